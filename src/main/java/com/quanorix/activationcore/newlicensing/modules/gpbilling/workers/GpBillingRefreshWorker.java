@@ -1,0 +1,93 @@
+package com.quanorix.activationcore.newlicensing.modules.gpbilling.workers;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.android.billingclient.api.BillingClient;
+
+import unnamed.BasePresenter;
+import unnamed.BillingService;
+import unnamed.BillingViewModel;
+import unnamed.ComponentAccessKt;
+import unnamed.ComponentEventRouter;
+import unnamed.ComponentProvider4;
+import unnamed.DependencyProvider;
+import unnamed.ResultCompleter;
+import unnamed.ServiceProvider;
+import unnamed.SubscriptionManager2;
+import unnamed.UnconsumedPurchaseHandler;
+import unnamed.xy5;
+
+/**
+ * Refreshes the Google Play billing data.
+ */
+public class GpBillingRefreshWorker extends ListenableWorker implements ComponentProvider4 {
+
+    public GpBillingRefreshWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public xy5<Result> startWork() {
+        // The completer is returned at once and finished later from the billing listener, so the
+        // work stays running until the product query answers.
+        ResultCompleter completer = ResultCompleter.create();
+        final BillingService billingViewModel = getPresenter(BillingViewModel.class);
+        billingViewModel.queryProductDetails("BILLING_DATA_REFRESH_WORKER")
+                .addListener(productDetailsResult -> {
+                    // Timeouts and disconnects ask WorkManager to reschedule; any other non-OK
+                    // code ends the work as failed, with no further retry.
+                    switch (productDetailsResult.getResponseCode()) {
+                        // Service errors, let the work run again
+                        case BillingClient.BillingResponseCode.SERVICE_TIMEOUT:
+                        case BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE:
+                        case BillingClient.BillingResponseCode.SERVICE_DISCONNECTED:
+                            completer.complete(Result.retry());
+                            break;
+                        // Subscriptions are refreshed before unconsumed purchases are processed,
+                        // and success is reported only after both calls return.
+                        case BillingClient.BillingResponseCode.OK:
+                            // refresh subscriptions
+                            new SubscriptionManager2().refreshSubscriptions();
+
+                            // refresh unconsumed purchases
+                            new UnconsumedPurchaseHandler().processPurchases(productDetailsResult);
+
+                            completer.complete(Result.success());
+                            break;
+                        default:
+                            completer.complete(Result.failure());
+                            break;
+                    }
+                    // Runs after every response code, so the acknowledge call happens on the retry
+                    // and failure paths too.
+                    billingViewModel.acknowledgePurchase("BILLING_DATA_REFRESH_WORKER");
+                });
+
+        return completer;
+    }
+
+    @Override
+    public ServiceProvider getServiceProvider() {
+        return ComponentAccessKt.getServiceProvider(this);
+    }
+
+    @Override
+    public <T extends DependencyProvider> T getViewModel2(Class<T> type) {
+        return ComponentAccessKt.getViewModel2(this, type);
+    }
+
+    @Override
+    public <T extends BasePresenter> T getPresenter(Class<T> type) {
+        return ComponentAccessKt.getPresenter(this, type);
+    }
+
+    @Override
+    public <T extends ComponentEventRouter> T getRouter(Class<T> type) {
+        return ComponentAccessKt.getRouter(this, type);
+    }
+}

@@ -1,0 +1,123 @@
+package com.quanorix.activationcore.newlicensing.modules.gpbilling.workers;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import unnamed.AppSettings2;
+import unnamed.BasePresenter;
+import unnamed.BillingViewModel;
+import unnamed.ComponentAccessKt;
+import unnamed.ComponentEventRouter;
+import unnamed.ComponentProvider4;
+import unnamed.DependencyProvider;
+import unnamed.LicenseState2;
+import unnamed.PropertyStoreAdapter;
+import unnamed.PurchaseActivationHandler;
+import unnamed.ResultCompleter;
+import unnamed.ServiceProvider;
+import unnamed.UnconsumedPurchaseHandler;
+import unnamed.xy5;
+
+/**
+ * Retries the activation of a purchased GP subscription.
+ */
+public class GpSubscriptionActivationRetryWorker extends ListenableWorker implements ComponentProvider4 {
+
+    public GpSubscriptionActivationRetryWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public xy5<Result> startWork() {
+        ResultCompleter completer = ResultCompleter.create();
+        // getRunAttemptCount starts at 0, so attempts 0 to 3 run (four in all) and the fifth
+        // attempt ends as failure, which stops rescheduling.
+        if (getRunAttemptCount() <= 3) {
+            PurchaseActivationHandler purchaseActivation = getRouter(PurchaseActivationHandler.class);
+            final BillingViewModel billingViewModel = getPresenter(BillingViewModel.class);
+
+            // Do not retry when it was not yet allowed, another purchase activation is pending
+            // or the premium has expired
+            if (!getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.startupWizardCompleted) ||
+                    purchaseActivation.hasPendingPurchase()
+                    || getViewModel2(LicenseState2.class).isPremiumExpired()) {
+                // These skip conditions report success, not failure, so the work is not
+                // rescheduled and does not count as failed.
+                completer.complete(Result.success());
+            } else {
+                getPresenter(BillingViewModel.class).queryProductDetails("GP_ACTIVATION_RETRY_WORKER")
+                        .addListener(productDetailsResult -> {
+                            // Only BILLING_UNAVAILABLE ends the work as failed; every other non-OK
+                            // code retries, still bounded by the attempt limit above.
+                            switch (productDetailsResult.getResponseCode()) {
+                                case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE: {
+                                    completer.complete(Result.failure());
+                                    break;
+                                }
+                                case BillingClient.BillingResponseCode.OK: {
+                                    // A null or empty purchase list leaves nothing to activate, so
+                                    // the work ends as success.
+                                    if (productDetailsResult.getPurchases() != null && !productDetailsResult.getPurchases().isEmpty()) {
+                                        for (final Purchase purchase : productDetailsResult.getPurchases()) {
+                                            // Activation starts for the first purchase for which
+                                            // h() holds, and the loop stops there. Every branch
+                                            // inside the loop still reports retry.
+                                            if (purchase.h()) {
+                                                // activate the found purchase
+                                                new UnconsumedPurchaseHandler().activateFromUnconsumed(
+                                                        purchaseActivation,
+                                                        purchase);
+                                                completer.complete(Result.retry());
+                                                break;
+                                            } else {
+                                                completer.complete(Result.retry());
+                                            }
+                                        }
+                                    } else {
+                                        completer.complete(Result.success());
+                                    }
+                                    break;
+                                }
+                                default:
+                                    completer.complete(Result.retry());
+                                    break;
+                            }
+                            // Runs for every response code, after the completer has been given its
+                            // result.
+                            billingViewModel.acknowledgePurchase("GP_ACTIVATION_RETRY_WORKER");
+                        });
+            }
+        } else {
+            completer.complete(Result.failure());
+        }
+
+        return completer;
+    }
+
+    @Override
+    public ServiceProvider getServiceProvider() {
+        return ComponentAccessKt.getServiceProvider(this);
+    }
+
+    @Override
+    public <T extends DependencyProvider> T getViewModel2(Class<T> type) {
+        return ComponentAccessKt.getViewModel2(this, type);
+    }
+
+    @Override
+    public <T extends BasePresenter> T getPresenter(Class<T> type) {
+        return ComponentAccessKt.getPresenter(this, type);
+    }
+
+    @Override
+    public <T extends ComponentEventRouter> T getRouter(Class<T> type) {
+        return ComponentAccessKt.getRouter(this, type);
+    }
+}

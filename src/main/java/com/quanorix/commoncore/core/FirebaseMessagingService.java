@@ -1,0 +1,113 @@
+package com.quanorix.commoncore.core;
+
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import unnamed.AppComponentRegistry;
+import unnamed.BaseCallback;
+import unnamed.ComponentAccessKt;
+import unnamed.ComponentEventRouter;
+import unnamed.ComponentProvider4;
+import unnamed.DependencyProvider;
+import unnamed.EventDispatcher2;
+import unnamed.IndexedMap;
+import unnamed.MessageDataMap;
+import unnamed.PreferenceKeys2;
+import unnamed.PushMessagesAction;
+import unnamed.ServiceProvider;
+import unnamed.SettingKeys3;
+import unnamed.SettingsStorage;
+
+/**
+ * Receives Firebase Cloud Messaging messages and token updates.
+ */
+public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService
+        implements ComponentProvider4 {
+    /**
+     * Created in onCreate(). The callbacks below post to it, so they depend on onCreate() having
+     * run.
+     */
+    public Handler mainHandler;
+
+    private void logMessage(String message) {
+        final EventDispatcher2 eventDispatcher = getViewModel2(
+                EventDispatcher2.class);
+        // Logs the text, then emits it under pushMessageEvent for listeners.
+        eventDispatcher.log(PushMessagesAction.class, "message:", message);
+
+        final SettingsStorage settingsStorage =
+                getViewModel2(SettingsStorage.class);
+        settingsStorage.emit(PreferenceKeys2.pushMessageEvent, message);
+    }
+
+    private void dispatchMessage(final String message) {
+        AppComponentRegistry.getInstance().getRuntime().post(() -> logMessage(message));
+    }
+
+    private void dispatchToken(final String token) {
+        final SettingsStorage settings =
+                getViewModel2(SettingsStorage.class);
+        settings.put(SettingKeys3.pushToken, token);
+    }
+
+    private void handleNewToken(final String token) {
+        AppComponentRegistry.getInstance().getRuntime().post(() -> dispatchToken(token));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mainHandler = new Handler(getMainLooper());
+    }
+
+    @WorkerThread
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // Only the first data element is used. An empty payload is dispatched as an empty string
+        // rather than being dropped.
+        final IndexedMap remoteMessageData =
+                (MessageDataMap) remoteMessage.getData();
+        String message = "";
+
+        if (!remoteMessageData.isEmpty()) {
+            message = (String) remoteMessageData.elementAt(0);
+        }
+
+        final String finalMessage = message;
+        // Called on a worker thread. The work hops to the main looper and then to the registry
+        // runtime, so logging and emitting never run on the worker thread.
+        mainHandler.post(() -> dispatchMessage(finalMessage));
+    }
+
+    @Override
+    public void onNewToken(@NonNull final String token) {
+        super.onNewToken(token);
+        // The token takes the same path as messages, through the main thread and then the runtime,
+        // before it is stored under pushToken.
+        mainHandler.post(() -> handleNewToken(token));
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class aClass) {
+        return ComponentAccessKt.getFeature(this, aClass);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class aClass) {
+        return ComponentAccessKt.getComponent(this, aClass);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class aClass) {
+        return ComponentAccessKt.getModule(this, aClass);
+    }
+}

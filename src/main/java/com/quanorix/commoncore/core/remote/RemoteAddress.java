@@ -1,0 +1,18 @@
+package com.quanorix.commoncore.core.remote;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import unnamed.WebFilteringType;
+
+/**
+ * Annotation for a field that holds a remote address.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD})
+public @interface RemoteAddress {
+
+    WebFilteringType value();
+}

@@ -1,0 +1,26 @@
+package com.quanorix.commongui.gui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.ActivityAware;
+import unnamed.EventBus3;
+
+/**
+ * Base activity that unregisters itself from the event bus when destroyed.
+ */
+public abstract class ActivityBase extends FragmentActivity implements ActivityAware {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus3.unregisterListener(this);
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.quanorix.commongui.gui;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quanorix.framework.commands.Handler;
+
+import unnamed.ActivityAware;
+import unnamed.AntiTheftController;
+import unnamed.AppComponentRegistry;
+import unnamed.BaseCallback;
+import unnamed.ComponentAccessKt;
+import unnamed.ComponentEventRouter;
+import unnamed.ComponentProvider4;
+import unnamed.DependencyProvider;
+import unnamed.DeviceInfo2;
+import unnamed.EventBus3;
+import unnamed.LayoutIds;
+import unnamed.LockEvents;
+import unnamed.ResourceIds15;
+import unnamed.ServiceProvider;
+import unnamed.SettingsKeys8;
+
+/**
+ * Lock screen activity with an unlock button.
+ */
+public class LockSupportActivity extends ActivityBase implements ActivityAware,
+        View.OnClickListener,
+        ComponentProvider4 {
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponentRegistry.getInstance().registerActivity(this);
+
+        getWindow().addFlags(787968);
+        setContentView(LayoutIds.lock_support_activity);
+        getWindow().setType(getPresenter(AntiTheftController.class).getWindowType());
+
+        if (!getPresenter(DeviceInfo2.class).hasFeatureFlag()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        findViewById(ResourceIds15.unlock_button).setOnClickListener(this);
+
+        EventBus3.registerListener(this);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onClick(View v) {
+        // Request the unlock
+        EventBus3.createTask(LockEvents.UNLOCK);
+    }
+
+    /**
+     * Finishes this activity without a transition animation.
+     */
+    @Handler(declaredIn = SettingsKeys8.class, key = "${554}")
+    public void onCloseRequested() {
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class viewModel) {
+        return ComponentAccessKt.getFeature(this, viewModel);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class pathElement) {
+        return ComponentAccessKt.getComponent(this, pathElement);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class routerDeclaredBy) {
+        return ComponentAccessKt.getModule(this, routerDeclaredBy);
+    }
+}

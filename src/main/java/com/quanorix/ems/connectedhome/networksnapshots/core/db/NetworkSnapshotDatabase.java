@@ -1,0 +1,20 @@
+package com.quanorix.ems.connectedhome.networksnapshots.core.db;
+
+import androidx.room.Database;
+
+import unnamed.NetworkSnapshot;
+import unnamed.NetworkSnapshotDao;
+import unnamed.hr;
+
+/**
+ * Room database for network snapshot structures.
+ */
+@Database(entities = {NetworkSnapshot.class}, version = 1, exportSchema = false)
+public abstract class NetworkSnapshotDatabase extends hr {
+    /**
+     * Get network snapshot dao.
+     *
+     * @return dao.
+     */
+    public abstract NetworkSnapshotDao getSnapshotDao();
+}

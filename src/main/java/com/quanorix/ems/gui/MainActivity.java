@@ -1,0 +1,167 @@
+package com.quanorix.ems.gui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems2.tele2.R;
+import com.quanorix.guipages.initializers.AsyncActivity;
+
+import unnamed.ActivationStateProvider;
+import unnamed.ExternalNavigationHandler;
+import unnamed.LanguageIntentHandler;
+import unnamed.MainPageManager;
+import unnamed.NotificationIntentHandler;
+import unnamed.OptionSelectionPresenter;
+import unnamed.ProtectionHandler;
+import unnamed.ResourceUtils;
+import unnamed.ThemeHelper;
+import unnamed.UiModeController;
+import unnamed.UpgradeIntentHandler;
+import unnamed.UriForwardingFragment;
+import unnamed.ViewModelProviders;
+
+/**
+ * The intent handlers are nullable because they exist only after onCreateAsync; intents handled
+ * earlier skip every handler.
+ */
+public class MainActivity extends AsyncActivity implements ActivationStateProvider {
+    public MainPageManager pageManager;
+
+    @Nullable
+    public NotificationIntentHandler navigationHandler;
+    @Nullable
+    public UiModeController stateHandler;
+    @Nullable
+    public UpgradeIntentHandler featureHandler;
+    @Nullable public LanguageIntentHandler languageHandler;
+    @Nullable public ExternalNavigationHandler externalHandler;
+
+    @Override
+    public Class<? extends AsyncActivity> getTargetActivity() {
+        return MainActivity.class;
+    }
+
+    @Override
+    public void onNewIntentAsync(Intent intent) {
+        super.onNewIntentAsync(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ResourceUtils.wrapContextWithLocale(newBase, new OptionSelectionPresenter().getCurrentOption()));
+    }
+
+    public void handleIntent(Intent intent) {
+        // The flag is cleared in the intent before restartWith, so the same intent handled again
+        // does not restart again. A language-change intent reaches none of the other handlers.
+        if (intent.getBooleanExtra("KEY_LANGUAGE_CHANGE", false)) {
+            intent.putExtra("KEY_LANGUAGE_CHANGE", false);
+            restartWith(intent);
+        } else {
+            if (stateHandler != null) {
+                stateHandler.onNewIntent(intent);
+            }
+
+            if (navigationHandler != null) {
+                navigationHandler.handleIntent(intent);
+            }
+
+            if (featureHandler != null) {
+                // The fragment comes from the activity-scoped provider, so repeated intents reuse
+                // the same instance.
+                UriForwardingFragment fragment = ViewModelProviders.ofActivity(this).get(UriForwardingFragment.class);
+                featureHandler.handleIntent(intent, fragment);
+            }
+
+            if (languageHandler != null) {
+                languageHandler.handleIntent(intent);
+            }
+
+            if (externalHandler != null) {
+                externalHandler.handleExternalNavigation(this, intent);
+            }
+        }
+    }
+
+    @Override
+    public MainPageManager getActivationState() {
+        return pageManager;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When the page manager does not consume back and at most one entry is on the stack, the
+        // activity finishes instead of passing back to super.
+        if (!pageManager.isBackHandled()) {
+            if (pageManager.getChildManager().getBackStack().getBackStackSize() <= 1) {
+                finish();
+            } else {
+                super.onBackPressed();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // setTheme must run before super.onCreate and setContentView so the window and the
+        // inflated views pick up this theme.
+        setTheme(R.style.Aura_Theme);
+
+        super.onCreate(savedInstanceState);
+        ThemeHelper.applyTheme(this);
+        setContentView(getLayoutId());
+
+        pageManager = new MainPageManager(getFragmentManagerCompat(), getContainerId());
+
+        pageManager.setProtectionHandler(ViewModelProviders.ofActivity(this).get(ProtectionHandler.class));
+    }
+
+    @Override
+    public void onCreateAsync(@Nullable Bundle savedInstanceState) {
+        super.onCreateAsync(savedInstanceState);
+
+        // Attach the page manager to the container view
+        View view = findViewById(getContainerId());
+        view.setTag(R.id.tag_page_container, pageManager);
+
+        int themeBackgroundId = R.drawable.aura_page_background;
+        View rootLayout = findViewById(R.id.rl_activity_container);
+        rootLayout.setBackgroundResource(themeBackgroundId);
+
+        // All handlers are created before handleIntent(getIntent()) so the launch intent reaches
+        // each of them.
+        navigationHandler = new NotificationIntentHandler(this);
+        stateHandler = new UiModeController(this, savedInstanceState);
+        featureHandler = new UpgradeIntentHandler();
+        languageHandler = new LanguageIntentHandler();
+        externalHandler = new ExternalNavigationHandler();
+
+        handleIntent(getIntent());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // stateHandler is still null if state is saved before onCreateAsync ran.
+        if (stateHandler != null) {
+            stateHandler.saveState(outState);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @LayoutRes
+    public int getLayoutId() {
+        return R.layout.activity_page_container;
+    }
+
+    @IdRes
+    public int getContainerId() {
+        return R.id.page_container;
+    }
+}

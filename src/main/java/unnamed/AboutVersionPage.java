@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.quanorix.ems2.tele2.R;
+
+public class AboutVersionPage extends KeyedResourceHolder {
+
+    public void openLicensePage() {
+        TaskDispatcher.createTaskWithParams(TaskIds.OPEN_LICENSE_PAGE, PageArguments.DEFAULT);
+    }
+
+    public String getVersionInfo() {
+        return ResourceHelper.getString2(R.string.about_version) + " \u200E" + BuildInfo.getPackageOverride() + PathSeparators.SEPARATOR
+                + ActiveUser.getInstance().getVersionString();
+    }
+}

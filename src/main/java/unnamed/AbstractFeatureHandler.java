@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.quanorix.framework.commands.AbstractHandler;
+import com.quanorix.framework.commands.Handler;
+
+public abstract class AbstractFeatureHandler implements ComponentProvider5, ComponentProvider4 {
+
+    /**
+     * Starts true. Only onDeactivated sets it to false, and nothing here sets it back.
+     */
+    public boolean active = true;
+
+    @AbstractHandler
+    @Handler(declaredIn = ResourceKeys.class, key = "${136}")
+    public void onPrepare() {
+    }
+
+    @AbstractHandler
+    @Handler(declaredIn = AppEvents.class, key = "${1479}")
+    public void onTaskResult(LicenseType licenseType) {
+    }
+
+    @AbstractHandler
+    @Handler(declaredIn = AppEvents.class, key = "${1501}")
+    public void onTaskFinished() {
+    }
+
+    @AbstractHandler
+    @Handler(declaredIn = ResourceKeys.class, key = "${137}")
+    @Deprecated
+    public void onLegacyRefresh() {
+    }
+
+    @AbstractHandler
+    @Handler(declaredIn = ResourceKeys.class, key = "${138}")
+    @Deprecated
+    public void onLegacyUpdate() {
+    }
+
+    @Handler(declaredIn = ResourceKeys.class, key = "${139}")
+    public void onDeactivated() {
+        active = false;
+    }
+
+    @Override
+    public ComponentRegistry2 getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+
+    @Override
+    public ValueHolder2 getComponent() {
+        // Always returns null.
+        return null;
+    }
+
+    public SettingsStorage getCoreComponent() {
+        return _getProxy(SettingsStorage.class);
+    }
+
+    public PropertyStoreAdapter getStateComponent() {
+        return _getProxy(PropertyStoreAdapter.class);
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isEnabledByFlag() {
+        // Reads AppSettings2.startupWizardCompleted from the property store on every call.
+        return _getProxy(PropertyStoreAdapter.class).get(AppSettings2.startupWizardCompleted);
+    }
+
+    public Class<? extends AbstractLogger> getLoggerClass() {
+        // Null by default. sendCommand passes the value as it is, so a subclass overrides this to
+        // tag its commands.
+        return null;
+    }
+
+    public void sendCommand(Object... objArr) {
+        _getProxy(EventDispatcher2.class).dispatchTracked(getLoggerClass(), objArr);
+    }
+
+    @Override
+    public ComponentEventRouter _getProxy(Class cls) {
+        // Each lookup goes to ComponentAccessKt again; nothing is cached here.
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider _resolveDependency(Class cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Subclasses turn an activation event into a request. Results arrive through postResult on
+ * resultLiveData.
+ */
+public abstract class AbstractLoader<T> implements ComponentProvider4 {
+    public SettingsValue<TimedValue<T>> resultLiveData;
+
+    public AbstractLoader() {
+        resultLiveData = new SettingsValue<>();
+    }
+
+    public void postResult(TimedValue<T> result) {
+        resultLiveData.emit(result);
+    }
+
+    public abstract BaseRequest createParams(ActivationEvent2 activationEvent);
+
+    public final void applyParams(BaseRequest params) {
+        getViewModel2(TaskQueueAdapter.class).send(LoaderCommands.SUBMIT_REQUEST, params);
+    }
+
+    /**
+     * Every call returns the same resultLiveData instance, so observers of an earlier load also
+     * receive later results.
+     */
+    public SettingsValue<TimedValue<T>> startLoad(ActivationEvent2 activationEvent) {
+        final BaseRequest params = createParams(activationEvent);
+        applyParams(params);
+        return resultLiveData;
+    }
+
+    /**
+     * The ComponentProvider4 methods all delegate to ComponentAccessKt with this as the owner.
+     */
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class aClass) {
+        return ComponentAccessKt.getFeature(this, aClass);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class aClass) {
+        return ComponentAccessKt.getComponent(this, aClass);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class aClass) {
+        return ComponentAccessKt.getModule(this, aClass);
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Dimmed overlay that asks for authorization before applying the access level passed in its
+ * arguments.
+ */
+public class AccessRightDialogFragment extends BaseNavigationFragment implements FragmentHost {
+    public ProtectionHandler accessRightSettings;
+    public BillingViewModel3 licenseInfo;
+
+    private void onBackgroundClick(View view) {
+        dismissDialog();
+    }
+
+    public final AccessLevel getAccessRight() {
+        return (AccessLevel) getOrCreateArguments().getSerializable("access_right");
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        view.setBackgroundColor(ResourceHelper.getColor(R.color.aura_dialog_transparent_background_dark));
+        // The fade-in runs only on first creation, not when the view is restored from saved state.
+        if (bundle == null) {
+            view.startAnimation(AnimationFactory.createAlpha(0.0f, 1.0f, 300L, null));
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view2) {
+                AccessRightDialogFragment.this.onBackgroundClick(view2);
+            }
+        });
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public void O2(@Nullable Bundle bundle) {
+        super.O2(bundle);
+        // The authorization child is added only when bundle is null.
+        if (bundle == null) {
+            // Fingerprint is chosen only when billing is available and a subscription is active;
+            // otherwise pattern when unlock method 2 is set, else PIN.
+            getNavigatorHost().p0((this.licenseInfo == null || !this.licenseInfo.isBillingAvailable() || !this.licenseInfo.isSubscriptionActive()) ? this.accessRightSettings.hasUnlockMethod(2) ? PatternUnlockFragment.newInstance(true) : PinAuthorizationFragment.newInstance(true) : FingerprintAuthorizationFragment.createInstance(true));
+        }
+    }
+
+    @Override
+    public void onFragmentResult(int i, int i2, @Nullable Bundle bundle) {
+        super.onFragmentResult(i, i2, bundle);
+        // -1 applies the access right, 0 dispatches on request code i, and any other result code
+        // is ignored.
+        if (i2 != -1) {
+            if (i2 != 0) {
+                return;
+            }
+            handleResultOption(i);
+        } else {
+            applyAccessRight();
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        dismissDialog();
+        return true;
+    }
+
+    @Override
+    public void j2(@Nullable Bundle bundle) {
+        super.j2(bundle);
+        this.accessRightSettings = getViewModel(ProtectionHandler.class);
+        // Below API 23 licenseInfo stays null, which sends O2 to pattern or PIN.
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.licenseInfo = getViewModel(BillingViewModel3.class);
+        }
+    }
+
+    @Override
+    public TransactionHelper createNavigator() {
+        return new NoAnimTransactionHelper(d1(), i4());
+    }
+
+    public final void dismissDialog() {
+        V().x0().k(this).i();
+    }
+
+    public final void handleResultOption(int i) {
+        BaseDialogFragment2 patternUnlockFragment;
+        // Code 1 reopens pattern or PIN, 2 forces PIN, 3 opens AuthorizationFeature or the setup
+        // event and closes the dialog; other codes do nothing.
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    return;
+                }
+                if (this.accessRightSettings.isEnabled()) {
+                    V().p0(new AuthorizationFeature());
+                } else {
+                    getViewModel(ProtectionFeatureViewModel.class).onEvent(PageArguments.SETUP);
+                }
+                dismissDialog();
+                return;
+            }
+            getNavigatorHost().p0(PinAuthorizationFragment.newInstance(false));
+            return;
+        }
+        if (this.accessRightSettings.hasUnlockMethod(2)) {
+            patternUnlockFragment = PatternUnlockFragment.newInstance(false);
+        } else {
+            patternUnlockFragment = PinAuthorizationFragment.newInstance(false);
+        }
+        getNavigatorHost().p0(patternUnlockFragment);
+    }
+
+    public final void applyAccessRight() {
+        // The access right is stored before invalidate and dismissDialog run.
+        this.accessRightSettings.setAccessRight(getAccessRight());
+        invalidate();
+        dismissDialog();
+    }
+
+    public static AccessRightDialogFragment newInstance(AccessLevel accessLevel) {
+        AccessRightDialogFragment accessRightDialogFragment = new AccessRightDialogFragment();
+        accessRightDialogFragment.setAccessRightArgs(accessLevel);
+        return accessRightDialogFragment;
+    }
+
+    /**
+     * Stores the level under access_right, the key getAccessRight reads back.
+     */
+    public final void setAccessRightArgs(AccessLevel accessLevel) {
+        Bundle arguments = getOrCreateArguments();
+        arguments.putSerializable("access_right", accessLevel);
+        o0(arguments);
+    }
+
+    @Override
+    public void invalidate() {
+        FragmentHostDefaults.invalidate(this);
+    }
+}

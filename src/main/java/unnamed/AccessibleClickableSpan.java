@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * Turns a span click into an accessibility action on the owner.
+ */
+public final class AccessibleClickableSpan extends ClickableSpan {
+    public final int actionId;
+    public final AccessibilityActionHandler owner;
+    public final int spanId;
+
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+    public AccessibleClickableSpan(int i, AccessibilityActionHandler accessibilityActionHandler, int i2) {
+        this.spanId = i;
+        this.owner = accessibilityActionHandler;
+        this.actionId = i2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Bundle bundle = new Bundle();
+        // The owner uses this id to tell which span was clicked.
+        bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
+        this.owner.performAction(this.actionId, bundle);
+    }
+}

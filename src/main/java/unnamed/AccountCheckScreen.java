@@ -1,0 +1,40 @@
+package unnamed;
+
+public class AccountCheckScreen extends CancellableTaskHolder {
+    private SettingsValue createAccountCheckStream(String email) {
+        AccountInfo2 accountModel = getModel(AccountInfo2.class);
+        return accountModel.checkAccountExists(email);
+    }
+
+    /**
+     * An id result ends the screen with code -100, carrying the id.
+     */
+    private void onAccountIdResult(Long result) {
+        finishWithData(-100, result);
+    }
+
+    private void onAccountExistsResult(Boolean accountExists) {
+        // An existing account finishes with -1; otherwise the screen finishes with 11.
+        finish(accountExists ? -1 : 11);
+    }
+
+    @Override
+    public boolean isLoginRequired() {
+        return !getModel(AccountInfo2.class).isLoggedIn();
+    }
+
+    @Override
+    public void onInitialize() {
+        super.onInitialize();
+        setName("check_account_exists");
+
+        // The email is read once, at initialization, from the stored account name.
+        String email = getService(GoogleAccountManager.class).getStoredAccountName();
+
+        ObservableField observable = new ObservableField<>();
+        observable.setSubscriptionSource(() -> createAccountCheckStream(email));
+        observable.setLongSink((ValueListener<Long>) r -> { onAccountIdResult(r); });
+        observable.setValueSink((ValueListener<Boolean>) r -> { onAccountExistsResult(r); });
+        runTask(observable);
+    }
+}

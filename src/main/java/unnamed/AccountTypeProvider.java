@@ -1,0 +1,22 @@
+package unnamed;
+
+public class AccountTypeProvider extends LicenseActivationController {
+   @Override
+   public AccountRoles.Role getAccountOwnerType() {
+      AccountRoles.Role role;
+      // When the flag is false, the owner is treated as the anti-theft role.
+      if(this.getComponent(ModuleProvider2.class).execute(SettingsRegistry2.accountOwnerFlag).booleanValue()) {
+         role = AccountRoles.Role.ACCOUNT_OWNER;
+      } else {
+         role = AccountRoles.Role.ACCOUNT_OWNER_ANTITHEFT;
+      }
+
+      return role;
+   }
+
+   @Override
+   public boolean isAccountProtectionAvailable() {
+      // Account protection is offered only while anti-theft is off.
+      return !this.findComponent(AntitheftContract.class).isEnabled();
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface ActionDescriptor extends Descriptor{
+    @NonNull
+    String getName();
+    StringPredicate getIcon();
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Each factory method returns a new anonymous activity whose component creation only starts an
+ * event-bus task for one fixed browser event.
+ */
+public class ActionFactory {
+    public static InjectingActivityBase createPrimaryAction() {
+        return new InjectingActivityBase() {
+            @Override
+            public void onCreateComponent() {
+                EventBus3.createTask(BrowserEvent.PRIMARY);
+            }
+        };
+    }
+
+    public static InjectingActivityBase createSecondaryAction() {
+        return new InjectingActivityBase() {
+            @Override
+            public void onCreateComponent() {
+                EventBus3.createTask(BrowserEvent.SECONDARY);
+            }
+        };
+    }
+
+    public static InjectingActivityBase createTertiaryAction() {
+        return new InjectingActivityBase() {
+            @Override
+            public void onCreateComponent() {
+                EventBus3.createTask(BrowserEvent.TERTIARY);
+            }
+        };
+    }
+}

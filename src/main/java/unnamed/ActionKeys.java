@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Each task is created once, at class load, from the key of the same position in Keys.
+ */
+public class ActionKeys extends KeyRegistry {
+    static final public BackgroundTask2<ConfigValue, ConfigValue> firstAction = create(Keys.firstKey);
+    static final public BackgroundTask2<ConfigValue, ConfigValue> secondAction = create(Keys.secondKey);
+    static final public BackgroundTask2<ConfigValue, ConfigValue> thirdAction = create(Keys.thirdKey);
+
+    public interface Keys {
+        String firstKey = "${1198}";
+        String secondKey = "${1199}";
+        String thirdKey = "${1200}";
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Step 6 - Activation finished")
+public class ActivationFinishedStep extends BaseStepActivity {
+    @Override
+    public void onStepEntered() {
+        super.onStepEntered();
+
+        ProtectionFeature feature = getDependency(ProtectionFeature.class);
+        // Captured before enabling, so the isolation change and the tracking happen only when
+        // protection was not already active.
+        boolean wasActiveAtStart = feature.isEnabled() && feature.isConfigured();
+
+        if (!wasActiveAtStart) {
+            ModuleIsolation policy = getDependency(ModuleIsolation.class);
+            policy.setAllowed(false);
+
+            getDependency(OnboardingTracker.class).onBooleanSettingChanged("Payment protection active", true);
+        }
+
+        feature.setEnabled(true);
+        feature.setPersistent(true);
+
+        trackEvent("PK_BP_MAIN");
+    }
+
+    @Override
+    public void onStepAction(int stepAction, @Nullable Object data) {
+        // Action 3 turns the feature off again before base handling.
+        if (stepAction == 3)
+            getDependency(ProtectionFeature.class).setEnabled(false);
+
+        super.onStepAction(stepAction, data);
+    }
+}

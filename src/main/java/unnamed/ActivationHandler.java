@@ -1,0 +1,58 @@
+package unnamed;
+
+import androidx.annotation.IdRes;
+
+import com.quanorix.framework.commands.Handler;
+
+public class ActivationHandler extends BaseComponent {
+    public String pendingCode;
+
+    @Handler(declaredIn = BaseKeys.class, key = "${606}")
+    public void showToast(@IdRes int resId) {
+        DeviceAdminHelper.requestDeviceAdmin(resId);
+    }
+
+    @Handler(declaredIn = BaseKeys.class, key = "${604}")
+    public String getTitle() {
+        return ResourceUtils.getString2(PermissionConstants.deviceAdminTitle);
+    }
+
+    @Handler(declaredIn = BaseKeys.class, key = "${609}")
+    public boolean isCurrentDeviceRegistered() {
+        AppPackageHelper appHelper = ServiceLocator2.getModule(AppPackageHelper.class);
+        // True when some activity can handle the device admin intent.
+        return appHelper.canResolveIntent(DeviceAdminHelper.createDeviceAdminIntent());
+    }
+
+    @Handler(declaredIn = AppEvents.class, key = "${1541}")
+    public void onStatusChanged(AdminStatusEvent result) {
+        int resultCode = result.getResultCode();
+
+        // Only result code 3 is handled; every other code is ignored.
+        if (resultCode == 3) {
+            // Without a code stored by setPendingCode there is no package to check.
+            if (pendingCode == null) {
+                return;
+            }
+
+            DeviceAdminManager dpmWrapper = ServiceLocator2.getModule(DeviceAdminManager.class);
+
+            // Posts adminInactive only when the package has no active admin.
+            if (dpmWrapper.getActiveAdminByPackage(pendingCode) == null) {
+                ActionHandler.post(AppEvents.adminInactive, pendingCode);
+            }
+        }
+    }
+
+    @Handler(declaredIn = BaseKeys.class, key = "${655}")
+    public void setPendingCode(String code) {
+        // Stored before launching settings so the later status event can check this package.
+        pendingCode = code;
+        DeviceAdminHelper.launchDeviceAdminSettings(code);
+    }
+
+    @Handler(declaredIn = BaseKeys.class, key = "${607}")
+    public void onRetry() {
+        ServiceLocator2.getModule(DeviceAdminManager.class).removeAdmin();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Gives access to a FeatureRegistry.
+ */
+public interface ActivationStateProvider
+{
+	FeatureRegistry getFeatureRegistry();
+}

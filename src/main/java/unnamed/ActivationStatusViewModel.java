@@ -1,0 +1,55 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+public class ActivationStatusViewModel extends ComponentBase implements ActivityAware {
+    public MutableLiveValue<ThreatSeverity> statusLiveData = new MutableLiveValue<>();
+    public MutableLiveValue<StatusNotification> notifications = new MutableLiveValue<>();
+
+
+    public ActivationStatusViewModel() {
+        super();
+        ((TaskQueueAdapter) getService(TaskQueueAdapter.class)).register(this);
+        statusLiveData.postValue(mapStatus(getService(TaskQueueAdapter.class).receive(SettingsKeys8.statusKey)));
+    }
+
+    /**
+     * ATTENTION_REQUIRED and SECURITY_RISK map directly; every other priority becomes NORMAL. A
+     * null priority throws.
+     */
+    public final ThreatSeverity mapStatus(PriorityConfig priority) {
+        ThreatSeverity severity = ThreatSeverity.NORMAL;
+        if (priority.getPriority() == ModuleStatus.ATTENTION_REQUIRED) {
+            severity = ThreatSeverity.ATTENTION_REQUIRED;
+        } else if (priority.getPriority() == ModuleStatus.SECURITY_RISK) {
+            severity = ThreatSeverity.SECURITY_RISK;
+        }
+        return severity;
+    }
+
+    public LiveData<StatusNotification> getNotifications() {
+        return notifications;
+    }
+
+    public Long getLicenseId() {
+        return (Long) ((TaskQueueAdapter) getService(TaskQueueAdapter.class)).enqueue(ValueConverters.kpToLongDecoder).getResult();
+    }
+
+    public LiveData<ThreatSeverity> getStatusLiveData() {
+        return statusLiveData;
+    }
+
+    @Handler(declaredIn = NotificationCommands.class, key = "${726}")
+    public void onNotification(StatusNotification notification) {
+        // postValue lets this run on any thread; several quick posts before delivery can collapse
+        // into the last one.
+        notifications.postValue(notification);
+    }
+
+    @Handler(declaredIn = SettingsKeys8.class, key = "${556}")
+    public void onStatusChanged(PriorityConfig priority) {
+        statusLiveData.postValue(mapStatus(priority));
+    }
+}

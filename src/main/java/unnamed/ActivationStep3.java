@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.framework.commands.Handler;
+
+public class ActivationStep3 extends BundleResultFragment implements ActivityAware {
+
+    @Override
+    public void onStepStart() {
+        // Register before the step proceeds so an activation result raised as a consequence is not
+        // missed.
+        ActionHandler.registerListener(this);
+        deliverEmptyResult("ID_ACTIVATION_STEP");
+    }
+
+    @Override
+    public void onStepResult(int errorCode, @Nullable Object data) {
+        // Unregister on every outcome so later activation events cannot finish a step that is
+        // already closed.
+        ActionHandler.unregisterListener(this);
+
+        super.onStepResult(errorCode, data);
+    }
+
+    /**
+     * Results for any other module are ignored. A non-zero code finishes with -100 and passes the
+     * result object on as data.
+     */
+    @Handler(declaredIn = CoreEventSource.class, key = "${1481}")
+    public void onActivationResult(ModuleResult result) {
+        // Handle only our request
+        if (result.getModule() != LicenseActivationTypes.AMAZON_MARKET_ACTIVATION)
+            return;
+
+        if (result.getResult().getCode() == 0) {
+            finishStep(Activity.RESULT_OK); // Activation success
+        } else {
+            finishStepWithData(-100, result.getResult()); // Activation failure
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+public class ActivationWizard extends WizardFragment implements PageHost {
+    @Override
+    public Class<? extends ActionContext> getFragmentClass() {
+        return ActivationWizardModel.class;
+    }
+
+    @Override
+    public void registerPages() {
+        // Page ids are the registration keys. Each maps to a factory that builds a new page.
+        registerPage("ID_ERROR_ACTIVATION_PAGE", ActivationErrorPage::new);
+        registerPage("ID_ACTIVATION_STEP", ProgressOperationStep::new);
+        registerPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
+        registerPage("ID_STARTUP_WIZARD_LICENSE_STEP", LicenseKeyWizardFragment::new);
+    }
+
+    @Override
+    public void onStepChanged(int step, Object obj) {
+        // Both branches send the same event with null data, so every step change is forwarded.
+        if (step == 0 || step == 3) {
+            sendEvent(step, null);
+        } else {
+            sendEvent(step, null);
+        }
+    }
+
+    @Override
+    public boolean isCancelable() {
+        // Cancelable only while a presenter exists, which also decides whether Back is consumed.
+        return PageHostDefaults.hasPresenter(this);
+    }
+
+    @Override
+    public void setStatus(int status) {
+        PageHostDefaults.dismissWithResult(this, status);
+    }
+
+    @Override
+    public void reset() {
+        PageHostDefaults.cancel(this);
+    }
+
+    @Override
+    public void sendEvent(int requestData, Object data) {
+        PageHostDefaults.deliverResult(this, requestData, data);
+    }
+
+    @Override
+    public int getContainerId() {
+        // Registered pages are placed in this container.
+        return com.quanorix.ems2.tele2.R.id.activation_type_page_wizard;
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return PageHostDefaults.handleBackPressed(this);
+    }
+}

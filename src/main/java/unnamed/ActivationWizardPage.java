@@ -1,0 +1,62 @@
+package unnamed;
+
+public abstract class ActivationWizardPage extends WizardFragment implements PageHost {
+
+	@Override
+	public Class<? extends ActionContext> getFragmentClass() {
+		return ComponentFragment.class;
+	}
+
+	@Override
+	public void registerPages() {
+		// The license step is created once, at registration time. The other steps are given as
+		// constructors.
+		registerPage("ID_SHOW_AUTOMATIC_ACTIVATION_WIZARD", ActivationWizard::new);
+		registerPage("ID_STARTUP_WIZARD_LICENSE_STEP", this.createLicenseStep());
+		registerPage("ID_STARTUP_WIZARD_LICENSE_KEY_STEP", LicenseKeyWizardFragment::new);
+		registerPage("ID_TRIAL_ACTIVATION_STEP", TrialActivationFragment::new);
+		registerPage("ID_ACTIVATION_STEP", ActivationFragment::new);
+	}
+
+	@Override
+	public void onStepChanged(int step, Object value) {
+		// Step changes go out through the same path as sendEvent.
+		this.sendEvent(step, value);
+	}
+
+	@Override
+	public boolean isCancelable() {
+		// The page can be cancelled only while a presenter is attached.
+		return PresenterBridge.hasPresenter(this);
+	}
+
+	@Override
+	public void setStatus(int key) {
+		PresenterBridge.dismissWithResult(this, key);
+	}
+
+	@Override
+	public void reset() {
+		PresenterBridge.cancel(this);
+	}
+
+	/**
+	 * Subclasses provide the license step. It is called only from registerPages.
+	 */
+	public abstract FragmentProvider createLicenseStep();
+
+	@Override
+	public void sendEvent(int key, Object value) {
+		PresenterBridge.deliverResult(this, key, value);
+	}
+
+	@Override
+	public int getContainerId() {
+		return com.quanorix.ems2.tele2.R.id.activation_page_wizard;
+	}
+
+	@Override
+	public boolean canGoBack() {
+		return PresenterBridge.handleBackPressed(this);
+	}
+}

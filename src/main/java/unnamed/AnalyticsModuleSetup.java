@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.io.File;
+
+public class AnalyticsModuleSetup extends BaseActivityModule {
+    public Class<? extends AnalyticsComponent> getComponentClass() {
+        return AnalyticsComponent.class;
+    }
+
+    public void registerComponents() {
+        ModuleRegistry2 component = getDefaultComponent();
+        component.addListenerClasses(getComponentClass(), DailyCheckFeature.class, PremiumExpiryTracker.class);
+        component.addPlugins(ReportingModule.class);
+    }
+
+    /**
+     * The DumpCounter lookup guards one-time setup. Later calls skip building the dispatcher and
+     * uploader, but every call still registers components and adds the event listeners below.
+     */
+    @Override
+    public boolean initialize() {
+        registerComponents();
+        AppComponentRegistry registry = AppComponentRegistry.getInstance();
+        if (registry.find(DumpCounter.class) == null) {
+            StoragePathProvider storagePathProvider = getPresenter(StoragePathProvider.class);
+            // Shared base path for both objects, for example "<filesDir>/analytics/" with the
+            // trailing separator.
+            String str = storagePathProvider.getFilesDirPath() + File.separator + "analytics" + File.separator;
+            registry.register(DumpCounter.class, new DumpCounter());
+            RequestDispatcher requestDispatcher = new RequestDispatcher();
+            requestDispatcher.setAppId(str);
+            // Sending is on only when the lock state is exactly TRUE. A null or false value leaves
+            // it off.
+            requestDispatcher.setSendingEnabled(Boolean.TRUE.equals(getRouter(LockStateController.class).observeLockState().e()));
+            registry.register(RequestDispatcher.class, requestDispatcher);
+            ReportUploader reportUploader = new ReportUploader();
+            reportUploader.setBasePath(str);
+            // The error-reporting setting is read once here, so a later change does not reach this
+            // uploader.
+            if (getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.errorsReportingEnabled).booleanValue()) {
+                reportUploader.enableExceptions();
+            }
+            registry.register(ReportUploader.class, reportUploader);
+            // Registered only if no other module has already supplied one.
+            if (registry.find(NetworkAwareComponent.class) == null) {
+                registry.register(NetworkAwareComponent.class, new NetworkAwareComponent());
+            }
+        }
+        // require is used here because event listeners are attached on every call, including calls
+        // where setup was skipped.
+        EventDispatcher eventDispatcher = registry.require(EventDispatcher.class);
+        eventDispatcher.addListener(new UsageEventListener());
+        eventDispatcher.addListener(new UsageEventListener());
+        eventDispatcher.addListener(new FeatureStateListener());
+        eventDispatcher.addListener(new LicenseStateListener());
+        eventDispatcher.addListener(new ScanResultListener());
+        eventDispatcher.addListener(new SettingsChangeListener());
+        return true;
+    }
+}

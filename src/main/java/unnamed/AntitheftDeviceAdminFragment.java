@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Page asking for device admin rights. It leaves as soon as admin is reported active.
+ */
+@AnalyticsName("Antitheft - Device Admin")
+public class AntitheftDeviceAdminFragment extends PageCommonFragment
+        implements PageHost, ActionBarProvider, BottomBarHost {
+    public AntitheftStatusController viewModel;
+    public boolean permissionRequested;
+
+    /**
+     * Continue only updates the status text; it does not request admin itself.
+     */
+    private void onEnableUninstallProtectionClick(View view) {
+        viewModel.setStatusText(R.string.antitheft_enable_uninstall_protection_info_settings);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((EmsActionBar) getActionBar()).showLogoGroup();
+
+        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_continue);
+        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(selectedView -> onEnableUninstallProtectionClick(selectedView));
+
+        DeviceCompat.refreshView(view);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The flag makes onAdminStateChanged act at most once per instance. It is not saved, so a
+        // recreated fragment can act again.
+        permissionRequested = false;
+        viewModel = getViewModel(AntitheftStatusController.class);
+        // Both this observer and onPageResumed call onAdminStateChanged, which is why the one-shot
+        // flag matters.
+        viewModel.getDeviceAdminState().i(this, adminEnabled -> onAdminStateChanged((boolean) adminEnabled));
+    }
+
+    @Override
+    public void onPageResumed() {
+        super.onPageResumed();
+        // Re-reads the admin state on every resume, because it may have changed while the page was
+        // hidden.
+        onAdminStateChanged(viewModel.isDeviceAdminActive());
+    }
+
+    /**
+     * Only the first true state acts: it requests admin when isAdminRequested, otherwise it goes
+     * back. False states do nothing.
+     */
+    public final void onAdminStateChanged(boolean adminEnabled) {
+        if (adminEnabled && !permissionRequested) {
+            permissionRequested = true;
+            if (isAdminRequested()) {
+                requestAdmin();
+            } else {
+                getPageActivity().getNavigator().goBack();
+            }
+        }
+    }
+
+    @Override
+    public boolean isAdminRequested() {
+        return PageHostDefaults.isAdminRequested(this);
+    }
+
+    @Override
+    public void navigateForResult(int resultCode) {
+        PageHostDefaults.navigateForResult(this, resultCode);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.antitheft_grant_device_admin_permission;
+    }
+
+    @Override
+    public void requestAdmin() {
+        PageHostDefaults.requestAdmin(this);
+    }
+
+    @Override
+    public void setResult(int resultCode, Object payload) {
+        PageHostDefaults.setResult(this, resultCode, payload);
+    }
+
+    @Override
+    public ViewGroup createActionBarContainer(Context context) {
+        return ActionBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarFactory.createActionBar(this, context);
+    }
+
+    @Override
+    public ViewGroup createBottomBarContainer(Context context) {
+        return BottomBarFactory.createContentView(this, context);
+    }
+
+    @Override
+    public EmsButtonsBottomBar createBottomBar(Context context) {
+        return BottomBarFactory.createBottomBar(this, context);
+    }
+
+    @Override
+    public ViewGroup getBottomBar() {
+        return BottomBarAccessor.get(this);
+    }
+
+    @Override
+    public ViewGroup getActionBar() {
+        return PageRootHelper.getRootViewGroup(this);
+    }
+
+    @Override
+    public void setPageArguments(Bundle bundle) {
+        PageHostDefaults.setPageArguments(this, bundle);
+    }
+
+    @Override
+    public boolean canNavigateBack() {
+        return PageHostDefaults.canNavigateBack(this);
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Error page for antitheft operations. The texts come from the error code passed in the arguments,
+ * and a retry button is shown.
+ */
+@AnalyticsName("Antitheft - Error")
+public class AntitheftErrorFragment extends PageCommonFragment implements PageHost, ActionBarProvider, BottomBarHost {
+    /**
+     * Retry button handler.
+     */
+    private void onRightButtonClick(View view) {
+        openScreen(3);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ((EmsActionBar) getActionBarView()).setTitle(R.string.menu_antitheft);
+        TextView textView = (TextView) view.findViewById(R.id.antitheft_operation_error_header);
+        TextView textView2 = (TextView) view.findViewById(R.id.antitheft_operation_error_description);
+        // A missing "error_code" argument reads as -1, which goes through the ErrorCodes lookup
+        // like any other code.
+        long errorCode = getErrorCode();
+        // Error code 1 means there is no internet connection
+        if (1 == errorCode) {
+            textView.setText(R.string.common_no_internet_connection);
+            textView2.setText(R.string.common_check_internet_connection);
+        } else {
+            textView.setText(ErrorCodes.getHeader(Long.valueOf(errorCode)));
+            textView2.setText(ErrorCodes.getDescription(Long.valueOf(errorCode)));
+        }
+        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_retry);
+        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(clickedView -> onRightButtonClick(clickedView));
+        DeviceCompat.refreshView(view);
+    }
+
+    public final long getErrorCode() {
+        // Requires arguments to be set on the fragment; without them getArguments() returns null
+        // and this call fails.
+        return getArguments().getLong("error_code", -1L);
+    }
+
+    /**
+     * The interface methods below forward to shared helpers and pass this fragment.
+     */
+    @Override
+    public boolean hasBottomBar() {
+        return PageHostDefaults.hasBottomBar(this);
+    }
+
+    @Override
+    public void openScreen(int i) {
+        PageHostDefaults.openScreen(this, i);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.antitheft_operation_error;
+    }
+
+    @Override
+    public void onInit() {
+        PageHostDefaults.onInit(this);
+    }
+
+    @Override
+    public void onResult(int i, Object obj) {
+        PageHostDefaults.onResult(this, i, obj);
+    }
+
+    @Override
+    public ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarFactory.createActionBar(this, context);
+    }
+
+    @Override
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsButtonsBottomBar createBottomBar(Context context) {
+        return BottomBarFactory.createBottomBar(this, context);
+    }
+
+    @Override
+    public ViewGroup getBottomBar() {
+        return BottomBarAccessor.getBottomBar(this);
+    }
+
+    @Override
+    public ViewGroup getActionBarView() {
+        return PageRootHelper.getRootViewGroup(this);
+    }
+
+    @Override
+    public void restoreState(Bundle bundle) {
+        PageHostDefaults.restoreState(this, bundle);
+    }
+
+    @Override
+    public boolean isBackEnabled() {
+        return PageHostDefaults.isBackEnabled(this);
+    }
+}

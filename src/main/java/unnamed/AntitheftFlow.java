@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Wizard flow that registers the antitheft screens.
+ */
+public class AntitheftFlow extends WizardFragment
+{
+    @Override
+    public Class<? extends ActionContext> getScreenClass()
+    {
+        return ServiceFactoryProvider.class;
+    }
+
+    @Override
+    public void registerScreens()
+    {
+        // Each screen is registered under a string key with a constructor reference as its
+        // factory.
+        this.registerScreen("antitheft_input_data", AntitheftDisableFragment::new);
+
+        this.registerScreen("antitheft_operation_progress", AntitheftOperationProgressFragment::new);
+
+        this.registerScreen("antitheft_operation_error", AntitheftErrorFragment::new);
+    }
+
+    @Override
+    public void onResult(int resultCode, Object payload) {
+        // Only RESULT_OK ends the whole flow and shows the disabled toast. Any other code,
+        // including a cancel, steps back one screen.
+        if (Activity.RESULT_OK == resultCode) {
+            getPageActivity().getNavigator().finishFlow();
+            ActivityUtils.showToast(ResourceHelper.getString2(R.string.antitheft_status_disabled));
+        } else {
+            getPageActivity().getNavigator().goBack();
+        }
+    }
+}

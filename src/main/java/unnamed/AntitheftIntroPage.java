@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.reporting.firstdive.FirstDive;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Intro page for turning on antitheft. The right button dismisses the page without enabling
+ * anything.
+ */
+@FirstDive("Antitheft intro")
+@AnalyticsName("Antitheft - Introduction")
+public class AntitheftIntroPage extends FeatureEnablePage implements PageHost {
+
+    @Override
+    public void onViewCreated(View parent, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(parent, savedInstanceState);
+        ((EmsActionBar) getContainer()).setTitle(R.string.menu_antitheft);
+        ((EmsActionBar) getContainer()).setHelpPage(HelpPages2.antitheftPage);
+        setPlaceholderImage(R.drawable.enable_antitheft);
+        setHeadline(R.string.antitheft_feature_header);
+        setDescriptionRes(R.string.antitheft_description_learn_more);
+        DeviceCompat.refreshView(parent);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The antitheft feature is tracked once each time the fragment is created.
+        ProtectionFeatureTracker featureTracker = getViewModel(ProtectionFeatureTracker.class);
+        featureTracker.trackFeature(FeatureType.ANTITHEFT);
+    }
+
+    @Override
+    public void onRightButtonClick() {
+        cancel();
+    }
+
+    @Override
+    public void onLinkClick() {
+        // The learn-more dialog uses request code 0, and the click is also logged as an analytics
+        // event.
+        Navigator.createDialog().showChild(this, 0);
+        getViewModel(PromoCodeShareViewModel.class).trackEvent("Antitheft - Learn More");
+    }
+}

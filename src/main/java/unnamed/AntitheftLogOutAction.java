@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Log Out")
+public class AntitheftLogOutAction extends BaseStepActivity {
+
+    @Override
+    public void onLogOut() {
+        // Base logout runs first; the event is tracked only if it returns normally.
+        super.onLogOut();
+        trackEvent("antitheft_log_out");
+    }
+}

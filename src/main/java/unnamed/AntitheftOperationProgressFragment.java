@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+
+@AnalyticsName("DONT_TRACK")
+public class AntitheftOperationProgressFragment extends PageCommonFragment implements ActionBarProvider, PageHost {
+
+    public ImageView mOperationProgress;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // 0 is View.VISIBLE; the indicator is shown and animated only while the fragment is
+        // started.
+        mOperationProgress.setVisibility(0);
+        ViewUtils.startAnimation(mOperationProgress);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ViewUtils.stopAnimation(mOperationProgress);
+        // The animation is stopped first, then 4 (View.INVISIBLE) hides the indicator but keeps
+        // its layout space.
+        mOperationProgress.setVisibility(4);
+    }
+
+    @Override
+    public void onViewCreated(View eloView, @Nullable Bundle bundle) {
+        super.onViewCreated(eloView, bundle);
+        ((EmsActionBar) getActionBarView()).setTitle(com.quanorix.ems2.tele2.R.string.menu_antitheft);
+        // mOperationProgress must be found here, since onViewCreated runs before onStart
+        // dereferences it.
+        initViews(eloView);
+        DeviceCompat.refreshView(eloView);
+    }
+
+    private void initViews(View eloView) {
+        mOperationProgress = (ImageView) eloView.findViewById(com.quanorix.ems2.tele2.R.id.antitheft_operation_progress_indicator);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.quanorix.ems2.tele2.R.layout.antitheft_operation_progress;
+    }
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public class AntitheftOperationScreen extends CancellableTaskHolder {
+    private SettingsValue createProgressStream(KeyValuePair config) {
+        MainScreenState model = getModel(MainScreenState.class);
+        return model.startOperation(config);
+    }
+
+    /**
+     * Any error ends the screen with code -1 and no data.
+     */
+    private void onOperationError(SettingValue e) {
+        finishWithData(-1, null);
+    }
+
+    /**
+     * A result ends the screen with code -100, carrying the value.
+     */
+    private void onOperationResult(Long result) {
+        finishWithData(-100, result);
+    }
+
+    @Override
+    public void onInitialize() {
+        super.onInitialize();
+        setName("antitheft_operation_progress");
+
+        // The argument must be a KeyValuePair; anything else fails the cast.
+        KeyValuePair config = (KeyValuePair) getArgument();
+
+        ObservableField observable = new ObservableField<>();
+        observable.setSubscriptionSource(() -> createProgressStream(config));
+        observable.setValueSink((ValueListener<SettingValue>) e -> { onOperationError(e); });
+        observable.setLongSink((ValueListener<Long>) r -> { onOperationResult(r); });
+        runTask(observable);
+    }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanorix.ems2.tele2.R;
+
+import java.util.List;
+
+public class AntivirusSectionAdapter extends SectionAdapterBase {
+  public RecyclerView.g adapter;
+  public ItemSection appsSection;
+  public ItemSection filesSection;
+
+  public AntivirusSectionAdapter(RecyclerView.g adapter) {
+    this.adapter = adapter;
+
+    appsSection = new ItemSection();
+    filesSection = new ItemSection();
+    // The order of the sections sets the indices used below: 0 is the apps header, 1 apps, 2 the
+    // files header, 3 files.
+    addSections(new HeaderSection(appsSection, R.string.antivirus_applications), appsSection,
+        new HeaderSection(filesSection, R.string.antivirus_files), filesSection);
+  }
+
+  public final void removeApp(ScanTarget2 item) {
+    removeFromSection(item, 1, 0);
+  }
+
+  public final void removeFile(ScanTarget2 item) {
+    removeFromSection(item, 3, 2);
+  }
+
+  public void removeItem(ScanTarget2 item) {
+    if (item.isApplicationThreat()) {
+      removeApp(item);
+    } else {
+      removeFile(item);
+    }
+  }
+
+  /**
+   * An item that is not in the section is ignored. sectionNumber and headerSectionNumber must
+   * belong to the same pair.
+   */
+  public final void removeFromSection(ScanTarget2 item, int sectionNumber, int headerSectionNumber) {
+    List<ScanTarget2> items = ((ItemSection) getSection(sectionNumber)).getItems();
+    int index = items.indexOf(item);
+    if (index >= 0) {
+      // The position is taken before removal. Removing from this section does not move its own
+      // start.
+      int position = getSectionStart(sectionNumber) + index;
+      items.remove(index);
+      adapter.r(position);
+
+      // An empty section makes its header count drop to 0. So the header row is reported as well,
+      // at a start that this removal left unchanged.
+      if (items.size() == 0) {
+        int headerPos = getSectionStart(headerSectionNumber);
+        adapter.r(headerPos);
+      }
+
+      refreshSections();
+    }
+  }
+
+  public void setItems(final List<ScanTarget2> appItems, final List<ScanTarget2> fileItems) {
+    appsSection.setItems(appItems);
+    filesSection.setItems(fileItems);
+
+    refreshSections();
+
+    adapter.j();
+  }
+
+  public class ItemSection extends SectionAdapterBase.SectionBase<ScanTarget2> {
+    /**
+     * Stays null until setItems is called, and getCount needs it set.
+     */
+    public List<ScanTarget2> items;
+
+    @Override
+    public int getCount() {
+      return items.size();
+    }
+
+    @Override
+    public ScanTarget2 getItem(int position) {
+      return items.get(position);
+    }
+
+    public List<ScanTarget2> getItems() {
+      return items;
+    }
+
+    public void setItems(List<ScanTarget2> items) {
+      this.items = items;
+    }
+  }
+
+  public class HeaderSection extends SectionAdapterBase.SectionBase<Integer> {
+    public ItemSection section;
+    public int titleRes;
+
+    public HeaderSection(ItemSection section, int titleRes) {
+      this.section = section;
+      this.titleRes = titleRes;
+    }
+
+    @Override
+    public int getCount() {
+      // The header shows one row only while its section has items.
+      return section.getCount() == 0 ? 0 : 1;
+    }
+
+    @Override
+    public Integer getItem(int position) {
+      return titleRes;
+    }
+  }
+}

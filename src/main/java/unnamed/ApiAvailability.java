@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.HideFirstParty;
+import com.google.android.gms.common.internal.ShowFirstParty;
+import com.google.android.gms.common.util.VisibleForTesting;
+
+@KeepForSdk
+@ShowFirstParty
+public class ApiAvailability {
+    @KeepForSdk
+    public static final int sdkVersion = ServiceStatus.sdkVersion;
+
+    @KeepForSdk
+    public ApiAvailability() {
+    }
+
+    @VisibleForTesting
+    public static String buildClientName(@Nullable Context context, @Nullable String str) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("gcore_");
+        sb.append(sdkVersion);
+        sb.append("-");
+        if (!TextUtils.isEmpty(str)) {
+            sb.append(str);
+        }
+        sb.append("-");
+        if (context != null) {
+            sb.append(context.getPackageName());
+        }
+        sb.append("-");
+        if (context != null) {
+            try {
+                // An unknown package is ignored and leaves the last field empty.
+                sb.append(PackageManagerHolder.getWrapper(context).getPackageInfo(context.getPackageName(), 0).versionCode);
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+        }
+        return sb.toString();
+    }
+
+    @Nullable
+    @KeepForSdk
+    @ShowFirstParty
+    public Intent getErrorResolutionIntent(Context context, int i, @Nullable String str) {
+        // Codes 1 and 2 lead to the store page, or the wearable intent on a watch. Code 3 leads to
+        // the details page, and every other code returns null.
+        if (i != 1 && i != 2) {
+            if (i != 3) {
+                return null;
+            }
+            return IntentFactory.createDetailsIntent("com.google.android.gms");
+        } else if (context != null && DeviceUtils.isWearable(context)) {
+            return IntentFactory.createWearableIntent();
+        } else {
+            return IntentFactory.createStoreIntent("com.google.android.gms", buildClientName(context, str));
+        }
+    }
+
+    @Nullable
+    @KeepForSdk
+    public PendingIntent getErrorPendingIntent(Context context, int i, int i2) {
+        return getErrorPendingIntentWithKey(context, i, i2, null);
+    }
+
+    @Nullable
+    @KeepForSdk
+    @ShowFirstParty
+    public PendingIntent getErrorPendingIntentWithKey(Context context, int i, int i2, @Nullable String str) {
+        Intent errorResolutionIntent = getErrorResolutionIntent(context, i, str);
+        if (errorResolutionIntent == null) {
+            return null;
+        }
+        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a matching existing PendingIntent
+        // gets the new extras. i2 is the request code that tells pending intents apart.
+        return PendingIntent.getActivity(context, i2, errorResolutionIntent, 134217728);
+    }
+
+    @KeepForSdk
+    public String getErrorString(int i) {
+        return ServiceStatus.getErrorString(i);
+    }
+
+    @KeepForSdk
+    @HideFirstParty
+    public int getServicesAvailability(Context context) {
+        return getAvailabilityCode(context, sdkVersion);
+    }
+
+    @KeepForSdk
+    public int getAvailabilityCode(Context context, int requestCode) {
+        int d = ServiceStatus.checkAvailability(context, requestCode);
+        // 18: the services are being updated
+        if (ServiceStatus.isUpdating(context, d)) {
+            return 18;
+        }
+        return d;
+    }
+
+    @KeepForSdk
+    public boolean isPackageAvailable(Context context, String packageName) {
+        return ServiceStatus.isPackageAvailable(context, packageName);
+    }
+
+    @KeepForSdk
+    public boolean isUserRecoverableError(int i) {
+        return ServiceStatus.isUserRecoverableError(i);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+/**
+ * Forwards each connection event and its argument unchanged to the wrapped GoogleApiClient
+ * callbacks.
+ */
+public final class ApiConnectionCallbacks implements BaseServiceClient.ConnectionListener {
+    public final GoogleApiClient.ConnectionCallbacks callbacks;
+
+    public ApiConnectionCallbacks(GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+        this.callbacks = connectionCallbacks;
+    }
+
+    @Override
+    public final void onConnectionSuspended(int i) {
+        this.callbacks.onConnectionSuspended(i);
+    }
+
+    @Override
+    public final void onConnected(@Nullable Bundle bundle) {
+        this.callbacks.onConnected(bundle);
+    }
+}

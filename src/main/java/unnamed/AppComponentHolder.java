@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The component lives in a static field, so each new holder replaces it for every existing
+ * instance.
+ */
+public class AppComponentHolder implements CompositeBridge {
+
+    public static AppHealthStorageApi component;
+
+    public AppComponentHolder(@NonNull AppHealthStorageApi component) {
+        AppComponentHolder.component = component;
+    }
+
+    @NonNull
+    public AppHealthStorageApi getComponent() {
+        return component;
+    }
+
+    /**
+     * Releases the shared component, affecting every holder.
+     */
+    public void releaseResources() {
+        component.release();
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class viewModelClass) {
+        return ComponentAccessKt.getFeature(this, viewModelClass);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class presenterClass) {
+        return ComponentAccessKt.getComponent(this, presenterClass);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class routerClass) {
+        return ComponentAccessKt.getModule(this, routerClass);
+    }
+
+    /**
+     * Nothing to do on attach.
+     */
+    @Override
+    public void onAttached() {
+
+    }
+}

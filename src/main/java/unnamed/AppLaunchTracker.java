@@ -1,0 +1,150 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Tracks sessions per package name, keyed in lower case so lookups ignore case.
+ */
+public class AppLaunchTracker extends AbstractFeatureHandler implements ActivityAware, BaseCallback {
+
+    public HashMap<String, SessionTracker> sessions = new HashMap<>();
+    public LiveValue<PackageChange> packageChanges;
+    public ValueCallback<PackageChange> changeCallback = packageChange -> onStatusChanged(packageChange);
+
+    public final void clearEntry(String str) {
+        // Refreshes an existing session only. An unknown name is ignored. resetEntry behaves the
+        // same way.
+        SessionTracker sessionTracker = this.sessions.get(str.toLowerCase());
+        if (sessionTracker != null) {
+            sessionTracker.touchSession();
+        }
+    }
+
+    public final void launchIfNotActive(String str) {
+        // Expired sessions are purged first. A missing or inactive session leads to launchUnsafe.
+        removeInactiveEntries();
+        SessionTracker sessionTracker = this.sessions.get(str.toLowerCase());
+        if (sessionTracker == null || !sessionTracker.isSessionActive()) {
+            launchUnsafe(str);
+        }
+    }
+
+    /**
+     * Order of steps: dispatch the event, store a fresh session, allow access, then register and
+     * log the threat summary for the same name.
+     */
+    public final void launchUnsafe(@NonNull String str) {
+        e(EventDispatcher2.class).b(PaymentModule.class, "PRT_PP_LNCH_NSFL", str);
+        SessionTracker sessionTracker = new SessionTracker(str);
+        this.sessions.put(str.toLowerCase(), sessionTracker);
+        m(AllowAccessHandler.class).t2(str);
+        ThreatSummary threatSummary = k(ScanOptionsView.class).Y0(str, LaunchType.UNSAFE_LAUNCH);
+        registerLaunch(threatSummary);
+        logLaunch(threatSummary);
+    }
+
+    public final void logLaunch(ThreatSummary threatSummary) {
+        EventForwarder2 eventForwarder2 = e(EventForwarder2.class);
+        ListEntry listEntry = new ListEntry(LogEventType.UNSAFE_LAUNCH);
+        listEntry.setTitle(threatSummary.getKey());
+        listEntry.setSubtitle(threatSummary.getTitle());
+        eventForwarder2.handleEvent(listEntry);
+    }
+
+    public final void onEntryRemoved(String str) {
+        clearEntry(str);
+    }
+
+    private void onStatusChanged(PackageChange packageChange) {
+        // Null or blank package names are ignored. b() true runs the launch check, otherwise the
+        // existing session is refreshed.
+        if (packageChange == null || StringUtils2.isBlank(packageChange.a())) {
+            return;
+        }
+        if (packageChange.b()) {
+            launchIfNotActive(packageChange.a());
+        } else {
+            onEntryRemoved(packageChange.a());
+        }
+    }
+
+    public final void onSubscriptionChanged(Boolean bool) {
+        LiveValue<PackageChange> liveValue = this.packageChanges;
+        if (liveValue != null) {
+            // Always detaches first, so the callback is never attached twice. It reattaches only
+            // on TRUE, and null or FALSE leaves it detached.
+            liveValue.f(this.changeCallback);
+            if (Boolean.TRUE.equals(bool)) {
+                this.packageChanges.b(this.changeCallback);
+            }
+        }
+    }
+
+    public final void registerLaunch(ThreatSummary threatSummary) {
+        m(AllowAccessHandler.class).g2(threatSummary);
+    }
+
+    public final void removeInactiveEntries() {
+        Iterator<Map.Entry<String, SessionTracker>> it = this.sessions.entrySet().iterator();
+        while (it.hasNext()) {
+            if (!it.next().getValue().isSessionActive()) {
+                it.remove();
+            }
+        }
+    }
+
+    @Override
+    public void onDeactivated() {
+        LiveValue<PackageChange> liveValue = this.packageChanges;
+        if (liveValue != null) {
+            // The callback is detached before the base class deactivates.
+            liveValue.f(this.changeCallback);
+        }
+        super.onDeactivated();
+    }
+
+    @Override
+    public void onPrepare() {
+        super.onPrepare();
+        getCoreComponent().i(this);
+        this.packageChanges = m(AccountStore.class).observeItems();
+        m(SubscriptionStatusProvider.class).S1().j(bool -> onSubscriptionChanged(bool));
+    }
+
+    public void addEntry(@NonNull String str, LaunchType launchType) {
+        // Replaces any session already stored for that name.
+        this.sessions.put(str.toLowerCase(), new SessionTracker(str));
+        m(AllowAccessHandler.class).O2(str, launchType);
+    }
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1502}")
+    public void onClearAllRequested() {
+        e(EventDispatcher2.class).b(PaymentModule.class, "SSSS_CLR");
+        // With every session gone, the next launch check for any package goes through
+        // launchUnsafe.
+        this.sessions.clear();
+    }
+
+    public void resetEntry(String str) {
+        SessionTracker sessionTracker = this.sessions.get(str.toLowerCase());
+        if (sessionTracker != null) {
+            sessionTracker.touchSession();
+        }
+    }
+
+    @Override
+    public Class<? extends BaseCallback> p2() {
+        return AppLaunchTracker.class;
+    }
+
+    public void launchSafe(String str) {
+        k(AppPackageHelper.class).launchApp(str);
+        e(EventDispatcher2.class).b(PaymentModule.class, "PRT_PP_LNCH_SFL_PP", str);
+    }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.ems.applock.gui.activities.AppLockSupportActivity;
+
+/**
+ * Each member forwards to a module obtained through getRouter or the ComponentAccessKt helpers.
+ * This class keeps only the icon loader and the task queue itself.
+ */
+public class AppLockController
+		implements AppLockLifecycle, ComponentProvider4 {
+	@Override
+	@Nullable
+	public Drawable getIntruderPhoto() {
+		return getPinLock().getLastPhoto();
+	}
+
+	/**
+	 * Fingerprint members are annotated for API 23 and later, so callers must check the level
+	 * first.
+	 */
+	@RequiresApi(23)
+	@Override
+	public boolean isFingerprintEnabled() {
+		return getFingerprint().isActive();
+	}
+
+	@Override
+	public void openSupportScreen() {
+		final Intent intent = AppLockSupportActivity.createIntent(getApplicationContext());
+		// With FLAG_ONE_SHOT, this PendingIntent can be sent only once. Request code 0 is used.
+		final PendingIntent pedingIntent =
+				PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+		try {
+			pedingIntent.send();
+		} catch (PendingIntent.CanceledException e) {
+			final MessageBuilder messageBuilder = MessageBuilder.create();
+			messageBuilder.setTag(AppLockController.class);
+			messageBuilder.setThrowable(e);
+
+			messageBuilder.flush("${499}");
+		}
+	}
+
+	@Override
+	public void resetIntruderAlert() {
+		getPinLock().resetAlert();
+	}
+
+	@Override
+	public boolean isIntruderAlertEnabled() {
+		return getPinLock().isAlertEnabled();
+	}
+
+	@RequiresApi(23)
+	@Override
+	public void startFingerprintAuth() {
+		getFingerprint().startListening();
+	}
+
+	@RequiresApi(23)
+	@Override
+	public boolean isFingerprintAvailable() {
+		return getFingerprint().isHardwareAvailable();
+	}
+
+	@RequiresApi(23)
+	@Override
+	public LiveValue<OperationResult2> getFingerprintResult() {
+		return getFingerprint().getAuthResult();
+	}
+
+	@RequiresApi(23)
+	@Override
+	public void stopFingerprintAuth() {
+		getFingerprint().stopListening();
+	}
+
+
+	@Override
+	public LiveData<Long> observeElapsedTime() {
+		return getTimeoutTracker().getElapsedTime();
+	}
+
+	@Override
+	public int getLockState() {
+		return getStateStore().getState();
+	}
+
+	@Override
+	public void setLockState(int i, String s) {
+		getStateStore().setValue(i, s);
+	}
+
+	@Override
+	public LiveValue<Boolean> observeLockState() {
+		return getStateStore().observeState();
+	}
+
+	@Override
+	public AsyncResult<Drawable> loadAppIcon(String packageName) {
+		// Returns before the icon is loaded. The scheduled task's callback sets the value on this
+		// result later.
+		final MainThreadMutableData<Drawable> result = new MainThreadMutableData<>();
+		final OperationTask.Builder<Drawable> task = new OperationTask.Builder<>();
+
+		task.setAction(() -> loadDrawable(packageName));
+		task.setResultCallback(result::setValue);
+
+		getViewModel2(TaskScheduler3.class)
+				.schedule(getTaskQueue(), task);
+
+		return result;
+	}
+
+	@Override
+	public void excludePackage(String packageName) {
+		getLockSettings().addExclusion(packageName);
+	}
+
+	@Override
+	public Context getApplicationContext() {
+		return ComponentAccessKt.getAppContext(this);
+	}
+
+	@Override
+	public ServiceProvider getPresenter(Class aClass) {
+		return ComponentAccessKt.getComponent(this, aClass);
+	}
+
+	@Override
+	public BaseCallback getRouter(Class aClass) {
+		return ComponentAccessKt.getModule(this, aClass);
+	}
+
+	@Override
+	public DependencyProvider getDelegate() {
+		return ComponentAccessKt.getEnvironment(this);
+	}
+
+	@Override
+	public ComponentLookup getViewModel2(Class aClass) {
+		return ComponentAccessKt.getFeature(this, aClass);
+	}
+
+	public final ScanRepository getLockSettings() {
+		return getRouter(ScanRepository.class);
+	}
+
+	public final IntruderAlertFeature getPinLock() {
+		return getRouter(IntruderAlertFeature.class);
+	}
+
+	@RequiresApi(23)
+	public final FingerprintStatus getFingerprint() {
+		return getRouter(FingerprintStatus.class);
+	}
+
+	public final ElapsedTimeSource getTimeoutTracker() {
+		return getRouter(ElapsedTimeSource.class);
+	}
+
+	public final CustomerCareApi getStateStore() {
+		return getRouter(CustomerCareApi.class);
+	}
+
+	public final AppIconLoader drawableLoader = new AppIconLoader();
+
+	private Drawable loadDrawable(final String packageName) throws Exception {
+		return this.drawableLoader.getAppIcon(packageName, true);
+	}
+
+	public OperationTask requestQueue;
+
+	/**
+	 * Created on first use and then reused, so all icon loads go through the same queue.
+	 */
+	public final OperationTask getTaskQueue() {
+		if (requestQueue == null) {
+			requestQueue = new OperationTask(AppLockController.class);
+		}
+
+		return requestQueue;
+	}
+}

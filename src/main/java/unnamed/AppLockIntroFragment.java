@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.reporting.firstdive.FirstDive;
+
+@FirstDive("AppLock intro")
+public class AppLockIntroFragment extends FeatureEnablePage implements PageHost {
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        // The title and help page are set through the container cast to EmsActionBar. Any other
+        // container type throws ClassCastException.
+        super.onViewCreated(view, bundle);
+
+        ((EmsActionBar) getContainer()).setTitle(com.quanorix.ems2.tele2.R.string.app_lock_feature);
+        ((EmsActionBar) getContainer()).setHelpPage(AppLockHelp.appLockPage);
+
+        setPlaceholderImage(com.quanorix.ems2.tele2.R.drawable.enable_applock);
+        setHeadline(com.quanorix.ems2.tele2.R.string.app_lock_keep_your_privacy);
+        setDescriptionRes(com.quanorix.ems2.tele2.R.string.app_lock_description_learn_more);
+
+        // Called after the image and texts are set, so the refresh covers them.
+        DeviceCompat.refreshView(view);
+    }
+
+    @Override
+    public void onProtectionFeatureUpdated(@Nullable Bundle bundle) {
+        super.onProtectionFeatureUpdated(bundle);
+        // Runs after the base class has handled the update, then records APPLOCK with the tracker.
+        getViewModel(ProtectionFeatureTracker.class).trackFeature(FeatureType.APPLOCK);
+    }
+
+    @Override
+    public void onRightButtonClick() {
+        // The right button dismisses the page the same way cancel() does.
+        cancel();
+    }
+
+    @Override
+    public void onLinkClick() {
+        Navigator.getInstance().navigate(this, 0);
+    }
+
+    /**
+     * All PageHost calls below forward to PresenterBridge with this fragment.
+     */
+    @Override
+    public boolean hasPresenter() {
+        return PresenterBridge.hasPresenter(this);
+    }
+
+    @Override
+    public void dismissWithResult(int requestCode) {
+        PresenterBridge.dismissWithResult(this, requestCode);
+    }
+
+    @Override
+    public void cancel() {
+        PresenterBridge.cancel(this);
+    }
+
+    @Override
+    public void deliverResult(int requestCode, Object result) {
+        PresenterBridge.deliverResult(this, requestCode, result);
+    }
+
+    @Override
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
+    }
+}

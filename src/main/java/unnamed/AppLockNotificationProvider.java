@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.quanorix.ems2.tele2.R;
+import com.quanorix.notifications.library.enums.NotificationActionID;
+
+public class AppLockNotificationProvider extends NotificationSpec {
+
+
+    @Override
+    public CharSequence getSummary() {
+        // Summary and detail return the same string.
+        return ResourceHelper.getString2(R.string.permission_allow_access_notification_detail);
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return ResourceHelper.getString2(R.string.app_lock_permission_notification);
+    }
+
+    @Override
+    public CharSequence getDetail() {
+        return ResourceHelper.getString2(R.string.permission_allow_access_notification_detail);
+    }
+
+    @Override
+    public InjectingActivityBase createAction(NotificationActionID notificationActionID) {
+        // The action opens the overlay permission page once its component is created.
+        return new InjectingActivityBase() {
+
+            @Override
+            public void onCreateComponent() {
+                getContract(Navigator.class)
+                        .openPage(R.layout.app_lock_grant_overlay_permission_page, OverlayPermissionStep2.class);
+            }
+        };
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public class AppLockPinPage extends BaseStepActivity {
+
+    public AppLockPinPage() {
+        super();
+    }
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        setPageName("app_lock_create_pin");
+    }
+
+    @Override
+    public boolean isStepRequired() {
+        // The step is skipped once hasPin reports flag 1 as set.
+        return !hasPin();
+    }
+
+    public final boolean hasPin() {
+        CustomerCareApi helper = getComponent(CustomerCareApi.class);
+        return helper.hasFlag(1);
+    }
+}

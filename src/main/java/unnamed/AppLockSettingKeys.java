@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Typed app-lock keys. create binds a value class, createUntyped carries a raw ConfigValue, and
+ * createSignal builds the last four.
+ */
+public class AppLockSettingKeys extends KeyRegistry {
+    public static final BackgroundTask2<ConfigValue, LockType> typeSetting = KeyRegistry.create(StringKeys.typeKey, LockType.class);
+    public static final BackgroundTask2<ConfigValue, ScanStatusController.State> actionSetting = KeyRegistry.create(StringKeys.actionKey, ScanStatusController.State.class);
+    public static final BackgroundTask2<ConfigValue, ConfigValue> packageSetting = KeyRegistry.createUntyped(StringKeys.packageKey);
+    public static final BackgroundTask2<ConfigValue, Boolean> enabledSetting = KeyRegistry.create(StringKeys.enabledKey, Boolean.class);
+    public static final BackgroundTask2<ConfigValue, ThreatSeverity2.Level> resultSetting = KeyRegistry.create(StringKeys.resultKey, ThreatSeverity2.Level.class);
+    public static final BackgroundTask2<ConfigValue, PeriodicEvent> stateSetting = KeyRegistry.create(StringKeys.stateKey, PeriodicEvent.class);
+    public static final BackgroundTask2<ConfigValue, ConfigValue> timeoutSetting = KeyRegistry.createSignal(StringKeys.timeoutKey);
+    public static final BackgroundTask2<ConfigValue, ConfigValue> delaySetting = KeyRegistry.createSignal(StringKeys.delayKey);
+    public static final BackgroundTask2<ConfigValue, ConfigValue> stepSetting = KeyRegistry.createSignal(StringKeys.stepKey);
+    public static final BackgroundTask2<ConfigValue, ConfigValue> intervalSetting = KeyRegistry.createSignal(StringKeys.intervalKey);
+
+    /**
+     * Each string feeds exactly one key above, paired by name; changing one changes what that key
+     * refers to.
+     */
+    public interface StringKeys {
+        String typeKey = "${729}";
+        String actionKey = "${730}";
+        String packageKey = "${731}";
+        String enabledKey = "${732}";
+        String resultKey = "${733}";
+        String stateKey = "${734}";
+        String timeoutKey = "${735}";
+        String delayKey = "${737}";
+        String stepKey = "${738}";
+        String intervalKey = "${739}";
+    }
+}

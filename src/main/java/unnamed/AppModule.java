@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Registers this module's handlers, presenter and page classes.
+ */
+public class AppModule extends BaseActivityModule {
+   @Override
+   public boolean registerModules() {
+         ModuleRegistry2
+            defaultComponent =
+            getDefaultComponent();
+         defaultComponent.addListenerClasses(
+            ActivationStateHandler
+               .class,
+            LicenseRefreshTrigger
+               .class,
+            AppConfigModule
+               .class,
+            ScanModule
+               .class,
+            LicenseActivationCommand
+               .class,
+            LostSeatIdHandler
+               .class,
+            UpdateModule
+               .class,
+            AntiTheftKeyHandler
+               .class
+         );
+         // These classes are registered as unload handlers, separate from the listener classes
+         // above.
+         defaultComponent.addUnloadHandlers(
+            ScreenOpenHandler
+               .class,
+            ProtectionModule2
+               .class,
+            FrontendActivationHandler
+               .class
+         );
+         // A single SettingsPresenter instance is bound at registration time.
+         defaultComponent.bindStatic(
+            SettingsPresenter
+               .class,
+            new SettingsPresenter()
+         );
+         // No start page is set, while the activation and registration pages are fixed.
+         getSettingsService()
+            .setStartPage(
+               null
+            );
+         getSettingsService()
+            .setActivationPage(
+               LicenseActivationFragment
+                  .class
+            );
+         getSettingsService()
+            .setRegistrationPage(
+               RegistrationAttributesPage
+                  .class
+            );
+         // Registration always reports success.
+         return
+            true;
+   }
+}

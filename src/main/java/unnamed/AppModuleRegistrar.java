@@ -1,0 +1,37 @@
+package unnamed;
+
+public class AppModuleRegistrar extends BaseActivityModule {
+
+	@Override
+	public boolean onInitialize() {
+		// Always returns true after registering listeners, unload handlers, settings pages and
+		// clear-cache commands.
+		ModuleRegistry2 component = getDefaultComponent();
+		component.addListenerClasses(
+				ActivationStateHandler.class,
+				LicenseRefreshTrigger.class,
+				LicenseActivationController2.class,
+				ScanModule.class,
+				LostSeatIdHandler.class,
+				LicenseActivationCommand.class,
+				SimLockFeature.class,
+				ProtectionStatusFeature.class,
+				VersionStatusFeature.class
+		);
+
+		component.addUnloadHandlers(
+				ProtectionModule2.class,
+				FrontendActivationHandler.class
+		);
+
+		// The root page is explicitly set to null.
+		getSettingsService().setRootPage(null);
+		getSettingsService().setLicensePage(MtsLicensePage.class);
+		getSettingsService().setRegistrationPage(RegistrationAttributesPage.class);
+
+		createComponent(BooleanFlag.ENABLED)
+				.addCommands(ClearCacheCommands.class);
+
+		return true;
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Registers this module's listener classes and unload handlers, plus a dashboard settings module
+ * and a registration page.
+ */
+public class AppModuleSetup extends BaseActivityModule {
+
+    @Override
+    public boolean initialize() {
+        super.initialize();
+
+        getDefaultComponent().addListenerClasses(
+                ActivationStateHandler.class,
+                LicenseRefreshTrigger.class,
+                LicenseActivationController2.class,
+                ScanModule.class,
+                LicenseActivationCommand.class,
+                LostSeatIdHandler.class,
+                ActivateTrialHandler.class,
+                FrontendActivationCommands.class,
+                NavigationPage.class,
+                FeatureScreen.class,
+                ProtectionFragment.class);
+        getDefaultComponent().addUnloadHandlers(
+                ProtectionModule2.class,
+                FrontendActivationHandler.class);
+
+        getSettingsService().registerModule(DashboardModule.class);
+        getSettingsService().registerPage(RegistrationAttributesPage.class);
+
+        // Returns true whatever super.initialize() returned.
+        return true;
+    }
+
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * Room entity keyed by package name. The four int columns are bit masks.
+ */
+@Entity(tableName = "application_audits")
+public class ApplicationAudit {
+    @NonNull
+    @ColumnInfo(name = "appname")
+    public String appName;
+    @ColumnInfo(name = "application_character_map")
+    public int applicationCharacterMap;
+    @NonNull
+    @PrimaryKey
+    public final String packageName;
+    @ColumnInfo(name = "permission_map")
+    public int permissionMap;
+    @ColumnInfo(name = "permission_map_granted")
+    public int permissionMapGranted;
+    @ColumnInfo(name = "permission_map_resolved")
+    public int permissionMapResolved;
+
+    /**
+     * Only the key is set here, and all the masks start at 0.
+     */
+    public ApplicationAudit(@NonNull String str) {
+        this.packageName = str;
+    }
+
+    @NonNull
+    public String getAppName() {
+        return this.appName;
+    }
+
+    public int getApplicationCharacterMap() {
+        return this.applicationCharacterMap;
+    }
+
+    public boolean hasApplicationCharacterFlag(int i) {
+        // True if any bit of i is set. A map of 0b0101 with i = 0b0100 gives true, and i = 0
+        // always gives false.
+        return (this.applicationCharacterMap & i) != 0;
+    }
+
+    public boolean hasPermissionResolvedFlag(int i) {
+        // Same test as above, applied to the resolved-permission mask.
+        return (this.permissionMapResolved & i) != 0;
+    }
+
+    @NonNull
+    public String getPackageName() {
+        return this.packageName;
+    }
+
+    public int getPermissionMap() {
+        return this.permissionMap;
+    }
+
+    public int getPermissionMapGranted() {
+        return this.permissionMapGranted;
+    }
+
+    public int getPermissionMapResolved() {
+        return this.permissionMapResolved;
+    }
+
+    public void setAppName(String str) {
+        this.appName = str;
+    }
+
+    public void setApplicationCharacterMap(int i) {
+        this.applicationCharacterMap = i;
+    }
+
+    public void setPermissionMap(int i) {
+        this.permissionMap = i;
+    }
+
+    public void setPermissionMapGranted(int i) {
+        this.permissionMapGranted = i;
+    }
+
+    public void setPermissionMapResolved(int i) {
+        this.permissionMapResolved = i;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean z = false;
+        if (this == obj) {
+            return true;
+        }
+        // Requires the exact class, so a subclass instance never equals this one. Every column
+        // must match.
+        if (obj != null && ApplicationAudit.class == obj.getClass()) {
+            ApplicationAudit applicationAudit = (ApplicationAudit) obj;
+            if (this.permissionMap == applicationAudit.permissionMap && this.permissionMapGranted == applicationAudit.permissionMapGranted && this.permissionMapResolved == applicationAudit.permissionMapResolved && this.applicationCharacterMap == applicationAudit.applicationCharacterMap && this.packageName.equals(applicationAudit.packageName) && this.appName.equals(applicationAudit.appName)) {
+                z = true;
+            }
+        }
+        return z;
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Creates the application object from a class name held in a string resource chosen by boot mode.
+ */
+public class ApplicationFactory {
+
+   public BootMode mode;
+
+   public ApplicationFactory() {
+      this.mode = BootMode.DEFAULT;
+   }
+
+   public Result createApplication(
+      final Context context
+   ) {
+      try {
+         final String appClassName =
+            this.getApplicationClassName(
+                  context
+               );
+         // The class needs a public no-argument constructor. Any failure, including a wrong type
+         // on the cast, is rethrown as a RuntimeException.
+         return (Result)
+            Class
+               .forName(
+                  appClassName
+               )
+               .newInstance();
+      } catch (
+         Exception e
+      ) {
+         throw new RuntimeException(
+            "Unable to initialize application",
+            e
+         );
+      }
+   }
+
+   public String getApplicationClassName(
+      Context context
+   ) {
+      return context.getString(
+            this.getClassNameResId()
+         );
+   }
+
+   public final int getClassNameResId() {
+      int resId;
+      // RECOVERY uses tertiaryId, DIRECT_BOOT uses primaryId, and every other mode, including
+      // DEFAULT, uses secondaryId.
+      switch (mode) {
+         case RECOVERY:
+            resId = files.tertiaryId;
+            break;
+         case DIRECT_BOOT:
+            resId = files.primaryId;
+            break;
+         default:
+            resId = files.secondaryId;
+            break;
+      }
+      return resId;
+   }
+
+   public ApplicationFactory(
+      BootMode mode
+   ) {
+      this.mode = mode;
+   }
+}

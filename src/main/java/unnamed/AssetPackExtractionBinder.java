@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class AssetPackExtractionBinder extends RemoteInterfaceStub implements
+        AssetPackExtractionService {
+    public AssetPackExtractionBinder() {
+        // This descriptor must match the interface name used by the remote side.
+        super("com.google.android.play.core.assetpacks.protocol.IAssetPackExtractionService");
+    }
+
+    @Override
+    public final boolean dispatchTransact(int code, Parcel parcel) throws RemoteException {
+        // Code 2 starts an extraction and code 3 cancels one. Any other code returns false and is
+        // left unhandled.
+        if (code != 2) {
+            if (code != 3) {
+                return false;
+            } else {
+                // The bundle is read first so the callback binder is taken from the right place in
+                // the parcel.
+                Bundle data = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                IBinder binder = parcel.readStrongBinder();
+                AssetPackExtractionCallback callback = null;
+                // A null binder is passed on as a null callback.
+                if (binder != null) {
+                    // A binder from this process yields its local object; otherwise the binder is
+                    // wrapped in a proxy.
+                    IInterface intf = binder.queryLocalInterface(
+                            "com.google.android.play.core.assetpacks.protocol.IAssetPackExtractionServiceCallback"
+                    );
+                    if (intf instanceof AssetPackExtractionCallback) {
+                        callback = (AssetPackExtractionCallback) intf;
+                    } else {
+                        callback = new AssetPackExtractionCallbackProxy(binder);
+                    }
+                }
+                cancelExtraction(callback);
+            }
+        } else {
+            Bundle data = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+            IBinder binder = parcel.readStrongBinder();
+            AssetPackExtractionCallback callback = null;
+            if (binder != null) {
+                IInterface intf = binder.queryLocalInterface(
+                        "com.google.android.play.core.assetpacks.protocol.IAssetPackExtractionServiceCallback"
+                );
+                if (intf instanceof AssetPackExtractionCallback) {
+                    callback = (AssetPackExtractionCallback) intf;
+                } else {
+                    callback = new AssetPackExtractionCallbackProxy(binder);
+                }
+            }
+            startExtraction(data, callback);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Class enables creation of licence association workers.
+ */
+public class AssociationRequester implements ComponentProvider4 {
+
+    /**
+     * Creates worker instance to perform seat association.
+     *
+     * @param params   connection / association params.
+     * @param seatName seat name, may be blank.
+     * @param type     role of the account.
+     * @return holder receiving the association result.
+     */
+    public ResultHolder<AssociationTask.AssociationResult> createAssociationTask(AssociationParams params, String seatName, AccountAuthorization.Role type) {
+        // Returned at once and filled later by one of the callbacks, after the queued task
+        // completes.
+        ResultHolder<AssociationTask.AssociationResult> responseHandler = new ResultHolder<>();
+
+        // The error path saves the seat id it receives, then reports error 0.
+        ResultCallback6<Long> errorHandler = seatId -> completeReset(responseHandler, seatId);
+        // A response can still end on the error path when it carries a blank user name.
+        ResultCallback6<SuccessResult> successHandler = result -> handleAssociationResponse(responseHandler, errorHandler, result);
+        CallbackRequestOptions<AssociationTask.AssociationResult> flags = new CallbackRequestOptions<>();
+
+        flags.setSuccessCallback(successHandler);
+        flags.setErrorCallback(errorHandler);
+
+        PropertyStoreAdapter settings = (PropertyStoreAdapter) getViewModel(PropertyStoreAdapter.class);
+        // The task gets the stored seat id, the built credentials and the store info from the
+        // queue adapter.
+        AssociationTask proxy = new AssociationTask(flags, settings.get(AppSettings2.ecpSeatId), buildCredentials(params, seatName, type), ((TaskQueueAdapter) getViewModel(TaskQueueAdapter.class)).get(PreferenceKeys2.storeInfo));
+
+        ((TaskQueueAdapter) getViewModel(TaskQueueAdapter.class)).enqueueWith(SettingKeys3.requestQueue, proxy);
+
+        // The caller observes this holder. Nothing is known yet about the outcome.
+        return responseHandler;
+    }
+
+    private void completeReset(ResultHolder<AssociationTask.AssociationResult> resultHandler, Long seatId) {
+        // The seat id is saved before the error is signalled, so observers see the stored value.
+        saveSeatId(seatId);
+        resultHandler.setError(0L);
+    }
+
+
+    private void handleAssociationResponse(ResultHolder<AssociationTask.AssociationResult> resultHandler, ResultCallback6<Long> errorHandler, SuccessResult successResult) {
+        AssociationTask.AssociationResult result = (AssociationTask.AssociationResult) successResult.getData();
+
+        // A blank user name counts as failure. errorHandler(0) stores seat id 0 and sets error 0.
+        if (StringUtils2.isBlank(result.getUserName())) {
+            Logger3.error(AssociationRequester.class, "${1368}");
+            errorHandler.onResult(0L);
+        } else {
+            // The association is stored before the result is published.
+            storeAssociation(result);
+            resultHandler.setResult(result);
+        }
+    }
+
+    public final WorkerConfig buildCredentials(AssociationParams params, String seatName, AccountAuthorization.Role role) {
+        AccountAuthorization credentials = new AccountAuthorization(params.getAccount(), "SHA256", role);
+
+        WorkerConfig.WorkerConfigBuilder paramsBuilder = ((ServiceFactoryProvider2) getViewModel(ServiceFactoryProvider2.class)).createConfigBuilder();
+        paramsBuilder.setWorkSpec(credentials);
+
+        // The seat name is applied only when it is not blank. Otherwise the builder keeps its own
+        // value.
+        if (!StringUtils2.isBlank(seatName)) {
+            paramsBuilder.getWorkBuilder().setName(seatName);
+        }
+
+        return paramsBuilder.build();
+    }
+
+    public final void storeAssociation(AssociationTask.AssociationResult result) {
+        // With a user name, the authorization state, device name and association type are stored.
+        // Without one, the seat id is reset to 0.
+        if (!StringUtils2.isBlank(result.getUserName())) {
+            PropertyStoreAdapter data = (PropertyStoreAdapter) getViewModel(PropertyStoreAdapter.class);
+            data.put(AppSettings2.ecpAuthorizationState, 3);
+            data.put(AppSettings2.ecpDeviceName, result.getSeatName());
+            saveStatus(result);
+        } else {
+            Logger3.error(AssociationRequester.class, "${1369}");
+            saveSeatId(0);
+        }
+    }
+
+    public final void saveSeatId(long seatId) {
+        ((TaskQueueAdapter) getViewModel(TaskQueueAdapter.class)).execute(PreferenceKeys2.associatedSeatId, seatId);
+    }
+
+    public final void saveStatus(AssociationTask.AssociationResult result) {
+        ((TaskQueueAdapter) getViewModel(TaskQueueAdapter.class)).execute(PreferenceKeys2.associationType, result.getAuthType());
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        // This and the accessors below resolve components through ComponentAccessKt using this
+        // object.
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ViewModelComponent getViewModel(Class type) {
+        return ComponentAccessKt.getViewModel(this, type);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getApplicationContext(this);
+    }
+
+    @Override
+    public ServiceComponent getService(Class type) {
+        return ComponentAccessKt.getService(this, type);
+    }
+
+    @Override
+    public ModuleComponent getModule(Class type) {
+        return ComponentAccessKt.getModule(this, type);
+    }
+
+}

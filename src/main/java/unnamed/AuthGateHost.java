@@ -1,0 +1,112 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.quanorix.authorization.gui.pages.PageAuthorizationHandler;
+
+/**
+ * Host that checks each guarded fragment transaction for authorization. When authorization is
+ * required, it holds the transaction and shows an authorization page.
+ */
+public abstract class AuthGateHost extends BaseFragmentController implements TransactionGuard {
+    public PinViewModel authHandler;
+    public GuardedFragmentTransaction pendingFragment;
+
+    public AuthGateHost(FragmentManagerBase fragmentManager, int containerId) {
+        super(fragmentManager, containerId);
+
+        // Every child transaction created here is a GuardedFragmentTransaction that reports to
+        // this host.
+        x0().b(this::createChildFragment);
+    }
+
+    private FragmentTransactionWrapper2 createChildFragment(FragmentManagerBase fm, int containerId) {
+        return new GuardedFragmentTransaction(fm, containerId, this);
+    }
+
+    @Override
+    public void d() {
+        if (pendingFragment != null) {
+            if (x0().o().u0()) {
+                pendingFragment.j();
+            } else {
+                pendingFragment.i();
+            }
+
+            // The field is cleared so the held transaction is resumed at most once.
+            pendingFragment = null;
+        }
+    }
+
+    @Override
+    public boolean e(GuardedFragmentTransaction fragmentTransaction) {
+        AuthResult authResult = PageAuthorizationHandler.f(fragmentTransaction.R(), authHandler);
+        // The entry point is ensured whether or not authorization is required right now.
+        ensureEntryPoint(fragmentTransaction);
+
+        // The transaction is kept for d(), and false is returned on every path of this branch, so
+        // it does not proceed yet.
+        if (authResult.b()) {
+            pendingFragment = fragmentTransaction;
+            Fragment authFragment = createAuthFragment(authResult);
+            if (authFragment == null) {
+                Logger3.error(getClass(), "${806}");
+            } else if (!(authFragment instanceof FragmentHost)) {
+                Logger3.error(getClass(), "${807}${808}");
+            } else {
+                // Any earlier authorization page is removed, so only one fragment carries
+                // AUTH_PAGE_TAG.
+                removeAuthFragment();
+                x0().j(authFragment, "AUTH_PAGE_TAG").i();
+            }
+            return false;
+        } else {
+            // A passing check also removes a leftover authorization page before the transaction
+            // proceeds.
+            removeAuthFragment();
+            return true;
+        }
+    }
+
+    public abstract Fragment createAuthFragment(AuthResult authResult);
+
+    // Adds an entry point to the back stack when a protected page is opened and no authorization page is present yet.
+    public final void ensureEntryPoint(GuardedFragmentTransaction fragmentTransaction) {
+        boolean mightRequireAuthorization = false;
+        for (Fragment f : fragmentTransaction.R()) {
+            // Only fragments whose access level is not EVERYONE count.
+            if (f instanceof AccessControlledFragment && ((AccessControlledFragment) f).M() != AccessLevel.EVERYONE) {
+                mightRequireAuthorization = true;
+                break;
+            }
+        }
+
+        if (!mightRequireAuthorization) {
+            return;
+        }
+
+        boolean hasRequiredAuthenticationActivity = false;
+        for (Fragment f : x0().o().g0()) {
+            if (f instanceof AuthorizationPageActivity && ((AuthorizationPageActivity) f).M() != AccessLevel.EVERYONE) {
+                hasRequiredAuthenticationActivity = true;
+                break;
+            }
+        }
+
+        if (!hasRequiredAuthenticationActivity) {
+            fragmentTransaction.addNamedToBackStack("AUTHORIZATION_ENTRY_POINT");
+        }
+    }
+
+    public final void removeAuthFragment() {
+        Fragment authFragment = x0().e("AUTH_PAGE_TAG");
+        if (authFragment != null) {
+            x0().k(authFragment).i();
+        }
+    }
+
+    public void setAuthHandler(@NonNull PinViewModel authHandler) {
+        this.authHandler = authHandler;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class AuthorizationCheckTask extends SwitchableState {
+    public AuthorizationCheckTask() {
+        super(AuditKeys.deviceAuditGpsActive);
+    }
+
+    /**
+     * Toggling is possible only while location tracking is enabled; the shown state mirrors
+     * location sharing.
+     */
+    @Override
+    public boolean canToggle() {
+        return LocationFacade.isTrackingEnabled();
+    }
+
+    @Override
+    public ToggleState createState() {
+        return new ToggleStateValue(LocationFacade.isSharingEnabled(), false);
+    }
+
+    @Override
+    public void applyOn() {
+    }
+
+    @Override
+    public void applyOff() {
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Debug log identified by this name and capped at 1000 lines.
+ */
+public class AuthorizationEventSource extends DebugLogFile {
+
+    @Override
+    public int getMaxLines() {
+        return 1000;
+    }
+
+    @Override
+    public String getName() {
+        return "authorization_events";
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Wizard for authorization, with its pages driven by AuthorizationStateMachine.
+ */
+public class AuthorizationFeature extends WizardFragment {
+    public AuthorizationFeature() {
+    }
+
+    @Override
+    public void registerScreens() {
+        // The string keys are the page names used to look up each page's factory.
+        registerPage("authorization_enter_password", EnterPasswordPage::new);
+        registerPage("authorization_operation_progress", AntitheftProgressPage::new);
+        registerPage("authorization_operation_error", AuthorizationErrorPage::new);
+        registerPage("authorization_create_pin", CreatePinPage::new);
+    }
+
+    @Override
+    public Class<? extends StateMachine> getScreenClass() {
+        return AuthorizationStateMachine.class;
+    }
+
+    @Override
+    public void onFeatureEvent(int eventId, Object args) {
+        // Every feature event goes back one page, whatever its id or args.
+        getParentScreen().getPageNavigator().goBack();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Authorization progress page. Performs server operation.
+ */
+public class AuthorizationProgressPage extends CancellableTaskHolder {
+    public AuthorizationProgressPage() {
+        super();
+    }
+
+    private SettingsValue getAccountSetting() {
+        AccountInfo2 accountInfo = getComponent(AccountInfo2.class);
+        return accountInfo.getSetting((KeyValuePair<?>) getKeyValue());
+    }
+
+    public final void updateProgress(long newValue) {
+        // A value of -1 finishes with -1. Any other value fails with -100 and passes the value on.
+        if (-1L == newValue) {
+            finish(-1);
+        } else {
+            fail(-100, newValue);
+        }
+    }
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        setPageName("authorization_operation_progress");
+        ObservableField value = new ObservableField();
+        value.setSubscriptionSource(() -> getAccountSetting());
+        // Both sinks route to updateProgress, so either kind of update ends the page.
+        value.setValueSink((ResultCallback6<Long>) value1 -> updateProgress(value1));
+        value.setLongSink((ResultCallback6<Long>) value1 -> updateProgress(value1));
+        runTask(value);
+    }
+}

@@ -1,0 +1,227 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.util.Calendar;
+
+/**
+ * Keeps the scheduled-scan alarm in line with the enabled flag, licence and schedule. It also
+ * starts first, on-demand and requested scans.
+ */
+public class AutoScanScheduler extends AbstractFeatureHandler implements ResultCallback8, ScanScheduler.ScanCallback {
+
+    public ScanScheduler batteryMonitor = new ScanScheduler();
+
+    public boolean scanRequested;
+
+    public int getScanIntervalMinutes() {
+        return getStateComponent().getValue(FeatureSettings3.scheduledScanType);
+    }
+
+    @Override
+    public void onPrepare() {
+        // Changes to either setting reach onResult, which reschedules.
+        getStateComponent().addListener(FeatureSettings3.featureEnabled, this);
+        getStateComponent().addListener(FeatureSettings3.scanSchedule, this);
+        batteryMonitor.setCallback(this);
+        batteryMonitor.start();
+        rescheduleScan();
+        super.onPrepare();
+    }
+
+    @Override
+    public void onTaskResult(LicenseType state) {
+        super.onTaskResult(state);
+        // A licence change re-checks the battery monitor and reschedules. An inactive licence
+        // clears the alarm.
+        batteryMonitor.checkStatus();
+        rescheduleScan();
+    }
+
+    public final void clearScheduledScan() {
+        getService(AlarmScheduler.class).removeCommand(ScanEvents.scheduledScan);
+    }
+
+    // days is a bit mask of week days (bit 0 = Sunday), minutes is the time of day.
+    public final long computeNextScanTime(int days, int minutes) {
+        // -1 means no days are selected. rescheduleScan then clears the alarm.
+        long result = -1;
+        if (days > 0) {
+            long currentTime = System.currentTimeMillis();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(currentTime);
+            // Both hour fields are zeroed so offset is today's local midnight.
+            calendar.set(Calendar.HOUR, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            long offset = calendar.getTimeInMillis();
+            // t is the number of whole minutes elapsed since midnight.
+            long t = (currentTime - offset) / 60000;
+            int day = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+            long time;
+            // Today is used only if its bit is set and the time has not been reached yet. At
+            // exactly that minute, a later day is chosen.
+            if ((days & 1 << day) != 0 && (t < minutes)) {
+                time = minutes * 60 * 1000;
+            } else {
+                int scanDay = 1;
+                // Searches 1 to 7 days ahead. 7 means the same weekday next week. A mask with only
+                // bits above 6 ends at 8.
+                while (scanDay < 8 && (days & 1 << ((day + scanDay) % 7)) == 0) {
+                    scanDay++;
+                }
+                // Example: today is Monday, days is 8 (Wednesday) and minutes is 240. scanDay is
+                // 2, giving (2*1440+240)*60000 = 187200000 ms after midnight. The int product
+                // stays in range.
+                time = (scanDay * 24 * 60 + minutes) * 60 * 1000;
+            }
+            result = offset + time;
+        }
+        return result;
+    }
+
+    @Override
+    public void onResult(Preference<?> setting, Object key, ChangeType changeSource) {
+        if (FeatureSettings3.featureEnabled.equals(setting) ||
+                FeatureSettings3.scanSchedule.equals(setting)) {
+            rescheduleScan();
+        }
+    }
+
+    @Handler(declaredIn = ScanCommands.class, key = "${417}")
+    public void setAutoScanEnabled(boolean enabled) {
+        getStateComponent().setValue(FeatureSettings3.featureEnabled, enabled);
+    }
+
+    @Handler(declaredIn = ScanCommands.class, key = "${419}")
+    public ScanSchedule getSchedule() {
+        return getStateComponent().getValue(FeatureSettings3.scanSchedule);
+    }
+
+    @Handler(declaredIn = ScanCommands.class, key = "${422}")
+    public boolean isWifiOnly() {
+        return getStateComponent().getValue(FeatureSettings3.chargerScanUseWifiOnly);
+    }
+
+    @Handler(declaredIn = ScanCommands.class, key = "${418}")
+    public boolean isAutoScanEnabled() {
+        return getStateComponent().getValue(FeatureSettings3.featureEnabled);
+    }
+
+    @Handler(declaredIn = ScanCommands.class, key = "${420}")
+    public void setSchedule(ScanSchedule schedule) {
+        getStateComponent().setValue(FeatureSettings3.scanSchedule, schedule);
+    }
+
+    /**
+     * Writes the same setting that isWifiOnly reads.
+     */
+    @Handler(declaredIn = ScanCommands.class, key = "${421}")
+    public void setOnlyWhenCharging(boolean chargerOnly) {
+        getStateComponent().setValue(FeatureSettings3.chargerScanUseWifiOnly, chargerOnly);
+    }
+
+    public final boolean canScheduleScan() {
+        return getComponent(LicenseState2.class).isActive() &&
+                SettingsAccess2.getValue(FeatureSettings3.featureEnabled);
+    }
+
+    @Handler(declaredIn = ScanEvents.class, key = "${402}")
+    public void onScanStateChanged(ScanResult3 result) {
+        // Only scheduled scans move the alarm to the next slot.
+        if (result.getTrigger() == ScanResult3.ScanTrigger.SCHEDULED) {
+            rescheduleScan();
+        }
+    }
+
+    @Handler(declaredIn = SettingsKeys8.class, key = "${550}")
+    public void onPowerChanged() {
+        // A power change is handled the same way as startup.
+        onDeviceStartup();
+    }
+
+    @Handler(declaredIn = ScanEvents.class, key = "${1538}")
+    public void onUserInteraction(PeriodicEvent event) {
+        // A first scan deferred while locked is retried on interaction. The flag is cleared only
+        // once the request is accepted.
+        if (scanRequested && startFirstScan()) {
+            scanRequested = false;
+        }
+    }
+
+    public final void rescheduleScan() {
+        if (canScheduleScan()) {
+            ScanSchedule settings = SettingsAccess2.getValue(FeatureSettings3.scanSchedule);
+            long time = computeNextScanTime(settings.getDays(), settings.getTimeMinutes());
+            if (time > -1) {
+                scheduleAt(time);
+            } else {
+                clearScheduledScan();
+            }
+        } else {
+            clearScheduledScan();
+        }
+    }
+
+    public final void onDeviceStartup() {
+        // While the device is locked, the first scan waits for onUserInteraction.
+        if ((Boolean) getCoreComponent().query(LockEvents.isLocked).getResult()) {
+            scanRequested = true;
+        } else {
+            startFirstScan();
+        }
+    }
+
+    public final void scheduleAt(long time) {
+        getService(AlarmScheduler.class).scheduleCommandAt(
+                new ExecutableTask<>(ScanEvents.scheduledScan),
+                time, 16);
+    }
+
+    public boolean startFirstScan() {
+        return postScanRequest(new FrameRequest(ScanResult3.ScanTrigger.FIRST_SCAN,
+                2));
+    }
+
+    @Handler(declaredIn = ScanCommands.class, key = "${424}")
+    public void startOnDemandScan() {
+        postScanRequest(new FrameRequest(ScanResult3.ScanTrigger.ON_DEMAND,
+                getStateComponent().getValue(FeatureSettings3.defaultScanType)));
+    }
+
+    @Handler(declaredIn = ScanCommands.class, key = "${453}")
+    public void startScan(FrameRequest request) {
+        postScanRequest(request);
+    }
+
+    @Override
+    public void onScanRequested(FrameRequest request) {
+        postScanRequest(request);
+    }
+
+    public final boolean postScanRequest(FrameRequest request) {
+        return (Boolean) getCoreComponent().send(ScanCommands.startScan, request)
+                .getResult();
+    }
+
+    @Override
+    public void onChargerDisconnected() {
+        getCoreComponent().send(ScanCommands.stopScan,
+                ScanStopReason.CHARGER_SCAN_CHARGER_DISCONNECTED);
+    }
+
+    @Handler(declaredIn = ScanEvents.class, key = "${396}")
+    public void onScanExpired(ExecutableTask reason) {
+        // If the scan is refused, the failure is reported and the next slot is scheduled here.
+        // Accepted scans reschedule through onScanStateChanged instead.
+        if (!postScanRequest(new FrameRequest(ScanResult3.ScanTrigger.SCHEDULED,
+                getScanIntervalMinutes(), true))) {
+            getCoreComponent().send(ScanCommands.reportScanResult, new ScanReport(
+                    ScanReport.ScanStatus.FAILED_ANOTHER_SCAN_IN_PROGRESS));
+            rescheduleScan();
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.annotation.NonNull;
+
+/**
+ * Exposes the dispatcher that receives back presses for this owner.
+ */
+public interface BackPressOwner extends vn
+{
+	/**
+	 * Must not return null.
+	 */
+	@NonNull
+	OnBackPressedDispatcher getBackPressDispatcher();
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Build;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+import java.util.List;
+
+@AnalyticsName("Step 2 - Grant runtime permissions")
+public class BankingPermissionStep extends BaseStepActivity {
+
+    public final boolean isBankingProtectionGranted() {
+        FeatureRegistry featureRegistry = FeatureRegistry.getInstance();
+        IProtectionModule bankingProtectionModule = featureRegistry.getFeature(Feature.BANKING_PROTECTION);
+        List<ReportEvent2> bankingProtectionEvents = bankingProtectionModule.getEvents();
+        PermissionRules permissionManager = getComponent(PermissionRules.class);
+        boolean isGranted = permissionManager.hasAllPermissions(bankingProtectionEvents);
+        return isGranted;
+    }
+
+    @Override public boolean isApplicable()
+    {
+        // This step applies only on API level 29 (Q) and later, and only while some permission
+        // needed by the banking protection events is still missing.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isBankingProtectionGranted();
+    }
+
+    @Override public void onExecute()
+    {
+        super.onExecute();
+        requestPermission("PK_BP_RUNTIME_PERMISSION");
+    }
+
+}

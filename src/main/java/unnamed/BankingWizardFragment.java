@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems.bankingprotection.ui.BankingProtectionLockActivity;
+
+public class BankingWizardFragment extends WizardFragment implements ComponentAccessor {
+    public Bundle mExtras = new Bundle();
+    public String mNetworkPackageName;
+    public LaunchType mSafeLaunchType;
+
+    /**
+     * Set once any result is handled, so onStop does not deliver a second, interrupted result.
+     */
+    public boolean mResultDelivered = false;
+
+    @Override
+    public Class<? extends ActionContext> getRootScreenClass() {
+        return ActivationController.class;
+    }
+
+    @Override
+    public void registerScreens() {
+        registerScreen(WizardSections.WIFI, WifiResolvePage::new);
+        registerScreen(WizardSections.ROOT, BankingProtectionRootPage::new);
+        registerScreen(WizardSections.ANTIVIRUS, BankingProtectionResolveFragment::new);
+        registerScreen(WizardSections.SCAN, ScanProgressFragment::new);
+    }
+
+    @Override
+    public void handleResult(int resultCode, Object result) {
+        // Saved before branching, so every result code, including the interrupted 155, is stored.
+        WizardResultSaver.saveResult(mSafeLaunchType, mExtras);
+
+        mResultDelivered = true;
+        // 155 only finishes the host: no session start and no entry reset. onStop delivers this
+        // code when the wizard is left without a result.
+        if (resultCode == 155) {
+            getHostActivity().finish();
+        } else {
+            // A null launch type, as when no arguments were given, counts as not unsafe here and
+            // below.
+            if (mSafeLaunchType != LaunchType.UNSAFE_LAUNCH) {
+                getWizardHost().getSession().start();
+            }
+            // Success path: logged; the safe launch runs unless the launch is unsafe, and the host
+            // finishes unless the type is SAFE_LAUNCHER_IN_APP.
+            if (resultCode == 154 || resultCode == -1) {
+                findScreen(ActivationController.class).logSafeLaunch();
+
+                if (mSafeLaunchType != LaunchType.UNSAFE_LAUNCH) {
+                    getViewModel2(ScanEventForwarder.class).forwardStep(801);
+                    //launch safe
+                    getRouter(AppLaunchTracker.class).launchSafe(mNetworkPackageName);
+                }
+                //finish the wizard
+                if (mSafeLaunchType != LaunchType.SAFE_LAUNCHER_IN_APP) {
+                    getHostActivity().finish();
+                }
+            } else if (resultCode == 152) {
+                //show unresolved threats screens
+                UnresolvedThreatsPage listInfectionsPage = new UnresolvedThreatsPage();
+                // The action on an empty list depends on the launch type: finish the host, or for
+                // an unsafe launch open the lock screen.
+                if (mSafeLaunchType != LaunchType.UNSAFE_LAUNCH) {
+                    listInfectionsPage.setEmptyListener(this::finishHost);
+                } else {
+                    listInfectionsPage.setEmptyListener(this::startLockScreen);
+                }
+                getWizardHost().showPage(listInfectionsPage);
+            } else {
+                // 153 opens wireless settings without finishing; 0 finishes unless
+                // SAFE_LAUNCHER_IN_APP; other codes keep the wizard open.
+                if (resultCode == 153) {
+                    //open wifi settings
+                    SettingsIntents.openWirelessSettings();
+                } else if (resultCode == 0 && mSafeLaunchType != LaunchType.SAFE_LAUNCHER_IN_APP) {
+                    getHostActivity().finish();
+                }
+            }
+            // For an unsafe launch the package's tracked entry is reset after every result except
+            // 155.
+            if (mSafeLaunchType == LaunchType.UNSAFE_LAUNCH) {
+                getRouter(AppLaunchTracker.class).resetEntry(mNetworkPackageName);
+            }
+        }
+    }
+
+    private void finishHost() {
+        getHostActivity().finish();
+    }
+
+    private void startLockScreen() {
+        getHostActivity().startActivity(BankingProtectionLockActivity.createWizardFinishedIntent(getHostActivity()));
+    }
+
+    @Override
+    public Object getExtras() {
+        return mExtras;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Stopping before any result counts as an interruption: the flag is stored in the extras
+        // and 155 finishes the host.
+        if (!mResultDelivered) {
+            mExtras.putBoolean("Interrupted", true);
+            handleResult(155, null);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArgumentsBundle();
+        if (args != null) {
+            // The arguments bundle itself becomes the extras, so the flag put below and later
+            // writes land in the arguments.
+            mExtras = args;
+            mNetworkPackageName = mExtras.getString("WIZARD_PACKAGE_NAME");
+            mSafeLaunchType = (LaunchType) mExtras.getSerializable("WIZARD_SAFE_LAUNCH_TYPE");
+            mExtras.putBoolean("WIZARD_MODE_UNSAFE_LAUNCH", mSafeLaunchType == LaunchType.UNSAFE_LAUNCH);
+        }
+    }
+
+    @Override
+    public ComponentRoot getComponentRoot() {
+        return ComponentAccessorDefaults.getComponentRoot(this);
+    }
+
+    @Override
+    public ComponentViewModel getViewModel2(Class c) {
+        return ComponentAccessorDefaults.getViewModel2(this, c);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessorDefaults.getApplicationContext(this);
+    }
+
+    @Override
+    public FeatureModule getFeature(Class c) {
+        return ComponentAccessorDefaults.getFeature(this, c);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class c) {
+        return ComponentAccessorDefaults.getRouter(this, c);
+    }
+
+    public interface WizardSections {
+        String WIFI = "WIFI";
+        String ROOT = "ROOT";
+        String ANTIVIRUS = "ANTIVIRUS";
+        String SCAN = "SCAN";
+    }
+
+}

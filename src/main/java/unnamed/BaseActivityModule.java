@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.quanorix.framework.proguard.KeepForTests;
+
+/**
+ * Each accessor forwards to ComponentAccessKt with this module as the owner.
+ */
+public class BaseActivityModule extends ModuleBase implements ComponentProvider4 {
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getApplicationContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class cls) {
+        return ComponentAccessKt.getPresenter(this, cls);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getRouter(this, cls);
+    }
+
+    @Override
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getViewModel2(this, cls);
+    }
+
+    /**
+     * Builds a new registry with no toggles on every call. Nothing is cached.
+     */
+    public ModuleRegistry2 getDefaultComponent() {
+        return createComponent();
+    }
+
+    public ModuleRegistry2 createComponent(ToggleBase2... toggles) {
+        return new ModuleRegistry2(toggles);
+    }
+
+    public ModuleRegistry getSettingsService() {
+        return ClassFinder.get(ModuleRegistry.class);
+    }
+
+    @KeepForTests
+    public <T extends ApplicationReloadListener, S extends T> void registerBinding(Class<T> cls, Class<S> cls2) {
+        AppComponentRegistry appComponentRegistry = AppComponentRegistry.getInstance();
+        if (appComponentRegistry.find(cls) == null) {
+            appComponentRegistry.register(cls, ClassLoaderUtils.newInstance2(cls, cls2));
+        }
+    }
+
+    public void setModuleDisabled(Class<? extends SettingKeyFactory> cls) {
+        // The class is handed to SettingsRepository2.registerClass.
+        ClassFinder.get(SettingsRepository2.class).registerClass(cls);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+/**
+ bazovy commandni obrabotchik
+ */
+
+public abstract class BaseCommandHandler extends AbstractFeatureHandler implements ComponentProvider4 {
+
+    /**
+     * Filled in by the subclass's createRegistry() while this class initializes, before the
+     * subclass's own fields are set.
+     */
+    public NotificationRegistryBase mRegistry = createRegistry();
+
+    @Handler(declaredIn = SettingsKeys3.class, key = "${1674}")
+    public void onItemSelected(NotificationController pushNotificationBase) {
+        AppHealthQuery actionProvider = mRegistry.find(pushNotificationBase.getConfig().getId());
+        if (actionProvider != null) {
+            getComponentHub().getViewModel2(ViewModelHelper.class)
+                    .sendViewModelAction(actionProvider, pushNotificationBase.getConfig().getId());
+        }
+    }
+
+    public abstract NotificationRegistryBase createRegistry();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class BaseScreen extends BaseViewModel {
+
+    @Override
+    public void reportResult() {
+        // A reported result always opens home through this screen's delegate.
+        HomeLauncher.startHome(getDelegate());
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+public abstract class BaseWizardPage extends WizardFlow
+{
+	public ActionContext pageHandler;
+
+	public BaseWizardPage( ActionContext pageHandler ) {
+		this.pageHandler = pageHandler;
+	}
+
+	/**
+	 * Passes the action to the current step's fragment. It does nothing when no fragment is
+	 * registered for that step.
+	 */
+	public void dispatchToCurrentStep( int action, @Nullable Object context ) {
+		final StepTransition currentState = getCurrentTransition();
+
+		@Nullable final WizardStep fragment = steps.get( currentState.getStepKey() );
+
+		if ( fragment != null ) {
+			fragment.handleAction( action, context );
+		}
+	}
+
+	/**
+	 * Commands bypass the steps and go straight to pageHandler.
+	 */
+	public void forwardCommand( String actionId, Bundle data ) {
+		pageHandler.handleCommand( actionId, data );
+	}
+
+	public void restoreCurrentStep( @Nullable Bundle data ) {
+		final StepTransition currentState = getCurrentTransition();
+
+		@Nullable final WizardStep fragment = steps.get( currentState.getStepKey() );
+
+		// Only BundleResultFragment steps receive the bundle. Other steps ignore it.
+		if ( fragment != null && fragment instanceof BundleResultFragment ) {
+			( ( BundleResultFragment ) fragment ).setPendingBundle( data );
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/**
+ * The {@link BillingViewModel2} class provides purchase information and subscription state.
+ */
+public class BillingViewModel2 extends ComponentBase implements ActivityAware {
+
+    /**
+     * Creates and initializes the {@link BillingViewModel2}.
+     */
+    public BillingViewModel2() {
+        // Registers itself with the task queue adapter as soon as it is constructed.
+        getProvider(TaskQueueAdapter.class).register(this);
+    }
+
+    /**
+     * Resolves once with the id paired with a value from the first active purchase, or null when
+     * there are none.
+     */
+    public AsyncResult<Pair<String, String>> queryFirstPurchase(final String id) {
+        final MainThreadMutableData<Pair<String, String>> result = new MainThreadMutableData<>();
+
+        final LiveData<List<Purchase>> liveData = getViewModel(BillingViewModel.class).getActivePurchases();
+        liveData.observeForever(new ValueCallback<List<Purchase>>() {
+            @Override
+            public void onResult(List<Purchase> value) {
+                // Removed on the first delivery because observeForever has no lifecycle, so later
+                // purchase changes never reach result.
+                liveData.removeObserver(this);
+                if (!value.isEmpty()) {
+                    result.postValue(new Pair<>(id, value.get(0).g()));
+                } else {
+                    result.postValue(null);
+                }
+            }
+        });
+
+        return result;
+    }
+
+    /**
+     * Returns {@link LiveData} with subscription state.
+     * @return {@link LiveData}.
+     */
+    public LiveData<Boolean> getSubscriptionStatus() {
+        // When the setting is off, returns a fixed false value that never updates.
+        if (isFeatureAvailable()) {
+            return getComponent(PurchaseStateViewModel.class).getUpgradeVisible();
+        }
+        return new MutableLiveValue<>(false);
+    }
+
+    /**
+     * Indicates if IAP feature enable.
+     * @return {@code true} if it enable in settings or {@code false} if it is not enable in settings.
+     */
+    public boolean isFeatureAvailable() {
+        return getProvider(ModuleProvider2.class).getModule(SettingsRegistry2.class).get(SettingKeys.IN_APP_PURCHASE_ENABLED);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Pairs an installed application with its block reason, whose type the caller chooses.
+ */
+public class BlockedApplication<E> {
+    public AppInfo2 installedApplication;
+    public E blockReason;
+
+    @Override
+    public String toString() {
+        return "BlockedApplication{ m_installedApplication=" + installedApplication + ", m_blockReason=" + blockReason + "}";
+    }
+}

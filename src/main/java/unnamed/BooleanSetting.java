@@ -1,0 +1,13 @@
+package unnamed;
+
+public class BooleanSetting extends RegistrySetting {
+    public BooleanSetting(StateRegistry stateRegistry, String str) {
+        super(stateRegistry, str);
+    }
+
+    public Boolean getBoolean() {
+        // Case-insensitive: "TRUE" and "True" give true, and any other text gives false. The
+        // result is never null.
+        return "true".equals(StringUtils2.toLowerCaseUs(getValue()));
+    }
+}

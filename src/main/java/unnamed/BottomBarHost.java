@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+
+/**
+ klass lejashi metody sozdaniya nizhnei paneli s knopkami
+ */
+public interface BottomBarHost extends ViewComponentProvider {
+    /**
+     * The content view and the bottom bar are built separately.
+     */
+    @Override
+    ViewGroup createContentView(Context context);
+    /**
+     * Builds the bar of buttons for this page.
+     */
+    EmsButtonsBottomBar createBottomBar(Context context);
+}

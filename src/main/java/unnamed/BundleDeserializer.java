@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+public final class BundleDeserializer implements pk5 {
+    public final ResponseProcessor remoteConfigProvider;
+
+    public BundleDeserializer(ResponseProcessor processor) {
+        this.remoteConfigProvider = processor;
+    }
+
+    @Override
+    public final Object a(@NonNull CompletedTask task) throws Exception {
+        // The task result must be a Bundle, or the cast throws ClassCastException.
+        return ResponseProcessor.processResponse(this.remoteConfigProvider, (Bundle) task.getResult(IOException.class));
+    }
+}

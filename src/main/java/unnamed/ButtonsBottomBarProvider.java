@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+
+/**
+ * A bottom bar provider whose bar holds buttons; the bar is created apart from its container.
+ */
+public interface ButtonsBottomBarProvider extends BottomBarProvider {
+
+    @Override
+    ViewGroup createBottomBarContainer(Context context);
+
+    EmsButtonsBottomBar createButtonsBottomBar(Context context);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class CallFilterFeatureRegistrar implements FeatureModule3 {
+    @Override
+    public void registerFeatures(FeatureRegistry registry) {
+        // Registers exactly one page, chosen by IS_ACTIVE at registration time. A null value would
+        // throw on unboxing.
+        if(EventBus3.getParams(BrowserEvent.IS_ACTIVE).booleanValue()) {
+            registry.register(new AntiphishingPage());
+        }else {
+            registry.register(new AntiphishingEnableFragment());
+        }
+    }
+}

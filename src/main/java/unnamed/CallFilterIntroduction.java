@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Introduction step shown only while the subscription is available but not yet active. A missing
+ * subscription component hides it.
+ */
+public class CallFilterIntroduction extends BaseStepActivity {
+    public final boolean isFilterEnabled() {
+        Subscription subscription = findComponent(Subscription.class);
+        return (subscription != null) && subscription.isActive();
+    }
+
+    public final boolean isFilterAvailable() {
+        Subscription subscription = findComponent(Subscription.class);
+        return (subscription != null) && subscription.isAvailable();
+    }
+
+    @Override
+    public boolean shouldShow() {
+        return isFilterAvailable() && !isFilterEnabled();
+    }
+
+    @Override
+    public void onShown() {
+        super.onShown();
+        markShown("call_filter_introduction");
+    }
+}

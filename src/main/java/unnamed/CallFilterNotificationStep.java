@@ -1,0 +1,26 @@
+package unnamed;
+
+public class CallFilterNotificationStep extends BaseStepActivity {
+    /**
+     * True when there is no notification-access module, when access is not required, or when it is
+     * already granted.
+     */
+    public final boolean needsNotificationAccess() {
+        NotificationAccessFeature notificationAccessPage = findModule(NotificationAccessPage.class);
+        return notificationAccessPage == null || !notificationAccessPage.isRequired() || notificationAccessPage.isGranted();
+    }
+
+    @Override
+    public boolean shouldShow() {
+        // Shown only when that check is false and call filtering is off. findModule must find
+        // CallFilterFeature here.
+        return !needsNotificationAccess() && !findModule(CallFilterFeature.class).isEnabled();
+    }
+
+    @Override
+    public void initialize() {
+        super.initialize();
+        setPermissionId("call_filter_grant_notification_access_permission");
+    }
+
+}

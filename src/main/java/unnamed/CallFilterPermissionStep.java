@@ -1,0 +1,24 @@
+package unnamed;
+
+public class CallFilterPermissionStep extends BaseStepActivity {
+
+    /**
+     * Needs every permission of both the call and contacts groups. One missing permission makes
+     * the step required.
+     */
+    public final boolean isCallFilterGranted() {
+        return getComponent(PermissionRules.class).hasAllPermissions(PermissionGroups.getCallFilterPermissions());
+    }
+
+    @Override
+    public boolean isPermissionRequired() {
+        return !isCallFilterGranted();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        logEvent("call_filter_grant_runtime_permissions");
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Listener that removes the callback from the tracker's pending set once the task completes.
+ */
+public final class CallbackUnregistrar implements TaskCompletionListener {
+    public final PendingCallTracker manager;
+    public final LocationResultCallback listener;
+
+    public CallbackUnregistrar(PendingCallTracker manager, LocationResultCallback listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onComplete(@NonNull CompletedTask result) {
+        // Drops this exact listener from the manager's pending set when the task completes.
+        PendingCallTracker.getPendingTasks(manager).remove(listener);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface CameraConfigProvider extends SettingsStore2 {
+    // Registers the config options of this interface when it is initialised.
+    boolean initialized = initialize();
+
+    static boolean initialize() {
+        // These string ids are the keys the options are registered under; changing one makes
+        // lookups by the old id miss.
+        ConfigStore.keyBuilder.of("camerax.core.camera.cameraFilter", n9.class);
+        ConfigStore.keyBuilder.of("camerax.core.camera.useCaseConfigFactory", PluginRegistry.class);
+
+        return true;
+    }
+
+    @NonNull
+    PluginRegistry getConfigFactory();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Selects which camera is used.
+ */
+public enum CameraFacing {
+    FRONT,
+    REAR,
+}

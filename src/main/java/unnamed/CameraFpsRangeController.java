@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.hardware.camera2.CaptureRequest;
+import android.util.Range;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class CameraFpsRangeController {
+
+	@Nullable
+	public final Range<Integer> fpsRange;
+
+	/**
+	 * fpsRange stays null when no CameraSettingsModule is present in the collection.
+	 */
+	public CameraFpsRangeController(@NonNull ModuleCollection moduleCollection) {
+		CameraSettingsModule module = moduleCollection.findModule(CameraSettingsModule.class);
+		if (module == null) {
+			fpsRange = null;
+		} else {
+			fpsRange = module.getFpsRange();
+		}
+	}
+
+	public void applyFpsRange(@NonNull Camera2ConfigConverter.CaptureRequestBuilder builder) {
+		// Without a range, no target FPS option is set on the builder.
+		if (fpsRange != null) {
+			builder.setCaptureRequestOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRange);
+		}
+	}
+}

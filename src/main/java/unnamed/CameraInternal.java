@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collection;
+
+public interface CameraInternal extends ComponentProvider, va.d {
+    void attachUseCases(@NonNull Collection<va> useCases);
+
+    void detachUseCases(@NonNull Collection<va> useCases);
+
+    /**
+     * OPEN and the transitional states count as active. PENDING_OPEN, CLOSED and RELEASED do not.
+     */
+    enum CameraState {
+        PENDING_OPEN(false),
+        OPENING(true),
+        OPEN(true),
+        CLOSING(true),
+        CLOSED(false),
+        RELEASING(true),
+        RELEASED(false);
+
+        public final boolean active;
+
+        CameraState(boolean active) {
+            this.active = active;
+        }
+
+        /**
+         * Whether the camera counts as active in this state.
+         */
+        public boolean isActive() {
+            return active;
+        }
+    }
+
+    @NonNull
+    bc getCameraControl();
+
+    @NonNull
+    yb getCameraInfoInternal();
+
+    @NonNull
+    xy5<Void> release();
+}

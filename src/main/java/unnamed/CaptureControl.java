@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+import androidx.annotation.NonNull;
+import androidx.camera.core.FocusMeteringAction;
+
+import java.util.List;
+
+public interface CaptureControl extends Component2 {
+    /**
+     * Inert implementation. Setters do nothing, and queries return futures that are already
+     * complete, holding unknown state or an empty focus result.
+     */
+    public static final CaptureControl NO_OP = new CaptureControl() {
+        @Override
+        @NonNull
+        public ResultFuture<ScanInfo> getZoomState() {
+            return FutureUtils.immediate(ScanInfo.UnknownScanInfo.unknown());
+        }
+
+        @Override
+        public void enableAutoFocus(boolean enabled, boolean monitoringRequested) {
+        }
+
+        @Override
+        @NonNull
+        public Rect getSensorRect() {
+            // A new empty rectangle on every call.
+            return new Rect();
+        }
+
+        @Override
+        @NonNull
+        public ResultFuture<FocusResult> startFocusAndMetering(@NonNull FocusMeteringAction meteringAction) {
+            return FutureUtils.immediate(FocusResult.empty());
+        }
+
+        @Override
+        public void setSurfaces(@NonNull List<Item> surfaces) {
+        }
+
+        @Override
+        @NonNull
+        public ResultFuture<ScanInfo> getTorchState() {
+            return FutureUtils.immediate(ScanInfo.UnknownScanInfo.unknown());
+        }
+
+        @Override
+        public void setFlashMode(int flashMode) {
+        }
+    };
+
+    @NonNull
+    public abstract ResultFuture<ScanInfo> getTorchState();
+
+    @NonNull
+    public abstract ResultFuture<ScanInfo> getZoomState();
+
+    public abstract void enableAutoFocus(boolean enabled, boolean monitoringRequested);
+
+    @NonNull
+    public abstract Rect getSensorRect();
+
+    public abstract void setFlashMode(int flashMode);
+
+    public abstract void setSurfaces(@NonNull List<Item> surfaces);
+
+    public interface FocusListener {
+        void onError(@NonNull CaptureFailure exception);
+
+        void onResult(@NonNull List<Item> changes);
+    }
+
+    /**
+     * The error argument is discarded; the exception carries no message or cause.
+     */
+    public static final class FocusException extends Exception {
+        public FocusException(@NonNull ErrorResult error) {
+        }
+    }
+}

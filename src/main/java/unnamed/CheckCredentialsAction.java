@@ -1,0 +1,75 @@
+package unnamed;
+
+/**
+ * Verifies user credentials.
+ */
+public class CheckCredentialsAction extends CancellableTaskHolder {
+
+    /**
+     * Cached credentials for processing
+     */
+    public KeyValuePair credentials;
+
+    /**
+     * @return Request for verifying user credentials
+     */
+    private SettingsValue getCredentialsRequest() {
+        // The request is built from the credentials cached at the moment of subscription.
+        AccountInfo2 component = getComponent(AccountInfo2.class);
+        SettingsValue request = component.getCredentialsSetting(credentials);
+        return request;
+    }
+
+    /**
+     * Result callback for the verification status.
+     *
+     * @param status Status of verification
+     */
+    private void onVerificationError(AccountAuthRequest.AccountStatus status) {
+        // Every reported status ends with result -1. The status itself is not inspected.
+        setResult(-1, null);
+    }
+
+    /**
+     * Result callback for the timeout value.
+     *
+     * @param timeoutMs Timeout value
+     */
+    private void onVerificationTimeout(Long timeoutMs) {
+        // A timeout ends with result -100 and passes the timeout as the result payload.
+        setResult(-100, timeoutMs);
+    }
+
+    /**
+     * Gets credentials from action context
+     */
+    public final void loadCredentials() {
+        // A null argument keeps the credentials cached by an earlier run.
+        KeyValuePair currentCredentials = (KeyValuePair) getArgument();
+        if (currentCredentials != null) {
+            credentials = currentCredentials;
+        }
+    }
+
+    @Override
+    public void execute() {
+        super.execute();
+
+        loadCredentials();
+        // With no credentials at all, the action finishes with 0 and sends no request.
+        if (credentials != null) {
+            setStep("check_credentials");
+
+            ObservableField<AccountAuthRequest.AccountStatus, Long> request = new ObservableField<>();
+            request.setSubscriptionSource(this::getCredentialsRequest);
+            request.setValueSink(this::onVerificationError);
+            request.setLongSink(this::onVerificationTimeout);
+
+            runTask(request);
+
+        } else {
+            finish(0);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards debounced clicks to the target, which must be set before the first click.
+ */
+public final class ClickDelegate2 implements DebouncedClickListener {
+    public ClickDelegate2(ClickTarget clickDelegate) {
+        target = clickDelegate;
+    }
+
+    @Override
+    public final void onDebouncedClick(View v) {
+        target.onViewClicked(v);
+    }
+
+    public final ClickTarget target;
+}

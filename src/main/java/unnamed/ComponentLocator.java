@@ -1,0 +1,13 @@
+package unnamed;
+
+@Deprecated
+public class ComponentLocator {
+
+    /**
+     * Static shortcut to the AppComponentRegistry singleton's component lookup.
+     */
+    @Deprecated
+    public static <T extends AppComponent> T getComponent(Class<T> componentClass) {
+        return AppComponentRegistry.getInstance().getComponent(componentClass);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface ComponentProvider
+{
+    @NonNull
+    FocusMeteringController getComponent();
+}

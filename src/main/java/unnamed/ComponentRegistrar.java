@@ -1,0 +1,29 @@
+package unnamed;
+
+public class ComponentRegistrar extends BaseActivityModule {
+  @Override
+  public boolean registerComponents() {
+    ModuleRegistry2 moduleRegistry = getDefaultComponent();
+    // Listener classes go to the default component, while ClearCacheCommands goes to a separate
+    // component created with BooleanFlag.ENABLED.
+    moduleRegistry.addListenerClasses(
+        ActivationStateHandler.class,
+        LicenseRefreshTrigger.class,
+        LicenseActivationController2.class,
+        ScanModule.class,
+        LostSeatIdHandler.class,
+        LicenseActivationCommand.class,
+        LicenseEventListener.class,
+        LicenseStateListener.class
+    );
+    moduleRegistry.addUnloadHandlers(ProtectionModule2.class,
+        FrontendActivationHandler.class);
+    createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);
+
+    // The primary page is cleared while the buy-license and registration pages are set.
+    getSettingsService().setPrimaryPage(null);
+    getSettingsService().setBuyLicensePage(BuyLicenseFragment.class);
+    getSettingsService().setRegistrationPage(RegistrationAttributesPage.class);
+    return true;
+  }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class ComponentRegistry extends BaseModule {
+    @Override
+    public boolean registerComponents() {
+        // One enabled component with two manager factories, listener classes, callbacks, plugins
+        // and an unload handler.
+        ModuleBuilder antiTheftModuleBuilder = createComponent(ModuleScope.ENABLED);
+        antiTheftModuleBuilder.addListener(() -> {
+            // The protection settings are assigned inside the factory, so they are set again each
+            // time the manager is built.
+            ProtectionModule.settingsHolder.set(AppSettings.getInstance().protectionConfig);
+            ModuleManagerBase moduleManager = new BrowserProtectionCard();
+            moduleManager.addModule(new BrowserBlockPageController());
+            moduleManager.addModule(new BlockPageController());
+            moduleManager.addModule(new ContentBlockController());
+            return moduleManager;
+        });
+        antiTheftModuleBuilder.addListenerClasses(BrowserHistoryController.class, SettingsSyncer.class);
+        antiTheftModuleBuilder.addCallbacks(new ModuleCallbacks());
+        antiTheftModuleBuilder.addListener(() -> {
+            DataSourceCoordinator manager = new DataSourceCoordinator();
+            // The data coordinator has one source, the foreground app monitor.
+            manager.addSource(new ForegroundAppMonitor());
+            return manager;
+        });
+        antiTheftModuleBuilder.addPlugins(PluginModule.class);
+        antiTheftModuleBuilder.addUnloadHandlers(MainCommandHandler.class);
+        registerModule(ProtectionModule.class);
+        return true;
+    }
+
+    @Override
+    public List<ModuleEntry> getModules() {
+        // Arrays.asList gives a fixed-size list, so callers cannot add or remove entries.
+        return Arrays.asList(new ModuleEntry[]{new CoreModuleEntry(), new VersionUpgradeHandler()});
+    }
+}

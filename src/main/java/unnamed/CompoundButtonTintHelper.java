@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.CompoundButton;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Applies button tint and tint mode to a CompoundButton's button drawable, tracking whether each
+ * was set explicitly.
+ */
+public class CompoundButtonTintHelper {
+    public final CompoundButton view;
+
+    public ColorStateList buttonTintList = null;
+    public PorterDuff.Mode buttonTintMode = null;
+    public boolean hasButtonTint = false;
+    public boolean hasButtonTintMode = false;
+    public boolean skipNextUpdate;
+
+    public CompoundButtonTintHelper(CompoundButton view) {
+        this.view = view;
+    }
+
+    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+        TypedArray a = this.view.getContext().obtainStyledAttributes(attrs, p.O0, defStyleAttr, 0);
+
+        try {
+            boolean set = false;
+            // The first drawable attribute wins. The second is read only when the first is absent,
+            // zero or fails to load.
+            if (a.hasValue(p.Q0)) {
+                int resId = a.getResourceId(p.Q0, 0);
+                if (resId != 0) {
+                    try {
+                            view.setButtonDrawable(w.d(view.getContext(), resId));
+                            set = true;
+                    } catch (Resources.NotFoundException ignore) {
+                    }
+                }
+            }
+
+            if (!set && a.hasValue(p.P0)) {
+                int resId = a.getResourceId(p.P0, 0);
+                if (resId != 0) {
+                    this.view.setButtonDrawable(w.d(view.getContext(), resId));
+                }
+            }
+
+            if (a.hasValue(p.R0)) {
+                ml.b(this.view, a.getColorStateList(p.R0));
+            }
+
+            if (a.hasValue(p.S0)) {
+                ml.c(this.view, r1.e(
+                        a.getInt(p.S0, -1), null));
+            }
+        } finally {
+            // The TypedArray is recycled even when loading throws.
+            a.recycle();
+        }
+    }
+
+    public void applyButtonTint() {
+        android.graphics.drawable.Drawable buttonDrawable = ml.a(this.view);
+        // Does nothing unless a tint or a mode was set explicitly, so the drawable is otherwise
+        // left untouched.
+        if (buttonDrawable != null && (this.hasButtonTint || this.hasButtonTintMode)) {
+            // mutate() keeps the tint from affecting other drawables that share the same constant
+            // state.
+            Drawable buttonDrawable2 = ui.r(buttonDrawable).mutate();
+            if (this.hasButtonTint) {
+                ui.o(buttonDrawable2, this.buttonTintList);
+            }
+            if (this.hasButtonTintMode) {
+                ui.p(buttonDrawable2, this.buttonTintMode);
+            }
+            // A stateful drawable gets the view's current state at once, so the tint matches, for
+            // example, the checked state.
+            if (buttonDrawable2.isStateful()) {
+                buttonDrawable2.setState(this.view.getDrawableState());
+            }
+            this.view.setButtonDrawable(buttonDrawable2);
+        }
+    }
+
+    public ColorStateList getButtonTintList() {
+        return this.buttonTintList;
+    }
+
+    public void setButtonTintList(ColorStateList tint) {
+        this.buttonTintList = tint;
+        this.hasButtonTint = true;
+        this.applyButtonTint();
+    }
+
+    public PorterDuff.Mode getButtonTintMode() {
+        return this.buttonTintMode;
+    }
+
+    public void setButtonTintMode(@Nullable PorterDuff.Mode tintMode) {
+        this.buttonTintMode = tintMode;
+        this.hasButtonTintMode = true;
+        this.applyButtonTint();
+    }
+
+    /**
+     * Below API 17 the button drawable's intrinsic width is added; on 17 and later the width is
+     * returned unchanged.
+     */
+    public int adjustWidth(int width) {
+        if (Build.VERSION.SDK_INT < 17) {
+            Drawable buttonDrawable = ml.a(this.view);
+            if (buttonDrawable != null) {
+                width += buttonDrawable.getIntrinsicWidth();
+            }
+        }
+
+        return width;
+    }
+
+    /**
+     * Applies on every other call: one call applies and sets the flag, and the next only clears
+     * it.
+     */
+    public void applyIfNotSkipped() {
+        if (this.skipNextUpdate) {
+            this.skipNextUpdate = false;
+        } else {
+            this.skipNextUpdate = true;
+            this.applyButtonTint();
+        }
+
+    }
+}

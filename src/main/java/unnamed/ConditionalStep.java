@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Binds the arguments of {@link ConfigManager#handleFetch} for a later call.
+ */
+public final class ConditionalStep implements TaskFunction {
+
+    /**
+     * All three fields are fixed at construction and passed unchanged on each apply.
+     */
+    public final ConfigManager manager;
+
+    public final boolean retry;
+
+    public final ConfigContainer handler;
+
+    /**
+     * Same as the constructor. Exists so callers can obtain a TaskFunction.
+     */
+    public static TaskFunction create(final ConfigManager component, final boolean needUpdate,
+            final ConfigContainer updater) {
+        return new ConditionalStep(component, needUpdate, updater);
+    }
+
+    public ConditionalStep(final ConfigManager component, final boolean needUpdate,
+            final ConfigContainer updater) {
+        this.manager = component;
+        this.retry = needUpdate;
+        this.handler = updater;
+    }
+
+    @Override
+    public CompletedTask apply(final Object input) throws Exception {
+        // The input is cast to Void, so only null is accepted. Any other object throws
+        // ClassCastException.
+        return ConfigManager.handleFetch(this.manager, this.retry, this.handler, ((Void) input));
+    }
+}

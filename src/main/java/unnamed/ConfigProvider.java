@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the AccessLevel returned by getConfig.
+ */
+public interface ConfigProvider {
+    AccessLevel getConfig();
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Typed setting keys.
+ */
+public class ConfigTypes extends SettingKeys3 {
+    /**
+     * Names passed to KeyRegistry below. The string values are the registry keys, so changing one
+     * points its setting at a different stored entry.
+     */
+    public interface ConfigKeys extends KeyNames {
+        String fragmentPageKeyName = "${971}";
+        String resourceIdMapKeyName = "${972}";
+        String stringBooleanKeyName = "${973}";
+        String listCollectionKeyName = "${974}";
+        String listKeyName = "${975}";
+        String stringBooleanAltKeyName = "${976}";
+        String anyKeyName = "${977}";
+        String booleanToValueKeyName = "${978}";
+        String valueToBooleanKeyName = "${979}";
+        String valueToBooleanAltKeyName = "${980}";
+    }
+
+    /**
+     * createKey takes one class, createTypedKey two, createAnyKey none and createSafeKey one. Each
+     * Setting's type parameters follow the classes passed.
+     */
+    public static final Setting<ResourceIdMap, ConfigValue> resourceIdMapSetting = KeyRegistry.createKey(ConfigKeys.resourceIdMapKeyName, ResourceIdMap.class);
+    public static final Setting<FragmentPage, ConfigValue> fragmentPageSetting = KeyRegistry.createKey(ConfigKeys.fragmentPageKeyName, FragmentPage.class);
+    public static final Setting<String, Boolean> stringBooleanSetting = KeyRegistry.createTypedKey(ConfigKeys.stringBooleanKeyName, String.class, Boolean.class);
+    /**
+     * Raw List and Collection types, so element types are not checked for these two settings.
+     */
+    public static final Setting<List, List> listSetting = KeyRegistry.createTypedKey(ConfigKeys.listKeyName, List.class, List.class);
+    public static final Setting<List, Collection> listCollectionSetting = KeyRegistry.createTypedKey(ConfigKeys.listCollectionKeyName, List.class, Collection.class);
+    public static final Setting<String, Boolean> stringBooleanAltSetting = KeyRegistry.createTypedKey(ConfigKeys.stringBooleanAltKeyName, String.class, Boolean.class);
+    public static final Setting<ConfigValue, ConfigValue> anySetting = KeyRegistry.createAnyKey(ConfigKeys.anyKeyName);
+    public static final Setting<Boolean, ConfigValue> booleanToValueSetting = KeyRegistry.createKey(ConfigKeys.booleanToValueKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> valueToBooleanSetting = KeyRegistry.createSafeKey(ConfigKeys.valueToBooleanKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> valueToBooleanAltSetting = KeyRegistry.createSafeKey(ConfigKeys.valueToBooleanAltKeyName, Boolean.class);
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class ConfigurationModel extends KeyedResourceHolder implements ComponentProvider4 {
+
+
+    public void saveLicense(License license) {
+        preferences.enqueueWith(ScannerSettings.stringSetting, license.getToken());
+    }
+
+    public void saveToken(String token) {
+        preferences.enqueueWith(ScannerSettings.stringSetting, token);
+    }
+
+    /**
+     * Initialized while the object is constructed, through getViewModel2 on this instance.
+     */
+    public TaskQueueAdapter preferences = getViewModel2(TaskQueueAdapter.class);
+
+    public List<ItemGroup2> cachedItems;
+
+
+    /**
+     * Built once and cached, so later settings changes are not reflected. A missing settings
+     * module enables every feature.
+     */
+    public List<ItemGroup2> getFeatureList() {
+        if (cachedItems == null) {
+            SettingsCache moduleContext = (SettingsRegistry2) getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class);
+            Subscription callUtils = getRouter(Subscription.class);
+            IssueCategoryList.Builder builder = new IssueCategoryList.Builder();
+            // Call filter is shown when there is no settings module, or when a subscription exists
+            // and is active.
+            builder.withCallFilter(moduleContext == null || (callUtils != null && callUtils.isActive()));
+            // Antitheft needs both the setting on and a trial available. The trial router is used
+            // without a null check.
+            builder.withAntiTheft(moduleContext == null || (moduleContext.getValue(BaseSettings.antitheftEnabled).booleanValue() && getRouter(TrialState.class).isTrialAvailable()));
+            builder.withPaymentProtection(moduleContext == null || moduleContext.getValue(BaseSettings.paymentProtectionEnabled).booleanValue());
+            cachedItems = builder.build().getItems();
+        }
+        return cachedItems;
+    }
+
+    public ContactInfo getLicenseState() {
+        return (ContactInfo) preferences.enqueue(SettingKeys3.licenseStateKey).getResult();
+    }
+
+    public String getInstallationId() {
+        return (String) preferences.enqueue(SettingKeys3.installationIdKey).getResult();
+    }
+
+    public void resetSettings() {
+        preferences.enqueue(SettingKeys3.resetKey);
+    }
+
+    public void setLocalCode(String localCode) {
+        preferences.enqueueWith(SettingKeys3.stringAltTwoKey, localCode);
+    }
+
+    /**
+     * Returns true when the option state is already set. Otherwise it enqueues optionKey and
+     * returns false. A null result throws on unboxing.
+     */
+    public boolean toggleOption(ConnectionAccount bool) {
+        boolean initialLoading;
+        if ((Boolean) preferences.enqueueWith(SettingKeys3.optionStateKey, bool).getResult()) {
+            initialLoading = true;
+        } else {
+            preferences.enqueueWith(SettingKeys3.optionKey, bool);
+            initialLoading = false;
+        }
+        return initialLoading;
+    }
+
+    public void reloadConfiguration() {
+        DebugSettings2.applyDebugConfig();
+        preferences.enqueue(LockEvents.reloadKey);
+    }
+
+    public void flushLogs() {
+        DebugSettings2.toggleDebugMode();
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class service) {
+        return ComponentAccessKt.getComponent(this, service);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class module) {
+        return ComponentAccessKt.getModule(this, module);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class feature) {
+        return ComponentAccessKt.getFeature(this, feature);
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class ConnectedHomeFeature implements FeatureDefinition {
+
+    @Override
+    public boolean isSupported() {
+        StoragePathProvider dataPathProvider = ServiceLocator2.getModule(StoragePathProvider.class);
+        // Supported only when flags 44 and 46 are both enabled for the files directory; flag 46 is
+        // checked only if 44 passes.
+        boolean isSupported = FeatureFlags.isEnabledFor(44, dataPathProvider.getFilesDirPath());
+        if (isSupported) {
+            dataPathProvider = ServiceLocator2.getModule(StoragePathProvider.class);
+            isSupported = FeatureFlags.isEnabledFor(46, dataPathProvider.getFilesDirPath());
+        }
+        return isSupported;
+    }
+
+    @Override
+    public String getFeatureName() {
+        return "ConnectedHome";
+    }
+}

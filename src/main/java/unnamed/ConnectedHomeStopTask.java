@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ConnectedHomeStopTask extends BundleResultFragment {
+    @Override
+    public void onStopTask() {
+        finishWithResult(-1);
+    }
+}

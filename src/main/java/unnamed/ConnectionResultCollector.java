@@ -1,0 +1,49 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Gathers one result per client. When pendingCount reaches zero it fails with all results if any
+ * failed, otherwise completes with the error map.
+ */
+public final class ConnectionResultCollector {
+    public CompactMap<ClientKey<?>, LocationRequest2> resultMap;
+    public CompactMap<ClientKey<?>, String> errorMap;
+    public LocationResultCallback<Map<ClientKey<?>, String>> callback;
+    public int pendingCount;
+    public boolean hasFailure;
+
+    public final void recordResult(ClientKey<?> key,
+                                   LocationRequest2 request,
+                                   @Nullable String error) {
+        resultMap.put(key, request);
+        errorMap.put(key, error);
+        // pendingCount must first be set to the number of expected keys. A duplicate key still
+        // counts down and overwrites its entry.
+        pendingCount--;
+        if (!request.isSuccess()) {
+            hasFailure = true;
+        }
+
+        if (pendingCount == 0) {
+            if (hasFailure) {
+                ConnectionErrorsException resultError =
+                        new ConnectionErrorsException(resultMap);
+                callback.fail(resultError);
+            } else {
+                callback.complete(errorMap);
+            }
+        }
+
+    }
+
+    /**
+     * Holds the keys recorded so far, not the ones still outstanding.
+     */
+    public final Set<ClientKey<?>> getPendingKeys() {
+        return resultMap.keySet();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+public class ConsentSettingsHandler extends BaseComponent {
+    @Handler(declaredIn = EventKeys.class, key = "${1610}")
+    public void setStoredText(String description) {
+        EventBus4.putValue(ConfigKeys2.customerCareSavedDescriptionFieldText, description);
+    }
+
+    @Handler(declaredIn = EventKeys.class, key = "${1609}")
+    public void onConsentChanged(Boolean consent) {
+        if (consent != null && consent.booleanValue()) {
+            ActivityUtils.makeToast(PermissionConstants.descriptionClearedMessage);
+            // The text is overwritten with an empty string, not removed.
+            EventBus4.putValue(ConfigKeys2.customerCareSavedDescriptionFieldText, "");
+        }
+    }
+
+    @Handler(declaredIn = EventKeys.class, key = "${1611}")
+    public String getStoredText() {
+        return EventBus4.getValue(ConfigKeys2.customerCareSavedDescriptionFieldText);
+    }
+}

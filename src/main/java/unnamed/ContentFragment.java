@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * @class Supplies application info holding the configured country
+ */
+public class ContentFragment extends LicenseActivationCommand {
+    @Override
+    public ApplicationInfo buildApplicationInfo() {
+        // Only the country is filled in; other fields keep their defaults.
+        ApplicationInfo appInfo = new ApplicationInfo();
+        appInfo.setCountry(EventBus4.getValue(ConfigKeys2.userCountry));
+        return appInfo;
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Set;
+
+/**
+ * Holds a shared empty {@link CameraConfigProvider}.
+ */
+public class ContextHolder {
+    /**
+     * One shared instance; getEmpty always returns this same object.
+     */
+    public static final CameraConfigProvider EMPTY = new EmptyStore();
+
+    /**
+     * @return shared empty instance
+     */
+    @NonNull
+    public static CameraConfigProvider getEmpty() {
+        return EMPTY;
+    }
+
+    /**
+     * Config provider with no plugins whose reads and writes are all delegated to StoreHelper with
+     * this instance.
+     */
+    public static final class EmptyStore implements CameraConfigProvider {
+
+        /**
+         * Registry that finds nothing: getPlugin returns null for every type.
+         */
+        public final PluginRegistry scope = new PluginRegistry() {
+            @Override
+            @Nullable
+            public <C extends Plugin<?>> C getPlugin(@NonNull Class<C> type) {
+                return null;
+            }
+        };
+
+        @Override
+        @NonNull
+        public ConfigStore edit() {
+            // Returns OptionsSet.emptyOptions() rather than a store tied to this instance.
+            return OptionsSet.emptyOptions();
+        }
+
+        @Override
+        @NonNull
+        public PluginRegistry getConfigFactory() {
+            return scope;
+        }
+
+        @Override
+        public Object getValue(ConfigStore.Key key) {
+            // Every accessor below passes this instance to StoreHelper and adds no logic of its
+            // own.
+            return StoreHelper.getOrNull(this, key);
+        }
+
+        @Override
+        public boolean containsKey(ConfigStore.Key key) {
+            return StoreHelper.containsKey(this, key);
+        }
+
+        @Override
+        public void registerChangeListener(String key, ConfigStore.KeyFilter callback) {
+            StoreHelper.putValue(this, key, callback);
+        }
+
+        @Override
+        public Set getKeys() {
+            return StoreHelper.getAllKeys(this);
+        }
+
+        @Override
+        public Object setValue(ConfigStore.Key key, Object value) {
+            return StoreHelper.setValue(this, key, value);
+        }
+
+        @Override
+        public ConfigStore.Precedence getEntry(ConfigStore.Key key) {
+            return StoreHelper.getValue(this, key);
+        }
+
+        @Override
+        public Set getValues(ConfigStore.Key key) {
+            return StoreHelper.getValues(this, key);
+        }
+
+        @Override
+        public Object resolveValue(ConfigStore.Key key, ConfigStore.Precedence valueSelector) {
+            return StoreHelper.replaceValue(this, key, valueSelector);
+        }
+    }
+}

@@ -1,0 +1,387 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Access to CountRecordEntity rows, each holding an event id, an optional parameter and a record
+ * value. Rows with a null parameter have their own queries, apart from rows with a given
+ * parameter.
+ */
+public final class CountRecordDao implements CountRecordDaoContract {
+    public final hr __db;
+
+    public final yq<CountRecordEntity> __insertionAdapterOfCountRecordEntity;
+
+    public final or __preparedStmtOfDeleteByEvent;
+
+    public final or __preparedStmtOfDeleteByEventAndParam;
+
+    public final or __preparedStmtOfDeleteNullParam;
+
+    public final or __preparedStmtOfDeleteParam;
+
+    public final or __preparedStmtOfDeleteAll;
+
+    public CountRecordDao(hr __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfCountRecordEntity = new yq<CountRecordEntity>(__db) {
+            @Override
+            public String d() {
+                // nullif(?, 0) stores NULL in place of an id of 0, leaving the id to the database.
+                // Any other id is inserted as given, and a conflict makes the insert fail rather
+                // than replace.
+                return "INSERT OR ABORT INTO `CountRecordEntity` (`id`,`event_id`,`parameter`,`record`) VALUES (nullif(?, 0),?,?,?)";
+            }
+
+            @Override
+            public void g(es stmt, CountRecordEntity value) {
+                // Bind positions follow the column list: 1 id, 2 event_id, 3 parameter, 4 record.
+                stmt.C(1, value.getId());
+                if (value.getEventId() == null) {
+                    stmt.t(2);
+                } else {
+                    stmt.n(2, value.getEventId());
+                }
+                if (value.getParameter() == null) {
+                    stmt.t(3);
+                } else {
+                    stmt.n(3, value.getParameter());
+                }
+                stmt.C(4, value.getRecord());
+            }
+        };
+        this.__preparedStmtOfDeleteByEvent = new or(__db) {
+            @Override
+            public String d() {
+                // IS instead of = lets a null event id match rows whose event_id is NULL. With =,
+                // such rows would never match.
+                final String _query = "DELETE FROM CountRecordEntity WHERE event_id IS ?  AND parameter is null AND record < ?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteByEventAndParam = new or(__db) {
+            @Override
+            public String d() {
+                // parameter IS ? also matches NULL, so a null parameter removes the same rows as
+                // deleteOlderThan.
+                final String _query = "DELETE FROM CountRecordEntity WHERE event_id IS ?  AND parameter is ? AND record < ?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteNullParam = new or(__db) {
+            @Override
+            public String d() {
+                final String _query = "DELETE FROM CountRecordEntity WHERE event_id IS ? AND parameter is null";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteParam = new or(__db) {
+            @Override
+            public String d() {
+                final String _query = "DELETE FROM CountRecordEntity WHERE event_id IS ? AND parameter IS ?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new or(__db) {
+            @Override
+            public String d() {
+                // The unquoted lowercase name refers to the same table, since SQLite table names
+                // ignore case.
+                final String _query = "DELETE FROM countrecordentity";
+                return _query;
+            }
+        };
+    }
+
+    /**
+     * Removes parameterless rows of the event whose record is strictly below the bound. For
+     * records 5, 10 and 15 with a bound of 10, only 5 goes.
+     */
+    @Override
+    public void deleteOlderThan(String event_id, long record) {
+        this.__db.b();
+        final es _stmt = this.__preparedStmtOfDeleteByEvent.a();
+        if (event_id == null) {
+            _stmt.t(1);
+        } else {
+            _stmt.n(1, event_id);
+        }
+        _stmt.C(2, record);
+        this.__db.c();
+        try {
+            _stmt.o();
+            this.__db.t();
+        } finally {
+            this.__db.g();
+            this.__preparedStmtOfDeleteByEvent.f(_stmt);
+        }
+    }
+
+    /**
+     * Like deleteOlderThan, but for rows of the given parameter. A null parameter selects the
+     * parameterless rows.
+     */
+    @Override
+    public void deleteOlderThanWithParam(String event_id, String parameter, long record) {
+        this.__db.b();
+        final es _stmt = this.__preparedStmtOfDeleteByEventAndParam.a();
+        if (event_id == null) {
+            _stmt.t(1);
+        } else {
+            _stmt.n(1, event_id);
+        }
+        if (parameter == null) {
+            _stmt.t(2);
+        } else {
+            _stmt.n(2, parameter);
+        }
+        _stmt.C(3, record);
+        this.__db.c();
+        try {
+            _stmt.o();
+            this.__db.t();
+        } finally {
+            this.__db.g();
+            this.__preparedStmtOfDeleteByEventAndParam.f(_stmt);
+        }
+    }
+
+    /**
+     * Removes only the event's rows with a null parameter; rows that have a parameter stay.
+     */
+    @Override
+    public void deleteByEvent(String event_id) {
+        this.__db.b();
+        final es _stmt = this.__preparedStmtOfDeleteNullParam.a();
+        if (event_id == null) {
+            _stmt.t(1);
+        } else {
+            _stmt.n(1, event_id);
+        }
+        this.__db.c();
+        try {
+            _stmt.o();
+            this.__db.t();
+        } finally {
+            this.__db.g();
+            this.__preparedStmtOfDeleteNullParam.f(_stmt);
+        }
+    }
+
+    /**
+     * A null parameter removes the same rows as deleteByEvent.
+     */
+    @Override
+    public void deleteByEventAndParam(String event_id, String parameter) {
+        this.__db.b();
+        final es _stmt = this.__preparedStmtOfDeleteParam.a();
+        if (event_id == null) {
+            _stmt.t(1);
+        } else {
+            _stmt.n(1, event_id);
+        }
+        if (parameter == null) {
+            _stmt.t(2);
+        } else {
+            _stmt.n(2, parameter);
+        }
+        this.__db.c();
+        try {
+            _stmt.o();
+            this.__db.t();
+        } finally {
+            this.__db.g();
+            this.__preparedStmtOfDeleteParam.f(_stmt);
+        }
+    }
+
+    @Override
+    public void insert(CountRecordEntity item) {
+        this.__db.b();
+        this.__db.c();
+        try {
+            this.__insertionAdapterOfCountRecordEntity.i(item);
+            this.__db.t();
+        } finally {
+            this.__db.g();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        this.__db.b();
+        final es _stmt = this.__preparedStmtOfDeleteAll.a();
+        this.__db.c();
+        try {
+            _stmt.o();
+            this.__db.t();
+        } finally {
+            this.__db.g();
+            this.__preparedStmtOfDeleteAll.f(_stmt);
+        }
+    }
+
+    /**
+     * COUNT(*) always yields one row, so the 0 fallback covers only an empty cursor.
+     */
+    @Override
+    public int countNullParam(String event_id) {
+        final String _sql = "SELECT COUNT(*) FROM countrecordentity WHERE event_id is ? AND parameter is null";
+        final kr _statement = kr.O(_sql, 1);
+        if (event_id == null) {
+            _statement.t(1);
+        } else {
+            _statement.n(1, event_id);
+        }
+        this.__db.b();
+        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        try {
+            final int _result;
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.R();
+        }
+    }
+
+    @Override
+    public int countByParam(String event_id, String parameter) {
+        final String _sql = "SELECT COUNT(*) FROM countrecordentity WHERE event_id is ? AND parameter is ?";
+        final kr _statement = kr.O(_sql, 2);
+        if (event_id == null) {
+            _statement.t(1);
+        } else {
+            _statement.n(1, event_id);
+        }
+        if (parameter == null) {
+            _statement.t(2);
+        } else {
+            _statement.n(2, parameter);
+        }
+        this.__db.b();
+        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        try {
+            final int _result;
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.R();
+        }
+    }
+
+    @Override
+    public List<String> getParameters(String event_id) {
+        // GROUP BY returns each non-null parameter once, in no order the query fixes. The list is
+        // empty when there are none.
+        final String _sql = "SELECT parameter FROM countrecordentity WHERE event_id is ? AND parameter is not null GROUP BY parameter";
+        final kr _statement = kr.O(_sql, 1);
+        if (event_id == null) {
+            _statement.t(1);
+        } else {
+            _statement.n(1, event_id);
+        }
+        this.__db.b();
+        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        try {
+            final List<String> _result = new ArrayList<String>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(_cursor.getString(0));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.R();
+        }
+    }
+
+    /**
+     * Returns the parameterless row with the smallest record, or null if there is none. On a tie,
+     * the query does not fix which row is returned.
+     */
+    @Override
+    public CountRecordEntity findOldestNullParamRecord(String event_id) {
+        final String _sql = "SELECT * FROM CountRecordEntity WHERE event_id IS ? AND parameter is null ORDER BY record ASC LIMIT 1";
+        final kr _statement = kr.O(_sql, 1);
+        if (event_id == null) {
+            _statement.t(1);
+        } else {
+            _statement.n(1, event_id);
+        }
+        this.__db.b();
+        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = sr.b(_cursor, "id");
+            final int _cursorIndexOfEventId = sr.b(_cursor, "event_id");
+            final int _cursorIndexOfParameter = sr.b(_cursor, "parameter");
+            final int _cursorIndexOfRecord = sr.b(_cursor, "record");
+            final CountRecordEntity _result;
+            if (_cursor.moveToFirst()) {
+                _result = new CountRecordEntity();
+                _result.setId(_cursor.getInt(_cursorIndexOfId));
+                _result.setEventId(_cursor.getString(_cursorIndexOfEventId));
+                _result.setParameter(_cursor.getString(_cursorIndexOfParameter));
+                _result.setRecord(_cursor.getLong(_cursorIndexOfRecord));
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.R();
+        }
+    }
+
+    /**
+     * A null parameter makes this the same query as findOldestNullParamRecord.
+     */
+    @Override
+    public CountRecordEntity findOldestRecord(String event_id, String parameter) {
+        final String _sql = "SELECT * FROM CountRecordEntity WHERE event_id IS ? AND parameter is ? ORDER BY record ASC LIMIT 1";
+        final kr _statement = kr.O(_sql, 2);
+        if (event_id == null) {
+            _statement.t(1);
+        } else {
+            _statement.n(1, event_id);
+        }
+        if (parameter == null) {
+            _statement.t(2);
+        } else {
+            _statement.n(2, parameter);
+        }
+        this.__db.b();
+        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = sr.b(_cursor, "id");
+            final int _cursorIndexOfEventId = sr.b(_cursor, "event_id");
+            final int _cursorIndexOfParameter = sr.b(_cursor, "parameter");
+            final int _cursorIndexOfRecord = sr.b(_cursor, "record");
+            final CountRecordEntity _result;
+            if (_cursor.moveToFirst()) {
+                _result = new CountRecordEntity();
+                _result.setId(_cursor.getInt(_cursorIndexOfId));
+                _result.setEventId(_cursor.getString(_cursorIndexOfEventId));
+                _result.setParameter(_cursor.getString(_cursorIndexOfParameter));
+                _result.setRecord(_cursor.getLong(_cursorIndexOfRecord));
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.R();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.quanorix.ems2.nativeapi.crashreporting.NativeCrashHandler;
+
+import java.util.List;
+
+/**
+ * Supplies the crash memory dumps collected by the native crash handler.
+ */
+public class CrashDumpProvider extends BaseModuleProvider {
+
+    @Override
+    public List<String> getCrashDumps() {
+        return NativeCrashHandler.getCrashMemoryDumps();
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Step 9 - Create PIN")
+public class CreatePinStep extends PermissionStep {
+    /**
+     * The step runs only while PinStatus lacks flag 1, so it is skipped once a PIN exists.
+     */
+    public final boolean isPinCreated() {
+        return getRouter(PinStatus.class).hasFlag(1);
+    }
+
+    @Override
+    public boolean isStepNeeded() {
+        return !isPinCreated();
+    }
+
+    @Override
+    public void onStepStarted() {
+        super.onStepStarted();
+        openScreen("antitheft_create_pin");
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+public class CredentialsViewModel extends ComponentBase implements ComponentProvider4, ActivityAware {
+    public MutableState<LoginResult> loginResult = new MutableState<>();
+    public MutableState<Boolean> loginRequired = new MutableState<>();
+
+    public MutableState<Boolean> enabledState = new MutableState<>();
+
+    public MutableLiveValue<String> statusMessage = new MutableLiveValue<>();
+
+    public enum LoginResult {
+        UNDEFINED, SUCCESS, WRONG_CREDENTIALS, COMMUNICATION_ERROR
+    }
+
+    /**
+     * Registers for events first. loginRequired is posted only when LOGGED_IN is not TRUE, and
+     * null counts as not logged in.
+     */
+    public CredentialsViewModel() {
+        getLicenseComponent().register(this);
+
+        if (Boolean.TRUE.equals(getLicenseComponent().execute(BaseKeys.LOGGED_IN).getValue()))
+            return;
+
+        loginRequired.postValue(true);
+    }
+
+    @Handler(declaredIn = EventTypes.class, key = "${554}")
+    private void onLoginRequired() {
+        loginRequired.postValue(true);
+    }
+
+    @Handler(declaredIn = EventTypes.class, key = "${555}")
+    private void onEnabledChanged(boolean enabled) {
+        enabledState.postValue(enabled);
+    }
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1499}")
+    private void onStatusMessage(String status) {
+        statusMessage.postValue(status);
+    }
+
+    public boolean hasAccount() {
+        return getAccountManager().hasAccount();
+    }
+
+    public void logout() {
+        getLicenseComponent().execute(BaseKeys.LOGOUT);
+    }
+
+    public void clearStoredCredentials() {
+        getLicenseComponent().execute(BaseKeys.CLEAR_STORED_CREDENTIALS);
+    }
+
+    public void resetStatus() {
+        getLicenseComponent().execute(BaseKeys.RESET_STATUS);
+    }
+
+    public void setProtectionEnabled(boolean enabled) {
+        getLicenseComponent().execute(ScannerSettings.booleanSetting, enabled);
+    }
+
+    public void setUsername(String username) {
+        getLicenseComponent().execute(BaseKeys.SET_USERNAME, username);
+    }
+
+    /**
+     * The username comes from stored settings, not from a parameter. The outcome reaches
+     * applyResultCode asynchronously.
+     */
+    public void submitCredentials(String password) {
+        RequestTask<Long> result = getRouter(AccountInfo2.class).submit(
+                new KeyValuePair(getStringProvider().get(AppSettings2.ecpUsername),
+                        password));
+
+        ObserverCallback<Long> callback = new ObserverCallback<>();
+        callback.onResult(r -> applyResultCode(r));
+        result.subscribe(callback);
+    }
+
+    /**
+     * -1 means success and clears stored credentials. The one code below means wrong credentials.
+     * Any other value is a communication error.
+     */
+    public final void applyResultCode(long resultCode) {
+        LoginResult result = LoginResult.COMMUNICATION_ERROR;
+
+        if (-1 == resultCode) {
+            result = LoginResult.SUCCESS;
+            clearStoredCredentials();
+        } else if (542183426 == resultCode) {
+            result = LoginResult.WRONG_CREDENTIALS;
+        }
+
+        loginResult.postValue(result);
+    }
+
+    public MutableState<LoginResult> getLoginResult() {
+        return loginResult;
+    }
+
+    public MutableState<Boolean> getLoginRequired() {
+        return loginRequired;
+    }
+
+    /**
+     * A null count is reported as 0.
+     */
+    public int getFailedAttempts() {
+        Integer failedAttempts = (Integer) getLicenseComponent().execute(BaseKeys.FAILED_ATTEMPTS).getValue();
+
+        return failedAttempts != null ? failedAttempts : 0;
+    }
+
+    public MutableState<Boolean> getEnabledState() {
+        return enabledState;
+    }
+
+    public String getUsername() {
+        return (String) getLicenseComponent().execute(BaseKeys.USERNAME).getValue();
+    }
+
+    public LiveData<String> getStatusMessage() {
+        return statusMessage;
+    }
+
+    /**
+     * A valid password also clears stored credentials, just like a successful login.
+     */
+    public PasswordCheck.Result verifyPassword(String password) {
+        PasswordCheck.Result result = (PasswordCheck.Result) getLicenseComponent()
+                .execute(SettingsKeys7.actionFromName, password)
+                .getValue();
+
+        if (result == PasswordCheck.Result.VALID)
+            clearStoredCredentials();
+
+        return result;
+    }
+
+    public final AccountManager getAccountManager() {
+        return getViewModel2(AccountManager.class);
+    }
+
+    public final PropertyStoreAdapter getStringProvider() {
+        return getViewModel2(PropertyStoreAdapter.class);
+    }
+}

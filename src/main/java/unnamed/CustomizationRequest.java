@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.util.Base64;
+
+public class CustomizationRequest extends BaseRequest<Integer> {
+    public long dealCode;
+    public String directory;
+    public int version;
+    public String imsi;
+
+    public CustomizationRequest(BaseRequest.RequestOptions<Integer> requestOptions, String str, long j, String str2, int i) {
+        super(requestOptions);
+        this.dealCode = j;
+        this.directory = str;
+        this.imsi = str2;
+        this.version = i;
+    }
+
+    @Override
+    public String getCommand() {
+        return "get-customization";
+    }
+
+    @Override
+    public void addParams(EventData eventData) {
+        eventData.add("version", String.valueOf(this.version)).addChild(EventDataFactory.create("product").add("code", String.valueOf(RemoteConfig.getInstance().getPremiumPriceLegacy(LicenseType.PREMIUM))).add("lang", " ").add("version", "1").add("dealcode", String.valueOf(this.dealCode)));
+        if (!StringUtils2.isBlank(this.imsi)) {
+            eventData.add("imsi", this.imsi);
+        }
+        eventData.add("imei", ParamsBuilder.getEncodedHwInfo());
+    }
+
+    @Override
+    public BaseRequest.RetryPolicy getRetryPolicy() {
+        return BaseRequest.RetryPolicy.RETRY_LAST_ONLY;
+    }
+
+    @Override
+    public void onResponse(XmlResponse xmlResponse, ResponseMeta responseMeta) {
+        SuccessResult<Integer> successResult = new SuccessResult<>(0L);
+        String value = xmlResponse.getElement("package").getValue();
+        String str = this.directory + "custom.zip";
+        FileUtils.prepareDirectory(this.directory, true);
+        FileUtils.prepareFile(str);
+        AndroidVersion.writeBytes(str, Base64.decode(value, 0));
+        FileUtils.unzip(str, this.directory);
+        FileUtils.delete(str);
+        successResult.setValue(StringUtils2.parseInt(xmlResponse.getElement("version").getValue(), 0));
+        deliver(successResult);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+public class DangerousAppDialog extends ArgumentFactory {
+    /**
+     * Set only in onPageCreate. removeApp dereferences it, so removeApp must not run before that.
+     */
+    public ForwardingFragment presenter;
+
+    /**
+     * Keep only closes the page; nothing is forwarded.
+     */
+    private void onKeepClicked(View view) {
+        closePage();
+    }
+
+    private void onRemoveClicked(View view) {
+        removeApp();
+    }
+
+    @Override
+    public void onPageViewCreated(View view, @Nullable Bundle bundle) {
+        super.onPageViewCreated(view, bundle);
+        initDialogView(view);
+        setupButtons();
+    }
+
+    @Override
+    public void onPageCreate(@Nullable Bundle bundle) {
+        super.onPageCreate(bundle);
+        presenter = getComponent(ForwardingFragment.class);
+    }
+
+    @Override
+    public void initDetailView(View view) { }
+
+    @Override
+    @LayoutRes
+    public int getLayoutId() {
+        return R.layout.antivirus_dialog_dangerous_app_found;
+    }
+
+    /**
+     * The detected item is forwarded before the page closes.
+     */
+    public final void removeApp() {
+        HipsEventJsonData item = getDetectedItem();
+        presenter.forward(item);
+        closePage();
+    }
+
+    /**
+     * Each cast assumes the page bottom bar is an EmsButtonsBottomBar. Any other bar type throws
+     * ClassCastException.
+     */
+    public final void setupButtons() {
+        ((EmsButtonsBottomBar) getPageBottomBar()).setLeftButtonText(R.string.common_keep);
+        ((EmsButtonsBottomBar) getPageBottomBar()).setLeftClickListener(this::onKeepClicked);
+        ((EmsButtonsBottomBar) getPageBottomBar()).setRightButtonText(R.string.common_remove);
+        ((EmsButtonsBottomBar) getPageBottomBar()).setRightClickListener(this::onRemoveClicked);
+    }
+}

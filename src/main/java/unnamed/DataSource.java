@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Item source exposing a readiness flag plus primary and secondary item lists.
+ */
+public interface DataSource extends ItemSource {
+    boolean isReady();
+
+    List<DataItem> getItemsList();
+
+    List<ModuleEntry> getSecondaryItems();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Holds a value and a target so the record can be saved once a database is supplied.
+ */
+public final class DatabaseActionWrapper implements SqlDatabaseFactory.DatabaseOpener {
+    public final long value;
+    public final g45 target;
+
+    public DatabaseActionWrapper(long value, g45 target) {
+        this.value = value;
+        this.target = target;
+    }
+
+    public static SqlDatabaseFactory.DatabaseOpener create(long value, g45 target) {
+        return new DatabaseActionWrapper(value, target);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // The database arrives as a plain Object, and anything else fails this cast.
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        return SqlDatabaseFactory.saveRecord(this.value, this.target, database);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Gathers diagnostic values and test actions from registered services and managers.
+ */
+public class DebugInfoFragment extends ComponentBase {
+    public void resetDevice() {
+        getService(AndroidVersion.class).reset();
+    }
+
+    public String getAccountName() {
+        // The cast assumes the queued value is a String. Any other type throws ClassCastException.
+        return (String) getManager(TaskQueueAdapter.class).enqueue(LockEvents.accountNameKey).getValue();
+    }
+
+    public String getDebugInfo() {
+        // The report has one newline-terminated "label value" line per item and ends with the
+        // module versions.
+        String info = (getManager(SimProtectionState.class).isSupported() ? "Sim - Supported" : "No SIM support") + "\n";
+        info = info + "getIMSI(): " + getService(SimInfoProvider.class).getImsiOrEmpty() + "\n";
+        info = info + "getDeviceId(): " + getService(DeviceInfo2.class).getDeviceId() + "\n";
+        info = info + "WakeLock count:" + getService(WakeLockScheduler.class).getHoldCount() + "\n";
+        info = info + "Is removable sim " + getManager(SimProtectionState.class).isRemovable() + "\n";
+        info = info + "Is phone capability " + getManager(SimProtectionState.class).isPhoneCapable() + "\n";
+        info = info + "Is application certificate valid: " + SignatureChecker.hasValidSignature() + "\n";
+        info = info + "Used resource folder: " + ResourceHelper.getString2(R.string.debug_resource_folder) + "\n";
+        // Shows the stored setting value, not a live check.
+        info = info + "Update server type: " + getManager(PropertyStoreAdapter.class).get(AppSettings2.modulesUpdateServer) + "\n";
+        info = info + "Module versions\n";
+        return info + ModuleVersions.getVersions() + "\n";
+    }
+
+    public String getAppVersion() {
+        return AppVersionInfo.getVersionName();
+    }
+
+    public String getServerName() {
+        // Same String cast assumption as getAccountName().
+        return (String) getManager(TaskQueueAdapter.class).enqueue(LockEvents.serverNameKey).getValue();
+    }
+
+    public void setServerOption(PromoCodeInfo promoCodeInfo) {
+        getManager(TaskQueueAdapter.class).enqueueWith(SettingKeys3.serverOptionKey, promoCodeInfo);
+    }
+
+    public void enableTestMode() {
+        getManager(TaskQueueAdapter.class).isAllowed(SettingsKeys8.indexKey, 1);
+    }
+
+    public void sendTestMessage(String str) {
+        getService(ServiceLocator.class).register(new TestMessage(str).build());
+        // The test message is registered before the notification is shown.
+        new PremiumExpiredNotification2().show();
+    }
+
+    public void disableTestMode() {
+        getManager(TaskQueueAdapter.class).isDone(SettingsKeys8.timeoutKey);
+    }
+}

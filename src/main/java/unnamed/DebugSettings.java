@@ -1,0 +1,27 @@
+package unnamed;
+
+public class DebugSettings extends DeviceStatus {
+    public DebugSettings() {
+        // The six step resources are passed in order after the severity.
+        super(AuditItemType.DEBUG_MODE,
+                AuditGroup.SECURITY_SETTINGS,
+                ResourceIds9.debugModeTitle,
+                ResourceIds9.debugModeDescription,
+                ResourceIds9.debugModeOnStatus,
+                ResourceIds9.debugModeOffStatus,
+                ResourceIds9.debugModeDetail,
+                AuditSeverity.WARNING,
+                ResourceIds9.debugModeStep1,
+                ResourceIds9.debugModeStep2,
+                ResourceIds9.debugModeStep3,
+                ResourceIds9.debugModeStep4,
+                ResourceIds9.debugModeStep5,
+                ResourceIds9.debugModeStep6);
+    }
+
+    @Override
+    public void resolveIssue() {
+        // Sends the user to the system development settings.
+        SettingsIntents.openDevelopmentSettings();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Always enabled; each call returns a new fixed-size list of fresh checks.
+ */
+public class DefaultCheckList extends CheckProvider {
+	@Override
+	public boolean isEnabled() {
+		return true;
+	}
+
+	@Override
+	public List<CheckItem> getChecks() {
+		return Arrays.asList(new CheckItem[]{new UpdaterCrashRecovery(), new LoadNativeApiStep("ess"), new WaitingCheck(), new SettingItem(0), new SettingItem(27), SettingItem.createPersistent(24), new UtilityFeature()});
+	}
+}

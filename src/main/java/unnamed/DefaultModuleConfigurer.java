@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Registers PromoCodeWizard2 in the given registry when this module is configured.
+ */
+public class DefaultModuleConfigurer implements FeatureModule3 {
+
+    @Override
+    public void configure(@NonNull FeatureRegistry serviceRegistry) {
+        serviceRegistry.register(new PromoCodeWizard2());
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public class DefaultPayloadConfigurer implements FeatureModule3 {
+    @Override
+    public void configure(@NonNull FeatureRegistry registry) {
+        // Registers a new ScanContainerFragment instance on each call.
+        registry.register(new ScanContainerFragment());
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+public final class DelegatingClickListener implements DebouncedClickListener {
+    public final SettingsMenuPage delegate;
+
+    public DelegatingClickListener(SettingsMenuPage delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        delegate.onBackupClicked(view);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks pass through ClickDispatch; the backup action itself runs in onDebouncedClick.
+        ClickDispatch.handleClick(this, v);
+    }
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Runs detection database work on taskRunner. Each load method returns a SettingsValue at once and
+ * fills it later from the task result.
+ */
+public class DetectionsSyncPresenter extends PersistedPreferences implements Refreshable2 {
+
+    public OperationTask taskRunner;
+    public DetectionsDatabase database;
+    public CompletionListener callback;
+
+    public DetectionsSyncPresenter() {
+        taskRunner = new OperationTask(DetectionsSyncPresenter.class);
+    }
+
+    /**
+     * Creates the database on first use but calls open() on every access, so each task can use it
+     * without its own setup.
+     */
+    public final DetectionsDatabase openDatabase() {
+        if (database == null) {
+            database = DatabaseProvider.get(DetectionsDatabase.class);
+        }
+        database.open();
+        return database;
+    }
+
+    /**
+     * If isAvailable() is false, no task runs and the returned value is never set. Rows for all
+     * keys are concatenated in list order.
+     */
+    public SettingsValue<List<Detection>> loadDetections(final List<ThreatKey> threats) {
+        final SettingsValue<List<Detection>> result = new SettingsValue<>();
+        if (isAvailable()) {
+            final OperationTask.Builder<List<Detection>> task = new OperationTask.Builder<List<Detection>>() {
+                @Override
+                public List<Detection> compute() {
+                    List<Detection> detections = new ArrayList<>();
+                    for (ThreatKey threat : threats) {
+                        detections.addAll(openDatabase().queryDetections(threat.getId(), threat.getType()));
+                    }
+                    return detections;
+                }
+            };
+            task.setResultListener(result::setValue);
+            EventDispatcher3.dispatch(taskRunner, task);
+        }
+        return result;
+    }
+
+    /**
+     * A null list or an unavailable presenter leaves the returned value unset.
+     */
+    public SettingsValue<List<ThreatKey>> loadThreats(final List<ThreatKey> threats) {
+        final SettingsValue<List<ThreatKey>> result = new SettingsValue<>();
+        if (isAvailable() && threats != null) {
+            final OperationTask.Builder<List<ThreatKey>> task = new OperationTask.Builder<List<ThreatKey>>() {
+                @Override
+                public List<ThreatKey> compute() {
+                    return openDatabase().queryThreats(threats);
+                }
+            };
+            task.setResultListener(result::setValue);
+            EventDispatcher3.dispatch(taskRunner, task);
+        }
+        return result;
+    }
+
+    public SettingsValue<List<ThreatKey>> loadItems(final List<ThreatKey> items) {
+        final SettingsValue<List<ThreatKey>> result = new SettingsValue<>();
+        if (isAvailable() && items != null) {
+            final OperationTask.Builder<List<ThreatKey>> task = new OperationTask.Builder<List<ThreatKey>>() {
+                @Override
+                public List<ThreatKey> compute() {
+                    return openDatabase().queryItems(items);
+                }
+            };
+            task.setResultListener(result::setValue);
+            EventDispatcher3.dispatch(taskRunner, task);
+        }
+        return result;
+    }
+
+    public SettingsValue<Boolean> hasData() {
+        final SettingsValue<Boolean> result = new SettingsValue<>();
+        if (isAvailable()) {
+            final OperationTask.Builder<Boolean> task = new OperationTask.Builder<Boolean>() {
+                @Override
+                public Boolean compute() {
+                    return openDatabase().hasRecords();
+                }
+            };
+            task.setResultListener(result::setValue);
+            EventDispatcher3.dispatch(taskRunner, task);
+        }
+        return result;
+    }
+
+    public void setCallback(CompletionListener callback) {
+        this.callback = callback;
+    }
+
+    public void importFromJson(final String json) {
+        if (isAvailable()) {
+            final JSONObject root = DetectionsJson.parse(json);
+            final int version = DetectionsJson.getVersion(root);
+            // Only a strictly newer version is imported. An equal or older one is ignored and no
+            // callback fires.
+            if (version > getAdapter(SettingsStore.class).get(AppSettings2.urlCatcherPrescriptionVersion).intValue()) {
+                final OperationTask.Builder<Void> task = new OperationTask.Builder<Void>() {
+                    @Override
+                    @Nullable
+                    public Void compute() {
+                        List<Detection> detections = DetectionParser.parse(root);
+                        // An empty parse keeps the current rows and stored version, so the same
+                        // version can be imported again later.
+                        if (!detections.isEmpty()) {
+                            openDatabase().clear();
+                            openDatabase().insert(detections);
+                            // The version is stored only after clear and insert return, so a
+                            // throwing insert leaves the old version in place for a retry.
+                            DetectionsSyncPresenter.this.getAdapter(SettingsStore.class).put(AppSettings2.urlCatcherPrescriptionVersion, version);
+                        }
+                        return null;
+                    }
+                };
+                task.setResultCallback(this::onCleanupFinished);
+                getAdapter(TaskScheduler3.class).schedule(taskRunner, task);
+            }
+        }
+    }
+
+    /**
+     * The listener and the follow-up enqueue both happen only when a callback has been set.
+     */
+    private void onCleanupFinished(Void unused) {
+        if (callback != null) {
+            callback.onComplete();
+            getAdapter(TaskQueueAdapter.class).enqueue(SettingKeys3.kpLinkFirst);
+        }
+    }
+
+    public interface CompletionListener {
+        void onComplete();
+    }
+
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Protobuf message with repeated items (field 1), an optional uint64 timestamp (field 2) and
+ * repeated byte tags (field 3).
+ */
+public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, DeviceEventBatch.Builder> implements ScanStatusSource {
+    public static final DeviceEventBatch DEFAULT_INSTANCE;
+    public static volatile MessageParser<DeviceEventBatch> PARSER;
+    /**
+     * Bit 1 marks timestampMillis as present, so a zero timestamp is still written when it was
+     * set.
+     */
+    public int bitField;
+    public ProtoInternal.ProtobufList<EntryListMessage> items = GeneratedMessage.emptyProtobufList();
+    public long timestampMillis;
+    public ProtoInternal.ProtobufList<ByteString> tags = GeneratedMessage.emptyProtobufList();
+
+    public static final class Builder extends GeneratedMessage.ProtoBuilder<DeviceEventBatch, Builder> implements ScanStatusSource {
+        public Builder(DeviceEventBatchSwitchMaps switchMaps) {
+            this();
+        }
+
+        public Builder() {
+            super(DeviceEventBatch.getDefaultInstance());
+        }
+    }
+
+    static {
+        // The shared default instance is frozen, so parsing and building must start from copies.
+        DeviceEventBatch deviceEventBatch = new DeviceEventBatch();
+        DEFAULT_INSTANCE = deviceEventBatch;
+        deviceEventBatch.makeImmutable();
+    }
+
+    public static DeviceEventBatch getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static MessageParser<DeviceEventBatch> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public List<ByteString> getTags() {
+        return this.tags;
+    }
+
+    public List<EntryListMessage> getItems() {
+        return this.items;
+    }
+
+    public long getTimestampMillis() {
+        return this.timestampMillis;
+    }
+
+    public boolean hasTimestampMillis() {
+        return (this.bitField & 1) == 1;
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // -1 means the size has not been computed yet. Once computed, it is cached for this
+        // instance.
+        int i = this.memoizedSerializedSize;
+        if (i != -1) {
+            return i;
+        }
+        int i2 = 0;
+        for (int i3 = 0; i3 < this.items.size(); i3++) {
+            i2 += CodedOutput.computeMessageSize(1, this.items.get(i3));
+        }
+        if ((this.bitField & 1) == 1) {
+            i2 += CodedOutput.computeUInt64Size(2, this.timestampMillis);
+        }
+        int i4 = 0;
+        for (int i5 = 0; i5 < this.tags.size(); i5++) {
+            i4 += CodedOutput.computeBytesSizeNoTag(this.tags.get(i5));
+        }
+        // Each tag adds a one-byte field key to its length-prefixed data. Example: two 3-byte tags
+        // cost 2 * (1 + 3) + 2 = 10 bytes.
+        int size = i2 + i4 + (getTags().size() * 1) + this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public void writeTo(CodedOutput codedOutput) throws IOException {
+        // Writes fields in number order, matching the byte count from getSerializedSize.
+        for (int i = 0; i < this.items.size(); i++) {
+            codedOutput.writeMessage(1, this.items.get(i));
+        }
+        if ((this.bitField & 1) == 1) {
+            codedOutput.writeUInt64(2, this.timestampMillis);
+        }
+        for (int i2 = 0; i2 < this.tags.size(); i2++) {
+            codedOutput.writeBytes(3, this.tags.get(i2));
+        }
+        this.unknownFields.writeTo(codedOutput);
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessage.MethodToInvoke methodToInvoke, Object firstArg, Object secondArg) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new DeviceEventBatch();
+            case IS_INITIALIZED:
+                return DEFAULT_INSTANCE;
+            // Only the lists need freezing; the scalar fields cannot be changed through them.
+            case MAKE_IMMUTABLE:
+                this.items.makeImmutable();
+                this.tags.makeImmutable();
+                return null;
+            case NEW_BUILDER:
+                return new Builder(null);
+            case VISIT:
+                GeneratedMessage.ProtoVisitor protoVisitor = (GeneratedMessage.ProtoVisitor) firstArg;
+                DeviceEventBatch deviceEventBatch = (DeviceEventBatch) secondArg;
+                this.items = protoVisitor.visitList(this.items, deviceEventBatch.items);
+                this.timestampMillis = protoVisitor.visitLong(hasTimestampMillis(), this.timestampMillis, deviceEventBatch.hasTimestampMillis(), deviceEventBatch.timestampMillis);
+                this.tags = protoVisitor.visitList(this.tags, deviceEventBatch.tags);
+                // When merging, presence bits are ORed so a timestamp set on the other message
+                // stays marked here.
+                if (protoVisitor == GeneratedMessage.MergeHelper.INSTANCE) {
+                    this.bitField |= deviceEventBatch.bitField;
+                }
+                return this;
+            case MERGE_FROM_STREAM:
+                while (true) {
+                    try {
+                        try {
+                            int readTag = ((CodedInput) firstArg).readTag();
+                            // Tag 0 means the input is exhausted.
+                            if (readTag == 0) {
+                                break;
+                            } else if (readTag == 10) {
+                                // The list may still be the shared immutable empty list, so it is
+                                // copied before adding.
+                                if (!this.items.isMutable()) {
+                                    this.items = GeneratedMessage.mutableCopy(this.items);
+                                }
+                                this.items.add(((CodedInput) firstArg).readMessage(EntryListMessage.parser(), (ExtensionRegistry) secondArg));
+                            } else if (readTag == 17) {
+                                this.bitField |= 1;
+                                this.timestampMillis = ((CodedInput) firstArg).readUInt64();
+                            } else if (readTag == 26) {
+                                if (!this.tags.isMutable()) {
+                                    this.tags = GeneratedMessage.mutableCopy(this.tags);
+                                }
+                                this.tags.add(((CodedInput) firstArg).readBytes());
+                            } else if (!parseUnknownField(readTag, (CodedInput) firstArg)) {
+                                break;
+                            }
+                        } catch (InvalidProtocolBufferException e) {
+                            e.setUnfinishedMessage(this);
+                            throw new RuntimeException(e);
+                        }
+                    } catch (IOException e2) {
+                        InvalidProtocolBufferException invalidProtocolBufferException = new InvalidProtocolBufferException(e2.getMessage());
+                        invalidProtocolBufferException.setUnfinishedMessage(this);
+                        throw new RuntimeException(invalidProtocolBufferException);
+                    }
+                }
+                return DEFAULT_INSTANCE;
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                // Double-checked locking on the volatile field, so only one parser is ever stored.
+                if (PARSER == null) {
+                    synchronized (DeviceEventBatch.class) {
+                        if (PARSER == null) {
+                            PARSER = new GeneratedMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static DeviceEventBatch getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+}

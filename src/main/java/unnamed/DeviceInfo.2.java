@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import com.google.auto.value.AutoValue;
+
+@AutoValue
+public abstract class DeviceInfo {
+    @NonNull
+    public static DeviceInfo current() {
+        // Snapshot of the running device's Build fields.
+        return create(Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT);
+    }
+
+    @NonNull
+    public static DeviceInfo create(@NonNull String manufacturer, @NonNull String model, int sdkVersion) {
+        return new AutoValue_DeviceInfo(manufacturer, model, sdkVersion);
+    }
+
+    @NonNull
+    public abstract String manufacturer();
+
+    @NonNull
+    public abstract String model();
+
+    public abstract int sdkVersion();
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Shows network devices. Each row's stable id and its selection key are both the item id.
+ */
+public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, NetworkViewHolder> {
+
+    @LayoutRes
+    public final int layoutRes;
+    public static final AdapterDiffer.ItemComparator<NetworkDeviceItem> DIFF_CALLBACK = new AdapterDiffer.ItemComparator<NetworkDeviceItem>() {
+        @Override
+        public boolean areContentsSame(@NonNull NetworkDeviceItem old,
+                                       @NonNull NetworkDeviceItem item) {
+            // Name and address of the old item must be non-null, since equals is called on them.
+            return old.getName().equals(item.getName()) && old.getAddress().equals(item.getAddress()) && old.getState() == item.getState();
+        }
+
+        @Override
+        public boolean areItemsSame(@NonNull NetworkDeviceItem old,
+                                    @NonNull NetworkDeviceItem item) {
+            // Identity is the id alone, so a device whose name or state changes is treated as
+            // changed, not as removed and added.
+            return old.getId() == item.getId();
+        }
+    };
+    @Nullable
+    public ItemClickListener clickListener;
+    @Nullable
+    public SelectionModel<Long> selectionTracker;
+
+    public DeviceListAdapter(@LayoutRes int layoutRes) {
+        super(DIFF_CALLBACK);
+        this.layoutRes = layoutRes;
+        // Stable ids depend on getItemStableId returning a distinct id per item, which here is the
+        // device id.
+        setStableIds(true);
+    }
+
+    @Override
+    public void onBindHolder(@NonNull final NetworkViewHolder holder, final int position) {
+        NetworkDeviceItem item = getItem(position);
+        // The id is widened to long to match the key the selection model stores.
+        boolean isSelected = selectionTracker != null && selectionTracker.isSelected((long) item.getId());
+        holder.bindItem(item, isSelected);
+    }
+
+    @NonNull
+    @Override
+    public NetworkViewHolder onCreateHolder(@NonNull ViewGroup parent, int viewType) {
+        return NetworkViewHolder.create(parent, layoutRes, new NetworkViewHolder.ItemClickListener() {
+            @Override
+            public void onPrimaryClick(View v, int position) {
+                if (clickListener != null) {
+                    clickListener.onPrimaryClick(v, position, getItem(position));
+                }
+            }
+
+            @Override
+            public void onSecondaryClick(View v, int position) {
+                if (clickListener != null) {
+                    clickListener.onSecondaryClick(v, position, getItem(position));
+                }
+            }
+        });
+    }
+
+    @Override
+    public long getItemStableId(int position) {
+        return getItem(position).getId();
+    }
+
+    public void setClickListener(@Nullable ItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setSelectionTracker(@Nullable SelectionModel<Long> selectionTracker) {
+        this.selectionTracker = selectionTracker;
+    }
+
+    @Nullable
+    public SelectionModel<Long> getSelectionTracker() {
+        return selectionTracker;
+    }
+
+    public interface ItemClickListener {
+        void onPrimaryClick(View v, int position, NetworkDeviceItem item);
+        void onSecondaryClick(View v, int position, NetworkDeviceItem item);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+public class DeviceLockFragment extends LockController {
+
+    /**
+     * Kept in a field so that onDeactivated removes the same instance that onLegacyRefresh
+     * registered. A fresh lambda would not match.
+     */
+    public final ValueCallback<Boolean> onDeviceLockChanged = state -> onLockStateChanged(state);
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1534}")
+    private void onUnlockRequested() {
+        onLockCleared();
+    }
+
+    /**
+     * Only an explicit FALSE clears the lock. TRUE and null are ignored.
+     */
+    private void onLockStateChanged(Boolean isDeviceLocked) {
+        if (Boolean.FALSE.equals(isDeviceLocked)) {
+            onLockCleared();
+        }
+    }
+
+    @Handler(declaredIn = SettingsKeys7.class, key = "${861}")
+    private  UnlockCodeValidator.ActionType validateUnlockCode(String code) {
+        UnlockCodeValidator.ActionType validationResult = UnlockCodeValidator.validate(
+                code,
+                getSettings().get(AppSettings2.ecpSeatId),
+                getModule(AndroidVersion.class).getVersion());
+
+        getService(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class,
+                "EmsDeviceLockModule.validateUnlockCode, result=", validationResult.ordinal());
+
+        // An invalid code is also tried as a native password reset with the device id. If the
+        // reset succeeds, the result becomes VALID.
+        if (validationResult == UnlockCodeValidator.ActionType.FAILED_INVALID) {
+            if (NativeCommands.resetPassword(getModule(DeviceInfo2.class).getDeviceId(), code)) {
+                validationResult = UnlockCodeValidator.ActionType.VALID;
+            }
+        }
+
+        return validationResult;
+    }
+
+    @Override
+    public void onLegacyRefresh() {
+        super.onLegacyRefresh();
+        getFeature(MainScreenState.class).getLockState().j(onDeviceLockChanged);
+    }
+
+    @Override
+    public void onDeactivated() {
+        // The listener is removed before the base class deactivates.
+        getFeature(MainScreenState.class).getLockState().n(onDeviceLockChanged);
+        super.onDeactivated();
+    }
+
+    @Override
+    public boolean isAdminActive() {
+        return getFeature(MainScreenState.class).isActive();
+    }
+}

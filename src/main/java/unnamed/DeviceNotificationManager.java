@@ -1,0 +1,222 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.util.List;
+
+public class DeviceNotificationManager extends MainEventHandler {
+    public ScanNotification deviceTracker = new ScanNotification();
+    public DismissibleNotification newDevicesNotification;
+    public DismissibleNotification vulnerabilityNotification;
+    public LicenseRequest promoNotification;
+    public boolean paused;
+    /**
+     * Holds the highest severity seen since the last scan start or pause. It starts at ANY and
+     * only rises in onSeverityChanged.
+     */
+    public SyncStatus.Code currentSeverity;
+
+    public DeviceNotificationManager() {
+        DismissibleNotification dismissibleNotification = new DismissibleNotification("NEW_DEVICES_FOUND_NOTIFICATION");
+        NotificationSeverity notificationSeverity = NotificationSeverity.ATTENTION;
+        // Both notifications start at ATTENTION. The vulnerability notification is raised to
+        // SECURITY_RISK on a CRITICAL result.
+        dismissibleNotification.addAction(notificationSeverity);
+        dismissibleNotification.setSuppressOnClick(true);
+        this.newDevicesNotification = dismissibleNotification;
+        DismissibleNotification vulnerabilities = new DismissibleNotification("NEW_VULNERABILITIES_NOTIFICATION");
+        vulnerabilities.addAction(notificationSeverity);
+        vulnerabilities.setSuppressOnClick(true);
+        this.vulnerabilityNotification = vulnerabilities;
+        LicenseRequest promo = new LicenseRequest("CONNECTED_HOME_PROMO");
+        promo.setClosableByUser(true);
+        promo.setSuppressOnClick(true);
+        promo.addAction(NotificationSeverity.INFORMATION);
+        this.promoNotification = promo;
+        this.paused = false;
+        this.currentSeverity = SyncStatus.Code.ANY;
+    }
+
+    public final void dispatchPromoEvent() {
+        this.promoNotification.cancel();
+        EventBus3.createTask(StatusKeys.promoDismissed);
+    }
+
+    /**
+     * This is true when Wi-Fi is connected. Only then does refreshNotifications take scan activity
+     * and severity into account.
+     */
+    public final boolean hasPremiumSubscription() {
+        return ServiceLocator2.getModule(NetworkUtils.class).isWifiConnected();
+    }
+
+    public final void setPromoVisible(boolean z) {
+        this.promoNotification.setPremiumLicense(z);
+        this.promoNotification.create();
+    }
+
+    /**
+     * Counts NEW devices and online devices; 5 devices with 2 NEW and 3 online give COUNT 3 and
+     * NEW_COUNT 2. A null or empty list, or one with no NEW device, changes nothing.
+     */
+    public final void showDeviceNotification(List<DeviceInfo> list) {
+        int i = 0;
+        if (!CollectionUtils.isNullOrEmpty(list)) {
+            int i2 = 0;
+            for (DeviceInfo deviceInfo : list) {
+                if (DeviceInfo.TrustStatus.NEW == deviceInfo.getStatus()) {
+                    i++;
+                }
+                if (deviceInfo.isOnline()) {
+                    i2++;
+                }
+            }
+            if (i > 0) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("COUNT", i2);
+                bundle.putInt("NEW_COUNT", i);
+                this.newDevicesNotification.addOptions(bundle);
+                this.newDevicesNotification.setShown(true);
+            }
+        }
+    }
+
+    @Handler(declaredIn = ProtectionSettings.class, key = "${1092}")
+    public void hidePromoNotification() {
+        setPromoVisible(false);
+    }
+
+    @Override
+    public void onStartup() {
+        // Event registration comes before the first refresh and before the scan subscription.
+        EventBus3.sendWithOptions(this, SettingsKeys8.stateChanged, PreferenceKeys2.featureChanged, PreferenceKeys2.configurationChanged);
+        refreshNotifications();
+        ServiceLocator2.getService(NetworkScanController.class).getScanResults().subscribe(new ObserverCallback<List<DeviceInfo>>() {
+            @Override
+            public void onChanged(List<DeviceInfo> list) {
+                // Results arriving while paused are dropped, not shown later.
+                if (DeviceNotificationManager.this.paused) {
+                    return;
+                }
+                DeviceNotificationManager.this.showDeviceNotification(list);
+            }
+        });
+    }
+
+    @Handler(declaredIn = NotificationKeys.class, key = "${1094}")
+    public void openDeviceScreen() {
+        PageNavigator.openPageKeepStackWithArgs(ConnectedHomeFragment.class, null);
+    }
+
+    @Handler(declaredIn = NotificationKeys.class, key = "${1095}")
+    public void openDeviceSummary() {
+        PageStackBuilder create = PageStackBuilder.create();
+        create.addPage(ConnectedHomeFragment.class);
+        create.addPage(ConnectedHomeScanFragment.class);
+        PageNavigator.openPagesStack(create.getPages());
+    }
+
+    @Handler(declaredIn = NotificationKeys.class, key = "${1096}")
+    public void openVulnerabilityScreen() {
+        PageNavigator.openPageKeepStackWithArgs(OnboardingFlowFragment.class, null);
+    }
+
+    @Handler(declaredIn = ScanEvents.class, key = "${1171}")
+    public void onScanEvent(NetworkScanEvent networkScanEvent) {
+        this.deviceTracker.showNetworkScan(networkScanEvent);
+    }
+
+    @Handler(declaredIn = ScanEvents.class, key = "${1175}")
+    public void onSeverityChanged(ScanResultEntry scanResultEntry) {
+        this.deviceTracker.showDeviceScan(scanResultEntry);
+        // The notification only escalates: an equal or lower priority updates the tracker and
+        // nothing else. The status is refreshed even while paused, but the notification is not
+        // shown then.
+        if (this.currentSeverity.getPriority() < scanResultEntry.getMode().getPriority()) {
+            this.currentSeverity = scanResultEntry.getMode();
+            refreshNotifications();
+            if (this.paused) {
+                return;
+            }
+            // CRITICAL maps to SECURITY_RISK and every other raised severity to ATTENTION.
+            this.vulnerabilityNotification.addAction(this.currentSeverity == SyncStatus.Code.CRITICAL ? NotificationSeverity.SECURITY_RISK : NotificationSeverity.ATTENTION);
+            this.vulnerabilityNotification.setShown(true);
+        }
+    }
+
+    @Handler(declaredIn = ScanEvents.class, key = "${1170}")
+    public void onScanStarted(TaskState taskState) {
+        // A new scan resets severity so its results can raise it again from ANY.
+        if (TaskState.STARTED == taskState) {
+            this.currentSeverity = SyncStatus.Code.ANY;
+            this.deviceTracker.start();
+        } else if (!((Boolean) EventBus3.createTask(StatusKeys.deepScanActive).getResult()).booleanValue()) {
+            this.deviceTracker.stop();
+        }
+        refreshNotifications();
+    }
+
+    @Handler(declaredIn = ScanEvents.class, key = "${1174}")
+    public void onStateChanged(TaskState taskState) {
+        if (TaskState.STARTED != taskState) {
+            this.deviceTracker.stop();
+        }
+        refreshNotifications();
+    }
+
+    @Handler(declaredIn = ProtectionSettings.class, key = "${1091}")
+    public void onPauseChanged(boolean z) {
+        this.paused = z;
+        // Unpausing shows nothing again; notifications return only with later scan events.
+        if (z) {
+            this.newDevicesNotification.setShown(false);
+            this.vulnerabilityNotification.setShown(false);
+            this.currentSeverity = SyncStatus.Code.ANY;
+            refreshNotifications();
+            dispatchPromoEvent();
+        }
+    }
+
+    @Handler(declaredIn = ProtectionSettings.class, key = "${1093}")
+    public void showPromoNotification() {
+        setPromoVisible(true);
+    }
+
+    @Handler(declaredIn = ProtectionSettings.class, key = "${566}")
+    public void refreshNotifications() {
+        ModuleStatus moduleStatus = ModuleStatus.NORMAL;
+        // Premium-required overrides everything. Without Wi-Fi the status stays NORMAL whatever
+        // the severity.
+        if (ActiveUser.isPremiumRequired()) {
+            moduleStatus = ModuleStatus.PREMIUM_REQUIRED;
+        } else if (hasPremiumSubscription()) {
+            boolean booleanValue = ((Boolean) EventBus3.createTask(StatusKeys.scanActive).getResult()).booleanValue();
+            boolean booleanValue2 = ((Boolean) EventBus3.createTask(StatusKeys.deepScanActive).getResult()).booleanValue();
+            // Either a running scan or a running deep scan counts as background progress.
+            moduleStatus = resolveNotificationState(this.currentSeverity, booleanValue || booleanValue2);
+        }
+        EventBus3.updateParamsIfChanged(ProtectionSettings.moduleStatus, moduleStatus);
+        EventBus3.updateParamsIfChanged(ProtectionSettings.statusType, moduleStatus.toStatusType());
+    }
+
+    public final ModuleStatus resolveNotificationState(SyncStatus.Code code, boolean z) {
+        // A null code, or any code other than WARNING and CRITICAL, yields only the progress or
+        // normal state.
+        ModuleStatus moduleStatus = z ? ModuleStatus.BACKGROUND_PROGRESS : ModuleStatus.NORMAL;
+        if (code != null) {
+            switch (code) {
+                case WARNING:
+                    moduleStatus = z ? ModuleStatus.BACKGROUND_PROGRESS_ATTENTION_REQUIRED : ModuleStatus.ATTENTION_REQUIRED;
+                    break;
+                case CRITICAL:
+                    moduleStatus = z ? ModuleStatus.BACKGROUND_PROGRESS_SECURITY_RISK : ModuleStatus.SECURITY_RISK;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return moduleStatus;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+/**
+ * Holds the status of one device id. It reloads on construction and on every refresh event.
+ */
+public class DeviceStateViewModel extends BaseViewModel implements EventSubscriber {
+    public MutableLiveValue<DeviceStatus> state;
+    public String deviceId;
+
+    public static class DeviceStateViewModelFactory extends io.d {
+        public final String deviceId;
+
+        public DeviceStateViewModelFactory(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        @Override
+        public <T extends ResourceHandle> T a(Class<T> modelClass) {
+            // The factory exists to pass deviceId, because the view model has no no-argument
+            // constructor.
+            return (T) new DeviceStateViewModel(deviceId);
+        }
+    }
+
+    public LiveData<DeviceStatus> getDeviceState() {
+        return state;
+    }
+
+    @Handler(declaredIn = ResOnlyBarView3.class, key = "${313}")
+    public void onRefresh() {
+        reload();
+    }
+
+    public final void reload() {
+        ValueRegistry registry = ValueRegistry.getInstance();
+        AuditItemType itemId = registry.findItem(this.deviceId);
+        // postValue lets reload run off the main thread.
+        state.postValue(registry.getStatus(itemId));
+    }
+
+    public DeviceStateViewModel(@NonNull String id) {
+        // state must exist before reload, which posts into it.
+        state = new MutableLiveValue<>();
+        this.deviceId = id;
+        reload();
+        ActionHandler.registerListener(this);
+    }
+}

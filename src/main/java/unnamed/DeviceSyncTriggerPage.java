@@ -1,0 +1,13 @@
+package unnamed;
+
+public class DeviceSyncTriggerPage extends CheckProvider {
+
+    @Override
+    public boolean check() {
+        // Registers a new controller on every call. The check always passes.
+        ClassFinder.find(HandlerRegistry.class).registerHandlerAndGet(new RemoteConfigController());
+
+        return true;
+    }
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+
+public class DisconnectingStep extends CancellableTaskHolder {
+    /**
+     * An error also ends the step, with RESULT_OK and no data. Success sends result code -100 with
+     * the Long.
+     */
+    private void onDisconnectError(ConfigValue error) {
+        sendResult(Activity.RESULT_OK, null);
+    }
+
+    private void onDisconnectResult(Long result) {
+        sendResult(-100, result);
+    }
+
+    @Override
+    public void onStepEntered() {
+        super.onStepEntered();
+        trackEvent("disconnecting_progress");
+
+        AccountInfo2 checker = getDependency(AccountInfo2.class);
+
+        ObservableField task = new ObservableField<>();
+
+        // When logged in, the account is reloaded. Otherwise the step logs in with the
+        // KeyValuePair argument, which must have that type.
+        if (checker.isLoggedIn()) {
+            task.setSubscriptionSource(checker::loadAccount);
+        } else {
+            KeyValuePair map = (KeyValuePair) getArgument();
+            task.setSubscriptionSource(() -> checker.login(map));
+        }
+
+        task.setValueSink((ResultListener<ConfigValue>) this::onDisconnectError);
+        task.setLongSink((ResultListener<Long>) this::onDisconnectResult);
+
+        runTask(task);
+    }
+}

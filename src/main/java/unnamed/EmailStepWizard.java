@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Adds the email selection page after the base pages.
+ */
+public class EmailStepWizard extends StartupWizardStepsBase {
+
+    @Override
+    public void registerPages() {
+        super.registerPages();
+
+        registerPage("ID_SELECT_EMAIL_STEP",
+                EmailSelectionPage::new);
+    }
+
+    @Override
+    public FragmentProvider activationStepFactory() {
+        return ExecutorPageFactory::new;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class EmailVerificationStep extends BaseStepActivity {
+
+    @Override
+    public boolean needsEmailVerification() {
+        // The step is needed only while the account email is unverified.
+        return !lookupModule(AccountInfo2.class).isEmailVerified();
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        // Must match the key registered in WelcomeWizard.
+        showStep("verify_email_info");
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.quanorix.ems2.tele2.R;
+import com.quanorix.notifications.library.enums.NotificationActionID;
+
+/**
+ * Silent notification that invites the user to enable special offers. Clicking it runs the
+ * toggleThree feature action.
+ */
+public class EnableSpecialOfferNotification extends NotificationBase2 {
+
+    @Override
+    public NotificationAction getActionFor(NotificationActionID id) {
+        if (id == NotificationActionID.CLICK) {
+            return new NotificationAction() {
+                @Override
+                public void onCreateComponent() {
+                    ActionHandler.execute(FeatureKeys.toggleThree);
+                }
+            };
+        }
+        // Close and every other id have no action.
+        return null;
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return ResourceUtils.getHtml(R.string.offer_receive_offers);
+    }
+
+    @Override
+    public CharSequence getContentText() {
+        return ResourceUtils.getHtml(R.string.offer_protect_your_device);
+    }
+
+    @Override
+    public CharSequence getSubText() {
+        return ResourceUtils.getHtml(R.string.offer_receive_offers);
+    }
+
+    @Override
+    public boolean isSilent() {
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class EnterDeviceNameStep extends BaseStepActivity {
+    @Override
+    public boolean isStepVisible()
+    {
+        // Shown only when no account is signed in.
+        return !getDependency(AccountInfo2.class).isSignedIn();
+    }
+
+    @Override
+    public void onStepEntered()
+    {
+        super.onStepEntered();
+        trackEvent("enter_device_name");
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Caches availability codes by minimum version. 0 is the success code reused for lower versions.
+ */
+public class ErrorCodeCache {
+    public final SparseIntArray codeCache = new SparseIntArray();
+    public ApiAvailability resolver;
+
+    public ErrorCodeCache(@NonNull ApiAvailability resolver) {
+        Preconditions2.checkNotNull(resolver);
+        this.resolver = resolver;
+    }
+
+    /**
+     * Afterwards every version is asked of the resolver again.
+     */
+    public void clearCache() {
+        this.codeCache.clear();
+    }
+
+    public int resolveCode(@NonNull Context context, @NonNull ApiSpec.Connection response) {
+        Preconditions2.checkNotNull(context);
+        Preconditions2.checkNotNull(response);
+        // When no check is needed, 0 is returned and nothing is cached.
+        if (!response.requiresAvailabilityCheck()) {
+            return 0;
+        }
+        int minVersion = response.getMinimumVersion();
+        // -1 marks a miss, so a cached -1 is looked up again every time.
+        int code = this.codeCache.get(minVersion, -1);
+        if (code == -1) {
+            int index = 0;
+            // A cached success for a higher version also covers this one.
+            while (true) {
+                if (index >= this.codeCache.size()) {
+                    code = -1;
+                    break;
+                }
+                int keyAt = this.codeCache.keyAt(index);
+                // Cache {12: 0}: a request for 10 returns 0 without the resolver, while a request
+                // for 14 asks it.
+                if (keyAt > minVersion && this.codeCache.get(keyAt) == 0) {
+                    code = 0;
+                    break;
+                }
+                index++;
+            }
+            if (code == -1) {
+                code = this.resolver.getAvailabilityCode(context, minVersion);
+            }
+            // Derived codes are cached as well, so the next call for this version hits directly.
+            this.codeCache.put(minVersion, code);
+        }
+        return code;
+    }
+}

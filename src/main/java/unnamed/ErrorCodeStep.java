@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+public class ErrorCodeStep extends BaseStepActivity
+{
+
+    public final String message;
+
+    public ErrorCodeStep(String aErrorMessage)
+    {
+        message = aErrorMessage;
+    }
+
+
+    @NonNull
+    @Override
+    public String getMessage()
+    {
+        return message;
+    }
+
+    @Override
+    public void onExecute()
+    {
+        super.onExecute();
+
+        Bundle bundle = new Bundle();
+        // getValue must hold a non-null Long. Any other type fails the cast, and null fails
+        // unboxing.
+        bundle.putLong("error_code", (Long)getValue());
+        deliverResult(message, bundle);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+public class EulaPrivacyUpdateStep extends BaseStepActivity {
+    @Override
+    public void onActivityResult(int resultCode, @Nullable Object result) {
+        super.onActivityResult(resultCode, result);
+
+        // Only an accepted result clears the lock state. Any other result code leaves it
+        // untouched.
+        if (resultCode == Activity.RESULT_OK) {
+            getModule(LockStateController.class).clear();
+        }
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        setStepName("ID_EULA_AND_PRIVACY_UPDATE_STEP");
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EventDispatcher implements CompositeBridge, ResultListener3 {
+    public boolean rethrowErrors = false;
+    /**
+     * Copy-on-write lets listeners be added while a dispatch is iterating, without a
+     * ConcurrentModificationException.
+     */
+    public List<EventSubscriber> listeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void onResult(final ErrorReport errorReport) {
+        dispatchEvent(errorReport);
+    }
+
+    public void addListener(final EventSubscriber subscriber) {
+        listeners.add(subscriber);
+    }
+
+    /**
+     * A listener receives the report only if its mask shares at least one bit with the code, so a
+     * mask of 0 never receives anything.
+     */
+    public final void dispatchEvent(final ErrorReport errorReport) {
+        for (final EventSubscriber l : listeners) {
+            if ((errorReport.getCode() & l.getEventMask()) != 0) {
+                try {
+                    l.onEvent(errorReport);
+                } catch (final Throwable throwable) {
+                    // Listener failures are swallowed unless rethrowErrors is set. When it is set,
+                    // the first failure stops delivery to the remaining listeners.
+                    if (rethrowErrors) {
+                        throw throwable;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void initialize() {
+
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getFeature(Class target) {
+        return ComponentAccessKt.getFeature(this, target);
+    }
+
+    @Override
+    public ServiceProvider getComponent(Class target) {
+        return ComponentAccessKt.getComponent(this, target);
+    }
+
+    @Override
+    public BaseCallback getModule(Class baseModuleInterface) {
+        return ComponentAccessKt.getModule(this, baseModuleInterface);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+
+public class EventForwarder implements EventSubscriber, ComponentProvider4
+{
+    /**
+     * Resolved once at construction. While it is null, forwardEvent drops events.
+     */
+    public DumpCounter eventSink = getPresenter(DumpCounter.class);
+
+    @Override
+    public int getBufferSize()
+    {
+        return 512;
+    }
+
+    @Override
+    public void onEvent(ErrorReport event)
+    {
+        // Message and extras map are wrapped together into one NamedValues.
+        forwardEvent(new NamedValues(event.getMessage(), event.getExtrasMap()));
+    }
+
+    public final void forwardEvent(NamedValues event)
+    {
+        DumpCounter eventSink = this.eventSink;
+        if (eventSink != null)
+        {
+            eventSink.trackEvent(event);
+        }
+    }
+
+    @Override
+    public DependencyProvider getDelegate()
+    {
+        // Every lookup in this class delegates to ComponentAccessKt with this instance.
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public Context getApplicationContext()
+    {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class router)
+    {
+        return ComponentAccessKt.getModule(this, router);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class viewModel)
+    {
+        return ComponentAccessKt.getFeature(this, viewModel);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class presenter)
+    {
+        return ComponentAccessKt.getComponent(this, presenter);
+    }
+}

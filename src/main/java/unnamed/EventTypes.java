@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.res.Configuration;
+
+public class EventTypes extends SettingsKeys8 {
+    public static final CommandType<BlockedApplication> appBlockedEvent = RequestFactory.<BlockedApplication>newDataRequest(
+            Keys.appBlockedKey, BlockedApplication.class);
+
+    public static final CommandType<EmptyPayload> refreshAuditEvent = RequestFactory.newDefaultRequest(Keys.refreshAuditKey);
+
+    /**
+     * When no value has been set, orientation defaults to portrait.
+     */
+    public static final ItemSource3<Integer> screenOrientationEvent = RequestFactory
+            .newLegacyRequestWithDefault(Keys.orientationChangedKey, Integer.class, Configuration.ORIENTATION_PORTRAIT);
+
+    /**
+     * These strings are the event identifiers. Changing one splits senders from listeners that use
+     * the old string.
+     */
+    public interface Keys extends SettingsKeys8.KeyNames {
+        String appBlockedKey = "APP_BLOCKED";
+        String refreshAuditKey = "REFRESH_DEVICE_AUDIT_NOTIFICATIONS";
+        String orientationChangedKey = "SCREEN_ORIENTATION_CHANGED";
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Uploads installed package info in batches. The Boolean result reports whether cancel() stopped
+ * the upload early, not whether it succeeded.
+ */
+public class EventUploadTask extends OperationTask.Builder<Boolean> {
+    /**
+     * Volatile so that a cancel() from another thread is seen by the batch and item loops.
+     */
+    public volatile boolean cancelled;
+    public ScanFlags settings;
+
+    public EventUploadTask(ScanFlags settings) {
+        this.settings = settings;
+
+        setOperation(() -> upload());
+    }
+
+    private Boolean upload() throws Exception {
+        NativeLoader.waitForLoad();
+
+        List<AppInfo2> installedPackages = ListUtils.concatLists(
+                ServiceLocator2.getModule(AppPackageHelper.class).getSecondaryFilteredPackages(),
+                ServiceLocator2.getModule(AppPackageHelper.class).getInstalledPackagesFiltered());
+
+        uploadInBatches(installedPackages);
+
+        return cancelled;
+    }
+
+    public final void uploadInBatches(List<AppInfo2> installedPackages) {
+        // Batches of 20, each with its own engine: 45 packages give batches of 20, 20 and 5.
+        List<List<AppInfo2>> listList = ListUtils.partitionList(installedPackages, 20);
+
+        for (List<AppInfo2> list : listList) {
+            if (cancelled) {
+                break;
+            }
+            uploadBatch(list);
+        }
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public final void uploadBatch(List<AppInfo2> installedPackages) {
+        FileScanEngine engine = new FileScanEngine(ScanResult3.ScanTrigger.ON_DEMAND.getCode());
+        engine.setScanFlags(settings);
+
+        for (AppInfo2 installedPackage : installedPackages) {
+            // The check also runs per item, so a cancel mid-batch still executes the engine with
+            // the items added so far.
+            if (cancelled) {
+                break;
+            }
+            engine.addItem(installedPackage.getPrimaryText(),installedPackage.getSecondaryText(),installedPackage.getType(),installedPackage.getName());
+        }
+
+        engine.execute();
+    }
+}

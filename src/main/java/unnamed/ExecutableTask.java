@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Holds a background task together with its params, its completion callback and its result.
+ */
+public class ExecutableTask<TParams, TResult> {
+
+  public BackgroundTask2 executor;
+  public ValueHolder2 callback;
+  public TParams params;
+  /**
+   * Stays null until setResult is called.
+   */
+  public TResult result;
+  public boolean isFinished = false;
+
+  public ExecutableTask(BackgroundTask2 executor) {
+    this(executor, null, null);
+  }
+
+  public ExecutableTask(BackgroundTask2 executor, TParams params) {
+    this(executor, params, null);
+  }
+
+  public ExecutableTask(
+      BackgroundTask2 executor, TParams params, ValueHolder2 callback) {
+    // Only executor is required; params and callback may be null. toString depends on executor
+    // being non-null.
+    if (executor == null) {
+      throw new IllegalArgumentException();
+    }
+    this.executor = executor;
+    this.params = params;
+    this.callback = callback;
+  }
+
+  public BackgroundTask2 getExecutor() {
+    return executor;
+  }
+
+  public ValueHolder2 getCallback() {
+    return callback;
+  }
+
+  public boolean isFinished() {
+    return isFinished;
+  }
+
+  public TParams getParams() {
+    return params;
+  }
+
+  public TResult getResult() {
+    return result;
+  }
+
+  public void setResult(TResult result) {
+    this.result = result;
+  }
+
+  @Override
+  public String toString() {
+    return executor.getName();
+  }
+}

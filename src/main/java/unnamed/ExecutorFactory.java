@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * A factory of {@link Executor}s.
+ */
+public final class ExecutorFactory {
+    /**
+     * Gets the shared {@link DirectExecutor}.
+     */
+    @NonNull
+    public static Executor getDiskIoExecutor() {
+        // The get methods return shared instances, and the new methods build a fresh object per
+        // call.
+        return DirectExecutor.getInstance();
+    }
+
+    /**
+     * Gets the shared {@link NetworkExecutors} executor.
+     */
+    @NonNull
+    public static Executor getNetworkExecutor() {
+        return NetworkExecutors.getInstance();
+    }
+
+    /**
+     * Gets the shared {@link CameraIoExecutor}.
+     */
+    @NonNull
+    public static Executor getComputeExecutor() {
+        // The compute executor is the CameraIoExecutor instance.
+        return CameraIoExecutor.getInstance();
+    }
+
+    /**
+     * Gets the shared main {@link ScheduledExecutorService}.
+     */
+    @NonNull
+    public static ScheduledExecutorService getScheduledExecutor() {
+        return ScheduledExecutors.getMainScheduler();
+    }
+
+    /**
+     * Creates a {@link ScheduledExecutorService} backed by a {@link Handler}.
+     */
+    @NonNull
+    public static ScheduledExecutorService newHandlerExecutor(@NonNull Handler handler) {
+        return new HandlerExecutor(handler);
+    }
+
+    /**
+     * Creates a {@link SequentialExecutor} over the given executor.
+     *
+     * @param delegate The delegated executor to execute the submitted tasks.
+     * @return A new sequential executor.
+     */
+    @NonNull
+    public static Executor newSequentialExecutor(@NonNull Executor delegate) {
+        // Each call makes a new wrapper; separate wrappers over the same delegate are independent.
+        return new SequentialExecutor(delegate);
+    }
+}

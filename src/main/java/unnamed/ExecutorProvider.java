@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class ExecutorProvider implements v66<Executor> {
+
+    public static final ExecutorProvider INSTANCE = new ExecutorProvider();
+
+    public static ExecutorProvider getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Every get() calls d45.a() again. Nothing is cached here.
+     */
+    public static Executor provideExecutor() {
+        Executor instance = d45.a();
+        // Fail if the result of a non-null @Provides method is ever null
+        x66.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return instance;
+    }
+
+    @Override
+    public Executor get() {
+        return provideExecutor();
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragmentImp;
+
+public class ExpandablePageFragment extends PageFragmentImp implements ActivityAware, View.OnClickListener {
+  public View rootView;
+
+  @Override
+  public void closePage() {
+    destroyPage();
+  }
+
+  @Override
+  public boolean isPersistent() {
+    return false;
+  }
+
+  @Override
+  public View createPageView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    View inflate = layoutInflater.inflate(LayoutIds.expandable_page, null);
+    this.rootView = inflate;
+    initView(inflate);
+    ActionCard actionCard = new ActionCard(this.rootView);
+    actionCard.setExpandable(true);
+    setHost(actionCard);
+    this.rootView.findViewById(ResourceIds15.collapse_area).setOnClickListener(this);
+    // Starts unclickable. setExpandedState makes it clickable only while expanded, so a tap there
+    // collapses the page.
+    this.rootView.findViewById(ResourceIds15.collapse_area).setClickable(false);
+    return this.rootView;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public void onClick(View view) {
+    setExpandedState(false);
+  }
+
+  public void setExpandedState(boolean z) {
+    int i;
+    // From API 22, expanding hides both collapsed views (8 is GONE) and makes the content wrap its
+    // height (-2) instead of matching the parent (-1). Below 22, only the root's visibility
+    // changes.
+    if (AndroidVersion.getSdkVersion() >= 22) {
+      int i2 = 0;
+      this.rootView.findViewById(ResourceIds15.collapsed_content).setVisibility(z ? 8 : 0);
+      View findViewById = this.rootView.findViewById(ResourceIds15.collapsed_details);
+      if (z) {
+        i2 = 8;
+      }
+      findViewById.setVisibility(i2);
+      View findViewById2 = this.rootView.findViewById(ResourceIds15.content_container);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) findViewById2.getLayoutParams();
+      if (z) {
+        i = -2;
+      } else {
+        i = -1;
+      }
+      layoutParams.height = i;
+      findViewById2.setLayoutParams(layoutParams);
+      this.rootView.findViewById(ResourceIds15.collapse_area).setClickable(z);
+      return;
+    }
+    this.rootView.setVisibility(z ? 8 : 0);
+  }
+}

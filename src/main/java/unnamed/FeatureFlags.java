@@ -1,0 +1,96 @@
+package unnamed;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class FeatureFlags {
+
+    public boolean antispamEnabled = false;
+    public boolean connectedHomeEnabled = false;
+    public boolean bankingEnabled = false;
+
+
+    public FeatureFlags() {}
+
+
+    /**
+     * The order is fixed: the three base categories, then optional antispam and connected home,
+     * then security audit, then optional banking, with OTHER always last.
+     */
+    public List<ProductMatchFilter> getFeatures() {
+        List<ProductMatchFilter> featureList = new LinkedList<>();
+
+        featureList.add(new ProductMatchFilter(ProtectionCategory.ANTITHEFT));
+        featureList.add(new ProductMatchFilter(ProtectionCategory.ANTIPHISHING));
+        featureList.add(new ProductMatchFilter(ProtectionCategory.ANTIVIRUS));
+
+        if (antispamEnabled) {
+            featureList.add(new ProductMatchFilter(ProtectionCategory.ANTISPAM));
+        }
+
+        if (connectedHomeEnabled) {
+            featureList.add(new ProductMatchFilter(ProtectionCategory.CONNECTED_HOME));
+        }
+
+        featureList.add(new ProductMatchFilter(ProtectionCategory.SECURITY_AUDIT));
+
+        if (bankingEnabled) {
+            featureList.add(new ProductMatchFilter(ProtectionCategory.BANKING_PROTECTION));
+        }
+
+        featureList.add(new ProductMatchFilter(ProtectionCategory.OTHER));
+
+        return featureList;
+    }
+
+    public List<IdMatcher> getStatuses() {
+        List<IdMatcher> stateList = new LinkedList<>();
+
+        // Statuses run from most to least severe: ERROR, WARNING, INFORMATION, OK.
+        stateList.add(new IdMatcher(LogSeverity.ERROR));
+        stateList.add(new IdMatcher(LogSeverity.WARNING));
+        stateList.add(new IdMatcher(LogSeverity.INFORMATION));
+        stateList.add(new IdMatcher(LogSeverity.OK));
+
+        return stateList;
+    }
+
+
+
+    /**
+     * build returns the same instance every time, so with* calls made after build also change
+     * objects already handed out.
+     */
+    public static class FeatureFlagsBuilder {
+
+        public FeatureFlags features = new FeatureFlags();
+
+
+        public FeatureFlags build() {
+            return features;
+        }
+
+        public FeatureFlagsBuilder withAntispam(boolean enabled) {
+            features.antispamEnabled = enabled;
+
+            return this;
+        }
+
+        public FeatureFlagsBuilder withConnectedHome(boolean enabled) {
+            features.connectedHomeEnabled = enabled;
+
+            return this;
+        }
+
+        /**
+         * enabled is unboxed, so passing null throws NullPointerException.
+         */
+        public FeatureFlagsBuilder withBanking(Boolean enabled) {
+            features.bankingEnabled = enabled;
+
+            return this;
+        }
+
+    }
+
+}

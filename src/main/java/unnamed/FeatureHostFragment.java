@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class FeatureHostFragment extends StartupWizardFragment {
+    @Override
+    public FeatureModel loadFeature() {
+        Bundle args = getArgumentsBundle();
+        FeatureModel feature = null;
+        if (args.containsKey("KEY_FEATURE")) {
+            ProtoMessage2 featureProto = new ProtoMessage2();
+            BundleUtils.readMessage(args, "KEY_FEATURE", featureProto);
+            FeatureBuilder builder = getViewModel(FeatureBuilder.class);
+            builder.setFeatureData(featureProto);
+            feature = builder.build();
+        }
+        return feature;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class FeatureRegistrar extends BaseActivityModule {
+    /**
+     * The start page is cleared to null while the activation and registration pages are set.
+     * Always reports success.
+     */
+    @Override
+    public boolean initialize() {
+        ModuleRegistry2 registry = getDefaultComponent();
+        registry.addListenerClasses(
+                ActivationStateHandler.class,
+                LicenseRefreshTrigger.class,
+                ActivationListener.class,
+                ScanModule.class,
+                LicenseActivationCommand.class,
+                LostSeatIdHandler.class,
+                LicenseStatusListener.class);
+        registry.addUnloadHandlers(ProtectionModule2.class, FrontendActivationHandler.class);
+
+        getSettingsService().setStartPage(null);
+        getSettingsService().setActivationPage(LicenseActivationFragment3.class);
+        getSettingsService().setRegistrationPage(RegistrationAttributesPage.class);
+
+        return true;
+    }
+}

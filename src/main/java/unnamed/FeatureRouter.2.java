@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public class FeatureRouter implements FeatureModule3, ComponentProvider4 {
+
+    @Override
+    public void configure(@NonNull FeatureRegistry registry) {
+        if (!shouldDisplay()) {
+            registry.navigateTo(new CompletionStep());
+        } else if (Boolean.TRUE.equals(getFeatureFlags().get(SettingsRegistry.newWizardEnabled))) {
+            registry.navigateTo(new AntitheftWizardFragment());
+        } else {
+            registry.navigateTo(new AntitheftLegacyWizardFragment());
+        }
+    }
+
+    public final boolean isRegionBlocked() {
+        return getSettingsService().hasAllPermissions(AntitheftPermissions.getRequiredPermissions(getDelegate()));
+    }
+
+    public final boolean isFlagEnabled() {
+        return Boolean.TRUE.equals(getConfigService().receive(AntiphishingSettings.ALLOW_BROWSER_CHECK_KEY));
+    }
+
+    public final boolean shouldShowPrompt() {
+        return getFeatureFlags().get(BaseSettings.trialEnabled).booleanValue() && getRouter(TrialState.class).isTrialAvailable();
+    }
+
+    public final SettingsStorage getConfigService() {
+        return getViewModel2(SettingsStorage.class);
+    }
+
+    public final PermissionRules getSettingsService() {
+        return getViewModel2(PermissionRules.class);
+    }
+
+    public final SettingsRegistry getFeatureFlags() {
+        return getViewModel2(ModuleProvider.class).get(SettingsRegistry.class);
+    }
+
+    public final boolean hasPendingCount() {
+        Integer raw = getConfigService().enqueue(PropertyKeys3.secondIntegerKey).get();
+        return raw != null && raw > 0;
+    }
+
+    public final boolean hasSession() {
+        return getRouter(MainScreenState.class).isShown();
+    }
+
+    public final boolean isSettingEnabled() {
+        return getSettingsService().hasPermission(AntitheftPermissions.backgroundLocationPermission);
+    }
+
+    public final boolean isAccepted() {
+        return Boolean.TRUE.equals(getConfigService().enqueue(LockEvents.lockState).get());
+    }
+
+    public final boolean isPrimaryUnblocked() {
+        PermissionStepBase step = getRouter(OverlayPermissionStep.class);
+        return step == null || !step.isRequired() || step.isGranted();
+    }
+
+    public final boolean hasOneWayFlag() {
+        return getRouter(CustomerCareApi.class).hasFlag(1);
+    }
+
+    public final boolean isSecondaryUnblocked() {
+        PermissionStepBase step = getRouter(UsageStatsPermissionStep.class);
+        return step == null || !step.isRequired() || step.isGranted();
+    }
+
+    public final boolean shouldDisplay() {
+        return !hasSession()
+                || !isRegionBlocked()
+                || !isPrimaryUnblocked()
+                || !isSecondaryUnblocked()
+                || !isAccepted()
+                || !isSettingEnabled()
+                || !hasOneWayFlag()
+                || (shouldShowPrompt() && isFlagEnabled() && !hasPendingCount());
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+}

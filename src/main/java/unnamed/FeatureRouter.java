@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FeatureRouter extends PermissionStatusMonitor {
+
+    @Handler(declaredIn = FeatureKeys.class, key = "${792}")
+    public void openFeatureScreen(CounterState counterState) {
+        // When no item is available, statuses are refreshed and FEATURE_UNAVAILABLE is queued; no
+        // page is opened.
+        if (isFeatureUnavailable(counterState)) {
+            refreshAllStatuses();
+            getComponent(TaskQueueAdapter.class).submit(SettingsKeys8.FEATURE_UNAVAILABLE);
+        } else {
+            Bundle args = new Bundle();
+            // The page receives every item from getItemsFor, although availability is judged by
+            // getAvailableItemsFor.
+            List<ReportEvent2> items = getItemsFor(counterState);
+            ProtoMessage2 feature = new ProtoMessage2(counterState, items);
+            BundleUtils.putObject(args, "KEY_FEATURE", feature);
+
+            // The host page opens only when at least one item is forced; otherwise the detail page
+            // opens.
+            PageNavigator.openPageKeepStackWithArgs(
+                    hasEnabledSection(feature) ? FeatureHostFragment.class : FeatureDetailFragment.class,
+                    args);
+        }
+    }
+
+    /**
+     * Returns on the first forced item; an empty item list gives false.
+     */
+    public final boolean hasEnabledSection(ProtoMessage2 feature) {
+        for (ReportEvent2 item : feature.getItems()) {
+            if (item.isForced()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public Map<String, Integer> loadRequiredPermissions() {
+        // Keys are permission names, so a later put with the same name replaces the earlier
+        // number. The numbers skip values when a flag is off.
+        Map<String, Integer> permissions = new HashMap<>();
+        permissions.put("license_activation", 1);
+
+        if (FeatureFlags2.getInstance2().hasAntispam) {
+            permissions.put(PermissionConstants2.ANTISPAM_GROUP.getName(), 2);
+        }
+
+        permissions.put(PermissionGroups2.ANTIVIRUS_GROUP.getName(), 3);
+        if (FeatureFlags2.getInstance2().hasAntitheftSms) {
+            permissions.put(AntitheftPermissions.antitheftSmsPermission.getName(), 4);
+        }
+        permissions.put(AntitheftPermissions.antitheftPortalPermission.getName(), 5);
+        permissions.put(AntitheftPermissions.getSimGuardPermission(getAppContext()).getName(), 6);
+
+        permissions.put(AntitheftPermissions.antitheftLocationPermission.getName(), 9);
+
+        if (FeatureFlags2.getInstance2().hasProtectionMonitor) {
+            permissions.put(ProtectionMonitorPermissions.protectionMonitorLocationPermission.getName(), 7);
+            permissions.put(ProtectionMonitorPermissions.protectionMonitorSmsIntelligencePermission.getName(), 8);
+        }
+
+        return permissions;
+    }
+
+    @Handler(declaredIn = FeatureStateKeys.class, key = "${959}")
+    private boolean isFeatureUnavailable(CounterState fnDef) {
+        return getAvailableItemsFor(fnDef).size() == 0;
+    }
+}

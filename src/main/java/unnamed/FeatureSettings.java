@@ -1,0 +1,52 @@
+package unnamed;
+
+public class FeatureSettings extends ComponentBase
+{
+   public boolean isCheckEnabled()
+   {
+      Boolean value = (Boolean)EventBus3.createTask( LockEvents.checkEnabledKey ).getValue();
+      // A missing value counts as disabled.
+      return value == null ? false : value;
+   }
+
+   public boolean isNotificationsEnabled()
+   {
+      // A null or non-true value counts as false.
+      return Boolean.TRUE.equals( EventBus3.createTask( LockEvents.notificationsEnabledKey )
+              .getValue() );
+   }
+
+   public boolean isReportingDisabled()
+   {
+      return Boolean.FALSE.equals( EventBus3.createTask( LockEvents.reportingDisabledKey )
+              .getValue() );
+   }
+
+   public boolean isPromoShown()
+   {
+      // A null or non-true value counts as not shown.
+      return Boolean.TRUE.equals( EventBus3.createTask( ConfigTypes.promoShownKey )
+              .getValue() );
+   }
+
+   public boolean isUpdateAvailable()
+   {
+      // Read directly from the shared settings instance.
+      return AppSettings3.getInstance3().updateAvailable;
+   }
+
+   public void setTrackingEnabled( boolean value )
+   {
+      EventBus3.executeWithParams( PreferenceKeys2.booleanSetting4, value );
+   }
+
+   public void setAutoScanEnabled( boolean value )
+   {
+      EventBus3.createTaskWithParams( LockEvents.autoScanEnabledKey, value );
+   }
+
+   public void setPromoShown( boolean value )
+   {
+      EventBus3.createTaskWithParams( ConfigTypes.promoShownSetKey, value );
+   }
+}

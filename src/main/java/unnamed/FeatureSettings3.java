@@ -1,0 +1,146 @@
+package unnamed;
+
+public class FeatureSettings3 extends PreferenceKeys2 {
+    /**
+     * Each command and source is registered under the same string as its key in
+     * FeatureSettingKeys. Change both together.
+     */
+    public static final CommandType<String> command391 = RequestFactory.command("${391}", String.class);
+
+    public static final CommandType<String> command392 = RequestFactory.command("${392}", String.class);
+
+    public static final ItemSource3<Boolean> source394;
+
+    public static final CommandType<ConfigValue> command396;
+
+    public static final CommandType<ScanReport> command397;
+
+    public static final ItemSource3<Boolean> source398;
+
+    public static final CommandType<String> command399;
+
+    public static final CommandType<TextValue> command400;
+
+    public static final CommandType<FrameRequest> command401;
+
+    public static final CommandType<ScanResult3> command402;
+
+    public static final CommandType<ConfigValue> command403;
+
+    public static final CommandType<ConfigValue> command404;
+
+    public static final CommandType<RecordItem> command405;
+
+    public static final CommandType<ConfigValue> command395;
+
+    public static final ItemSource3<Boolean> source407;
+
+    public static final CommandType<Boolean> command408;
+
+    public static final CommandType<ScanReport> command409;
+
+    public static final CommandType<ConfigValue> command410;
+
+    public static final CommandType<RecordItem> command411;
+
+    public static final CommandType<ScanResult3> command412;
+
+    public static final CommandType<ConfigValue> command413;
+
+    public static final CommandType<ConfigValue> command414;
+
+    public static final CommandType<ConfigValue> command415;
+
+    public static final CommandType<RecordItem> command416;
+
+    public static final CommandType<RecordItem> command406;
+
+    static {
+        // source394 and source398 start from FALSE, while source407 has no default value.
+        source394 = RequestFactory.sourceWithDefault("${394}", Boolean.class, Boolean.FALSE);
+        // emptyCommand entries are typed ConfigValue and carry no payload class.
+        command396 = RequestFactory.emptyCommand("${396}");
+        command397 = RequestFactory.command("${397}", ScanReport.class);
+        source398 = RequestFactory.sourceWithDefault("${398}", Boolean.class, Boolean.FALSE);
+        command399 = RequestFactory.command("${399}", String.class);
+        command400 = RequestFactory.command("${400}", TextValue.class);
+        command401 = RequestFactory.command("${401}", FrameRequest.class);
+        command402 = RequestFactory.command("${402}", ScanResult3.class);
+        command403 = RequestFactory.emptyCommand("${403}");
+        command404 = RequestFactory.emptyCommand("${404}");
+        command405 = RequestFactory.command("${405}", RecordItem.class);
+        command395 = RequestFactory.emptyCommand("${395}");
+        source407 = RequestFactory.source("${407}", Boolean.class);
+        command408 = RequestFactory.command("${408}", Boolean.class);
+        command409 = RequestFactory.command("${409}", ScanReport.class);
+        command410 = RequestFactory.emptyCommand("${410}");
+        command411 = RequestFactory.command("${411}", RecordItem.class);
+        command412 = RequestFactory.command("${412}", ScanResult3.class);
+        command413 = RequestFactory.emptyCommand("${413}");
+        command414 = RequestFactory.emptyCommand("${414}");
+        command415 = RequestFactory.emptyCommand("${415}");
+        command416 = RequestFactory.command("${416}", RecordItem.class);
+        command406 = RequestFactory.command("${406}", RecordItem.class);
+    }
+
+    /**
+     * These constants are compile-time strings and can be used as annotation keys. key393 has no
+     * matching field in this class.
+     */
+    public interface FeatureSettingKeys extends PreferenceKeys2.BaseFeatureListener {
+        String key399 = "${399}";
+
+        String key400 = "${400}";
+
+        String key401 = "${401}";
+
+        String key402 = "${402}";
+
+        String key403 = "${403}";
+
+        String key404 = "${404}";
+
+        String key405 = "${405}";
+
+        String key406 = "${406}";
+
+        String key407 = "${407}";
+
+        String key408 = "${408}";
+
+        String key409 = "${409}";
+
+        String key410 = "${410}";
+
+        String key411 = "${411}";
+
+        String key412 = "${412}";
+
+        String key413 = "${413}";
+
+        String key414 = "${414}";
+
+        String key415 = "${415}";
+
+        String key416 = "${416}";
+
+        String key391 = "${391}";
+
+        String key392 = "${392}";
+
+        /**
+         * No command or source above uses this key.
+         */
+        String key393 = "${393}";
+
+        String key394 = "${394}";
+
+        String key395 = "${395}";
+
+        String key396 = "${396}";
+
+        String key397 = "${397}";
+
+        String key398 = "${398}";
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Reads two separate keys: the feature state comes from antivirusDetectUnsafeApplications and the
+ * default state from detectUnwantedContent. No listener is registered, so reloads are ignored.
+ */
+@Deprecated
+public class FeatureSettingsBridge implements ComponentProvider4, ApplicationReloadListener {
+
+    public Preference<Boolean> getDefaultSetting() {
+        return SettingKeys.detectUnwantedContent;
+    }
+
+    public boolean isFeatureEnabled() {
+        return getViewModel2(PropertyStoreAdapter.class).get(SettingKeys.antivirusDetectUnsafeApplications);
+    }
+
+    public boolean isFeatureSet() {
+        return getViewModel2(PropertyStoreAdapter.class).contains(SettingKeys.antivirusDetectUnsafeApplications);
+    }
+
+    public boolean isDefaultEnabled() {
+        return getViewModel2(PropertyStoreAdapter.class).get(getDefaultSetting());
+    }
+
+    public boolean isDefaultSet() {
+        return getViewModel2(PropertyStoreAdapter.class).contains(getDefaultSetting());
+    }
+
+    /**
+     * Counts as available when the key was never written or is set to true. Only an explicit false
+     * disables it.
+     */
+    public boolean isFeatureAvailable() {
+        return !isFeatureSet() || isFeatureEnabled();
+    }
+
+    /**
+     * Same rule as isFeatureAvailable, applied to the key from getDefaultSetting.
+     */
+    public boolean isDefaultAvailable() {
+        return !isDefaultSet() || isDefaultEnabled();
+    }
+
+    @Override
+    public void onApplicationReload() {
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public <T extends ComponentManager> T getViewModel2(Class<T> type) {
+        return ComponentAccessKt.getComponent(this, type);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public <T extends FeatureModule> T getFeature(Class<T> type) {
+        return ComponentAccessKt.getFeature(this, type);
+    }
+
+    @Override
+    public <T extends ServiceModule> T getService(Class<T> type) {
+        return ComponentAccessKt.getService(this, type);
+    }
+}

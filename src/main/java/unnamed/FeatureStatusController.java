@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.lifecycle.LiveData;
+
+/**
+ * Forwards each ResourceProvider call to a module looked up through getRouter on every call. Its
+ * only state is the lazy task logger and the icon loader.
+ */
+public class FeatureStatusController extends ComponentBase implements ResourceProvider {
+    public OperationTask logger;
+    public final AppIconLoader drawableLoader = new AppIconLoader();
+
+    @Override
+    public LiveData<Long> getElapsedTime() {
+        return getSettings().getElapsedTime();
+    }
+
+    public final ElapsedTimeSource getSettings() {
+        return getRouter(ElapsedTimeSource.class);
+    }
+
+    @Override
+    public void addExclusion(String packageName) {
+        getStatusPrefs().addExclusion(packageName);
+    }
+
+    public final ScanRepository getStatusPrefs() {
+        return getRouter(ScanRepository.class);
+    }
+
+    /**
+     * The fingerprint methods need API 23, so callers must check the version first.
+     */
+    @Override
+    @RequiresApi(23)
+    public void resetFingerprintState() {
+        getDeviceState().reset();
+    }
+
+    @RequiresApi(23)
+    public final FingerprintStatus getDeviceState() {
+        return getRouter(FingerprintStatus.class);
+    }
+
+    @Override
+    public void clearAlerts() {
+        getNotifier().clear();
+    }
+
+    @Override
+    @RequiresApi(23)
+    public boolean isFingerprintAvailable() {
+        return getDeviceState().isAvailable();
+    }
+
+    @Override
+    @RequiresApi(23)
+    public ObservableState<OperationResult2> observeFingerprint() {
+        return getDeviceState().observe();
+    }
+
+    @Override
+    @RequiresApi(23)
+    public void startFingerprintAuth() {
+        getDeviceState().startListening();
+    }
+
+    @Override
+    @RequiresApi(23)
+    public boolean hasEnrolledFingerprints() {
+        return getDeviceState().hasEnrolled();
+    }
+
+    @Nullable
+    @Override
+    public Drawable getAlertIcon() {
+        return getNotifier().getAlertIcon();
+    }
+
+    @Override
+    public boolean isAlertEnabled() {
+        return getNotifier().isAlertEnabled();
+    }
+
+    public final IntruderAlertFeature getNotifier() {
+        return getRouter(IntruderAlertFeature.class);
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void setValue(int id, String obj) {
+        getScanner().setValue(id, obj);
+    }
+
+    @Override
+    public int getValueId() {
+        return getScanner().getValueId();
+    }
+
+    /**
+     * Created on first use and then reused, so all scheduled icon loads share one OperationTask.
+     */
+    public final OperationTask getLogger() {
+        if (logger == null) {
+            logger = new OperationTask(getClass());
+        }
+
+        return logger;
+    }
+
+    @Override
+    public ObservableState<Boolean> getPremiumEnabled() {
+        return getScanner().getPremiumEnabled();
+    }
+
+    public final CustomerCareApi getScanner() {
+        return getRouter(CustomerCareApi.class);
+    }
+
+    /**
+     * Exceptions propagate to the scheduled task rather than to the caller.
+     */
+    private Drawable loadDrawable(String packageName) throws Exception {
+        return drawableLoader.getAppIcon(packageName, true);
+    }
+
+    /**
+     * Returns at once. The returned data stays empty until the scheduled load sets it through the
+     * result callback.
+     */
+    @Override
+    public AsyncResult<Drawable> loadDrawableAsync(String packageName) {
+        MainThreadMutableData<Drawable> resultData = new MainThreadMutableData<>();
+
+        OperationTask.Builder<Drawable> task = new OperationTask.Builder<>();
+        task.setTask(() -> loadDrawable(packageName));
+        task.setResultCallback((ResultCallback6<Drawable>) resultData::setValue);
+
+        getViewModel(TaskScheduler3.class).schedule(getLogger(), task);
+
+        return resultData;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+public class FeatureToggleController extends AbstractFeatureHandler {
+
+    public boolean enabled;
+
+    @Override
+    public void onPrepare() {
+        super.onPrepare();
+        // The initial state comes from the device admin.
+        enabled = ServiceLocator2.getModule(DeviceAdminManager.class).isAdminActive2();
+    }
+
+    @Handler(declaredIn = LockEvents.class, key = "${605}")
+    public boolean refreshEnabled() {
+        final boolean current = ServiceLocator2.getModule(DeviceAdminManager.class).isAdminActive2();
+        // The check runs later on the main thread and reads enabled at that time. An enable or
+        // disable handled in between changes the outcome, and the event reflects enabled, not
+        // current.
+        MainThreadExecutor.getInstance().postTask(new MainThreadTask() {
+            @Override
+            public void perform() {
+                if (current != enabled) {
+                    EventBus3.post(enabled ? PreferenceKeys2.DEVICE_ADMIN_ACTIVATED : PreferenceKeys2.DEVICE_ADMIN_DEACTIVATED);
+                }
+            }
+        });
+        // Returns the fresh admin state at once, before the posted check runs.
+        return current;
+    }
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1492}")
+    public void enable() {
+        enabled = true;
+    }
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1493}")
+    public void disable() {
+        enabled = false;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+
+public final class FetchResponseMapper implements ResultMapper {
+
+    public final ConfigFetchHandler.FetchResponse response;
+
+    public FetchResponseMapper(ConfigFetchHandler.FetchResponse response) {
+        this.response = response;
+    }
+
+    public static ResultMapper create(ConfigFetchHandler.FetchResponse response) {
+        return new FetchResponseMapper(response);
+    }
+
+    /**
+     * o must be a ConfigContainer, otherwise ClassCastException is thrown. It is passed together
+     * with the captured response to ConfigFetchHandler.n.
+     */
+    @Override
+    public CompletedTask fetch(Object o) throws Exception {
+        return ConfigFetchHandler.n(response, (ConfigContainer) o);
+    }
+}

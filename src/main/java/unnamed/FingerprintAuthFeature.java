@@ -1,0 +1,68 @@
+package unnamed;
+
+import androidx.annotation.RequiresApi;
+
+@RequiresApi(23)
+public class FingerprintAuthFeature extends BaseFeature implements FingerprintStatus, FingerprintManagerWrapper.Listener {
+    public final TypedLiveData<UnlockResult> authorizationResults = new TypedLiveData<>();
+
+    @Override
+    public Class<? extends BaseCallback> getInterfaceClass() {
+        return FingerprintStatus.class;
+    }
+
+    public final EventDispatcher2 getLogger() {
+        return getService(EventDispatcher2.class);
+    }
+
+    public final FingerprintManagerWrapper getFingerprintManager() {
+        return getComponent(FingerprintManagerWrapper.class);
+    }
+
+    @Override
+    public boolean isAuthorizationEnabled() {
+        // Reads only the stored setting; it does not depend on hardware availability.
+        return getStateComponent().get(AuthorizationSettings.FINGERPRINT_ENABLED).booleanValue();
+    }
+
+    @Override
+    public void setAuthorizationEnabled(boolean z) {
+        getStateComponent().set(AuthorizationSettings.FINGERPRINT_ENABLED, z);
+    }
+
+    @Override
+    public LiveValue<UnlockResult> getAuthorizationResults() {
+        return this.authorizationResults;
+    }
+
+    @Override
+    public void onAuthorizationResult(UnlockResult unlockResult) {
+        this.authorizationResults.setValue(unlockResult);
+        getLogger().dispatchTracked(AuthorizationEventSource.class, "Fingerprint authorization result: ", unlockResult);
+    }
+
+    @Override
+    public void startMonitoring() {
+        // Start and stop do nothing without a wrapper or hardware, so callers need not check
+        // first.
+        if (isAvailable()) {
+            getFingerprintManager().startListening(this);
+            getLogger().dispatchTracked(AuthorizationEventSource.class, "Fingerprint monitoring requested");
+        }
+    }
+
+    @Override
+    public void stopMonitoring() {
+        if (isAvailable()) {
+            getFingerprintManager().stopListening();
+            getLogger().dispatchTracked(AuthorizationEventSource.class, "Fingerprint monitoring revoked");
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        FingerprintManagerWrapper fingerprintManager = getFingerprintManager();
+        // A missing wrapper counts as unavailable.
+        return fingerprintManager != null && fingerprintManager.isHardwareAvailable();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+public class FragmentCoordinator extends BaseFragmentController {
+    public FragmentCoordinator(FragmentManagerBase manager, int containerId) {
+        super(manager, containerId);
+    }
+
+    @Override
+    public FragmentTransactionWrapper2 getFragmentController(Fragment fragment) {
+        return getTransactionFactory().createTransaction(fragment);
+    }
+
+    /**
+     * Each call creates a fresh transaction for the fragment and commits it immediately.
+     */
+    @Override
+    public void attachFragment(Fragment fragment) {
+        getFragmentController(fragment).commit();
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
+
+    @Override
+    public void showFragment(FeatureRegistry mvpContainer) {
+        // The back stack is cleared first, so it stays empty when there is no home class or
+        // creating the fragment fails.
+        mvpContainer.getNavigation().clearBackStack();
+
+        final Class<? extends Fragment> homeFragmentClass = ((ModuleRegistry) getPresenter(ModuleRegistry.class)).getHomeFragmentClass();
+
+        if (homeFragmentClass != null) {
+            try {
+                // Any failure while creating or opening the fragment is only logged.
+                Fragment fragment = (Fragment) ReflectionUtils.createInstance(homeFragmentClass, null, null);
+                mvpContainer.openFragment(fragment);
+            } catch (Throwable t) {
+                Logger3.error(FragmentNavigator.class, "${1382}", t);
+            }
+        } else {
+            Logger3.log(FragmentNavigator.class, "${1383}");
+        }
+    }
+
+    /**
+     * The accessors below all delegate to ComponentAccessKt with this instance.
+     */
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class cls) {
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ComponentHandle2 getPresenter(Class cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class FullscreenPage extends OnboardingNavigation
+{
+	public FullscreenPage(ActionContext presenter)
+	{
+		super(presenter);
+	}
+
+	@Override
+	public boolean hasEmailNode()
+	{
+		return true;
+	}
+}

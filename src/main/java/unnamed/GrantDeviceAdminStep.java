@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Step 8 - Grant device admin permission")
+public class GrantDeviceAdminStep extends BaseStepActivity {
+
+    /**
+     * Only a stored value of exactly TRUE counts as granted; null or anything else means not
+     * granted.
+     */
+    public final boolean isAdminGranted() {
+        return Boolean.TRUE.equals(getComponent(SettingsStorage.class)
+                .getSetting(BaseKeys.DEVICE_ADMIN).getValue());
+    }
+
+    @Override
+    public boolean isPending() {
+        return !isAdminGranted();
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        postGuideEvent("antitheft_grant_device_admin_permission");
+    }
+}

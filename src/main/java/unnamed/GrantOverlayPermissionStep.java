@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName ("Step 5 - Grant overlay permission")
+public class GrantOverlayPermissionStep extends BaseStepActivity
+{
+	// True unless the overlay step exists, applies, and is not yet granted. A missing component
+	// counts as satisfied.
+	public final boolean isStepSatisfied()
+	{
+		boolean overlaysAreNotRequired = true;
+		OverlayPermissionStep2 step2 = findComponent(OverlayPermissionStep2.class);
+		if (step2 != null)
+		{
+			if (step2.isApplicable() && !step2.isGranted())
+			{
+				overlaysAreNotRequired = false;
+			}
+		}
+
+		return overlaysAreNotRequired;
+	}
+
+	@Override
+	public boolean shouldSkip()
+	{
+		return !isStepSatisfied();
+	}
+
+	@Override
+	public void onEnter()
+	{
+		super.onEnter();
+		showScreen("antitheft_grant_overlay_permission");
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * The list keeps the order of the checks below. Each optional entry is added only when its setting
+ * is on or its dependency is present.
+ */
+public class HomeFeatureList extends MainEventHandler implements FeatureListContract {
+  @Override
+  public List<FeatureType> buildFeatureList() {
+    List<FeatureType> featureTypes = new LinkedList<>();
+
+    ModuleProvider2 settings = getDependency(ModuleProvider2.class);
+
+    if (settings.readSetting(BaseSettings.ANTIVIRUS_ENABLED)) {
+      featureTypes.add(FeatureType.ANTIVIRUS);
+    }
+
+    if (settings.readSetting(BaseSettings.ANTITHEFT_ENABLED)) {
+      featureTypes.add(FeatureType.ANTITHEFT);
+    }
+
+    if (settings.readSetting(BaseSettings.ANTIPHISHING_ENABLED)) {
+      featureTypes.add(FeatureType.ANTIPHISHING);
+    }
+
+    if (settings.readSetting(BaseSettings.APPLOCK_ENABLED)) {
+      featureTypes.add(FeatureType.APPLOCK);
+    }
+
+    if (settings.readSetting(BaseSettings.BANKING_PROTECTION_ENABLED)) {
+      featureTypes.add(FeatureType.BANKING_PROTECTION);
+    }
+
+    if (settings.readSetting(BaseSettings.CONNECTED_HOME_ENABLED)) {
+      featureTypes.add(FeatureType.CONNECTED_HOME);
+    }
+
+    // The null check lets an absent call filter drop its entry instead of failing.
+    CallFilterFeature callFilter = findDependency(CallFilterFeature.class);
+    if (callFilter != null && callFilter.isAvailable()) {
+      featureTypes.add(FeatureType.CALL_FILTER);
+    }
+
+    if (settings.readSetting(SettingsRegistry2.securityAuditEnabled)) {
+      featureTypes.add(FeatureType.SECURITY_AUDIT);
+    }
+
+    // These three are always added, last and in this order, so the list is never empty.
+    featureTypes.add(FeatureType.SECURITY_REPORT);
+
+    featureTypes.add(FeatureType.SETTINGS);
+
+    featureTypes.add(FeatureType.ABOUT);
+
+    return featureTypes;
+  }
+
+  @Override
+  public Class<? extends BaseCallback> getContractType() {
+    return FeatureListContract.class;
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface; any call may throw RemoteException.
+ */
+public interface ISecurityAuditService extends IInterface {
+    SecurityState getSecurityState() throws RemoteException;
+
+    int getVersion() throws RemoteException;
+}

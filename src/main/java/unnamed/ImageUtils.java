@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.media.FaceDetector;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+public class ImageUtils {
+    /**
+     * Confidence of the first face found; 0 when decoding fails, no face is found or any exception
+     * is thrown.
+     */
+    public static float faceConfidence(ImageFile imageFile) {
+        float f = 0.0f;
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // Android's FaceDetector only accepts RGB_565 bitmaps.
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            Bitmap decodeFile = BitmapFactory.decodeFile(imageFile.getPath(), options);
+            if (decodeFile != null) {
+                // Searches for at most one face.
+                FaceDetector faceDetector = new FaceDetector(decodeFile.getWidth(), decodeFile.getHeight(), 1);
+                FaceDetector.Face[] faces = new FaceDetector.Face[1];
+                if (faceDetector.findFaces(decodeFile, faces) > 0) {
+                    f = faces[0].confidence();
+                }
+            }
+        } catch (Exception e) {
+            Logger3.error(ImageUtils.class, "${1189}", e);
+        }
+        return f;
+    }
+
+    @Nullable
+    public static Drawable loadDrawable(ImageFile imageFile) {
+        if (imageFile != null) {
+            File file = imageFile.getFile();
+            if (file.exists()) {
+                return Drawable.createFromPath(file.getAbsolutePath());
+            }
+            return null;
+        }
+        return null;
+    }
+
+    @NonNull
+    public static ImageFile pickBestFaceImage(@NonNull List<ImageFile> list) {
+        float f = -1.0f;
+        ImageFile imageFile = ImageFile.NONE;
+        for (ImageFile imageFile2 : list) {
+            float faceConfidence = faceConfidence(imageFile2);
+            if (faceConfidence > f) {
+                f = faceConfidence;
+                imageFile = imageFile2;
+            }
+        }
+        return imageFile;
+    }
+
+    /**
+     * True when the Orientation tag is neither 1 (normal) nor 0 (undefined); a missing file gives
+     * false without logging.
+     */
+    public static boolean hasExifRotation(ImageFile imageFile) {
+        boolean z = false;
+        try {
+            int orientation = new ExifInterface(imageFile.getPath()).getAttributeInt("Orientation", 1);
+            if (orientation != 1 && orientation != 0) {
+                z = true;
+            }
+        } catch (FileNotFoundException unused) {
+        } catch (IOException e) {
+            Logger3.error(ImageUtils.class, "${1187}", e);
+        }
+        return z;
+    }
+
+    /**
+     * Rewrites the file in place as a quality-100 JPEG with its pixels turned upright.
+     */
+    public static void fixOrientation(ImageFile imageFile) {
+        try {
+            int orientation = new ExifInterface(imageFile.getPath()).getAttributeInt("Orientation", 1);
+            if (orientation != 1 && orientation != 0) {
+                // EXIF orientation 3/6/8 map to 180/90/270 degrees
+                int i = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0 : 270 : 90 : 180;
+                Matrix matrix = new Matrix();
+                matrix.postRotate(i);
+                Bitmap decodeFile = BitmapFactory.decodeFile(imageFile.getPath());
+                Bitmap createBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
+                // false overwrites the file instead of appending to it.
+                FileOutputStream fileOutputStream = new FileOutputStream(imageFile.getFile(), false);
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.close();
+                // The pixels are now upright, so the tag is set to 1 to stop viewers from rotating
+                // the image a second time.
+                ExifInterface exifInterface = new ExifInterface(imageFile.getPath());
+                exifInterface.setAttribute("Orientation", String.valueOf(1));
+                exifInterface.Q();
+            }
+        } catch (FileNotFoundException unused) {
+        } catch (IOException e) {
+            Logger3.error(ImageUtils.class, "${1188}", e);
+        }
+    }
+}

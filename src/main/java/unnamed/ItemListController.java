@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Schedules its items on the callback when the matching settings are enabled.
+ */
+public class ItemListController<E> {
+    public final Object lock = new Object();
+
+    public final Scheduler callback;
+    public List<BackgroundTask2> items;
+
+    public ItemListController(Scheduler callback) {
+        this.callback = callback;
+        this.items = new ArrayList<BackgroundTask2>();
+        // The list starts with the default item. setItems replaces the whole list, default
+        // included.
+        this.items.add(PreferenceKeys2.defaultItem);
+    }
+
+    public void setItems(List<BackgroundTask2> items) {
+        this.items = items;
+    }
+
+    /**
+     * Schedules the items when the show setting is enabled.
+     */
+    public void showItems() {
+        // Without a callback nothing is scheduled. Both methods return silently.
+        if (callback == null) return;
+        TopicInfo topic = EventBus3.getSetting(LockEvents.SHOW_EVENT, lock);
+        // Boolean.TRUE.equals treats a null or non-Boolean value as disabled.
+        boolean enabled = Boolean.TRUE.equals(topic.getValue());
+        if (enabled) {
+            // Same items and callback as hideItems; only this flag differs.
+            EventBus3.scheduleAll(callback, items, true);
+        }
+    }
+
+    /**
+     * Schedules the items when the hide setting is enabled.
+     */
+    public void hideItems() {
+        if (callback == null) return;
+        TopicInfo topic = EventBus3.getSetting(LockEvents.HIDE_EVENT, lock);
+        boolean enabled = Boolean.TRUE.equals(topic.getValue());
+        if (enabled) {
+            EventBus3.scheduleAll(callback, items, false);
+        }
+    }
+
+    /**
+     * Callback interface
+     */
+    public interface ResultCallback<E> {
+        void onResult(BlockedApplication<E> item);
+    }
+}

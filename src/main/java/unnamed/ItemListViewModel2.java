@@ -1,0 +1,200 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Builds the drawer items lazily, recomputes their visibility on each refresh and publishes the
+ * list.
+ */
+public class ItemListViewModel2 extends MainEventHandler {
+    public List<BaseItem> items;
+    public List<BackgroundTask2> observables;
+
+    /**
+     * Registers the refresh trigger on the sources from onStartup plus every item source. Each
+     * call appends to observables, keeping earlier entries.
+     */
+    public final void observe(List<BaseItem> items) {
+        observables.addAll(collectObservables(items));
+
+        getSettingsModule().start(this, ItemListCommands.refreshTrigger,
+                observables.toArray(new BackgroundTask2[observables.size()]));
+
+        observeLiveData(items);
+    }
+
+    @Handler(declaredIn = ItemListCommands.class, key = "${740}")
+    public List<BaseItem> getItems() {
+        // items starts as an empty list, so the first call loads it. If the builder yields no
+        // items, every call loads again.
+        if (items.isEmpty()) {
+            loadItems();
+        }
+
+        updateDividers(items);
+        return items;
+    }
+
+    public final void observeLiveData(List<BaseItem> items) {
+        for (final BaseItem item : items) {
+            if (item instanceof ContentItem) {
+                LiveData liveData = ((ContentItem) item).getLiveData();
+                if (liveData != null) {
+                    // Any change in an item's live data triggers a full refresh.
+                    liveData.j((DataObserver<ThreatSeverity>) severity -> onDataChanged(severity));
+                }
+            }
+        }
+    }
+
+    public final List<CommandType> collectObservables(List<BaseItem> items) {
+        List<CommandType> observables = new LinkedList<>();
+        for (BaseItem item : items) {
+            if (item instanceof ContentItem) {
+                ItemSource3<ThreatSeverity> source = ((ContentItem) item).getItems();
+                if (source != null) {
+                    observables.add(source);
+                }
+            }
+        }
+
+        return observables;
+    }
+
+    public final void loadItems() {
+        ModuleProvider2 moduleProvider2 = getModule(ModuleProvider2.class);
+        final DeviceInfo2 deviceInfo = getFeature(DeviceInfo2.class);
+        final Subscription subscription = getOptionalFeature(Subscription.class);
+        DrawerItems.DrawerItemBuilder builder = new DrawerItems.DrawerItemBuilder();
+        builder.setCondition(moduleProvider2.execute(SettingsRegistry2.conditionSetting));
+        builder.setIconRes(moduleProvider2.execute(BaseSettings.iconSetting));
+        builder.setViewId(moduleProvider2.execute(SettingsRegistry2.viewIdSetting));
+        builder.setIconOffRes(moduleProvider2.execute(BaseSettings.iconOffSetting));
+        builder.setTarget(moduleProvider2.execute(BaseSettings.targetSetting));
+        builder.setAction(moduleProvider2.execute(BaseSettings.actionSetting));
+        builder.setBadgeSource(moduleProvider2.execute(BaseSettings.badgeSourceSetting));
+        builder.setFlagA(moduleProvider2.execute(SettingsRegistry2.flagASetting));
+        builder.setEnabled(moduleProvider2.execute(BaseSettings.enabledSetting));
+        builder.setFlagB(deviceInfo.hasFeatureFlag());
+        builder.setTitleRes(false);
+        // Tracking is on only when a subscription exists and is active.
+        builder.setTrackingEvent(subscription != null && subscription.isActive());
+        items = builder.build().buildDrawerItems();
+
+        observe(items);
+    }
+
+    public final void onDataChanged(ThreatSeverity e) {
+        refresh();
+    }
+
+    /**
+     * Order matters. The enabler result decides whether the item is displayed, and null counts as
+     * false. Hidden items stop here. Special items are hidden with an undefined state. Enabled
+     * items without a premium license are expanded and hidden. Otherwise severity from the source,
+     * then from the live data, decides; null or UNDEFINED hides the item.
+     */
+    public final void updateItemState(final ContentItem item) {
+        BackgroundTask2 enablerOperation = item.getListener();
+        if (enablerOperation != null) {
+            Boolean enable = (Boolean) getSettingsModule()
+                    .enqueue(enablerOperation).getResult();
+            item.setDisplayed(enable != null && enable.booleanValue());
+        } else {
+            item.setDisplayed(true);
+        }
+
+        if (!item.isDisplayed()) {
+            return;
+        }
+
+        if (item.isSpecialItem()) {
+            item.setVisible(false);
+            item.setExpanded(false);
+            item.setState(ThreatSeverity.UNDEFINED);
+            return;
+        }
+
+        LicenseState2 license = getModule(LicenseState2.class);
+        boolean expanded = item.isEnabled() && !license.isPremiumLicense();
+        item.setExpanded(expanded);
+        if (expanded) {
+            item.setVisible(false);
+            return;
+        }
+
+        if (item.getItems() != null) {
+            ThreatSeverity activeScanTaskSeverity = getSettingsModule()
+                    .receive(item.getItems());
+            item.setVisible(activeScanTaskSeverity != null
+                    && !activeScanTaskSeverity.equals(ThreatSeverity.UNDEFINED));
+            item.setState(activeScanTaskSeverity);
+        } else if (item.getLiveData() != null) {
+            ThreatSeverity severity = (ThreatSeverity) item.getLiveData().e();
+            item.setVisible(severity != null && !severity.equals(ThreatSeverity.UNDEFINED));
+            item.setState(severity);
+        } else {
+            item.setVisible(true);
+        }
+    }
+
+    @Handler(declaredIn = ItemListCommands.class, key = "${741}")
+    public void refresh() {
+        updateDividers(items);
+
+        getSettingsModule().publish(SettingsKeys2.listKey, items);
+    }
+
+    /**
+     * Hides a divider that directly follows another displayed divider, and a leading divider. For
+     * DIVIDER, A, DIVIDER, DIVIDER, B the first and fourth entries are hidden. This method never
+     * shows a divider again.
+     */
+    public final void updateDividers(List<BaseItem> items) {
+        BaseItem lastDivider = null;
+        BaseItem firstMenuItem = null;
+        for (int i = 0; i < items.size(); ++i) {
+            BaseItem item = items.get(i);
+            if (ItemType2.ITEM == item.getType()) {
+                // Item states are computed first so the divider checks see current visibility.
+                updateItemState((ContentItem) item);
+            }
+
+            if (firstMenuItem == null && item.isDisplayed()) {
+                firstMenuItem = item;
+            }
+
+            if (lastDivider != null) {
+                if (ItemType2.DIVIDER == lastDivider.getType()
+                        && ItemType2.DIVIDER == item.getType()) {
+                    item.setDisplayed(false);
+                }
+            }
+            if (item.isDisplayed()) {
+                lastDivider = item;
+            }
+        }
+
+        if (firstMenuItem != null && ItemType2.DIVIDER == firstMenuItem.getType()) {
+            firstMenuItem.setDisplayed(false);
+        }
+    }
+
+    @Override
+    public void onStartup() {
+        super.onStartup();
+        // Starts empty so the first getItems() call triggers loadItems().
+        items = Collections.emptyList();
+        observables = new LinkedList<>();
+        observables.add(ScanPreferences.scanOptions);
+        observables.add(PreferenceKeys2.drawerItemsChanged);
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for a received JSONObject result.
+ */
+public interface JsonListener {
+    void onJsonReceived(JSONObject result);
+}

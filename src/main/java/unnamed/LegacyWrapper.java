@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Deprecated; it only passes the message to InvalidPayloadException.
+ */
+@Deprecated
+public class LegacyWrapper extends InvalidPayloadException {
+    public LegacyWrapper(@NonNull String str) {
+        super(str);
+    }
+}

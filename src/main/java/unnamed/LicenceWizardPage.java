@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.quanorix.ems2.tele2.R;
+
+public class LicenceWizardPage extends AuthorizationBasePage implements PageHost
+{
+
+	@Override
+	public AccessLevel getAccessLevel()
+	{
+		return AccessLevel.USER;
+	}
+
+	@Override
+	public Class<? extends ActionContext> getViewModelClass()
+	{
+		return DefaultWizard.class;
+	}
+
+	@Override
+	public void registerOperations()
+	{
+		// One factory is shared by both operation steps.
+		StepFactory progressStep = ProgressOperationStep::new;
+		// The string keys identify the steps registered for this wizard.
+		registerStep( "get_licences_operation", progressStep );
+		registerStep( "get_licences_error", SkippableWizardStep::new );
+		registerStep( "select_licence", LicenseSelectPage::new );
+		registerStep( "activation_operation", progressStep );
+		registerStep( "activation_error", ActivationErrorFragment::new );
+	}
+
+	@Override
+	public void onOperationResult( int result, Object data )
+	{
+		// With a pending presenter the result is forwarded as the next step. Otherwise the page is
+		// popped from the back stack.
+		if ( hasPendingNavigation() ) {
+			goToStep( result );
+		}
+		else {
+			getNavigator().getBackStack().popPage();
+		}
+	}
+
+	@Override
+	public boolean hasPendingNavigation()
+	{
+		return PresenterBridge.hasPresenter( this );
+	}
+
+	@Override
+	public void goToStep( int resultCode )
+	{
+		PresenterBridge.dismissWithResult( this, resultCode );
+	}
+
+	@Override
+	public void onDone()
+	{
+		PresenterBridge.cancel( this );
+	}
+
+	@Override
+	public void onStateChanged( int state, Object data )
+	{
+		PresenterBridge.deliverResult( this, state, data );
+	}
+
+	@Override
+	public int getContainerId()
+	{
+		return R.id.activation_page_wizard;
+	}
+
+	@Override
+	public boolean isWizardComplete()
+	{
+		return PresenterBridge.handleBackPressed( this );
+	}
+}

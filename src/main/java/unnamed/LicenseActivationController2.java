@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+public class LicenseActivationController2 extends ActivationTaskBase {
+
+  public IntervalBuilder buildPurchaseInfo() {
+    IntervalBuilder builder = new IntervalBuilder();
+    // PREMIUM values fill retries and timeout, and FREE values fill period and delay. Retries and
+    // period come from getPremiumPriceLegacy, while timeout and delay come from
+    // getStandardTrialPriceLegacy.
+    builder.setRetries(AppSettings3.getInstance3().getPremiumPriceLegacy(LicenseType.PREMIUM));
+    builder.setTimeout(AppSettings3.getInstance3().getStandardTrialPriceLegacy(LicenseType.PREMIUM));
+    builder.setPeriod(AppSettings3.getInstance3().getPremiumPriceLegacy(LicenseType.FREE));
+    builder.setDelay(AppSettings3.getInstance3().getStandardTrialPriceLegacy(LicenseType.FREE));
+    return builder;
+  }
+
+  public ActionParamsBuilder buildActivationRequest() {
+    ActivationType activationType = ActivationType.AUTOMATIC;
+
+    // The experiment must be non-null, because getActiveVariant is called on it directly.
+    TrialSubscriptionAbTest experiment = getExperiment(TrialSubscriptionAbTest.class);
+    LicenseMode subsPeriod = experiment.getActiveVariant();
+    boolean subscriptionTwoInExperiment =
+        subsPeriod == LicenseMode.TRIAL || subsPeriod == LicenseMode.TRIAL_WITH_EIS;
+
+    // A trial is added only when location is enabled, no trial has been used yet, and the variant
+    // is neither TRIAL nor TRIAL_WITH_EIS. Otherwise activation stays AUTOMATIC.
+    if (AppSettings3.getInstance3().locationEnabled && !isTrialUsed()
+        && !subscriptionTwoInExperiment) {
+      activationType = ActivationType.AUTOMATIC_WITH_TRIAL;
+    }
+
+    ActionParamsBuilder actionParamsBuilder = new ActionParamsBuilder();
+
+    actionParamsBuilder.setActionType(ActivationType2.STANDALONE_LICENSE_ACTIVATION);
+    actionParamsBuilder.setActionOption(activationType);
+    // buildProductInfo reads the same country setting, so both parts of the request carry one
+    // value.
+    actionParamsBuilder.addCustomParam("country", SettingsAccess2.getValue(AppSettings2.userCountry));
+
+    return actionParamsBuilder;
+  }
+
+  public RequestFilters buildProductInfo() {
+    RequestFilters productInfoBuilder = new RequestFilters();
+    productInfoBuilder.setAccountName(
+        ServiceLocator2.getModule(GoogleAccountManager.class).getStoredAccountName());
+    productInfoBuilder.setCountry(SettingsAccess2.getValue(AppSettings2.userCountry));
+    return productInfoBuilder;
+  }
+
+  public WorkerConfig.Builder buildBillingCallback() {
+    return ConfigFactory.createSettingsBuilder();
+  }
+
+  public boolean isLicenseActive() {
+    return ActiveUser.isActive();
+  }
+
+  @Override
+  public ValueHolder2 getActivationType() {
+    return ActivationModes.AUTOMATIC_ACTIVATION;
+  }
+
+  @Override
+  public boolean allowsLicenseUpdate() {
+    return true;
+  }
+
+  @Handler(declaredIn = LicenseCommands.class, key = "${715}")
+  public void onLicenseEvent(ActivationEvent event) {
+    // A null event builds nothing and only logs an error.
+    if (event != null) {
+      ActivationRequest.ActivationRequestBuilder builder =
+          new ActivationRequest.ActivationRequestBuilder();
+
+      builder.setActionParams(buildActivationRequest().buildParams());
+
+      builder.setPurchaseInfo(buildPurchaseInfo().build());
+      builder.setProductInfo(buildProductInfo().build());
+      builder.setBillingInfo(buildBillingCallback().build());
+      // The token is taken only when the event value is a StringHolder; any other value sends
+      // null.
+      builder.setToken(event.getValue() instanceof StringHolder
+          ? ((StringHolder) event.getValue()).getValue()
+          : null);
+
+      ActivationEvent2 purchaseEvent =
+          new ActivationEvent2(getActivationType(), builder.build());
+
+      purchaseEvent.setLicenseActive(isLicenseActive());
+
+      // Status, message, code and data are copied unchanged from the incoming event.
+      purchaseEvent.setStatus(event.getStatus());
+      purchaseEvent.setMessage(event.getMessage());
+      purchaseEvent.setCode(event.getCode());
+      purchaseEvent.setData(event.getData());
+
+      EventBus3.createTaskWithParams(PurchaseEvents.PURCHASE_PROPERTY_TWO, purchaseEvent);
+    } else {
+      Logger3.error(getClass(), "${1334}");
+    }
+  }
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Activates license credentials through the account service and stores them on success.
+ */
+public class LicenseActivator implements ComponentProvider4 {
+
+    public CredentialsSettings source;
+
+    public LicenseActivator(CredentialsSettings settings2) {
+        source = settings2;
+    }
+
+    private SettingsValue activateCurrent(LicenseCredentials activationCredentials, boolean forceVerify) {
+        return doActivate(activationCredentials, forceVerify);
+    }
+
+    private SettingsValue activateWithName(String userName, final LicenseCredentials activationCredentials, boolean forceVerify) {
+        final KeyValuePair pair = new KeyValuePair(userName, activationCredentials.getKey());
+        final LicenseCredentials newCredentials = new LicenseCredentials(pair);
+        return doActivate(newCredentials, forceVerify);
+    }
+
+    /**
+     * ACTIVE and UNCONFIRMED both succeed, but the verified flag is true only for ACTIVE.
+     * Credentials are saved before the value is set, so observers see them stored. Any other
+     * status becomes error -1.
+     */
+    private void handleActivationResult(LicenseCredentials finalCredentials, SettingsValue result, ResponseWrapper auth) {
+        final AccountAuthRequest.AccountStatus status = (AccountAuthRequest.AccountStatus) auth.getPayload();
+        if (status == AccountAuthRequest.AccountStatus.ACTIVE || status == AccountAuthRequest.AccountStatus.UNCONFIRMED) {
+            PropertyStoreAdapter propertyStore = (PropertyStoreAdapter) getViewModel2((Class) PropertyStoreAdapter.class);
+            boolean active = status == AccountAuthRequest.AccountStatus.ACTIVE;
+            propertyStore.put(AppSettings2.ecpCurrentAccountVerified, active);
+
+            source.saveCredentials(finalCredentials);
+            result.setValue(status);
+        } else {
+            result.setError(-1L);
+        }
+    }
+
+    /**
+     * Tries the credentials as given first. A retry happens only when that fails with 542183426,
+     * the credentials are unverified, and the name differs from its lower-cased form. The retry
+     * runs once with the lower-cased name, for example "User" retries as "user". Every other error
+     * is passed on unchanged.
+     */
+    public SettingsValue<AccountAuthRequest.AccountStatus> activate(final LicenseCredentials credentials2, final boolean forceVerify) {
+        final SettingsValue resultProvider = new SettingsValue<AccountAuthRequest.AccountStatus>();
+        final ObservableField statusField = new ObservableField();
+        final ObservableField accountField = new ObservableField();
+        final String lowerName = credentials2.getName().toLowerCase();
+        statusField.setSubscriptionSource(() -> activateCurrent(credentials2, forceVerify));
+        statusField.setValueSink((ResultCallback6<AccountAuthRequest.AccountStatus>) status -> resultProvider.setValue(status));
+        statusField.setLongSink((ResultCallback6<Long>) error -> {
+            if (error == 542183426L && !credentials2.isVerified() && !credentials2.getName().equals(lowerName)) {
+                accountField.subscribe();
+            } else {
+                resultProvider.setError(error);
+            }
+        });
+        accountField.setSubscriptionSource(() -> activateWithName(lowerName, credentials2, forceVerify));
+        accountField.setValueSink((ResultCallback6<AccountAuthRequest.AccountStatus>) status -> resultProvider.setValue(status));
+        accountField.setLongSink((ResultCallback6<Long>) error -> resultProvider.setError(error));
+        // Subscribed last, after both fields have their sources and sinks.
+        statusField.subscribe();
+        return resultProvider;
+    }
+
+    /**
+     * When lookup finds nothing, the result fails with -1 at once and no request is queued.
+     * Otherwise the queued request's callbacks fill the result later.
+     */
+    public final SettingsValue<AccountAuthRequest.AccountStatus> doActivate(LicenseCredentials credentials, boolean forceVerify) {
+        final SettingsValue result = new SettingsValue<>();
+        final LicenseCredentials lookupCredentials = LicenseCredentials.lookup(credentials);
+        if (lookupCredentials != null) {
+            AccountAuthorization authorization = new AccountAuthorization(lookupCredentials.getAccount(), "SHA256", AccountAuthorization.Role.AUTHORIZE_ONLY);
+            final LicenseCredentials finalCredentials = lookupCredentials;
+            final AuthorizationCallback lifecycleFacade = new AuthorizationCallback();
+            lifecycleFacade.onSuccess((ResultCallback6<ResponseWrapper>) auth -> handleActivationResult(finalCredentials, result, auth));
+            lifecycleFacade.onError((ResultCallback6<Long>) error -> result.setError(error));
+            final AccountAuthRequest request = new AccountAuthRequest(lifecycleFacade);
+            request.applyCredentials(authorization);
+            // forceVerify only adds the resend-verification flag; the request is otherwise the
+            // same.
+            if (forceVerify) {
+                request.setResendVerification(true);
+            }
+            final TaskQueueAdapter twc = (TaskQueueAdapter) getViewModel2((Class) TaskQueueAdapter.class);
+            twc.enqueueWith(SettingKeys3.accountChannel, request);
+            return result;
+        }
+        result.setError(-1L);
+        return result;
+    }
+
+    /**
+     * The result value is -1 when the stored activation already matches or activation succeeds,
+     * and the error code when activation fails. A name mismatch is the only case reported as an
+     * error.
+     */
+    public SettingsValue<Long> checkActivationConflict(LicenseCredentials credentials) {
+        final LicenseCredentials currentActivation = source.loadCredentials();
+        SettingsValue<Long> result = null;
+        if (currentActivation != null) {
+            // Names compare case-insensitively. A different stored name yields 542183426, the same
+            // code on which activate retries with a lower-cased name.
+            if (!credentials.getName().toLowerCase().equals(currentActivation.getName().toLowerCase())) {
+                result = new SettingsValue<>();
+                result.setError(542183426L);
+            } else {
+                // Unverified credentials take the stored name's spelling before lookup.
+                if (!credentials.isVerified()) {
+                    credentials = new LicenseCredentials(currentActivation.getName(), credentials.getKey());
+                }
+                final LicenseCredentials lookupCredentials = LicenseCredentials.lookup(credentials);
+                // Same key as stored means nothing to activate, so -1 is returned without a
+                // request.
+                if (lookupCredentials.getKey().equals(currentActivation.getKey())) {
+                    result = new SettingsValue<>();
+                    result.setValue(-1L);
+                }
+            }
+        }
+        if (result == null) {
+            result = new SettingsValue<>();
+            final SettingsValue<AccountAuthRequest.AccountStatus> activation = activate(credentials, false);
+            final SettingsValue resultP = result;
+            final ObserverCallback<AccountAuthRequest.AccountStatus> observer = new ObserverCallback<>();
+            observer.setValueCallback((ResultCallback6<AccountAuthRequest.AccountStatus>) accountStatus -> resultP.setValue(-1L));
+            // Activation errors arrive as the value, not as an error.
+            observer.setErrorCallback((ResultCallback6<Long>) error -> resultP.setValue(error));
+            activation.observe(observer);
+        }
+        return result;
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class type) {
+        return ComponentAccessKt.getFeature(this, type);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class type) {
+        return ComponentAccessKt.getComponent(this, type);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class type) {
+        return ComponentAccessKt.getModule(this, type);
+    }
+}

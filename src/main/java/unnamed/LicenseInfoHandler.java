@@ -1,0 +1,123 @@
+package unnamed;
+
+import com.quanorix.ems2.tele2.R;
+import com.quanorix.framework.commands.Handler;
+
+import java.util.Date;
+
+public class LicenseInfoHandler extends MainEventHandler {
+
+  @Handler(declaredIn = PropertyDefinitions2.class, key = "${1317}")
+  public Date getExpirationDate() {
+    // Null when there is no current license.
+    Date expirationDate = null;
+    License license = getLicense().getCurrentLicense();
+    if (license != null) {
+      expirationDate = new Date(license.getExpirationTime());
+    }
+    return expirationDate;
+  }
+
+  @Handler(declaredIn = PropertyDefinitions2.class, key = "${1319}")
+  public Integer getDaysRemaining() {
+    long diff =
+        getLicense().getCurrentLicense().getExpirationTime() - getDependency(TimeProvider.class)
+            .getCurrentTime();
+    // Converts milliseconds to whole days, truncated toward zero. 36 hours left gives 1, and a
+    // license expired by less than a day gives 0.
+    int days = (int) (diff / (1000 * 3600 * 24));
+    return days;
+  }
+
+  @Handler(declaredIn = PropertyDefinitions2.class, key = "${1323}")
+  public CharSequence getLicenseStatusText() {
+    // Empty when license status display is turned off in app settings.
+    CharSequence status = "";
+    if (AppSettings3.getInstance().licenseStatusVisible) {
+      License license = getLicense().getCurrentLicense();
+      // The free check comes before any license flag, and lite is a kind of free.
+      if (getLicense().isFree()) {
+        if (getLicense().isLite()) {
+          status = ResourceHelper.getHtml(R.string.license_lite_version);
+        } else {
+          status = ResourceHelper.getHtml(R.string.license_free_version);
+        }
+      } else if (license.isPremium()) {
+        // Paid licenses read the day count from the DAYS_REMAINING property and pass it as the
+        // plural quantity.
+        status = ResourceHelper.getQuantityString(R.plurals.license_premium_active,
+            (Integer) getDependency(TaskQueueAdapter.class).getProperty(
+                PropertyDefinitions2.DAYS_REMAINING).getValue());
+      } else {
+        int days = (Integer) getDependency(TaskQueueAdapter.class).getProperty(
+            PropertyDefinitions2.DAYS_REMAINING).getValue();
+        if (license.isAutoRenewal()) {
+          status = ResourceHelper.getQuantityString(R.plurals.license_premium_active_auto_renewal, days);
+        } else if (license.isSubscription() && !license.isCancelled()) {
+          status = getRenewText(license.getRenewalPeriod());
+        } else {
+          // A configured status text replaces the default premium-active wording.
+          if (SettingsAccess.getInstance().licenseStatusText.isAvailable()) {
+            status = SettingsAccess.getInstance().licenseStatusText.getText();
+          } else {
+            status = ResourceHelper.getQuantityString(R.plurals.license_premium_active, days);
+          }
+        }
+      }
+    }
+    return status;
+  }
+
+  public final LicenseState2 getLicense() {
+    return getDependency(LicenseState2.class);
+  }
+
+  /**
+   * Only 1, 2, 3, 6 and 12 months have their own text. Any other value, including 0, falls back to
+   * monthly.
+   */
+  public final CharSequence getRenewText(int subscriptionIntervalMonths) {
+    int renewColSubsResourceId = R.string.renew_every_month;
+    switch (subscriptionIntervalMonths) {
+      case 1:
+        renewColSubsResourceId = R.string.renew_every_month;
+        break;
+      case 2:
+        renewColSubsResourceId = R.string.renew_every_two_months;
+        break;
+      case 3:
+        renewColSubsResourceId = R.string.renew_every_three_months;
+        break;
+      case 6:
+        renewColSubsResourceId = R.string.renew_every_six_months;
+        break;
+      case 12:
+        renewColSubsResourceId = R.string.renew_every_year;
+        break;
+      default:
+        renewColSubsResourceId = R.string.renew_every_month;
+    }
+    return ResourceHelper.getHtml(renewColSubsResourceId);
+  }
+
+  @Handler(declaredIn = PropertyDefinitions2.class, key = "${1321}")
+  public boolean isUpgradeAvailable() {
+    // Requires the upgrade setting, an activated license and an upgradable license, all three.
+    return AppSettings3.getInstance().upgradeEnabled && getLicense().isActivated()
+        && getLicense().getLicenseInfo().isUpgradable();
+  }
+
+  @Handler(declaredIn = PropertyDefinitions2.class, key = "${1320}")
+  public boolean isFreeVersion() {
+    License license = getLicense().getCurrentLicense();
+    // && binds tighter than ||. An UNVERIFIED license is free; otherwise free means not
+    // auto-renewing and either not a subscription or cancelled.
+    return (!license.isSubscription() || license.isCancelled()) && !license
+        .isAutoRenewal() || license == License.UNVERIFIED;
+  }
+
+  @Handler(declaredIn = PropertyDefinitions2.class, key = "${1322}")
+  public boolean isLicenseInactive() {
+    return !getLicense().isActivated();
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+public class LicenseInfoProvider extends AbstractFeatureHandler {
+
+    @Override
+    public void onPrepare(){
+        super.onPrepare();
+    }
+
+    /**
+     * Each handler looks up its service on every call rather than holding a reference.
+     */
+    @Handler(declaredIn = LockEvents.class, key = "${600}")
+    public String getDebugInfo() {
+        final HandlerRegistry registry = ServiceLocator.get(HandlerRegistry.class);
+        return registry.getDebugInfo();
+    }
+
+    @Handler(declaredIn = LockEvents.class, key = "${598}")
+    public String dumpTasks() {
+        final TaskScheduler2 scheduler2 = ServiceLocator.get(TaskScheduler2.class);
+        return scheduler2.dumpTasks();
+    }
+
+    @Handler(declaredIn = LockEvents.class, key = "${599}")
+    public Integer getRunningCount() {
+        final TaskScheduler2 scheduler2 = ServiceLocator.get(TaskScheduler2.class);
+        return scheduler2.getRunningCount();
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+public class LicenseKeyWizardFragment extends WizardFragment implements PageHost {
+
+    private static final String ARGUMENTS_AUTOMATIC_ACTIVATION_EXECUTE = "ARGUMENTS_AUTOMATIC_ACTIVATION_EXECUTE";
+    private static final String ARGUMENTS_LICENSE_KEY = "ARGUMENTS_LICENSE_KEY";
+    private static final String SHOW_ACTIVATION_FINISHED_STEP_KEY = "SHOW_ACTIVATION_FINISHED_STEP_KEY";
+
+    public static Bundle createArguments(boolean z, @Nullable String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ARGUMENTS_LICENSE_KEY, str);
+        bundle.putBoolean(ARGUMENTS_AUTOMATIC_ACTIVATION_EXECUTE, z);
+        return bundle;
+    }
+
+    /**
+     * Builds the key page from this fragment's own arguments. The flag is copied into the page's
+     * bundle before it is cleared below; swapping the steps would hand the page false.
+     */
+    private Fragment createLicenseKeyFragment() {
+        // Bundle.getString returns "" here for a missing key and also for a key stored as null.
+        String string = C0().getString(ARGUMENTS_LICENSE_KEY, "");
+        boolean z = C0().getBoolean(ARGUMENTS_AUTOMATIC_ACTIVATION_EXECUTE, false);
+        LicenseKeyActivationPage licenseKeyActivationPage = new LicenseKeyActivationPage();
+        licenseKeyActivationPage.o0(createArguments(z, string));
+        Bundle C0 = C0();
+        // the automatic activation is executed only once
+        C0.putBoolean(ARGUMENTS_AUTOMATIC_ACTIVATION_EXECUTE, false);
+        o0(C0);
+        return licenseKeyActivationPage;
+    }
+
+    private Fragment createUpgradeFragment() {
+        return LicenseFactory.createLicense(getViewModel(ModuleLookup.class).getDeviceModule());
+    }
+
+    @Override
+    public Class<? extends StateMachine> getStepClass() {
+        // createArguments never sets this key, so the finished step is the default and only
+        // callers that add the key themselves can switch to PopupFactory.
+        return C0().getBoolean(SHOW_ACTIVATION_FINISHED_STEP_KEY, true) ? ActivationFinishedStep.class : PopupFactory.class;
+    }
+
+    @Override
+    public void registerPages() {
+        // Pages are built lazily, so this lambda reads the arguments when the page is created, not
+        // at registration.
+        addPage("ID_ENTER_LICENSE_KEY", () -> createLicenseKeyFragment());
+        addPage("ID_ACTIVATION_STEP", ActivationStepPage::new);
+        // The model is fetched once here; its attributes are read again each time the edit page is
+        // built.
+        RegistrationAttributesModel registrationAttributesModel = getViewModel(RegistrationAttributesModel.class);
+        addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE",
+                () -> PageFactory.createPage(RegistrationAttributesEditPage.class,
+                        registrationAttributesModel.getRegistrationAttributes()));
+        addPage("ID_ERROR_ACTIVATION_PAGE", ErrorActivationPage2::new);
+        addPage("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
+        // Must match the ID that LeakedLicenseStep asks for.
+        addPage("ID_LEAKED_LICENSE_PAGE", LeakedLicenseFragment::new);
+        addPage("ID_UPGRADE_TO_PREMIUM_PAGE", () -> createUpgradeFragment());
+    }
+
+    @Override
+    public boolean isNavigationEnabled() {
+        return PresenterBridge.handleBackPressed(this);
+    }
+
+    @Override
+    public boolean isStepAttached() {
+        return PresenterBridge.hasPresenter(this);
+    }
+
+    @Override
+    public void goBack() {
+        PresenterBridge.cancel(this);
+    }
+
+    @Override
+    public int getContainerId() {
+        return com.quanorix.ems2.tele2.R.id.license_key_wizard_container;
+    }
+
+    @Override
+    public void deliverResult(int i, Object obj) {
+        PresenterBridge.deliverResult(this, i, obj);
+    }
+
+    @Override
+    public void onWizardResult(int i, Object obj) {
+        // With no step presenter attached there is nobody to receive the result, so it is dropped
+        // and V().x0().g() runs instead.
+        if (isStepAttached()) {
+            deliverResult(i, obj);
+        } else {
+            V().x0().g();
+        }
+    }
+
+    @Override
+    public void showStep(int i) {
+        PresenterBridge.dismissWithResult(this, i);
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+
+public class LicenseState2 implements ComponentEventRouter, ComponentProvider4 {
+    public boolean isTrialActive() {
+        return ActiveUser.isTrialActive();
+    }
+
+    public boolean isFeatureEnabled() {
+        return ActiveUser.isFeatureEnabled();
+    }
+
+    public KeyValuePair createStatus() {
+        // The status pairs the current license's mime type and path, fetching the current license
+        // once per field.
+        return new KeyValuePair(getCurrentLicense().getMimeType(), getCurrentLicense().getPath());
+    }
+
+    public ScanController2 getLicenseInfo() {
+        return ActiveUser.getLicenseInfo();
+    }
+
+    public boolean isNetworkSafe() {
+        return ActiveUser.isNetworkSafe();
+    }
+
+    public boolean isBasicLicense() {
+        // Only the UNVERIFIED license counts as basic.
+        return License.UNVERIFIED == getCurrentLicense();
+    }
+
+    public boolean isLicenseValid() {
+        return getCurrentLicense().isDownloaded();
+    }
+
+    public boolean isFreeLicense() {
+        return getLicenseLevel() == LicenseType2.FREE;
+    }
+
+    public LicenseType2 getLicenseLevel() {
+        // Parsed from the stored feature set on every call. The stored string must name a
+        // LicenseType2 constant.
+        return LicenseType2.valueOf(getFeature(PropertyStoreAdapter.class).get(AppSettings2.currentFeatureSet));
+    }
+
+    public boolean isLicenseType(License license) {
+        return ActiveUser.isLicenseType(license);
+    }
+
+    public boolean isPremiumExpired() {
+        // Expired and active split premium by the license's visible flag. Non-premium levels are
+        // neither.
+        return isPremiumLicense() && !getCurrentLicense().isVisible();
+    }
+
+    public boolean isPremiumLicense() {
+        return getLicenseLevel() == LicenseType2.PREMIUM;
+    }
+
+    public boolean isPremiumActive() {
+        return isPremiumLicense() && getCurrentLicense().isVisible();
+    }
+
+    public boolean hasOwnStorage() {
+        return getPresenter(ScanController2.class).isScanning();
+    }
+
+    public long getRemainingTime() {
+        return getLicenseInfo().getTimeout();
+    }
+
+    public License getCurrentLicense() {
+        return ActiveUser.getCurrentLicense();
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getFeature(Class cls) {
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+}

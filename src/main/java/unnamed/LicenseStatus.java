@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Deprecated license states, kept in their declared order.
+ */
+@Deprecated
+public enum LicenseStatus {
+    VALID,
+    RESYNC_NEEDED,
+    EXPIRE_SOON,
+    EXPIRED,
+    MISSING
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+public class LicenseUpdateCommands extends MainEventHandler {
+
+    /**
+     * The emitted value is ignored; every emission removes pathKey.
+     */
+    private void dispatchLicenseEvent(ConfigValue value) {
+        getSettingsModule().remove(SettingsKeys8.pathKey);
+    }
+
+    @Handler(declaredIn = SettingsKeys8.class, key = "${549}")
+    public void onLicenseStateChanged() {
+        getPreferences().putBoolean(AppSettings2.startupWizardCompleted, Boolean.TRUE);
+        ObservableResult result = (ObservableResult) getSettingsModule().getSetting(LockEvents.settingsKey).getValue();
+        ObserverCallback<ConfigValue> observer = new ObserverCallback<>();
+        observer.setListener(value -> dispatchLicenseEvent(value));
+        result.subscribe(observer);
+    }
+}

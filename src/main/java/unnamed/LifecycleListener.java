@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * One callback per lifecycle event, each given the owner whose state changed.
+ */
+public interface LifecycleListener extends LifecycleObserver {
+    void onCreate(LifecycleOwner owner);
+
+    void onResume(LifecycleOwner owner);
+
+    void onPause(LifecycleOwner owner);
+
+    void onDestroy(LifecycleOwner owner);
+
+    void onStart(LifecycleOwner owner);
+
+    void onStop(LifecycleOwner owner);
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Serves at most `remaining` bytes of the source, then reports end of stream. Closing also closes
+ * the source.
+ */
+public final class LimitedInputStream extends InputStream {
+
+    public final InputStream source;
+
+    public long remaining;
+
+    public LimitedInputStream(InputStream is, long length) {
+        this.source = is;
+        this.remaining = length;
+    }
+
+    @Override
+    public final void close() throws IOException {
+        super.close();
+        this.source.close();
+        this.remaining = 0L;
+    }
+
+    @Override
+    public final int read() throws IOException {
+        long j = this.remaining;
+        if (j <= 0) {
+            return -1;
+        }
+        // The byte is counted before the read, so a source that has ended still uses up one unit.
+        this.remaining = j - 1;
+        return this.source.read();
+    }
+
+    @Override
+    public final int read(byte[] b, int off, int len) throws IOException {
+        long j = this.remaining;
+        if (j <= 0) {
+            return -1;
+        }
+        // The cast cannot overflow because the result is never larger than len, which is an int.
+        int iMin = (int) Math.min(len, j);
+        int i = this.source.read(b, off, iMin);
+        if (i != -1) {
+            this.remaining -= i;
+        }
+        return i;
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+@KeepForSdk
+public final class ListenerHolder<L> {
+    public final ListenerHandler handler;
+    /**
+     * This field is volatile so a clear() from another thread is seen by the looper thread.
+     */
+    public volatile L listener;
+    public final ListenerKey<L> listenerKey;
+
+    @KeepForSdk
+    public interface Notifier<L> {
+        @KeepForSdk
+        void onNotify(L l);
+
+        @KeepForSdk
+        void onFailure();
+    }
+
+    public final class ListenerHandler extends LooperHandler {
+        public ListenerHandler(Looper looper) {
+            super(looper);
+        }
+
+        @Override
+        public final void handleMessage(Message message) {
+            boolean z = true;
+            // Only code 1 is ever sent, by enqueueNotification, and any other code fails the
+            // check.
+            if (message.what != 1) {
+                z = false;
+            }
+            Preconditions2.checkArgument(z);
+            ListenerHolder.this.notifyListener((Notifier) message.obj);
+        }
+    }
+
+    @KeepForSdk
+    public static final class ListenerKey<L> {
+        public final L listener;
+        public final String listenerId;
+
+        @KeepForSdk
+        public ListenerKey(L l, String str) {
+            this.listener = l;
+            this.listenerId = str;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof ListenerKey) {
+                    ListenerKey listenerKey = (ListenerKey) obj;
+                    // Listeners are compared by identity, matching the identityHashCode in
+                    // hashCode. Two equal but distinct listeners give different keys.
+                    return this.listener == listenerKey.listener && this.listenerId.equals(listenerKey.listenerId);
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            return (System.identityHashCode(this.listener) * 31) + this.listenerId.hashCode();
+        }
+    }
+
+    @KeepForSdk
+    public ListenerHolder(@NonNull Looper looper, @NonNull L l, @NonNull String str) {
+        this.handler = new ListenerHandler(looper);
+        Preconditions2.checkNotNull(l, "Listener must not be null");
+        this.listener = l;
+        Preconditions2.checkNotEmpty(str);
+        this.listenerKey = new ListenerKey<>(l, str);
+    }
+
+    @KeepForSdk
+    public final void clear() {
+        this.listener = null;
+    }
+
+    @NonNull
+    @KeepForSdk
+    public final ListenerKey<L> getListenerKey() {
+        return this.listenerKey;
+    }
+
+    @KeepForSdk
+    public final void enqueueNotification(Notifier<? super L> notifier) {
+        Preconditions2.checkNotNull(notifier, "Notifier must not be null");
+        Message obtainMessage = this.handler.obtainMessage(1, notifier);
+        this.handler.sendMessage(obtainMessage);
+    }
+
+    @KeepForSdk
+    public final void notifyListener(Notifier<? super L> notifier) {
+        // The field is read once, so a concurrent clear() cannot null it between the check and the
+        // call.
+        L l = this.listener;
+        if (l == null) {
+            notifier.onFailure();
+            return;
+        }
+        try {
+            notifier.onNotify(l);
+        } catch (RuntimeException e) {
+            // The notifier is told of the failure and the exception still propagates.
+            notifier.onFailure();
+            throw e;
+        }
+    }
+}

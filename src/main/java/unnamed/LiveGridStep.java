@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+public class LiveGridStep extends BaseStepActivity {
+
+    @Override
+    public void onStepResult(int resultCode, @Nullable Object data) {
+        super.onStepResult(resultCode, data);
+        // Any data other than Boolean.TRUE, including null, is stored as false.
+        if (isStepEnabled() && resultCode == Activity.RESULT_OK) {
+            getAdapter(TaskQueueAdapter.class).enqueueWith(ValueConverters.booleanEncoderC, Boolean.TRUE.equals(data));
+        }
+    }
+
+    @Override
+    public boolean isStepEnabled() {
+        return Boolean.FALSE.equals(getAdapter(TaskQueueAdapter.class).enqueue(ValueConverters.booleanDecoderE).getValue());
+    }
+
+    @Override
+    public void onCreateStep() {
+        super.onCreateStep();
+        skipStep("ID_LIVE_GRID_ENABLED_STEP");
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.location.Location;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder-side base for ILocationListener; subclasses implement onLocationChanged.
+ */
+public abstract class LocationListenerStub extends BaseBinderStub implements ILocationListener {
+    protected LocationListenerStub() {
+        super(null);
+    }
+
+    /**
+     * Returns the local object directly when the binder lives in this process, otherwise a proxy
+     * that forwards calls over the binder. A null binder yields null.
+     */
+    public static ILocationListener asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.location.ILocationListener");
+        if (queryLocalInterface instanceof ILocationListener) {
+            return (ILocationListener) queryLocalInterface;
+        }
+        return new LocationListenerProxy(iBinder);
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        // Transaction code 1 delivers a location update
+        if (i == 1) {
+            onLocationChanged(ParcelCodec.createParcelable(parcel, Location.CREATOR));
+            return true;
+        }
+        // Other transaction codes are not handled, and false reports them as unknown.
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.quanorix.commoncore.common.entities.DeviceLocation;
+import com.quanorix.framework.commands.Handler;
+
+public class LocationSender extends PermissionStep2<DeviceLocation> implements EventSubscriber {
+
+    public LocationSender(PermissionContext context) {
+        super(context, PermissionType.LOCATION);
+        // Registering in the constructor lets onLocationEvent receive events as soon as the step
+        // exists.
+        ActionHandler.registerListener(this);
+    }
+
+    /**
+     * Wraps each location request of the context, adds it as a result and publishes it.
+     */
+    @Override
+    public void collectLocations(ScanContext scanContext) {
+        for (LocationRequestParams params : scanContext.getTags()) {
+            ObservedSetting item = new ObservedSetting(params);
+            scanContext.addResult(item);
+            ActionHandler.createTaskWithParams(EventKeys.OBSERVED_SETTING, item);
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Only fine location counts; coarse location alone leaves the step disabled.
+        return PermissionChecker2.arePermissionsGranted("android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    @Handler(declaredIn = AppEvents.class, key = "${1569}")
+    public void onLocationEvent(LocationResult2 result) {
+        processLocation(result.getLocation());
+    }
+
+    @Override
+    public void onLocationReceived(DeviceLocation deviceLocation) {
+        // Empty locations are dropped, so the store never receives them.
+        if (!deviceLocation.isEmpty()) {
+            getLocationStore().addLocation(deviceLocation);
+        }
+    }
+}

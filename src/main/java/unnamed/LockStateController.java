@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+/**
+ kontrolleer sostoyaniya bloirovki
+ */
+
+public interface LockStateController extends BaseCallback {
+    PinData getSavedPin();
+
+    /**
+     * The pin is annotated non-null.
+     */
+    void setSavedPin(@NonNull PinData pin);
+
+    /**
+     * Observable form of the lock state that isLocked() reports.
+     */
+    LiveData<Boolean> observeLockState();
+
+    boolean isLocked();
+
+    String getTitle();
+
+    PinData getSecret();
+
+    void clear();
+}

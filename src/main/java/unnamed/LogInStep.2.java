@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Step 2 - Log In")
+public class LogInStep extends BaseStepActivity {
+    @Override
+    public boolean shouldShow() {
+        // Shown only while the account is not logged in.
+        AccountInfo2 accountInfo = getFeature(AccountInfo2.class);
+
+        return !accountInfo.isLoggedIn();
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        setPageId("antitheft_log_in");
+    }
+}

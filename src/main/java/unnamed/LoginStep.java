@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Shown only while not logged in; it then opens the "login" page.
+ */
+public class LoginStep extends BaseStepActivity {
+	@Override
+	public boolean shouldShow() {
+		return (!getRouter(AccountInfo2.class).isLoggedIn());
+	}
+
+	@Override
+	public void execute() {
+		super.execute();
+		showPage("login");
+	}
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorix.ems2.tele2.R;
+
+import java.util.List;
+
+public class MainSpinnerAdapter extends HeaderArrayAdapter<Object> {
+    public MainSpinnerAdapter(Context context, List<Object> list) {
+        this(context, R.layout.aura_spinner_main_item, R.layout.aura_spinner_two_lines_dropdown_item, list);
+    }
+
+    @Override
+    public void bindDropDownHeader(View view, Object obj) {
+        // Headers that are not Strings are left unbound.
+        if (obj instanceof String) {
+            TextView tvTitle = view.findViewById(R.id.header_text);
+            TextView tvDescription = view.findViewById(R.id.description_text);
+            // Dropdown header rows show only the title, in bold at headline size.
+            tvDescription.setVisibility(View.GONE);
+            tvTitle.setText((String) obj);
+            tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from
+            // getDimensionPixelSize.
+            tvTitle.setTextSize(0, ResourceHelper.getDimensionPixelSize(R.dimen.aura_textheadline3_size));
+            view.setClickable(false);
+        }
+    }
+
+    @Override
+    public void bindDropDownItem(View view, Object obj) {
+        if (obj instanceof ContactsGroupItem) {
+            ContactsGroupItem contactsGroupItem = (ContactsGroupItem) obj;
+            TextView tvTitle = view.findViewById(R.id.header_text);
+            TextView tvDescription = view.findViewById(R.id.description_text);
+            tvTitle.setText(contactsGroupItem.getTitle());
+            // The description is hidden when the group has no account text.
+            if (StringUtils2.isBlank(contactsGroupItem.getAccount())) {
+                tvDescription.setVisibility(View.GONE);
+            } else {
+                tvDescription.setText(contactsGroupItem.getAccount());
+            }
+        }
+    }
+
+    @Override
+    public void bindHeader(View view, Object obj) {
+        if (obj instanceof String) {
+            TextView textView = (TextView) view;
+            textView.setText((String) obj);
+            // Uses the hint text color.
+            textView.setTextColor(bi.d(getContext(), R.color.aura_text_hint));
+        }
+    }
+
+    @Override
+    public void bindItem(View view, Object obj) {
+        if (obj instanceof ContactsGroupItem) {
+            ContactsGroupItem contactsGroupItem = (ContactsGroupItem) obj;
+            ((TextView) view).setText(String.format("%s (%d)", DisplayNames.getDisplayName(contactsGroupItem), contactsGroupItem.getCountContacts()));
+        }
+    }
+
+    public MainSpinnerAdapter(Context context, int i, int i2, List<Object> list) {
+        super(context, i, i2, list);
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.SubMenu;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Caches one wrapper per support item or submenu, so repeated wraps return the same wrapper
+ * object.
+ */
+public abstract class MenuWrapper {
+
+    public final Context context;
+    public Map<bj, MenuItem> menuItems;
+    public Map<cj, SubMenu> subMenus;
+
+    public MenuWrapper(Context context) {
+        this.context = context;
+    }
+
+    public final MenuItem wrapMenuItem(MenuItem menuItem) {
+        // Items that are not bj are returned unchanged and not cached.
+        if (menuItem instanceof bj) {
+            bj supportMenuItem = (bj) menuItem;
+            if (menuItems == null) {
+                // The maps are created lazily on first use, so every accessor must allow null.
+                menuItems = new tf<>();
+            }
+
+            menuItem = menuItems.get(menuItem);
+            if (menuItem == null) {
+                menuItem = new s0(context, supportMenuItem);
+                menuItems.put(supportMenuItem, menuItem);
+            }
+        }
+
+        return menuItem;
+    }
+
+    public final SubMenu wrapSubMenu(SubMenu subMenu) {
+        if (subMenu instanceof cj) {
+            cj supportSubMenu = (cj) subMenu;
+            if (subMenus == null) {
+                subMenus = new tf<>();
+            }
+
+            SubMenu frameworkSubMenu = subMenus.get(supportSubMenu);
+            if (frameworkSubMenu == null) {
+                frameworkSubMenu = new b1(context, supportSubMenu);
+                subMenus.put(supportSubMenu, frameworkSubMenu);
+            }
+
+            return frameworkSubMenu;
+        }
+
+        return subMenu;
+    }
+
+    /**
+     * After clearing, the next wrap builds new wrappers, and earlier wrapper objects are no longer
+     * returned.
+     */
+    public final void clearCache() {
+        if (menuItems != null) {
+            menuItems.clear();
+        }
+
+        if (subMenus != null) {
+            subMenus.clear();
+        }
+    }
+
+    public final void removeGroup(int groupId) {
+        if (menuItems == null) {
+            return;
+        }
+
+        // Removal goes through the iterator to avoid ConcurrentModificationException. Every entry
+        // in the group is dropped.
+        Iterator<bj> iterator = menuItems.keySet().iterator();
+        while (iterator.hasNext()) {
+            MenuItem currentMenuItem = iterator.next();
+            if (groupId == currentMenuItem.getGroupId()) {
+                iterator.remove();
+            }
+        }
+    }
+
+    public final void removeItem(int id) {
+        if (menuItems == null) {
+            return;
+        }
+
+        Iterator<bj> iterator = menuItems.keySet().iterator();
+        while (iterator.hasNext()) {
+            MenuItem currentMenuItem = iterator.next();
+            if (id == currentMenuItem.getItemId()) {
+                iterator.remove();
+                // Stops at the first match, so only one entry goes even if ids repeat.
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public class ModuleConfigurator2 extends BaseActivityModule {
+
+    public UpdateChecker3 config;
+
+    public ModuleConfigurator2(UpdateChecker3 settings) {
+        this.config = settings;
+    }
+
+    @Override
+    public boolean configure() {
+        ModuleRegistry2 components = this.getDefaultComponent();
+        components.addHandlers(
+                RetryableRequestHandler.class,
+                AccountTypeProvider.class
+        );
+        ModuleProvider2 service = this.getViewModel2(ModuleProvider2.class);
+        SettingsRegistry2 component = service.getModule(SettingsRegistry2.class);
+        components.addHandlersIf(
+                component.get(SettingsRegistry2.PROMO_HANDLERS_ENABLED).booleanValue(),
+                ItemsPresenter.class,
+                MyEsetPromoHandler.class
+        );
+        components.addPlugins(
+                EcpRequestLogger.class,
+                HistoryRequestsConfig.class
+        );
+        this.ifEnabled(BooleanFlag.ENABLED)
+                .addListenerInstance(config);
+        return true;
+    }
+
+    @Override
+    public List<Plugin> getPlugins() {
+        return Collections.singletonList(new DefaultPlugin());
+    }
+}

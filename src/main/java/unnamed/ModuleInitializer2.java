@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+
+/**
+ * Binds the core services and registers the core components at startup.
+ */
+public class ModuleInitializer2 extends BaseActivityModule {
+
+	@Override
+	public boolean initialize() {
+		ModuleRegistry2 moduleRegistry2 = getDefaultComponent();
+
+		moduleRegistry2.bindStatic(BroadcastRegistry.class, new BroadcastRegistry());
+		moduleRegistry2.bindStatic(AlarmScheduler.class, new AlarmScheduler());
+		moduleRegistry2.bindStatic(ItemListCache.class, new ItemListCache());
+		moduleRegistry2.bindStatic(CustomConfigStore.class, new CustomConfigStore());
+		moduleRegistry2.bindInstance(AppPackageHelper.class, new AppPackageHelper());
+		moduleRegistry2.bindInstance(NetworkUtils.class, new NetworkUtils());
+		moduleRegistry2.bindInstance(WakeLockScheduler.class, new WakeLockScheduler());
+		moduleRegistry2.bindInstance(RunningProcessManager.class, new RunningProcessManager());
+		moduleRegistry2.bindInstance(ContactsManager.class, new ContactsManager());
+		moduleRegistry2.addPlugins(AppPlugin.class);
+
+		AppComponentRegistry registry = AppComponentRegistry.getInstance();
+		// CoreReceiver is created only once; an instance that is already registered is kept.
+		if (registry.getComponent(CoreReceiver.class) == null) {
+			registry.register(CoreReceiver.class, new CoreReceiver(ServiceLocator2.getContext()));
+		}
+		// Unlike CoreReceiver, this manager is registered on every run.
+		registry.registerComponent(AccessibilityServiceManager.class, new AccessibilityServiceManager());
+
+		// Always reports success.
+		return true;
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+public class ModuleNameProvider extends BaseModuleProvider
+{
+    @Override
+    public List<String> getModuleNames()
+    {
+        // Backup file paths serve as module names and are fetched afresh on every call.
+        return ClassFinder.get(SettingsRepository2.class).getBackupFilePaths();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class ModuleProvider2 implements ComponentEventRouter
+{
+	/**
+	 * cls is not used; every call returns the CustomConfigStore defaults cast to T.
+	 */
+	public <T extends SettingsModule> T getModule(Class<T> cls)
+	{
+		return (T) ServiceLocator2.getService(CustomConfigStore.class).getDefaults();
+	}
+
+	public <T> T execute(Setting<T> setting)
+	{
+		return getModule(SettingsModule.class).getValue(setting);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class ModuleRegistrar extends BaseActivityModule {
+    @Override
+    public boolean initialize() {
+        ModuleRegistry2 registry = getDefaultComponent();
+        registry.addListenerClasses(ActivationStateHandler.class, ActivationEventListener.class, LicenseEventListener.class, ScanModule.class, LicenseActivationCommand.class, LostSeatIdHandler.class, LinkOpener.class);
+        registry.addUnloadHandlers(ProtectionModule2.class, FrontendActivationHandler.class);
+        createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);
+        getSettingsService().register(LicenseActivationFragment2.class);
+        return true;
+    }
+}

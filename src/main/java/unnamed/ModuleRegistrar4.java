@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ModuleRegistrar4 extends BaseActivityModule {
+    @Override
+    public boolean registerModules() {
+        // SettingsFeature needs either option. SmsCommandFeature and PermissionInterceptor are
+        // registered only with optionL.
+        ModuleRegistry2 createComponent = createComponent(BooleanFlag.ENABLED);
+        createComponent.addListenerClassesIf(FeatureFlags2.getInstance().optionL || FeatureFlags2.getInstance().optionM, SettingsFeature.class);
+        createComponent.addListenerClassesIf(FeatureFlags2.getInstance().optionL, SmsCommandFeature.class);
+        createComponent.addInterceptorsIf(FeatureFlags2.getInstance().optionL, PermissionInterceptor.class);
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class ModuleRegistration extends BaseActivityModule {
+    @Override
+    public boolean registerModules() {
+        // Registers the licensing and activation listeners, the unload handlers, and
+        // ClearCacheCommands under a component created with BooleanFlag.ENABLED.
+        // RegistrationAttributesPage is registered as the initial page. Always reports success.
+        ModuleRegistry2 registry = getDefaultComponent();
+        registry.addListenerClasses(ActivationStateHandler.class,
+                LicenseRefreshTrigger.class,
+                LicenseActivationController2.class,
+                ScanModule.class,
+                LostSeatIdHandler.class,
+                LicenseActivationCommand.class,
+                SimLockFeature.class,
+                LicenseStateObserver.class,
+                LinkOpener.class);
+        registry.addUnloadHandlers(ProtectionModule2.class,
+                FrontendActivationHandler.class);
+
+        createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);
+        getPageRegistry().registerPage(ActivationPage.class);
+        getPageRegistry().registerInitialPage(RegistrationAttributesPage.class);
+        return true;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Holds a module with its server result, license type and listener. name is not set by the
+ * constructor and stays null until setName.
+ */
+public class ModuleResult {
+    public ValueHolder2 module;
+    public ServerResult result;
+    public LicenseType type;
+    public MediaItemInfo pendingIntent;
+    public String name;
+    public ResultNotifier.Listener listener;
+
+    public ModuleResult(ValueHolder2 module, ServerResult result, LicenseType type, MediaItemInfo pi, ResultNotifier.Listener listener) {
+        this.module = module;
+        this.result = result;
+        this.type = type;
+        this.pendingIntent = pi;
+        this.listener = listener;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public ResultNotifier.Listener getListener() {
+        return listener;
+    }
+
+    public LicenseType getType() {
+        return this.type;
+    }
+
+    public ValueHolder2 getModule() {
+        return this.module;
+    }
+
+    public ServerResult getResult() {
+        return this.result;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        // module must be non-null here. A null pendingIntent prints as an empty string.
+        return StringUtils2.formatWith(false, "module %s, result: %s, type: %s, pi: %s", this.module.toString(), this.result, this.type, this.pendingIntent != null ? this.pendingIntent.getSubtitle() : "");
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+
+/**
+ * Screen contract adding progress, toolbar, navigation, dialog and keyboard control to the
+ * execution and suspension callbacks.
+ */
+public interface NavigableScreen extends ExecutionListener, Suspendable {
+
+    /**
+     * Saved-state key constants; each value equals its own name.
+     */
+    String CONTROLLER_STATE_KEY = "CONTROLLER_STATE_KEY";
+
+    String FRAGMENT_STATE_KEY = "FRAGMENT_STATE_KEY";
+
+    void setProgressVisible(boolean visible);
+
+    void refreshContent();
+
+    boolean canGoBack();
+
+    WizardPage getToolbarState();
+
+    void setTitle(String title);
+
+    void setToolbarVisible(boolean visible);
+
+    NavigationBar getNavigationState();
+
+    boolean isLoading();
+
+    boolean isVisible();
+
+    void finishFlow2();
+
+    void setInteractive(boolean enabled);
+
+    boolean isRestoring();
+
+    void showError();
+
+    void setFullscreen(boolean fullscreen);
+
+    void replaceScreen(NavigationItem current, NavigationItem next);
+
+    boolean canNavigateTo(GuiModuleNavigationPath path);
+
+    void dismissKeyboard();
+
+    ActionCard getPresenter();
+
+    /**
+     * The listener receives refreshes for the requested module class.
+     */
+    void requestModule(Class<?> moduleId, RefreshListener<ExtraKey> refreshListener);
+
+    void startActivityForResult(Intent intent, int requestCode);
+
+    void showDialogFragment(AccessRule accessRule);
+
+    void setContentTint(int tintId);
+
+    interface OnFinishListener {
+        void onFinish();
+    }
+
+    interface ResultListener {
+        void onResult(ScreenStack result);
+    }
+
+    interface OnActionListener {
+        void onAction();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class NavigateToLicenseAction extends NotificationAction implements ComponentProvider4 {
+
+    /**
+     * Refreshes account promos when this action's component is created.
+     */
+    @Override
+    public void onCreateComponent() {
+        getRouter(AccountPromoHandler.class).refreshPromos();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+public class NetworkConnectedController extends ConstraintController<NetworkStatus> {
+    public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
+        super(FilterFactory.getInstance(context, taskExecutor).getNetworkTracker());
+    }
+
+    /**
+     * True when the constraint is unmet: below API 26 when not connected, and from 26 when not
+     * both connected and validated.
+     */
+    @Override
+    public boolean isValid(@NonNull NetworkStatus value) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return !value.isConnected();
+        } else {
+            return !(value.isConnected() && value.isValidated());
+        }
+    }
+
+    @Override
+    public boolean isMatchingItem(@NonNull ProtectionItem item) {
+        return item.constraints.getNetworkType() == NetworkType.CONNECTED;
+    }
+}

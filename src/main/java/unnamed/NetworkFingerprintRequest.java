@@ -1,0 +1,40 @@
+package unnamed;
+
+public class NetworkFingerprintRequest extends BaseRequest<NetworkSnapshot> {
+    public NetworkSnapshot networkInfo;
+
+    public NetworkFingerprintRequest(NetworkSnapshot networkInfo){
+        this.networkInfo = networkInfo;
+    }
+    @Override
+    public void addParameters(ContentNode params) {
+        // Telemetry is sent as a flagged child; the third argument is true.
+        params.addFlaggedChild("network_telemetry",networkInfo.getTelemetry(),true);
+    }
+
+    @Override
+    public RetryPolicy getRetryPolicy() {
+        // A single failed attempt ends the request.
+        return RetryPolicy.DO_NOT_RETRY;
+    }
+
+    @Override
+    public void parseResponse(VersionedPolicy content, final DataStore dataStore) {
+        networkInfo.setFingerprint(content.getField("network_fingerprint").getValue());
+        // parseBoolean gives false for anything but "true" in any case, null included.
+        networkInfo.setPublic(Boolean.parseBoolean(content.getField("network_is_public").getValue()));
+        // Delivers the same snapshot object that was passed in, now carrying the response values.
+        deliver(new ResponseWrapper<>(networkInfo));
+    }
+
+    @Override
+    public String getCommandName() {
+        return "get-network-fingerprint";
+    }
+
+    @Override
+    public String getPath() {
+        return "";
+    }
+
+}

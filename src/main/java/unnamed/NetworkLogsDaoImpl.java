@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DAO for the networkLogs table. Every write runs inside its own transaction.
+ */
+public final class NetworkLogsDaoImpl implements NetworkLogDao {
+
+    private final DatabaseHandle __db;
+    private final EntityInserter<NetworkDeviceInfo> insertionAdapter;
+    private final CountStatement<NetworkDeviceInfo> deletionAdapter;
+
+    public NetworkLogsDaoImpl(final DatabaseHandle __db) {
+        this.__db = __db;
+        this.insertionAdapter = new EntityInserter<NetworkDeviceInfo>(__db) {
+            @Override
+            public String createQuery() {
+                // A row that conflicts on a unique key is replaced instead of making the insert
+                // fail.
+                return "INSERT OR REPLACE INTO `networkLogs` (`networkId`,`networkName`,`connectedDevicesCount`,`reportCreated`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(final SqlStatement2 statement,
+                             final NetworkDeviceInfo entity) {
+                statement.bindValue(1, entity.getNetworkId());
+                // A null name is stored as SQL NULL.
+                if (entity.getNetworkName() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getNetworkName());
+                }
+                statement.bindValue(3, entity.getConnectedDevicesCount());
+                statement.bindValue(4, entity.getReportCreated());
+            }
+        };
+        this.deletionAdapter = new CountStatement<NetworkDeviceInfo>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `networkLogs` WHERE `networkId` = ?";
+            }
+
+            @Override
+            public void bind(final SqlStatement2 statement,
+                             final NetworkDeviceInfo entity) {
+                statement.bindValue(1, entity.getNetworkId());
+            }
+        };
+    }
+
+    @Override
+    public List<NetworkDeviceInfo> getAll() {
+        final String sql = "SELECT * FROM networkLogs";
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.__db.assertNotSuspended();
+        final Cursor cursor = DBUtil.query(this.__db, statement, false, null);
+        try {
+            // Column indices are looked up by name once, so reading does not depend on the column
+            // order of SELECT *.
+            final int columnIndexOrThrow = CursorUtil
+                    .b(cursor, "networkId");
+            final int columnIndexOrThrow2 = CursorUtil.b(cursor,
+                    "networkName");
+            final int columnIndexOrThrow3 = CursorUtil.b(cursor,
+                    "connectedDevicesCount");
+            final int columnIndexOrThrow4 = CursorUtil
+                    .b(cursor, "reportCreated");
+            final List<NetworkDeviceInfo> res = new ArrayList<NetworkDeviceInfo>(
+                    cursor.getCount());
+            while (cursor.moveToNext()) {
+                final NetworkDeviceInfo _item = new NetworkDeviceInfo();
+                _item.setNetworkId(cursor.getInt(columnIndexOrThrow));
+                _item.setNetworkName(cursor.getString(columnIndexOrThrow2));
+                _item.setConnectedDevicesCount(
+                        cursor.getInt(columnIndexOrThrow3));
+                _item.setReportCreated(cursor.getLong(columnIndexOrThrow4));
+                res.add(_item);
+            }
+            return res;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    @Override
+    public long insert(final NetworkDeviceInfo record) {
+        this.__db.assertNotSuspended();
+        this.__db.beginTransaction();
+        try {
+            final long result = this.insertionAdapter.insertAndGetId(record);
+            // Without this call, endTransaction rolls the write back.
+            this.__db.setTransactionSuccessful();
+            return result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final NetworkDeviceInfo record) {
+        this.__db.assertNotSuspended();
+        this.__db.beginTransaction();
+        try {
+            this.deletionAdapter.execute(record);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteByNetworkIds(final List<Integer> ids) {
+        this.__db.assertNotSuspended();
+        final StringBuilder _stringBuilder = StringBuilderUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM networkLogs WHERE networkId IN (");
+        // One placeholder per id. The statement is compiled on each call because the count varies.
+        StringBuilderUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final SqlStatement2 _stmt = this.__db.compileStatement(_sql);
+        int _argIndex = 1;
+        for (final Integer _item : ids) {
+            // A null id is bound as NULL. NULL never matches in IN, so it deletes nothing.
+            if (_item == null) {
+                _stmt.bindNull(_argIndex);
+            } else {
+                _stmt.bindValue(_argIndex, _item.intValue());
+            }
+            _argIndex++;
+        }
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+}

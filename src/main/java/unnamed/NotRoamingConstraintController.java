@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+public class NotRoamingConstraintController extends BaseConstraintController<NetworkStatus> {
+    public static final String logTag = WorkLogger.formatTag("NetworkNotRoamingCtrlr");
+
+    public NotRoamingConstraintController( Context context, TaskRunner taskExecutor) {
+        super(FilterFactory.getInstance(context, taskExecutor).getNetworkTracker());
+    }
+
+    /**
+     * Applies only to items that require a not-roaming network.
+     */
+    @Override
+    public boolean isMatchingItem(@NonNull ProtectionItem protectionItem) {
+        return protectionItem.constraints.getNetworkRequirement() == NetworkRequirement.NOT_ROAMING;
+    }
+
+    /**
+     * Returns true when the constraint is unmet. Below API 24, roaming is not checked, so a
+     * roaming but connected network satisfies it.
+     */
+    @Override
+    public boolean isConstraintUnmet(@NonNull NetworkStatus networkState) {
+        if (Build.VERSION.SDK_INT < 24) {
+            WorkLogger.getInstance().debug(logTag, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
+            return !networkState.isConnected();
+        }
+        return !networkState.isConnected() || !networkState.isNotRoaming();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.notifications.library.enums.NotificationActionID;
+
+public class NotificationActionReceiver implements BroadcastActionListener, ConnectionListener {
+    @Override
+    public void onReceive(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String str) {
+        try {
+            if (isNotificationAction(intent.getAction())) {
+                int intExtra = intent.getIntExtra("NOTIFICATION_ID", 0);
+                if (intExtra != 0) {
+                    ActionHandler.executeWithParams(ThreatScanSettings.scanModeKey, new NotificationAction2(intExtra, (NotificationActionID) intent.getSerializableExtra("com.quanorix.core.NOTIFICATION_ACTION")));
+                    IntentLauncher.launch();
+                }
+            }
+            if (intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_ACTION_ACCEPT_BUTTON_CODE") || intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_ACTION_DECLINE_BUTTON_CODE") || intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_CLICKED")) {
+                NotificationId notificationId = new NotificationId(intent.getBundleExtra("NOTIFICATION_ID"));
+                NotificationAction notificationAction = (NotificationAction) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION");
+                int intExtra2 = intent.getIntExtra("ANDROID_NOTIFICATION_ID", 0);
+                NotificationDispatcher notificationDispatcher = NotificationDispatcher.getInstance();
+                notificationDispatcher.dismiss(notificationId, notificationAction, intExtra2);
+            }
+            if (intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_DELETED")) {
+                NotificationDispatcher.getInstance().cancelNotification(new NotificationId(intent.getBundleExtra("NOTIFICATION_ID")), (NotificationAction) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION"));
+            }
+        } catch (Exception e) {
+            Logger2.error(NotificationActionReceiver.class, "${924}", e);
+        }
+    }
+
+    public final boolean isNotificationAction(String str) {
+        return str != null && (str.equals("com.quanorix.ems2.action.NOTIFICATION_CLICK") || str.equals("com.quanorix.ems2.action.NOTIFICATION_DELETE") || str.equals("com.quanorix.ems2.action.NOTIFICATION_BUTTON_ACTION"));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.Pair;
+
+public class NotificationEventKeys extends KeyFactory2 {
+    public static final Setting<Pair, SettingValue> FIRST_PAIR_EVENT = typedKey(EventKeys.KEY_ONE, Pair.class);
+    public static final Setting<Pair, SettingValue> SECOND_PAIR_EVENT = typedKey(EventKeys.KEY_TWO, Pair.class);
+    public static final Setting<ScreenDescriptor, SettingValue> SCREEN_EVENT = typedKey(EventKeys.KEY_FOUR, ScreenDescriptor.class);
+    public static final Setting<Pair, SettingValue> THIRD_PAIR_EVENT = typedKey(EventKeys.KEY_THREE, Pair.class);
+    public static final Setting<SettingValue, SettingValue> PAIR_ACTION_EVENT = simpleKey(EventKeys.KEY_FIVE);
+
+    public interface EventKeys {
+        String KEY_FIVE = "${772}";
+        String KEY_FOUR = "${771}";
+        String KEY_ONE = "${768}";
+        String KEY_THREE = "${770}";
+        String KEY_TWO = "${769}";
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class NotificationKeys extends KeyRegistry {
+
+  public interface LookupKeys {
+    String firstLookupKey = "${1094}";
+    String secondLookupKey = "${1095}";
+    String thirdLookupKey = "${1096}";
+  }
+
+  public static final BackgroundTask2<ConfigValue, ConfigValue> notificationStateKeyA;
+  public static final BackgroundTask2<ConfigValue, ConfigValue> notificationStateKeyB;
+  public static final BackgroundTask2<ConfigValue, ConfigValue> notificationStateKeyC;
+
+  static {
+    // Each key is created once, at class load, from its matching LookupKeys string.
+    notificationStateKeyA = KeyRegistry.createKey(LookupKeys.firstLookupKey);
+    notificationStateKeyB = KeyRegistry.createKey(LookupKeys.secondLookupKey);
+    notificationStateKeyC = KeyRegistry.createKey(LookupKeys.thirdLookupKey);
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class NotificationsChannelInfo extends RepeatCollapsingLogger {
+
+    @Override
+    public String getTag() {
+        return "notifications";
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NullConverter implements ResultMapping.ResultMapper {
+    @Override
+    public final Object map(StatusProvider ignoredInput) {
+        // Always yields null, whatever input it is given.
+        return null;
+    }
+}

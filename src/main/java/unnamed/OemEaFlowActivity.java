@@ -1,0 +1,66 @@
+package unnamed;
+
+public class OemEaFlowActivity extends WizardFragment implements PageHost {
+    @Override
+    public Class<? extends StateMachine> getComponentClass() {
+        return ViewHelperFactoryHost.class;
+    }
+
+    @Override
+    public void registerPages() {
+        // Each page factory is registered under a string key; navigation finds the page by that
+        // exact key.
+        registerPage("OEM_EA_INTRODUCTION_PAGE", OemEaIntroductionPage::new);
+        registerPage("OEM_EA_ACTIVATION_PAGE", OemEaActivationPage::new);
+        registerPage("OEM_EA_ERROR_ACTIVATION_PAGE", OemEaErrorActivationPage::new);
+        registerPage("OEM_EA_SUCCESSFUL_ACTIVATION_PAGE", OemEaSuccessfulActivationPage::new);
+    }
+
+    @Override
+    public void onActivityResult(int resultCode, Object result) {
+        // An attached presenter gets the result. Otherwise RESULT_OK (-1) advances the flow and
+        // any other code finishes the host.
+        if (isNavigating()) {
+            handleResult(resultCode, result);
+        } else if (resultCode == -1) {
+            openNextStep();
+        } else {
+            m0().finish();
+        }
+        // Runs after every result, whichever branch was taken.
+        EventBus3.createTask(ConverterConstants.kpPassthroughAlt);
+    }
+
+    /**
+     * Advances the flow first, then restarts the host activity.
+     */
+    public final void openNextStep() {
+        V().x0().k(this).i();
+        PageNavigator.restartActivity(m0());
+    }
+
+    @Override
+    public boolean isNavigating() {
+        return PresenterBridge.hasPresenter(this);
+    }
+
+    @Override
+    public void startActivityForResultWithCode(int code) {
+        PresenterBridge.dismissWithResult(this, code);
+    }
+
+    @Override
+    public void initViews() {
+        PresenterBridge.cancel(this);
+    }
+
+    @Override
+    public void handleResult(int resultCode, Object result) {
+        PresenterBridge.deliverResult(this, resultCode, result);
+    }
+
+    @Override
+    public boolean shouldInterceptBack() {
+        return PresenterBridge.handleBackPressed(this);
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * OEM navigator.
+ */
+public class OemWizardFragment extends WizardFragment {
+
+    /**
+     * Runs the base setup first, so that the view model lookup below sees an initialised fragment.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusViewModel5 statusViewModel5 = getViewModel(StatusViewModel5.class);
+        // Every status emission registers the license info page again, in addition to the
+        // registration in registerPages.
+        statusViewModel5.getStatusLiveData().observe(this, this::onUserConsent);
+    }
+
+    private void onUserConsent(ItemType3 param) {
+        addLicenseInfoPage();
+    }
+
+    @Override
+    public Class<? extends StateMachine> getStepClass() {
+        return SetupNavigator.class;
+    }
+
+    @Override
+    public void registerPages() {
+        registerPage("OEM_ACKNOWLEDGE_PAGE", StartupWizardEulaFragment::new);
+        registerPage("ID_USER_CONSENT", UserConsentPage::new);
+
+        registerPage("OEM_DETECTION_PROGRESS_PAGE", OemDetectionProgressPage::new);
+        registerPage("OEM_PARTNER_SERVICE_ACTIVATION", OemEaFlowActivity::new);
+        registerPage("ID_SELECT_EMAIL_STEP", SelectEmailStepPage::new);
+        registerPage("OEM_DEFAULT_PARTNER_OPERATIONS_PAGE", LicenseInfoFragment3::new);
+
+        registerPage("ID_STARTUP_PERMISSION_STEP", () -> StartupPermissionPage.newInstance(Feature.STARTUP_WIZARD));
+        addLicenseInfoPage();
+
+        registerPage("ID_STARTUP_WIZARD_LICENSE_KEY_STEP", LicenseKeyWizardFragment::new);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, Object eventObject) {
+        // Only RESULT_OK initialises the scoped state. Any other value finishes the hosting
+        // activity.
+        if (requestCode == Activity.RESULT_OK) {
+            getViewModel(ScopedActivity.class).initializeState();
+        } else {
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * Registers the page only when the module registry reports a home fragment class. With a null
+     * class, nothing is registered.
+     */
+    public final void addLicenseInfoPage() {
+        ModuleRegistry cModuleRegistry = ServiceLocator2.getService(ModuleRegistry.class);
+        final Class homeFragmentClass = cModuleRegistry.getHomeFragmentClass();
+        if (homeFragmentClass != null) {
+            try {
+                // The catch covers only registerPage. The lambda runs later, so a failure while
+                // instantiating the fragment is not caught here.
+                registerPage("OEM_LICENSE_INFO_PAGE",
+                        () -> (Fragment) ReflectionHelper.newInstance(homeFragmentClass, null, null));
+            } catch (Throwable tr) {
+                Logger3.error(getClass(), tr);
+            }
+        }
+    }
+}

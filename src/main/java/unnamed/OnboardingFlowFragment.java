@@ -1,0 +1,33 @@
+package unnamed;
+
+public class OnboardingFlowFragment extends WizardFragment implements PageHost
+{
+    @Override
+    public Class<? extends StateMachine> getStateMachineClass()
+    {
+        return SettingsFragmentFactory.class;
+    }
+
+    @Override
+    public void registerPages()
+    {
+        addPage("ID_PROMO_STEP", ConnectedHomePromoPage::new);
+        addPage("ID_ACTIVATION_STEP", PageFragment::new);
+    }
+
+    @Override
+    public void onFlowFinished(int requestCode, Object data)
+    {
+        // -1, which MandatoryFetchFragment finishes with, ends onboarding. Any other code exits
+        // the flow.
+        if (requestCode == -1)
+        {
+            ActionHandler.createTask(NotificationIds.ONBOARDING_FINISHED);
+        }
+        else
+        {
+            AppNavigation.exitFlow();
+        }
+    }
+
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Numbers "first dive" onboarding steps from startDive and sends analytics events while reporting
+ * is active.
+ */
+public class OnboardingTracker extends AbstractFeatureHandler implements BaseCallback {
+
+    public int step = -1;
+
+    public TimestampedFlag reportingConfig = TimestampedFlag.EMPTY;
+
+    public long appStartTime = 0;
+
+    public final boolean isReportingActive() {
+        // Requires a started dive, an enabled config, and time since install below the configured
+        // duration. Example: a duration of 604800000 ms (7 days) with an install 2 days ago makes
+        // reporting active.
+        return isDiveStarted() && this.reportingConfig.isEnabled() && getComponent(Clock.class).now() - getComponent(DataStore.class).get(ConfigKeys2.installDate).longValue() < this.reportingConfig.getTimestampMillis();
+    }
+
+    public final boolean isDiveStarted() {
+        // -1 means not started. The value is restored from settings in onPrepare.
+        return this.step >= 0;
+    }
+
+    public final void onConfigChanged(PrefixedDataStore configData) {
+        this.reportingConfig = parseReportingConfig(configData.getString("first_dive_reporting"));
+    }
+
+    @Override
+    public Class<? extends BaseCallback> getTrackerType() {
+        return OnboardingTracker.class;
+    }
+
+    /**
+     * Blank or malformed JSON yields EMPTY. A missing "enabled" or "duration" key also throws
+     * JSONException, which is logged. Example of valid input:
+     * {"enabled":true,"duration":86400000}.
+     */
+    public final TimestampedFlag parseReportingConfig(String str) {
+        TimestampedFlag config = TimestampedFlag.EMPTY;
+        try {
+            if (!StringUtils.isBlank(str)) {
+                JSONObject jSONObject = new JSONObject(str);
+                return new TimestampedFlag(jSONObject.getBoolean("enabled"), jSONObject.getLong("duration"));
+            }
+        } catch (JSONException exception) {
+            MessageBuilder builder = MessageBuilder.create();
+            builder.setTag(getClass());
+            builder.setThrowable(exception);
+            builder.flush("${364}");
+        }
+        return config;
+    }
+
+    public void onActionTracked(String str) {
+        trackEvent(str, "ACTION");
+    }
+
+    public void onBooleanSettingChanged(String str, boolean z) {
+        trackEvent(str + " " + z, "SETTING");
+    }
+
+    @Override
+    public void onPrepare() {
+        super.onPrepare();
+        this.step = getSettings().get(Settings2.firstDiveStep).intValue();
+        // The reporting config is replaced every time the remote config changes.
+        getController(RemoteConfigController.class).getConfigLiveData().addObserver(configData -> onConfigChanged(configData));
+    }
+
+    public void onPageVisited(String str) {
+        trackEvent(str, "PAGE");
+    }
+
+    public void onSettingChanged(String str, String str2) {
+        trackEvent(str + " " + str2, "SETTING");
+    }
+
+    public void recordAppStart() {
+        this.appStartTime = getComponent(Clock.class).now();
+    }
+
+    public void recordFirstLaunch() {
+        DataStore settings = getSettings();
+        SettingKey firstStartup = Settings2.firstStartupTimestamp;
+        // Only the first timestamp is kept. Later calls never overwrite it.
+        if (settings.contains(firstStartup)) {
+            return;
+        }
+        getSettings().put(firstStartup, getComponent(Clock.class).now());
+    }
+
+    public void reportFirstAppVisit() {
+        // Sent only once, because the firstAppVisit flag blocks repeats. If recordAppStart was
+        // never called, appStartTime is 0. Integer division truncates: 90500 ms becomes 90 s.
+        if (isReportingActive() && !((Boolean) getSettings().get(Settings2.firstAppVisit)).booleanValue()) {
+            long now = getComponent(Clock.class).now();
+            EventBuilder event = Analytics2.newEvent();
+            event.put("durationInSec", (now - this.appStartTime) / 1000);
+            event.send(EventType2.FIRST_APP_VISIT);
+            getSettings().put(Settings2.firstAppVisit, Boolean.TRUE);
+        }
+    }
+
+    public void reportMenuVisited() {
+        if (((Boolean) getSettings().get(Settings2.canTrackUserVisitedMenu)).booleanValue()) {
+            // The flag is cleared before sending, so the event goes out at most once per
+            // startDive.
+            getSettings().put(Settings2.canTrackUserVisitedMenu, Boolean.FALSE);
+            Analytics2.newEvent().send(EventType2.MENU_VISITED);
+        }
+    }
+
+    public final void reportStartupWizardDuration() {
+        if (isReportingActive() && getSettings().contains(Settings2.firstStartupTimestamp)) {
+            long now = getComponent(Clock.class).now();
+            EventBuilder event = Analytics2.newEvent();
+            event.put("durationInSec", (now - getSettings().get(Settings2.firstStartupTimestamp).longValue()) / 1000);
+            event.send(EventType2.STARTUP_WIZARD_DURATION);
+        }
+    }
+
+    public void startDive() {
+        // The step is set before reportStartupWizardDuration, so isReportingActive already sees
+        // the dive as started.
+        this.step = 0;
+        getSettings().put(Settings2.firstDiveStep, this.step);
+        getSettings().put(Settings2.canTrackUserVisitedMenu, Boolean.TRUE);
+        reportStartupWizardDuration();
+    }
+
+    public final void trackEvent(String str, String str2) {
+        if (isReportingActive()) {
+            EventBuilder event = Analytics2.newEvent();
+            event.put("event", str);
+            event.put("eventType", str2);
+            event.put("step", this.step);
+            event.send(EventType2.FIRST_DIVE);
+            // The step advances only when an event is sent. It is persisted, so numbering
+            // continues across restarts.
+            this.step++;
+            getSettings().put(Settings2.firstDiveStep, this.step);
+        }
+    }
+}

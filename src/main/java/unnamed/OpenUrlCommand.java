@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.framework.commands.Handler;
+
+/**
+ * Executes action on activation event.
+ *
+ */
+public abstract class OpenUrlCommand extends ActivationTaskBase {
+
+    public final String url;
+
+    /**
+     * The URL may be null; openUrl then launches nothing unless resolution yields text.
+     */
+    public OpenUrlCommand(@Nullable  String url) {
+
+        this.url = url;
+    }
+
+    @Override
+    public boolean hasUrl() {
+        // A null or blank URL counts as having no URL.
+        return !StringUtils2.isBlank(url);
+    }
+
+    @Handler(declaredIn = PreferenceKeys.class, key = "${715}")
+    public void onTriggered(final ActivationEvent activationEvent) {
+        openUrl(url);
+    }
+
+    @Override
+    public ValueHolder2 getContent() {
+        return null;
+    }
+
+    public final void openUrl(@Nullable String rawUrl) {
+        // Placeholders are resolved before parsing; if the resolved text is blank, nothing is
+        // launched.
+        String resolvedUrl = getManager(PlaceholderResolver.class).resolveImsi(
+                rawUrl,
+                getManager(FeatureRegistry2.class).getSetting(SettingsRegistry2.stringSettingT0));
+        if (!StringUtils2.isBlank(resolvedUrl)) {
+            Uri parsedUri = Uri.parse(resolvedUrl);
+            IntentLauncher.launch(parsedUri);
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Detail page for one optimization item, looked up by the name kept in the fragment arguments.
+ */
+public class OptimizationDetailFragment extends PageCommonFragment implements ActionBarProvider, BottomBarHost {
+    public ImageView iconView;
+    public TextView descriptionView;
+
+    /**
+     * Keeping the name in arguments rather than a field lets it survive fragment recreation.
+     */
+    public static OptimizationDetailFragment newInstance(@NonNull String optimizationName) {
+        OptimizationDetailFragment fragment = new OptimizationDetailFragment();
+        fragment.setOptimizationName(optimizationName);
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        iconView = view.findViewById(R.id.antitheft_optimization_detail_icon);
+        descriptionView = view.findViewById(R.id.antitheft_optimization_detail_description);
+
+        final OptimizationItemRegistry registry = OptimizationItemRegistry.getInstance();
+        final SecurityStatusItem item = registry.findItem(registry.parseName(getOptimizationName()));
+        bindDetails(item);
+
+        DeviceCompat.refreshView(view);
+    }
+
+    /**
+     * Requires onViewCreated to have found both views first and item to be non-null. The casts
+     * require getContainer() to return an EmsActionBar and getContainerView() an
+     * EmsButtonsBottomBar.
+     */
+    public final void bindDetails(SecurityStatusItem item) {
+        iconView.setImageResource(item.getIconRes());
+        descriptionView.setText(item.getDescription());
+
+        final EmsActionBar actionBar = (EmsActionBar) getContainer();
+        actionBar.setTitle(item.getTitle());
+
+        final EmsButtonsBottomBar bottomBar = (EmsButtonsBottomBar) getContainerView();
+        bottomBar.getRightButton().setText(item.getButtonText());
+        bottomBar.setRightButtonVisible(true);
+    }
+
+    /**
+     * Arguments are null unless setOptimizationName ran, so build the fragment through
+     * newInstance.
+     */
+    public final String getOptimizationName() {
+        return getArguments().getString("optimization_name");
+    }
+
+    /**
+     * Replaces any existing arguments bundle. Call it before the fragment is added, since
+     * setArguments throws once the fragment state is saved.
+     */
+    public final void setOptimizationName(String optimizationName) {
+        Bundle args = new Bundle();
+        args.putString("optimization_name", optimizationName);
+        setArguments(args);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.antitheft_optimization_detail_page;
+    }
+
+    @Override
+    public ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarFactory.createActionBar(this, context);
+    }
+
+    @Override
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsButtonsBottomBar createBottomBar(Context context) {
+        return BottomBarFactory.createBottomBar(this, context);
+    }
+
+    @Override
+    public ViewGroup getContainerView() {
+        return BottomBarAccessor.getBottomBarView(this);
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Other products")
+public class OtherProductsStep extends BaseStepActivity {
+    @Override
+    public boolean isPending() {
+        // The cast unboxes to boolean, so a null task value throws NullPointerException and a
+        // non-Boolean value throws ClassCastException.
+        return (Boolean) ActionHandler.createTask(BaseKeys.OTHER_PRODUCTS_DETECTION).getValue();
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        postGuideEvent("ID_SECURITY_PRODUCTS_DETECTION");
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public class OverlayPermissionPage extends BaseStepActivity {
+
+	@Override
+	public void onInitialize() {
+		super.onInitialize();
+
+		setStepTag("app_lock_grant_overlay_permission");
+	}
+
+	/**
+	 * Counts as granted when the module is absent or the permission is not required, which makes
+	 * the step inapplicable.
+	 */
+	public final boolean isOverlayPermissionGranted() {
+		OverlayPermissionStep2 requiredStep = (OverlayPermissionStep2) getModule(OverlayPermissionStep2.class);
+		return (requiredStep == null) || !requiredStep.isRequired() || requiredStep.isGranted();
+	}
+
+	@Override
+	public boolean isApplicable() {
+		return !isOverlayPermissionGranted();
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class PageFactoryProvider extends StartupWizardStepsBase {
+
+	/**
+	 * Each call of the returned creator builds a new ScreenFactory2.
+	 */
+	@Override
+	public ScreenCreator activationStepFactory() {
+		return ScreenFactory2::new;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Every override here throws NullPointerException as soon as it is called.
+ */
+public class PageStub extends AbstractClickFragment {
+
+    @Override
+    public void onStart() {
+        throw new NullPointerException();
+    }
+
+    @Override
+    public void onResize(int screenWidth, int screenHeight) {
+        throw new NullPointerException();
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Weak keys let an entry go once nothing else refers to the call. The synchronized wrappers make
+ * single puts and reads thread-safe, but iterating still needs the map's lock.
+ */
+public final class PendingCallTracker {
+    public final Map<BasePendingResult<?>, Boolean> pendingResults;
+    public final Map<LocationResultCallback<?>, Boolean> pendingTasks;
+
+public PendingCallTracker() {
+        this.pendingResults = Collections.synchronizedMap(new WeakHashMap());
+        this.pendingTasks = Collections.synchronizedMap(new WeakHashMap());
+    }
+
+    public static Map getPendingResults(PendingCallTracker pendingCallTracker) {
+        return pendingCallTracker.pendingResults;
+    }
+
+    public static Map getPendingTasks(PendingCallTracker pendingCallTracker) {
+        return pendingCallTracker.pendingTasks;
+    }
+
+    public final void trackResult(BasePendingResult<? extends StatusProvider> basePendingResult, boolean z) {
+        this.pendingResults.put(basePendingResult, Boolean.valueOf(z));
+        // Pairs the result with a listener built from this tracker and the result itself.
+        basePendingResult.b(new ResultRemovalListener(this, basePendingResult));
+    }
+
+    public final <TResult> void trackTask(LocationResultCallback<TResult> taskCompletionSource, boolean z) {
+        this.pendingTasks.put(taskCompletionSource, Boolean.valueOf(z));
+        taskCompletionSource.getTask().addCompletionListener(new TaskRemovalListener(this, taskCompletionSource));
+    }
+
+    // Fails the tracked calls; unless forced, only those tracked with the flag set.
+    public final void cancelTracked(boolean z, Status status) {
+        HashMap hashMap;
+        // Copies are taken under each map's own lock, so the loops below run without any lock and
+        // are unaffected by entries removed meanwhile.
+        synchronized (this.pendingResults) {
+            hashMap = new HashMap(this.pendingResults);
+        }
+        HashMap hashMap2;
+        synchronized (this.pendingTasks) {
+            hashMap2 = new HashMap(this.pendingTasks);
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+            if (z || ((Boolean) entry.getValue()).booleanValue()) {
+                ((BasePendingResult) entry.getKey()).k(status);
+            }
+        }
+        for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
+            if (z || ((Boolean) entry2.getValue()).booleanValue()) {
+                ((LocationResultCallback) entry2.getKey()).setException(new ServiceStatusException(status));
+            }
+        }
+    }
+
+    public final boolean hasPending() {
+        return !this.pendingResults.isEmpty() || !this.pendingTasks.isEmpty();
+    }
+
+    /**
+     * Fails only calls tracked with the flag set.
+     */
+    public final void cancelAll() {
+        cancelTracked(false, ApiRequest.CANCEL_STATUS);
+    }
+
+    /**
+     * Fails every tracked call, whatever its flag.
+     */
+    public final void forceCancelAll() {
+        cancelTracked(true, PlayServicesStatuses.CONNECTION_LOST);
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+/**
+ * Records the caller's stack frame and start time at construction, then logs the caller's location
+ * and the elapsed time.
+ */
+public class PerformanceMonitor {
+
+    public long startTime;
+
+    public long threshold;
+
+    public String label;
+
+    public StringBuilder builder;
+
+    public StackTraceElement caller;
+
+    public PerformanceMonitor(String str) {
+        // Defaults to a 10 ms threshold and stack index 4. Chaining through this constructor adds
+        // one stack frame.
+        this(10L, str, 4);
+    }
+
+    public final void resetBuilder() {
+        StringBuilder sb = this.builder;
+        if (sb == null) {
+            this.builder = new StringBuilder();
+        } else {
+            sb.setLength(0);
+        }
+    }
+
+    public void logElapsed() {
+        logDuration((String) null);
+    }
+
+    // Logs the elapsed time when no threshold is set or the threshold has been reached.
+    public final void logDuration(String str) {
+        int i;
+        resetBuilder();
+        long elapsed = System.currentTimeMillis() - this.startTime;
+        long j = this.threshold;
+        // A threshold of 0 logs every call at level 4. Otherwise only calls at or over the
+        // threshold are logged, at level 8.
+        if (j == 0 || elapsed >= j) {
+            if (j == 0) {
+                i = 4;
+            } else {
+                i = 8;
+            }
+            this.builder.append("PerformanceMonitorLock ").append(this.caller.getClassName()).append(".").append(this.caller.getMethodName()).append(":").append(Integer.toString(this.caller.getLineNumber()));
+            if (this.label != null) {
+                this.builder.append(" ");
+                this.builder.append(this.label);
+            }
+            this.builder.append(" duration=").append(elapsed);
+            if (str != null) {
+                this.builder.append("[");
+                this.builder.append(str);
+                this.builder.append("]");
+            }
+            Logger3.log(i, PerformanceMonitor.class, " ", this.builder);
+        }
+    }
+
+    public PerformanceMonitor(long j, String str, int i) {
+        // The index selects which frame counts as the caller. Changing the constructor call chain
+        // shifts it.
+        this.caller = Thread.currentThread().getStackTrace()[i];
+        this.startTime = System.currentTimeMillis();
+        this.threshold = j;
+        this.label = str;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+public class PermissionActivity extends ComponentBase implements ActivityAware {
+    public final Class<? extends PermissionStepBase> activityClass;
+    public MutableLiveValue<Boolean> permissionState = new MutableLiveValue<>();
+
+    /**
+     * Stores the host's current permission value under permissionStateKey at construction.
+     */
+    public PermissionActivity(Class<? extends PermissionStepBase> activityClass) {
+        this.activityClass = activityClass;
+        getLicenseComponent().registerListener(this);
+
+        getLicenseComponent().put(this, PreferenceKeys2.permissionStateKey, getHost().getPermissionValue());
+    }
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "SPECIAL_PERMISSION_STATE_CHANGED")
+    private void onSpecialPermissionChanged(boolean hasPermission) {
+        // Feeds the value exposed read-only by getPermissionLiveData.
+        permissionState.postValue(hasPermission);
+    }
+
+    public final PermissionStepBase getHost() {
+        // Resolved through getRouter on every call; it is not cached.
+        return getRouter(activityClass);
+    }
+
+    public LiveData<Boolean> getPermissionLiveData() {
+        return permissionState;
+    }
+
+    public boolean isReady() {
+        return getHost().isPermissionGranted();
+    }
+
+    public void startSettings() {
+        // The intent always targets the main activity class. The host decides how to launch it.
+        Intent intent = new Intent(getApplicationContext(), PageNavigator.getMainActivityClass());
+        getHost().launchSettings(intent);
+    }
+
+    public static class ViewModelFactory extends io.d {
+        public final Class<? extends PermissionStepBase> activityClass;
+
+        public ViewModelFactory(@NonNull Class<? extends PermissionStepBase> activityClass) {
+            this.activityClass = activityClass;
+        }
+
+        @NonNull
+        @Override
+        public <T extends KeyedResourceHolder> T a(@NonNull Class<T> modelClass) {
+            return (T) new PermissionActivity(activityClass);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.quanorix.ems2.tele2.R;
+import com.quanorix.notifications.library.enums.NotificationActionID;
+
+public class PermissionNotificationInfo extends NotificationBase2 {
+    @Override
+    public NotificationAction getActionFor(NotificationActionID actionId) {
+        // Only a click maps to an action. Every other action id gets null.
+        if (NotificationActionID.CLICK == actionId) {
+            return new AllowAction();
+        }
+        return null;
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return ResourceUtils.getString2(R.string.permission_allow_access_notification_detail);
+    }
+
+    @Override
+    public CharSequence getContentText() {
+        return ResourceUtils.getString2(R.string.antitheft_permission_global_notification);
+    }
+
+    @Override
+    public CharSequence getSubText() {
+        // The sub text deliberately repeats the content text.
+        return getContentText();
+    }
+}

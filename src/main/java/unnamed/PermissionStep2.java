@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Delivers a snapshot to the tasks in the registry that wait for snapshotKey. Inactive and active
+ * tasks are handled differently.
+ */
+public abstract class PermissionStep2<SnapshotDataType> implements ComponentOwner {
+    public PermissionContext registry;
+    public PermissionType snapshotKey;
+
+    public PermissionStep2(PermissionContext registry, PermissionType snapshotKey) {
+        this.registry = registry;
+        this.snapshotKey = snapshotKey;
+    }
+
+    /**
+     * Checks whether the task waits for this step's snapshot key.
+     *
+     * @param task task being checked
+     * @param scanRequest snapshot data
+     * @return true if the task should be notified of the snapshot
+     */
+    public boolean isTaskInterested(StepCallback task, SnapshotDataType scanRequest) {
+        // The default ignores the snapshot data. Subclasses may override this to inspect it.
+        return task.isWaitingFor(snapshotKey);
+    }
+
+    public void onUnhandled(SnapshotDataType scanRequest) {
+        // Called when no task took the snapshot; empty by default
+    }
+
+    public PermissionContext getRegistry() {
+        return registry;
+    }
+
+    public PermissionType getSnapshotKey() {
+        return snapshotKey;
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /**
+     * Notify any inactive tasks that are interested in this snapshot
+     * @return true if any of the inactive tasks has been notified
+     */
+    public final boolean notifyAny(SnapshotDataType scanRequest) {
+        boolean notified = false;
+        boolean first = true;
+        // An interested inactive task gets snapshotKey added through addBlacklisted and is then
+        // passed to stopIfIdle.
+        for (StepCallback task : registry.getInactiveTasks()) {
+            if (isTaskInterested(task, scanRequest)) {
+                // onFirstMatch runs at most once per call, before the first task is updated. It
+                // does not run when no task is interested.
+                if (first) {
+                    onFirstMatch(scanRequest);
+                    first = false;
+                }
+                notified = true;
+                task.addBlacklisted(snapshotKey);
+                registry.stopIfIdle(task);
+            }
+        }
+        return notified;
+    }
+
+    /**
+     * Called once, when the first inactive task interested in the snapshot has been found.
+     */
+    public abstract void onFirstMatch(SnapshotDataType scanRequest);
+
+    public abstract void onTask(StepCallback task);
+
+    /**
+     * Notify any active tasks that are still interested in this snapshot
+     * @return true if any of the active task has been notified
+     */
+    public final boolean notifyAll(SnapshotDataType scanRequest) {
+        boolean notified = false;
+        // Active tasks receive the snapshot itself through addEvent.
+        for (SuspiciousActivityLog task : registry.getActiveTasks()) {
+            if (isTaskInterested(task, scanRequest)) {
+                notified = true;
+                task.addEvent(snapshotKey, scanRequest);
+            }
+        }
+        return notified;
+    }
+
+    public final boolean handleSnapshot(SnapshotDataType scanRequest) {
+        boolean notified = false;
+        // Both passes always run, inactive tasks first. The result is true if either pass notified
+        // a task.
+        notified |= notifyAny(scanRequest);
+        notified |= notifyAll(scanRequest);
+        return notified;
+    }
+
+    public void onSnapshot(SnapshotDataType snapshot) {
+        // onUnhandled runs only when no inactive or active task was interested.
+        if(!handleSnapshot(snapshot)) {
+            onUnhandled(snapshot);
+        }
+    }
+
+    @Override
+    public ComponentScope getScope() {
+        return ComponentOwnerDefaults.getScope(this);
+    }
+
+    @Override
+    public Component getComponent(Class type) {
+        return ComponentOwnerDefaults.getComponent(this, type);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentOwnerDefaults.getApplicationContext(this);
+    }
+
+    @Override
+    public Presenter getPresenter(Class type) {
+        return ComponentOwnerDefaults.getPresenter(this, type);
+    }
+
+    @Override
+    public Router getRouter(Class type) {
+        return ComponentOwnerDefaults.getRouter(this, type);
+    }
+}

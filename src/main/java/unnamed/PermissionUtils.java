@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@Deprecated
+public class PermissionUtils {
+    public static boolean isRequestGranted(ReportEvent2 reportEvent2) {
+        return arePermissionsGranted(reportEvent2.getTags());
+    }
+
+    public static boolean areRequestsGranted(List<ReportEvent2> list) {
+        return arePermissionsGranted(ReportEvent2.mergeTags(list));
+    }
+
+    public static boolean arePermissionsGranted(String... strArr) {
+        return arePermissionsGranted(Arrays.asList(strArr));
+    }
+
+    /**
+     * An empty list counts as granted, and the first permission not granted returns false.
+     */
+    public static boolean arePermissionsGranted(List<String> list) {
+        AppPackageHelper permissionChecker = getPermissionChecker();
+        for (String str : list) {
+            if (!permissionChecker.isPermissionGranted(str)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static KeyValuePair2 getPermissionInfo(String str) {
+        return getPermissionChecker().getPermissionGroup(str);
+    }
+
+    /**
+     * Groups are deduplicated by equals and then sorted by value; for example, two permissions in
+     * one group yield a single entry.
+     */
+    public static List<KeyValuePair2> getPermissionInfoList(List<String> list) {
+        List<KeyValuePair2> arrayList = new ArrayList<>();
+        for (String str : list) {
+            KeyValuePair2 permissionInfo = getPermissionInfo(str);
+            if (!arrayList.contains(permissionInfo)) {
+                arrayList.add(permissionInfo);
+            }
+        }
+        Collections.sort(arrayList, (first, second) -> first.getValue().compareTo(second.getValue()));
+        return arrayList;
+    }
+
+    public static List<String> getRequestedPermissions() {
+        List<String> emptyList = Collections.emptyList();
+        PackageManager packageManager = ServiceLocator2.getContext().getPackageManager();
+        try {
+            // 4096 is GET_PERMISSIONS, needed for requestedPermissions to be filled. A null array
+            // or any failure returns the empty immutable list.
+            String[] strArr = packageManager.getPackageInfo(AppInfo.getContextPackageName(), 4096).requestedPermissions;
+            if (strArr != null) {
+                return Arrays.asList(strArr);
+            }
+            return emptyList;
+        } catch (Throwable th) {
+            Logger3.error(PermissionUtils.class, "${1345}", th);
+            return emptyList;
+        }
+    }
+
+    public static AppPackageHelper getPermissionChecker() {
+        AppPackageHelper permissionChecker = ServiceLocator2.getModule(AppPackageHelper.class);
+        // Falls back to a new AppPackageHelper when none is registered, so this never returns
+        // null.
+        return permissionChecker == null ? new AppPackageHelper() : permissionChecker;
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+public class PinViewModel extends ComponentBase implements ActivityAware {
+
+    public MutableLiveValue<Void> refreshSignal;
+
+    public PinViewModel() {
+        refreshSignal = new MutableLiveValue<>();
+        // Registration here lets the refresh command reach onRefreshCommand.
+        getLicenseComponent().register(this);
+    }
+
+    public void signalRefresh() {
+        // The null value carries no data. LiveData may merge several posts made before dispatch
+        // into one.
+        refreshSignal.postValue(null);
+    }
+
+    public LiveData<Void> getRefreshSignal() {
+        return refreshSignal;
+    }
+
+    public ObservableState<Boolean> getStatusFlow() {
+        return getSettingsManager().getStatus();
+    }
+
+    public final CustomerCareApi getSettingsManager() {
+        return getDependency(CustomerCareApi.class);
+    }
+
+    public boolean isSelected(int id) {
+        // True only when id is the selected one and is also available.
+        boolean isSelected = false;
+        if (id == getSettingsManager().getSelectedId()) {
+            CustomerCareApi settings = getSettingsManager();
+            isSelected = settings.isAvailable(id);
+        }
+        return isSelected;
+    }
+
+    public boolean submitRequest(AccessLevel accessLevel, ModeSource sourceId) {
+        ResultPair infoHolder = new ResultPair(accessLevel, sourceId);
+        // A null or non-Boolean result counts as false.
+        return Boolean.TRUE.equals(
+                getLicenseComponent().send(EventSource.submitRequestCommand, infoHolder).getResult());
+    }
+
+    public void dispatchRequest(AccessLevel accessLevel) {
+        getLicenseComponent().send(EventSource.dispatchRequestCommand, accessLevel);
+    }
+
+    public void setEntryName(int winId, String name) {
+        getSettingsManager().setName(winId, name);
+    }
+
+    public int getCurrentValue() {
+        return getSettingsManager().getSelectedId();
+    }
+
+    public void setEntryLabel(int winId, String name) {
+        getSettingsManager().setLabel(winId, name);
+    }
+
+    public void updateValue(int winId) {
+        getSettingsManager().update(winId);
+    }
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1510}")
+    private void onRefreshCommand() {
+        signalRefresh();
+    }
+}

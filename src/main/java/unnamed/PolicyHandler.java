@@ -1,0 +1,30 @@
+package unnamed;
+
+public class PolicyHandler extends BaseComponent implements LifecycleListener {
+
+	public final AntiTheftController getPolicyModule() {
+		return this.getComponent(AntiTheftController.class);
+	}
+
+	/**
+	 * Returns true, consuming the change and sending the user home, only when the command is
+	 * excluded and the policy module is active.
+	 */
+	@Override
+	public boolean onSettingChanged(LowercaseKeyValue command) {
+		if (ExcludedActivities.isExcluded(command)) {
+			if (this.getPolicyModule().isActive()) {
+				HomeLauncher.startHome(this.getDelegate());
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	@Override
+	public Class<? extends Component3> getComponentClass() {
+		// Registered under LifecycleListener, so a lookup by that class returns this handler.
+		return LifecycleListener.class;
+	}
+}

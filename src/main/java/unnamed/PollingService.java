@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+
+public class PollingService extends BackgroundTask implements ComponentProvider4 {
+    /**
+     * Set by cancel and checked by the loop together with isCancelled.
+     */
+    public boolean stopped = false;
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        this.stopped = true;
+    }
+
+    @Override
+    public void runInBackground(Object param) {
+        // Polls every 300 ms until stopped. Each pass reports the license result as progress value
+        // 1.
+        while (!isCancelled() && !this.stopped) {
+            NativeNetworkClient nativeNetworkClient = (NativeNetworkClient) getPresenter(NativeNetworkClient.class);
+            // If no client is found, the report is skipped but polling continues.
+            if (nativeNetworkClient != null) {
+                sendProgress(1, nativeNetworkClient.getLicenseResult());
+            }
+            sleepFor(300L);
+        }
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class cls) {
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+}

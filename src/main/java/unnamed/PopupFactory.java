@@ -1,0 +1,14 @@
+package unnamed;
+
+public class PopupFactory extends ActionContext {
+    @Override
+    public BaseWizardPage createPage() {
+        // The page cannot be dismissed by the user.
+        return new DefaultWizardPage(this) {
+            @Override
+            public boolean isDismissible() {
+                return false;
+            }
+        };
+    }
+}

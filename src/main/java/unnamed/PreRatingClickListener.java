@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quanorix.ems.about.rating.gui.NewAppPreRatingComponent;
+
+/**
+ * Raw clicks go to DebouncedClickDefaults.onClick. Only onDebouncedClick reaches the component's
+ * "later" handler.
+ */
+public final class PreRatingClickListener implements OnDebouncedClickListener {
+    public final NewAppPreRatingComponent component;
+
+    public PreRatingClickListener(NewAppPreRatingComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        this.component.onSimpleLaterClicked(view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        DebouncedClickDefaults.onClick(this, view);
+    }
+}

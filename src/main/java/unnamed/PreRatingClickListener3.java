@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quanorix.ems.about.rating.gui.NewAppPreRatingComponent;
+
+/**
+ * Debounced click that hands the clicked view to the component's static dismiss handler.
+ */
+public final class PreRatingClickListener3 implements DebouncedClickListener {
+    public final NewAppPreRatingComponent component;
+
+    public PreRatingClickListener3(NewAppPreRatingComponent debouncedClickComponent) {
+        this.component = debouncedClickComponent;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        NewAppPreRatingComponent.notifyDismissStatic(this.component, view);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.List;
+
+public class PreferenceKeys4 extends LockEvents {
+
+    /**
+     * Each name feeds exactly one KeyRegistry entry below, so names must stay unique across these
+     * constants.
+     */
+    public interface KeyConstants extends LockEvents.Keys {
+        String STRING_KEY_NAME = "${254}";
+        String STRING_BOOLEAN_KEY_NAME = "${255}";
+        String KEY_A_NAME = "${256}";
+        String ENUM_LIST_KEY_NAME = "${257}";
+        String LIST_KEY_NAME = "${258}";
+        String INTEGER_ENUM_KEY_NAME = "${259}";
+        String KEY_B_NAME = "${260}";
+        String KEY_C_NAME = "${261}";
+        String KEY_D_NAME = "${262}";
+        String INTEGER_KEY_NAME = "${263}";
+        String LIST_VALUE_KEY_NAME = "${264}";
+        String KEY_E_NAME = "${265}";
+        String BOOLEAN_ENUM_KEY_NAME = "${266}";
+        String BOOLEAN_KEY_NAME = "${267}";
+    }
+
+    /**
+     * createWithInput(name, type) fixes the input type and uses ConfigValue as output;
+     * createWithOutput does the reverse.
+     */
+    public static final BackgroundTask2<String, ConfigValue> stringKey = KeyRegistry.createWithInput(KeyConstants.STRING_KEY_NAME, String.class);
+    /**
+     * create(name, in, out) fixes both sides. The class literals must match the generic
+     * parameters.
+     */
+    public static final BackgroundTask2<String, Boolean> stringBooleanKey = KeyRegistry.create(KeyConstants.STRING_BOOLEAN_KEY_NAME, String.class, Boolean.class);
+    /**
+     * Raw List here and below carries no element type, so elements are unchecked.
+     */
+    public static final BackgroundTask2<ConfigValue, List> listKey = KeyRegistry.createWithOutput(KeyConstants.LIST_KEY_NAME, List.class);
+    public static final BackgroundTask2<Integer, ContactsGroupItem> integerEnumKey = KeyRegistry.create(KeyConstants.INTEGER_ENUM_KEY_NAME, Integer.class, ContactsGroupItem.class);
+    /**
+     * createEmpty uses ConfigValue on both sides for keys that carry no typed value.
+     */
+    public static final BackgroundTask2<ConfigValue, ConfigValue> keyA = KeyRegistry.createEmpty(KeyConstants.KEY_A_NAME);
+    public static final BackgroundTask2<ConfigValue, ConfigValue> keyB = KeyRegistry.createEmpty(KeyConstants.KEY_B_NAME);
+    public static final BackgroundTask2<ConfigValue, ConfigValue> keyC = KeyRegistry.createEmpty(KeyConstants.KEY_C_NAME);
+    public static final BackgroundTask2<ConfigValue, ConfigValue> keyD = KeyRegistry.createEmpty(KeyConstants.KEY_D_NAME);
+    public static final BackgroundTask2<Integer, ConfigValue> integerKey = KeyRegistry.createWithInput(KeyConstants.INTEGER_KEY_NAME, Integer.class);
+    public static final BackgroundTask2<List, ConfigValue> listValueKey = KeyRegistry.createWithInput(KeyConstants.LIST_VALUE_KEY_NAME, List.class);
+    public static final BackgroundTask2<ConfigValue, ConfigValue> keyE = KeyRegistry.createEmpty(KeyConstants.KEY_E_NAME);
+    public static final BackgroundTask2<CallRecord, Boolean>  booleanEnumKey = KeyRegistry.create(KeyConstants.BOOLEAN_ENUM_KEY_NAME, CallRecord.class, Boolean.class);
+    public static final BackgroundTask2<DirectoryEntry.Category, List> enumListKey = KeyRegistry.create(KeyConstants.ENUM_LIST_KEY_NAME, DirectoryEntry.Category.class, List.class);
+    public static final BackgroundTask2<Boolean, ConfigValue> booleanKey = KeyRegistry.createWithInput(KeyConstants.BOOLEAN_KEY_NAME, Boolean.class);
+}

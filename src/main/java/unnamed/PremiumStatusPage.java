@@ -1,0 +1,31 @@
+package unnamed;
+
+public class PremiumStatusPage extends ComponentBase
+{
+
+	/**
+	 * Returns NONE whenever premium is disabled, whatever mode the controller holds.
+	 */
+	public ReportMode getActivationState()
+	{
+		return isPremiumEnabled() ?
+			   getController( ReportModeController.class ).getReportMode() :
+			   ReportMode.NONE;
+	}
+
+	public boolean isPremiumEnabled()
+	{
+		return getViewModel2( ModuleProvider2.class ).execute( ProductConfigModule.PREMIUM_ENABLED );
+	}
+
+	public void enableFeature()
+	{
+		getController( ReportModeController.class ).enableReporting();
+	}
+
+	public void disableFeature()
+	{
+		getController( ReportModeController.class ).disableReporting();
+	}
+
+}

@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.reporting.firstdive.FirstDive;
+import com.quanorix.ems2.tele2.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Upgrade screen
+ */
+@AnalyticsName("Upgrade to premium with eis")
+@FirstDive("Upgrade to premium")
+public class PremiumUpgradeFragment extends BaseFragment2 implements ActionBarProvider, PageHost {
+    /**
+     * Generated once per class load and used as the request code for the monthly button.
+     */
+    public static final int premiumRequestCode = ViewIdGenerator.generateViewId();
+
+    private void openFeaturesScreen(String costEntry) {
+        getNavigator().replace(new PremiumLandingFragment());
+    }
+
+    private void openSubscriptionScreen(String costEntry) {
+        getNavigator().replace(new PremiumLandingFragment());
+    }
+
+    /**
+     * Every call rebinds the subscription buttons into the layout with a freshly generated view
+     * id.
+     */
+    private void bindPurchaseButton(ViewGroup buttonLayout, PurchaseType purchaseType) {
+        BuyButtonBinder
+                .bindSubscriptionButtons(this, buttonLayout,
+                        ViewIdGenerator.generateViewId(),
+                        "Upgrade to premium with eis", purchaseType,
+                        new MessageForwarder(this));
+    }
+
+    @Override
+    public void N2(View view, @Nullable Bundle savedInstanceState) {
+        super.N2(view, savedInstanceState);
+
+        // setup screen title
+        EmsActionBar actionBar = (EmsActionBar) getContainer();
+        // The page container must be an EmsActionBar, otherwise this cast throws.
+        actionBar.setTitle(R.string.premium_upgrade_to_premium_header);
+
+        // features list for users of mobile app
+        FeatureCardAdapter mobileFeatures = new FeatureCardAdapter(
+                PremiumFeatureCards.premiumFeatureCards(x1(), false));
+        RecyclerView mobileUpgradeFeatureCards = ((RecyclerView) view
+                .findViewById(R.id.mobile_premium_features_list));
+
+        mobileUpgradeFeatureCards
+                .setLayoutManager(new LinearLayoutManager(c()));
+        mobileUpgradeFeatureCards.setAdapter(mobileFeatures);
+
+        // features list for users of pc/mac
+        ActivityBridge activityBridge = obtainViewModel(ActivityBridge.class);
+        // The session token goes into the pc/mac cards.
+        String portalToken = activityBridge.getSessionToken();
+        FeatureCardAdapter pcFeaturesAdapter = new FeatureCardAdapter(
+                PremiumFeatureCards.upgradePageCards(x1(), portalToken));
+
+        RecyclerView pcFeatureCards = ((RecyclerView) view
+                .findViewById(R.id.pc_mac_premium_features_list));
+
+        pcFeatureCards.setLayoutManager(new LinearLayoutManager(c()));
+        pcFeatureCards.setAdapter(pcFeaturesAdapter);
+
+        UpgradeViewModel upgradeViewModel = obtainViewModel(UpgradeViewModel.class);
+        upgradeViewModel.refresh();
+
+        // Tabs are set up before the button state is observed. The tab listener is attached after
+        // the yearly tab is added, so the first button binding comes from observeButtonState.
+        setupTabs();
+        observeButtonState();
+        ViewStyleHelper.refreshView(view);
+    }
+
+    @Override
+    public void j2(@Nullable Bundle savedInstanceState) {
+        super.j2(savedInstanceState);
+        BillingViewModel4 bvm = obtainViewModel(BillingViewModel4.class);
+        // The purchase dialog appears only when billing is enabled.
+        if (bvm.isBillingEnabled()) {
+            bvm.showPurchaseDialog();
+        }
+    }
+
+    public final void setupPremiumButton() {
+        ViewGroup buttonLayout = ((ViewGroup) ((View) I1().findViewById(R.id.premium_button_layout)));
+
+        BuyButtonBinder.bindMonthlyEisButton(this, buttonLayout, premiumRequestCode, "Upgrade to premium with eis", new PremiumButtonListener(this));
+    }
+
+    public final void observeButtonState() {
+        // Any Throwable is logged, and the button layout is left as it was.
+        try {
+            BillingViewModel4 billingViewModel = obtainViewModel(BillingViewModel4.class);
+
+            final ViewGroup buttonLayout = ((ViewGroup) ((View) I1()
+                    .findViewById(R.id.premium_button_layout)));
+
+            // Each emitted purchase type rebinds the subscription buttons in the same layout.
+            billingViewModel.getState()
+                    .i(this, pt -> PremiumUpgradeFragment.this.bindPurchaseButton(buttonLayout, pt));
+
+        } catch (Throwable e) {
+            Logger3.error(getClass(), e);
+        }
+    }
+
+    public final View createTabView(@IdRes int viewId, @StringRes int textId) {
+        // Inflated without a parent, so the root layout params from the XML are not applied.
+        View tabView = LayoutInflater.from(c())
+                .inflate(R.layout.upgrade_tab_bar_item_variant_b_layout, null);
+
+        ((TextView) tabView.findViewById(R.id.header)).setText(textId);
+        // Set after inflation so that each tab view carries its own id.
+        tabView.setId(viewId);
+        ViewStyleHelper.refreshView(tabView);
+        return tabView;
+    }
+
+    public final void setupTabs() {
+        // yearly/monthly buy tabs
+        TabLayout tabLayout = ((TabLayout) I1().findViewById(R.id.tab_layout));
+        tabLayout.setVisibility(View.VISIBLE);
+        ViewStyleHelper.resetView(tabLayout);
+
+        View monthlyTabView = createTabView(R.id.monthly_selling_tab, R.string.subscribe_monthly);
+        View yearlyTabView = createTabView(R.id.yearly_selling_tab, R.string.subscribe_yearly);
+
+        TabLayout.Tab yearlyTab = tabLayout.newTab();
+        yearlyTab.setCustomView(yearlyTabView);
+        // The listener tells the tabs apart by these tags.
+        yearlyTab.setTag(BillingPeriod.YEARLY);
+        tabLayout.e(yearlyTab, true);
+
+        TabLayout.Tab monthlyTab = tabLayout.newTab();
+        monthlyTab.setCustomView(monthlyTabView);
+        monthlyTab.setTag(BillingPeriod.MONTHLY);
+        tabLayout.c(monthlyTab);
+
+        tabLayout.b(new TabLayout.c() {
+            @Override
+            public void c(TabLayout.Tab tab) {
+                // The yearly tab re-observes billing state. Any other tab binds the monthly EIS
+                // button.
+                if (tab.getTag() == BillingPeriod.YEARLY) {
+                    observeButtonState();
+                } else {
+                    setupPremiumButton();
+                }
+            }
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.upgrade_to_premium_with_eis;
+    }
+
+    public void showFeaturesScreen(String costEntry) {
+        openFeaturesScreen(costEntry);
+    }
+
+    public void showSubscriptionScreen(String costEntry) {
+        openSubscriptionScreen(costEntry);
+    }
+
+    public enum BillingPeriod {
+        MONTHLY,
+        YEARLY
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.quanorix.notifications.library.enums.NotificationActionID;
+
+public class ProgressNotification extends ProgressStateBase {
+    public final boolean isScreenInteractive() {
+        // false when the key is absent.
+        return getBundle().getBoolean("IS_SCREEN_INTERACTIVE");
+    }
+
+    @Override
+    public int getProgressMax() {
+        // The maximum comes from "PROGRESS" and is 0 when absent. The value is always 100.
+        return getBundle().getInt("PROGRESS");
+    }
+
+    @Override
+    public NotificationAction getActionFor(NotificationActionID actionId) {
+        // Only CLICK has an action, and every other id gets null.
+        if (actionId == NotificationActionID.CLICK) {
+            return new NotificationAction() {
+                @Override
+                public void execute() {
+                    EventBus3.createTask(FeatureSettings3.emptySettingSix);
+                }
+            };
+        }
+
+        return null;
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        String title = getBundle().getString("CURRENT_OBJECT");
+
+        // A missing current object shows as an empty title.
+        if (title == null) {
+            return "";
+        }
+        return title;
+    }
+
+    @Override
+    public CharSequence getContentText() {
+        return ResourceHelper.getString2(ProgressStrings.contentText);
+    }
+
+    @Override
+    public int getPriority() {
+        // Priority follows the screen state stored in the bundle.
+        return isScreenInteractive() ? ResourceIds4.interactiveResId : ResourceIds4.idleResId;
+    }
+
+    @Override
+    public int getProgressValue() {
+        return 100;
+    }
+
+    @Override
+    public CharSequence getSubText() {
+        return ResourceHelper.getString2(ProgressStrings.subText);
+    }
+}

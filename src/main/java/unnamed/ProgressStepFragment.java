@@ -1,0 +1,26 @@
+package unnamed;
+
+public class ProgressStepFragment extends BaseStepActivity {
+    public UrlSettingsPage progressStep;
+
+    @Override
+    public boolean l() {
+        // True once the task for DataKeys.d returns a non-null value.
+        return EventBus3.createTask(DataKeys.d).e() != null;
+    }
+
+    @Override
+    public void o() {
+        super.o();
+        z("ID_PROGRESS_STEP");
+        UrlSettingsPage urlSettingsPage = new UrlSettingsPage();
+        this.progressStep = urlSettingsPage;
+        // Each Boolean from the page's observer goes to t with -1 as the first argument.
+        urlSettingsPage.d().f(new ObserverCallback<Boolean>() {
+            @Override
+            public void a(Boolean bool) {
+                ProgressStepFragment.this.t(-1, bool);
+            }
+        });
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+/**
+ * View model for promo codes.
+ */
+public class PromoCodeViewModel extends ComponentBase implements ReportContext {
+    public MutableLiveValue<PromoCodeInfo> configLiveData = new MutableLiveValue<>();
+
+    /**
+     * Registered in the constructor so PROMO_CODE_CONFIGURATION_DOWNLOADED is received from
+     * creation on.
+     */
+    public PromoCodeViewModel() {
+        getViewModel2(TaskQueueAdapter.class).register(this); //start receiving messages
+    }
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "PROMO_CODE_CONFIGURATION_DOWNLOADED")
+    private void onPromoConfigDownloaded(PromoCodeInfo promoCodeInfo) {
+        // postValue can be called off the main thread. If several values arrive before dispatch,
+        // observers see only the last.
+        configLiveData.postValue(promoCodeInfo);
+    }
+
+    /**
+     * Sets the promo flag.
+     */
+    public void setPromoFlag(boolean promo_code) {
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(SettingKeys3.boolKpKey, promo_code);
+    }
+
+    /**
+     * Get the cached promo code.
+     */
+    public String getPromoCode() {
+        // The stored value must be a String or null, or the cast fails.
+        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpStringAltKey).getValue();
+    }
+
+    /**
+     * Get the cached promo configuration.
+     */
+    public PromoCodeInfo getPromoConfig() {
+        return (PromoCodeInfo) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpSw4Key).getValue();
+    }
+
+    /**
+     * Returns live data of the received {@link PromoCodeInfo} configuration.
+     */
+    public LiveData<PromoCodeInfo> getConfigLiveData() {
+        return configLiveData;
+    }
+
+    /**
+     * Enqueues the key with no value.
+     */
+    public void clearPromo() {
+        getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpLinkEleventh);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+public class PromoCodeWizard extends WizardFragment {
+
+    @Override
+    public Class<? extends ActionContext> getActionContextClass() {
+
+        return DetectionScreenFactory.class;
+    }
+
+    @Override
+    public void registerSteps() {
+
+        addStep("ID_INSERT_PROMO_CODE_STEP", InsertPromoCodeFragment::new);
+
+        // One provider is registered under two step ids. Both the promo and the plain activation
+        // steps create ActivationFragment, and the two error steps share activationError the same
+        // way.
+        final FragmentProvider activation = ActivationFragment::new;
+        addStep("ID_PROMO_CODE_ACTIVATION_STEP", activation);
+
+        final FragmentProvider activationError = ActivationErrorFragment::new;
+        addStep("ID_PROMO_CODE_ACTIVATION_ERROR_STEP", activationError);
+
+        addStep("ID_FETCH_PROMO_CODE_STEP", () -> {
+            // Each call creates a new fragment with the argument true.
+            final Fragment fragment = new MandatoryFetchFragment();
+            fragment.setArguments(MandatoryFetchFragment.createArguments(true));
+
+            return fragment;
+        });
+
+        addStep("ID_PROMO_CODE_ACTIVATION_COMPLETE_STEP", PromoCodeCompleteFragment::new);
+        addStep("ID_SHARE_PROMO_CODE_STEP", SharePromoCodePage::new);
+
+        addStep("ID_ACTIVATION_STEP", activation);
+        // The model is looked up once during registration. Its attributes are read only when the
+        // edit page is created, so the page gets the values current at that time.
+        RegistrationAttributesModel accountView = getViewModel(RegistrationAttributesModel.class);
+        addStep("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", () -> FragmentFactory.newInstance2(BaseDialogFragment2.class, accountView.getAttributes()));
+
+        addStep("ID_ERROR_ACTIVATION_PAGE", activationError);
+
+        addStep("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
+    }
+
+    @Override
+    public void onWizardFinished(int result, Object data) {
+
+        V().x0().g();
+    }
+}

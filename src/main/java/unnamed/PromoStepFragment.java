@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public class PromoStepFragment extends BaseStepActivity {
+
+    @Override
+    public void onEvent(int eventId, @Nullable Object result) {
+        super.onEvent(eventId, result);
+
+        // The base handling runs first; only event -1 confirms the promo step.
+        if (eventId == -1) {
+            EventBus3.createTask(PromoEvents.STEP_CONFIRMED);
+        }
+    }
+
+    @Override
+    public void onStepShown() {
+        super.onStepShown();
+        // The step id is set after the base class has shown the step.
+        setStepId("ID_PROMO_STEP");
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.Date;
+
+public class PropertyDefinitions2 extends KeyRegistry {
+
+    /**
+     * Each property below is registered under one of these keys. Changing a key string changes
+     * what the property is looked up by.
+     */
+    public interface PropertyKeys {
+
+        String objectKey = "${1316}";
+        String dateKey = "${1317}";
+        String integerKey = "${1319}";
+        String booleanKey = "${1320}";
+        String secondBooleanKey = "${1321}";
+        String thirdBooleanKey = "${1322}";
+        String charSequenceKey = "${1323}";
+        String stringKey = "${1325}";
+        String reverseStringKey = "${1326}";
+    }
+
+    /**
+     * These are typed definitions built with the inherited property helper. The class argument
+     * must match the declared value type.
+     */
+    public static final BackgroundTask2<ConfigValue, LicenseState> objectProperty = property(PropertyKeys.objectKey, LicenseState.class);
+    public static final BackgroundTask2<ConfigValue, Date> dateProperty = property(PropertyKeys.dateKey, Date.class);
+    public static final BackgroundTask2<ConfigValue, Integer> integerProperty = property(PropertyKeys.integerKey, Integer.class);
+    public static final BackgroundTask2<ConfigValue, Boolean> booleanProperty = property(PropertyKeys.booleanKey, Boolean.class);
+    public static final BackgroundTask2<ConfigValue, Boolean> secondBooleanProperty = property(PropertyKeys.secondBooleanKey, Boolean.class);
+    public static final BackgroundTask2<ConfigValue, Boolean> thirdBooleanProperty = property(PropertyKeys.thirdBooleanKey, Boolean.class);
+    public static final BackgroundTask2<ConfigValue, CharSequence> charSequenceProperty = property(PropertyKeys.charSequenceKey, CharSequence.class);
+    public static final BackgroundTask2<ConfigValue, String> stringProperty = property(PropertyKeys.stringKey, String.class);
+    /**
+     * This one is built with reverseProperty, so its type parameters are swapped: String first,
+     * ConfigValue second.
+     */
+    public static final BackgroundTask2<String, ConfigValue> reversePropertyDefinition = reverseProperty(PropertyKeys.reverseStringKey, String.class);
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class ProtectionStatusProvider extends AbstractSettingsItem {
+
+    public ProtectionStatusProvider() {
+        super(UpgradeSettings.INSTANCE);
+    }
+
+    @Override
+    public ToggleState createState() {
+        // On only when a device admin is active and the device is secure. The second flag is the
+        // inverse of isAllowed().
+        boolean active = ServiceLocator2.getModule(DeviceAdminManager.class).isAdminActive2() && ServiceLocator2.getModule(DeviceAdminManager.class).isDeviceSecure();
+        return new ToggleState(active, !this.isAllowed());
+    }
+
+}

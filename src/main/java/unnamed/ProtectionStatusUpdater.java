@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+public class ProtectionStatusUpdater extends MainEventHandler {
+
+    @Override
+    public void onStartup() {
+        // Registers for the listed keys at startup, then computes the status once so a value
+        // exists before any change arrives.
+        EventBus3.sendWithOptions(this, SettingsKeys8.keyConverter,
+                FeatureSettings4.featureEnabled,
+                SettingsKeys5.flagOverride,
+                SettingKeys5.objectSettingOne,
+                SettingsKeys5.flagEnabled,
+                SettingKeys5.intSettingOne,
+                SettingKeys5.intSettingTwo,
+                PreferenceKeys2.watchedSetting,
+                PreferenceKeys2.watchedState,
+                PreferenceKeys2.updateInfoSetting,
+                SettingsKeys8.idKey,
+                SettingKeys4.sSecondaryKey);
+        refreshProtectionStatus();
+    }
+
+    @Handler(declaredIn = ScanSettings2.class, key = "${566}")
+    public void refreshProtectionStatus() {
+        // The checks run in priority order: premium required, turned off, attention, information,
+        // else normal.
+        ModuleStatus realTimeScannerStatus = ModuleStatus.NORMAL;
+
+        if (ActiveUser.isPremiumRequired()) {
+            realTimeScannerStatus = ModuleStatus.PREMIUM_REQUIRED;
+        } else if (EventBus3.getParams(FeatureSettings4.featureEnabled) == Boolean.FALSE) {
+            realTimeScannerStatus = ModuleStatus.TURNED_OFF;
+        } else if (EventBus3.getParams(SettingsKeys5.flagOverride) == Boolean.TRUE &&
+                (Integer) EventBus3.createTask(PropertyDefinitions.intProperty).getValue() > 0) {
+            realTimeScannerStatus = ModuleStatus.ATTENTION_REQUIRED;
+        } else if (EventBus3.getParams(SettingsKeys5.flagEnabled) == Boolean.TRUE &&
+                (Boolean) EventBus3.createTask(PreferenceKeys3.settingFlag).getValue()) {
+            realTimeScannerStatus = ModuleStatus.INFORMATION;
+        }
+
+        // Both values are republished only when they change.
+        EventBus3.updateParamsIfChanged(ScanSettings2.scanSetting, realTimeScannerStatus);
+        EventBus3.updateParamsIfChanged(ScanSettings2.scanModeSetting, realTimeScannerStatus.toStatusType());
+    }
+
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+public class ProtectionStatusViewModel extends ComponentBase implements ActivityAware {
+
+    public bo<Boolean> enabledState;
+
+    public ProtectionStatusViewModel() {
+        enabledState = new bo<>();
+
+        // Register for events before seeding, so enable and disable events are delivered to this
+        // model.
+        getService(TaskQueueAdapter.class).register(this);
+
+        // The initial value comes from AccountInfo2. After that, only the two event handlers
+        // update it.
+        enabledState.p(getModule(AccountInfo2.class).isEnabled());
+    }
+
+    public boolean isProtected() {
+        return getModule(AccountInfo2.class).isProtected();
+    }
+
+    public String getStatusName() {
+        return getModule(AccountInfo2.class).getStatusName();
+    }
+
+    public String getStatusDetails() {
+        return getModule(AccountInfo2.class).getStatusDetails();
+    }
+
+    @NonNull
+    public LiveData<Boolean> getEnabledLiveData() {
+        return enabledState;
+    }
+
+    public boolean isFlagSet() {
+        // Reads the setting on every call rather than caching it.
+        return getService(ModuleProvider2.class).execute(SettingsRegistry2.statusFlagSetting);
+    }
+
+    /**
+     * The product argument is ignored, and any enable event sets true.
+     */
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1532}")
+    private void onEnabledEvent(AssociationType product) {
+        enabledState.p(true);
+    }
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1534}")
+    private void onDisabledEvent() {
+        enabledState.p(false);
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Persistable message holding a header, a list of items and an optional extension.
+ */
+public class ProtoMessage2 implements Persistable {
+    public CounterState header;
+    public List<ListItem> items;
+    public boolean enabled;
+    public int mode;
+    public IntentExtras<?> extension;
+
+    public ProtoMessage2() {
+        // empty
+    }
+
+    /**
+     * Arrays.asList gives a fixed-size list backed by the array, so add or remove on items throws.
+     */
+    public ProtoMessage2(CounterState header, ListItem... items) {
+        this(header, Arrays.asList(items), false);
+    }
+
+    public ProtoMessage2(CounterState header, List<ListItem> items) {
+        this(header, items, false);
+    }
+
+    public ProtoMessage2(CounterState header, List<ListItem> items, boolean enabled) {
+        this.header = header;
+        // A null list becomes an immutable empty list; the no-argument constructor still leaves
+        // items null until readFrom.
+        this.items = (items == null) ? Collections.emptyList() : items;
+        this.enabled = enabled;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Persistable> IntentExtras<T> getExtension() {
+        // Unchecked: T is chosen by the caller, so a wrong type fails only where the extension is
+        // used.
+        return (IntentExtras<T>) extension;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getHeaderMode() {
+        // A missing header reads as mode 0 and size 0.
+        return header == null ? 0 : header.getMode();
+    }
+
+    public int getHeaderSize() {
+        return header == null ? 0 : header.getSize();
+    }
+
+    /**
+     * @return collection of contained items
+     */
+    public List<ListItem> getItems() {
+        return items;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void readFrom(ListReader reader) {
+        // Field numbers 1 to 5 must stay in step with writeTo.
+        enabled = reader.getBoolean(1);
+        header = reader.getSettings(2, CounterState.class);
+
+        SelectableList<ListItem> itemList = new SelectableList(ListItem.class);
+        reader.setObject(3, itemList);
+        items = itemList;
+        mode = reader.getInt(4);
+
+        // Field 5 is optional; when absent, extension keeps its current value.
+        if (reader.hasKey(5)) {
+            extension = new IntentExtras<>(reader.getBytes(5));
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void writeTo(ListWriter writer) {
+        writer.writeBoolean(1, enabled);
+        writer.writeObject(2, header);
+        writer.writeObject(3, SelectableList.fromList(items, ListItem.class));
+        writer.writeInt(4, mode);
+
+        // Written only when present, which is why readFrom checks hasKey(5).
+        if (extension != null) {
+            writer.writeBytes(5, extension.toBytes());
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class ProviderDataHolder extends BaseDataProvider {
+  public interface Labels {
+    String label = "${822}";
+  }
+
+  /**
+   * Built once at class load from Labels.label, so the label can't change at runtime.
+   */
+  public static final DataKey<ProviderData> dataDescriptor = BaseDataProvider.newDataRequest(Labels.label, ProviderData.class);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ProviderFactory3 implements Provider {
+  public final ComponentContainer factory;
+
+  public final ComponentKey dependency;
+
+  public ProviderFactory3(ComponentContainer factory, ComponentKey dependency) {
+    this.factory = factory;
+    this.dependency = dependency;
+  }
+
+  public static Provider create(ComponentContainer factory, ComponentKey dependency) {
+    return new ProviderFactory3(factory, dependency);
+  }
+
+  @Override
+  public Object get() {
+    // Nothing is cached here; every get() calls ComponentContainer.instantiate again.
+    return ComponentContainer.instantiate(factory, dependency);
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ProviderFactory6 implements Factory {
+    public static PendingIntentHandler createProvider() {
+        return new PendingIntentHandler();
+    }
+
+    /**
+     * Each call returns a new handler; no instance is shared.
+     */
+    @Override
+    public final Object provide() {
+        return createProvider();
+    }
+}

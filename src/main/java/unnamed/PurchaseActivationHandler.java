@@ -1,0 +1,148 @@
+package unnamed;
+
+import com.android.billingclient.api.Purchase;
+import com.quanorix.activationcore.newlicensing.modules.gpbilling.workers.GpSubscriptionActivationRetryWorker;
+import com.quanorix.framework.commands.Handler;
+
+/**
+ * Activates one Play Billing purchase at a time through the task queue and handles its result. The
+ * purchase field holds the purchase in flight and is null when none is pending.
+ */
+public class PurchaseActivationHandler extends ActivationTaskBase implements BaseCallback {
+    public Purchase purchase;
+    public License subscriptionState;
+
+    @Handler(declaredIn = BillingFeature.class, key = "${1481}")
+    private void onActivationResult(ModuleResult moduleResult) {
+        // Results for every module reach this handler, so anything not tagged with this handler's
+        // module id is ignored.
+        if (moduleResult.getModule() != getModuleId()) {
+            return;
+        }
+
+        // Status 0 reports the purchase as activated, together with the license state captured
+        // before the request was queued.
+        if (moduleResult.getResult().getStatus() == 0) {
+            PurchaseReporter.reportActivated(purchase, getOwner());
+            PurchaseReporter.reportLicense(purchase, subscriptionState, getOwner());
+            purchase = null;
+        } else {
+            long errorCode = moduleResult.getResult().getErrorCode();
+            // These two error codes are reported once and not retried. Every other failure
+            // schedules a background retry.
+            if (542199810L == errorCode || 542199820L == errorCode) {
+                if (purchase != null) {
+                    purchase.a();
+                }
+                PurchaseReporter.reportActivationError(purchase, errorCode);
+            } else {
+                scheduleActivationRetry();
+            }
+
+            // The purchase is cleared on both failure paths, so hasPendingPurchase turns false as
+            // soon as any result for this module arrives.
+            purchase = null;
+        }
+    }
+
+    public void activatePurchase(ActivationEvent activationEvent) {
+        // Only a Purchase payload is accepted. A null event, null payload or other type is logged
+        // and leaves all state unchanged.
+        if (activationEvent == null || activationEvent.getPayload() == null || !(activationEvent.getPayload() instanceof Purchase)) {
+            Logger3.logError(getClass(), new Exception("${749}"));
+            return;
+        }
+        // The license is captured before the request is queued, so the success report describes
+        // the state before activation.
+        subscriptionState = getService(LicenseState2.class).getCurrentLicense();
+        purchase = (Purchase) activationEvent.getPayload();
+
+        ActivationEvent2 e = new ActivationEvent2(getModuleId(), buildActivationRequest(purchase), LicenseType.PREMIUM);
+        e.setOrigin(activationEvent.getOrigin());
+        e.setTrigger(activationEvent.getTrigger());
+        getService(TaskQueueAdapter.class).enqueueWith(BillingSettings.PURCHASE_PROPERTY_TWO, e);
+    }
+
+    @Override
+    public Class<? extends BaseCallback> getHostClass() {
+        return PurchaseActivationHandler.class;
+    }
+
+    public void launchFollowUp() {
+        new UnconsumedPurchaseHandler().registerRefreshListener();
+    }
+
+    public final ActivationRequest buildActivationRequest(Purchase purchase) {
+        // The same stored account name is sent as the transaction user_id and used as the account
+        // filter below.
+        String userEmail = getDependency(GoogleAccountManager.class).getStoredAccountName();
+
+        ActivationRequest.Builder builder = new ActivationRequest.Builder();
+
+        ActionParamsBuilder actionParamsBuilder = new ActionParamsBuilder();
+        actionParamsBuilder.setActionType(ActivationType2.APP_MARKET_LICENSE_ACTIVATION);
+        actionParamsBuilder.setActionOption(ActivationType.APP_MARKET);
+        actionParamsBuilder.setExtraParam(DataNode.named("app_market_transaction")
+                .put("id", purchase.a())
+                .put("user_id", userEmail)
+                .put("device_id", getDependency(DeviceInfo2.class).getEncodedDeviceId())
+                .put("ticket", purchase.b())
+                .put("signature", purchase.f()));
+        builder.setActionParams(actionParamsBuilder.buildParams());
+
+        IntervalBuilder intervalBuilder = new IntervalBuilder();
+        intervalBuilder.setRetries(RemoteConfig.getInstance().getPremiumPriceLegacy(LicenseType.PREMIUM));
+        intervalBuilder.setTimeout(RemoteConfig.getInstance().getStandardTrialPriceLegacy(LicenseType.PREMIUM));
+        builder.setInterval(intervalBuilder.build());
+
+        RequestFilters filters = new RequestFilters();
+        filters.setAccountName(userEmail);
+        filters.setCountry(getService(PropertyStoreAdapter.class).get(AppSettings2.userCountry));
+        builder.setFilters(filters.build());
+
+        WorkerConfig.WorkerConfigBuilder workerConfigBuilder = new WorkerConfig.WorkerConfigBuilder();
+        workerConfigBuilder.setWorkBuilder(ConfigFactory.createSettingsConfig());
+        builder.setWorkerConfig(workerConfigBuilder.build());
+
+        return builder.build();
+    }
+
+    public final boolean isRenewalDue() {
+        // The window in milliseconds. For example, renewalPeriodDays = 7 gives 7 * 24 * 60 * 60 *
+        // 1000 = 604,800,000. The long factors keep the product from overflowing int.
+        long remainingTime = AppConfig.renewalPeriodDays * 24L * 60L * 60L * 1000L;
+        // True when start time minus now is at most the window. A start time already in the past
+        // gives a negative difference and so also returns true.
+        return getService(LicenseState2.class).getCurrentLicense().getStartTime() - getService(TimeProvider.class).getCurrentTime() <= remainingTime;
+    }
+
+    public boolean hasPendingPurchase() {
+        return purchase != null;
+    }
+
+    @Handler(declaredIn = BillingSettings.class, key = "${705}")
+    public boolean shouldShowUpgradePrompt() {
+        boolean upgradePromptAllowed = true;
+
+        if (getService(LicenseState2.class).isPremiumExpired()) {
+            LicenseDetails l = getService(LicenseState2.class).getCurrentLicense();
+            // For an expired premium license, the prompt is allowed only inside the renewal window
+            // and when the license is not a favorite.
+            upgradePromptAllowed = isRenewalDue() && !l.isFavorite();
+        }
+
+        // The prompt is always suppressed while a purchase is being activated.
+        return (purchase == null && upgradePromptAllowed);
+    }
+
+    public final void scheduleActivationRetry() {
+        mv.a<ev.a, ev> builder = new ev.a(GpSubscriptionActivationRetryWorker.class);
+        tu.a constraints = new tu.a();
+        constraints.b(dv.CONNECTED);
+        ev request = builder.e(constraints.a()).b();
+
+        // The retry is enqueued under the fixed name GP_ACTIVATION_RETRY_WORKER with the KEEP
+        // policy and requires the CONNECTED constraint.
+        lv.d(getApplicationContext()).b("GP_ACTIVATION_RETRY_WORKER", xu.KEEP, request);
+    }
+}

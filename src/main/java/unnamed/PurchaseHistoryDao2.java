@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Database-backed PurchaseHistoryDao over history_purchase_table; every write method here runs
+ * inside a transaction.
+ */
+public final class PurchaseHistoryDao2 extends PurchaseHistoryDao {
+    public final DatabaseHandle database;
+    public final EntityInserter<PurchaseHistoryEntity> insertionAdapter;
+    public final LazySharedHolder deleteAdapter;
+
+    public PurchaseHistoryDao2(DatabaseHandle databaseVar) {
+        this.database = databaseVar;
+        this.insertionAdapter = new EntityInserter<PurchaseHistoryEntity>(databaseVar) {
+            // Parameter indexes are 1-based and follow the column order in the insert statement: 1
+            // is sku, 2 is the serialized record. A null value is bound as SQL NULL.
+            @Override
+            public void bind(SqlStatement2 supportSQLiteStatement, PurchaseHistoryEntity purchaseHistoryEntity) {
+                if (purchaseHistoryEntity.getSku() == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindString(1, purchaseHistoryEntity.getSku());
+                }
+                // The record is stored as text and is read back with
+                // purchaseHistoryRecordFromString, so both conversions must stay in step.
+                String purchaseHistoryRecordToString = BillingTypeConverters.purchaseHistoryRecordToString(purchaseHistoryEntity.getPurchaseHistoryRecord());
+                if (purchaseHistoryRecordToString == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, purchaseHistoryRecordToString);
+                }
+            }
+
+            @Override
+            public String getKey() {
+                // INSERT OR REPLACE overwrites a row that conflicts on a unique column instead of
+                // failing the insert.
+                return "INSERT OR REPLACE INTO `history_purchase_table` (`sku`,`purchaseHistoryRecord`) VALUES (?,?)";
+            }
+        };
+        this.deleteAdapter = new LazySharedHolder(databaseVar) {
+            @Override
+            public String getKey() {
+                return "DELETE FROM history_purchase_table";
+            }
+        };
+    }
+
+    @Override
+    public int deleteAll() {
+        this.database.assertNotMainThread();
+        // The statement is acquired before the transaction and released in the finally block, so
+        // it is returned even when the delete throws.
+        SqlStatement2 acquire = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
+        try {
+            // Number of rows removed; 0 when the table was already empty.
+            int o = acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+            return o;
+        } finally {
+            // Runs even when the update throws; setTransactionSuccessful is then skipped, so the
+            // transaction is not marked successful.
+            this.database.endTransaction();
+            this.deleteAdapter.release(acquire);
+        }
+    }
+
+    @Override
+    public List<PurchaseHistoryRecord> getAllRecords() {
+        // The query has no bind arguments, hence the count of 0.
+        RoomSQLiteQuery query = RoomSQLiteQuery.O("SELECT PURCHASEHISTORYRECORD FROM history_purchase_table", 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        try {
+            // Sized to the row count; an empty table yields an empty list, never null.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(BillingTypeConverters.purchaseHistoryRecordFromString(cursor.getString(0)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.R();
+        }
+    }
+
+    @Override
+    public LiveData<List<PurchaseHistoryRecord>> observeAllRecords() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.O("SELECT PURCHASEHISTORYRECORD FROM history_purchase_table", 0);
+        // The tracker reruns the callable whenever history_purchase_table changes, so observers
+        // get a fresh list after each write.
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"history_purchase_table"}, false, new Callable<List<PurchaseHistoryRecord>>() {
+            @Override
+            public List<PurchaseHistoryRecord> call() throws Exception {
+                Cursor cursor = DBUtil.b(PurchaseHistoryDao2.this.database, query, false, null);
+                try {
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(BillingTypeConverters.purchaseHistoryRecordFromString(cursor.getString(0)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            // The same query is reused on every recomputation, so its cleanup waits until the
+            // callable is finalized rather than running after each call.
+            @Override
+            public void finalize() {
+                query.R();
+            }
+        });
+    }
+
+    @Override
+    public void insertEntity(PurchaseHistoryEntity purchaseHistoryEntity) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(purchaseHistoryEntity);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertRecord(PurchaseHistoryRecord purchaseHistoryRecord) {
+        // The inherited logic runs in one transaction so its writes are committed as a unit.
+        this.database.beginTransaction();
+        try {
+            super.insertRecord(purchaseHistoryRecord);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void replaceHistory(List<PurchaseHistoryRecord> list) {
+        // One transaction around the whole replacement, so the old history is never seen half
+        // replaced on commit.
+        this.database.beginTransaction();
+        try {
+            super.replaceHistory(list);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum PurchaseType {
+    NONE,
+    BUY,
+    SUBS,
+    SUBS_SPECIAL
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RatingDialogController extends KeyedResourceHolder implements ComponentProvider4 {
+
+    public int getRemainingDays() {
+        return getRouter(RatingModule.class).getRemainingDays();
+    }
+
+    public boolean isAmazonStore() {
+        return "Amazon".equals(getViewModel2(ModuleProvider2.class).getString(BuildSettings.STORE_NAME));
+    }
+
+    public boolean isActive() {
+        return getRouter(RatingModule.class).isActive();
+    }
+
+    public void clearRatingState() {
+        getRouter(RatingModule.class).clearRatingState();
+    }
+
+    public void resetRating() {
+        getRouter(RatingModule.class).resetRating();
+    }
+
+    public void sendRatingEvent(int i, String str, boolean z, String str2, @Nullable String str3) {
+        List<EventParam> arrayList = new ArrayList<>();
+        arrayList.add(new EventParam("stars", Integer.valueOf(i)));
+        arrayList.add(new EventParam("dialog", str));
+        arrayList.add(new EventParam("gpRedirect", z));
+        if (!StringUtils2.isBlank(str2)) {
+            arrayList.add(new EventParam("screenId", str2));
+        }
+        if (!StringUtils2.isBlank(str3)) {
+            arrayList.add(new EventParam("feedback", str3));
+        }
+        getViewModel2(AnalyticsTracker.class).sendEvent(new NamedValues(AnalyticsEvent2.RATING_NEW.getText(), arrayList));
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class cls) {
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Creating the component only dismisses the account promo.
+ */
+public class RefreshAction extends InjectingActivityBase implements ComponentProvider4 {
+    @Override
+    public void onCreateComponent() {
+        getRouter(AccountPromoHandler.class).dismissPromo();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Refreshable3<T> extends ItemProvider2<T> {
+    void refresh();
+}

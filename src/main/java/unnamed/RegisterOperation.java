@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ *  Register listener
+ */
+public final class RegisterOperation extends ua5<Void> {
+    public final ListenerTask<ServiceApi.ClientBase, ?> registrar;
+    public final FetcherFactory<ServiceApi.ClientBase, ?> unregistrar;
+
+    public RegisterOperation(ConfigPair config, LocationResultCallback<Void> callback) {
+        super(3, callback);
+        this.registrar = config.loaderFactory;
+        this.unregistrar = config.fetcherFactory;
+    }
+
+    @Override
+    @Nullable
+    public final FeatureInfo[] getRequiredFeatures(ApiRequest.ApiRequestResult<?> params) {
+        return this.registrar.getFeatures();
+    }
+
+    @Override
+    public final boolean shouldAutoResolve(ApiRequest.ApiRequestResult<?> params) {
+        return this.registrar.isAutoResolve();
+    }
+
+    @Override
+    public final void invokeApi(ApiRequest.ApiRequestResult<?> params) throws RemoteException {
+        // If execute throws RemoteException, nothing is cached.
+        this.registrar.execute(params.getRequest(), this.taskSource);
+        if (this.registrar.getListenerKey() != null) {
+            // Stored under the listener key together with the unregistrar, so both factories can
+            // be found by that key. Listeners without a key are not cached.
+            params.getCache().put(this.registrar.getListenerKey(), new ConfigPair(this.registrar, this.unregistrar));
+        }
+    }
+
+    @Override
+    public final void onPendingChanged(@NonNull PendingCallTracker holder, boolean changed) {
+    }
+}

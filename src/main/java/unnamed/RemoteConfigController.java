@@ -1,0 +1,124 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.firebase.FirebaseApp;
+
+import java.util.concurrent.TimeUnit;
+
+public class RemoteConfigController extends AbstractFeatureHandler implements BaseCallback {
+
+    public RemoteConfig firebaseConfig = null;
+    public MutableLiveValue<PrefixedDataStore> configLiveData = new MutableLiveValue<>();
+    public RetryScheduler fetchTask;
+    public ValueCallback<? super Boolean> enabledObserver;
+
+    public RemoteConfigController() {
+        super();
+        // The retry scheduler reruns fetchConfig. onFetchComplete reports each outcome back to it.
+        fetchTask = new RetryScheduler(this::fetchConfig, "RemoteConfig");
+    }
+
+    private void onFetchComplete(CompletedTask task) {
+        // Results that arrive after the controller is inactive are ignored entirely. A successful
+        // fetch publishes new config only when its result equals Boolean.TRUE; any other result
+        // only reports success.
+        if (isActive()) {
+            if (task.isSuccessful()) {
+                fetchTask.onSuccess();
+                if (Boolean.TRUE.equals(task.getResult())) {
+                    configLiveData.postValue(new PrefixedDataStore(firebaseConfig, false));
+                    ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIG,
+                            (PrefixedDataStore) configLiveData.getCurrentValue());
+                }
+            } else {
+                fetchTask.onFailure();
+            }
+        }
+    }
+
+    private void onEnabledChanged(Boolean isEnabled) {
+        // The argument is ignored and the state is re-read. initFirebase runs first because
+        // notifyConfigChanged and fetchConfig both do nothing while firebaseConfig is null.
+        if (isRemoteConfigEnabled()) {
+            initFirebase();
+            notifyConfigChanged();
+            fetchConfig();
+        }
+    }
+
+    private void observeEnabled() {
+        // The field guards registration, so only one observer is ever added.
+        if (enabledObserver == null) {
+            ((FlagViewModel) getRouter(FlagViewModel.class)).observeEnabled().addObserver(enabledObserver = this::onEnabledChanged);
+        }
+    }
+
+    @Override
+    public void onPrepare() {
+        // Observer registration is posted to the main thread.
+        AppComponentRegistry.getInstance().getMainThread().post(this::observeEnabled);
+    }
+
+    @Override
+    public void onTaskFinished() {
+        fetchConfig();
+    }
+
+    public void notifyConfigChanged() {
+        // Publishes only when enabled and initialized, and only once a last fetch status other
+        // than 0 is reported.
+        if (isRemoteConfigEnabled() && isInitialized()
+                && firebaseConfig.getInfo().getLastFetchStatus() != 0) {
+            configLiveData.postValue(new PrefixedDataStore(firebaseConfig, false));
+            ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIG,
+                    (PrefixedDataStore) configLiveData.getCurrentValue());
+        }
+    }
+
+    public final void fetchConfig() {
+        if (isRemoteConfigEnabled() && isInitialized()) {
+            firebaseConfig.fetch().addOnCompleteListener(this::onFetchComplete);
+        }
+    }
+
+    public LiveData<PrefixedDataStore> getConfigLiveData() {
+        return configLiveData;
+    }
+
+    public final void initFirebase() {
+        if (((ModuleProvider2) getViewModel2(ModuleProvider2.class)).isEnabled(FeatureFlags.FIREBASE_ENABLED).booleanValue()) {
+            try {
+                FirebaseApp firebaseApp = FirebaseApp.m(getApplicationContext());
+                if (firebaseApp != null) {
+                    firebaseConfig = RemoteConfig.getInstance(firebaseApp);
+                    RemoteConfigSettings.Builder settings = new RemoteConfigSettings.Builder();
+                    // The minimum interval between fetches is 6 hours, which is 21600 seconds.
+                    settings.setMinimumFetchInterval(TimeUnit.HOURS.toSeconds(6));
+
+                    firebaseConfig.setConfigSettings(settings.build());
+                } else {
+                    Logger3.log(getClass(), "${1392}");
+                }
+            } catch (Throwable thr) {
+                Logger3.logThrowable(getClass(), "${1393}", thr);
+            }
+        }
+    }
+
+    public final boolean isInitialized() {
+        return firebaseConfig != null;
+    }
+
+    public final boolean isRemoteConfigEnabled() {
+        // Requires the controller to be active, and then either the flag or the observed value. A
+        // null observed value counts as disabled.
+        return isActive() && (isEnabledByFlag()
+                || Boolean.TRUE.equals(((FlagViewModel) getRouter(FlagViewModel.class)).observeEnabled().getCurrentValue()));
+    }
+
+    @Override
+    public Class<? extends BaseCallback> getRegistrationClass() {
+        return RemoteConfigController.class;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
+    public final ListenerRegistry.ListenerKey<?> listenerKey;
+
+    public RemoveListenerOperation(ListenerRegistry.ListenerKey<?> key, LocationResultCallback<Boolean> taskCompletionSource) {
+        super(4, taskCompletionSource);
+        this.listenerKey = key;
+    }
+
+    @Override
+    @Nullable
+    public final FilterOption[] getFeatures(ApiRequest.ApiRequestResult<?> Request) {
+        // Required features come from the registration for this key. With no registration there
+        // are none, and null is returned.
+        ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().get(this.listenerKey);
+        if (registrationHolder == null) {
+            return null;
+        }
+        return registrationHolder.loaderFactory.getRequiredFeatures();
+    }
+
+    @Override
+    public final boolean shouldResolveFeatures(ApiRequest.ApiRequestResult<?> Request) {
+        ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().get(this.listenerKey);
+        return registrationHolder != null && registrationHolder.loaderFactory.shouldAutoResolve();
+    }
+
+    @Override
+    public final void run(ApiRequest.ApiRequestResult<?> Request) throws RemoteException {
+        // remove, not get: the entry leaves the map before unregistering, so a second removal of
+        // the same key finds nothing and completes with false.
+        ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().remove(this.listenerKey);
+        if (registrationHolder != null) {
+            // Unregistration is handed the task source, which receives the outcome.
+            registrationHolder.fetcherFactory.unregister(Request.getClient(), this.taskSource);
+            registrationHolder.loaderFactory.clearListener();
+            return;
+        }
+        // An unknown or already removed key completes the task with false and never touches the
+        // client.
+        this.taskSource.trySetResult(false);
+    }
+
+    @Override
+    public final void onComplete(@NonNull ResultHolder status, boolean succeeded) {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class ResetCollectorTask extends InjectingActivityBase implements ComponentProvider4 {
+
+    @Override
+    public void onCreateComponent() {
+        // Enqueues the collector reset as soon as this component is created.
+        getService(TaskQueueAdapter.class)
+                .enqueue(CollectorTasks.RESET);
+    }
+}

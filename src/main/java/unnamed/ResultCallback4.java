@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives a ShareTargetProvider.
+ */
+public interface ResultCallback4
+{
+    void onResult( ShareTargetProvider shareTarget );
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface ResultListener7 extends ResultListenerBase {
+  /**
+   * Both arguments are non-null; implementations may rely on that.
+   */
+  void onResult(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Passes the task result to the owner's listener
+ * (helper Runnable object)
+ */
+public final class ResultNotifier2 implements Runnable {
+
+    public final ResultListenerHolder owner;
+    public final CompletedTask result;
+
+    /**
+     * Constructor
+     *
+     * @param asyncTask Owner object holding the listener
+     * @param result    Result to be sent to listener
+     */
+    public ResultNotifier2(ResultListenerHolder asyncTask, CompletedTask result) {
+        owner = asyncTask;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        // The null check and the call both happen while the owner's lock is held; with no listener
+        // the result is dropped.
+        synchronized (ResultListenerHolder.getLock(owner)) {
+            if (ResultListenerHolder.getListener(owner) != null) {
+                ResultListenerHolder.getListener(owner).onResult(result.getResult());
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Safe launcher info page. It behaves one way when a presenter hosts it and another when it is
+ * opened directly.
+ */
+public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost, ActionBarProvider, BottomBarHost, ComponentProvider4 {
+    /**
+     * Result -1 tells the presenter the user continued.
+     */
+    private void onContinue(View view) {
+        finishWithResult(-1);
+    }
+
+    /**
+     * Enabling and closing happen only when the host is an Activity; otherwise the click does
+     * nothing.
+     */
+    private void onOkClicked(CheckBox checkBox, SafeLauncherViewModel safeLauncherViewModel, View view) {
+        if (getHostActivity() instanceof Activity) {
+            if (checkBox.isChecked()) {
+                safeLauncherViewModel.enable();
+            }
+            ((Activity) getHostActivity()).onBackPressed();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View intent, @Nullable Bundle bundle) {
+        super.onViewCreated(intent, bundle);
+        ((EmsActionBar) getContainer()).setTitle(R.string.banking_protection_label);
+        final CheckBox checkBox = (CheckBox) intent.findViewById(R.id.checkbox_do_not_show_again);
+        // With a presenter, the checkbox is hidden (8 is View.GONE) and Continue finishes with -1;
+        // the direct-open setup below is skipped.
+        if (hasPresenter()) {
+            checkBox.setVisibility(8);
+            ((EmsButtonsBottomBar) getBottomContainer()).setRightButtonText(R.string.common_continue);
+            ((EmsButtonsBottomBar) getBottomContainer()).setRightClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SafeLauncherInfoPage.this.onContinue(view);
+                }
+            });
+            return;
+        }
+        // Opened directly: OK enables the launcher if the box is ticked, then goes back.
+        final SafeLauncherViewModel safeLauncherViewModel = obtainViewModel(SafeLauncherViewModel.class);
+        // The box is shown (0 is View.VISIBLE) only while the launcher is not protected.
+        checkBox.setVisibility(!safeLauncherViewModel.isProtected() ? 0 : 8);
+        ((EmsButtonsBottomBar) getBottomContainer()).setRightButtonText(R.string.common_ok);
+        ((EmsButtonsBottomBar) getBottomContainer()).setRightClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SafeLauncherInfoPage.this.onOkClicked(checkBox, safeLauncherViewModel, view);
+            }
+        });
+    }
+
+    @Override
+    public boolean hasPresenter() {
+        return PresenterBridge.hasPresenter(this);
+    }
+
+    @Override
+    public void finishWithResult(int i) {
+        PresenterBridge.dismissWithResult(this, i);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.banking_protection_page_safe_launcher_info;
+    }
+
+    @Override
+    public void onPageDestroyed() {
+        PresenterBridge.cancel(this);
+    }
+
+    @Override
+    public void setResult(int i, Object obj) {
+        PresenterBridge.deliverResult(this, i, obj);
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarFactory.createActionBar(this, context);
+    }
+
+    @Override
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory.createContentView(this, context);
+    }
+
+    @Override
+    public EmsButtonsBottomBar createBottomBar(Context context) {
+        return BottomBarFactory.createBottomBar(this, context);
+    }
+
+    @Override
+    public ComponentLookup getViewModel2(Class cls) {
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ViewGroup getBottomContainer() {
+        return BottomBarAccessor.getContainer(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+
+    @Override
+    public void saveState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
+    }
+
+    @Override
+    public boolean hasView() {
+        // Returns whether the helper handled a back press.
+        return PresenterBridge.handleBackPressed(this);
+    }
+}

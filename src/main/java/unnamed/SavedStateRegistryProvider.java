@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.savedstate.SavedStateRegistry;
+
+public final class SavedStateRegistryProvider {
+    @NonNull
+    public SavedStateRegistry.b getSavedStateRegistry() {
+        throw null;
+    }
+}

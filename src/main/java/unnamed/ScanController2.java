@@ -1,0 +1,56 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface ScanController2 extends Refreshable2 {
+  void setTimeout(long timeout);
+
+  boolean isScanning();
+
+  long getElapsedTime();
+
+  boolean isReady();
+
+  long getTimeout();
+
+  boolean isConnected();
+
+  void registerCallback(LicenseObserver callback);
+
+  void unregisterCallback(LicenseCallback callback);
+
+  boolean isLocked();
+
+  LicenseType2 getStatus();
+
+  LicenseInfo2 getSettings();
+
+  long getLastUpdated();
+
+  boolean isSupported();
+
+  boolean isAutoUpdateEnabled();
+
+  void clearCache();
+
+  void setEnabled(boolean event);
+
+  void resetState();
+
+  void applyFilter(LicenseListener filter);
+
+  boolean isPaused();
+
+  boolean isExcluded(String path);
+
+  License getDefaultRule();
+
+  boolean matchesRule(License rule);
+
+  /**
+   * Declared non-null, so implementations must return a rule for every path and callers skip the
+   * null check.
+   */
+  @NonNull
+  License findRule(String path);
+}

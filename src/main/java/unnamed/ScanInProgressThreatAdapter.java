@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quanorix.ems2.tele2.R;
+
+import java.util.List;
+
+public class ScanInProgressThreatAdapter extends BaseListAdapter2<RecordItem> {
+    /**
+     * Loaded once in the constructor and shared by every row binder.
+     */
+    public Drawable fileIcon;
+
+    public ScanInProgressThreatAdapter() {
+        fileIcon = ResourceHelper.getDrawable2(R.drawable.menu_icon_file);
+    }
+
+    @Override
+    public View inflateItemView(ViewGroup parent) {
+        View v = super.inflateItemView(parent);
+
+        // The clickable background is applied only if a click listener is set at inflation time.
+        // Rows inflated before that keep the default background.
+        if (getClickListener() != null) {
+            v.setBackgroundResource(R.drawable.item_background);
+        }
+
+        return v;
+
+    }
+
+    @Override
+    public void onItemsChanged(List<RecordItem> oldItems, List<RecordItem> newItems) {
+        // Diffs the old and new lists so only changed rows are updated, instead of rebinding the
+        // whole list.
+        AdapterDiffer.calculate(new RecordItemDiffCallback(oldItems, newItems)).dispatchTo(this);
+    }
+
+    @Override
+    public void bindView(ItemViewHolder holder, RecordItem item) {
+        super.bindView(holder, item);
+
+        new ThreatViewBinder(item, fileIcon, false).bindView((ViewGroup) holder.view);
+
+        DeviceCompat.refreshView(holder.view);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.scan_in_progress_threat_item;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Scan state, results, exclusions and scan level. Results are exposed as LiveData for observers.
+ */
+public interface ScanRepository extends BaseCallback {
+    void addScanResult(ScanResultItem item);
+
+    boolean isRunning();
+
+    void setRunning(boolean isRunning);
+
+    void addExclusion(String path);
+
+    LiveData<List<ScanResultItem>> getScanResults();
+
+    int getScanCount();
+
+    void setScanLevel(int level);
+
+    boolean isEnabled();
+
+    void removeExclusion(String path);
+
+    void setEnabled(boolean enabled);
+
+    boolean isExcluded(String path);
+}

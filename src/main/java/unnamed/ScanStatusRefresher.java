@@ -1,0 +1,11 @@
+package unnamed;
+
+public class ScanStatusRefresher extends InjectingActivityBase {
+
+  @Override
+  public void onCreateComponent() {
+    // Creating this component only opens the EULA screen.
+    EulaFragment fragment = resolve(EulaFragment.class);
+    fragment.openEulaScreen();
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+public class ScopedActivity extends ActionContext implements ComponentProvider4
+{
+
+	@Override
+	public BaseWizardPage createPresenter()
+	{
+		return new StartupModule(this);
+	}
+
+	/**
+	 * Starts onboarding tracking before the label event is executed.
+	 */
+	public void initializeState()
+	{
+		getRouter(OnboardingTracker.class).startDive();
+		EventBus3.execute(SettingsKeys8.labelKey);
+	}
+
+	// Component
+	@Override
+	public DependencyProvider getDelegate() {
+		// Each accessor delegates to ComponentAccessKt, with this activity as the scope.
+		return ComponentAccessKt.getEnvironment(this);
+	}
+
+	@Override
+	public ComponentEventRouter getViewModel2(Class type) {
+		return ComponentAccessKt.getFeature(this, type);
+	}
+
+	@Override
+	public Context getApplicationContext() {
+		return ComponentAccessKt.getAppContext(this);
+	}
+
+	@Override
+	public ComponentHandle2 getPresenter(Class type) {
+		return ComponentAccessKt.getComponent(this, type);
+	}
+
+	@Override
+	public BaseCallback getRouter(Class type) {
+		return ComponentAccessKt.getModule(this, type);
+	}
+}

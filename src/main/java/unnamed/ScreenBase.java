@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Empty class combining BaseDetector with CompositeBridge.
+ */
+public class ScreenBase extends BaseDetector
+	implements CompositeBridge
+{
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Each screen broadcast cancels the pending event registered for that broadcast.
+ */
+public class ScreenStateReceiver implements ReceiverCallback, ReceiverLifecycle, ComponentProvider4 {
+
+    @Override
+    public void onReceive(@Nullable BroadcastReceiver receiver, Intent intent, String action) {
+        // Dispatches on the action argument, not on intent.getAction(). Other actions are ignored,
+        // and receiver may be null.
+        if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+            getSettings().cancel(PreferenceKeys2.screenOffEvent);
+        } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
+            getSettings().cancel(PreferenceKeys2.screenOnEvent);
+        } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
+            getSettings().cancel(PreferenceKeys2.userPresentEvent);
+        }
+    }
+
+    public final TaskQueueAdapter getSettings() {
+        return getViewModel2(TaskQueueAdapter.class);
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public <T extends ViewModelComponent> T getViewModel2(Class<T> type) {
+        return ComponentAccessKt.getViewModel2(this, type);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getApplicationContext(this);
+    }
+
+    @Override
+    public <T extends PresenterComponent> T getPresenter(Class<T> type) {
+        return ComponentAccessKt.getPresenter(this, type);
+    }
+
+    @Override
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return ComponentAccessKt.getRouter(this, type);
+    }
+}

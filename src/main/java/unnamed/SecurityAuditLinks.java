@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Interface fields are implicitly public static final constants.
+ */
+public interface SecurityAuditLinks {
+    /**
+     * help url for application audit
+     */
+    PagePath applicationAuditUrl = new PagePath("security_audit_application_audit.htm");
+
+    /**
+     * help url for device monitoring
+     */
+    PagePath deviceMonitoringUrl = new PagePath("security_audit_device_monitoring.htm");
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+/**
+ * Manages the notification about enhancing security detections.
+ */
+public class SecurityEnhanceNotifier extends BaseComponent implements NotificationFeature, ValueCallback<ProtectionState> {
+
+    /**
+     * Notification prompting the user to enable detection improvements.
+     */
+    public DismissibleNotification securityNotification;
+
+    public SecurityEnhanceNotifier() {
+        securityNotification = new DismissibleNotification("SECURITY_ENHANCE_DETECTION_NOTIFICATION");
+        securityNotification.addAction(NotificationSeverity.ATTENTION);
+    }
+
+    @Override
+    public void onStartup() {
+        super.onStartup();
+
+        // Observes protection state, so onStateChanged runs on every change.
+        getService(ProtectionSettings4.class).getObservable().addObserver(this);
+
+    }
+
+    @Handler(declaredIn = BrowserEvent.class, key = "SECURITY_DETECTIONS_IMPROVEMENTS_CHANGED")
+    private void onDetectionsImprovementChanged() {
+        securityNotification.setShown(false);
+    }
+
+    public final boolean hasPendingDetections() {
+        ProtectionState state = getService(ProtectionSettings4.class).getState();
+        return state.isPrimaryDetectionEnabled() || state.isSecondaryDetectionEnabled();
+    }
+
+    @Override
+    public void onStateChanged(ProtectionState state) {
+        // The stored enhance-detection key is cleared on every state change, whatever the new
+        // state is.
+        getPreferences().remove(PreferenceKeys2.ENHANCE_DETECTION_KEY);
+
+        // Once either detection is enabled, the prompt is no longer needed and is hidden.
+        if (state.isPrimaryDetectionEnabled() || state.isSecondaryDetectionEnabled()) {
+            securityNotification.setShown(false);
+        }
+    }
+
+    @Handler(declaredIn = PropertyKeys2.class, key = "${372}")
+    public void onFeatureAvailable() {
+        // The page is opened and the notification shown only when both detections are off.
+        if (!hasPendingDetections()) {
+            PageNavigator.openPage(EnhanceSecurityDetectionFragment.class);
+            securityNotification.setShown(true);
+        }
+    }
+}

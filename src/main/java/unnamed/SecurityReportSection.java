@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SecurityReportSection extends BaseComponent {
+    @Override
+    public void handle(EventParamsBuilder event) {
+        event.setEventName("Security Report");
+        // The cast expects a Boolean result. A null result is passed to addFlag as is.
+        final Boolean monthly = (Boolean) getWrapperModel(TaskQueueAdapter.class).enqueue(ReportSettings.monthlyReport).getResult();
+        event.addFlag("Monthly report", monthly);
+    }
+}

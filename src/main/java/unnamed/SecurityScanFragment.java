@@ -1,0 +1,277 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.io.File;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * On-access scanner: schedules scans for downloaded, installed and selected files and publishes
+ * detections, holding some back until detection settings change.
+ */
+public class SecurityScanFragment extends AbstractEnablementController implements BaseTask.ProgressListener {
+    /**
+     * Scans scheduled and not yet ended; incremented only in scheduleScan and decremented on
+     * progress status -2 or -3. Reaching 0 clears stringKeyThree.
+     */
+    public int pendingCount = 0;
+    public ScanController scanDialog;
+    /**
+     * At most one held-back result; a newer held-back result replaces it.
+     */
+    public ScanRequest pendingItem;
+
+    public SecurityScanFragment() {
+        super(AntivirusSettings2.ON_ACCESS_SCAN, AppEvents2.booleanFlagThree, AppEvents2.booleanSetting6);
+    }
+
+
+    /**
+     * Static entry used by the anonymous result callback in onProgress.
+     */
+    public static void dispatchScanResult(SecurityScanFragment owner, LinkedList results, ScanRequest target) {
+        owner.handleScanResult(results, target);
+    }
+
+    @Handler(declaredIn = AppEvents2.class, key = "${395}")
+
+    private void onDetectionsUpdated() {
+        // A change to either detection setting publishes the held-back result, if any.
+        flushPendingItem();
+    }
+
+    @Handler(declaredIn = AppEvents2.class, key = "SECURITY_DETECTIONS_IMPROVEMENTS_CHANGED")
+
+    private void onSecurityChanged() {
+        flushPendingItem();
+    }
+
+    @Override
+    public void onPrepare() {
+        super.onPrepare();
+        refreshScanState();
+    }
+
+    /**
+     * Publishes the scan request that was postponed until the detection settings changed.
+     */
+    public final void flushPendingItem() {
+        if (pendingItem != null) {
+            FeatureSettingsBridge featureBridge = getPresenter(FeatureSettingsBridge.class);
+            // Decided again from the current settings: unwanted with isDefaultEnabled, or unsafe
+            // with isFeatureEnabled. Otherwise only a path-based log entry is written and no
+            // threat event is raised.
+            boolean requiresReview = (UnwantedAppFilter.isUnwanted(pendingItem) && featureBridge.isDefaultEnabled())
+                    || (SafeItemFilter.isUnsafe(pendingItem) && featureBridge.isFeatureEnabled());
+            ScanLogEntry item = requiresReview ? new ScanLogEntry(pendingItem) : new ScanLogEntry(new ScanTarget(pendingItem.getPath()));
+            getCoreComponent().put(ScanKeys.SCAN_LOG_ENTRY, item);
+            if (requiresReview) {
+                getCoreComponent().set(AppEvents2.THREAT_DETECTED, pendingItem);
+            }
+            // Cleared so a second change event does not publish the same item again.
+            pendingItem = null;
+        }
+    }
+
+    public final ScanController getScanDialog() {
+        // Created once and reused by every scan; notifications are hidden, include-all is turned
+        // off when the feature flag is unavailable, and progress comes back to this fragment.
+        if (scanDialog == null) {
+            scanDialog = new ScanController();
+            scanDialog.setShowNotification(false);
+
+            if (!FeatureFlags2.getInstance2().isAvailable()) {
+                scanDialog.setIncludeAll(false);
+            }
+
+            scanDialog.setProgressListener(this);
+        }
+
+        return scanDialog;
+    }
+
+    @Override
+    public void onEnabled() {
+        refreshScanState();
+    }
+
+    /**
+     * Updates detections and logs, if threats found by security scan
+     */
+    public final void handleScanResult(LinkedList<ScanRequest> result, ScanRequest target) {
+        // A null or empty result means nothing was found; a flagged target is reported to
+        // analytics and its archive is opened.
+        if (result == null || result.size() <= 0) {
+            if (target.isFlagged()) {
+                Analytics2.EventBuilder eventData = Analytics2.newEvent();
+                eventData.addParam("detail", target.getDetail());
+                eventData.send(EventType2.ANTIVIRUS_SCAN_BEFORE_INSTALL);
+                PathResolver pathResolver = getPresenter(PathResolver.class);
+                pathResolver.openPackageArchive(target.getPath());
+            }
+            return;
+        }
+
+        FeatureSettingsBridge featureBridge = getPresenter(FeatureSettingsBridge.class);
+        // Held back when the matching detection category is switched off; the property
+        // notification precedes the later flush by a settings event.
+        boolean shouldDelay =
+                (UnwantedAppFilter.isUnwanted(target) && !featureBridge.isDefaultEnabled()) ||
+                        (SafeItemFilter.isUnsafe(target) && !featureBridge.isFeatureEnabled());
+        if (shouldDelay) {
+            pendingItem = target;
+            getCoreComponent().notifyProperty(PropertyKeys2.THIRD_PROPERTY);
+        } else {
+            getCoreComponent().set(AppEvents2.THREAT_DETECTED, target);
+            getCoreComponent().put(ScanKeys.SCAN_LOG_ENTRY, new ScanLogEntry(target));
+        }
+    }
+
+    @Handler(declaredIn = AppEvents2.class, key = "${1519}")
+
+    public void onFileDownloaded(AppPackage appPackage) {
+        getViewModel2(ScanEventForwarder.class).forwardStep(400);
+        ScanTarget target = new ScanTarget(appPackage);
+        scheduleScan(target);
+    }
+
+    @Handler(declaredIn = AppEvents2.class, key = "${392}")
+
+    public void onArchiveScanned(String path) {
+        ScanTarget target = new ScanTarget(path, true);
+        scheduleScan(target);
+    }
+
+    @Handler(declaredIn = AppEvents2.class, key = "${391}")
+
+    public void onFileSelected(String path) {
+        File file = new File(path);
+        // Missing or zero-length files are not scanned.
+        if (!file.exists() || file.length() <= 0) {
+            return;
+        }
+
+        ScanTarget target = new ScanTarget(path);
+        scheduleScan(target);
+    }
+
+    @Handler(declaredIn = AppEvents2.class, key = "${1557}")
+
+    public void onStorageEvent(String path) {
+        runQuickChecks();
+    }
+
+    @Handler(declaredIn = AppEvents2.class, key = "${1559}")
+
+    public void onStorageRemoved(String path) {
+        runQuickChecks();
+    }
+
+    public final void scheduleScan(ScanTarget target) {
+        // While disabled, only localized targets are still scanned.
+        if (!isEnabled() && !target.isLocalized()) {
+            return;
+        }
+
+        PermissionChecker permissionChecker = getViewModel2(PermissionChecker.class);
+        boolean readStoragePermission = permissionChecker.hasPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        // Without read storage permission the request is dropped and pendingCount stays unchanged.
+        if (readStoragePermission) {
+            // Counted only when a scan is really scheduled, matching the decrement in onProgress.
+            pendingCount += 1;
+            TaskScheduler taskScheduler = getViewModel2(TaskScheduler.class);
+            ScanController dialog = getScanDialog();
+            List<ScanTask> tasks = ScanTaskFactory.createOnAccessTasks(target);
+            BaseQuery params = ScanTaskFactory.configForMode(ScanTaskFactory.ScanMode.ON_ACCESS);
+            taskScheduler.schedule(dialog, new FrameRequest(ScanResult3.ScanTrigger.ON_ACCESS, tasks, params));
+        }
+    }
+
+    public final void runQuickChecks() {
+        if (isEnabled()) {
+            DownloadStorageHolder.stopSync();
+            DownloadStorageHolder.updateStoragePath();
+            DownloadStorageHolder.startSync();
+        }
+    }
+
+    @Handler(declaredIn = ScanKeys.class, key = "${454}")
+
+    public void onPackageInstalled(AppPackage appPackage) {
+        ScanTarget item = new ScanTarget(appPackage);
+        scheduleScan(item);
+    }
+
+    public final void refreshScanState() {
+        // Sync is always stopped before starting, so a restart never runs two syncs; when disabled
+        // it is only stopped.
+        if (isEnabled()) {
+            DownloadStorageHolder.stopSync();
+            DownloadStorageHolder.startSync();
+        } else {
+            DownloadStorageHolder.stopSync();
+        }
+    }
+
+    @Override
+    public void onProgress(int status, Object arg) {
+        switch (status) {
+            // Both statuses end one scan; the name in stringKeyThree is cleared only after the
+            // last pending scan ends.
+            case -3:
+            case -2:
+                if (--pendingCount == 0) {
+                    getCoreComponent().set(AppEvents2.stringKeyThree, null);
+                }
+                break;
+
+            case 1:
+                getCoreComponent().set(AppEvents2.stringKeyThree, (String) arg);
+                break;
+
+            case 3:
+                // Localized targets are logged as clean before install and their archive opened;
+                // every target is then published and logged.
+                ScanTarget statusInfo = (ScanTarget) arg;
+
+                if (statusInfo.isLocalized()) {
+                    AnalyticsTracker analytics = getViewModel2(AnalyticsTracker.class);
+                    analytics.trackEvent(
+                            EventType2.ANTIVIRUS_SCAN_BEFORE_INSTALL,
+                            "clean");
+
+                    getCoreComponent().record(ProtectionSettings2.CLEAN_INSTALL_SCAN);
+                    PathResolver pathResolver = getPresenter(PathResolver.class);
+                    pathResolver.openPackageArchive(statusInfo.getKey());
+                }
+
+                getCoreComponent().set(AppEvents2.SCANNED_TARGET, statusInfo);
+                getCoreComponent().put(ScanKeys.SCAN_LOG_ENTRY, new ScanLogEntry(statusInfo));
+                break;
+
+            case 2:
+                // The single item is checked in a one-element list; the asynchronous result
+                // returns to handleScanResult with the same item. The callback casts the result to
+                // LinkedList, so any other List type fails there.
+                final LinkedList<ScanRequest> list = new LinkedList<>();
+                final ScanRequest item = (ScanRequest) arg;
+                list.add(item);
+
+                SettingsValue publishResult = (SettingsValue) getCoreComponent().put(ScanKeys.CHECK_SCAN_REQUESTS, list).getResult();
+                publishResult.addCallback(new ResultCallback<List<ScanRequest>>() {
+                    @Override
+                    public void onResult(List<ScanRequest> result) {
+                        dispatchScanResult(SecurityScanFragment.this, (LinkedList) result, item);
+                    }
+                });
+
+                break;
+        }
+    }
+
+    @Override
+    public void onDisabled() {
+        refreshScanState();
+    }
+}

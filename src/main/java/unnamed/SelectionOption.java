@@ -1,0 +1,30 @@
+package unnamed;
+
+public class SelectionOption {
+
+    public static SelectionOption chooseOne = new SelectionOption(PermissionConstants.idUpperQ3, "ChooseOne");
+
+    public int textResId;
+
+    public String label;
+
+    public SelectionOption(int i, String str) {
+        this.textResId = i;
+        this.label = str;
+    }
+
+    public static SelectionOption getChooseOne() {
+        return chooseOne;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    @Override
+    public String toString() {
+        // Display text is resolved from textResId on every call. The label is a separate fixed
+        // key.
+        return ResourceUtils.getString2(this.textResId);
+    }
+}

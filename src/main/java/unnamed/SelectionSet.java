@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class SelectionSet<K> extends tp<K> {
+    @Override
+    public boolean add(@NonNull K key) {
+        return super.add(key);
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+    }
+
+    @Override
+    public void d(@NonNull tp<K> other) {
+        super.d(other);
+    }
+
+    @Override
+    public boolean remove(@NonNull K key) {
+        return super.remove(key);
+    }
+}

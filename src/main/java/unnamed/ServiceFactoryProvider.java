@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ServiceFactoryProvider extends ActionContext {
+
+    @Override
+    public BaseWizardPage createPage() {
+        return new AntitheftDisableAction(this);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SessionProvider extends StateMachine {
+	/**
+	 * Each call returns a new FullscreenPage bound to this machine.
+	 */
+	@Override
+	public StateNode createSession() {
+		return new FullscreenPage(this);
+	}
+}

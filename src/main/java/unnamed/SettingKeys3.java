@@ -1,0 +1,230 @@
+package unnamed;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Typed Setting keys. Each constant pairs a name from KeyNames with the class tokens for its two
+ * type parameters.
+ */
+public class SettingKeys3 extends BaseKeys {
+
+    /**
+     * These fields are implicitly public static final compile-time constants, so their strings are
+     * copied into every class that reads them; after changing one, recompile all users. Every name
+     * must stay distinct, because several keys below have identical type parameters and differ
+     * only in name.
+     */
+    public interface KeyNames extends BaseKeys.BaseKeyNames {
+
+        String boolFlagKeyName = "${1593}";
+        String networkRequestKeyName = "${1592}";
+        String authorizationSettingsValueKeyName = "${1590}";
+        String authorizationSettingsValueAltKeyName = "${1591}";
+        String authorizationKeyName = "${1594}";
+        String keyValuePairKeyName = "${1595}";
+        String accountInfoKeyName = "${1596}";
+        String listKeyName = "${1597}";
+        String settingsValueKeyName = "${1598}";
+        String listAltKeyName = "${1599}";
+        String appInfoKeyName = "${1601}";
+        String appCategoryListKeyName = "${1600}";
+        String intListKeyName = "${1602}";
+        String intKeyName = "${1603}";
+        String stringKeyName = "${1604}";
+        String stringAltKeyName = "${1605}";
+        String listThirdKeyName = "${1615}";
+        String linkedListKeyName = "${1606}";
+        String connectionAccountBoolKeyName = "${1607}";
+        String connectionAccountKeyName = "${1608}";
+        String boolKeyName = "${1609}";
+        String stringAltTwoKeyName = "${1610}";
+        String configStringValueKeyName = "${1611}";
+        String contactInfoKeyName = "${1614}";
+        String configForwardLinkName = "${1612}";
+        String stringTwoKeyName = "${1613}";
+        String pagePathKeyName = "${1616}";
+        String configReverseLinkName = "${1617}";
+        String configIntKeyName = "${1618}";
+        String stringMapKeyName = "${1619}";
+        String configMapKeyName = "${1620}";
+        String stringMapAltKeyName = "${1621}";
+        String intMapKeyName = "${1622}";
+        String configLinkFirstName = "${1623}";
+        String configLinkSecondName = "${1624}";
+        String configRecordKeyName = "${1625}";
+        String reservedName = "${1626}";
+        String configLinkThirdName = "${1627}";
+        String configLinkFourthName = "${1628}";
+        String configBoolKeyName = "${1629}";
+        String fileEntryKeyName = "${1630}";
+        String configLinkFifthName = "${1631}";
+        String stringConfigKeyName = "${1632}";
+        String configLinkSixthName = "${1633}";
+        String configLinkSeventhName = "${1634}";
+        String observedSettingKeyName = "${1635}";
+        String observedSettingAltKeyName = "${1636}";
+        String observedSettingThirdKeyName = "${1637}";
+        String configLinkEighthName = "${1638}";
+        String configLinkNinthName = "${1639}";
+        String configBoolAltKeyName = "${1640}";
+        String configLinkTenthName = "${1641}";
+        String configBoolThirdKeyName = "${1642}";
+        String configBoolFourthKeyName = "${1643}";
+        String configBoolFifthKeyName = "${1644}";
+        String stringConfigAltKeyName = "${1645}";
+        String configBoolSixthKeyName = "${1647}";
+        String configBoolSeventhKeyName = "${1646}";
+        String configBoolEighthKeyName = "${1648}";
+        String configPromoCodeKeyName = "${1649}";
+        String promoCodeConfigKeyName = "${1650}";
+        String configStringKeyName = "${1651}";
+        String stringConfigThirdKeyName = "${1652}";
+        String configBoolNinthKeyName = "${1653}";
+        String boolConfigKeyName = "${1654}";
+        String configStringAltKeyName = "${1655}";
+        String configLinkEleventhName = "${1656}";
+        String configLinkTwelfthName = "${1657}";
+        String configBoolTenthKeyName = "${1658}";
+        String boolConfigAltKeyName = "${1659}";
+        String configLinkThirteenthName = "${1660}";
+        String configLinkFourteenthName = "${1661}";
+        String configBoolEleventhKeyName = "${1662}";
+        String configSetKeyName = "${1663}";
+    }
+
+    /**
+     * This key and the next both map AccountAuthorization to SettingsValue. Only the name given to
+     * the factory tells them apart, so the two names must never be made equal.
+     */
+    public static final Setting<AccountAuthorization, SettingsValue> authorizationSettingsValueKey = SettingFactory.of(KeyNames.authorizationSettingsValueKeyName, AccountAuthorization.class, SettingsValue.class);
+    public static final Setting<AccountAuthorization, SettingsValue> authorizationSettingsValueAltKey = SettingFactory.of(KeyNames.authorizationSettingsValueAltKeyName, AccountAuthorization.class, SettingsValue.class);
+    /**
+     * keyed() sets only the first type from the class token; the second type is always
+     * ConfigValue.
+     */
+    public static final Setting<NetworkRequest, ConfigValue> networkRequestKey = SettingFactory.keyed(KeyNames.networkRequestKeyName, NetworkRequest.class);
+    /**
+     * valued() is the mirror case: the first type is ConfigValue and the class token sets the
+     * second.
+     */
+    public static final Setting<ConfigValue, Boolean> boolFlagKey = SettingFactory.valued(KeyNames.boolFlagKeyName, Boolean.class);
+    public static final Setting<AccountAuthorization, ConfigValue> authorizationKey = SettingFactory.keyed(KeyNames.authorizationKeyName, AccountAuthorization.class);
+    public static final Setting<KeyValuePair, ConfigValue> keyValuePairKey = SettingFactory.keyed(KeyNames.keyValuePairKeyName, KeyValuePair.class);
+    public static final Setting<AccountInfo, ConfigValue> accountInfoKey = SettingFactory.keyed(KeyNames.accountInfoKeyName, AccountInfo.class);
+    /**
+     * List.class carries no element type, so this key is raw, like the other List, Map and Set
+     * keys. Callers cast elements themselves, and nothing checks element types.
+     */
+    public static final Setting<ConfigValue, List> listKey = SettingFactory.valued(KeyNames.listKeyName, List.class);
+    public static final Setting<ConfigValue, SettingsValue> settingsValueKey = SettingFactory.valued(KeyNames.settingsValueKeyName, SettingsValue.class);
+    public static final Setting<ConfigValue, List> listAltKey = SettingFactory.valued(KeyNames.listAltKeyName, List.class);
+    /**
+     * of() takes both class tokens, so neither side is ConfigValue.
+     */
+    public static final Setting<String, AppInfo2> appInfoKey = SettingFactory.of(KeyNames.appInfoKeyName, String.class, AppInfo2.class);
+    public static final Setting<AppInfo2.AppCategory, List> appCategoryListKey = SettingFactory.of(KeyNames.appCategoryListKeyName, AppInfo2.AppCategory.class, List.class);
+    public static final Setting<Integer, List> intListKey = SettingFactory.of(KeyNames.intListKeyName, Integer.class, List.class);
+    public static final Setting<Integer, ConfigValue> intKey = SettingFactory.keyed(KeyNames.intKeyName, Integer.class);
+    public static final Setting<String, ConfigValue> stringKey = SettingFactory.keyed(KeyNames.stringKeyName, String.class);
+    public static final Setting<String, ConfigValue> stringAltKey = SettingFactory.keyed(KeyNames.stringAltKeyName, String.class);
+    /**
+     * This is the third key with ConfigValue-to-raw-List types, after listKey and listAltKey; each
+     * needs its own name.
+     */
+    public static final Setting<ConfigValue, List> listThirdKey = SettingFactory.valued(KeyNames.listThirdKeyName, List.class);
+    /**
+     * The key side is the concrete LinkedList class, so another List implementation does not match
+     * this key's type.
+     */
+    public static final Setting<LinkedList, ConfigValue> linkedListKey = SettingFactory.keyed(KeyNames.linkedListKeyName, LinkedList.class);
+    /**
+     * This key has the same ConnectionAccount first type as connectionAccountKey below, but a
+     * Boolean second type instead of ConfigValue.
+     */
+    public static final Setting<ConnectionAccount, Boolean> connectionAccountBoolKey = SettingFactory.of(KeyNames.connectionAccountBoolKeyName, ConnectionAccount.class, Boolean.class);
+    public static final Setting<ConnectionAccount, ConfigValue> connectionAccountKey = SettingFactory.keyed(KeyNames.connectionAccountKeyName, ConnectionAccount.class);
+    public static final Setting<Boolean, ConfigValue> boolKey = SettingFactory.keyed(KeyNames.boolKeyName, Boolean.class);
+    public static final Setting<String, ConfigValue> stringAltTwoKey = SettingFactory.keyed(KeyNames.stringAltTwoKeyName, String.class);
+    public static final Setting<ConfigValue, String> configStringValueKey = SettingFactory.valued(KeyNames.configStringValueKeyName, String.class);
+    public static final Setting<ConfigValue, ContactInfo> contactInfoKey = SettingFactory.valued(KeyNames.contactInfoKeyName, ContactInfo.class);
+    /**
+     * forwardLink() takes only a name; both type parameters are ConfigValue.
+     */
+    public static final Setting<ConfigValue, ConfigValue> configForwardLink = SettingFactory.forwardLink(KeyNames.configForwardLinkName);
+    public static final Setting<ConfigValue, String> stringTwoKey = SettingFactory.valued(KeyNames.stringTwoKeyName, String.class);
+    public static final Setting<PagePath, ConfigValue> pagePathKey = SettingFactory.keyed(KeyNames.pagePathKeyName, PagePath.class);
+    /**
+     * This key is built with reverseLink(), not forwardLink(). The resulting types are identical,
+     * so the compiler cannot catch a swap between the two factories.
+     */
+    public static final Setting<ConfigValue, ConfigValue> configReverseLink = SettingFactory.reverseLink(KeyNames.configReverseLinkName);
+    public static final Setting<ConfigValue, Integer> configIntKey = SettingFactory.valued(KeyNames.configIntKeyName, Integer.class);
+    /**
+     * String to raw Map. stringMapAltKey has the same types under a different name.
+     */
+    public static final Setting<String, Map> stringMapKey = SettingFactory.of(KeyNames.stringMapKeyName, String.class, Map.class);
+    public static final Setting<ConfigValue, Map> configMapKey = SettingFactory.valued(KeyNames.configMapKeyName, Map.class);
+    public static final Setting<String, Map> stringMapAltKey = SettingFactory.of(KeyNames.stringMapAltKeyName, String.class, Map.class);
+    public static final Setting<Integer, Map> intMapKey = SettingFactory.of(KeyNames.intMapKeyName, Integer.class, Map.class);
+    /**
+     * Like configForwardLink, every numbered configLink key comes from forwardLink() and has
+     * identical types, so they differ only by name.
+     */
+    public static final Setting<ConfigValue, ConfigValue> configLinkFirst = SettingFactory.forwardLink(KeyNames.configLinkFirstName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkSecond = SettingFactory.forwardLink(KeyNames.configLinkSecondName);
+    public static final Setting<ConfigValue, ConfigRecord> configRecordKey = SettingFactory.valued(KeyNames.configRecordKeyName, ConfigRecord.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkThird = SettingFactory.forwardLink(KeyNames.configLinkThirdName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkFourth = SettingFactory.forwardLink(KeyNames.configLinkFourthName);
+    /**
+     * All numbered configBool keys share ConfigValue-to-Boolean types and are told apart only by
+     * name.
+     */
+    public static final Setting<ConfigValue, Boolean> configBoolKey = SettingFactory.valued(KeyNames.configBoolKeyName, Boolean.class);
+    public static final Setting<ConfigValue, FileEntry2> fileEntryKey = SettingFactory.valued(KeyNames.fileEntryKeyName, FileEntry2.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkFifth = SettingFactory.forwardLink(KeyNames.configLinkFifthName);
+    public static final Setting<String, ConfigValue> stringConfigKey = SettingFactory.keyed(KeyNames.stringConfigKeyName, String.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkSixth = SettingFactory.forwardLink(KeyNames.configLinkSixthName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkSeventh = SettingFactory.forwardLink(KeyNames.configLinkSeventhName);
+    /**
+     * These are three ObservedSetting keys with identical types; only their names keep them apart.
+     */
+    public static final Setting<ObservedSetting, ConfigValue> observedSettingKey = SettingFactory.keyed(KeyNames.observedSettingKeyName, ObservedSetting.class);
+    public static final Setting<ObservedSetting, ConfigValue> observedSettingAltKey = SettingFactory.keyed(KeyNames.observedSettingAltKeyName, ObservedSetting.class);
+    public static final Setting<ObservedSetting, ConfigValue> observedSettingThirdKey = SettingFactory.keyed(KeyNames.observedSettingThirdKeyName, ObservedSetting.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkEighth = SettingFactory.forwardLink(KeyNames.configLinkEighthName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkNinth = SettingFactory.forwardLink(KeyNames.configLinkNinthName);
+    public static final Setting<ConfigValue, Boolean> configBoolAltKey = SettingFactory.valued(KeyNames.configBoolAltKeyName, Boolean.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkTenth = SettingFactory.forwardLink(KeyNames.configLinkTenthName);
+    public static final Setting<ConfigValue, Boolean> configBoolThirdKey = SettingFactory.valued(KeyNames.configBoolThirdKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> configBoolFourthKey = SettingFactory.valued(KeyNames.configBoolFourthKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> configBoolFifthKey = SettingFactory.valued(KeyNames.configBoolFifthKeyName, Boolean.class);
+    public static final Setting<String, ConfigValue> stringConfigAltKey = SettingFactory.keyed(KeyNames.stringConfigAltKeyName, String.class);
+    public static final Setting<ConfigValue, Boolean> configBoolSixthKey = SettingFactory.valued(KeyNames.configBoolSixthKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> configBoolSeventhKey = SettingFactory.valued(KeyNames.configBoolSeventhKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> configBoolEighthKey = SettingFactory.valued(KeyNames.configBoolEighthKeyName, Boolean.class);
+    /**
+     * This key and the next put PromoCodeInfo on opposite sides: valued() here, keyed() on the
+     * next line.
+     */
+    public static final Setting<ConfigValue, PromoCodeInfo> configPromoCodeKey = SettingFactory.valued(KeyNames.configPromoCodeKeyName, PromoCodeInfo.class);
+    public static final Setting<PromoCodeInfo, ConfigValue> promoCodeConfigKey = SettingFactory.keyed(KeyNames.promoCodeConfigKeyName, PromoCodeInfo.class);
+    public static final Setting<ConfigValue, String> configStringKey = SettingFactory.valued(KeyNames.configStringKeyName, String.class);
+    public static final Setting<String, ConfigValue> stringConfigThirdKey = SettingFactory.keyed(KeyNames.stringConfigThirdKeyName, String.class);
+    public static final Setting<ConfigValue, Boolean> configBoolNinthKey = SettingFactory.valued(KeyNames.configBoolNinthKeyName, Boolean.class);
+    public static final Setting<Boolean, ConfigValue> boolConfigKey = SettingFactory.keyed(KeyNames.boolConfigKeyName, Boolean.class);
+    public static final Setting<ConfigValue, String> configStringAltKey = SettingFactory.valued(KeyNames.configStringAltKeyName, String.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkEleventh = SettingFactory.forwardLink(KeyNames.configLinkEleventhName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkTwelfth = SettingFactory.forwardLink(KeyNames.configLinkTwelfthName);
+    public static final Setting<ConfigValue, Boolean> configBoolTenthKey = SettingFactory.valued(KeyNames.configBoolTenthKeyName, Boolean.class);
+    public static final Setting<Boolean, ConfigValue> boolConfigAltKey = SettingFactory.keyed(KeyNames.boolConfigAltKeyName, Boolean.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkThirteenth = SettingFactory.forwardLink(KeyNames.configLinkThirteenthName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkFourteenth = SettingFactory.forwardLink(KeyNames.configLinkFourteenthName);
+    public static final Setting<ConfigValue, Boolean> configBoolEleventhKey = SettingFactory.valued(KeyNames.configBoolEleventhKeyName, Boolean.class);
+    /**
+     * Raw Set, so the element type is unchecked, as with the List and Map keys.
+     */
+    public static final Setting<ConfigValue, Set> configSetKey = SettingFactory.valued(KeyNames.configSetKeyName, Set.class);
+}

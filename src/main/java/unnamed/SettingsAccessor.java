@@ -1,0 +1,26 @@
+package unnamed;
+
+public class SettingsAccessor extends ComponentBase implements ComponentProvider2 {
+    public final ConfigStringSource getSessionStore() {
+        return getComponent(ConfigStringSource.class);
+    }
+
+    public final PropertyStoreAdapter getSettingsStore() {
+        return getComponent(PropertyStoreAdapter.class);
+    }
+
+    /**
+     * A missing config value becomes "", so callers never get null.
+     */
+    public String getStringOrEmpty() {
+        String result = getSessionStore().getConfigValue();
+        if (result != null) {
+            return result;
+        }
+        return "";
+    }
+
+    public String getStoredValue() {
+        return getSettingsStore().get(AppSettings2.ecpUsername);
+    }
+}

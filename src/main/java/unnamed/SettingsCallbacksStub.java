@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class SettingsCallbacksStub extends BinderStub implements RemoteEventListener {
+    public SettingsCallbacksStub() {
+        // The descriptor string must match the interface name the remote side uses.
+        super("com.google.android.gms.location.internal.ISettingsCallbacks");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Only transaction code 1 is handled; its data is read as a SettingsResult. Any other code
+        // returns false.
+        if (code != 1) {
+            return false;
+        } else {
+            dispatchEvent(ParcelHelper.createParcelable(data, SettingsResult.CREATOR));
+            return true;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.List;
+
+public class SettingsDefinitions extends SettingKeys3 {
+
+    /**
+     * Every key string here also appears as a constant in SettingsKeys below, so a change must be
+     * made in both places. Keys made by g take the value type as the first type argument, and keys
+     * made by e take it as the second.
+     */
+    public static final BackgroundTask2<Boolean, ConfigValue> enabledOutKey = KeyRegistry.g("${223}", Boolean.class);
+
+    public static final BackgroundTask2<ConfigValue, Boolean> enabledInKey = KeyRegistry.e("${224}", Boolean.class);
+
+    public static final BackgroundTask2<ConfigValue, ConfigValue> payloadKey = KeyRegistry.g("${225}", ConfigValue.class);
+
+    public static final BackgroundTask2<Boolean, ConfigValue> disabledOutKey = KeyRegistry.g("${226}", Boolean.class);
+
+    public static final BackgroundTask2<ConfigValue, Boolean> disabledInKey = KeyRegistry.e("${227}", Boolean.class);
+
+    public static final BackgroundTask2<String, ConfigValue> textOutKey = KeyRegistry.g("${228}", String.class);
+
+    public static final BackgroundTask2<TaskRecord, ConfigValue> contactOutKey = KeyRegistry.g("${229}", TaskRecord.class);
+
+    public static final BackgroundTask2<TaskRecord, ConfigValue> contactAltOutKey = KeyRegistry.g("${230}", TaskRecord.class);
+
+    public static final BackgroundTask2<List, ConfigValue> listOutKey = KeyRegistry.g("${231}", List.class);
+
+    public static final BackgroundTask2<String, ConfigValue> nameOutKey = KeyRegistry.g("${232}", String.class);
+
+    public static final BackgroundTask2<String, ConfigValue> titleOutKey = KeyRegistry.g("${233}", String.class);
+
+    public static final BackgroundTask2<Boolean, ConfigValue> activeOutKey = KeyRegistry.g("${234}", Boolean.class);
+
+    public static final BackgroundTask2<ConfigValue, Boolean> activeInKey = KeyRegistry.e("${235}", Boolean.class);
+
+    /**
+     * These constants name the same strings as the keys above. Several of them are paired as OUT
+     * and IN variants over the same value type.
+     */
+    public interface SettingsKeys extends KeyNames {
+
+        public static final String LIST_OUT = "${231}";
+
+        public static final String NAME_OUT = "${232}";
+
+        public static final String TITLE_OUT = "${233}";
+
+        public static final String ACTIVE_OUT = "${234}";
+
+        public static final String ACTIVE_IN = "${235}";
+
+        public static final String ENABLED_OUT = "${223}";
+
+        public static final String ENABLED_IN = "${224}";
+
+        public static final String PAYLOAD = "${225}";
+
+        public static final String DISABLED_OUT = "${226}";
+
+        public static final String DISABLED_IN = "${227}";
+
+        public static final String TEXT_OUT = "${228}";
+
+        public static final String CONTACT_OUT = "${229}";
+
+        public static final String CONTACT_ALT_OUT = "${230}";
+    }
+}

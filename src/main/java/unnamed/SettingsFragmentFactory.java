@@ -1,0 +1,9 @@
+package unnamed;
+
+public class SettingsFragmentFactory extends StateMachine {
+    @Override
+    public StateNode createState() {
+        // Each call builds a new WizardSteps bound to this machine.
+        return new WizardSteps(this);
+    }
+}

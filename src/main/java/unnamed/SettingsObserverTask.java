@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.database.ContentObserver;
+
+/**
+ * Switches with deviceAuditDebugModeActive. Turning it on registers one observer and turning it
+ * off removes it.
+ */
+public class SettingsObserverTask extends SwitchableState {
+    public ContentObserver contentObserver;
+
+    public SettingsObserverTask() {
+        super(DeviceAuditSettings.deviceAuditDebugModeActive);
+    }
+
+    @Override
+    public StateProvider createState() {
+        return new ValueStateProvider(EventBus.getStateValue());
+    }
+
+    @Override
+    public void applyOn() {
+        // The null checks keep at most one observer, so repeated on or off calls do nothing extra.
+        if (contentObserver == null) {
+            contentObserver = EventBus.registerObserver(2, SettingsKeys5.profileStateB);
+        }
+    }
+
+    @Override
+    public void applyOff() {
+        if (contentObserver != null) {
+            EventBus.unregisterObserver(contentObserver);
+            contentObserver = null;
+        }
+    }
+}

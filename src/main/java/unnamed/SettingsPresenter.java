@@ -1,0 +1,31 @@
+package unnamed;
+
+public class SettingsPresenter extends PersistedPreferences implements Refreshable2, BaseCallback {
+    /**
+     * Returns the holder at once; it is filled only when the identity request reports back, so
+     * callers must observe it. The query key and value come from the marketing feature module.
+     */
+    public SettingsValue<WebResponse<IdentityInfo>> observeChanges() {
+        SettingsValue vs = new SettingsValue<>();
+        AsyncRequest task = new IdentityInfoRequest();
+        task.setListener((state, value) -> vs.set((WebResponse) value));
+        FeatureConfig marketingConfig = (MarketingFeature) resolve(ModuleProvider2.class).getModule(MarketingFeature.class);
+        resolve(TaskScheduler.class).submit(task, new IdentityQuery(
+                marketingConfig.getValue(MarketingFeature.QUERY_KEY),
+                marketingConfig.getValue(MarketingFeature.QUERY_VALUE)));
+        return vs;
+    }
+
+    public String getStoredValue() {
+        return resolve(PropertyStoreAdapter.class).get(IdentityPrefs.VALUE_KEY);
+    }
+
+    public void setStoredValue(String newValue) {
+        resolve(PropertyStoreAdapter.class).put(IdentityPrefs.VALUE_KEY, newValue);
+    }
+
+    @Override
+    public Class<? extends BaseCallback> getControllerClass() {
+        return SettingsPresenter.class;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class SettingsRepository extends ComponentBase {
+
+    public StateEnum getSettings() {
+        StateEnum result = (StateEnum)
+                getLicenseComponent().getEntry(SettingsKeys7.stateFromId).getValue();
+
+        // Identity comparison against the EMPTY sentinel; callers never receive it.
+        if (StateEnum.EMPTY == result) {
+            // The fresh instance replaces the sentinel for this call only and is not saved.
+            result = new StateEnum();
+        }
+
+        return result;
+    }
+
+    public boolean hasAnyEntries() {
+        StateEnum settings = getSettings();
+        return settings.getEntries().size() > 0 || settings.getAdditionalEntries().size() > 0;
+    }
+
+    public void saveSettings(StateEnum settings) {
+        getLicenseComponent().setValue(SettingsKeys7.stateToId, settings);
+    }
+
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public class SettingsSyncer extends DataMigration {
+    public DetectionsSyncPresenter store;
+
+    @Override
+    public void migrate() {
+        // With an outdated stored version, values are committed now. Otherwise they are committed
+        // only after the store reports existing data, asynchronously.
+        if (isOutdated()) {
+            commitValues();
+        } else {
+            getStore().hasData().onComplete(new ObserverCallback<Boolean>() {
+                @Override
+                public void onResult(Boolean value) {
+                    if (value) {
+                        SettingsSyncer.runSave(SettingsSyncer.this);
+                    }
+                }
+            });
+        }
+    }
+
+    public final DetectionsSyncPresenter getStore() {
+        // Created lazily on first use and then reused.
+        if (store == null) {
+            store = instantiate(DetectionsSyncPresenter.class);
+        }
+        return store;
+    }
+
+    public final void commitValues() {
+        // The version is written before the import. If the import fails or no data exists, the
+        // version stays recorded.
+        getDependency(PropertyStoreAdapter.class).put(AppSettings2.SYNC_VERSION, getVersion());
+        byte[] s = DataMigration.readData(0);
+        if (s != null) {
+            getStore().importFromJson(new String(s));
+        }
+    }
+
+    // True when this migration's version is newer than the stored one
+    public final boolean isOutdated() {
+        return getVersion() > getDependency(PropertyStoreAdapter.class).get(AppSettings2.SYNC_VERSION).intValue();
+    }
+
+    public static void runSave(SettingsSyncer syncer) {
+        syncer.commitValues();
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Intent;
+
+public class SettingsToggleViewModel extends ComponentBase implements ActivityAware
+{
+    public MutableLiveValue<Boolean> enabledData;
+    public MergedLiveData<Boolean> combinedState;
+    
+    public SettingsToggleViewModel() {
+        this.enabledData = new MutableLiveValue<Boolean>();
+        this.combinedState = new MergedLiveData<Boolean>();
+        this.getLicenseComponent().register(this);
+        // postValue is asynchronous, so enabledData can still be null right after construction.
+        // updateCombined treats null as false.
+        this.enabledData.postValue((Boolean) this.getLicenseComponent().getSetting(SettingsDefinitions.activeInKey).getValue());
+        this.combinedState.addSource(this.enabledData, b -> this.onEnabledChanged(b));
+    }
+    
+    private void onEnabledChanged(final Boolean b) {
+        this.updateCombined();
+    }
+    
+    public MergedLiveData<Boolean> getCombinedState() {
+        return this.combinedState;
+    }
+    
+    public MutableLiveValue<Boolean> getEnabledData() {
+        return this.enabledData;
+    }
+    
+    public boolean isFeatureEnabled() {
+        return this.getLicenseComponent().get(PreferenceKeys2.featureEnabled);
+    }
+    
+    public void setEnabled(final boolean b) {
+        // This writes activeOutKey, while the constructor reads the starting value from
+        // activeInKey.
+        this.getLicenseComponent().set(SettingsDefinitions.activeOutKey, b);
+        this.enabledData.postValue(b);
+    }
+    
+    public void storeIntent(final Intent intent) {
+        this.getLicenseComponent().put(PreferenceKeys2.storedIntent, intent);
+    }
+    
+    public final void updateCombined() {
+        // The combined state is true whenever the feature is enabled, whatever the toggle says.
+        this.combinedState.postValue(this.isFeatureEnabled() || (this.enabledData.getValue() != null && this.enabledData.getValue()));
+    }
+}

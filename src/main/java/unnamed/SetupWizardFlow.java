@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Wizard flow for SetupWizard
+ */
+public class SetupWizardFlow extends WizardFragment {
+
+    @Override
+    public Class<? extends StateMachine> getStateMachineClass() {
+        return SetupStateMachine.class;
+    }
+
+    @Override
+    public void registerSteps() {
+        addStep("ID_RESTORE_SETTINGS_STEP", RestoreSettingsStep::new);
+        addStep("ID_PROGRESS_STEP", WaitingPage::new);
+    }
+
+    @Override
+    public void onWizardFinished(int wizardId, Object data) {
+        // The flow may already be gone when the wizard finishes; setup is completed either way.
+        if (getWizardFlow() != null) {
+            getWizardFlow().finish();
+        }
+        SetupCompleter.complete();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+/**
+ * @description Handles a shutdown broadcast
+ */
+public class ShutdownBroadcastHandler implements ConnectionListener, BroadcastActionListener {
+    @Override
+    public void onBroadcast(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String action) {
+        // Checks the passed action, not intent.getAction(); other actions are ignored and
+        // broadcastReceiver is unused.
+        if ("android.intent.action.ACTION_SHUTDOWN".equals(action)) {
+            ActionHandler.execute(AppEvents.deviceShutdown);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.quanorix.ems2.tele2.R;
+import com.quanorix.framework.commands.Handler;
+
+public class SimLockFeature extends ActivationTaskBase {
+    public String simId;
+
+    @Override
+    public void onCreateState() {
+        super.onCreateState();
+        // simId is read once when the state is created; later changes to accountName are not seen.
+        this.simId = AppSettings3.getInstance3().accountName;
+    }
+
+    @Override
+    public boolean hasSimId() {
+        return !StringUtils2.isBlank(this.simId);
+    }
+
+    @Handler(declaredIn = PreferenceKeys.class, key = "${715}")
+    public void onLockSimRequested(ActivationEvent activationEvent) {
+        // Only a false result shows the toast; true does nothing further.
+        if (!(Boolean) EventBus3.createTaskWithParams(ScannerSettings.stringToBooleanSetting, this.simId).getResult()) {
+            ActivityUtils.makeLongToast(R.string.lock_sim_unavailable);
+        }
+    }
+
+    @Override
+    public ActivationType getFeatureId() {
+        return LicenseActivationTypes.USSD_ACTIVATION;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SingleResourceId {
+    public static final int resourceId;
+
+    static {
+        resourceId = 2131427980;
+    }
+}

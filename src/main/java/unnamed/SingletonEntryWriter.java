@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Stateless, so one shared instance serves all callers.
+ */
+public final class SingletonEntryWriter implements TypedTask {
+    public static final SingletonEntryWriter INSTANCE = new SingletonEntryWriter();
+
+    public static TypedTask getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void writeEntry(Object obj, Object obj2) throws IOException, LicenseException {
+        // obj must be a String and obj2 a ValueWriter2, otherwise the casts throw
+        // ClassCastException.
+        BooleanEncoder.encode((String) obj, (ValueWriter2) obj2);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+public class SkippableWizardStep extends ActivationErrorFragment {
+
+    private void onRightClick(View view) {
+        this.dismissWithResult(11);
+    }
+
+    @Override
+    public void N2(View view, @Nullable Bundle savedInstanceState) {
+        super.N2(view, savedInstanceState);
+        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.common_skip);
+        ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(clickedView -> {
+            this.onRightClick(clickedView);
+        });
+    }
+
+}

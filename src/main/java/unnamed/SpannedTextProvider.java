@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.text.style.CharacterStyle;
+
+/**
+ * Groups a text and its tag with a span applier and a CharacterStyle filter.
+ */
+public interface SpannedTextProvider {
+    String getText();
+
+    String getTag();
+
+    SpanApplier getSpanApplier();
+
+    Filter<CharacterStyle> getStyleFilter();
+}

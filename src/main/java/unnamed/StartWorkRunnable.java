@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+import androidx.work.WorkerParameters;
+
+/**
+ zapuskaet rabotu
+ */
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public class StartWorkRunnable implements Runnable {
+    public WorkManagerHandle impl;
+    public String workSpecId;
+    public WorkerParameters.RuntimeExtras runtimeExtras;
+
+    /**
+     * The given references are stored as they are.
+     */
+    public StartWorkRunnable(
+            WorkManagerHandle workManagerHandle,
+            String workSpecId,
+            WorkerParameters.RuntimeExtras runtimeExtras) {
+        impl = workManagerHandle;
+        this.workSpecId = workSpecId;
+        this.runtimeExtras = runtimeExtras;
+    }
+
+    @Override
+    public void run() {
+        // Runs on whichever thread executes this runnable. Only the processor call happens here.
+        impl.getProcessor().startWork(workSpecId, runtimeExtras);
+    }
+}

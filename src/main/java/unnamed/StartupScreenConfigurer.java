@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Sets the startup screen depending on whether the feature is enabled:
+ * {@link SecurityAuditFragment} if it is, {@link DisabledFeatureFragment} otherwise.
+ */
+public class StartupScreenConfigurer implements FeatureModule3 {
+  @Override
+  public void configure(FeatureRegistry registry) {
+
+    // The flag is read once per configure call, so a later change does not swap the screen already
+    // set.
+    if (EventBus3.getParams(FeatureSettings4.featureEnabled)) {
+      registry.setStartupScreen(new SecurityAuditFragment());
+    } else {
+      registry.setStartupScreen(new DisabledFeatureFragment());
+    }
+  }
+}

@@ -1,0 +1,299 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+
+import java.util.List;
+
+/**
+ * StartUpWizard
+ */
+
+public class StartupWizardFragment extends StartupWizardPage {
+
+    public FeatureBuilder viewModel;
+    public int resultCode = 0;
+    public FeatureModel featureManager;
+    /**
+     * Cleared in N2 and set again in B2 and M2. I2 and L2 finish the step only while it is true.
+     */
+    public boolean ready;
+    public int attempts = 0;
+    public LinearLayout contentLayout;
+    public ReportEvent currentPage;
+
+    /**
+     * The feature is stored by ordinal, so reordering the Feature constants changes which feature
+     * is restored.
+     */
+    public static StartupWizardFragment newInstance(Feature feature) {
+        StartupWizardFragment startupFragment = new StartupWizardFragment();
+
+        Bundle argument = new Bundle();
+        argument.putInt("KEY_FEATURE", feature.ordinal());
+        startupFragment.o0(argument);
+
+        return startupFragment;
+    }
+
+    @Override
+    public void onRightAction() {
+        onNextStep();
+    }
+
+    @Override
+    public void B2() {
+        super.B2();
+        this.ready = true;
+    }
+
+    public final boolean isReadyToProceed() {
+        return ready && hasNoItems();
+    }
+
+    /**
+     * Cached after the first call, so later changes to the descriptor's event list are not seen.
+     */
+    public final ReportEvent getCurrentPage() {
+        if (currentPage == null) {
+            currentPage = (ReportEvent) featureManager.getDescriptor().getEvents().get(0);
+        }
+
+        return currentPage;
+    }
+
+    public final void setupBottomBar() {
+        ((EmsButtonsBottomBar)getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar)getBottomBarView()).setRightButtonText(com.quanorix.ems2.tele2.R.string.common_allow);
+        ((EmsButtonsBottomBar)getBottomBarView()).setLeftButtonVisible(false);
+    }
+
+    /**
+     * The step is finished first when a permission is still missing and a silent event remains.
+     * The result is then always forwarded to the feature model.
+     */
+    @Override
+    public void G2(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
+    {
+        List<String> grantedPermissions = featureManager.getPermissions();
+
+        if (hasMissingPermission(grantedPermissions) && hasUnhandledItem()) {
+            finishStep();
+        }
+        featureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+
+    public final void updateTexts() {
+        getTitleView().setText(getCurrentPage().getCategoryId());
+        getDescriptionView().setText(featureManager.getDescriptor().getDescription());
+        getDetailView().setText(getCurrentPage().getTypeId());
+        getNoticeView().setText(getCurrentPage().getLevel());
+    }
+
+    /**
+     * Checks that no event remains
+     *
+     * @return true if there is none
+     */
+    public final boolean hasNoItems() {
+        return featureManager.getRemainingEvents().size() <=0;
+    }
+
+    @Override
+    public void I2() {
+        super.I2();
+
+        if (isReadyToProceed()) {
+            finishStep();
+        }
+    }
+
+    /**
+     * Checks if at least one item is silent
+     * @return true when item is silent
+     */
+    public final boolean hasUnhandledItem() {
+        for(ReportEvent item: featureManager.getRemainingEvents())
+        {
+            if(item.isSilent())
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns null when KEY_FEATURE is absent. It also sets viewModel, which onNextStep relies on.
+     */
+    public FeatureModel loadFeature() {
+        FeatureModel feature = null;
+        Bundle arguments = C0();
+
+        if (arguments.containsKey("KEY_FEATURE")) {
+            int ordinal = arguments.getInt("KEY_FEATURE");
+            Feature featureTrigger = Feature.values()[ordinal];
+            viewModel = getViewModel(FeatureBuilder.class);
+            viewModel.setFeature(featureTrigger);
+            feature = viewModel.getFeatureModel();
+        }
+        return feature;
+    }
+
+    @Override
+    public void L2() {
+        super.L2();
+        if (isReadyToProceed()) {
+            finishStep();
+        }
+    }
+
+    public final void onNextStep() {
+
+        if (!featureManager.requiresPermissions()) {
+            finishStep();
+        } else {
+
+            // Counted on every tap that needs permissions; p2 reports it under "attempts".
+            attempts +=1;
+            List<String> permissions = featureManager.getPermissions();
+
+            if (hasMissingPermission(permissions)) {
+                viewModel.onPermissionsRequested(permissions, true);
+            } else {
+                // Above Android 10 (Q) the view model is told with false before u3. On Q and
+                // below, only u3 runs.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                    viewModel.onPermissionsRequested(permissions, false);
+                }
+                u3(permissions.toArray(new String[permissions.size()]), 1000);
+            }
+        }
+    }
+
+    @Override
+    public void M2() {
+        super.M2();
+        this.ready = true;
+    }
+
+    /**
+     * In U3 mode resultCode becomes -1 before Q3, and onDismiss hands it to setDialogResult.
+     * Otherwise the step leaves through goBack, or through V().x0().g() when no step is attached.
+     */
+    public final void finishStep() {
+        if (U3()) {
+            resultCode = -1;
+            Q3();
+        } else {
+            if (isStepAttached()) {
+                goBack();
+            } else {
+                V().x0().g();
+            }
+        }
+    }
+
+    @Override
+    public void N2(View v, @Nullable Bundle savedInstanceState) {
+        super.N2(v, savedInstanceState);
+
+        contentLayout = new LinearLayout(c());
+        contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+
+        ((ViewGroup) v.findViewById(com.quanorix.ems2.tele2.R.id.startup_wizard_main_content)).addView(contentLayout);
+
+        updateTexts();
+        setupBottomBar();
+
+        // Only in U3 mode does the action bar back button run Q3 instead of its default.
+        if (U3()) {
+            ((EmsActionBar) getActionBarView()).getBackButton().setOnClickListener(v1 -> {
+                onRightClick(v1);
+            });
+        }
+        // Until B2 or M2 sets this again, I2 and L2 will not finish the step.
+        this.ready = false;
+
+        DeviceCompat.refreshView(v);
+    }
+
+    /**
+     * Only permissions left after filterPermissions are checked. An empty filtered list counts as
+     * nothing missing.
+     */
+    public final boolean hasMissingPermission(List<String> permissions) {
+        for (String permission : featureManager.filterPermissions(permissions)) {
+            if (!I3(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        boolean used = false;
+
+        // In U3 mode back is always consumed and Q3 runs; otherwise the base class decides.
+        if (U3()) {
+            used = true;
+            Q3();
+        } else {
+            used = super.onBackPressed();
+        }
+
+        return used;
+    }
+
+    private void onRightClick(View v) {
+        Q3();
+    }
+
+    @Override
+    public boolean shouldShowToolbar() {
+        return true;
+    }
+
+    @Override
+    public void j2(@Nullable Bundle savedInstanceState) {
+        super.j2(savedInstanceState);
+        // Every method that uses featureManager depends on this running first.
+        this.featureManager = loadFeature();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // resultCode stays 0 unless finishStep ran in U3 mode.
+        setDialogResult(resultCode, null);
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void p2() {
+        super.p2();
+        if (isStepAttached()) {
+            // Reports only when a step is attached and the current page has an event type. "class"
+            // is null when g() is null.
+            if (getCurrentPage().hasEventType()) {
+                WizardNavigator.WizardPageBuilder wizardNavigator = WizardNavigator.builder();
+                wizardNavigator.put("class", g() != null ? g().getClass() : null);
+                wizardNavigator.put("attempts", attempts);
+                wizardNavigator.put("result", hasNoItems());
+                wizardNavigator.send(getCurrentPage().getEventType());
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+
+public abstract class StartupWizardStepsBase extends WizardFragment {
+    @Override
+    public void registerSteps() {
+        // Steps are registered in the order shown. The subclass supplies the activation step.
+        addStep("ID_ACCEPT_EULA_STEP", StartupWizardEulaFragment::new);
+        addStep("ID_GOOGLE_AUTO_RESTORE_STEP", RestoreDataFragment::new);
+        addStep("ID_SECURITY_PRODUCTS_DETECTION", ApplicationConflictFragment::new);
+        addStep("ID_USER_CONSENT", UserConsentPage::new);
+        addStep("ID_SHOW_EULA_STEP", ShowEulaFragment::new);
+        addStep("ID_STARTUP_PERMISSION_STEP", () ->
+                StartupPermissionPage.newInstance(Feature.STARTUP_WIZARD));
+        addStep("ID_EMUI_ROM_HUAWEI_PROTECTED", MiuiRomSupportFragment::new);
+        addStep("ID_ACTIVATION_STEP", activationStepFactory());
+        addStep("ID_STARTUP_WIZARD_FINISHED_STEP", StartupWizardFinishedFragment::new);
+    }
+
+    /**
+     * Called from registerSteps and must return the provider for the activation step.
+     */
+    public abstract FragmentProvider activationStepFactory();
+
+
+    @Override
+    public Class<? extends ActionContext> getActionContextClass() {
+        return StateProvidingFragment.class;
+    }
+
+    @Override
+    public void onWizardResult(int resultCode, Object data) {
+        // Only RESULT_OK finishes the wizard through the view model. Any other code closes the
+        // host activity.
+        if (Activity.RESULT_OK == resultCode) {
+            final StateProvidingFragment mainViewModel = getViewModel(StateProvidingFragment.class);
+            mainViewModel.finishWizard();
+
+        } else {
+            getHostActivity().finish();
+        }
+    }
+}

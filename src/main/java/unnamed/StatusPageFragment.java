@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Status module page. Protection state comes from the toolbar state, and the action card is built
+ * over the given view.
+ */
+public class StatusPageFragment extends ModuleFragment implements PresenterProvider {
+    @NonNull
+    @Override
+    public Class<? extends PinViewModel> getPresenterClass() {
+        return ProtectionHandler.class;
+    }
+
+    /**
+     * ensureController must run first, because the toolbar state is read from the controller.
+     */
+    @Override
+    public AccessLevel getRouter() {
+        ensureController();
+        return getToolbarState().getAccessLevel();
+    }
+
+    @Override
+    public ModeSource getEventBus() {
+        ensureController();
+        return getToolbarState().getModeSource();
+    }
+
+    @Override
+    public ActionCard createPresenter(View view) {
+        return new StatusActionCard(view);
+    }
+
+    /**
+     * Always returns null, so this page has no transition helper.
+     */
+    @Override
+    public FragmentFactory createTransitionHelper() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.concurrent.TimeUnit;
+
+public final class StatusResultCallback implements PendingCall.StatusListener {
+    public final PendingCall client;
+    public final LocationResultCallback completionSource;
+    public final ResultTasks.ResultMapper resultMapper;
+    public final ResultTasks.StatusMapper errorMapper;
+
+    public StatusResultCallback(PendingCall batchingClient, LocationResultCallback taskCompletionSource, ResultTasks.ResultMapper resultMapper, ResultTasks.StatusMapper errorMapper) {
+        this.client = batchingClient;
+        this.completionSource = taskCompletionSource;
+        this.resultMapper = resultMapper;
+        this.errorMapper = errorMapper;
+    }
+
+    @Override
+    public final void onStatus(Status status) {
+        // The zero timeout relies on the result being ready when a success status arrives.
+        if (status.u()) {
+            ApiClient batchedResult = this.client.await(0L, TimeUnit.MILLISECONDS);
+            this.completionSource.setResult(this.resultMapper.map(batchedResult));
+            return;
+        }
+        // Any other status fails the task through the error mapper.
+        this.completionSource.setException(this.errorMapper.toResultException(status));
+    }
+}

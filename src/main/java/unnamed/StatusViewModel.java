@@ -1,0 +1,137 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+public class StatusViewModel extends BaseViewModel implements EventSubscriber {
+    public MutableLiveValue<State> stateLiveData;
+    public MutableLiveValue<NotificationEvent> eventLiveData;
+
+    /**
+     * Registers for events before posting the first state.
+     */
+    public StatusViewModel() {
+        stateLiveData = new MutableLiveValue<>();
+        eventLiveData = new MutableLiveValue<>();
+        ActionHandler.registerListener(this);
+        loadInitialState();
+    }
+
+    public LiveData<NotificationEvent> getEventData() {
+        return eventLiveData;
+    }
+
+    public LiveData<State> getStateData() {
+        return stateLiveData;
+    }
+
+    public final void loadInitialState() {
+        State state = createState();
+        stateLiveData.postValue(state);
+    }
+
+    /**
+     * The refresh command is issued before the state is rebuilt.
+     */
+    public void refreshState() {
+        ActionHandler.createTask(BaseKeys.refreshCommand);
+        loadInitialState();
+    }
+
+    /**
+     * The result is always null here; only onAnalysisResult attaches one, so a refresh drops an
+     * earlier result.
+     */
+    public final State createState() {
+        LevelEntry levelEntry = (LevelEntry) ActionHandler.createTask(ScanKeys.levelEntryQuery).getValue();
+        boolean isFlagged = ActionHandler.getValue(AppEvents2.booleanFlagTwo);
+
+        return new State(levelEntry, isFlagged);
+    }
+
+    public void dispatchAction() {
+        ActionHandler.createTask(ScanKeys.dispatchCommand);
+    }
+
+    @Handler(
+            declaredIn = AppEvents2.class,
+            key = "${1538}"
+    )
+    private void onAnalysisResult(PeriodicEvent result) {
+        State state = createState();
+        state.setResult(result);
+        stateLiveData.postValue(state);
+    }
+
+    @Handler(
+            declaredIn = AppEvents2.class,
+            key = "${1537}"
+    )
+    private void onNotification(NotificationEvent event) {
+        eventLiveData.postValue(event);
+    }
+
+    /**
+     * Sets the counter to 1, not 0: with a limit of 3, two more refreshes are then allowed.
+     */
+    public void markShown() {
+        EventBus4.putValue(Settings2.manualDetectionModuleUpdateCount, 1);
+    }
+
+    /**
+     * Returns whether a refresh ran. Example: limit 3, count 2 gives count 3 and a refresh; the
+     * next call returns false. When the feature is inactive the counter is untouched and a refresh
+     * always runs.
+     */
+    public boolean tryIncrementCounter() {
+        boolean hasIncremented = false;
+
+        // while the feature is active, refreshing is allowed only up to the configured limit
+        if (FeatureFlags.isActive()) {
+            int limit = EventBus4.getValue(Settings2.manualUpdateDialogClickLimit);
+            int currentValue = EventBus4.getValue(Settings2.manualDetectionModuleUpdateCount);
+
+            if (currentValue < limit) {
+                hasIncremented = true;
+                EventBus4.putValue(Settings2.manualDetectionModuleUpdateCount, currentValue + 1);
+            }
+
+        } else {
+            hasIncremented = true;
+        }
+
+        if (hasIncremented) {
+            refreshState();
+        }
+
+        return hasIncremented;
+    }
+
+    public static class State {
+        public LevelEntry data;
+        public PeriodicEvent result;
+        public boolean flagged;
+
+        public State(LevelEntry data, boolean flagged) {
+            this.data = data;
+            this.flagged = flagged;
+        }
+
+        public LevelEntry getData() {
+            return data;
+        }
+
+        public void setResult(PeriodicEvent result) {
+            this.result = result;
+        }
+
+        public PeriodicEvent getResult() {
+            return result;
+        }
+
+        public boolean isFlagged() {
+            return flagged;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * Status screen state read from settings, license state and module flags.
+ */
+public class StatusViewModel2 extends BankingStatusViewModel {
+    public final bo<Long> timestamp;
+
+    public StatusViewModel2() {
+        // Seeded with the stored sync time so the first reader gets a value at once.
+        bo<Long> nonNullState = new bo<>();
+        this.timestamp = nonNullState;
+        nonNullState.p(getCurrentTimestamp());
+    }
+
+    public int getSavedIntValue() {
+        // Unboxes the result, so a null value would throw NullPointerException.
+        return ((Integer) getComponent(TaskQueueAdapter.class).enqueue(PropertyDefinitions2.integerProperty).getValue()).intValue();
+    }
+
+    public Long getCurrentTimestamp() {
+        return SettingsAccess2.getValue(AppSettings2.lastLicenseSync);
+    }
+
+    public LiveData<Long> getTimestampLiveData() {
+        return this.timestamp;
+    }
+
+    public CharSequence getStatusText() {
+        return (CharSequence) EventBus3.createTask(PropertyDefinitions2.charSequenceProperty).getValue();
+    }
+
+    public LiveData<Void> getConnectionStateLiveData() {
+        return getController(ConnectionStateSource.class).getStateEvents();
+    }
+
+    public CharSequence getDeviceDescription() {
+        return ActiveUser.getInstance().getDescription();
+    }
+
+    /**
+     * Requires a free license, the primary flag on, the secondary flag off and the scan controller
+     * disconnected.
+     */
+    public boolean isFeatureAvailable() {
+        return getComponent(LicenseState2.class).isFreeLicense()
+                && getComponent(ModuleProvider2.class).getFlag(CoreSettings.primaryFlag).booleanValue()
+                && !getComponent(ModuleProvider2.class).getFlag(SettingsRegistry2.secondaryFlag).booleanValue()
+                && !getFeature(ScanController2.class).isConnected();
+    }
+
+    public boolean isSettingEnabled() {
+        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.secondBooleanProperty).getValue()).booleanValue();
+    }
+
+    public boolean isTestDevice() {
+        return ActiveUser.isTestMode() || ActiveUser.isTestEnvironment();
+    }
+
+    public boolean isNotificationsEnabled() {
+        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.booleanProperty).getValue()).booleanValue();
+    }
+
+    public boolean isAnyFeatureActive() {
+        // True only when the premium license has expired.
+        return getComponent(LicenseState2.class).isPremiumExpired();
+    }
+
+    public void refreshTimestamp() {
+        if (this.timestamp != null) {
+            // Re-reads the stored sync time into timestamp.
+            this.timestamp.p(getCurrentTimestamp());
+        }
+    }
+
+    public boolean isAutoUpdateEnabled() {
+        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.thirdBooleanProperty).getValue()).booleanValue();
+    }
+
+    public boolean isProtectionActive() {
+        return getComponent(LicenseState2.class).hasOwnStorage();
+    }
+}

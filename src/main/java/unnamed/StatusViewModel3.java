@@ -1,0 +1,121 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Subscribes in the constructor so the handler methods below receive settings events.
+ */
+public class StatusViewModel3 extends BaseViewModel implements EventSubscriber {
+
+    public MutableLiveValue<List<DeviceStatus>> devices = new MutableLiveValue<>();
+    public MutableLiveValue<Integer> count = new MutableLiveValue<>();
+    public MutableLiveValue<List<RetryCounter>> riskItems = new MutableLiveValue<>();
+
+    public StatusViewModel3() {
+        getService(SettingsStorage.class).subscribe(this);
+    }
+
+    public void setAutoUpdateEnabled(boolean state) {
+        getService(SettingsStorage.class).set(ScanSettingKeys.autoUpdateToggle, state);
+
+        // Turning auto update off also turns protection off when auto scan is not allowed; in
+        // every other case protection is switched on if it is off.
+        if (!state && !isAutoScanAllowed()) {
+            setProtectionEnabled(false);
+        } else if (!isProtectionOn()) {
+            setProtectionEnabled(true);
+        }
+    }
+
+    public void setScheduledScanEnabled(boolean state) {
+        getService(SettingsStorage.class).set(ScanSettingKeys.scheduledScanToggle, state);
+
+        // Same rule as auto update, but checked against the Wi-Fi scan flag.
+        if (!state && !isWifiScanAllowed()) {
+            setProtectionEnabled(false);
+        } else if (!isProtectionOn()) {
+            setProtectionEnabled(true);
+        }
+    }
+
+    public void setProtectionEnabled(boolean state) {
+        getService(SettingsStorage.class).set(ProtectionKeys.protectionEnabledKey, state);
+    }
+
+    public LiveData<List<RetryCounter>> getRiskItems() {
+        // Every call re-posts the stored list, so observers get the current value even without a
+        // change event.
+        riskItems.postValue(getService(SettingsStorage.class).get(KeyDrop32.sListKey));
+        return riskItems;
+    }
+
+    public LiveData<List<DeviceStatus>> getDevices() {
+        // Devices load only on first access; later refreshes come from onUpdateCount.
+        if (devices.getCurrentValue() == null) {
+            loadDevices();
+        }
+
+        return devices;
+    }
+
+    public LiveData<Integer> getCount() {
+        if (count.getCurrentValue() == null) {
+            // Filled from the stored property only once; later values come from onUpdateCount.
+            count.postValue((Integer) getService(SettingsStorage.class).getProperty(PropertyDefinitions.intProperty).getValue());
+        }
+
+        return count;
+    }
+
+    public boolean isWifiScanAllowed() {
+        return (Boolean) getService(SettingsStorage.class).getProperty(ScanSettingKeys.wifiScanFlag).getValue();
+    }
+
+    public boolean isAutoScanAllowed() {
+        return (Boolean) getService(SettingsStorage.class).getProperty(ScanSettingKeys.autoScanFlag).getValue();
+    }
+
+    public boolean isProtectionOn() {
+        return getService(SettingsStorage.class).get(ProtectionStateKeys.featureEnabled);
+    }
+
+    @Handler(declaredIn = KeyDrop23.class, key = "${313}")
+    public void onUpdateCount() {
+        count.postValue((Integer) getService(SettingsStorage.class).getProperty(PropertyDefinitions.intProperty).getValue());
+        loadDevices();
+    }
+
+    @Handler(declaredIn = KeyDrop32.class, key = "${284}")
+    public void onRiskItemsChanged(List<RetryCounter> updatedRiskItems) {
+        riskItems.postValue(updatedRiskItems);
+    }
+
+    public void startScan() {
+        getService(SettingsStorage.class).execute(KeyDrop32.sSecondaryKey);
+    }
+
+    public void stopScan() {
+        getService(SettingsStorage.class).execute(KeyDrop32.sPrimaryKey);
+    }
+
+    /**
+     * Keeps only available devices; postValue lets this run off the main thread.
+     */
+    public final void loadDevices() {
+        DeviceStatus[] allDeviceStatus = ValueRegistry.getInstance().getAllValues();
+        List<DeviceStatus> devicesTemp = new ArrayList<>();
+
+        for (DeviceStatus deviceStatus : allDeviceStatus) {
+            if (deviceStatus.isAvailable()) {
+                devicesTemp.add(deviceStatus);
+            }
+        }
+
+        devices.postValue(devicesTemp);
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.util.List;
+
+public class StorageAccessViewModel extends BaseViewModel implements EventSubscriber {
+    public StorageAccess selectedFolder;
+    public final MutableLiveValue<String> subtitleLiveData = new MutableLiveValue<>();
+    public final MutableLiveValue<String> titleLiveData = new MutableLiveValue<>();
+
+    public StorageAccessViewModel() {
+        // Registered in the constructor, so the handlers below receive events from construction
+        // on.
+        ActionHandler.registerListener(this);
+    }
+
+    public boolean needsPermission(StorageAccess volume) {
+        // Null gives false. Otherwise the result is true when SdCardPermissions does not report
+        // the volume inaccessible.
+        return volume != null && !getPresenter(SdCardPermissions.class).isInaccessible(volume);
+    }
+
+    public void resetState() {
+        getDispatcher().post(StorageCommands.RESET);
+    }
+
+    public Intent createFolderAccessIntent(String folderName) {
+        Intent activationIntent = null;
+        // Below API 24 the method returns null and selectedFolder is left alone.
+        if (Build.VERSION.SDK_INT >= 24) {
+            StorageAccess volumeInfo = getPresenter(SdCardPermissions.class).createVolumeInfo(folderName);
+            if (volumeInfo != null) {
+                // API 24 to 28 use StorageVolume.createAccessIntent with a null directory, which
+                // asks for the whole volume. API 29 and later open the document tree picker at the
+                // volume's URI.
+                if (Build.VERSION.SDK_INT < 29) {
+                    activationIntent = volumeInfo.getStorageVolume().createAccessIntent(null);
+                } else {
+                    Intent documentTreeIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                    documentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", volumeInfo.getUri());
+                    // read, write and persistable URI permission grants
+                    documentTreeIntent.addFlags(67);
+                    activationIntent = documentTreeIntent;
+                }
+                // selectedFolder changes only when an intent is produced, so a failed attempt
+                // keeps the previous selection.
+                if (activationIntent != null) {
+                    this.selectedFolder = volumeInfo;
+                }
+            }
+        }
+        return activationIntent;
+    }
+
+    @RequiresApi(api = 24)
+    public List<StorageAccess> getGrantedFolders() {
+        return getPresenter(SdCardPermissions.class).getRemovableVolumes();
+    }
+
+    public StorageAccess findFolder(String path) {
+        return getPresenter(SdCardPermissions.class).createVolumeInfo(path);
+    }
+
+    public LiveData<String> getSubtitle() {
+        return this.subtitleLiveData;
+    }
+
+    public StorageAccess getSelectedFolder() {
+        return this.selectedFolder;
+    }
+
+    public LiveData<String> getTitle() {
+        return this.titleLiveData;
+    }
+
+    public void sendCommand(String commandName) {
+        getDispatcher().postWithValue(StorageCommands.COMMAND, commandName);
+    }
+
+    @Handler(declaredIn = ScreenArgumentKeys.class, key = "${1671}")
+    public void onSubtitleChanged(StorageAccess storageAccess) {
+        // Title and subtitle both show the path of the storage they are given.
+        this.subtitleLiveData.postValue(storageAccess.getPath());
+    }
+
+    @Handler(declaredIn = ScreenArgumentKeys.class, key = "${1672}")
+    public void onTitleChanged(StorageAccess storageAccess) {
+        this.titleLiveData.postValue(storageAccess.getPath());
+    }
+
+    public void forwardActivityResult(int resultCode, Intent data) {
+        // The result code and data travel together as one argument.
+        getDispatcher().postArgument(ScreenArgumentKeys.ACTIVITY_RESULT, new ActivityResultData(resultCode, data));
+    }
+
+    public void sendResultCode(int resultCode) {
+        getDispatcher().postWithValue(StorageCommands.RESULT_CODE, resultCode);
+    }
+}

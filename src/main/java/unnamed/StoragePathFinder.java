@@ -1,0 +1,266 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.os.DeadObjectException;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.LinkedHashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Collects storage root paths from StorageManager volumes, mount tables and the app's external
+ * files directories.
+ */
+public class StoragePathFinder {
+
+    /**
+     * Holds a regex plus two group indices. pathGroup's text goes into mountPoint and mountGroup's
+     * text into devicePath.
+     */
+    public static class MountRule {
+        public int mountGroup;
+        public Pattern pattern;
+        public int pathGroup;
+
+        public MountRule() {
+        }
+
+        public static Pattern getPattern(MountRule mountRule) {
+            return mountRule.pattern;
+        }
+
+        public static Pattern setPattern(MountRule mountRule, Pattern pattern) {
+            mountRule.pattern = pattern;
+            return pattern;
+        }
+
+        public static int getPathGroup(MountRule mountRule) {
+            return mountRule.pathGroup;
+        }
+
+        public static int setPathGroup(MountRule mountRule, int i) {
+            mountRule.pathGroup = i;
+            return i;
+        }
+
+        public static int getMountGroup(MountRule mountRule) {
+            return mountRule.mountGroup;
+        }
+
+        public static int setMountGroup(MountRule mountRule, int i) {
+            mountRule.mountGroup = i;
+            return i;
+        }
+    }
+
+    public static class MountedDevice {
+        public String devicePath;
+        public String mountPoint;
+
+        public MountedDevice() {
+        }
+
+        public static String getDevicePath(MountedDevice mountedDevice) {
+            return mountedDevice.devicePath;
+        }
+
+        public static String setDevicePath(MountedDevice mountedDevice, String str) {
+            mountedDevice.devicePath = str;
+            return str;
+        }
+
+        public static String setMountPoint(MountedDevice mountedDevice, String str) {
+            mountedDevice.mountPoint = str;
+            return str;
+        }
+
+        /**
+         * Equality and hash use only mountPoint. Entries with the same mountPoint but different
+         * devicePath are duplicates in a set.
+         */
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || MountedDevice.class != obj.getClass()) {
+                return false;
+            }
+            MountedDevice mountedDevice = (MountedDevice) obj;
+            String str = this.mountPoint;
+            String str2 = mountedDevice.mountPoint;
+            return str != null ? str.equals(str2) : str2 == null;
+        }
+
+        @Override
+        public int hashCode() {
+            String str = this.mountPoint;
+            if (str != null) {
+                return str.hashCode();
+            }
+            return 0;
+        }
+
+        @Override
+        public String toString() {
+            return "MountedDevice[" + this.mountPoint + ", " + this.devicePath + "]\n";
+        }
+    }
+
+    /**
+     * Both indices must exist in the pattern. Otherwise matcher.group throws
+     * IndexOutOfBoundsException, which readMountEntries does not catch.
+     */
+    public static MountRule createMountRule(String str, int i, int i2) {
+        MountRule mountRule = new MountRule();
+        MountRule.setPattern(mountRule, Pattern.compile(str));
+        MountRule.setPathGroup(mountRule, i);
+        MountRule.setMountGroup(mountRule, i2);
+        return mountRule;
+    }
+
+    // Parses a mounts/fstab file, taking the first rule with a non-blank match per line
+    public static List<MountedDevice> readMountEntries(String str, List<MountRule> list) {
+        List<MountedDevice> linkedList = new LinkedList<>();
+        File file = new File(str);
+        // A missing file yields an empty list.
+        if (file.exists()) {
+            BufferedReader bufferedReader = null;
+            try {
+                bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                while (true) {
+                    String strReadLine = bufferedReader.readLine();
+                    if (strReadLine == null) {
+                        break;
+                    }
+                    // Blank lines and lines starting with "#" are skipped.
+                    if (!StringUtils2.isBlank(strReadLine) && !strReadLine.startsWith("#")) {
+                        for (MountRule mountRule : list) {
+                            Matcher matcher = MountRule.getPattern(mountRule).matcher(strReadLine);
+                            // find() lets the rule match anywhere in the line, not only the whole
+                            // line.
+                            if (matcher.find()) {
+                                String strGroup = matcher.group(MountRule.getPathGroup(mountRule));
+                                String strGroup2 = matcher.group(MountRule.getMountGroup(mountRule));
+                                // Only the mountGroup text is checked. When it is blank the line
+                                // is logged and the next rule is tried.
+                                if (!StringUtils2.isBlank(strGroup2)) {
+                                    MountedDevice mountedDevice = new MountedDevice();
+                                    MountedDevice.setMountPoint(mountedDevice, strGroup);
+                                    MountedDevice.setDevicePath(mountedDevice, strGroup2);
+                                    linkedList.add(mountedDevice);
+                                    // The first rule that yields an entry wins; later rules are
+                                    // not tried on this line.
+                                    break;
+                                }
+                                Logger3.warning(StoragePathProvider.class, "${1111}", strReadLine);
+                            }
+                        }
+                    }
+                }
+            } catch (IOException unused) {
+            } finally {
+                FileUtils2.closeQuietly(bufferedReader);
+            }
+        }
+        return linkedList;
+    }
+
+    @TargetApi(24)
+    public List<String> getStorageVolumePaths() {
+        List<String> linkedList = new LinkedList<>();
+        try {
+            for (StorageVolume next : ((StorageManager) ServiceLocator2.getContext().getSystemService("storage")).getStorageVolumes()) {
+                // Only volumes mounted read-write or read-only are reported.
+                if (!"mounted".equals(next.getState()) && !"mounted_ro".equals(next.getState())) {
+                    continue;
+                }
+                // getPathFile is called by reflection; any result that is not a File is skipped.
+                Object objCallMethod = ReflectionHelper.callMethod(next, "getPathFile");
+                if (objCallMethod != null && (objCallMethod instanceof File)) {
+                    String canonicalPath = FileUtils.getCanonicalPath((File) objCallMethod);
+                    if (!StringUtils2.isBlank(canonicalPath)) {
+                        linkedList.add(canonicalPath);
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            // DeadObjectException is not logged. In every case the paths collected before the
+            // failure are returned.
+            if (!(th instanceof DeadObjectException)) {
+                Logger3.error(StoragePathFinder.class, "${1108}", th);
+            }
+        }
+        return linkedList;
+    }
+
+    public List<String> findVoldStoragePaths() {
+        List<String> linkedList = new LinkedList<>();
+        List<MountRule> linkedList2 = new LinkedList<>();
+        // Rules are tried in order. In each one, mountGroup selects the /mnt, /storage or
+        // /removable path, which becomes devicePath and is what this method returns. Rule 1's
+        // pathGroup 4 sits inside a lookahead, so it is null when the "auto" branch matches.
+        linkedList2.add(createMountRule("(?i)(/(mnt|storage|removable)/[^ ]+)((?=[ ]+auto[ ]+)|(?=[ ]+(\\d*[ ]+))).+(/devices/[^ ]+)", 4, 1));
+        // Example: "/dev/fuse /storage/sdcard1 fuse rw 0 0" gives mountPoint "/dev/fuse" and
+        // devicePath "/storage/sdcard1".
+        linkedList2.add(createMountRule("(?i)(/[^ ]+).+(/(mnt|storage|removable)/[^ ]+)(?=[ ]+fuse[ ]+)", 1, 2));
+        linkedList2.add(createMountRule("(?i)(/dev/block/vold.*?)(/(mnt|storage|removable)/.+?) vfat .*", 1, 2));
+        linkedList2.add(createMountRule("(?i)(/(mnt|storage|removable)/[^ ]+/extSdCard) (/(mnt|storage|removable)/extSdCard).*", 1, 3));
+        // Keeps first-seen order and drops repeats by mountPoint. /proc/mounts is read first, so
+        // its entries win over vold.fstab.
+        Set<MountedDevice> linkedHashSet = new LinkedHashSet<>();
+        linkedHashSet.addAll(readMountEntries("/proc/mounts", linkedList2));
+        linkedHashSet.addAll(readMountEntries("/system/etc/vold.fstab", linkedList2));
+        for (MountedDevice mountedDevice : linkedHashSet) {
+            File file = new File(MountedDevice.getDevicePath(mountedDevice));
+            try {
+                // Only paths that are readable and report a non-zero length are kept.
+                if (file.canRead() && file.length() != 0) {
+                    String canonicalPath = FileUtils.getCanonicalPath(file);
+                    if (!StringUtils2.isBlank(canonicalPath)) {
+                        linkedList.add(canonicalPath);
+                    }
+                }
+            } catch (SecurityException unused) {
+                // A SecurityException drops this entry and the loop continues.
+                Logger3.warning(StoragePathProvider.class, "${1110}", file.getPath());
+            }
+        }
+        return linkedList;
+    }
+
+    @TargetApi(19)
+    public List<String> getExternalFilesDirPaths() {
+        List<String> linkedList = new LinkedList<>();
+        try {
+            // Entries can be null for volumes that are not available.
+            for (File file : ServiceLocator2.getContext().getExternalFilesDirs(null)) {
+                if (file != null) {
+                    // Cutting at the first "/Android" gives the volume root. Example:
+                    // "/storage/emulated/0/Android/data/x/files" becomes "/storage/emulated/0".
+                    File file2 = new File(file.getPath().split("/Android")[0]);
+                    if ("mounted".equals(StorageStateHelper.getState(file2))) {
+                        String canonicalPath = FileUtils.getCanonicalPath(file2);
+                        if (!StringUtils2.isBlank(canonicalPath)) {
+                            linkedList.add(canonicalPath);
+                        }
+                    }
+                }
+            }
+        } catch (NullPointerException unused) {
+        } catch (Throwable th) {
+            Logger3.error(StoragePathFinder.class, "${1109}", th);
+        }
+        return linkedList;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+
+import java.util.List;
+
+public class StringListBinder extends BaseDetailFragment implements ItemEditor<String> {
+    @IdRes public final int recyclerViewId;
+    @LayoutRes public final int itemLayoutRes;
+    @IdRes public final int textViewId;
+
+    public SelectableListFragment<String> adapter;
+
+    public StringListBinder(@LayoutRes int rootLayoutRes, @IdRes int recyclerViewId, @LayoutRes int itemLayoutRes, @IdRes int textViewId) {
+        this.recyclerViewId = recyclerViewId;
+        this.itemLayoutRes = itemLayoutRes;
+        this.textViewId = textViewId;
+
+        setLayoutResId(rootLayoutRes);
+    }
+
+    @Override
+    public void edit(String item, View view, ConversionDirection direction) {
+        ((TextView)view.findViewById(textViewId)).setText(item);
+
+        LegacyCompatHelper.applyToView(view);
+    }
+
+    public void setItems(List<String> rulesStringsList) {
+        // The adapter exists only after detachView, so calling this earlier throws
+        // NullPointerException.
+        adapter.addAll(rulesStringsList);
+    }
+
+    @Override
+    public void detachView(View view) {
+        super.detachView(view);
+
+        // Each call replaces the adapter, so items set before are not carried over.
+        adapter = new BaseRequest2<>(itemLayoutRes, this);
+        adapter.setItemLayout(LayoutIds.itemLayout);
+        adapter.detachView(view.findViewById(recyclerViewId));
+
+        LegacyCompatHelper.applyToView(view);
+    }
+}

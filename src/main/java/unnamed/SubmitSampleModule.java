@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+
+public class SubmitSampleModule extends AuthorizationBasePage {
+
+    @Override
+    public Class<? extends ActionContext> getRootActivityClass() {
+        return SubmitSampleActivity.class;
+    }
+
+    /**
+     * Registers the four pages of the sample submission flow under their names.
+     */
+    @Override
+    public void registerSamplePages() {
+        registerPage("submit_sample_introductory_page", SubmitSampleIntroductoryPage::new);
+
+        registerPage("submit_sample_page", SubmitSamplePage::new);
+
+        registerPage("submit_sample_progress_page", SubmitSampleProgressPage::new);
+
+        registerPage("submit_sample_finish_page", SubmitSampleFinishFragment::new);
+    }
+
+    @Override
+    public void onSampleResult(int resultCode, Object data) {
+        getNavigator().getBackStack().pop();
+        if (Activity.RESULT_OK == resultCode)
+            getNavigator().getBackStack().popAll();
+    }
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.gui.aura.custom_views.AuraEditText;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+@AnalyticsName("Submit Sample")
+public class SubmitSamplePage extends PageCommonFragment implements PageHost, BottomBarHost, ActionBarHost {
+    public SampleSubmitViewModel viewModel;
+    public final ConditionList formValidator = new ConditionList();
+    public AuraEditText originInput;
+    public AuraEditText signsInput;
+    public AuraEditText notesInput;
+
+    /**
+     * Path and email come from the page arguments; without arguments getArguments returns null and
+     * this throws.
+     */
+    private void submitSample(View view) {
+        String path = getArguments().getString("path");
+        String email = getArguments().getString("email");
+        String symptoms = signsInput.getText().toString();
+        String origin = originInput.getText().toString();
+        String notes = notesInput.getText().toString();
+        SampleSubmission submission = new SampleSubmission(path, email);
+        // setDetails takes origin, then symptoms, then notes, unlike the field order above.
+        submission.setDetails(origin, symptoms, notes);
+        viewModel.submit(submission);
+        // Entered texts are returned under the same keys that prefill the fields, so reopening
+        // with this bundle restores them.
+        Bundle bundle = new Bundle();
+        bundle.putString("symptoms", symptoms);
+        bundle.putString("origin", origin);
+        bundle.putString("notes", notes);
+        // The result is set before closePage so it is in place when the page closes.
+        setResult(bundle);
+        closePage();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        signsInput = (AuraEditText) view.findViewById(R.id.signs);
+        originInput = (AuraEditText) view.findViewById(R.id.origin);
+        notesInput = (AuraEditText) view.findViewById(R.id.notes);
+        // Fields are prefilled from arguments; a missing key leaves the field with null text.
+        signsInput.setText(getArguments().getString("symptoms"));
+        originInput.setText(getArguments().getString("origin"));
+        notesInput.setText(getArguments().getString("notes"));
+        // The bottom bar is configured before validation, which binds to its right button.
+        setupBottomBar();
+        setupValidation();
+        ((EmsActionBar) getActionBar()).setTitle(R.string.user_samples_add_file_header);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // The view model is obtained in onCreate, before the view exists and before the send
+        // button can trigger a submit.
+        viewModel = obtainViewModel(SampleSubmitViewModel.class);
+    }
+
+    public final void setupBottomBar() {
+        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_send);
+        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(view -> this.submitSample(view));
+    }
+
+    public final void setupValidation() {
+        // Only the symptoms field is required; the send button is enabled only while it is
+        // non-empty.
+        formValidator.add(new FieldValidator(signsInput, TextValidators.notEmpty));
+        formValidator.observe(((EmsButtonsBottomBar) getBottomBar()).getRightButton()::setEnabled);
+        // Evaluating once sets the button's initial state from the prefilled text.
+        formValidator.evaluate();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return PageHostDefaults.onBackPressed(this);
+    }
+
+    @Override
+    public void closeWithCode(int code) {
+        PageHostDefaults.closeWithCode(this, code);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.submit_sample_page;
+    }
+
+    @Override
+    public void closePage() {
+        PageHostDefaults.closePage(this);
+    }
+
+    @Override
+    public void closeWithResult(int code, Object result) {
+        PageHostDefaults.closeWithResult(this, code, result);
+    }
+
+    @Override
+    public ViewGroup createActionBarView(Context context) {
+        return ActionBarHostDefaults.createActionBarView(this, context);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarHostDefaults.createActionBar(this, context);
+    }
+
+    @Override
+    public ViewGroup createBottomBarView(Context context) {
+        return BottomBarHostDefaults.createBottomBarView(this, context);
+    }
+
+    @Override
+    public EmsButtonsBottomBar createBottomBar(Context context) {
+        return BottomBarHostDefaults.createBottomBar(this, context);
+    }
+
+    @Override
+    public ViewGroup getBottomBar() {
+        return BottomBarLookup.getBottomBar(this);
+    }
+
+    @Override
+    public ViewGroup getActionBar() {
+        return ActionBarLookup.getActionBar(this);
+    }
+
+    @Override
+    public void setResult(Bundle bundle) {
+        PageHostDefaults.setResult(this, bundle);
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return PageHostDefaults.onNavigateUp(this);
+    }
+}

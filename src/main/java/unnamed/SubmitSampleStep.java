@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Submit Sample")
+public class SubmitSampleStep extends BaseWizardPage {
+
+    public SubmitSampleStep(ActionContext contextNaviagator) {
+        super(contextNaviagator);
+    }
+
+    /**
+     * Forward results of -1 walk intro, tracker, upload and finish in turn. Result 0 on the upload
+     * page returns to the intro page.
+     */
+    @Override
+    public void createFlow() {
+        SubmitSampleIntroPage introPage = new SubmitSampleIntroPage();
+        SubmitSampleTracker sta = new SubmitSampleTracker();
+        SubmitSampleUploadPage uploadPage = new SubmitSampleUploadPage();
+        SubmitSampleFinishPage finishPage = new SubmitSampleFinishPage();
+
+        // transitions
+        setStartPage(introPage);
+        addTransition(introPage, -1, sta);
+        addTransition(sta, -1, uploadPage);
+        addTransition(uploadPage, -1, finishPage);
+        addBackTransition(uploadPage, 0, introPage);
+        setFinalPage(finishPage, -1);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.Surface;
+
+import androidx.annotation.NonNull;
+
+/** A {@link DeferrableSurface} representing a {@link Surface}. */
+public final class SurfaceHolder extends DeferrableSurface {
+    public final Surface surface;
+
+    /** Constructor for a {@link SurfaceHolder} */
+    public SurfaceHolder(@NonNull Surface surface) {
+        this.surface = surface;
+    }
+
+    @NonNull
+    @Override
+    public ListenableFuture<Surface> getSurfaceFuture() {
+        // The surface already exists, so the returned future is complete at once and callers never
+        // wait.
+        return FutureUtils.immediateFuture(surface);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.google.auto.value.AutoValue;
+
+/**
+ * Job processing result with its status and a delay value.
+ */
+@AutoValue
+public abstract class SyncResult {
+
+    public enum Status {
+        OK, TRANSIENT_ERROR, FATAL_ERROR
+    }
+
+    public abstract Status getStatus();
+
+    /**
+     * ok carries the delay given by the caller. Both error results always carry -1.
+     */
+    public abstract long getRetryDelay();
+
+    public static SyncResult ok(long retryDelay) {
+        return new AutoValue_SyncResult(SyncResult.Status.OK, retryDelay);
+    }
+
+    public static SyncResult transientError() {
+        return new AutoValue_SyncResult(SyncResult.Status.TRANSIENT_ERROR, -1);
+    }
+
+    public static SyncResult fatalError() {
+        return new AutoValue_SyncResult(SyncResult.Status.FATAL_ERROR, -1);
+    }
+
+}

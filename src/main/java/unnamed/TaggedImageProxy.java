@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class TaggedImageProxy implements ImageProxyOwner {
+
+    public final ImageProxy imageProxy;
+
+    /**
+     * Requires image info and a tag for the stage id; either missing throws
+     * IllegalArgumentException.
+     */
+    public TaggedImageProxy(@NonNull ImageProxy proxy, @NonNull String stageId) {
+        ItemMetadata imageInfo = proxy.getImageInfo();
+        if (imageInfo == null) {
+            throw new IllegalArgumentException("ImageProxy has no associated ImageInfo");
+        }
+
+        Integer tag = imageInfo.getOwner().getTag(stageId);
+        if (tag == null) {
+            throw new IllegalArgumentException("ImageProxy has no associated tag");
+        }
+
+        tag.intValue();
+
+        imageProxy = proxy;
+    }
+
+    @Override
+    public void close() {
+        imageProxy.close();
+    }
+
+}

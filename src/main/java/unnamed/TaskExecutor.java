@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Restricted to its library group and not meant for use outside it.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface TaskExecutor {
+    Executor getExecutor();
+
+    TaskRunner getTaskRunner();
+
+    void execute2(Runnable r);
+}

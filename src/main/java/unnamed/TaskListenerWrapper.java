@@ -1,0 +1,50 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+
+import javax.annotation.concurrent.GuardedBy;
+
+/**
+ * Hands a completed task to the listener on the given executor until cancel clears the listener.
+ */
+public final class TaskListenerWrapper<TResult> implements CompletionDispatcher<TResult> {
+    public final Executor executor;
+    @GuardedBy("mLock")
+    public TaskCompletionListener<TResult> listener;
+    public final Object lock = new Object();
+
+    public TaskListenerWrapper(@NonNull Executor executor, @NonNull TaskCompletionListener<TResult> listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public static Object getLock(TaskListenerWrapper wrapper) {
+        return wrapper.lock;
+    }
+
+    public static TaskCompletionListener getListener(TaskListenerWrapper wrapper) {
+        return wrapper.listener;
+    }
+
+    @Override
+    public final void addOnCompleteListener(@NonNull CompletedTask<TResult> task) {
+        // The lock is released before dispatch, so cancel can still land between this check and
+        // the runnable running.
+        synchronized (this.lock) {
+            if (this.listener == null) {
+                return;
+            }
+        }
+        this.executor.execute(new OnCompleteRunnable(this, task));
+    }
+
+    @Override
+    public final void cancel() {
+        synchronized (this.lock) {
+            // After this, later completions return without touching the executor.
+            this.listener = null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public class TaskRegistrar implements FeatureModule3 {
+    @Override
+    public void register(@NonNull FeatureRegistry registry) {
+        // Registers the promo code wizard each time register is called.
+        registry.addFeature(new PromoCodeWizard());
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Applies a continuation to a finished task and settles the continuation's completion source with
+ * a result, an exception or a cancellation.
+ */
+public final class TaskRunnable implements Runnable {
+    public final CompletedTask request;
+    public final ContinuationTask continuationTask;
+
+    public TaskRunnable(ContinuationTask continuationTask, CompletedTask completedTask) {
+        this.continuationTask = continuationTask;
+        this.request = completedTask;
+    }
+
+    @Override
+    public final void run() {
+        Object obj;
+        // If the task was cancelled, the cancellation is passed on and the continuation never
+        // runs.
+        if (this.request.isCancelled()) {
+            ContinuationTask.getCompletionSource(this.continuationTask).trySetCancelled();
+            return;
+        }
+        try {
+            obj = ContinuationTask.getContinuation(this.continuationTask).apply(this.request);
+        } catch (WrappedRuntimeException2 e) {
+            // The wrapper is removed so the original Exception is reported. A cause that is not an
+            // Exception gets the wrapper reported instead.
+            if (e.getCause() instanceof Exception) {
+                ContinuationTask.getCompletionSource(this.continuationTask).trySetException((Exception) e.getCause());
+                return;
+            } else {
+                ContinuationTask.getCompletionSource(this.continuationTask).trySetException(e);
+                return;
+            }
+        } catch (Exception e2) {
+            ContinuationTask.getCompletionSource(this.continuationTask).trySetException(e2);
+            return;
+        }
+        ContinuationTask.getCompletionSource(this.continuationTask).trySetResult(obj);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+/**
+ * Persistence for ImageFile records. findByKey and upsert are declared non-null, while the owner
+ * and tag strings may be null.
+ */
+public interface TaskStore extends CompositeBridge {
+    void clearAll();
+
+    void deleteById(long j);
+
+    void delete(@NonNull ImageFile imageFile);
+
+    List<ImageFile> getAll();
+
+    @NonNull
+    ImageFile findByKey(CameraFacing cameraFacing);
+
+    void saveAllForOwner(@NonNull List<ImageFile> list, @Nullable String str);
+
+    void saveWithTag(@NonNull ImageFile imageFile, @Nullable String str);
+
+    @NonNull
+    ImageFile upsert(@NonNull ImageFile imageFile);
+
+    void updateAll(@NonNull List<ImageFile> list);
+}

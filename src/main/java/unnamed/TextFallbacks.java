@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class TextFallbacks {
+    /**
+     * Returns an empty string for every item, including null.
+     */
+    public static String describe(MediaItemInfo mediaItem) {
+        return "";
+    }
+
+}

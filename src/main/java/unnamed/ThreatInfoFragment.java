@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Fragment that shows the threat details
+ */
+public class ThreatInfoFragment extends BaseDetailFragment {
+
+    public TextView typeView;
+    public TextView descriptionView;
+
+    public ThreatInfoFragment() {
+        setLayoutResId(ResourceIds13.threatInfoLayout);
+    }
+
+    /**
+     * A null description leaves both views unchanged. A type other than scam, malware or phishing
+     * shows an empty type label.
+     */
+    public void setThreatDetails(Payload event, String description) {
+        if (description != null) {
+            String threatType;
+            switch (event) {
+                case SCAM:
+                    threatType = (ResourceUtils.getString2(UiStrings.threatScam));
+                    break;
+                case MALWARE:
+                    threatType = (ResourceUtils.getString2(UiStrings.threatMalware));
+                    break;
+                case PHISHING:
+                    threatType = (ResourceUtils.getString2(UiStrings.threatPhishing));
+                    break;
+                default:
+                    threatType = "";
+            }
+            typeView.setText(threatType);
+            descriptionView.setText(description);
+        }
+    }
+
+    @Override
+    public void detachView(View view) {
+        super.detachView(view);
+        // The views are looked up only here, so setThreatDetails must be called after this has run
+        // or the fields are still null.
+        typeView = view.findViewById(DrawableResIds.iconSmallResId);
+        descriptionView = view.findViewById(DrawableResIds.iconLargeResId);
+        HtmlText.applyToView(view);
+    }
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+public class ThreatListViewModel extends BaseViewModel implements EventSubscriber {
+
+    /**
+     * Created on the first getThreats call, which also triggers the first load.
+     */
+    public MutableLiveValue<List<ScheduleEntry>> threatsLiveData;
+    public List<ScheduleEntry> threats;
+    public FilterSelection filterType;
+    public FilterSelection filterSeverity;
+    public SortOrder2 sortOrder;
+    public int pageSize;
+
+    /**
+     * Defaults: both filters set to ALL, newest first, and the page size from
+     * ItemListViewModel.ALL.
+     */
+    public ThreatListViewModel() {
+        getLicenseComponent().subscribe(this);
+        this.threats = new LinkedList<>();
+        this.filterType = this.filterSeverity = FilterSelection.ALL;
+        this.sortOrder = SortOrder2.NEWEST;
+        this.pageSize = ItemListViewModel.ALL;
+    }
+
+    public void refresh() {
+        getLicenseComponent().send(ThreatCommand.UPDATE, null);
+    }
+
+    public void addThreat(@Nullable Event threat) {
+        if (threat != null) {
+            getLicenseComponent().send(ThreatCommand.UPDATE, Collections.singletonList(threat));
+        }
+    }
+
+    public void setPageSize(int pageSize) {
+        // Only sends a command. The loaded list comes back later through onThreatsLoaded.
+        getLicenseComponent().send(ThreatCommand.PAGE_SIZE, pageSize);
+    }
+
+    public LiveData<List<ScheduleEntry>> getThreats() {
+        if (threatsLiveData == null) {
+            threatsLiveData = new MutableLiveValue<>();
+            reloadCurrentPage();
+        }
+        return threatsLiveData;
+    }
+
+    public LiveData<List<ScheduleEntry>> getThreatsForPage(int pageSize) {
+        // The new size is sent only if this is the first getThreats call. Otherwise it is stored
+        // for the next reload.
+        this.pageSize = pageSize;
+        return getThreats();
+    }
+
+    @Handler(declaredIn = ThreatEvents.class, key = "${1036}")
+    public void onThreatChanged(ScheduleEntry threat) {
+        // Any change reloads the whole current page instead of updating a single entry.
+        reloadCurrentPage();
+    }
+
+    public void unregister() {
+        getLicenseComponent().unsubscribe(this);
+    }
+
+    public final void publishFiltered() {
+        if (filterSeverity.isActive() || filterType.isActive()) {
+            // Sorted before filtering, and filtering keeps that order. Without an active filter,
+            // the sorted list is published directly.
+            threatsLiveData.postValue(filterThreats(sortThreats(threats, sortOrder), filterSeverity, filterType));
+        } else {
+            threatsLiveData.postValue(sortThreats(threats, sortOrder));
+        }
+    }
+
+    public final List<ScheduleEntry> filterThreats(List<ScheduleEntry> threats, FilterSelection severity, FilterSelection type) {
+        List<ScheduleEntry> filteredList = new LinkedList<>();
+
+        for (ScheduleEntry thread : threats) {
+            if (severity.matches(thread) && type.matches(thread)) {
+                filteredList.add(thread);
+            }
+        }
+
+        return filteredList;
+    }
+
+    public void setFilters(FilterSelection filterSeverity, FilterSelection filterType, SortOrder2 sortOrder) {
+        this.filterSeverity = filterSeverity;
+        this.filterType = filterType;
+        this.sortOrder = sortOrder;
+        publishFiltered();
+    }
+
+    public final void reloadCurrentPage() {
+        setPageSize(this.pageSize);
+    }
+
+    public void register() {
+        getLicenseComponent().subscribe(this);
+    }
+
+    @Handler(declaredIn = ThreatEvents.class, key = "${1035}")
+    public void onThreatsLoaded(List<ScheduleEntry> threats) {
+        this.threats = threats;
+        publishFiltered();
+    }
+
+    public final List<ScheduleEntry> sortThreats(List<ScheduleEntry> threats, SortOrder2 sortOrder) {
+        // NEWEST keeps the loaded order and OLDEST reverses a copy, so the loaded list itself is
+        // never reordered.
+        List<ScheduleEntry> sortedList = new LinkedList<>(threats);
+        if (sortOrder == SortOrder2.OLDEST) {
+            Collections.reverse(sortedList);
+        }
+
+        return sortedList;
+    }
+}

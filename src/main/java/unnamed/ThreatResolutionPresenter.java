@@ -1,0 +1,545 @@
+package unnamed;
+
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Loads, filters, removes and reports detected threats. threats holds the last list loaded through
+ * applyThreatList.
+ */
+public class ThreatResolutionPresenter extends AbstractFeatureHandler implements ListStream {
+
+    public Logger3 logger;
+    public MutableState<Pair2<ScanTarget2, ScanRequest>> resolvedThreats;
+    public MutableState<List<ScanRequest>> threatListChanges;
+    public List<ScanRequest> threats = new ArrayList<>();
+    /**
+     * Counts of unwanted and unsafe detections held back while their category is disabled.
+     * onDetectionSettingsChanged flushes and resets them.
+     */
+    public int pendingUnwntCount;
+    public int pendingUnsafeCount;
+
+    public ThreatResolutionPresenter() {
+        super();
+
+        this.logger = new Logger3(this.getClass());
+        this.resolvedThreats = new MutableState<>();
+        this.threatListChanges = new MutableState<>();
+    }
+
+    private void onRemovalDone(SettingValue setting) {
+        refreshThreats();
+    }
+
+    private void handleResolvedThreat(ScanRequest item) {
+        if (item != null) {
+            // Marks the item with index 1 before saving it and sending an event with count 1.
+            item.setIndex(1);
+
+            this.reportThreats(Arrays.asList(item));
+
+            EventBus3 bus = this.getService(EventBus3.class);
+            Event event = new Event(ThreatUtils.isUnsafeEntry(item) ? EventType.DETECTION_RESOLVED : EventType.THREAT_RESOLVED);
+            event.setTitle(item.getVirusName());
+            event.setCount(1);
+            bus.handleEvent(event);
+        }
+    }
+
+    private void onActionDone(SettingValue setting2) {
+        refreshThreats();
+    }
+
+    @Override
+    public void onPrepare() {
+        PermissionUtils.postCommand(PermissionGroups2.ANTIVIRUS_GROUP, PermissionGroups2.STORAGE_READ_GROUP, true);
+
+        refreshThreats();
+    }
+
+    @Override
+    public ObservableState<List<ScanRequest>> getThreatListObservable() {
+        return threatListChanges;
+    }
+
+    @Override
+    @Handler(declaredIn = ValueConverters.class, key = "${436}")
+    public List<ScanRequest> filterThreats(List<ScanRequest> threatsToHandle) {
+        int index;
+        List<ScanRequest> result;
+        // A null or empty input returns an immutable empty list and logs nothing.
+        if (threatsToHandle != null && threatsToHandle.size() > 0) {
+
+            result = new ArrayList<>(threatsToHandle.size());
+
+            LinkedList<LogParam> logParams = new LinkedList<>();
+            LinkedList<ScanRequest> changedThreats = new LinkedList<>();
+            LinkedList<ScanRequest> removedThreats = new LinkedList<>();
+
+            for (ScanRequest item : threatsToHandle) {
+                index = item.getIndex();
+                // Index 2 is kept as is. Index 3 is recorded and saved. Index 1 is kept only if
+                // removal succeeds. Index 0 is kept for apps, or for files when both storage
+                // permissions are held. Any other index is left out of the result.
+                switch (index) {
+                    case 2:
+                        result.add(item);
+                        break;
+                    case 3:
+                        result.add(item);
+                        recordDetectedThreat(item);
+                        changedThreats.add(item);
+                        break;
+                    case 1:
+                        if (this.tryRemoveThreat(item, true)) {
+                            result.add(item);
+                            changedThreats.add(item);
+                        }
+                        break;
+                    case 0:
+                        if (item.isApp() || this.getService(PermissionChecker.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+                            result.add(item);
+
+                            removedThreats.add(item);
+                            changedThreats.add(item);
+                            EventBus3 eventBus = this.getService(EventBus3.class);
+                            Event event = new Event(ThreatUtils.isUnsafeEntry(item) ? EventType.DETECTION_RESOLVED : EventType.THREAT_RESOLVED);
+                            event.setTitle(item.getVirusName());
+                            event.setCount(0);
+                            eventBus.handleEvent(event);
+                        }
+
+                        break;
+                }
+                // Every input item is logged, including those left out of the result.
+                logParams.add(new LogParam("Virus name", item.getVirusName()));
+                logParams.add(new LogParam("Package name", item.getPackageName()));
+            }
+            // Only index-0 items reach this list. The enqueue is skipped when it is empty.
+            if (removedThreats.size() > 0) {
+                this.getService(SettingsStorage.class).enqueueWith(ValueConverters.listEncoderD, removedThreats);
+            }
+            this.reportThreats(changedThreats);
+            this.getService(AnalyticsTracker.class).trackEventWithItems(EventType2.ANTIVIRUS_THREAT, logParams);
+        } else {
+            result = Collections.emptyList();
+        }
+        return result;
+    }
+
+    public final void recordDetectedThreat(@NonNull ScanRequest currentThreat) {
+
+        // The event type is chosen from the created target, not from the request.
+        ScanTarget2 target = this.getModule(ScanTargetStore.class).createTarget(currentThreat);
+        this.resolvedThreats.postValue(new Pair2<ScanTarget2, ScanRequest>(target, currentThreat));
+
+        EventBus3 eventBus = this.getService(EventBus3.class);
+        Event event = new Event(ThreatUtils.isUnsafeEntry(target) ? EventType.DETECTION_RESOLVED : EventType.THREAT_RESOLVED);
+        event.setTitle(currentThreat.getVirusName());
+        event.setCount(3);
+        eventBus.handleEvent(event);
+    }
+
+    public final void requestRemoval(List<ScanRequest> threats) {
+        // The threat list is reloaded only after the async delete completes.
+        this.getModule(QuarantineRepository.class).deleteItemsAsync(threats).whenDone(s -> this.onRemovalDone(s));
+    }
+
+    @Handler(declaredIn = FeatureSettings3.class, key = "${1551}")
+    public void rescanPendingThreats() {
+
+        // Re-saves only the threats that still have a target in ScanTargetStore.
+        if (this.threats.size() > 0) {
+            List<ScanRequest> stillKnown = new LinkedList<>();
+            for (ScanRequest threat : this.threats) {
+
+                if (this.getModule(ScanTargetStore.class).hasTarget(threat)) {
+                    stillKnown.add(threat);
+                }
+            }
+            this.reportThreats(stillKnown);
+        }
+    }
+
+    @Handler(declaredIn = ValueConverters.class, key = "${442}")
+    public void onIgnoredThreats(@NonNull List<ScanTarget2> targets) {
+        // The store's targets are replaced wholesale. Only apps whose package can still be found
+        // are then enqueued.
+        this.getModule(ScanTargetStore.class).replaceTargets(targets);
+
+        for (ScanTarget2 threat : targets) {
+            if (threat.isApp()) {
+                PathResolver mgr = ComponentRegistry.getComponent(PathResolver.class);
+
+                AppPackage app = mgr.getPackageByName(threat.getPackageName());
+                if (app != null) {
+                    this.getService(SettingsStorage.class).enqueueWith(ValueConverters.ignoredAppKey, app);
+                }
+            }
+        }
+    }
+
+    @Handler(declaredIn = ValueConverters.class, key = "${443}")
+    public int getThreatCount() {
+        return this.getModule(ScanTargetStore.class).getTargets().size();
+    }
+
+    @Handler(declaredIn = ValueConverters.class, key = "${465}")
+    public long getTotalSize() {
+        long totalSize = this.getService(DataStore.class).get(AntivirusSettings2.totalSizeKey);
+        return totalSize;
+    }
+
+    @Handler(declaredIn = ValueConverters.class, key = "${440}")
+    public List<ScanRequest> getThreats() {
+        return this.threats;
+    }
+
+    @Handler(declaredIn = ValueConverters.class, key = "${441}")
+    public List<ScanTarget2> getExcludedThreats() {
+        return this.getStateComponent().getValue(AntivirusSettings2.ignoredTargetsKey);
+    }
+
+    @Handler(declaredIn = ValueConverters.class, key = "${438}")
+    public SettingsValue<List<ScanRequest>> filterPendingThreats(List<ScanRequest> items) {
+        // Removes entries in place through the iterator, so items must be a mutable list. The
+        // caller's list is changed.
+        Iterator<ScanRequest> iterator = items.iterator();
+
+        while (iterator.hasNext()) {
+            ScanRequest threat = iterator.next();
+            ThreatSeverity2.Category severity = threat.getSeverity().getCategory();
+
+            boolean unsafe = !this.isUnsafeAppsEnabled() && severity == ThreatSeverity2.Category.APP_UNSAFE;
+            boolean unwanted = !this.isUnwntAppsEnabled() && severity == ThreatSeverity2.Category.APP_UNWNT;
+            boolean ignored = this.isIgnoredApp(threat);
+            boolean keep;
+            // Disabled categories and disabled packages are dropped silently. Threats that already
+            // have a stored target are posted as resolved and dropped too.
+            if (unsafe || unwanted || ignored) {
+                keep = false;
+            } else {
+                ScanTargetStore store = this.getModule(ScanTargetStore.class);
+                ScanTarget2 settings = store.findTarget(threat);
+                if (settings != null) {
+                    Pair2<ScanTarget2, ScanRequest> resolved = new Pair2<>(settings, threat);
+
+                    this.resolvedThreats.postValue(resolved);
+                    keep = false;
+                } else {
+                    keep = true;
+                }
+            }
+
+            if (!keep) {
+                iterator.remove();
+            }
+        }
+
+        // Counting happens before the survivors are sent for removal.
+        if (items.size() > 0) {
+            this.countPendingByType(items);
+            this.requestRemoval(items);
+        }
+
+        var settingValue = new SettingsValue<List<ScanRequest>>();
+        settingValue.setValue(items);
+
+        return settingValue;
+    }
+
+    public final boolean isUnsafeAppsEnabled() {
+        return this.getFeature(FeatureSettingsBridge.class).isFeatureAvailable();
+    }
+
+    public final boolean isUnwntAppsEnabled() {
+        return this.getFeature(FeatureSettingsBridge.class).isDefaultAvailable();
+    }
+
+    public final boolean isIgnoredApp(ScanRequest item) {
+        return item.isApp() && this.getFeature(PathResolver.class).isPackageDisabled(item.getPackageName());
+    }
+
+    @Handler(declaredIn = ValueConverters.class, key = "${439}")
+    public void refreshThreats() {
+        this.getModule(QuarantineRepository.class).loadAllAsync().whenDone(s -> applyThreatList(s));
+    }
+
+    public final void applyThreatList(List<ScanRequest> threats) {
+        // Categories whose setting is off are filtered out before the list is stored and
+        // published.
+        if (!this.getFeature(FeatureSettingsBridge.class).isDefaultEnabled()) {
+            threats = UnwantedAppFilter.withoutUnwanted(threats);
+        }
+        if (!this.getFeature(FeatureSettingsBridge.class).isFeatureEnabled()) {
+            threats = SafeItemFilter.filterSafe(threats);
+        }
+        this.threats = threats;
+        this.getService(SettingsStorage.class).isAllowed(ProtectionSettings2.threatListKey, threats);
+        // The flag is true exactly when the filtered list is non-empty.
+        this.getService(SettingsStorage.class).publish(FeatureSettings3.booleanFlag, threats.size() > 0);
+    }
+
+    @Override
+    public ObservableState<Pair2<ScanTarget2, ScanRequest>> getResolvedThreats() {
+        return resolvedThreats;
+    }
+
+    public void reportThreats(List<ScanRequest> threats) {
+        // An empty list is a no-op. Otherwise the list is posted at once, without waiting for the
+        // async save.
+        if (threats.size() > 0) {
+            this.getModule(QuarantineRepository.class).saveAllAsync(threats).whenDone(s -> this.onActionDone(s));
+            this.threatListChanges.postValue(threats);
+        }
+    }
+
+    /**
+     * Returns true when the path no longer exists, the file was deleted, or a deletion was
+     * scheduled. For an app, handleAppThreat runs but the result stays false.
+     */
+    public final boolean tryRemoveThreat(ScanRequest threat, boolean scanResults) {
+        String path = threat.getPath();
+        boolean exists = PathUtils2.exists(path);
+        boolean success = false;
+
+        if (exists) {
+            if (threat.isApp()) {
+                this.handleAppThreat(threat);
+            } else {
+                if (this.getService(PermissionChecker.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    success = SdkVersion.removeFile(path);
+                }
+
+                // On API 24 and later, a failed or unpermitted direct delete falls back to a
+                // scheduled document delete on an accessible volume. success is then true before
+                // the file is actually gone.
+                if (!success && Build.VERSION.SDK_INT >= 24) {
+                    final SdCardPermissions storageFactory = this.getFeature(SdCardPermissions.class);
+                    ExternalMediaInfo sdPath = storageFactory.createVolumeInfo(path);
+                    if (sdPath != null && !storageFactory.isInaccessible(sdPath)) {
+                        this.scheduleDelayedDelete(path);
+                        success = true;
+                    }
+                }
+
+                if (!success) {
+                    // A failed removal clears the index. The failure is reported only when
+                    // scanResults is true.
+                    threat.clearIndex();
+
+                    if (scanResults) {
+                        this.reportRemovalFailed(threat.getDisplayName(), path);
+                    }
+                } else {
+                    EventBus3 eventBus = this.getService(EventBus3.class);
+                    Event event = new Event(ThreatUtils.isUnsafeEntry(threat) ? EventType.DETECTION_RESOLVED : EventType.THREAT_RESOLVED);
+                    event.setTitle(threat.getVirusName());
+                    event.setCount(1);
+                    eventBus.handleEvent(event);
+                }
+            }
+        } else {
+            // A file that is already gone counts as removed.
+            success = true;
+        }
+
+        return success;
+    }
+
+    @Handler(declaredIn = ValueConverters.class, key = "${446}")
+    public void handleSingleThreat(ScanRequest threat) {
+
+        if (threat != null) {
+            LinkedList<ScanRequest> list = new LinkedList<>();
+            // Only a threat with index 1 is attempted. Otherwise an empty list is passed, which
+            // reportThreats ignores.
+            if (threat.getIndex() == 1 && this.tryRemoveThreat(threat, true)) {
+                list.add(threat);
+            }
+
+            this.reportThreats(list);
+        }
+    }
+
+    @Handler(declaredIn = ValueConverters.class, key = "${437}")
+    public void handleScanResults(List<ScanRequest> threats) {
+        if (threats != null) {
+
+            LinkedList<ScanRequest> removedPackages = new LinkedList<ScanRequest>();
+            for (ScanRequest threat : threats) {
+                // Files are always attempted. Apps are attempted only when
+                // PathResolver.shouldShowRationale returns true.
+                if (!threat.isApp() || getFeature(PathResolver.class).shouldShowRationale()) {
+
+                    threat.setIndex(1);
+                    // scanResults is false here, so failures produce no removal-failed message.
+                    boolean removed = tryRemoveThreat(threat, false);
+                    if (removed == true) {
+                        removedPackages.add(threat);
+                    }
+                }
+            }
+
+            reportThreats(removedPackages);
+        }
+    }
+
+    @Handler(declaredIn = FeatureSettings3.class, key = "${1521}")
+    public void scanSinglePath(String path) {
+        getModule(QuarantineRepository.class).loadItemAsync(path).whenDone(s -> handleResolvedThreat(s));
+    }
+
+    @Handler(declaredIn = FeatureSettings3.class, key = "${1542}")
+    public void onPackageRemoved(String packageName) {
+        getFeature(RunningProcessManager.class).killProcessesByPackage(packageName);
+        getFeature(PathResolver.class).uninstallPackage(packageName);
+    }
+
+    @Override
+    public Class<? extends Component3> getPresenterClass() {
+        return ListStream.class;
+    }
+
+    public final void handleAppThreat(ScanRequest threat) {
+        String packageName = threat.getPackageName();
+        PathResolver manager = ComponentRegistry.getComponent(PathResolver.class);
+        FileEntry app = manager.getPackageByName(packageName);
+
+        // A missing or disabled package is removed directly. An enabled one is enqueued under
+        // appThreatKey instead.
+        if (app == null || app.isEnabled() == false) {
+            PathResolver pathResolver = this.getFeature(PathResolver.class);
+            pathResolver.removePackage(packageName);
+        } else {
+            this.getService(SettingsStorage.class).enqueueWith(FeatureSettings3.appThreatKey, threat);
+        }
+    }
+
+    public final void reportRemovalFailed(String virusName, String path) {
+        SourcedValue sourced = new SourcedValue(FileOperationError.REMOVAL_FAILED_NOT_ENOUGH_PERMISSIONS, virusName);
+        // On API 19 and later, paths accepted by StorageUtils.isPathAllowed switch the error to
+        // the external-storage variant.
+        if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathAllowed(this.getAppContext(), path)) {
+            sourced.setSource(FileOperationError.REMOVAL_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
+        }
+        this.getService(SettingsStorage.class).enqueueWith(BaseKeys.removalFailedKey, sourced);
+    }
+
+    /**
+     * Each threat counts once: the unwanted check wins over the unsafe check. For example, 2
+     * unwanted, 1 unsafe and 3 other threats with the unwanted setting off forward 401 with 3 and
+     * add 2 to pendingUnwntCount.
+     */
+    public final void countPendingByType(List<ScanRequest> threats) {
+        int featureCount = 0;
+        int unsafeCount = 0;
+        int defaultCount = 0;
+        for (ScanRequest threat : threats) {
+            if (UnwantedAppFilter.isUnwanted(threat)) {
+                ++defaultCount;
+                continue;
+            }
+            if (SafeItemFilter.isUnsafe(threat)) {
+                ++unsafeCount;
+                continue;
+            }
+            ++featureCount;
+        }
+        if (featureCount > 0) {
+            this.getService(ScanEventForwarder.class).forwardUpdate(401, featureCount);
+        }
+        if (defaultCount > 0) {
+            if (this.getFeature(FeatureSettingsBridge.class).isDefaultEnabled()) {
+                this.getService(ScanEventForwarder.class).forwardUpdate(404, defaultCount);
+            } else {
+                this.pendingUnwntCount += defaultCount;
+            }
+        }
+        if (unsafeCount > 0) {
+            if (this.getFeature(FeatureSettingsBridge.class).isFeatureEnabled()) {
+                this.getService(ScanEventForwarder.class).forwardUpdate(404, unsafeCount);
+            } else {
+                this.pendingUnsafeCount += unsafeCount;
+            }
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.N)
+    public final void scheduleDelayedDelete(@NonNull final String path) {
+        Logger3.Builder task = new Logger3.Builder();
+        task.setAction(() -> this.deleteFile(path));
+        this.getService(TaskScheduler.class).schedule(logger, task);
+    }
+
+    /**
+     * If no document is found for the path, nothing is deleted and no error is raised.
+     */
+    private void deleteFile(String path) {
+        final SdCardPermissions sdCardPermissions = this.getFeature(SdCardPermissions.class);
+        StorageDocument document = sdCardPermissions.findDocumentFile(new File(path));
+        if (document != null) {
+            document.delete();
+        }
+    }
+
+    @Handler(declaredIn = FeatureSettings3.class, key = "SECURITY_DETECTIONS_IMPROVEMENTS_CHANGED")
+    public void onDetectionSettingsChanged() {
+
+        if (isUnwntAppsEnabled() == false) {
+            this.removeUnwantedApps();
+        }
+        if (isUnsafeAppsEnabled() == false) {
+            this.removeUnsafeApps();
+        }
+        // Held counts are forwarded only for categories now enabled. Both counters are reset
+        // regardless, so counts for a still-disabled category are discarded.
+        if (isUnwntAppsEnabled() && this.pendingUnwntCount > 0) {
+            this.getService(ScanEventForwarder.class).forwardUpdate(404, this.pendingUnwntCount);
+        }
+        if (isUnsafeAppsEnabled() && this.pendingUnsafeCount > 0) {
+            this.getService(ScanEventForwarder.class).forwardUpdate(404, this.pendingUnsafeCount);
+        }
+        this.pendingUnwntCount = 0;
+        this.pendingUnsafeCount = 0;
+    }
+
+    public final void removeUnwantedApps() {
+        // Passes every APP_UNWNT threat in the current list to reportThreats. An empty result does
+        // nothing.
+        LinkedList<ScanRequest> unwantedThreats = new LinkedList<ScanRequest>();
+        for (ScanRequest threat : this.threats) {
+            if (threat.getSeverity().getCategory() != ThreatSeverity2.Category.APP_UNWNT) {
+                continue;
+            }
+            unwantedThreats.add(threat);
+        }
+        this.reportThreats(unwantedThreats);
+    }
+
+    public final void removeUnsafeApps() {
+        // Passes every APP_UNSAFE threat in the current list to reportThreats. An empty result
+        // does nothing.
+        LinkedList<ScanRequest> unsafeThreats = new LinkedList<ScanRequest>();
+        for (ScanRequest threat : this.threats) {
+            if (threat.getSeverity().getCategory() != ThreatSeverity2.Category.APP_UNSAFE) {
+                continue;
+            }
+            unsafeThreats.add(threat);
+        }
+        this.reportThreats(unsafeThreats);
+    }
+}

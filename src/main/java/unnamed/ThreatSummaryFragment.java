@@ -1,0 +1,157 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @description Keeps track of summary of threats
+ */
+public class ThreatSummaryFragment extends BaseFeature implements EntryRegistry.EntryListener, EventSubscriber {
+    public List<ComponentHandle> items;
+
+    /**
+     * Existing components go through onItemAdded so they get the same duplicate check and observer
+     * wiring as later additions.
+     */
+    @Override
+    public void onPrepare() {
+        super.onPrepare();
+        ActionHandler.registerListener(this);
+
+        this.items = new ArrayList<>();
+
+        for (ComponentHandle component : ComponentLookup.getComponents(this)) {
+            this.onItemAdded(component);
+        }
+        this.refreshSummary();
+    }
+
+    private void onItemUpdated(RequestData requestData) {
+        this.refreshSummary();
+    }
+
+    @Handler(
+            declaredIn = ProtectionSettings2.class,
+            key = "${383}"
+    )
+    public void onStatusChanged(AttentionStatus status) {
+        // A null status is ignored; the switch in toThreatLevel would throw on it.
+        if (status == null) {
+            return;
+        }
+
+        // The mapped level is only a floor: item statuses in updateSummary can raise it but never
+        // lower it.
+        AttentionLevel level = this.toThreatLevel(status);
+        if (level != null) {
+            this.updateSummary(level);
+        }
+    }
+
+    /**
+     * Background-progress statuses map to the same level as their plain counterparts; any other
+     * status yields null.
+     */
+    public final AttentionLevel toThreatLevel(AttentionStatus status) {
+        AttentionLevel level = null;
+
+        switch (status) {
+            case NORMAL:
+                level = AttentionLevel.INFORMATION;
+                break;
+
+            case ATTENTION_REQUIRED:
+                level = AttentionLevel.ATTENTION;
+                break;
+
+            case SECURITY_RISK:
+                level = AttentionLevel.SECURITY_RISK;
+                break;
+
+            case BACKGROUND_PROGRESS_ATTENTION_REQUIRED:
+                level = AttentionLevel.ATTENTION;
+                break;
+
+            case BACKGROUND_PROGRESS_SECURITY_RISK:
+                level = AttentionLevel.SECURITY_RISK;
+                break;
+        }
+
+        return level;
+    }
+
+    public final AttentionStatus toSeverityLevel(AttentionLevel level) {
+        AttentionStatus status = null;
+
+        switch (level) {
+            case INFORMATION:
+                status = AttentionStatus.NORMAL;
+                break;
+
+            case ATTENTION:
+                status = AttentionStatus.ATTENTION_REQUIRED;
+                break;
+
+            case SECURITY_RISK:
+                status = AttentionStatus.SECURITY_RISK;
+                break;
+        }
+
+        return status;
+    }
+
+    @Override
+    public void onItemAdded(ComponentHandle item) {
+        if (!this.items.contains(item)) {
+            this.items.add(item);
+
+            String type = item.getConfig().getType();
+            // Scan notifications get no observer, so only their addition or removal refreshes the
+            // summary.
+            if (!"ON_DEMAND_SCAN_NOTIFICATION".equals(type) && !"SCAN_NOTIFICATION".equals(type)) {
+                item.addObserver(requestData -> this.onItemUpdated(requestData));
+            }
+        }
+
+        this.refreshSummary();
+    }
+
+    @Override
+    public void onItemRemoved(ComponentHandle item) {
+        this.items.remove(item);
+        this.refreshSummary();
+    }
+
+    /**
+     * Starting from INFORMATION makes the result depend on the items alone.
+     */
+    public final void refreshSummary() {
+        this.updateSummary(AttentionLevel.INFORMATION);
+    }
+
+    /**
+     * Example: items ATTENTION, SECURITY_RISK, ATTENTION give SECURITY_RISK with count 2; only
+     * ATTENTION items are counted.
+     */
+    public final void updateSummary(AttentionLevel level) {
+        int count = 0;
+
+        for (ComponentHandle item : this.items) {
+            AttentionLevel status = item.getConfig().getStatus();
+
+            if (status == AttentionLevel.ATTENTION) {
+                ++count;
+                if (level != AttentionLevel.SECURITY_RISK) {
+                    level = AttentionLevel.ATTENTION;
+                }
+            } else if (item.getConfig().getStatus() == AttentionLevel.SECURITY_RISK) {
+                level = AttentionLevel.SECURITY_RISK;
+            }
+        }
+
+        PriorityConfig priorityConfig = new PriorityConfig(this.toSeverityLevel(level), count);
+        ActionHandler.setValue(FeatureGroup.statusKey, priorityConfig);
+    }
+}

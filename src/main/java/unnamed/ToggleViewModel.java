@@ -1,0 +1,18 @@
+package unnamed;
+
+public class ToggleViewModel extends ComponentBase {
+    /**
+     * Looks the component up on every call; reads and writes go straight to it.
+     */
+    public final IntruderAlertFeature getToggle() {
+        return getComponent(IntruderAlertFeature.class);
+    }
+
+    public boolean isFeatureEnabled() {
+        return getToggle().isEnabled();
+    }
+
+    public void setFeatureEnabled(boolean enabled) {
+        getToggle().setEnabled(enabled);
+    }
+}

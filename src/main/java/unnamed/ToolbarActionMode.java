@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.RestrictTo;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.ActionBarContextView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Action mode drawn in an ActionBarContextView. Menu preparation and item clicks are forwarded to
+ * the supplied callback.
+ */
+@RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
+public class ToolbarActionMode extends ActionModeBase implements MenuBuilder.Callback {
+    public ActionModeBase.Callback callback;
+    public Context context;
+    public ActionBarContextView contextView;
+    public WeakReference<View> customView;
+    public boolean finished;
+    public MenuBuilder menu;
+
+    public ToolbarActionMode(Context context, ActionBarContextView actionBarContextView, ActionModeBase.Callback callback, boolean flag) {
+        this.context = context;
+        this.contextView = actionBarContextView;
+        this.callback = callback;
+        // The menu is built with the context view's context, not with the context passed in.
+        MenuBuilder builder = new MenuBuilder(actionBarContextView.getContext());
+        builder.W(1);
+        this.menu = builder;
+        // Registering this as the menu callback routes item selection to onMenuItemSelected.
+        builder.setCallback(this);
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
+        return this.callback.c(this, menuItem);
+    }
+
+    @Override
+    public void onMenuModeChange(MenuBuilder menuBuilder) {
+        // The menu is prepared again through the callback before the context view's l() runs.
+        k();
+        this.contextView.l();
+    }
+
+    @Override
+    public void c() {
+        // The guard makes finishing idempotent: a second call neither resends the accessibility
+        // event nor calls callback.b again.
+        if (this.finished) {
+            return;
+        }
+        this.finished = true;
+        // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
+        this.contextView.sendAccessibilityEvent(32);
+        this.callback.b(this);
+    }
+
+    @Override
+    public View d() {
+        // Only a weak reference is held, so this can return null once the view has been collected.
+        WeakReference<View> weakReference = this.customView;
+        if (weakReference != null) {
+            return weakReference.get();
+        }
+        return null;
+    }
+
+    @Override
+    public Menu e() {
+        return this.menu;
+    }
+
+    @Override
+    public MenuInflater f() {
+        return new SupportMenuInflater(this.contextView.getContext());
+    }
+
+    @Override
+    public CharSequence g() {
+        return this.contextView.getSubtitle();
+    }
+
+    @Override
+    public CharSequence i() {
+        return this.contextView.getTitle();
+    }
+
+    @Override
+    public void k() {
+        this.callback.a(this, this.menu);
+    }
+
+    @Override
+    public boolean l() {
+        return this.contextView.j();
+    }
+
+    @Override
+    public void m(View view) {
+        this.contextView.setCustomView(view);
+        // A null view clears the stored reference as well as the view.
+        this.customView = view != null ? new WeakReference<>(view) : null;
+    }
+
+    @Override
+    public void n(int i) {
+        // The resource id is resolved through the context given to the constructor.
+        o(this.context.getString(i));
+    }
+
+    @Override
+    public void o(CharSequence charSequence) {
+        this.contextView.setSubtitle(charSequence);
+    }
+
+    @Override
+    public void q(int i) {
+        r(this.context.getString(i));
+    }
+
+    @Override
+    public void r(CharSequence charSequence) {
+        this.contextView.setTitle(charSequence);
+    }
+
+    @Override
+    public void s(boolean z) {
+        // The flag goes to the base class as well as to the context view.
+        super.s(z);
+        this.contextView.setTitleOptional(z);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Trace;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Sections are recorded only on API 18 and above, where android.os.Trace exists; below that, both
+ * calls do nothing.
+ */
+public final class TraceCompat {
+    public static void beginSection(@NonNull String str) {
+        if (Build.VERSION.SDK_INT >= 18) {
+            Trace.beginSection(str);
+        }
+    }
+
+    public static void endSection() {
+        if (Build.VERSION.SDK_INT >= 18) {
+            Trace.endSection();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class TrackingAction extends NotificationAction implements ComponentOwner {
+    @Override
+    public void onCreateComponent() {
+        // Applies the tracking setting each time the component is created.
+        getViewModel2(SettingsStorage.class).apply(TrackingSettings.TRACKING);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+public class TrackingHandler implements EventSubscriber, ComponentProvider4 {
+    /**
+     * Resolved once at construction. If it is null, track does nothing.
+     */
+    public DumpCounter analyticsTracker = ((DumpCounter) getPresenter(DumpCounter.class));
+
+    @Override
+    public int getEventMask() {
+        return 128;
+    }
+
+    @Override
+    public void onEvent(ErrorReport errorReport) {
+        // The formatted error type is preferred; the raw message is used only when no type is set.
+        if (errorReport.getType() != null) {
+            track(ErrorTypeFormatter.format(errorReport.getType()));
+        } else {
+            track(errorReport.getMessage());
+        }
+    }
+
+    public final void track(String message) {
+        // Blank messages and the "DONT_TRACK" marker are never sent.
+        if (this.analyticsTracker != null && !StringUtils2.isBlank(message) && !message.equals("DONT_TRACK")) {
+            this.analyticsTracker.trackPage(message);
+        }
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class cls) {
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+}

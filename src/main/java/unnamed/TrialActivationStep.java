@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+/**
+ * Step 5.5
+ */
+@AnalyticsName("Step 5.5 - Activation finished")
+public class TrialActivationStep extends BaseStepActivity {
+    @Override
+    public boolean shouldShow() {
+        // Shown only for a free license with the trial step enabled and not suppressed, while the
+        // scan controller reports no connection.
+        return getModule(LicenseState2.class).isFreeLicense()
+                && getModule(ModuleProvider2.class).getBoolean(DefaultSettings.TRIAL_STEP_ENABLED)
+                && !getModule(ModuleProvider2.class).getBoolean(SettingsRegistry2.TRIAL_STEP_SUPPRESSED)
+                && !getController(ScanController2.class).isConnected();
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+
+        setPageId("ID_TRIAL_STEP");
+    }
+}

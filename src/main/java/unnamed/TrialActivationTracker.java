@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashMap;
+
+/**
+ * Checks whether a named package is installed, not system and not hidden, and passes its name to
+ * the sink if so. Requests are throttled per name.
+ */
+public class TrialActivationTracker implements ComponentProvider4 {
+    public ResultSink<String> resultSink;
+    /**
+     * Starts disabled; while false, shouldRequest always returns false.
+     */
+    public boolean enabled = false;
+    public HashMap<String, Long> lastRequestTimes = new HashMap<>();
+    public OperationTask logger = new OperationTask(TrialActivationTracker.class);
+
+    public TrialActivationTracker(@NonNull ResultSink<String> resultSink) {
+        this.resultSink = resultSink;
+    }
+
+    /**
+     * Delegates to isUsable.
+     */
+    public static boolean enablePermanentIcon(TrialActivationTracker trialActivationTracker, AppInfo2 appInfo2) {
+        return trialActivationTracker.isUsable(appInfo2);
+    }
+
+    private void deliver(String str) {
+        if (str != null) {
+            this.resultSink.accept(str);
+        }
+    }
+
+    /**
+     * The time is recorded before scheduling, so repeat calls inside the window are skipped even
+     * if the check is still running.
+     */
+    public final void requestCheck(final String str) {
+        this.lastRequestTimes.put(str, Long.valueOf(System.currentTimeMillis()));
+        OperationTask.Builder<String> builder = new OperationTask.Builder<String>() {
+            @Override
+            public String compute() {
+                AppInfo2 appInfo2 = ((AppPackageHelper) TrialActivationTracker.this.getPresenter(AppPackageHelper.class)).getPackageByName(str);
+                return TrialActivationTracker.enablePermanentIcon(TrialActivationTracker.this, appInfo2) ? str : null;
+            }
+        };
+        builder.setCallback(new ResultCallback6() {
+            @Override
+            public final void onComplete(Object obj) {
+                // deliver drops null, which is the result for an unusable package.
+                TrialActivationTracker.this.deliver((String) obj);
+            }
+        });
+        ((TaskScheduler2) getPresenter(TaskScheduler2.class)).postResult(this.logger, builder);
+    }
+
+    /**
+     * True once more than 60000 ms (one minute) have passed since j; exactly 60000 ms is not yet
+     * expired.
+     */
+    public final boolean isExpired(long j) {
+        return System.currentTimeMillis() - j > 60000;
+    }
+
+    public void requestIfDue(@NonNull String str) {
+        if (shouldRequest(str)) {
+            requestCheck(str);
+        }
+    }
+
+    public final boolean isUsable(AppInfo2 appInfo2) {
+        return appInfo2 != null && appInfo2.isInstalled() && !appInfo2.isSystem() && !appInfo2.isHidden();
+    }
+
+    public final boolean shouldRequest(String str) {
+        Long l = this.lastRequestTimes.get(str);
+        // A name never requested before is due at once.
+        return this.enabled && (l == null || isExpired(l.longValue()));
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentLookup getViewModel2(Class cls) {
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+@AnalyticsName("DONT_TRACK")
+public class TrustedSimFragment extends PageCommonFragment implements ActionBarProvider, BottomBarHost {
+    public ItemListViewModel3 viewModel;
+
+    /**
+     * The wizard flag is stored in the arguments, so isWizardMode can read it back later.
+     */
+    public static TrustedSimFragment newInstance(boolean wizardMode) {
+        TrustedSimFragment trustedSimFragment = new TrustedSimFragment();
+        trustedSimFragment.setWizardMode(wizardMode);
+        return trustedSimFragment;
+    }
+
+    private void onTrustClick(View view) {
+        trustSim();
+    }
+
+    private void onSkipClick(View view) {
+        // Skip reports result code 0, which differs from the -1 sent once an active SIM is
+        // inserted.
+        finishWithResult(0);
+    }
+
+    public final void trustSim() {
+        // The view model's status is formatted into the SIM name string and stored as the name.
+        String simName = this.viewModel.getStatus();
+        this.viewModel.setName(ResourceHelper.getFormattedString(R.string.antitheft_sim_name, simName));
+    }
+
+    public final void finishWithResult(int resultCode) {
+        // Always sends request code 2 with no extra data, back to the fragment that called this
+        // one.
+        startFragmentForResult(getCallingFragment(), 2, resultCode, null);
+    }
+
+    public final boolean isWizardMode() {
+        return getArguments().getBoolean("wizard_mode");
+    }
+
+    public final void onSimInserted(DetectionResult detectionResult) {
+        // Only INSERT results are acted on. An active SIM finishes with -1, an inactive one shows
+        // an error toast, and the page stays open.
+        if (DetectionStatus.INSERT == detectionResult.getStatus()) {
+            if (detectionResult.isActive()) {
+                finishWithResult(-1);
+            } else {
+                ActivityUtils.makeToast(R.string.common_communication_error);
+            }
+        }
+    }
+
+    public final void setWizardMode(boolean wizardMode) {
+        // Relies on getArguments() already holding a bundle; the flag is written into it before
+        // restoreState is called.
+        Bundle arguments = getArguments();
+        arguments.putBoolean("wizard_mode", wizardMode);
+        restoreState(arguments);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.antitheft_add_trusted_sim;
+    }
+
+    @Override
+    public ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarFactory.createActionBar(this, context);
+    }
+
+    @Override
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsButtonsBottomBar createBottomBar(Context context) {
+        return BottomBarFactory.createBottomBar(this, context);
+    }
+
+    @Override
+    public ViewGroup getBottomBarContainer() {
+        return BottomBarAccessor.getBottomBar(this);
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ((EmsActionBar) getContainer()).setTitle(R.string.menu_antitheft);
+        String subtitle = this.viewModel.getSubtitle();
+        // When the subtitle is null, the explanation keeps the text from the layout.
+        if (subtitle != null) {
+            ((TextView) view.findViewById(R.id.antitheft_add_trusted_sim_explanation)).setText(ResourceHelper.getFormattedHtml(R.string.antitheft_add_trusted_sim_explanation, subtitle));
+        }
+        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightButtonText(R.string.action_trust);
+        ((EmsButtonsBottomBar) getBottomBarContainer()).getRightButton().setEnabled(this.viewModel.isActive());
+        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightClickListener(view2 -> onTrustClick(view2));
+        // Skip exists only in wizard mode; otherwise the left button is not configured.
+        if (isWizardMode()) {
+            ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftButtonText(R.string.common_skip);
+            ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftClickListener(view2 -> onSkipClick(view2));
+        }
+        DeviceCompat.refreshView(view);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.viewModel = (ItemListViewModel3) getViewModel(ItemListViewModel3.class);
+        this.viewModel.getLiveData().i(this, detectionResult -> onSimInserted(detectionResult));
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Step 11 - Add trusted SIM")
+public class TrustedSimStep extends BaseStepActivity {
+    public final AntiTheftSettings getAntiTheftSettings() {
+        return getRouter(AntiTheftSettings.class);
+    }
+
+    public final boolean hasTrustedSim() {
+        return getRouter(MainScreenState.class).isActive();
+    }
+
+    public final boolean isAntiTheftActive() {
+        return getAntiTheftSettings().isActive();
+    }
+
+    public final boolean isStepApplicable() {
+        return true;
+    }
+
+    @Override
+    public boolean isStepNeeded() {
+        // Needed only while anti-theft is active and the MainScreenState router reports inactive.
+        // isStepApplicable always returns true.
+        return isStepApplicable() && isAntiTheftActive() && !hasTrustedSim();
+    }
+
+    @Override
+    public void onStepStarted() {
+        super.onStepStarted();
+        logStep("antitheft_add_trusted_sim");
+    }
+}

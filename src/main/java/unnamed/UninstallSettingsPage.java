@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Reported to analytics under this name.
+ */
+@AnalyticsName("Uninstall")
+public class UninstallSettingsPage extends PageCommonFragment implements ActionBarPage, BottomBarPage, ComponentProvider4 {
+    public TextView referralDescriptionView;
+
+    public UninstallViewModel viewModel;
+
+    /**
+     * The flag is stored under the key getAccessLevel reads back.
+     */
+    public static UninstallSettingsPage newInstance(boolean is_is_reset_pin_available) {
+        UninstallSettingsPage fragment = new UninstallSettingsPage();
+        Bundle args = new Bundle();
+        args.putBoolean("KEY_IS_RESET_PIN_AVAILABLE", is_is_reset_pin_available);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public AccessLevel getAccessLevel() {
+        // A missing key reads as false and gives EVERYONE; only with reset PIN available is USER
+        // required.
+        return getArguments().getBoolean("KEY_IS_RESET_PIN_AVAILABLE", false) ? AccessLevel.USER : AccessLevel.EVERYONE;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((EmsActionBar) getContainer()).setTitle(R.string.menu_uninstall);
+        ((EmsActionBar) getContainer()).getMoreButton().setVisibility(8);
+        // Must be looked up before updateReferralText, which writes into this view.
+        referralDescriptionView = view.findViewById(R.id.uninstall_referal_description);
+        updateReferralText();
+        setupBottomBar();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Obtained in onCreate, which runs before onViewCreated uses it.
+        viewModel = obtainViewModel(UninstallViewModel.class);
+    }
+
+    public final void updateReferralText() {
+        if (viewModel.hasReferralProgram()) {
+            PromoCodeInfo info = viewModel.getPromoCodeInfo();
+            // The plural is chosen by remaining uses, e.g. 5 allowed and 2 used gives the form for
+            // 3.
+            referralDescriptionView.setText(
+                    ResourceHelper.getPluralText(
+                            R.plurals.uninstall_referral_description,
+                            info.getMaxUses() - info.getUsedCount()));
+        } else {
+            // Hidden entirely when there is no referral program; setupBottomBar then shows no
+            // right button either.
+            referralDescriptionView.setVisibility(View.GONE);
+        }
+    }
+
+    public final void setupBottomBar() {
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(true);
+
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.menu_uninstall);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(view -> onUninstallClick(view));
+
+        // The right button is configured only with a referral program, so otherwise only the
+        // uninstall button is shown.
+        if (viewModel.hasReferralProgram()) {
+            ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+
+            ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.promo_code_refer_friend);
+            ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onReferFriendClick);
+        }
+    }
+
+    private void onUninstallClick(View unused) {
+        viewModel.uninstall();
+    }
+
+    private void onReferFriendClick(View unused) {
+        getNavigator().navigateTo(new PromoCodeWizard2());
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.view_uninstall_settings_page;
+    }
+
+    @Override
+    public ComponentContainer getComponentContainer() {
+        return ComponentProviderDefaults.getComponentContainer(this);
+    }
+
+    @Override
+    public ViewGroup createActionBarView(Context context) {
+        return ActionBarDefaults.createActionBarView(this, context);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarDefaults.createActionBar(this, context);
+    }
+
+    @Override
+    public ViewGroup createBottomBarView(Context context) {
+        return BottomBarDefaults.createBottomBarView(this, context);
+    }
+
+    @Override
+    public EmsButtonsBottomBar createBottomBar(Context context) {
+        return BottomBarDefaults.createBottomBar(this, context);
+    }
+
+    @Override
+    public ViewModelComponent getViewModel2(Class type) {
+        return ComponentProviderDefaults.getViewModel2(this, type);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentProviderDefaults.getApplicationContext(this);
+    }
+
+    @Override
+    public ViewGroup getBottomBarView() {
+        return BottomBarHostDefaults.getBottomBarView(this);
+    }
+
+    @Override
+    public PresenterComponent getPresenter(Class type) {
+        return ComponentProviderDefaults.getPresenter(this, type);
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return ActionBarHostDefaults.getContainer(this);
+    }
+
+    @Override
+    public RouterComponent getRouter(Class type) {
+        return ComponentProviderDefaults.getRouter(this, type);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.Status;
+
+public final class UnregisterListenerContinuation implements pk5 {
+    @Override
+    public final Object a(@NonNull CompletedTask completedTask) throws Exception {
+        // A false task result becomes a ServiceStatusException. A true result yields null.
+        if (!(Boolean) completedTask.getResult()) {
+            throw new ServiceStatusException(new Status(13, "listener already unregistered"));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+import java.util.List;
+
+@AnalyticsName("Unresolved threats")
+public class UnresolvedThreatsPage extends ThreatsPageBase implements ActionBarProvider, BottomBarHost {
+
+    public ThreatsViewModel viewModel;
+
+    public ScanInProgressThreatAdapter adapter;
+
+    public Task onEmptyListener;
+
+    public boolean analyticsTracked;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final RecyclerView recyclerView = view.findViewById(R.id.threats_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
+        setupThreatsList(recyclerView);
+
+        ((EmsActionBar) getContainer()).setTitle(R.string.menu_unresolved_threats);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_remove_all);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onRemoveAllClicked);
+
+        // Reset with each new view so the page view is tracked once per view.
+        analyticsTracked = false;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = getViewModel(ThreatsViewModel.class);
+        // showThreats relies on the adapter and bars that are set up in onViewCreated.
+        viewModel.getThreats().observe(this, this::showThreats);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.antivirus_unresolved_threats_page;
+    }
+
+    @Override
+    public ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarFactory.createActionBar(this, context);
+    }
+
+    @Override
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory.createBottomBarContainer(this, context);
+    }
+
+    @Override
+    public EmsButtonsBottomBar createBottomBar(Context context) {
+        return BottomBarFactory.createButtonsBottomBar(this, context);
+    }
+
+    @Override
+    public ViewGroup getBottomBarView() {
+        return BottomBarAccessor.get(this);
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
+    }
+
+    public void setEmptyListener(Task onEmptyListener) {
+        this.onEmptyListener = onEmptyListener;
+    }
+
+    private void onThreatClicked(int position, RecordItem threat) {
+        ThreatDetailFragment detailFragment = new ThreatDetailFragment();
+        detailFragment.setThreat(threat);
+        getNavigator().navigateTo(detailFragment);
+    }
+
+    /**
+     * "Remove all" passes the current list to the presenter. If no list has loaded yet, nothing
+     * happens.
+     */
+    private void onRemoveAllClicked(View v) {
+        refreshThreats();
+    }
+
+    public final void setupThreatsList(RecyclerView list) {
+        adapter = new ScanInProgressThreatAdapter();
+        adapter.setOnThreatClickListener(this::onThreatClicked);
+        list.setAdapter(adapter);
+    }
+
+    /**
+     * Tracks at most once until analyticsTracked is reset in onViewCreated.
+     */
+    public final void trackPageView() {
+        if (!analyticsTracked) {
+            getNavigator().getAnalyticsTracker().trackView();
+            analyticsTracked = true;
+        }
+    }
+
+    public final void refreshThreats() {
+        List<RecordItem> threats = viewModel.getThreats().getValue();
+        if (threats != null) {
+            getPresenter().setItems(threats);
+        }
+    }
+
+    /**
+     * A null list is ignored. A non-empty list sets the title, using the detections title when any
+     * entry is unsafe, and fills the adapter. An empty list leaves the adapter unchanged, notifies
+     * onEmptyListener, then tracks the page view.
+     */
+    public final void showThreats(List<RecordItem> threats) {
+        if (threats != null) {
+            if (threats.size() > 0) {
+                ((EmsActionBar) getContainer()).setTitle(ThreatUtils.hasUnsafeEntry(threats) ? R.string.menu_unresolved_detections : R.string.menu_unresolved_threats);
+                adapter.setItems(threats);
+            } else {
+                if (onEmptyListener != null) {
+                    onEmptyListener.run();
+                }
+                trackPageView();
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class UpdaterCleanupTask implements ComponentProvider4 {
+
+    public void scheduleCleanup() {
+        OperationTask task = new OperationTask("updaterCleanup");
+        OperationTask.Builder<Void> builder = new OperationTask.Builder<>();
+        // The deletion runs when TaskScheduler3 executes the task "updaterCleanup", not when this
+        // method is called.
+        builder.setAction(this::deleteTemporaryFiles);
+        getViewModel2(TaskScheduler3.class).schedule(task, builder);
+    }
+
+    /**
+     * Deletes files left over from previous updates.
+     */
+    private void deleteTemporaryFiles() {
+        getPresenter(StoragePathProvider.class);
+        // Deletes a single leftover file, then empties the update directory; both paths are built
+        // from the files directory.
+        FileUtils.deleteFile(new File(StoragePathProvider.getFilesDirPath() + "/data.txt"));
+
+        getPresenter(StoragePathProvider.class);
+        FileUtils.clearDirectory(new File(StoragePathProvider.getFilesDirPath() + "/update/"), true);
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        // Each accessor below only forwards to the ComponentAccessKt function for this component.
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class cls) {
+        return ComponentAccessKt.getFeature(this, cls);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class cls) {
+        return ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class cls) {
+        return ComponentAccessKt.getModule(this, cls);
+    }
+
+}

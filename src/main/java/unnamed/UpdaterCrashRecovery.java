@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.quanorix.ems2.nativeapi.crashreporting.NativeCrashHandler;
+
+import java.io.File;
+
+/**
+ * Startup task that cleans up after an updater run that did not finish.
+ */
+public class UpdaterCrashRecovery implements InitTask, ComponentProvider4 {
+    @Override
+    public boolean execute() {
+        // Crash handling is set up before any cleanup runs.
+        NativeCrashHandler.initialize(ServiceLocator2.getContext());
+        StoragePathProvider storagePathProvider = ServiceLocator2.getModule(StoragePathProvider.class);
+        LockFile lockFile = new LockFile(StoragePathProvider.getFilesDirPath() + File.separator + "updater_update_in_progress.lock");
+        // A leftover lock means an earlier update did not finish; clean up once
+        if (lockFile.exists() && !lockFile.isFlagSet(1)) {
+            FileCleanup.deleteUserFiles(ServiceLocator2.getContext());
+            getViewModel2(AnalyticsTracker.class).trackScreen(ReportEvent.CLEANUP_MODULES_PROCEEDED);
+            lockFile.setFlag(1);
+        }
+        // Always reports success, whether or not cleanup ran.
+        return true;
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override // unnamed.InitTask
+    public String getName() {
+        return "UpdaterCrashRecovery";
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class classToken) {
+        return ComponentAccessKt.getFeature(this, classToken);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class classToken) {
+        return ComponentAccessKt.getComponent(this, classToken);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class classToken) {
+        return ComponentAccessKt.getModule(this, classToken);
+    }
+}

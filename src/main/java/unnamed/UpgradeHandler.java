@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.net.Uri;
+
+public class UpgradeHandler extends BaseFeature implements BaseCallback {
+
+    public final void showEisUpgrade() {
+        if (isEnabledByFlag()) {
+            PageNavigator.openPageKeepStack(UpgradeToPremiumFragment2.class);
+        }
+    }
+
+    public final void showUpgradeScreen() {
+        // Nothing opens when the flag is off or the licence is already premium. The offer type
+        // picks the screen, and any other type shows nothing.
+        if (isEnabledByFlag() && !getFeature(LicenseState2.class).isPremium()) {
+            PremiumOfferType mode = getModule(EditionResolver.class).getOfferType();
+            switch (mode) {
+                case TRIAL:
+                case TRIAL_WITH_EIS:
+                    PageNavigator.openPageKeepStack(TrialUpgradeScreen.class);
+                    return;
+                case DEFAULT:
+                    PageNavigator.openPageKeepStack(PremiumUpgradeScreen.class);
+                    return;
+                case DEFAULT_WITH_EIS:
+                    PageNavigator.openPageKeepStack(PremiumUpgradeWithEisScreen.class);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * The deeplink is handled only for the two upgrade sources, after the screen request. Other
+     * sources ignore it.
+     */
+    public void onUpgradeAction(UpgradeSource upgradeSource, Uri data) {
+        switch (upgradeSource) {
+            case UPGRADE:
+                showUpgradeScreen();
+                getModule(DeeplinkCampaignHandler.class).handleDeeplink(data);
+                return;
+            case EIS_UPGRADE:
+                showEisUpgrade();
+                getModule(DeeplinkCampaignHandler.class).handleDeeplink(data);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public Class<? extends BaseCallback> getComponentClass() {
+        return UpgradeHandler.class;
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanorix.ems.activation.newgui.common.components.AmazonBuyButtonComponent;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Page listing the premium features, with a buy button in the button container when the premium
+ * check passes.
+ */
+public class UpgradeToPremiumFragment extends PageCommonFragment implements ActionBarProvider, PageHost {
+    public AmazonBuyButtonComponent amazonBuyButton;
+    public UpgradeViewModel featureViewModel;
+    public LicensePremiumPresenter premiumViewModel;
+
+    /**
+     * The message is not used; every purchase error opens the activation page with request code
+     * -200.
+     */
+    private void handlePurchaseError(String str) {
+        showPurchaseDialog();
+    }
+
+    @Override
+    public void N2(View view, @Nullable Bundle bundle) {
+        super.N2(view, bundle);
+        ((EmsActionBar) getActionBarView()).setTitle(R.string.premium_upgrade_to_premium_header);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.premium_features_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(c()));
+        recyclerView.setAdapter(new PremiumFeaturesAdapter(PremiumFeatureCards.premiumFeatureCards(x1(), true)));
+        // The view models assigned in j2 must already exist here, so j2 has to run before N2.
+        this.featureViewModel.refreshState();
+        // amazonBuyButton stays null when this check fails, which is why onPageResult tests it
+        // before use.
+        if (this.premiumViewModel.isPremium()) {
+            setupBuyButton(view);
+        }
+        DeviceCompat.refreshView(view);
+    }
+
+    @Override
+    public void onPageResult(int i, int i2, @Nullable Bundle bundle) {
+        super.onPageResult(i, i2, bundle);
+        // -200 is the request code used by showPurchaseDialog()
+        if (i == -200 && i2 == 3) {
+            AmazonBuyButtonComponent amazonBuyButtonComponent = this.amazonBuyButton;
+            if (amazonBuyButtonComponent != null) {
+                amazonBuyButtonComponent.onPurchaseRequested();
+            }
+        }
+    }
+
+    @Override
+    public void j2(@Nullable Bundle bundle) {
+        super.j2(bundle);
+        this.featureViewModel = getViewModel(UpgradeViewModel.class);
+        this.premiumViewModel = getViewModel(LicensePremiumPresenter.class);
+    }
+
+    public void onPurchaseError(String str) {
+        handlePurchaseError(str);
+    }
+
+    public final void setupBuyButton(View view) {
+        final ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.fl_premium_button_layout);
+        // Without a context no button is created, and the container keeps its current content.
+        if (c() != null) {
+            this.amazonBuyButton = new AmazonBuyButtonComponent(c());
+            this.amazonBuyButton.bind(this, ViewIdGenerator.generateViewId(), new DelegatingLogger2(this));
+            // Clearing the container first means that a repeated setup replaces the button instead
+            // of adding a second one; the button reuses the container's own layout params.
+            viewGroup.removeAllViews();
+            viewGroup.addView(this.amazonBuyButton, viewGroup.getLayoutParams());
+        }
+    }
+
+    /**
+     * The request code -200 routes the activation page's result back to onPageResult.
+     */
+    public final void showPurchaseDialog() {
+        NavigationPage activationPageRegistry = new ActivationPageRegistry();
+        activationPageRegistry.startFragment(this, -200);
+        getPageNavigator().showPage(activationPageRegistry);
+    }
+
+    @Override
+    public boolean handleBack() {
+        return PageHostDefaults.handleBack(this);
+    }
+
+    @Override
+    public void finishPage(int i) {
+        PageHostDefaults.finishPage(this, i);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.upgrade_to_premium_page;
+    }
+
+    @Override
+    public void closePage() {
+        PageHostDefaults.closePage(this);
+    }
+
+    @Override
+    public void finishPageWithData(int i, Object obj) {
+        PageHostDefaults.finishPageWithData(this, i, obj);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarProviderDefaults.createActionBar(this, context);
+    }
+
+    @Override
+    public ViewGroup getActionBarView() {
+        return ActionBarHostDefaults.getActionBarView(this);
+    }
+
+    @Override
+    public void setPageArguments(Bundle bundle) {
+        PageHostDefaults.setPageArguments(this, bundle);
+    }
+
+    @Override
+    public boolean handleUp() {
+        return PageHostDefaults.handleUp(this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Step 4 - Grant usage access permission")
+public class UsageAccessPermissionStep extends BaseStepActivity {
+
+    @Override
+    public boolean isRequired() {
+        UsageStatsHelper2 usageStatsHelper = getDependency(UsageStatsHelper2.class);
+
+        // The step is needed only where usage stats exist and access has not been granted yet.
+        return usageStatsHelper.isUsageStatsSupported() && !usageStatsHelper.hasUsageStatsAccess();
+    }
+
+    @Override
+    public void onActivated() {
+        super.onActivated();
+        setPreferenceKey("PK_BP_PERMISSION_USAGE_ACCESS");
+    }
+
+}

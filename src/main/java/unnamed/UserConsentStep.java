@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Step 2 - User consent")
+public class UserConsentStep extends BaseStepActivity implements ComponentProvider4 {
+    @Override
+    public void onStepResult(int resultCode, @Nullable Object result) {
+        super.onStepResult(resultCode, result);
+        if (resultCode == -1 && (result instanceof ConnectionState)) {
+            getRouter(FlagViewModel.class).refresh();
+            ConnectionState state = (ConnectionState) result;
+            getViewModel2(TaskQueueAdapter.class).put(ValueConverters.liveGridConsent, state.isActive());
+            getViewModel2(TaskQueueAdapter.class).put(PreferenceKeys2.customerExperienceConsent, state.isLocked());
+            // The marketing choice is stored only when the marketing feature is on and the user
+            // made a decision or consent was asked for earlier. A NOT_DECIDED result on a first
+            // request leaves the stored value unchanged.
+            if (getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).get(FeatureKeys.marketing).booleanValue() && (state.getDecision() != ConnectionState.TriState.NOT_DECIDED || Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).get(ConfigTypes.marketingConsentRequested).getValue()))) {
+                getViewModel2(TaskQueueAdapter.class).put(ConfigTypes.marketingNotificationsConsent, state.getDecision() == ConnectionState.TriState.ENABLED);
+            }
+        }
+    }
+
+    @Override
+    public void onEnter() {
+        boolean marketingEnabled = true;
+        super.onEnter();
+        Bundle bundle = new Bundle();
+        // Decides whether the marketing section is shown at all.
+        boolean booleanValue = getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).get(FeatureKeys.marketing).booleanValue();
+        bundle.putBoolean("BUNDLE_KEY_MARKETING_NOTIFICATIONS_LAYOUT_VISIBLE", booleanValue);
+        String key = "BUNDLE_KEY_MARKETING_NOTIFICATIONS_ENABLED";
+        // The box starts checked only if the section is visible and the stored value is true; a
+        // null stored value counts as false.
+        if (!booleanValue || !Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).get(ConfigTypes.marketingNotificationsEnabled).getValue())) {
+            marketingEnabled = false;
+        }
+        bundle.putBoolean(key, marketingEnabled);
+        // Boolean.TRUE.equals turns a null stored value into false.
+        bundle.putBoolean("BUNDLE_KEY_LIVE_GRID_FEEDBACK_SYSTEM_ENABLED", Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).get(ValueConverters.liveGridFeedbackEnabled).getValue()));
+        bundle.putBoolean("BUNDLE_KEY_CUSTOMER_EXPERIENCE_PROGRAM_ENABLED", Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).get(LockEvents.customerExperienceEnabled).getValue()));
+        showScreen("ID_USER_CONSENT", bundle);
+    }
+}

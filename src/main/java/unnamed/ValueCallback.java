@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single-method callback receiving one result of type T.
+ */
+public interface ValueCallback<T> {
+
+    void onResult(T data);
+
+}

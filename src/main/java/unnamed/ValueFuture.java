@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+/**
+ * Allows users to set the value of a Future.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+public final class ValueFuture<V> extends AbstractValueFuture<V> {
+
+    /**
+     * Completion goes through set or setException, each delegating unchanged to
+     * AbstractValueFuture.
+     */
+    public static <V> ValueFuture<V> create() {
+        return new ValueFuture<>();
+    }
+
+    @Override
+    public boolean set(@Nullable V value) {
+        return super.set(value);
+    }
+
+    @Override
+    public boolean setException(Throwable throwable) {
+        return super.setException(throwable);
+    }
+}

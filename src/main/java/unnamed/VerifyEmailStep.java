@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+
+@AnalyticsName("Step 2.2 - Verify Email")
+public class VerifyEmailStep extends BaseStepActivity {
+    @Override
+    public void onEnter() {
+        // Base setup runs before the screen is tracked.
+        super.onEnter();
+        trackScreen("antitheft_login_verify_email");
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface VersionCheckController extends BaseCallback {
+    /**
+     * A listener is required, and null is not allowed.
+     */
+    void setListener(@NonNull VersionCheckListener versionCheckEvents);
+
+    LiveValue<Void> checkForUpdate();
+
+    void cancelCheck();
+}

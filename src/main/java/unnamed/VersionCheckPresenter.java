@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.quanorix.framework.commands.Handler;
+
+public class VersionCheckPresenter extends MainEventHandler {
+
+    public DismissibleNotification notification;
+
+    /**
+     * Starts as UP_TO_DATE, so a stored UP_TO_DATE state causes no notification update.
+     */
+    public VersionState versionState = VersionState.UP_TO_DATE;
+
+    public VersionCheckPresenter() {
+        notification = new DismissibleNotification("VERSION_CHECK_NOTIFICATION");
+        notification.addAction(NotificationSeverity.ATTENTION);
+    }
+
+    /**
+     * The event's payload is ignored. The state is always re-read from settings.
+     */
+    @Handler(declaredIn = ThreatScanSettings.class, key = "VERSION_CHECK_STATE_CHANGED")
+    private void onVersionStateChanged(VersionState updaterState) {
+        refreshVersionState();
+    }
+
+    public final void refreshVersionState() {
+        VersionState upToDate = getSettingsModule().get(SettingKeys3.versionStateKey).getValue();
+
+        if (upToDate != versionState) {
+            versionState = upToDate;
+            updateNotification(upToDate);
+        }
+    }
+
+    public final void updateNotification(VersionState newState) {
+        FileEntry2 lastFileList = getSettingsModule().get(SettingKeys3.fileEntryKey).getValue();
+
+        // Shows the notification only if a new version is ready and a file list is stored. Nothing
+        // here ever hides it.
+        if (lastFileList != null && newState == VersionState.NEW_VERSION_READY_TO_UPDATE) {
+            notification.setShown(true);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.quanorix.framework.commands.Handler;
+
+public class VersionCheckViewModel extends BaseViewModel implements ActivityAware {
+    public final MutableLiveValue<VersionCheckState> versionCheckState = new MutableLiveValue<>();
+
+    public VersionCheckViewModel() {
+        // Registers for handler callbacks before reading state, and seeds the state only when the
+        // feature entry exists.
+        getViewModel2(TaskQueueAdapter.class).register(this);
+        if (isFeatureAvailable()) {
+            VersionCheckState state = (VersionCheckState) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.versionCheckStateKey).getResult();
+            // postValue is asynchronous, so getValue can still be null right after construction.
+            this.versionCheckState.postValue(state);
+        }
+    }
+
+    @Handler(declaredIn = PreferenceKeys2.class, key = "VERSION_CHECK_STATE_CHANGED")
+    private void onVersionCheckChanged(VersionCheckState state) {
+        this.versionCheckState.postValue(state);
+    }
+
+    /**
+     * Installs when new version info is already present; otherwise starts a fresh version check.
+     */
+    public void updateVersionCheckTarget() {
+        if ((FileEntry2) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.newVersionInfoKey).getResult() != null) {
+            getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.installUpdateKey);
+        } else {
+            getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.checkVersionKey);
+        }
+    }
+
+    /**
+     * Expects new version info to exist; a null result throws NullPointerException.
+     */
+    public String getVersionName() {
+        return ((FileEntry2) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.newVersionInfoKey).getResult()).getName();
+    }
+
+    public LiveData<VersionCheckState> getVersionCheckLiveData() {
+        // Fills the state lazily while empty; the posted value reaches observers later, not on
+        // return.
+        if (this.versionCheckState.getValue() == null) {
+            this.versionCheckState.postValue((VersionCheckState) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.versionCheckStateKey).getResult());
+        }
+        return this.versionCheckState;
+    }
+
+    public final boolean isFeatureAvailable() {
+        return getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).findEntry("b2a6b8d4-5d7f-45a2-90aa-b938a4da73f8") != null;
+    }
+
+    public boolean isFeatureEnabled() {
+        // Enabled needs both the feature entry and a setting exactly equal to Boolean.TRUE; null
+        // counts as off.
+        return isFeatureAvailable() && Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.versionCheckEnabledKey).getResult());
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewClickForwarder4 implements ClickListener {
+  public final ClickPresenter presenter;
+
+  public ViewClickForwarder4(ClickPresenter clickPresenter) {
+    presenter = clickPresenter;
+  }
+
+  @Override
+  public final void onDebouncedClick(View view) {
+    presenter.handleClick(view);
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Raw clicks go through ClickDispatch. The presenter is reached from this class only via
+    // onDebouncedClick.
+    ClickDispatch.dispatch(this, v);
+  }
+}

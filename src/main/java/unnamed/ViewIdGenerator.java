@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ViewIdGenerator {
+    public static final AtomicInteger idCounter = new AtomicInteger(1);
+
+    public static int generateViewId() {
+        // View.generateViewId exists from API 17, so older devices use the local counter.
+        if (Build.VERSION.SDK_INT < 17) {
+            return nextId();
+        }
+        return View.generateViewId();
+    }
+
+    /**
+     * Returns the previous value and wraps after 16777215 back to 1, so IDs stay in 1..16777215.
+     */
+    public static int nextId() {
+        int i;
+        int i2;
+        do {
+            i = idCounter.get();
+            i2 = i + 1;
+            if (i2 > 16777215) {
+                i2 = 1;
+            }
+        } while (!idCounter.compareAndSet(i, i2));
+        return i;
+    }
+}

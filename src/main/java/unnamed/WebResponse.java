@@ -1,0 +1,114 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Result of a web call: success with parsed data, or an ErrorType.
+ */
+public class WebResponse<T extends JsonListener> {
+    public T data;
+    public ErrorType error;
+    public boolean success;
+    public String rawJson;
+
+    public enum ErrorType {
+        FORBIDDEN("forbidden"),
+        UNAUTHORIZED("unauthorized"),
+        INTERNAL_ERROR_WEB("internal_error"),
+        INTERNAL_ERROR_MOBILE("internal_error_mobile"),
+        NETWORK_ERROR("network_error");
+        
+        public final String message;
+
+        ErrorType(String str) {
+            this.message = str;
+        }
+
+        /**
+         * Matching ignores case. An unknown or null message maps to INTERNAL_ERROR_MOBILE.
+         */
+        public static ErrorType fromMessage(String str) {
+            ErrorType errorType = INTERNAL_ERROR_MOBILE;
+            ErrorType[] values = values();
+            for (ErrorType errorType2 : values) {
+                if (errorType2.message.equalsIgnoreCase(str)) {
+                    return errorType2;
+                }
+            }
+            return errorType;
+        }
+    }
+
+    /**
+     * Error-only result; success stays false.
+     */
+    public WebResponse(ErrorType errorType) {
+        this.data = null;
+        this.rawJson = null;
+        this.error = errorType;
+    }
+
+    /**
+     * data is built with the no-arg constructor. If that fails, data stays null, and a "success"
+     * status still sets success with null data.
+     */
+    public WebResponse(@NonNull String str, Class<T> cls) {
+        this.rawJson = str;
+        try {
+            this.data = cls.newInstance();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e2) {
+            e2.printStackTrace();
+        }
+        parse();
+    }
+
+    @Nullable
+    public T getData() {
+        return this.data;
+    }
+
+    public ErrorType getError() {
+        return this.error;
+    }
+
+    public boolean isSuccess() {
+        return this.success;
+    }
+
+    public final void parse() {
+        // Reset first, so every early exit reports failure.
+        this.success = false;
+        String str = this.rawJson;
+        if (str != null && !str.isEmpty()) {
+            try {
+                JSONObject jSONObject = new JSONObject(this.rawJson);
+                // A missing "status" throws JSONException, which is reported as
+                // INTERNAL_ERROR_MOBILE.
+                String string = jSONObject.getString("status");
+                if (string.equalsIgnoreCase("success")) {
+                    T t = this.data;
+                    if (t != null) {
+                        t.onJsonReceived(jSONObject);
+                    }
+                    this.success = true;
+                } else if (string.equalsIgnoreCase("error")) {
+                    // A missing "message" also throws and ends up as INTERNAL_ERROR_MOBILE.
+                    this.error = ErrorType.fromMessage(jSONObject.getString("message"));
+                } else {
+                    // Any status other than success or error counts as INTERNAL_ERROR_WEB.
+                    this.error = ErrorType.INTERNAL_ERROR_WEB;
+                }
+            } catch (JSONException unused) {
+                this.error = ErrorType.INTERNAL_ERROR_MOBILE;
+            }
+        } else {
+            this.error = ErrorType.INTERNAL_ERROR_MOBILE;
+        }
+    }
+}

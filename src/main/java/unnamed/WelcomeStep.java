@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Shown only while account setup is unfinished; enter navigates straight to it.
+ */
+public class WelcomeStep extends BaseStepActivity
+{
+    @Override
+    public boolean isWelcomeRequired()
+    {
+        return !getFeature(AccountInfo2.class).isSetupCompleted();
+    }
+
+    @Override
+    public void onEnter()
+    {
+        // The base step runs first so its entry work is done before navigation.
+        super.onEnter();
+
+        goToStep("welcome");
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class WifiAuditFragment extends StateMachine  {
+    /**
+     * Every call builds a new ContentBuilder bound to this fragment.
+     */
+    @Override
+    public StateNode createNode() {
+        return new ContentBuilder(this);
+    }
+}

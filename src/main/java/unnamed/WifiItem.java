@@ -1,0 +1,36 @@
+package unnamed;
+
+public class WifiItem implements WifiSecurityCheck {
+    public ThreatEntry info;
+
+    public WifiItem(ThreatEntry info) {
+        this.info = info;
+    }
+
+    @Override
+    public boolean isOpenOrWep() {
+        // An item without an SSID never counts as open or WEP, whatever its security type.
+        return hasSsid() && (getSecurityType() == SecurityType.OPEN || getSecurityType() == SecurityType.WEP);
+    }
+
+    public final String getSsid() {
+        if (info == null) {
+            return null;
+        }
+
+        return info.getName();
+    }
+
+    public SecurityType getSecurityType() {
+        // A missing entry reports UNKNOWN rather than null.
+        if (info == null) {
+            return SecurityType.UNKNOWN;
+        }
+
+        return info.getCategory();
+    }
+
+    public boolean hasSsid() {
+        return getSsid() != null;
+    }
+}

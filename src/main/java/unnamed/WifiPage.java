@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Page that records in its pending bundle whether the Wi-Fi network was ignored, and which path
+ * the user took.
+ */
+public class WifiPage extends BundleResultFragment implements ComponentProvider4 {
+
+    public final Bundle getBundle() {
+        return (Bundle) getPendingBundle();
+    }
+
+    @Override
+    public void onStepResult(int stepResult, @Nullable Object resultData) {
+        // Only an exact Boolean.TRUE counts as ignored. A null or any other result stores false.
+        if (Boolean.TRUE.equals(resultData)) {
+            getBundle().putBoolean("Wifi network ignored", true);
+            getPresenter(ScanOptionsView.class).ignoreNetwork();
+        } else {
+            getBundle().putBoolean("Wifi network ignored", false);
+        }
+        // The pending bundle is passed on instead of resultData, so the flag written above goes
+        // with the step result.
+        super.onStepResult(stepResult, getPendingBundle());
+    }
+
+    @Override
+    public boolean isSkipped() {
+        // The page is skipped only while the presenter reports enabled and no network has been
+        // ignored. Once a network is ignored, the page shows again.
+        return getPresenter(PaymentFragment.class).createPresenter().isEnabled()
+                && !getPresenter(ScanOptionsView.class).isNetworkIgnored();
+    }
+
+    @Override
+    public void onEnter() {
+        Bundle resultBundle = new Bundle();
+        // A fresh bundle carries only the launch flag. If the key is absent, Bundle.getBoolean
+        // yields false.
+        resultBundle.putBoolean("WIZARD_MODE_UNSAFE_LAUNCH", ((Bundle) getPendingBundle()).getBoolean("WIZARD_MODE_UNSAFE_LAUNCH"));
+        deliverResult("WIFI", resultBundle);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, @Nullable Object data) {
+        // 153 records the settings path, and a code equal to Activity.RESULT_OK (-1) records
+        // "Ignore". Any other code leaves the entry as it was.
+        if (requestCode == 153) {
+            getBundle().putString("Wifi page", "Wifi settings");
+        } else if (requestCode == Activity.RESULT_OK) {
+            getBundle().putString("Wifi page", "Ignore");
+        }
+
+        super.onActivityResult(requestCode, data);
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public ComponentEventRouter getViewModel2(Class clazz) {
+        return ComponentAccessKt.getFeature(this, clazz);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public ServiceProvider getPresenter(Class clazz) {
+        return ComponentAccessKt.getComponent(this, clazz);
+    }
+
+    @Override
+    public BaseCallback getRouter(Class clazz) {
+        return ComponentAccessKt.getModule(this, clazz);
+    }
+}

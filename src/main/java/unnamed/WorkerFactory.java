@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import java.lang.reflect.Constructor;
+
+public abstract class WorkerFactory {
+    public static final String a;
+
+    static {
+        // Tag passed with every log call in this class.
+        a = cv.f("WorkerFactory");
+    }
+
+    @Nullable
+    public abstract ListenableWorker createWorker(@NonNull Context context, @NonNull String workerClassName, @NonNull WorkerParameters workerParameters);
+
+    @Nullable
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+    public final ListenableWorker b(@NonNull Context appContext, @NonNull String workerClassName, @NonNull WorkerParameters workerParameters) {
+        ListenableWorker worker;
+        worker = this.createWorker(appContext, workerClassName, workerParameters);
+        if (worker == null) {
+            Class<? extends ListenableWorker> clazz = null;
+            try {
+                // A class that is not a ListenableWorker makes asSubclass throw
+                // ClassCastException, which this catch does not handle.
+                clazz = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
+            } catch (ClassNotFoundException e) {
+                cv.c().b(a, "Class not found: " + workerClassName);
+            }
+            if (clazz != null) {
+                try {
+                    Constructor<? extends ListenableWorker> constructor = clazz.getDeclaredConstructor(new Class[]{Context.class, WorkerParameters.class});
+                    worker = constructor.newInstance(new Object[]{appContext, workerParameters});
+                } catch (Exception e) {
+                    cv.c().b(a, "Could not instantiate " + workerClassName, e);
+                }
+            }
+        }
+        // A non-null worker for which n() is true is never returned; the exception below is thrown
+        // instead.
+        if (worker != null && worker.n()) {
+            throw new IllegalStateException(String.format("WorkerFactory (%s) returned an instance of a ListenableWorker (%s) which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.", new Object[]{this.getClass().getName(), workerClassName}));
+        }
+        return worker;
+    }
+
+    @NonNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+    public static WorkerFactory c() {
+        return new WorkerFactory() {
+            @Override
+            @Nullable
+            public ListenableWorker createWorker(@NonNull Context appContext, @NonNull String workerClassName, @NonNull WorkerParameters workerParameters) {
+                return null;
+            }
+        };
+    }
+}

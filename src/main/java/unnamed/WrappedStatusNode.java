@@ -1,0 +1,49 @@
+package unnamed;
+
+public class WrappedStatusNode extends RecordItem implements Persistable, LogRecord {
+    public int value;
+
+    public WrappedStatusNode() {
+    }
+
+    @Override
+    public void writeTo(ListWriter listWriter) {
+        getPayload().writeTo(listWriter);
+    }
+
+    @Override
+    public int getValue() {
+        return this.value;
+    }
+
+    @Override
+    public void setValue(int hashCode) {
+        this.value = hashCode;
+    }
+
+    @Override
+    public void readFrom(SettingsStorage settingsStorage) {
+        getPayload().readFrom(settingsStorage);
+    }
+
+    public boolean isConnected() {
+        return getPayload().hasKey();
+    }
+
+    public WrappedStatusNode(String first, String second, String third, String fourth) {
+        super(first, second, fourth, third, -1);
+    }
+
+    public WrappedStatusNode(RecordItem recordItem) {
+        super(recordItem);
+    }
+
+    public WrappedStatusNode(TextValue textValue) {
+        if (textValue.getRawValue() instanceof AppInfo2) {
+            AppInfo2 appInfo2 = (AppInfo2) textValue.getRawValue();
+            setPayload(new DataRecord(appInfo2.getName(), null, appInfo2.getPackageName(), appInfo2.getFlags()));
+        } else if (textValue.getRawValue() instanceof String) {
+            setPayload(new DataRecord((String) textValue.getRawValue()));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface ba {
+
+    /**
+     * The result is declared non-null. The arguments are the size, pixel format, maximum image
+     * count and hardware buffer format.
+     */
+    @NonNull
+    zc a(int width, int height, int pixelFormat, int maxImages, long hardwareBufferFormat);
+}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.graphics.Color;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
     @Nullable
     public PatternBoardView patternBoard;
     @Nullable
-    public vn patternData;
+    public LifecycleOwner patternData;
     @ColorInt
     public int color = Color.BLACK;
     @Nullable
@@ -95,7 +96,7 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
     }
 
     @Override
-    public void setPatternData(@Nullable vn patternData) {
+    public void setPatternData(@Nullable LifecycleOwner patternData) {
         this.patternData = patternData;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
@@ -8,5 +9,5 @@ public interface ResultListener5 {
     /**
      * Single callback method. Arguments are passed through as declared.
      */
-    void onResult(vn source, rn.a event, boolean f, ao result);
+    void onResult(LifecycleOwner source, rn.a event, boolean f, ao result);
 }

@@ -1,5 +1,6 @@
 package com.quanorix.uiframework.pages;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
-import unnamed.vn;
 
 /**
  * Convenient class for loading UI on the background.
@@ -41,14 +41,14 @@ public class AsyncPageComponent extends PageComponent {
      * Inflates getLayout() off the main thread with this view as parent. The inflater's callback
      * runs on the main thread, where the view is added.
      */
-    public void loadLayoutAsync(vn lifecycleOwner) {
+    public void loadLayoutAsync(LifecycleOwner lifecycleOwner) {
         final AsyncLayoutInflater asyncLayoutInflater = new AsyncLayoutInflater(getContext());
         asyncLayoutInflater.inflate(getLayout(),
                 this,
                 (view, resId, parent) -> onViewInflated(lifecycleOwner, view, resId, parent));
     }
 
-    private void onViewInflated(vn lifecycleOwner, View view, int resId, ViewGroup parent) {
+    private void onViewInflated(LifecycleOwner lifecycleOwner, View view, int resId, ViewGroup parent) {
         // The lifecycle owner is attached only after the view is added. It binds with getId(),
         // which must be non-zero or binding only logs an error.
         if (parent != null) {

@@ -1,5 +1,6 @@
 package com.quanorix.uiframework.pages;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import unnamed.jo;
 import unnamed.Logger3;
 import unnamed.LifecycleDispatcher;
 import unnamed.PageLifecycleObserver;
-import unnamed.vn;
 
 /**
  * The {@link PageComponent} class is a convenient class for breaking down activity into more
@@ -33,7 +33,7 @@ import unnamed.vn;
  */
 public abstract class PageComponent extends FrameLayout implements PageLifecycleObserver {
 
-    public vn lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     /**
      * Ensures onInit and onLifecycleAttached run once per instance, even if the owner delivers
      * create again after re-registration.
@@ -84,7 +84,7 @@ public abstract class PageComponent extends FrameLayout implements PageLifecycle
      * @param lifecycleOwner lifecycle aware component
      */
     @CallSuper
-    public final void attachLifecycleOwner(@NonNull vn lifecycleOwner) {
+    public final void attachLifecycleOwner(@NonNull LifecycleOwner lifecycleOwner) {
         bindLifecycleOwner(lifecycleOwner, getId());
     }
 
@@ -94,7 +94,7 @@ public abstract class PageComponent extends FrameLayout implements PageLifecycle
      * @param idResource id of the page, must not be 0
      */
     @CallSuper
-    public void bindLifecycleOwner(@NonNull vn lifecycleOwner,
+    public void bindLifecycleOwner(@NonNull LifecycleOwner lifecycleOwner,
                                    @IdRes int idResource) {
         this.lifecycleOwner = lifecycleOwner;
         // With id 0 the owner is still stored, so getViewModel works, but no observer is
@@ -119,12 +119,12 @@ public abstract class PageComponent extends FrameLayout implements PageLifecycle
      * @param lifecycleOwner lifecycle manager
      * @param context context
      */
-    public void onInit(@NonNull vn lifecycleOwner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         // do nothing
     }
 
     @Override
-    public final void onCreate(@NonNull vn lifecycleOwner) {
+    public final void onCreate(@NonNull LifecycleOwner lifecycleOwner) {
         if (!initialized) {
             initialized = true;
             onInit(lifecycleOwner, getContext());
@@ -136,30 +136,30 @@ public abstract class PageComponent extends FrameLayout implements PageLifecycle
     /**
      * Called after onInit on the first create event.
      */
-    public void onLifecycleAttached(vn lifecycleOwner) {}
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {}
 
     @Override
-    public void onResume(vn owner) {
+    public void onResume(LifecycleOwner owner) {
         LifecycleDispatcher.notifyResumed(this, owner);
     }
 
     @Override
-    public void onPause(vn owner) {
+    public void onPause(LifecycleOwner owner) {
         LifecycleDispatcher.notifyStarted(this, owner);
     }
 
     @Override
-    public void onDestroy(vn owner) {
+    public void onDestroy(LifecycleOwner owner) {
         LifecycleDispatcher.notifyCreated(this, owner);
     }
 
     @Override
-    public void onStart(vn owner) {
+    public void onStart(LifecycleOwner owner) {
         LifecycleDispatcher.notifyPaused(this, owner);
     }
 
     @Override
-    public void onStop(vn owner) {
+    public void onStop(LifecycleOwner owner) {
         LifecycleDispatcher.notifyStopped(this, owner);
     }
 
@@ -321,7 +321,7 @@ public abstract class PageComponent extends FrameLayout implements PageLifecycle
      * Obtain the lifecycle provider of the page.
      * @return the bound lifecycle owner
      */
-    public vn getLifecycleOwner() {
+    public LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;
     }
 }

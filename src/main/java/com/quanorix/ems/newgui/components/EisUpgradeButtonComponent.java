@@ -1,5 +1,6 @@
 package com.quanorix.ems.newgui.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.PageComponent;
 
 import unnamed.BillingViewModel2;
-import unnamed.vn;
 
 public class EisUpgradeButtonComponent extends PageComponent {
 
@@ -54,7 +54,7 @@ public class EisUpgradeButtonComponent extends PageComponent {
     }
 
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         super.onInit(lifecycleOwner, context);
         BillingViewModel2 billingViewModel = getViewModel(BillingViewModel2.class);
         billingViewModel.getSubscriptionStatus().i(lifecycleOwner, isButtonVisible -> setButtonVisible(isButtonVisible));
@@ -70,7 +70,7 @@ public class EisUpgradeButtonComponent extends PageComponent {
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
         upgradeButton = findViewById(R.id.upgrade_button);
     }

@@ -1,5 +1,6 @@
 package com.quanorix.ems.newgui.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,7 +17,6 @@ import unnamed.PageNavigator;
 import unnamed.PromoCodeShareFragment;
 import unnamed.PromoCodeShareViewModel;
 import unnamed.StatusViewModel4;
-import unnamed.vn;
 
 public class EmsShareButtonComponent extends PageComponent implements View.OnClickListener {
 
@@ -82,13 +82,13 @@ public class EmsShareButtonComponent extends PageComponent implements View.OnCli
     }
 
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         super.onInit(lifecycleOwner, context);
         getViewModel(StatusViewModel4.class).getLiveValue().i(lifecycleOwner, visibility -> applyVisibility(visibility));
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
         ((TextView) findViewById(R.id.share_description)).setVisibility(View.VISIBLE);
 

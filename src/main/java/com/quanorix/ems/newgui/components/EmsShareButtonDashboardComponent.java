@@ -1,5 +1,6 @@
 package com.quanorix.ems.newgui.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,7 +17,6 @@ import unnamed.PageNavigator;
 import unnamed.PromoCodeShareFragment;
 import unnamed.PromoCodeShareViewModel;
 import unnamed.StatusViewModel4;
-import unnamed.vn;
 
 /**
  * Same share behaviour as EmsShareButtonComponent, but with share_button_component and without
@@ -84,13 +84,13 @@ public class EmsShareButtonDashboardComponent extends PageComponent implements V
     }
 
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, Context context) {
         super.onInit(lifecycleOwner, context);
         getViewModel(StatusViewModel4.class).getLiveValue().i(lifecycleOwner, visibility -> applyVisibility(visibility));
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
         // The click listener is set here, so clicks are handled only once the lifecycle is
         // attached.

@@ -1,5 +1,6 @@
 package com.quanorix.ems.about.rating.gui;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -21,7 +22,6 @@ import com.quanorix.uiframework.pages.PageComponent;
 
 import unnamed.DebouncedClickListener;
 import unnamed.RatingDialogController;
-import unnamed.vn;
 
 /**
  * Rating prompt built from three panels in one layout: simple, stars and redirect. The show
@@ -89,12 +89,12 @@ public class NewAppPreRatingComponent extends PageComponent {
     }
 
     @Override
-    public void onInit(@NonNull vn owner, Context context) {
+    public void onInit(@NonNull LifecycleOwner owner, Context context) {
         ratingTracker = getViewModel(RatingDialogController.class);
     }
 
     @Override
-    public void onLifecycleAttached(vn owner) {
+    public void onLifecycleAttached(LifecycleOwner owner) {
         rootLayout = (ViewGroup) findViewById(R.id.fl_root);
         simpleRatingContainer = (ViewGroup) findViewById(R.id.ll_simple_rating_container);
         fiveStarsButton = (Button) findViewById(R.id.btn_five_stars);

@@ -1,5 +1,6 @@
 package com.quanorix.ems.activitylog.gui.component;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,7 +19,6 @@ import unnamed.ActivityLogAdapter;
 import unnamed.ActivityLogItem;
 import unnamed.PairBuilder;
 import unnamed.ThreatListViewModel;
-import unnamed.vn;
 
 /**
  * Dashboard card showing the latest activity log entries. The whole card is hidden when there is
@@ -126,7 +126,7 @@ public class DashboardActivityLogComponent extends PageComponent {
     }
 
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         // Views must be bound before observing, because onLogLoaded touches logList, loadingView
         // and emptyView.
         setupList();

@@ -1,5 +1,6 @@
 package com.quanorix.ems.activitylog.gui.filtercomponent;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MenuItem;
@@ -25,7 +26,6 @@ import unnamed.SortOrder2;
 import unnamed.IdMatcher;
 import unnamed.ProtectionCategory;
 import unnamed.LogSeverity;
-import unnamed.vn;
 import unnamed.w1;
 
 /**
@@ -205,12 +205,12 @@ public class ActivityLogFilterComponent extends PageComponent {
     }
 
     @Override
-    public void onInit(@NonNull vn owner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner owner, @NonNull Context context) {
         viewModel = getViewModel(SecurityOverviewModel.class);
     }
 
     @Override
-    public void onLifecycleAttached(vn owner) {
+    public void onLifecycleAttached(LifecycleOwner owner) {
         super.onLifecycleAttached(owner);
 
         // The order matters: buildTags needs the view model from onInit, and sortOrder must be set

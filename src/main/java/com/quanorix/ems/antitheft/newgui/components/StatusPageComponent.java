@@ -1,5 +1,6 @@
 package com.quanorix.ems.antitheft.newgui.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.PageComponent;
 
 import unnamed.ResourceHelper;
-import unnamed.vn;
 
 /**
  * Only clicks on the background view are passed to the listener, with this component as the
@@ -118,7 +118,7 @@ public class StatusPageComponent extends PageComponent implements View.OnClickLi
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
         // These views are looked up here, so they are null before the component is attached.
         backgroundView = findViewById(R.id.status_background);

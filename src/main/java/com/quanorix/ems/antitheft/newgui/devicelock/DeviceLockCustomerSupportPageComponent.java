@@ -1,5 +1,6 @@
 package com.quanorix.ems.antitheft.newgui.devicelock;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -19,7 +20,6 @@ import unnamed.ConfigurationModel;
 import unnamed.ViewUtils;
 import unnamed.ConnectionAccount;
 import unnamed.StringUtils2;
-import unnamed.vn;
 
 /**
  * Customer-care form on the lock screen. A successful submit goes back, and a failure replaces
@@ -117,7 +117,7 @@ public class DeviceLockCustomerSupportPageComponent extends AsyncPageComponent {
     }
 
     @Override
-    public void onInit(@NonNull vn owner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner owner, @NonNull Context context) {
         super.onInit(owner, context);
 
         customerCareForm = findViewById(R.id.customer_care_form);

@@ -1,5 +1,6 @@
 package com.quanorix.ems.antitheft.newgui.devicelock;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,7 +20,6 @@ import unnamed.LockScreenMessages;
 import unnamed.ComponentProvider4;
 import unnamed.CredentialsViewModel;
 import unnamed.StringUtils2;
-import unnamed.vn;
 
 @AnalyticsName("Lock Screen - Device Lock")
 public class DeviceLockedPageComponent extends AsyncPageComponent
@@ -102,7 +102,7 @@ public class DeviceLockedPageComponent extends AsyncPageComponent
     }
 
     @Override
-    public void onDestroy(@NonNull vn owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
 
         if (null != credentialsViewModel) {
             credentialsViewModel.getStatusMessage().n(lockMessageObserver);
@@ -116,7 +116,7 @@ public class DeviceLockedPageComponent extends AsyncPageComponent
     }
 
     @Override
-    public void onInit(@NonNull vn owner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner owner, @NonNull Context context) {
         super.onInit(owner, context);
 
         settingsRepository = getViewModel(SettingsRepository.class);
@@ -130,7 +130,7 @@ public class DeviceLockedPageComponent extends AsyncPageComponent
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
 
         // The lock reason text depends on the number of failed attempts.

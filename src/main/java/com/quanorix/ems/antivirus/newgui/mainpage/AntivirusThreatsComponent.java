@@ -1,5 +1,6 @@
 package com.quanorix.ems.antivirus.newgui.mainpage;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,7 +21,6 @@ import unnamed.ResourceHelper;
 import unnamed.ThreatUtils;
 import unnamed.ThreatsViewModel;
 import unnamed.ViewBindings;
-import unnamed.vn;
 
 /**
  * The AntivirusThreatsComponent displays information about the current state of the antivirus module related to the
@@ -145,7 +145,7 @@ public class AntivirusThreatsComponent extends PageComponent {
     }
 
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         super.onInit(lifecycleOwner, context);
 
         ThreatsViewModel threatsViewModel = getViewModel(ThreatsViewModel.class);
@@ -156,7 +156,7 @@ public class AntivirusThreatsComponent extends PageComponent {
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
 
         unresolvedHeader = findViewById(R.id.unresolved_threats_header);

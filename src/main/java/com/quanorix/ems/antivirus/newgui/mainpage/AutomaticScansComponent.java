@@ -1,5 +1,6 @@
 package com.quanorix.ems.antivirus.newgui.mainpage;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import unnamed.ResourceHelper;
 import unnamed.ScanFacade;
 import unnamed.TimePickerDialog;
 import unnamed.ViewBindings;
-import unnamed.vn;
 
 /**
  * The AutomaticScansComponent is a component containing the different settings of the antivirus module related to
@@ -238,7 +238,7 @@ public class AutomaticScansComponent extends PageComponent {
     }
 
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         super.onInit(lifecycleOwner, context);
 
         antivirusSettings = getViewModel(AntivirusSettings.class);
@@ -251,7 +251,7 @@ public class AutomaticScansComponent extends PageComponent {
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
 
         setupChargingItem();

@@ -1,5 +1,6 @@
 package com.quanorix.ems.antivirus.newgui.progress;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
@@ -28,7 +29,6 @@ import unnamed.ScanProgressResources;
 import unnamed.ScanRequest;
 import unnamed.ThreatUtils;
 import unnamed.ViewBindings;
-import unnamed.vn;
 
 /**
  * Shows scan statistics: target, category, the level/duration/files rows, a progress bar and a
@@ -199,7 +199,7 @@ public class ScanStatisticsComponent extends PageComponent {
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
 
         // The three rows are looked up inside the grid, so the grid must be bound first.

@@ -1,5 +1,6 @@
 package com.quanorix.ems.connectedhome.gui.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.format.DateUtils;
@@ -23,7 +24,6 @@ import unnamed.NetworkLogItem;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils2;
 import unnamed.co;
-import unnamed.vn;
 
 public class NetworkIndicatorPageComponent extends PageComponent implements View.OnClickListener {
 
@@ -59,7 +59,7 @@ public class NetworkIndicatorPageComponent extends PageComponent implements View
     public co<List<NetworkLogItem>> networksObserver =  this::onNetworksChanged;
 
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
 
         networkRepository = getViewModel(DeviceLockViewModel.class);
         networkRepository.getScanState().i(lifecycleOwner, scanStateObserver);
@@ -214,7 +214,7 @@ public class NetworkIndicatorPageComponent extends PageComponent implements View
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         findViewById(R.id.network_indicator_action_pick).setOnClickListener(this);
     }
 

@@ -1,5 +1,6 @@
 package com.quanorix.ems.connectedhome.gui.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -26,7 +27,6 @@ import unnamed.NetworkDeviceMapper;
 import unnamed.NotificationItem;
 import unnamed.ResourceHelper;
 import unnamed.ViewBindings;
-import unnamed.vn;
 
 /**
  * Shows a router slot and two scrollable device lists, one for current devices and one for past
@@ -55,7 +55,7 @@ public class NetworkRadarPageComponent extends PageComponent {
     public View pastRightButton;
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
 
         routerLabel = findViewById(R.id.network_radar_router_network_device_label);

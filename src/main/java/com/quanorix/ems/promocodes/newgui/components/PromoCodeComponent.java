@@ -1,5 +1,6 @@
 package com.quanorix.ems.promocodes.newgui.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,6 @@ import unnamed.LegacyCompatHelper;
 import unnamed.PromoCodeInfo;
 import unnamed.ServiceLocator2;
 import unnamed.StarBurstAnimation;
-import unnamed.vn;
 
 public class PromoCodeComponent extends PageComponent {
     public PromoCodeInfo promoData;
@@ -37,7 +37,7 @@ public class PromoCodeComponent extends PageComponent {
     }
 
     @Override
-    public void onLifecycleAttached(vn owner) {
+    public void onLifecycleAttached(LifecycleOwner owner) {
         super.onLifecycleAttached(owner);
         // Rewards are built once the lifecycle attaches, and the root view must be a ViewGroup for
         // this cast to work.

@@ -1,5 +1,6 @@
 package com.quanorix.ems.promocodes.newgui.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,7 +20,6 @@ import unnamed.PromoCodeInfo;
 import unnamed.PromoCodeWizard2;
 import unnamed.ResourceHelper;
 import unnamed.SettingsProvider;
-import unnamed.vn;
 
 public class ShareReferralCodeComponent extends PageComponent  implements View.OnClickListener {
     public PromoCodeCounterView counterView;
@@ -74,14 +74,14 @@ public class ShareReferralCodeComponent extends PageComponent  implements View.O
     }
 
     @Override
-    public void onDestroy(@NonNull vn owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
         if (counterView != null) {
             counterView = null;
         }
     }
 
     @Override
-    public void onInit(@NonNull vn owner, Context context) {
+    public void onInit(@NonNull LifecycleOwner owner, Context context) {
         // The counter is filled from the SettingsProvider view model on init.
         setPromoCode(getViewModel(SettingsProvider.class).getSettings());
     }

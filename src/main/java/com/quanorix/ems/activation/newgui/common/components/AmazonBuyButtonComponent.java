@@ -1,5 +1,6 @@
 package com.quanorix.ems.activation.newgui.common.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,7 +18,6 @@ import unnamed.DeviceCompat;
 import unnamed.LicensePremiumPresenter;
 import unnamed.LogSink;
 import unnamed.ResourceHelper;
-import unnamed.vn;
 
 /**
  * Two subscribe buttons plus an error view. setEnabled always switches both buttons together.
@@ -44,13 +44,13 @@ public class AmazonBuyButtonComponent extends PageComponent
     }
 
     @Override
-    public void onInit(@NonNull vn owner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner owner, @NonNull Context context) {
         viewModel =
           getViewModel(LicensePremiumPresenter.class);
     }
 
     @Override
-    public void onLifecycleAttached(vn owner) {
+    public void onLifecycleAttached(LifecycleOwner owner) {
         purchaseErrorView = findViewById(R.id.purchase_error);
         firstSubscribeButton = findViewById(R.id.subscribe_first_button);
         // Both buttons share this listener, and onClick tells them apart by view id.

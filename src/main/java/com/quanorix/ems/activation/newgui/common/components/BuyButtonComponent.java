@@ -1,5 +1,6 @@
 package com.quanorix.ems.activation.newgui.common.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +14,6 @@ import com.quanorix.uiframework.pages.PageComponent;
 import unnamed.BuyViewModel;
 import unnamed.ProductInfo2;
 import unnamed.ResourceHelper;
-import unnamed.vn;
 
 /**
  * Stlacitko na kupu licencie/renew alebo chybova hlaska
@@ -40,7 +40,7 @@ public class BuyButtonComponent extends PageComponent
     }
 
     @Override
-    public void onInit(@NonNull vn owner, Context context) {
+    public void onInit(@NonNull LifecycleOwner owner, Context context) {
         buyViewModel = getViewModel(BuyViewModel.class);
 
         // These observers are registered before onLifecycleAttached looks up the views. setEnabled
@@ -50,7 +50,7 @@ public class BuyButtonComponent extends PageComponent
     }
 
     @Override
-    public void onLifecycleAttached(vn owner) {
+    public void onLifecycleAttached(LifecycleOwner owner) {
         buttonLayout = (LinearLayout) findViewById(R.id.buy_button_layout);
         buyButton = findViewById(R.id.buy_button);
         buyButton.setOnClickListener(this);

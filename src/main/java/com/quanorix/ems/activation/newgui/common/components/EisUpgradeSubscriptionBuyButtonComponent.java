@@ -1,5 +1,6 @@
 package com.quanorix.ems.activation.newgui.common.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Pair;
@@ -23,7 +24,6 @@ import unnamed.LogSink;
 import unnamed.StatusViewModel2;
 import unnamed.StringUtils2;
 import unnamed.SubscriptionIds;
-import unnamed.vn;
 
 /**
  * Upgrade variant using the no-trial ids. Each buy first queries the existing purchase and then
@@ -111,7 +111,7 @@ public class EisUpgradeSubscriptionBuyButtonComponent extends SubscriptionBuyBut
     }
 
     @Override
-    public void onLifecycleAttached(vn owner) {
+    public void onLifecycleAttached(LifecycleOwner owner) {
         super.onLifecycleAttached(owner);
         TextView purchaseDescriptionText = (TextView) findViewById(R.id.purchase_description);
         purchaseDescriptionText.setText(R.string.subscribe_upgrade_pay_less);

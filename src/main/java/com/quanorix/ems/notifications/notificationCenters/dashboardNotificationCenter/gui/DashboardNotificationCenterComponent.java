@@ -1,5 +1,6 @@
 package com.quanorix.ems.notifications.notificationCenters.dashboardNotificationCenter.gui;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -20,7 +21,6 @@ import java.util.Map;
 import unnamed.BaseNotification;
 import unnamed.DeviceCompat;
 import unnamed.NotificationsViewModel;
-import unnamed.vn;
 
 public class DashboardNotificationCenterComponent extends PageComponent {
 
@@ -133,7 +133,7 @@ public class DashboardNotificationCenterComponent extends PageComponent {
 
     @SuppressLint("UseSparseArrays")
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         super.onInit(lifecycleOwner, context);
         notificationsViewModel = getNotificationsViewModel();
         // The map is created here, so updateCards before onInit would throw NullPointerException.
@@ -143,7 +143,7 @@ public class DashboardNotificationCenterComponent extends PageComponent {
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
         cardsContainer = findViewById(R.id.notifications_cards_container);
     }

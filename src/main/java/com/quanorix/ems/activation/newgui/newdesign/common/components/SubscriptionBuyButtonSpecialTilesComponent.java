@@ -1,5 +1,6 @@
 package com.quanorix.ems.activation.newgui.newdesign.common.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -18,7 +19,6 @@ import unnamed.LicensePriceUtils;
 import unnamed.ProductInfo2;
 import unnamed.StatefulFragment;
 import unnamed.lb1;
-import unnamed.vn;
 
 /**
  * Tiles with a monthly product and a special yearly product shown at its introductory price.
@@ -81,7 +81,7 @@ public class SubscriptionBuyButtonSpecialTilesComponent extends SubscriptionBuyB
     }
 
     @Override
-    public void onLifecycleAttached(vn owner) {
+    public void onLifecycleAttached(LifecycleOwner owner) {
         super.onLifecycleAttached(owner);
         String yearlyPriceDescription = getResources().getString(R.string.subscribe_yearly_per_first_year);
         // Strip the slash separator from the label

@@ -1,5 +1,6 @@
 package com.quanorix.ems.activation.newgui.newdesign.common.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,7 +20,6 @@ import unnamed.LicensePriceUtils;
 import unnamed.ProductInfo2;
 import unnamed.StatefulFragment;
 import unnamed.lb1;
-import unnamed.vn;
 
 public class SubscriptionBuyButtonsWithEisSpecialComponent extends SubscriptionBuyButtonWithSpecialOfferComponent implements View.OnClickListener {
     public SubscriptionBuyButtonsWithEisSpecialComponent(@NonNull Context context) {
@@ -82,7 +82,7 @@ public class SubscriptionBuyButtonsWithEisSpecialComponent extends SubscriptionB
     }
 
     @Override
-    public void onLifecycleAttached(vn owner) {
+    public void onLifecycleAttached(LifecycleOwner owner) {
         super.onLifecycleAttached(owner);
         // This runs after super.onLifecycleAttached, so it overrides any background the parent set
         // on the second button.

@@ -1,5 +1,6 @@
 package com.quanorix.ems.activation.newgui.newdesign.common.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,7 +29,6 @@ import unnamed.ProductInfo2;
 import unnamed.PurchaseType;
 import unnamed.ResourceHelper;
 import unnamed.StatefulFragment;
-import unnamed.vn;
 
 /**
  * Premium feature table whose colours, ticks, button background and header switch between upgrade,
@@ -64,12 +64,12 @@ public class UpgradeToPremiumComponent extends PageComponent {
     }
 
     @Override
-    public void bindLifecycleOwner(@NonNull vn owner, int lifecycleEvent) {
+    public void bindLifecycleOwner(@NonNull LifecycleOwner owner, int lifecycleEvent) {
         super.bindLifecycleOwner(owner, lifecycleEvent);
     }
 
     @Override
-    public void onLifecycleAttached(vn owner) {
+    public void onLifecycleAttached(LifecycleOwner owner) {
         super.onLifecycleAttached(owner);
         discountTag = findViewById(R.id.discount_tag);
         upgradeButton = findViewById(R.id.upgrade_to_premium_button);
@@ -102,7 +102,7 @@ public class UpgradeToPremiumComponent extends PageComponent {
         billingViewModel.getState().observe(owner, purchaseType -> onSubscriptionStateChanged(owner, purchaseType));
     }
 
-    private void onSubscriptionStateChanged(vn owner, PurchaseType purchaseType) {
+    private void onSubscriptionStateChanged(LifecycleOwner owner, PurchaseType purchaseType) {
         // NONE always gives the upgrade state. A trial offer takes precedence over SUBS_SPECIAL.
         // Any other purchase type with a non-trial offer leaves the current look unchanged.
         if (purchaseType != PurchaseType.NONE) {
@@ -149,7 +149,7 @@ public class UpgradeToPremiumComponent extends PageComponent {
         firstButtonHeader.setText(R.string.trial_try_thirty_days_free);
     }
 
-    public final void showSpecialOffer(CountryFilter filter, vn owner) {
+    public final void showSpecialOffer(CountryFilter filter, LifecycleOwner owner) {
         final BillingViewModel billingViewModel = getViewModel(BillingViewModel.class);
 
         // Each call adds another observer on the SKU map. The tag is made visible at once, and

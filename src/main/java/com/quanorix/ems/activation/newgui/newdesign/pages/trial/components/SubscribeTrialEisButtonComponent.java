@@ -1,5 +1,6 @@
 package com.quanorix.ems.activation.newgui.newdesign.pages.trial.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -24,7 +25,6 @@ import unnamed.BillingViewModel4;
 import unnamed.ConnectionViewModel;
 import unnamed.MutableLiveValue;
 import unnamed.PurchaseResult;
-import unnamed.vn;
 
 /**
  * Offers two yearly subscriptions, chosen with a pair of radio buttons. Launches the purchase for
@@ -83,7 +83,7 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
     }
 
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, Context context) {
         viewModel = getViewModel(ConnectionViewModel.class);
         viewModel.loadSkuDetails();
 
@@ -91,7 +91,7 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
 
         // Views are looked up here, not in the constructor. bindListeners and updatePrice need
@@ -124,7 +124,7 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
         purchaseButton.setOnClickListener(this::onPurchaseClick);
     }
 
-    public final void observe(@NonNull vn lifecycleOwner) {
+    public final void observe(@NonNull LifecycleOwner lifecycleOwner) {
         viewModel.getSkuDetails().observeOn(lifecycleOwner, this::onSkuDetailsLoaded);
         // This observes on getLifecycleOwner(), not on the owner passed in.
         selectedItem.observeOn(getLifecycleOwner(), this::updatePrice);

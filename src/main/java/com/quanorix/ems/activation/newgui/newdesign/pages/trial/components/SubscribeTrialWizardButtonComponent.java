@@ -1,5 +1,6 @@
 package com.quanorix.ems.activation.newgui.newdesign.pages.trial.components;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -21,7 +22,6 @@ import unnamed.BillingViewModel4;
 import unnamed.ConnectionViewModel;
 import unnamed.MutableLiveValue;
 import unnamed.PurchaseResult;
-import unnamed.vn;
 
 /**
  * Single-SKU version of the trial purchase button: one yearly subscription, no selection.
@@ -63,7 +63,7 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
     }
 
     @Override
-    public void onInit(@NonNull vn lifecycleOwner, Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, Context context) {
         viewModel = getViewModel(ConnectionViewModel.class);
         // Loading is started before observing, matching the two-SKU variant.
         viewModel.loadSkuDetails();
@@ -72,7 +72,7 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
     }
 
     @Override
-    public void onLifecycleAttached(vn lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
 
         // Views are looked up here. bindListeners and updatePrice rely on these fields being set.
@@ -92,7 +92,7 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
         purchaseButton.setOnClickListener(this::onButtonClick);
     }
 
-    public final void observe(@NonNull vn lifecycleOwner) {
+    public final void observe(@NonNull LifecycleOwner lifecycleOwner) {
         viewModel.getSkuDetails().observeOn(lifecycleOwner, this::onSkuDetailsLoaded);
     }
 

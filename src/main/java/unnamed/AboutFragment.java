@@ -96,7 +96,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
 
         updateCustomizationInfo();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     public final void showEulaDialog()

@@ -42,12 +42,12 @@ public abstract class AbstractClickFragment implements ViewComponent, View.OnCli
     }
 
     /**
-     * Unregisters from EventBus3 only for ActivityAware instances, then drops both callback
+     * Unregisters from EventBus3 only for EventSubscriber instances, then drops both callback
      * references.
      */
     public void release() {
-        if (this instanceof ActivityAware) {
-            EventBus3.unregisterListener((ActivityAware) this);
+        if (this instanceof EventSubscriber) {
+            EventBus3.unregisterListener((EventSubscriber) this);
         }
         this.listener = null;
         this.parentCallback = null;

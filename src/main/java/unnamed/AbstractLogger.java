@@ -51,7 +51,7 @@ public abstract class AbstractLogger {
 
     public StringBuilder formatLog(final Object... args) {
         // The shared sessionId is filled lazily whenever it is blank at format time.
-        if (StringHelper.isBlank(sessionId)) {
+        if (StringUtils2.isBlank(sessionId)) {
             sessionId = AppInfo.getPackageOverride();
         }
         StringBuilder log = new StringBuilder();

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Abstract notification center responsible for managing and displaying notifications.
  */
-public abstract class AbstractNotificationCenter extends AbstractFeatureHandler implements ActivityAware {
+public abstract class AbstractNotificationCenter extends AbstractFeatureHandler implements EventSubscriber {
     public int foregroundRequested = 0; // Id of the notification used for foreground mode, 0 when stopped.
     public boolean foregroundStarted = false; // True once foreground mode has been requested.
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum AccessLevel implements Flags.Flag {
+public enum AccessLevel implements FlagSet.Flag {
     /**
      * Each value is a distinct bit, so levels can be combined; for example, USER | ADMIN = 10.
      */

@@ -30,9 +30,9 @@ public class AccountAuthorization {
                                 @NonNull Role role) {
         // A blank name or value is only logged. The object is still built with it.
         if (StringUtils.isBlank(account.getName()))
-            Logger2.error(AccountAuthorization.class, "${1366}");
+            Logger3.error(AccountAuthorization.class, "${1366}");
         if (StringUtils.isBlank(account.getValue()))
-            Logger2.error(AccountAuthorization.class, "${1367}");
+            Logger3.error(AccountAuthorization.class, "${1367}");
         this.account = account;
         this.origin = origin;
         this.role = role;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public class ActivationController extends ActionContext implements ComponentProvider4 {
+public class ActivationController extends StateMachine implements ComponentProvider4 {
     /**
      * One LiveData is shared by all loadAsync calls, so a later load overwrites the earlier value.
      */
@@ -17,7 +17,7 @@ public class ActivationController extends ActionContext implements ComponentProv
     }
 
     @Override
-    public BaseWizardPage createPresenter() {
+    public BaseWizardPage createPage() {
         return new ThreatPresenter(this);
     }
 

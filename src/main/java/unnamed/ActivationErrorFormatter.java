@@ -43,6 +43,6 @@ public class ActivationErrorFormatter {
         // Example: server id 255 gives "message (ff)". A negative id prints as 16 hex digits, so
         // -1 gives "ffffffffffffffff".
         final String hexCode = Long.toHexString(newErrorCode);
-        return StringHelper.format("%s (%s)", ResourceHelper.getString2(messageId), hexCode);
+        return StringUtils2.format("%s (%s)", ResourceHelper.getString2(messageId), hexCode);
     }
 }

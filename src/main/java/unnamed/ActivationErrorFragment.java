@@ -76,7 +76,7 @@ public class ActivationErrorFragment extends StartupWizardPage implements PageHo
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onRightClick);
         ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     private void onRightClick(View view) {

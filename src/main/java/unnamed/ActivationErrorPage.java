@@ -48,7 +48,7 @@ public class ActivationErrorPage extends OemActionBarScreen implements PageHost 
     }
 
     private void onRetryClicked(View v) {
-        goBack(-2);
+        dismissWithResult(-2);
     }
 
     public final boolean hasActivationResult() {
@@ -130,32 +130,32 @@ public class ActivationErrorPage extends OemActionBarScreen implements PageHost 
      * The navigation and lifecycle calls below all delegate to PresenterBridge.
      */
     @Override
-    public boolean canGoBack() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void goBack(int resultCode) {
+    public void dismissWithResult(int resultCode) {
         PresenterBridge.dismissWithResult(this, resultCode);
     }
 
     @Override
-    public void onPageReleased() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void restoreState6(Bundle pageParams) {
+    public void saveInstanceState(Bundle pageParams) {
         PresenterBridge.saveInstanceState(this, pageParams);
     }
 
     @Override
-    public void handleResult(int requestCode, Object resultData) {
+    public void deliverResult(int requestCode, Object resultData) {
         PresenterBridge.deliverResult(this, requestCode, resultData);
     }
 
     @Override
-    public boolean isDismissible() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 }

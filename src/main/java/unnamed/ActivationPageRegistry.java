@@ -3,7 +3,7 @@ package unnamed;
 public class ActivationPageRegistry extends WizardFragment {
 
     @Override
-    public Class<? extends ActionContext> getFactoryClass() {
+    public Class<? extends StateMachine> getFactoryClass() {
         return ItemFactory.class;
     }
 

@@ -10,7 +10,7 @@ public class ActivationStartupWizardSteps extends StartupWizardStepsBase {
     }
 
     @Override
-    public Class<? extends ActionContext> getActionContextClass() {
+    public Class<? extends StateMachine> getActionContextClass() {
         return StateProvidingFragment.class;
     }
 }

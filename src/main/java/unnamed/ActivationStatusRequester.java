@@ -75,7 +75,7 @@ public class ActivationStatusRequester extends AbstractFeatureHandler implements
 
 
     @Override
-    public Class<? extends BaseCallback> getPresenterClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return ActivationStatusRequester.class;
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class ActivationStatusViewModel extends ComponentBase implements ActivityAware {
+public class ActivationStatusViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<ThreatSeverity> statusLiveData = new MutableLiveValue<>();
     public MutableLiveValue<StatusNotification> notifications = new MutableLiveValue<>();
 

@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 
 import com.quanorix.framework.commands.Handler;
 
-public class ActivationStep3 extends BundleResultFragment implements ActivityAware {
+public class ActivationStep3 extends BundleResultFragment implements EventSubscriber {
 
     @Override
     public void onStepStart() {
         // Register before the step proceeds so an activation result raised as a consequence is not
         // missed.
-        ActionHandler.registerListener(this);
+        EventBus3.registerListener(this);
         deliverEmptyResult("ID_ACTIVATION_STEP");
     }
 
@@ -20,7 +20,7 @@ public class ActivationStep3 extends BundleResultFragment implements ActivityAwa
     public void onStepResult(int errorCode, @Nullable Object data) {
         // Unregister on every outcome so later activation events cannot finish a step that is
         // already closed.
-        ActionHandler.unregisterListener(this);
+        EventBus3.unregisterListener(this);
 
         super.onStepResult(errorCode, data);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.quanorix.framework.commands.Handler;
 
-public class ActivationStepFragment extends ActivationPage implements ActivityAware {
+public class ActivationStepFragment extends ActivationPage implements EventSubscriber {
 
     public boolean isActivationRequested;
 

@@ -61,7 +61,7 @@ public class ActivationSuccessPage extends OemActionBarScreen implements PageHos
     }
     
     @Override
-    public boolean canGoNext() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
     
@@ -71,17 +71,17 @@ public class ActivationSuccessPage extends OemActionBarScreen implements PageHos
     }
     
     @Override
-    public boolean isBackButtonVisible() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
     
     @Override
-    public void navigateBack() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
     
     @Override
-    public void notifyResult(final int n, final Object o) {
+    public void deliverResult(final int n, final Object o) {
         PresenterBridge.deliverResult(this, n, o);
     }
     
@@ -94,7 +94,7 @@ public class ActivationSuccessPage extends OemActionBarScreen implements PageHos
     }
     
     @Override
-    public void onSaveState(final Bundle bundle) {
+    public void saveInstanceState(final Bundle bundle) {
         PresenterBridge.saveInstanceState(this, bundle);
     }
     
@@ -109,7 +109,7 @@ public class ActivationSuccessPage extends OemActionBarScreen implements PageHos
     }
     
     @Override
-    public void setProgress(final int n) {
+    public void dismissWithResult(final int n) {
         PresenterBridge.dismissWithResult(this, n);
     }
 }

@@ -59,7 +59,7 @@ public class ActivationViewModel extends ComponentBase {
 
             activationRequest.getResultValue().addCallback(new ObserverCallback<ServerResult>() {
                 @Override
-                public void onResult(ServerResult result) {
+                public void onChanged(ServerResult result) {
                     activationResult.publish(result);
                     // Cleared after publishing, so the next activate call starts a new request.
                     activationRequest = null;

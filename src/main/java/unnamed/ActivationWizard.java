@@ -2,7 +2,7 @@ package unnamed;
 
 public class ActivationWizard extends WizardFragment implements PageHost {
     @Override
-    public Class<? extends ActionContext> getFragmentClass() {
+    public Class<? extends StateMachine> getFragmentClass() {
         return ActivationWizardModel.class;
     }
 
@@ -19,31 +19,31 @@ public class ActivationWizard extends WizardFragment implements PageHost {
     public void onStepChanged(int step, Object obj) {
         // Both branches send the same event with null data, so every step change is forwarded.
         if (step == 0 || step == 3) {
-            sendEvent(step, null);
+            deliverResult(step, null);
         } else {
-            sendEvent(step, null);
+            deliverResult(step, null);
         }
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean hasPresenter() {
         // Cancelable only while a presenter exists, which also decides whether Back is consumed.
-        return PageHostDefaults.hasPresenter(this);
+        return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void setStatus(int status) {
-        PageHostDefaults.dismissWithResult(this, status);
+    public void dismissWithResult(int status) {
+        PresenterBridge.dismissWithResult(this, status);
     }
 
     @Override
-    public void reset() {
-        PageHostDefaults.cancel(this);
+    public void cancel() {
+        PresenterBridge.cancel(this);
     }
 
     @Override
-    public void sendEvent(int requestData, Object data) {
-        PageHostDefaults.deliverResult(this, requestData, data);
+    public void deliverResult(int requestData, Object data) {
+        PresenterBridge.deliverResult(this, requestData, data);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ActivationWizard extends WizardFragment implements PageHost {
     }
 
     @Override
-    public boolean canGoBack() {
-        return PageHostDefaults.handleBackPressed(this);
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
     }
 }

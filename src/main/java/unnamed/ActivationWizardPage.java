@@ -3,7 +3,7 @@ package unnamed;
 public abstract class ActivationWizardPage extends WizardFragment implements PageHost {
 
 	@Override
-	public Class<? extends ActionContext> getFragmentClass() {
+	public Class<? extends StateMachine> getFragmentClass() {
 		return ComponentFragment.class;
 	}
 
@@ -31,12 +31,12 @@ public abstract class ActivationWizardPage extends WizardFragment implements Pag
 	}
 
 	@Override
-	public void setStatus(int key) {
+	public void dismissWithResult(int key) {
 		PresenterBridge.dismissWithResult(this, key);
 	}
 
 	@Override
-	public void reset() {
+	public void cancel() {
 		PresenterBridge.cancel(this);
 	}
 
@@ -46,7 +46,7 @@ public abstract class ActivationWizardPage extends WizardFragment implements Pag
 	public abstract FragmentProvider createLicenseStep();
 
 	@Override
-	public void sendEvent(int key, Object value) {
+	public void deliverResult(int key, Object value) {
 		PresenterBridge.deliverResult(this, key, value);
 	}
 
@@ -56,7 +56,7 @@ public abstract class ActivationWizardPage extends WizardFragment implements Pag
 	}
 
 	@Override
-	public boolean canGoBack() {
+	public boolean handleBackPressed() {
 		return PresenterBridge.handleBackPressed(this);
 	}
 }

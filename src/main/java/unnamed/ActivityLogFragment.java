@@ -45,7 +45,7 @@ public class ActivityLogFragment extends PageCommonFragment implements ActionBar
 
         ((EmsActionBar) getContainer()).setMoreMenuProvider(new ActionBarListener() {
             @Override
-            public void createMenu(Menu menu) {
+            public void onCreateMenu(Menu menu) {
                 // Item id 1 must match the id checked in onMenuItemClick.
                 menu.add(0, 1, 0, R.string.common_clear_all);
             }
@@ -71,7 +71,7 @@ public class ActivityLogFragment extends PageCommonFragment implements ActionBar
         initFilter(v);
         initRecyclerView(v);
 
-        DeviceCompat.refreshView(v);
+        LocaleUtils.refreshView(v);
     }
 
     @Override

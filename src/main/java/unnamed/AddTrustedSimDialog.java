@@ -32,7 +32,7 @@ public class AddTrustedSimDialog extends PageCommonFragment implements BrandingA
         ((EmsButtonsBottomBar) this.getRootView2()).setRightClickListener(view1 -> onTrustClick(view1));
         ((EmsButtonsBottomBar) this.getRootView2()).setLeftButtonText(R.string.common_skip);
         ((EmsButtonsBottomBar) this.getRootView2()).setLeftClickListener(view1 -> onSkipClick(view1));
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AddTrustedSimDialog extends PageCommonFragment implements BrandingA
 
     @Override
     public ViewGroup getRootView2() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class AirtelLicenseFragment extends PageCommonFragment implements ActionB
 
         // Every activation result lands here, so the progress bar is hidden and the option
         // visibility is re-applied after both refresh-triggered and check-license activations.
-        licenseViewModel.observeActivation().i(this, (ServerResult result) -> page.onLicenseChanged(result));
+        licenseViewModel.observeActivation().observe(this, (ServerResult result) -> page.onLicenseChanged(result));
     }
 
     @Override

@@ -96,7 +96,7 @@ public class AlarmScheduler extends BaseDetector implements CompositeBridge {
         return false;
     }
 
-    public final boolean removeScheduledCommand(BackgroundTask2 executor) {
+    public final boolean removeScheduledCommand(Setting executor) {
         for (ScheduledItem item : scheduledActions) {
             if (item.command != null && item.command.getExecutor().equals(executor)) {
                 getLogger().dispatchTracked(AlarmLogCategory.class, "RMC", "removed scheduled command:", item.getDescription());
@@ -218,7 +218,7 @@ public class AlarmScheduler extends BaseDetector implements CompositeBridge {
         super.refresh();
     }
 
-    public void removeCommand(BackgroundTask2 executor) {
+    public void removeCommand(Setting executor) {
         checkMainThread(executor.getName());
         if (removeScheduledCommand(executor)) {
             rescheduleAll();

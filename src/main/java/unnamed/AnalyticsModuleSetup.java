@@ -21,7 +21,7 @@ public class AnalyticsModuleSetup extends BaseActivityModule {
     public boolean initialize() {
         registerComponents();
         AppComponentRegistry registry = AppComponentRegistry.getInstance();
-        if (registry.find(DumpCounter.class) == null) {
+        if (registry.get(DumpCounter.class) == null) {
             StoragePathProvider storagePathProvider = getPresenter(StoragePathProvider.class);
             // Shared base path for both objects, for example "<filesDir>/analytics/" with the
             // trailing separator.
@@ -42,7 +42,7 @@ public class AnalyticsModuleSetup extends BaseActivityModule {
             }
             registry.register(ReportUploader.class, reportUploader);
             // Registered only if no other module has already supplied one.
-            if (registry.find(NetworkAwareComponent.class) == null) {
+            if (registry.get(NetworkAwareComponent.class) == null) {
                 registry.register(NetworkAwareComponent.class, new NetworkAwareComponent());
             }
         }

@@ -6,14 +6,14 @@ import androidx.annotation.VisibleForTesting;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class AnimationInfoTracker {
-    @VisibleForTesting public final InfoMap<RecyclerView.a0, InfoRecord> infoMap = new InfoMap<>();
+    @VisibleForTesting public final InfoMap<RecyclerView.ViewHolder, InfoRecord> infoMap = new InfoMap<>();
 
-    @VisibleForTesting public final StableIdMap<RecyclerView.a0> stableIdMap = new StableIdMap<>();
+    @VisibleForTesting public final StableIdMap<RecyclerView.ViewHolder> stableIdMap = new StableIdMap<>();
 
     /**
      * Stores into preInfo and sets flag 2, not 4, so popPreInfo does not return this value.
      */
-    public void recordPostLayoutInfo(RecyclerView.a0 holder, RecyclerView.ItemAnimator.c info) {
+    public void recordPostLayoutInfo(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         InfoRecord record = (InfoRecord)this.infoMap.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
@@ -24,7 +24,7 @@ public class AnimationInfoTracker {
         record.preInfo = info;
     }
 
-    public void markAsRemoved(RecyclerView.a0 holder) {
+    public void markAsRemoved(RecyclerView.ViewHolder holder) {
         InfoRecord record = (InfoRecord)this.infoMap.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
@@ -34,14 +34,14 @@ public class AnimationInfoTracker {
         record.flags |= 1;
     }
 
-    public void putHolderWithStableId(long id, RecyclerView.a0 holder) {
+    public void putHolderWithStableId(long id, RecyclerView.ViewHolder holder) {
         this.stableIdMap.put(id, holder);
     }
 
     /**
      * Stores into postInfo with flag 8; popPostInfo reads it back.
      */
-    public void recordPreLayoutInfo(RecyclerView.a0 holder, RecyclerView.ItemAnimator.c info) {
+    public void recordPreLayoutInfo(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         InfoRecord record = (InfoRecord)this.infoMap.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
@@ -55,7 +55,7 @@ public class AnimationInfoTracker {
     /**
      * Stores into preInfo with flag 4; this is the value popPreInfo returns.
      */
-    public void recordPreInfoAlt(RecyclerView.a0 holder, RecyclerView.ItemAnimator.c info) {
+    public void recordPreInfoAlt(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         InfoRecord record = (InfoRecord)this.infoMap.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
@@ -71,16 +71,16 @@ public class AnimationInfoTracker {
         this.stableIdMap.clear();
     }
 
-    public RecyclerView.a0 getHolderByStableId(long id) {
-        return (RecyclerView.a0)this.stableIdMap.get(id);
+    public RecyclerView.ViewHolder getHolderByStableId(long id) {
+        return (RecyclerView.ViewHolder)this.stableIdMap.get(id);
     }
 
-    public boolean isDisappearing(RecyclerView.a0 holder) {
+    public boolean isDisappearing(RecyclerView.ViewHolder holder) {
         InfoRecord record = (InfoRecord)this.infoMap.get(holder);
         return record != null && (record.flags & 1) != 0;
     }
 
-    public boolean isPreInfoRecorded(RecyclerView.a0 holder) {
+    public boolean isPreInfoRecorded(RecyclerView.ViewHolder holder) {
         InfoRecord record = (InfoRecord)this.infoMap.get(holder);
         return record != null && (record.flags & 4) != 0;
     }
@@ -89,7 +89,7 @@ public class AnimationInfoTracker {
         InfoRecord.clearPool();
     }
 
-    public void onItemRemovedFromAdapter(RecyclerView.a0 holder) {
+    public void onItemRemovedFromAdapter(RecyclerView.ViewHolder holder) {
         this.clearRemovedFlag(holder);
     }
 
@@ -98,17 +98,17 @@ public class AnimationInfoTracker {
      * no record or that flag is not set. The flag test runs before the PRE/POST check, so another
      * flag throws only when the record has it set.
      */
-    public final RecyclerView.ItemAnimator.c popInfoFor(RecyclerView.a0 holder, int flag) {
+    public final RecyclerView.ItemAnimator.ItemHolderInfo popInfoFor(RecyclerView.ViewHolder holder, int flag) {
         int index = this.infoMap.indexOfKey(holder);
         if (index < 0) {
             return null;
         } else {
             InfoRecord record = (InfoRecord)this.infoMap.valueAt(index);
-            RecyclerView.ItemAnimator.c result;
+            RecyclerView.ItemAnimator.ItemHolderInfo result;
             if (record != null && (record.flags & flag) != 0)
             {
                 record.flags &= ~flag;
-                RecyclerView.ItemAnimator.c info;
+                RecyclerView.ItemAnimator.ItemHolderInfo info;
                 if (flag == 4) {
                     info = record.preInfo;
                 } else {
@@ -135,12 +135,12 @@ public class AnimationInfoTracker {
     }
 
     @Nullable
-    public RecyclerView.ItemAnimator.c popPostInfo(RecyclerView.a0 holder) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo popPostInfo(RecyclerView.ViewHolder holder) {
         return this.popInfoFor(holder, 8);
     }
 
     @Nullable
-    public RecyclerView.ItemAnimator.c popPreInfo(RecyclerView.a0 holder) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo popPreInfo(RecyclerView.ViewHolder holder) {
         return this.popInfoFor(holder, 4);
     }
 
@@ -151,7 +151,7 @@ public class AnimationInfoTracker {
      */
     public void processInfos(ProcessCallback callback) {
         for(int i = this.infoMap.size() - 1; i >= 0; --i) {
-            RecyclerView.a0 holder = (RecyclerView.a0)this.infoMap.keyAt(i);
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)this.infoMap.keyAt(i);
             InfoRecord record = (InfoRecord)this.infoMap.removeAt(i);
             int flags = record.flags;
             // Branch order matters: 3 is 1|2 and wins over the lone removed mark. 14 is 2|4|8 and
@@ -159,7 +159,7 @@ public class AnimationInfoTracker {
             if ((flags & 3) == 3) {
                 callback.processDisappeared(holder);
             } else if ((flags & 1) != 0) {
-                RecyclerView.ItemAnimator.c preInfo = record.preInfo;
+                RecyclerView.ItemAnimator.ItemHolderInfo preInfo = record.preInfo;
                 if (preInfo == null) {
                     callback.processDisappeared(holder);
                 } else {
@@ -170,7 +170,7 @@ public class AnimationInfoTracker {
             } else if ((flags & 12) == 12) {
                 callback.processChanged(holder, record.preInfo, record.postInfo);
             } else if ((flags & 4) != 0) {
-                callback.processPersistent(holder, record.preInfo, (RecyclerView.ItemAnimator.c)null);
+                callback.processPersistent(holder, record.preInfo, (RecyclerView.ItemAnimator.ItemHolderInfo)null);
             } else if ((flags & 8) != 0) {
                 callback.processAppeared(holder, record.preInfo, record.postInfo);
             }
@@ -179,7 +179,7 @@ public class AnimationInfoTracker {
         }
     }
 
-    public void clearRemovedFlag(RecyclerView.a0 holder) {
+    public void clearRemovedFlag(RecyclerView.ViewHolder holder) {
         InfoRecord record = (InfoRecord)this.infoMap.get(holder);
         if (record == null) {
             return;
@@ -192,7 +192,7 @@ public class AnimationInfoTracker {
     /**
      * Only the first stable-id entry holding this holder is removed.
      */
-    public void removeInfo(RecyclerView.a0 holder) {
+    public void removeInfo(RecyclerView.ViewHolder holder) {
         for(int i = this.stableIdMap.size() - 1; i >= 0; --i) {
             if (holder == this.stableIdMap.valueAt(i)) {
                 this.stableIdMap.removeAt(i);
@@ -209,8 +209,8 @@ public class AnimationInfoTracker {
 
     public static class InfoRecord {
         public int flags;
-        @Nullable public RecyclerView.ItemAnimator.c postInfo;
-        @Nullable public RecyclerView.ItemAnimator.c preInfo;
+        @Nullable public RecyclerView.ItemAnimator.ItemHolderInfo postInfo;
+        @Nullable public RecyclerView.ItemAnimator.ItemHolderInfo preInfo;
         /**
          * At most 20 idle records are pooled; obtain creates a new one when the pool is empty.
          */
@@ -245,12 +245,12 @@ public class AnimationInfoTracker {
     }
 
     public interface ProcessCallback {
-        void processDisappeared(RecyclerView.a0 holder);
+        void processDisappeared(RecyclerView.ViewHolder holder);
 
-        void processAppeared(RecyclerView.a0 holder, @Nullable RecyclerView.ItemAnimator.c preInfo, RecyclerView.ItemAnimator.c postInfo);
+        void processAppeared(RecyclerView.ViewHolder holder, @Nullable RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
 
-        void processPersistent(RecyclerView.a0 holder, @NonNull RecyclerView.ItemAnimator.c preInfo, @Nullable RecyclerView.ItemAnimator.c postInfo);
+        void processPersistent(RecyclerView.ViewHolder holder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, @Nullable RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
 
-        void processChanged(RecyclerView.a0 holder, @NonNull RecyclerView.ItemAnimator.c preInfo, @NonNull RecyclerView.ItemAnimator.c postInfo);
+        void processChanged(RecyclerView.ViewHolder holder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
     }
 }

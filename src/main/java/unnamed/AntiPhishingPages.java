@@ -31,8 +31,8 @@ public class AntiPhishingPages
 		// NullPointerException.
 		WebThreatType threatType = settings.getSettings();
 		exporter.putVariable("CSS_STYLE_FILE", getCssStyleFile(threatType));
-		// The direction is "rtl" only when DeviceCompat.isSupported() is true.
-		exporter.putVariable("TEXT_DIRECTION", DeviceCompat.isSupported() ? "rtl" : "ltr");
+		// The direction is "rtl" only when LocaleUtils.isSupported() is true.
+		exporter.putVariable("TEXT_DIRECTION", LocaleUtils.isSupported() ? "rtl" : "ltr");
 		exporter.putVariable("PAGE_NAME", ResourceHelper.getString2(UiStrings.pageName));
 		exporter.putVariable("BLOCKED_HEADER", getHeader(threatType));
 		exporter.putVariable("BLOCKED_DESCRIPTION", getDescription(threatType));
@@ -66,7 +66,7 @@ public class AntiPhishingPages
 		exporter.addRawFile("warning.png", PageAssets.warningImage);
 
 		WebThreatType threatType = settings.getSettings();
-		exporter.putVariable("TEXT_DIRECTION", DeviceCompat.isSupported() ? "rtl" : "ltr");
+		exporter.putVariable("TEXT_DIRECTION", LocaleUtils.isSupported() ? "rtl" : "ltr");
 		exporter.putVariable("PAGE_NAME", ResourceHelper.getString2(UiStrings.pageName));
 		exporter.putVariable("HEADER", ResourceHelper.getString2(UiStrings.securityEnhanceHeader));
 		exporter.putVariable("DESCRIPTION", ResourceHelper.getString2(UiStrings.scamDescriptionDetail));

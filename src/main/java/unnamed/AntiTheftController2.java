@@ -133,7 +133,7 @@ public class AntiTheftController2 extends BaseFeature {
 
         // A blank or missing name leaves the stored device name unchanged.
         if (!StringUtils.isBlank(name)) {
-            getStateStore().set(ConfigKeys2.DEVICE_NAME, name);
+            getStateStore().set(AppSettings2.ecpDeviceName, name);
             getDispatcher().submit(SettingsKeys9.STRING_SETTING, name);
         }
 
@@ -179,7 +179,7 @@ public class AntiTheftController2 extends BaseFeature {
                 // lockoutStartedAt stays nonzero until resetCounters, so repeated failures do not
                 // queue more delayed reports.
                 if (lockoutStartedAt == 0) {
-                    lockoutStartedAt = getComponent(SdkVersion.class).getCurrentTime();
+                    lockoutStartedAt = getComponent(AndroidVersion.class).getCurrentTime();
                     lockoutPending = true;
                     // AUTO_LOCK_PERIOD is in seconds: a period of 30 gives a 30000 ms delay.
                     int timeout = getLockoutDelayMs();
@@ -302,7 +302,7 @@ public class AntiTheftController2 extends BaseFeature {
 
             // Low battery with last-signal-flare enabled also obtains and releases the flare task.
             if (getStateStore().get(ConnectedHomeStates.LAST_SIGNAL_FLARE)) {
-                TaskManager.BaseTask task = activityStates.getOrCreateTask(ScanTrigger.LAST_SIGNAL_FLARE);
+                ScanContext task = activityStates.getOrCreateTask(ScanTrigger.LAST_SIGNAL_FLARE);
                 if (task != null) {
                     activityStates.releaseTaskById(ScanTrigger.LAST_SIGNAL_FLARE);
                 }
@@ -405,7 +405,7 @@ public class AntiTheftController2 extends BaseFeature {
 
     public final void stopTrackingIfActive() {
         // A null task skips the release. The timer is re-checked either way.
-        TaskManager.BaseTask tracking = activityStates.getOrCreateTask(ScanTrigger.TRACKING);
+        ScanContext tracking = activityStates.getOrCreateTask(ScanTrigger.TRACKING);
 
         if (tracking != null) {
             activityStates.releaseTaskById(ScanTrigger.TRACKING);
@@ -585,7 +585,7 @@ public class AntiTheftController2 extends BaseFeature {
         }
 
 
-        String userCountry = getStateStore().get(ConfigKeys2.userCountry);
+        String userCountry = getStateStore().get(AppSettings2.userCountry);
         // Entries are split on commas without trimming, so spaces around a code prevent a match.
         List<String> countryList = Arrays.asList(eligibleCountries.split(","));
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class AntiTheftSettingsUpgrade extends BaseComponent2 {
-    public final SettingKey<Boolean> antiTheftPortalAssociated =
-            new SettingKey<>("ANTITHEFT_PORTAL_IS_ASSOCIATED", Boolean.class, false);
+    public final Preference<Boolean> antiTheftPortalAssociated =
+            new Preference<>("ANTITHEFT_PORTAL_IS_ASSOCIATED", Boolean.class, false);
 
-    public final SettingKey<Integer> ecpAuthorizationState =
-            new SettingKey<>("ECP_AUTHORIZATION_STATE", Integer.class, 0);
+    public final Preference<Integer> ecpAuthorizationState =
+            new Preference<>("ECP_AUTHORIZATION_STATE", Integer.class, 0);
 
-    public final SettingKey<Integer> ecpAssociationType =
-            new SettingKey<>("ECP_CURRENT_ASSOCIATION_TYPE", Integer.class, -1);
+    public final Preference<Integer> ecpAssociationType =
+            new Preference<>("ECP_CURRENT_ASSOCIATION_TYPE", Integer.class, -1);
 
     @Override
     public void onUpgrade(int oldVersion, int newVersion) {

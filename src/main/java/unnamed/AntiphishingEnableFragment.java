@@ -26,7 +26,7 @@ public class AntiphishingEnableFragment extends FeatureEnablePage {
         this.setHeadline(R.string.antiphishing_description_short);
         this.setDescriptionRes(R.string.antiphishing_description_learn_more);
         this.setPlaceholderImage(R.drawable.enable_antiphish);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
     public final void setupDescription(View view) {
         TextView descTitle = (TextView) view.findViewById(R.id.tv_feature_description);
         // Markup links in the description are routed to openLearnMore.
-        descTitle.setText(MarkupSpanner.processString(ResourceHelper.getString2(R.string.antiphishing_description_learn_more), R.color.aura_normal, false, str -> openLearnMore(str)));
+        descTitle.setText(MarkupSpanner.applyFormatting(ResourceHelper.getString2(R.string.antiphishing_description_learn_more), R.color.aura_normal, false, str -> openLearnMore(str)));
         descTitle.setMovementMethod(LinkMovementMethod.getInstance());
         ImageView featureIcon = (ImageView) view.findViewById(R.id.iv_feature_icon);
         featureIcon.setImageResource(R.drawable.featureicon_antiphishing);
@@ -257,7 +257,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         unwantedContentToggle.setDescription(ResourceHelper.getString2(enabled ? R.string.common_enabled : R.string.common_disabled));
         unwantedContentToggle.setCheckedChangeListener((toggleView, checked) -> onUnwantedContentToggled(wasEnabled, toggleView, checked));
         setupActionBar();
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     public final void setupNotifications(View view) {

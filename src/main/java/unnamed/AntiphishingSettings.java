@@ -44,20 +44,20 @@ public class AntiphishingSettings extends RequestFactory {
     /**
      * Both boolean requests pass false as their default.
      */
-    public static final BooleanSource<Boolean> ALLOW_BROWSER_CHECK = newLegacyRequestWithDefault(SettingKeys.ALLOW_BROWSER_CHECK_KEY, Boolean.class, false);
+    public static final ItemSource3<Boolean> ALLOW_BROWSER_CHECK = newLegacyRequestWithDefault(SettingKeys.ALLOW_BROWSER_CHECK_KEY, Boolean.class, false);
 
-    public static final BooleanSource<Boolean> ALLOW_SCAN = newLegacyRequestWithDefault(SettingKeys.ALLOW_SCAN_KEY, Boolean.class, false);
+    public static final ItemSource3<Boolean> ALLOW_SCAN = newLegacyRequestWithDefault(SettingKeys.ALLOW_SCAN_KEY, Boolean.class, false);
 
     /**
      * SCAN_MODE passes no default, unlike SCAN_MODE_DEFAULT, which passes NORMAL.
      */
-    public static final BooleanSource<ModuleStatus> SCAN_MODE = newLegacyRequest(SettingKeys.SCAN_MODE_KEY, ModuleStatus.class);
+    public static final ItemSource3<ModuleStatus> SCAN_MODE = newLegacyRequest(SettingKeys.SCAN_MODE_KEY, ModuleStatus.class);
 
-    public static final BooleanSource<ModuleStatus> SCAN_MODE_DEFAULT = newLegacyRequestWithDefault(SettingKeys.SCAN_MODE_DEFAULT_KEY, ModuleStatus.class, ModuleStatus.NORMAL);
+    public static final ItemSource3<ModuleStatus> SCAN_MODE_DEFAULT = newLegacyRequestWithDefault(SettingKeys.SCAN_MODE_DEFAULT_KEY, ModuleStatus.class, ModuleStatus.NORMAL);
 
-    public static final BooleanSource<ThreatSeverity> THREAT_SEVERITY = newLegacyRequestWithDefault(SettingKeys.THREAT_SEVERITY_KEY, ThreatSeverity.class, ThreatSeverity.NORMAL);
+    public static final ItemSource3<ThreatSeverity> THREAT_SEVERITY = newLegacyRequestWithDefault(SettingKeys.THREAT_SEVERITY_KEY, ThreatSeverity.class, ThreatSeverity.NORMAL);
 
-    public static final BooleanSource<ThreatSeverity> THREAT_SEVERITY_DEFAULT = newLegacyRequestWithDefault(SettingKeys.THREAT_SEVERITY_DEFAULT_KEY, ThreatSeverity.class, ThreatSeverity.NORMAL);
+    public static final ItemSource3<ThreatSeverity> THREAT_SEVERITY_DEFAULT = newLegacyRequestWithDefault(SettingKeys.THREAT_SEVERITY_DEFAULT_KEY, ThreatSeverity.class, ThreatSeverity.NORMAL);
 
     /**
      * The SETTING_VALUE requests carry only a key, with no value type or default.

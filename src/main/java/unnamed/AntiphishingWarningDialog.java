@@ -6,7 +6,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
  * Arguments carry the category as its enum ordinal and the page address as a string.
  */
 @AnalyticsName(value = "AntiphishingWarningDialog")
-public class AntiphishingWarningDialog extends BaseFragment
+public class AntiphishingWarningDialog extends PageCommonFragment
 {
     public WebThreatType category;
     public String pageUrl;

@@ -26,13 +26,13 @@ import com.quanorix.ems2.tele2.R;
  */
 @FirstDive(value = "Antitheft - Create account")
 @AnalyticsName("Antitheft - Create Account")
-public class AntitheftCreateAccountPage extends BaseFragment2 implements PageHost, ActionBarProvider, BottomBarHost {
+public class AntitheftCreateAccountPage extends PageCommonFragment implements PageHost, ActionBarProvider, BottomBarHost {
     public AuraEditText emailField;
     public AuraEditText passwordField;
     public AuraEditText confirmPasswordField;
     public PasswordPolicyView passwordPolicyView;
     public CheckBox eulaCheckBox;
-    public ActivityBridge accountInfo;
+    public LicenseController accountInfo;
     /**
      * Holds the four form conditions added in bindValidation. Its listener enables or disables the
      * Create button, so every change it cannot see must be followed by refresh().
@@ -132,7 +132,7 @@ public class AntitheftCreateAccountPage extends BaseFragment2 implements PageHos
         setupBottomBar();
         bindValidation();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     /**
@@ -142,7 +142,7 @@ public class AntitheftCreateAccountPage extends BaseFragment2 implements PageHos
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        accountInfo = getViewModel(ActivityBridge.class);
+        accountInfo = getViewModel(LicenseController.class);
     }
 
     public final void setActionBarTitle() {
@@ -222,7 +222,7 @@ public class AntitheftCreateAccountPage extends BaseFragment2 implements PageHos
         passwordField.setText(args.getString("password"));
         confirmPasswordField.setText(args.getString("confirm_password"));
         // The session token is used only when the bundle holds no email value.
-        emailField.setText(args.getString("email", accountInfo.getSessionToken()));
+        emailField.setText(args.getString("email", accountInfo.getPurchaseId()));
         // The focus hop happens only on first creation. It is posted so it runs after the current
         // setup pass has filled the fields.
         if (savedInstanceState == null) {

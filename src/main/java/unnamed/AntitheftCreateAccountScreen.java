@@ -34,8 +34,8 @@ public class AntitheftCreateAccountScreen extends CancellableTaskHolder {
         // The request is created only when the observable is subscribed. Authorization values and
         // Long values go to separate sinks with different result codes.
         observable.setSubscriptionSource(() -> createAccountRequest(args));
-        observable.setValueSink((ValueConsumer<AccountAuthorization>) authorization -> onCreateAccountFailed(authorization));
-        observable.setLongSink((ValueConsumer<Long>) operationTime -> onCreateAccountError(operationTime));
+        observable.setValueSink((ResultCallback6<AccountAuthorization>) authorization -> onCreateAccountFailed(authorization));
+        observable.setLongSink((ResultCallback6<Long>) operationTime -> onCreateAccountError(operationTime));
 
         runTask(observable);
     }

@@ -36,7 +36,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
         ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_continue);
         ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(selectedView -> onEnableUninstallProtectionClick(selectedView));
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
         viewModel = getViewModel(AntitheftStatusController.class);
         // Both this observer and onPageResumed call onAdminStateChanged, which is why the one-shot
         // flag matters.
-        viewModel.getDeviceAdminState().i(this, adminEnabled -> onAdminStateChanged((boolean) adminEnabled));
+        viewModel.getDeviceAdminState().observe(this, adminEnabled -> onAdminStateChanged((boolean) adminEnabled));
     }
 
     @Override
@@ -67,8 +67,8 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     public final void onAdminStateChanged(boolean adminEnabled) {
         if (adminEnabled && !permissionRequested) {
             permissionRequested = true;
-            if (isAdminRequested()) {
-                requestAdmin();
+            if (hasPresenter()) {
+                cancel();
             } else {
                 getPageActivity().getNavigator().goBack();
             }
@@ -76,13 +76,13 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     }
 
     @Override
-    public boolean isAdminRequested() {
-        return PageHostDefaults.isAdminRequested(this);
+    public boolean hasPresenter() {
+        return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void navigateForResult(int resultCode) {
-        PageHostDefaults.navigateForResult(this, resultCode);
+    public void dismissWithResult(int resultCode) {
+        PresenterBridge.dismissWithResult(this, resultCode);
     }
 
     @Override
@@ -91,13 +91,13 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     }
 
     @Override
-    public void requestAdmin() {
-        PageHostDefaults.requestAdmin(this);
+    public void cancel() {
+        PresenterBridge.cancel(this);
     }
 
     @Override
-    public void setResult(int resultCode, Object payload) {
-        PageHostDefaults.setResult(this, resultCode, payload);
+    public void deliverResult(int resultCode, Object payload) {
+        PresenterBridge.deliverResult(this, resultCode, payload);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
 
     @Override
     public ViewGroup createBottomBarContainer(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
 
     @Override
     public ViewGroup getBottomBar() {
-        return BottomBarAccessor.get(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     }
 
     @Override
-    public void setPageArguments(Bundle bundle) {
-        PageHostDefaults.setPageArguments(this, bundle);
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
     }
 
     @Override
-    public boolean canNavigateBack() {
-        return PageHostDefaults.canNavigateBack(this);
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
     }
 }

@@ -8,7 +8,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 @AnalyticsName("Antitheft_Disable")
 public class AntitheftDisableAction extends BaseWizardPage
 {
-	public AntitheftDisableAction(ActionContext host) {
+	public AntitheftDisableAction(StateMachine host) {
 		super(host);
 	}
 

@@ -22,6 +22,6 @@ public class AntitheftDisableFragment extends AntitheftLogOutFragment {
         super.onViewCreated(view, bundle);
         ((TextView) view.findViewById(com.quanorix.ems2.tele2.R.id.title)).setText(com.quanorix.ems2.tele2.R.string.antitheft_portal_disable);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(com.quanorix.ems2.tele2.R.string.common_disable);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 }

@@ -23,7 +23,7 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
      * Retry button handler.
      */
     private void onRightButtonClick(View view) {
-        openScreen(3);
+        dismissWithResult(3);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
         }
         ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_retry);
         ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(clickedView -> onRightButtonClick(clickedView));
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     public final long getErrorCode() {
@@ -58,13 +58,13 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
      * The interface methods below forward to shared helpers and pass this fragment.
      */
     @Override
-    public boolean hasBottomBar() {
-        return PageHostDefaults.hasBottomBar(this);
+    public boolean hasPresenter() {
+        return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void openScreen(int i) {
-        PageHostDefaults.openScreen(this, i);
+    public void dismissWithResult(int i) {
+        PresenterBridge.dismissWithResult(this, i);
     }
 
     @Override
@@ -73,13 +73,13 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
     }
 
     @Override
-    public void onInit() {
-        PageHostDefaults.onInit(this);
+    public void cancel() {
+        PresenterBridge.cancel(this);
     }
 
     @Override
-    public void onResult(int i, Object obj) {
-        PageHostDefaults.onResult(this, i, obj);
+    public void deliverResult(int i, Object obj) {
+        PresenterBridge.deliverResult(this, i, obj);
     }
 
     @Override
@@ -113,12 +113,12 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
     }
 
     @Override
-    public void restoreState(Bundle bundle) {
-        PageHostDefaults.restoreState(this, bundle);
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
     }
 
     @Override
-    public boolean isBackEnabled() {
-        return PageHostDefaults.isBackEnabled(this);
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
     }
 }

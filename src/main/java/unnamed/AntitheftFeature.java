@@ -60,7 +60,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
     }
 
     @Override
-    public Class<? extends BaseCallback> getInterfaceClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return MainScreenState.class;
     }
 

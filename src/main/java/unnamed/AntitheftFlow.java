@@ -10,7 +10,7 @@ import com.quanorix.ems2.tele2.R;
 public class AntitheftFlow extends WizardFragment
 {
     @Override
-    public Class<? extends ActionContext> getScreenClass()
+    public Class<? extends StateMachine> getScreenClass()
     {
         return ServiceFactoryProvider.class;
     }

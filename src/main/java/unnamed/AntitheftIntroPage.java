@@ -26,7 +26,7 @@ public class AntitheftIntroPage extends FeatureEnablePage implements PageHost {
         setPlaceholderImage(R.drawable.enable_antitheft);
         setHeadline(R.string.antitheft_feature_header);
         setDescriptionRes(R.string.antitheft_description_learn_more);
-        DeviceCompat.refreshView(parent);
+        LocaleUtils.refreshView(parent);
     }
 
     @Override

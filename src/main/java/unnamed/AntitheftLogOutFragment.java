@@ -67,7 +67,7 @@ public class AntitheftLogOutFragment extends PageCommonFragment implements PageH
         // Its refresh() sets the button's enabled state at once, before any typing.
         setupValidation();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

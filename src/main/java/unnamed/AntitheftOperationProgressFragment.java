@@ -39,7 +39,7 @@ public class AntitheftOperationProgressFragment extends PageCommonFragment imple
         // mOperationProgress must be found here, since onViewCreated runs before onStart
         // dereferences it.
         initViews(eloView);
-        DeviceCompat.refreshView(eloView);
+        LocaleUtils.refreshView(eloView);
     }
 
     private void initViews(View eloView) {

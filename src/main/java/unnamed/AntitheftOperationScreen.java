@@ -9,7 +9,7 @@ public class AntitheftOperationScreen extends CancellableTaskHolder {
     /**
      * Any error ends the screen with code -1 and no data.
      */
-    private void onOperationError(SettingValue e) {
+    private void onOperationError(ConfigValue e) {
         finishWithData(-1, null);
     }
 
@@ -30,7 +30,7 @@ public class AntitheftOperationScreen extends CancellableTaskHolder {
 
         ObservableField observable = new ObservableField<>();
         observable.setSubscriptionSource(() -> createProgressStream(config));
-        observable.setValueSink((ValueListener<SettingValue>) e -> { onOperationError(e); });
+        observable.setValueSink((ValueListener<ConfigValue>) e -> { onOperationError(e); });
         observable.setLongSink((ValueListener<Long>) r -> { onOperationResult(r); });
         runTask(observable);
     }

@@ -38,7 +38,7 @@ public class AntitheftOptimizationPage extends PageCommonFragment implements Act
     recyclerView.setItemAnimator(null);
     recyclerView.setAdapter(adapter);
 
-    DeviceCompat.refreshView(view);
+    LocaleUtils.refreshView(view);
   }
 
   private void onItemClick(View view, int position, SecurityStatusItem item) {

@@ -42,7 +42,7 @@ public class AntitheftProgressPage extends PageCommonFragment implements ActionB
         // The title is the reset PIN string.
         container.setTitle(R.string.app_lock_reset_pin);
         progressIndicator = view.findViewById(R.id.antitheft_operation_progress_indicator);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class AntitheftStatusController extends ComponentBase implements ActivityAware {
+public class AntitheftStatusController extends ComponentBase implements EventSubscriber {
 
     public AntitheftStatusController() {
         // Subscribing lets the handler methods below receive setting changes.

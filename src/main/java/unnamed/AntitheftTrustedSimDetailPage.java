@@ -98,7 +98,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
         initViews(view, savedInstanceState);
         bindSaveEnabled();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override public void onFragmentResult(int requestCode, int resultCode, @Nullable Bundle args) {
@@ -152,7 +152,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
     }
 
     public final void bindSaveEnabled() {
-        InputValidator simNameValidator = new FieldValidator(mNameEditText, SpecialInputs.NAME);
+        FieldValidator simNameValidator = new FieldValidator(mNameEditText, TextValidators.NAME);
         simNameValidator.addListener(((EmsButtonsBottomBar) getBottomBarContainer()).getRightButton()::setEnabled);
         // refresh applies the current validity at once, so the save button starts in the right
         // enabled state for a restored or prefilled name.

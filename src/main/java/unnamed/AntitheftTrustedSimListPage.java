@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Lists SIM cards recorded as trusted.
  */
 @AnalyticsName("Antitheft - Trusted SIM List")
-public class AntitheftTrustedSimListPage extends BaseFragment2 implements ActionBarProvider {
+public class AntitheftTrustedSimListPage extends PageCommonFragment implements ActionBarProvider {
     public TrustedSimAdapter simAdapter;
     public ItemListViewModel3 trustedSimRepository;
 
@@ -54,7 +54,7 @@ public class AntitheftTrustedSimListPage extends BaseFragment2 implements Action
         simList.setItemAnimator(null);
         simList.setAdapter(simAdapter);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AntitheftWizardFragment extends AuthorizationBasePage
 	}
 
 	@Override
-	public Class<? extends ActionContext> getPresenterClass()
+	public Class<? extends StateMachine> getPresenterClass()
 	{
 		return AppComponentBase.class;
 	}

@@ -25,7 +25,7 @@ import com.quanorix.ems2.tele2.R;
  */
 @AnalyticsName("Antivirus")
 @FirstDive("Antivirus main menu")
-public class AntivirusMainPageFragment extends BaseFragment implements ActionBarProvider {
+public class AntivirusMainPageFragment extends PageCommonFragment implements ActionBarProvider {
     public StatusViewModel viewModel;
     public ScanLogsViewModel scanLogsViewModel;
     public AntivirusThreatsComponent threatsComponent;
@@ -158,7 +158,7 @@ public class AntivirusMainPageFragment extends BaseFragment implements ActionBar
         this.updateItem = (SimpleMenuItemView) view.findViewById(R.id.menu_item_update);
         this.updateItem.setOnClickListener(view12 -> onUpdateClicked(view12));
         getFeatureRequest(Feature.ANTIVIRUS_SCAN).setOnGranted(() -> startManualScan());
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

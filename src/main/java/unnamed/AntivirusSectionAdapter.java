@@ -7,11 +7,11 @@ import com.quanorix.ems2.tele2.R;
 import java.util.List;
 
 public class AntivirusSectionAdapter extends SectionAdapterBase {
-  public RecyclerView.g adapter;
+  public RecyclerView.Adapter adapter;
   public ItemSection appsSection;
   public ItemSection filesSection;
 
-  public AntivirusSectionAdapter(RecyclerView.g adapter) {
+  public AntivirusSectionAdapter(RecyclerView.Adapter adapter) {
     this.adapter = adapter;
 
     appsSection = new ItemSection();
@@ -50,13 +50,13 @@ public class AntivirusSectionAdapter extends SectionAdapterBase {
       // start.
       int position = getSectionStart(sectionNumber) + index;
       items.remove(index);
-      adapter.r(position);
+      adapter.notifyItemRemoved(position);
 
       // An empty section makes its header count drop to 0. So the header row is reported as well,
       // at a start that this removal left unchanged.
       if (items.size() == 0) {
         int headerPos = getSectionStart(headerSectionNumber);
-        adapter.r(headerPos);
+        adapter.notifyItemRemoved(headerPos);
       }
 
       refreshSections();
@@ -69,7 +69,7 @@ public class AntivirusSectionAdapter extends SectionAdapterBase {
 
     refreshSections();
 
-    adapter.j();
+    adapter.notifyDataSetChanged();
   }
 
   public class ItemSection extends SectionAdapterBase.SectionBase<ScanTarget2> {

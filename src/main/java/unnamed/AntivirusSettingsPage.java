@@ -81,7 +81,7 @@ public class AntivirusSettingsPage extends PageCommonFragment implements ActionB
         setupUnwantedContentItem(view, currentState);
         setupUnsafeContentItem(view, currentState);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class Api23CaptureSession extends CaptureSessionBase {
         prepareSession(cameraDevice, config);
 
         CaptureCallbacks.CaptureCallbackWrapper captureCallbacks =
-                new CaptureCallbacks.CaptureCallbackWrapper(config.a(), config.e());
-        List<Surface> surfaces = toSurfaces(config.c());
+                new CaptureCallbacks.CaptureCallbackWrapper(config.getExecutor(), config.getStateCallback());
+        List<Surface> surfaces = toSurfaces(config.getOutputConfigurations());
         // Throws if no handler holder was supplied at construction.
         Handler handler = Preconditions.checkNotNull(
                 (HandlerHolder) holder).handler;
 
-        InputConfigurationCompat inputConfig = config.b();
+        InputConfigurationCompat inputConfig = config.getInputConfiguration();
         // Precedence: an input configuration selects a reprocessable session first. Session type 1
         // selects high-speed. Anything else gets a regular session.
         if (inputConfig != null) {
@@ -49,7 +49,7 @@ public class Api23CaptureSession extends CaptureSessionBase {
                     (InputConfiguration) inputConfig.getInputConfiguration();
             cameraDevice.createReprocessableCaptureSession(Preconditions.checkNotNull(
                     inputConfiguration), surfaces, captureCallbacks, handler);
-        } else if (config.d() == 1) {
+        } else if (config.getSessionType() == 1) {
             // high-speed session type
             cameraDevice.createConstrainedHighSpeedCaptureSession(surfaces, captureCallbacks,
                     handler);

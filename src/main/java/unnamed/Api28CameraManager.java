@@ -65,7 +65,7 @@ public class Api28CameraManager extends CameraManagerCompatImpl {
         try {
             this.cameraManager.openCamera(cameraId, executor, deviceStateCallback);
         } catch (CameraAccessException e) {
-            throw CameraAccessExceptionCompat.c(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         } catch (IllegalArgumentException | SecurityException e2) {
             throw e2;
         } catch (RuntimeException e3) {

@@ -27,7 +27,7 @@ public class AppBarScrollHelper {
 
     public final boolean isItemVisible(int i) {
         View view;
-        RecyclerView.ViewHolder viewHolder = this.recyclerView.Z(i);
+        RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(i);
         // 0 is View.VISIBLE. A detached item view counts as not visible.
         return (viewHolder == null || (view = viewHolder.itemView) == null || view.getVisibility() != 0 || viewHolder.itemView.getParent() == null || !isViewInParent(viewHolder.itemView)) ? false : true;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class AppComponentBase extends ActionContext implements ComponentProvider4 {
+public class AppComponentBase extends StateMachine implements ComponentProvider4 {
 
   /**
    * This runs in the constructor, so each new instance calls register again with the same key.
@@ -19,26 +19,26 @@ public class AppComponentBase extends ActionContext implements ComponentProvider
 
   @Override
   public DependencyProvider getDelegate() {
-    return ComponentAccessKt.getDelegate(this);
+    return ComponentAccessKt.getEnvironment(this);
   }
 
   @Override
   public ComponentEventRouter getViewModel2(Class cls) {
-    return ComponentAccessKt.getViewModel2(this, cls);
+    return ComponentAccessKt.getFeature(this, cls);
   }
 
   @Override
   public Context getApplicationContext() {
-    return ComponentAccessKt.getApplicationContext(this);
+    return ComponentAccessKt.getAppContext(this);
   }
 
   @Override
   public ServiceProvider getPresenter(Class cls) {
-    return ComponentAccessKt.getPresenter(this, cls);
+    return ComponentAccessKt.getComponent(this, cls);
   }
 
   @Override
   public BaseCallback getRouter(Class cls) {
-    return ComponentAccessKt.getRouter(this, cls);
+    return ComponentAccessKt.getModule(this, cls);
   }
 }

@@ -51,7 +51,7 @@ public class AppConfigModule extends LicenseActivationController2 {
     @Override
     public RequestFilters buildProductInfo() {
         RequestFilters dummyRequestFilters = new RequestFilters();
-        String userCountry = getSettingsStore().getString(ConfigKeys2.userCountry);
+        String userCountry = getSettingsStore().getString(AppSettings2.userCountry);
         dummyRequestFilters.setCountry(userCountry);
         return dummyRequestFilters;
     }

@@ -1,98 +1,107 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.provider.ContactsContract;
-
 import com.quanorix.framework.commands.Handler;
 
-/**
- * Handles core application events.
- */
-public class AppEventHandler extends MainEventHandler {
+import java.util.List;
 
-    public ItemListController helper;
+public class AppEventHandler extends AbstractFeatureHandler {
 
-    @Handler(declaredIn = PreferenceKeys2.class, key = "${1523}")
-    public void onControlPanelCommand(LowercaseKeyValue event) {
-        // The own process is killed only for this exact key, and only while enabledKey is set.
-        if ("com.sec.android.app.controlpanel".equals(event.getKey())) {
-            if (EventBus3.getParams(SettingsKeys8.enabledKey)) {
-                ComponentLocator.getComponent(RunningProcessManager.class).killSelf();
-            }
-        }
+    /**
+     * Package awaiting a match in the browser list. It is reset to "" once matched, so each
+     * install is logged once.
+     */
+    public String pendingBrowserPackage;
+
+    @Handler(declaredIn = FeatureSettings3.class, key = "${1581}")
+    private void onAppUpdated() {
+        EventForwarder2 forwarder = getService(EventForwarder2.class);
+        ListEntry entry = new ListEntry(LogEventType.APP_UPDATED);
+        entry.setTitle(AppInfo.getPackageOverride());
+        forwarder.forward(entry);
     }
 
-    @Handler(declaredIn = PreferenceKeys2.class, key = "${1541}")
-    public void onAppEvent(ActivityResult event) {
-        // Case 1 matches the 1 passed to startExternalIntent in onPickContact.
-        switch (event.getResultCode()) {
-            case 1: // contact chooser
-                // A blank data string is skipped. A contact is posted only when the lookup finds
-                // one.
-                if (!StringUtils2.isBlank(event.getDataString())) {
-                    ContactsManager manager = ServiceLocator2.getModule(ContactsManager.class);
-                    TextListModel contact = manager.getContactByUri(event.getDataString());
-                    if (contact != null) {
-                        EventBus3.executeWithParams(PreferenceKeys2.contactPicked,
-                                contact);
-                    }
-                }
-                break;
-            case 8: // photo chooser
-                if (event.getRequestCode() == Activity.RESULT_OK) {
-                    handleEventResult(event);
-                }
-                break;
+    @Override
+    public void onPrepare() {
+        getController(ItemListViewModel.class).loadLatest();
+    }
+
+    public final LicenseState2 getLicenseInfo() {
+        return getService(LicenseState2.class);
+    }
+
+    /**
+     * Only the first matching browser is forwarded. The count is 0 for an enabled browser and 1
+     * for a disabled one.
+     */
+    @Handler(declaredIn = BrowserEvent.class, key = "${216}")
+    public void onBrowsersReceived(List<ItemRow> browsers) {
+        if (StringUtils2.isBlank(pendingBrowserPackage)) {
+            return;
+        }
+        for (ItemRow browser : browsers) {
+            if (pendingBrowserPackage.equals(browser.getPackageName())) {
+                EventForwarder2 forwarder = getService(EventForwarder2.class);
+                ListEntry entry = new ListEntry(LogEventType.BROWSER_INSTALLED);
+                entry.setTitle(browser.getTitle());
+                entry.setCount(browser.isEnabled() ? 0 : 1);
+                forwarder.forward(entry);
+
+                pendingBrowserPackage = "";
+                return;
+            }
         }
     }
 
     /**
-     * Nothing is posted when no image could be loaded.
+     * Stores the package only when AppPackageHelper accepts it as a view handler, and overwrites
+     * any earlier one.
      */
-    public final void handleEventResult(ActivityResult event) {
-        SettingsEntry image = PhotoPicker.loadPickedImage(event);
-
-        if (image != null) {
-            EventBus3.executeWithParams(PreferenceKeys2.imagePicked, image);
+    @Handler(declaredIn = FeatureSettings3.class, key = "${1519}")
+    public void onReferralCodeReceived(AppPackage appInfo) {
+        if (getController(AppPackageHelper.class).isViewHandlerPackage(appInfo.getPackageName())) {
+            pendingBrowserPackage = appInfo.getPackageName();
         }
     }
 
-    @Override
-    public void onLegacyStop() {
-        // Does nothing when no dispatcher instance exists.
-        if(NotificationDispatcher.getInstance() != null) {
-            NotificationDispatcher.getInstance().setEnabled(false);
-        }
+    @Handler(declaredIn = FeatureGroup.class, key = "${568}")
+    public void onReferralCodeApplied(int scenario) {
+        EventForwarder2 forwarder = getService(EventForwarder2.class);
+        ListEntry entry = new ListEntry(LogEventType.YOUR_REFERRAL_CODE_APPLIED);
+        entry.setCount(scenario);
+        forwarder.forward(entry);
     }
 
-    @Handler(declaredIn = SettingsKeys8.class, key = "${544}")
-    public void onSamsungDetected(Boolean isSamsung) {
-        // The controller is created once, and only when the manufacturer is "samsung". Later
-        // events neither recreate it nor call showItems again.
-        if ("samsung".equals(ComponentLocator.getComponent(DeviceInfo2.class).getManufacturer())) {
-            if (helper == null) {
-                helper = new ItemListController<>(this);
-                helper.showItems();
+
+    /**
+     * Codes: 1 own storage (checked first), 2 premium active, 3 premium inactive, 0 otherwise. An
+     * event is sent only when the code differs from the saved one.
+     */
+    @Handler(declaredIn = FeatureSettings3.class, key = "${1477}")
+    public void onLicenseStateChanged() {
+        LicenseState2 licenseInfo = getLicenseInfo();
+        int newLicenseState;
+
+        if (licenseInfo.hasOwnStorage()) {
+            newLicenseState = 1;
+        } else if (licenseInfo.isPremiumLicense()) {
+            if (licenseInfo.isPremiumActive()) {
+                newLicenseState = 2;
+            } else {
+                newLicenseState = 3;
             }
+        } else {
+            newLicenseState = 0;
         }
-    }
 
-    @Handler(declaredIn = SettingKeys3.class, key = "${653}")
-    public void onPickContact() {
-        // The picked contact comes back through onAppEvent, case 1.
-        ActivityLauncher
-                .startExternalIntent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI.toString(), 1);
-    }
-
-    @Handler(declaredIn = SettingKeys3.class, key = "${654}")
-    public void onShowSettings() {
-        PhotoPicker.launchPicker();
-    }
-
-    @Handler(declaredIn = SettingKeys3.class, key = "${645}")
-    public void onShareRequest(ActivationRequest item) {
-        // Only the item's source and value reach the dialog.
-        ActivityUtils.showDialog(ShareHelper.class, ShareHelper.newArguments(item.getSource(), item.getValue()));
+        int savedLicenseState = getSettings().get(AppSettings.activityLogCurrentLicense);
+        if (newLicenseState != savedLicenseState) {
+            EventForwarder2 forwarder = getService(EventForwarder2.class);
+            ListEntry entry = new ListEntry(LogEventType.LICENSE_CHANGED);
+            entry.setCount(newLicenseState);
+            forwarder.forward(entry);
+            // Saved after forwarding so the next call compares against it and sends no duplicate
+            // event.
+            getSettings().put(AppSettings.activityLogCurrentLicense, newLicenseState);
+        }
     }
 }

@@ -167,11 +167,11 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
     }
 
     public void setProtectionMode() {
-        ToggleBase2 realtimeState = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.startupWizardCompleted)
+        BooleanFlag realtimeState = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.startupWizardCompleted)
                 ? BooleanFlag.ENABLED
                 : BooleanFlag.DISABLED;
 
-        CoreRegistry.getInstance().setMode(realtimeState);
+        AppComponentRegistry.getInstance().setMode(realtimeState);
     }
 
     /**
@@ -338,7 +338,7 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
         //Core initialization
         ScreenBase app = new ScreenBase();
         // Registered before any task runs.
-        CoreRegistry.getInstance().register(ScreenBase.class, app);
+        AppComponentRegistry.getInstance().register(ScreenBase.class, app);
 
         runSimpleTask();
         runInitialTask();

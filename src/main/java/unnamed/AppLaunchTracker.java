@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Tracks sessions per package name, keyed in lower case so lookups ignore case.
  */
-public class AppLaunchTracker extends AbstractFeatureHandler implements ActivityAware, BaseCallback {
+public class AppLaunchTracker extends AbstractFeatureHandler implements EventSubscriber, BaseCallback {
 
     public HashMap<String, SessionTracker> sessions = new HashMap<>();
     public LiveValue<PackageChange> packageChanges;
@@ -79,9 +79,9 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements Activity
         if (liveValue != null) {
             // Always detaches first, so the callback is never attached twice. It reattaches only
             // on TRUE, and null or FALSE leaves it detached.
-            liveValue.f(this.changeCallback);
+            liveValue.removeObserver(this.changeCallback);
             if (Boolean.TRUE.equals(bool)) {
-                this.packageChanges.b(this.changeCallback);
+                this.packageChanges.observeForever(this.changeCallback);
             }
         }
     }
@@ -104,7 +104,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements Activity
         LiveValue<PackageChange> liveValue = this.packageChanges;
         if (liveValue != null) {
             // The callback is detached before the base class deactivates.
-            liveValue.f(this.changeCallback);
+            liveValue.removeObserver(this.changeCallback);
         }
         super.onDeactivated();
     }
@@ -139,7 +139,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements Activity
     }
 
     @Override
-    public Class<? extends BaseCallback> p2() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return AppLaunchTracker.class;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.AppTask.AppTaskType;
+
 import com.quanorix.framework.commands.Handler;
 
 import java.util.ArrayList;
@@ -29,13 +31,13 @@ public class AppListManager extends BaseFeature {
 		scheduleRefresh();
 
 		DataStore data = getService(DataStore.class);
-		SettingKey<Boolean> setting = ConfigKeys2.initialApplicationsListConstruction;
+		Preference<Boolean> setting = AppSettings2.initialApplicationsListConstruction;
 		// The first run builds the database once. The flag is cleared right after scheduling,
 		// before the task finishes, so later starts only request a full app refresh.
 		boolean isFirstRun = data.get(setting);
 
 		if (isFirstRun) {
-			getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.INITIALIZE_INSTALLED_APPLICATIONS_DB));
+			getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.INITIALIZE_INSTALLED_APPLICATIONS_DB));
 			getService(DataStore.class).put(setting, false);
 		} else {
 			requestRefreshAllApps();
@@ -45,7 +47,7 @@ public class AppListManager extends BaseFeature {
 	@Override
 	public void onTaskResult(LicenseType licenseType) {
 		super.onTaskResult(licenseType);
-		getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.LICENSE_CHANGED));
+		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.LICENSE_CHANGED));
 	}
 
 	public boolean isRefreshEnabled() {
@@ -119,7 +121,7 @@ public class AppListManager extends BaseFeature {
 	public ApplicationListController getEventSenderInstance() {
 		if (eventSender == null) {
 			eventSender = createEventSender(InstanceRegistry.getOrCreate(InstalledAppDao.class));
-			eventSender.addListener(new BaseTask.ProgressListener<AppTask, Object>() {
+			eventSender.setListener(new BackgroundTask.ProgressListener() {
 				@Override
 				public void onProgress(int state, Object step) {
 					// State 0 dispatches on the task type. State 1 only reacts to REFRESH_ALL_APPS
@@ -141,11 +143,11 @@ public class AppListManager extends BaseFeature {
 								// The timestamp is stored when the result arrives, so
 								// getAllAppsDelay counts from this moment. INITIALIZE also resets
 								// the full-refresh clock.
-								getService(DataStore.class).put(ConfigKeys2.appCategoriesRefreshTime, getPresenter(SdkVersion.class).getCurrentTime());
+								getService(DataStore.class).put(AppSettings2.appCategoriesRefreshTime, getPresenter(AndroidVersion.class).getCurrentTime());
 								handleTask(task);
 								break;
 							case REFRESH_UNRESOLVED_APP_CATEGORIES:
-								getService(DataStore.class).put(ConfigKeys2.appCategoriesUnresolvedRefreshTime, getPresenter(SdkVersion.class).getCurrentTime());
+								getService(DataStore.class).put(AppSettings2.appCategoriesUnresolvedRefreshTime, getPresenter(AndroidVersion.class).getCurrentTime());
 								handleTask(task);
 								break;
 							default:
@@ -155,7 +157,7 @@ public class AppListManager extends BaseFeature {
 						AppTask task = (AppTask) step;
 						if (AppTaskType.REFRESH_ALL_APPS
 								== task.getType()) {
-							getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.INITIALIZE_INSTALLED_APPLICATIONS_DB));
+							getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.INITIALIZE_INSTALLED_APPLICATIONS_DB));
 						}
 
 					}
@@ -176,13 +178,13 @@ public class AppListManager extends BaseFeature {
 
 	// time left until the next full refresh, at most one week
 	public final long getAllAppsDelay() {
-		final long lastRefreshTime = getService(DataStore.class).get(ConfigKeys2.appCategoriesRefreshTime);
+		final long lastRefreshTime = getService(DataStore.class).get(AppSettings2.appCategoriesRefreshTime);
 		long delay = 0;
 		// A zero timestamp means never refreshed, so the full week is waited. Example: last
 		// refresh 2 days ago gives 604800000 - 172800000 = 432000000 ms. A future timestamp would
 		// exceed a week and an overdue one goes negative; both are clamped to [0, 604800000].
 		if (lastRefreshTime != 0) {
-			delay = 604800000L - (getPresenter(SdkVersion.class).getCurrentTime() - lastRefreshTime);
+			delay = 604800000L - (getPresenter(AndroidVersion.class).getCurrentTime() - lastRefreshTime);
 		} else {
 			delay = 604800000L;
 		}
@@ -197,12 +199,12 @@ public class AppListManager extends BaseFeature {
 
 	// time left until the next refresh of unresolved apps, at most one day
 	public final long getUnresolvedAppsDelay() {
-		final long lastRefreshTime = getService(DataStore.class).get(ConfigKeys2.appCategoriesUnresolvedRefreshTime);
+		final long lastRefreshTime = getService(DataStore.class).get(AppSettings2.appCategoriesUnresolvedRefreshTime);
 		long delay = 0;
 		// The same clamping with a one-day period. Example: refreshed 30 hours ago gives 86400000
 		// - 108000000 < 0, so the delay is 0.
 		if (lastRefreshTime != 0) {
-			delay = 86400000L - (getPresenter(SdkVersion.class).getCurrentTime() - lastRefreshTime);
+			delay = 86400000L - (getPresenter(AndroidVersion.class).getCurrentTime() - lastRefreshTime);
 		} else {
 			delay = 86400000L;
 		}
@@ -224,7 +226,7 @@ public class AppListManager extends BaseFeature {
 	public void onAppInstalled(final AppPackage event) {
 		// An install event for a package that is no longer installed is handled as an uninstall.
 		if (getPresenter(PathResolver.class).isPackageInstalled(event.getPackageName())) {
-			getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getPackageName()));
+			getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getPackageName()));
 		} else {
 			onAppUninstalled(event.getPackageName());
 		}
@@ -235,12 +237,12 @@ public class AppListManager extends BaseFeature {
 		// Forwards 1 when the package was not recently installed and 0 otherwise, then schedules
 		// the install task.
 		notifyPermissionChanged(packageResolveData);
-		getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, packageResolveData.getPackageName()));
+		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, packageResolveData.getPackageName()));
 	}
 
 	@Handler(declaredIn = AppEvents.class, key = "${1521}")
 	public void onAppUninstalled(final String pkg) {
-		getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_UNINSTALLED, pkg));
+		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_UNINSTALLED, pkg));
 	}
 
 	public void onAppsRefreshed(List<AppPackage> list) {
@@ -251,7 +253,7 @@ public class AppListManager extends BaseFeature {
 
 	@Handler(declaredIn = AppEvents.class, key = "${1548}")
 	public void onDeviceAdminAppsRefreshRequested() {
-		getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_DEVICE_ADMIN_APPS));
+		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_DEVICE_ADMIN_APPS));
 	}
 
 	@Handler(declaredIn = AppEvents.class, key = "${1508}")
@@ -260,11 +262,11 @@ public class AppListManager extends BaseFeature {
 	}
 
 	public void requestRefreshAllApps() {
-		getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_APPS));
+		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_APPS));
 	}
 
 	public void requestRefreshAppCategories() {
-		getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_APP_CATEGORIES));
+		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_APP_CATEGORIES));
 	}
 
 	public final void periodicRefreshAllApps() {
@@ -276,7 +278,7 @@ public class AppListManager extends BaseFeature {
 	}
 
 	public void requestRefreshUnresolvedCategories() {
-		getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_UNRESOLVED_APP_CATEGORIES));
+		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_UNRESOLVED_APP_CATEGORIES));
 	}
 
 	public final void periodicRefreshUnresolvedApps() {
@@ -291,7 +293,7 @@ public class AppListManager extends BaseFeature {
 
 	@Handler(declaredIn = EventKeys.class, key = "${1604}")
 	public void resolveAppPermissions(String pkg) {
-		getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.RESOLVE_APPLICATION_PERMISSIONS, pkg));
+		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.RESOLVE_APPLICATION_PERMISSIONS, pkg));
 		// The task gets the name as passed; only the index lookup is lowercased.
 		pkg = pkg.toLowerCase();
 		if (appsByName.containsKey(pkg)) {
@@ -301,7 +303,7 @@ public class AppListManager extends BaseFeature {
 
 	@Handler(declaredIn = EventKeys.class, key = "${1603}")
 	public void onPermissionCategoryResolved(int cat) {
-		getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.RESOLVE_PERMISSION_CATEGORY, cat));
+		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.RESOLVE_PERMISSION_CATEGORY, cat));
 		// Iterates a copy of the index values.
 		for (AppPackage app : getAppList()) {
 			app.consumeFlag(cat);
@@ -339,7 +341,7 @@ public class AppListManager extends BaseFeature {
 				&& (!appsByName.containsKey(packageName)
 				|| !appsByName.get(packageName).isResolved())) {
 			getService(SettingsStorage.class).publish(AppEvents.packageAddedEvent, event);
-			getService(TaskScheduler.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getKey()));
+			getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getKey()));
 		}
 	}
 

@@ -116,7 +116,7 @@ public class AppLockController
 		task.setAction(() -> loadDrawable(packageName));
 		task.setResultCallback(result::setValue);
 
-		getViewModel2(TaskScheduler3.class)
+		getViewModel2(TaskScheduler2.class)
 				.schedule(getTaskQueue(), task);
 
 		return result;

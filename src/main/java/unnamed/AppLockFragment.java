@@ -115,7 +115,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
         setupDescription(view);
         setupRecyclerView(view);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
         actionBar.setHelpPage(AppLockHelp.appLockPage);
         actionBar.setMoreMenuProvider(new ActionBarListener() {
             @Override
-            public void onCreateMoreMenu(Menu menu) {
+            public void onCreateMenu(Menu menu) {
                 menu.add(Menu.NONE, R.id.feature_settings, 1, R.string.menu_settings);
                 menu.add(Menu.NONE, R.id.feature_disable, 1, R.string.common_disable);
             }
@@ -174,7 +174,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
             }
 
             @Override
-            public int getPopupMenuStyle() {
+            public int getMenuStyle() {
                 return PopupMenuStyles.getPopupMenuStyle(this);
             }
         });
@@ -200,7 +200,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
         GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), adapter.getSpanCount()) {
             @Override
             public boolean isLayoutRTL() {
-                return DeviceCompat.isSupported();
+                return LocaleUtils.isSupported();
             }
         };
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -215,7 +215,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
         recyclerView.setAdapter(adapter);
 
         filterEditText = view.findViewById(R.id.app_lock_main_filter);
-        filterEditText.setForceRtlEnabled(DeviceCompat.isSupported());
+        filterEditText.setForceRtlEnabled(LocaleUtils.isSupported());
         filterEditText.setHint(ResourceHelper.getHtml(R.string.app_lock_search_apps));
     }
 

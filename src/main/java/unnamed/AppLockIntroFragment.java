@@ -25,7 +25,7 @@ public class AppLockIntroFragment extends FeatureEnablePage implements PageHost 
         setDescriptionRes(com.quanorix.ems2.tele2.R.string.app_lock_description_learn_more);
 
         // Called after the image and texts are set, so the refresh covers them.
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class AppLockMonitor implements ComponentProvider4 {
             monitorThread = new AppLockMonitor.MonitorThread();
             monitorThread.setListener((taskTag, param) -> onMonitorTick(taskTag, param));
 
-            getViewModel2(TaskScheduler3.class).schedule(monitorThread);
+            getViewModel2(TaskScheduler2.class).schedule(monitorThread);
 
             startUsageMonitoring();
         } else {

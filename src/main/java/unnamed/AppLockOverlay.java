@@ -89,7 +89,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     }
 
     @Override
-    public Class<? extends BaseCallback> getScreenClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return VersionCheckController.class;
     }
 

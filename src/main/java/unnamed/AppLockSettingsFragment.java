@@ -18,7 +18,7 @@ import com.quanorix.ems2.tele2.R;
  * and, on API 23+ when available, fingerprints.
  */
 @AnalyticsName("App Lock settings")
-public class AppLockSettingsFragment extends BaseFragment implements ActionBarProvider {
+public class AppLockSettingsFragment extends PageCommonFragment implements ActionBarProvider {
     public SecuritySettingsViewModel appLockManager;
     public FeatureSettings2 suggestionSettings;
     public ToggleViewModel intruderAlertSettings;
@@ -78,7 +78,7 @@ public class AppLockSettingsFragment extends BaseFragment implements ActionBarPr
         requester.setOnDenied(() -> enableIntruderAlert());
         requester.setOnGranted(() -> disableIntruderAlert());
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @SuppressLint("NewApi")

@@ -39,9 +39,9 @@ public class AppLockSettingsItem extends BaseComponent {
      */
     public final void reportProtectedPackages(List<String> packages) {
         for (String packageName : packages) {
-            WizardNavigator.Builder eventBuilder = WizardNavigator.builder();
-            eventBuilder.addParam("Package name", packageName);
-            eventBuilder.send(ProtectEvent.PROTECTED_APPLICATION_ADDED_DAILY_STATISTICS);
+            WizardNavigator.WizardPageBuilder eventBuilder = WizardNavigator.wizardPage();
+            eventBuilder.put("Package name", packageName);
+            eventBuilder.start(ProtectEvent.PROTECTED_APPLICATION_ADDED_DAILY_STATISTICS);
         }
     }
 

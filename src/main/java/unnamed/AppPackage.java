@@ -140,7 +140,7 @@ public class AppPackage extends FileEntry implements Cloneable {
   @Override
   public String toString() {
     // A null packageName prints as "null" here, while getPackageName goes through
-    // StringHelper.nullToEmpty.
+    // StringUtils2.nullToEmpty.
     return packageName + " " + getSecondaryText() + " " + getPrimaryText() + " "
         + getNote() + " "
         + getType() + " "
@@ -159,11 +159,122 @@ public class AppPackage extends FileEntry implements Cloneable {
   }
 
   public String getPackageName() {
-    return StringHelper.nullToEmpty(packageName);
+    return StringUtils2.nullToEmpty(packageName);
   }
 
   public AppCategory getCategory() {
     return category;
+  }
+
+  /*
+   * The constructors' arguments, as their callers pass them: label, apk path, package name,
+   * version name, version code, flags. The label sits in packageName (getPackageName), the path
+   * in primaryText, the package name in secondaryText, the version name in note and the version
+   * code in type.
+   */
+
+  public int permissionCategory;
+  public int unresolvedPermissionCategory;
+  public int ageRating;
+  public boolean installed = true;
+
+  /** The package name: the key under which the app is stored and looked up. */
+  public String getKey() {
+    return getSecondaryText();
+  }
+
+  public String getId() {
+    return getKey();
+  }
+
+  public String getAppId() {
+    return getKey();
+  }
+
+  public String getAppName() {
+    return getPackageName();
+  }
+
+  public String getLabel() {
+    return getPackageName();
+  }
+
+  public String getFileName() {
+    return getPrimaryText();
+  }
+
+  public String getPath() {
+    return getPrimaryText();
+  }
+
+  public String getAppVersion() {
+    return getNote();
+  }
+
+  public String getVersion() {
+    return getNote();
+  }
+
+  public int getAppVersionCode() {
+    return getType();
+  }
+
+  public AppType getAppType() {
+    return type2;
+  }
+
+  public void setAppType(AppType type) {
+    this.type2 = type;
+  }
+
+  public AppCategory getAppCategory() {
+    return category;
+  }
+
+  public void setAppCategory(AppCategory category) {
+    this.category = category;
+  }
+
+  public int getPermissionCategory() {
+    return permissionCategory;
+  }
+
+  public void setPermissionCategory(int permissionCategory) {
+    this.permissionCategory = permissionCategory;
+  }
+
+  public int getUnresolvedPermissionCategory() {
+    return unresolvedPermissionCategory;
+  }
+
+  public void setUnresolvedPermissionCategory(int unresolvedPermissionCategory) {
+    this.unresolvedPermissionCategory = unresolvedPermissionCategory;
+  }
+
+  public int getAgeRating() {
+    return ageRating;
+  }
+
+  public void setAgeRating(int ageRating) {
+    this.ageRating = ageRating;
+  }
+
+  /** A system app: flag bit 1, which the package helper sets from ApplicationInfo.FLAG_SYSTEM. */
+  public boolean isSystem() {
+    return isEnabled();
+  }
+
+  public boolean isInstalled() {
+    return installed;
+  }
+
+  public void setInstalled(boolean installed) {
+    this.installed = installed;
+  }
+
+  /** Whether the package has a launcher activity. */
+  public boolean isLaunchable() {
+    return ServiceLocator2.getContext().getPackageManager().getLaunchIntentForPackage(getKey()) != null;
   }
 
   public enum AppType {

@@ -58,7 +58,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         return false;
     }
 
-    public AppInfo2 getPackageFromIntent(Intent intent) {
+    public AppPackage getPackageFromIntent(Intent intent) {
         Uri data = intent.getData();
         if (data != null) {
             // For a "package:com.foo" URI the scheme-specific part is "com.foo". An intent with no
@@ -68,11 +68,11 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         return null;
     }
 
-    public AppInfo2 getPackageByName(String packageName) {
+    public AppPackage getPackageByName(String packageName) {
         return findPackage(packageName, true);
     }
 
-    public AppInfo2 findPackage(String packageName, boolean includeCacheSize) {
+    public AppPackage findPackage(String packageName, boolean includeCacheSize) {
         // A new PackageHelper is created on every call, so nothing is cached between lookups.
         return new PackageHelper().getAppDetails(packageName, includeCacheSize);
     }
@@ -144,15 +144,15 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         return distinctByPackage(queryActivities(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example"))));
     }
 
-    public LinkedList<AppInfo2> getVendorPackages() {
-        LinkedList<AppInfo2> result = new LinkedList<>();
+    public LinkedList<AppPackage> getVendorPackages() {
+        LinkedList<AppPackage> result = new LinkedList<>();
         try {
             PackageManager manager = getManager();
             for (PackageInfo info : manager.getInstalledPackages(0)) {
                 // Matches the two package-name prefixes and skips this app itself, even if its own
                 // name carries one of the prefixes.
                 if ((info.packageName.startsWith("com.quanorix.ems") || info.packageName.startsWith("com.quanorix.endpoint")) && !info.packageName.equals(getOwnPackageName())) {
-                    AppInfo2 appInfo = new AppInfo2((String) info.applicationInfo.loadLabel(manager), info.applicationInfo.sourceDir, info.applicationInfo.packageName, info.versionName, info.versionCode);
+                    AppPackage appInfo = new AppPackage((String) info.applicationInfo.loadLabel(manager), info.applicationInfo.sourceDir, info.applicationInfo.packageName, info.versionName, info.versionCode);
                     // Bit 1 of ApplicationInfo.flags is FLAG_SYSTEM. It, not
                     // ApplicationInfo.enabled, is what sets the entry's enabled state.
                     boolean z = (info.applicationInfo.flags & 1) != 0;
@@ -256,7 +256,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         }
     }
 
-    public List<AppInfo2> getInstalledPackagesFiltered() {
+    public List<AppPackage> getInstalledPackagesFiltered() {
         return ItemFilters.filterByFlags(getAllPackages(false), 1, 0);
     }
 
@@ -298,12 +298,12 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         return result;
     }
 
-    public List<AppInfo2> getSecondaryFilteredPackages() {
+    public List<AppPackage> getSecondaryFilteredPackages() {
         return ItemFilters.filterByFlags(getAllPackages(false), 2, 1);
     }
 
-    public List<AppInfo2> getLauncherPackages() {
-        List<AppInfo2> result = new LinkedList<>();
+    public List<AppPackage> getLauncherPackages() {
+        List<AppPackage> result = new LinkedList<>();
         try {
             Intent intent = new Intent("android.intent.action.MAIN", (Uri) null);
             intent.addCategory("android.intent.category.LAUNCHER");
@@ -315,7 +315,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             for (ResolveInfo app : activities) {
                 String packageName = app.activityInfo.packageName;
                 if (distinctApps.add(packageName)) {
-                    AppInfo2 appInfo = helper.getAppDetails(packageName, true);
+                    AppPackage appInfo = helper.getAppDetails(packageName, true);
                     if (appInfo != null) {
                         result.add(appInfo);
                     }
@@ -355,7 +355,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             // from API 24 on.
             intent.addFlags(1);
         }
-        IntentLauncher.launch(intent);
+        IntentLauncher.startIntent(intent);
     }
 
     public void openPackageArchive(String path) {
@@ -395,7 +395,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             if (info != null) {
                 intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
             }
-            IntentLauncher.launch(intent);
+            IntentLauncher.startIntent(intent);
         } catch (Exception ignored) {
             // Ignore.
         }
@@ -444,7 +444,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     public boolean isViewHandlerPackage(String packageName) {
         // Compares against the secondary text of each entry. The handler list is rebuilt on every
         // call.
-        for (AppInfo2 appPackage : getViewHandlerPackages()) {
+        for (AppPackage appPackage : getViewHandlerPackages()) {
             if (appPackage.getSecondaryText().equals(packageName)) {
                 return true;
             }
@@ -467,7 +467,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         long installTime = getFirstInstallTime(packageName);
         // 3600000 ms is one hour. An unknown package has install time 0, so the difference is
         // large and the result is false.
-        return getComponent(TimeProvider.class).getTimeMillis() - installTime < 3600000L;
+        return getViewModel2(TimeProvider.class).getTimeMillis() - installTime < 3600000L;
     }
 
     public boolean isPackageInstalled(String packageName) {
@@ -556,14 +556,14 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
      * otherwise is the system uninstall dialog opened.
      */
     public void removePackage(String packageName) {
-        AppInfo2 appInfo = getPackageByName(packageName);
+        AppPackage appInfo = getPackageByName(packageName);
         boolean appEnabled = appInfo != null && appInfo.isEnabled();
         boolean appHasDeviceAdmin = ServiceLocator2.getModule(DeviceAdminManager.class).getActiveAdminByPackage(packageName) != null;
         if (appEnabled) {
             // appEnabled implies appInfo is non-null here.
             EventBus3.createTaskWithParams(LockEvents.UNINSTALL_BLOCKED, new SourcedValue<>(FileOperationError.APPLICATION_CANT_BE_REMOVED, appInfo.getPackageName()));
         } else if (appHasDeviceAdmin) {
-            getFeature(RunningProcessManager.class).killProcessesByPackage(packageName);
+            getPresenter(RunningProcessManager.class).killProcessesByPackage(packageName);
             EventBus3.createTaskWithParams(LockEvents.UNINSTALL_DEVICE_ADMIN, packageName);
         } else {
             uninstallPackage(packageName);
@@ -580,14 +580,14 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         }
     }
 
-    public final LinkedList<AppInfo2> getViewHandlerPackages() {
+    public final LinkedList<AppPackage> getViewHandlerPackages() {
         // Any exception ends the loop and returns the entries gathered so far.
-        LinkedList<AppInfo2> result = new LinkedList<>();
+        LinkedList<AppPackage> result = new LinkedList<>();
         try {
             List<ResolveInfo> handlers = getViewIntentHandlers();
             PackageHelper helper = new PackageHelper();
             for (ResolveInfo info : handlers) {
-                AppInfo2 appInfo = helper.getAppDetails(info.activityInfo.packageName, false);
+                AppPackage appInfo = helper.getAppDetails(info.activityInfo.packageName, false);
                 if (appInfo != null) {
                     result.add(appInfo);
                 }
@@ -621,8 +621,8 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     /**
      * includeThumbs is passed to getAppDetails. Duplicate package names are added once.
      */
-    public final List<AppInfo2> getAllPackages(boolean includeThumbs) {
-        LinkedList<AppInfo2> result = new LinkedList<>();
+    public final List<AppPackage> getAllPackages(boolean includeThumbs) {
+        LinkedList<AppPackage> result = new LinkedList<>();
         try {
             List<ApplicationInfo> packages = getManager().getInstalledApplications(0);
             Set<String> distinctApps = new HashSet<>();
@@ -630,7 +630,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             for (ApplicationInfo app : packages) {
                 String packageName = app.packageName;
                 if (distinctApps.add(packageName)) {
-                    AppInfo2 appInfo = helper.getAppDetails(packageName, includeThumbs);
+                    AppPackage appInfo = helper.getAppDetails(packageName, includeThumbs);
                     if (appInfo != null) {
                         result.add(appInfo);
                     }

@@ -31,7 +31,7 @@ public class AppPreRatingDialog extends PageCommonFragment {
     ratingComponent.attachLifecycleOwner(this);
     layout.addView(ratingComponent);
 
-    DeviceCompat.refreshView(view);
+    LocaleUtils.refreshView(view);
   }
 
   @Override

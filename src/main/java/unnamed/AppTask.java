@@ -21,7 +21,7 @@ public class AppTask {
 
     public final AppTaskType type;
 
-    public List<AppInfo2> results;
+    public List<AppPackage> results;
 
     public AppTask(AppTaskType taskType) {
 
@@ -39,19 +39,19 @@ public class AppTask {
         return type;
     }
 
-    public List<AppInfo2> getResults() {
+    public List<AppPackage> getResults() {
 
         return results;
     }
 
-    public void setSingleResult(AppInfo2 item) {
+    public void setSingleResult(AppPackage item) {
 
         // Arrays.asList returns a fixed-size list, so results can only be replaced, not grown. A
         // null item gives a one-element list holding null.
         results = Arrays.asList(item);
     }
 
-    public void setResults(List<AppInfo2> results) {
+    public void setResults(List<AppPackage> results) {
         this.results = results;
     }
 

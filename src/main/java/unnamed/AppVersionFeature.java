@@ -9,13 +9,13 @@ public class AppVersionFeature extends BaseFeature {
     }
 
     public final void checkAppVersionChange() {
-        final int storedVersionCode = getStateComponent().get(ConfigKeys2.lastApplicationVersionCode);
+        final int storedVersionCode = getStateComponent().get(AppSettings2.lastApplicationVersionCode);
         final int installedVersionCode = getPresenter(AppPackageHelper.class).getInstalledVersionCode();
 
         if (storedVersionCode != installedVersionCode) {
             // The new code is stored before events are dispatched, so each version change is
             // reported once.
-            getStateComponent().put(ConfigKeys2.lastApplicationVersionCode, installedVersionCode);
+            getStateComponent().put(AppSettings2.lastApplicationVersionCode, installedVersionCode);
             // A stored 0 means no version was ever recorded, which counts as a fresh install. A
             // downgrade, say 15 to 12, only stores 12 and sends no event. An update from 12 to 15
             // reports "12".

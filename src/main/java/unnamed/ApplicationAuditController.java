@@ -221,7 +221,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
     }
 
     @Handler(declaredIn = ApplicationEvents.class, key = "${1547}")
-    public void onApplicationsInstalled(List<AppInfo2> apps) {
+    public void onApplicationsInstalled(List<AppPackage> apps) {
         // The list itself is ignored, and every installed application is collected again.
         loadInstalledApplications(false);
     }
@@ -232,10 +232,10 @@ public class ApplicationAuditController extends AbstractEnablementController imp
      * @param apps removed applications
      */
     @Handler(declaredIn = ApplicationEvents.class, key = "${1553}")
-    public void onApplicationsRemoved(List<AppInfo2> apps) {
+    public void onApplicationsRemoved(List<AppPackage> apps) {
         List<String> toRemove = new LinkedList<>();
 
-        for (AppInfo2 a : apps) {
+        for (AppPackage a : apps) {
             // Only package names reach the DAO.
             toRemove.add(a.getPackageName());
         }

@@ -35,10 +35,10 @@ public final class AssetPackComponent implements AssetPackServiceListener {
   public Provider<PackStateCache> stateCacheProvider;
   public Provider<PackVerifier> verificationProvider;
   public Provider<PackExtractor> extractionServiceProvider;
-  public final com.google.android.play.core.assetpacks.n module;
+  public final Context module;
 
   public AssetPackComponent(
-          com.google.android.play.core.assetpacks.n appModule
+          Context appModule
   ) {
     module = appModule;
     contextProvider = new ContextProvider(module);

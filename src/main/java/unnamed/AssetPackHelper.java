@@ -24,7 +24,7 @@ public final class AssetPackHelper {
     public static synchronized AssetPackServiceListener getAssetPackManager(Context context) {
         if (assetPackManager == null) {
             DaggerComponentBuilder builder = new DaggerComponentBuilder(null);
-            builder.setAssetPackManager(new com.google.android.play.core.assetpacks.n(AssetPackStorage.forContext(context)));
+            builder.setAssetPackManager(AssetPackStorage.forContext(context));
             assetPackManager = builder.build();
         }
         return assetPackManager;

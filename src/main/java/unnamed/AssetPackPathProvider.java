@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
@@ -16,6 +18,14 @@ public final class AssetPackPathProvider implements InstanceProvider {
     public final Object get() {
         // Casts the provider to ApplicationContextProvider, so any other InstanceProvider fails
         // with ClassCastException.
-        return com.google.android.play.core.assetpacks.n.b(((ApplicationContextProvider) this.contextProvider).get());
+        Context context = ((ApplicationContextProvider) this.contextProvider).get();
+        // The local testing folder named in the manifest meta-data, or null (the library's own
+        // helper for this is package-private).
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString("local_testing_dir");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

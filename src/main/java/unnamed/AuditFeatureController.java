@@ -14,7 +14,7 @@ public class AuditFeatureController extends SessionController {
      */
     public HashMap<SessionKey, AttentionSession> sessions = new LinkedHashMap<>();
 
-    public AuditFeatureController(BooleanSource<Boolean> enabled) {
+    public AuditFeatureController(ItemSource3<Boolean> enabled) {
         super(enabled, null, null);
     }
 

@@ -39,8 +39,8 @@ public final class AuthAccountResult extends ParcelableBase implements StatusPro
 
     @Override
     public final Status getStatus() {
-        // A connection result code of 0 maps to Status.W. Any other code maps to Status.Z.
-        return this.connectionResultCode == 0 ? Status.W : Status.Z;
+        // A connection result code of 0 maps to success. Any other code maps to cancelled.
+        return this.connectionResultCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +14,7 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
     public PinViewModel authHandler;
     public GuardedFragmentTransaction pendingFragment;
 
-    public AuthGateHost(FragmentManagerBase fragmentManager, int containerId) {
+    public AuthGateHost(FragmentManager fragmentManager, int containerId) {
         super(fragmentManager, containerId);
 
         // Every child transaction created here is a GuardedFragmentTransaction that reports to
@@ -21,7 +22,7 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
         x0().b(this::createChildFragment);
     }
 
-    private FragmentTransactionWrapper2 createChildFragment(FragmentManagerBase fm, int containerId) {
+    private FragmentTransactionWrapper2 createChildFragment(FragmentManager fm, int containerId) {
         return new GuardedFragmentTransaction(fm, containerId, this);
     }
 

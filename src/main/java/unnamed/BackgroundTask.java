@@ -177,7 +177,7 @@ public abstract class BackgroundTask {
 	 */
 	@UiThread
 	public void dispatchProgress(int result, Object obj) {
-		Profiler.Category2 category = Profiler.Category2.CORE_TASK_RESULT;
+		Profiler.Category category = Profiler.Category.CORE_TASK_RESULT;
 		Profiler.markStart(category, getClass());
 		// Profiling marks the callback even when no listener is set.
 		if (listener != null) {
@@ -216,7 +216,7 @@ public abstract class BackgroundTask {
 		// it.
 		if (progressTracker.size() == 100 && logEnabled) {
 			// Queue has grown to 100 states
-			Map<String, String> fields = Collections.singletonMap("name", getName2());
+			Map<String, Object> fields = Collections.singletonMap("name", getName2());
 			// The Exception is created only to record the caller's stack trace; it is not thrown.
 			Logger3.errorWithFields(getClass(), "${61}", fields, new Exception());
 		}

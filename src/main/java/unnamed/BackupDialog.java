@@ -61,7 +61,7 @@ public class BackupDialog extends PageCommonFragment implements DialogBottomBarP
         bottomBar.setRightClickListener(this::onBackupClicked);
         EmsDialogActionBar actionBar = (EmsDialogActionBar) getActionBarView();
         actionBar.setTitle(R.string.backup_data_menu);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     private void onStorageChanged(TextView description, RadioGroup group, int checkedId) {

@@ -111,7 +111,7 @@ public class BackupRestoreController extends AbstractFeatureHandler {
             saveBackupResult(password, fileName);
         });
 
-        getService(TaskScheduler3.class).schedule(getTaskKey(), taskBuilder);
+        getService(TaskScheduler2.class).schedule(getTaskKey(), taskBuilder);
     }
 
     @Handler(declaredIn = BackupCommands.class, key = "${481}")
@@ -131,7 +131,7 @@ public class BackupRestoreController extends AbstractFeatureHandler {
                 handleRestoreResult(uri, result);
             });
 
-            getService(TaskScheduler3.class).schedule(getTaskKey(), taskBuilder);
+            getService(TaskScheduler2.class).schedule(getTaskKey(), taskBuilder);
         } else {
             getService(TaskQueueAdapter.class).dispatch(BackupEvents.noFileSelected);
         }

@@ -21,7 +21,7 @@ import com.quanorix.ems2.tele2.R;
 import java.io.File;
 
 @AnalyticsName("Backup and Restore")
-public class BackupRestoreFragment extends BaseFragment implements ActionBarHost, ComponentProvider {
+public class BackupRestoreFragment extends PageCommonFragment implements ActionBarHost, ComponentProvider {
 
     public BackupStorageViewModel backupViewModel;
     public SimpleMenuItemView backupMenuItem;
@@ -208,12 +208,12 @@ public class BackupRestoreFragment extends BaseFragment implements ActionBarHost
 
     @Override
     public ViewGroup createActionBarView(Context context) {
-        return ActionBarHostDefaults.createActionBarView(this, context);
+        return ActionBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsActionBar createActionBar(Context context) {
-        return ActionBarHostDefaults.createActionBar(this, context);
+        return ActionBarFactory.createActionBar(this, context);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class BackupRestoreFragment extends BaseFragment implements ActionBarHost
     }
 
     @Override
-    public Presenter getPresenter(Class c) {
+    public ServiceProvider getPresenter(Class c) {
         return ComponentProviderDefaults.getPresenter(this, c);
     }
 

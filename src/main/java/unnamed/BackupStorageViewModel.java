@@ -10,7 +10,7 @@ import com.quanorix.framework.commands.Handler;
 
 import java.io.File;
 
-public class BackupStorageViewModel extends ModuleViewModel implements ActivityAware {
+public class BackupStorageViewModel extends ModuleViewModel implements EventSubscriber {
 
     public MutableLiveValue<String> pathData = new MutableLiveValue<>();
 

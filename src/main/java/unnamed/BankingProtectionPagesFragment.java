@@ -10,7 +10,7 @@ import com.quanorix.ems2.tele2.R;
 public class BankingProtectionPagesFragment extends WizardFragment {
 
     @Override
-    public Class<? extends ActionContext> getStateClass() {
+    public Class<? extends StateMachine> getStateClass() {
         return BankingProtectionWizard.class;
     }
 

@@ -18,7 +18,7 @@ import com.quanorix.ems2.tele2.R;
  * are read from the arguments in onCreate and only used in onViewCreated, so they must be set
  * before the view is built.
  */
-public class BankingProtectionResolveFragment extends BaseFragment2 implements PageHost, ActionBarProvider, BottomBarHost {
+public class BankingProtectionResolveFragment extends PageCommonFragment implements PageHost, ActionBarProvider, BottomBarHost {
 
     public int threatsCount = 0;
     public boolean severityCritical = false;
@@ -127,7 +127,7 @@ public class BankingProtectionResolveFragment extends BaseFragment2 implements P
 
     @Override
     public ViewGroup getBottomBarView() {
-        return ContainerHelper.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -23,16 +24,16 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
     private void onLeftClick(CheckBox checkBox, View view) {
         boolean isChecked = checkBox.isChecked();
         if (isChecked) {
-            jo.c(getFragment()).a(ActivationController.class).removeThreat(ThreatType.ROOT);
+            ViewModelProviders.of(getFragment()).get(ActivationController.class).removeThreat(ThreatType.ROOT);
         }
-        setResult(-1, isChecked);
+        deliverResult(-1, isChecked);
     }
 
     /**
      * Leaving delivers result 0 with the checkbox state and removes no threat.
      */
     private void onRightClick(CheckBox checkBox, View view) {
-        setResult(0, checkBox.isChecked());
+        deliverResult(0, checkBox.isChecked());
     }
 
     @Override
@@ -62,7 +63,7 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
             ((EmsActionBar) getContainer()).showLogoGroup();
         }
         // Runs after all bottom-bar and action-bar changes, so it sees the final layout.
-        DeviceCompat.refreshView(intent);
+        LocaleUtils.refreshView(intent);
     }
 
     @Override
@@ -71,7 +72,7 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
     }
 
     @Override
-    public void finishWithResult(int i) {
+    public void dismissWithResult(int i) {
         PresenterBridge.dismissWithResult(this, i);
     }
 
@@ -81,12 +82,12 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void setResult(int i, Object obj) {
+    public void deliverResult(int i, Object obj) {
         PresenterBridge.deliverResult(this, i, obj);
     }
 
@@ -102,7 +103,7 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
 
     @Override
     public ViewGroup createContentView(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -112,7 +113,7 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
 
     @Override
     public ViewGroup getBottomContainer() {
-        return BottomBarAccessor.getContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
     }
 
     @Override
-    public void saveState(Bundle bundle) {
+    public void saveInstanceState(Bundle bundle) {
         PresenterBridge.saveInstanceState(this, bundle);
     }
 

@@ -6,18 +6,18 @@ package unnamed;
  * defaults to true.
  */
 public class BankingProtectionSettings extends AppSettings2 {
-    public static final SettingKey<Boolean> bankingProtectionEnabled = SettingKeyFactory.create("BANKING_PROTECTION_ENABLED", Boolean.class, false);
+    public static final Preference<Boolean> bankingProtectionEnabled = SettingKeyFactory.create("BANKING_PROTECTION_ENABLED", Boolean.class, false);
     /**
      * Holds all protected packages in one String, empty by default.
      */
-    public static final SettingKey<String> protectedPackages = SettingKeyFactory.create("BANKING_PROTECTION_PROTECTED_PACKAGES", String.class, "");
-    public static final SettingKey<Boolean> setupFinished = SettingKeyFactory.create("BANKING_PROTECTION_SETUP_FINISHED", Boolean.class, false);
+    public static final Preference<String> protectedPackages = SettingKeyFactory.create("BANKING_PROTECTION_PROTECTED_PACKAGES", String.class, "");
+    public static final Preference<Boolean> setupFinished = SettingKeyFactory.create("BANKING_PROTECTION_SETUP_FINISHED", Boolean.class, false);
     /**
      * Starts at 0 when nothing is stored.
      */
-    public static final SettingKey<Integer> unsafeLaunchCounter = SettingKeyFactory.create("BANKING_PROTECTION_UNSAFE_LAUNCH_COUNTER", Integer.class, 0);
-    public static final SettingKey<Boolean> ignoreRootIssue = SettingKeyFactory.create("BANKING_PROTECTION_IGNORE_ROOT_ISSUE", Boolean.class, false);
-    public static final SettingKey<String> ignoredWifi = SettingKeyFactory.create("BANKING_PROTECTION_IGNORED_WIFI", String.class, "");
-    public static final SettingKey<Boolean> unsafeLaunchNotificationSuppressed = SettingKeyFactory.create("BANKING_PROTECTION_UNSAFE_LAUNCH_NOTIFICATION_SUPPRESSED", Boolean.class, false);
-    public static final SettingKey<Boolean> safeLauncherIconEnabled = SettingKeyFactory.create("BANKING_PROTECTION_SAFE_LAUNCHER_ICON_ENABLED", Boolean.class, true);
+    public static final Preference<Integer> unsafeLaunchCounter = SettingKeyFactory.create("BANKING_PROTECTION_UNSAFE_LAUNCH_COUNTER", Integer.class, 0);
+    public static final Preference<Boolean> ignoreRootIssue = SettingKeyFactory.create("BANKING_PROTECTION_IGNORE_ROOT_ISSUE", Boolean.class, false);
+    public static final Preference<String> ignoredWifi = SettingKeyFactory.create("BANKING_PROTECTION_IGNORED_WIFI", String.class, "");
+    public static final Preference<Boolean> unsafeLaunchNotificationSuppressed = SettingKeyFactory.create("BANKING_PROTECTION_UNSAFE_LAUNCH_NOTIFICATION_SUPPRESSED", Boolean.class, false);
+    public static final Preference<Boolean> safeLauncherIconEnabled = SettingKeyFactory.create("BANKING_PROTECTION_SAFE_LAUNCHER_ICON_ENABLED", Boolean.class, true);
 }

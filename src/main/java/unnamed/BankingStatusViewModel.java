@@ -7,7 +7,7 @@ import com.quanorix.framework.commands.Handler;
 /**
  * Exposes the license level and a refresh signal as LiveData for the UI.
  */
-public class BankingStatusViewModel extends ComponentBase implements ActivityAware {
+public class BankingStatusViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<LicenseType2> statusData = new MutableLiveValue<>();
     public MutableLiveValue<Void> refreshEvent = new MutableLiveValue<>();
 

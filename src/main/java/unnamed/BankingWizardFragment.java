@@ -18,7 +18,7 @@ public class BankingWizardFragment extends WizardFragment implements ComponentAc
     public boolean mResultDelivered = false;
 
     @Override
-    public Class<? extends ActionContext> getRootScreenClass() {
+    public Class<? extends StateMachine> getRootScreenClass() {
         return ActivationController.class;
     }
 

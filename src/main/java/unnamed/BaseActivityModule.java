@@ -15,22 +15,22 @@ public class BaseActivityModule extends ModuleBase implements ComponentProvider4
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
     public ServiceProvider getPresenter(Class cls) {
-        return ComponentAccessKt.getPresenter(this, cls);
+        return ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
     public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getRouter(this, cls);
+        return ComponentAccessKt.getModule(this, cls);
     }
 
     @Override
     public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
-        return (T) ComponentAccessKt.getViewModel2(this, cls);
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     /**
@@ -45,19 +45,19 @@ public class BaseActivityModule extends ModuleBase implements ComponentProvider4
     }
 
     public ModuleRegistry getSettingsService() {
-        return ClassFinder.get(ModuleRegistry.class);
+        return ClassFinder.find(ModuleRegistry.class);
     }
 
     @KeepForTests
     public <T extends ApplicationReloadListener, S extends T> void registerBinding(Class<T> cls, Class<S> cls2) {
         AppComponentRegistry appComponentRegistry = AppComponentRegistry.getInstance();
-        if (appComponentRegistry.find(cls) == null) {
+        if (appComponentRegistry.get(cls) == null) {
             appComponentRegistry.register(cls, ClassLoaderUtils.newInstance2(cls, cls2));
         }
     }
 
     public void setModuleDisabled(Class<? extends SettingKeyFactory> cls) {
         // The class is handed to SettingsRepository2.registerClass.
-        ClassFinder.get(SettingsRepository2.class).registerClass(cls);
+        ClassFinder.find(SettingsRepository2.class).registerClass(cls);
     }
 }

@@ -13,6 +13,7 @@ import android.view.Window;
 import androidx.annotation.CallSuper;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -183,15 +184,15 @@ public abstract class BaseDialogFragment2 extends DialogFragmentBase implements 
 
     @Override
     public boolean onBackPressed3() {
-        // Back is consumed only by a cancelable PageHost, which then gets status 0.
+        // Back is consumed only by a PageHost shown in a wizard, which then gets result 0.
         if (!(this instanceof PageHost)) {
             return false;
         }
         PageHost pageHost = (PageHost) this;
-        if (!pageHost.isCancelable()) {
+        if (!pageHost.hasPresenter()) {
             return false;
         }
-        pageHost.setStatus(0);
+        pageHost.dismissWithResult(0);
         return true;
     }
 

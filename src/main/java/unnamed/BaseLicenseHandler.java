@@ -39,7 +39,7 @@ public abstract class BaseLicenseHandler extends AbstractFeatureHandler implemen
      * A blank or null id returns null without a lookup.
      */
     public License findLicense(String id) {
-        return !StringHelper.isBlank(id) ? ActiveUser.getInstance().getLicense(id) : null;
+        return !StringUtils2.isBlank(id) ? ActiveUser.getInstance().getLicense(id) : null;
     }
 
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BaseScreen extends BaseViewModel {
+public class BaseScreen extends ComponentBase {
 
     @Override
     public void reportResult() {

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 
 public abstract class BaseWizardPage extends WizardFlow
 {
-	public ActionContext pageHandler;
+	public StateMachine pageHandler;
 
-	public BaseWizardPage( ActionContext pageHandler ) {
+	public BaseWizardPage( StateMachine pageHandler ) {
 		this.pageHandler = pageHandler;
 	}
 

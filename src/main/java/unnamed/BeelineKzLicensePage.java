@@ -14,7 +14,7 @@ import com.quanorix.ems2.tele2.R;
  * License page offering online activation or license key entry. Its texts and items switch on
  * whether the subscription is premium.
  */
-public class BeelineKzLicensePage extends BaseFragment implements FragmentContract, PageHost {
+public class BeelineKzLicensePage extends PageCommonFragment implements FragmentContract, PageHost {
     public View onlineActivationItem;
     public View licenseKeyActivationItem;
 

@@ -12,8 +12,8 @@ public class BillingLog {
 
 		Analytics2.ErrorEventBuilder event = Analytics2.errorEvent();
 		event.addParam("fromRequest", requestName);
-		event.addParam("sku", String.valueOf(purchase.g()));
-		event.addParam("orderId", purchase.a());
+		event.addParam("sku", String.valueOf(purchase.getSku()));
+		event.addParam("orderId", purchase.getOrderId());
 		event.addParam("fakePurchaseVerified", String.valueOf(verified));
 		event.log(BillingEventType.BILLING_UNVERIFIED_PURCHASE);
 	}
@@ -28,10 +28,10 @@ public class BillingLog {
 
 	public static void reportMultipleActivePurchases(List<Purchase> purchases) {
 		String values = "";
-		// Each purchase adds "[g(),a()],", so two purchases give "[g1,a1],[g2,a2]," with a
+		// Each purchase adds "[sku,orderId],", so two purchases give "[sku1,order1],[sku2,order2]," with a
 		// trailing comma; an empty list logs "".
 		for (Purchase purchase : purchases) {
-			values += "[" + purchase.g() + "," + purchase.a() + "],";
+			values += "[" + purchase.getSku() + "," + purchase.getOrderId() + "],";
 		}
 		Analytics2.ErrorEventBuilder event = Analytics2.errorEvent();
 		event.addParam("purchases", values);
@@ -41,7 +41,7 @@ public class BillingLog {
 	public static void reportRecoveredPurchase(Purchase purchase) {
 		// Unlike the other reports, this logs a plain event, not an error event.
 		Analytics2.EventBuilder event = Analytics2.event();
-		event.addParam("recoveredPurchase", purchase.a());
+		event.addParam("recoveredPurchase", purchase.getOrderId());
 		event.log(PurchaseEventType.UNACKNOWLEDGED_PURCHASE_RECOVERED);
 	}
 }

@@ -15,6 +15,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.quanorix.billing.localdb.LocalBillingDatabase;
 
 import java.util.ArrayList;
@@ -447,9 +448,9 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     public AsyncResult<OperationResult3> acknowledgePurchase(@NonNull Purchase purchase) {
         MainThreadMutableData<OperationResult3> result = new MainThreadMutableData<>();
         if (isClientReady()) {
-            AcknowledgePurchase.Builder acknowledgePurchaseParams = AcknowledgePurchase.builder();
+            Purchase2.Builder acknowledgePurchaseParams = Purchase2.builder();
             acknowledgePurchaseParams.setPurchaseToken(purchase.getPurchaseToken());
-            final AcknowledgePurchase acknowledgePurchaseParams1 = acknowledgePurchaseParams.build();
+            final Purchase2 acknowledgePurchaseParams1 = acknowledgePurchaseParams.build();
             billingClient.acknowledgePurchase(acknowledgePurchaseParams1,
                     acknowledgeResult -> onAcknowledgeDone(result, acknowledgeResult));
         } else {
@@ -681,11 +682,11 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     public final AsyncResult<SkuDetailsResult> querySkuDetails(final String skuType, final List<String> skuList) {
         MainThreadMutableData<SkuDetailsResult> result = new MainThreadMutableData<>();
         if (isClientReady()) {
-            SkuQueryParams.Builder inAppParams = SkuQueryParams.newBuilder();
+            SkuDetailsParams.Builder inAppParams = SkuDetailsParams.newBuilder();
             inAppParams.setSkuType(skuType);
             inAppParams.setSkusList(skuList);
 
-            final SkuQueryParams queryParams = inAppParams.build();
+            final SkuDetailsParams queryParams = inAppParams.build();
 
             billingClient.querySkuDetailsAsync(queryParams,
                     (operationResult, skuDetailsList) -> {
@@ -722,7 +723,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     }
 
     /**
-     * Runs task on the TaskScheduler3 service and posts null when it finishes; observers use the
+     * Runs task on the TaskScheduler2 service and posts null when it finishes; observers use the
      * arrival, not the value.
      */
     public final AsyncResult<Void> runDatabaseTask(Callable<ConfigValue> task) {
@@ -733,7 +734,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
         loadPurchases.setResultListener(aVoid -> resultSafe.postValue(null));
 
         ComponentEventRouter appThreads =
-                getViewModel2(TaskScheduler3.class);
+                getViewModel2(TaskScheduler2.class);
         appThreads.submit(logger, loadPurchases);
 
         return resultSafe;

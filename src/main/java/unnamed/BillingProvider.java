@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 public interface BillingProvider {
 
     /**
      * The only member: implementations supply the billing object.
      */
-    io.b getBilling();
+    ViewModelProvider.Factory getBilling();
 }

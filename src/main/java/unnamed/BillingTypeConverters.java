@@ -65,18 +65,18 @@ public class BillingTypeConverters {
 
     @TypeConverter
     public static String skuDetailsToString(SkuDetails skuDetails) {
-        return skuDetails.c(); // original skuDetailsJson
+        return skuDetails.getOriginalJson(); // original skuDetailsJson
     }
 
     @TypeConverter
     public static String purchaseToString(Purchase purchase) {
         // This layout must match what purchaseFromString splits on.
-        return purchase.b() + "|" + purchase.f(); // original json and signature
+        return purchase.getOriginalJson() + "|" + purchase.getSignature(); // original json and signature
     }
 
 
     @TypeConverter
     public static String purchaseHistoryRecordToString(PurchaseHistoryRecord purchase) {
-        return purchase.a() + "|" + purchase.d(); // original json and signature
+        return purchase.getOriginalJson() + "|" + purchase.getSignature(); // original json and signature
     }
 }

@@ -37,13 +37,13 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 	}
 
 	/**
-	 * Emits true as soon as one purchase passes p.i(). Emits false for a null or empty list, or
+	 * Emits true as soon as one purchase is auto-renewing. Emits false for a null or empty list, or
 	 * when none pass. A value is set on every update.
 	 */
 	private void updatePurchaseState(List<Purchase> purchaseList) {
 		if (purchaseList != null) {
 			for (Purchase p : purchaseList) {
-				if (p.i()) {
+				if (p.isAutoRenewing()) {
 					purchasedState.setValue(true);
 					return;
 				}
@@ -85,7 +85,7 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 			} else {
 				StepPageBuilder.EventBuilder event = StepPageBuilder.newEvent();
 				event.put("detail", "Requesting purchase while active purchase exists");
-				event.put("orderId", inventoryResult.getPurchases().get(0).a());
+				event.put("orderId", inventoryResult.getPurchases().get(0).getOrderId());
 				event.report(BillingEventType.PURCHASE_NOT_ALLOWED);
 				OperationResult3.Builder builder = OperationResult3.newBuilder();
 				// The refusal completes with ITEM_ALREADY_OWNED and state NONE; no billing flow is

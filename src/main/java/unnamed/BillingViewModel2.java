@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The {@link BillingViewModel2} class provides purchase information and subscription state.
  */
-public class BillingViewModel2 extends ComponentBase implements ActivityAware {
+public class BillingViewModel2 extends ComponentBase implements EventSubscriber {
 
     /**
      * Creates and initializes the {@link BillingViewModel2}.
@@ -36,7 +36,7 @@ public class BillingViewModel2 extends ComponentBase implements ActivityAware {
                 // purchase changes never reach result.
                 liveData.removeObserver(this);
                 if (!value.isEmpty()) {
-                    result.postValue(new Pair<>(id, value.get(0).g()));
+                    result.postValue(new Pair<>(id, value.get(0).getSku()));
                 } else {
                     result.postValue(null);
                 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BillingViewModel4 extends ComponentBase implements ActivityAware {
+public class BillingViewModel4 extends ComponentBase implements EventSubscriber {
 
     public LiveData<CountryFilter> purchaseStatus;
     public LiveData<List<PurchaseHistoryRecord>> purchaseHistory;
@@ -80,7 +80,7 @@ public class BillingViewModel4 extends ComponentBase implements ActivityAware {
         List<PurchaseHistoryRecord> purchaseHistory = this.purchaseHistory.getValue();
         if (purchaseHistory != null) {
             for (PurchaseHistoryRecord purchase : purchaseHistory) {
-                if (purchase.e().equals(sku)) {
+                if (purchase.getSku().equals(sku)) {
                     return purchase;
                 }
             }
@@ -159,8 +159,8 @@ public class BillingViewModel4 extends ComponentBase implements ActivityAware {
     }
 
     public static ProductInfo2 toProduct(SkuDetails info) {
-        ProductInfo2 product = new ProductInfo2(info.f(), info.d(), info.e());
-        product.setIntroductoryPrice(info.a(), info.b());
+        ProductInfo2 product = new ProductInfo2(info.getSku(), info.getPrice(), info.getPriceAmountMicros());
+        product.setIntroductoryPrice(info.getIntroductoryPrice(), info.getIntroductoryPriceAmountMicros());
         return product;
     }
 

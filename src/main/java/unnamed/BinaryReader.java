@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * Reads a flat run of entries laid out as [id:int][size:int][payload]. Every lookup scans from the
  * buffer's position to its limit and stops at the first entry with a matching id.
  */
-public class BinaryReader implements SettingsStorage {
+public class BinaryReader implements ListReader {
     public ByteBuffer buffer;
 
     public BinaryReader(byte[] array) {

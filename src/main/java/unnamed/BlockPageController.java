@@ -50,7 +50,7 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
     /**
      * Completes the holder with only the packages that have a matching browser page.
      */
-    private void onBlockedListLoaded(List list, ValueHolder valueHolder, List<ShareTargetProvider> list2) {
+    private void onBlockedListLoaded(List list, SettingsValue valueHolder, List<ShareTargetProvider> list2) {
         this.pages = list2;
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
@@ -135,7 +135,7 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
                 BlockPageController.this.onStatusLoaded(shareTargetProvider, (List) obj);
             }
         });
-        ((TaskScheduler3) getViewModel2(TaskScheduler3.class)).schedule(getLogger(), builder);
+        ((TaskScheduler2) getViewModel2(TaskScheduler2.class)).schedule(getLogger(), builder);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
                     return null;
                 }
             };
-            ((TaskScheduler3) getViewModel2(TaskScheduler3.class)).schedule(getLogger(), builder);
+            ((TaskScheduler2) getViewModel2(TaskScheduler2.class)).schedule(getLogger(), builder);
         }
     }
 
@@ -199,8 +199,8 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
      * Returns the holder at once; it completes after filtering finishes.
      */
     @Override
-    public ValueHolder<List<PackageInfoHolder>> process(final List<PackageInfoHolder> list) {
-        final ValueHolder<List<PackageInfoHolder>> settingsValue = new SettingsValue<>();
+    public SettingsValue<List<PackageInfoHolder>> process(final List<PackageInfoHolder> list) {
+        final SettingsValue<List<PackageInfoHolder>> settingsValue = new SettingsValue<>();
         OperationTask.Builder<List<ShareTargetProvider>> builder = new OperationTask.Builder<List<ShareTargetProvider>>() {
             @Override
             public List<ShareTargetProvider> compute() {
@@ -213,7 +213,7 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
                 BlockPageController.this.onBlockedListLoaded(list, settingsValue, (List) obj);
             }
         });
-        ((TaskScheduler3) getViewModel2(TaskScheduler3.class)).schedule(getLogger(), builder);
+        ((TaskScheduler2) getViewModel2(TaskScheduler2.class)).schedule(getLogger(), builder);
         return settingsValue;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Pairs an installed application with its block reason, whose type the caller chooses.
  */
 public class BlockedApplication<E> {
-    public AppInfo2 installedApplication;
+    public AppPackage installedApplication;
     public E blockReason;
 
     @Override

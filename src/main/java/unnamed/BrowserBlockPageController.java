@@ -31,7 +31,7 @@ public class BrowserBlockPageController extends WebProtectionBase {
     @Override
     public boolean isSupported() {
         // Supported only from API level 18.
-        return SdkVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2);
+        return AndroidVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class BrowserBlockPageController extends WebProtectionBase {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            IntentLauncher.start(launchIntent);
+            IntentLauncher.startIntent(launchIntent);
         }
     }
 

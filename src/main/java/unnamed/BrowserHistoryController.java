@@ -46,7 +46,7 @@ public class BrowserHistoryController extends AbstractFeatureHandler {
                 case GET_HISTORY_BY_BROWSER:
                   // Only GET_HISTORY_BY_BROWSER results are forwarded, with the payload cast to a
                   // raw List; results of the add, update and delete actions are dropped here.
-                  ActionHandler.executeWithParams(BankingProtectionSettings2.listSetting,
+                  EventBus3.executeWithParams(BankingProtectionSettings2.listSetting,
                                                   (List) result.getPayload());
                   break;
                 default:

@@ -61,7 +61,7 @@ public class CallBlockController extends AbstractEnablementController implements
 
         // Starts from the contact groups persisted by applyContacts, so lookups work before the
         // first sync finishes.
-        contactList = getDataStore().getAll(ConfigKeys2.contactGroups);
+        contactList = getDataStore().getAll(AppSettings2.contactGroups);
     }
 
     public final void dispatchRules(List<PermissionDefinition> rules, PermissionDefinition.PermissionScope scope) {
@@ -135,7 +135,7 @@ public class CallBlockController extends AbstractEnablementController implements
             screeningPending = false;
             audioSession = new AudioVolumePoller(getPresenter(Audio.class));
             audioSession.setListener((eventCode, eventData) -> onAudioEvent(eventCode, eventData));
-            getViewModel2(TaskScheduler.class).add(audioSession);
+            getViewModel2(TaskScheduler2.class).add(audioSession);
         } else if (callState == TelephonyManager.CALL_STATE_IDLE) {
             // onPeriodicCheck waits 10000 ms after this moment before refreshing contacts.
             callScreeningStartTime = getCurrentTime();
@@ -185,7 +185,7 @@ public class CallBlockController extends AbstractEnablementController implements
                 CallLogTask callLogTask = new CallLogTask(phoneNumber, timestamp);
                 // The call log entry is written 1000 ms later, and only if WRITE_CALL_LOG is
                 // granted.
-                getViewModel2(TaskScheduler.class).addDelayed(callLogTask, 1000);
+                getViewModel2(TaskScheduler2.class).addDelayed(callLogTask, 1000);
             }
 
             reportStatus(302);
@@ -290,8 +290,8 @@ public class CallBlockController extends AbstractEnablementController implements
             if (!oldContacts.equals(newContacts)) {
                 contactList = config.getContacts();
                 // Clearing before writing ensures groups removed from the list do not stay stored.
-                getDataStore().clear(ConfigKeys2.contactGroups);
-                getDataStore().setAll(ConfigKeys2.contactGroups, contactList);
+                getDataStore().clear(AppSettings2.contactGroups);
+                getDataStore().setAll(AppSettings2.contactGroups, contactList);
                 getEventBus().send(PermissionKeys.contactsUpdatedEvent);
             }
         }
@@ -349,7 +349,7 @@ public class CallBlockController extends AbstractEnablementController implements
         if (null == contactsListener) {
             pendingRefresh = false;
             contactsListener = createContactsListener();
-            getViewModel2(TaskScheduler.class).add(contactsListener);
+            getViewModel2(TaskScheduler2.class).add(contactsListener);
         } else {
             pendingRefresh = true;
         }
@@ -406,7 +406,7 @@ public class CallBlockController extends AbstractEnablementController implements
                     Analytics2.EventBuilder shepherdAnalytics = Analytics2.newBuilder();
                     shepherdAnalytics.put("ruleType", PermissionDefinition.describeType(matchResult.rule.getType()));
                     shepherdAnalytics.put("direction", callDir.toString());
-                    shepherdAnalytics.track(EventType2.ANTISPAM_BLOCKED_COMMUNICATION);
+                    shepherdAnalytics.track(AnalyticsEvent2.ANTISPAM_BLOCKED_COMMUNICATION);
                 }
             }
         }
@@ -468,7 +468,7 @@ public class CallBlockController extends AbstractEnablementController implements
     }
 
     @Override
-    public Class<? extends Component3> getPresenterClass() {
+    public Class<? extends Component3> getComponentClass() {
         return Subscription.class;
     }
 

@@ -30,7 +30,7 @@ import java.util.Map;
  * the page name.
  */
 @AnalyticsName("Call filter - Edit")
-public class CallFilterEditFragment extends BaseFragment
+public class CallFilterEditFragment extends PageCommonFragment
     implements ActionBarProvider, BottomBarHost {
   /**
    * Called by the shared numberTextWatcher on every edit, so each keystroke re-runs every row
@@ -198,7 +198,7 @@ public class CallFilterEditFragment extends BaseFragment
     initValidators();
     observeRuleData();
     updateWhoVisibility();
-    ViewHelper.setup(view);
+    LocaleUtils.refreshView(view);
     // When the contacts feature request reports a result, the presenter refreshes. New data
     // arrives through observeRuleData into onContactsLoaded.
     getFeatureRequest(Feature.CALL_FILTER_CONTACTS).onResult(() -> refreshPresenter());
@@ -672,7 +672,7 @@ public class CallFilterEditFragment extends BaseFragment
 
   @Override
   public ViewGroup getBottomBarContainer() {
-    return BottomBarAccessor.getContainer(this);
+    return BottomBarAccessor.getBottomBar(this);
   }
 
   @Override

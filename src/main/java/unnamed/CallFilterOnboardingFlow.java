@@ -8,7 +8,7 @@ public class CallFilterOnboardingFlow extends AuthorizationBasePage {
 
 
   @Override
-  public Class<? extends ActionContext> getActionContextClass() {
+  public Class<? extends StateMachine> getActionContextClass() {
     return CallFilterOnboardingScreen.class;
   }
 

@@ -76,7 +76,7 @@ public class CallLogFragment extends PageCommonFragment
             }
 
             @Override
-            public void populateMenu(Menu menu) {
+            public void onCreateMenu(Menu menu) {
                 // Menu.NONE is 0, so this item's id is 1.
                 menu.add(Menu.NONE, Menu.NONE + 1, Menu.NONE, R.string.common_clear_all);
             }

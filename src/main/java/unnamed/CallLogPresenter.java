@@ -165,7 +165,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
         OperationTask.Builder builder = new OperationTask.Builder<>();
         builder.setTask(new CallNameResolverTask(this, callLog));
         builder.setResultCallback(listener);
-        getService(TaskScheduler3.class).schedule(new OperationTask(getClass()), builder);
+        getService(TaskScheduler2.class).schedule(new OperationTask(getClass()), builder);
     }
 
     @Handler(declaredIn = PreferenceKeys4.class, key = "${262}")
@@ -266,7 +266,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
                     }
                 });
             }
-            getService(TaskScheduler3.class).schedule(callLogLoader, query);
+            getService(TaskScheduler2.class).schedule(callLogLoader, query);
         }
     }
 

@@ -32,7 +32,7 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
         super.onCheckFinished(requestHash);
 
         // The request hash is stored after super has handled the finish.
-        getDataStore().put(ConfigKeys2.ecpLastSeatDataRequestHash, requestHash);
+        getDataStore().put(AppSettings2.ecpLastSeatDataRequestHash, requestHash);
         getEventBus().set(AntiphishingSettings.CHECK_PENDING_KEY, false);
     }
 

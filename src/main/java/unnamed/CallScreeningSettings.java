@@ -28,7 +28,7 @@ public class CallScreeningSettings extends AbstractFeatureHandler implements Res
    }
 
    @Override
-   public Class<? extends BaseCallback> getEntityClass() {
+   public Class<? extends BaseCallback> getComponentClass() {
       return CallFilterFeature.class;
    }
 

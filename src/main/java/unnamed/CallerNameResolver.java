@@ -108,7 +108,7 @@ public class CallerNameResolver
     }
 
     @Override
-    public Presenter getPresenter(Class type) {
+    public ServiceProvider getPresenter(Class type) {
         return ComponentAccessKt.getPresenter(this, type);
     }
 

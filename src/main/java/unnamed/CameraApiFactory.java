@@ -30,7 +30,7 @@ public class CameraApiFactory
 		else
 		{
 			// Only the pre-21 controller needs a task scheduler and the Audio API.
-			TaskScheduler3 taskScheduler = componentProvider.getModule(TaskScheduler3.class);
+			TaskScheduler2 taskScheduler = componentProvider.getModule(TaskScheduler2.class);
 			Audio audioAPI = componentProvider.getApi(Audio.class);
 			cameraApi = new CameraPreviewController(context, taskScheduler, audioAPI);
 		}

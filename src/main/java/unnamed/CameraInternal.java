@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.Collection;
 
 public interface CameraInternal extends ComponentProvider, va.d {
@@ -42,5 +44,5 @@ public interface CameraInternal extends ComponentProvider, va.d {
     yb getCameraInfoInternal();
 
     @NonNull
-    xy5<Void> release();
+    ListenableFuture<Void> release();
 }

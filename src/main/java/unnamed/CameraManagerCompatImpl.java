@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
  * delivers them on the registry's Handler.
  */
 @RequiresApi(21)
-public class CameraManagerCompatImpl implements CameraManagerCompat.CameraManagerCompatImpl {
+public class CameraManagerCompatImpl implements CameraManagerCompat.CameraManagerDelegate {
     public final CameraManager cameraManager;
     /**
      * Every method below casts this to CallbackRegistry, so it must be one; create() guarantees
@@ -33,7 +33,7 @@ public class CameraManagerCompatImpl implements CameraManagerCompat.CameraManage
 
     public static final class CallbackRegistry {
         @GuardedBy("mWrapperMap")
-        public final Map<CameraManager.AvailabilityCallback, CameraManagerCompat.AvailabilityCallbackExecutorWrapper> callbackMap = new HashMap<>();
+        public final Map<CameraManager.AvailabilityCallback, CameraManagerCompat.AvailabilityCallbackForwarder> callbackMap = new HashMap<>();
         public final Handler handler;
 
         public CallbackRegistry(@NonNull Handler handler) {
@@ -63,13 +63,13 @@ public class CameraManagerCompatImpl implements CameraManagerCompat.CameraManage
             cameraManager.registerAvailabilityCallback(null, cacheHolder.handler);
             return;
         }
-        CameraManagerCompat.AvailabilityCallbackExecutorWrapper wrapper;
+        CameraManagerCompat.AvailabilityCallbackForwarder wrapper;
         // Registering a callback again reuses its existing wrapper, which keeps the executor from
         // the first registration.
         synchronized (cacheHolder.callbackMap) {
             wrapper = cacheHolder.callbackMap.get(callback);
             if (wrapper == null) {
-                wrapper = new CameraManagerCompat.AvailabilityCallbackExecutorWrapper(executor, callback);
+                wrapper = new CameraManagerCompat.AvailabilityCallbackForwarder(executor, callback);
                 cacheHolder.callbackMap.put(callback, wrapper);
             }
         }
@@ -79,7 +79,7 @@ public class CameraManagerCompatImpl implements CameraManagerCompat.CameraManage
     @Override
     public void unregisterAvailabilityCallback(
             @NonNull CameraManager.AvailabilityCallback callback) {
-        CameraManagerCompat.AvailabilityCallbackExecutorWrapper wrapper;
+        CameraManagerCompat.AvailabilityCallbackForwarder wrapper;
         CallbackRegistry cacheHolder =
                 (CallbackRegistry) this.callbackHolder;
         if (callback == null) {
@@ -92,7 +92,7 @@ public class CameraManagerCompatImpl implements CameraManagerCompat.CameraManage
         // The wrapper is marked disabled before it is handed to unregister. A callback that was
         // never registered, or a null one, unregisters null.
         if (wrapper != null) {
-            wrapper.setDisabled();
+            wrapper.disable();
         }
         cameraManager.unregisterAvailabilityCallback(wrapper);
     }

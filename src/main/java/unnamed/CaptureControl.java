@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,7 @@ public interface CaptureControl extends Component2 {
     public static final CaptureControl NO_OP = new CaptureControl() {
         @Override
         @NonNull
-        public ResultFuture<ScanInfo> getZoomState() {
+        public ListenableFuture<ScanInfo> getZoomState() {
             return FutureUtils.immediate(ScanInfo.UnknownScanInfo.unknown());
         }
 
@@ -32,7 +33,7 @@ public interface CaptureControl extends Component2 {
 
         @Override
         @NonNull
-        public ResultFuture<FocusResult> startFocusAndMetering(@NonNull FocusMeteringAction meteringAction) {
+        public ListenableFuture<FocusResult> startFocusAndMetering(@NonNull FocusMeteringAction meteringAction) {
             return FutureUtils.immediate(FocusResult.empty());
         }
 
@@ -42,7 +43,7 @@ public interface CaptureControl extends Component2 {
 
         @Override
         @NonNull
-        public ResultFuture<ScanInfo> getTorchState() {
+        public ListenableFuture<ScanInfo> getTorchState() {
             return FutureUtils.immediate(ScanInfo.UnknownScanInfo.unknown());
         }
 
@@ -52,10 +53,10 @@ public interface CaptureControl extends Component2 {
     };
 
     @NonNull
-    public abstract ResultFuture<ScanInfo> getTorchState();
+    public abstract ListenableFuture<ScanInfo> getTorchState();
 
     @NonNull
-    public abstract ResultFuture<ScanInfo> getZoomState();
+    public abstract ListenableFuture<ScanInfo> getZoomState();
 
     public abstract void enableAutoFocus(boolean enabled, boolean monitoringRequested);
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
+import android.util.Log;
 import android.view.Surface;
 
 import androidx.annotation.NonNull;
@@ -32,7 +33,7 @@ public class CaptureRequestHelper {
             } catch (IllegalArgumentException e) {
                 // An unsupported key is logged and skipped, so the remaining options are still
                 // applied to the builder.
-                Logger2.log("CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + captureRequestKey);
+                Log.d("CaptureRequestBuilder", "CaptureRequest.Key is not supported: " + captureRequestKey);
             }
         }
     }

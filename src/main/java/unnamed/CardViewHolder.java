@@ -58,7 +58,7 @@ public class CardViewHolder extends BaseListAdapter2.ItemViewHolder<Finding>
 		setTitle(item.getKey());
 		setDescription(item.getLabel());
 		bindButtons(item);
-		DeviceCompat.refreshView(itemView);
+		LocaleUtils.refreshView(itemView);
 	}
 
 	public final void bindButtons(Finding item)

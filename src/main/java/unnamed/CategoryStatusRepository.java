@@ -11,7 +11,7 @@ import java.util.List;
  * Holds one live status holder per feature category. It is created on first request, then updated
  * by the handler events below.
  */
-public class CategoryStatusRepository extends ComponentBase implements ActivityAware, ComponentProvider4 {
+public class CategoryStatusRepository extends ComponentBase implements EventSubscriber, ComponentProvider4 {
     public HashMap<FeatureType, MutableLiveValue<ModuleStatus>> liveStatusByCategory;
     public List<FeatureType> categories;
 

@@ -7,7 +7,7 @@ import android.view.View;
  * Screen for one client operation. Its config is loaded under operationParam and is returned to
  * the caller in the result intent.
  */
-public class ClientOperationFragment extends BaseFragment {
+public class ClientOperationFragment extends PageCommonFragment {
     public static final ExtraKey operationParam = ExtraKey.PARAM_1;
     public SecurityAuditFragmentBase operationHelper = new SecurityAuditFragmentBase() {
         @Override

@@ -3,25 +3,25 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Shortcuts that reach the app context, features, services and modules through the provider's
- * host.
+ * Shortcuts that reach the app context, features, modules and managers through the provider's
+ * DependencyProvider.
  */
 public final class ComponentAccessKt {
 
    public static final Context getAppContext(ComponentProvider4 componentProvider4) {
-      return componentProvider4.getHost().getApplicationContext();
+      return componentProvider4.getDelegate().getApplicationContext();
    }
 
    public static final ComponentEventRouter getFeature(ComponentProvider4 componentProvider4, Class cls) {
-      return componentProvider4.getHost().getFeature(cls);
+      return componentProvider4.getDelegate().getManager(cls);
    }
 
    public static final ServiceProvider getComponent(ComponentProvider4 componentProvider4, Class cls) {
-      return componentProvider4.getHost().getService(cls);
+      return componentProvider4.getDelegate().getModule(cls);
    }
 
    public static final BaseCallback getModule(ComponentProvider4 componentProvider4, Class cls) {
-      return componentProvider4.getHost().getModule(cls);
+      return componentProvider4.getDelegate().getDependency(cls);
    }
 
    /**

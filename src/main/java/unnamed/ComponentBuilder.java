@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
 public final class ComponentBuilder {
-  public com.google.android.play.core.assetpacks.n assetPackManager;
+  public Context assetPackManager;
 
   /**
    * The byte array argument is ignored.
@@ -9,13 +11,13 @@ public final class ComponentBuilder {
   public ComponentBuilder(byte[] unused) {
   }
 
-  public final void setAssetPackManager(com.google.android.play.core.assetpacks.n assetPackManager) {
+  public final void setAssetPackManager(Context assetPackManager) {
     this.assetPackManager = assetPackManager;
   }
 
   public final AssetPackServiceListener build() {
     // The manager must have been set before build.
-    Preconditions3.checkBuilderRequirement(assetPackManager, com.google.android.play.core.assetpacks.n.class);
+    Preconditions3.checkBuilderRequirement(assetPackManager, Context.class);
     return new AssetPackComponent(assetPackManager);
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ComponentFactoryHost extends ActionContext {
+public class ComponentFactoryHost extends StateMachine {
     @Override
     public BaseWizardPage createPage() {
         // Every call creates a new page bound to this host.

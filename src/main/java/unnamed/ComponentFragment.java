@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ComponentFragment extends ActionContext
+public class ComponentFragment extends StateMachine
 {
     @Override
-    public ComponentView createComponent()
+    public BaseWizardPage createPage()
     {
         // Each call creates a new ComponentView bound to this fragment.
         return new ComponentView(this);

@@ -8,6 +8,6 @@ public class ComponentLocator {
      */
     @Deprecated
     public static <T extends AppComponent> T getComponent(Class<T> componentClass) {
-        return AppComponentRegistry.getInstance().getComponent(componentClass);
+        return AppComponentRegistry.getInstance().get(componentClass);
     }
 }

@@ -3,17 +3,28 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Gives access to the application context and to objects looked up by class.
+ * Gives access to the application context and to objects looked up by class. By default every
+ * lookup goes through the shared DependencyProvider.
  */
 public interface ComponentProvider4 {
 
-	DependencyProvider getDelegate();
+	default DependencyProvider getDelegate() {
+		return SharedInstanceHolder.getInstance();
+	}
 
-	Context getApplicationContext();
+	default Context getApplicationContext() {
+		return getDelegate().getApplicationContext();
+	}
 
-	<T extends ComponentEventRouter> T getViewModel2(Class<T> featureClass);
+	default <T extends ComponentEventRouter> T getViewModel2(Class<T> featureClass) {
+		return getDelegate().getManager(featureClass);
+	}
 
-	<T extends ServiceProvider> T getPresenter(Class<T> componentClass);
+	default <T extends ServiceProvider> T getPresenter(Class<T> componentClass) {
+		return getDelegate().getModule(componentClass);
+	}
 
-	<T extends BaseCallback> T getRouter(Class<T> moduleClass);
+	default <T extends BaseCallback> T getRouter(Class<T> moduleClass) {
+		return getDelegate().getDependency(moduleClass);
+	}
 }

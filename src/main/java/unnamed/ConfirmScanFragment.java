@@ -87,7 +87,7 @@ public class ConfirmScanFragment extends PageCommonFragment implements ButtonsBo
 
 	@Override
 	public ViewGroup getButtonsContainer() {
-		return BottomBarAccessor.getBottomBarContainer(this);
+		return BottomBarAccessor.getBottomBar(this);
 	}
 
 	@Override
@@ -135,6 +135,6 @@ public class ConfirmScanFragment extends PageCommonFragment implements ButtonsBo
 		// Caps input at 50 characters. The filter is set before the text is applied.
 		this.networkNameField.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
 		this.networkNameField.setText(networkName);
-		DeviceCompat.refreshView(view);
+		LocaleUtils.refreshView(view);
 	}
 }

@@ -216,7 +216,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
         getDeviceDao().saveDeviceState(result);
     }
 
-    public final TaskScheduler3 getTaskRunner() {
-        return getDelegate().getViewModel2(TaskScheduler3.class);
+    public final TaskScheduler2 getTaskRunner() {
+        return getDelegate().getViewModel2(TaskScheduler2.class);
     }
 }

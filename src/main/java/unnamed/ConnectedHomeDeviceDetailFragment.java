@@ -24,7 +24,7 @@ import com.quanorix.ems2.tele2.R;
  * newInstance, and the device id is compared against MAC addresses.
  */
 @AnalyticsName("Connected Home - Device Detail")
-public class ConnectedHomeDeviceDetailFragment extends BaseFragment2 implements FragmentContract, BottomBarHost {
+public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implements FragmentContract, BottomBarHost {
     public ThreatListAdapter vulnerabilityAdapter;
     public DeviceInfo device;
     public VulnerabilityResultLog vulnerabilityInfo;

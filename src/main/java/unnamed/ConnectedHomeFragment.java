@@ -31,7 +31,7 @@ import java.util.Map;
 
 @FirstDive("Connected Home main")
 @AnalyticsName("Connected Home - Main")
-public class ConnectedHomeFragment extends BaseFragment implements ActionBarProvider {
+public class ConnectedHomeFragment extends PageCommonFragment implements ActionBarProvider {
 
     /**
      * The request codes must stay distinct, because onFragmentResult switches on them.
@@ -145,7 +145,7 @@ public class ConnectedHomeFragment extends BaseFragment implements ActionBarProv
         // Set after the check above, and cleared again in onPause.
         networkScanViewModel.setFlag(true);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

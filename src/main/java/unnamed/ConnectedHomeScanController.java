@@ -18,9 +18,9 @@ public class ConnectedHomeScanController extends BaseFeature implements Componen
     public boolean reducedScan;
     public Set<String> scannedMacs = new HashSet();
 
-    public final ResultCallback<List<DeviceInfo>> scanObserver = new ResultCallback<List<DeviceInfo>>() {
+    public final ObserverCallback<List<DeviceInfo>> scanObserver = new ObserverCallback<List<DeviceInfo>>() {
         @Override
-        public void onResult(List<DeviceInfo> result) {
+        public void onChanged(List<DeviceInfo> result) {
             // When the scan was cancelled, UI updates are skipped, but the results are still
             // stored below.
             if (!cancelled) {
@@ -120,9 +120,9 @@ public class ConnectedHomeScanController extends BaseFeature implements Componen
         if (!getScanController().isScanRunning()) {
             final SettingsValue startResult = getScanController().tryStartScan();
 
-            startResult.addObserver(new ResultCallback<Boolean>() {
+            startResult.addObserver(new ObserverCallback<Boolean>() {
                 @Override
-                public void onResult(Boolean result) {
+                public void onChanged(Boolean result) {
                     // The observer removes itself, so it acts once per start attempt.
                     startResult.removeObserver(this);
                     if (Boolean.TRUE.equals(result)) {
@@ -193,7 +193,7 @@ public class ConnectedHomeScanController extends BaseFeature implements Componen
                     add(new LogParam("interrupted", String.valueOf(true)));
                 }
             };
-            getAnalytics().trackEventWithItems(EventType2.CONNECTED_HOME_SCAN_FINISHED, params);
+            getAnalytics().trackEventWithItems(AnalyticsEvent2.CONNECTED_HOME_SCAN_FINISHED, params);
         }
 
         List<StatisticGroup> analyticsData = new ArrayList();
@@ -210,7 +210,7 @@ public class ConnectedHomeScanController extends BaseFeature implements Componen
                             add(new LogParam("platform", deviceInfo.getPlatform().toString()));
                         }
                     };
-                    analyticsData.add(new StatisticGroup(EventType2.CONNECTED_HOME_DEVICE.getText(), params2));
+                    analyticsData.add(new StatisticGroup(AnalyticsEvent2.CONNECTED_HOME_DEVICE.getText(), params2));
                 }
             }
         }

@@ -166,7 +166,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
             showSummary(devicesScanViewModel.getSummary());
         }
         updateScanState();
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
 
     @Override
     public ViewGroup getBottomContentView(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
 
     @Override
     public ViewGroup getBottomBarContainer() {
-        return BottomBarAccessor.getBottomBarContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.quanorix.ems2.tele2.R;
  * Settings page with one switch for the scheduled network scan, backed by StateViewModel.
  */
 @AnalyticsName("Connected Home - Settings")
-public class ConnectedHomeSettingsFragment extends BaseFragment implements ActionBarProvider {
+public class ConnectedHomeSettingsFragment extends PageCommonFragment implements ActionBarProvider {
 
     public SwitchMenuItemView autoScanItem;
 
@@ -36,7 +36,7 @@ public class ConnectedHomeSettingsFragment extends BaseFragment implements Actio
         // autoScanItem.
         bindAutoScanItem(view);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ConnectionProblemDialog extends PageCommonFragment implements Butto
         // Dialog title
         ((EmsDialogActionBar) getContainer()).setTitle(R.string.common_connection_error);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ConnectionProblemDialog extends PageCommonFragment implements Butto
      */
     @Override
     public ViewGroup getBottomBar() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

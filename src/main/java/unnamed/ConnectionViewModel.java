@@ -46,7 +46,7 @@ public class ConnectionViewModel extends BillingPurchaseBase implements Componen
     }
 
     @Override
-    public Presenter getPresenter(Class c) {
+    public ServiceProvider getPresenter(Class c) {
         return ComponentProviderDefaults.getPresenter(this, c);
     }
 

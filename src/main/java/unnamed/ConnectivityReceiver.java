@@ -103,7 +103,7 @@ public class ConnectivityReceiver implements ReceiverCallback, ReceiverLifecycle
 	}
 
 	@Override
-	public <T extends Presenter> T getPresenter(Class<T> type) {
+	public <T extends ServiceProvider> T getPresenter(Class<T> type) {
 		return ComponentAccessHelper.getPresenter(this, type);
 	}
 

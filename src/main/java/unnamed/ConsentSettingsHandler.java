@@ -5,7 +5,7 @@ import com.quanorix.framework.commands.Handler;
 public class ConsentSettingsHandler extends BaseComponent {
     @Handler(declaredIn = EventKeys.class, key = "${1610}")
     public void setStoredText(String description) {
-        EventBus4.putValue(ConfigKeys2.customerCareSavedDescriptionFieldText, description);
+        SettingsAccess2.putValue(AppSettings2.customerCareSavedDescriptionFieldText, description);
     }
 
     @Handler(declaredIn = EventKeys.class, key = "${1609}")
@@ -13,12 +13,12 @@ public class ConsentSettingsHandler extends BaseComponent {
         if (consent != null && consent.booleanValue()) {
             ActivityUtils.makeToast(PermissionConstants.descriptionClearedMessage);
             // The text is overwritten with an empty string, not removed.
-            EventBus4.putValue(ConfigKeys2.customerCareSavedDescriptionFieldText, "");
+            SettingsAccess2.putValue(AppSettings2.customerCareSavedDescriptionFieldText, "");
         }
     }
 
     @Handler(declaredIn = EventKeys.class, key = "${1611}")
     public String getStoredText() {
-        return EventBus4.getValue(ConfigKeys2.customerCareSavedDescriptionFieldText);
+        return SettingsAccess2.getValue(AppSettings2.customerCareSavedDescriptionFieldText);
     }
 }

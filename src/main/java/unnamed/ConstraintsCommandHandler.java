@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.WorkerThread;
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,17 @@ public class ConstraintsCommandHandler {
     public void run() {
         List<ProtectionItem> allItems = workManager.getWorkManager().getDatabase().getWorkSpecDao().getAllItems();
 
-        // Proxies are updated for all specs before any command is dispatched.
-        ConstraintProxy.updateAll(context, allItems);
+        // Proxies are updated for all specs before any command is dispatched: a proxy receiver is
+        // on while any spec needs its constraint.
+        boolean batteryNotLow = false, charging = false, storageNotLow = false, network = false;
+        for (ProtectionItem item : allItems) {
+            batteryNotLow |= item.constraints.requiresBatteryNotLow();
+            charging |= item.constraints.requiresCharging();
+            storageNotLow |= item.constraints.requiresStorageNotLow();
+            network |= item.constraints.getRequiredNetworkType() != NetworkType.NOT_REQUIRED;
+        }
+        context.sendBroadcast(ConstraintProxyUpdateReceiver.newConstraintProxyUpdateIntent(
+                context, batteryNotLow, charging, storageNotLow, network));
 
         // The tracker must hold the current specs before isUnconstrained is asked about them.
         workConstraintsTracker.replaceWorkItems(allItems);

@@ -5,13 +5,13 @@ import com.quanorix.framework.commands.Handler;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContactsFilterModel extends BaseViewModel implements EventSubscriber {
+public class ContactsFilterModel extends ComponentBase implements EventSubscriber {
 
     public MutableLiveValue<List<TaskRecord>> contactsLiveData = new MutableLiveValue<>();
     public String savedFilter;
 
     public ContactsFilterModel() {
-        ActionHandler.registerListener(this);
+        EventBus3.registerListener(this);
     }
 
     public final void clearContacts() {
@@ -29,7 +29,7 @@ public class ContactsFilterModel extends BaseViewModel implements EventSubscribe
     }
 
     public final void saveFilter() {
-        ActionHandler.createTaskWithParams(SettingsDefinitions.textOutKey, savedFilter);
+        EventBus3.createTaskWithParams(SettingsDefinitions.textOutKey, savedFilter);
     }
 
     /**

@@ -94,7 +94,7 @@ public class ContactsManager extends PersistedPreferences implements SessionCall
                     Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey);
                     contentResolver.delete(uri, null, null);
                 } catch(Exception e) {
-                    Logger2.error(ContactsManager.class, "${1079}", e);
+                    Logger3.error(ContactsManager.class, "${1079}", e);
                 }
             }
         } finally {
@@ -109,7 +109,7 @@ public class ContactsManager extends PersistedPreferences implements SessionCall
      * ends the loop.
      */
     public void deleteProfileRawContacts() {
-        if(SdkVersion.getApiLevel() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if(AndroidVersion.getSdkInt() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return;
         }
 
@@ -129,7 +129,7 @@ public class ContactsManager extends PersistedPreferences implements SessionCall
                 cursor.close();
             }
         } catch(Exception e) {
-            Logger2.error(ContactsManager.class, "${1080}", e);
+            Logger3.error(ContactsManager.class, "${1080}", e);
         }
     }
 
@@ -198,7 +198,7 @@ public class ContactsManager extends PersistedPreferences implements SessionCall
                 contact.setEntries(getContactPhoneNumbers(contact));
             }
         } catch(Exception e) {
-            Logger2.error(ContactsManager.class, "${1078}", e);
+            Logger3.error(ContactsManager.class, "${1078}", e);
         } finally {
             if(cursor != null) {
                 cursor.close();
@@ -393,7 +393,7 @@ public class ContactsManager extends PersistedPreferences implements SessionCall
      * Returns null below API 14, without READ_CONTACTS, when no profile row exists, or on failure.
      */
     public String getProfileDisplayName() {
-        if(SdkVersion.getApiLevel() < Build.VERSION_CODES.ICE_CREAM_SANDWICH ||
+        if(AndroidVersion.getSdkInt() < Build.VERSION_CODES.ICE_CREAM_SANDWICH ||
                 !PermissionChecker2.arePermissionsGranted(Manifest.permission.READ_CONTACTS)) {
             return null;
         }
@@ -410,7 +410,7 @@ public class ContactsManager extends PersistedPreferences implements SessionCall
                 contactsCursor.close();
             }
         } catch(Exception e) {
-            Logger2.error(ContactsManager.class, "${1081}", e);
+            Logger3.error(ContactsManager.class, "${1081}", e);
         } finally {
             if(contactsCursor != null) {
                 contactsCursor.close();

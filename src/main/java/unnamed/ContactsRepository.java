@@ -21,7 +21,7 @@ public class ContactsRepository extends BaseDetector implements SessionCallbacks
     @WorkerThread
     public Uri insertContact(ContactEntry contactEntry) {
         Uri uri;
-        if (getComponent(PermissionRules.class).hasPermissions("android.permission.WRITE_CONTACTS")) {
+        if (getViewModel2(PermissionRules.class).hasPermissions("android.permission.WRITE_CONTACTS")) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("tag", contactEntry.getTag());
             contentValues.put("number", contactEntry.getNumber());
@@ -35,7 +35,7 @@ public class ContactsRepository extends BaseDetector implements SessionCallbacks
 
     @WorkerThread
     public int deleteContact(ContactEntry contactEntry) {
-        if (getComponent(PermissionRules.class).hasPermissions("android.permission.WRITE_CONTACTS")) {
+        if (getViewModel2(PermissionRules.class).hasPermissions("android.permission.WRITE_CONTACTS")) {
             return getResolver().delete(ICC_ADN_URI, "tag='" + contactEntry.getTag() + "' AND number='" + contactEntry.getNumber() + "'", null);
         }
         Logger3.error(ContactsRepository.class, "${898}", "${899}");
@@ -44,7 +44,7 @@ public class ContactsRepository extends BaseDetector implements SessionCallbacks
 
     @WorkerThread
     public List<ContactEntry> getContacts() {
-        if (!getComponent(PermissionRules.class).hasPermissions("android.permission.READ_CONTACTS")) {
+        if (!getViewModel2(PermissionRules.class).hasPermissions("android.permission.READ_CONTACTS")) {
             Logger3.error(ContactsRepository.class, "${894}", "${895}");
             return null;
         }

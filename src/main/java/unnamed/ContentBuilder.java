@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ContentBuilder extends BaseWizardPage {
-    public ContentBuilder(ActionContext context) {
+    public ContentBuilder(StateMachine context) {
         super(context);
     }
 

@@ -8,7 +8,7 @@ public class ContentFragment extends LicenseActivationCommand {
     public ApplicationInfo buildApplicationInfo() {
         // Only the country is filled in; other fields keep their defaults.
         ApplicationInfo appInfo = new ApplicationInfo();
-        appInfo.setCountry(EventBus4.getValue(ConfigKeys2.userCountry));
+        appInfo.setCountry(SettingsAccess2.getValue(AppSettings2.userCountry));
         return appInfo;
     }
 }

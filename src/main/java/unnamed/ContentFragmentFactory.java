@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ContentFragmentFactory extends ActionContext {
+public class ContentFragmentFactory extends StateMachine {
 
     @Override
-    public BaseWizardPage createFragment() {
+    public BaseWizardPage createPage() {
         // Each call creates a new page bound to this context.
         return new ContentWizardPage(this);
     }

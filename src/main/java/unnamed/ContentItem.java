@@ -50,7 +50,7 @@ public class ContentItem extends BaseItem {
     /**
      * Listener for Feature events
      */
-    public BackgroundTask2 listener;
+    public Setting listener;
 
     /**
      * Is the item visible
@@ -105,7 +105,7 @@ public class ContentItem extends BaseItem {
         return count;
     }
 
-    public BackgroundTask2 getListener() {
+    public Setting getListener() {
         return listener;
     }
 
@@ -244,7 +244,7 @@ public class ContentItem extends BaseItem {
             return this;
         }
 
-        public Builder listener(BackgroundTask2 listener) {
+        public Builder listener(Setting listener) {
             this.item.listener = listener;
             return this;
         }

@@ -137,13 +137,13 @@ public class ContentRatingClient {
         return ratings;
     }
 
-    public List<AppInfo2> fetchBatch(final List<AppInfo2> batch, final String countryCode) {
-        List<AppInfo2> result = new LinkedList<>();
+    public List<AppPackage> fetchBatch(final List<AppPackage> batch, final String countryCode) {
+        List<AppPackage> result = new LinkedList<>();
         JSONStringer stringer = new JSONStringer();
         try {
             stringer.array();
             // The body is a JSON array with one {id, vS, countryCode} object per app.
-            for (AppInfo2 detailBundle : batch) {
+            for (AppPackage detailBundle : batch) {
                 stringer.object().key("id")
                         .value(detailBundle.getSecondaryText()).key("vS")
                         .value(detailBundle.getNote()).key("countryCode")
@@ -195,12 +195,12 @@ public class ContentRatingClient {
         return rawRatings.size() == 1 && rawRatings.get(0).responseCode == 4;
     }
 
-    public List<AppInfo2> fetchAll(List<AppInfo2> workload, String countryCode) {
-        List<AppInfo2> result = new LinkedList<>();
+    public List<AppPackage> fetchAll(List<AppPackage> workload, String countryCode) {
+        List<AppPackage> result = new LinkedList<>();
         try {
             // Requests go in chunks of 100 apps. An exception stops the remaining chunks but keeps
             // the results of earlier ones.
-            for (List<AppInfo2> bundlesList : ListUtils.partitionList(workload, 100)) {
+            for (List<AppPackage> bundlesList : ListUtils.partitionList(workload, 100)) {
                 result.addAll(fetchBatch(bundlesList, countryCode));
             }
         } catch (Exception e) {
@@ -215,24 +215,24 @@ public class ContentRatingClient {
      * after updating them in place. An UNKNOWN remote category alone is not a change. Ids missing
      * from the workload are ignored, and a duplicate workload id keeps the last app.
      */
-    public final List<AppInfo2> mergeRatings(List<AppInfo2> workload, List<RatingEntry> ratings) {
-        List<AppInfo2> result = new LinkedList<>();
-        Map<String, AppInfo2> workloadAsMap = new HashMap<>();
-        for (AppInfo2 bundle : workload) {
+    public final List<AppPackage> mergeRatings(List<AppPackage> workload, List<RatingEntry> ratings) {
+        List<AppPackage> result = new LinkedList<>();
+        Map<String, AppPackage> workloadAsMap = new HashMap<>();
+        for (AppPackage bundle : workload) {
             workloadAsMap.put(bundle.getSecondaryText(), bundle);
         }
         for (RatingEntry rt : ratings) {
             if (!StringUtils2.isBlank(rt.id) && workloadAsMap.containsKey(rt.id)) {
-                AppInfo2 detailBundle = workloadAsMap.get(rt.id);
-                AppInfo2.AppType remoteType = AppInfo2.AppType.fromValue(rt.majorVersion);
-                AppInfo2.AppCategory remoteToolkitId =
-                        AppInfo2.AppCategory.fromValue(rt.minorVersion);
+                AppPackage detailBundle = workloadAsMap.get(rt.id);
+                AppPackage.AppType remoteType = AppPackage.AppType.fromValue(rt.majorVersion);
+                AppPackage.AppCategory remoteToolkitId =
+                        AppPackage.AppCategory.fromValue(rt.minorVersion);
 
-                AppInfo2.AccessLevel remoteCountryRating = AppInfo2.AccessLevel.fromValue(rt.countryRating);
+                AppPackage.AccessLevel remoteCountryRating = AppPackage.AccessLevel.fromValue(rt.countryRating);
                 int remoteAgeRating = rt.ageRating;
                 //Check if value was changed - put it to result
                 if (remoteType != detailBundle.getType2()
-                        || (remoteToolkitId != detailBundle.getCategory() && remoteToolkitId != AppInfo2.AppCategory.UNKNOWN)
+                        || (remoteToolkitId != detailBundle.getCategory() && remoteToolkitId != AppPackage.AppCategory.UNKNOWN)
                         || remoteCountryRating != detailBundle.getAccessLevel()
                         || remoteAgeRating != detailBundle.getSortOrder()) {
                     result.add(detailBundle);

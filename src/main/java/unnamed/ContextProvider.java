@@ -3,14 +3,15 @@ package unnamed;
 import android.content.Context;
 
 public final class ContextProvider implements Provider<Context> {
-    public final com.google.android.play.core.assetpacks.n assetPackManager;
+    /** The asset pack module is only the app context: the library class holding it is package-private. */
+    public final Context assetPackManager;
 
-    public ContextProvider(com.google.android.play.core.assetpacks.n assetPackManager) {
+    public ContextProvider(Context assetPackManager) {
         this.assetPackManager = assetPackManager;
     }
 
-    public static Context provideContext(com.google.android.play.core.assetpacks.n assetPackManager) {
-        Context context = assetPackManager.a();
+    public static Context provideContext(Context assetPackManager) {
+        Context context = assetPackManager;
         Preconditions3.checkNotNull(context);
         return context;
     }

@@ -83,12 +83,12 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
     }
 
     /**
-     * Recording is deferred to TaskScheduler3 under keyTag instead of running in the caller.
+     * Recording is deferred to TaskScheduler2 under keyTag instead of running in the caller.
      */
     public void scheduleRecord(final String param, final EventParam... additionalParams) {
         OperationTask.Builder task = new OperationTask.Builder<>();
         task.setAction(() -> recordDeferred(param, additionalParams));
-        getServices().get(TaskScheduler3.class).enqueue(keyTag, task);
+        getServices().get(TaskScheduler2.class).enqueue(keyTag, task);
     }
 
     private void recordDeferred(String param, EventParam[] additionalParams) {
@@ -111,7 +111,7 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
 
         OperationTask.Builder task = new OperationTask.Builder<>();
         task.setAction(() -> flushExpired(now));
-        getServices().get(TaskScheduler3.class).enqueue(keyTag, task);
+        getServices().get(TaskScheduler2.class).enqueue(keyTag, task);
     }
 
     /**

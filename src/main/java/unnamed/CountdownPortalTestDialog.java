@@ -116,7 +116,7 @@ public class CountdownPortalTestDialog extends PageCommonFragment implements Act
 
     @Override
     public ViewGroup getBottomBar() {
-        return BottomBarAccessor.getBottomBarGroup(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

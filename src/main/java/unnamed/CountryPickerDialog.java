@@ -70,7 +70,7 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
 
         populateCountries(view);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
 
     @Override
     public ViewGroup h0() {
-        return BottomBarAccessor.a(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CrashDumpManager extends AbstractFeatureHandler implements Componen
         final OperationTask task = new OperationTask("cleanup");
         final OperationTask.Builder builder = new OperationTask.Builder();
         builder.setTask((() -> this.deleteOldDumps()));
-        this.getViewModel2(TaskScheduler3.class).scheduleTask(task, builder);
+        this.getViewModel2(TaskScheduler2.class).scheduleTask(task, builder);
     }
     
     public final void sendCrashReport() {

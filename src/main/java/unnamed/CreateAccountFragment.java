@@ -30,13 +30,13 @@ import java.util.Iterator;
  */
 @AnalyticsName("MyVendor - create account")
 @FirstDive("MyVendor - create account")
-public class CreateAccountFragment extends BaseFragment2 implements PageHost, ActionBarProvider, BottomBarHost {
+public class CreateAccountFragment extends PageCommonFragment implements PageHost, ActionBarProvider, BottomBarHost {
     public final ConditionList validator = new ConditionList();
     public AuraEditText emailField;
     public AuraEditText confirmPasswordField;
     public AuraEditText passwordField;
     public CheckBox eulaCheckBox;
-    public ActivityBridge accountService;
+    public LicenseController accountService;
 
     /**
      * Receives the confirmation text and compares it with whatever the password field holds when
@@ -65,7 +65,7 @@ public class CreateAccountFragment extends BaseFragment2 implements PageHost, Ac
         String email = emailField.getText().toString();
         String pw = passwordField.getText().toString();
         if (!StringUtils2.isBlank(email)) sendCreateAccount(email, pw);
-        setResultWithData(Activity.RESULT_OK, new KeyValuePair(email, pw));
+        deliverResult(Activity.RESULT_OK, new KeyValuePair(email, pw));
     }
 
     /**
@@ -92,7 +92,7 @@ public class CreateAccountFragment extends BaseFragment2 implements PageHost, Ac
         Bundle result = new Bundle();
         result.putString("email", email);
         result.putString("password", pw);
-        finishWithResult(result);
+        saveInstanceState(result);
     }
 
     /**
@@ -183,7 +183,7 @@ public class CreateAccountFragment extends BaseFragment2 implements PageHost, Ac
         setupBottomBar();
         setupValidation();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     /**
@@ -193,7 +193,7 @@ public class CreateAccountFragment extends BaseFragment2 implements PageHost, Ac
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        accountService = getComponent(ActivityBridge.class);
+        accountService = getComponent(LicenseController.class);
     }
 
     public final void setupBottomBar() {
@@ -210,7 +210,7 @@ public class CreateAccountFragment extends BaseFragment2 implements PageHost, Ac
         passwordField.setText(pwd);
         confirmPasswordField.setText(source.getString("confirm_password"));
         // The session token is the fallback only when no "email" key exists.
-        emailField.setText(source.getString("email", accountService.getSessionToken()));
+        emailField.setText(source.getString("email", accountService.getPurchaseId()));
 
         // The focus jump happens only on first creation, not after restoring state.
         if (savedInstanceState == null) {
@@ -223,13 +223,13 @@ public class CreateAccountFragment extends BaseFragment2 implements PageHost, Ac
         handler.setListener(this::onLinkClicked);
         TextView eulaDescription = view.findViewById(R.id.antitheft_create_account_eula_description);
         SpannableString newText = new SpannableString(ResourceHelper.getCharSequence(R.string.antitheft_eula));
-        handler.apply(newText);
+        handler.applyTo(newText);
         eulaDescription.setText(newText);
         eulaDescription.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public final void setupValidation() {
-        validator.addCondition(new FieldValidator(emailField, Validators.NOT_EMPTY));
+        validator.addCondition(new FieldValidator(emailField, TextValidators.NOT_EMPTY));
         validator.addCondition(new FieldValidator(passwordField, this::validatePassword));
         validator.addCondition(new FieldValidator(confirmPasswordField, this::isConfirmPasswordMatching));
         validator.addCondition(new CheckBoxValidator(this::isEulaChecked));
@@ -255,7 +255,7 @@ public class CreateAccountFragment extends BaseFragment2 implements PageHost, Ac
 
     @Override
     public ViewGroup createContentView(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -265,36 +265,36 @@ public class CreateAccountFragment extends BaseFragment2 implements PageHost, Ac
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
-    public boolean isTransitionEnabled() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void finishWithResult(Bundle resultBundle) {
+    public void saveInstanceState(Bundle resultBundle) {
         PresenterBridge.saveInstanceState(this, resultBundle);
     }
 
     @Override
-    public void onReset() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void setResultCode(int resultCode) {
+    public void dismissWithResult(int resultCode) {
         PresenterBridge.dismissWithResult(this, resultCode);
     }
 
     @Override
-    public void setResultWithData(int resultCode, Object data) {
+    public void deliverResult(int resultCode, Object data) {
         PresenterBridge.deliverResult(this, resultCode, data);
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 }

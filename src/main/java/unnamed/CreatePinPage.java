@@ -44,7 +44,7 @@ public class CreatePinPage extends PageCommonFragment implements PageHost, Actio
         messageView = (TextView) view.findViewById(R.id.authorization_create_pin_page_message);
         pinBoard = (SimplePinBoardView) view.findViewById(R.id.authorization_create_pin_page_pin_board);
         pinBoard.setPinCodeChangedListener(this);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

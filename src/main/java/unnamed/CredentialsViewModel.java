@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class CredentialsViewModel extends ComponentBase implements ComponentProvider4, ActivityAware {
+public class CredentialsViewModel extends ComponentBase implements ComponentProvider4, EventSubscriber {
     public MutableState<LoginResult> loginResult = new MutableState<>();
     public MutableState<Boolean> loginRequired = new MutableState<>();
 
@@ -23,7 +23,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
     public CredentialsViewModel() {
         getLicenseComponent().register(this);
 
-        if (Boolean.TRUE.equals(getLicenseComponent().execute(BaseKeys.LOGGED_IN).getValue()))
+        if (Boolean.TRUE.equals(getLicenseComponent().enqueue(BaseKeys.LOGGED_IN).getValue()))
             return;
 
         loginRequired.postValue(true);
@@ -49,15 +49,15 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
     }
 
     public void logout() {
-        getLicenseComponent().execute(BaseKeys.LOGOUT);
+        getLicenseComponent().enqueue(BaseKeys.LOGOUT);
     }
 
     public void clearStoredCredentials() {
-        getLicenseComponent().execute(BaseKeys.CLEAR_STORED_CREDENTIALS);
+        getLicenseComponent().enqueue(BaseKeys.CLEAR_STORED_CREDENTIALS);
     }
 
     public void resetStatus() {
-        getLicenseComponent().execute(BaseKeys.RESET_STATUS);
+        getLicenseComponent().enqueue(BaseKeys.RESET_STATUS);
     }
 
     public void setProtectionEnabled(boolean enabled) {
@@ -65,7 +65,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
     }
 
     public void setUsername(String username) {
-        getLicenseComponent().execute(BaseKeys.SET_USERNAME, username);
+        getLicenseComponent().enqueueWith(BaseKeys.SET_USERNAME, username);
     }
 
     /**
@@ -78,7 +78,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
                         password));
 
         ObserverCallback<Long> callback = new ObserverCallback<>();
-        callback.onResult(r -> applyResultCode(r));
+        callback.setValueCallback(r -> applyResultCode(r));
         result.subscribe(callback);
     }
 
@@ -111,7 +111,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
      * A null count is reported as 0.
      */
     public int getFailedAttempts() {
-        Integer failedAttempts = (Integer) getLicenseComponent().execute(BaseKeys.FAILED_ATTEMPTS).getValue();
+        Integer failedAttempts = (Integer) getLicenseComponent().enqueue(BaseKeys.FAILED_ATTEMPTS).getValue();
 
         return failedAttempts != null ? failedAttempts : 0;
     }
@@ -121,7 +121,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
     }
 
     public String getUsername() {
-        return (String) getLicenseComponent().execute(BaseKeys.USERNAME).getValue();
+        return (String) getLicenseComponent().enqueue(BaseKeys.USERNAME).getValue();
     }
 
     public LiveData<String> getStatusMessage() {

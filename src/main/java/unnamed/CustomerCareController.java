@@ -45,7 +45,7 @@ public class CustomerCareController extends AbstractFeatureHandler {
 
 	private void onSupportResult(SupportUploadTask request, int taskId, Object object) {
 		// The zipper's result object is forwarded as input to the upload task.
-		getViewModel2(TaskScheduler3.class).executeWith(request, object);
+		getViewModel2(TaskScheduler2.class).executeWith(request, object);
 
 	}
 
@@ -105,11 +105,11 @@ public class CustomerCareController extends AbstractFeatureHandler {
 
 		getPresenter(ModuleRegistry3.class).resetAll();
 
-		final TaskScheduler3 taskManager = getViewModel2(TaskScheduler3.class);
+		final TaskScheduler2 taskManager = getViewModel2(TaskScheduler2.class);
 		// The zipper runs first, and its listener then starts the upload.
 		taskManager.executeWith(createSupport, account.isLoggedIn());
 
-		getViewModel2(AnalyticsTracker.class).trackEvent(EventType2.SEND_CUSTOMER_CARE_REQUEST);
+		getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.SEND_CUSTOMER_CARE_REQUEST);
 
 		return true;
 	}
@@ -120,7 +120,7 @@ public class CustomerCareController extends AbstractFeatureHandler {
 				new ExecutableTask<>(SettingKeys3.customerCareRequestCommand, account),
 				0L,
 				2);
-		getViewModel2(AnalyticsTracker.class).trackEvent(EventType2.SEND_CUSTOMER_CARE_REQUEST);
+		getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.SEND_CUSTOMER_CARE_REQUEST);
 	}
 
 	@Handler(declaredIn = SettingKeys3.class, key = "${1612}")
@@ -130,7 +130,7 @@ public class CustomerCareController extends AbstractFeatureHandler {
 			ConnectionAccount supportRequest = SupportRequestHelper.buildSupportRequest();
 			SupportUploadTask chooseTask = new SupportUploadTask(supportRequest);
 			chooseTask.setListener((taskId, object) -> onSupportStatus(taskId, object));
-			final TaskScheduler3 taskManager = getViewModel2(TaskScheduler3.class);
+			final TaskScheduler2 taskManager = getViewModel2(TaskScheduler2.class);
 			taskManager.execute(chooseTask);
 		} else {
 			// Without a connection the flag is set to false rather than left unchanged.

@@ -14,7 +14,7 @@ import com.quanorix.ems.guipages.view.SimpleMenuItemView;
 import com.quanorix.ems2.tele2.R;
 
 @AnalyticsName("Customer care")
-public class CustomerCareFragment extends BaseFragment implements ActionBarHost
+public class CustomerCareFragment extends PageCommonFragment implements ActionBarHost
 {
 	public ConfigurationModel presenter;
 
@@ -57,7 +57,7 @@ public class CustomerCareFragment extends BaseFragment implements ActionBarHost
 		setupLogoButton(view);
 		setupRobotButton(view);
 
-		DeviceCompat.refreshView(view);
+		LocaleUtils.refreshView(view);
 	}
 
 	@Override

@@ -162,6 +162,6 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
 
     @Override
     public ViewGroup getContentContainer() {
-        return ContainerHelper.findContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 }

@@ -7,7 +7,7 @@ public class CustomerCareLogsHandler extends AbstractFeatureHandler {
     public void onSendCustomerCareLogs(String option) {
         // Acts only on the exact option SEND_CUSTOMER_CARE_LOGS. Any other value, including blank
         // or null, does nothing.
-        if (!StringHelper.isBlank(option) && "SEND_CUSTOMER_CARE_LOGS".equals(option)) {
+        if (!StringUtils2.isBlank(option) && "SEND_CUSTOMER_CARE_LOGS".equals(option)) {
             ConnectionAccount account = DebugConfigFactory.createDebugConfig();
             account.setPremium(true);
             EventBus3.createTaskWithParams(TaskKeys.ACCOUNT_TASK, account);

@@ -73,7 +73,7 @@ public class CustomerCareSupportPage extends PageCommonFragment implements Actio
 
         mContactForm.setupValidation(((EmsButtonsBottomBar) getBottomBarContainer()).getRightButton()::setEnabled);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override public void finishFlow() {

@@ -202,7 +202,7 @@ public class DashboardPage extends AuthorizationPageActivity {
         setupComponents(savedInstanceState);
         setupListeners();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class DashboardPage extends AuthorizationPageActivity {
     public final int getDrawerGravity() {
         // Hard-coded RIGHT or LEFT ignores layout direction, hence the lint suppression. Opening,
         // closing and positioning must all use this same value.
-        return DeviceCompat.isSupported() ? Gravity.RIGHT : Gravity.LEFT;
+        return LocaleUtils.isSupported() ? Gravity.RIGHT : Gravity.LEFT;
     }
 
     public final void onTileClick(TileView tile) {

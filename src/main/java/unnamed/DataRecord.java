@@ -33,7 +33,7 @@ public class DataRecord implements Persistable {
     }
 
     @Override
-    public void readFrom(SettingsStorage persister) {
+    public void readFrom(ListReader persister) {
         // Read without a hasKey check because writeTo always writes index 0.
         name = persister.getString(0);
 
@@ -58,22 +58,22 @@ public class DataRecord implements Persistable {
     public void writeTo(ListWriter listWriter) {
         // Indexes 1 to 4 are written only when non-null, and readFrom skips missing ones, leaving
         // those fields null.
-        listWriter.writeString(0, name);
+        listWriter.putString(0, name);
 
         if (title != null) {
-            listWriter.writeString(1, title);
+            listWriter.putString(1, title);
         }
 
         if (key != null) {
-            listWriter.writeString(2, key);
+            listWriter.putString(2, key);
         }
 
         if (target != null) {
-            listWriter.writeString(3, target);
+            listWriter.putString(3, target);
         }
 
         if (extra != null) {
-            listWriter.writeString(4, extra);
+            listWriter.putString(4, extra);
         }
     }
 

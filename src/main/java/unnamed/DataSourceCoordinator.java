@@ -117,8 +117,8 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1547}")
-    public void onItemsAdded(List<AppInfo2> items) {
-        for (AppInfo2 item : items) {
+    public void onItemsAdded(List<AppPackage> items) {
+        for (AppPackage item : items) {
             if (isEligible(item)) {
                 // Names are stored in lower case so removal matches regardless of case. Ignored or
                 // hidden items are never added. The list may hold duplicates.
@@ -128,8 +128,8 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1553}")
-    public void onItemsRemoved(List<AppInfo2> items) {
-        for (AppInfo2 item : items) {
+    public void onItemsRemoved(List<AppPackage> items) {
+        for (AppPackage item : items) {
             // Removes only the first matching occurrence. Eligibility is not checked here.
             pendingNames.remove(item.getName().toLowerCase());
         }
@@ -151,7 +151,7 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
         return getDependency(ScreenStateProvider.class).isScreenOn();
     }
 
-    public final boolean isEligible(AppInfo2 current) {
+    public final boolean isEligible(AppPackage current) {
         return !current.isIgnored() && !current.isHidden();
     }
 

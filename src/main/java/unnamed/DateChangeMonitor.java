@@ -10,7 +10,7 @@ public class DateChangeMonitor extends AbstractFeatureHandler {
 
     @Override
     public void onPrepare() {
-        Calendar cal = Clock.now();
+        Calendar cal = Clock.nowCalendar();
         // Seed stored day and month with today's values so the first check on a fresh install
         // fires no change events.
         if (!getStateComponent().contains(AppSettings2.lastReportedDay)) {
@@ -31,7 +31,7 @@ public class DateChangeMonitor extends AbstractFeatureHandler {
 
     @Handler(declaredIn = SettingKeys3.class, key = "${1639}")
     private void onDateChanged() {
-        Calendar calendar = Clock.now();
+        Calendar calendar = Clock.nowCalendar();
 
         // detect day change
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -68,7 +68,7 @@ public class DateChangeMonitor extends AbstractFeatureHandler {
     }
 
     public final void scheduleMidnightAlarm() {
-        Calendar midnight = Clock.now();
+        Calendar midnight = Clock.nowCalendar();
         // Both HOUR and HOUR_OF_DAY are zeroed to get midnight today. Adding INTERVAL_DAY
         // (86,400,000 ms) targets the next midnight.
         midnight.set(Calendar.HOUR, 0);

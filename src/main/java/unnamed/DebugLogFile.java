@@ -174,7 +174,7 @@ public abstract class DebugLogFile extends AbstractLogger {
         if (!asyncDisabled && isAsync()) {
             OperationTask.Builder<Boolean> builder = new OperationTask.Builder<Boolean>() {
                 @Override
-                public Boolean execute() {
+                public Boolean compute() {
                     task.run();
                     return Boolean.TRUE;
                 }
@@ -220,7 +220,7 @@ public abstract class DebugLogFile extends AbstractLogger {
         // Deletion is queued on the same executor as the writes. lineCount is not reset here.
         OperationTask.Builder<Boolean> builder = new OperationTask.Builder<Boolean>() {
             @Override
-            public Boolean execute() {
+            public Boolean compute() {
                 try {
                     List<File> filesToDelete = getFilesToDelete();
                     if (filesToDelete != null) {

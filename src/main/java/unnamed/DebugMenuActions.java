@@ -52,7 +52,7 @@ public class DebugMenuActions extends ComponentBase {
             }
         });
 
-        getViewModel2(TaskScheduler.class).register(listener);
+        getViewModel2(TaskScheduler2.class).register(listener);
     }
 
 

@@ -35,10 +35,10 @@ public class DebugReportCollector extends BufferedFileLogger {
     public final String buildPerformanceReport() {
         StringBuilder stringBuilder = new StringBuilder();
         appendSection(stringBuilder, "Performance monitor", PerformanceMonitor.getReport());
-        appendSection(stringBuilder, "Application running tasks", ServiceLocator.get(TaskScheduler.class).getRunningTasksInfo());
+        appendSection(stringBuilder, "Application running tasks", ServiceLocator.get(TaskScheduler2.class).getRunningTasksInfo());
         appendSection(stringBuilder, "Application version", buildVersionInfo());
         appendSection(stringBuilder, "Running processes Info", buildProcessInfo());
-        appendSection(stringBuilder, "Application threads", ServiceLocator.get(TaskScheduler.class).getThreadsInfo());
+        appendSection(stringBuilder, "Application threads", ServiceLocator.get(TaskScheduler2.class).getThreadsInfo());
         return stringBuilder.toString();
     }
 

@@ -40,7 +40,7 @@ public class DebugSmsCommandsFragment extends PageCommonFragment {
         this.contentLayout = (LinearLayout) view.findViewById(R.id.debug_sms_commands_content);
         // contentLayout must be assigned before rows are added.
         addSampleCommands();
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class DeeplinkCampaignHandler extends BaseFeature implements Component3 {
         // Assigned here and used again by handleDeeplink, which writes through it, so onPrepare
         // must run first.
         store = getDependency(DataStore.class);
-        String dataParams = store.get(ConfigKeys2.deepLinkCampaignData);
-        long startTime = store.get(ConfigKeys2.deepLinkCampaignStarted);
+        String dataParams = store.get(AppSettings2.deepLinkCampaignData);
+        long startTime = store.get(AppSettings2.deepLinkCampaignStarted);
 
         if (StringUtils.isBlank(dataParams) && isRecentCampaign(startTime)) {
             Uri params = Uri.parse(dataParams);
@@ -102,16 +102,16 @@ public class DeeplinkCampaignHandler extends BaseFeature implements Component3 {
     public void handleDeeplink(Uri link) {
         final long nowTime = getDependency(Clock.class).getTime();
         // Link and start time are persisted so onPrepare can read them back on a later start.
-        store.put(ConfigKeys2.deepLinkCampaignData, link.toString());
-        store.put(ConfigKeys2.deepLinkCampaignStarted, getDependency(Clock.class).getTime());
+        store.put(AppSettings2.deepLinkCampaignData, link.toString());
+        store.put(AppSettings2.deepLinkCampaignStarted, getDependency(Clock.class).getTime());
 
         trackCampaignParams(link, nowTime);
 
-        Analytics2.getBuilder().track(EventType2.DEEPLINK_CAMPAIGN_STARTED);
+        Analytics2.getBuilder().track(AnalyticsEvent2.DEEPLINK_CAMPAIGN_STARTED);
     }
 
     @Override
-    public Class<? extends Component3> getHostClass() {
+    public Class<? extends Component3> getComponentClass() {
         return DeeplinkCampaignHandler.class;
     }
 }

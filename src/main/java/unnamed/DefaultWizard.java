@@ -3,7 +3,7 @@ package unnamed;
 public class DefaultWizard extends StateMachine {
 
     @Override
-    public StateNode createNode() {
+    public BaseWizardPage createPage() {
         return new DefaultWizardNavigator(this);
     }
 

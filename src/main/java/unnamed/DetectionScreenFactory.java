@@ -1,8 +1,8 @@
 package unnamed;
 
-public class DetectionScreenFactory extends ActionContext {
+public class DetectionScreenFactory extends StateMachine {
     @Override
-    public BaseWizardPage createController() {
+    public BaseWizardPage createPage() {
         DetectionScreenComposer controller = new DetectionScreenComposer(this);
         return controller;
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class DetectionViewModel extends KeyedResourceHolder implements ActivityAware {
+public class DetectionViewModel extends KeyedResourceHolder implements EventSubscriber {
 
     public MutableLiveValue<ScanReport> detections = new MutableLiveValue<>();
     public int selectedIndex;

@@ -114,7 +114,7 @@ public class DetectionsSyncPresenter extends PersistedPreferences implements Ref
             final int version = DetectionsJson.getVersion(root);
             // Only a strictly newer version is imported. An equal or older one is ignored and no
             // callback fires.
-            if (version > getAdapter(SettingsStore.class).get(AppSettings2.urlCatcherPrescriptionVersion).intValue()) {
+            if (version > getAdapter(PropertyStoreAdapter.class).get(AppSettings2.urlCatcherPrescriptionVersion).intValue()) {
                 final OperationTask.Builder<Void> task = new OperationTask.Builder<Void>() {
                     @Override
                     @Nullable
@@ -127,13 +127,13 @@ public class DetectionsSyncPresenter extends PersistedPreferences implements Ref
                             openDatabase().insert(detections);
                             // The version is stored only after clear and insert return, so a
                             // throwing insert leaves the old version in place for a retry.
-                            DetectionsSyncPresenter.this.getAdapter(SettingsStore.class).put(AppSettings2.urlCatcherPrescriptionVersion, version);
+                            DetectionsSyncPresenter.this.getAdapter(PropertyStoreAdapter.class).put(AppSettings2.urlCatcherPrescriptionVersion, version);
                         }
                         return null;
                     }
                 };
                 task.setResultCallback(this::onCleanupFinished);
-                getAdapter(TaskScheduler3.class).schedule(taskRunner, task);
+                getAdapter(TaskScheduler2.class).schedule(taskRunner, task);
             }
         }
     }

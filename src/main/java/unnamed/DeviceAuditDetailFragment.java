@@ -21,7 +21,7 @@ import com.quanorix.ems2.tele2.R;
  * Fragment contains device audit item details.
  */
 @AnalyticsName("Security audit detail")
-public class DeviceAuditDetailFragment extends BaseFragment implements ActionBarProvider
+public class DeviceAuditDetailFragment extends PageCommonFragment implements ActionBarProvider
 {
    /**
     * Argument key written by newInstance and read back in onCreate.
@@ -85,7 +85,7 @@ public class DeviceAuditDetailFragment extends BaseFragment implements ActionBar
 
       setupActionBar( view );
 
-      DeviceCompat.refreshView( view );
+      LocaleUtils.refreshView( view );
    }
 
    @Override
@@ -257,7 +257,7 @@ public class DeviceAuditDetailFragment extends BaseFragment implements ActionBar
          }
 
          @Override
-         public int getMenuOrder()
+         public int getMenuStyle()
          {
             return PopupMenuStyles.getPopupMenuStyle( this );
          }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class DeviceAuditNotifier extends CounterFragment {
   public final HashMap<AuditItemType, AuditItem> itemStates;
 
-  public final BooleanSource<Boolean> auditEnabled;
+  public final ItemSource3<Boolean> auditEnabled;
 
   public Collection<AuditItemType> enabledItems;
 
@@ -60,7 +60,7 @@ public class DeviceAuditNotifier extends CounterFragment {
   }
 
   public DeviceAuditNotifier(
-      BooleanSource<Boolean> auditEnabled,
+      ItemSource3<Boolean> auditEnabled,
       Class<? extends WizardPage> onEnableTarget,
       Class<? extends WizardPage> onDisableTarget) {
     this.onEnableTarget = onEnableTarget;

@@ -13,7 +13,7 @@ public class DeviceFoundNotification extends NotificationBase2 {
         return new NotificationAction() {
             @Override
             public void onCreateComponent() {
-                ActionHandler.createTask(NotificationIds.notificationStateKeyA);
+                EventBus3.createTask(NotificationIds.notificationStateKeyA);
             }
         };
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,16 +15,16 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
 
     @LayoutRes
     public final int layoutRes;
-    public static final AdapterDiffer.ItemComparator<NetworkDeviceItem> DIFF_CALLBACK = new AdapterDiffer.ItemComparator<NetworkDeviceItem>() {
+    public static final DiffUtil.ItemCallback<NetworkDeviceItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<NetworkDeviceItem>() {
         @Override
-        public boolean areContentsSame(@NonNull NetworkDeviceItem old,
+        public boolean areContentsTheSame(@NonNull NetworkDeviceItem old,
                                        @NonNull NetworkDeviceItem item) {
             // Name and address of the old item must be non-null, since equals is called on them.
             return old.getName().equals(item.getName()) && old.getAddress().equals(item.getAddress()) && old.getState() == item.getState();
         }
 
         @Override
-        public boolean areItemsSame(@NonNull NetworkDeviceItem old,
+        public boolean areItemsTheSame(@NonNull NetworkDeviceItem old,
                                     @NonNull NetworkDeviceItem item) {
             // Identity is the id alone, so a device whose name or state changes is treated as
             // changed, not as removed and added.

@@ -320,7 +320,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        switch (holder.l()) {
+        switch (holder.getItemViewType()) {
             case 0: {
                 NetworkDeviceHeaderViewHolder headerHolder = (NetworkDeviceHeaderViewHolder) holder;
                 headerHolder.bind(items.get(position));
@@ -340,7 +340,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         if(!payloads.isEmpty()) {
             Bundle diff = (Bundle) payloads.get(0);
 
-            switch (holder.l()) {
+            switch (holder.getItemViewType()) {
                 case 0: {
 
                     NetworkDeviceHeaderViewHolder headerHolder = (NetworkDeviceHeaderViewHolder) holder;

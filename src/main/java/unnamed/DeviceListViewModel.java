@@ -8,7 +8,7 @@ import java.util.List;
 
 public class DeviceListViewModel
         extends ComponentBase
-        implements ComponentProvider4, ActivityAware {
+        implements ComponentProvider4, EventSubscriber {
 
     public final MutableLiveValue<List<NetworkLogItem>> items = new MutableLiveValue<>();
 

@@ -91,7 +91,7 @@ public class DeviceLockView extends FrameLayout {
     public final void popPage() {
         // The bottom entry is never removed, and nothing is popped unless the navigation policy
         // allows going back.
-        if (this.backStack.size() > 1 && AppComponentRegistry.getInstance().getNavigationPolicy().isBackNavigationAllowed()) {
+        if (this.backStack.size() > 1 && AppComponentRegistry.getInstance().getInitLoader().isLoaded()) {
             this.backStack.remove(this.backStack.size() - 1);
             DeviceLockActivity.LockScreenScreen previous = this.backStack.get(this.backStack.size() - 1);
             showPage(previous);

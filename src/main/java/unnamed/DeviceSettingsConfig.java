@@ -4,7 +4,7 @@ public class DeviceSettingsConfig extends KeyFactory2 {
     /**
      * The key is built once at class load from Keys.KEY and is typed to SettingsValue.
      */
-    public static final Setting<SettingValue, SettingsValue> settingsKey = createKey(Keys.KEY, SettingsValue.class);
+    public static final Setting<ConfigValue, SettingsValue> settingsKey = createKey(Keys.KEY, SettingsValue.class);
 
     public interface Keys {
         String KEY = "${237}";

@@ -2,17 +2,19 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quanorix.framework.commands.Handler;
 
 /**
  * Holds the status of one device id. It reloads on construction and on every refresh event.
  */
-public class DeviceStateViewModel extends BaseViewModel implements EventSubscriber {
+public class DeviceStateViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<DeviceStatus> state;
     public String deviceId;
 
-    public static class DeviceStateViewModelFactory extends io.d {
+    public static class DeviceStateViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         public final String deviceId;
 
         public DeviceStateViewModelFactory(String deviceId) {
@@ -20,7 +22,7 @@ public class DeviceStateViewModel extends BaseViewModel implements EventSubscrib
         }
 
         @Override
-        public <T extends ResourceHandle> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // The factory exists to pass deviceId, because the view model has no no-argument
             // constructor.
             return (T) new DeviceStateViewModel(deviceId);
@@ -48,6 +50,6 @@ public class DeviceStateViewModel extends BaseViewModel implements EventSubscrib
         state = new MutableLiveValue<>();
         this.deviceId = id;
         reload();
-        ActionHandler.registerListener(this);
+        EventBus3.registerListener(this);
     }
 }

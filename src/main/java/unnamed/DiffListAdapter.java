@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +32,12 @@ public abstract class DiffListAdapter<ItemType, ViewHolderType extends RecyclerV
 
 	/**
 	 * Construct a {@link DiffListAdapter} using a configured
-	 * {@link AdapterDiffer.ItemCallback}.
+	 * {@link DiffUtil.ItemCallback}.
 	 *
-	 * @param diffCallback The {@link AdapterDiffer.ItemCallback ItemCallback} instance to
+	 * @param diffCallback The {@link DiffUtil.ItemCallback ItemCallback} instance to
 	 *                     compare items in the list.
 	 */
-	public DiffListAdapter(@NonNull AdapterDiffer.ItemCallback<ItemType> diffCallback) {
+	public DiffListAdapter(@NonNull DiffUtil.ItemCallback<ItemType> diffCallback) {
 		// The differ reports list changes to this adapter through AdapterUpdateCallback.
 		differ = new ListDiffer<>(
 				new AdapterUpdateCallback(this),

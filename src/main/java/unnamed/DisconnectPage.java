@@ -10,7 +10,7 @@ public class DisconnectPage extends AuthorizationBasePage {
     }
 
     @Override // unnamed.BasePage
-    public Class<? extends ActionContext> getEntryClass() {
+    public Class<? extends StateMachine> getEntryClass() {
         return ComponentFactoryHost.class;
     }
 

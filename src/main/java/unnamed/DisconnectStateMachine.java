@@ -3,7 +3,7 @@ package unnamed;
 public class DisconnectStateMachine extends BaseWizardPage
 {
 	//--- Constructor
-	public DisconnectStateMachine(ActionContext context) {
+	public DisconnectStateMachine(StateMachine context) {
 		super(context);
 	}
 

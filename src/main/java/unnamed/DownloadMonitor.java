@@ -123,7 +123,7 @@ public class DownloadMonitor implements ComponentProvider4 {
 			// Make initial scan to create a snapshot of existing files to compare subsequent scans
 			OperationTask.Builder builder = new OperationTask.Builder();
 			builder.setBody(() -> scanAndSnapshot());
-			getViewModel2(TaskScheduler3.class).schedule(busKey, builder);
+			getViewModel2(TaskScheduler2.class).schedule(busKey, builder);
 
 			// Subscribes after scheduling the initial scan. True also delivers changes for
 			// descendant URIs.
@@ -137,7 +137,7 @@ public class DownloadMonitor implements ComponentProvider4 {
 		public final void scheduleCheck() {
 			OperationTask.Builder builder = new OperationTask.Builder();
 			builder.setBody(() -> checkChanges());
-			getViewModel2(TaskScheduler3.class).schedule(busKey, builder);
+			getViewModel2(TaskScheduler2.class).schedule(busKey, builder);
 		}
 
 		public Task scheduledTask = this::scheduleCheck;
@@ -342,7 +342,7 @@ public class DownloadMonitor implements ComponentProvider4 {
 						// Stamped before the listener call, so a repeated purge within retention
 						// does not notify again.
 						lastNotified.put(path, ComponentLocator.getComponent(AndroidVersion.class).currentTimeMillis());
-						ActionHandler.executeWithParams(listener, recentChanges.getOriginalPath(path));
+						EventBus3.executeWithParams(listener, recentChanges.getOriginalPath(path));
 					}
 
 					// Schedule a purge.

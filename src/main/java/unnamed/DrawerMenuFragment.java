@@ -131,7 +131,7 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
 
             itemContainer.addView(itemView);
             itemView.setOnClickListener(v -> onItemClicked(menuItem, v));
-            DeviceCompat.refreshView(itemView);
+            LocaleUtils.refreshView(itemView);
         } else if (ItemType2.COMPONENT == baseItem.getType()) {
             // A click on a component opens its fallback page, if it has one.
             ComponentPageBuilder menuComponent = (ComponentPageBuilder) baseItem;
@@ -142,7 +142,7 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
         } else if (ItemType2.DIVIDER == baseItem.getType()) {
             View dividerView = getLayoutInflater().inflate(R.layout.ems_drawer_divider, itemContainer, false);
             itemContainer.addView(dividerView);
-            DeviceCompat.refreshView(dividerView);
+            LocaleUtils.refreshView(dividerView);
         }
     }
 

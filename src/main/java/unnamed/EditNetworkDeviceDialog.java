@@ -136,7 +136,7 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
         ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(
                 this::onOkClicked);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -254,8 +254,8 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
         nameInput.post(this::showNameKeyboard);
         nameValidator = new FieldValidator(nameInput, TextValidators.DEVICE_NAME);
         // OK is enabled only while the name passes the DEVICE_NAME validator.
-        nameValidator.bindEnabledTo(((EmsButtonsBottomBar) getBottomBar()).getRightButton()::setEnabled);
-        nameValidator.start();
+        nameValidator.addListener(((EmsButtonsBottomBar) getBottomBar()).getRightButton()::setEnabled);
+        nameValidator.refresh();
     }
 
     public final boolean isMyRouter() {

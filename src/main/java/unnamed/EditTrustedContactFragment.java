@@ -30,7 +30,7 @@ import java.util.List;
  * and notifications. A contact index of -1 means a new contact.
  */
 @AnalyticsName("Antitheft - Edit Trusted Contact")
-public class EditTrustedContactFragment extends BaseFragment implements PresenterAware, EmsActionBarPage, EmsBottomBarPage {
+public class EditTrustedContactFragment extends PageCommonFragment implements PageHost, EmsActionBarPage, EmsBottomBarPage {
     private static final String CONTACT_INDEX_KEY = "trusted_contact_index";
 
     private static final String CONTACT_NAME_KEY = "trusted_contact_name";
@@ -102,7 +102,7 @@ public class EditTrustedContactFragment extends BaseFragment implements Presente
         getFeatureRequest(Feature.ANTITHEFT_CONTACTS)
                 .onGranted(this::onContactsChanged);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     /**
@@ -518,8 +518,8 @@ public class EditTrustedContactFragment extends BaseFragment implements Presente
     }
 
     @Override
-    public void closeWithResult(int result) {
-        PresenterBridge.closeWithResult(this, result);
+    public void dismissWithResult(int result) {
+        PresenterBridge.dismissWithResult(this, result);
     }
 
     @Override
@@ -533,8 +533,8 @@ public class EditTrustedContactFragment extends BaseFragment implements Presente
     }
 
     @Override
-    public void closeWithResult(int result, Object data) {
-        PresenterBridge.closeWithResult(this, result, data);
+    public void deliverResult(int result, Object data) {
+        PresenterBridge.deliverResult(this, result, data);
     }
 
     @Override
@@ -568,12 +568,12 @@ public class EditTrustedContactFragment extends BaseFragment implements Presente
     }
 
     @Override
-    public void applyPresenterState(Bundle bundle) {
-        PresenterBridge.applyPresenterState(this, bundle);
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
     }
 
     @Override
-    public boolean isPresenterAttached() {
-        return PresenterBridge.isPresenterAttached(this);
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
     }
 }

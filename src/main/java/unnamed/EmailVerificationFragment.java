@@ -30,7 +30,7 @@ public class EmailVerificationFragment extends PageCommonFragment
     public boolean reloadOnResume;
 
     private void onContinueClick(View view) {
-        navigateForResult(Activity.RESULT_OK);
+        dismissWithResult(Activity.RESULT_OK);
     }
 
     /**
@@ -38,7 +38,7 @@ public class EmailVerificationFragment extends PageCommonFragment
      * navigateForResult.
      */
     private void onResendClick(View v) {
-        setResult(Activity.RESULT_OK, true);
+        deliverResult(Activity.RESULT_OK, true);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class EmailVerificationFragment extends PageCommonFragment
         View resendAction = view.findViewById(R.id.antitheft_verify_email_action_resend);
         resendAction.setOnClickListener(selectedView -> onResendClick(selectedView));
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -87,20 +87,20 @@ public class EmailVerificationFragment extends PageCommonFragment
         // navigate with RESULT_OK).
         if (reloadOnResume) {
             reloadOnResume = false;
-            navigateForResult(Activity.RESULT_OK);
+            dismissWithResult(Activity.RESULT_OK);
         } else {
             reloadOnResume = true;
         }
     }
 
     @Override
-    public boolean isAdminRequested() {
-        return PageHostDefaults.isAdminRequested(this);
+    public boolean hasPresenter() {
+        return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void navigateForResult(int resultCode) {
-        PageHostDefaults.navigateForResult(this, resultCode);
+    public void dismissWithResult(int resultCode) {
+        PresenterBridge.dismissWithResult(this, resultCode);
     }
 
     @Override
@@ -109,13 +109,13 @@ public class EmailVerificationFragment extends PageCommonFragment
     }
 
     @Override
-    public void requestAdmin() {
-        PageHostDefaults.requestAdmin(this);
+    public void cancel() {
+        PresenterBridge.cancel(this);
     }
 
     @Override
-    public void setResult(int resultCode, Object payload) {
-        PageHostDefaults.setResult(this, resultCode, payload);
+    public void deliverResult(int resultCode, Object payload) {
+        PresenterBridge.deliverResult(this, resultCode, payload);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class EmailVerificationFragment extends PageCommonFragment
 
     @Override
     public ViewGroup createBottomBarContainer(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class EmailVerificationFragment extends PageCommonFragment
 
     @Override
     public ViewGroup getBottomBar() {
-        return BottomBarAccessor.get(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
@@ -149,12 +149,12 @@ public class EmailVerificationFragment extends PageCommonFragment
     }
 
     @Override
-    public void setPageArguments(Bundle bundle) {
-        PageHostDefaults.setPageArguments(this, bundle);
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
     }
 
     @Override
-    public boolean canNavigateBack() {
-        return PageHostDefaults.canNavigateBack(this);
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
     }
 }

@@ -23,7 +23,7 @@ public class EmailVerificationPage extends BaseVerificationPage {
         resendView.setOnClickListener(this::onUnderstandClicked);
 
         ((EmsButtonsBottomBar) getButtonsContainer()).setRightButtonText(R.string.common_ok);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

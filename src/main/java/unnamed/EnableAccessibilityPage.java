@@ -144,7 +144,7 @@ public class EnableAccessibilityPage extends PageCommonFragment implements Actio
 
     @Override
     public ViewGroup createContentView(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class EnableAccessibilityPage extends PageCommonFragment implements Actio
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class EnableSpecialOfferNotification extends NotificationBase2 {
             return new NotificationAction() {
                 @Override
                 public void onCreateComponent() {
-                    ActionHandler.execute(FeatureKeys.toggleThree);
+                    EventBus3.execute(FeatureKeys.toggleThree);
                 }
             };
         }

@@ -80,7 +80,7 @@ public class EnterDeviceNameFragment
 		((EmsButtonsBottomBar) getBottomBar())
 		   .setRightClickListener(v -> submitDeviceName(v));
 
-		DeviceCompat.refreshView(view);
+		LocaleUtils.refreshView(view);
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class EnterPasswordPage extends PageCommonFragment implements ResultPage,
         setupPasswordField(view);
         setupHintLink(view);
         observeInputState();
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -20,14 +20,14 @@ public class EntryRegistry implements CompositeBridge {
 	public List<EntryListener> listeners = new ArrayList<>();
 
 	public static EntryRegistry getInstance() {
-		return ClassFinder.get(EntryRegistry.class);
+		return ClassFinder.find(EntryRegistry.class);
 	}
 
 	public EntryRegistry() {
 	}
 
 	@Override
-	public void release() {
+	public void refresh() {
 		// After release both lists are null, so any further call that touches them cannot proceed.
 		listeners = null;
 		items = null;

@@ -40,7 +40,7 @@ public class EnumKeyedBuilder<T extends Enum<?>> {
     }
 
     public EnumKeyedBuilder putObject(T key, Persistable val) {
-        this.buffer.writeObject(key.ordinal(), val);
+        this.buffer.putObject(key.ordinal(), val);
         return this;
     }
 }

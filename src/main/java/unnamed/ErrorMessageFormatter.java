@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.ems2.tele2.R;
+
 public class ErrorMessageFormatter {
 	public static String formatError(LevelEntry levelEntry, PeriodicEvent result) {
 		if (levelEntry.isUnavailable()) {

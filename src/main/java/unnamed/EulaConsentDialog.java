@@ -21,7 +21,7 @@ import com.quanorix.ems2.tele2.R;
  * Confirmation dialog composed of message and buttons allowing user to give consent or deny sending data.
  */
 @AnalyticsName("Connected home - Enable sending data")
-public class EulaConsentDialog extends BaseFragment2 implements BottomBarHost, DialogActionBarProvider {
+public class EulaConsentDialog extends PageCommonFragment implements BottomBarHost, DialogActionBarProvider {
     /**
      * Result code sent when the EULA link is clicked; the field is static and not final, so any
      * code can reassign it.
@@ -47,11 +47,11 @@ public class EulaConsentDialog extends BaseFragment2 implements BottomBarHost, D
 
         SpanClickHandler spanClickHandler = new SpanClickHandler();
         // Only the "EULA" key is handled; clicks on other link keys do nothing.
-        spanClickHandler.setOnLinkClickListener(key -> onLinkClicked(key));
+        spanClickHandler.setListener(key -> onLinkClicked(key));
 
         // Wrapped in a SpannableString so applyLinks can add click spans to the text.
         SpannableString description = new SpannableString(ResourceUtils.getCharSequence(R.string.eula_accept_v2));
-        spanClickHandler.applyLinks(description);
+        spanClickHandler.applyTo(description);
         TextView descriptionView = rootView.findViewById(R.id.confirmation_description);
         descriptionView.setText(description);
         // Without LinkMovementMethod, the spans in the TextView would not receive clicks.
@@ -112,7 +112,7 @@ public class EulaConsentDialog extends BaseFragment2 implements BottomBarHost, D
 
     @Override
     public ViewGroup getBottomBar() {
-        return ContainerHelper.getBottomBar(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

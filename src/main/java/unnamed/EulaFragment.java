@@ -58,7 +58,7 @@ public class EulaFragment extends AbstractFeatureHandler implements BaseCallback
     }
 
     @Override
-    public Class<? extends BaseCallback> getFragmentClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return EulaFragment.class;
     }
 }

@@ -45,7 +45,7 @@ public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvi
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener((v) -> onAcceptClicked(v));
         TextView eulaLink = (TextView) view.findViewById(R.id.eula_link);
         SpanClickHandler clickHandler = new SpanClickHandler();
-        clickHandler.setOnLinkClickListener((s) -> onEulaLinkClicked(s));
+        clickHandler.setListener((s) -> onEulaLinkClicked(s));
         SpannableString span = new SpannableString(ResourceHelper.getCharSequence(R.string.eula_and_privacy_accept_v2));
         // Link spans go onto the text before it is handed to the TextView.
         clickHandler.applyTo(span);
@@ -76,13 +76,13 @@ public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvi
 
     /** {@inheritDoc} */
     @Override
-    public void onPageStart() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     /** {@inheritDoc} */
     @Override
-    public void sendEvent(int id, Object data) {
+    public void deliverResult(int id, Object data) {
         PresenterBridge.deliverResult(this, id, data);
     }
 
@@ -113,7 +113,7 @@ public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvi
     /** {@inheritDoc} */
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     /** {@inheritDoc} */
@@ -124,13 +124,13 @@ public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvi
 
     /** {@inheritDoc} */
     @Override
-    public void restoreState8(Bundle bundle) {
+    public void saveInstanceState(Bundle bundle) {
         PresenterBridge.saveInstanceState(this, bundle);
     }
 
     /** {@inheritDoc} */
     @Override
-    public boolean isOptionsEnabled() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 }

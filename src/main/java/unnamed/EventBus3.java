@@ -84,26 +84,26 @@ public class EventBus3 {
         bus.enqueue(new ExecutableTask<ConfigValue, ConfigValue>(action, null));
     }
 
-    public static void registerListener(ActivityAware listener) {
+    public static void registerListener(EventSubscriber listener) {
         checkInitialized();
         bus.register(listener);
     }
 
-    public static void sendWithOptions(TaskHandler listener, BaseTask baseTask, BackgroundTask2...postLoad) {
+    public static void sendWithOptions(TaskHandler listener, BaseTask baseTask, Setting...postLoad) {
         checkInitialized();
         bus.send(listener, baseTask, postLoad);
     }
 
-    public static void unregisterListener(ActivityAware listener) {
+    public static void unregisterListener(EventSubscriber listener) {
         checkInitialized();
         bus.unregister(listener);
     }
 
-    public static <TResult> ExecutableTask<ConfigValue, TResult> createTask(BackgroundTask2<ConfigValue, TResult> task) {
+    public static <TResult> ExecutableTask<ConfigValue, TResult> createTask(Setting<ConfigValue, TResult> task) {
         return submit(new ExecutableTask<ConfigValue, TResult>(task));
     }
 
-    public static <TParams, TResult> ExecutableTask<TParams, TResult> createTaskWithParams(BackgroundTask2<TParams, TResult> task, TParams params) {
+    public static <TParams, TResult> ExecutableTask<TParams, TResult> createTaskWithParams(Setting<TParams, TResult> task, TParams params) {
         return submit(new ExecutableTask<TParams, TResult>(task, params));
     }
 
@@ -116,7 +116,7 @@ public class EventBus3 {
         return EventBus3.submit(new ExecutableTask<TParams, TResult>(key, params, handler));
     }
 
-    public static void schedule(TaskHandler handler, BackgroundTask2 task, boolean resetDelay) {
+    public static void schedule(TaskHandler handler, Setting task, boolean resetDelay) {
         checkInitialized();
         bus.schedule(handler, task, resetDelay);
     }
@@ -125,8 +125,8 @@ public class EventBus3 {
      * Schedules each task in iteration order with the same handler and resetDelay; an empty
      * iterable does nothing.
      */
-    public static void scheduleAll(TaskHandler handler, Iterable<? extends BackgroundTask2> tasks, boolean resetDelay) {
-        for (BackgroundTask2 task : tasks) {
+    public static void scheduleAll(TaskHandler handler, Iterable<? extends Setting> tasks, boolean resetDelay) {
+        for (Setting task : tasks) {
             schedule(handler, task, resetDelay);
         }
     }

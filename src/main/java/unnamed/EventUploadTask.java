@@ -22,7 +22,7 @@ public class EventUploadTask extends OperationTask.Builder<Boolean> {
     private Boolean upload() throws Exception {
         NativeLoader.waitForLoad();
 
-        List<AppInfo2> installedPackages = ListUtils.concatLists(
+        List<AppPackage> installedPackages = ListUtils.concatLists(
                 ServiceLocator2.getModule(AppPackageHelper.class).getSecondaryFilteredPackages(),
                 ServiceLocator2.getModule(AppPackageHelper.class).getInstalledPackagesFiltered());
 
@@ -31,11 +31,11 @@ public class EventUploadTask extends OperationTask.Builder<Boolean> {
         return cancelled;
     }
 
-    public final void uploadInBatches(List<AppInfo2> installedPackages) {
+    public final void uploadInBatches(List<AppPackage> installedPackages) {
         // Batches of 20, each with its own engine: 45 packages give batches of 20, 20 and 5.
-        List<List<AppInfo2>> listList = ListUtils.partitionList(installedPackages, 20);
+        List<List<AppPackage>> listList = ListUtils.partitionList(installedPackages, 20);
 
-        for (List<AppInfo2> list : listList) {
+        for (List<AppPackage> list : listList) {
             if (cancelled) {
                 break;
             }
@@ -47,11 +47,11 @@ public class EventUploadTask extends OperationTask.Builder<Boolean> {
         cancelled = true;
     }
 
-    public final void uploadBatch(List<AppInfo2> installedPackages) {
+    public final void uploadBatch(List<AppPackage> installedPackages) {
         FileScanEngine engine = new FileScanEngine(ScanResult3.ScanTrigger.ON_DEMAND.getCode());
         engine.setScanFlags(settings);
 
-        for (AppInfo2 installedPackage : installedPackages) {
+        for (AppPackage installedPackage : installedPackages) {
             // The check also runs per item, so a cancel mid-batch still executes the engine with
             // the items added so far.
             if (cancelled) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ExecutableTask<TParams, TResult> {
 
-  public BackgroundTask2 executor;
+  public Setting executor;
   public ValueHolder2 callback;
   public TParams params;
   /**
@@ -14,16 +14,16 @@ public class ExecutableTask<TParams, TResult> {
   public TResult result;
   public boolean isFinished = false;
 
-  public ExecutableTask(BackgroundTask2 executor) {
+  public ExecutableTask(Setting executor) {
     this(executor, null, null);
   }
 
-  public ExecutableTask(BackgroundTask2 executor, TParams params) {
+  public ExecutableTask(Setting executor, TParams params) {
     this(executor, params, null);
   }
 
   public ExecutableTask(
-      BackgroundTask2 executor, TParams params, ValueHolder2 callback) {
+      Setting executor, TParams params, ValueHolder2 callback) {
     // Only executor is required; params and callback may be null. toString depends on executor
     // being non-null.
     if (executor == null) {
@@ -34,7 +34,7 @@ public class ExecutableTask<TParams, TResult> {
     this.callback = callback;
   }
 
-  public BackgroundTask2 getExecutor() {
+  public Setting getExecutor() {
     return executor;
   }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragmentImp;
 
-public class ExpandablePageFragment extends PageFragmentImp implements ActivityAware, View.OnClickListener {
+public class ExpandablePageFragment extends PageFragmentImp implements EventSubscriber, View.OnClickListener {
   public View rootView;
 
   @Override

@@ -50,7 +50,7 @@ public abstract class ExperimentSettingsBase extends AbstractFeatureHandler {
      * The default value is "", so a missing setting reads as an empty string.
      */
     @VisibleForTesting
-    public SettingKey<String> createExperimentSetting() {
+    public Preference<String> createExperimentSetting() {
         return SettingKeyFactory.create(getExperimentKey(), String.class, "");
     }
 

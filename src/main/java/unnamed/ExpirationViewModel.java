@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 
-public class ExpirationViewModel extends BaseViewModel {
+public class ExpirationViewModel extends ComponentBase {
 
     /**
      * Exposes ElapsedTimeSource's elapsed-time LiveData; observers receive its updates directly.

@@ -100,7 +100,7 @@ public class ExternalMediaInfo implements CountHolder {
         configGroup.putString(ExternalMediaKeys.PATH_KEY, path);
         configGroup.putString(ExternalMediaKeys.URI_KEY, uri);
 
-        profileWriter.writeGroup(configGroup);
+        profileWriter.writeSettings(configGroup);
     }
 
     public interface ExternalMediaKeys {

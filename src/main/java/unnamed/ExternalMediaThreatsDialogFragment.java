@@ -49,7 +49,7 @@ public class ExternalMediaThreatsDialogFragment extends PageCommonFragment imple
             view.findViewById(R.id.dialog_body).setBackgroundDrawable(ResourceHelper.getDrawable2(R.color.scan_card_risk_background_gradient_start));
         }
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ExternalMediaThreatsDialogFragment extends PageCommonFragment imple
 
     @Override
     public ViewGroup getButtonsContainer() {
-        return BottomBarAccessor.getBottomBarContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
 }

@@ -188,7 +188,7 @@ public class ExternalStorageHelper implements RemovableStorageProvider, Componen
     }
 
     @Override
-    public <T extends BaseViewModel> T getViewModel2(Class<T> c) {
+    public <T extends ComponentBase> T getViewModel2(Class<T> c) {
         return ComponentDefaults.getViewModel(this, c);
     }
 
@@ -198,7 +198,7 @@ public class ExternalStorageHelper implements RemovableStorageProvider, Componen
     }
 
     @Override
-    public <T extends BasePresenter> T getPresenter(Class<T> c) {
+    public <T extends ServiceProvider> T getPresenter(Class<T> c) {
         return ComponentDefaults.getPresenter(this, c);
     }
 

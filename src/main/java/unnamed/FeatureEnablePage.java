@@ -16,7 +16,7 @@ import com.quanorix.ems.guipages.actionbars.EmsActionBar;
 import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 import com.quanorix.ems2.tele2.R;
 
-public abstract class FeatureEnablePage extends BaseFragment implements ActionBarProvider, BottomBarHost {
+public abstract class FeatureEnablePage extends PageCommonFragment implements ActionBarProvider, BottomBarHost {
 
     public ImageView placeholderImage;
     public String descriptionText;
@@ -145,7 +145,7 @@ public abstract class FeatureEnablePage extends BaseFragment implements ActionBa
 
     @Override
     public ViewGroup getButtonsContainer() {
-        return BottomBarAccessor.getButtonsContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

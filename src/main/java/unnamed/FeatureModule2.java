@@ -20,8 +20,8 @@ public class FeatureModule2 extends BaseModule {
 
         // Exactly one of these two is registered: the presenter below SDK 29, the account provider
         // from 29 on.
-        lm.addComponentIf(!DeviceInfo.isSdkAtLeast(29), SimIdentifierPresenter.class);
-        lm.addComponentIf(DeviceInfo.isSdkAtLeast(29), AccountProvider.class);
+        lm.addComponentIf(!AndroidVersion.isSdkAtLeast(29), SimIdentifierPresenter.class);
+        lm.addComponentIf(AndroidVersion.isSdkAtLeast(29), AccountProvider.class);
 
         lm.addInstance(new AntiTheftReportProvider());
         lm.addBinding(ProtectionStatusController.class, ProtectionStatusComponent.class);

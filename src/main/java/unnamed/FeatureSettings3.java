@@ -87,7 +87,7 @@ public class FeatureSettings3 extends PreferenceKeys2 {
      * These constants are compile-time strings and can be used as annotation keys. key393 has no
      * matching field in this class.
      */
-    public interface FeatureSettingKeys extends PreferenceKeys2.BaseFeatureListener {
+    public interface FeatureSettingKeys extends PreferenceKeys2.EventNames {
         String key399 = "${399}";
 
         String key400 = "${400}";

@@ -143,7 +143,7 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
         task.setTask(() -> loadDrawable(packageName));
         task.setResultCallback((ResultCallback6<Drawable>) resultData::setValue);
 
-        getViewModel(TaskScheduler3.class).schedule(getLogger(), task);
+        getViewModel(TaskScheduler2.class).schedule(getLogger(), task);
 
         return resultData;
     }

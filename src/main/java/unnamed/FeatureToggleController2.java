@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.Collections;
@@ -13,10 +14,10 @@ import java.util.Set;
 public class FeatureToggleController2 extends AbstractEnablementController {
 
     public final Set<AuditItemType> features;
-    public final BooleanSource<Boolean> enabledProvider;
-    public co<ThreatEntry> sessionListener;
+    public final ItemSource3<Boolean> enabledProvider;
+    public Observer<ThreatEntry> sessionListener;
 
-    public FeatureToggleController2(BooleanSource<Boolean> enablementProvider, AuditItemType[] items) {
+    public FeatureToggleController2(ItemSource3<Boolean> enablementProvider, AuditItemType[] items) {
         super(DeviceAuditSettings.deviceAuditActive, SettingsKeys5.flagOverride, PreferenceKeys3.settingToggleB);
         enabledProvider = enablementProvider;
         // Backed by a HashSet, so duplicate items collapse and iteration order is unspecified.
@@ -167,8 +168,8 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     public final void notifyFeatureChanges() {
         // TODO why both events?
         if (isAvailable()) {
-            ActionHandler.execute(EventTypes.refreshAuditEvent);
-            ActionHandler.execute(AuditStateEvents.stateUpdated);
+            EventBus3.execute(EventTypes.refreshAuditEvent);
+            EventBus3.execute(AuditStateEvents.stateUpdated);
         } else {
             notifyUnavailable();
         }
@@ -185,14 +186,14 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     }
 
     public final void notifyUnavailable() {
-        ActionHandler.execute(AuditStateEvents.stateUnavailable);
+        EventBus3.execute(AuditStateEvents.stateUnavailable);
     }
 
     @Handler(declaredIn = PreferenceKeys3.class, key = "${341}")
     public boolean isAvailable() {
-        final BooleanSource<Boolean> source = enabledProvider;
+        final ItemSource3<Boolean> source = enabledProvider;
         // A null provider adds no condition. Otherwise its current value is fetched on every call.
-        return readSetting() && ActiveUser.isActivated() && (source == null || ActionHandler.getParams(source).booleanValue());
+        return readSetting() && ActiveUser.isActivated() && (source == null || EventBus3.getParams(source).booleanValue());
     }
 
     @Handler(declaredIn = PreferenceKeys3.class, key = "${342}")
@@ -283,7 +284,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     @Override
     public void onPrepare() {
         super.onPrepare();
-        ActionHandler.sendWithOptions(this, PreferenceKeys2.enablementKey, enabledProvider);
+        EventBus3.sendWithOptions(this, PreferenceKeys2.enablementKey, enabledProvider);
     }
 
     @Override

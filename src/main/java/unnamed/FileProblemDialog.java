@@ -92,7 +92,7 @@ public class FileProblemDialog extends PageCommonFragment implements ButtonsBott
         ((TextView) view.findViewById(R.id.dialog_header_text)).setText(ResourceHelper.getString(R.string.common_error));
         ((TextView) view.findViewById(R.id.description)).setText(String.format(ResourceHelper.getString(getErrorDescriptionRes(mErrorType)), mFileName));
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -12,7 +12,7 @@ public abstract class FilteredOptionsProvider {
     public static final ItemGroup2 DEFAULT_ITEM;
 
     static {
-        DEFAULT_ITEM = new ItemGroup2(0, PermissionConstants.chooseOneText, "ChooseOne");
+        DEFAULT_ITEM = new ItemGroup2(0, PermissionConstants.idUpperQ3, "ChooseOne");
     }
 
     public boolean isDefaultItemVisible() {

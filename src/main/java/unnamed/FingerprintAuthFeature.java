@@ -7,7 +7,7 @@ public class FingerprintAuthFeature extends BaseFeature implements FingerprintSt
     public final TypedLiveData<UnlockResult> authorizationResults = new TypedLiveData<>();
 
     @Override
-    public Class<? extends BaseCallback> getInterfaceClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return FingerprintStatus.class;
     }
 

@@ -66,7 +66,7 @@ public class FingerprintAuthorizationFragment extends BaseDialogFragment2 {
                                     (int) getResources().getDimension(R.dimen.dialog_authorization_height)),
                             0f, 300L, new DecelerateInterpolator(), null));
         }
-        DeviceCompat.refreshView(v);
+        LocaleUtils.refreshView(v);
     }
 
     @Override

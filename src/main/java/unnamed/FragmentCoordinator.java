@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 public class FragmentCoordinator extends BaseFragmentController {
-    public FragmentCoordinator(FragmentManagerBase manager, int containerId) {
+    public FragmentCoordinator(FragmentManager manager, int containerId) {
         super(manager, containerId);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -9,7 +10,7 @@ import androidx.fragment.app.Fragment;
  * chained on the returned wrapper.
  */
 public class FragmentNavigator2 implements FragmentNavigatorApi {
-    public FragmentManagerBase fragmentManager;
+    public FragmentManager fragmentManager;
     public int containerId;
 
     /**
@@ -18,7 +19,7 @@ public class FragmentNavigator2 implements FragmentNavigatorApi {
      */
     public ViewLocator factory = FragmentTransactionWrapper2::new;
 
-    public FragmentNavigator2(FragmentManagerBase fragmentManager, @IdRes int containerId) {
+    public FragmentNavigator2(FragmentManager fragmentManager, @IdRes int containerId) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
     }
@@ -66,7 +67,7 @@ public class FragmentNavigator2 implements FragmentNavigatorApi {
     public void returnToMainPage() {
         if (!fragmentManager.isStateSaved()) {
             // "MAIN_PAGE" must match the back-stack name used in addToBackStackAsMainPage.
-            fragmentManager.popBackStackToTag("MAIN_PAGE", 0);
+            fragmentManager.popBackStack("MAIN_PAGE", 0);
         }
     }
 
@@ -107,14 +108,14 @@ public class FragmentNavigator2 implements FragmentNavigatorApi {
     }
 
     @Override
-    public FragmentManagerBase getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         return fragmentManager;
     }
 
     @Override
     public void navigateBackTo(String tag, int inclusive) {
         if (!fragmentManager.isStateSaved()) {
-            fragmentManager.popBackStackToTagWithFlags(tag, inclusive);
+            fragmentManager.popBackStack(tag, inclusive);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.annotation.SuppressLint;
 
 import androidx.annotation.IdRes;
@@ -13,7 +14,7 @@ public class FragmentTransactionWrapper extends FragmentTransactionWrapper2 {
    * Only hands the manager and container id to the superclass; nothing is scheduled.
    */
   @SuppressLint("CommitTransaction")
-  public FragmentTransactionWrapper(@NonNull FragmentManagerBase fragmentManager, @IdRes int containerId) {
+  public FragmentTransactionWrapper(@NonNull FragmentManager fragmentManager, @IdRes int containerId) {
     super(fragmentManager, containerId);
   }
 

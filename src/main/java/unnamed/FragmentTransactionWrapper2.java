@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.annotation.SuppressLint;
 
 import androidx.annotation.IdRes;
@@ -16,7 +17,7 @@ public class FragmentTransactionWrapper2 extends FragmentTransactionApi {
     /**
      * Kept so commit() can check isStateSaved() before choosing how to commit.
      */
-    public FragmentManagerBase fragmentManager;
+    public FragmentManager fragmentManager;
     public FragmentTransactionApi transaction;
     public int containerId;
 
@@ -25,7 +26,7 @@ public class FragmentTransactionWrapper2 extends FragmentTransactionApi {
      * commit(), commitAllowingStateLoss() or commitNow().
      */
     @SuppressLint("CommitTransaction")
-    public FragmentTransactionWrapper2(@NonNull FragmentManagerBase fragmentManager, @IdRes int containerId) {
+    public FragmentTransactionWrapper2(@NonNull FragmentManager fragmentManager, @IdRes int containerId) {
         this.fragmentManager = fragmentManager;
         this.transaction = fragmentManager.beginTransaction();
         this.containerId = containerId;

@@ -19,12 +19,12 @@ import java.util.List;
  * object type fails with ClassCastException.
  */
 @SuppressLint({"RestrictedApi"})
-@RestrictTo({RestrictTo.a.LIBRARY_GROUP_PREFIX})
+@RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
 public class FragmentTransitionHelper extends FragmentTransitionBase {
     // True when any list from F(), G() or H() is non-empty. setSharedElementViews and
     // removeTargets leave such transitions unchanged.
     public static boolean hasTargetLists(Transition transition) {
-        return (FragmentTransitionBase.isEmpty(transition.F()) && FragmentTransitionBase.isEmpty(transition.G()) && FragmentTransitionBase.isEmpty(transition.H())) ? false : true;
+        return (FragmentTransitionBase.isEmpty(transition.getTargetIds()) && FragmentTransitionBase.isEmpty(transition.getTargetNames()) && FragmentTransitionBase.isEmpty(transition.getTargetTypes())) ? false : true;
     }
 
     // Replaces the I() list with arrayList2, then runs removeTargets with both lists. A null set
@@ -33,8 +33,8 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
     public void addTargets(Object obj, ArrayList<View> arrayList, ArrayList<View> arrayList2) {
         TransitionSet transitionSet = (TransitionSet) obj;
         if (transitionSet != null) {
-            transitionSet.I().clear();
-            transitionSet.I().addAll(arrayList2);
+            transitionSet.getTargets().clear();
+            transitionSet.getTargets().addAll(arrayList2);
             removeTargets(transitionSet, arrayList, arrayList2);
         }
     }
@@ -44,7 +44,7 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
     public Object cloneTransition(Object obj) {
         if (obj != null) {
             TransitionSet transitionSet = new TransitionSet();
-            transitionSet.n0((Transition) obj);
+            transitionSet.addTransition((Transition) obj);
             return transitionSet;
         }
         return null;
@@ -53,7 +53,7 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
     @Override
     public void addTarget(Object obj, View view) {
         if (obj != null) {
-            ((Transition) obj).c(view);
+            ((Transition) obj).addTarget(view);
         }
     }
 
@@ -68,16 +68,16 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
         int i = 0;
         if (transition instanceof TransitionSet) {
             TransitionSet transitionSet = (TransitionSet) transition;
-            int q0 = transitionSet.q0();
+            int q0 = transitionSet.getTransitionCount();
             while (i < q0) {
-                setSharedElementViews(transitionSet.p0(i), arrayList);
+                setSharedElementViews(transitionSet.getTransitionAt(i), arrayList);
                 i++;
             }
-        } else if (hasTargetLists(transition) || !FragmentTransitionBase.isEmpty(transition.I())) {
+        } else if (hasTargetLists(transition) || !FragmentTransitionBase.isEmpty(transition.getTargets())) {
         } else {
             int size = arrayList.size();
             while (i < size) {
-                transition.c(arrayList.get(i));
+                transition.addTarget(arrayList.get(i));
                 i++;
             }
         }
@@ -118,17 +118,17 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
             }
         } else {
             TransitionSet transitionSet = new TransitionSet();
-            transitionSet.n0(transition);
-            transitionSet.n0(transition2);
-            transitionSet.v0(1);
+            transitionSet.addTransition(transition);
+            transitionSet.addTransition(transition2);
+            transitionSet.setOrdering(1);
             transition2 = transitionSet;
         }
         if (transition3 != null) {
             TransitionSet transitionSet2 = new TransitionSet();
             if (transition2 != null) {
-                transitionSet2.n0(transition2);
+                transitionSet2.addTransition(transition2);
             }
-            transitionSet2.n0(transition3);
+            transitionSet2.addTransition(transition3);
             return transitionSet2;
         }
         return transition2;
@@ -140,13 +140,13 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
     public Object mergeSequentially(Object obj, Object obj2, Object obj3) {
         TransitionSet transitionSet = new TransitionSet();
         if (obj != null) {
-            transitionSet.n0((Transition) obj);
+            transitionSet.addTransition((Transition) obj);
         }
         if (obj2 != null) {
-            transitionSet.n0((Transition) obj2);
+            transitionSet.addTransition((Transition) obj2);
         }
         if (obj3 != null) {
-            transitionSet.n0((Transition) obj3);
+            transitionSet.addTransition((Transition) obj3);
         }
         return transitionSet;
     }
@@ -154,7 +154,7 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
     @Override
     public void removeTarget(Object obj, View view) {
         if (obj != null) {
-            ((Transition) obj).Y(view);
+            ((Transition) obj).removeTarget(view);
         }
     }
 
@@ -167,54 +167,54 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
         int i = 0;
         if (transition instanceof TransitionSet) {
             TransitionSet transitionSet = (TransitionSet) transition;
-            int q0 = transitionSet.q0();
+            int q0 = transitionSet.getTransitionCount();
             while (i < q0) {
-                removeTargets(transitionSet.p0(i), arrayList, arrayList2);
+                removeTargets(transitionSet.getTransitionAt(i), arrayList, arrayList2);
                 i++;
             }
         } else if (hasTargetLists(transition)) {
         } else {
-            List<View> targets = transition.I();
+            List<View> targets = transition.getTargets();
             if (targets.size() == arrayList.size() && targets.containsAll(arrayList)) {
                 // A null arrayList2 counts as empty; setEnterExitTransitions passes null.
                 int size = arrayList2 == null ? 0 : arrayList2.size();
                 while (i < size) {
-                    transition.c(arrayList2.get(i));
+                    transition.addTarget(arrayList2.get(i));
                     i++;
                 }
                 for (int size2 = arrayList.size() - 1; size2 >= 0; size2--) {
-                    transition.Y(arrayList.get(size2));
+                    transition.removeTarget(arrayList.get(size2));
                 }
             }
         }
     }
 
-    // On a(...) the listener removes itself and adds itself again through X and b. On e(...) it
+    // On start the listener removes itself and adds itself again. On end it
     // removes itself, sets view to GONE (8) and sets every view in arrayList to VISIBLE (0).
     @Override
     public void replaceTarget(Object obj, final View view, final ArrayList<View> arrayList) {
-        ((Transition) obj).b(new Transition.f() {
+        ((Transition) obj).addListener(new Transition.TransitionListener() {
             @Override
-            public void b(@NonNull Transition transition) {
+            public void onTransitionCancel(@NonNull Transition transition) {
             }
 
             @Override
-            public void c(@NonNull Transition transition) {
+            public void onTransitionPause(@NonNull Transition transition) {
             }
 
             @Override
-            public void d(@NonNull Transition transition) {
+            public void onTransitionResume(@NonNull Transition transition) {
             }
 
             @Override
-            public void a(@NonNull Transition transition) {
-                transition.X(this);
-                transition.b(this);
+            public void onTransitionStart(@NonNull Transition transition) {
+                transition.removeListener(this);
+                transition.addListener(this);
             }
 
             @Override
-            public void e(@NonNull Transition transition) {
-                transition.X(this);
+            public void onTransitionEnd(@NonNull Transition transition) {
+                transition.removeListener(this);
                 view.setVisibility(8);
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
@@ -224,13 +224,13 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
         });
     }
 
-    // When the outer transition fires a(...), each non-null inner transition runs removeTargets
-    // with its own list and no replacements. On e(...) the listener removes itself.
+    // When the outer transition starts, each non-null inner transition runs removeTargets
+    // with its own list and no replacements. On end the listener removes itself.
     @Override
     public void setEnterExitTransitions(Object obj, final Object obj2, final ArrayList<View> arrayList, final Object obj3, final ArrayList<View> arrayList2, final Object obj4, final ArrayList<View> arrayList3) {
-        ((Transition) obj).b(new NoOpTransitionListener() {
+        ((Transition) obj).addListener(new NoOpTransitionListener() {
             @Override
-            public void a(@NonNull Transition transition) {
+            public void onTransitionStart(@NonNull Transition transition) {
                 Object obj5 = obj2;
                 if (obj5 != null) {
                     FragmentTransitionHelper.this.removeTargets(obj5, arrayList, null);
@@ -246,8 +246,8 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
             }
 
             @Override
-            public void e(@NonNull Transition transition) {
-                transition.X(this);
+            public void onTransitionEnd(@NonNull Transition transition) {
+                transition.removeListener(this);
             }
         });
     }
@@ -257,9 +257,9 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
     @Override
     public void setEpicenter(Object obj, final Rect rect) {
         if (obj != null) {
-            ((Transition) obj).d0(new Transition.e() {
+            ((Transition) obj).setEpicenterCallback(new Transition.EpicenterCallback() {
                 @Override
-                public Rect a(@NonNull Transition transition) {
+                public Rect onGetEpicenter(@NonNull Transition transition) {
                     Rect rect2 = rect;
                     if (rect2 == null || rect2.isEmpty()) {
                         return null;
@@ -277,9 +277,9 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
             Transition transition = (Transition) obj;
             final Rect rect = new Rect();
             getBoundsOnScreen(view, rect);
-            transition.d0(new Transition.e() {
+            transition.setEpicenterCallback(new Transition.EpicenterCallback() {
                 @Override
-                public Rect a(@NonNull Transition transition2) {
+                public Rect onGetEpicenter(@NonNull Transition transition2) {
                     return rect;
                 }
             });
@@ -287,7 +287,7 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
     }
 
     // Cancelling the controller calls k() on the transition. The runnable runs only from the
-    // listener's e(...) callback.
+    // listener's onTransitionEnd callback.
     @Override
     public void runWhenTransitionReady(@NonNull Fragment fragment, @NonNull Object obj, @NonNull CancellationController cancellationController, @NonNull final Runnable runnable) {
         final Transition transition = (Transition) obj;
@@ -297,25 +297,25 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
                 transition.k();
             }
         });
-        transition.b(new Transition.f() {
+        transition.addListener(new Transition.TransitionListener() {
             @Override
-            public void a(@NonNull Transition transition2) {
+            public void onTransitionStart(@NonNull Transition transition2) {
             }
 
             @Override
-            public void b(@NonNull Transition transition2) {
+            public void onTransitionCancel(@NonNull Transition transition2) {
             }
 
             @Override
-            public void c(@NonNull Transition transition2) {
+            public void onTransitionPause(@NonNull Transition transition2) {
             }
 
             @Override
-            public void d(@NonNull Transition transition2) {
+            public void onTransitionResume(@NonNull Transition transition2) {
             }
 
             @Override
-            public void e(@NonNull Transition transition2) {
+            public void onTransitionEnd(@NonNull Transition transition2) {
                 runnable.run();
             }
         });
@@ -327,7 +327,7 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
     @Override
     public void setTransitionTargets(Object obj, View view, ArrayList<View> arrayList) {
         TransitionSet transitionSet = (TransitionSet) obj;
-        List<View> targets = transitionSet.I();
+        List<View> targets = transitionSet.getTargets();
         targets.clear();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {

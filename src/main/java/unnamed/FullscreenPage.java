@@ -2,7 +2,7 @@ package unnamed;
 
 public class FullscreenPage extends OnboardingNavigation
 {
-	public FullscreenPage(ActionContext presenter)
+	public FullscreenPage(StateMachine presenter)
 	{
 		super(presenter);
 	}

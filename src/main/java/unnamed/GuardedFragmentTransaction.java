@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,7 @@ public class GuardedFragmentTransaction extends FragmentTransactionWrapper2 {
     public List<Fragment> fragments = new ArrayList<>();
     public TransactionGuard guard;
 
-    public GuardedFragmentTransaction(@NonNull FragmentManagerBase fragmentManager, int containerId,
+    public GuardedFragmentTransaction(@NonNull FragmentManager fragmentManager, int containerId,
                                       TransactionGuard guard) {
         super(fragmentManager, containerId);
         this.guard = guard;

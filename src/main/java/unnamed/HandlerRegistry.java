@@ -24,7 +24,7 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
      * Keyed by the class each component reports, not its runtime class, so one instance can stand
      * for an interface.
      */
-    public Map<Class<? extends Component3>, Component3> handlersByClass = new ConcurrentHashMap();
+    public Map<Class<? extends BaseCallback>, BaseCallback> handlersByClass = new ConcurrentHashMap();
     public Map<DataKey, Object> valueCache = new HashMap();
     /**
      * Counts commands that had at least one active handler, not individual handler calls.
@@ -119,14 +119,14 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
     }
 
     /**
-     * A Component3 is stored under its component class. A CommandHandler is scanned for hook
+     * A BaseCallback is stored under its component class. A CommandHandler is scanned for hook
      * methods only if the descriptor registry accepts it. A handler can be both.
      */
     public void registerHandler(Registrable handler) {
-        if (handler instanceof Component3) {
-            Component3 typedHandler = (Component3)handler;
-            Class<? extends Component3> clazz = typedHandler.getComponentClass();
-            Component3 old = this.handlersByClass.get(clazz);
+        if (handler instanceof BaseCallback) {
+            BaseCallback typedHandler = (BaseCallback)handler;
+            Class<? extends BaseCallback> clazz = typedHandler.getComponentClass();
+            BaseCallback old = this.handlersByClass.get(clazz);
             if (old != null) {
                 Logger3.errorDetails(this.getClass(), "${100}", clazz.getName(), "${101}", old.getClass().getName());
             }
@@ -184,9 +184,9 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
             this.handlerDescriptors.remove((CommandHandler)handler);
         }
 
-        if (handler instanceof Component3) {
-            Class<?> clazz = ((Component3)handler).getComponentClass();
-            Component3 old = this.handlersByClass.get(clazz);
+        if (handler instanceof BaseCallback) {
+            Class<?> clazz = ((BaseCallback)handler).getComponentClass();
+            BaseCallback old = this.handlersByClass.get(clazz);
             if (old == handler) {
                 this.handlersByClass.remove(clazz);
             }
@@ -206,11 +206,11 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
             result = this.handlerDescriptors.removeClass((Class <? extends CommandHandler >)clazz);
         }
 
-        if (Component3.class.isAssignableFrom(clazz)) {
+        if (BaseCallback.class.isAssignableFrom(clazz)) {
             Iterator it = this.handlersByClass.entrySet().iterator();
 
             while (it.hasNext()) {
-                Map.Entry<Class<? extends Component3>, Component3> entry = (Map.Entry)it.next();
+                Map.Entry<Class<? extends BaseCallback>, BaseCallback> entry = (Map.Entry)it.next();
                 if (clazz.isInstance(entry.getValue())) {
                     it.remove();
                     result = true;
@@ -312,7 +312,7 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
     }
 
     @Override
-    public <T> T getValue(BooleanSource<T> key) {
+    public <T> T getValue(ItemSource3<T> key) {
         // containsKey is checked so that a stored null is returned as null instead of the key's
         // default.
         return this.valueCache.containsKey(key) ? (T) this.valueCache.get(key) : key.getDefault();
@@ -366,10 +366,10 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
         try {
             ++this.commandHandlerCount;
             PerformanceMonitor monitor = new PerformanceMonitor(handler.getName() + " for " + pair.getTarget().getClass().getSimpleName());
-            // Four call shapes exist. With a SettingValue value class or a reentrant registration,
+            // Four call shapes exist. With a ConfigValue value class or a reentrant registration,
             // the method gets (command) if cancellable, else no arguments. Otherwise it gets
             // (command, params) if cancellable, else (params).
-            Object result = handler.getValueClass().equals(SettingValue.class) || pair.isReentrant() ? (pair.isCancellable() ? pair.getMethod().invoke(pair.getTarget(), command) : pair.getMethod().invoke(pair.getTarget())) : (pair.isCancellable() ? pair.getMethod().invoke(pair.getTarget(), command, command.getParams()) : pair.getMethod().invoke(pair.getTarget(), command.getParams()));
+            Object result = handler.getValueClass().equals(ConfigValue.class) || pair.isReentrant() ? (pair.isCancellable() ? pair.getMethod().invoke(pair.getTarget(), command) : pair.getMethod().invoke(pair.getTarget())) : (pair.isCancellable() ? pair.getMethod().invoke(pair.getTarget(), command, command.getParams()) : pair.getMethod().invoke(pair.getTarget(), command.getParams()));
             // With several handlers, each success overwrites the result, so the last successful
             // one wins. A throwing handler leaves the previous result.
             command.setResult(result);
@@ -430,12 +430,12 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
     }
 
     @Override
-    public <T extends Component3> T findComponent(Class<T> type) {
+    public <T extends BaseCallback> T findComponent(Class<T> type) {
         return (T) this.handlersByClass.get(type);
     }
 
     @Override
-    public <T> void putValue(BooleanSource<T> key, T value) {
+    public <T> void putValue(ItemSource3<T> key, T value) {
         this.valueCache.put(key, value);
     }
 

@@ -59,7 +59,7 @@ public class HomeFeatureList extends MainEventHandler implements FeatureListCont
   }
 
   @Override
-  public Class<? extends BaseCallback> getContractType() {
+  public Class<? extends BaseCallback> getComponentClass() {
     return FeatureListContract.class;
   }
 }

@@ -78,7 +78,7 @@ public class IgnoredThreatsFragment extends PageCommonFragment implements Action
             }
 
             @Override
-            public int getPopupStyle() {
+            public int getMenuStyle() {
                 return PopupMenuStyles.getPopupMenuStyle(this);
             }
         });

@@ -71,7 +71,7 @@ public class ImageLoadRequest
             loading = true;
 
             ObserverCallback<BitmapDrawable> callback = new ObserverCallback<>();
-            callback.setResultCallback((ResultCallback6<BitmapDrawable>) this::onImageLoaded);
+            callback.setValueCallback((ResultCallback6<BitmapDrawable>) this::onImageLoaded);
             loadable.observe(callback);
         }
     }

@@ -7,7 +7,7 @@ package unnamed;
 public class ImsiErrorPageFactory extends ActivationWizardPage {
 
     @Override
-    public Class<? extends ActionContext> getStateClass() {
+    public Class<? extends StateMachine> getStateClass() {
         return ImsiErrorStateMachine.class;
     }
 

@@ -43,7 +43,7 @@ public class InactiveFeatureAdapter extends RecyclerView.Adapter<InactiveFeature
         }
 
         private void onItemClicked(View view) {
-            selection.postValue(items.get(j()));
+            selection.postValue(items.get(getBindingAdapterPosition()));
         }
 
         public void bind(WidgetBounds feature) {

@@ -127,7 +127,7 @@ public class InitLoader {
                 WeakReference<SettingsValue<ConfigValue>> holder = new WeakReference<>(adapter);
                 loadHolders.add(holder);
                 ObserverCallback<ConfigValue> callback = new ObserverCallback<>();
-                callback.onSuccess(response -> releaseHolder(holder, response));
+                callback.setValueCallback(response -> releaseHolder(holder, response));
                 adapter.subscribe(callback);
                 l.onResult(adapter);
             }
@@ -246,7 +246,7 @@ public class InitLoader {
             try {
                 SettingsValue<Result.Failure> adapter = ((ResultProvider) coreResult).getResult2();
                 ObserverCallback<Result.Failure> callback = new ObserverCallback<>();
-                callback.onSuccess(success -> onLoadResult(coreResult, success));
+                callback.setValueCallback(success -> onLoadResult(coreResult, success));
                 adapter.subscribe(callback);
             } catch (Throwable t) {
                 handleResult(coreResult, new Result.Failure(t));

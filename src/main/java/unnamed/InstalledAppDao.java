@@ -132,7 +132,7 @@ public class InstalledAppDao extends BaseDatabase {
         }
     }
 
-    public void insert(AppInfo2 item) {
+    public void insert(AppPackage item) {
         bindAndInsert(item);
     }
 
@@ -140,10 +140,10 @@ public class InstalledAppDao extends BaseDatabase {
      * The whole batch runs in one transaction. An empty list commits nothing. A duplicate package
      * name violates the primary key and throws, so markTransactionSuccessful() is never reached.
      */
-    public void insertAll(List<AppInfo2> items) {
+    public void insertAll(List<AppPackage> items) {
         beginTransaction2();
         try {
-            for (AppInfo2 app : items) {
+            for (AppPackage app : items) {
                 insert(app);
             }
             markTransactionSuccessful();
@@ -173,11 +173,11 @@ public class InstalledAppDao extends BaseDatabase {
      * Enums are stored by their getValue(). AccessLevel goes into the APP_MATURITY column, which
      * matches what rowMapper reads back.
      */
-    public final void bindAndInsert(AppInfo2 appInfo) {
+    public final void bindAndInsert(AppPackage appInfo) {
         if (insertStatement != null) {
             insertStatement.clearBindings();
 
-            bindString(insertStatement, 1, appInfo.getPackageName());
+            bindString(insertStatement, 1, appInfo.getKey());
             bindString(insertStatement, 2, appInfo.getAppName());
             bindString(insertStatement, 3, appInfo.getFileName());
             bindInteger(insertStatement, 4, appInfo.getPermissionCategory());
@@ -219,10 +219,10 @@ public class InstalledAppDao extends BaseDatabase {
      * is read with getString(10). The constructor arguments take app name, file name, package,
      * version, version code and flags, which is not table order.
      */
-    public RowMapper<AppInfo2> rowMapper = new RowMapper<AppInfo2>() {
+    public RowMapper<AppPackage> rowMapper = new RowMapper<AppPackage>() {
         @Override
-        public AppInfo2 map(Cursor cursor) {
-            AppInfo2 appInfo = new AppInfo2(
+        public AppPackage map(Cursor cursor) {
+            AppPackage appInfo = new AppPackage(
                     cursor.getString(2),
                     cursor.getString(3),
                     cursor.getString(1),
@@ -232,9 +232,9 @@ public class InstalledAppDao extends BaseDatabase {
             );
             appInfo.setPermissionCategory(cursor.getInt(4));
             appInfo.setUnresolvedPermissionCategory(cursor.getInt(5));
-            appInfo.setAppType(AppInfo2.AppType.fromValue(cursor.getInt(7)));
-            appInfo.setAppCategory(AppInfo2.AppCategory.fromValue(cursor.getInt(8)));
-            appInfo.setAccessLevel(AppInfo2.AccessLevel.fromValue(cursor.getInt(9)));
+            appInfo.setAppType(AppPackage.AppType.fromValue(cursor.getInt(7)));
+            appInfo.setAppCategory(AppPackage.AppCategory.fromValue(cursor.getInt(8)));
+            appInfo.setAccessLevel(AppPackage.AccessLevel.fromValue(cursor.getInt(9)));
             appInfo.setAgeRating(cursor.getInt(12));
             return appInfo;
         }
@@ -244,23 +244,23 @@ public class InstalledAppDao extends BaseDatabase {
      * The package name is the primary key, so at most one row matches. Returns null when none
      * does.
      */
-    public AppInfo2 findByPackageName(String packageName) {
-        List<AppInfo2> appList = queryList(selectByPackageQuery, new String[]{packageName}, rowMapper);
+    public AppPackage findByPackageName(String packageName) {
+        List<AppPackage> appList = queryList(selectByPackageQuery, new String[]{packageName}, rowMapper);
         if (appList.size() > 0)
             return appList.get(0);
 
         return null;
     }
 
-    public List<AppInfo2> getAll() {
+    public List<AppPackage> getAll() {
         return queryList(selectAllQuery, null, rowMapper);
     }
 
-    public void update(AppInfo2 appInfo) {
+    public void update(AppPackage appInfo) {
         if (updateStatement != null) {
             updateStatement.clearBindings();
 
-            bindString(updateStatement, 1, appInfo.getPackageName());
+            bindString(updateStatement, 1, appInfo.getKey());
             bindString(updateStatement, 2, appInfo.getAppName());
             bindString(updateStatement, 3, appInfo.getFileName());
             bindInteger(updateStatement, 4, appInfo.getPermissionCategory());
@@ -273,7 +273,7 @@ public class InstalledAppDao extends BaseDatabase {
             bindInteger(updateStatement, 11, appInfo.getAppVersionCode());
             bindInteger(updateStatement, 12, appInfo.getAgeRating());
 
-            bindString(updateStatement, 13, appInfo.getPackageName());
+            bindString(updateStatement, 13, appInfo.getKey());
             updateStatement.execute();
 
         }
@@ -283,10 +283,10 @@ public class InstalledAppDao extends BaseDatabase {
      * Same transaction rule as insertAll(): the batch commits only if every update returns without
      * throwing.
      */
-    public void updateAll(List<AppInfo2> appInfoList) {
+    public void updateAll(List<AppPackage> appInfoList) {
         beginTransaction2();
         try {
-            for (AppInfo2 app : appInfoList) {
+            for (AppPackage app : appInfoList) {
                 update(app);
             }
             markTransactionSuccessful();

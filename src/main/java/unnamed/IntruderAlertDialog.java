@@ -55,7 +55,7 @@ public class IntruderAlertDialog extends PageCommonFragment implements DialogAct
                 ((ImageView) view.findViewById(R.id.antitheft_intruder_alert_photo)).setImageBitmap(bitmap);
             }
         }
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class IntruderAlertDialog extends PageCommonFragment implements DialogAct
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

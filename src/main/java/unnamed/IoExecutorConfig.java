@@ -3,5 +3,5 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public interface IoExecutorConfig extends SettingsStore2 {
-    public static final ConflictPolicy.Key<Executor> ioExecutor = ConflictPolicy.Key.of("camerax.core.io.ioExecutor", Executor.class);
+    public static final ConfigStore.Key<Executor> ioExecutor = ConfigStore.Key.of("camerax.core.io.ioExecutor", Executor.class);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ItemFactory extends ActionContext {
+public class ItemFactory extends StateMachine {
     @Override
-    public BaseWizardPage createItem() {
+    public BaseWizardPage createPage() {
         return new RouteConfigurator(this);
     }
 }

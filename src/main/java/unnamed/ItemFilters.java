@@ -18,12 +18,12 @@ public class ItemFilters {
      * @param unset   Required unset flags
      * @return Filtered list
      */
-    public static List<AppInfo2> filterByFlags(Collection<AppInfo2> apps, int set, int unset) {
+    public static List<AppPackage> filterByFlags(Collection<AppPackage> apps, int set, int unset) {
         // Null input yields an empty list, never null.
-        List<AppInfo2> ret = new LinkedList<AppInfo2>();
+        List<AppPackage> ret = new LinkedList<AppPackage>();
 
         if (null != apps) {
-            for (AppInfo2 appInfo : apps) {
+            for (AppPackage appInfo : apps) {
                 // Every bit of set must be present and no bit of unset. Example: flags 6 with set
                 // 2 and unset 32 passes. A set of 0 accepts any flags.
                 if (((appInfo.getFlags() & set) == set) // Check set
@@ -43,22 +43,22 @@ public class ItemFilters {
      * @param cat     Category
      * @return Filtered list
      */
-    public static List<AppInfo2> filterByType(Collection<AppInfo2> apps, AppInfo2.AppCategory cat) {
-        List<AppInfo2> ret = new LinkedList<AppInfo2>();
+    public static List<AppPackage> filterByType(Collection<AppPackage> apps, AppPackage.AppCategory cat) {
+        List<AppPackage> ret = new LinkedList<AppPackage>();
 
         if (null != apps) {
-            for (AppInfo2 appInfo : apps) {
+            for (AppPackage appInfo : apps) {
                 // GAME and APPLICATION match on getType2(). Every other category matches on
                 // getCategory().
                 switch (cat) {
                     case GAME: {
-                        if (appInfo.getType2() == AppInfo2.AppType.GAME) {
+                        if (appInfo.getType2() == AppPackage.AppType.GAME) {
                             ret.add(appInfo);
                         }
                         break;
                     }
                     case APPLICATION: {
-                        if (appInfo.getType2() == AppInfo2.AppType.APPLICATION) {
+                        if (appInfo.getType2() == AppPackage.AppType.APPLICATION) {
                             ret.add(appInfo);
                         }
                         break;
@@ -81,11 +81,11 @@ public class ItemFilters {
      *
      * @return New list containing items with given flag
      */
-    public static List<AppInfo2> filterByMaskFlag(List<AppInfo2> appList, int flags) {
+    public static List<AppPackage> filterByMaskFlag(List<AppPackage> appList, int flags) {
         // A null list is not handled here, unlike the other filters.
-        List<AppInfo2> ret = new LinkedList<AppInfo2>();
+        List<AppPackage> ret = new LinkedList<AppPackage>();
 
-        for (AppInfo2 info: appList) {
+        for (AppPackage info: appList) {
             // Matches on bits of getUid(). Sharing any single bit with flags is enough.
             if ((info.getUid() & flags) != 0) {
                 ret.add(info);
@@ -101,7 +101,7 @@ public class ItemFilters {
      * @param apps Input collection
      * @return Output collection
      */
-    public static List<AppInfo2> filterFlagSet(Collection<AppInfo2> apps) {
+    public static List<AppPackage> filterFlagSet(Collection<AppPackage> apps) {
         // Keeps only records with flag bit 2 set.
         return filterByFlags(apps, 2, 0);
     }
@@ -112,7 +112,7 @@ public class ItemFilters {
      * @param apps Input collection
      * @return Output collection
      */
-    public static List<AppInfo2> filterFlagUnset(Collection<AppInfo2> apps) {
+    public static List<AppPackage> filterFlagUnset(Collection<AppPackage> apps) {
         // A set mask of 0 always passes, so only records with flag bit 32 are dropped.
         return filterByFlags(apps, 0, 32);
     }
@@ -124,7 +124,7 @@ public class ItemFilters {
      * @param data Array of data
      * @return Sorted list of applications
      */
-    public static List<AppInfo2> sortByTimeDesc(List<AppInfo2> data) {
+    public static List<AppPackage> sortByTimeDesc(List<AppPackage> data) {
         // Sorts in place by getSize(), largest first, and returns the same list. Equal sizes keep
         // their order because Collections.sort is stable.
         Collections.sort(data, (lhs, rhs) -> {
@@ -147,7 +147,7 @@ public class ItemFilters {
      * @param data Array of data
      * @return Sorted list of applications
      */
-    public static List<AppInfo2> sortByName(List<AppInfo2> data) {
+    public static List<AppPackage> sortByName(List<AppPackage> data) {
         Collections.sort(data, (lhs, rhs) -> {
             // Package names are lower-cased first, so case does not affect the order. Sorting
             // happens in place.

@@ -35,7 +35,7 @@ public class ItemHolder3 extends RecyclerView.ViewHolder implements View.OnClick
 
     public void bind(GroupItem groupItem) {
         this.label.setText(groupItem.getTitle());
-        DeviceCompat.refreshView(this.itemView);
+        LocaleUtils.refreshView(this.itemView);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.io.IOException;
 public final class ItemList extends a66<ItemList, ItemList.Builder> implements ScanStatusSource {
     public static final ItemList DEFAULT_INSTANCE;
     public static volatile MessageParser<ItemList> PARSER = null;
-    public ProtoInternal.b<ArchiveEntry> items = a66.s();
+    public ProtoInternal.ProtobufList<ArchiveEntry> items = a66.s();
 
     static {
         ItemList messageLite = new ItemList();
@@ -50,7 +50,7 @@ public final class ItemList extends a66<ItemList, ItemList.Builder> implements S
      * before adding.
      */
     public final void ensureItemsMutable() {
-        if (!this.items.j()) {
+        if (!this.items.isMutable()) {
             this.items = a66.z(this.items);
         }
     }
@@ -109,7 +109,7 @@ public final class ItemList extends a66<ItemList, ItemList.Builder> implements S
                             // 10 is field 1 with wire type 2, the length-delimited type: (1 << 3)
                             // | 2 = 10.
                             if (tag == 10) {
-                                if (!this.items.j()) {
+                                if (!this.items.isMutable()) {
                                     this.items = a66.z(this.items);
                                 }
                                 this.items.add(((CodedInput) obj).t(ArchiveEntry.parser(), (y56) obj2));

@@ -19,13 +19,13 @@ public abstract class ItemListAdapter extends DeviceListAdapter2 {
         setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position, GroupedItem item) {
-                recyclerView.r1(position);
+                recyclerView.smoothScrollToPosition(position);
                 bindItem(view, item);
             }
 
             @Override
             public void onItemLongClick(View view, int position, GroupedItem item) {
-                recyclerView.r1(position);
+                recyclerView.smoothScrollToPosition(position);
                 bindItem(view, item);
             }
         });

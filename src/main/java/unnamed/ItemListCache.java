@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LogRequest.LogOperation;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

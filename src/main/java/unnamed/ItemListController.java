@@ -10,17 +10,17 @@ public class ItemListController<E> {
     public final Object lock = new Object();
 
     public final Scheduler callback;
-    public List<BackgroundTask2> items;
+    public List<Setting> items;
 
     public ItemListController(Scheduler callback) {
         this.callback = callback;
-        this.items = new ArrayList<BackgroundTask2>();
+        this.items = new ArrayList<Setting>();
         // The list starts with the default item. setItems replaces the whole list, default
         // included.
         this.items.add(PreferenceKeys2.defaultItem);
     }
 
-    public void setItems(List<BackgroundTask2> items) {
+    public void setItems(List<Setting> items) {
         this.items = items;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LogRequest.LogOperation;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class ItemListViewModel implements CompositeBridge {
     }
 
     public void addItem(ListEntry item) {
-        item.setTimestamp(((ClockHolder) getViewModel2(ClockHolder.class)).wallTime());
+        item.setTimestamp(((TimeProvider) getViewModel2(TimeProvider.class)).now());
         // Repeats of the latest entry are merged into it instead of being stored again
         if (item.isEnabled() && item.equals(this.latest)) {
             // For example, a latest count of 2 plus an incoming 1 stores 3.

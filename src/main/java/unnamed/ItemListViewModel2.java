@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ItemListViewModel2 extends MainEventHandler {
     public List<BaseItem> items;
-    public List<BackgroundTask2> observables;
+    public List<Setting> observables;
 
     /**
      * Registers the refresh trigger on the sources from onStartup plus every item source. Each
@@ -24,7 +24,7 @@ public class ItemListViewModel2 extends MainEventHandler {
         observables.addAll(collectObservables(items));
 
         getSettingsModule().start(this, ItemListCommands.refreshTrigger,
-                observables.toArray(new BackgroundTask2[observables.size()]));
+                observables.toArray(new Setting[observables.size()]));
 
         observeLiveData(items);
     }
@@ -101,7 +101,7 @@ public class ItemListViewModel2 extends MainEventHandler {
      * then from the live data, decides; null or UNDEFINED hides the item.
      */
     public final void updateItemState(final ContentItem item) {
-        BackgroundTask2 enablerOperation = item.getListener();
+        Setting enablerOperation = item.getListener();
         if (enablerOperation != null) {
             Boolean enable = (Boolean) getSettingsModule()
                     .enqueue(enablerOperation).getResult();

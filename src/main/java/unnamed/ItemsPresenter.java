@@ -22,10 +22,10 @@ public class ItemsPresenter extends BaseListPresenter<NotificationDefinitions> {
 
     /**
      * setItems and addItem both end here, so any change leads to a refresh through the
-     * Refreshable2 module.
+     * RefreshableModule.
      */
     public final void refreshItems(List<ResultItem> items) {
-        Refreshable2 refreshable = findModule(Refreshable2.class);
+        RefreshableModule refreshable = findModule(RefreshableModule.class);
         refreshable.refresh();
     }
 

@@ -18,7 +18,7 @@ public class KeyValuePair2 implements Persistable {
   }
 
   @Override // unnamed.Persistable
-  public void readFrom(SettingsStorage settingsStorage) {
+  public void readFrom(ListReader settingsStorage) {
     this.key = settingsStorage.getString(1);
     this.value = settingsStorage.getString(2);
   }

@@ -92,7 +92,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
         // Must run after the restore above, because the list reads selectedCode to decide which
         // button to check.
         fillLanguageList(view);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
 
     @Override
     public ViewGroup getBottomBar() {
-        return BottomBarAccessor.get(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.quanorix.framework.commands.Handler;
  * Store a last relevant location for the given flare request respecting
  * lifecycle of the flare processing - the same ids.
  */
-public class LastFlareLocationStore extends SnapshotHandler<DeviceLocation> implements ActivityAware {
+public class LastFlareLocationStore extends SnapshotHandler<DeviceLocation> implements EventSubscriber {
     public LastFlareLocationStore(TaskManager taskManager) {
         super(taskManager, DataSourceType.LAST_FLARE_LOCATION);
         // Registering in the constructor lets the location result handler receive results from the

@@ -62,7 +62,7 @@ public abstract class LazyCachedValue<T> {
             this.value = value;
             MainThreadExecutor.getInstance().runOrPost(new Task() {
                 @Override
-                public void execute() {
+                public void run() {
                     Functions3.putValue(source, value);
                 }
             });

@@ -62,7 +62,7 @@ public class LearnMoreDialog extends PageCommonFragment implements ButtonsBottom
         ((EmsButtonsBottomBar) getFooterView()).setRightButtonText(R.string.common_close);
         ((EmsButtonsBottomBar) getFooterView()).setRightClickListener(this::onCloseClicked);
         ((EmsDialogActionBar) getContainer()).setTitle(headerTextId);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LegacyCompatHelper {
             if (view != null) {
                 CompatSupport.applyToView(view);
             } else {
-                Logger2.error(LegacyCompatHelper.class, "${929}");
+                Logger3.error(LegacyCompatHelper.class, "${929}");
             }
         }
     }

@@ -12,7 +12,7 @@ public class LicenceWizardPage extends AuthorizationBasePage implements PageHost
 	}
 
 	@Override
-	public Class<? extends ActionContext> getViewModelClass()
+	public Class<? extends StateMachine> getViewModelClass()
 	{
 		return DefaultWizard.class;
 	}
@@ -35,8 +35,8 @@ public class LicenceWizardPage extends AuthorizationBasePage implements PageHost
 	{
 		// With a pending presenter the result is forwarded as the next step. Otherwise the page is
 		// popped from the back stack.
-		if ( hasPendingNavigation() ) {
-			goToStep( result );
+		if ( hasPresenter() ) {
+			dismissWithResult( result );
 		}
 		else {
 			getNavigator().getBackStack().popPage();
@@ -44,25 +44,25 @@ public class LicenceWizardPage extends AuthorizationBasePage implements PageHost
 	}
 
 	@Override
-	public boolean hasPendingNavigation()
+	public boolean hasPresenter()
 	{
 		return PresenterBridge.hasPresenter( this );
 	}
 
 	@Override
-	public void goToStep( int resultCode )
+	public void dismissWithResult( int resultCode )
 	{
 		PresenterBridge.dismissWithResult( this, resultCode );
 	}
 
 	@Override
-	public void onDone()
+	public void cancel()
 	{
 		PresenterBridge.cancel( this );
 	}
 
 	@Override
-	public void onStateChanged( int state, Object data )
+	public void deliverResult( int state, Object data )
 	{
 		PresenterBridge.deliverResult( this, state, data );
 	}
@@ -74,7 +74,7 @@ public class LicenceWizardPage extends AuthorizationBasePage implements PageHost
 	}
 
 	@Override
-	public boolean isWizardComplete()
+	public boolean handleBackPressed()
 	{
 		return PresenterBridge.handleBackPressed( this );
 	}

@@ -51,7 +51,7 @@ public class LicenseActivationController2 extends ActivationTaskBase {
     return productInfoBuilder;
   }
 
-  public WorkerConfig.Builder buildBillingCallback() {
+  public WorkerConfig.WorkerConfigBuilder buildBillingCallback() {
     return ConfigFactory.createSettingsBuilder();
   }
 

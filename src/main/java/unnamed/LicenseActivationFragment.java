@@ -19,7 +19,7 @@ import com.quanorix.ems2.tele2.R;
  * License page that shows activation, shop, deactivation and uninstall items by license state and
  * reports each check's outcome in layoutStatus.
  */
-public class LicenseActivationFragment extends BaseFragment implements ActionBarProvider, PageHost {
+public class LicenseActivationFragment extends PageCommonFragment implements ActionBarProvider, PageHost {
     public AntitheftViewModel viewModel;
     public ScrollView scrollContainer;
     public ProgressBar progressBar;
@@ -168,7 +168,7 @@ public class LicenseActivationFragment extends BaseFragment implements ActionBar
         ((EmsActionBar) getContainer()).setTitle(R.string.activation_your_license);
         getFeatureRequest(Feature.CALL_ACTIVATION).setOnCompleteListener(() -> onRetryClick());
         updateItemsVisibility();
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     public final void startCallActivation() {
@@ -181,7 +181,7 @@ public class LicenseActivationFragment extends BaseFragment implements ActionBar
         if (g() == null || !(g() instanceof LicenseWizardHost)) {
             V().p0(new LicenseKeyWizardFragment());
         } else {
-            navigateToStep(2);
+            dismissWithResult(2);
         }
     }
 
@@ -203,7 +203,7 @@ public class LicenseActivationFragment extends BaseFragment implements ActionBar
             this.viewModel.requestActivation();
         } else {
             // From API 29 the encrypted identifier is fetched first and activation continues in the callback
-            this.viewModel.getResultLiveData().i(this, webResponse -> onLicenseCheckResult(webResponse));
+            this.viewModel.getResultLiveData().observe(this, webResponse -> onLicenseCheckResult(webResponse));
         }
     }
 
@@ -277,7 +277,7 @@ public class LicenseActivationFragment extends BaseFragment implements ActionBar
         this.urlProvider = getViewModel(LicenseUrlProvider.class);
         this.viewModel = getViewModel(AntitheftViewModel.class);
         this.licenseNavigator = getViewModel(LicenseNavigator.class);
-        this.viewModel.getActivationResult().i(this, serverResult -> onActivationResult(serverResult));
+        this.viewModel.getActivationResult().observe(this, serverResult -> onActivationResult(serverResult));
         this.licenseCheckInProgress = false;
     }
 
@@ -295,7 +295,7 @@ public class LicenseActivationFragment extends BaseFragment implements ActionBar
         // success message shows only for a check the user started.
         if (serverResult.getResultCode() == 0) {
             if (hasPresenter()) {
-                navigateToStep(-1);
+                dismissWithResult(-1);
             } else {
                 if (this.activationPending) {
                     showSuccessMessage();
@@ -361,7 +361,7 @@ public class LicenseActivationFragment extends BaseFragment implements ActionBar
             V().p0(licenseKeyWizardFragment);
             return;
         }
-        navigateToStepWithArgs(2, LicenseKeyWizardFragment.createArguments(true, storedValue));
+        deliverResult(2, LicenseKeyWizardFragment.createArguments(true, storedValue));
         this.viewModel.clearStoredValue();
     }
 
@@ -386,12 +386,12 @@ public class LicenseActivationFragment extends BaseFragment implements ActionBar
     }
 
     @Override
-    public void onRefresh() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void onSaveState(Bundle bundle) {
+    public void saveInstanceState(Bundle bundle) {
         PresenterBridge.saveInstanceState(this, bundle);
     }
 
@@ -406,17 +406,17 @@ public class LicenseActivationFragment extends BaseFragment implements ActionBar
     }
 
     @Override
-    public void navigateToStep(int i) {
+    public void dismissWithResult(int i) {
         PresenterBridge.dismissWithResult(this, i);
     }
 
     @Override
-    public void navigateToStepWithArgs(int i, Object obj) {
+    public void deliverResult(int i, Object obj) {
         PresenterBridge.deliverResult(this, i, obj);
     }
 
     @Override
-    public boolean isToolbarVisible() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 }

@@ -143,7 +143,7 @@ public class LicenseActivationFragment3 extends PageCommonFragment implements Ac
         EmsActionBar actionBar = (EmsActionBar) getContainer();
         actionBar.setTitle(R.string.activation_your_license);
         updateItemVisibility();
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.quanorix.ems2.tele2.R;
  pagina aktivacii licenzii
  */
 
-public class LicenseActivationPage extends BaseFragment implements ActionBarProvider {
+public class LicenseActivationPage extends PageCommonFragment implements ActionBarProvider {
 
     public TextView premiumInfoText;
     public TextView licenseInfoText;

@@ -94,8 +94,8 @@ public class LicenseController extends ComponentBase {
 
             OfflineScanController offlineScanController = new OfflineScanController(settings, licenseInfo);
             // Removing and then adding swaps the registered component under the same key.
-            AppComponentRegistry.getInstance().removeComponent(ScanController2.class);
-            AppComponentRegistry.getInstance().addComponent(ScanController2.class, offlineScanController);
+            AppComponentRegistry.getInstance().unregister(ScanController2.class);
+            AppComponentRegistry.getInstance().register(ScanController2.class, offlineScanController);
 
             HandlerRegistry handlerRegistry = ServiceLocator2.getService(HandlerRegistry.class);
             // In both directions the connectivity handler is replaced by a fresh, activated one.
@@ -141,8 +141,8 @@ public class LicenseController extends ComponentBase {
             // new connectivity handler is in place.
             ScanController2 licenseInfo = offlineScanController.unwrap();
 
-            AppComponentRegistry.getInstance().removeComponent(ScanController2.class);
-            AppComponentRegistry.getInstance().addComponent(ScanController2.class, licenseInfo);
+            AppComponentRegistry.getInstance().unregister(ScanController2.class);
+            AppComponentRegistry.getInstance().register(ScanController2.class, licenseInfo);
 
             HandlerRegistry handlerRegistry = ServiceLocator2.getService(HandlerRegistry.class);
             handlerRegistry.unregisterModule(ConnectivityHandler.class);

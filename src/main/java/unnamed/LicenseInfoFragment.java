@@ -21,9 +21,9 @@ public class LicenseInfoFragment extends LicensePageFragment {
      */
     public final void setupActionBarMenu(final boolean z) {
         if (l() != null) {
-            ((EmsActionBar) l()).d(new ActionBarListener() {
+            ((EmsActionBar) l()).setMoreMenuProvider(new ActionBarListener() {
                 @Override
-                public void a(Menu menu) {
+                public void onCreateMenu(Menu menu) {
                     // Order values 1 and 2 keep customer care above cancel subscription.
                     menu.add(0, R.id.customer_care, 1, R.string.customer_care);
                     if (z) {
@@ -47,7 +47,7 @@ public class LicenseInfoFragment extends LicensePageFragment {
                 }
 
                 @Override
-                public int c() {
+                public int getMenuStyle() {
                     return PopupMenuStyles.getPopupMenuStyle(this);
                 }
             });
@@ -63,7 +63,7 @@ public class LicenseInfoFragment extends LicensePageFragment {
         super.j2(bundle);
         // The menu is rebuilt on each connectivity change, so the cancel entry appears only while
         // the value is true.
-        T(ConnectionViewModel.class).getConnectedLiveData().i(this, connected -> setupActionBarMenu((boolean) connected));
+        T(ConnectionViewModel.class).getConnectedLiveData().observe(this, connected -> setupActionBarMenu((boolean) connected));
         T(BillingViewModel4.class).showPurchaseDialog();
     }
 }

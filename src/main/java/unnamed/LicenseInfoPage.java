@@ -66,7 +66,7 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 	{
 		super.onViewCreated( view, savedInstanceState );
 		initViews( view );
-		DeviceCompat.refreshView( view );
+		LocaleUtils.refreshView( view );
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 
 		// device license
 		final TextView licenseIdView = view.findViewById( R.id.public_license_id );
-		final String formattedDescriptionId = ResourceHelper.getFormattedHtml(
+		final CharSequence formattedDescriptionId = ResourceHelper.getFormattedHtml(
 				R.string.common_license_public_id,
 				licenseViewModel.getDeviceDescription()
 		);

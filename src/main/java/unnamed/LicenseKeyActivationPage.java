@@ -81,9 +81,9 @@ public class LicenseKeyActivationPage extends PageCommonFragment implements Acti
         this.licenseKeyInput = (AuraEditText) view.findViewById(R.id.license_key_input);
         this.licenseKeyInput.getEditText().addTextChangedListener(new LicenseKeyFormatWatcher());
         this.keyValidator = new FieldValidator(this.licenseKeyInput, TextValidators.LICENSE_KEY);
-        this.keyValidator.setValidityListener(this.validityListener);
+        this.keyValidator.addListener(this.validityListener);
         // Validates once before any typing so the Activate button starts in the right state.
-        this.keyValidator.validate();
+        this.keyValidator.refresh();
         View findViewById = view.findViewById(R.id.paste_key);
         // 0 and 8 are View.VISIBLE and View.GONE. The paste button shows only when the clipboard
         // holds text at creation time.
@@ -121,7 +121,7 @@ public class LicenseKeyActivationPage extends PageCommonFragment implements Acti
                 activateLicense();
             }
         }
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     /**
@@ -149,23 +149,23 @@ public class LicenseKeyActivationPage extends PageCommonFragment implements Acti
     }
 
     @Override
-    public boolean canClose() {
-        return PageHostDefaults.canClose(this);
+    public boolean hasPresenter() {
+        return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void close(int resultCode) {
-        PageHostDefaults.close(this, resultCode);
+    public void dismissWithResult(int resultCode) {
+        PresenterBridge.dismissWithResult(this, resultCode);
     }
 
     @Override
-    public void close() {
-        PageHostDefaults.close(this);
+    public void cancel() {
+        PresenterBridge.cancel(this);
     }
 
     @Override
     public void deliverResult(int resultCode, Object result) {
-        PageHostDefaults.deliverResult(this, resultCode, result);
+        PresenterBridge.deliverResult(this, resultCode, result);
     }
 
     @Override
@@ -199,12 +199,12 @@ public class LicenseKeyActivationPage extends PageCommonFragment implements Acti
     }
 
     @Override
-    public void onRestoreState(Bundle bundle) {
-        PageHostDefaults.onRestoreState(this, bundle);
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
     }
 
     @Override
-    public boolean isResultDelivered() {
-        return PageHostDefaults.isResultDelivered(this);
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
     }
 }

@@ -66,17 +66,17 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
     }
 
     @Override
-    public boolean isNavigationEnabled() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 
     @Override
-    public boolean isStepAttached() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void goBack() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
@@ -94,7 +94,7 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
     public void onWizardResult(int i, Object obj) {
         // With no step presenter attached there is nobody to receive the result, so it is dropped
         // and V().x0().g() runs instead.
-        if (isStepAttached()) {
+        if (hasPresenter()) {
             deliverResult(i, obj);
         } else {
             V().x0().g();
@@ -102,7 +102,7 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
     }
 
     @Override
-    public void showStep(int i) {
+    public void dismissWithResult(int i) {
         PresenterBridge.dismissWithResult(this, i);
     }
 }

@@ -52,7 +52,7 @@ public abstract class LicenseOveruseDialog extends PageCommonFragment implements
         secondParagraphView = view.findViewById(R.id.text_license_overuse_second_paragraph);
 
         bindContent(view);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class LicenseOveruseDialog extends PageCommonFragment implements
 
     @Override
     public ViewGroup getContainer() {
-        return BottomBarAccessor.getContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

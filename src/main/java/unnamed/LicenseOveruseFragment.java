@@ -81,7 +81,7 @@ public class LicenseOveruseFragment extends PageCommonFragment
      * Ends the page as cancelled. Buying ends it with RESULT_OK.
      */
     public final void onSkipClick(View v) {
-        setResult(Activity.RESULT_CANCELED);
+        dismissWithResult(Activity.RESULT_CANCELED);
     }
 
     private void onBuyLicenseClick(View v) {
@@ -92,7 +92,7 @@ public class LicenseOveruseFragment extends PageCommonFragment
      * Only reports RESULT_OK to the presenter and opens nothing itself.
      */
     public final void buyLicense() {
-        setResult(Activity.RESULT_OK);
+        dismissWithResult(Activity.RESULT_OK);
     }
 
     public final void openKnowledgeBase() {
@@ -146,12 +146,12 @@ public class LicenseOveruseFragment extends PageCommonFragment
      * Back is allowed only while a presenter is attached to this page.
      */
     @Override
-    public boolean isBackEnabled() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void setResult(int resultCode) {
+    public void dismissWithResult(int resultCode) {
         PresenterBridge.dismissWithResult(this, resultCode);
     }
 
@@ -164,12 +164,12 @@ public class LicenseOveruseFragment extends PageCommonFragment
      * Leaving the page cancels the presenter instead of delivering a result.
      */
     @Override
-    public void onPageLeave() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void notifyPage(int what, Object arg) {
+    public void deliverResult(int what, Object arg) {
         PresenterBridge.deliverResult(this, what, arg);
     }
 
@@ -195,7 +195,7 @@ public class LicenseOveruseFragment extends PageCommonFragment
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
@@ -204,12 +204,12 @@ public class LicenseOveruseFragment extends PageCommonFragment
     }
 
     @Override
-    public void saveState(Bundle state) {
+    public void saveInstanceState(Bundle state) {
         PresenterBridge.saveInstanceState(this, state);
     }
 
     @Override
-    public boolean hasPendingState() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 }

@@ -105,7 +105,7 @@ public class LicenseSnapshotReporter extends AbstractFeatureHandler implements B
     }
 
     @Override
-    public Class<? extends BaseCallback> getFeatureClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return LicenseSnapshotReporter.class;
     }
 

@@ -65,7 +65,7 @@ public abstract class LicenseStateViewModel extends AbstractFeatureHandler imple
     }
 
     @Override
-    public Class<? extends BaseCallback> getInterfaceType() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return LockStateController.class;
     }
 

@@ -16,7 +16,7 @@ public class LicenseUpdateCommands extends MainEventHandler {
         getPreferences().putBoolean(AppSettings2.startupWizardCompleted, Boolean.TRUE);
         ObservableResult result = (ObservableResult) getSettingsModule().getSetting(LockEvents.settingsKey).getValue();
         ObserverCallback<ConfigValue> observer = new ObserverCallback<>();
-        observer.setListener(value -> dispatchLicenseEvent(value));
+        observer.setValueCallback(value -> dispatchLicenseEvent(value));
         result.subscribe(observer);
     }
 }

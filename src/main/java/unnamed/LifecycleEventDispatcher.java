@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
@@ -36,7 +37,7 @@ public class LifecycleEventDispatcher {
         }
     }
 
-    public LifecycleEventDispatcher(@NonNull LifecycleHost provider) {
+    public LifecycleEventDispatcher(@NonNull LifecycleOwner provider) {
         this.mRegistry = new LifecycleEventRegistry(provider);
     }
 

@@ -118,7 +118,7 @@ public class LiveGridEnablePage
     * Readiness cancels through the presenter bridge.
     */
    @Override
-   public void onReady() {
+   public void cancel() {
       PresenterBridge.cancel(
             this
          );
@@ -164,7 +164,7 @@ public class LiveGridEnablePage
    public ViewGroup createContentView(
       Context context
    ) {
-      return BottomBarFactory.createContentView(
+      return BottomBarFactory.createContainer(
             this,
             context
          );

@@ -38,7 +38,7 @@ public class LoadingCache<TKey, TVal> {
             // before then calls load again.
             SettingsValue<TVal> loadingValue = loader.load(key);
             ObserverCallback<TVal> loaded = new ObserverCallback();
-            loaded.setHandler(newValue -> {
+            loaded.setValueCallback(newValue -> {
                 // The value is cached only once delivered, so a load that never succeeds leaves
                 // the key uncached.
                 cache.put(key, newValue);
@@ -68,9 +68,9 @@ public class LoadingCache<TKey, TVal> {
      * Used by LoadingCache to load values lazily.
      */
     public abstract static class Loader<TKey, TVal> implements ComponentOwner {
-        public TaskScheduler scheduler;
+        public OperationTask scheduler;
 
-        public Loader(TaskScheduler scheduler) {
+        public Loader(OperationTask scheduler) {
             this.scheduler = scheduler;
         }
 
@@ -93,8 +93,8 @@ public class LoadingCache<TKey, TVal> {
         public final SettingsValue<TVal> load(final TKey key) {
             final SettingsValue<TVal> result = new SettingsValue<>();
 
-            final TaskScheduler.Builder<TVal> callable = new TaskScheduler.Builder<>();
-            // produceValue runs as the scheduled operation, on whatever thread TaskRunner uses,
+            final OperationTask.Builder<TVal> callable = new OperationTask.Builder<>();
+            // produceValue runs as the scheduled operation, on whatever thread TaskScheduler2 uses,
             // not inside load.
             callable.setOperation(() -> produceValue(key));
             // Only a success handler is set here. The returned value is filled from the produced
@@ -103,7 +103,7 @@ public class LoadingCache<TKey, TVal> {
 
             // The key goes along with the task, and removeTask and evict pass the same key to
             // scheduler.remove.
-            this.getViewModel2(TaskRunner.class).schedule(scheduler, callable, key);
+            this.getViewModel2(TaskScheduler2.class).schedule(scheduler, callable, key);
             return result;
         }
 

@@ -9,7 +9,7 @@ public class LocaleUtils {
     }
 
     public static boolean needsLegacyRendering() {
-        return isSupported() && !SdkVersion.isAtLeast(17);
+        return isSupported() && !AndroidVersion.isAtLeast(17);
     }
 
     public static boolean isSupported() {
@@ -29,7 +29,7 @@ public class LocaleUtils {
             if (view != null) {
                 PlatformCompat.refreshView(view);
             } else {
-                Logger2.warning(LocaleUtils.class, "${932}");
+                Logger3.warn(LocaleUtils.class, "${932}");
             }
         }
     }

@@ -34,7 +34,7 @@ public class LocationResult2 {
     @Override
     public String toString() {
         // Reads request.getSetting(), so request must not be null here.
-        return StringUtils2.formatWith(false, "%s Requested:%s Found:%s Error:%s", status, request.getSetting(), location, failure);
+        return StringUtils2.formatWith(false, "%s Requested:%s Found:%s Error:%s", status, request.getPolicy(), location, failure);
     }
 
     public enum ResultStatus{

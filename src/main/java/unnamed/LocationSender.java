@@ -9,7 +9,7 @@ public class LocationSender extends PermissionStep2<DeviceLocation> implements E
         super(context, PermissionType.LOCATION);
         // Registering in the constructor lets onLocationEvent receive events as soon as the step
         // exists.
-        ActionHandler.registerListener(this);
+        EventBus3.registerListener(this);
     }
 
     /**
@@ -20,7 +20,7 @@ public class LocationSender extends PermissionStep2<DeviceLocation> implements E
         for (LocationRequestParams params : scanContext.getTags()) {
             ObservedSetting item = new ObservedSetting(params);
             scanContext.addResult(item);
-            ActionHandler.createTaskWithParams(EventKeys.OBSERVED_SETTING, item);
+            EventBus3.createTaskWithParams(EventKeys.OBSERVED_SETTING, item);
         }
     }
 

@@ -18,11 +18,11 @@ import javax.annotation.Nullable;
 public final class LocationServiceClient extends BaseClient {
     public final LocationProvider locationProvider;
 
-    public LocationServiceClient(Context context, Looper looper, GoogleApiClient.a connectionCallbacks, GoogleApiClient.b connectionFailedListener, String tag) {
+    public LocationServiceClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener, String tag) {
         this(context, looper, connectionCallbacks, connectionFailedListener, tag, ClientSettings.fromContext(context));
     }
 
-    public LocationServiceClient(Context context, Looper looper, GoogleApiClient.a connectionCallbacks, GoogleApiClient.b connectionFailedListener, String tag, @Nullable ClientSettings clientSettings) {
+    public LocationServiceClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener, String tag, @Nullable ClientSettings clientSettings) {
         super(context, looper, connectionCallbacks, connectionFailedListener, tag, clientSettings);
         this.locationProvider = new LocationProvider(context, serviceProvider);
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Implementation of location settings call result.
  */
-public final class LocationSettingsCall extends LocationServices.LocationApiCall {
+public final class LocationSettingsCall extends LocationServices.a {
     public final LocationSettingsRequest settingsRequest;
     public final String tag;
 

@@ -48,7 +48,7 @@ public class LockoutTimerViewModel extends BaseFeature implements LockoutPresent
     }
 
     @Override
-    public Class<? extends BaseCallback> getPresenterType() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return LockoutPresenter.class;
     }
 

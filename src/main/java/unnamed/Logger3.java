@@ -154,6 +154,13 @@ public class Logger3 {
         log(4, parent, message);
     }
 
+    /**
+     * Logs at debug level; the form without a level that most callers use.
+     */
+    public static void log(Class<?> parent, Object... message) {
+        debug(parent, message);
+    }
+
     public static void warn(Class<?> parent, String message, Throwable dataContext) {
         log(8, parent, message, dataContext);
     }
@@ -164,5 +171,9 @@ public class Logger3 {
 
     public static void warn(Class<?> parent, Object... message) {
         log(8, parent, message);
+    }
+
+    public static void warning(Class<?> parent, Object... message) {
+        warn(parent, message);
     }
 }

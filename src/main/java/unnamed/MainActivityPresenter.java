@@ -17,7 +17,7 @@ import java.util.List;
  * Presenter for the main activity. It turns extras on incoming intents into page navigation and
  * sets up the drawer and root page on first creation.
  */
-public class MainActivityPresenter extends ActivityHelper<MainActivity> implements ActivityAware {
+public class MainActivityPresenter extends ActivityHelper<MainActivity> implements EventSubscriber {
 
     public MainActivityPresenter(@NonNull MainActivity mainActivity) {
         super(mainActivity);

@@ -13,22 +13,22 @@ public class MainEventHandler implements ComponentHost, ComponentProvider4 {
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
     public ServiceProvider getPresenter(Class cls) {
-        return ComponentAccessKt.getPresenter(this, cls);
+        return ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
     public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getRouter(this, cls);
+        return ComponentAccessKt.getModule(this, cls);
     }
 
     @Override
     public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
-        return (T) ComponentAccessKt.getViewModel2(this, cls);
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     public TaskQueueAdapter getSettingsModule() {

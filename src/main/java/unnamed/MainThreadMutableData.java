@@ -1,23 +1,24 @@
 package unnamed;
 
 import androidx.annotation.MainThread;
+import androidx.lifecycle.MutableLiveData;
 
-public class MainThreadMutableData<T> extends uq4<T> {
+public class MainThreadMutableData<T> extends MutableLiveData<T> implements AsyncResult<T> {
     public MainThreadMutableData() {
     }
 
     @Override
-    public void d(T t) {
-        super.d(t);
+    public void postValue(T t) {
+        super.postValue(t);
     }
 
     /**
-     * Only e carries the main-thread restriction; d does not.
+     * Only setValue carries the main-thread restriction; postValue does not.
      */
     @Override
     @MainThread
-    public void e(T t) {
-        super.e(t);
+    public void setValue(T t) {
+        super.setValue(t);
     }
 
     public MainThreadMutableData(T t) {

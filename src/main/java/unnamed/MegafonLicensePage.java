@@ -16,7 +16,7 @@ import com.quanorix.ems2.tele2.R;
  * Activation page offering online and license-key activation, with info text that depends on the
  * subscription.
  */
-public class MegafonLicensePage extends BaseFragment implements ActionBarProvider, PageHost {
+public class MegafonLicensePage extends PageCommonFragment implements ActionBarProvider, PageHost {
 
     public View onlineActivationView;
 

@@ -40,9 +40,9 @@ public class MenuItemViewHolder2 extends RecyclerView.ViewHolder implements View
 	public void bind(ConfigEntry2 item)
 	{
 		SimpleMenuItemView textView = (SimpleMenuItemView) itemView;
-		textView.setTitle(item.getTitle());
+		textView.setTitle(item.getName());
 		// Details are joined with a spaced bullet, e.g. "A • B".
-		textView.setDescription(StringUtils2.join(item.getDetails(), " \u2022 "));
+		textView.setDescription(StringUtils2.join(item.getPhoneNumbers(), " \u2022 "));
 	}
 
 	@Override

@@ -220,9 +220,9 @@ public class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClick
      * and this is a normal list.
      */
     public void updateExpandedIndex() {
-      MenuItemImpl expandedItem = MenuListPresenter.this.menu.x();
+      MenuItemImpl expandedItem = MenuListPresenter.this.menu.getExpandedItem();
       if (expandedItem != null) {
-        ArrayList<MenuItemImpl> items = MenuListPresenter.this.menu.B();
+        ArrayList<MenuItemImpl> items = MenuListPresenter.this.menu.getNonActionItems();
         int size = items.size();
 
         for (int i = 0; i < size; ++i) {
@@ -239,7 +239,7 @@ public class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClick
 
     @Override
     public MenuItemImpl getItem(int position) {
-      ArrayList<MenuItemImpl> items = MenuListPresenter.this.menu.B();
+      ArrayList<MenuItemImpl> items = MenuListPresenter.this.menu.getNonActionItems();
       // Example: with headerCount 1, expandedIndex 3 and position 2, the index is 3, which becomes
       // 4, so the expanded item is skipped.
       int index = MenuListPresenter.this.headerCount + position;
@@ -258,7 +258,7 @@ public class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClick
     @Override
     public int getCount() {
       // Example: 6 menu items, headerCount 1 and one expanded item give 4 rows.
-      int count = MenuListPresenter.this.menu.B().size() - MenuListPresenter.this.headerCount;
+      int count = MenuListPresenter.this.menu.getNonActionItems().size() - MenuListPresenter.this.headerCount;
       int result = count;
       if (this.expandedIndex >= 0) {
         result = count - 1;

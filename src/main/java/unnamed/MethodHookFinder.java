@@ -14,13 +14,13 @@ import java.util.Map;
  * HandlerRegistration.
  */
 public class MethodHookFinder {
-    public CommandRegistry.HandlerInfo.Factory finder;
+    public CommandRegistry finder;
     public HandlerOwner target;
     public ValueHolder2 registry;
     public Map<String, BaseTask> cache;
     public boolean strictMode;
 
-    public MethodHookFinder(CommandRegistry.HandlerInfo.Factory aFinder, HandlerOwner aTarget, ValueHolder2 aRegistry, Map<String, BaseTask> aCache) {
+    public MethodHookFinder(CommandRegistry aFinder, HandlerOwner aTarget, ValueHolder2 aRegistry, Map<String, BaseTask> aCache) {
         finder = aFinder;
         target = aTarget;
         registry = aRegistry;

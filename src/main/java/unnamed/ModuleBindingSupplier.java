@@ -4,7 +4,7 @@ package unnamed;
  * Defers EventUploader.loadEvents for one module and transport context until the task runner calls
  * it.
  */
-public final class ModuleBindingSupplier implements TaskRunner.Task {
+public final class ModuleBindingSupplier implements WorkerThreadExecutor.Task {
   public final EventUploader module;
   public final TransportContext key;
 
@@ -13,7 +13,7 @@ public final class ModuleBindingSupplier implements TaskRunner.Task {
     this.key = key;
   }
 
-  public static TaskRunner.Task create(EventUploader module, TransportContext key) {
+  public static WorkerThreadExecutor.Task create(EventUploader module, TransportContext key) {
     return new ModuleBindingSupplier(module, key);
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -351,7 +352,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         try {
             Class<?> moduleClass = ClassLoaderUtils.forName(requireArguments().getString("KEY_PAGE_CLASS"));
 
-            Profiler.Category2 category = Profiler.Category2.GUI_LOGIC;
+            Profiler.Category category = Profiler.Category.GUI_LOGIC;
             Profiler.markStart(category, moduleClass);
             controller.attach(this);
             Profiler.markEnd(category, moduleClass);
@@ -518,7 +519,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
 
         ContentFragment2 viewManager = controller.getContentFragment();
 
-        Profiler.Category2 category = Profiler.Category2.GUI_RENDERING;
+        Profiler.Category category = Profiler.Category.GUI_RENDERING;
         Profiler.markStart(category, viewManager.getClass());
 
         Context context = requireContext();
@@ -647,7 +648,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     }
 
     public final void clearBackStack() {
-        FragmentManagerBase fragmentManager = getPageHost().getNavigator().getFragmentManager();
+        FragmentManager fragmentManager = getPageHost().getNavigator().getFragmentManager();
         FragmentTransactionApi transaction = fragmentManager.beginTransaction();
 
         // Removes every fragment in one transaction, then pops the back stack.

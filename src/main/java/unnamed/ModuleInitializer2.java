@@ -24,11 +24,11 @@ public class ModuleInitializer2 extends BaseActivityModule {
 
 		AppComponentRegistry registry = AppComponentRegistry.getInstance();
 		// CoreReceiver is created only once; an instance that is already registered is kept.
-		if (registry.getComponent(CoreReceiver.class) == null) {
+		if (registry.get(CoreReceiver.class) == null) {
 			registry.register(CoreReceiver.class, new CoreReceiver(ServiceLocator2.getContext()));
 		}
 		// Unlike CoreReceiver, this manager is registered on every run.
-		registry.registerComponent(AccessibilityServiceManager.class, new AccessibilityServiceManager());
+		registry.register(AccessibilityServiceManager.class, new AccessibilityServiceManager());
 
 		// Always reports success.
 		return true;

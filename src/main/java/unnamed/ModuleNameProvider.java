@@ -8,6 +8,6 @@ public class ModuleNameProvider extends BaseModuleProvider
     public List<String> getModuleNames()
     {
         // Backup file paths serve as module names and are fetched afresh on every call.
-        return ClassFinder.get(SettingsRepository2.class).getBackupFilePaths();
+        return ClassFinder.find(SettingsRepository2.class).getBackupFilePaths();
     }
 }

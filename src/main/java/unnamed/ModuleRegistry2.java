@@ -101,7 +101,7 @@ public class ModuleRegistry2 {
   public ModuleRegistry2 addInterceptors(final Class<? extends ReceiverCallback>... classes) {
     if (this.isValid()) {
       // The interceptor registry is looked up only when the toggles allow registration.
-      final InterceptorRegistry interceptorRegistry = ClassFinder.get(InterceptorRegistry.class);
+      final InterceptorRegistry interceptorRegistry = ClassFinder.find(InterceptorRegistry.class);
       for (Class<? extends ReceiverCallback> clazz : classes) {
         // Classes whose instance comes back null are skipped, and the rest are still added in
         // argument order.
@@ -137,7 +137,7 @@ public class ModuleRegistry2 {
    */
   public <T extends ComponentProvider5> ModuleRegistry2 addListener(ClassLoaderUtils.Provider<T> listenerProvider) {
       if (this.isValid()) {
-        final HandlerRegistry handlers = ClassFinder.get(HandlerRegistry.class);
+        final HandlerRegistry handlers = ClassFinder.find(HandlerRegistry.class);
         // The provider is invoked only when isValid holds, so otherwise nothing is created.
         ComponentProvider5 handler = listenerProvider.provide();
         handlers.registerHandlerAndGet(handler);
@@ -155,7 +155,7 @@ public class ModuleRegistry2 {
      */
     public <T extends ComponentProvider5> ModuleRegistry2 addListenerInstance(ComponentProvider5 listener) {
         if (this.isValid()) {
-            final HandlerRegistry handlers = ClassFinder.get(HandlerRegistry.class);
+            final HandlerRegistry handlers = ClassFinder.find(HandlerRegistry.class);
             handlers.registerHandlerAndGet(listener);
         }
 
@@ -233,7 +233,7 @@ public class ModuleRegistry2 {
    */
   public <T extends UnloadHandler2> ModuleRegistry2 addUnloadListener(ClassLoaderUtils.Provider<T> unloadHandlerProvider) {
       if (this.isValid()) {
-        final HandlerRegistry handlers = ClassFinder.get(HandlerRegistry.class);
+        final HandlerRegistry handlers = ClassFinder.find(HandlerRegistry.class);
         // This uses registerHandlerOnly, whereas addListener uses registerHandlerAndGet.
         handlers.registerHandlerOnly(unloadHandlerProvider.provide());
       }
@@ -277,7 +277,7 @@ public class ModuleRegistry2 {
    */
   public ModuleRegistry2 addHandlers(final Class<? extends EventHandler>... handlers) {
     if (this.isValid()) {
-      final HandlerRegistry registry = ClassFinder.get(HandlerRegistry.class);
+      final HandlerRegistry registry = ClassFinder.find(HandlerRegistry.class);
 
       for (Class<? extends EventHandler> handlerClazz : handlers) {
         EventHandler handler = ClassLoaderUtils.newInstance2(handlerClazz, handlerClazz);
@@ -307,15 +307,15 @@ public class ModuleRegistry2 {
   public <T extends AppService> ModuleRegistry2 putService(final Class<T> serviceType, final T serviceImpl) {
     if (this.isValid()) {
       // Services go to registerService, separate from the register call used by the bind methods.
-      AppComponentRegistry.getInstance().registerService(serviceType, serviceImpl);
+      AppComponentRegistry.getInstance().register(serviceType, serviceImpl);
     }
     return this;
   }
 
   public <T extends CompositeBridge> ModuleRegistry2 bindStatic(final Class<T> clazz, final T instance) {
     if (this.isValid()) {
-      // The instance is stored in ClassFinder rather than AppComponentRegistry, so it is retrieved
-      // through ClassFinder.get.
+      // ClassFinder stores the instance in AppComponentRegistry, where ClassFinder.find and the
+      // registry lookups find it.
       ClassFinder.put(clazz, instance);
     }
     return this;

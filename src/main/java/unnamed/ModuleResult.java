@@ -10,9 +10,9 @@ public class ModuleResult {
     public LicenseType type;
     public MediaItemInfo pendingIntent;
     public String name;
-    public ResultNotifier.Listener listener;
+    public ActivationEvent.Source listener;
 
-    public ModuleResult(ValueHolder2 module, ServerResult result, LicenseType type, MediaItemInfo pi, ResultNotifier.Listener listener) {
+    public ModuleResult(ValueHolder2 module, ServerResult result, LicenseType type, MediaItemInfo pi, ActivationEvent.Source listener) {
         this.module = module;
         this.result = result;
         this.type = type;
@@ -24,7 +24,7 @@ public class ModuleResult {
         return this.name;
     }
 
-    public ResultNotifier.Listener getListener() {
+    public ActivationEvent.Source getListener() {
         return listener;
     }
 

@@ -16,7 +16,7 @@ public class ModuleSwitcher extends AbstractFeatureHandler {
   }
 
   public final ItemType3 getSelectedModule() {
-    return ClassFinder.lookup(ModuleStorageKey.class).getSelected();
+    return ClassFinder.find(ModuleStorageKey.class).getSelected();
   }
 
   /**
@@ -30,7 +30,7 @@ public class ModuleSwitcher extends AbstractFeatureHandler {
       if (userId == item.getId()) {
         // Reference comparison; the write is skipped when this item is already stored.
         if (getSelectedModule() != item) {
-          ClassFinder.lookup(ModuleStorageKey.class).setSelected(item);
+          ClassFinder.find(ModuleStorageKey.class).setSelected(item);
         }
         found = true;
         break;
@@ -39,7 +39,7 @@ public class ModuleSwitcher extends AbstractFeatureHandler {
     // No scan type id matches the user's id, so the unknown module is stored. This only stores the
     // selection; nothing switches until switchToModule runs.
     if (!found) {
-      ClassFinder.lookup(ModuleStorageKey.class).setSelected(ItemType3.unknown);
+      ClassFinder.find(ModuleStorageKey.class).setSelected(ItemType3.unknown);
     }
   }
 
@@ -54,7 +54,7 @@ public class ModuleSwitcher extends AbstractFeatureHandler {
       // error is logged and no handler is queued.
       AbstractFeatureHandler instance = (AbstractFeatureHandler) module.getHandlerClass().newInstance();
 
-      HandlerRegistry controllersRegistry = ClassFinder.lookup(HandlerRegistry.class);
+      HandlerRegistry controllersRegistry = ClassFinder.find(HandlerRegistry.class);
       // Every module handler class, including the unknown module's, is unregistered before the new
       // instance is queued.
       registerModules(controllersRegistry);

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 /**
- * Makes the inherited m and p public. Both call straight through to LiveData.
+ * Makes the inherited postValue and setValue public. Both call straight through to LiveData.
  */
 public class MutableLiveValue<T> extends LiveData<T> {
     public MutableLiveValue(T t) {
@@ -11,13 +11,13 @@ public class MutableLiveValue<T> extends LiveData<T> {
     }
 
     @Override
-    public void m(T value) {
-        super.m(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void p(T value) {
-        super.p(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 
     public MutableLiveValue() {

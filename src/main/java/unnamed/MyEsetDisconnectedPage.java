@@ -29,6 +29,6 @@ public class MyEsetDisconnectedPage extends PageCommonFragment implements Result
         ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_ok);
         ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(v -> onOkClicked(v));
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 }

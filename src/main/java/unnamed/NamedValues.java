@@ -93,7 +93,7 @@ public class NamedValues {
                 builder.append(" => ");
 
                 for (EventParam param : values) {
-                    builder.append(param.getKey());
+                    builder.append(param.getName());
                     builder.append(" => ");
                     builder.append(param.getValue());
                     builder.append("; ");

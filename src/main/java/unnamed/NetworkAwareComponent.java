@@ -49,10 +49,10 @@ public class NetworkAwareComponent implements ApplicationReloadListener, Fragmen
     }
 
     private void checkNetworkState() {
-        final TaskScheduler scheduler = getViewModel2(TaskScheduler.class);
+        final TaskScheduler2 scheduler = getViewModel2(TaskScheduler2.class);
         scheduler.schedule(getNetworkTask(), new OperationTask.Builder<Boolean>() {
             @Override
-            public Boolean run() {
+            public Boolean compute() {
                 // Offline here means no Wi-Fi. Mobile data is not considered.
                 applyNetworkState(!getPresenter(NetworkUtils.class).isWifiConnected());
                 // Cleared only after the state is applied, so another check can be scheduled.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.work.impl.constraints.NetworkState;
 import android.content.Context;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-public class NetworkConnectedController extends ConstraintController<NetworkStatus> {
+public class NetworkConnectedController extends ConstraintController<NetworkState> {
     public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
         super(FilterFactory.getInstance(context, taskExecutor).getNetworkTracker());
     }
@@ -15,7 +16,7 @@ public class NetworkConnectedController extends ConstraintController<NetworkStat
      * both connected and validated.
      */
     @Override
-    public boolean isValid(@NonNull NetworkStatus value) {
+    public boolean isValid(@NonNull NetworkState value) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return !value.isConnected();
         } else {

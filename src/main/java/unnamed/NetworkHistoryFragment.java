@@ -108,7 +108,7 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
 
         historyViewModel.clearItems();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
         historyViewModel = getViewModel(DeviceListViewModel.class);
         // Every history update goes to onNetworksChanged, which may leave the page when the list
         // is empty.
-        historyViewModel.getItems().i(this, this::onNetworksChanged);
+        historyViewModel.getItems().observe(this, this::onNetworksChanged);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class NetworkScanController implements CompositeBridge {
     public final Task stopTask = this::onNetworkChanged;
 
     public NetworkScanController(AppComponentRegistry tp) {
-        commands = tp.getCommands(ConnectedHomeCommands.class);
-        wifiInfo = tp.getService(WifiNetworkInfo.class);
-        deviceManager = tp.getManager(NetworkDeviceManager.class);
+        commands = tp.get(ConnectedHomeCommands.class);
+        wifiInfo = tp.get(WifiNetworkInfo.class);
+        deviceManager = tp.get(HandlerRegistry.class).findComponent(NetworkDeviceManager.class);
         mainThreadExecutor = MainThreadExecutor.getInstance();
     }
 
@@ -109,7 +109,7 @@ public class NetworkScanController implements CompositeBridge {
     public void scheduleStateSave() {
         OperationTask.Builder builder = new OperationTask.Builder<>();
         builder.setAction(() -> persistScanState());
-        getComponent(TaskScheduler3.class).execute(getTaskQueue(), builder);
+        getComponent(TaskScheduler2.class).execute(getTaskQueue(), builder);
     }
 
     private void publishResults(List list) {
@@ -134,7 +134,7 @@ public class NetworkScanController implements CompositeBridge {
                 OperationTask.Builder builder = new OperationTask.Builder<>();
                 builder.setCallable(() -> fetchDevices());
                 builder.setResultListener(list -> selectDeviceById(networkId, result, (List) list));
-                getComponent(TaskScheduler3.class).execute(getTaskQueue(), builder);
+                getComponent(TaskScheduler2.class).execute(getTaskQueue(), builder);
             }
         }
         return result;
@@ -171,7 +171,7 @@ public class NetworkScanController implements CompositeBridge {
             OperationTask.Builder builder = new OperationTask.Builder<>();
             builder.setCallable(() -> scanSubnet());
             builder.setResultListener(list -> publishResults((List) list));
-            getComponent(TaskScheduler3.class).execute(getTaskQueue(), builder);
+            getComponent(TaskScheduler2.class).execute(getTaskQueue(), builder);
         }
     }
 
@@ -179,7 +179,7 @@ public class NetworkScanController implements CompositeBridge {
         OperationTask.Builder builder = new OperationTask.Builder<>();
         builder.setCallable(() -> scanNetworkDevices());
         builder.setResultListener(list -> handleScanResults((List) list));
-        getComponent(TaskScheduler3.class).execute(getTaskQueue(), builder);
+        getComponent(TaskScheduler2.class).execute(getTaskQueue(), builder);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.quanorix.ems2.tele2.R;
  * Row holder for one network entry. It forwards clicks and long clicks, with the adapter position,
  * to an optional ItemClickListener.
  */
-public class NetworkViewHolder extends RecyclerView.a0 implements View.OnClickListener,
+public class NetworkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
         View.OnLongClickListener {
 
     public TextView nameView;
@@ -64,7 +64,7 @@ public class NetworkViewHolder extends RecyclerView.a0 implements View.OnClickLi
      * @param isSelected isSelected.
      */
     public void bindItem(@NonNull NetworkDeviceItem networkDeviceItem, boolean isSelected) {
-        S.setActivated(isSelected);
+        itemView.setActivated(isSelected);
         nameView.setText(networkDeviceItem.getName());
         deviceCountView.setText(networkDeviceItem.getDeviceCount());
         timeView.setText(formatRelativeTime(networkDeviceItem.getTimestamp()));
@@ -74,7 +74,7 @@ public class NetworkViewHolder extends RecyclerView.a0 implements View.OnClickLi
         return new TouchRegionResolver.Item<Long>() {
             @Override
             public int getPosition() {
-                return j();
+                return getBindingAdapterPosition();
             }
 
             @Override
@@ -97,7 +97,7 @@ public class NetworkViewHolder extends RecyclerView.a0 implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            int adapterPosition = j();
+            int adapterPosition = getBindingAdapterPosition();
             // The position is NO_POSITION while the item is being removed or before layout, and
             // such clicks are dropped.
             if (RecyclerView.NO_POSITION != adapterPosition) {
@@ -109,7 +109,7 @@ public class NetworkViewHolder extends RecyclerView.a0 implements View.OnClickLi
     @Override
     public boolean onLongClick(View v) {
         if (clickListener != null) {
-            int adapterPosition = j();
+            int adapterPosition = getBindingAdapterPosition();
             if (RecyclerView.NO_POSITION != adapterPosition) {
                 clickListener.onItemLongClick(v, adapterPosition);
             }

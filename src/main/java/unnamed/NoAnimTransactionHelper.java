@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import com.quanorix.ems2.tele2.R;
 
 public class NoAnimTransactionHelper extends BaseFragmentController {
 
-    public NoAnimTransactionHelper(FragmentManagerBase fragmentManagerSupport, int containerId) {
+    public NoAnimTransactionHelper(FragmentManager fragmentManagerSupport, int containerId) {
         super(fragmentManagerSupport, containerId);
     }
 

@@ -6,24 +6,29 @@ import androidx.transition.Transition;
 /**
  * Every callback is empty, so a subclass overrides only the ones it needs.
  */
-public class NoOpTransitionListener implements Transition.f {
+public class NoOpTransitionListener implements Transition.TransitionListener {
     @Override
-    public void a(@NonNull Transition transition) {
+    public void onTransitionStart(@NonNull Transition transition) {
         // no operation
     }
 
     @Override
-    public void b(@NonNull Transition transition) {
+    public void onTransitionEnd(@NonNull Transition transition) {
         // no operation
     }
 
     @Override
-    public void c(@NonNull Transition transition) {
+    public void onTransitionCancel(@NonNull Transition transition) {
         // no operation
     }
 
     @Override
-    public void d(@NonNull Transition transition) {
+    public void onTransitionPause(@NonNull Transition transition) {
+        // no operation
+    }
+
+    @Override
+    public void onTransitionResume(@NonNull Transition transition) {
         // no operation
     }
 }

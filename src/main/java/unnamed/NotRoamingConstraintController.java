@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.work.impl.constraints.NetworkState;
 import android.content.Context;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-public class NotRoamingConstraintController extends BaseConstraintController<NetworkStatus> {
+public class NotRoamingConstraintController extends BaseConstraintController<NetworkState> {
     public static final String logTag = WorkLogger.formatTag("NetworkNotRoamingCtrlr");
 
-    public NotRoamingConstraintController( Context context, TaskRunner taskExecutor) {
+    public NotRoamingConstraintController( Context context, TaskExecutor taskExecutor) {
         super(FilterFactory.getInstance(context, taskExecutor).getNetworkTracker());
     }
 
@@ -25,7 +26,7 @@ public class NotRoamingConstraintController extends BaseConstraintController<Net
      * roaming but connected network satisfies it.
      */
     @Override
-    public boolean isConstraintUnmet(@NonNull NetworkStatus networkState) {
+    public boolean isConstraintUnmet(@NonNull NetworkState networkState) {
         if (Build.VERSION.SDK_INT < 24) {
             WorkLogger.getInstance().debug(logTag, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
             return !networkState.isConnected();

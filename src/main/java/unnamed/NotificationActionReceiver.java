@@ -14,8 +14,8 @@ public class NotificationActionReceiver implements BroadcastActionListener, Conn
             if (isNotificationAction(intent.getAction())) {
                 int intExtra = intent.getIntExtra("NOTIFICATION_ID", 0);
                 if (intExtra != 0) {
-                    ActionHandler.executeWithParams(ThreatScanSettings.scanModeKey, new NotificationAction2(intExtra, (NotificationActionID) intent.getSerializableExtra("com.quanorix.core.NOTIFICATION_ACTION")));
-                    IntentLauncher.launch();
+                    EventBus3.executeWithParams(ThreatScanSettings.scanModeKey, new NotificationAction2(intExtra, (NotificationActionID) intent.getSerializableExtra("com.quanorix.core.NOTIFICATION_ACTION")));
+                    IntentLauncher.refresh();
                 }
             }
             if (intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_ACTION_ACCEPT_BUTTON_CODE") || intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_ACTION_DECLINE_BUTTON_CODE") || intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_CLICKED")) {
@@ -29,7 +29,7 @@ public class NotificationActionReceiver implements BroadcastActionListener, Conn
                 NotificationDispatcher.getInstance().cancelNotification(new NotificationId(intent.getBundleExtra("NOTIFICATION_ID")), (NotificationAction) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION"));
             }
         } catch (Exception e) {
-            Logger2.error(NotificationActionReceiver.class, "${924}", e);
+            Logger3.error(NotificationActionReceiver.class, "${924}", e);
         }
     }
 

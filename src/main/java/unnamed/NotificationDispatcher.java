@@ -320,7 +320,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
     public void scheduleUpdate(final int priority) {
         MainThreadExecutor.getInstance().postDelayed(new Task() {
             @Override
-            public void execute() {
+            public void run() {
                 updateNotification(priority, RunningProcessManager.isRestartedBySystem() && Profiler.uptime() < NotificationDispatcher.getTimeout(), false);
             }
         }, 400);
@@ -393,7 +393,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
             fillBuilder(entry.getId(), item);
 
             if (ignoreMissedTimeout) {
-                item.getBuilder().C(null);
+                item.getBuilder().setTicker(null);
             }
 
             Notification notification = buildNotification(item);
@@ -428,9 +428,9 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
 
     public final Notification buildNotification(QueuedItem item) {
         NotificationCompat.Builder builder = item.getBuilder();
-        Notification notification = builder.d();
+        Notification notification = builder.build();
         if (AndroidVersion.isAtLeast(16)) {
-            if (builder.b.isEmpty()) {
+            if (builder.mActions.isEmpty()) {
                 this.removeActionsFromNotification(notification);
             }
         }
@@ -442,46 +442,46 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
         NotificationContent data = source.getChannel();
         NotificationCompat.Builder builder = item.getBuilder();
 
-        builder.z(data.getIcon());
-        builder.C(MarkupSpanner.applyAllTags(data.getTicker()));
-        builder.F(0);
-        builder.g(source.shouldKeepAlive());
-        builder.u(source.isRetainable());
-        builder.w(data.getPriority());
-        builder.h(data.getCategory());
-        builder.t(source.getPriority());
+        builder.setSmallIcon(data.getIcon());
+        builder.setTicker(MarkupSpanner.applyAllTags(data.getTicker()));
+        builder.setWhen(0);
+        builder.setAutoCancel(source.shouldKeepAlive());
+        builder.setOngoing(source.isRetainable());
+        builder.setPriority(data.getPriority());
+        builder.setCategory(data.getCategory());
+        builder.setNumber(source.getPriority());
 
         // On API 24 and above, a title equal to either generic title string is not used. The text
         // is passed instead and no style object is built.
         if (AndroidVersion.isAtLeast(24) && (ResourceHelper.getString2(CoreStrings.GENERIC_TITLE).equals(data.getTitle()) || ResourceHelper.getString2(CoreStrings.GENERIC_TITLE_ALT).equals(data.getTitle()))) {
-            item.getBuilder().m(data.getText());
+            item.getBuilder().setContentTitle(data.getText());
         } else {
-            item.getBuilder().m(MarkupSpanner.applyAllTags(data.getTitle()));
-            NotificationCompat.b bigStyle = new NotificationCompat.b();
-            bigStyle.g(data.getText());
-            item.getBuilder().B(bigStyle);
-            item.getBuilder().l(MarkupSpanner.applyAllTags(data.getText()));
+            item.getBuilder().setContentTitle(MarkupSpanner.applyAllTags(data.getTitle()));
+            NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(data.getText());
+            item.getBuilder().setStyle(bigStyle);
+            item.getBuilder().setContentText(MarkupSpanner.applyAllTags(data.getText()));
         }
 
         if (AndroidVersion.isAtLeast(26)) {
             // This overrides the category and priority set above.
             if (source.isRetainable()) {
-                item.getBuilder().h(NotificationCompat.CATEGORY_SERVICE);
-                item.getBuilder().w(0);
+                item.getBuilder().setCategory(NotificationCompat.CATEGORY_SERVICE);
+                item.getBuilder().setPriority(0);
             }
         }
 
         // A negative color resource means no color is applied.
         if (AndroidVersion.isAtLeast(21) && data.getColorRes() >= 0) {
-            item.getBuilder().j(ResourceHelper.getColor2(data.getColorRes()));
+            item.getBuilder().setColor(ResourceHelper.getColor2(data.getColorRes()));
         }
 
         if (AndroidVersion.isAtLeast(17)) {
-            builder.y(data.isShowWhen());
+            builder.setShowWhen(data.isShowWhen());
         }
 
         if (data.isShowWhen()) {
-            item.getBuilder().F(data.getTime());
+            item.getBuilder().setWhen(data.getTime());
         }
 
         if (data.getLargeIcon() != null) {
@@ -489,7 +489,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
             // Scaled to the platform's large-icon width: above API 19 it is circle-cropped,
             // otherwise resized as a square.
             Bitmap bitmapIcon = Build.VERSION.SDK_INT > 19 ? BitmapUtils.circleCrop(data.getLargeIcon(), size) : BitmapUtils.resizeSquare(data.getLargeIcon(), size);
-            item.getBuilder().q(bitmapIcon);
+            item.getBuilder().setLargeIcon(bitmapIcon);
         }
 
         addActionButtons(priority, item, data);
@@ -500,7 +500,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
             setDeleteIntent(priority, item);
         }
         if (data.hasProgress()) {
-            item.getBuilder().x(100, data.getProgress(), false);
+            item.getBuilder().setProgress(100, data.getProgress(), false);
         }
     }
 
@@ -521,7 +521,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
                 intent.putExtra("ANDROID_NOTIFICATION_ID", priority);
                 intent.putExtra("NOTIFICATION_ID", eligible.getKey().toBundle());
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(ServiceLocator2.getContext(), priority, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                eligible.getBuilder().a(button.getIcon(), button.getTitle(), pendingIntent);
+                eligible.getBuilder().addAction(button.getIcon(), button.getTitle(), pendingIntent);
             }
         }
     }
@@ -556,7 +556,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
             // extras.
             pendingIntent = PendingIntent.getBroadcast(ServiceLocator2.getContext(), priority, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        item.getBuilder().k(pendingIntent);
+        item.getBuilder().setContentIntent(pendingIntent);
     }
 
     /**
@@ -572,7 +572,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
         }
         intent.putExtra("NOTIFICATION_ID", item.getKey().toBundle());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(ServiceLocator2.getContext(), priority, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        item.getBuilder().o(pendingIntent);
+        item.getBuilder().setDeleteIntent(pendingIntent);
     }
 
     /**

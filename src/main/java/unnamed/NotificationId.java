@@ -65,7 +65,7 @@ public class NotificationId implements CountHolder {
         if (this.data != null) {
             configStore.putString("data", this.data);
         }
-        writer.write(configStore);
+        writer.writeSettings(configStore);
     }
 
     @Override

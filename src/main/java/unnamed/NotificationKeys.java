@@ -8,9 +8,9 @@ public class NotificationKeys extends KeyRegistry {
     String thirdLookupKey = "${1096}";
   }
 
-  public static final BackgroundTask2<ConfigValue, ConfigValue> notificationStateKeyA;
-  public static final BackgroundTask2<ConfigValue, ConfigValue> notificationStateKeyB;
-  public static final BackgroundTask2<ConfigValue, ConfigValue> notificationStateKeyC;
+  public static final Setting<ConfigValue, ConfigValue> notificationStateKeyA;
+  public static final Setting<ConfigValue, ConfigValue> notificationStateKeyB;
+  public static final Setting<ConfigValue, ConfigValue> notificationStateKeyC;
 
   static {
     // Each key is created once, at class load, from its matching LookupKeys string.

@@ -24,7 +24,7 @@ public class NotificationListenerPermissionPage extends IntentReportingScreen im
     }
 
     @Override
-    public Class<? extends BaseCallback> getFeatureClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return NotificationAccessPage.class;
     }
 

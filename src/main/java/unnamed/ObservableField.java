@@ -62,7 +62,7 @@ public class ObservableField<T> {
 
         ObserverCallback<T> o = new ObserverCallback<>();
         o.setValueCallback(this::notifyValue);
-        o.setLongCallback(this::notifyLong);
+        o.setErrorCallback(this::notifyLong);
 
         observer = o;
 

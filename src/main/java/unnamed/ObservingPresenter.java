@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Holds at most one result subscription, live between onStart and onStop.
  */
-public abstract class ObservingPresenter extends BundleResultFragment implements ActivityAware {
+public abstract class ObservingPresenter extends BundleResultFragment implements EventSubscriber {
     public ResultPresenter currentSubscription;
     public final ObserverCallback<ServerResult> resultListener = new ObserverCallback<ServerResult>() {
         @Override
-        public void onResult(ServerResult result) {
+        public void onChanged(ServerResult result) {
             handleResult(result);
         }
     };

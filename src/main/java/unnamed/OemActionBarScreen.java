@@ -33,7 +33,7 @@ public abstract class OemActionBarScreen extends PageCommonFragment implements V
      */
     @Override
     public ViewGroup createContentView(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class OemActionBarScreen extends PageCommonFragment implements V
 
     @Override
     public ViewGroup getContentLayout() {
-        return BottomBarAccessor.findContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

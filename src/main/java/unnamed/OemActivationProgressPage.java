@@ -19,12 +19,12 @@ public class OemActivationProgressPage extends OemActionBarScreen implements Pag
     public TextView description;
 
     @Override
-    public boolean isLoading() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void dismissWithResult(int progress) {
         PresenterBridge.dismissWithResult(this, progress);
     }
 
@@ -47,21 +47,21 @@ public class OemActivationProgressPage extends OemActionBarScreen implements Pag
         ViewUtils.startAnimation(this.icon);
         this.title.setText(ResourceHelper.getString2(R.string.common_please_wait));
         this.description.setText(ResourceHelper.getString2(R.string.common_can_take_few_moments));
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
-    public void onCancel() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void onEvent(int id, Object args) {
+    public void deliverResult(int id, Object args) {
         PresenterBridge.deliverResult(this, id, args);
     }
 
     @Override
-    public void saveState(Bundle state) {
+    public void saveInstanceState(Bundle state) {
         PresenterBridge.saveInstanceState(this, state);
     }
 

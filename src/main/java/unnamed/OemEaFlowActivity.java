@@ -20,8 +20,8 @@ public class OemEaFlowActivity extends WizardFragment implements PageHost {
     public void onActivityResult(int resultCode, Object result) {
         // An attached presenter gets the result. Otherwise RESULT_OK (-1) advances the flow and
         // any other code finishes the host.
-        if (isNavigating()) {
-            handleResult(resultCode, result);
+        if (hasPresenter()) {
+            deliverResult(resultCode, result);
         } else if (resultCode == -1) {
             openNextStep();
         } else {
@@ -40,27 +40,27 @@ public class OemEaFlowActivity extends WizardFragment implements PageHost {
     }
 
     @Override
-    public boolean isNavigating() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void startActivityForResultWithCode(int code) {
+    public void dismissWithResult(int code) {
         PresenterBridge.dismissWithResult(this, code);
     }
 
     @Override
-    public void initViews() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void handleResult(int resultCode, Object result) {
+    public void deliverResult(int resultCode, Object result) {
         PresenterBridge.deliverResult(this, resultCode, result);
     }
 
     @Override
-    public boolean shouldInterceptBack() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 }

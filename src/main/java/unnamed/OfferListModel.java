@@ -7,11 +7,11 @@ import java.util.List;
  * Exposes offers split by expiry. Each getter runs the task again, so the active and expired lists
  * come from separate fetches.
  */
-public class OfferListModel extends BaseViewModel implements EventSubscriber {
+public class OfferListModel extends ComponentBase implements EventSubscriber {
 
     public final List<PermissionDefinition> getOffers() {
         // The unchecked cast relies on the task result being a list of PermissionDefinition.
-        return (List<PermissionDefinition>) ActionHandler.createTaskWithParams(PermissionSettings.enumListKey, PermissionDefinition.PermissionScope.USER).getResult();
+        return (List<PermissionDefinition>) EventBus3.createTaskWithParams(PermissionSettings.enumListKey, PermissionDefinition.PermissionScope.USER).getResult();
     }
 
     public List<PermissionDefinition> getActiveOffers() {
@@ -23,7 +23,7 @@ public class OfferListModel extends BaseViewModel implements EventSubscriber {
     }
 
     public List<ContactsGroupItem> getOfferNotifications() {
-        return (List<ContactsGroupItem>) ActionHandler.createTask(PermissionSettings.listKey).getResult();
+        return (List<ContactsGroupItem>) EventBus3.createTask(PermissionSettings.listKey).getResult();
     }
 
     /**

@@ -34,7 +34,7 @@ public class OfferNotificationBuilder extends BaseNotification
                 public void execute()
                 {
                     // Runs the same action handler key for every accept tap.
-                    ActionHandler.execute(FeatureKeys.toggleThree);
+                    EventBus3.execute(FeatureKeys.toggleThree);
                 }
             };
         }

@@ -45,7 +45,7 @@ public class OfferParser2 {
                 }
             }
         } catch (Exception e) {
-            Logger2.error(OfferParser2.class, "${1399}", e);
+            Logger3.error(OfferParser2.class, "${1399}", e);
         }
         return result;
     }

@@ -34,7 +34,7 @@ public class OffersViewModel extends AbstractFeatureHandler implements OffersPre
     public MutableLiveValue<CountryFilter> offerData = new MutableLiveValue<>();
 
     @Override
-    public Class<? extends BaseCallback> getPresenterClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return OffersPresenter.class;
     }
 

@@ -20,7 +20,7 @@ public class OnboardingNavigation extends BaseWizardPage {
     public DeviceConnectedPage errorNode;
     public LoginStep loginNode;
 
-    public OnboardingNavigation(ActionContext actionContext) {
+    public OnboardingNavigation(StateMachine actionContext) {
         super(actionContext);
     }
 

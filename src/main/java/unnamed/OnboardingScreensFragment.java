@@ -17,31 +17,31 @@ public class OnboardingScreensFragment extends WelcomeWizard implements PageHost
 
     @Override
     public void onNavigationResult(int i, Object obj) {
-        showPage(i, null);
+        deliverResult(i, null);
     }
 
     @Override
-    public boolean isStateSaved() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void setDisplayMode(int i) {
+    public void dismissWithResult(int i) {
         PresenterBridge.dismissWithResult(this, i);
     }
 
     @Override
-    public void dismissAll() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void showPage(int i, Object obj) {
+    public void deliverResult(int i, Object obj) {
         PresenterBridge.deliverResult(this, i, obj);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class OnboardingStateMachine extends StateMachine {
     @Override
-    public OnboardingNavigation createNavigation() {
+    public BaseWizardPage createPage() {
         return new OnboardingNavigation(this);
     }
 }

@@ -19,7 +19,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
         // Requires a started dive, an enabled config, and time since install below the configured
         // duration. Example: a duration of 604800000 ms (7 days) with an install 2 days ago makes
         // reporting active.
-        return isDiveStarted() && this.reportingConfig.isEnabled() && getComponent(Clock.class).now() - getComponent(DataStore.class).get(ConfigKeys2.installDate).longValue() < this.reportingConfig.getTimestampMillis();
+        return isDiveStarted() && this.reportingConfig.isEnabled() && getComponent(Clock.class).now() - getComponent(DataStore.class).get(AppSettings2.installDate).longValue() < this.reportingConfig.getTimestampMillis();
     }
 
     public final boolean isDiveStarted() {
@@ -32,7 +32,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
     }
 
     @Override
-    public Class<? extends BaseCallback> getTrackerType() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return OnboardingTracker.class;
     }
 
@@ -87,7 +87,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
 
     public void recordFirstLaunch() {
         DataStore settings = getSettings();
-        SettingKey firstStartup = Settings2.firstStartupTimestamp;
+        Preference firstStartup = Settings2.firstStartupTimestamp;
         // Only the first timestamp is kept. Later calls never overwrite it.
         if (settings.contains(firstStartup)) {
             return;
@@ -102,7 +102,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
             long now = getComponent(Clock.class).now();
             EventBuilder event = Analytics2.newEvent();
             event.put("durationInSec", (now - this.appStartTime) / 1000);
-            event.send(EventType2.FIRST_APP_VISIT);
+            event.send(AnalyticsEvent2.FIRST_APP_VISIT);
             getSettings().put(Settings2.firstAppVisit, Boolean.TRUE);
         }
     }
@@ -112,7 +112,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
             // The flag is cleared before sending, so the event goes out at most once per
             // startDive.
             getSettings().put(Settings2.canTrackUserVisitedMenu, Boolean.FALSE);
-            Analytics2.newEvent().send(EventType2.MENU_VISITED);
+            Analytics2.newEvent().send(AnalyticsEvent2.MENU_VISITED);
         }
     }
 
@@ -121,7 +121,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
             long now = getComponent(Clock.class).now();
             EventBuilder event = Analytics2.newEvent();
             event.put("durationInSec", (now - getSettings().get(Settings2.firstStartupTimestamp).longValue()) / 1000);
-            event.send(EventType2.STARTUP_WIZARD_DURATION);
+            event.send(AnalyticsEvent2.STARTUP_WIZARD_DURATION);
         }
     }
 
@@ -140,7 +140,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
             event.put("event", str);
             event.put("eventType", str2);
             event.put("step", this.step);
-            event.send(EventType2.FIRST_DIVE);
+            event.send(AnalyticsEvent2.FIRST_DIVE);
             // The step advances only when an event is sent. It is persisted, so numbering
             // continues across restarts.
             this.step++;

@@ -46,7 +46,7 @@ public abstract class OpenUrlCommand extends ActivationTaskBase {
                 getManager(FeatureRegistry2.class).getSetting(SettingsRegistry2.stringSettingT0));
         if (!StringUtils2.isBlank(resolvedUrl)) {
             Uri parsedUri = Uri.parse(resolvedUrl);
-            IntentLauncher.launch(parsedUri);
+            IntentLauncher.openUri(parsedUri);
         }
     }
 

@@ -40,7 +40,7 @@ public class OptimizationDetailFragment extends PageCommonFragment implements Ac
         final SecurityStatusItem item = registry.findItem(registry.parseName(getOptimizationName()));
         bindDetails(item);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     /**
@@ -105,7 +105,7 @@ public class OptimizationDetailFragment extends PageCommonFragment implements Ac
 
     @Override
     public ViewGroup getContainerView() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

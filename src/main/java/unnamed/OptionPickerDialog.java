@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import com.quanorix.authorization.gui.pages.PageAuthorizationHandler;
 import com.quanorix.ems2.tele2.R;
@@ -29,7 +30,7 @@ public abstract class OptionPickerDialog extends BaseDialogFragment2 implements 
     }
 
     private void dismissAfterPick() {
-        if (getLifecycle().b().a(rn.b.STARTED)) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             onBackPressed2();
         }
     }

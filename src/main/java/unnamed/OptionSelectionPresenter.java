@@ -8,7 +8,7 @@ import java.util.List;
  * Lists the language options and the current one. Changes arrive through the handler and are
  * posted to selectedOption.
  */
-public class OptionSelectionPresenter extends ComponentBase implements ActivityAware {
+public class OptionSelectionPresenter extends ComponentBase implements EventSubscriber {
 
     public MutableLiveValue<String> selectedOption;
 

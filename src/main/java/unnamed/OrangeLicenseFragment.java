@@ -70,7 +70,7 @@ public class OrangeLicenseFragment extends PageCommonFragment
         hideStatus();
         ((EmsActionBar) getContainer()).setTitle(R.string.activation_your_license);
         updateLicenseItems();
-        DeviceCompat.refreshView(v);
+        LocaleUtils.refreshView(v);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class OrangeLicenseFragment extends PageCommonFragment
         // Inside a wizard the wizard's step 2 is used. Otherwise the key-entry page opens on its
         // own.
         if (getTargetFragment() != null && getTargetFragment() instanceof WizardFragment) {
-            navigateToStep(2);
+            dismissWithResult(2);
         } else {
             Page2 op = new LicenseKeyWizardFragment();
             getNavigator().navigateTo(op);
@@ -173,8 +173,8 @@ public class OrangeLicenseFragment extends PageCommonFragment
      */
     public final void onLicenseResult(ServerResult result) {
         if (result.getResultCode() == 0) {
-            if (canFinish()) {
-                navigateToStep(-1);
+            if (hasPresenter()) {
+                dismissWithResult(-1);
             } else if (awaitingLicenseResult) {
                 showSuccess();
             }
@@ -228,17 +228,17 @@ public class OrangeLicenseFragment extends PageCommonFragment
     }
 
     @Override
-    public boolean canFinish() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void navigateToStep(int step) {
+    public void dismissWithResult(int step) {
         PresenterBridge.dismissWithResult(this, step);
     }
 
     @Override
-    public void navigateToStepWithArgs(int step, Object args) {
+    public void deliverResult(int step, Object args) {
         PresenterBridge.deliverResult(this, step, args);
     }
 
@@ -258,17 +258,17 @@ public class OrangeLicenseFragment extends PageCommonFragment
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void saveInstanceState(Bundle outState) {
         PresenterBridge.saveInstanceState(this, outState);
     }
 
     @Override
-    public boolean isToolbarVisible() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 
     @Override
-    public void onRefresh() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 

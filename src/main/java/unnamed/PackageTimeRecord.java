@@ -28,7 +28,7 @@ public class PackageTimeRecord implements CountHolder {
         SettingsStore storeItem = new SettingsStore();
         storeItem.putString("m_packageName", packageName);
         storeItem.putLong("m_time", time);
-        profileWriter.writeItem(storeItem);
+        profileWriter.writeSettings(storeItem);
     }
 
     @Override

@@ -64,6 +64,6 @@ public class PackageUsageRecord implements CountHolder {
         SettingsStore store = new SettingsStore();
         store.putString("packageName", packageName);
         store.putInt("count", count);
-        profile.write(store);
+        profile.writeSettings(store);
     }
 }

@@ -15,7 +15,7 @@ public final class PageLoadTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // The query runs on the thread that calls call().
-        BillingService.PurchaseHistoryResult result = BillingService.queryPurchaseHistory(this.owner, this.key);
+        EventQueue.Event result = BillingService.queryPurchaseHistory(this.owner, this.key);
         BillingService.runOnMainThread(this.owner, new EventDispatchTask(this, result));
         // Always returns null. The result reaches the listener through EventDispatchTask.
         return null;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import com.quanorix.ems2.tele2.R;
 
 public class PageTransitionFactory extends BaseFragmentController {
 
-    public PageTransitionFactory(FragmentManagerBase fragmentManagerHelper, int containerId) {
+    public PageTransitionFactory(FragmentManager fragmentManagerHelper, int containerId) {
 
         super(fragmentManagerHelper, containerId);
     }

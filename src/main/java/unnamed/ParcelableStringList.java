@@ -44,20 +44,20 @@ public class ParcelableStringList extends LinkedList<String> implements Persista
     }
 
     @Override
-    public void write(ListWriter listWriter) {
+    public void writeTo(ListWriter listWriter) {
         // Layout: slot 0 holds the count, and the strings follow in slots 1 to count. For example,
         // ["a","b"] is written as 0:2, 1:"a", 2:"b".
-        listWriter.writeInt(0, size());
+        listWriter.putInt(0, size());
 
         int i = 0;
         for (String item : this) {
             // Pre-increment, so the first string lands in slot 1 and not on the count.
-            listWriter.writeString(++i, item);
+            listWriter.putString(++i, item);
         }
     }
 
     @Override
-    public void read(SettingsStorage settingsStorage) {
+    public void readFrom(ListReader settingsStorage) {
         // Entries are appended to the current contents; the list is not cleared first.
         int count = settingsStorage.getInt(0);
 

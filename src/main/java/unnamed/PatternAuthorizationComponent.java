@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
 import android.graphics.Color;
 import android.view.View;
@@ -164,7 +165,7 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
     }
 
     @NonNull
-    public final co<Boolean> observer = PatternAuthorizationComponent.this::onVerificationResult;
+    public final Observer<Boolean> observer = PatternAuthorizationComponent.this::onVerificationResult;
 
     public final void onVerificationResult(boolean valid) {
         if (null != patternBoard) {

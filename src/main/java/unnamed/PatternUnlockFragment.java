@@ -68,7 +68,7 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
                 0.0F, 300L, new DecelerateInterpolator(), null);
             view.findViewById(R.id.authorization_request_pattern_page_content).startAnimation(animation);
         }
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

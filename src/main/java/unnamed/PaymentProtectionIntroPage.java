@@ -25,7 +25,7 @@ public class PaymentProtectionIntroPage extends FeatureEnablePage implements Pag
         setDescriptionRes(R.string.banking_protection_feature_description);
         // Reports that the banking protection feature was shown.
         getViewModel(ProtectionFeatureTracker.class).track(FeatureType.BANKING_PROTECTION);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

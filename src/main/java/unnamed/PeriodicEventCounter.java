@@ -47,7 +47,7 @@ public abstract class PeriodicEventCounter extends NamedItem2 {
         params = aParams;
         OperationTask.Builder builder = new OperationTask.Builder<>();
         builder.setAction(this::checkAndSend);
-        TaskScheduler3 scheduler = getDelegate().getManager(TaskScheduler3.class);
+        TaskScheduler2 scheduler = getDelegate().getManager(TaskScheduler2.class);
         scheduler.schedule(subscription, builder);
     }
 
@@ -119,7 +119,7 @@ public abstract class PeriodicEventCounter extends NamedItem2 {
         // startTimestamp is captured when the tick is scheduled, not when it runs.
         builder.setAction(() -> flushIfDue(startTimestamp));
 
-        TaskScheduler3 scheduler = getDelegate().getManager(TaskScheduler3.class);
+        TaskScheduler2 scheduler = getDelegate().getManager(TaskScheduler2.class);
         scheduler.schedule(subscription, builder);
     }
 

@@ -50,7 +50,7 @@ public class PeriodicTaskController extends FlagFeature implements PeriodicContr
     }
 
     @Override
-    public Class<? extends BaseCallback> getServiceInterface() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return PeriodicControl.class;
     }
 

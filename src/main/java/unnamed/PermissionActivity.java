@@ -4,10 +4,12 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quanorix.framework.commands.Handler;
 
-public class PermissionActivity extends ComponentBase implements ActivityAware {
+public class PermissionActivity extends ComponentBase implements EventSubscriber {
     public final Class<? extends PermissionStepBase> activityClass;
     public MutableLiveValue<Boolean> permissionState = new MutableLiveValue<>();
 
@@ -46,7 +48,7 @@ public class PermissionActivity extends ComponentBase implements ActivityAware {
         getHost().launchSettings(intent);
     }
 
-    public static class ViewModelFactory extends io.d {
+    public static class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         public final Class<? extends PermissionStepBase> activityClass;
 
         public ViewModelFactory(@NonNull Class<? extends PermissionStepBase> activityClass) {
@@ -55,7 +57,7 @@ public class PermissionActivity extends ComponentBase implements ActivityAware {
 
         @NonNull
         @Override
-        public <T extends KeyedResourceHolder> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new PermissionActivity(activityClass);
         }
     }

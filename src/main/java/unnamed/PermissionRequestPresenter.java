@@ -86,7 +86,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
     }
 
     @Override
-    public Class<? extends BaseCallback> getViewClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return ResultHandler.class;
     }
 

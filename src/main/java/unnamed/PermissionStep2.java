@@ -123,7 +123,7 @@ public abstract class PermissionStep2<SnapshotDataType> implements ComponentOwne
     }
 
     @Override
-    public Presenter getPresenter(Class type) {
+    public ServiceProvider getPresenter(Class type) {
         return ComponentOwnerDefaults.getPresenter(this, type);
     }
 

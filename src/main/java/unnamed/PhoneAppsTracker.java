@@ -35,12 +35,12 @@ public class PhoneAppsTracker extends AbstractFeatureHandler implements FeatureC
 	}
 
 	@Handler(declaredIn = PreferenceKeys2.class, key = "${1520}")
-	public void onFirstEvent(AppInfo2 event)  {
+	public void onFirstEvent(AppPackage event)  {
 		refreshAllowedPackages();
 	}
 
 	@Handler(declaredIn = PreferenceKeys2.class, key = "${1519}")
-	public void onSecondEvent(AppInfo2 event)  {
+	public void onSecondEvent(AppPackage event)  {
 		refreshAllowedPackages();
 	}
 
@@ -156,7 +156,7 @@ public class PhoneAppsTracker extends AbstractFeatureHandler implements FeatureC
 	}
 
 	@Override
-	public Class<? extends BaseCallback> getComponentType() {
+	public Class<? extends BaseCallback> getComponentClass() {
 		// Registered under the FeatureChecker interface, not this class.
 		return FeatureChecker.class;
 	}

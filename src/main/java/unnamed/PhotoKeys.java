@@ -5,6 +5,6 @@ public class PhotoKeys extends KeyRegistry {
     String photoKeyName = "${473}";
   }
 
-  public static final BackgroundTask2<ScanResult2, ConfigValue> photoKey =
+  public static final Setting<ScanResult2, ConfigValue> photoKey =
           KeyRegistry.createKey(Constants.photoKeyName, ScanResult2.class);
 }

@@ -60,7 +60,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
             content.startAnimation(animation);
         }
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 
 import androidx.annotation.ColorInt;
@@ -16,7 +17,7 @@ import com.quanorix.ems2.tele2.R;
  */
 public class PinAuthorizationPresenter implements AuthorizationComponent, SimplePinBoardView.PinCodeChangedListener {
     @Nullable
-    public LifecycleHost requestPin;
+    public LifecycleOwner requestPin;
 
     @Nullable
     public ResourceProvider controller;
@@ -96,7 +97,7 @@ public class PinAuthorizationPresenter implements AuthorizationComponent, Simple
     }
 
     @Override
-    public void setRequestPin(@Nullable LifecycleHost requestPin) {
+    public void setRequestPin(@Nullable LifecycleOwner requestPin) {
         this.requestPin = requestPin;
     }
 

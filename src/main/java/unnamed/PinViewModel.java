@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class PinViewModel extends ComponentBase implements ActivityAware {
+public class PinViewModel extends ComponentBase implements EventSubscriber {
 
     public MutableLiveValue<Void> refreshSignal;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PopupFactory extends ActionContext {
+public class PopupFactory extends StateMachine {
     @Override
     public BaseWizardPage createPage() {
         // The page cannot be dismissed by the user.

@@ -91,9 +91,9 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<ConfigValue> KEY_SETTING_23 = RequestFactory.newDefaultRequest(EventNames.keySetting23);
     public static final CommandType<ConfigValue> KEY_SETTING_24 = RequestFactory.newDefaultRequest(EventNames.keySetting24);
     public static final CommandType<ConfigValue> KEY_SETTING_25 = RequestFactory.newDefaultRequest(EventNames.keySetting25);
-    public static final CommandType<AppInfo2> RULE_SETTING = RequestFactory.newDataRequest(EventNames.ruleSetting, AppInfo2.class);
+    public static final CommandType<AppPackage> RULE_SETTING = RequestFactory.newDataRequest(EventNames.ruleSetting, AppPackage.class);
     public static final CommandType<ConfigValue> KEY_SETTING_26 = RequestFactory.newDefaultRequest(EventNames.keySetting26);
-    public static final CommandType<AppInfo2> RULE_SETTING_2 = RequestFactory.newDataRequest(EventNames.ruleSetting2, AppInfo2.class);
+    public static final CommandType<AppPackage> RULE_SETTING_2 = RequestFactory.newDataRequest(EventNames.ruleSetting2, AppPackage.class);
     public static final CommandType<String> STRING_SETTING_3 = RequestFactory.newDataRequest(EventNames.stringSetting3, String.class);
     public static final CommandType<LowercaseKeyValue> SETTINGS_ENTRY_SETTING = RequestFactory.newDataRequest(EventNames.settingsEntrySetting, LowercaseKeyValue.class);
     public static final ItemSource3<LowercaseKeyValue> ENTRY_SETTING = RequestFactory.newLegacyRequest(EventNames.entrySetting, LowercaseKeyValue.class);

@@ -5,38 +5,38 @@ import java.util.Set;
 
 public class PreferenceKeys3 extends SettingKeys3 {
   /**
-   * createKey gives Setting<SettingValue, T> for the passed class T; createValueKey below flips
-   * this to Setting<T, SettingValue>.
+   * createKey gives Setting<ConfigValue, T> for the passed class T; createValueKey below flips
+   * this to Setting<T, ConfigValue>.
    */
-  public static final Setting<SettingValue, List> settingList = KeyFactory2.createKey(SettingKeys.settingKey1, List.class);
+  public static final Setting<ConfigValue, List> settingList = KeyFactory2.createKey(SettingKeys.settingKey1, List.class);
   
   /**
    * The only map-style key: createMapKey takes both an Integer and a List type.
    */
   public static final Setting<Integer, List> settingIntList = KeyFactory2.createMapKey(SettingKeys.settingKey7, Integer.class, List.class);
   
-  public static final Setting<SettingValue, Boolean> settingFlag = KeyFactory2.createKey(SettingKeys.settingKey2, Boolean.class);
+  public static final Setting<ConfigValue, Boolean> settingFlag = KeyFactory2.createKey(SettingKeys.settingKey2, Boolean.class);
   
-  public static final Setting<Integer, SettingValue> settingIntValue = KeyFactory2.createValueKey(SettingKeys.settingKey3, Integer.class);
+  public static final Setting<Integer, ConfigValue> settingIntValue = KeyFactory2.createValueKey(SettingKeys.settingKey3, Integer.class);
   
-  public static final Setting<String, SettingValue> settingText = KeyFactory2.createValueKey(SettingKeys.settingKey4, String.class);
+  public static final Setting<String, ConfigValue> settingText = KeyFactory2.createValueKey(SettingKeys.settingKey4, String.class);
   
-  public static final Setting<Boolean, SettingValue> settingToggleA = KeyFactory2.createValueKey(SettingKeys.settingKey5, Boolean.class);
+  public static final Setting<Boolean, ConfigValue> settingToggleA = KeyFactory2.createValueKey(SettingKeys.settingKey5, Boolean.class);
   
-  public static final Setting<Boolean, SettingValue> settingToggleB = KeyFactory2.createValueKey(SettingKeys.settingKey6, Boolean.class);
+  public static final Setting<Boolean, ConfigValue> settingToggleB = KeyFactory2.createValueKey(SettingKeys.settingKey6, Boolean.class);
   
-  public static final Setting<SettingValue, Boolean> settingFlagB = KeyFactory2.createKey(SettingKeys.settingKey8, Boolean.class);
+  public static final Setting<ConfigValue, Boolean> settingFlagB = KeyFactory2.createKey(SettingKeys.settingKey8, Boolean.class);
   
-  public static final Setting<SettingValue, Set> settingSet = KeyFactory2.createKey(SettingKeys.settingKey9, Set.class);
+  public static final Setting<ConfigValue, Set> settingSet = KeyFactory2.createKey(SettingKeys.settingKey9, Set.class);
   
   /**
-   * createRawKey takes no class, so both type arguments are SettingValue.
+   * createRawKey takes no class, so both type arguments are ConfigValue.
    */
-  public static final Setting<SettingValue, SettingValue> settingKey = KeyFactory2.createRawKey(SettingKeys.settingKey10);
+  public static final Setting<ConfigValue, ConfigValue> settingKey = KeyFactory2.createRawKey(SettingKeys.settingKey10);
   
-  public static final Setting<SettingValue, Boolean> settingFlagC = KeyFactory2.createKey(SettingKeys.settingKey11, Boolean.class);
+  public static final Setting<ConfigValue, Boolean> settingFlagC = KeyFactory2.createKey(SettingKeys.settingKey11, Boolean.class);
   
-  public static final Setting<SettingValue, Boolean> settingFlagD = KeyFactory2.createKey(SettingKeys.settingKey12, Boolean.class);
+  public static final Setting<ConfigValue, Boolean> settingFlagD = KeyFactory2.createKey(SettingKeys.settingKey12, Boolean.class);
   
   /**
    * These names are compile-time string constants, so the Setting fields above can read them

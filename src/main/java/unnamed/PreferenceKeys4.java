@@ -29,28 +29,28 @@ public class PreferenceKeys4 extends LockEvents {
      * createWithInput(name, type) fixes the input type and uses ConfigValue as output;
      * createWithOutput does the reverse.
      */
-    public static final BackgroundTask2<String, ConfigValue> stringKey = KeyRegistry.createWithInput(KeyConstants.STRING_KEY_NAME, String.class);
+    public static final Setting<String, ConfigValue> stringKey = KeyRegistry.createWithInput(KeyConstants.STRING_KEY_NAME, String.class);
     /**
      * create(name, in, out) fixes both sides. The class literals must match the generic
      * parameters.
      */
-    public static final BackgroundTask2<String, Boolean> stringBooleanKey = KeyRegistry.create(KeyConstants.STRING_BOOLEAN_KEY_NAME, String.class, Boolean.class);
+    public static final Setting<String, Boolean> stringBooleanKey = KeyRegistry.create(KeyConstants.STRING_BOOLEAN_KEY_NAME, String.class, Boolean.class);
     /**
      * Raw List here and below carries no element type, so elements are unchecked.
      */
-    public static final BackgroundTask2<ConfigValue, List> listKey = KeyRegistry.createWithOutput(KeyConstants.LIST_KEY_NAME, List.class);
-    public static final BackgroundTask2<Integer, ContactsGroupItem> integerEnumKey = KeyRegistry.create(KeyConstants.INTEGER_ENUM_KEY_NAME, Integer.class, ContactsGroupItem.class);
+    public static final Setting<ConfigValue, List> listKey = KeyRegistry.createWithOutput(KeyConstants.LIST_KEY_NAME, List.class);
+    public static final Setting<Integer, ContactsGroupItem> integerEnumKey = KeyRegistry.create(KeyConstants.INTEGER_ENUM_KEY_NAME, Integer.class, ContactsGroupItem.class);
     /**
      * createEmpty uses ConfigValue on both sides for keys that carry no typed value.
      */
-    public static final BackgroundTask2<ConfigValue, ConfigValue> keyA = KeyRegistry.createEmpty(KeyConstants.KEY_A_NAME);
-    public static final BackgroundTask2<ConfigValue, ConfigValue> keyB = KeyRegistry.createEmpty(KeyConstants.KEY_B_NAME);
-    public static final BackgroundTask2<ConfigValue, ConfigValue> keyC = KeyRegistry.createEmpty(KeyConstants.KEY_C_NAME);
-    public static final BackgroundTask2<ConfigValue, ConfigValue> keyD = KeyRegistry.createEmpty(KeyConstants.KEY_D_NAME);
-    public static final BackgroundTask2<Integer, ConfigValue> integerKey = KeyRegistry.createWithInput(KeyConstants.INTEGER_KEY_NAME, Integer.class);
-    public static final BackgroundTask2<List, ConfigValue> listValueKey = KeyRegistry.createWithInput(KeyConstants.LIST_VALUE_KEY_NAME, List.class);
-    public static final BackgroundTask2<ConfigValue, ConfigValue> keyE = KeyRegistry.createEmpty(KeyConstants.KEY_E_NAME);
-    public static final BackgroundTask2<CallRecord, Boolean>  booleanEnumKey = KeyRegistry.create(KeyConstants.BOOLEAN_ENUM_KEY_NAME, CallRecord.class, Boolean.class);
-    public static final BackgroundTask2<DirectoryEntry.Category, List> enumListKey = KeyRegistry.create(KeyConstants.ENUM_LIST_KEY_NAME, DirectoryEntry.Category.class, List.class);
-    public static final BackgroundTask2<Boolean, ConfigValue> booleanKey = KeyRegistry.createWithInput(KeyConstants.BOOLEAN_KEY_NAME, Boolean.class);
+    public static final Setting<ConfigValue, ConfigValue> keyA = KeyRegistry.createEmpty(KeyConstants.KEY_A_NAME);
+    public static final Setting<ConfigValue, ConfigValue> keyB = KeyRegistry.createEmpty(KeyConstants.KEY_B_NAME);
+    public static final Setting<ConfigValue, ConfigValue> keyC = KeyRegistry.createEmpty(KeyConstants.KEY_C_NAME);
+    public static final Setting<ConfigValue, ConfigValue> keyD = KeyRegistry.createEmpty(KeyConstants.KEY_D_NAME);
+    public static final Setting<Integer, ConfigValue> integerKey = KeyRegistry.createWithInput(KeyConstants.INTEGER_KEY_NAME, Integer.class);
+    public static final Setting<List, ConfigValue> listValueKey = KeyRegistry.createWithInput(KeyConstants.LIST_VALUE_KEY_NAME, List.class);
+    public static final Setting<ConfigValue, ConfigValue> keyE = KeyRegistry.createEmpty(KeyConstants.KEY_E_NAME);
+    public static final Setting<CallRecord, Boolean>  booleanEnumKey = KeyRegistry.create(KeyConstants.BOOLEAN_ENUM_KEY_NAME, CallRecord.class, Boolean.class);
+    public static final Setting<DirectoryEntry.Category, List> enumListKey = KeyRegistry.create(KeyConstants.ENUM_LIST_KEY_NAME, DirectoryEntry.Category.class, List.class);
+    public static final Setting<Boolean, ConfigValue> booleanKey = KeyRegistry.createWithInput(KeyConstants.BOOLEAN_KEY_NAME, Boolean.class);
 }

@@ -19,7 +19,7 @@ public class PremiumExpiryTracker extends AbstractFeatureHandler implements Base
     }
 
     @Override
-    public Class<? extends BaseCallback> getHandlerClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return PremiumExpiryTracker.class;
     }
 

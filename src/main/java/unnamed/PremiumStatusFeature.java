@@ -25,8 +25,8 @@ public class PremiumStatusFeature extends BaseFeature {
         if (moduleResult.getModule() != LicenseActivationTypes.ACTIVATION
                 && moduleResult.getResult().getResultCode() == 0) {
             if (moduleResult.getType() == LicenseType.PREMIUM) {
-                SettingsAccess2.putValue(ConfigKeys2.userDoesNotWantPremium, false);
-                SettingsAccess2.putValue(ConfigKeys2.notificationSuppressPremiumExpireSoon, false);
+                SettingsAccess2.putValue(AppSettings2.userDoesNotWantPremium, false);
+                SettingsAccess2.putValue(AppSettings2.notificationSuppressPremiumExpireSoon, false);
             }
         }
     }
@@ -36,9 +36,9 @@ public class PremiumStatusFeature extends BaseFeature {
         // The offer is shown or hidden explicitly on every call, so a stale visible state is
         // always overwritten.
         if (isEnabledByFlag() && (isTrialEndingSoon() || isPremiumEndingSoon())) {
-            ActionHandler.executeWithParams(SettingsKeys8.UPGRADE_OFFER_VISIBLE, true);
+            EventBus3.executeWithParams(SettingsKeys8.UPGRADE_OFFER_VISIBLE, true);
         } else {
-            ActionHandler.executeWithParams(SettingsKeys8.UPGRADE_OFFER_VISIBLE, false);
+            EventBus3.executeWithParams(SettingsKeys8.UPGRADE_OFFER_VISIBLE, false);
         }
     }
 
@@ -46,7 +46,7 @@ public class PremiumStatusFeature extends BaseFeature {
         return FeatureFlags.isTrial()
                 && isWithinFiveDays(
                 FeatureFlags.getTrialLicense().getEndTime())
-                && !SettingsAccess2.getValue(ConfigKeys2.userDoesNotWantPremium);
+                && !SettingsAccess2.getValue(AppSettings2.userDoesNotWantPremium);
     }
 
     public final boolean isPremiumEndingSoon() {
@@ -67,12 +67,12 @@ public class PremiumStatusFeature extends BaseFeature {
     @Handler(declaredIn = SettingsKeys8.class, key = "${550}")
     public void onTrialStateChanged() {
         // The opt-out flag mirrors the current trial state.
-        SettingsAccess2.putValue(ConfigKeys2.userDoesNotWantPremium, FeatureFlags.isTrial());
+        SettingsAccess2.putValue(AppSettings2.userDoesNotWantPremium, FeatureFlags.isTrial());
     }
 
     @Handler(declaredIn = LockEvents.class, key = "${646}")
     public void onTrialActivated() {
-        SettingsAccess2.putValue(ConfigKeys2.userDoesNotWantPremium, true);
+        SettingsAccess2.putValue(AppSettings2.userDoesNotWantPremium, true);
         // Recomputed right away, so the trial branch stops showing the offer.
         updateUpgradeVisibility();
     }

@@ -115,7 +115,7 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 			if (monthly != null && yearly != null) {
 				// Weighs twelve monthly payments against one yearly price; for example, a monthly
 				// value of 5 is compared as 60.
-				return LicensePriceUtils.calculateDiscount(12 * monthly.e(), yearly.e(), 1);
+				return LicensePriceUtils.calculateDiscount(12 * monthly.getPriceAmountMicros(), yearly.getPriceAmountMicros(), 1);
 			}
 		}
 

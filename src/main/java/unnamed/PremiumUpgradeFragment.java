@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 @AnalyticsName("Upgrade to premium with eis")
 @FirstDive("Upgrade to premium")
-public class PremiumUpgradeFragment extends BaseFragment2 implements ActionBarProvider, PageHost {
+public class PremiumUpgradeFragment extends PageCommonFragment implements ActionBarProvider, PageHost {
     /**
      * Generated once per class load and used as the request code for the monthly button.
      */
@@ -69,9 +69,9 @@ public class PremiumUpgradeFragment extends BaseFragment2 implements ActionBarPr
         mobileUpgradeFeatureCards.setAdapter(mobileFeatures);
 
         // features list for users of pc/mac
-        ActivityBridge activityBridge = obtainViewModel(ActivityBridge.class);
+        LicenseController activityBridge = obtainViewModel(LicenseController.class);
         // The session token goes into the pc/mac cards.
-        String portalToken = activityBridge.getSessionToken();
+        String portalToken = activityBridge.getPurchaseId();
         FeatureCardAdapter pcFeaturesAdapter = new FeatureCardAdapter(
                 PremiumFeatureCards.upgradePageCards(x1(), portalToken));
 
@@ -117,7 +117,7 @@ public class PremiumUpgradeFragment extends BaseFragment2 implements ActionBarPr
 
             // Each emitted purchase type rebinds the subscription buttons in the same layout.
             billingViewModel.getState()
-                    .i(this, pt -> PremiumUpgradeFragment.this.bindPurchaseButton(buttonLayout, pt));
+                    .observe(this, pt -> PremiumUpgradeFragment.this.bindPurchaseButton(buttonLayout, pt));
 
         } catch (Throwable e) {
             Logger3.error(getClass(), e);
@@ -149,16 +149,16 @@ public class PremiumUpgradeFragment extends BaseFragment2 implements ActionBarPr
         yearlyTab.setCustomView(yearlyTabView);
         // The listener tells the tabs apart by these tags.
         yearlyTab.setTag(BillingPeriod.YEARLY);
-        tabLayout.e(yearlyTab, true);
+        tabLayout.addTab(yearlyTab, true);
 
         TabLayout.Tab monthlyTab = tabLayout.newTab();
         monthlyTab.setCustomView(monthlyTabView);
         monthlyTab.setTag(BillingPeriod.MONTHLY);
-        tabLayout.c(monthlyTab);
+        tabLayout.addTab(monthlyTab);
 
-        tabLayout.b(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The yearly tab re-observes billing state. Any other tab binds the monthly EIS
                 // button.
                 if (tab.getTag() == BillingPeriod.YEARLY) {
@@ -169,12 +169,12 @@ public class PremiumUpgradeFragment extends BaseFragment2 implements ActionBarPr
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

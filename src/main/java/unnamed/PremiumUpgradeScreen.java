@@ -51,7 +51,7 @@ public class PremiumUpgradeScreen extends PageCommonFragment implements ActionBa
         attachButtonObserver();
 
         getViewModel(UpgradeViewModel.class).refresh();
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PremiumUpgradeScreen extends PageCommonFragment implements ActionBa
             // into that same container.
             ViewGroup buttonContainer = (ViewGroup) I1().findViewById(R.id.fl_premium_button_layout);
             BillingViewModel4 billingViewModel = getViewModel(BillingViewModel4.class);
-            billingViewModel.getState().i(this, state -> {
+            billingViewModel.getState().observe(this, state -> {
                 showPremiumButton(buttonContainer, state);
             });
         } catch (Throwable t) {

@@ -4,35 +4,33 @@ import android.os.Bundle;
 
 public final class PresenterBridge {
 
-    public static void closeCanceled(PageHost pageHost) {
+    public static void cancel(PageHost pageHost) {
         // Closes with code -1 and no data.
-        pageHost.Q(-1, null);
+        pageHost.deliverResult(-1, null);
     }
 
-    public static boolean isInWizard(PageHost pageHost) {
-        return pageHost.g() != null && pageHost.g() instanceof WizardFragment;
+    public static boolean hasPresenter(PageHost pageHost) {
+        return pageHost.getParentFragment() instanceof WizardFragment;
     }
 
-    public static boolean handleInWizard(PageHost pageHost) {
-        // The cast needs C() to be true only when g() is a WizardFragment. Otherwise it throws
-        // ClassCastException.
-        return pageHost.C() && ((WizardFragment) pageHost.g()).q4(pageHost);
+    public static boolean handleBackPressed(PageHost pageHost) {
+        return pageHost.hasPresenter() && ((WizardFragment) pageHost.getParentFragment()).isActivePage(pageHost);
     }
 
-    public static void passToWizard(PageHost pageHost, Bundle bundle) {
-        if (pageHost.C()) {
-            ((WizardFragment) pageHost.g()).t(bundle);
+    public static void saveInstanceState(PageHost pageHost, Bundle bundle) {
+        if (pageHost.hasPresenter()) {
+            ((WizardFragment) pageHost.getParentFragment()).restoreState(bundle);
         }
     }
 
-    public static void closeWithCode(PageHost pageHost, int i) {
-        pageHost.Q(i, null);
+    public static void dismissWithResult(PageHost pageHost, int i) {
+        pageHost.deliverResult(i, null);
     }
 
     public static void deliverResult(PageHost pageHost, int i, Object obj) {
-        // Same rule for v0(). When it is false the result is dropped and only an error is logged.
-        if (pageHost.v0()) {
-            ((WizardFragment) pageHost.g()).w4(i, obj);
+        // Outside a wizard the result is dropped and only an error is logged.
+        if (pageHost.hasPresenter()) {
+            ((WizardFragment) pageHost.getParentFragment()).dispatchEvent(i, obj);
         } else {
             Logger3.error(pageHost.getClass(), "${318}");
         }

@@ -13,7 +13,7 @@ public interface ProcessingQueue {
 
 	void stop();
 
-	ResultFuture<List<PackageInfoHolder>> process(final List<PackageInfoHolder> entries);
+	SettingsValue<List<PackageInfoHolder>> process(final List<PackageInfoHolder> entries);
 
 	boolean isReady();
 }

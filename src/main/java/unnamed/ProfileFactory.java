@@ -38,7 +38,7 @@ public class ProfileFactory {
             default:
                 // Unknown triggers are logged and still return the plain context created above,
                 // with no tags and no whitelist.
-                Logger2.error(ProfileFactory.class, "${921}");
+                Logger3.error(ProfileFactory.class, "${921}");
                 break;
         }
         return context;

@@ -18,7 +18,7 @@ public class ProgressStepFragment extends BaseStepActivity {
         // Each Boolean from the page's observer goes to t with -1 as the first argument.
         urlSettingsPage.d().f(new ObserverCallback<Boolean>() {
             @Override
-            public void a(Boolean bool) {
+            public void onChanged(Boolean bool) {
                 ProgressStepFragment.this.t(-1, bool);
             }
         });

@@ -49,7 +49,7 @@ public class PromoCodeInfo implements ObjectSettingType {
             appliedPromoCodes.add(iterator.next().toString());
         }
         profile.putStrings(this.appliedCodesKey, appliedPromoCodes);
-        writer.write(profile);
+        writer.writeSettings(profile);
     }
 
     @Override

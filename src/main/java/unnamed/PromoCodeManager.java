@@ -213,7 +213,7 @@ public class PromoCodeManager extends BaseFeature {
         if (!StringUtils.isBlank(promoCode)) {
             // Blank codes are neither stored nor tracked.
             getModule(DataStore.class).put(AppSettings2.installationViaPromoCode, promoCode);
-            getModule(AnalyticsTracker.class).trackEvent(EventType2.PROMO_CODES_INSTALL_VIA_PROMO_CODE);
+            getModule(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.PROMO_CODES_INSTALL_VIA_PROMO_CODE);
         }
     }
 
@@ -300,7 +300,7 @@ public class PromoCodeManager extends BaseFeature {
     public final void showReferralMessages(int count) {
         for (int i = 0; i < count; i++) {
             // This sends one analytics event per bonus day, so zero days sends none.
-            getModule(AnalyticsTracker.class).trackEventWithValue(EventType2.PROMO_CODES_APPLIED_REFERRAL_CODE, "Your code was applied");
+            getModule(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.PROMO_CODES_APPLIED_REFERRAL_CODE, "Your code was applied");
         }
     }
 }

@@ -14,7 +14,7 @@ import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 import com.quanorix.ems2.tele2.R;
 
 @AnalyticsName("Share promo code SL")
-public class PromoCodeShareFragment extends BaseFragment2 implements ActionBarProvider, BottomBarHost {
+public class PromoCodeShareFragment extends PageCommonFragment implements ActionBarProvider, BottomBarHost {
 
     public PromoCodeViewModel promoCodeModel;
 
@@ -24,7 +24,7 @@ public class PromoCodeShareFragment extends BaseFragment2 implements ActionBarPr
 
     private void onShareClicked(View view) {
         // The share event is logged before the share sheet opens.
-        getViewModel(EventLogger.class).logEvent(EventType2.PROMO_CODES_SHARE_PROMO_CODE);
+        getViewModel(EventLogger.class).logEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE);
 
         // The subject is the fixed string. The message is formatted with the promo code and the
         // value held under EventKeys.kpStringKey.
@@ -106,7 +106,7 @@ public class PromoCodeShareFragment extends BaseFragment2 implements ActionBarPr
 
     @Override
     public ViewGroup createContentView(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -116,6 +116,6 @@ public class PromoCodeShareFragment extends BaseFragment2 implements ActionBarPr
 
     @Override
     public ViewGroup getBottomBarContainer() {
-        return ContainerHelper.getBottomBarContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 }

@@ -39,7 +39,7 @@ public class PromoNotification extends NotificationSpec {
 				@Override
 				public void onCreateComponent() {
 					// A click runs the FeatureKeys.toggleOne action.
-					ActionHandler.execute(FeatureKeys.toggleOne);
+					EventBus3.execute(FeatureKeys.toggleOne);
 				}
 			};
 		}

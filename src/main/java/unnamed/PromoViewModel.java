@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Turns item group updates into promo tiles and signals dismissal after a purchase.
  */
-public class PromoViewModel extends ComponentBase implements ActivityAware {
+public class PromoViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<List<WidgetBounds>> visibleItems = new MutableLiveValue<>();
     public MutableLiveValue<List<WidgetBounds>> pendingItems = new MutableLiveValue<>();
     public MutableLiveValue<Void> dismissSignal = new MutableLiveValue<>();

@@ -25,18 +25,18 @@ public class PropertyDefinitions2 extends KeyRegistry {
      * These are typed definitions built with the inherited property helper. The class argument
      * must match the declared value type.
      */
-    public static final BackgroundTask2<ConfigValue, LicenseState> objectProperty = property(PropertyKeys.objectKey, LicenseState.class);
-    public static final BackgroundTask2<ConfigValue, Date> dateProperty = property(PropertyKeys.dateKey, Date.class);
-    public static final BackgroundTask2<ConfigValue, Integer> integerProperty = property(PropertyKeys.integerKey, Integer.class);
-    public static final BackgroundTask2<ConfigValue, Boolean> booleanProperty = property(PropertyKeys.booleanKey, Boolean.class);
-    public static final BackgroundTask2<ConfigValue, Boolean> secondBooleanProperty = property(PropertyKeys.secondBooleanKey, Boolean.class);
-    public static final BackgroundTask2<ConfigValue, Boolean> thirdBooleanProperty = property(PropertyKeys.thirdBooleanKey, Boolean.class);
-    public static final BackgroundTask2<ConfigValue, CharSequence> charSequenceProperty = property(PropertyKeys.charSequenceKey, CharSequence.class);
-    public static final BackgroundTask2<ConfigValue, String> stringProperty = property(PropertyKeys.stringKey, String.class);
+    public static final Setting<ConfigValue, LicenseState> objectProperty = property(PropertyKeys.objectKey, LicenseState.class);
+    public static final Setting<ConfigValue, Date> dateProperty = property(PropertyKeys.dateKey, Date.class);
+    public static final Setting<ConfigValue, Integer> integerProperty = property(PropertyKeys.integerKey, Integer.class);
+    public static final Setting<ConfigValue, Boolean> booleanProperty = property(PropertyKeys.booleanKey, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> secondBooleanProperty = property(PropertyKeys.secondBooleanKey, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> thirdBooleanProperty = property(PropertyKeys.thirdBooleanKey, Boolean.class);
+    public static final Setting<ConfigValue, CharSequence> charSequenceProperty = property(PropertyKeys.charSequenceKey, CharSequence.class);
+    public static final Setting<ConfigValue, String> stringProperty = property(PropertyKeys.stringKey, String.class);
     /**
      * This one is built with reverseProperty, so its type parameters are swapped: String first,
      * ConfigValue second.
      */
-    public static final BackgroundTask2<String, ConfigValue> reversePropertyDefinition = reverseProperty(PropertyKeys.reverseStringKey, String.class);
+    public static final Setting<String, ConfigValue> reversePropertyDefinition = reverseProperty(PropertyKeys.reverseStringKey, String.class);
 
 }

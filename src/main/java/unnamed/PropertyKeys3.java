@@ -39,92 +39,92 @@ public class PropertyKeys3 extends KeyRegistry {
      * Static fields initialize in declaration order, so the calls into KeyRegistry happen in the
      * order written here.
      */
-    public static final BackgroundTask2<ConfigValue, String> stringKey =
+    public static final Setting<ConfigValue, String> stringKey =
             KeyRegistry.e(KeyNames.stringKeyName, String.class);
 
-    public static final BackgroundTask2<ConfigValue, Boolean> booleanKey =
+    public static final Setting<ConfigValue, Boolean> booleanKey =
             KeyRegistry.e(KeyNames.booleanKeyName, Boolean.class);
 
-    public static final BackgroundTask2<ConfigValue, Boolean> secondBooleanKey =
+    public static final Setting<ConfigValue, Boolean> secondBooleanKey =
             KeyRegistry.e(KeyNames.secondBooleanKeyName, Boolean.class);
 
     /**
      * Fields built with g pass only the source class. Their target type is ConfigValue in every
      * case.
      */
-    public static final BackgroundTask2<SimProfile, ConfigValue> primarySimProfileToKeyConverter =
+    public static final Setting<SimProfile, ConfigValue> primarySimProfileToKeyConverter =
             KeyRegistry.g(KeyNames.primarySimProfileToKeyConverterName, SimProfile.class);
 
     /**
      * Fields built with f pass no class, and both of their type arguments are ConfigValue.
      */
-    public static final BackgroundTask2<ConfigValue, ConfigValue> keyConverter =
+    public static final Setting<ConfigValue, ConfigValue> keyConverter =
             KeyRegistry.f(KeyNames.keyConverterName);
 
-    public static final BackgroundTask2<SimProfile, ConfigValue> secondarySimProfileToKeyConverter =
+    public static final Setting<SimProfile, ConfigValue> secondarySimProfileToKeyConverter =
             KeyRegistry.g(KeyNames.secondarySimProfileToKeyConverterName, SimProfile.class);
 
     /**
      * Fields built with c pass the source class and then the target class, in the same order as
      * the type arguments.
      */
-    public static final BackgroundTask2<Integer, SimProfile> integerToSimProfileConverter =
+    public static final Setting<Integer, SimProfile> integerToSimProfileConverter =
             KeyRegistry.c(KeyNames.integerToSimProfileConverterName, Integer.class, SimProfile.class);
 
     /**
      * Raw List, so the element type is unchecked and callers must cast the elements themselves.
      */
-    public static final BackgroundTask2<ConfigValue, List> listKey =
+    public static final Setting<ConfigValue, List> listKey =
             KeyRegistry.e(KeyNames.listKeyName, List.class);
 
-    public static final BackgroundTask2<ConfigValue, Integer> integerKey =
+    public static final Setting<ConfigValue, Integer> integerKey =
             KeyRegistry.e(KeyNames.integerKeyName, Integer.class);
 
-    public static final BackgroundTask2<SimProfile, ConfigValue> tertiarySimProfileToKeyConverter =
+    public static final Setting<SimProfile, ConfigValue> tertiarySimProfileToKeyConverter =
             KeyRegistry.g(KeyNames.tertiarySimProfileToKeyConverterName, SimProfile.class);
 
-    public static final BackgroundTask2<Boolean, ConfigValue> booleanToKeyConverter =
+    public static final Setting<Boolean, ConfigValue> booleanToKeyConverter =
             KeyRegistry.g(KeyNames.booleanToKeyConverterName, Boolean.class);
 
-    public static final BackgroundTask2<ConfigEntry2, ConfigValue> primaryConfigEntryToKeyConverter =
+    public static final Setting<ConfigEntry2, ConfigValue> primaryConfigEntryToKeyConverter =
             KeyRegistry.g(KeyNames.primaryConfigEntryToKeyConverterName, ConfigEntry2.class);
 
-    public static final BackgroundTask2<ConfigEntry2, ConfigValue> secondaryConfigEntryToKeyConverter =
+    public static final Setting<ConfigEntry2, ConfigValue> secondaryConfigEntryToKeyConverter =
             KeyRegistry.g(KeyNames.secondaryConfigEntryToKeyConverterName, ConfigEntry2.class);
 
-    public static final BackgroundTask2<Integer, ConfigEntry2> integerToConfigEntryConverter =
+    public static final Setting<Integer, ConfigEntry2> integerToConfigEntryConverter =
             KeyRegistry.c(KeyNames.integerToConfigEntryConverterName, Integer.class, ConfigEntry2.class);
 
-    public static final BackgroundTask2<ConfigValue, List> secondListKey =
+    public static final Setting<ConfigValue, List> secondListKey =
             KeyRegistry.e(KeyNames.secondListKeyName, List.class);
 
-    public static final BackgroundTask2<ConfigValue, Integer> secondIntegerKey =
+    public static final Setting<ConfigValue, Integer> secondIntegerKey =
             KeyRegistry.e(KeyNames.secondIntegerKeyName, Integer.class);
 
-    public static final BackgroundTask2<ConfigEntry2, ConfigValue> tertiaryConfigEntryToKeyConverter =
+    public static final Setting<ConfigEntry2, ConfigValue> tertiaryConfigEntryToKeyConverter =
             KeyRegistry.g(KeyNames.tertiaryConfigEntryToKeyConverterName, ConfigEntry2.class);
 
-    public static final BackgroundTask2<FlagType, Boolean> flagTypeToBooleanConverter =
+    public static final Setting<FlagType, Boolean> flagTypeToBooleanConverter =
             KeyRegistry.c(KeyNames.flagTypeToBooleanConverterName, FlagType.class, Boolean.class);
 
-    public static final BackgroundTask2<Integer, Boolean> integerToBooleanConverter =
+    public static final Setting<Integer, Boolean> integerToBooleanConverter =
             KeyRegistry.c(KeyNames.integerToBooleanConverterName, Integer.class, Boolean.class);
 
     /**
      * Raw Pair, so both elements come out typed as Object.
      */
-    public static final BackgroundTask2<Pair, ConfigValue> pairToKeyConverter =
+    public static final Setting<Pair, ConfigValue> pairToKeyConverter =
             KeyRegistry.g(KeyNames.pairToKeyConverterName, Pair.class);
 
-    public static final BackgroundTask2<ConfigValue, String> secondStringKey =
+    public static final Setting<ConfigValue, String> secondStringKey =
             KeyRegistry.e(KeyNames.secondStringKeyName, String.class);
 
-    public static final BackgroundTask2<ConfigValue, ConfigValue> secondKeyConverter =
+    public static final Setting<ConfigValue, ConfigValue> secondKeyConverter =
             KeyRegistry.f(KeyNames.secondKeyConverterName);
 
-    public static final BackgroundTask2<ConfigValue, ConfigValue> thirdKeyConverter =
+    public static final Setting<ConfigValue, ConfigValue> thirdKeyConverter =
             KeyRegistry.f(KeyNames.thirdKeyConverterName);
 
-    public static final BackgroundTask2<ConfigValue, ConfigValue> tertiaryKeyConverter =
+    public static final Setting<ConfigValue, ConfigValue> tertiaryKeyConverter =
             KeyRegistry.f(KeyNames.tertiaryKeyConverterName);
 }

@@ -65,7 +65,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
         getStateComponent().put(AppLockSettings.appLockNightModeEnabled, running);
     }
 
-    public static void refreshApps(ProtectedAppsManager protectedAppsManager, List<AppInfo2> appInfo) {
+    public static void refreshApps(ProtectedAppsManager protectedAppsManager, List<AppPackage> appInfo) {
         protectedAppsManager.loadApplications(appInfo);
     }
 
@@ -74,9 +74,9 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
         protectedApps.clear();
 
         SettingsValue applications = (SettingsValue) getCoreComponent().getSetting(SettingKeys3.installedApplications).getValue();
-        applications.load(new ObserverCallback<List<AppInfo2>>() {
+        applications.load(new ObserverCallback<List<AppPackage>>() {
             @Override
-            public void onResult(List<AppInfo2> applications) {
+            public void onResult(List<AppPackage> applications) {
                 super.onResult(applications);
                 refreshApps(ProtectedAppsManager.this, ItemFilters.filterFlagSet(applications));
             }
@@ -110,8 +110,8 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
         refreshProtection();
     }
 
-    public final void loadApplications(List<AppInfo2> applications) {
-        for (AppInfo2 currentApp : applications) {
+    public final void loadApplications(List<AppPackage> applications) {
+        for (AppPackage currentApp : applications) {
             String packageName = currentApp.getKey();
             // The app's own package is never listed.
             if (packageName.equalsIgnoreCase(AppInfo.getContextPackageName())) {
@@ -247,7 +247,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
             declaredIn = PreferenceKeys2.class,
             key = "${1519}")
     @InactiveHandler
-    public void onApplicationAdded(AppInfo2 app) {
+    public void onApplicationAdded(AppPackage app) {
         String packageName = app.getKey();
         // ignore own package, apps already listed and non-launchable apps
         if (packageName.equalsIgnoreCase(AppInfo.getContextPackageName()) || protectedApps.get(packageName) != null || !app.isLaunchable()) {
@@ -271,11 +271,11 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
             declaredIn = PreferenceKeys2.class,
             key = "${1553}")
     @InactiveHandler
-    public void onApplicationsRemoved(List<AppInfo2> apps) {
+    public void onApplicationsRemoved(List<AppPackage> apps) {
         // Stored lists are updated while collecting. Map entries and shared packages go in a
         // second pass, and the list is published only if something was removed.
         List<ProtectedApp> list = new ArrayList<>();
-        for (AppInfo2 app : apps) {
+        for (AppPackage app : apps) {
             String packageName = app.getKey();
             ProtectedApp protectedApp = protectedApps.get(packageName);
             if (protectedApp != null) {

@@ -6,12 +6,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class ProtectedPackages extends AbstractFeatureHandler implements AccountStore, ActivityAware {
+public class ProtectedPackages extends AbstractFeatureHandler implements AccountStore, EventSubscriber {
     public final TypedLiveData<PackageChange> changes = new TypedLiveData<>();
     /**
      * Lookups ignore letter case, so "com.Bank" and "com.bank" share one entry.
      */
-    public final Map<String, AppInfo2> packageInfos = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    public final Map<String, AppPackage> packageInfos = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     // Publishes changes of the watched packages to observers
     public final ItemEventListener listener = new ItemEventListener() {
         @Override
@@ -57,15 +57,15 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
     public final List<String> loadPackageList() {
         PropertyStoreAdapter r = getViewModel2(PropertyStoreAdapter.class);
         String packageString = r.get(BankingProtectionSettings.protectedPackages);
-        return StringHelper.splitToList(packageString, ";");
+        return StringUtils2.splitToList(packageString, ";");
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${1553}")
-    public void onPackagesRemoved(List<AppInfo2> packages) {
+    public void onPackagesRemoved(List<AppPackage> packages) {
         // Only packages already tracked in packageInfos are handled.
-        for (AppInfo2 appInfo : packages) {
+        for (AppPackage appInfo : packages) {
             String packageName = appInfo.getPackageName();
-            AppInfo2 thatAppInfo = packageInfos.get(packageName);
+            AppPackage thatAppInfo = packageInfos.get(packageName);
             if (thatAppInfo != null) {
                 // Must run before the info is dropped. addItem sends its change message only while
                 // packageInfos still holds the name.
@@ -76,18 +76,18 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${1547}")
-    public void onPackagesAdded(List<AppInfo2> packages) {
-        for (AppInfo2 appInfo : packages) {
+    public void onPackagesAdded(List<AppPackage> packages) {
+        for (AppPackage appInfo : packages) {
             String packageName = appInfo.getPackageName();
-            // A name already present, in any letter case, gets its AppInfo2 replaced.
+            // A name already present, in any letter case, gets its AppPackage replaced.
             packageInfos.put(packageName, appInfo);
         }
     }
 
     public final boolean isFinancePackage(String packageName) {
-        AppInfo2 appInfo = packageInfos.get(packageName);
+        AppPackage appInfo = packageInfos.get(packageName);
         // Unknown packages count as not finance.
-        return appInfo != null && appInfo.getCategory() == AppInfo2.AppCategory.FINANCE;
+        return appInfo != null && appInfo.getCategory() == AppPackage.AppCategory.FINANCE;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
 
     public final void savePackageList() {
         PropertyStoreAdapter r = getViewModel2(PropertyStoreAdapter.class);
-        r.put(BankingProtectionSettings.protectedPackages, StringHelper.join(packages, ";"));
+        r.put(BankingProtectionSettings.protectedPackages, StringUtils2.join(packages, ";"));
     }
 
     /**
@@ -179,7 +179,7 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
     }
 
     @Override
-    public Class<? extends BaseCallback> getSettingsType() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return AccountStore.class;
     }
 

@@ -140,7 +140,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
     }
 
     @Override
-    public Class<? extends BaseCallback> getServiceInterface() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return ProtectionStateCallbacks.class;
     }
 }

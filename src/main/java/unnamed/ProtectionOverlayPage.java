@@ -204,7 +204,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
     }
 
     @Override
-    public Class<? extends BaseCallback> getContractClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return ToggleFeature.class;
     }
 

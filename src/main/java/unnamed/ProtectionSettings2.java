@@ -51,8 +51,8 @@ public class ProtectionSettings2 extends SettingsKeys8 {
     /**
      * The legacy requests pass a default (false or NORMAL), while the data requests pass none.
      */
-    public static final BooleanSource<Boolean> BOOLEAN_A = newLegacyRequestWithDefault(ProtectionSettingKeys.BOOLEAN_KEY_A, Boolean.class, false);
-    public static final BooleanSource<Boolean> BOOLEAN_B = newLegacyRequestWithDefault(ProtectionSettingKeys.BOOLEAN_KEY_B, Boolean.class, false);
+    public static final ItemSource3<Boolean> BOOLEAN_A = newLegacyRequestWithDefault(ProtectionSettingKeys.BOOLEAN_KEY_A, Boolean.class, false);
+    public static final ItemSource3<Boolean> BOOLEAN_B = newLegacyRequestWithDefault(ProtectionSettingKeys.BOOLEAN_KEY_B, Boolean.class, false);
     public static final CommandType<ConfigValue> CONFIG_VALUE = newDefaultRequest(ProtectionSettingKeys.CONFIG_VALUE_KEY);
     public static final CommandType<ScanSnapshot> SNAPSHOT = newDataRequest(ProtectionSettingKeys.SNAPSHOT_KEY, ScanSnapshot.class);
     /**
@@ -62,11 +62,11 @@ public class ProtectionSettings2 extends SettingsKeys8 {
     public static final CommandType<List> LIST_A = newDataRequest(ProtectionSettingKeys.LIST_KEY_A, List.class);
     public static final CommandType<List> LIST_B = newDataRequest(ProtectionSettingKeys.LIST_KEY_B, List.class);
     public static final CommandType<Integer> INTEGER_A = newDataRequest(ProtectionSettingKeys.INTEGER_KEY_A, Integer.class);
-    public static final BooleanSource<ModuleStatus> MODULE_STATUS = newLegacyRequestWithDefault(ProtectionSettingKeys.MODULE_STATUS_KEY, ModuleStatus.class, ModuleStatus.NORMAL);
+    public static final ItemSource3<ModuleStatus> MODULE_STATUS = newLegacyRequestWithDefault(ProtectionSettingKeys.MODULE_STATUS_KEY, ModuleStatus.class, ModuleStatus.NORMAL);
 
-    public static final BooleanSource<ThreatSeverity> THREAT_SEVERITY_A = newLegacyRequestWithDefault(ProtectionSettingKeys.THREAT_SEVERITY_KEY_A, ThreatSeverity.class, ThreatSeverity.NORMAL);
+    public static final ItemSource3<ThreatSeverity> THREAT_SEVERITY_A = newLegacyRequestWithDefault(ProtectionSettingKeys.THREAT_SEVERITY_KEY_A, ThreatSeverity.class, ThreatSeverity.NORMAL);
 
-    public static final BooleanSource<ThreatSeverity> THREAT_SEVERITY_B = newLegacyRequestWithDefault(ProtectionSettingKeys.THREAT_SEVERITY_KEY_B, ThreatSeverity.class, ThreatSeverity.NORMAL);
+    public static final ItemSource3<ThreatSeverity> THREAT_SEVERITY_B = newLegacyRequestWithDefault(ProtectionSettingKeys.THREAT_SEVERITY_KEY_B, ThreatSeverity.class, ThreatSeverity.NORMAL);
 
     public static final CommandType<List> LIST_C = newDataRequest(ProtectionSettingKeys.LIST_KEY_C, List.class);
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class ProtectionStatusViewModel extends ComponentBase implements ActivityAware {
+public class ProtectionStatusViewModel extends ComponentBase implements EventSubscriber {
 
     public bo<Boolean> enabledState;
 

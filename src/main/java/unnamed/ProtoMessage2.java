@@ -50,11 +50,11 @@ public class ProtoMessage2 implements Persistable {
 
     public int getHeaderMode() {
         // A missing header reads as mode 0 and size 0.
-        return header == null ? 0 : header.getMode();
+        return header == null ? 0 : header.getMessageId();
     }
 
     public int getHeaderSize() {
-        return header == null ? 0 : header.getSize();
+        return header == null ? 0 : header.getRequestMessageId();
     }
 
     /**
@@ -89,14 +89,14 @@ public class ProtoMessage2 implements Persistable {
     @Override
     @SuppressWarnings("unchecked")
     public void writeTo(ListWriter writer) {
-        writer.writeBoolean(1, enabled);
-        writer.writeObject(2, header);
-        writer.writeObject(3, SelectableList.fromList(items, ListItem.class));
-        writer.writeInt(4, mode);
+        writer.putBoolean(1, enabled);
+        writer.putObject(2, header);
+        writer.putObject(3, SelectableList.fromList(items, ListItem.class));
+        writer.putInt(4, mode);
 
         // Written only when present, which is why readFrom checks hasKey(5).
         if (extension != null) {
-            writer.writeBytes(5, extension.toBytes());
+            writer.putBytes(5, extension.toBytes());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * An activity that builds ProviderWizardPage pages. Every component lookup is delegated to
  * ComponentAccessKt.
  */
-public class ProviderBaseActivity extends ActionContext implements ComponentProvider4 {
+public class ProviderBaseActivity extends StateMachine implements ComponentProvider4 {
 	@Override
 	public BaseWizardPage createPage() {
 		return new ProviderWizardPage(this);

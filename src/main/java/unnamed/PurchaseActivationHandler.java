@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.android.billingclient.api.Purchase;
 import com.quanorix.activationcore.newlicensing.modules.gpbilling.workers.GpSubscriptionActivationRetryWorker;
 import com.quanorix.framework.commands.Handler;
@@ -32,7 +38,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
             // schedules a background retry.
             if (542199810L == errorCode || 542199820L == errorCode) {
                 if (purchase != null) {
-                    purchase.a();
+                    purchase.getOrderId();
                 }
                 PurchaseReporter.reportActivationError(purchase, errorCode);
             } else {
@@ -64,7 +70,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
     }
 
     @Override
-    public Class<? extends BaseCallback> getHostClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return PurchaseActivationHandler.class;
     }
 
@@ -83,11 +89,11 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         actionParamsBuilder.setActionType(ActivationType2.APP_MARKET_LICENSE_ACTIVATION);
         actionParamsBuilder.setActionOption(ActivationType.APP_MARKET);
         actionParamsBuilder.setExtraParam(DataNode.named("app_market_transaction")
-                .put("id", purchase.a())
+                .put("id", purchase.getOrderId())
                 .put("user_id", userEmail)
                 .put("device_id", getDependency(DeviceInfo2.class).getEncodedDeviceId())
-                .put("ticket", purchase.b())
-                .put("signature", purchase.f()));
+                .put("ticket", purchase.getOriginalJson())
+                .put("signature", purchase.getSignature()));
         builder.setActionParams(actionParamsBuilder.buildParams());
 
         IntervalBuilder intervalBuilder = new IntervalBuilder();
@@ -136,13 +142,13 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
     }
 
     public final void scheduleActivationRetry() {
-        mv.a<ev.a, ev> builder = new ev.a(GpSubscriptionActivationRetryWorker.class);
-        tu.a constraints = new tu.a();
-        constraints.b(dv.CONNECTED);
-        ev request = builder.e(constraints.a()).b();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(GpSubscriptionActivationRetryWorker.class);
+        Constraints.Builder constraints = new Constraints.Builder();
+        constraints.setRequiredNetworkType(NetworkType.CONNECTED);
+        OneTimeWorkRequest request = builder.setConstraints(constraints.build()).build();
 
         // The retry is enqueued under the fixed name GP_ACTIVATION_RETRY_WORKER with the KEEP
         // policy and requires the CONNECTED constraint.
-        lv.d(getApplicationContext()).b("GP_ACTIVATION_RETRY_WORKER", xu.KEEP, request);
+        WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("GP_ACTIVATION_RETRY_WORKER", ExistingWorkPolicy.KEEP, request);
     }
 }

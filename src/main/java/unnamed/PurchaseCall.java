@@ -36,7 +36,7 @@ public final class PurchaseCall implements Callable {
         // built.
         return BillingManager.getClient(this.owner).getBuyIntent(this.requestCode,
                 BillingManager.getContext(this.owner).getPackageName(),
-                this.skuDetails.f(),
+                this.skuDetails.getSku(),
                 this.accountId,
                 this.flowParams.q(),
                 this.extras);

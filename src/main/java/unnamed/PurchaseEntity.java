@@ -26,8 +26,8 @@ public class PurchaseEntity {
      * purchase do not update them.
      */
     public PurchaseEntity(@NonNull Purchase purchase) {
-        orderId = purchase.g();
-        autoRenewing = purchase.h();
+        orderId = purchase.getOrderId();
+        autoRenewing = purchase.isAutoRenewing();
         this.purchase = purchase;
     }
 

@@ -19,7 +19,7 @@ public final class PurchaseQueryTask implements Callable {
     public final Object call() throws Exception {
         return BillingConnection.getService(billing).getBuyIntent(3,
                 BillingConnection.getContext(billing).getPackageName(),
-                skuDetails.f(),
+                skuDetails.getSku(),
                 developerPayload,
                 null);
     }

@@ -12,5 +12,5 @@ public interface PurchaseResultListener {
     /**
      * purchases may be null, so check billingResult before reading the list.
      */
-    void onPurchasesUpdated(@NonNull BillingError billingResult, @Nullable List<Purchase> purchases);
+    void onPurchasesUpdated(@NonNull OperationResult3 billingResult, @Nullable List<Purchase> purchases);
 }

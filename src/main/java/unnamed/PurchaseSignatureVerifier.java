@@ -78,7 +78,7 @@ public class PurchaseSignatureVerifier {
 
 		PublicKey pk = PurchaseSignatureVerifier.parsePublicKey(publicKey);
 
-		if (!PurchaseSignatureVerifier.verifySignature(pk, purchase.b(), purchase.f())) {
+		if (!PurchaseSignatureVerifier.verifySignature(pk, purchase.getOriginalJson(), purchase.getSignature())) {
 			return false;
 		}
 

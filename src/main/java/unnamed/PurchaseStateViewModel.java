@@ -38,7 +38,7 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Co
     public final void maybeShowUpgradePrompt(boolean enabled) {
         if (enabled && Boolean.TRUE.equals(getUpgradeVisible().getValue()) && this.purchase != null && !((Boolean) getStateComponent().get(Settings2.eisUpgradeNotificationShown))) {
             // 15552000000 ms is 180 days since the purchase
-            if (getViewModel2(Clock.class).currentTimeMillis() - this.purchase.d() > 15552000000L) {
+            if (getViewModel2(Clock.class).currentTimeMillis() - this.purchase.getPurchaseTime() > 15552000000L) {
                 getCoreComponent().setFlag(NotificationFlags.showUpgradeToEis, true);
                 getStateComponent().put(Settings2.eisUpgradeNotificationShown, true);
             }
@@ -92,7 +92,7 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Co
     }
 
     @Override
-    public Class<? extends Component3> getViewClass() {
+    public Class<? extends Component3> getComponentClass() {
         return PurchaseStateViewModel.class;
     }
 }

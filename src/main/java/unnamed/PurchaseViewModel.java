@@ -12,12 +12,12 @@ public final class PurchaseViewModel extends ComponentBase {
     }
 
     public PurchaseViewModel() {
-        AppComponentRegistry.getInstance().getInitLoader().addTask(purchaseListener = () -> onPurchaseChanged());
+        AppComponentRegistry.getInstance().getInitLoader().addWeakCallback(purchaseListener = () -> onPurchaseChanged());
     }
 
     @Override
     public void onCleared() {
-        AppComponentRegistry.getInstance().getInitLoader().removeTask(purchaseListener);
+        AppComponentRegistry.getInstance().getInitLoader().removeWeakCallback(purchaseListener);
         super.onCleared();
     }
 

@@ -187,7 +187,7 @@ public class QuarantineHandler extends FilteredListener<TaskMessage> {
                 return processDownloadedApk((RecordItem) msg.getPayload());
 
             case 8:
-                return deleteByName((AppInfo2) msg.getPayload());
+                return deleteByName((AppPackage) msg.getPayload());
 
             case 9:
                 List<RecordItem> itemsList = (List<RecordItem>) msg.getPayload();
@@ -236,7 +236,7 @@ public class QuarantineHandler extends FilteredListener<TaskMessage> {
         return result;
     }
 
-    public final boolean deleteByName(AppInfo2 downloadPath) {
+    public final boolean deleteByName(AppPackage downloadPath) {
         List<StringPair> list = FileOps.<StringPair> listItems(QuarantinePaths.getQuarantineDirs());
 
         for (StringPair stringPair : list) {

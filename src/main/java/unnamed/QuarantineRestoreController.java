@@ -26,7 +26,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
             this.handler = quarantineHandler;
             quarantineHandler.setCallback((type, data) -> handleMessage(type, data));
         }
-        getComponent(TaskScheduler.class).schedule(this.handler, taskMessage);
+        getComponent(TaskScheduler2.class).schedule(this.handler, taskMessage);
     }
 
     public final void addPendingItems(List<ScanRequest> list) {

@@ -14,7 +14,7 @@ public class RecordMigrator extends BaseComponent2 {
     }
 
     public final void migrateRecords() {
-        SettingKey settingKey = AntispamSettings.ruleList;
+        Preference settingKey = AntispamSettings.ruleList;
         // With no stored value, nothing is written back.
         if (SettingsAccess2.hasValue(settingKey)) {
             List<SettingsStore> values = getComponent().getValues(settingKey);

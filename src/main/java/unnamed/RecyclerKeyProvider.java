@@ -27,6 +27,6 @@ public class RecyclerKeyProvider extends ItemKeyProvider<Long> {
         //noinspection ConstantConditions
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForItemId(key);
         // Returns NO_POSITION when no view holder currently has this item id.
-        return viewHolder != null ? viewHolder.m() : RecyclerView.NO_POSITION;
+        return viewHolder != null ? viewHolder.getAbsoluteAdapterPosition() : RecyclerView.NO_POSITION;
     }
 }

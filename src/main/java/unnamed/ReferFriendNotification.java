@@ -22,7 +22,7 @@ public class ReferFriendNotification extends BaseNotification {
             return new NotificationAction() {
                 @Override
                 public void perform() {
-                    ActionHandler.executeWithParams(FeatureKeys.intValue, getExtraMonths());
+                    EventBus3.executeWithParams(FeatureKeys.intValue, getExtraMonths());
                 }
             };
         }

@@ -1,12 +1,8 @@
 package unnamed;
 
 /**
- klass obnovleniya dannih
+ * Groups ServiceProvider, Refreshable and ComponentProvider4 under one type; declares nothing
+ * itself.
  */
-
-public interface Refreshable2 extends BaseCallback {
-    /**
-     * Reloads the data behind this callback.
-     */
-    void refresh();
+public interface Refreshable2 extends ServiceProvider, Refreshable, ComponentProvider4 {
 }

@@ -137,7 +137,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
         formValidator.addListener(getBottomBarView().getRightButton()::setEnabled);
         formValidator.refresh();
 
-        ViewHelper.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
     public static Predicate<String> createRegexValidator(String pattern) {
         // A blank pattern accepts any value. Otherwise the whole value must match. For example,
         // "[0-9]{5}" accepts "12345" but rejects "123456" and "a12345".
-        return value -> (StringHelper.isBlank(pattern) ? true : Pattern.matches(pattern, value));
+        return value -> (StringUtils2.isBlank(pattern) ? true : Pattern.matches(pattern, value));
     }
 
     /**

@@ -34,6 +34,6 @@ public class RemoteCodeChecker implements EventSubscriber, RemoteCommandChannel.
             }
         }
         // Logged on every call, whether or not a matching field was found.
-        Logger2.log(RemoteCodeChecker.class, "${362}");
+        Logger3.log(RemoteCodeChecker.class, "${362}");
     }
 }

@@ -118,7 +118,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
     }
 
     @Override
-    public Class<? extends BaseCallback> getRegistrationClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return RemoteConfigController.class;
     }
 }

@@ -15,7 +15,7 @@ public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
 
     @Override
     @Nullable
-    public final FilterOption[] getFeatures(ApiRequest.ApiRequestResult<?> Request) {
+    public final FeatureInfo[] getFeatures(ApiRequest.ApiRequestResult<?> Request) {
         // Required features come from the registration for this key. With no registration there
         // are none, and null is returned.
         ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().get(this.listenerKey);

@@ -176,10 +176,10 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
             builder.setTask(() -> {
                 return sendPending(report);
             });
-            builder.setResultListener((ResultListener<Boolean>) sent -> {
+            builder.setResultListener((ResultCallback6<Boolean>) sent -> {
                 onSingleSent(sent);
             });
-            getViewModel2(TaskScheduler3.class).submit(worker, builder);
+            getViewModel2(TaskScheduler2.class).submit(worker, builder);
         } else if (scheduler.getState() == 0) {
             scheduler.scheduleRetry();
         }
@@ -190,10 +190,10 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
         builder.setTask(() -> {
             return allSent(reports);
         });
-        builder.setResultListener((ResultListener<Boolean>) allSentCorrectly -> {
+        builder.setResultListener((ResultCallback6<Boolean>) allSentCorrectly -> {
             onBatchSent(allSentCorrectly);
         });
-        getViewModel2(TaskScheduler3.class).submit(worker, builder);
+        getViewModel2(TaskScheduler2.class).submit(worker, builder);
     }
 
     /**
@@ -211,10 +211,10 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
             builder.setTask(() -> {
                 return sendStoredReports();
             });
-            builder.setResultListener((ResultListener<Boolean>) allSentCorrectly -> {
+            builder.setResultListener((ResultCallback6<Boolean>) allSentCorrectly -> {
                 onUploadResult(allSentCorrectly);
             });
-            getViewModel2(TaskScheduler3.class).submit(worker, builder);
+            getViewModel2(TaskScheduler2.class).submit(worker, builder);
         } else if (scheduler.getState() == 0) {
             scheduler.scheduleRetry();
         }
@@ -355,27 +355,27 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
 
     @Override
     public DependencyProvider getDelegate() {
-        return ComponentAccessKt.getDelegate(this);
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
     public ComponentEventRouter getViewModel2(Class cls) {
-        return ComponentAccessKt.getViewModel2(this, cls);
+        return ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
     public ServiceProvider getPresenter(Class cls) {
-        return ComponentAccessKt.getPresenter(this, cls);
+        return ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
     public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getRouter(this, cls);
+        return ComponentAccessKt.getModule(this, cls);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Holds string resource ids, whose values come from the generated R class.
  */

@@ -39,6 +39,6 @@ public class RestoreDataFragment extends StartupWizardPage {
         // runs last.
         setupLabels();
         setupBottomButtons();
-        DeviceCompat.refreshView(eloView);
+        LocaleUtils.refreshView(eloView);
     }
 }

@@ -79,7 +79,7 @@ public class RestoreDialog extends PageCommonFragment implements ButtonsBottomBa
         // right button.
         setupLastBackupItem(view);
         setupBrowseItem(view);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     /**
@@ -182,7 +182,7 @@ public class RestoreDialog extends PageCommonFragment implements ButtonsBottomBa
 
     @Override
     public ViewGroup getBottomContainer() {
-        return BottomBarAccessor.getBottomBarContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
@@ -9,5 +11,5 @@ public interface ResultListener5 {
     /**
      * Single callback method. Arguments are passed through as declared.
      */
-    void onResult(LifecycleOwner source, rn.a event, boolean f, ao result);
+    void onResult(LifecycleOwner source, Lifecycle.Event event, boolean f, MethodCallsLogger result);
 }

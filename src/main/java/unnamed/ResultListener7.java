@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 
 public interface ResultListener7 extends ResultListenerBase {
   /**

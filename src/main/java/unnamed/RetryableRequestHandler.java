@@ -113,7 +113,7 @@ public class RetryableRequestHandler extends BaseFeature {
         // retry instead.
         if (this.getModule(NetworkMonitor.class).hasInternetConnection())
         {
-            this.lookup(TaskScheduler.class).submit(
+            this.lookup(TaskScheduler2.class).submit(
                 this.getMessageHandler(),
                 request,
                 request.getPriority()

@@ -59,7 +59,7 @@ public class RoleFragment extends StartupWizardPage {
         if (isBackButtonVisible()) {
             ((EmsActionBar) getActionBar()).getBackButton().setOnClickListener(clickedView -> onRightClick(clickedView));
         }
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

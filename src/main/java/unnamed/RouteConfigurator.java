@@ -1,7 +1,7 @@
 package unnamed;
 
 public class RouteConfigurator extends BaseWizardPage {
-    public RouteConfigurator( ActionContext actionContext) {
+    public RouteConfigurator( StateMachine actionContext) {
         super(actionContext);
     }
 

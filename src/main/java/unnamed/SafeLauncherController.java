@@ -92,7 +92,7 @@ public class SafeLauncherController extends AbstractFeatureHandler {
 	}
 
 	@Handler(declaredIn = ThreatScanSettings.class, key = "${1520}")
-	public void onAppEvent(AppInfo2 appInfo) {
+	public void onAppEvent(AppPackage appInfo) {
 		// Reports only events for this app's own package while protection is on and the user has
 		// disabled the safe launcher.
 		if (appInfo.getPackageName().equals(getApplicationContext().getPackageName())
@@ -115,7 +115,7 @@ public class SafeLauncherController extends AbstractFeatureHandler {
 	}
 
 	public final void notifyLauncherDisabled() {
-		getViewModel2(AnalyticsTracker.class).trackEvent(EventType2.BANKING_PROTECTION_SAFE_LAUNCHER_DISABLED);
+		getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.BANKING_PROTECTION_SAFE_LAUNCHER_DISABLED);
 	}
 
 	public final void setAliasEnabled(int state, Class<?> aliasClass) {

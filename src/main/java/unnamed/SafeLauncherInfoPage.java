@@ -22,7 +22,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
      * Result -1 tells the presenter the user continued.
      */
     private void onContinue(View view) {
-        finishWithResult(-1);
+        dismissWithResult(-1);
     }
 
     /**
@@ -75,7 +75,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public void finishWithResult(int i) {
+    public void dismissWithResult(int i) {
         PresenterBridge.dismissWithResult(this, i);
     }
 
@@ -85,12 +85,12 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void setResult(int i, Object obj) {
+    public void deliverResult(int i, Object obj) {
         PresenterBridge.deliverResult(this, i, obj);
     }
 
@@ -111,7 +111,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
 
     @Override
     public ViewGroup createContentView(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
 
     @Override
     public ViewGroup getBottomContainer() {
-        return BottomBarAccessor.getContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public void saveState(Bundle bundle) {
+    public void saveInstanceState(Bundle bundle) {
         PresenterBridge.saveInstanceState(this, bundle);
     }
 

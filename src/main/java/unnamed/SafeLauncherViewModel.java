@@ -11,7 +11,7 @@ import java.util.List;
  * View model for the safe launcher screen. Each call goes through the router or feature lookups
  * and keeps no state of its own besides the two live values.
  */
-public class SafeLauncherViewModel extends BaseViewModel implements ComponentProvider4 {
+public class SafeLauncherViewModel extends ComponentBase implements ComponentProvider4 {
     public MutableLiveValue<List<SafeLauncherItem>> itemsLiveData = new MutableLiveValue<>();
     public MutableLiveValue<List<String>> namesLiveData = new MutableLiveValue<>();
 

@@ -12,16 +12,16 @@ import java.util.List;
  * outcome of the latest submit.
  */
 public class SampleUploadViewModel extends AbstractFeatureHandler implements SampleSubmissionFeature {
-    public ObservableData<List<AppInfo2>> userSamples = new ObservableData<>();
+    public ObservableData<List<AppPackage>> userSamples = new ObservableData<>();
     public ObservableData<Integer> submitResult = new ObservableData<>();
 
     @Override
-    public Class<? extends BaseCallback> getInterfaceType() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return SampleSubmissionFeature.class;
     }
 
     @Override
-    public ObservableData<List<AppInfo2>> observeUserSamples() {
+    public ObservableData<List<AppPackage>> observeUserSamples() {
         loadUserSamples();
         return userSamples;
     }
@@ -29,7 +29,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
     public final void loadUserSamples() {
         // Copies the current app list into a new list before handing it to the task; a null value
         // here throws NullPointerException.
-        final List<AppInfo2> installedApps = new ArrayList<>((Collection) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.listAltKey).getValue());
+        final List<AppPackage> installedApps = new ArrayList<>((Collection) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.listAltKey).getValue());
         final String opGuid = "usersamples";
         final OperationTask listOperation = new OperationTask(opGuid);
         final OperationTask.Builder svcBuilder = new OperationTask.Builder<>();
@@ -41,7 +41,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
                 publishUserSamples(installedApps, results);
             }
         });
-        getViewModel2(TaskScheduler3.class).schedule(listOperation, svcBuilder);
+        getViewModel2(TaskScheduler2.class).schedule(listOperation, svcBuilder);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
                 publishSubmitResult(results);
             }
         });
-        getViewModel2(TaskScheduler3.class).schedule(submitOperation, svcBuilder);
+        getViewModel2(TaskScheduler2.class).schedule(submitOperation, svcBuilder);
     }
 
     /**
@@ -182,7 +182,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
     }
 
     private List loadInstallTimes(List samples) throws Exception {
-        for (AppInfo2 sample : (List<AppInfo2>) samples) {
+        for (AppPackage sample : (List<AppPackage>) samples) {
             sample.setInstallTime(getPresenter(InstallTimeProvider.class).getInstallTime(sample.getPackageName()));
         }
         return samples;

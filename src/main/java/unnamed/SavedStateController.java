@@ -4,17 +4,21 @@ import android.os.Bundle;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 import androidx.annotation.Nullable;
-import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 public final class SavedStateController {
     public final SavedStateRegistry savedStateRegistry;
     public final SavedStateRegistryOwner owner;
+    public final SavedStateRegistryController controller;
 
     public SavedStateController(SavedStateRegistryOwner owner) {
         this.owner = owner;
-        savedStateRegistry = new SavedStateRegistry();
+        controller = SavedStateRegistryController.create(owner);
+        savedStateRegistry = controller.getSavedStateRegistry();
     }
 
     /**
@@ -43,8 +47,8 @@ public final class SavedStateController {
             throw new IllegalStateException("Restarter must be created only during "
                     + "owner's initialization stage");
         }
-        lifecycle.addObserver(new Recreator(owner));
-        savedStateRegistry.performRestore(lifecycle, savedState);
+        // The library controller attaches the Recreator and the registry, then restores.
+        controller.performRestore(savedState);
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.savedstate.SavedStateRegistry;
 
 public final class SavedStateRegistryProvider {
     @NonNull
-    public SavedStateRegistry.b getSavedStateRegistry() {
+    public SavedStateRegistry getSavedStateRegistry() {
         throw null;
     }
 }

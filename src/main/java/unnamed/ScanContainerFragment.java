@@ -50,7 +50,7 @@ public class ScanContainerFragment extends BaseNavigationFragment {
 
 	public final void onScanStateChanged(ScanViewModel.ScanState state) {
 		ScanScreen newScreen = null;
-		BaseFragment2 fragment = null;
+		PageCommonFragment fragment = null;
 		switch (state) {
 			case IDLE:
 				newScreen = ScanScreen.MENU;

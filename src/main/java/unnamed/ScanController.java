@@ -7,7 +7,7 @@ import java.util.List;
  * Runs one scan request through a native engine step by step. It keeps running totals across steps
  * and queues results until buildReport drains them under the lock.
  */
-public class ScanController extends BaseTask implements ScanCallbacks, Interruptible {
+public class ScanController extends BackgroundTask implements ScanCallbacks, Interruptible {
 
     public enum ScanType {
         APP_SCAN,
@@ -241,8 +241,8 @@ public class ScanController extends BaseTask implements ScanCallbacks, Interrupt
             LinkedList<ScanRequest> items = this.results.size() > 0
                     ? new LinkedList(this.results) : null;
 
-            ScanTask.ContentCategory type = this.currentStep == null
-                    ? ScanTask.ContentCategory.NONE : this.currentStep.getScanType();
+            ScanRequest.ScanType type = this.currentStep == null
+                    ? ScanRequest.ScanType.NONE : this.currentStep.getScanType();
 
             data.populate(this.progress, elapsed, this.stopwatch.isPaused(), items, type);
             data.setProgress(this.computeProgress(elapsed));

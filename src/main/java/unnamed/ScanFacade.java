@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScanFacade extends BaseViewModel {
+public class ScanFacade extends ComponentBase {
 
     public void scanPath(String packageName) {
         getRouter(OnboardingTracker.class).onActionTracked(packageName);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class ScanInProgressThreatAdapter extends BaseListAdapter2<RecordItem> {
     public void onItemsChanged(List<RecordItem> oldItems, List<RecordItem> newItems) {
         // Diffs the old and new lists so only changed rows are updated, instead of rebinding the
         // whole list.
-        AdapterDiffer.calculate(new RecordItemDiffCallback(oldItems, newItems)).dispatchTo(this);
+        DiffUtil.calculateDiff(new RecordItemDiffCallback(oldItems, newItems)).dispatchUpdatesTo(this);
     }
 
     @Override
@@ -45,7 +46,7 @@ public class ScanInProgressThreatAdapter extends BaseListAdapter2<RecordItem> {
 
         new ThreatViewBinder(item, fileIcon, false).bindView((ViewGroup) holder.view);
 
-        DeviceCompat.refreshView(holder.view);
+        LocaleUtils.refreshView(holder.view);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
         appBarController = new AppBarScrollHelper(appBarLayout, threatsList);
         appBarController.refresh();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
     public final void showThreatList(@StringRes int caption, List<RecordItem> eventList) {
         TextView captionView = getPageRoot().findViewById(R.id.list_caption);
         // With no items the caption is hidden, but its text is still set.
-        ViewHelper.setVisible(captionView, eventList.size() > 0);
+        ViewBindings.setVisibleOrGone(captionView, eventList.size() > 0);
         captionView.setText(caption);
 
         threatsAdapter.setItems(eventList);

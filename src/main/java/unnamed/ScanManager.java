@@ -58,7 +58,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         // one ends.
         queueWorker.setListener((progress, result) -> handleFirstScanResult(queueWorker, progress, result));
 
-        TaskScheduler3 taskScheduler = getService(TaskScheduler3.class);
+        TaskScheduler2 taskScheduler = getService(TaskScheduler2.class);
         taskScheduler.schedule(queueWorker, new FrameRequest(ScanResult3.ScanTrigger.ON_DEMAND, 2));
     }
 
@@ -66,7 +66,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         ScanQueueWorker queueWorker = new ScanQueueWorker();
         queueWorker.setListener((progress, result) -> handleSecondScanResult(queueWorker, progress, result));
 
-        TaskScheduler3 taskScheduler = getService(TaskScheduler3.class);
+        TaskScheduler2 taskScheduler = getService(TaskScheduler2.class);
         taskScheduler.schedule(queueWorker, new FrameRequest(ScanResult3.ScanTrigger.ON_DEMAND, 1));
     }
 
@@ -198,7 +198,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
     }
 
     @Override
-    public Class<? extends BaseCallback> getPresenterClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return ScanManager.class;
     }
 

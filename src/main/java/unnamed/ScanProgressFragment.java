@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProviders;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
         if (getHostActivity() != null) {
             // The result reaches onScanResult through an observer bound to this page. It may come
             // before or after the animation ends.
-            jo.c(getHostActivity()).a(ActivationController.class).loadAsync(requireArgs().getString("WIZARD_PACKAGE_NAME"), (LaunchType) requireArgs().getSerializable("WIZARD_SAFE_LAUNCH_TYPE"))
+            ViewModelProviders.of(getHostActivity()).get(ActivationController.class).loadAsync(requireArgs().getString("WIZARD_PACKAGE_NAME"), (LaunchType) requireArgs().getSerializable("WIZARD_SAFE_LAUNCH_TYPE"))
                     .observeWith(this, result -> onScanResult(result));
         }
 
@@ -72,7 +73,7 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
         // Starts the first step as soon as the views exist; every later step is scheduled by the
         // one before it.
         showStep(0);
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     private void advanceStep(int step) {
@@ -92,7 +93,7 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
             dotsAnimation.setVisibility(View.INVISIBLE);
 
             if (getHostActivity() != null) {
-                jo.c(getHostActivity()).a(ActivationController.class).setNotifications(scanResult.hasThreats());
+                ViewModelProviders.of(getHostActivity()).get(ActivationController.class).setNotifications(scanResult.hasThreats());
             }
 
             progressText.setText(ResourceHelper.getString2(R.string.scanner_state_finished));
@@ -149,7 +150,7 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
         // Copies the flag from the result, whatever threats were found.
         state.setMarked(scanResult.isFlagged());
         if (getHostActivity() != null) {
-            jo.c(getHostActivity()).a(ActivationController.class).setState(state);
+            ViewModelProviders.of(getHostActivity()).get(ActivationController.class).setState(state);
         }
     }
 

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 @AnalyticsName("Scan progress")
 @FirstDive("Scan progress")
-public class ScanProgressFragment2 extends BaseFragment2 implements ActionBarScreen, BottomBarHost2 {
+public class ScanProgressFragment2 extends PageCommonFragment implements ActionBarScreen, BottomBarHost2 {
 
 	public ThreatsStatusViewModel viewModel;
 
@@ -52,7 +52,7 @@ public class ScanProgressFragment2 extends BaseFragment2 implements ActionBarScr
 
 	@Override
 	public ViewGroup createContentView(Context context) {
-		return BottomBarFactory.createContentView(this, context);
+		return BottomBarFactory.createContainer(this, context);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class ScanProgressFragment2 extends BaseFragment2 implements ActionBarScr
 		// arrives.
 		refreshScanTarget();
 
-		DeviceCompat.refreshView(view);
+		LocaleUtils.refreshView(view);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class ScanProgressResources {
      * Returns -1 for null or unlisted scan types. Callers must check for it before resolving a
      * resource.
      */
-    public static int getScanTitleRes(ScanInfo.ScanType scanType) {
+    public static int getScanTitleRes(ScanRequest.ScanType scanType) {
         if (scanType != null) {
             switch (scanType) {
                 case SCAN_MEDIA:

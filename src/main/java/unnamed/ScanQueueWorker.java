@@ -8,7 +8,7 @@ import java.util.concurrent.BlockingQueue;
  * Runs the scan requests of a FrameRequest in order, turns each into a descriptor source and feeds
  * that source's scheduled items into the shared queue.
  */
-public class ScanQueueWorker extends BaseTask implements Interruptible {
+public class ScanQueueWorker extends BackgroundTask implements Interruptible {
     public ProgressTracker progressListener;
     public BlockingQueue<ItemHolder2> queue;
     public int progress = 0;

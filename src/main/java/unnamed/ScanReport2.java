@@ -7,7 +7,7 @@ import java.util.List;
  * Setters do no checks.
  */
 public class ScanReport2 {
-    public ScanTask.ContentCategory type;
+    public ScanRequest.ScanType type;
     public ItemHolder2 source;
     public String label;
     public int scannedCount;
@@ -15,7 +15,7 @@ public class ScanReport2 {
     public long durationMs;
     public int detectedCount;
 
-    public ScanTask.ContentCategory getType() {
+    public ScanRequest.ScanType getType() {
         return this.type;
     }
 
@@ -43,7 +43,7 @@ public class ScanReport2 {
         return this.detectedCount;
     }
 
-    public void setType(ScanTask.ContentCategory type) {
+    public void setType(ScanRequest.ScanType type) {
         this.type = type;
     }
 

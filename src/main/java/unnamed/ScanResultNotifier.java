@@ -29,8 +29,8 @@ public class ScanResultNotifier extends MainEventHandler {
 
         // App results decide by recent installation of the package. Every other result decides by
         // file extension.
-        if (scanned.getRawValue() instanceof AppInfo2) {
-            FileEntry apk = (AppInfo2) scanned.getRawValue();
+        if (scanned.getRawValue() instanceof AppPackage) {
+            FileEntry apk = (AppPackage) scanned.getRawValue();
             AppPackageHelper filter = getModule(AppPackageHelper.class);
             needNotification = filter.isRecentlyInstalled(apk.getSecondaryText());
         } else {
@@ -51,7 +51,7 @@ public class ScanResultNotifier extends MainEventHandler {
         // The file message is the default, and app results switch to the app message.
         int stringId = R.string.antivirus_file_scan_success;
 
-        if (scanned.getRawValue() instanceof AppInfo2)
+        if (scanned.getRawValue() instanceof AppPackage)
             stringId = R.string.antivirus_app_scan_success;
 
         fileDescription.setText(stringId);
@@ -60,7 +60,7 @@ public class ScanResultNotifier extends MainEventHandler {
         String appName = scanned.getText();
 
         // Apps show the item's text, while files show only the last path component of the key.
-        if (!(scanned.getRawValue() instanceof AppInfo2))
+        if (!(scanned.getRawValue() instanceof AppPackage))
             appName = new File(scanned.getKey()).getName();
 
         file.setText(appName);

@@ -94,7 +94,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
 
         loadScanResults();
 
-        DeviceCompat.refreshView(root);
+        LocaleUtils.refreshView(root);
     }
 
     private void onItemSelected(int index, RecordItem item) {
@@ -224,7 +224,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
 
     @Override
     public ViewGroup createContentView(Context container) {
-        return BottomBarFactory.createBottomBarRoot(this, container);
+        return BottomBarFactory.createContainer(this, container);
     }
 
     @Override

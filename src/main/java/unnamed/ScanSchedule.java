@@ -38,7 +38,7 @@ public class ScanSchedule implements SettingType {
             data.putInt("time", getTimeMinutes());
         }
         data.putInt("days", getDays());
-        writer.writeData(data);
+        writer.writeSettings(data);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ScanScheduler implements EventListener, EventSubscriber {
 
             // True once the battery level is above the level stored at the last scan.
             public final boolean isAboveLastBatteryLevel() {
-                int lastLevel = EventBus4.getValue(AntivirusSettings2.LAST_BATTERY_LEVEL).intValue();
+                int lastLevel = SettingsAccess2.getValue(AntivirusSettings2.LAST_BATTERY_LEVEL).intValue();
                 int currentLevel = StatsReporter.getValue();
                 // A stored level of 0 or below never enables this policy. Stored 40 with current
                 // 55 gives true; stored 0 always gives false.
@@ -84,7 +84,7 @@ public class ScanScheduler implements EventListener, EventSubscriber {
     }
 
     @Override
-    public void onResult(SettingKey<?> key, Object value, ComponentOwner owner) {
+    public void onResult(Preference<?> key, Object value, ComponentOwner owner) {
         // Only changes to the scan-while-charging setting reschedule the check.
         if (AntivirusSettings2.SCAN_WHILE_CHARGING.equals(key)) {
             scheduleCheck();
@@ -103,13 +103,13 @@ public class ScanScheduler implements EventListener, EventSubscriber {
         return new ScanPolicy() {
             @Override
             public boolean isEnabled() {
-                return FeatureFlags.isScanWhileChargingAvailable() && EventBus4.getValue(AntivirusSettings2.SCAN_WHILE_CHARGING).booleanValue();
+                return FeatureFlags.isScanWhileChargingAvailable() && SettingsAccess2.getValue(AntivirusSettings2.SCAN_WHILE_CHARGING).booleanValue();
             }
 
             @Override
             public FrameRequest createRequest() {
                 // The level argument comes from the CHARGING_SCAN_LEVEL setting.
-                return new FrameRequest(ScanResult3.ScanTrigger.SCAN_WHILE_CHARGING, EventBus4.getValue(AntivirusSettings2.CHARGING_SCAN_LEVEL).intValue(), true);
+                return new FrameRequest(ScanResult3.ScanTrigger.SCAN_WHILE_CHARGING, SettingsAccess2.getValue(AntivirusSettings2.CHARGING_SCAN_LEVEL).intValue(), true);
             }
         };
     }
@@ -119,12 +119,12 @@ public class ScanScheduler implements EventListener, EventSubscriber {
     }
 
     public final ScanResult3.ScanTrigger currentMode() {
-        return (ScanResult3.ScanTrigger) ((ScanResult3) ActionHandler.createTask(ScanKeys.LAST_SCAN).getResult()).getTrigger();
+        return (ScanResult3.ScanTrigger) ((ScanResult3) EventBus3.createTask(ScanKeys.LAST_SCAN).getResult()).getTrigger();
     }
 
     public void init() {
-        ActionHandler.registerListener(this);
-        EventBus4.addListener(AntivirusSettings2.SCAN_WHILE_CHARGING, this);
+        EventBus3.registerListener(this);
+        SettingsAccess2.addListener(AntivirusSettings2.SCAN_WHILE_CHARGING, this);
         // Scans start enabled only if the screen is off at init.
         this.scanEnabled = !((ScreenStateProvider) ComponentRegistry.getComponent(ScreenStateProvider.class)).isScreenOn();
         // Runs one check at once. setCallback must already have been called, since this may
@@ -137,7 +137,7 @@ public class ScanScheduler implements EventListener, EventSubscriber {
     }
 
     public final boolean isScanningEnabled() {
-        return ((Boolean) ActionHandler.createTask(ScanKeys.SCAN_RUNNING).getResult()).booleanValue();
+        return ((Boolean) EventBus3.createTask(ScanKeys.SCAN_RUNNING).getResult()).booleanValue();
     }
 
     @Handler(declaredIn = AppEvents2.class, key = "${1512}")
@@ -170,7 +170,7 @@ public class ScanScheduler implements EventListener, EventSubscriber {
             int value = StatsReporter.getValue();
             // A reading of 0 is not stored, so it cannot clear a saved level.
             if (value != 0) {
-                EventBus4.putValue(AntivirusSettings2.LAST_BATTERY_LEVEL, value);
+                SettingsAccess2.putValue(AntivirusSettings2.LAST_BATTERY_LEVEL, value);
             }
             if (result.getTrigger() == ScanResult3.ScanTrigger.SCAN_WHILE_CHARGING) {
                 this.scanSuspended = true;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public class ScanSetupTask extends BaseWizardPage {
 
-    public ScanSetupTask(ActionContext context) {
+    public ScanSetupTask(StateMachine context) {
         super(context);
     }
 

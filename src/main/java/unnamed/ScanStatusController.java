@@ -221,7 +221,7 @@ public class ScanStatusController extends MainEventHandler {
     public final void setStateDelayed(final State state, int delay) {
         MainThreadExecutor.getInstance().postDelayed(new Task() {
             @Override
-            public void execute() {
+            public void run() {
                 setStateAndNotify(state);
             }
         }, delay);

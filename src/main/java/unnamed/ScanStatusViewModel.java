@@ -10,7 +10,7 @@ import java.util.List;
  * Holds a single ScanStatus in statusData. Handlers change it only from certain current states.
  * setStatus(null) rebuilds it from stored state through computeStatus.
  */
-public class ScanStatusViewModel extends ComponentBase implements ActivityAware {
+public class ScanStatusViewModel extends ComponentBase implements EventSubscriber {
     public long nextUpdateTime;
     public int lastProgress;
     public ThreatSeverity2.Level scanResult;
@@ -26,26 +26,26 @@ public class ScanStatusViewModel extends ComponentBase implements ActivityAware 
         // Starts as SCAN_OK and is reset to it on every accepted scan start.
         scanResult = ThreatSeverity2.Level.SCAN_OK;
 
-        ActionHandler.registerListener(this);
+        EventBus3.registerListener(this);
         // The listener is registered first, then the initial status is computed. getStatus can
         // still return null, and every check uses X.equals(getStatus()), which tolerates that.
         setStatus(null);
     }
 
     public void requestUpdateCheck() {
-        ActionHandler.createTask(LockEvents.updateCheck);
+        EventBus3.createTask(LockEvents.updateCheck);
     }
 
     public void requestScan() {
-        ActionHandler.createTask(PropertyKeys2.FIRST_PROPERTY);
+        EventBus3.createTask(PropertyKeys2.FIRST_PROPERTY);
     }
 
     public void requestScanStart() {
-        ActionHandler.createTask(ValueConverters.identityKpA);
+        EventBus3.createTask(ValueConverters.identityKpA);
     }
 
     public boolean isScanning() {
-        return (Boolean) ActionHandler.createTask(ValueConverters.boolDecoderX).getValue();
+        return (Boolean) EventBus3.createTask(ValueConverters.boolDecoderX).getValue();
     }
 
     public boolean isUpdateRequested() {
@@ -179,10 +179,10 @@ public class ScanStatusViewModel extends ComponentBase implements ActivityAware 
      * non-empty list.
      */
     public final boolean isInactive() {
-        ModuleStatus status = ActionHandler.getParams(SettingsKeys8.statusKey).getValue();
+        ModuleStatus status = EventBus3.getParams(SettingsKeys8.statusKey).getValue();
 
         if (ModuleStatus.SECURITY_RISK != status) {
-            List items = (List) ActionHandler.createTask(ValueConverters.kpToListDecoder).getValue();
+            List items = (List) EventBus3.createTask(ValueConverters.kpToListDecoder).getValue();
             return items != null && !items.isEmpty();
         }
 
@@ -197,17 +197,17 @@ public class ScanStatusViewModel extends ComponentBase implements ActivityAware 
         ScanStatus newStatus;
         ScanResult3 status;
 
-        if ((Boolean) ActionHandler.createTask(LockEvents.updateRunning).getValue()) {
+        if ((Boolean) EventBus3.createTask(LockEvents.updateRunning).getValue()) {
             newStatus = ScanStatus.UPDATING;
         } else if (ActionHandler.<Boolean>getParams(FeatureSettings3.booleanFlagTwo)) {
             newStatus = ScanStatus.UPDATE;
-        } else if ((Boolean) ActionHandler.createTask(ValueConverters.boolDecoderY).getValue()) {
+        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderY).getValue()) {
             newStatus = ScanStatus.PAUSED;
-        } else if ((Boolean) ActionHandler.createTask(ValueConverters.boolDecoderX).getValue()) {
+        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderX).getValue()) {
             newStatus = ScanStatus.SCANNING;
         } else if (isInactive()) {
             newStatus = ScanStatus.INACTIVE;
-        } else if ((status = (ScanResult3) ActionHandler.createTask(PropertyKeys2.OBJECT_PROPERTY).getValue()) != null) {
+        } else if ((status = (ScanResult3) EventBus3.createTask(PropertyKeys2.OBJECT_PROPERTY).getValue()) != null) {
             if (status.isFinished()) {
                 nextUpdateTime = 0L;
             } else {

@@ -12,7 +12,7 @@ public class SchedulerWakeReceiver implements ReceiverCallback, ReceiverLifecycl
         // Either action runs the same onAlarm call. Any other action, including null, is ignored,
         // and the receiver argument is never read.
         if ("com.quanorix.ems2.action.SCHEDULER_WAKE_UP".equals(action) || "com.quanorix.ems2.action.SCHEDULER_ALARM".equals(action)) {
-            ClassFinder.get(AlarmScheduler.class).onAlarm();
+            ClassFinder.find(AlarmScheduler.class).onAlarm();
         }
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-public class ScopedActivity extends ActionContext implements ComponentProvider4
+public class ScopedActivity extends StateMachine implements ComponentProvider4
 {
 
 	@Override
-	public BaseWizardPage createPresenter()
+	public BaseWizardPage createPage()
 	{
 		return new StartupModule(this);
 	}

@@ -59,7 +59,7 @@ public class SdCardAccessDialog extends PageCommonFragment implements ButtonsBot
             finishWithResult(10);
         }
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SdCardAccessDialog extends PageCommonFragment implements ButtonsBot
 
     @Override
     public ViewGroup getBottomBarContainer() {
-        return BottomBarAccessor.getBottomBarContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

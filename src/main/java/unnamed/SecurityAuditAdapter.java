@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class SecurityAuditAdapter extends DiffListAdapter<ApplicationAudit, Secu
     public int highlightIndex;
 
     public SecurityAuditAdapter(BitmapLruCache actionHandler) {
-        super(new AdapterDiffer.ItemCallback<ApplicationAudit>() {
+        super(new DiffUtil.ItemCallback<ApplicationAudit>() {
             @Override
             public boolean areItemsTheSame(@NonNull ApplicationAudit oldItem, @NonNull ApplicationAudit newItem) {
                 return oldItem.equals(newItem);
@@ -78,7 +79,7 @@ public class SecurityAuditAdapter extends DiffListAdapter<ApplicationAudit, Secu
         this.submitList(list);
     }
 
-    public class TileViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class TileViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageLoadRequest tileBinder;
         public SecurityAuditTileView tileView;
 
@@ -121,9 +122,9 @@ public class SecurityAuditAdapter extends DiffListAdapter<ApplicationAudit, Secu
 
         @Override
         public void onClick(View view) {
-            if (this.j() != -1) {
-                itemsLiveData.publish(getItem(this.j()));
-                SecurityAuditAdapter.this.k(this.j());
+            if (this.getBindingAdapterPosition() != -1) {
+                itemsLiveData.publish(getItem(this.getBindingAdapterPosition()));
+                SecurityAuditAdapter.this.notifyItemChanged(this.getBindingAdapterPosition());
             }
         }
     }

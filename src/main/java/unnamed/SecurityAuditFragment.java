@@ -92,7 +92,7 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
         // Stopped when the view is built; p2 starts the scan again before calling super.
         viewModel.stopScan();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -160,12 +160,12 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
         ((EmsActionBar) getContainer()).setHelpPage(SecurityAuditLinks2.securityAuditPage);
         ((EmsActionBar) getContainer()).setMoreMenuProvider(new ActionBarListener() {
             @Override
-            public int getPopupStyle() {
+            public int getMenuStyle() {
                 return PopupMenuStyles.getPopupMenuStyle(this);
             }
 
             @Override
-            public void onPrepareMenu(Menu menu) {
+            public void onCreateMenu(Menu menu) {
                 // Each disable entry appears only while its audit is on. isAutoScanAllowed governs
                 // the device audit entry and isWifiScanAllowed the app audit entry, matching the
                 // setters below.
@@ -217,13 +217,13 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
     }
 
     public final void observeViewModel() {
-        viewModel.getDevices().i(this, this::updateDeviceList);
-        viewModel.getCount().i(this, this::onIssueCountChanged);
+        viewModel.getDevices().observe(this, this::updateDeviceList);
+        viewModel.getCount().observe(this, this::onIssueCountChanged);
 
-        viewModel.getRiskItems().i(this, this::updateAppList);
+        viewModel.getRiskItems().observe(this, this::updateAppList);
 
-        deviceAdapter.getClickStream().i(this, this::onDeviceStatusChanged);
-        applicationAdapter.getClickStream().i(this, this::onAppIssueCountChanged);
+        deviceAdapter.getClickStream().observe(this, this::onDeviceStatusChanged);
+        applicationAdapter.getClickStream().observe(this, this::onAppIssueCountChanged);
     }
 
     /**

@@ -6,14 +6,14 @@ public class SecurityAuditSettings2 extends ReportProvider {
         event.setEventName("SECURITY_AUDIT");
         event.addBoolParam("SECURITY_AUDIT", SecurityAuditSettings.securityAuditActive);
         // The event is enabled only while the security audit is active.
-        event.setEnabled(EventBus4.getValue(SecurityAuditSettings.securityAuditActive));
+        event.setEnabled(SettingsAccess2.getValue(SecurityAuditSettings.securityAuditActive));
         // Application Audit is added through addBoolParamAlways. The other parameters use
         // addBoolParam.
         event.addBoolParamAlways("Application Audit", DeviceAuditSettings.appAuditActive);
         event.addBoolParam("Device Audit", DeviceAuditSettings.deviceAuditActive);
         // Device audit details are added only while the device audit is active. The roaming pair
         // also needs the secondary feature flag.
-        if (EventBus4.getValue(DeviceAuditSettings.deviceAuditActive)) {
+        if (SettingsAccess2.getValue(DeviceAuditSettings.deviceAuditActive)) {
             event.addBoolParam("Wifi", DeviceAuditSettings.deviceAuditWifiActive);
             event.addBoolParam("Memory", DeviceAuditSettings.deviceAuditMemoryActive);
             if(LegacyFeatureFlags.isSecondaryFeatureEnabled()) {

@@ -136,7 +136,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
 
         initViews(view);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     /**
@@ -198,9 +198,9 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
 
         reportViewModel = T(PromoViewModel.class);
 
-        reportViewModel.getVisibleItemsLive().i(this, this::onBenefitsChanged);
-        reportViewModel.getPendingItemsLive().i(this, this::onInactiveFeaturesChanged);
-        reportViewModel.getDismissSignalLive().i(this, this::onPremiumChanged);
+        reportViewModel.getVisibleItemsLive().observe(this, this::onBenefitsChanged);
+        reportViewModel.getPendingItemsLive().observe(this, this::onInactiveFeaturesChanged);
+        reportViewModel.getDismissSignalLive().observe(this, this::onPremiumChanged);
 
         // This must follow resetMonthOffset, so that the first request uses the starting month.
         reportViewModel.startSubscriptionPeriod(monthOffset);
@@ -274,7 +274,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
         inactiveFeaturesCard = view.findViewById(R.id.inactive_features_card);
 
         inactiveFeaturesAdapter = new InactiveFeatureAdapter();
-        inactiveFeaturesAdapter.getSelectedItem().i(this, this::onFeatureClicked);
+        inactiveFeaturesAdapter.getSelectedItem().observe(this, this::onFeatureClicked);
         TextView inactiveFeatureTitle = inactiveFeaturesCard.findViewById(R.id.description);
         inactiveFeatureTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_tips, 0, 0, 0);
         // From API 17 the relative variant puts the icon on the start side in right-to-left
@@ -339,7 +339,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     }
 
     public final void observeUpgradeState() {
-        T(BillingViewModel4.class).getState().i(this, this::showUpgradeCard);
+        T(BillingViewModel4.class).getState().observe(this, this::showUpgradeCard);
     }
 
     /**
@@ -453,7 +453,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
 
     public final Calendar getCurrentCalendar() {
         Calendar cl = Calendar.getInstance();
-        cl.setTimeInMillis(Clock.q(System.currentTimeMillis()));
+        cl.setTimeInMillis(Clock.normalizeTime(System.currentTimeMillis()));
         return cl;
     }
 

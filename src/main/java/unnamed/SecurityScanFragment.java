@@ -10,7 +10,7 @@ import java.util.List;
  * On-access scanner: schedules scans for downloaded, installed and selected files and publishes
  * detections, holding some back until detection settings change.
  */
-public class SecurityScanFragment extends AbstractEnablementController implements BaseTask.ProgressListener {
+public class SecurityScanFragment extends AbstractEnablementController implements BackgroundTask.ProgressListener {
     /**
      * Scans scheduled and not yet ended; incremented only in scheduleScan and decremented on
      * progress status -2 or -3. Reaching 0 clears stringKeyThree.
@@ -106,7 +106,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             if (target.isFlagged()) {
                 Analytics2.EventBuilder eventData = Analytics2.newEvent();
                 eventData.addParam("detail", target.getDetail());
-                eventData.send(EventType2.ANTIVIRUS_SCAN_BEFORE_INSTALL);
+                eventData.send(AnalyticsEvent2.ANTIVIRUS_SCAN_BEFORE_INSTALL);
                 PathResolver pathResolver = getPresenter(PathResolver.class);
                 pathResolver.openPackageArchive(target.getPath());
             }
@@ -180,7 +180,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
         if (readStoragePermission) {
             // Counted only when a scan is really scheduled, matching the decrement in onProgress.
             pendingCount += 1;
-            TaskScheduler taskScheduler = getViewModel2(TaskScheduler.class);
+            TaskScheduler2 taskScheduler = getViewModel2(TaskScheduler2.class);
             ScanController dialog = getScanDialog();
             List<ScanTask> tasks = ScanTaskFactory.createOnAccessTasks(target);
             BaseQuery params = ScanTaskFactory.configForMode(ScanTaskFactory.ScanMode.ON_ACCESS);
@@ -238,7 +238,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
                 if (statusInfo.isLocalized()) {
                     AnalyticsTracker analytics = getViewModel2(AnalyticsTracker.class);
                     analytics.trackEvent(
-                            EventType2.ANTIVIRUS_SCAN_BEFORE_INSTALL,
+                            AnalyticsEvent2.ANTIVIRUS_SCAN_BEFORE_INSTALL,
                             "clean");
 
                     getCoreComponent().record(ProtectionSettings2.CLEAN_INSTALL_SCAN);
@@ -259,7 +259,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
                 list.add(item);
 
                 SettingsValue publishResult = (SettingsValue) getCoreComponent().put(ScanKeys.CHECK_SCAN_REQUESTS, list).getResult();
-                publishResult.addCallback(new ResultCallback<List<ScanRequest>>() {
+                publishResult.addCallback(new ObserverCallback<List<ScanRequest>>() {
                     @Override
                     public void onResult(List<ScanRequest> result) {
                         dispatchScanResult(SecurityScanFragment.this, (LinkedList) result, item);

@@ -8,7 +8,7 @@ import com.quanorix.framework.commands.Handler;
  * Registers itself with the license component when constructed. Its handlers only signal a refresh
  * and never pass values on.
  */
-public class SecurityStatusViewModel extends BaseViewModel implements EventSubscriber {
+public class SecurityStatusViewModel extends ComponentBase implements EventSubscriber {
     /**
      * Carries no payload. Observers react only to the fact that a value was posted.
      */
@@ -89,7 +89,7 @@ public class SecurityStatusViewModel extends BaseViewModel implements EventSubsc
     public boolean canUseLocation() {
         // From API 29 location use is allowed without consulting the state store. Below that both
         // isAvailable and isActive must hold.
-        return SdkVersion.isAtLeastApi(29) ||
+        return AndroidVersion.isAtLeast(29) ||
                 (getStateStore().isAvailable() && getStateStore().isActive());
     }
 

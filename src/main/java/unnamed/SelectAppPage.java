@@ -58,7 +58,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
      * Sends the chosen app's path under "path" with result code 100, then closes the page, so only
      * one selection is delivered.
      */
-    private void onAppSelected(int position, AppInfo2 item) {
+    private void onAppSelected(int position, AppPackage item) {
         Bundle result = new Bundle();
         result.putString("path", item.getPath());
         setPageResult(100, result);

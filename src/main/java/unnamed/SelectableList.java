@@ -35,16 +35,16 @@ public class SelectableList<T extends Persistable> extends LinkedList<T> impleme
     public void writeTo(ListWriter listWriter) {
         // Pre-increment starts elements at slot 1, after the count.
         int index = this.size();
-        listWriter.setInt(0, index);
+        listWriter.putInt(0, index);
         index = 0;
         Iterator<T> iterator = this.iterator();
         while (iterator.hasNext()) {
-            listWriter.setObject(++index, iterator.next());
+            listWriter.putObject(++index, iterator.next());
         }
     }
 
     @Override
-    public void readFrom(SettingsStorage settingsStorage) {
+    public void readFrom(ListReader settingsStorage) {
         // Appends to current contents. Slot i+1 holds element i.
         int n = settingsStorage.getInt(0);
         for (int i = 0; i < n; i++) {

@@ -292,7 +292,7 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
             if (!pendingQueue.isEmpty() || savedScrollOffset > 0) {
                 MainThreadExecutor.getInstance().postDelayed(new Task() {
                     @Override
-                    public void perform() {
+                    public void run() {
                         SelectableListFragment.drainPending(SelectableListFragment.this);
                     }
                 }, BATCH_DELAY);
@@ -322,7 +322,7 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
                 lastBatchTime = now;
                 MainThreadExecutor.getInstance().postDelayed(new Task() {
                     @Override
-                    public void perform() {
+                    public void run() {
                         SelectableListFragment.drainPending(SelectableListFragment.this);
                     }
                 }, BATCH_DELAY);

@@ -174,9 +174,9 @@ public abstract class SelectionTracker<K> {
                 gestureDetector.addListener(triggerType, mouseInputHandler);
             }
 
-            // The tracker is built only when keyProvider.c(0) returns true and multiple selection
+            // The tracker is built only when keyProvider has mapped access and multiple selection
             // is allowed. Otherwise the wrapper receives null.
-            SelectionTracker2 pointerTracker = (this.keyProvider.c(0) && this.selectionPredicate.canSelectMultiple() ? SelectionTracker2.create(this.recyclerView, layoutHelper, this.selectionMode, this.keyProvider, selection, this.selectionPredicate, this.rangeHelper, this.itemKeyStorage, this.selectionHelper) : null);
+            SelectionTracker2 pointerTracker = (this.keyProvider.hasAccess(ItemKeyProvider.SCOPE_MAPPED) && this.selectionPredicate.canSelectMultiple() ? SelectionTracker2.create(this.recyclerView, layoutHelper, this.selectionMode, this.keyProvider, selection, this.selectionPredicate, this.rangeHelper, this.itemKeyStorage, this.selectionHelper) : null);
             TouchListenerWrapper touchEventListenerWrapper = new TouchListenerWrapper(this.itemDetailsLookup, this.gestureCallback, pointerTracker);
             // pressTriggers is used again here, so the same types route to both the mouse handler
             // and this wrapper.
@@ -226,5 +226,5 @@ public abstract class SelectionTracker<K> {
 
     public abstract void extendRangeSelection(int position);
 
-    public abstract RecyclerView.i getAdapterDataObserver();
+    public abstract RecyclerView.AdapterDataObserver getAdapterDataObserver();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ServiceFactoryProvider extends ActionContext {
+public class ServiceFactoryProvider extends StateMachine {
 
     @Override
     public BaseWizardPage createPage() {

@@ -9,14 +9,14 @@ import android.content.Context;
 @Deprecated
 public class ServiceLocator2 {
   public static boolean isInitialized() {
-    return AppComponentRegistry.getInstance().getState().isReady();
+    return AppComponentRegistry.getInstance().getInitLoader().isLoaded();
   }
 
   public static <T extends SessionCallbacks> T getModule(Class<T> type) {
     AppComponentRegistry component = AppComponentRegistry.getInstance();
     T result = null;
     if (component != null) {
-      result = component.getModule(type);
+      result = component.get(type);
     }
     return result;
   }
@@ -29,7 +29,7 @@ public class ServiceLocator2 {
     AppComponentRegistry component = AppComponentRegistry.getInstance();
     T result = null;
     if (component != null) {
-      result = component.getFeature(type);
+      result = component.get(type);
     }
     return result;
   }
@@ -40,7 +40,7 @@ public class ServiceLocator2 {
     if (component != null) {
       // Managers are resolved through the HandlerRegistry service, not taken from the registry
       // itself.
-      result = component.getService(HandlerRegistry.class).getHandler(type);
+      result = component.get(HandlerRegistry.class).findComponent(type);
     }
     return result;
   }
@@ -49,7 +49,7 @@ public class ServiceLocator2 {
     AppComponentRegistry component = AppComponentRegistry.getInstance();
     T result = null;
     if (component != null) {
-      result = component.getService(type);
+      result = component.get(type);
     }
     return result;
   }

@@ -5,7 +5,7 @@ public class SessionProvider extends StateMachine {
 	 * Each call returns a new FullscreenPage bound to this machine.
 	 */
 	@Override
-	public StateNode createSession() {
+	public BaseWizardPage createPage() {
 		return new FullscreenPage(this);
 	}
 }

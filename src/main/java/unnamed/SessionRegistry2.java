@@ -13,9 +13,9 @@ import java.util.Map;
 public class SessionRegistry2 {
 
     public LinkedList<BackgroundTask> queue = new LinkedList<>();
-    public Map<SessionKey, BackgroundTask> sessions = new HashMap<>();
+    public Map<TaskThread, BackgroundTask> sessions = new HashMap<>();
 
-    public synchronized void put(SessionKey key, BackgroundTask session) {
+    public synchronized void put(TaskThread key, BackgroundTask session) {
         sessions.put(key, session);
     }
 
@@ -39,7 +39,7 @@ public class SessionRegistry2 {
         return new ArrayList<>(queue);
     }
 
-    public synchronized List<SessionKey> getKeys() {
+    public synchronized List<TaskThread> getKeys() {
         return new ArrayList<>(sessions.keySet());
     }
 
@@ -47,7 +47,7 @@ public class SessionRegistry2 {
         return sessions.containsValue(session);
     }
 
-    public synchronized void removeByKey(SessionKey sessionKey) {
+    public synchronized void removeByKey(TaskThread sessionKey) {
         sessions.remove(sessionKey);
     }
 

@@ -124,8 +124,8 @@ public class SettingKeys3 extends BaseKeys {
     /**
      * of() takes both class tokens, so neither side is ConfigValue.
      */
-    public static final Setting<String, AppInfo2> appInfoKey = SettingFactory.of(KeyNames.appInfoKeyName, String.class, AppInfo2.class);
-    public static final Setting<AppInfo2.AppCategory, List> appCategoryListKey = SettingFactory.of(KeyNames.appCategoryListKeyName, AppInfo2.AppCategory.class, List.class);
+    public static final Setting<String, AppPackage> appInfoKey = SettingFactory.of(KeyNames.appInfoKeyName, String.class, AppPackage.class);
+    public static final Setting<AppPackage.AppCategory, List> appCategoryListKey = SettingFactory.of(KeyNames.appCategoryListKeyName, AppPackage.AppCategory.class, List.class);
     public static final Setting<Integer, List> intListKey = SettingFactory.of(KeyNames.intListKeyName, Integer.class, List.class);
     public static final Setting<Integer, ConfigValue> intKey = SettingFactory.keyed(KeyNames.intKeyName, Integer.class);
     public static final Setting<String, ConfigValue> stringKey = SettingFactory.keyed(KeyNames.stringKeyName, String.class);

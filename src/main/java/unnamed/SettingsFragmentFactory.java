@@ -2,7 +2,7 @@ package unnamed;
 
 public class SettingsFragmentFactory extends StateMachine {
     @Override
-    public StateNode createState() {
+    public BaseWizardPage createPage() {
         // Each call builds a new WizardSteps bound to this machine.
         return new WizardSteps(this);
     }

@@ -140,7 +140,7 @@ public abstract class SettingsImportExportPresenter extends AbstractFeatureHandl
     }
 
     public void applySettings() {
-        Profiler.Category2 category = Profiler.Category2.CORE;
+        Profiler.Category category = Profiler.Category.CORE;
         Profiler.markStart(category, "Apply configuration settings");
         SettingsAccess2.putValues(getSettingsMap());
         Profiler.markEnd(category, "Apply configuration settings");

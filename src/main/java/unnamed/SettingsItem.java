@@ -8,7 +8,7 @@ import java.util.HashSet;
  */
 public class SettingsItem extends TypeHolder {
     public ValueHolder2 targetEntity;
-    public BackgroundTask2 callback;
+    public Setting callback;
     public ItemMode mode;
     public String name = "";
     public boolean enabled = false;
@@ -41,11 +41,11 @@ public class SettingsItem extends TypeHolder {
         return name;
     }
 
-    public static BackgroundTask2 getCallback(SettingsItem settingsItem) {
+    public static Setting getCallback(SettingsItem settingsItem) {
         return settingsItem.callback;
     }
 
-    public static BackgroundTask2 setCallback(SettingsItem settingsItem, BackgroundTask2 callback) {
+    public static Setting setCallback(SettingsItem settingsItem, Setting callback) {
         settingsItem.callback = callback;
         return callback;
     }
@@ -55,7 +55,7 @@ public class SettingsItem extends TypeHolder {
         return mode;
     }
 
-    public BackgroundTask2 getCallbackObject() {
+    public Setting getCallbackObject() {
         return callback;
     }
 
@@ -123,7 +123,7 @@ public class SettingsItem extends TypeHolder {
             return this;
         }
 
-        public Builder setCallback(BackgroundTask2 feature) {
+        public Builder setCallback(Setting feature) {
             SettingsItem.setCallback(target, feature);
             return this;
         }

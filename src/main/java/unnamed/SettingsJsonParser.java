@@ -58,8 +58,8 @@ public class SettingsJsonParser {
 	 * Returns an empty map for null input or when the root has neither "policy" nor
 	 * "configuration". A JSON error returns whatever was converted before it.
 	 */
-	public Map<SettingKey<?>, Object> parsePolicy(String jsonPolicyData, Map<SettingsCategories, Map<String, SettingKey<?>>> availableSettingKeys) {
-		Map<SettingKey<?>, Object> settings = new HashMap<>();
+	public Map<Preference<?>, Object> parsePolicy(String jsonPolicyData, Map<SettingsCategories, Map<String, Preference<?>>> availableSettingKeys) {
+		Map<Preference<?>, Object> settings = new HashMap<>();
 		if (jsonPolicyData == null) return settings;
 
 		try {
@@ -77,7 +77,7 @@ public class SettingsJsonParser {
 				try {
 					Object toResetData = policyJsonObject.get("data_to_reset");
 					if (toResetData instanceof JSONObject) {
-						Map<SettingKey<?>, Object> toResetSettings = collectResetSettings(((JSONObject)toResetData).getJSONObject("eesa"), availableSettingKeys);
+						Map<Preference<?>, Object> toResetSettings = collectResetSettings(((JSONObject)toResetData).getJSONObject("eesa"), availableSettingKeys);
 						// Reset markers replace any value converted above for the same key.
 						settings.putAll(toResetSettings);
 					}
@@ -105,15 +105,15 @@ public class SettingsJsonParser {
 	 * A setting is matched against each category in turn, and the first category that knows the
 	 * name wins. Unknown names are skipped.
 	 */
-	public final Map<SettingKey<?>, Object> convertSettings(JSONObject data, Map<SettingsCategories, Map<String, SettingKey<?>>> availableSettingKeys) {
-		Map<SettingKey<?>, Object> settings = new HashMap<>();
+	public final Map<Preference<?>, Object> convertSettings(JSONObject data, Map<SettingsCategories, Map<String, Preference<?>>> availableSettingKeys) {
+		Map<Preference<?>, Object> settings = new HashMap<>();
 
 
 		try {
 			Map<String, List<Object>> jsonSettings = parseSettings(data);
 			for (Map.Entry<String, List<Object>> jsonSetting : jsonSettings.entrySet()) {
-				for (Map<String, SettingKey<?>> categorySettings : availableSettingKeys.values()) {
-					SettingKey<?> settingKey = categorySettings.get(jsonSetting.getKey());
+				for (Map<String, Preference<?>> categorySettings : availableSettingKeys.values()) {
+					Preference<?> settingKey = categorySettings.get(jsonSetting.getKey());
 					if (settingKey != null) {
 						Object value;
 						List<Object> settingValue = jsonSetting.getValue();
@@ -158,13 +158,13 @@ public class SettingsJsonParser {
 	 * Only the key names under data matter. Their values are ignored, and each known key maps to a
 	 * ResetMarker.
 	 */
-	public final Map<SettingKey<?>, Object> collectResetSettings(JSONObject data, Map<SettingsCategories, Map<String, SettingKey<?>>> availableSettingKeys) {
-		SettingKey<?> settingKey = null;
-		Map<SettingKey<?>, Object> settings = new HashMap<>();
+	public final Map<Preference<?>, Object> collectResetSettings(JSONObject data, Map<SettingsCategories, Map<String, Preference<?>>> availableSettingKeys) {
+		Preference<?> settingKey = null;
+		Map<Preference<?>, Object> settings = new HashMap<>();
 
 		Map<String, List<Object>> jsonSettings = parseSettings(data);
 		for (Map.Entry<String, List<Object>> jsonSetting : jsonSettings.entrySet()) {
-			for (Map<String, SettingKey<?>> categorySettings : availableSettingKeys.values()) {
+			for (Map<String, Preference<?>> categorySettings : availableSettingKeys.values()) {
 				settingKey = categorySettings.get(jsonSetting.getKey());
 				if (settingKey != null) {
 					break;

@@ -81,7 +81,7 @@ public class SettingsMenuPage extends PageCommonFragment implements ActionBarPro
         setupUpdateItem(parent);
         setupUninstallItem(parent);
         setupBackupItem(parent);
-        DeviceCompat.refreshView(parent);
+        LocaleUtils.refreshView(parent);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class SettingsPresenter extends PersistedPreferences implements Refreshab
         AsyncRequest task = new IdentityInfoRequest();
         task.setListener((state, value) -> vs.set((WebResponse) value));
         FeatureConfig marketingConfig = (MarketingFeature) resolve(ModuleProvider2.class).getModule(MarketingFeature.class);
-        resolve(TaskScheduler.class).submit(task, new IdentityQuery(
+        resolve(TaskScheduler2.class).submit(task, new IdentityQuery(
                 marketingConfig.getValue(MarketingFeature.QUERY_KEY),
                 marketingConfig.getValue(MarketingFeature.QUERY_VALUE)));
         return vs;
@@ -25,7 +25,7 @@ public class SettingsPresenter extends PersistedPreferences implements Refreshab
     }
 
     @Override
-    public Class<? extends BaseCallback> getControllerClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return SettingsPresenter.class;
     }
 }

@@ -153,7 +153,7 @@ public class SettingsRepository2 extends BaseDetector implements ProfileWriter, 
 
 
     @Override
-    public void accept(SettingsStore settingsStore) {
+    public void writeSettings(SettingsStore settingsStore) {
         settingsStore.freeze();
     }
 

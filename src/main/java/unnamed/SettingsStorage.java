@@ -1,26 +1,112 @@
 package unnamed;
 
 /**
- * Values are addressed by integer index; hasKey tells whether an index holds a value.
+ * ComponentEventRouter implementation using a shared EventBus.
  */
-public interface SettingsStorage {
-    boolean getBoolean(int index);
+public class SettingsStorage implements TaskQueueAdapter {
 
-    byte[] getBytes(int index);
+    /**
+     * Every method only forwards to the static EventBus3, so instances keep no state and all share
+     * the same bus.
+     */
+    @Override
+    public boolean isDone(CommandType<ConfigValue> configValueCommandType) {
+        // Despite the method name, the command is executed here, and the result of
+        // EventBus3.execute is returned unchanged.
+        return EventBus3.execute(configValueCommandType);
+    }
 
-    double getDouble(int index);
+    @Override
+    public <TParams> boolean isAllowed(CommandType<TParams> headerValueCommand, TParams params) {
+        return EventBus3.executeWithParams(headerValueCommand, params);
+    }
 
-    <T extends ObjectSettingType> T getEntity(int index, Class<T> type);
+    /**
+     * Forwards to updateParamsIfChanged. The related post method below calls postIfParamsChanged
+     * instead, so the two are not interchangeable.
+     */
+    @Override
+    public <TParams> void publish(ItemSource3<TParams> experimentalSettingNotifier, TParams params) {
+        EventBus3.updateParamsIfChanged(experimentalSettingNotifier, params);
+    }
 
-    int getInt(int index);
+    @Override
+    public <TParams> TParams receive(ItemSource3<TParams> experimentalSettingNotifier) {
+        return EventBus3.getParams(experimentalSettingNotifier);
+    }
 
-    long getLong(int index);
+    /**
+     * This only posts the command through EventBus3.post; nothing is cancelled in this class.
+     */
+    @Override
+    public void cancel(CommandType<ConfigValue> configValueCommandType) {
+        EventBus3.post(configValueCommandType);
+    }
 
-    <T extends Persistable> T getSettings(int index, Class<T> type);
+    @Override
+    public <TParams> void execute(CommandType<TParams> headerValueCommand, TParams params) {
+        EventBus3.postWithParams(headerValueCommand, params);
+    }
 
-    String getString(int index);
+    @Override
+    public <TParams> void post(ItemSource3<TParams> experimentalSettingNotifier, TParams params) {
+        EventBus3.postIfParamsChanged(experimentalSettingNotifier, params);
+    }
 
-    boolean hasKey(int index);
+    @Override
+    public void clear(CommandType<ConfigValue> configValueCommandType) {
+        // The command is enqueued on the bus rather than removed.
+        EventBus3.enqueue(configValueCommandType);
+    }
 
-    void setObject(int index, Persistable val);
+    /**
+     * Registers listener to published parameters.
+     */
+    @Override
+    public void register(EventSubscriber parameterChangeListener) {
+        EventBus3.registerListener(parameterChangeListener);
+    }
+
+    @Override
+    public void start(TaskDescriptor description, BaseTask worker, Setting... arguments) {
+        EventBus3.sendWithOptions(description, worker, arguments);
+    }
+
+    @Override
+    public void unregister(EventSubscriber parameterChangeListener) {
+        EventBus3.unregisterListener(parameterChangeListener);
+    }
+
+    @Override
+    public <TResult> ExecutableTask<ConfigValue, TResult> enqueue(Setting<ConfigValue, TResult> tResultCommand) {
+        return EventBus3.createTask(tResultCommand);
+    }
+
+    @Override
+    public <TParams, TResult> ExecutableTask<TParams, TResult> enqueueWith(Setting<TParams, TResult> tResultCommand, TParams params) {
+        return EventBus3.createTaskWithParams(tResultCommand, params);
+    }
+
+    @Override
+    public ExecutableTask wrap(ExecutableTask task) {
+        return EventBus3.submit(task);
+    }
+
+    /**
+     * The holder is passed as the task context alongside the key and parameters.
+     */
+    @Override
+    public <TParams, TResult> ExecutableTask<TParams, TResult> enqueueBridged(ValueHolder2 accessModifierHolder, TypedKey<TParams, TResult> typedKey, TParams params) {
+        return EventBus3.createTaskWithContext(accessModifierHolder, typedKey, params);
+    }
+
+    @Override
+    public void schedule(TaskDescriptor description, Setting command, boolean forceExecution) {
+        EventBus3.schedule(description, command, forceExecution);
+    }
+
+    @Override
+    public void scheduleAll(TaskDescriptor description, Iterable<? extends Setting> commands, boolean forceExecution) {
+        EventBus3.scheduleAll(description, commands, forceExecution);
+    }
 }

@@ -6,34 +6,34 @@ import androidx.annotation.Nullable;
 import java.util.Set;
 
 /**
- * Read access to ConflictPolicy keys. Changes go through the object returned by edit().
+ * Read access to ConfigStore keys. Changes go through the object returned by edit().
  */
-public interface SettingsStore2 extends ConflictPolicy {
+public interface SettingsStore2 extends ConfigStore {
     @NonNull
-    ConflictPolicy edit();
+    ConfigStore edit();
 
     @Override
-    boolean containsKey(@NonNull ConflictPolicy.Key<?> key);
+    boolean containsKey(@NonNull ConfigStore.Key<?> key);
 
     /**
      * Listeners are registered per key prefix rather than per key.
      */
     @Override
-    void registerChangeListener(@NonNull String prefix, @NonNull ConflictPolicy.ChangeListener listener);
+    void registerChangeListener(@NonNull String prefix, @NonNull ConfigStore.KeyFilter listener);
 
     @Override
     @NonNull
-    ConflictPolicy.ConflictMode getEntry(@NonNull ConflictPolicy.Key<?> key);
+    ConfigStore.Precedence getEntry(@NonNull ConfigStore.Key<?> key);
 
     @Override
     @NonNull
-    Set<ConflictPolicy.Key<?>> getKeys();
+    Set<ConfigStore.Key<?>> getKeys();
 
     @Override
     @Nullable
-    <ValueT> ValueT getValue(@NonNull ConflictPolicy.Key<ValueT> key);
+    <ValueT> ValueT getValue(@NonNull ConfigStore.Key<ValueT> key);
 
     @Override
     @Nullable
-    <ValueT> ValueT getValueOrDefault(@NonNull ConflictPolicy.Key<ValueT> key, @Nullable ValueT defaultValue);
+    <ValueT> ValueT getValueOrDefault(@NonNull ConfigStore.Key<ValueT> key, @Nullable ValueT defaultValue);
 }

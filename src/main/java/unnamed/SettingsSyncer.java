@@ -12,7 +12,7 @@ public class SettingsSyncer extends DataMigration {
         } else {
             getStore().hasData().onComplete(new ObserverCallback<Boolean>() {
                 @Override
-                public void onResult(Boolean value) {
+                public void onChanged(Boolean value) {
                     if (value) {
                         SettingsSyncer.runSave(SettingsSyncer.this);
                     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-public class SettingsToggleViewModel extends ComponentBase implements ActivityAware
+public class SettingsToggleViewModel extends ComponentBase implements EventSubscriber
 {
     public MutableLiveValue<Boolean> enabledData;
     public MergedLiveData<Boolean> combinedState;

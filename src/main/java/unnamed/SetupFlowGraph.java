@@ -2,7 +2,7 @@ package unnamed;
 
 public class SetupFlowGraph extends BaseWizardPage
 {
-	public SetupFlowGraph(ActionContext navigator) {
+	public SetupFlowGraph(StateMachine navigator) {
 		super(navigator);
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 
-public class SetupNavigator extends ActionContext {
+public class SetupNavigator extends StateMachine {
 
     @Override
-    public BaseWizardPage createGraph()
+    public BaseWizardPage createPage()
     {
         return new SetupState(this);
     }

@@ -19,7 +19,7 @@ import com.quanorix.ems2.tele2.R;
  */
 @AnalyticsName("Share promo code")
 public class SharePromoCodePage extends PageCommonFragment
-        implements ActionBarProvider, BottomBarHost, PresenterHost {
+        implements ActionBarProvider, BottomBarHost, PageHost {
     public TextView descriptionView;
     public TextView codeView;
     public HowItWorksDialog helpFragment;
@@ -52,7 +52,7 @@ public class SharePromoCodePage extends PageCommonFragment
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarAccessor.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SharePromoCodePage extends PageCommonFragment
         super.onViewCreated(view, savedInstanceState);
 
         ((EmsActionBar) getActionBarView()).setTitle(R.string.promo_code_refer_friend);
-        ((EmsActionBar) getActionBarView()).setHelpPage(PageArguments.promoCodeHelp);
+        ((EmsActionBar) getActionBarView()).setHelpPage(PageArguments.PROMO_CODES);
 
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_share);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::shareReferralCode);

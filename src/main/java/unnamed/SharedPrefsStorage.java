@@ -10,7 +10,7 @@ import java.util.HashMap;
  * remove commits synchronously right away.
  */
 @SuppressLint("CommitPrefEdits")
-public final class SharedPrefsStorage implements SettingsStorage {
+public final class SharedPrefsStorage implements KeyValueStorage {
 
     public SharedPreferences.Editor editor;
     public SharedPreferences prefs;

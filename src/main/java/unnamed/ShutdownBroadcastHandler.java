@@ -14,7 +14,7 @@ public class ShutdownBroadcastHandler implements ConnectionListener, BroadcastAc
         // Checks the passed action, not intent.getAction(); other actions are ignored and
         // broadcastReceiver is unused.
         if ("android.intent.action.ACTION_SHUTDOWN".equals(action)) {
-            ActionHandler.execute(AppEvents.deviceShutdown);
+            EventBus3.execute(AppEvents.deviceShutdown);
         }
     }
 }

@@ -58,7 +58,7 @@ public class SimIdentifierPresenter
     }
 
     @Override
-    public Class<? extends BaseCallback> getCallbackClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return SimMatchingController.class;
     }
 
@@ -126,11 +126,11 @@ public class SimIdentifierPresenter
         // may be empty.
         SimProfile profile = new SimProfile(name, currentIdentifierValue());
         SettingsValue holder = runAsync(() -> doInsert(profile));
-        ResultCallback callback = new ResultCallback<>();
-        callback.onSuccess((ValueConsumer<SimProfile>) inserted -> onSimInserted(inserted));
+        ObserverCallback callback = new ObserverCallback<>();
+        callback.setValueCallback((ResultCallback6<SimProfile>) inserted -> onSimInserted(inserted));
         // runAsync reports any worker error as -1. That takes the same path as a null result: a
         // failure report and an INSERT result of false.
-        callback.onFailure((ValueConsumer<Long>) timeout -> onInsertTimeout(timeout));
+        callback.setErrorCallback((ResultCallback6<Long>) timeout -> onInsertTimeout(timeout));
         holder.subscribe(callback);
     }
 
@@ -304,8 +304,8 @@ public class SimIdentifierPresenter
 
     public final void refreshIdentifier() {
         SettingsValue holder = runAsync(this::readIdentifier);
-        ResultCallback callback = new ResultCallback<>();
-        callback.onSuccess((ValueConsumer<String>) id -> handleIdentifier(id));
+        ObserverCallback callback = new ObserverCallback<>();
+        callback.setValueCallback((ResultCallback6<String>) id -> handleIdentifier(id));
         holder.subscribe(callback);
     }
 
@@ -379,8 +379,8 @@ public class SimIdentifierPresenter
 
     public final void fetchIdentifier() {
         SettingsValue holder = runAsync(this::readIdentifier);
-        ResultCallback callback = new ResultCallback<>();
-        callback.onSuccess((ValueConsumer<String>) id -> checkSimIdentifier(id));
+        ObserverCallback callback = new ObserverCallback<>();
+        callback.setValueCallback((ResultCallback6<String>) id -> checkSimIdentifier(id));
         holder.subscribe(callback);
     }
 
@@ -442,9 +442,9 @@ public class SimIdentifierPresenter
         // at once and always report success.
         if (simProfile.getImsi().equals(currentIdentifier)) {
             SettingsValue holder = runAsync(() -> doDelete(simProfile));
-            ResultCallback callback = new ResultCallback<>();
-            callback.onSuccess((ValueConsumer<SimProfile>) profile -> onSimDeleted(profile));
-            callback.onFailure((ValueConsumer<Long>) timeout -> onDeleteTimeout(timeout));
+            ObserverCallback callback = new ObserverCallback<>();
+            callback.setValueCallback((ResultCallback6<SimProfile>) profile -> onSimDeleted(profile));
+            callback.setErrorCallback((ResultCallback6<Long>) timeout -> onDeleteTimeout(timeout));
             holder.subscribe(callback);
         } else {
             getStateComponent().removeFromList(AntiTheftSettings.TRUSTED_SIM_LIST, simProfile);
@@ -493,9 +493,9 @@ public class SimIdentifierPresenter
         // updated in place.
         if (simProfile.getImsi().equals(currentIdentifier)) {
             SettingsValue holder = runAsync(() -> doUpdate(simProfile));
-            ResultCallback callback = new ResultCallback<>();
-            callback.onSuccess((ValueConsumer<SimProfile>) profile -> onSimUpdated(profile));
-            callback.onFailure((ValueConsumer<Long>) timeout -> onUpdateTimeout(timeout));
+            ObserverCallback callback = new ObserverCallback<>();
+            callback.setValueCallback((ResultCallback6<SimProfile>) profile -> onSimUpdated(profile));
+            callback.setErrorCallback((ResultCallback6<Long>) timeout -> onUpdateTimeout(timeout));
             holder.subscribe(callback);
         } else {
             getStateComponent().updateInList(AntiTheftSettings.TRUSTED_SIM_LIST, simProfile);
@@ -538,8 +538,8 @@ public class SimIdentifierPresenter
         return containsSim(currentIdentifier);
     }
 
-    public final TaskScheduler3 getTaskExecutor() {
-        return getComponent(TaskScheduler3.class);
+    public final TaskScheduler2 getTaskExecutor() {
+        return getComponent(TaskScheduler2.class);
     }
 
     /**
@@ -581,8 +581,8 @@ public class SimIdentifierPresenter
         List items = (List) getCoreComponent().query(PropertyKeys3.secondListKey).getValue();
         if (items != null) {
             for (ConfigEntry2 item : (List<ConfigEntry2>) items) {
-                if (item.isActive()) {
-                    list.addAll(item.getNumbers());
+                if (item.isNotificationsEnabled()) {
+                    list.addAll(item.getPhoneNumbers());
                 }
             }
         }

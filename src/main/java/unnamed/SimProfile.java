@@ -28,7 +28,7 @@ public class SimProfile implements CountHolder {
 
     @Override
     public void writeTo(ProfileWriter writer) {
-        writer.writeStore(properties);
+        writer.writeSettings(properties);
     }
 
     public void setName(String name) {

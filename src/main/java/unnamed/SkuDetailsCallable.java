@@ -26,7 +26,7 @@ public final class SkuDetailsCallable implements Callable {
 
    @Override
    public final Object call() throws Exception {
-      SkuDetails.a result = this.billing.querySkuDetails(this.skuType, this.skus, this.packageName);
+      SkuDetails.SkuDetailsResult result = this.billing.querySkuDetails(this.skuType, this.skus, this.packageName);
       BillingHelper.dispatch(this.billing, new SkuReportTask(this, result));
       return null;
    }

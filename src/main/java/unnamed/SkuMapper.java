@@ -13,7 +13,7 @@ public class SkuMapper {
     public static PurchaseHistoryRecord findPurchaseHistoryRecord(@NonNull String str, @Nullable List<PurchaseHistoryRecord> list) {
         if (list != null) {
             for (PurchaseHistoryRecord purchaseHistoryRecord : list) {
-                if (purchaseHistoryRecord.e().equals(str)) {
+                if (purchaseHistoryRecord.getSku().equals(str)) {
                     return purchaseHistoryRecord;
                 }
             }
@@ -24,7 +24,7 @@ public class SkuMapper {
     public static Purchase findPurchase(@NonNull String str, @Nullable List<Purchase> list) {
         if (list != null) {
             for (Purchase purchase : list) {
-                if (purchase.g().equals(str)) {
+                if (purchase.getSku().equals(str)) {
                     return purchase;
                 }
             }
@@ -35,7 +35,7 @@ public class SkuMapper {
     public static SkuDetails findSkuDetails(@NonNull String str, @Nullable List<SkuDetails> list) {
         if (list != null) {
             for (SkuDetails skuDetails : list) {
-                if (skuDetails.f().equals(str)) {
+                if (skuDetails.getSku().equals(str)) {
                     return skuDetails;
                 }
             }

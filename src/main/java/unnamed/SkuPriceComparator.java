@@ -4,8 +4,8 @@ import com.android.billingclient.api.SkuDetails;
 
 public class SkuPriceComparator {
     public static float getPrice(SkuDetails details) {
-        float price = details.b();
-        return price > 0.0f ? price : details.e();
+        float price = details.getIntroductoryPriceAmountMicros();
+        return price > 0.0f ? price : details.getPriceAmountMicros();
     }
 
     public static int discountPercent(SkuDetails product, SkuDetails current) {

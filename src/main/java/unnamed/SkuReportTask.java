@@ -8,9 +8,9 @@ import com.android.billingclient.api.SkuDetails;
  */
 public final class SkuReportTask implements Runnable {
     public final SkuDetailsCallable owner;
-    public final SkuDetails.a skuDetails;
+    public final SkuDetails.SkuDetailsResult skuDetails;
 
-    public SkuReportTask(SkuDetailsCallable owner, SkuDetails.a skuDetails) {
+    public SkuReportTask(SkuDetailsCallable owner, SkuDetails.SkuDetailsResult skuDetails) {
         this.owner = owner;
         this.skuDetails = skuDetails;
     }
@@ -19,10 +19,10 @@ public final class SkuReportTask implements Runnable {
     public final void run() {
         SkuDetailsListener callback = owner.callback;
         BillingResultBuilder.Builder builder = BillingResultBuilder.newBuilder();
-        builder.setResponseCode(skuDetails.b());
-        builder.setDebugMessage(skuDetails.c());
+        builder.setResponseCode(skuDetails.getResponseCode());
+        builder.setDebugMessage(skuDetails.getDebugMessage());
         // The response code and debug message go into the result, and the detail list is passed
         // alongside it.
-        callback.onSkuDetails(builder.build(), skuDetails.a());
+        callback.onSkuDetails(builder.build(), skuDetails.getSkuDetailsList());
     }
 }

@@ -62,9 +62,9 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     @Override
     public void applyConfig(ConfigEntry2 config) {
-        String reply = AntiTheftSmsReplies.commandsReply(toRecipients(config.getCommands()));
+        String reply = AntiTheftSmsReplies.commandsReply(toRecipients(config.getCommandTypes()));
         LinkedList<SmsTarget.Target> targets = new LinkedList<>();
-        for (String targetNumber : config.getRecipients()) {
+        for (String targetNumber : config.getPhoneNumbers()) {
             SmsTarget.Target target = new SmsTarget.Target(-1L, targetNumber, reply);
             targets.add(target);
         }
@@ -244,13 +244,13 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
         List<ConfigEntry2> configList = (List<ConfigEntry2>) (List) getCoreComponent().enqueue(PropertyKeys3.secondListKey).getResult();
         for (ConfigEntry2 entry : configList) {
-            if (!entry.getCommands().contains(command.getCommand().getName())) {
+            if (!entry.getCommandTypes().contains(command.getCommand().getName())) {
                 continue; // doesn't contain command.
             }
 
-            isAllowed = ContactsManager.containsMatchingContact(entry.getRecipients(), sender);
+            isAllowed = ContactsManager.containsMatchingContact(entry.getPhoneNumbers(), sender);
             if (isAllowed) {
-                matchedNumber = entry.getNumber();
+                matchedNumber = entry.getName();
                 break;
             }
         }
@@ -360,7 +360,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     }
 
     @Override
-    public Class<? extends BaseCallback> getRegisteredInterface() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return ScanStateSource.class;
     }
 

@@ -117,7 +117,7 @@ public class SmsDebugToolFragment extends PageCommonFragment {
 	@Override
 	public void refresh() {
 		// Listening stops before the proxy app is started in a new task; finishFlow resumes it.
-		ClassFinder.get(BroadcastRegistry.class).unregister(broadcastListener);
+		ClassFinder.find(BroadcastRegistry.class).unregister(broadcastListener);
 
 		Intent intent = new Intent();
 		intent.setComponent(new ComponentName("com.quanorix.sms_call_proxy", "com.quanorix.sms_call_proxy.MainActivity"));
@@ -127,7 +127,7 @@ public class SmsDebugToolFragment extends PageCommonFragment {
 
 	@Override
 	public void finishFlow() {
-		ClassFinder.get(BroadcastRegistry.class).register(broadcastListener);
+		ClassFinder.find(BroadcastRegistry.class).register(broadcastListener);
 	}
 
 	public final void logOutgoingCall(Intent intent) {

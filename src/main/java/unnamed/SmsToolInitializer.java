@@ -26,7 +26,7 @@ public class SmsToolInitializer extends BaseActivityModule {
             SmsToolReceiver smsToolReceiver = (SmsToolReceiver) appComponentRegistry.get(SmsToolReceiver.class);
             if (smsToolReceiver == null) {
                 smsToolReceiver = new SmsToolReceiver(ServiceLocator2.getContext());
-                appComponentRegistry.put(SmsToolReceiver.class, smsToolReceiver);
+                appComponentRegistry.register(SmsToolReceiver.class, smsToolReceiver);
             }
             // The filters are registered on every run, including when the receiver was reused.
             smsToolReceiver.registerIntentFilter(new IntentFilter("com.quanorix.action.SMS_TOOL_ACTIVATION_TOKEN"));

@@ -16,7 +16,7 @@ import java.util.Random;
  * Draws stars at random positions. Each star grows and fades once while the animation value runs
  * from 0 to 5.
  */
-public class StarBurstAnimation implements ValueAnimationView.AnimationDrawer {
+public class StarBurstAnimation implements ValueAnimationView.AnimationConfig {
 
     public static final int DEFAULT_COLOR = Color.parseColor("#F9B123");
 
@@ -85,7 +85,7 @@ public class StarBurstAnimation implements ValueAnimationView.AnimationDrawer {
     }
 
     public StarBurstAnimation(int particleCount, float particleRadius, int particleColor, long duration) {
-        // The array is only filled in onSizeChanged, so that must run before onDraw.
+        // The array is only filled in setSize, so that must run before drawFrame.
         particles = new Particle[particleCount];
         this.particleRadius = particleRadius;
         this.duration = duration;
@@ -95,7 +95,7 @@ public class StarBurstAnimation implements ValueAnimationView.AnimationDrawer {
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void setSize(int width, int height) {
         Random rnd = new Random();
         for (int i = 0; i < particles.length; i++) {
             // Keeps each centre at least one radius from every edge. Width 200 with radius 30
@@ -111,14 +111,14 @@ public class StarBurstAnimation implements ValueAnimationView.AnimationDrawer {
     }
 
     @Override
-    public void onDraw(Canvas canvas, float animationValue) {
+    public void drawFrame(Canvas canvas, float animationValue) {
         for (Particle particle : particles) {
             Particle.drawParticle(particle, canvas, animationValue, paint);
         }
     }
 
     @Override
-    public TimeInterpolator createInterpolator() {
+    public TimeInterpolator getInterpolator() {
         return new LinearInterpolator();
     }
 
@@ -133,7 +133,7 @@ public class StarBurstAnimation implements ValueAnimationView.AnimationDrawer {
     }
 
     @Override
-    public float[] getValueRange() {
+    public float[] getValues() {
         // The upper bound 5 covers the latest delay, 4, plus one unit of growth.
         return new float[]{0f, 5f};
     }

@@ -4,7 +4,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 
 @AnalyticsName("Startup")
 public class StartupModule extends BaseWizardPage {
-    public StartupModule(ActionContext parentContext) {
+    public StartupModule(StateMachine parentContext) {
         super(parentContext);
     }
 

@@ -66,7 +66,7 @@ public class StartupPermissionPage extends StartupWizardPage {
       actionBar.getBackButton().setOnClickListener(view1 -> onRightClick(view1));
     }
 
-    DeviceCompat.refreshView(view);
+    LocaleUtils.refreshView(view);
   }
 
   @Override

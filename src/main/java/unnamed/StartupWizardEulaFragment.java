@@ -55,7 +55,7 @@ public class StartupWizardEulaFragment extends StartupWizardPage {
         if ("EULA".equals(tag)) {
             dismissWithResult(Activity.RESULT_FIRST_USER);
         } else if ("PRIVACY_POLICY".equals(tag)) {
-            EventBus3.sendEvent(SettingKeys3.openPageEvent, PageArguments.privacyPolicyPage);
+            EventBus3.sendEvent(SettingKeys3.openPageEvent, PageArguments.PRIVACY_POLICY);
         }
     }
 
@@ -74,7 +74,7 @@ public class StartupWizardEulaFragment extends StartupWizardPage {
 
 
         SpanClickHandler spanClickHandler = new SpanClickHandler();
-        spanClickHandler.setClickListener(linkClickListener);
+        spanClickHandler.setListener(linkClickListener);
 
         SpannableString spannableString = new SpannableString(ResourceHelper.getCharSequence(R.string.eula_and_privacy_accept_v2));
         spanClickHandler.applyTo(spannableString);
@@ -116,7 +116,7 @@ public class StartupWizardEulaFragment extends StartupWizardPage {
         setupEulaText();
         setupButtons();
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

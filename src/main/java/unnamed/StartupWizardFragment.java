@@ -227,7 +227,7 @@ public class StartupWizardFragment extends StartupWizardPage {
         // Until B2 or M2 sets this again, I2 and L2 will not finish the step.
         this.ready = false;
 
-        DeviceCompat.refreshView(v);
+        LocaleUtils.refreshView(v);
     }
 
     /**

@@ -69,7 +69,7 @@ public class StartupWizardScanPage extends StartupWizardPage
 		observeFeature(Feature.ANTIVIRUS_SCAN)
 				.whenActivated(this::startFirstScan);
 
-		DeviceCompat.refreshView(view);
+		LocaleUtils.refreshView(view);
 	}
 
 	@Override

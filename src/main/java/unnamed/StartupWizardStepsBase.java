@@ -25,7 +25,7 @@ public abstract class StartupWizardStepsBase extends WizardFragment {
 
 
     @Override
-    public Class<? extends ActionContext> getActionContextClass() {
+    public Class<? extends StateMachine> getActionContextClass() {
         return StateProvidingFragment.class;
     }
 

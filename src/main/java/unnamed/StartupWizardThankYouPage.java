@@ -39,7 +39,7 @@ public class StartupWizardThankYouPage extends StartupWizardPage {
         ((EmsButtonsBottomBar) getBottomBar()).getLeftButton().setText(R.string.common_skip);
         ((EmsButtonsBottomBar) getBottomBar()).getRightButton().setText(R.string.activation_activate);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class StateGraphBuilder extends BaseWizardPage {
-    public StateGraphBuilder(ActionContext context) {
+    public StateGraphBuilder(StateMachine context) {
         super(context);
     }
 

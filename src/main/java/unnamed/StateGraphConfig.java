@@ -1,7 +1,7 @@
 package unnamed;
 
 public class StateGraphConfig extends BaseWizardPage {
-    public StateGraphConfig(ActionContext pContext) {
+    public StateGraphConfig(StateMachine pContext) {
         super(pContext);
     }
 

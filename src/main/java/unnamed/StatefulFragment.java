@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 
-public class StatefulFragment extends ComponentBase implements ComponentProvider4, ActivityAware {
+public class StatefulFragment extends ComponentBase implements ComponentProvider4, EventSubscriber {
 
     public MutableLiveValue<CountryFilter> state = new MutableLiveValue<>(null);
 

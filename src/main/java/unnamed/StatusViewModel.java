@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class StatusViewModel extends BaseViewModel implements EventSubscriber {
+public class StatusViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<State> stateLiveData;
     public MutableLiveValue<NotificationEvent> eventLiveData;
 
@@ -14,7 +14,7 @@ public class StatusViewModel extends BaseViewModel implements EventSubscriber {
     public StatusViewModel() {
         stateLiveData = new MutableLiveValue<>();
         eventLiveData = new MutableLiveValue<>();
-        ActionHandler.registerListener(this);
+        EventBus3.registerListener(this);
         loadInitialState();
     }
 
@@ -35,7 +35,7 @@ public class StatusViewModel extends BaseViewModel implements EventSubscriber {
      * The refresh command is issued before the state is rebuilt.
      */
     public void refreshState() {
-        ActionHandler.createTask(BaseKeys.refreshCommand);
+        EventBus3.createTask(BaseKeys.refreshCommand);
         loadInitialState();
     }
 
@@ -44,14 +44,14 @@ public class StatusViewModel extends BaseViewModel implements EventSubscriber {
      * earlier result.
      */
     public final State createState() {
-        LevelEntry levelEntry = (LevelEntry) ActionHandler.createTask(ScanKeys.levelEntryQuery).getValue();
+        LevelEntry levelEntry = (LevelEntry) EventBus3.createTask(ScanKeys.levelEntryQuery).getValue();
         boolean isFlagged = ActionHandler.getValue(AppEvents2.booleanFlagTwo);
 
         return new State(levelEntry, isFlagged);
     }
 
     public void dispatchAction() {
-        ActionHandler.createTask(ScanKeys.dispatchCommand);
+        EventBus3.createTask(ScanKeys.dispatchCommand);
     }
 
     @Handler(
@@ -76,7 +76,7 @@ public class StatusViewModel extends BaseViewModel implements EventSubscriber {
      * Sets the counter to 1, not 0: with a limit of 3, two more refreshes are then allowed.
      */
     public void markShown() {
-        EventBus4.putValue(Settings2.manualDetectionModuleUpdateCount, 1);
+        SettingsAccess2.putValue(Settings2.manualDetectionModuleUpdateCount, 1);
     }
 
     /**
@@ -89,12 +89,12 @@ public class StatusViewModel extends BaseViewModel implements EventSubscriber {
 
         // while the feature is active, refreshing is allowed only up to the configured limit
         if (FeatureFlags.isActive()) {
-            int limit = EventBus4.getValue(Settings2.manualUpdateDialogClickLimit);
-            int currentValue = EventBus4.getValue(Settings2.manualDetectionModuleUpdateCount);
+            int limit = SettingsAccess2.getValue(Settings2.manualUpdateDialogClickLimit);
+            int currentValue = SettingsAccess2.getValue(Settings2.manualDetectionModuleUpdateCount);
 
             if (currentValue < limit) {
                 hasIncremented = true;
-                EventBus4.putValue(Settings2.manualDetectionModuleUpdateCount, currentValue + 1);
+                SettingsAccess2.putValue(Settings2.manualDetectionModuleUpdateCount, currentValue + 1);
             }
 
         } else {

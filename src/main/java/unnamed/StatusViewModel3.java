@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Subscribes in the constructor so the handler methods below receive settings events.
  */
-public class StatusViewModel3 extends BaseViewModel implements EventSubscriber {
+public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
 
     public MutableLiveValue<List<DeviceStatus>> devices = new MutableLiveValue<>();
     public MutableLiveValue<Integer> count = new MutableLiveValue<>();

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class StatusViewModel4 extends BaseViewModel {
+public class StatusViewModel4 extends ComponentBase {
     public MutableLiveValue<Boolean> liveValue = new MutableLiveValue<>();
 
     public StatusViewModel4() {

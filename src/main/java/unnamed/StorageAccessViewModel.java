@@ -10,7 +10,7 @@ import com.quanorix.framework.commands.Handler;
 
 import java.util.List;
 
-public class StorageAccessViewModel extends BaseViewModel implements EventSubscriber {
+public class StorageAccessViewModel extends ComponentBase implements EventSubscriber {
     public StorageAccess selectedFolder;
     public final MutableLiveValue<String> subtitleLiveData = new MutableLiveValue<>();
     public final MutableLiveValue<String> titleLiveData = new MutableLiveValue<>();
@@ -18,7 +18,7 @@ public class StorageAccessViewModel extends BaseViewModel implements EventSubscr
     public StorageAccessViewModel() {
         // Registered in the constructor, so the handlers below receive events from construction
         // on.
-        ActionHandler.registerListener(this);
+        EventBus3.registerListener(this);
     }
 
     public boolean needsPermission(StorageAccess volume) {

@@ -20,7 +20,7 @@ import java.util.Set;
  * write-storage permission, and those on another storage volume that is not accessible yet.
  * Results are posted through the live events.
  */
-public final class StoragePermissionPresenter extends ComponentBase implements ActivityAware {
+public final class StoragePermissionPresenter extends ComponentBase implements EventSubscriber {
 
     public List<RecordItem> pendingItems = new ArrayList<>();
 

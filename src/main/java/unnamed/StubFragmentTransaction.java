@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,7 @@ public class StubFragmentTransaction implements FragmentTransactionApi2 {
      */
     public int entryCount = 0;
 
-    public FragmentManagerBase fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Override
     public void addBackStackListener(ViewLocator viewLocator) {
@@ -102,7 +103,7 @@ public class StubFragmentTransaction implements FragmentTransactionApi2 {
     }
 
     @Override
-    public FragmentManagerBase getBackStack() {
+    public FragmentManager getBackStack() {
         return this.fragmentManager;
     }
 

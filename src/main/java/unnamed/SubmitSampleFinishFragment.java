@@ -25,22 +25,22 @@ public class SubmitSampleFinishFragment extends PageCommonFragment implements Pa
     }
 
     @Override
-    public void onEvent(int aEventType, Object aEventInfo) {
+    public void deliverResult(int aEventType, Object aEventInfo) {
         PresenterBridge.deliverResult(this, aEventType, aEventInfo);
     }
 
     @Override
-    public void onDismissPage(int aResultCode) {
+    public void dismissWithResult(int aResultCode) {
         PresenterBridge.dismissWithResult(this, aResultCode);
     }
 
     @Override
-    public void onCancelPage() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public boolean isTransitionEnabled() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 
@@ -61,7 +61,7 @@ public class SubmitSampleFinishFragment extends PageCommonFragment implements Pa
 
     @Override
     public ViewGroup createContentView(Context aContext) {
-        return BottomBarFactory.createContentView(this, aContext);
+        return BottomBarFactory.createContainer(this, aContext);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SubmitSampleFinishFragment extends PageCommonFragment implements Pa
 
     private void onFinishClicked(View aButton) {
         // Finish cancels the page rather than dismissing it with a result code.
-        onCancelPage();
+        cancel();
     }
 
     @Override

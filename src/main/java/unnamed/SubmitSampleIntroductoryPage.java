@@ -17,7 +17,7 @@ import com.quanorix.ems2.tele2.R;
 import java.io.File;
 
 @AnalyticsName("Submit sample - Introductory")
-public class SubmitSampleIntroductoryPage extends BaseFragment2
+public class SubmitSampleIntroductoryPage extends PageCommonFragment
         implements PageHost, BottomBarHost, ActionBarProvider {
     public final ConditionList formValidator = new ConditionList();
     public AuraEditText filePathField;
@@ -31,8 +31,8 @@ public class SubmitSampleIntroductoryPage extends BaseFragment2
         resultData.putString("path", filePathField.getText().toString());
         resultData.putString("email", emailField.getText().toString());
 
-        saveState(resultData);
-        setResult(Activity.RESULT_OK, resultData);
+        saveInstanceState(resultData);
+        deliverResult(Activity.RESULT_OK, resultData);
     }
 
     /**
@@ -119,12 +119,12 @@ public class SubmitSampleIntroductoryPage extends BaseFragment2
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void applyMode(int mode) {
+    public void dismissWithResult(int mode) {
         PresenterBridge.dismissWithResult(this, mode);
     }
 
@@ -134,12 +134,12 @@ public class SubmitSampleIntroductoryPage extends BaseFragment2
     }
 
     @Override
-    public void onPrepare() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
     @Override
-    public void setResult(int resultCode, Object data) {
+    public void deliverResult(int resultCode, Object data) {
         PresenterBridge.deliverResult(this, resultCode, data);
     }
 
@@ -174,12 +174,12 @@ public class SubmitSampleIntroductoryPage extends BaseFragment2
     }
 
     @Override
-    public void saveState(Bundle state) {
+    public void saveInstanceState(Bundle state) {
         PresenterBridge.saveInstanceState(this, state);
     }
 
     @Override
-    public boolean isVisibleToUser() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 public class SubmitSampleModule extends AuthorizationBasePage {
 
     @Override
-    public Class<? extends ActionContext> getRootActivityClass() {
+    public Class<? extends StateMachine> getRootActivityClass() {
         return SubmitSampleActivity.class;
     }
 

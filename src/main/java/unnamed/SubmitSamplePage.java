@@ -42,8 +42,8 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
         bundle.putString("origin", origin);
         bundle.putString("notes", notes);
         // The result is set before closePage so it is in place when the page closes.
-        setResult(bundle);
-        closePage();
+        saveInstanceState(bundle);
+        cancel();
     }
 
     @Override
@@ -78,20 +78,20 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
     public final void setupValidation() {
         // Only the symptoms field is required; the send button is enabled only while it is
         // non-empty.
-        formValidator.add(new FieldValidator(signsInput, TextValidators.notEmpty));
+        formValidator.add(new FieldValidator(signsInput, TextValidators.NOT_EMPTY));
         formValidator.observe(((EmsButtonsBottomBar) getBottomBar()).getRightButton()::setEnabled);
         // Evaluating once sets the button's initial state from the prefilled text.
         formValidator.evaluate();
     }
 
     @Override
-    public boolean onBackPressed() {
-        return PageHostDefaults.onBackPressed(this);
+    public boolean hasPresenter() {
+        return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void closeWithCode(int code) {
-        PageHostDefaults.closeWithCode(this, code);
+    public void dismissWithResult(int code) {
+        PresenterBridge.dismissWithResult(this, code);
     }
 
     @Override
@@ -100,23 +100,23 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
     }
 
     @Override
-    public void closePage() {
-        PageHostDefaults.closePage(this);
+    public void cancel() {
+        PresenterBridge.cancel(this);
     }
 
     @Override
-    public void closeWithResult(int code, Object result) {
-        PageHostDefaults.closeWithResult(this, code, result);
+    public void deliverResult(int code, Object result) {
+        PresenterBridge.deliverResult(this, code, result);
     }
 
     @Override
     public ViewGroup createActionBarView(Context context) {
-        return ActionBarHostDefaults.createActionBarView(this, context);
+        return ActionBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsActionBar createActionBar(Context context) {
-        return ActionBarHostDefaults.createActionBar(this, context);
+        return ActionBarFactory.createActionBar(this, context);
     }
 
     @Override
@@ -140,12 +140,12 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
     }
 
     @Override
-    public void setResult(Bundle bundle) {
-        PageHostDefaults.setResult(this, bundle);
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
     }
 
     @Override
-    public boolean onNavigateUp() {
-        return PageHostDefaults.onNavigateUp(this);
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
     }
 }

@@ -5,7 +5,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 @AnalyticsName("Submit Sample")
 public class SubmitSampleStep extends BaseWizardPage {
 
-    public SubmitSampleStep(ActionContext contextNaviagator) {
+    public SubmitSampleStep(StateMachine contextNaviagator) {
         super(contextNaviagator);
     }
 

@@ -53,18 +53,18 @@ public class SubscriptionManager2 implements ComponentProvider4 {
 
                             // A cancellation is reported once. The event fires only while the
                             // stored flag is still true, and the flag is cleared afterwards.
-                            if (!purchase.i() && getViewModel2(PropertyStoreAdapter.class)
+                            if (!purchase.isAutoRenewing() && getViewModel2(PropertyStoreAdapter.class)
                                                           .get(AppSettings2.autoRenewingSubsActive)) {
                                 // Subscription was cancelled
                                 long purchaseTimestamp = getViewModel2(TimeProvider.class).now();
-                                long elapsedTime = purchaseTimestamp - purchase.d();
+                                long elapsedTime = purchaseTimestamp - purchase.getPurchaseTime();
                                 // If the purchase time is not in the past, no event is sent, but
                                 // the flag below is still cleared.
                                 if (elapsedTime > 0) {
                                     int noOfDaysSincePurchase = (int)(elapsedTime / 86400 / 1000);
 
                                     List<EventParam> params = new ArrayList<>();
-                                    params.add(new EventParam("productId", purchase.g()));
+                                    params.add(new EventParam("productId", purchase.getSku()));
                                     params.add(new EventParam("unsubscribeDay", noOfDaysSincePurchase));
                                     getViewModel2(AnalyticsTracker.class).trackEventWithItems(AnalyticsEvent2.AUTO_RENEWING_CANCELLED, params);
                                 }
@@ -86,8 +86,8 @@ public class SubscriptionManager2 implements ComponentProvider4 {
                                 // Keys are numbered per purchase, for example two purchases give
                                 // productId0, orderId0, productId1, orderId1 after publicId.
                                 for (int i = 0; i < purchases.size(); i++) {
-                                    params.add(new EventParam("productId" + i, purchases.get(i).g()));
-                                    params.add(new EventParam("orderId" + i, purchases.get(i).a()));
+                                    params.add(new EventParam("productId" + i, purchases.get(i).getSku()));
+                                    params.add(new EventParam("orderId" + i, purchases.get(i).getOrderId()));
                                 }
                                 getViewModel2(AnalyticsTracker.class).sendEventWithItemsImmediate(AnalyticsEvent2.MULTIPLE_SUBS_PURCHASED,
                                                                                                  params);
@@ -106,7 +106,7 @@ public class SubscriptionManager2 implements ComponentProvider4 {
         List<EventParam> params = new ArrayList<>();
         params.add(new EventParam("productId", purchaseResult.getProductId()));
         params.add(new EventParam("state", purchaseResult.getState().name()));
-        Logger2.log(SubscriptionManager2.class, "${747}", params);
+        Logger3.log(SubscriptionManager2.class, "${747}", params);
     }
 
     /**
@@ -118,8 +118,8 @@ public class SubscriptionManager2 implements ComponentProvider4 {
         int installedInDays = getInstalledDays();
         AppPackageHelper helper = getPresenter(AppPackageHelper.class);
         List<EventParam> trackedParams = new ArrayList<>();
-        trackedParams.add(new EventParam("productId", purchaseResult.getPurchaseDetails().getPurchase().g()));
-        trackedParams.add(new EventParam("isAutoRenewing", String.valueOf(purchaseResult.getPurchaseDetails().getPurchase().i())));
+        trackedParams.add(new EventParam("productId", purchaseResult.getPurchaseDetails().getPurchase().getSku()));
+        trackedParams.add(new EventParam("isAutoRenewing", String.valueOf(purchaseResult.getPurchaseDetails().getPurchase().isAutoRenewing())));
         trackedParams.add(new EventParam("productName", helper.getPackageLabel(AppInfo.getContextPackageName())));
         trackedParams.add(new EventParam("installedInDays", installedInDays));
         trackedParams.add(new EventParam("purchasedPeriod", StatusTexts.describeElapsed(preInstallTimestamp)));
@@ -132,7 +132,7 @@ public class SubscriptionManager2 implements ComponentProvider4 {
 
         getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.autoRenewingSubsActive, purchaseResult.getPurchaseDetails()
                                                                          .getPurchase()
-                                                                         .i());
+                                                                         .isAutoRenewing());
     }
 
     /**

@@ -10,7 +10,7 @@ import com.quanorix.framework.commands.Handler;
  * Publishes license theme data and an offer status pair. Both update from events and are seeded
  * once in the constructor.
  */
-public class SubscriptionViewModel extends ComponentBase implements ActivityAware {
+public class SubscriptionViewModel extends ComponentBase implements EventSubscriber {
   public MutableLiveValue<ThemeResources> licenseData = new MutableLiveValue<>();
   public MutableLiveValue<Pair<Integer, PremiumOfferType>> statusData = new MutableLiveValue<>();
 

@@ -79,7 +79,7 @@ public class SupportRequestHelper {
 
         ProductSettings ps = ServiceLocator2.getModule(ProductSettings.class);
         PathResolver pr = ServiceLocator2.getModule(PathResolver.class);
-        SdkVersion sv = ServiceLocator2.getModule(SdkVersion.class);
+        AndroidVersion sv = ServiceLocator2.getModule(AndroidVersion.class);
         PathUtils pu = ServiceLocator2.getModule(PathUtils.class);
         LicenseManager2 lm = LicenseManager2.getInstance();
 
@@ -88,7 +88,7 @@ public class SupportRequestHelper {
         mfb.addString("FIRSTNAME", connAccount.getDeviceName());
         mfb.addString("LASTNAME", connAccount.getDeviceId());
         mfb.addString("MAIL", connAccount.getEmail());
-        mfb.addString("COUNTRY", EventBus4.getValue(AppSettings2.userCountry));
+        mfb.addString("COUNTRY", SettingsAccess2.getValue(AppSettings2.userCountry));
         mfb.addString("CASETYPE", connAccount.getActivationCode());
         mfb.addString("CASEISSUE", connAccount.getAccessToken());
         // The subject falls back to the access token when the session key is blank.
@@ -102,7 +102,7 @@ public class SupportRequestHelper {
         mfb.addNumber("PROCESS_INFO", 0L);
         mfb.addNumber("REGISTRY_INFO", 0L);
         mfb.addNumber("SYSTEM_INFO", 1L);
-        mfb.addTime("TIME_VALUE", sv.getTimeValue());
+        mfb.addTime("TIME_VALUE", sv.getCurrentTime());
         mfb.addString("USERNAME", connAccount.getAccountName());
         mfb.addPassword("PASSWORD", "");
         mfb.addString("EVCODE", CipherUtil.sha1Base64(ps.getDeviceId()));

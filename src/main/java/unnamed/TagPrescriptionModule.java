@@ -41,10 +41,10 @@ public class TagPrescriptionModule extends ComponentBase {
         // The version is set to 0 here, before the scheduled reset and import run through the
         // scheduler.
         getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.urlCatcherPrescriptionVersion, 0);
-        getViewModel2(TaskScheduler3.class).schedule(this.subscriptions, new OperationTask.Builder<Void>() {
+        getViewModel2(TaskScheduler2.class).schedule(this.subscriptions, new OperationTask.Builder<Void>() {
             @Override
             @Nullable
-            public Void build() {
+            public Void compute() {
                 // The store is reset before the JSON is imported.
                 TagPrescriptionModule.this.getStore().reset();
                 TagPrescriptionModule.this.getSettings().importFromJson(TagPrescriptionModule.this.loadPrescriptionJson());

@@ -71,7 +71,7 @@ public final class TaskApiCall2<ResultT> extends AbstractFilterRule {
 
     @Nullable
     @Override
-    public final FilterOption[] getChildFilters(ApiRequest.ApiRequestResult<?> request) {
+    public final FeatureInfo[] getChildFilters(ApiRequest.ApiRequestResult<?> request) {
         return executor.getFeatures();
     }
 

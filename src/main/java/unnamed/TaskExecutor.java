@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
 public interface TaskExecutor {
     Executor getExecutor();
 
-    TaskRunner getTaskRunner();
+    androidx.work.impl.utils.SerialExecutor getTaskRunner();
 
     void execute2(Runnable r);
 }

@@ -19,14 +19,14 @@ import java.util.Set;
 /**
  * Schedules background tasks on pooled workers and dispatches their results through the internal handler.
  */
-public class TaskScheduler2 extends BaseDetector implements TaskWorker.TaskFailureListener, CompositeBridge {
+public class TaskScheduler2 extends BaseDetector implements TaskThread.TaskFailureListener, CompositeBridge {
 
 	/**
 	 * Idle workers kept for reuse; any workers freed beyond this limit are recycled.
 	 */
 	private static final int MAX_REHANDLER_POOL_SIZE = 4;
 	public SessionRegistry2 taskStates = new SessionRegistry2();
-	public LinkedList<TaskWorker> handlerPool = new LinkedList<>();
+	public LinkedList<TaskThread> handlerPool = new LinkedList<>();
 	public TaskHistory taskQueue = new TaskHistory();
 
 	/**
@@ -133,6 +133,85 @@ public class TaskScheduler2 extends BaseDetector implements TaskWorker.TaskFailu
 		runOnMainThread(() -> rescheduleTaskAgain(task));
 	}
 
+	/**
+	 * Queues param (for an OperationTask, its builder) as the next request of task; the names
+	 * below are the forms callers use for the same call.
+	 */
+	public void schedule(BackgroundTask task, Object param) {
+		postResult(task, param);
+	}
+
+	public void schedule(BackgroundTask task) {
+		postResult(task, null);
+	}
+
+	/**
+	 * As schedule, with a key that OperationTask.remove matches to drop the request while it waits.
+	 */
+	public void schedule(BackgroundTask task, Object param, Object key) {
+		postUpdate(task, param, key, 5);
+	}
+
+	public void scheduleTask(BackgroundTask task, Object param) {
+		postResult(task, param);
+	}
+
+	public void enqueue(BackgroundTask task, Object param) {
+		postResult(task, param);
+	}
+
+	public void submit(BackgroundTask task, Object param) {
+		postResult(task, param);
+	}
+
+	public void execute(BackgroundTask task, Object param) {
+		postResult(task, param);
+	}
+
+	public void execute(BackgroundTask task) {
+		postResult(task, null);
+	}
+
+	public void executeWith(BackgroundTask task, Object param) {
+		postResult(task, param);
+	}
+
+	public void start(BackgroundTask task, Object param) {
+		postResult(task, param);
+	}
+
+	public void add(BackgroundTask task) {
+		postResult(task, null);
+	}
+
+	public void addDelayed(BackgroundTask task, int delay) {
+		scheduleResult(task, null, delay);
+	}
+
+	/**
+	 * Queues param as a request whose id is priority: a task runs its waiting requests in the
+	 * order of their ids.
+	 */
+	public void submit(BackgroundTask task, Object param, int priority) {
+		postProgress(task, param, priority);
+	}
+
+	public String getRunningTasksInfo() {
+		return dumpTasks();
+	}
+
+	public String getThreadsInfo() {
+		return dumpThreads();
+	}
+
+	public void register(BackgroundTask task) {
+		postResult(task, null);
+	}
+
+	public void addTask(BackgroundTask task) {
+		postResult(task, null);
+	}
+
 
 	@KeepForTests
 	public boolean isIdle() {
@@ -145,12 +224,12 @@ public class TaskScheduler2 extends BaseDetector implements TaskWorker.TaskFailu
 	@Override
 	public void refresh() {
 		// Running workers are handled first, then pooled ones; both are recycled and forgotten.
-		for (TaskWorker handler : taskStates.getKeys()) {
+		for (TaskThread handler : taskStates.getKeys()) {
 			handler.recycle();
 		}
 		taskStates.clearAll();
 
-		for (TaskWorker handler : handlerPool) {
+		for (TaskThread handler : handlerPool) {
 			handler.recycle();
 		}
 		handlerPool.clear();
@@ -231,7 +310,7 @@ public class TaskScheduler2 extends BaseDetector implements TaskWorker.TaskFailu
 		if (request == null) {
 			return;
 		}
-		TaskWorker handler = obtainHandler();
+		TaskThread handler = obtainHandler();
 		taskStates.put(handler, task);
 		handler.execute(task, request);
 	}
@@ -243,7 +322,7 @@ public class TaskScheduler2 extends BaseDetector implements TaskWorker.TaskFailu
 
 	@Override
 	@UiThread
-	public void onTaskFailed(TaskWorker failedWorker, BackgroundTask task, RequestTask request) {
+	public void onTaskFailed(TaskThread failedWorker, BackgroundTask task, RequestTask request) {
 		if (!ThreadUtils2.isMainThread()) {
 			Logger3.log(getClass(), "${45}");
 		}
@@ -286,9 +365,9 @@ public class TaskScheduler2 extends BaseDetector implements TaskWorker.TaskFailu
 	}
 
 	@UiThread
-	public final TaskWorker obtainHandler() {
+	public final TaskThread obtainHandler() {
 		// Reuses the oldest pooled worker and creates a new one only when the pool is empty.
-		return handlerPool.isEmpty() ? new TaskWorker(this, handler) : handlerPool.removeFirst();
+		return handlerPool.isEmpty() ? new TaskThread(this, handler) : handlerPool.removeFirst();
 	}
 
 	public String dumpThreads() {

@@ -3,7 +3,7 @@ package unnamed;
 public class TextValue {
   public boolean localized;
   /**
-   * Holds either an AppInfo2 or a String. Any other type makes getText and getKey throw
+   * Holds either an AppPackage or a String. Any other type makes getText and getKey throw
    * ClassCastException.
    */
   public Object value;
@@ -14,10 +14,10 @@ public class TextValue {
 
   public String getText() {
     Object obj = this.value;
-    if (obj instanceof AppInfo2) {
-      return ((AppInfo2) obj).getPackageName();
+    if (obj instanceof AppPackage) {
+      return ((AppPackage) obj).getPackageName();
     }
-    // Only strings are localized. For an AppInfo2 the flag is ignored, and getKey never localizes.
+    // Only strings are localized. For an AppPackage the flag is ignored, and getKey never localizes.
     return this.localized ? AndroidVersion.localize((String) obj) : (String) obj;
   }
 
@@ -27,8 +27,8 @@ public class TextValue {
 
   public String getKey() {
     Object obj = this.value;
-    if (obj instanceof AppInfo2) {
-      return ((AppInfo2) obj).getId();
+    if (obj instanceof AppPackage) {
+      return ((AppPackage) obj).getId();
     }
     return (String) obj;
   }
@@ -42,7 +42,7 @@ public class TextValue {
     this.localized = z;
   }
 
-  public TextValue(AppInfo2 appInfo) {
+  public TextValue(AppPackage appInfo) {
     this.value = appInfo;
   }
 }

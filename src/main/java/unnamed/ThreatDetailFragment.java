@@ -77,7 +77,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
 
   @Override
   public ViewGroup getBottomBarView() {
-    return BottomBarAccessor.getBottomBarView(this);
+    return BottomBarAccessor.getBottomBar(this);
   }
 
   @Override
@@ -148,7 +148,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
     TextView name = details.findViewById(R.id.threat_name);
     name.setText(severityName);
 
-    String pathPrefix = DeviceCompat.getPlatformLabel();
+    String pathPrefix = LocaleUtils.getPlatformLabel();
     String path = threat.getPath();
     // The platform label is prepended with no separator.
     String platformLabelAndPath = pathPrefix + path;
@@ -174,7 +174,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
     String linkText = ResourceHelper.getFormattedString(R.string.antivirus_threat_more_info, linkTarget);
     // The more-info link in the formatted text opens the threat info page for this record.
     CharSequence spannedDescription =
-        MarkupSpanner.linkify(linkText, R.color.aura_normal, false, str -> onMoreInfoClick(threat, str));
+        MarkupSpanner.applyFormatting(linkText, R.color.aura_normal, false, str -> onMoreInfoClick(threat, str));
 
     description.setText(spannedDescription);
     // Without LinkMovementMethod the link span would not respond to taps.
@@ -197,7 +197,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
 
     ((EmsActionBar) getContainer()).setMoreMenuProvider(new ActionBarListener() {
       @Override
-      public void populateMenu(Menu menu) {
+      public void onCreateMenu(Menu menu) {
         // Ignore is the only item. Any other id returns false, leaving it unhandled here.
         int order = 0;
         menu.add(Menu.NONE, R.id.white_list, order, R.string.antivirus_ignore);
@@ -227,7 +227,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
 
     // Details are bound from the record read in onCreate or set by setThreat.
     bindDetails(threat, view);
-    DeviceCompat.refreshView(view);
+    LocaleUtils.refreshView(view);
   }
 
   public static void runAction(ThreatDetailFragment fragment, int action) {

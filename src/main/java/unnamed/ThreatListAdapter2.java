@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
@@ -18,7 +19,7 @@ public class ThreatListAdapter2 extends BaseListAdapter2<RecordItem> {
     // Diffs the old items against the new ones and dispatches only the resulting changes to this
     // adapter.
     ThreatDiffCallback listUpdateCallbackImpl = new ThreatDiffCallback(oldItems, newItems);
-    AdapterDiffer.calculate(listUpdateCallbackImpl).dispatchUpdatesTo(this);
+    DiffUtil.calculateDiff(listUpdateCallbackImpl).dispatchUpdatesTo(this);
   }
 
   @Override

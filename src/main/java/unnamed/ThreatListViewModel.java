@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ThreatListViewModel extends BaseViewModel implements EventSubscriber {
+public class ThreatListViewModel extends ComponentBase implements EventSubscriber {
 
     /**
      * Created on the first getThreats call, which also triggers the first load.

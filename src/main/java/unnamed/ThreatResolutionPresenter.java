@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ThreatResolutionPresenter extends AbstractFeatureHandler implements ListStream {
 
-    public Logger3 logger;
+    public OperationTask logger;
     public MutableState<Pair2<ScanTarget2, ScanRequest>> resolvedThreats;
     public MutableState<List<ScanRequest>> threatListChanges;
     public List<ScanRequest> threats = new ArrayList<>();
@@ -35,12 +35,12 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     public ThreatResolutionPresenter() {
         super();
 
-        this.logger = new Logger3(this.getClass());
+        this.logger = new OperationTask(this.getClass());
         this.resolvedThreats = new MutableState<>();
         this.threatListChanges = new MutableState<>();
     }
 
-    private void onRemovalDone(SettingValue setting) {
+    private void onRemovalDone(ConfigValue setting) {
         refreshThreats();
     }
 
@@ -59,7 +59,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         }
     }
 
-    private void onActionDone(SettingValue setting2) {
+    private void onActionDone(ConfigValue setting2) {
         refreshThreats();
     }
 
@@ -133,7 +133,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                 this.getService(SettingsStorage.class).enqueueWith(ValueConverters.listEncoderD, removedThreats);
             }
             this.reportThreats(changedThreats);
-            this.getService(AnalyticsTracker.class).trackEventWithItems(EventType2.ANTIVIRUS_THREAT, logParams);
+            this.getService(AnalyticsTracker.class).trackEventWithItems(AnalyticsEvent2.ANTIVIRUS_THREAT, logParams);
         } else {
             result = Collections.emptyList();
         }
@@ -321,7 +321,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                 this.handleAppThreat(threat);
             } else {
                 if (this.getService(PermissionChecker.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    success = SdkVersion.removeFile(path);
+                    success = AndroidVersion.removeFile(path);
                 }
 
                 // On API 24 and later, a failed or unpermitted direct delete falls back to a
@@ -410,7 +410,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Override
-    public Class<? extends Component3> getPresenterClass() {
+    public Class<? extends Component3> getComponentClass() {
         return ListStream.class;
     }
 
@@ -480,9 +480,9 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     public final void scheduleDelayedDelete(@NonNull final String path) {
-        Logger3.Builder task = new Logger3.Builder();
+        OperationTask.Builder task = new OperationTask.Builder();
         task.setAction(() -> this.deleteFile(path));
-        this.getService(TaskScheduler.class).schedule(logger, task);
+        this.getService(TaskScheduler2.class).schedule(logger, task);
     }
 
     /**

@@ -18,7 +18,7 @@ public class ThreatSummaryFragment extends BaseFeature implements EntryRegistry.
     @Override
     public void onPrepare() {
         super.onPrepare();
-        ActionHandler.registerListener(this);
+        EventBus3.registerListener(this);
 
         this.items = new ArrayList<>();
 

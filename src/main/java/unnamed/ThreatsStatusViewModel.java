@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds scan status and a threat list kept current by the event handlers below.
  */
-public class ThreatsStatusViewModel extends BaseViewModel implements EventSubscriber {
+public class ThreatsStatusViewModel extends ComponentBase implements EventSubscriber {
     public StateLiveData<ScanSnapshot> statusData = new StateLiveData<>();
     public List<RecordItem> threats = new ArrayList<>();
 

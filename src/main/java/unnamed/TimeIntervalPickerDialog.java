@@ -76,7 +76,7 @@ public abstract class TimeIntervalPickerDialog extends PageCommonFragment implem
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onOkClicked);
         ((EmsDialogActionBar) getContainer()).setTitle(headerStringResId);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     private void onCancelClicked(View v) {
@@ -141,7 +141,7 @@ public abstract class TimeIntervalPickerDialog extends PageCommonFragment implem
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarAccessor.get(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class TransportRuntime implements ResultListener4 {
   public Transport newFactory(EncodedPayload encoder) {
     Set<Encoding> encodings = getEncodings(encoder);
 
-    TransportContext.Builder builder = TransportContext.createBuilder();
+    TransportContext.TransportContextBuilder builder = TransportContext.createBuilder();
     builder.setBackendName(encoder.getContentType());
     builder.setPayload(encoder.getData());
     TransportContext transportContext = builder.build();

@@ -26,7 +26,7 @@ public class TrialActivationTracker implements ComponentProvider4 {
     /**
      * Delegates to isUsable.
      */
-    public static boolean enablePermanentIcon(TrialActivationTracker trialActivationTracker, AppInfo2 appInfo2) {
+    public static boolean enablePermanentIcon(TrialActivationTracker trialActivationTracker, AppPackage appInfo2) {
         return trialActivationTracker.isUsable(appInfo2);
     }
 
@@ -45,7 +45,7 @@ public class TrialActivationTracker implements ComponentProvider4 {
         OperationTask.Builder<String> builder = new OperationTask.Builder<String>() {
             @Override
             public String compute() {
-                AppInfo2 appInfo2 = ((AppPackageHelper) TrialActivationTracker.this.getPresenter(AppPackageHelper.class)).getPackageByName(str);
+                AppPackage appInfo2 = ((AppPackageHelper) TrialActivationTracker.this.getPresenter(AppPackageHelper.class)).getPackageByName(str);
                 return TrialActivationTracker.enablePermanentIcon(TrialActivationTracker.this, appInfo2) ? str : null;
             }
         };
@@ -73,7 +73,7 @@ public class TrialActivationTracker implements ComponentProvider4 {
         }
     }
 
-    public final boolean isUsable(AppInfo2 appInfo2) {
+    public final boolean isUsable(AppPackage appInfo2) {
         return appInfo2 != null && appInfo2.isInstalled() && !appInfo2.isSystem() && !appInfo2.isHidden();
     }
 

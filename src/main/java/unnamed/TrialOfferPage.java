@@ -49,7 +49,7 @@ public class TrialOfferPage extends StartupWizardPage {
         // with -1.
         scheduleFeature(ScannerType.ANTIVIRUS_SCAN).onFinished(this::onSkip);
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     private void onWizardUpgradeResult(WizardUpgradeResult result) {

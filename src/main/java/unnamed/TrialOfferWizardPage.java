@@ -46,7 +46,7 @@ public class TrialOfferWizardPage extends StartupWizardPage {
         // pager again so the pages are rebuilt.
         pagerAdapter = new FeaturePagerAdapter<>();
 
-        String accountType = getComponent(ActivityBridge.class).getSessionToken();
+        String accountType = getComponent(LicenseController.class).getPurchaseId();
 
         // Both providers receive the time at which the view was created.
         firstOfferProvider = new BasicTrialPagesFactory(System.currentTimeMillis());
@@ -54,7 +54,7 @@ public class TrialOfferWizardPage extends StartupWizardPage {
 
         // Observed with the view lifecycle owner, so a re-created view does not stack observers.
         trialButton.getSelectedItem().observe(getViewLifecycleOwner(), selectedSku -> onOfferSelected(selectedSku));
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     private void onOfferSelected(SubscribeTrialEisButtonComponent.SkuChoice selectedSku) {

@@ -61,7 +61,7 @@ public class TrustedContactListFragment extends PageCommonFragment implements Ac
         view.findViewById(R.id.antitheft_trusted_contact_button_add)
                 .setOnClickListener(v -> onAddContactClicked(v));
 
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,7 @@ import androidx.annotation.NonNull;
  * rows are rebound.
  */
 public class TrustedSimAdapter extends DiffListAdapter<SimProfile, MenuItemViewHolder> {
-    public static final AdapterDiffer.ItemCallback<SimProfile> DIFF_CALLBACK = new AdapterDiffer.ItemCallback<SimProfile>() {
+    public static final DiffUtil.ItemCallback<SimProfile> DIFF_CALLBACK = new DiffUtil.ItemCallback<SimProfile>() {
         @Override
         public boolean areItemsTheSame(@NonNull SimProfile oldItem, @NonNull SimProfile newItem) {
             // Identity is name plus IMSI, so a renamed SIM counts as a removed row plus a new row,

@@ -124,13 +124,13 @@ public class TrustedSimFragment extends PageCommonFragment implements ActionBarP
             ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftButtonText(R.string.common_skip);
             ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftClickListener(view2 -> onSkipClick(view2));
         }
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
         this.viewModel = (ItemListViewModel3) getViewModel(ItemListViewModel3.class);
-        this.viewModel.getLiveData().i(this, detectionResult -> onSimInserted(detectionResult));
+        this.viewModel.getLiveData().observe(this, detectionResult -> onSimInserted(detectionResult));
     }
 }

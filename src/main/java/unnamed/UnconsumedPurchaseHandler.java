@@ -27,7 +27,7 @@ public class UnconsumedPurchaseHandler implements ComponentAccess {
     }
 
     /**
-     * Only the first purchase whose h() is true is considered. Later ones are ignored, even when
+     * Only the first purchase that is acknowledged is considered. Later ones are ignored, even when
      * that first one is not activated.
      */
     public void processPurchases(InventoryResult result) {
@@ -35,9 +35,9 @@ public class UnconsumedPurchaseHandler implements ComponentAccess {
 
         if (inAppPurchases != null) {
             for (Purchase inAppPurchase : inAppPurchases) {
-                if (inAppPurchase.h()) {
+                if (inAppPurchase.isAcknowledged()) {
                     boolean isStarted = getViewModel(StateStore.class)
-                            .get(ConfigKeys2.startupWizardCompleted).booleanValue();
+                            .get(AppSettings2.startupWizardCompleted).booleanValue();
 
                     final PurchaseActivationHandler activationHandler =
                             getRouter(PurchaseActivationHandler.class);
@@ -60,7 +60,7 @@ public class UnconsumedPurchaseHandler implements ComponentAccess {
                                        Purchase inAppPurchase) {
         AnalyticsTracker tracker = getViewModel(AnalyticsTracker.class);
         tracker.trackScreenWithValue(ReportEvent.UNCONSUMED_TRANSACTION_FOUND,
-                inAppPurchase.a());
+                inAppPurchase.getOrderId());
         ActivationEvent activationEvent = new ActivationEvent(
                 ActivationEvent.Source.FRONTEND_ACTIVATION, inAppPurchase,
                 "Scheduled Market activation after last failed");

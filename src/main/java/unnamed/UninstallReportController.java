@@ -16,8 +16,8 @@ public class UninstallReportController extends BaseFeature {
     public void onUninstallConfirmed() {
         // Called from several paths, possibly more than once. The task itself still starts only
         // once, because ensureUninstallTask guards it.
-        ActionHandler.execute(AppEvents.UNINSTALL);
-        getViewModel2(AnalyticsTracker.class).trackEvent(EventType2.UNINSTALL);
+        EventBus3.execute(AppEvents.UNINSTALL);
+        getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.UNINSTALL);
 
         ensureUninstallTask();
     }
@@ -26,7 +26,7 @@ public class UninstallReportController extends BaseFeature {
     public boolean isUninstallAllowed() {
         // True only after the unregister task reported event -3. Event -4 proceeds without setting
         // this flag.
-        return EventBus4.getValue(ConfigKeys2.unnistallFeedbackSendStatus).booleanValue();
+        return SettingsAccess2.getValue(AppSettings2.unnistallFeedbackSendStatus).booleanValue();
     }
 
     @Handler(declaredIn = LicenseKeys.class, key = "${642}")
@@ -35,13 +35,13 @@ public class UninstallReportController extends BaseFeature {
         unregisterTask.setToken(buildUninstallReport(reason));
         // Both -3 and -4 go on to uninstall and remove the unregister task. Only -3 also records
         // that the feedback was sent. Other events are ignored.
-        unregisterTask.setListener(new BaseTask.ProgressListener() {
+        unregisterTask.setListener(new BackgroundTask.ProgressListener() {
 
             @Override
             public void onProgress(int event, Object arg) {
                 switch (event) {
                     case -3: {
-                        EventBus4.putValue(ConfigKeys2.unnistallFeedbackSendStatus, Boolean.TRUE);
+                        SettingsAccess2.putValue(AppSettings2.unnistallFeedbackSendStatus, Boolean.TRUE);
                         onUninstallConfirmed();
                         TaskManager.removeTask(UnregisterTask.class);
                         break;
@@ -96,7 +96,7 @@ public class UninstallReportController extends BaseFeature {
     }
     //endregion
 
-    public class UninstallTask extends BaseTask {
+    public class UninstallTask extends BackgroundTask {
 
         /**
          * Stops as soon as admin is no longer active. Otherwise it waits 200 ms after each

@@ -150,7 +150,7 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
 
     @Override
     public ViewGroup getContainer() {
-        return ActionBarHostDefaults.getContainer(this);
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override

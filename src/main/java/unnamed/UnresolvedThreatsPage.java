@@ -67,17 +67,17 @@ public class UnresolvedThreatsPage extends ThreatsPageBase implements ActionBarP
 
     @Override
     public ViewGroup createContentView(Context context) {
-        return BottomBarFactory.createBottomBarContainer(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsButtonsBottomBar createBottomBar(Context context) {
-        return BottomBarFactory.createButtonsBottomBar(this, context);
+        return BottomBarFactory.createBottomBar(this, context);
     }
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarAccessor.get(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class UnsafeAppsDialog extends PageCommonFragment implements ButtonsBotto
 		((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(this::onEnableClicked);
 		((EmsDialogActionBar) getContainer()).setTitle(R.string.antivirus_detect_unsafe);
 
-		DeviceCompat.refreshView(view);
+		LocaleUtils.refreshView(view);
 	}
 
 

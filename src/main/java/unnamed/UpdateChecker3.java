@@ -7,7 +7,7 @@ import com.quanorix.framework.commands.Handler;
 /**
  * Schedules a seat data request and sends it when its identifier differs from the last handled one.
  */
-public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCallback8, Refreshable2
+public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCallback8, RefreshableModule
 {
 	/**
 	 * True when update check has been scheduled.
@@ -172,9 +172,9 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 	}
 
 	@Override
-	public Class<? extends BaseCallback> getFeatureInterface()
+	public Class<? extends BaseCallback> getComponentClass()
 	{
-		// This handler is exposed to the framework under Refreshable2.
-		return Refreshable2.class;
+		// This handler is exposed to the framework under RefreshableModule.
+		return RefreshableModule.class;
 	}
 }

@@ -58,7 +58,7 @@ public abstract class UpdateConfigBase {
 	public abstract UpdateMirror getPendingUpdate();
 
 	public String getDecodedSetting() {
-		return LanguageCodes.normalize((String) SettingsStore.observe(LockEvents.languageCode).getValue());
+		return LanguageCodes.normalize((String) EventBus3.createTask(LockEvents.languageCode).getValue());
 	}
 
 	public String getBitnessLabel() {
@@ -71,6 +71,6 @@ public abstract class UpdateConfigBase {
 
 	public final boolean isArm64() {
 		// Every CPU type other than ARM_64 is reported as 32-bit by both labels above.
-		return ServiceLocator2.get(DeviceInfo.class).getCpuArchitecture() == DeviceInfo.CpuType.ARM_64;
+		return ServiceLocator2.get(DeviceInfo2.class).getCpuArchitecture() == DeviceInfo2.CpuArchitecture.ARM_64;
 	}
 }

@@ -9,10 +9,10 @@ public class UpdaterCleanupTask implements ComponentProvider4 {
     public void scheduleCleanup() {
         OperationTask task = new OperationTask("updaterCleanup");
         OperationTask.Builder<Void> builder = new OperationTask.Builder<>();
-        // The deletion runs when TaskScheduler3 executes the task "updaterCleanup", not when this
+        // The deletion runs when TaskScheduler2 executes the task "updaterCleanup", not when this
         // method is called.
         builder.setAction(this::deleteTemporaryFiles);
-        getViewModel2(TaskScheduler3.class).schedule(task, builder);
+        getViewModel2(TaskScheduler2.class).schedule(task, builder);
     }
 
     /**

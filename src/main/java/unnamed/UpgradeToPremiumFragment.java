@@ -44,7 +44,7 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
         if (this.premiumViewModel.isPremium()) {
             setupBuyButton(view);
         }
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -93,13 +93,13 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
     }
 
     @Override
-    public boolean handleBack() {
-        return PageHostDefaults.handleBack(this);
+    public boolean hasPresenter() {
+        return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void finishPage(int i) {
-        PageHostDefaults.finishPage(this, i);
+    public void dismissWithResult(int i) {
+        PresenterBridge.dismissWithResult(this, i);
     }
 
     @Override
@@ -108,13 +108,13 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
     }
 
     @Override
-    public void closePage() {
-        PageHostDefaults.closePage(this);
+    public void cancel() {
+        PresenterBridge.cancel(this);
     }
 
     @Override
-    public void finishPageWithData(int i, Object obj) {
-        PageHostDefaults.finishPageWithData(this, i, obj);
+    public void deliverResult(int i, Object obj) {
+        PresenterBridge.deliverResult(this, i, obj);
     }
 
     @Override
@@ -124,16 +124,16 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
 
     @Override
     public ViewGroup getActionBarView() {
-        return ActionBarHostDefaults.getActionBarView(this);
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override
-    public void setPageArguments(Bundle bundle) {
-        PageHostDefaults.setPageArguments(this, bundle);
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
     }
 
     @Override
-    public boolean handleUp() {
-        return PageHostDefaults.handleUp(this);
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
     }
 }

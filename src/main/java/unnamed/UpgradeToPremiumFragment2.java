@@ -65,7 +65,7 @@ public class UpgradeToPremiumFragment2 extends PageCommonFragment implements Act
         viewModel.initialize();
 
         setupButtons();
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class UpgradeToPremiumFragment2 extends PageCommonFragment implements Act
     public final void setupPager() {
         ItemListAdapter adapter = new ItemListAdapter<>();
 
-        String sessionToken = getViewModel(ActivityBridge.class).getSessionToken();
+        String sessionToken = getViewModel(LicenseController.class).getPurchaseId();
 
         // The factory gets the inverse flag: true when not in purchase-upgrade mode.
         UpgradeItemFactory factory = new UpgradeItemFactory(!purchaseUpgradeMode, sessionToken);

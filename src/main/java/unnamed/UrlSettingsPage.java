@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.quanorix.framework.commands.Handler;
 
-public class UrlSettingsPage extends SingleResultRequest<Boolean> implements ActivityAware, ComponentProvider4 {
+public class UrlSettingsPage extends SingleResultRequest<Boolean> implements EventSubscriber, ComponentProvider4 {
 
     @Override
     public SettingsValue<Boolean> createResult() {

@@ -56,7 +56,7 @@ public class UserConsentPage extends StartupWizardPage {
         this.marketingCheckBox.setChecked(C0().getBoolean("BUNDLE_KEY_MARKETING_NOTIFICATIONS_ENABLED", false));
         configureHeader();
         configureBottomBar();
-        DeviceCompat.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     /**

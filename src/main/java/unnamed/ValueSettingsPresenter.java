@@ -50,7 +50,7 @@ public class ValueSettingsPresenter extends AbstractFeatureHandler implements Cu
     }
 
     @Override
-    public Class<? extends BaseCallback> getContractType() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return CustomerCareApi.class;
     }
 

@@ -14,7 +14,7 @@ import com.quanorix.ems2.tele2.R;
 
 @AnalyticsName("MyPortal - verify email info")
 @FirstDive("MyPortal - verify email info")
-public class VerifyEmailInfoFragment extends BaseFragment2 implements PageHost, ActionBarProvider,
+public class VerifyEmailInfoFragment extends PageCommonFragment implements PageHost, ActionBarProvider,
         BottomBarHost {
 
     /**

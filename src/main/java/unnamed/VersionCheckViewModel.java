@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class VersionCheckViewModel extends BaseViewModel implements ActivityAware {
+public class VersionCheckViewModel extends ComponentBase implements EventSubscriber {
     public final MutableLiveValue<VersionCheckState> versionCheckState = new MutableLiveValue<>();
 
     public VersionCheckViewModel() {

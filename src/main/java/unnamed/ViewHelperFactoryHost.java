@@ -1,10 +1,10 @@
 package unnamed;
 
-public class ViewHelperFactoryHost extends ActionContext {
+public class ViewHelperFactoryHost extends StateMachine {
 
 
     @Override
-    public BaseWizardPage createViewHelper() {
+    public BaseWizardPage createPage() {
         return new SetupFlowGraph(this);
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.annotation.IdRes;
 
 public interface ViewLocator {
-    FragmentTransactionWrapper2 findView(FragmentManagerBase fragmentManager, @IdRes int containerId);
+    FragmentTransactionWrapper2 findView(FragmentManager fragmentManager, @IdRes int containerId);
 }

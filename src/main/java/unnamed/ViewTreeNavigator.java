@@ -35,14 +35,14 @@ public class ViewTreeNavigator implements Persistable, ViewHolderProvider {
         }
 
         @Override
-        public Record getRecord(ConfigSource2 config) {
+        public Record getNode(ConfigSource2 config) {
             Record record = ((NavigationNode) config).findRecord(rootNode);
             // Falls back to a fresh record from EventFactory when the node has none for the root.
             return record == null ? EventFactory.create() : record;
         }
 
         @Override
-        public List<Record> getRecords() {
+        public List<Record> getItems() {
             return Collections.emptyList();
         }
     }
@@ -73,9 +73,9 @@ public class ViewTreeNavigator implements Persistable, ViewHolderProvider {
     @Override
     public void writeTo(ListWriter listWriter) {
         // Writes the count at index 0 and the nodes at 1..n; readFrom reads in the same layout.
-        listWriter.writeInt(0, nodeStack.size());
+        listWriter.putInt(0, nodeStack.size());
         for (int i = 0; i < nodeStack.size(); i++) {
-            listWriter.writeObject(i + 1, nodeStack.get(i));
+            listWriter.putObject(i + 1, nodeStack.get(i));
         }
     }
 
@@ -85,7 +85,7 @@ public class ViewTreeNavigator implements Persistable, ViewHolderProvider {
     }
 
     @Override
-    public void readFrom(SettingsStorage settingsStorage) {
+    public void readFrom(ListReader settingsStorage) {
         // Rebuilds nodes in stack order, each child made from the previous node's ScanResponse,
         // then filled from storage at the same index. No listener is notified.
         int count = settingsStorage.getInt(0);

@@ -27,7 +27,7 @@ public class ViewUtils {
     }
 
     public static void setLinkText(TextView textView, int linkTextId, StringCallback callback) {
-        textView.setText(MarkupSpanner.formatWithDefaults(ResourceHelper.getString2(linkTextId), callback), TextView.BufferType.SPANNABLE);
+        textView.setText(MarkupSpanner.applyFormatting(ResourceHelper.getString2(linkTextId), callback), TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod, clickable spans would not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }

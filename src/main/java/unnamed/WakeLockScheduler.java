@@ -56,7 +56,7 @@ public class WakeLockScheduler extends PersistedPreferences implements SessionCa
                     // DeadObjectException means the system service is gone, so it is dropped
                     // without logging.
                     if (!(t instanceof DeadObjectException))
-                        Logger2.d(WakeLockScheduler.class, "${1224}", t);
+                        Logger3.debug(WakeLockScheduler.class, "${1224}", t);
                 }
             }
             holdCount++;
@@ -96,7 +96,7 @@ public class WakeLockScheduler extends PersistedPreferences implements SessionCa
                 return true;
             } catch (Throwable t) {
                 if (!(t instanceof DeadObjectException))
-                    Logger2.d(WakeLockScheduler.class, "${1226}", t);
+                    Logger3.debug(WakeLockScheduler.class, "${1226}", t);
             }
         }
         return false;
@@ -127,7 +127,7 @@ public class WakeLockScheduler extends PersistedPreferences implements SessionCa
 
                 // From API 23 setAndAllowWhileIdle lets the wake-up fire during Doze; earlier
                 // versions use plain set.
-                if (SdkVersion.isAtLeastApi(23)) {
+                if (AndroidVersion.isAtLeast(23)) {
                     setAlarmWhileIdle(fireTime, intent);
                 } else {
                     setAlarm(fireTime, intent);
@@ -138,7 +138,7 @@ public class WakeLockScheduler extends PersistedPreferences implements SessionCa
                 return true;
             } catch (Throwable t) {
                 if (!(t instanceof DeadObjectException))
-                    Logger2.d(WakeLockScheduler.class, "${1227}", t);
+                    Logger3.debug(WakeLockScheduler.class, "${1227}", t);
             }
         }
         return false;

@@ -144,7 +144,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
      */
     public void checkUrl(String url, String token) {
         if (enabled) {
-            getViewModel2(TaskScheduler3.class).submit(getUrlResolver(), new ResolveRequest(ResolveRequest.ResolveAction.RESOLVE_URL, url, token));
+            getViewModel2(TaskScheduler2.class).submit(getUrlResolver(), new ResolveRequest(ResolveRequest.ResolveAction.RESOLVE_URL, url, token));
         } else {
             handleVerdict(url, token, WebThreatType.SAFE);
         }
@@ -170,7 +170,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
         if (this.antiphishingModule == null) {
             this.antiphishingModule = new LocalHttpServer("antiphishing", 0);
             this.antiphishingModule.setListener((event, data) -> onServiceEvent(event, data));
-            getViewModel2(TaskScheduler3.class).register(this.antiphishingModule);
+            getViewModel2(TaskScheduler2.class).register(this.antiphishingModule);
         }
     }
 
@@ -201,7 +201,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
             this.enabled = isEnabled;
             this.protectionMode = mode;
             if (this.enabled) {
-                getViewModel2(TaskScheduler3.class).submit(getUrlResolver(), new ResolveRequest(ResolveRequest.ResolveAction.RELOAD_LICENSE));
+                getViewModel2(TaskScheduler2.class).submit(getUrlResolver(), new ResolveRequest(ResolveRequest.ResolveAction.RELOAD_LICENSE));
             }
         }
     }

@@ -5,7 +5,7 @@ public class WifiAuditFragment extends StateMachine  {
      * Every call builds a new ContentBuilder bound to this fragment.
      */
     @Override
-    public StateNode createNode() {
+    public BaseWizardPage createPage() {
         return new ContentBuilder(this);
     }
 }

@@ -53,7 +53,7 @@ public class WifiResolvePage extends PageCommonFragment implements PageHost, Act
             getActionBarView().showLogoGroup(); /* Show logo. */
         }
 
-        ViewHelper.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override

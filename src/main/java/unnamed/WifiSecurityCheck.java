@@ -12,10 +12,10 @@ import java.util.List;
 public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
     @Override
     public void setIgnoreRootIssue(boolean ignore) {
-        EventDispatcher2 dispatcher = getService(EventDispatcher2.class);
+        EventDispatcher2 dispatcher = getViewModel2(EventDispatcher2.class);
         dispatcher.dispatchTracked(PaymentModule.class, PaymentModule.IGNORE_READ, ignore);
 
-        PropertyStoreAdapter settings = getService(PropertyStoreAdapter.class);
+        PropertyStoreAdapter settings = getViewModel2(PropertyStoreAdapter.class);
         settings.put(BankingProtectionSettings.ignoreRootIssue, ignore);
     }
 
@@ -25,11 +25,11 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
         if (getCurrentNetworkId() >= 0) {
             HashSet<String> ignoredWifi = getIgnoredWifiSet();
             ignoredWifi.add(String.valueOf(getCurrentNetworkId()));
-            EventDispatcher2 dispatcher = getService(EventDispatcher2.class);
+            EventDispatcher2 dispatcher = getViewModel2(EventDispatcher2.class);
             // The event carries the SSID, while the stored entry is the numeric network ID.
             dispatcher.dispatchTracked(PaymentModule.class, PaymentModule.IGNORE_WRITE, getInstance(WifiNetworkInfo.class).getSsid());
 
-            PropertyStoreAdapter settings = getService(PropertyStoreAdapter.class);
+            PropertyStoreAdapter settings = getViewModel2(PropertyStoreAdapter.class);
             // Stored as IDs joined by ";", for example "3;7"; the set drops duplicates and does
             // not keep order.
             settings.put(BankingProtectionSettings.ignoredWifi, StringUtils2.join(ignoredWifi, ";"));
@@ -38,7 +38,7 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
 
     @Override
     public HashSet<String> getIgnoredWifiSet() {
-        PropertyStoreAdapter settings = getService(PropertyStoreAdapter.class);
+        PropertyStoreAdapter settings = getViewModel2(PropertyStoreAdapter.class);
         // Returns a fresh copy each time, so changes persist only after being joined and put back.
         return new HashSet<>(StringUtils2.splitToList(settings.get(BankingProtectionSettings.ignoredWifi), ";"));
     }
@@ -54,12 +54,12 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
     }
 
     public final List<RecordItem> getScanResults() {
-        TaskQueueAdapter taskQueueAdapter = getService(TaskQueueAdapter.class);
+        TaskQueueAdapter taskQueueAdapter = getViewModel2(TaskQueueAdapter.class);
         return taskQueueAdapter.enqueue(ValueConverters.kpToListDecoder).get();
     }
 
     public final boolean isRooted() {
-        TaskQueueAdapter taskQueueAdapter = getService(TaskQueueAdapter.class);
+        TaskQueueAdapter taskQueueAdapter = getViewModel2(TaskQueueAdapter.class);
         return taskQueueAdapter.enqueue(SettingKeys3.kpBoolTenthKey).get();
     }
 
@@ -69,7 +69,7 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
         AccountStore dataStore = getStore(AccountStore.class);
         String appLabel = appHelper.getPackageLabel(dataStore.loadValue(packageName));
         ThreatSummary threatSummary = new ThreatSummary(packageName, appLabel, launchType);
-        ScanEventForwarder eventForwarder = getService(ScanEventForwarder.class);
+        ScanEventForwarder eventForwarder = getViewModel2(ScanEventForwarder.class);
         eventForwarder.forwardUpdate(803, 1);
         if (isUnsecuredWifi()) {
             threatSummary.addThreats(ThreatType.UNSECURED_WIFI);
@@ -104,7 +104,7 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
         if (threatSummary.getThreatCount() > 0) {
             eventForwarder.forwardUpdate(802, threatSummary.getThreatCount());
         }
-        EventDispatcher2 dispatcher = getService(EventDispatcher2.class);
+        EventDispatcher2 dispatcher = getViewModel2(EventDispatcher2.class);
         dispatcher.dispatchTracked(PaymentModule.class, "SCN_LNCHD", threatSummary.getThreatCount());
 
         return threatSummary;
@@ -115,7 +115,7 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
         // The root issue counts as resolved when the device is not rooted or the user chose to
         // ignore it.
         if (isRooted()) {
-            PropertyStoreAdapter settings = getService(PropertyStoreAdapter.class);
+            PropertyStoreAdapter settings = getViewModel2(PropertyStoreAdapter.class);
             if (!settings.get(BankingProtectionSettings.ignoreRootIssue)) {
                 return false;
             }

@@ -89,8 +89,8 @@ public class WifiSnapshotFeature extends BaseFeature implements ToggleScreen {
             if (!isSnapshotFresh(cachedSnapshot)) {
                 OperationTask.Builder builder = new OperationTask.Builder();
                 builder.setTask(() -> loadOrCreateSnapshot(ssid, bssid, hash));
-                builder.setResultCallback((ResultCallback<NetworkSnapshot>) snapshot -> processSnapshot(snapshot));
-                getService(TaskScheduler.class).submit(getTaskQueue(), builder);
+                builder.setResultCallback((ResultCallback6<NetworkSnapshot>) snapshot -> processSnapshot(snapshot));
+                getService(TaskScheduler2.class).submit(getTaskQueue(), builder);
                 return;
             }
             uploadSnapshot(cachedSnapshot);
@@ -238,7 +238,7 @@ public class WifiSnapshotFeature extends BaseFeature implements ToggleScreen {
         this.snapshotsByKey.put(networkSnapshot.getKey(), networkSnapshot);
         OperationTask.Builder builder = new OperationTask.Builder();
         builder.setTask(() -> saveToDatabase(networkSnapshot));
-        getService(TaskScheduler.class).submit(getTaskQueue(), builder);
+        getService(TaskScheduler2.class).submit(getTaskQueue(), builder);
     }
 
     public final boolean isEnabled() {
@@ -251,7 +251,7 @@ public class WifiSnapshotFeature extends BaseFeature implements ToggleScreen {
     }
 
     @Override
-    public Class<? extends BaseCallback> getInterfaceClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return ToggleScreen.class;
     }
 }

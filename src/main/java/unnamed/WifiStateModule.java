@@ -32,7 +32,7 @@ public class WifiStateModule extends AbstractFeatureHandler implements BaseCallb
     }
 
     @Override
-    public Class<? extends BaseCallback> getTargetClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return WifiStateModule.class;
     }
 

@@ -94,7 +94,7 @@ public class WizardFinishedPage extends PageCommonFragment implements PageHost, 
 
     @Override
     public ViewGroup createContentView(Context context) {
-        return BottomBarFactory.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class WizardFinishedPage extends PageCommonFragment implements PageHost, 
 
     @Override
     public ViewGroup getContainer() {
-        return ContainerHelper.resolveContainer(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override

@@ -89,7 +89,7 @@ public abstract class WizardFragment extends BaseNavigationFragment {
                 getNavigatorHost().attachFragment(fragment);
             } else {
                 // An unknown page id is only logged, and the step stays consumed.
-                Logger2.error(getClass(), new Throwable(getClass() + "${290}" + pageId));
+                Logger3.error(getClass(), new Throwable(getClass() + "${290}" + pageId));
             }
         }
     }

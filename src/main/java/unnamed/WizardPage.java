@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.framework.commands.Handler;
 
-public abstract class WizardPage extends CallbackItem implements AbstractClickFragment.ActionListener, ActionCard.Listener, EnumSelectionHost<ExtraKey>, AbstractClickFragment.ModeChangeListener, ConfigProvider, ExecutionListener, ActivityAware, ComponentProvider4 {
+public abstract class WizardPage extends CallbackItem implements AbstractClickFragment.ActionListener, ActionCard.Listener, EnumSelectionHost<ExtraKey>, AbstractClickFragment.ModeChangeListener, ConfigProvider, ExecutionListener, EventSubscriber, ComponentProvider4 {
     public NavigableScreen screen;
     public NavigationHandler navigationHandler;
     public boolean contentTintLocked;
@@ -63,11 +63,11 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     public void recordSdkVersion() {
-        this.savedSdkVersion = ServiceLocator2.getModule(AndroidVersion.class).getSdkVersion();
+        this.savedSdkVersion = ServiceLocator2.getModule(AndroidVersion.class).getCurrentTime();
     }
 
     public void refreshIfNeeded() {
-        if (this.savedSdkVersion + 100L < ComponentLocator.getComponent(AndroidVersion.class).getSdkVersion() && consumeRefreshPending()) {
+        if (this.savedSdkVersion + 100L < ComponentLocator.getComponent(AndroidVersion.class).getCurrentTime() && consumeRefreshPending()) {
             getScreen().replaceScreenOnRefresh();
         }
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 public class WizardRouter extends BaseWizardPage implements ComponentProvider4
 {
-    public WizardRouter(final ActionContext actionContext) {
+    public WizardRouter(final StateMachine actionContext) {
         super(actionContext);
     }
     

@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey;
  * One progress row per work spec, keyed by its id. Deleting the spec or changing its id cascades
  * to this row.
  */
-@RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 @Entity(
         foreignKeys = @ForeignKey(
                 entity = ProtectionItem.class,

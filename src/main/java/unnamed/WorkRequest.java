@@ -66,7 +66,7 @@ public abstract class WorkRequest {
         public abstract W buildInternal();
     }
 
-    @RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public WorkRequest(
             @NonNull UUID id,
             @NonNull ProtectionItem workSpec,
@@ -77,20 +77,20 @@ public abstract class WorkRequest {
     }
 
     @NonNull
-    @RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public String getStringId() {
         return id.toString();
     }
 
     @NonNull
-    @RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public Set<String> getTags() {
         // Returns the live set, not a copy.
         return this.tags;
     }
 
     @NonNull
-    @RestrictTo(RestrictTo.a.LIBRARY_GROUP)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public ProtectionItem getWorkSpec() {
         return workSpec;
     }

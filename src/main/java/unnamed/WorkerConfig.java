@@ -6,8 +6,8 @@ package unnamed;
 public class WorkerConfig {
     public AccountAuthorization workSpec;
     public String workerClassName;
-    public LicenseInfo.Builder foregroundBuilder;
-    public DeviceProfile.Builder workBuilder;
+    public LicenseInfo.LicenseInfoBuilder foregroundBuilder;
+    public DeviceProfile.DeviceProfileBuilder workBuilder;
     public ProfileRecord scheduler;
 
     public WorkerConfig() {
@@ -32,11 +32,11 @@ public class WorkerConfig {
         return foregroundBuilder.build();
     }
 
-    public static LicenseInfo.Builder getForegroundBuilder(WorkerConfig config) {
+    public static LicenseInfo.LicenseInfoBuilder getForegroundBuilder(WorkerConfig config) {
         return config.foregroundBuilder;
     }
 
-    public static LicenseInfo.Builder setForegroundBuilder(WorkerConfig config, LicenseInfo.Builder foregroundBuilder) {
+    public static LicenseInfo.LicenseInfoBuilder setForegroundBuilder(WorkerConfig config, LicenseInfo.LicenseInfoBuilder foregroundBuilder) {
         config.foregroundBuilder = foregroundBuilder;
         return foregroundBuilder;
     }
@@ -48,11 +48,11 @@ public class WorkerConfig {
         return workBuilder.build();
     }
 
-    public static DeviceProfile.Builder getWorkBuilder(WorkerConfig config) {
+    public static DeviceProfile.DeviceProfileBuilder getWorkBuilder(WorkerConfig config) {
         return config.workBuilder;
     }
 
-    public static DeviceProfile.Builder setWorkBuilder(WorkerConfig config, DeviceProfile.Builder workBuilder) {
+    public static DeviceProfile.DeviceProfileBuilder setWorkBuilder(WorkerConfig config, DeviceProfile.DeviceProfileBuilder workBuilder) {
         config.workBuilder = workBuilder;
         return workBuilder;
     }
@@ -85,21 +85,21 @@ public class WorkerConfig {
             return this;
         }
 
-        public WorkerConfigBuilder setForegroundBuilder(LicenseInfo.Builder foregroundBuilder) {
+        public WorkerConfigBuilder setForegroundBuilder(LicenseInfo.LicenseInfoBuilder foregroundBuilder) {
             WorkerConfig.setForegroundBuilder(config, foregroundBuilder);
             return this;
         }
 
-        public LicenseInfo.Builder getForegroundBuilder() {
+        public LicenseInfo.LicenseInfoBuilder getForegroundBuilder() {
             return WorkerConfig.getForegroundBuilder(config);
         }
 
-        public WorkerConfigBuilder setWorkBuilder(DeviceProfile.Builder workBuilder) {
+        public WorkerConfigBuilder setWorkBuilder(DeviceProfile.DeviceProfileBuilder workBuilder) {
             WorkerConfig.setWorkBuilder(config, workBuilder);
             return this;
         }
 
-        public DeviceProfile.Builder getWorkBuilder() {
+        public DeviceProfile.DeviceProfileBuilder getWorkBuilder() {
             return WorkerConfig.getWorkBuilder(config);
         }
 

@@ -22,7 +22,7 @@ public class WrappedStatusNode extends RecordItem implements Persistable, LogRec
     }
 
     @Override
-    public void readFrom(SettingsStorage settingsStorage) {
+    public void readFrom(ListReader settingsStorage) {
         getPayload().readFrom(settingsStorage);
     }
 
@@ -39,8 +39,8 @@ public class WrappedStatusNode extends RecordItem implements Persistable, LogRec
     }
 
     public WrappedStatusNode(TextValue textValue) {
-        if (textValue.getRawValue() instanceof AppInfo2) {
-            AppInfo2 appInfo2 = (AppInfo2) textValue.getRawValue();
+        if (textValue.getRawValue() instanceof AppPackage) {
+            AppPackage appInfo2 = (AppPackage) textValue.getRawValue();
             setPayload(new DataRecord(appInfo2.getName(), null, appInfo2.getPackageName(), appInfo2.getFlags()));
         } else if (textValue.getRawValue() instanceof String) {
             setPayload(new DataRecord((String) textValue.getRawValue()));

@@ -12,7 +12,7 @@ public class MinimalApplication extends Application {
      * Marks the framework initialized. Until then AsyncActivity drops restored instance state.
      */
     public void initFramework() {
-        AppComponentRegistry.getInstance().getInitState().setInitialized();
+        AppComponentRegistry.getInstance().getInitLoader().setState(AppComponentRegistry.LoadState.LOADED);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import unnamed.AppComponentRegistry;
-import unnamed.BasePresenter;
 import unnamed.ComponentAccessKt;
 import unnamed.ComponentEventRouter;
 import unnamed.ComponentProvider4;
@@ -54,7 +53,7 @@ public class ScanApkBeforeInstallActivity extends Activity implements ComponentP
   }
 
   @Override
-  public <T extends BasePresenter> T getPresenter(Class<T> type) {
+  public <T extends ServiceProvider> T getPresenter(Class<T> type) {
     return ComponentAccessKt.getPresenter(this, type);
   }
 

@@ -91,11 +91,11 @@ public class CoreService extends Service implements ApplicationReloadListener, C
 
     final NotificationCompat.Builder builder =
             new NotificationCompat.Builder(this, PERMANENT_CHANNEL_ID);
-    builder.m(ResourceHelper.getString(ResourceIds.foregroundNotificationText));
-    builder.z(KeypadCodes.notificationIcon);
-    builder.w(0);
+    builder.setContentTitle(ResourceHelper.getString(ResourceIds.foregroundNotificationText));
+    builder.setSmallIcon(KeypadCodes.notificationIcon);
+    builder.setPriority(0);
 
-    return builder.b();
+    return builder.build();
   }
 
   private void foregroundNotificationUpdateRequested(Intent intent) {

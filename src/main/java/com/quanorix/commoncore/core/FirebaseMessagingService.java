@@ -45,7 +45,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     private void dispatchMessage(final String message) {
-        AppComponentRegistry.getInstance().getRuntime().post(() -> logMessage(message));
+        AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(() -> logMessage(message));
     }
 
     private void dispatchToken(final String token) {
@@ -55,7 +55,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     private void handleNewToken(final String token) {
-        AppComponentRegistry.getInstance().getRuntime().post(() -> dispatchToken(token));
+        AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(() -> dispatchToken(token));
     }
 
     @Override

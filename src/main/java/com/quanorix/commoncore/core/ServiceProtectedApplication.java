@@ -148,19 +148,19 @@ public class ServiceProtectedApplication extends Application {
     }
 
     public final void initServices() {
-        AppComponentRegistry.getInstance().getRuntime().start();
+        AppComponentRegistry.getInstance().start();
         // Posted after start(), so the state check runs on the started runtime.
-        AppComponentRegistry.getInstance().getRuntime().post(() -> checkServiceState());
+        AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(() -> checkServiceState());
 
-        AppComponentRegistry.getInstance().getRuntime().addReloadTask(this.configurationReloader);
+        AppComponentRegistry.getInstance().getInitLoader().addWeakCallback(this.configurationReloader);
 
         startServiceIfEnabled();
     }
 
     public final void startInMode(final BootMode mode) {
         final AppComponentRegistry container = AppComponentRegistry.getInstance();
-        container.getRuntime().setBootMode(mode);
-        container.getRuntime().start();
+        container.getInitLoader().setConfigSource(mode);
+        container.start();
     }
 
     public final void reloadConfiguration() {
@@ -168,13 +168,13 @@ public class ServiceProtectedApplication extends Application {
     }
 
     public final void checkServiceState() {
-        if (AppComponentRegistry.getInstance().getRuntime().isStopped()) {
+        if (!AppComponentRegistry.getInstance().getInitLoader().isLoaded()) {
             stopCoreService();
             // A stopped runtime unbinds the service and releases pending reports instead of
             // starting anything.
             PendingReports.release();
         } else {
-            if (AppComponentRegistry.getInstance().isRegistered(
+            if (AppComponentRegistry.getInstance().isEnabled(
                     BooleanFlag.ENABLED)) {
                 startServiceIfNeeded();
             }
@@ -198,7 +198,7 @@ public class ServiceProtectedApplication extends Application {
         // Only the main process forwards configuration changes to the runtime. The recovery,
         // direct-boot and protection processes skip this.
         if (isMainProcess) {
-            AppComponentRegistry.getInstance().getRuntime().post(() -> handleConfigurationChange(newConfig));
+            AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(() -> handleConfigurationChange(newConfig));
         }
 
         super.onConfigurationChanged(newConfig);
@@ -237,7 +237,7 @@ public class ServiceProtectedApplication extends Application {
     @Override
     public void onTrimMemory(final int level) {
         if (isMainProcess) {
-            AppComponentRegistry.getInstance().getRuntime().post(() -> EventBus3.executeWithParams(
+            AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(() -> EventBus3.executeWithParams(
                     PreferenceKeys2.trimMemoryEvent, level));
         }
 

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.ActivityAware;
+import unnamed.EventSubscriber;
 import unnamed.EventBus3;
 
 /**
  * Base activity that unregisters itself from the event bus when destroyed.
  */
-public abstract class ActivityBase extends FragmentActivity implements ActivityAware {
+public abstract class ActivityBase extends FragmentActivity implements EventSubscriber {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.guipages.initializers.AsyncActivity;
 
-import unnamed.ActivityAware;
+import unnamed.EventSubscriber;
 import unnamed.ActivityResult;
 import unnamed.AnalyticsTracker;
 import unnamed.AppComponentRegistry;
@@ -48,7 +48,7 @@ import unnamed.ServiceProvider;
  */
 public class DialogActivity extends AsyncActivity implements
         OverlayDialogFragment.OnDismissListener,
-        ActivityAware, RequestHost,
+        EventSubscriber, RequestHost,
         ComponentProvider4 {
 
     public PermissionHostFragment permissionHost;
@@ -201,7 +201,7 @@ public class DialogActivity extends AsyncActivity implements
     @Override
     public void onCreateAsync(@Nullable Bundle savedInstanceState) {
         super.onCreateAsync(savedInstanceState);
-        AppComponentRegistry.getInstance().registerActivity(this);
+        AppComponentRegistry.getInstance().initialize(this);
         EventBus3.registerListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);

@@ -55,7 +55,7 @@ public class ExternalActionsActivity extends AsyncActivity implements
                     Logger3.logException(getClass(), "${1025}", ex);
                 }
 
-                if (AppComponentRegistry.getInstance().getScheduler().isRunning()) {
+                if (AppComponentRegistry.getInstance().getInitLoader().isLoaded()) {
                     getViewModel2(TaskQueueAdapter.class).isAllowed(
                             PreferenceKeys2.OPEN_URI, uri);
                 }
@@ -69,7 +69,7 @@ public class ExternalActionsActivity extends AsyncActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentRegistry.getInstance().registerActivity(this);
+        AppComponentRegistry.getInstance().initialize(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.quanorix.framework.commands.Handler;
 
-import unnamed.ActivityAware;
+import unnamed.EventSubscriber;
 import unnamed.AntiTheftController;
 import unnamed.AppComponentRegistry;
 import unnamed.BaseCallback;
@@ -25,7 +25,7 @@ import unnamed.SettingsKeys8;
 /**
  * Lock screen activity with an unlock button.
  */
-public class LockSupportActivity extends ActivityBase implements ActivityAware,
+public class LockSupportActivity extends ActivityBase implements EventSubscriber,
         View.OnClickListener,
         ComponentProvider4 {
 
@@ -35,7 +35,7 @@ public class LockSupportActivity extends ActivityBase implements ActivityAware,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentRegistry.getInstance().registerActivity(this);
+        AppComponentRegistry.getInstance().initialize(this);
 
         getWindow().addFlags(787968);
         setContentView(LayoutIds.lock_support_activity);

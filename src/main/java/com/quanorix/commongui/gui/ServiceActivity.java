@@ -26,7 +26,7 @@ public class ServiceActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponentRegistry.getInstance().registerActivity(this);
+        AppComponentRegistry.getInstance().initialize(this);
 
         serviceKilled =
                 savedInstanceState != null
@@ -73,7 +73,7 @@ public class ServiceActivity extends Activity {
             final int resultCode,
             final Intent data) {
         // Handle the result through the scheduler queue
-        AppComponentRegistry.getInstance().getScheduler().schedule(() ->
+        AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(() ->
                 handleResult(requestCode, resultCode, data)
         );
     }

@@ -51,7 +51,7 @@ public class EmsApplicationInitializer extends BaseInitializer {
         // The base setup runs first. The registrations below come after it.
         super.initialize();
         AppComponentRegistry.getInstance().register(SimInfoProvider.class, new SimInfoProvider());
-        AppComponentRegistry.getInstance().registerFeature(ProtectedFeatureBase.class, new ProtectedFeatureBase());
+        AppComponentRegistry.getInstance().register(ProtectedFeatureBase.class, new ProtectedFeatureBase());
         EventBus.get(HandlerRegistry.class).registerHandler(new EulaVariantProvider());
         PropertyStoreAdapter store = getService(PropertyStoreAdapter.class);
         Preference country = AppSettings2.userCountry;
@@ -74,7 +74,7 @@ public class EmsApplicationInitializer extends BaseInitializer {
         items.add(createItem(()-> {
             AppComponentRegistry tp = AppComponentRegistry.getInstance();
             if (tp.get(ServiceLocator.class) == null)
-                tp.registerService(ServiceLocator.class, new ServiceLocator());
+                tp.register(ServiceLocator.class, new ServiceLocator());
         }));
 
         super.addItems(items);

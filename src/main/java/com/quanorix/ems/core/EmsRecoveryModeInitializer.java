@@ -116,7 +116,7 @@ public class EmsRecoveryModeInitializer implements Result {
         managers.registerModule(AppLockLog.class);
         managers.registerModule(ApplicationLogCategory.class);
         managers.registerModule(AuthorizationEventSource.class);
-        tp.registerService(ModuleRegistry3.class, managers);
+        tp.register(ModuleRegistry3.class, managers);
         // Native crash handling is set up only after the modules and services above are in place.
         NativeCrashHandler.initialize(ServiceLocator2.getContext());
 

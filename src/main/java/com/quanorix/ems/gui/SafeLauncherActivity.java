@@ -77,10 +77,10 @@ public class SafeLauncherActivity extends AppCompatActivity {
     public final void openPremiumPage() {
         startActivity(new Intent(SafeLauncherActivity.this, MainActivity.class));
         finish();
-        AppComponentRegistry.getInstance().getRegistry().register(new Task() {
+        AppComponentRegistry.getInstance().getInitLoader().addWeakCallback(new Task() {
             @Override
             public void run() {
-                AppComponentRegistry.getInstance().getRegistry().unregister(this);
+                AppComponentRegistry.getInstance().getInitLoader().removeWeakCallback(this);
                 Intent premiumIntent = new Intent(SafeLauncherActivity.this, MainActivity.class);
                 premiumIntent.putExtra("EXTERNAL_NAVIGATION_EXTRA_KEY", "PREMIUM_PAGE");
                 // PURCHASE_SCREEN_TYPE carries the enum name of the device module.

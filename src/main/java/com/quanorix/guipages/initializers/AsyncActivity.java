@@ -7,14 +7,14 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import unnamed.AppComponentRegistry;
 import unnamed.InitLoader;
-import unnamed.Lifecycle;
 import unnamed.Logger3;
 import unnamed.PurchaseViewModel;
 import unnamed.ResourcesHelper;
-import unnamed.SettingValue;
+import unnamed.ConfigValue;
 import unnamed.SettingsValue;
 import unnamed.ValueCallback;
 import unnamed.ViewModelProviders;
@@ -32,7 +32,7 @@ public abstract class AsyncActivity extends AppCompatActivity {
 
     public InitLoader.Listener dispatchListener;
 
-    public SettingsValue<SettingValue> pendingCallback;
+    public SettingsValue<ConfigValue> pendingCallback;
 
     /**
      * The callback is kept and completed only in onDestroy, after this activity has gone through
@@ -84,7 +84,7 @@ public abstract class AsyncActivity extends AppCompatActivity {
 
     public void invokePendingCallback() {
         if (pendingCallback != null) {
-            pendingCallback.set(SettingValue.INSTANCE);
+            pendingCallback.set(ConfigValue.INSTANCE);
             pendingCallback = null;
         }
     }
@@ -108,7 +108,7 @@ public abstract class AsyncActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Restored state is discarded when the framework is not yet initialized, so the activity
         // starts fresh.
-        if (!AppComponentRegistry.getInstance().getInitState().isInitialized()) {
+        if (!AppComponentRegistry.getInstance().getInitLoader().isLoaded()) {
             savedInstanceState = null;
         }
 

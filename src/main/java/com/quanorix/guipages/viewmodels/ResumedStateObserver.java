@@ -3,9 +3,9 @@ package com.quanorix.guipages.viewmodels;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.TaskQueue2;
 import unnamed.ValueCallback;
 

@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import unnamed.BillingProvider;
 import unnamed.KeyedResourceHolder;
-import unnamed.io;
-import unnamed.jo;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.Logger3;
 import unnamed.LifecycleDispatcher;
 import unnamed.PageLifecycleObserver;
@@ -110,8 +110,8 @@ public abstract class PageComponent extends FrameLayout implements PageLifecycle
     // removes the observer first so it is not registered twice
     public final void registerLifecycleObserver() {
         // lifecycleOwner must already be set, so this is only valid after bindLifecycleOwner.
-        lifecycleOwner.getLifecycle().c(this);
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().removeObserver(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     /**
@@ -290,7 +290,7 @@ public abstract class PageComponent extends FrameLayout implements PageLifecycle
         // Logs and returns null when no owner is bound or the owner is neither a Fragment nor a
         // FragmentActivity. A Fragment is checked first.
         if (lifecycleOwner != null) {
-            io.b factory = null;
+            ViewModelProvider.Factory factory = null;
             // A factory is used only when the owner is a BillingProvider whose getBilling() is
             // non-null.
             if (lifecycleOwner instanceof BillingProvider) {
@@ -299,14 +299,14 @@ public abstract class PageComponent extends FrameLayout implements PageLifecycle
 
             if (lifecycleOwner instanceof Fragment) {
                 return factory == null
-                        ? jo.c((Fragment) lifecycleOwner).a(clazz)
-                        : jo.d((Fragment) lifecycleOwner,
-                        ((BillingProvider) lifecycleOwner).getBilling()).a(clazz);
+                        ? ViewModelProviders.of((Fragment) lifecycleOwner).get(clazz)
+                        : ViewModelProviders.of((Fragment) lifecycleOwner,
+                        ((BillingProvider) lifecycleOwner).getBilling()).get(clazz);
             } else if (lifecycleOwner instanceof FragmentActivity) {
                 return factory == null
-                        ? jo.e((FragmentActivity) lifecycleOwner).a(clazz)
-                        : jo.f(((FragmentActivity) lifecycleOwner),
-                        ((BillingProvider) lifecycleOwner).getBilling()).a(clazz);
+                        ? ViewModelProviders.of((FragmentActivity) lifecycleOwner).get(clazz)
+                        : ViewModelProviders.of(((FragmentActivity) lifecycleOwner),
+                        ((BillingProvider) lifecycleOwner).getBilling()).get(clazz);
             } else {
                 Logger3.error(getClass(), "${275}");
                 return null;

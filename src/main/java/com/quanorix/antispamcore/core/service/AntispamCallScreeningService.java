@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import unnamed.AppComponentRegistry;
-import unnamed.BasePresenter;
 import unnamed.CallBlocker;
 import unnamed.CompositeBridge;
 import unnamed.ComponentAccessKt;
@@ -103,7 +102,7 @@ public class AntispamCallScreeningService extends CallScreeningService implement
     }
 
     @Override
-    public <T extends BasePresenter> T getPresenter(Class<T> type) {
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
         return ComponentAccessKt.getPresenter(this, type);
     }
 

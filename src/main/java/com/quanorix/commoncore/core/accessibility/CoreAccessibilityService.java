@@ -49,7 +49,7 @@ public class CoreAccessibilityService extends AccessibilityService {
      */
     public Task connectedListener = new Task() {
         @Override
-        public void execute() {
+        public void run() {
             attachModules();
         }
     };
@@ -241,7 +241,7 @@ public class CoreAccessibilityService extends AccessibilityService {
         // When the module is missing or the lifecycle is not ready, the action is skipped
         // silently: events are dropped and onDestroy does not detach.
         AccessibilityServiceManager module = ServiceLocator2.getService(AccessibilityServiceManager.class);
-        if (module != null && AppComponentRegistry.getInstance().getLifecycle().isReady()) {
+        if (module != null && AppComponentRegistry.getInstance().getInitLoader().isLoaded()) {
             action.accept(module);
         }
     }
@@ -314,7 +314,7 @@ public class CoreAccessibilityService extends AccessibilityService {
         super.onServiceConnected();
         logDebugEvent(AccessibilityServiceLog.COUNTRY_CO);
 
-        AppComponentRegistry.getInstance().getLifecycle().runWhenReady(connectedListener);
+        AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(connectedListener);
     }
 
     /**

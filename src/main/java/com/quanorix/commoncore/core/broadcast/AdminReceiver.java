@@ -40,7 +40,7 @@ public class AdminReceiver extends DeviceAdminReceiver {
      * @param task task to execute
      */
     private void invokeWhenAppInitialized(Task task) {
-        AppComponentRegistry.getInstance().getComponent().addTask(task);
+        AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(task);
     }
 
     @TargetApi(21)
@@ -65,7 +65,7 @@ public class AdminReceiver extends DeviceAdminReceiver {
         invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.DISABLE_REQUESTED));
         // The returned text is the warning shown before admin is disabled. Null means no warning.
         // The DISABLE_REQUESTED task above is queued either way.
-        if (AppComponentRegistry.getInstance().getComponent().isReady()) {
+        if (AppComponentRegistry.getInstance().getInitLoader().isLoaded()) {
             return (CharSequence) EventBus3.createQuery(LockEvents.DISABLE_REQUEST_MESSAGE).getResult();
         } else {
             return null;

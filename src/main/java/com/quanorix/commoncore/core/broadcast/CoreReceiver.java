@@ -36,7 +36,7 @@ public class CoreReceiver extends BroadcastReceiver implements ApplicationReload
     private void queueBroadcast(Intent intent) {
         // The queued task keeps its own copy, independent of the intent handed to onReceive.
         final Intent copy = new Intent(intent);
-        AppComponentRegistry.getInstance().getComponent().addTask(() -> deliverQueuedBroadcast(copy));
+        AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(() -> deliverQueuedBroadcast(copy));
     }
 
     public CoreReceiver() {

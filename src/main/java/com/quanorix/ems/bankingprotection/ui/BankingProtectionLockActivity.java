@@ -28,7 +28,7 @@ import unnamed.ProtectionHandler;
 import unnamed.ResourceUtils;
 import unnamed.ServiceProvider;
 import unnamed.ThreatSummary;
-import unnamed.jo;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Shows a blocking page for a scanned package. It finishes when the intent lacks a scan result or
@@ -137,7 +137,7 @@ public class BankingProtectionLockActivity extends AsyncActivity implements Depe
 
         // Built after setContentView, because getContainerId names a view inside this layout.
         fragmentNavigator = new FragmentNavigator(u(), getContainerId());
-        fragmentNavigator.setProtectionHandler(jo.e(this).a(ProtectionHandler.class));
+        fragmentNavigator.setProtectionHandler(ViewModelProviders.of(this).get(ProtectionHandler.class));
 
         // The first launch goes through the same path as later re-deliveries, so both are handled
         // alike.

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import com.quanorix.ems.R$styleable;
+import com.quanorix.ems.R;
 
 /**
  * Description: Circle + RecyclerView = ArcRecyclerView
@@ -125,7 +125,7 @@ public class ArcRecyclerView extends RecyclerView {
 		int color = colorDefault;
 
 		if (attributeSet != null) {
-			TypedArray a = context.obtainStyledAttributes(attributeSet, R$styleable.ArcRecyclerView, defStyleAttr, 0);
+			TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.ArcRecyclerView, defStyleAttr, 0);
 			// Styleable indices: 2 is the radius, 1 is the inset, 0 is the color. They must follow
 			// the order of the attributes in the ArcRecyclerView styleable.
 			radius = a.getDimensionPixelSize(2, radiusDefault);

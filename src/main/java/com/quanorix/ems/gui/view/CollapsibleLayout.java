@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quanorix.ems.R$styleable;
+import com.quanorix.ems.R;
 
 public class CollapsibleLayout extends FrameLayout {
 
@@ -68,7 +68,7 @@ public class CollapsibleLayout extends FrameLayout {
 	}
 
 	public final void readAttributes(Context context, AttributeSet attrs) {
-		TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.CollapsibleLayout);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleLayout);
 
 		// Index 0 of the styleable; the layout starts collapsed unless the attribute says
 		// otherwise.

@@ -118,10 +118,10 @@ public class EmsActionBar extends FrameLayout {
 
       // A new popup is built on every click, using the provider's popup theme. It replaces the
       // earlier reference, so only the latest one is dismissed on detach.
-      ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), menuProvider.getPopupThemeId());
+      ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), menuProvider.getMenuStyle());
       popupMenu = new PopupMenuHelper(wrapper, getMoreButton());
 
-      menuProvider.populateMoreMenu(popupMenu.getMenu());
+      menuProvider.onCreateMenu(popupMenu.getMenu());
 
       popupMenu.setOnMenuItemClickListener(this::onMoreMenuItemClick);
       popupMenu.show();

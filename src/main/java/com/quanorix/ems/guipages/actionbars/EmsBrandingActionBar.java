@@ -51,7 +51,7 @@ public class EmsBrandingActionBar extends FrameLayout {
       // The popup is not kept in a field, so it is not dismissed on detach. It uses the bar's own
       // context theme.
       PopupMenuHelper popupMenu = new PopupMenuHelper(getContext(), moreButton);
-      menuProvider.populateMoreMenu(popupMenu.getMenu());
+      menuProvider.onCreateMenu(popupMenu.getMenu());
       popupMenu.setOnMenuItemClickListener(this::onMoreMenuItemClick);
       popupMenu.show();
     }

@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.PageComponent;
 
-import unnamed.DeviceCompat;
+import unnamed.LocaleUtils;
 import unnamed.DeviceUtils;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.UiUtils;
 
 /**
@@ -93,7 +93,7 @@ public class DashboardActionBarComponent extends PageComponent {
         GradientDrawable shadowGradient = UiUtils.createGradient(getContext(), GradientDrawable.Orientation.TOP_BOTTOM, R.color.action_bar_shadow, R.color.transparent);
         actionBarShadow.setBackground(shadowGradient);
 
-        DeviceCompat.refreshView(this);
+        LocaleUtils.refreshView(this);
 
         if (DeviceUtils.isTablet(getContext())) {
             drawerButton.setVisibility(View.GONE);

@@ -18,8 +18,8 @@ import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.PageComponent;
 
 import unnamed.ActivationStatusViewModel;
-import unnamed.DeviceCompat;
-import unnamed.LifecycleOwner;
+import unnamed.LocaleUtils;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ResourceHelper;
 import unnamed.ScanStatusViewModel;
 import unnamed.StringUtils2;
@@ -86,7 +86,7 @@ public class DashboardStatusComponent extends PageComponent {
         // Relies on a measure of the whole component; see getComponentHeight.
         setHeightReachedLimit();
 
-        ThreatSeverity status = scanViewModel.getStatusLiveData().e();
+        ThreatSeverity status = scanViewModel.getStatusLiveData().getValue();
 
         // A null status keeps the default background set in the constructor.
         if (status != null) {
@@ -102,19 +102,19 @@ public class DashboardStatusComponent extends PageComponent {
         // risk look.
         switch (status) {
             case NORMAL:
-                gradient = UiUtils.createGradient(statusBar.getContext(), DeviceCompat.reverseOrientation(GradientDrawable.Orientation.LEFT_RIGHT),
+                gradient = UiUtils.createGradient(statusBar.getContext(), LocaleUtils.reverseOrientation(GradientDrawable.Orientation.LEFT_RIGHT),
                         R.color.status_normal, R.color.status_normal_gradient);
                 lastScanText.setVisibility(View.VISIBLE);
                 resourceId = R.string.status_you_are_protected;
                 break;
             case ATTENTION_REQUIRED:
-                gradient = UiUtils.createGradient(statusBar.getContext(), DeviceCompat.reverseOrientation(GradientDrawable.Orientation.LEFT_RIGHT),
+                gradient = UiUtils.createGradient(statusBar.getContext(), LocaleUtils.reverseOrientation(GradientDrawable.Orientation.LEFT_RIGHT),
                         R.color.status_warning, R.color.status_warning_gradient);
                 lastScanText.setVisibility(View.GONE);
                 resourceId = R.string.status_attention_required;
                 break;
             default:
-                gradient = UiUtils.createGradient(statusBar.getContext(), DeviceCompat.reverseOrientation(GradientDrawable.Orientation.LEFT_RIGHT),
+                gradient = UiUtils.createGradient(statusBar.getContext(), LocaleUtils.reverseOrientation(GradientDrawable.Orientation.LEFT_RIGHT),
                         R.color.status_security_risk, R.color.status_security_risk_gradient);
                 lastScanText.setVisibility(View.GONE);
                 resourceId = R.string.status_security_risk;
@@ -126,8 +126,8 @@ public class DashboardStatusComponent extends PageComponent {
     }
 
     public final void observeStatus(@NonNull LifecycleOwner lifecycleOwner) {
-        scanViewModel.getStatusLiveData().i(lifecycleOwner, this::onStatusChanged);
-        protectionViewModel.getStatusLiveData().i(lifecycleOwner, this::onScanStatusChanged);
+        scanViewModel.getStatusLiveData().observe(lifecycleOwner, this::onStatusChanged);
+        protectionViewModel.getStatusLiveData().observe(lifecycleOwner, this::onScanStatusChanged);
     }
 
     private void onStatusChanged(ThreatSeverity status) {
@@ -205,7 +205,7 @@ public class DashboardStatusComponent extends PageComponent {
     }
 
     public final void setDefaultBackground() {
-        GradientDrawable gradient = UiUtils.createGradient(getContext(), DeviceCompat.reverseOrientation(GradientDrawable.Orientation.LEFT_RIGHT),
+        GradientDrawable gradient = UiUtils.createGradient(getContext(), LocaleUtils.reverseOrientation(GradientDrawable.Orientation.LEFT_RIGHT),
                 R.color.status_normal, R.color.status_normal_gradient);
         statusBar.setBackground(gradient);
     }

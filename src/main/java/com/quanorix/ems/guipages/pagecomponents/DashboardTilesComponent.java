@@ -17,11 +17,11 @@ import java.util.List;
 
 import unnamed.CardDescriptor;
 import unnamed.CategoryStatusRepository;
-import unnamed.DeviceCompat;
+import unnamed.LocaleUtils;
 import unnamed.DashboardTiles;
 import unnamed.FeatureType;
 import unnamed.Logger3;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ModuleStatus;
 
 /**
@@ -95,7 +95,7 @@ public class DashboardTilesComponent extends PageComponent {
             }
         }
 
-        DeviceCompat.refreshView(this);
+        LocaleUtils.refreshView(this);
     }
 
     public final void bindTile(LifecycleOwner lifecycleOwner, TileView tileView, CardDescriptor desc) {
@@ -118,7 +118,7 @@ public class DashboardTilesComponent extends PageComponent {
         LiveData<ModuleStatus> status = tilesViewModel.getStatusLiveData(tile.getOwner());
         if (status != null) {
             tileView.setTileStatus(status.e());
-            status.i(lifecycleOwner, tileView::setTileStatus);
+            status.observe(lifecycleOwner, tileView::setTileStatus);
         } else {
             tileView.setTileStatus(null);
         }

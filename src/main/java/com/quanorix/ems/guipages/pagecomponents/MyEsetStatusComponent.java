@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.PageComponent;
 
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ProtectionStatusViewModel;
 import unnamed.ResourceHelper;
 import unnamed.ValueCallback;
@@ -49,14 +49,14 @@ public class MyEsetStatusComponent extends PageComponent {
         // Boolean, so a null value would throw.
         statusObserver = isEnabled -> updateStatusIcon(isEnabled);
 
-        connectionViewModel.getEnabledLiveData().i(lifecycleOwner, statusObserver);
+        connectionViewModel.getEnabledLiveData().observe(lifecycleOwner, statusObserver);
     }
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // onInit may not have run, which leaves the view model null.
         if (connectionViewModel != null) {
-            connectionViewModel.getEnabledLiveData().n(statusObserver);
+            connectionViewModel.getEnabledLiveData().removeObserver(statusObserver);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.PageComponent;
 
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.PremiumOfferType;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils2;
@@ -51,8 +51,8 @@ public class PremiumButtonComponent extends PageComponent {
     }
 
     public final void observeViewModel(LifecycleOwner lifecycleOwner) {
-        premiumViewModel.getStatusData().i(lifecycleOwner, this::onOfferChanged);
-        premiumViewModel.getLicenseData().i(lifecycleOwner, this::applyTheme);
+        premiumViewModel.getStatusData().observe(lifecycleOwner, this::onOfferChanged);
+        premiumViewModel.getLicenseData().observe(lifecycleOwner, this::applyTheme);
     }
 
     private void onOfferChanged(Pair<Integer, PremiumOfferType> offer) {

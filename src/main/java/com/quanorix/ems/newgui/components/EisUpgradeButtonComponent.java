@@ -57,8 +57,8 @@ public class EisUpgradeButtonComponent extends PageComponent {
     public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         super.onInit(lifecycleOwner, context);
         BillingViewModel2 billingViewModel = getViewModel(BillingViewModel2.class);
-        billingViewModel.getSubscriptionStatus().i(lifecycleOwner, isButtonVisible -> setButtonVisible(isButtonVisible));
-        setButtonVisible(billingViewModel.getSubscriptionStatus().e());
+        billingViewModel.getSubscriptionStatus().observe(lifecycleOwner, isButtonVisible -> setButtonVisible(isButtonVisible));
+        setButtonVisible(billingViewModel.getSubscriptionStatus().getValue());
     }
 
     /**

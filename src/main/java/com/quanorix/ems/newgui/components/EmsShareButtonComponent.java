@@ -84,7 +84,7 @@ public class EmsShareButtonComponent extends PageComponent implements View.OnCli
     @Override
     public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         super.onInit(lifecycleOwner, context);
-        getViewModel(StatusViewModel4.class).getLiveValue().i(lifecycleOwner, visibility -> applyVisibility(visibility));
+        getViewModel(StatusViewModel4.class).getLiveValue().observe(lifecycleOwner, visibility -> applyVisibility(visibility));
     }
 
     @Override

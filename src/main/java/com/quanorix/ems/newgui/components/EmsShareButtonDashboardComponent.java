@@ -86,7 +86,7 @@ public class EmsShareButtonDashboardComponent extends PageComponent implements V
     @Override
     public void onInit(@NonNull LifecycleOwner lifecycleOwner, Context context) {
         super.onInit(lifecycleOwner, context);
-        getViewModel(StatusViewModel4.class).getLiveValue().i(lifecycleOwner, visibility -> applyVisibility(visibility));
+        getViewModel(StatusViewModel4.class).getLiveValue().observe(lifecycleOwner, visibility -> applyVisibility(visibility));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.quanorix.ems.gui.MainActivity;
 
-import unnamed.ActivityAware;
+import unnamed.EventSubscriber;
 import unnamed.AppInfoParser;
 import unnamed.ClassFinder;
 import unnamed.EventBus3;
@@ -19,7 +19,7 @@ import unnamed.ModuleStorageKey;
 import unnamed.PriorityConfig;
 import unnamed.SettingsKeys8;
 
-public class ESETPartnerProviderService extends Service implements ActivityAware {
+public class ESETPartnerProviderService extends Service implements EventSubscriber {
     /**
      * Calls on this stub come from other processes through the IPartnerProvider interface, so the
      * integer codes below are part of that contract.
@@ -65,7 +65,7 @@ public class ESETPartnerProviderService extends Service implements ActivityAware
     }
 
     private int getDeviceSecurityState() {
-        ItemType3 activationType = ClassFinder.get(ModuleStorageKey.class).getActivationType();
+        ItemType3 activationType = ClassFinder.find(ModuleStorageKey.class).getActivationType();
 
         // An unknown activation type returns -2 before any status priority is read.
         if (activationType == ItemType3.unknown) {

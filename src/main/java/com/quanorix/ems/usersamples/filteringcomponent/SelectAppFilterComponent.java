@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.AppTypeFilterModel;
 import unnamed.AppTypeFilterResult;
 import unnamed.AppTypeFilterTag;
-import unnamed.ComponentHost;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.PopupMenuHelper;
 import unnamed.ResourceHelper;
 import unnamed.SortOrder;
@@ -192,7 +192,7 @@ public class SelectAppFilterComponent extends PageComponent {
 	 * filter result and NEWEST during initialization.
 	 */
 	@Override
-	public void onLifecycleAttached(ComponentHost fragment) {
+	public void onLifecycleAttached(LifecycleOwner fragment) {
 		super.onLifecycleAttached(fragment);
 
 		buildFilterTags();

@@ -23,17 +23,17 @@ public class EmptyRecyclerView extends RecyclerView {
      */
     public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             EmptyRecyclerView.onAdapterChanged(EmptyRecyclerView.this);
         }
 
         @Override
-        public void a() {
+        public void onChanged() {
             EmptyRecyclerView.onAdapterChanged(EmptyRecyclerView.this);
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             EmptyRecyclerView.onAdapterChanged(EmptyRecyclerView.this);
         }
     };
@@ -65,7 +65,7 @@ public class EmptyRecyclerView extends RecyclerView {
                 animationParams = new GridLayoutAnimationController.AnimationParameters();
             }
             // A column count of zero would make the divisions below throw ArithmeticException.
-            int columns = ((GridLayoutManager) layoutManager).l3();
+            int columns = ((GridLayoutManager) layoutManager).getSpanCount();
             // Example with 6 items in 3 columns: index 0 gives invertedIndex 5, column 0, row 0.
             // Index 5 gives invertedIndex 0, column 2, row 1.
             int invertedIndex = (count - 1) - index;

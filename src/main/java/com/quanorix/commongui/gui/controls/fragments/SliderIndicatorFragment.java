@@ -150,16 +150,16 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
      * This and the next callback only forward to pageChangeListener when one is set.
      */
     @Override
-    public void f(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (this.pageChangeListener != null) {
-            this.pageChangeListener.f(state);
+            this.pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (this.pageChangeListener != null) {
-            this.pageChangeListener.a(position);
+            this.pageChangeListener.onPageSelected(position);
         }
     }
 }

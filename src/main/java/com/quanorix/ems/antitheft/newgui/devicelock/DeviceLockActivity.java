@@ -8,15 +8,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import com.quanorix.guipages.initializers.AsyncActivity;
 
 import unnamed.AntiTheftController;
 import unnamed.OptionSelectionPresenter;
 import unnamed.ResourceUtils;
-import unnamed.jo;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.ComponentProvider4;
-import unnamed.rn;
 import unnamed.CredentialsViewModel;
 import unnamed.AppComponentRegistry;
 import unnamed.DeviceLockView;
@@ -141,7 +141,7 @@ public class DeviceLockActivity
 
         // The view model only exists from here on. onPause and onResume touch it only once
         // isReady() holds.
-        credentialsViewModel = jo.e(this).a(CredentialsViewModel.class);
+        credentialsViewModel = ViewModelProviders.of(this).get(CredentialsViewModel.class);
 
         if (overlayMode) {
             deviceLockView.setOnClickListener(this::onLogoutClick);
@@ -159,17 +159,17 @@ public class DeviceLockActivity
 
         deviceLockView.pushPage(launchScreen);
 
-        credentialsViewModel.getLoginRequired().i(this, this::onUnlocked);
-        credentialsViewModel.getEnabledState().i(this, this::onLockStateChanged);
+        credentialsViewModel.getLoginRequired().observe(this, this::onUnlocked);
+        credentialsViewModel.getEnabledState().observe(this, this::onLockStateChanged);
 
-        if (getLifecycle().b().a(rn.b.RESUMED)) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             enableProtection();
         }
 
         // The feature module is used only on API 26 and higher. onDestroy turns it off only if it
         // was set here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            featureToggleModule = jo.e(this).a(FeatureToggleModule.class);
+            featureToggleModule = ViewModelProviders.of(this).get(FeatureToggleModule.class);
             featureToggleModule.setFeatureEnabled(true);
         }
     }

@@ -13,7 +13,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.AsyncPageComponent;
 
-import unnamed.co;
+import androidx.lifecycle.Observer;
 import unnamed.SettingsRepository;
 import unnamed.SecurityStatusViewModel;
 import unnamed.LockScreenMessages;
@@ -31,7 +31,7 @@ public class DeviceLockedPageComponent extends AsyncPageComponent
     /**
      * Kept in a field so the same instance registered in onInit can be removed in onDestroy.
      */
-    public co<? super String> lockMessageObserver;
+    public Observer<? super String> lockMessageObserver;
     public SecurityStatusViewModel securityStatusViewModel;
     public DeviceLockActivity.DeviceLockNavigator navigator;
 
@@ -105,7 +105,7 @@ public class DeviceLockedPageComponent extends AsyncPageComponent
     public void onDestroy(@NonNull LifecycleOwner owner) {
 
         if (null != credentialsViewModel) {
-            credentialsViewModel.getStatusMessage().n(lockMessageObserver);
+            credentialsViewModel.getStatusMessage().removeObserver(lockMessageObserver);
         }
 
         super.onDestroy(owner);
@@ -126,7 +126,7 @@ public class DeviceLockedPageComponent extends AsyncPageComponent
         // Status messages write to lockMessageView, which is only looked up in
         // onLifecycleAttached, so a message arriving before that has no view to write to.
         lockMessageObserver = this::showLockMessage;
-        credentialsViewModel.getStatusMessage().i(owner, lockMessageObserver);
+        credentialsViewModel.getStatusMessage().observe(owner, lockMessageObserver);
     }
 
     @Override

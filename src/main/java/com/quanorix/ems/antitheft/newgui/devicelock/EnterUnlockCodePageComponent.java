@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import unnamed.CredentialsViewModel;
 import unnamed.DeviceLockViewModel;
 import unnamed.FieldValidator;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ResourceHelper;
 import unnamed.SettingsAccessor;
 import unnamed.UnlockCodeVerifier;

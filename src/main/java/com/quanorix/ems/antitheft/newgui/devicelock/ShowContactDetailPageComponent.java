@@ -23,7 +23,7 @@ import unnamed.ComponentAccessKt;
 import unnamed.ComponentEventRouter;
 import unnamed.ComponentProvider4;
 import unnamed.DependencyProvider;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ServiceProvider;
 import unnamed.SettingsRepository;
 import unnamed.StateEnum;

@@ -23,7 +23,7 @@ import com.quanorix.uiframework.pages.AsyncPageComponent;
 import unnamed.CredentialsViewModel;
 import unnamed.FieldValidator;
 import unnamed.LifecycleDispatcher;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ResourceHelper;
 import unnamed.SpanClickHandler;
 import unnamed.StringCallback;
@@ -170,7 +170,7 @@ public class UnlockDevicePageComponent extends AsyncPageComponent {
 
     public final void showEnterUnlockCodeLink() {
         SpanClickHandler spanClickHandler = new SpanClickHandler();
-        spanClickHandler.setCallback(linkClickListener);
+        spanClickHandler.setListener(linkClickListener);
 
         SpannableString spannableString = new SpannableString(ResourceHelper.getCharSequence(R.string.lock_enter_unlock_code));
         spanClickHandler.addSpan(spannableString, "UNLOCK");
@@ -182,7 +182,7 @@ public class UnlockDevicePageComponent extends AsyncPageComponent {
 
     public final void showForgotPasswordLink() {
         SpanClickHandler spanClickHandler = new SpanClickHandler();
-        spanClickHandler.setCallback(linkClickListener);
+        spanClickHandler.setListener(linkClickListener);
 
         SpannableString spannableString = new SpannableString(ResourceHelper.getCharSequence(R.string.lock_forgotten_password));
         spanClickHandler.addSpan(spannableString, "FORGOTTEN");

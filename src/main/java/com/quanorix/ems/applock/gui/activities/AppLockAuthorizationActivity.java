@@ -26,7 +26,7 @@ import unnamed.PatternAuthorizationComponent;
 import unnamed.PinAuthorizationPresenter;
 import unnamed.ResourceHelper;
 import unnamed.SecuritySettingsViewModel;
-import unnamed.jo;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Lock screen for a protected app. It closes itself when info is missing, when it is paused, or
@@ -140,10 +140,10 @@ public class AppLockAuthorizationActivity extends AppCompatActivity implements A
             contentContainer = new FrameLayout(this);
             setContentView(contentContainer);
 
-            themeViewModel = jo.e(this).a(SecuritySettingsViewModel.class);
-            authorizationViewModel = jo.e(this).a(FeatureStatusController.class);
-            resultViewModel = jo.e(this).a(DeviceStateController.class);
-            intruderAlertViewModel = jo.e(this).a(BaseScreen.class);
+            themeViewModel = ViewModelProviders.of(this).get(SecuritySettingsViewModel.class);
+            authorizationViewModel = ViewModelProviders.of(this).get(FeatureStatusController.class);
+            resultViewModel = ViewModelProviders.of(this).get(DeviceStateController.class);
+            intruderAlertViewModel = ViewModelProviders.of(this).get(BaseScreen.class);
             getAuthorizationComponent().show(contentContainer, appInfo.getParentPackageName(), themeResId);
         } else {
             finish();

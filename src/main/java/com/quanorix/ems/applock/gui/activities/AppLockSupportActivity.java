@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AppPresenterBase;
-import unnamed.jo;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Has no content of its own and closes as soon as its view model posts a result. On API 21 and
@@ -37,7 +37,7 @@ public class AppLockSupportActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = jo.e(this).a(AppPresenterBase.class);
+        viewModel = ViewModelProviders.of(this).get(AppPresenterBase.class);
         viewModel.getResult().a(this, this::onViewModelResult);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ApplicationItem;
 import unnamed.BitmapLruCache;
-import unnamed.DeviceCompat;
+import unnamed.LocaleUtils;
 import unnamed.GroupedItemBase;
 import unnamed.ViewHolderAdapter;
 
@@ -78,14 +78,14 @@ public class ApplicationGridListComponent extends PageComponent {
         // can take different widths.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), adapter.getSpanCount()) {
             @Override
-            public boolean D2() {
-                return DeviceCompat.isSupported();
+            public boolean isLayoutRTL() {
+                return LocaleUtils.isSupported();
             }
         };
 
-        layoutManager.t3(new GridLayoutManager.b() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 return adapter.getSpanSize(position);
             }
         });

@@ -23,7 +23,7 @@ import unnamed.DeviceLockViewModel;
 import unnamed.NetworkLogItem;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils2;
-import unnamed.co;
+import androidx.lifecycle.Observer;
 
 public class NetworkIndicatorPageComponent extends PageComponent implements View.OnClickListener {
 
@@ -54,18 +54,18 @@ public class NetworkIndicatorPageComponent extends PageComponent implements View
         super(context, attrs, defStyleAttr);
     }
 
-    public co<Boolean> scanStateObserver = this::onScanStateChanged;
+    public Observer<Boolean> scanStateObserver = this::onScanStateChanged;
 
-    public co<List<NetworkLogItem>> networksObserver =  this::onNetworksChanged;
+    public Observer<List<NetworkLogItem>> networksObserver =  this::onNetworksChanged;
 
     @Override
     public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
 
         networkRepository = getViewModel(DeviceLockViewModel.class);
-        networkRepository.getScanState().i(lifecycleOwner, scanStateObserver);
+        networkRepository.getScanState().observe(lifecycleOwner, scanStateObserver);
 
         scanRepository = getViewModel(DeviceListViewModel.class);
-        scanRepository.getItems().i(lifecycleOwner, networksObserver);
+        scanRepository.getItems().observe(lifecycleOwner, networksObserver);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.PageComponent;
 
 import unnamed.DebouncedClickListener;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ScanningAnimationRenderer;
 
 /**

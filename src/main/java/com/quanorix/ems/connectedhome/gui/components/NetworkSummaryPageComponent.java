@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.BaseItemListAdapter;
 import unnamed.GroupedItem;
 import unnamed.ItemListAdapter;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.NetworkDeviceMapper;
 import unnamed.NotificationItem;
 import unnamed.StringUtils;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.PageComponent;
 
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ViewBindings;
 
 /**

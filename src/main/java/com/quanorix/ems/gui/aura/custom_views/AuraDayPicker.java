@@ -13,7 +13,7 @@ import com.quanorix.ems2.tele2.R;
 
 import java.util.Calendar;
 
-import unnamed.DeviceCompat;
+import unnamed.LocaleUtils;
 import unnamed.ResourceHelper;
 import unnamed.ResourceUtils;
 import unnamed.UiUtils;
@@ -110,9 +110,9 @@ public class AuraDayPicker extends LinearLayout implements View.OnClickListener 
             final String label = ResourceHelper.getString2(DAY_NAME_IDS[i]);
             final int dayId = DAY_VIEW_IDS[i];
 
-            // Children are taken in reverse order when DeviceCompat.isSupported(); buttonIdx
+            // Children are taken in reverse order when LocaleUtils.isSupported(); buttonIdx
             // remains the logical position.
-            dayButtons[buttonIdx] = (ToggleButton) getChildAt(DeviceCompat.isSupported() ? dayButtons.length - 1 - buttonIdx : buttonIdx);
+            dayButtons[buttonIdx] = (ToggleButton) getChildAt(LocaleUtils.isSupported() ? dayButtons.length - 1 - buttonIdx : buttonIdx);
             // View ids follow the weekday, not the position.
             dayButtons[buttonIdx].setId(dayId);
             dayButtons[buttonIdx].setTextOn(label);

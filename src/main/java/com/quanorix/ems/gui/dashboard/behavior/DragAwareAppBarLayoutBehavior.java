@@ -35,7 +35,7 @@ public class DragAwareAppBarLayoutBehavior extends AppBarLayout.Behavior {
         // effect.
         setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
-            public boolean a(@NonNull AppBarLayout appBarLayout) {
+            public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
                 return isDragAllowed(DragAwareAppBarLayoutBehavior.this);
             }
         });
@@ -46,8 +46,8 @@ public class DragAwareAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean C(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        List<View> dependencies = parent.w(child);
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+        List<View> dependencies = parent.getDependencies(child);
         // With no dependencies, the previous dragEnabled value is kept.
         if (!CollectionUtils.isNullOrEmpty(dependencies)) {
             View dependency = dependencies.get(0);
@@ -56,6 +56,6 @@ public class DragAwareAppBarLayoutBehavior extends AppBarLayout.Behavior {
             dragEnabled = parent.getBottom() < dependency.getBottom()
                     || parent.getTop() > child.getTop();
         }
-        return super.C(parent, child, ev);
+        return super.onInterceptTouchEvent(parent, child, ev);
     }
 }

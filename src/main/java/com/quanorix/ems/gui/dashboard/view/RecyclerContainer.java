@@ -31,17 +31,17 @@ public class RecyclerContainer extends RecyclerView implements VerticalScrollSou
     @Override
     public void setVerticalScrollListener(IntCallback listener) {
         if (listener != null) {
-            l(new OnScrollListener() {
+            addOnScrollListener(new OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
-                    super.a(recyclerView, newState);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
                     // Stays 0 for layout managers other than the two checked.
                     int verticalOffset = 0;
 
                     if (getLayoutManager() instanceof LinearLayoutManager) {
-                        verticalOffset = ((LinearLayoutManager) getLayoutManager()).g2();
+                        verticalOffset = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     } else if (getLayoutManager() instanceof GridLayoutManager) {
-                        verticalOffset = ((GridLayoutManager) getLayoutManager()).g2();
+                        verticalOffset = ((GridLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     }
                     // Only two values are ever reported: 0, or 100 for any other result. These are
                     // not pixel distances.

@@ -20,7 +20,7 @@ import com.quanorix.uiframework.pages.PageComponent;
 
 import java.util.Locale;
 
-import unnamed.ComponentHost;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.EventBus3;
 import unnamed.IntentLauncher;
 import unnamed.LockEvents;
@@ -81,7 +81,7 @@ public class WebViewComponent extends PageComponent {
 	}
 
 	@Override
-	public void onLifecycleAttached(ComponentHost fragment) {
+	public void onLifecycleAttached(LifecycleOwner fragment) {
 		super.onLifecycleAttached(fragment);
 
 		webView = findViewById(R.id.help_web_view);

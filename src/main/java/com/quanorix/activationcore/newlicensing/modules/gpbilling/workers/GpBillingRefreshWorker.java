@@ -6,9 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.android.billingclient.api.BillingClient;
 
-import unnamed.BasePresenter;
 import unnamed.BillingService;
 import unnamed.BillingViewModel;
 import unnamed.ComponentAccessKt;
@@ -19,7 +20,6 @@ import unnamed.ResultCompleter;
 import unnamed.ServiceProvider;
 import unnamed.SubscriptionManager2;
 import unnamed.UnconsumedPurchaseHandler;
-import unnamed.xy5;
 
 /**
  * Refreshes the Google Play billing data.
@@ -32,7 +32,7 @@ public class GpBillingRefreshWorker extends ListenableWorker implements Componen
 
     @NonNull
     @Override
-    public xy5<Result> startWork() {
+    public ListenableFuture<Result> startWork() {
         // The completer is returned at once and finished later from the billing listener, so the
         // work stays running until the product query answers.
         ResultCompleter completer = ResultCompleter.create();
@@ -82,7 +82,7 @@ public class GpBillingRefreshWorker extends ListenableWorker implements Componen
     }
 
     @Override
-    public <T extends BasePresenter> T getPresenter(Class<T> type) {
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
         return ComponentAccessKt.getPresenter(this, type);
     }
 

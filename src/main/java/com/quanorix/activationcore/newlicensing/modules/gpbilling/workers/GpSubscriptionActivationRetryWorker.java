@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
 import unnamed.AppSettings2;
-import unnamed.BasePresenter;
 import unnamed.BillingViewModel;
 import unnamed.ComponentAccessKt;
 import unnamed.ComponentEventRouter;
@@ -22,7 +23,6 @@ import unnamed.PurchaseActivationHandler;
 import unnamed.ResultCompleter;
 import unnamed.ServiceProvider;
 import unnamed.UnconsumedPurchaseHandler;
-import unnamed.xy5;
 
 /**
  * Retries the activation of a purchased GP subscription.
@@ -35,7 +35,7 @@ public class GpSubscriptionActivationRetryWorker extends ListenableWorker implem
 
     @NonNull
     @Override
-    public xy5<Result> startWork() {
+    public ListenableFuture<Result> startWork() {
         ResultCompleter completer = ResultCompleter.create();
         // getRunAttemptCount starts at 0, so attempts 0 to 3 run (four in all) and the fifth
         // attempt ends as failure, which stops rescheduling.
@@ -67,9 +67,9 @@ public class GpSubscriptionActivationRetryWorker extends ListenableWorker implem
                                     if (productDetailsResult.getPurchases() != null && !productDetailsResult.getPurchases().isEmpty()) {
                                         for (final Purchase purchase : productDetailsResult.getPurchases()) {
                                             // Activation starts for the first purchase for which
-                                            // h() holds, and the loop stops there. Every branch
+                                            // isAcknowledged() holds, and the loop stops there. Every branch
                                             // inside the loop still reports retry.
-                                            if (purchase.h()) {
+                                            if (purchase.isAcknowledged()) {
                                                 // activate the found purchase
                                                 new UnconsumedPurchaseHandler().activateFromUnconsumed(
                                                         purchaseActivation,
@@ -112,7 +112,7 @@ public class GpSubscriptionActivationRetryWorker extends ListenableWorker implem
     }
 
     @Override
-    public <T extends BasePresenter> T getPresenter(Class<T> type) {
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
         return ComponentAccessKt.getPresenter(this, type);
     }
 

@@ -14,7 +14,7 @@ import com.quanorix.uiframework.pages.PageComponent;
 
 import unnamed.BaseDialogFragment2;
 import unnamed.ButtonStyle;
-import unnamed.DeviceCompat;
+import unnamed.LocaleUtils;
 import unnamed.LicensePremiumPresenter;
 import unnamed.LogSink;
 import unnamed.ResourceHelper;
@@ -67,7 +67,7 @@ public class AmazonBuyButtonComponent extends PageComponent
         // Only the second button is restyled from the helper's style, with equal padding on all
         // four sides.
         setConfig(viewModel.getPurchaseHelper());
-        DeviceCompat.refreshView(this);
+        LocaleUtils.refreshView(this);
     }
 
     public void setup(@NonNull BaseDialogFragment2 owner, int index, LogSink purchaseListener) {

@@ -21,7 +21,7 @@ import unnamed.BillingViewModel4;
 import unnamed.ButtonStyle;
 import unnamed.ChildViewHelper;
 import unnamed.ConnectionViewModel;
-import unnamed.DeviceCompat;
+import unnamed.LocaleUtils;
 import unnamed.LicensePriceUtils;
 import unnamed.LogSink;
 import unnamed.PageLifecycleOwner;
@@ -116,7 +116,7 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
         // Must follow the findViewById calls, because setConfig styles secondButton and its child
         // views.
         setConfig(viewModel.getBillingService());
-        DeviceCompat.refreshView(this);
+        LocaleUtils.refreshView(this);
     }
 
     public void buyFirstItem(){

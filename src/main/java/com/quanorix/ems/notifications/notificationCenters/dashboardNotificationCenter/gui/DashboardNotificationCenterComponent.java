@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseNotification;
-import unnamed.DeviceCompat;
+import unnamed.LocaleUtils;
 import unnamed.NotificationsViewModel;
 
 public class DashboardNotificationCenterComponent extends PageComponent {
@@ -108,7 +108,7 @@ public class DashboardNotificationCenterComponent extends PageComponent {
         } else {
             cardsContainer.addView(card, index);
         }
-        DeviceCompat.refreshView(card);
+        LocaleUtils.refreshView(card);
     }
 
     public final void addOrUpdateCards(List<BaseNotification> notifications) {
@@ -139,7 +139,7 @@ public class DashboardNotificationCenterComponent extends PageComponent {
         // The map is created here, so updateCards before onInit would throw NullPointerException.
         // cardsContainer is set only in onLifecycleAttached.
         cardsById = new HashMap<>();
-        notificationsViewModel.getNotifications().i(lifecycleOwner, notifications -> updateCards(notifications));
+        notificationsViewModel.getNotifications().observe(lifecycleOwner, notifications -> updateCards(notifications));
     }
 
     @Override

@@ -252,9 +252,9 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
         if (skuChoice == SkuChoice.FIRST) {
             // If the chosen SKU has no details yet, the text is set to null, clearing any price
             // shown earlier.
-            priceView.setText((firstSkuDetails != null) ? String.format(getResources().getString(R.string.subscribe_then_year_price), firstSkuDetails.d()) : null);
+            priceView.setText((firstSkuDetails != null) ? String.format(getResources().getString(R.string.subscribe_then_year_price), firstSkuDetails.getPrice()) : null);
         } else {
-            priceView.setText((secondSkuDetails != null) ? String.format(getResources().getString(R.string.subscribe_then_year_price), secondSkuDetails.d()) : null);
+            priceView.setText((secondSkuDetails != null) ? String.format(getResources().getString(R.string.subscribe_then_year_price), secondSkuDetails.getPrice()) : null);
         }
     }
 

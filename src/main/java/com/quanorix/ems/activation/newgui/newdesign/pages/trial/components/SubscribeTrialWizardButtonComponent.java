@@ -178,7 +178,7 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
 
     public void updatePrice() {
         // Null details clear the price text instead of showing a stale value.
-        priceView.setText((skuDetails != null) ? String.format(getResources().getString(R.string.subscribe_then_year_price), skuDetails.d()) : null);
+        priceView.setText((skuDetails != null) ? String.format(getResources().getString(R.string.subscribe_then_year_price), skuDetails.getPrice()) : null);
     }
 
     public final void showPendingError() {

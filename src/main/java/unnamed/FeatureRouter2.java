@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public class FeatureRouter implements FeatureModule3, ComponentProvider4 {
+public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
 
     @Override
     public void configure(@NonNull FeatureRegistry registry) {

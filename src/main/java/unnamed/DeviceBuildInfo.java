@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 import com.google.auto.value.AutoValue;
 
 @AutoValue
-public abstract class DeviceInfo {
+public abstract class DeviceBuildInfo {
     @NonNull
-    public static DeviceInfo current() {
+    public static DeviceBuildInfo current() {
         // Snapshot of the running device's Build fields.
         return create(Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT);
     }
 
     @NonNull
-    public static DeviceInfo create(@NonNull String manufacturer, @NonNull String model, int sdkVersion) {
-        return new AutoValue_DeviceInfo(manufacturer, model, sdkVersion);
+    public static DeviceBuildInfo create(@NonNull String manufacturer, @NonNull String model, int sdkVersion) {
+        return new AutoValue_DeviceBuildInfo(manufacturer, model, sdkVersion);
     }
 
     @NonNull

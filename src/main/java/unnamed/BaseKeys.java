@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * Core commands and queries shared by the modules, and the base of other key classes, whose key
+ * name interfaces extend BaseKeyNames.
+ */
+public class BaseKeys {
+
+    /**
+     * The names of the keys below.
+     */
+    public interface BaseKeyNames {
+        String CONFIGURATION_CHANGED = "CONFIGURATION_CHANGED";
+        String DEFAULTS_APPLIED = "DEFAULTS_APPLIED";
+        String DEBUG_COUNTER = "DEBUG_COUNTER";
+        String QUEUED_EVENT = "QUEUED_EVENT";
+        String OTHER_PRODUCTS_DETECTION_NAME = "OTHER_PRODUCTS_DETECTION";
+        String REFRESH = "REFRESH";
+        String FILE_OPERATION_FAILED = "FILE_OPERATION_FAILED";
+        String REMOVAL_FAILED = "REMOVAL_FAILED";
+        String NETWORK_SNAPSHOT_NAME = "NETWORK_SNAPSHOT";
+        String PASSWORD_STATUS_NAME = "PASSWORD_STATUS";
+        String NOTICE_NAME = "NOTICE";
+        String PORTAL_STATUS_NAME = "PORTAL_STATUS";
+        String LOGGED_IN_NAME = "LOGGED_IN";
+        String LOGOUT_NAME = "LOGOUT";
+        String CLEAR_STORED_CREDENTIALS_NAME = "CLEAR_STORED_CREDENTIALS";
+        String RESET_STATUS_NAME = "RESET_STATUS";
+        String SET_USERNAME_NAME = "SET_USERNAME";
+        String FAILED_ATTEMPTS_NAME = "FAILED_ATTEMPTS";
+        String USERNAME_NAME = "USERNAME";
+        String DEVICE_ADMIN_NAME = "DEVICE_ADMIN";
+        String LANGUAGE = "LANGUAGE";
+    }
+
+    public static final CommandType<ConfigValue> configurationChangedEvent = RequestFactory.newDefaultRequest(BaseKeyNames.CONFIGURATION_CHANGED);
+
+    public static final Setting<ConfigValue, ConfigValue> defaultsApplied = new Setting<>(BaseKeyNames.DEFAULTS_APPLIED, ConfigValue.class, ConfigValue.class, true);
+    public static final Setting<Integer, ConfigValue> debugCounter = new Setting<>(BaseKeyNames.DEBUG_COUNTER, Integer.class, ConfigValue.class, true);
+    public static final Setting<ConfigValue, ConfigValue> queuedEvent = new Setting<>(BaseKeyNames.QUEUED_EVENT, ConfigValue.class, ConfigValue.class, true);
+    public static final Setting<ConfigValue, Boolean> OTHER_PRODUCTS_DETECTION = new Setting<>(BaseKeyNames.OTHER_PRODUCTS_DETECTION_NAME, ConfigValue.class, Boolean.class, true);
+    public static final Setting<ConfigValue, ConfigValue> refreshCommand = new Setting<>(BaseKeyNames.REFRESH, ConfigValue.class, ConfigValue.class, true);
+    public static final Setting<ConfigValue, TimestampedEntry> NETWORK_SNAPSHOT = new Setting<>(BaseKeyNames.NETWORK_SNAPSHOT_NAME, ConfigValue.class, TimestampedEntry.class, true);
+
+    /**
+     * Failed file operations (quarantine, removal) with the error and the file concerned.
+     */
+    public static final Setting<SourcedValue, ConfigValue> fileOperationFailed = new Setting<>(BaseKeyNames.FILE_OPERATION_FAILED, SourcedValue.class, ConfigValue.class, true);
+    public static final Setting<SourcedValue, ConfigValue> removalFailedKey = new Setting<>(BaseKeyNames.REMOVAL_FAILED, SourcedValue.class, ConfigValue.class, true);
+
+    public static final CommandType<Integer> PASSWORD_STATUS = RequestFactory.newDataRequest(BaseKeyNames.PASSWORD_STATUS_NAME, Integer.class);
+    public static final CommandType<String> NOTICE = RequestFactory.newDataRequest(BaseKeyNames.NOTICE_NAME, String.class);
+    public static final CommandType<Integer> PORTAL_STATUS = RequestFactory.newDataRequest(BaseKeyNames.PORTAL_STATUS_NAME, Integer.class);
+
+    /**
+     * Queries and commands of the account login.
+     */
+    public static final Setting<ConfigValue, Boolean> LOGGED_IN = new Setting<>(BaseKeyNames.LOGGED_IN_NAME, ConfigValue.class, Boolean.class, true);
+    public static final Setting<ConfigValue, ConfigValue> LOGOUT = new Setting<>(BaseKeyNames.LOGOUT_NAME, ConfigValue.class, ConfigValue.class, true);
+    public static final Setting<ConfigValue, ConfigValue> CLEAR_STORED_CREDENTIALS = new Setting<>(BaseKeyNames.CLEAR_STORED_CREDENTIALS_NAME, ConfigValue.class, ConfigValue.class, true);
+    public static final Setting<ConfigValue, ConfigValue> RESET_STATUS = new Setting<>(BaseKeyNames.RESET_STATUS_NAME, ConfigValue.class, ConfigValue.class, true);
+    public static final Setting<String, ConfigValue> SET_USERNAME = new Setting<>(BaseKeyNames.SET_USERNAME_NAME, String.class, ConfigValue.class, true);
+    public static final Setting<ConfigValue, Integer> FAILED_ATTEMPTS = new Setting<>(BaseKeyNames.FAILED_ATTEMPTS_NAME, ConfigValue.class, Integer.class, true);
+    public static final Setting<ConfigValue, String> USERNAME = new Setting<>(BaseKeyNames.USERNAME_NAME, ConfigValue.class, String.class, true);
+
+    public static final Setting<ConfigValue, Boolean> DEVICE_ADMIN = new Setting<>(BaseKeyNames.DEVICE_ADMIN_NAME, ConfigValue.class, Boolean.class, true);
+    public static final Setting<ConfigValue, String> language = new Setting<>(BaseKeyNames.LANGUAGE, ConfigValue.class, String.class, true);
+}

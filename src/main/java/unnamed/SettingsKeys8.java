@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.hardware.usb.UsbDevice;
+
+import java.util.List;
+
+/**
+ * Core application events and states, and the base of the other event key classes, whose key name
+ * interfaces extend KeyNames (or PreferenceGroupKeys for a group of settings events).
+ */
+public class SettingsKeys8 extends RequestFactory {
+
+    /**
+     * The names of the keys below. A handler declared in this class names its key by the same
+     * string.
+     */
+    public interface KeyNames {
+        String CORE_STATUS = "${556}";
+        String CORE_MODE = "CORE_MODE";
+        String UPGRADE_OFFER_VISIBLE_NAME = "${547}";
+        String CORE_STARTED = "CORE_STARTED";
+        String CORE_STATE_CHANGED = "CORE_STATE_CHANGED";
+        String CORE_EVENT = "CORE_EVENT";
+        String CORE_ID = "CORE_ID";
+        String SETUP_LABEL = "SETUP_LABEL";
+        String ACTIVATION_SERIAL = "ACTIVATION_SERIAL";
+        String PRODUCT_LIST = "PRODUCT_LIST";
+        String NOTIFICATION_OPTIONS = "NOTIFICATION_OPTIONS";
+        String USB_DEVICE = "USB_DEVICE";
+        String USB_ATTACHED = "USB_ATTACHED";
+        String SECURE_MODE = "SECURE_MODE";
+        String PORT_CHECK = "PORT_CHECK";
+        String PRODUCT_ID_CHECK = "PRODUCT_ID_CHECK";
+        String DEBUG_INDEX = "DEBUG_INDEX";
+        String DEBUG_TIMEOUT = "DEBUG_TIMEOUT";
+        String DEBUG_FLAGS_APPLIED = "DEBUG_FLAGS_APPLIED";
+        String CONTROL_PANEL_KILL_ENABLED = "CONTROL_PANEL_KILL_ENABLED";
+        String LICENSE_PATH = "LICENSE_PATH";
+        String PROTECTED_COMMAND_NAME = "PROTECTED_COMMAND";
+        String FEATURE_UNAVAILABLE_NAME = "FEATURE_UNAVAILABLE";
+    }
+
+    /**
+     * Base of the key names of a group of settings events.
+     */
+    public interface PreferenceGroupKeys extends KeyNames {
+    }
+
+    /**
+     * The overall protection status; PriorityConfig.DEFAULT until a status is posted.
+     */
+    public static final ItemSource3<PriorityConfig> statusKey = newLegacyRequestWithDefault(KeyNames.CORE_STATUS, PriorityConfig.class, PriorityConfig.DEFAULT);
+    public static final ItemSource3<ThreatSeverity> modeKey = newLegacyRequestWithDefault(KeyNames.CORE_MODE, ThreatSeverity.class, ThreatSeverity.NORMAL);
+    public static final CommandType<Boolean> UPGRADE_OFFER_VISIBLE = newDataRequest(KeyNames.UPGRADE_OFFER_VISIBLE_NAME, Boolean.class);
+
+    /**
+     * Events that listeners register for first, before the settings they watch.
+     */
+    public static final CommandType<ConfigValue> keyConverter = newDefaultRequest(KeyNames.CORE_STARTED);
+    public static final CommandType<ConfigValue> stateChanged = newDefaultRequest(KeyNames.CORE_STATE_CHANGED);
+    public static final CommandType<ConfigValue> eventKey = newDefaultRequest(KeyNames.CORE_EVENT);
+    public static final CommandType<ConfigValue> idKey = newDefaultRequest(KeyNames.CORE_ID);
+
+    public static final CommandType<ConfigValue> labelKey = newDefaultRequest(KeyNames.SETUP_LABEL);
+    public static final CommandType<ConfigValue> serialKey = newDefaultRequest(KeyNames.ACTIVATION_SERIAL);
+    public static final CommandType<List> listKey = newDataRequest(KeyNames.PRODUCT_LIST, List.class);
+    public static final ItemSource3<List> optionsKey = newLegacyRequest(KeyNames.NOTIFICATION_OPTIONS, List.class);
+    public static final CommandType<UsbDevice> usbDeviceKey = newDataRequest(KeyNames.USB_DEVICE, UsbDevice.class);
+    public static final CommandType<UsbDevice> usbAttachedKey = newDataRequest(KeyNames.USB_ATTACHED, UsbDevice.class);
+    public static final CommandType<Boolean> secureKey = newDataRequest(KeyNames.SECURE_MODE, Boolean.class);
+    public static final CommandType<ConfigValue> portKey = newDefaultRequest(KeyNames.PORT_CHECK);
+    public static final CommandType<ConfigValue> productIdKey = newDefaultRequest(KeyNames.PRODUCT_ID_CHECK);
+    public static final CommandType<Integer> indexKey = newDataRequest(KeyNames.DEBUG_INDEX, Integer.class);
+    public static final CommandType<ConfigValue> timeoutKey = newDefaultRequest(KeyNames.DEBUG_TIMEOUT);
+    public static final CommandType<ConfigValue> debugFlagsApplied = newDefaultRequest(KeyNames.DEBUG_FLAGS_APPLIED);
+
+    /**
+     * False until set, so the control panel command kills nothing by default.
+     */
+    public static final ItemSource3<Boolean> enabledKey = newLegacyRequestWithDefault(KeyNames.CONTROL_PANEL_KILL_ENABLED, Boolean.class, Boolean.FALSE);
+    public static final CommandType<ConfigValue> pathKey = newDefaultRequest(KeyNames.LICENSE_PATH);
+    public static final CommandType<ConfigValue> PROTECTED_COMMAND = newDefaultRequest(KeyNames.PROTECTED_COMMAND_NAME);
+    public static final CommandType<ConfigValue> FEATURE_UNAVAILABLE = newDefaultRequest(KeyNames.FEATURE_UNAVAILABLE_NAME);
+}

@@ -45,7 +45,7 @@ public abstract class AbstractFeatureHandler implements ComponentProvider5, Comp
     }
 
     @Override
-    public ComponentRegistry2 getDelegate() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
@@ -57,11 +57,11 @@ public abstract class AbstractFeatureHandler implements ComponentProvider5, Comp
     }
 
     public SettingsStorage getCoreComponent() {
-        return _getProxy(SettingsStorage.class);
+        return getViewModel2(SettingsStorage.class);
     }
 
     public PropertyStoreAdapter getStateComponent() {
-        return _getProxy(PropertyStoreAdapter.class);
+        return getViewModel2(PropertyStoreAdapter.class);
     }
 
     public boolean isActive() {
@@ -70,7 +70,7 @@ public abstract class AbstractFeatureHandler implements ComponentProvider5, Comp
 
     public boolean isEnabledByFlag() {
         // Reads AppSettings2.startupWizardCompleted from the property store on every call.
-        return _getProxy(PropertyStoreAdapter.class).get(AppSettings2.startupWizardCompleted);
+        return getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.startupWizardCompleted);
     }
 
     public Class<? extends AbstractLogger> getLoggerClass() {
@@ -80,13 +80,13 @@ public abstract class AbstractFeatureHandler implements ComponentProvider5, Comp
     }
 
     public void sendCommand(Object... objArr) {
-        _getProxy(EventDispatcher2.class).dispatchTracked(getLoggerClass(), objArr);
+        getViewModel2(EventDispatcher2.class).dispatchTracked(getLoggerClass(), objArr);
     }
 
     @Override
-    public ComponentEventRouter _getProxy(Class cls) {
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
         // Each lookup goes to ComponentAccessKt again; nothing is cached here.
-        return ComponentAccessKt.getFeature(this, cls);
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override
@@ -95,12 +95,12 @@ public abstract class AbstractFeatureHandler implements ComponentProvider5, Comp
     }
 
     @Override
-    public ServiceProvider _resolveDependency(Class cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
-    public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getModule(this, cls);
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 }

@@ -142,8 +142,8 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class modelClass) {
-        return ComponentAccessKt.getFeature(this, modelClass);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> modelClass) {
+        return (T) ComponentAccessKt.getFeature(this, modelClass);
     }
 
     @Override
@@ -152,12 +152,12 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
     }
 
     @Override
-    public ServiceProvider getPresenter(Class apiClass) {
-        return ComponentAccessKt.getComponent(this, apiClass);
+    public <T extends ServiceProvider> T getPresenter(Class<T> apiClass) {
+        return (T) ComponentAccessKt.getComponent(this, apiClass);
     }
 
     @Override
-    public BaseCallback getRouter(Class navigationClass) {
-        return ComponentAccessKt.getModule(this, navigationClass);
+    public <T extends BaseCallback> T getRouter(Class<T> navigationClass) {
+        return (T) ComponentAccessKt.getModule(this, navigationClass);
     }
 }

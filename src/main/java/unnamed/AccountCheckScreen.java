@@ -20,7 +20,7 @@ public class AccountCheckScreen extends CancellableTaskHolder {
 
     @Override
     public boolean isLoginRequired() {
-        return !getModel(AccountInfo2.class).isLoggedIn();
+        return !getModel(AccountInfo2.class).isActivated();
     }
 
     @Override

@@ -60,7 +60,7 @@ public abstract class ActivationBaseFragment extends WizardPage implements Event
      */
     public void routeFeature(AnalyticsEvent featureModuleAction) {
 
-        mRouter.navigate(featureModuleAction);
+        mRouter.dispatch(featureModuleAction);
     }
 
     public void onActivationRetry() {

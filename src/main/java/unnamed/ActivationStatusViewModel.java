@@ -21,9 +21,9 @@ public class ActivationStatusViewModel extends ComponentBase implements EventSub
      */
     public final ThreatSeverity mapStatus(PriorityConfig priority) {
         ThreatSeverity severity = ThreatSeverity.NORMAL;
-        if (priority.getPriority() == ModuleStatus.ATTENTION_REQUIRED) {
+        if (priority.getPriority() == AttentionStatus.ATTENTION_REQUIRED) {
             severity = ThreatSeverity.ATTENTION_REQUIRED;
-        } else if (priority.getPriority() == ModuleStatus.SECURITY_RISK) {
+        } else if (priority.getPriority() == AttentionStatus.SECURITY_RISK) {
             severity = ThreatSeverity.SECURITY_RISK;
         }
         return severity;

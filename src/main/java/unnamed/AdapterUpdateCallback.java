@@ -16,17 +16,17 @@ public final class AdapterUpdateCallback implements ProgressListener3 {
 
     @Override
     public void onStart(int offset, int count) {
-        this.adapter.q(offset, count);
+        this.adapter.notifyItemRangeInserted(offset, count);
     }
 
     @Override
     public void onPause(int offset, int count) {
-        this.adapter.m(offset, count);
+        this.adapter.notifyItemRangeRemoved(offset, count);
     }
 
     @Override
     public void onResume(int offset, int count) {
-        this.adapter.p(offset, count);
+        this.adapter.notifyItemMoved(offset, count);
     }
 
     /**

@@ -116,8 +116,8 @@ public class AnalyticsTracker implements ComponentEventRouter, ComponentProvider
   }
 
   @Override
-  public ComponentEventRouter getViewModel2(Class type) {
-    return ComponentAccessKt.getFeature(this, type);
+  public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+    return (T) ComponentAccessKt.getFeature(this, type);
   }
 
   @Override
@@ -126,12 +126,12 @@ public class AnalyticsTracker implements ComponentEventRouter, ComponentProvider
   }
 
   @Override
-  public ComponentHandle2 getPresenter(Class type) {
-    return ComponentAccessKt.getComponent(this, type);
+  public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+    return (T) ComponentAccessKt.getComponent(this, type);
   }
 
   @Override
-  public Component3 getRouter(Class type) {
-    return ComponentAccessKt.getModule(this, type);
+  public <T extends BaseCallback> T getRouter(Class<T> type) {
+    return (T) ComponentAccessKt.getModule(this, type);
   }
 }

@@ -63,7 +63,7 @@ public class AntiTheftController2 extends BaseFeature {
         // An unlock here lifts only a suspicious state caused by failed passwords. SIM or
         // device-admin reasons stay.
         if (suspiciousState == DeviceState.SUSPICIOUS && reason == StateReason.PASSWORD_FAILED) {
-            getService(Analytics.class).log(EventType3.class, "SLUNL");
+            getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SLUNL");
             getDispatcher().post(StateEvents.UNLOCK);
         }
     }
@@ -167,7 +167,7 @@ public class AntiTheftController2 extends BaseFeature {
             sendEvent(DeviceEvent.INCORRECT_SCREEN_LOCK_CODE);
             failedAttempts = failedAttempts + 1;
             int attemptLimit = getStateStore().get(ConnectedHomeStates.AUTO_LOCK_ATTEMPTS);
-            getService(Analytics.class).log(EventType3.class, "SLFAIL", failedAttempts, attemptLimit);
+            getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SLFAIL", failedAttempts, attemptLimit);
             // Each failure at or past the limit pauses and releases the suspicious-activity task
             // again. The delayed report, however, is scheduled only once per lockout.
             if (failedAttempts >= attemptLimit) {
@@ -183,7 +183,7 @@ public class AntiTheftController2 extends BaseFeature {
                     lockoutPending = true;
                     // AUTO_LOCK_PERIOD is in seconds: a period of 30 gives a 30000 ms delay.
                     int timeout = getLockoutDelayMs();
-                    getService(Analytics.class).log(EventType3.class, "SMS", timeout);
+                    getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SMS", timeout);
                     TaskExecutor.getInstance().postDelayed(() -> expireLockout(), timeout);
                 }
             }
@@ -551,7 +551,7 @@ public class AntiTheftController2 extends BaseFeature {
         // Reports only while auto-lock is still enabled and no unlock has reset the lockout start.
         if (isPasswordProtected() && lockoutStartedAt != 0) {
             resetCounters();
-            getService(Analytics.class).log(EventType3.class, "SME");
+            getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SME");
             getDispatcher().postWith(StateEvents.SET_SUSPICIOUS, StateReason.PASSWORD_FAILED);
         }
     }

@@ -51,9 +51,9 @@ public class AntiphishingSettings extends RequestFactory {
     /**
      * SCAN_MODE passes no default, unlike SCAN_MODE_DEFAULT, which passes NORMAL.
      */
-    public static final ItemSource3<ModuleStatus> SCAN_MODE = newLegacyRequest(SettingKeys.SCAN_MODE_KEY, ModuleStatus.class);
+    public static final ItemSource3<AttentionStatus> SCAN_MODE = newLegacyRequest(SettingKeys.SCAN_MODE_KEY, AttentionStatus.class);
 
-    public static final ItemSource3<ModuleStatus> SCAN_MODE_DEFAULT = newLegacyRequestWithDefault(SettingKeys.SCAN_MODE_DEFAULT_KEY, ModuleStatus.class, ModuleStatus.NORMAL);
+    public static final ItemSource3<AttentionStatus> SCAN_MODE_DEFAULT = newLegacyRequestWithDefault(SettingKeys.SCAN_MODE_DEFAULT_KEY, AttentionStatus.class, AttentionStatus.NORMAL);
 
     public static final ItemSource3<ThreatSeverity> THREAT_SEVERITY = newLegacyRequestWithDefault(SettingKeys.THREAT_SEVERITY_KEY, ThreatSeverity.class, ThreatSeverity.NORMAL);
 

@@ -26,7 +26,7 @@ public class AntitheftLoginStep extends CancellableTaskHolder {
     }
 
     private SettingsValue createStatusSource() {
-        return findModule(AccountInfo2.class).startAssociation();
+        return findModule(AccountInfo2.class).associateDefault();
     }
 
     /**

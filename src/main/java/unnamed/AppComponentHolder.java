@@ -39,18 +39,18 @@ public class AppComponentHolder implements CompositeBridge {
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class viewModelClass) {
-        return ComponentAccessKt.getFeature(this, viewModelClass);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> viewModelClass) {
+        return (T) ComponentAccessKt.getFeature(this, viewModelClass);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class presenterClass) {
-        return ComponentAccessKt.getComponent(this, presenterClass);
+    public <T extends ServiceProvider> T getPresenter(Class<T> presenterClass) {
+        return (T) ComponentAccessKt.getComponent(this, presenterClass);
     }
 
     @Override
-    public BaseCallback getRouter(Class routerClass) {
-        return ComponentAccessKt.getModule(this, routerClass);
+    public <T extends BaseCallback> T getRouter(Class<T> routerClass) {
+        return (T) ComponentAccessKt.getModule(this, routerClass);
     }
 
     /**

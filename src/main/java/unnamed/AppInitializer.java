@@ -360,8 +360,8 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class modelClass) {
-        return ComponentAccessKt.getFeature(this, modelClass);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> modelClass) {
+        return (T) ComponentAccessKt.getFeature(this, modelClass);
     }
 
     @Override
@@ -375,13 +375,13 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
     }
 
     @Override
-    public ServiceProvider getPresenter(Class clazzId) {
-        return ComponentAccessKt.getComponent(this, clazzId);
+    public <T extends ServiceProvider> T getPresenter(Class<T> clazzId) {
+        return (T) ComponentAccessKt.getComponent(this, clazzId);
     }
 
     @Override
-    public BaseCallback getRouter(Class clazzId) {
-        return ComponentAccessKt.getModule(this, clazzId);
+    public <T extends BaseCallback> T getRouter(Class<T> clazzId) {
+        return (T) ComponentAccessKt.getModule(this, clazzId);
     }
 
     public DataSource createMainTask() {

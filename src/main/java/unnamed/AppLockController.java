@@ -133,13 +133,13 @@ public class AppLockController
 	}
 
 	@Override
-	public ServiceProvider getPresenter(Class aClass) {
-		return ComponentAccessKt.getComponent(this, aClass);
+	public <T extends ServiceProvider> T getPresenter(Class<T> aClass) {
+		return (T) ComponentAccessKt.getComponent(this, aClass);
 	}
 
 	@Override
-	public BaseCallback getRouter(Class aClass) {
-		return ComponentAccessKt.getModule(this, aClass);
+	public <T extends BaseCallback> T getRouter(Class<T> aClass) {
+		return (T) ComponentAccessKt.getModule(this, aClass);
 	}
 
 	@Override

@@ -93,8 +93,8 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
         return VersionCheckController.class;
     }
 
-    public final Analytics getAnalytics() {
-        return getManager(Analytics.class);
+    public final EventDispatcher2 getAnalytics() {
+        return getManager(EventDispatcher2.class);
     }
 
     public final StepLogger getLogger() {
@@ -143,16 +143,16 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
 
             try {
                 pendingIntent.send();
-                this.getAnalytics().logEvent(AuthorizationEventSource.class, "AUTHORIZATION ACTIVITY STARTED");
+                this.getAnalytics().dispatchTracked(AuthorizationEventSource.class, "AUTHORIZATION ACTIVITY STARTED");
             } catch (PendingIntent.CanceledException ex) {
                 MessageBuilder.create().setTag(this.getClass())
                         .setThrowable(ex)
                         .flush("${500}");
-                this.getAnalytics().logEvent(AuthorizationEventSource.class, "AUTHORIZATION ACTIVITY FAILED");
+                this.getAnalytics().dispatchTracked(AuthorizationEventSource.class, "AUTHORIZATION ACTIVITY FAILED");
             }
         }
 
-        this.getAnalytics().logEvent(AppLockLog.class, "APPLICATION LOCKED", packageName);
+        this.getAnalytics().dispatchTracked(AppLockLog.class, "APPLICATION LOCKED", packageName);
 
         this.getStatus().showInfo(packageName);
     }
@@ -184,7 +184,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
         this.getLogger().forwardStep(602);
 
         this.getStatus().setStatus(authType);
-        this.getAnalytics().logEvent(AuthorizationEventSource.class, "AUTHORIZATION FAILED", LockNameFormatter.getLockTypeName(authType));
+        this.getAnalytics().dispatchTracked(AuthorizationEventSource.class, "AUTHORIZATION FAILED", LockNameFormatter.getLockTypeName(authType));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
                         this.getIntruderState().getPhoto(),
                         this.getThemeRes()
                 );
-                this.getAnalytics().logEvent(AppLockLog.class, "Intruder alert displayed");
+                this.getAnalytics().dispatchTracked(AppLockLog.class, "Intruder alert displayed");
             }
         } else if (pendingAuth != null) {
             // The package is excluded before the request is cleared, because clearing it loses the
@@ -212,7 +212,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
         this.getLogger().forwardStep(601);
 
         this.getStatus().setProgress(authType);
-        this.getAnalytics().logEvent(AuthorizationEventSource.class, "AUTHORIZATION SUCCESSFUL", LockNameFormatter.getLockTypeName(authType));
+        this.getAnalytics().dispatchTracked(AuthorizationEventSource.class, "AUTHORIZATION SUCCESSFUL", LockNameFormatter.getLockTypeName(authType));
 
     }
 

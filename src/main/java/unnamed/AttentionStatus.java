@@ -27,27 +27,27 @@ public enum AttentionStatus {
      * ATTENTION_REQUIRED. WITHOUT_STATUS, TURNED_OFF, DISABLED and PREMIUM_REQUIRED fall to
      * UNDEFINED.
      */
-    public LockSetting toStatusType() {
-        LockSetting result;
+    public ThreatSeverity toStatusType() {
+        ThreatSeverity result;
         switch (this) {
             case NORMAL:
             case BACKGROUND_PROGRESS:
-                result = LockSetting.NORMAL;
+                result = ThreatSeverity.NORMAL;
                 break;
             case INFORMATION:
-                result = LockSetting.INFORMATION;
+                result = ThreatSeverity.INFORMATION;
                 break;
             case ATTENTION_REQUIRED:
             case FORCED_PAUSE:
             case BACKGROUND_PROGRESS_ATTENTION_REQUIRED:
-                result = LockSetting.ATTENTION_REQUIRED;
+                result = ThreatSeverity.ATTENTION_REQUIRED;
                 break;
             case SECURITY_RISK:
             case BACKGROUND_PROGRESS_SECURITY_RISK:
-                result = LockSetting.SECURITY_RISK;
+                result = ThreatSeverity.SECURITY_RISK;
                 break;
             default:
-                result = LockSetting.UNDEFINED;
+                result = ThreatSeverity.UNDEFINED;
                 break;
         }
         return result;

@@ -18,7 +18,7 @@ public class BankingProtectionSettings2 extends SettingsKeys8 {
      * Each request is bound to its key in Keys. Legacy requests carry an enum type, data requests
      * a class.
      */
-    public static final ItemSource3<ModuleStatus> firstSetting = RequestFactory.newLegacyRequest(Keys.FIRST_KEY, ModuleStatus.class);
+    public static final ItemSource3<AttentionStatus> firstSetting = RequestFactory.newLegacyRequest(Keys.FIRST_KEY, AttentionStatus.class);
     public static final ItemSource3<ThreatSeverity> secondSetting = RequestFactory.newLegacyRequest(Keys.SECOND_KEY, ThreatSeverity.class);
     public static final CommandType<BlockedPageRequest> thirdSetting = RequestFactory.newDataRequest(Keys.THIRD_KEY, BlockedPageRequest.class);
     /**

@@ -15,8 +15,8 @@ public abstract class BaseComponent implements ComponentProvider4 {
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class aKey) {
-        return ComponentAccessKt.getFeature(this, aKey);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> aKey) {
+        return (T) ComponentAccessKt.getFeature(this, aKey);
     }
 
     @Override
@@ -25,12 +25,12 @@ public abstract class BaseComponent implements ComponentProvider4 {
     }
 
     @Override
-    public ServiceProvider getPresenter(Class aKey) {
-        return ComponentAccessKt.getComponent(this, aKey);
+    public <T extends ServiceProvider> T getPresenter(Class<T> aKey) {
+        return (T) ComponentAccessKt.getComponent(this, aKey);
     }
 
     @Override
-    public BaseCallback getRouter(Class aKey) {
-        return ComponentAccessKt.getModule(this, aKey);
+    public <T extends BaseCallback> T getRouter(Class<T> aKey) {
+        return (T) ComponentAccessKt.getModule(this, aKey);
     }
 }

@@ -36,7 +36,7 @@ public abstract class BaseListAdapter2<T> extends RecyclerView.Adapter<BaseListA
     public void addItems(int pos, List<T> items) {
         // Inserts into the stored list, which must therefore be mutable.
         this.items.addAll(pos, items);
-        p(pos, items.size());
+        notifyItemRangeInserted(pos, items.size());
     }
 
     public List<T> getItems() {

@@ -763,8 +763,8 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class serviceType) {
-        return ComponentAccessKt.getFeature(this, serviceType);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> serviceType) {
+        return (T) ComponentAccessKt.getFeature(this, serviceType);
     }
 
     @Override
@@ -773,12 +773,12 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     }
 
     @Override
-    public ServiceProvider getPresenter(Class objectType) {
-        return ComponentAccessKt.getComponent(this, objectType);
+    public <T extends ServiceProvider> T getPresenter(Class<T> objectType) {
+        return (T) ComponentAccessKt.getComponent(this, objectType);
     }
 
     @Override
-    public BaseCallback getRouter(Class interfaceType) {
-        return ComponentAccessKt.getModule(this, interfaceType);
+    public <T extends BaseCallback> T getRouter(Class<T> interfaceType) {
+        return (T) ComponentAccessKt.getModule(this, interfaceType);
     }
 }

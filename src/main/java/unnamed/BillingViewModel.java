@@ -221,8 +221,8 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 	}
 
 	@Override
-	public ComponentEventRouter getViewModel2(Class viewModelClass) {
-		return ComponentAccessKt.getFeature(this, viewModelClass);
+	public <T extends ComponentEventRouter> T getViewModel2(Class<T> viewModelClass) {
+		return (T) ComponentAccessKt.getFeature(this, viewModelClass);
 	}
 
 	@Override
@@ -231,13 +231,13 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 	}
 
 	@Override
-	public ServiceProvider getPresenter(Class moduleClass) {
-		return ComponentAccessKt.getComponent(this, moduleClass);
+	public <T extends ServiceProvider> T getPresenter(Class<T> moduleClass) {
+		return (T) ComponentAccessKt.getComponent(this, moduleClass);
 	}
 
 	@Override
-	public BaseCallback getRouter(Class apiClass) {
-		return ComponentAccessKt.getModule(this, apiClass);
+	public <T extends BaseCallback> T getRouter(Class<T> apiClass) {
+		return (T) ComponentAccessKt.getModule(this, apiClass);
 	}
 
 	@Override

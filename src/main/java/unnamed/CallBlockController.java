@@ -114,8 +114,8 @@ public class CallBlockController extends AbstractEnablementController implements
         return getPresenter(SdkCheck.class).getCurrentTimeMillis();
     }
 
-    public final Analytics getEventLogger() {
-        return getViewModel2(Analytics.class);
+    public final EventDispatcher2 getEventLogger() {
+        return getViewModel2(EventDispatcher2.class);
     }
 
     public final PermissionChecker getPermissionChecker() {
@@ -280,7 +280,7 @@ public class CallBlockController extends AbstractEnablementController implements
             // Null rules keep the current set. The version is logged only on a real change.
             if (config.getRules() != null && !callRules.equals(config.getRules())) {
                 callRules = config.getRules();
-                getViewModel2(Analytics.class).dispatchTracked(CallBlockTags.class, CallBlockTags.LOAD_PREFIX,
+                getViewModel2(EventDispatcher2.class).dispatchTracked(CallBlockTags.class, CallBlockTags.LOAD_PREFIX,
                         callRules.getVersion());
             }
 

@@ -260,17 +260,17 @@ public class CallBlocker implements SessionCallbacks, ComponentProvider4 {
     }
 
     @Override
-    public BaseCallback getRouter(Class interfaceClass) {
-        return ComponentAccessKt.getModule(this, interfaceClass);
+    public <T extends BaseCallback> T getRouter(Class<T> interfaceClass) {
+        return (T) ComponentAccessKt.getModule(this, interfaceClass);
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class featureInterfaceClass) {
-        return ComponentAccessKt.getFeature(this, featureInterfaceClass);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> featureInterfaceClass) {
+        return (T) ComponentAccessKt.getFeature(this, featureInterfaceClass);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class componentInterfaceClass) {
-        return ComponentAccessKt.getComponent(this, componentInterfaceClass);
+    public <T extends ServiceProvider> T getPresenter(Class<T> componentInterfaceClass) {
+        return (T) ComponentAccessKt.getComponent(this, componentInterfaceClass);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * by the handler events below.
  */
 public class CategoryStatusRepository extends ComponentBase implements EventSubscriber, ComponentProvider4 {
-    public HashMap<FeatureType, MutableLiveValue<ModuleStatus>> liveStatusByCategory;
+    public HashMap<FeatureType, MutableLiveValue<AttentionStatus>> liveStatusByCategory;
     public List<FeatureType> categories;
 
     public CategoryStatusRepository() {
@@ -31,8 +31,8 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
      * The first request for a category seeds its holder from the current setting value. Later
      * requests return the same holder. Unlisted categories yield null.
      */
-    public LiveData<ModuleStatus> getStatusLiveData(FeatureType categoryType) {
-        LiveData<ModuleStatus> data;
+    public LiveData<AttentionStatus> getStatusLiveData(FeatureType categoryType) {
+        LiveData<AttentionStatus> data;
         switch (categoryType) {
             case ANTIVIRUS:
                 // containsKey is tested rather than get() != null. A category stored with a null
@@ -92,42 +92,42 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
     }
 
     @Handler(declaredIn = BankingProtectionSettings.class, key = "${210}")
-    public void onAntiphishingResult(ModuleStatus event) {
+    public void onAntiphishingResult(AttentionStatus event) {
         postStatus(FeatureType.ANTIPHISHING, event);
     }
 
     @Handler(declaredIn = SettingsKeys6.class, key = "${246}")
-    public void onCallFilterResult(ModuleStatus event) {
+    public void onCallFilterResult(AttentionStatus event) {
         postStatus(FeatureType.CALL_FILTER, event);
     }
 
     @Handler(declaredIn = SettingsDefinitions2.class, key = "${197}")
-    public void onAntiTheftResult(ModuleStatus event) {
+    public void onAntiTheftResult(AttentionStatus event) {
         postStatus(FeatureType.ANTITHEFT, event);
     }
 
     @Handler(declaredIn = ProtectionSettings2.class, key = "${383}")
-    public void onAntivirusResult(ModuleStatus event) {
+    public void onAntivirusResult(AttentionStatus event) {
         postStatus(FeatureType.ANTIVIRUS, event);
     }
 
     @Handler(declaredIn = ScanSettings.class, key = "${504}")
-    public void onAppLockResult(ModuleStatus event) {
+    public void onAppLockResult(AttentionStatus event) {
         postStatus(FeatureType.APPLOCK, event);
     }
 
     @Handler(declaredIn = ProtectionSettings.class, key = "${1089}")
-    public void onConnectedHomeResult(ModuleStatus event) {
+    public void onConnectedHomeResult(AttentionStatus event) {
         postStatus(FeatureType.CONNECTED_HOME, event);
     }
 
     @Handler(declaredIn = ScanSettings2.class, key = "${486}")
-    public void onSecurityAuditResult(ModuleStatus event) {
+    public void onSecurityAuditResult(AttentionStatus event) {
         postStatus(FeatureType.SECURITY_AUDIT, event);
     }
 
     public final void loadCallFilterStatus() {
-        MutableLiveValue<ModuleStatus> liveData = new MutableLiveValue<>();
+        MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
         // Seeds the holder with the setting value current at first request. Later changes arrive
         // through onCallFilterResult.
         liveData.postValue(getLicenseComponent().getSettingValue(SettingsKeys6.ruleTypeSetting));
@@ -135,25 +135,25 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
     }
 
     public final void loadAntiphishingStatus() {
-        MutableLiveValue<ModuleStatus> liveData = new MutableLiveValue<>();
+        MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
         liveData.postValue(getLicenseComponent().getSettingValue(BankingProtectionSettings.firstSetting));
         this.liveStatusByCategory.put(FeatureType.ANTIPHISHING, liveData);
     }
 
     public final void loadAntiTheftStatus() {
-        MutableLiveValue<ModuleStatus> liveData = new MutableLiveValue<>();
+        MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
         liveData.postValue(getLicenseComponent().getSettingValue(AntiphishingSettings.SCAN_MODE_KEY));
         this.liveStatusByCategory.put(FeatureType.ANTITHEFT, liveData);
     }
 
     public final void loadAntivirusStatus() {
-        MutableLiveValue<ModuleStatus> liveData = new MutableLiveValue<>();
+        MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
         liveData.postValue(getLicenseComponent().getSettingValue(ProtectionSettings2.ANTIVIRUS_SETTING));
         this.liveStatusByCategory.put(FeatureType.ANTIVIRUS, liveData);
     }
 
     public final void loadAppLockStatus() {
-        MutableLiveValue<ModuleStatus> liveData = new MutableLiveValue<>();
+        MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
         liveData.postValue(getLicenseComponent().getSettingValue(ScanSettings.scanTypeSetting));
         this.liveStatusByCategory.put(FeatureType.APPLOCK, liveData);
     }
@@ -166,13 +166,13 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
     }
 
     public final void loadConnectedHomeStatus() {
-        MutableLiveValue<ModuleStatus> liveData = new MutableLiveValue<>();
+        MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
         liveData.postValue(getLicenseComponent().getSettingValue(ProtectionSettings.statusSetting));
         this.liveStatusByCategory.put(FeatureType.CONNECTED_HOME, liveData);
     }
 
     public final void loadSecurityAuditStatus() {
-        MutableLiveValue<ModuleStatus> liveData = new MutableLiveValue<>();
+        MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
         liveData.postValue(getLicenseComponent().getSettingValue(ScanSettings2.scanSetting));
         this.liveStatusByCategory.put(FeatureType.SECURITY_AUDIT, liveData);
     }
@@ -181,9 +181,9 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
      * Events for a category that has not been requested yet are dropped. Its holder picks up the
      * setting value when it is first requested.
      */
-    public final void postStatus(FeatureType categoryType, ModuleStatus status) {
+    public final void postStatus(FeatureType categoryType, AttentionStatus status) {
         if (this.liveStatusByCategory.containsKey(categoryType)) {
-            MutableLiveValue<ModuleStatus> liveData = this.liveStatusByCategory.get(categoryType);
+            MutableLiveValue<AttentionStatus> liveData = this.liveStatusByCategory.get(categoryType);
             // A category can map to null, for example when the banking provider returned null.
             if (liveData != null) {
                 liveData.postValue(status);

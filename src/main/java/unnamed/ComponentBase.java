@@ -38,12 +38,12 @@ public class ComponentBase extends KeyedResourceHolder implements ComponentProvi
     }
 
     @Override
-    public ServiceProvider getPresenter(Class type) {
-        return ComponentAccessKt.getComponent(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public BaseCallback getRouter(Class type) {
-        return ComponentAccessKt.getModule(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

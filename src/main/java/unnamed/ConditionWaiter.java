@@ -25,7 +25,7 @@ public class ConditionWaiter {
             // An interrupt is only logged, and the interrupt flag is not restored.
             condition.await(millis, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            AppLog.logMessage(ConditionWaiter.class, "${1312}");
+            Logger3.logMessage(ConditionWaiter.class, "${1312}");
         } finally {
             lock.unlock();
         }

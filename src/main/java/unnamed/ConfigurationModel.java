@@ -95,18 +95,18 @@ public class ConfigurationModel extends KeyedResourceHolder implements Component
     }
 
     @Override
-    public ServiceProvider getPresenter(Class service) {
-        return ComponentAccessKt.getComponent(this, service);
+    public <T extends ServiceProvider> T getPresenter(Class<T> service) {
+        return (T) ComponentAccessKt.getComponent(this, service);
     }
 
     @Override
-    public BaseCallback getRouter(Class module) {
-        return ComponentAccessKt.getModule(this, module);
+    public <T extends BaseCallback> T getRouter(Class<T> module) {
+        return (T) ComponentAccessKt.getModule(this, module);
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class feature) {
-        return ComponentAccessKt.getFeature(this, feature);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> feature) {
+        return (T) ComponentAccessKt.getFeature(this, feature);
     }
 
 }

@@ -184,15 +184,15 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
         if(originalValue != null) {
             // Calls equals on the new category and name, so both must be non-null here.
             if(!result.getCategory().equals(originalValue.getCategory()) || !result.getName().equals(originalValue.getName())) {
-                List<LogParam> logParams = new ArrayList<LogParam>() {
+                List<EventParam> logParams = new ArrayList<EventParam>() {
                     {
-                        add(new LogParam("mac", result.getMac()));
-                        add(new LogParam("name", result.getName()));
-                        add(new LogParam("originalName", originalValue.getName()));
-                        add(new LogParam("manufacturer", result.getManufacturer()));
-                        add(new LogParam("model", result.getModel()));
-                        add(new LogParam("category", result.getCategory().toString()));
-                        add(new LogParam("originalCategory", originalValue.getCategory().toString()));
+                        add(new EventParam("mac", result.getMac()));
+                        add(new EventParam("name", result.getName()));
+                        add(new EventParam("originalName", originalValue.getName()));
+                        add(new EventParam("manufacturer", result.getManufacturer()));
+                        add(new EventParam("model", result.getModel()));
+                        add(new EventParam("category", result.getCategory().toString()));
+                        add(new EventParam("originalCategory", originalValue.getCategory().toString()));
                     }
                 };
                 getViewModel2(AnalyticsTracker.class).trackEventWithItems(AnalyticsEvent2.CONNECTED_HOME_EDIT_DEVICE, logParams);

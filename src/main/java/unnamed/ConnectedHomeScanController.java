@@ -187,10 +187,10 @@ public class ConnectedHomeScanController extends BaseFeature implements Componen
 
     public final void publishResults(final Collection<DeviceInfo> results, final boolean cancelled) {
         if (cancelled) {
-            List<LogParam> params = new ArrayList<LogParam>() {
+            List<EventParam> params = new ArrayList<EventParam>() {
                 {
-                    add(new LogParam("devices", String.valueOf(results.size())));
-                    add(new LogParam("interrupted", String.valueOf(true)));
+                    add(new EventParam("devices", String.valueOf(results.size())));
+                    add(new EventParam("interrupted", String.valueOf(true)));
                 }
             };
             getAnalytics().trackEventWithItems(AnalyticsEvent2.CONNECTED_HOME_SCAN_FINISHED, params);
@@ -202,12 +202,12 @@ public class ConnectedHomeScanController extends BaseFeature implements Componen
         if (results.size() < 25) {
             for (final DeviceInfo deviceInfo : results) {
                 if (DeviceInfo.TrustStatus.NEW == deviceInfo.getStatus()) {
-                    List<LogParam> params2 = new ArrayList<LogParam>() {
+                    List<EventParam> params2 = new ArrayList<EventParam>() {
                         {
-                            add(new LogParam("mac", deviceInfo.getMac()));
-                            add(new LogParam("category", deviceInfo.getCategory().toString()));
-                            add(new LogParam("manufacturer", deviceInfo.getManufacturer()));
-                            add(new LogParam("platform", deviceInfo.getPlatform().toString()));
+                            add(new EventParam("mac", deviceInfo.getMac()));
+                            add(new EventParam("category", deviceInfo.getCategory().toString()));
+                            add(new EventParam("manufacturer", deviceInfo.getManufacturer()));
+                            add(new EventParam("platform", deviceInfo.getPlatform().toString()));
                         }
                     };
                     analyticsData.add(new StatisticGroup(AnalyticsEvent2.CONNECTED_HOME_DEVICE.getText(), params2));

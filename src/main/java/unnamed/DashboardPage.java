@@ -227,7 +227,7 @@ public class DashboardPage extends AuthorizationPageActivity {
 
     public final void onTileClick(TileView tile) {
         // A tile that needs premium opens the default screen instead of running its own action.
-        if (ModuleStatus.PREMIUM_REQUIRED == tile.getStatus()) {
+        if (AttentionStatus.PREMIUM_REQUIRED == tile.getStatus()) {
             openDefaultScreen();
         } else {
             FeatureListItem tileInfo = tile.getDescriptor();

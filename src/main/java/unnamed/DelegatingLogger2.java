@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Open, close and failure go to AnalyticsEvents with this logger as the source. Only purchase
- * errors reach the fragment.
+ * Open, close and failure go to AnalyticsEvents with this logger as the source. Only the action
+ * (a purchase error) reaches the fragment.
  */
 public final class DelegatingLogger2 implements LogSink {
 
@@ -13,12 +13,12 @@ public final class DelegatingLogger2 implements LogSink {
   }
 
   @Override
-  public void onOpen(BillingError billingError, String purchaseType) {
+  public void onOpen(OperationResult3 billingError, String purchaseType) {
     AnalyticsEvents.logOpen(this, billingError, purchaseType);
   }
 
   @Override
-  public void onClose(BillingError billingError, String purchaseType) {
+  public void onClose(OperationResult3 billingError, String purchaseType) {
     AnalyticsEvents.logClose(this, billingError, purchaseType);
   }
 
@@ -28,7 +28,7 @@ public final class DelegatingLogger2 implements LogSink {
   }
 
   @Override
-  public final void onPurchaseError(String purchaseType) {
+  public final void onAction(String purchaseType) {
     fragment.onPurchaseError(purchaseType);
   }
 }

@@ -45,22 +45,22 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onInserted(int position, int count) {
-                DeviceListAdapter2.this.q(position, count);
+                DeviceListAdapter2.this.notifyItemRangeInserted(position, count);
             }
 
             @Override
             public void onRemoved(int position, int count) {
-                DeviceListAdapter2.this.m(position, count);
+                DeviceListAdapter2.this.notifyItemRangeRemoved(position, count);
             }
 
             @Override
             public void onMoved(int fromPosition, int toPosition) {
-                DeviceListAdapter2.this.p(fromPosition, toPosition);
+                DeviceListAdapter2.this.notifyItemMoved(fromPosition, toPosition);
             }
 
             @Override
             public void onChanged(int position, int count) {
-                DeviceListAdapter2.this.n(position, count);
+                DeviceListAdapter2.this.notifyItemRangeChanged(position, count);
             }
 
             @Override

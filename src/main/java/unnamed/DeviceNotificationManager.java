@@ -186,11 +186,11 @@ public class DeviceNotificationManager extends MainEventHandler {
 
     @Handler(declaredIn = ProtectionSettings.class, key = "${566}")
     public void refreshNotifications() {
-        ModuleStatus moduleStatus = ModuleStatus.NORMAL;
+        AttentionStatus moduleStatus = AttentionStatus.NORMAL;
         // Premium-required overrides everything. Without Wi-Fi the status stays NORMAL whatever
         // the severity.
         if (ActiveUser.isPremiumRequired()) {
-            moduleStatus = ModuleStatus.PREMIUM_REQUIRED;
+            moduleStatus = AttentionStatus.PREMIUM_REQUIRED;
         } else if (hasPremiumSubscription()) {
             boolean booleanValue = ((Boolean) EventBus3.createTask(StatusKeys.scanActive).getResult()).booleanValue();
             boolean booleanValue2 = ((Boolean) EventBus3.createTask(StatusKeys.deepScanActive).getResult()).booleanValue();
@@ -201,17 +201,17 @@ public class DeviceNotificationManager extends MainEventHandler {
         EventBus3.updateParamsIfChanged(ProtectionSettings.statusType, moduleStatus.toStatusType());
     }
 
-    public final ModuleStatus resolveNotificationState(SyncStatus.Code code, boolean z) {
+    public final AttentionStatus resolveNotificationState(SyncStatus.Code code, boolean z) {
         // A null code, or any code other than WARNING and CRITICAL, yields only the progress or
         // normal state.
-        ModuleStatus moduleStatus = z ? ModuleStatus.BACKGROUND_PROGRESS : ModuleStatus.NORMAL;
+        AttentionStatus moduleStatus = z ? AttentionStatus.BACKGROUND_PROGRESS : AttentionStatus.NORMAL;
         if (code != null) {
             switch (code) {
                 case WARNING:
-                    moduleStatus = z ? ModuleStatus.BACKGROUND_PROGRESS_ATTENTION_REQUIRED : ModuleStatus.ATTENTION_REQUIRED;
+                    moduleStatus = z ? AttentionStatus.BACKGROUND_PROGRESS_ATTENTION_REQUIRED : AttentionStatus.ATTENTION_REQUIRED;
                     break;
                 case CRITICAL:
-                    moduleStatus = z ? ModuleStatus.BACKGROUND_PROGRESS_SECURITY_RISK : ModuleStatus.SECURITY_RISK;
+                    moduleStatus = z ? AttentionStatus.BACKGROUND_PROGRESS_SECURITY_RISK : AttentionStatus.SECURITY_RISK;
                     break;
                 default:
                     break;

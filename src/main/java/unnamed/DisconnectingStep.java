@@ -26,7 +26,7 @@ public class DisconnectingStep extends CancellableTaskHolder {
 
         // When logged in, the account is reloaded. Otherwise the step logs in with the
         // KeyValuePair argument, which must have that type.
-        if (checker.isLoggedIn()) {
+        if (checker.isActivated()) {
             task.setSubscriptionSource(checker::loadAccount);
         } else {
             KeyValuePair map = (KeyValuePair) getArgument();

@@ -22,8 +22,8 @@ public class DumpCounter implements ApplicationReloadListener, StatisticsSender,
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class aEntity) {
-        return ComponentAccessKt.getFeature(this, aEntity);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> aEntity) {
+        return (T) ComponentAccessKt.getFeature(this, aEntity);
     }
 
     @Override
@@ -32,13 +32,13 @@ public class DumpCounter implements ApplicationReloadListener, StatisticsSender,
     }
 
     @Override
-    public ServiceProvider getPresenter(Class aComponentClass) {
-        return ComponentAccessKt.getComponent(this, aComponentClass);
+    public <T extends ServiceProvider> T getPresenter(Class<T> aComponentClass) {
+        return (T) ComponentAccessKt.getComponent(this, aComponentClass);
     }
 
     @Override
-    public BaseCallback getRouter(Class aReceiverClass) {
-        return ComponentAccessKt.getModule(this, aReceiverClass);
+    public <T extends BaseCallback> T getRouter(Class<T> aReceiverClass) {
+        return (T) ComponentAccessKt.getModule(this, aReceiverClass);
     }
 
     public CrashReporter eventTracker = null;

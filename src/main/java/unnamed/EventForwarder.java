@@ -45,20 +45,20 @@ public class EventForwarder implements EventSubscriber, ComponentProvider4
     }
 
     @Override
-    public BaseCallback getRouter(Class router)
+    public <T extends BaseCallback> T getRouter(Class<T> router)
     {
-        return ComponentAccessKt.getModule(this, router);
+        return (T) ComponentAccessKt.getModule(this, router);
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class viewModel)
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> viewModel)
     {
-        return ComponentAccessKt.getFeature(this, viewModel);
+        return (T) ComponentAccessKt.getFeature(this, viewModel);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class presenter)
+    public <T extends ServiceProvider> T getPresenter(Class<T> presenter)
     {
-        return ComponentAccessKt.getComponent(this, presenter);
+        return (T) ComponentAccessKt.getComponent(this, presenter);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
@@ -22,11 +23,11 @@ public final class ExecutorFactory {
     }
 
     /**
-     * Gets the shared {@link NetworkExecutors} executor.
+     * Gets the shared high priority executor.
      */
     @NonNull
     public static Executor getNetworkExecutor() {
-        return NetworkExecutors.getInstance();
+        return CameraXExecutors.highPriorityExecutor();
     }
 
     /**
@@ -43,7 +44,7 @@ public final class ExecutorFactory {
      */
     @NonNull
     public static ScheduledExecutorService getScheduledExecutor() {
-        return ScheduledExecutors.getMainScheduler();
+        return CameraXExecutors.mainThreadExecutor();
     }
 
     /**

@@ -57,7 +57,7 @@ public abstract class ExperimentSettingsBase extends AbstractFeatureHandler {
     public final void observeExperimentChanges() {
         // Every config emission caches the value before applying it, so getExperimentValue matches
         // the last applied value.
-        getModule(RemoteConfigController.class).getConfigLiveData().j(experiment -> onExperimentLoaded(experiment));
+        getModule(RemoteConfigController.class).getConfigLiveData().observeForever(experiment -> onExperimentLoaded(experiment));
     }
 
     public void removeExperimentSetting() {

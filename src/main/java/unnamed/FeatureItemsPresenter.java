@@ -65,7 +65,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
         putGroupFiveStates();
         putGroupSixStates();
         putGroupSevenStates();
-        getCoreComponent().setValue(FeatureKeys.statusValue, ModuleStatus.NORMAL);
+        getCoreComponent().setValue(FeatureKeys.statusValue, AttentionStatus.NORMAL);
     }
 
     /**
@@ -217,7 +217,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     private boolean isTurnedOn() {
         // Any scan mode other than TURNED_OFF counts as on.
-        return getCoreComponent().getValue(AntiphishingSettings.SCAN_MODE_KEY) != ModuleStatus.TURNED_OFF;
+        return getCoreComponent().getValue(AntiphishingSettings.SCAN_MODE_KEY) != AttentionStatus.TURNED_OFF;
     }
 
     private boolean isSecurityEnabled() {

@@ -31,7 +31,7 @@ public class FeatureKeys extends RequestFactory
    /**
     * The module status uses a legacy request, unlike the data and default requests around it.
     */
-   public static final ItemSource3<ModuleStatus> moduleStatusValue = newLegacyRequest( KeyNames.moduleStatusKey, ModuleStatus.class );
+   public static final ItemSource3<AttentionStatus> moduleStatusValue = newLegacyRequest( KeyNames.moduleStatusKey, AttentionStatus.class );
 
    public static final CommandType<ButtonStyleSpec> buttonStyleValue = newDataRequest( KeyNames.buttonStyleKey, ButtonStyleSpec.class );
    /**

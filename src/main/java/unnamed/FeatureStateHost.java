@@ -38,7 +38,7 @@ public interface FeatureStateHost<T extends Enum> {
 
     boolean isVisible();
 
-    LockSetting getOptions();
+    ThreatSeverity getOptions();
 
     /**
      * Passes an activity result on to the host.

@@ -19,9 +19,9 @@ public class FeatureToggleController extends AbstractFeatureHandler {
         // The check runs later on the main thread and reads enabled at that time. An enable or
         // disable handled in between changes the outcome, and the event reflects enabled, not
         // current.
-        MainThreadExecutor.getInstance().postTask(new MainThreadTask() {
+        MainThreadExecutor.getInstance().postTask(new Task() {
             @Override
-            public void perform() {
+            public void run() {
                 if (current != enabled) {
                     EventBus3.post(enabled ? PreferenceKeys2.DEVICE_ADMIN_ACTIVATED : PreferenceKeys2.DEVICE_ADMIN_DEACTIVATED);
                 }

@@ -12,22 +12,22 @@ public final class ForwardingLogger implements LogSink {
      * object as the source.
      */
     @Override
-    public final void log(String event) {
+    public final void onAction(String event) {
         logger.openFromLink(event);
     }
 
     @Override
-    public void logInfo(String event) {
+    public void onFailure(String event) {
         AnalyticsEvents.logFailure(this, event);
     }
 
     @Override
-    public void logWarning(ErrorCode error, String event) {
+    public void onClose(OperationResult3 error, String event) {
         AnalyticsEvents.logClose(this, error, event);
     }
 
     @Override
-    public void logError(ErrorCode result, String message) {
+    public void onOpen(OperationResult3 result, String message) {
         AnalyticsEvents.logOpen(this, result, message);
     }
 }

@@ -36,8 +36,8 @@ public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override
@@ -46,12 +46,12 @@ public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
     }
 
     @Override
-    public ComponentHandle2 getPresenter(Class cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
-    public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getModule(this, cls);
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 }

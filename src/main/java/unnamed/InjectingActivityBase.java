@@ -8,8 +8,8 @@ import android.content.Context;
  */
 public abstract class InjectingActivityBase implements ComponentProvider4 {
     @Override
-    public ComponentEventRouter getViewModel2(Class type) {
-        return ComponentAccessKt.getFeature(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
@@ -18,13 +18,13 @@ public abstract class InjectingActivityBase implements ComponentProvider4 {
     }
 
     @Override
-    public BaseCallback getRouter(Class clazz) {
-        return ComponentAccessKt.getModule(this, clazz);
+    public <T extends BaseCallback> T getRouter(Class<T> clazz) {
+        return (T) ComponentAccessKt.getModule(this, clazz);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class clazz) {
-        return ComponentAccessKt.getComponent(this, clazz);
+    public <T extends ServiceProvider> T getPresenter(Class<T> clazz) {
+        return (T) ComponentAccessKt.getComponent(this, clazz);
     }
 
     @Override

@@ -123,13 +123,13 @@ public class ItemListViewModel implements CompositeBridge {
     }
 
     @Override // unnamed.DependencyProvider
-    public ServiceProvider getPresenter(Class cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override // unnamed.DependencyProvider
-    public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getModule(this, cls);
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 
     @Override // unnamed.ComponentProvider3
@@ -143,8 +143,8 @@ public class ItemListViewModel implements CompositeBridge {
     }
 
     @Override // unnamed.DependencyProvider
-    public ComponentEventRouter getViewModel2(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override // unnamed.ComponentProvider3

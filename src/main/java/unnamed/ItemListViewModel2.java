@@ -47,7 +47,7 @@ public class ItemListViewModel2 extends MainEventHandler {
                 LiveData liveData = ((ContentItem) item).getLiveData();
                 if (liveData != null) {
                     // Any change in an item's live data triggers a full refresh.
-                    liveData.j((DataObserver<ThreatSeverity>) severity -> onDataChanged(severity));
+                    liveData.observeForever((DataObserver<ThreatSeverity>) severity -> onDataChanged(severity));
                 }
             }
         }
@@ -136,7 +136,7 @@ public class ItemListViewModel2 extends MainEventHandler {
                     && !activeScanTaskSeverity.equals(ThreatSeverity.UNDEFINED));
             item.setState(activeScanTaskSeverity);
         } else if (item.getLiveData() != null) {
-            ThreatSeverity severity = (ThreatSeverity) item.getLiveData().e();
+            ThreatSeverity severity = (ThreatSeverity) item.getLiveData().getValue();
             item.setVisible(severity != null && !severity.equals(ThreatSeverity.UNDEFINED));
             item.setState(severity);
         } else {

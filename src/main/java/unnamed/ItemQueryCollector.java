@@ -114,7 +114,7 @@ public class ItemQueryCollector {
       }
 
       @Override
-      public void onComplete(PartnerResult taskResult) {
+      public void onComplete(PartnerService taskResult) {
         try {
           ((ActionDescriptor) item).getIcon().submit(taskResult.getData());
         }

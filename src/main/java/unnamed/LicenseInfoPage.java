@@ -92,12 +92,12 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 		super.onCreate( savedInstanceState );
 		// Observers are tied to this page's lifecycle. Device and license changes both lead to
 		// refreshLicenseInfo.
-		getViewModel( StatusViewModel5.class ).getDeviceLiveData().i( this, state -> onSyncDataChanged( state ) );
+		getViewModel( StatusViewModel5.class ).getDeviceLiveData().observe( this, state -> onSyncDataChanged( state ) );
 		licenseViewModel = getViewModel( StatusViewModel2.class );
 		syncViewModel = getViewModel( ActivationViewModel.class );
-		licenseViewModel.getLicenseLiveData().i( this, license -> onLicenseChanged( license ) );
-		licenseViewModel.getTimestampLiveData().i( this, time -> showLastSyncTime( ( long ) time ) );
-		syncViewModel.observeActivation().i( this, result -> onSyncResult( result ) );
+		licenseViewModel.getLicenseLiveData().observe( this, license -> onLicenseChanged( license ) );
+		licenseViewModel.getTimestampLiveData().observe( this, time -> showLastSyncTime( ( long ) time ) );
+		syncViewModel.observeActivation().observe( this, result -> onSyncResult( result ) );
 		settings = getViewModel( LicensePremiumPresenter.class );
 		// Starts an activation as soon as the page is created. onSyncResult later hides the
 		// progress bar.

@@ -90,12 +90,12 @@ public class LicenseState2 implements ComponentEventRouter, ComponentProvider4 {
     }
 
     @Override
-    public ServiceProvider getPresenter(Class cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
-    public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getModule(this, cls);
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 }

@@ -99,7 +99,7 @@ public class LockoutTimerViewModel extends BaseFeature implements LockoutPresent
     public final void notifyWaitingPeriod(long duration) {
         // Integer division drops the remainder, e.g. 30000 gives "30 seconds".
         String seconds = StringUtils.format("%s seconds", duration / 1000);
-        getComponent(Analytics.class).logEvent(AuthorizationEventSource.class, "WAITING_PERIOD_STARTED", seconds);
+        getComponent(EventDispatcher2.class).dispatchTracked(AuthorizationEventSource.class, "WAITING_PERIOD_STARTED", seconds);
     }
 
     public final void escalateLockout() {

@@ -12,7 +12,7 @@ public final class LogForwarder implements LogSink {
         }
 
         @Override
-        public final void onMessage(final String message) {
+        public final void onAction(final String message) {
             this.delegate.handleMessage(message);
         }
 

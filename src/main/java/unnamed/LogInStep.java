@@ -9,7 +9,7 @@ public class LogInStep extends BaseStepActivity {
         // Shown only while the account is not logged in.
         AccountInfo2 accountInfo = getFeature(AccountInfo2.class);
 
-        return !accountInfo.isLoggedIn();
+        return !accountInfo.isActivated();
     }
 
     @Override

@@ -176,4 +176,93 @@ public class Logger3 {
     public static void warning(Class<?> parent, Object... message) {
         warn(parent, message);
     }
+
+    /*
+     * The other forms that callers use: each writes its message parts (and a Throwable among them
+     * as the cause) at error level, or at debug level for the plain log forms.
+     */
+
+    public static void errorDetails(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void errorMessage(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void errorWithArg(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void errorWithArgs(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void errorWithArgument(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void errorWithCause(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void errorWithDetail(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void errorWithDetails(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void errorWithParams(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void errorWithThrowable(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void exception(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void reportException(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void logError(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void logException(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void logFailure(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void logThrowable(Class<?> parent, Object... message) {
+        error(parent, message);
+    }
+
+    public static void logMessage(Class<?> parent, Object... message) {
+        debug(parent, message);
+    }
+
+    public static void logWithArgs(Class<?> parent, Object... message) {
+        debug(parent, message);
+    }
+
+    public static void logFormatted(Class<?> parent, Object... message) {
+        debug(parent, message);
+    }
+
+    public static void logValue(Class<?> parent, Object... message) {
+        debug(parent, message);
+    }
+
+    public static void logWithException(Class<?> parent, Object... message) {
+        debug(parent, message);
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sends write() to the fragment's logMessage. Debug, error and warn go to AnalyticsEvents with
+ * Sends onAction() to the fragment's logMessage. Failure, close and open go to AnalyticsEvents with
  * this adapter as the source.
  */
 public final class LoggerAdapter implements LogSink {
@@ -13,22 +13,22 @@ public final class LoggerAdapter implements LogSink {
     }
 
     @Override
-    public final void write(String str) {
+    public final void onAction(String str) {
         this.target.logMessage(str);
     }
 
     @Override
-    public void debug(String str) {
-        AnalyticsEvents.debug(this, str);
+    public void onFailure(String str) {
+        AnalyticsEvents.logFailure(this, str);
     }
 
     @Override
-    public void error(LogContext context, String str) {
-        AnalyticsEvents.error(this, context, str);
+    public void onClose(OperationResult3 context, String str) {
+        AnalyticsEvents.logClose(this, context, str);
     }
 
     @Override
-    public void warn(LogContext context, String str) {
-        AnalyticsEvents.warn(this, context, str);
+    public void onOpen(OperationResult3 context, String str) {
+        AnalyticsEvents.logOpen(this, context, str);
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class LoginStep extends BaseStepActivity {
 	@Override
 	public boolean shouldShow() {
-		return (!getRouter(AccountInfo2.class).isLoggedIn());
+		return (!getRouter(AccountInfo2.class).isActivated());
 	}
 
 	@Override

@@ -6,14 +6,17 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import androidx.work.impl.utils.SerialExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
- * a() returns an executor that runs work on the main thread. b() and c() go through the wrapped
- * serial executor.
+ * getMainThreadExecutor() returns an executor that runs work on the main thread.
+ * executeOnBackgroundThread() and getBackgroundExecutor() go through the wrapped serial executor.
  */
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
-public class MainThreadTaskExecutor implements ly {
+public class MainThreadTaskExecutor implements TaskExecutor {
 
     // The Handler is bound to the main looper, so posted runnables run on the main thread
     // whichever thread posts them.
@@ -26,30 +29,31 @@ public class MainThreadTaskExecutor implements ly {
         }
     };
 
-    public final by serialExecutor;
+    public final SerialExecutor serialExecutor;
 
     public MainThreadTaskExecutor(@NonNull Executor serialExecutor) {
-        // The given executor is wrapped in by. c() returns that wrapper, not the executor passed
-        // in.
-        this.serialExecutor = new by(serialExecutor);
+        // The given executor is wrapped in a SerialExecutor. getBackgroundExecutor() returns that
+        // wrapper, not the executor passed in.
+        this.serialExecutor = new SerialExecutor(serialExecutor);
     }
 
     @Override
-    public Executor a() {
+    public Executor getMainThreadExecutor() {
         return this.mainThreadExecutor;
     }
 
     @Override
-    public void b(Runnable runnable) {
+    public void executeOnBackgroundThread(Runnable runnable) {
         this.serialExecutor.execute(runnable);
     }
 
     @Override
     @NonNull
-    public by c() {
+    public SerialExecutor getBackgroundExecutor() {
         return this.serialExecutor;
     }
 
+    @Override
     public void postToMainThread(Runnable runnable) {
         this.mainHandler.post(runnable);
     }

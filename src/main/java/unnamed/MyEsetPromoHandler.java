@@ -52,7 +52,7 @@ public class MyEsetPromoHandler extends MainEventHandler implements BaseCallback
         super.onStartup();
         // An already connected account marks the general promo dismissed instead of showing it.
         if (!Boolean.TRUE.equals(getPreferences().get(AppSettings.myEsetPromoNotificationDismissed))) {
-            if (getRouter(AccountInfo2.class).isConnected()) {
+            if (getRouter(AccountInfo2.class).isActivated()) {
                 getPreferences().put(AppSettings.myEsetPromoNotificationDismissed, Boolean.TRUE);
             } else {
                 this.promo.setShown(true);
@@ -83,7 +83,7 @@ public class MyEsetPromoHandler extends MainEventHandler implements BaseCallback
         // writes both values together. A dismissal counts only while the license kind still
         // matches.
         boolean z = Boolean.TRUE.equals(getPreferences().get(AppSettings.myEsetConnectedNotificationDismissed)) && getPreferences().get(AppSettings.myEsetConnectedNotificationFree).booleanValue() == isFreeLicense;
-        boolean i = getRouter(AccountInfo2.class).isConnected();
+        boolean i = getRouter(AccountInfo2.class).isActivated();
         // Never shown while not connected.
         boolean z2 = i && !z;
         if (z2) {

@@ -209,8 +209,8 @@ public class NativeNetworkClient implements CombinedListener, ComponentProvider4
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override

@@ -63,9 +63,9 @@ public final class NetworkLogsDaoImpl implements NetworkLogDao {
             // order of SELECT *.
             final int columnIndexOrThrow = CursorUtil
                     .b(cursor, "networkId");
-            final int columnIndexOrThrow2 = CursorUtil.b(cursor,
+            final int columnIndexOrThrow2 = CursorUtil.findColumnIndex(cursor,
                     "networkName");
-            final int columnIndexOrThrow3 = CursorUtil.b(cursor,
+            final int columnIndexOrThrow3 = CursorUtil.findColumnIndex(cursor,
                     "connectedDevicesCount");
             final int columnIndexOrThrow4 = CursorUtil
                     .b(cursor, "reportCreated");

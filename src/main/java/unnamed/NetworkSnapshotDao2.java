@@ -106,13 +106,13 @@ import java.util.List;
     // The finally block closes the cursor even when mapping a row throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNetworkId1 = CursorUtil.b(_cursor, "networkId");
-      final int _cursorIndexOfFingerprint2 = CursorUtil.b(_cursor, "fingerprint");
-      final int _cursorIndexOfNetworkName3 = CursorUtil.b(_cursor, "networkName");
-      final int _cursorIndexOfRouterMacAddress4 = CursorUtil.b(_cursor, "routerMacAddress");
-      final int _cursorIndexOfIsPublicNetwork5 = CursorUtil.b(_cursor, "publicNetwork");
-      final int _cursorIndexOfTimestamp6 = CursorUtil.b(_cursor, "timestamp");
-      final int _cursorIndexOfRawSnapshot7 = CursorUtil.b(_cursor, "rawSnapshot");
+      final int _cursorIndexOfNetworkId1 = CursorUtil.findColumnIndex(_cursor, "networkId");
+      final int _cursorIndexOfFingerprint2 = CursorUtil.findColumnIndex(_cursor, "fingerprint");
+      final int _cursorIndexOfNetworkName3 = CursorUtil.findColumnIndex(_cursor, "networkName");
+      final int _cursorIndexOfRouterMacAddress4 = CursorUtil.findColumnIndex(_cursor, "routerMacAddress");
+      final int _cursorIndexOfIsPublicNetwork5 = CursorUtil.findColumnIndex(_cursor, "publicNetwork");
+      final int _cursorIndexOfTimestamp6 = CursorUtil.findColumnIndex(_cursor, "timestamp");
+      final int _cursorIndexOfRawSnapshot7 = CursorUtil.findColumnIndex(_cursor, "rawSnapshot");
       // Sized to the row count up front.
       final List<NetworkSnapshot> _result = new ArrayList<NetworkSnapshot>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -162,13 +162,13 @@ import java.util.List;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNetworkId1 = CursorUtil.b(_cursor, "networkId");
-      final int _cursorIndexOfFingerprint2 = CursorUtil.b(_cursor, "fingerprint");
-      final int _cursorIndexOfNetworkName3 = CursorUtil.b(_cursor, "networkName");
-      final int _cursorIndexOfRouterMacAddress4 = CursorUtil.b(_cursor, "routerMacAddress");
-      final int _cursorIndexOfIsPublicNetwork5 = CursorUtil.b(_cursor, "publicNetwork");
-      final int _cursorIndexOfTimestamp6 = CursorUtil.b(_cursor, "timestamp");
-      final int _cursorIndexOfRawSnapshot7 = CursorUtil.b(_cursor, "rawSnapshot");
+      final int _cursorIndexOfNetworkId1 = CursorUtil.findColumnIndex(_cursor, "networkId");
+      final int _cursorIndexOfFingerprint2 = CursorUtil.findColumnIndex(_cursor, "fingerprint");
+      final int _cursorIndexOfNetworkName3 = CursorUtil.findColumnIndex(_cursor, "networkName");
+      final int _cursorIndexOfRouterMacAddress4 = CursorUtil.findColumnIndex(_cursor, "routerMacAddress");
+      final int _cursorIndexOfIsPublicNetwork5 = CursorUtil.findColumnIndex(_cursor, "publicNetwork");
+      final int _cursorIndexOfTimestamp6 = CursorUtil.findColumnIndex(_cursor, "timestamp");
+      final int _cursorIndexOfRawSnapshot7 = CursorUtil.findColumnIndex(_cursor, "rawSnapshot");
       final NetworkSnapshot _result;
       // Only the first row is mapped; no match gives null.
       if(_cursor.moveToFirst()) {

@@ -36,7 +36,7 @@ public class NotificationAccessFeature extends MainEventHandler
         return notificationAccessPage == null || !notificationAccessPage.isActive() || notificationAccessPage.isCompleted();
     }
 
-    public final void updateNotificationState(ModuleStatus moduleStatus) {
+    public final void updateNotificationState(AttentionStatus moduleStatus) {
         // The notification is shown only while the module is usable and no access is needed.
         this.notification.setShown(moduleStatus.isUsable() && !needsNotificationAccess());
     }
@@ -47,15 +47,15 @@ public class NotificationAccessFeature extends MainEventHandler
      */
     @Handler(declaredIn = EventTypes.class, key = "${566}")
     public void refreshNotificationState() {
-        ModuleStatus moduleStatus = ModuleStatus.NORMAL;
+        AttentionStatus moduleStatus = AttentionStatus.NORMAL;
         if (getComponent(LicenseState2.class).isFreeLicense()) {
-            moduleStatus = ModuleStatus.PREMIUM_REQUIRED;
+            moduleStatus = AttentionStatus.PREMIUM_REQUIRED;
         } else if (!getSettingsModule().get(PermissionKeys.callFilterEnabled).booleanValue()) {
-            moduleStatus = ModuleStatus.TURNED_OFF;
+            moduleStatus = AttentionStatus.TURNED_OFF;
         } else if (!hasNotificationAccess() || !needsNotificationAccess()) {
-            moduleStatus = ModuleStatus.SECURITY_RISK;
+            moduleStatus = AttentionStatus.SECURITY_RISK;
         } else if (getSettingsModule().get(SettingsKeys6.countSetting).intValue() > 0) {
-            moduleStatus = ModuleStatus.ATTENTION_REQUIRED;
+            moduleStatus = AttentionStatus.ATTENTION_REQUIRED;
         }
 
         updateNotificationState(moduleStatus);

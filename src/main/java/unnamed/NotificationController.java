@@ -127,8 +127,8 @@ public class NotificationController implements ComponentProvider4 {
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class type) {
-        return ComponentAccessKt.getFeature(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class NotificationController implements ComponentProvider4 {
     }
 
     @Override
-    public ServiceProvider getPresenter(Class type) {
-        return ComponentAccessKt.getComponent(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public BaseCallback getRouter(Class type) {
-        return ComponentAccessKt.getModule(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

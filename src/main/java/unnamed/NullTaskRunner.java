@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 public final class NullTaskRunner implements pk5 {
@@ -8,7 +9,7 @@ public final class NullTaskRunner implements pk5 {
     }
 
     @Override
-    public final Object a(@NonNull wk5 task) throws Exception {
+    public final Object a(@NonNull Task task) throws Exception {
         return null;
     }
 }

@@ -41,7 +41,7 @@ public class OfferFilter {
                 }
             }
         } catch (Exception e) {
-            AppLog.error(OfferFilter.class, "${761}", e);
+            Logger3.error(OfferFilter.class, "${761}", e);
         }
 
         return offerFilter;

@@ -98,18 +98,18 @@ public class OfferNotificationController implements ComponentProvider4 {
     }
 
     @Override
-    public ComponentHandle2 getPresenter(Class aClass) {
-        return ComponentAccessKt.getComponent(this, aClass);
+    public <T extends ServiceProvider> T getPresenter(Class<T> aClass) {
+        return (T) ComponentAccessKt.getComponent(this, aClass);
     }
 
     @Override
-    public BaseCallback getRouter(Class aClass) {
-        return ComponentAccessKt.getModule(this, aClass);
+    public <T extends BaseCallback> T getRouter(Class<T> aClass) {
+        return (T) ComponentAccessKt.getModule(this, aClass);
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class aClass) {
-        return ComponentAccessKt.getFeature(this, aClass);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> aClass) {
+        return (T) ComponentAccessKt.getFeature(this, aClass);
     }
 
     @Override

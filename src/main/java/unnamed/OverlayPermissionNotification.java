@@ -24,7 +24,7 @@ public class OverlayPermissionNotification extends MainEventHandler {
     }
 
     @Handler(declaredIn = SettingsDefinitions2.class, key = "${197}")
-    private void onPermissionStateChanged(ModuleStatus status) {
+    private void onPermissionStateChanged(AttentionStatus status) {
         // A null status hides the notification. updateNotificationState instead leaves it as it
         // was in that case.
         setNotificationEnabled(status != null && status.isUsable() && !hasOverlayPermission());
@@ -33,7 +33,7 @@ public class OverlayPermissionNotification extends MainEventHandler {
     @Handler(declaredIn = PreferenceKeys.class, key = "OVERLAY_PERMISSION_STATE_UPDATE")
     private void updateNotificationState(boolean hasPermissionGranted) {
         final SettingsModule antiphishingSettings2 = getSettingsModule();
-        final ModuleStatus status = antiphishingSettings2.getStatus(AntiphishingSettings.SCAN_MODE_KEY);
+        final AttentionStatus status = antiphishingSettings2.getStatus(AntiphishingSettings.SCAN_MODE_KEY);
 
         // Without a scan mode status, the notification keeps its previous shown state.
         if (status != null) {

@@ -34,8 +34,8 @@ public class PollingService extends BackgroundTask implements ComponentProvider4
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class PollingService extends BackgroundTask implements ComponentProvider4
     }
 
     @Override
-    public ServiceProvider getPresenter(Class cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
-    public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getModule(this, cls);
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 }

@@ -113,7 +113,7 @@ public class PreferenceKeys2 extends RequestFactory {
      */
     public static final CommandType<PeriodicEvent> PERIODIC_SETTING = RequestFactory.newDataRequestWithDefault(EventNames.periodicSetting, PeriodicEvent.class, PeriodicEvent.DEFAULT);
     public static final CommandType<ConfigValue> KEY_SETTING_33 = RequestFactory.newDefaultRequest(EventNames.keySetting33);
-    public static final CommandType<ScheduleInfo> PERIODIC_SETTING_2 = RequestFactory.newDataRequest(EventNames.periodicSetting2, ScheduleInfo.class);
+    public static final CommandType<UpdateProgress> PERIODIC_SETTING_2 = RequestFactory.newDataRequest(EventNames.periodicSetting2, UpdateProgress.class);
     public static final CommandType<AssociationType> ASSOCIATION_SETTING = RequestFactory.newDataRequest(EventNames.associationSetting, AssociationType.class);
     public static final CommandType<Long> LONG_SETTING_2 = RequestFactory.newDataRequest(EventNames.longSetting2, Long.class);
     public static final CommandType<ConfigValue> KEY_SETTING_34 = RequestFactory.newDefaultRequest(EventNames.keySetting34);

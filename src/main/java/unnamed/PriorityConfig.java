@@ -1,22 +1,22 @@
 package unnamed;
 
 public class PriorityConfig {
-    public ModuleStatus priority;
+    public AttentionStatus priority;
     /**
      * DEFAULT is one shared instance and priority is public and not final, so assigning
      * DEFAULT.priority changes it for every holder.
      */
-    public static final PriorityConfig DEFAULT = new PriorityConfig(ModuleStatus.NORMAL, 0);
+    public static final PriorityConfig DEFAULT = new PriorityConfig(AttentionStatus.NORMAL, 0);
 
-    public ModuleStatus getPriority() {
+    public AttentionStatus getPriority() {
         return this.priority;
     }
 
-    public PriorityConfig(ModuleStatus moduleStatus, int i) {
+    public PriorityConfig(AttentionStatus moduleStatus, int i) {
         this.priority = moduleStatus;
     }
 
-    public PriorityConfig(ModuleStatus moduleStatus, String str) {
+    public PriorityConfig(AttentionStatus moduleStatus, String str) {
         this.priority = moduleStatus;
     }
 }

@@ -149,7 +149,7 @@ public class PromoCodeManager extends BaseFeature {
                 }
             }
         } catch (Exception e) {
-            AppLog.logExceptionWithData(getClass(), "${683}", e, params);
+            Logger3.logException(getClass(), "${683}", e, params);
         }
     }
 
@@ -291,7 +291,7 @@ public class PromoCodeManager extends BaseFeature {
                 }
             }
         } catch (Exception e) {
-            AppLog.logException(getClass(), "${684}", e);
+            Logger3.logException(getClass(), "${684}", e);
         }
 
         return forCountry;

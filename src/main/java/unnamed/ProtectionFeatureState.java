@@ -30,7 +30,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
             key = "${197}",
             declaredIn = SettingsDefinitions2.class
     )
-    private void onPhoneCallStateChanged(ModuleStatus status) {
+    private void onPhoneCallStateChanged(AttentionStatus status) {
         this.getCoreComponent().post(ProtectionEvents.STATE_CHANGED);
     }
 
@@ -53,7 +53,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
             protections.add(FeatureType.ANTIVIRUS);
         }
 
-        if (moduleProvider.execute(BaseSettings.ANTITHEFT) && ModuleStatus.TURNED_OFF == (ModuleStatus) this.getCoreComponent().get(AntiphishingSettings.SCAN_MODE_KEY)) {
+        if (moduleProvider.execute(BaseSettings.ANTITHEFT) && AttentionStatus.TURNED_OFF == (AttentionStatus) this.getCoreComponent().get(AntiphishingSettings.SCAN_MODE_KEY)) {
             protections.add(FeatureType.ANTITHEFT);
         }
 

@@ -8,7 +8,7 @@ public class ProtectionSettings extends SettingsKeys8 {
      * Each constant pairs one key from ProtectionSettingKeys with its value type; legacy, data and
      * default settings are created through different RequestFactory methods.
      */
-    public static final ItemSource3<ModuleStatus> moduleStatusSetting = RequestFactory.newLegacyRequest(ProtectionSettings.ProtectionSettingKeys.moduleStatusKey, ModuleStatus.class);
+    public static final ItemSource3<AttentionStatus> moduleStatusSetting = RequestFactory.newLegacyRequest(ProtectionSettings.ProtectionSettingKeys.moduleStatusKey, AttentionStatus.class);
     public static final ItemSource3<ThreatSeverity> threatSeveritySetting = RequestFactory.newLegacyRequest(ProtectionSettings.ProtectionSettingKeys.threatSeverityKey, ThreatSeverity.class);
     public static final CommandType<Boolean> booleanSetting = RequestFactory.newDataRequest(ProtectionSettings.ProtectionSettingKeys.booleanKey, Boolean.class);
     public static final CommandType<ConfigValue> configValueSettingA = RequestFactory.newDefaultRequest(ProtectionSettings.ProtectionSettingKeys.configValueKeyA);

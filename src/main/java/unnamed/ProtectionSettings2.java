@@ -62,7 +62,7 @@ public class ProtectionSettings2 extends SettingsKeys8 {
     public static final CommandType<List> LIST_A = newDataRequest(ProtectionSettingKeys.LIST_KEY_A, List.class);
     public static final CommandType<List> LIST_B = newDataRequest(ProtectionSettingKeys.LIST_KEY_B, List.class);
     public static final CommandType<Integer> INTEGER_A = newDataRequest(ProtectionSettingKeys.INTEGER_KEY_A, Integer.class);
-    public static final ItemSource3<ModuleStatus> MODULE_STATUS = newLegacyRequestWithDefault(ProtectionSettingKeys.MODULE_STATUS_KEY, ModuleStatus.class, ModuleStatus.NORMAL);
+    public static final ItemSource3<AttentionStatus> MODULE_STATUS = newLegacyRequestWithDefault(ProtectionSettingKeys.MODULE_STATUS_KEY, AttentionStatus.class, AttentionStatus.NORMAL);
 
     public static final ItemSource3<ThreatSeverity> THREAT_SEVERITY_A = newLegacyRequestWithDefault(ProtectionSettingKeys.THREAT_SEVERITY_KEY_A, ThreatSeverity.class, ThreatSeverity.NORMAL);
 

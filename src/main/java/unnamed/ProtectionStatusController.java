@@ -73,8 +73,8 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     /**
      * Compares by identity; an empty collection always gives false.
      */
-    public final boolean containsStatus(ModuleStatus target, ModuleStatus... collection) {
-        for (ModuleStatus entry : collection) {
+    public final boolean containsStatus(AttentionStatus target, AttentionStatus... collection) {
+        for (AttentionStatus entry : collection) {
             if (entry == target) {
                 return true;
             }
@@ -153,17 +153,17 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
      * checks and network permissions pass, then ATTENTION_REQUIRED if the warning is shown, else
      * NORMAL.
      */
-    public final ModuleStatus computeOverallStatus() {
-        ModuleStatus statusInfoType = ModuleStatus.TURNED_OFF;
+    public final AttentionStatus computeOverallStatus() {
+        AttentionStatus statusInfoType = AttentionStatus.TURNED_OFF;
         if (getRouter(MainScreenState.class).isEnabled()) {
             if (isSecurityOk() && isNetworkSecure()) {
                 if (isWarningShown()) {
-                    statusInfoType = ModuleStatus.ATTENTION_REQUIRED;
+                    statusInfoType = AttentionStatus.ATTENTION_REQUIRED;
                 } else {
-                    statusInfoType = ModuleStatus.NORMAL;
+                    statusInfoType = AttentionStatus.NORMAL;
                 }
             } else {
-                statusInfoType = ModuleStatus.SECURITY_RISK;
+                statusInfoType = AttentionStatus.SECURITY_RISK;
             }
         }
         // Side effect: every call stores the result, including calls made only to read the status.
@@ -171,32 +171,32 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
         return statusInfoType;
     }
 
-    public final ModuleStatus computeVpnStatus() {
-        ModuleStatus statusInfoType = ModuleStatus.TURNED_OFF;
+    public final AttentionStatus computeVpnStatus() {
+        AttentionStatus statusInfoType = AttentionStatus.TURNED_OFF;
         if (isPremiumActive()) {
             if (isSecurityOk() && isSecondaryFlagSet()) {
                 // Passing checks with no connected devices still yields ATTENTION_REQUIRED.
                 if (hasConnectedDevices()) {
-                    statusInfoType = ModuleStatus.NORMAL;
+                    statusInfoType = AttentionStatus.NORMAL;
                 } else {
-                    statusInfoType = ModuleStatus.ATTENTION_REQUIRED;
+                    statusInfoType = AttentionStatus.ATTENTION_REQUIRED;
                 }
             } else {
-                statusInfoType = ModuleStatus.SECURITY_RISK;
+                statusInfoType = AttentionStatus.SECURITY_RISK;
             }
         }
         return statusInfoType;
     }
 
-    public final ModuleStatus computePremiumStatus() {
-        ModuleStatus statusInfoType = ModuleStatus.TURNED_OFF;
+    public final AttentionStatus computePremiumStatus() {
+        AttentionStatus statusInfoType = AttentionStatus.TURNED_OFF;
         // TURNED_OFF unless the license flag, trial availability and browser check setting all
         // hold.
         if (isAntiTheftReady()) {
             if (isSecurityOk() && isLocationFlagSet()) {
-                statusInfoType = ModuleStatus.NORMAL;
+                statusInfoType = AttentionStatus.NORMAL;
             } else {
-                statusInfoType = ModuleStatus.SECURITY_RISK;
+                statusInfoType = AttentionStatus.SECURITY_RISK;
             }
         }
         return statusInfoType;
@@ -213,32 +213,32 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
      * example, (NORMAL, TURNED_OFF, ATTENTION_REQUIRED) gives ATTENTION_REQUIRED. Other values
      * such as PREMIUM_REQUIRED are ignored.
      */
-    public final ModuleStatus mostSevereStatus(ModuleStatus... statuses) {
-        ModuleStatus result = ModuleStatus.TURNED_OFF;
-        if (containsStatus(ModuleStatus.SECURITY_RISK, statuses)) {
-            result = ModuleStatus.SECURITY_RISK;
-        } else if (containsStatus(ModuleStatus.ATTENTION_REQUIRED, statuses)) {
-            result = ModuleStatus.ATTENTION_REQUIRED;
-        } else if (containsStatus(ModuleStatus.INFORMATION, statuses)) {
-            result = ModuleStatus.INFORMATION;
-        } else if (containsStatus(ModuleStatus.NORMAL, statuses)) {
-            result = ModuleStatus.NORMAL;
+    public final AttentionStatus mostSevereStatus(AttentionStatus... statuses) {
+        AttentionStatus result = AttentionStatus.TURNED_OFF;
+        if (containsStatus(AttentionStatus.SECURITY_RISK, statuses)) {
+            result = AttentionStatus.SECURITY_RISK;
+        } else if (containsStatus(AttentionStatus.ATTENTION_REQUIRED, statuses)) {
+            result = AttentionStatus.ATTENTION_REQUIRED;
+        } else if (containsStatus(AttentionStatus.INFORMATION, statuses)) {
+            result = AttentionStatus.INFORMATION;
+        } else if (containsStatus(AttentionStatus.NORMAL, statuses)) {
+            result = AttentionStatus.NORMAL;
         }
         return result;
     }
 
     @Handler(declaredIn = SettingsKeys9.class, key = "${566}")
     public void refreshStatus() {
-        ModuleStatus statusInfoType;
+        AttentionStatus statusInfoType;
         // When unlicensed no module status is computed, so the default scan mode key keeps its
         // previous value.
         if (getRouter(MainScreenState.class).isLicensed()) {
-            ModuleStatus vpnStatus = computeVpnStatus();
-            ModuleStatus premiumStatus = computePremiumStatus();
-            ModuleStatus networkStatus = computeOverallStatus();
+            AttentionStatus vpnStatus = computeVpnStatus();
+            AttentionStatus premiumStatus = computePremiumStatus();
+            AttentionStatus networkStatus = computeOverallStatus();
             statusInfoType = mostSevereStatus(vpnStatus, premiumStatus, networkStatus);
         } else {
-            statusInfoType = ModuleStatus.PREMIUM_REQUIRED;
+            statusInfoType = AttentionStatus.PREMIUM_REQUIRED;
         }
         // Both the status and its severity form are stored, and must be written together to stay
         // consistent.

@@ -27,18 +27,18 @@ public class ProtectionStatusUpdater extends MainEventHandler {
     public void refreshProtectionStatus() {
         // The checks run in priority order: premium required, turned off, attention, information,
         // else normal.
-        ModuleStatus realTimeScannerStatus = ModuleStatus.NORMAL;
+        AttentionStatus realTimeScannerStatus = AttentionStatus.NORMAL;
 
         if (ActiveUser.isPremiumRequired()) {
-            realTimeScannerStatus = ModuleStatus.PREMIUM_REQUIRED;
+            realTimeScannerStatus = AttentionStatus.PREMIUM_REQUIRED;
         } else if (EventBus3.getParams(FeatureSettings4.featureEnabled) == Boolean.FALSE) {
-            realTimeScannerStatus = ModuleStatus.TURNED_OFF;
+            realTimeScannerStatus = AttentionStatus.TURNED_OFF;
         } else if (EventBus3.getParams(SettingsKeys5.flagOverride) == Boolean.TRUE &&
                 (Integer) EventBus3.createTask(PropertyDefinitions.intProperty).getValue() > 0) {
-            realTimeScannerStatus = ModuleStatus.ATTENTION_REQUIRED;
+            realTimeScannerStatus = AttentionStatus.ATTENTION_REQUIRED;
         } else if (EventBus3.getParams(SettingsKeys5.flagEnabled) == Boolean.TRUE &&
                 (Boolean) EventBus3.createTask(PreferenceKeys3.settingFlag).getValue()) {
-            realTimeScannerStatus = ModuleStatus.INFORMATION;
+            realTimeScannerStatus = AttentionStatus.INFORMATION;
         }
 
         // Both values are republished only when they change.

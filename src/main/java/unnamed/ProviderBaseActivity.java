@@ -18,8 +18,8 @@ public class ProviderBaseActivity extends StateMachine implements ComponentProvi
 	}
 
 	@Override
-	public ComponentEventRouter getViewModel2(Class viewModelClass) {
-		return ComponentAccessKt.getFeature(this, viewModelClass);
+	public <T extends ComponentEventRouter> T getViewModel2(Class<T> viewModelClass) {
+		return (T) ComponentAccessKt.getFeature(this, viewModelClass);
 	}
 
 	@Override
@@ -28,12 +28,12 @@ public class ProviderBaseActivity extends StateMachine implements ComponentProvi
 	}
 
 	@Override
-	public ServiceProvider getPresenter(Class moduleClass) {
-		return ComponentAccessKt.getComponent(this, moduleClass);
+	public <T extends ServiceProvider> T getPresenter(Class<T> moduleClass) {
+		return (T) ComponentAccessKt.getComponent(this, moduleClass);
 	}
 
 	@Override
-	public BaseCallback getRouter(Class apiClass) {
-		return ComponentAccessKt.getModule(this, apiClass);
+	public <T extends BaseCallback> T getRouter(Class<T> apiClass) {
+		return (T) ComponentAccessKt.getModule(this, apiClass);
 	}
 }

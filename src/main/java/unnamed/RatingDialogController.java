@@ -49,8 +49,8 @@ public class RatingDialogController extends KeyedResourceHolder implements Compo
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class RatingDialogController extends KeyedResourceHolder implements Compo
     }
 
     @Override
-    public ServiceProvider getPresenter(Class cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
-    public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getModule(this, cls);
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 }

@@ -128,7 +128,7 @@ public class RetryableRequestHandler extends BaseFeature {
             if (!this.pendingRequests.contains(request) && request.getRetryPolicy() != NetworkRequest.RetryPolicy.DO_NOT_RETRY)
             {
                 this.pendingRequests.add(request);
-                this.lookup(Analytics.class).dispatchTracked(
+                this.lookup(EventDispatcher2.class).dispatchTracked(
                     HistoryRequestsConfig.class,
                     request.getName(),
                     HistoryRequestsConfig.offlineScheduledTag
@@ -182,7 +182,7 @@ public class RetryableRequestHandler extends BaseFeature {
 
             if (request != null)
             {
-                this.lookup(Analytics.class).dispatchTracked(
+                this.lookup(EventDispatcher2.class).dispatchTracked(
                     HistoryRequestsConfig.class,
                     request.getName(),
                     HistoryRequestsConfig.backOnlineTag

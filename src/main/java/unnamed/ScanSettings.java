@@ -12,7 +12,7 @@ public class ScanSettings extends RequestFactory {
         String scanDepthKey = "${505}";
     }
 
-    public static final ItemSource3<ModuleStatus> scanTypeSetting = RequestFactory.newLegacyRequest(SettingKeys.scanTypeKey, ModuleStatus.class);
+    public static final ItemSource3<AttentionStatus> scanTypeSetting = RequestFactory.newLegacyRequest(SettingKeys.scanTypeKey, AttentionStatus.class);
     /**
      * Scan depth is created with NORMAL as its default; scan type gets no default.
      */

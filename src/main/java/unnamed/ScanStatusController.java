@@ -229,10 +229,10 @@ public class ScanStatusController extends MainEventHandler {
 
     public final boolean hasPendingIssues() {
         List<?> activeIssues = (List<?>) getSettingsModule().query(ValueConverters.kpToListDecoder).getResult();
-        ModuleStatus status = getSettingsModule().read(SettingsKeys8.statusKey).getValue();
+        AttentionStatus status = getSettingsModule().read(SettingsKeys8.statusKey).getValue();
 
         // Either a non-empty issue list or a SECURITY_RISK status is enough to hide the status.
-        return (activeIssues != null && !activeIssues.isEmpty()) || ModuleStatus.SECURITY_RISK == status;
+        return (activeIssues != null && !activeIssues.isEmpty()) || AttentionStatus.SECURITY_RISK == status;
     }
 
     public final void openNavigation() {

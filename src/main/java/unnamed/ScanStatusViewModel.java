@@ -179,9 +179,9 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
      * non-empty list.
      */
     public final boolean isInactive() {
-        ModuleStatus status = EventBus3.getParams(SettingsKeys8.statusKey).getValue();
+        AttentionStatus status = EventBus3.getParams(SettingsKeys8.statusKey).getValue();
 
-        if (ModuleStatus.SECURITY_RISK != status) {
+        if (AttentionStatus.SECURITY_RISK != status) {
             List items = (List) EventBus3.createTask(ValueConverters.kpToListDecoder).getValue();
             return items != null && !items.isEmpty();
         }

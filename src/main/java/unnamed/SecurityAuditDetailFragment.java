@@ -10,7 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 @AnalyticsName("Security audit detail")
 public class SecurityAuditDetailFragment extends DeviceAuditDetailFragment {
@@ -34,28 +40,28 @@ public class SecurityAuditDetailFragment extends DeviceAuditDetailFragment {
         FragmentActivity activity = this.getActivity();
 
         if (activity != null) {
-            LocationRequest request = LocationRequest.e();
-            request.u(100);
-            ci5.a builder = new ci5.a();
-            builder.a(request);
-            wk5 responseTask = bi5.b(activity).o(builder.b());
-            responseTask.g(activity, (tk5<di5>) result -> this.onSettingsSuccess(result));
-            responseTask.d(activity, e -> this.onSettingsFailure(e));
+            LocationRequest request = LocationRequest.create();
+            request.setPriority(100);
+            LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+            builder.addLocationRequest(request);
+            Task<LocationSettingsResponse> responseTask = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
+            responseTask.addOnSuccessListener(activity, (OnSuccessListener<LocationSettingsResponse>) result -> this.onSettingsSuccess(result));
+            responseTask.addOnFailureListener(activity, e -> this.onSettingsFailure(e));
         }
     }
 
-    private void onSettingsSuccess(di5 response) {
+    private void onSettingsSuccess(LocationSettingsResponse response) {
         super.setFeatureEnabled(true);
     }
 
     private void onSettingsFailure(Exception exception) {
         // Other failure types are ignored, and the feature stays as it was.
-        if (exception instanceof a95) {
+        if (exception instanceof ResolvableApiException) {
             try {
-                a95 resolvable = (a95)exception;
+                ResolvableApiException resolvable = (ResolvableApiException)exception;
                 // Request code 72 marks the result. The feature is enabled right after launch,
                 // without waiting for the result.
-                startIntentSenderForResult(resolvable.a().getIntentSender(), 72, null, 0, 0, 0, null);
+                startIntentSenderForResult(resolvable.getResolution().getIntentSender(), 72, null, 0, 0, 0, null);
                 super.setFeatureEnabled(true);
             } catch (IntentSender.SendIntentException sendEx) {
 

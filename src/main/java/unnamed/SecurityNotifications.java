@@ -37,7 +37,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
   }
 
   @Handler(declaredIn = ITrialViewModel.class, key = "${199}")
-  private void onUpgradeStateChanged(ModuleStatus state) {
+  private void onUpgradeStateChanged(AttentionStatus state) {
     refreshDeviceAdminNotification();
     updateDeviceAdminNotification(state.isUsable());
   }

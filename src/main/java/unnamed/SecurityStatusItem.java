@@ -26,7 +26,7 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
 
     /**
      * Returns null when the status is not a ToggleState or the check type has no text pair.
-     * isLocked picks the first string of each pair.
+     * isEnabled picks the first string of each pair.
      */
     public String getStatusText(SecurityStatus securityStatus) {
         int textId = 0;
@@ -34,42 +34,42 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
             ToggleState settingStatus = (ToggleState) securityStatus;
             switch (enumValue) {
                 case LOCATION_SERVICES:
-                    if (settingStatus.isLocked()) {
+                    if (settingStatus.isEnabled()) {
                         textId = R.string.common_turned_on;
                     } else {
                         textId = R.string.common_turned_off;
                     }
                     break;
                 case GPS_SATELLITES:
-                    if (settingStatus.isLocked()) {
+                    if (settingStatus.isEnabled()) {
                         textId = R.string.common_used;
                     } else {
                         textId = R.string.common_not_used;
                     }
                     break;
                 case SCREEN_LOCK:
-                    if (settingStatus.isLocked()) {
+                    if (settingStatus.isEnabled()) {
                         textId = R.string.common_secured;
                     } else {
                         textId = R.string.common_not_secured;
                     }
                     break;
                 case MOBILE_DATA:
-                    if (settingStatus.isLocked()) {
+                    if (settingStatus.isEnabled()) {
                         textId = R.string.common_enabled;
                     } else {
                         textId = R.string.common_disabled;
                     }
                     break;
                 case GOOGLE_PLAY_SERVICES:
-                    if (settingStatus.isLocked()) {
+                    if (settingStatus.isEnabled()) {
                         textId = R.string.common_present;
                     } else {
                         textId = R.string.common_not_present;
                     }
                     break;
                 case EXTERNAL_SD_CARD:
-                    if (settingStatus.isLocked()) {
+                    if (settingStatus.isEnabled()) {
                         textId = R.string.common_allowed;
                     } else {
                         textId = R.string.common_not_allowed;
@@ -112,9 +112,9 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
     @Override
     public ThreatSeverity getOptions() {
         ToggleState settingStatus = (ToggleState) getSource();
-        // Attention is required when there is no status, or when the status is required but not
-        // visible.
-        return settingStatus == null || (settingStatus.isRequired() && !settingStatus.isVisible()) ? ThreatSeverity.ATTENTION_REQUIRED : ThreatSeverity.NORMAL;
+        // Attention is required when there is no status, or when the setting is off while the user
+        // could turn it on.
+        return settingStatus == null || (settingStatus.isEditable() && !settingStatus.isEnabled()) ? ThreatSeverity.ATTENTION_REQUIRED : ThreatSeverity.NORMAL;
     }
 
     @Override
@@ -174,8 +174,8 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override
@@ -184,12 +184,12 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
     }
 
     @Override
-    public ServiceProvider getPresenter(Class cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
-    public BaseCallback getRouter(Class cls) {
-        return ComponentAccessKt.getModule(this, cls);
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 }

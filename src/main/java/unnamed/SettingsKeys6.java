@@ -12,7 +12,7 @@ public class SettingsKeys6 extends SettingsKeys8
     public static final ItemSource3<List> intListSetting;
     public static final CommandType<List> groupListSetting;
     public static final CommandType<ConfigValue> noteSetting;
-    public static final ItemSource3<ModuleStatus> ruleTypeSetting;
+    public static final ItemSource3<AttentionStatus> ruleTypeSetting;
     public static final ItemSource3<ThreatSeverity> ruleStatusSetting;
     public static final CommandType<ConfigValue> noteListSetting;
     
@@ -29,7 +29,7 @@ public class SettingsKeys6 extends SettingsKeys8
         // noteSetting and noteListSetting pass no class argument. Their type comes from the
         // declared ConfigValue field.
         noteSetting = RequestFactory.newDefaultRequest("${245}");
-        ruleTypeSetting = RequestFactory.newLegacyRequest("${246}", ModuleStatus.class);
+        ruleTypeSetting = RequestFactory.newLegacyRequest("${246}", AttentionStatus.class);
         // This is the only key here given a default value, ThreatSeverity.UNDEFINED.
         ruleStatusSetting = RequestFactory.newLegacyRequestWithDefault("${247}", ThreatSeverity.class, ThreatSeverity.UNDEFINED);
         noteListSetting = RequestFactory.newDefaultRequest("${248}");

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Only info messages go straight to the wrapped target. Warnings, events and exceptions are passed
+ * Only actions go straight to the wrapped target. Failures, closes and opens are passed
  * to AnalyticsEvents together with this forwarder.
  */
 public final class SinkForwarder implements LogSink {
@@ -12,22 +12,22 @@ public final class SinkForwarder implements LogSink {
     }
 
     @Override
-    public final void logInfo(String str) {
+    public final void onAction(String str) {
         this.sink.info(str);
     }
 
     @Override
-    public void logWarning(String str) {
+    public void onFailure(String str) {
         AnalyticsEvents.logFailure(this, str);
     }
 
     @Override
-    public void logEvent(OperationResult3 operationResult3, String str) {
+    public void onClose(OperationResult3 operationResult3, String str) {
         AnalyticsEvents.logClose(this, operationResult3, str);
     }
 
     @Override
-    public void logException(OperationResult3 operationResult3, String str) {
+    public void onOpen(OperationResult3 operationResult3, String str) {
         AnalyticsEvents.logOpen(this, operationResult3, str);
     }
 }

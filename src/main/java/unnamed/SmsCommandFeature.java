@@ -305,7 +305,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
             return false; // not a command.
         }
 
-        if (!findMatchingRule(command, type.getBody())) {
+        if (!findMatchingRule(command, type.getSender())) {
             return false;
         }
 

@@ -36,7 +36,7 @@ public class StatisticsJsonBuilder implements StatisticsSender {
                     if (statGroup != null) {
                         for (StatisticGroup entry : statGroup) {
                             if (!entry.getParams().isEmpty()) {
-                                for (LogParam param : entry.getParams()) {
+                                for (EventParam param : entry.getParams()) {
                                     jsonGroup.put(param.getName(), param.getValue());
                                 }
                             }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Receives integer progress updates and the final TaskResult of a task.
+ * Receives integer progress updates and the bound PartnerService of a task.
  */
 public interface StatusCallback {
-    void onComplete(TaskResult result);
+    void onComplete(PartnerService result);
 
     void onProgress(int progress);
 }

@@ -152,8 +152,8 @@ public class SubscriptionManager2 implements ComponentProvider4 {
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class c) {
-        return ComponentAccessKt.getFeature(this, c);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> c) {
+        return (T) ComponentAccessKt.getFeature(this, c);
     }
 
     @Override
@@ -162,12 +162,12 @@ public class SubscriptionManager2 implements ComponentProvider4 {
     }
 
     @Override
-    public ServiceProvider getPresenter(Class c) {
-        return ComponentAccessKt.getComponent(this, c);
+    public <T extends ServiceProvider> T getPresenter(Class<T> c) {
+        return (T) ComponentAccessKt.getComponent(this, c);
     }
 
     @Override
-    public BaseCallback getRouter(Class c) {
-        return ComponentAccessKt.getModule(this, c);
+    public <T extends BaseCallback> T getRouter(Class<T> c) {
+        return (T) ComponentAccessKt.getModule(this, c);
     }
 }

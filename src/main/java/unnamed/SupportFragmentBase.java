@@ -20,9 +20,9 @@ public abstract class SupportFragmentBase extends WizardPage implements EventHan
     }
 
     public void dispatchEvent(ItemInfo item) {
-        ViewHolderProvider wizard = listener;
+        Navigator2 wizard = listener;
         if (wizard != null) {
-            wizard.setListener(item);
+            wizard.dispatch(item);
         }
     }
 

@@ -41,7 +41,7 @@ public class SupportRequestHelper {
             }
             caseId = hexString.toString();
         } catch (NoSuchAlgorithmException e) {
-            AppLog.logException(SupportRequestHelper.class, "${1350}", e);
+            Logger3.logException(SupportRequestHelper.class, "${1350}", e);
         }
 
         return caseId;

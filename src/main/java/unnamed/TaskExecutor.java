@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.utils.SerialExecutor;
 import androidx.annotation.RestrictTo;
 
 import java.util.concurrent.Executor;
@@ -11,7 +12,7 @@ import java.util.concurrent.Executor;
 public interface TaskExecutor {
     Executor getExecutor();
 
-    androidx.work.impl.utils.SerialExecutor getTaskRunner();
+    SerialExecutor getTaskRunner();
 
     void execute2(Runnable r);
 }

@@ -45,15 +45,15 @@ public class TaskRecord implements LogRecord {
     }
 
     /**
-     * Starts at 0 and changes only through setRetryCount.
+     * Starts at 0 and changes only through setPosition.
      */
     @Override
-    public int getRetryCount() {
+    public int getPosition() {
         return retryCount;
     }
 
     @Override
-    public void setRetryCount(int counter) {
+    public void setPosition(int counter) {
         this.retryCount = counter;
     }
 

@@ -85,7 +85,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
             result = new ArrayList<>(threatsToHandle.size());
 
-            LinkedList<LogParam> logParams = new LinkedList<>();
+            LinkedList<EventParam> logParams = new LinkedList<>();
             LinkedList<ScanRequest> changedThreats = new LinkedList<>();
             LinkedList<ScanRequest> removedThreats = new LinkedList<>();
 
@@ -125,8 +125,8 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                         break;
                 }
                 // Every input item is logged, including those left out of the result.
-                logParams.add(new LogParam("Virus name", item.getVirusName()));
-                logParams.add(new LogParam("Package name", item.getPackageName()));
+                logParams.add(new EventParam("Virus name", item.getVirusName()));
+                logParams.add(new EventParam("Package name", item.getPackageName()));
             }
             // Only index-0 items reach this list. The enqueue is skipped when it is empty.
             if (removedThreats.size() > 0) {

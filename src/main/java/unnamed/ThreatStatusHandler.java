@@ -10,11 +10,11 @@ public class ThreatStatusHandler extends MainEventHandler {
     public void updateThreatStatus(List<BaseSecurityModule> infectedModules) {
         // update status and mode
         int infectedCount = infectedModules.size();
-        ModuleStatus newStatus;
+        AttentionStatus newStatus;
         if (infectedCount == 0) {
-            newStatus = ModuleStatus.NORMAL;
+            newStatus = AttentionStatus.NORMAL;
         } else {
-            newStatus = ModuleStatus.ATTENTION_REQUIRED;
+            newStatus = AttentionStatus.ATTENTION_REQUIRED;
         }
 
         String moduleName = null;
@@ -24,7 +24,7 @@ public class ThreatStatusHandler extends MainEventHandler {
                 moduleName = module.getDescriptor().getTitle().toString();
             }
             if (module.getLevel() == BaseSecurityModule.NotificationLevel.SECURITY_RISK) {
-                newStatus = ModuleStatus.SECURITY_RISK;
+                newStatus = AttentionStatus.SECURITY_RISK;
                 break;
             }
         }
@@ -32,10 +32,10 @@ public class ThreatStatusHandler extends MainEventHandler {
         AppSettings3 appSettings = AppSettings3.getInstance3();
         // With auto-start on and that flag set, the status is at least ATTENTION_REQUIRED, even
         // with zero modules.
-        if (appSettings.autoStartEnabled && newStatus != ModuleStatus.SECURITY_RISK) {
+        if (appSettings.autoStartEnabled && newStatus != AttentionStatus.SECURITY_RISK) {
             boolean isFirstRun = EventBus3.getParams(FeatureSettings3.booleanFlagTwo);
             if (isFirstRun) {
-                newStatus = ModuleStatus.ATTENTION_REQUIRED;
+                newStatus = AttentionStatus.ATTENTION_REQUIRED;
             }
         }
 

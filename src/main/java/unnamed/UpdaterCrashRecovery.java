@@ -42,17 +42,17 @@ public class UpdaterCrashRecovery implements InitTask, ComponentProvider4 {
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class classToken) {
-        return ComponentAccessKt.getFeature(this, classToken);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> classToken) {
+        return (T) ComponentAccessKt.getFeature(this, classToken);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class classToken) {
-        return ComponentAccessKt.getComponent(this, classToken);
+    public <T extends ServiceProvider> T getPresenter(Class<T> classToken) {
+        return (T) ComponentAccessKt.getComponent(this, classToken);
     }
 
     @Override
-    public BaseCallback getRouter(Class classToken) {
-        return ComponentAccessKt.getModule(this, classToken);
+    public <T extends BaseCallback> T getRouter(Class<T> classToken) {
+        return (T) ComponentAccessKt.getModule(this, classToken);
     }
 }

@@ -13,7 +13,7 @@ public class UsageStatsNotificationCard extends MainEventHandler {
     }
 
     @Handler(declaredIn = SettingsDefinitions2.class, key = "${197}")
-    private void onPermissionStateChanged(ModuleStatus status) {
+    private void onPermissionStateChanged(AttentionStatus status) {
         // Shown only while the module is usable and usage access is still missing; a null status
         // hides it.
         setNotificationVisible(status != null && status.isUsable() && !UsageStatsHelper.isUsageAccessGranted());
@@ -21,7 +21,7 @@ public class UsageStatsNotificationCard extends MainEventHandler {
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "USAGE_STATS_STATE_UPDATE")
     private void onUsageStatsStateUpdate(boolean statisticsEnabled) {
-        ModuleStatus securityInfo = getSettingsModule().getModuleStatus(AntiphishingSettings.SCAN_MODE_KEY);
+        AttentionStatus securityInfo = getSettingsModule().getModuleStatus(AntiphishingSettings.SCAN_MODE_KEY);
         // With no status, the current visibility is left unchanged.
         if (securityInfo != null) {
             setNotificationVisible(securityInfo.isUsable() && !statisticsEnabled);

@@ -12,82 +12,82 @@ public class ValueConverters extends SettingKeys3 {
      * Every key from 417 through 465 is used by exactly one field here and also appears as a
      * constant in PropertyKeys, so a key changed in one place must be changed in the other.
      */
-    public static final Setting<Boolean, ConfigValue> booleanInput = BackgroundTasks.createWithInput("${421}", Boolean.class);
-    public static final Setting<ConfigValue, Boolean> inj = BackgroundTasks.createWithOutput("${422}", Boolean.class);
-    public static final Setting<Boolean, ConfigValue> booleanInput2 = BackgroundTasks.createWithInput("${417}", Boolean.class);
-    public static final Setting<ConfigValue, Boolean> booleanOutput = BackgroundTasks.createWithOutput("${418}", Boolean.class);
+    public static final Setting<Boolean, ConfigValue> booleanInput = KeyRegistry.createWithInput("${421}", Boolean.class);
+    public static final Setting<ConfigValue, Boolean> inj = KeyRegistry.createWithOutput("${422}", Boolean.class);
+    public static final Setting<Boolean, ConfigValue> booleanInput2 = KeyRegistry.createWithInput("${417}", Boolean.class);
+    public static final Setting<ConfigValue, Boolean> booleanOutput = KeyRegistry.createWithOutput("${418}", Boolean.class);
     /**
      * The field order does not follow key order: this input uses 420 and the output below uses
      * 419.
      */
-    public static final Setting<ScanSchedule, ConfigValue> scheduleInput = BackgroundTasks.createWithInput("${420}", ScanSchedule.class);
-    public static final Setting<ConfigValue, ScanSchedule> scheduleOutput = BackgroundTasks.createWithOutput("${419}", ScanSchedule.class);
+    public static final Setting<ScanSchedule, ConfigValue> scheduleInput = KeyRegistry.createWithInput("${420}", ScanSchedule.class);
+    public static final Setting<ConfigValue, ScanSchedule> scheduleOutput = KeyRegistry.createWithOutput("${419}", ScanSchedule.class);
     /**
      * Both types are given here, so this task takes a FrameRequest and yields a Boolean.
      */
-    public static final Setting<FrameRequest, Boolean> res = BackgroundTasks.create("${423}", FrameRequest.class, Boolean.class);
+    public static final Setting<FrameRequest, Boolean> res = KeyRegistry.create("${423}", FrameRequest.class, Boolean.class);
     /**
      * No data in either direction; both type parameters are ConfigValue.
      */
-    public static final Setting<ConfigValue, ConfigValue> inj2 = BackgroundTasks.createWithoutData("${424}");
-    public static final Setting<ScanStopReason, ConfigValue> hitNot = BackgroundTasks.createWithInput("${425}", ScanStopReason.class);
-    public static final Setting<ConfigValue, Boolean> vdi = BackgroundTasks.createWithOutput("${426}", Boolean.class);
-    public static final Setting<ConfigValue, Boolean> vui = BackgroundTasks.createWithOutput("${427}", Boolean.class);
-    public static final Setting<ConfigValue, ScanSnapshot> root = BackgroundTasks.createWithOutput("${428}", ScanSnapshot.class);
-    public static final Setting<ConfigValue, ConfigValue> handler = BackgroundTasks.createWithoutData("${429}");
+    public static final Setting<ConfigValue, ConfigValue> inj2 = KeyRegistry.createWithoutData("${424}");
+    public static final Setting<ScanStopReason, ConfigValue> hitNot = KeyRegistry.createWithInput("${425}", ScanStopReason.class);
+    public static final Setting<ConfigValue, Boolean> vdi = KeyRegistry.createWithOutput("${426}", Boolean.class);
+    public static final Setting<ConfigValue, Boolean> vui = KeyRegistry.createWithOutput("${427}", Boolean.class);
+    public static final Setting<ConfigValue, ScanSnapshot> root = KeyRegistry.createWithOutput("${428}", ScanSnapshot.class);
+    public static final Setting<ConfigValue, ConfigValue> handler = KeyRegistry.createWithoutData("${429}");
     /**
      * As with 419 and 420, the two ScanResult3 outputs use 431 and 430 in reverse order.
      */
-    public static final Setting<ConfigValue, ScanResult3> adv = BackgroundTasks.createWithOutput("${431}", ScanResult3.class);
-    public static final Setting<ConfigValue, ScanResult3> dsd = BackgroundTasks.createWithOutput("${430}", ScanResult3.class);
-    public static final Setting<ConfigValue, ConfigValue> root2 = BackgroundTasks.createWithoutData("${432}");
-    public static final Setting<Integer, ConfigValue> integerInput = BackgroundTasks.createWithInput("${433}", Integer.class);
+    public static final Setting<ConfigValue, ScanResult3> adv = KeyRegistry.createWithOutput("${431}", ScanResult3.class);
+    public static final Setting<ConfigValue, ScanResult3> dsd = KeyRegistry.createWithOutput("${430}", ScanResult3.class);
+    public static final Setting<ConfigValue, ConfigValue> root2 = KeyRegistry.createWithoutData("${432}");
+    public static final Setting<Integer, ConfigValue> integerInput = KeyRegistry.createWithInput("${433}", Integer.class);
     /**
      * List.class carries no element type, so the declared type does not constrain the list
      * elements.
      */
-    public static final Setting<List, ConfigValue> buffer3 = BackgroundTasks.createWithInput("${434}", List.class);
-    public static final Setting<ConfigValue, ConfigValue> command = BackgroundTasks.createWithoutData("${435}");
+    public static final Setting<List, ConfigValue> buffer3 = KeyRegistry.createWithInput("${434}", List.class);
+    public static final Setting<ConfigValue, ConfigValue> command = KeyRegistry.createWithoutData("${435}");
     /**
      * The only task with a List on both sides; neither side's element type is recorded.
      */
-    public static final Setting<List, List> listToList = BackgroundTasks.create("${436}", List.class, List.class);
-    public static final Setting<List, ConfigValue> listInput = BackgroundTasks.createWithInput("${437}", List.class);
+    public static final Setting<List, List> listToList = KeyRegistry.create("${436}", List.class, List.class);
+    public static final Setting<List, ConfigValue> listInput = KeyRegistry.createWithInput("${437}", List.class);
     /**
      * A List goes in and a SettingsValue comes out.
      */
-    public static final Setting<List, SettingsValue> state = BackgroundTasks.create("${438}", List.class, SettingsValue.class);
-    public static final Setting<ConfigValue, ConfigValue> command2 = BackgroundTasks.createWithoutData("${439}");
-    public static final Setting<ConfigValue, List> listOutput = BackgroundTasks.createWithOutput("${440}", List.class);
-    public static final Setting<ConfigValue, List> listOutput2 = BackgroundTasks.createWithOutput("${441}", List.class);
-    public static final Setting<List, ConfigValue> listInput2 = BackgroundTasks.createWithInput("${442}", List.class);
-    public static final Setting<ConfigValue, Integer> integerOutput = BackgroundTasks.createWithOutput("${443}", Integer.class);
-    public static final Setting<ConfigValue, ConfigValue> command3 = BackgroundTasks.createWithoutData("${444}");
-    public static final Setting<ConfigValue, ConfigValue> spm = BackgroundTasks.createWithoutData("${445}");
-    public static final Setting<RecordItem, ConfigValue> recordInput = BackgroundTasks.createWithInput("${446}", RecordItem.class);
-    public static final Setting<List, ConfigValue> listInput3 = BackgroundTasks.createWithInput("${447}", List.class);
-    public static final Setting<List, ConfigValue> listInput4 = BackgroundTasks.createWithInput("${448}", List.class);
-    public static final Setting<List, ConfigValue> listInput5 = BackgroundTasks.createWithInput("${449}", List.class);
-    public static final Setting<ConfigValue, ConfigValue> ads = BackgroundTasks.createWithoutData("${450}");
-    public static final Setting<ConfigValue, ConfigValue> command4 = BackgroundTasks.createWithoutData("${451}");
-    public static final Setting<ConfigValue, LevelEntry> levelOutput = BackgroundTasks.createWithOutput("${452}", LevelEntry.class);
+    public static final Setting<List, SettingsValue> state = KeyRegistry.create("${438}", List.class, SettingsValue.class);
+    public static final Setting<ConfigValue, ConfigValue> command2 = KeyRegistry.createWithoutData("${439}");
+    public static final Setting<ConfigValue, List> listOutput = KeyRegistry.createWithOutput("${440}", List.class);
+    public static final Setting<ConfigValue, List> listOutput2 = KeyRegistry.createWithOutput("${441}", List.class);
+    public static final Setting<List, ConfigValue> listInput2 = KeyRegistry.createWithInput("${442}", List.class);
+    public static final Setting<ConfigValue, Integer> integerOutput = KeyRegistry.createWithOutput("${443}", Integer.class);
+    public static final Setting<ConfigValue, ConfigValue> command3 = KeyRegistry.createWithoutData("${444}");
+    public static final Setting<ConfigValue, ConfigValue> spm = KeyRegistry.createWithoutData("${445}");
+    public static final Setting<RecordItem, ConfigValue> recordInput = KeyRegistry.createWithInput("${446}", RecordItem.class);
+    public static final Setting<List, ConfigValue> listInput3 = KeyRegistry.createWithInput("${447}", List.class);
+    public static final Setting<List, ConfigValue> listInput4 = KeyRegistry.createWithInput("${448}", List.class);
+    public static final Setting<List, ConfigValue> listInput5 = KeyRegistry.createWithInput("${449}", List.class);
+    public static final Setting<ConfigValue, ConfigValue> ads = KeyRegistry.createWithoutData("${450}");
+    public static final Setting<ConfigValue, ConfigValue> command4 = KeyRegistry.createWithoutData("${451}");
+    public static final Setting<ConfigValue, LevelEntry> levelOutput = KeyRegistry.createWithOutput("${452}", LevelEntry.class);
     /**
      * Key 455 sits ahead of 453 and 454 in this listing, so neighbouring fields do not imply
      * neighbouring keys.
      */
-    public static final Setting<ScanReport, ConfigValue> layers = BackgroundTasks.createWithInput("${455}", ScanReport.class);
-    public static final Setting<FrameRequest, ConfigValue> frameRequestInput = BackgroundTasks.createWithInput("${453}", FrameRequest.class);
-    public static final Setting<AppPackage, ConfigValue> inj3 = BackgroundTasks.createWithInput("${454}", AppPackage.class);
-    public static final Setting<Boolean, ConfigValue> dif = BackgroundTasks.createWithInput("${456}", Boolean.class);
-    public static final Setting<ConfigValue, Boolean> em = BackgroundTasks.createWithOutput("${457}", Boolean.class);
-    public static final Setting<Boolean, ConfigValue> vertexMap = BackgroundTasks.createWithInput("${458}", Boolean.class);
-    public static final Setting<ConfigValue, Boolean> vi = BackgroundTasks.createWithOutput("${459}", Boolean.class);
-    public static final Setting<ConfigValue, Boolean> vu = BackgroundTasks.createWithOutput("${460}", Boolean.class);
-    public static final Setting<Boolean, ConfigValue> build = BackgroundTasks.createWithInput("${461}", Boolean.class);
-    public static final Setting<Integer, ConfigValue> integerInput2 = BackgroundTasks.createWithInput("${462}", Integer.class);
-    public static final Setting<ConfigValue, Boolean> booleanOutput2 = BackgroundTasks.createWithOutput("${463}", Boolean.class);
-    public static final Setting<ConfigValue, Integer> addConcat = BackgroundTasks.createWithOutput("${464}", Integer.class);
-    public static final Setting<ConfigValue, Long> longOutput = BackgroundTasks.createWithOutput("${465}", Long.class);
+    public static final Setting<ScanReport, ConfigValue> layers = KeyRegistry.createWithInput("${455}", ScanReport.class);
+    public static final Setting<FrameRequest, ConfigValue> frameRequestInput = KeyRegistry.createWithInput("${453}", FrameRequest.class);
+    public static final Setting<AppPackage, ConfigValue> inj3 = KeyRegistry.createWithInput("${454}", AppPackage.class);
+    public static final Setting<Boolean, ConfigValue> dif = KeyRegistry.createWithInput("${456}", Boolean.class);
+    public static final Setting<ConfigValue, Boolean> em = KeyRegistry.createWithOutput("${457}", Boolean.class);
+    public static final Setting<Boolean, ConfigValue> vertexMap = KeyRegistry.createWithInput("${458}", Boolean.class);
+    public static final Setting<ConfigValue, Boolean> vi = KeyRegistry.createWithOutput("${459}", Boolean.class);
+    public static final Setting<ConfigValue, Boolean> vu = KeyRegistry.createWithOutput("${460}", Boolean.class);
+    public static final Setting<Boolean, ConfigValue> build = KeyRegistry.createWithInput("${461}", Boolean.class);
+    public static final Setting<Integer, ConfigValue> integerInput2 = KeyRegistry.createWithInput("${462}", Integer.class);
+    public static final Setting<ConfigValue, Boolean> booleanOutput2 = KeyRegistry.createWithOutput("${463}", Boolean.class);
+    public static final Setting<ConfigValue, Integer> addConcat = KeyRegistry.createWithOutput("${464}", Integer.class);
+    public static final Setting<ConfigValue, Long> longOutput = KeyRegistry.createWithOutput("${465}", Long.class);
 
     /**
      * Key strings for the tasks above, each constant named after its own number, plus whatever

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public final class VoidInputAdapter implements vk5 {
     public final h46 source;
 
@@ -12,7 +14,7 @@ public final class VoidInputAdapter implements vk5 {
     }
 
     @Override
-    public wk5 a(Object obj) throws Exception {
+    public Task a(Object obj) throws Exception {
         // The cast fails for any non-null argument that is not a Void, so callers pass null.
         return h46.n(this.source, (Void) obj);
     }

@@ -125,8 +125,8 @@ public class WebProtectionController extends BackgroundTask implements ScanCallb
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class requestedClass) {
-        return ComponentAccessKt.getFeature(this, requestedClass);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> requestedClass) {
+        return (T) ComponentAccessKt.getFeature(this, requestedClass);
     }
 
     @Override
@@ -135,12 +135,12 @@ public class WebProtectionController extends BackgroundTask implements ScanCallb
     }
 
     @Override
-    public ServiceProvider getPresenter(Class requestedClass) {
-        return ComponentAccessKt.getComponent(this, requestedClass);
+    public <T extends ServiceProvider> T getPresenter(Class<T> requestedClass) {
+        return (T) ComponentAccessKt.getComponent(this, requestedClass);
     }
 
     @Override
-    public BaseCallback getRouter(Class requestedClass) {
-        return ComponentAccessKt.getModule(this, requestedClass);
+    public <T extends BaseCallback> T getRouter(Class<T> requestedClass) {
+        return (T) ComponentAccessKt.getModule(this, requestedClass);
     }
 }

@@ -98,9 +98,9 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
       public List<WifiNetworkEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSsid = CursorUtil.b(_cursor, "ssid");
-          final int _cursorIndexOfBssid = CursorUtil.b(_cursor, "bssid");
-          final int _cursorIndexOfSecurityType = CursorUtil.b(_cursor, "securityType");
+          final int _cursorIndexOfSsid = CursorUtil.findColumnIndex(_cursor, "ssid");
+          final int _cursorIndexOfBssid = CursorUtil.findColumnIndex(_cursor, "bssid");
+          final int _cursorIndexOfSecurityType = CursorUtil.findColumnIndex(_cursor, "securityType");
           // Pre-sized to the row count; the cursor is closed in finally even if reading a column
           // throws.
           final List<WifiNetworkEntity> _result = new ArrayList<WifiNetworkEntity>(_cursor.getCount());
@@ -154,9 +154,9 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
       public WifiNetworkEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSsid = CursorUtil.b(_cursor, "ssid");
-          final int _cursorIndexOfBssid = CursorUtil.b(_cursor, "bssid");
-          final int _cursorIndexOfSecurityType = CursorUtil.b(_cursor, "securityType");
+          final int _cursorIndexOfSsid = CursorUtil.findColumnIndex(_cursor, "ssid");
+          final int _cursorIndexOfBssid = CursorUtil.findColumnIndex(_cursor, "bssid");
+          final int _cursorIndexOfSecurityType = CursorUtil.findColumnIndex(_cursor, "securityType");
           final WifiNetworkEntity _result;
           // Only the first matching row is read; with no match the LiveData emits null.
           if (_cursor.moveToFirst()) {

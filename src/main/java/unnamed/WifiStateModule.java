@@ -98,7 +98,7 @@ public class WifiStateModule extends AbstractFeatureHandler implements BaseCallb
                                         Logger3.error(WifiStateModule.class, e);
                                     }
                                 }
-                                WifiStateModule.this.stateLiveData.p(threatEntry);
+                                WifiStateModule.this.stateLiveData.setValue(threatEntry);
                                 liveData.removeObserver(this);
                             }
                         });
@@ -132,7 +132,7 @@ public class WifiStateModule extends AbstractFeatureHandler implements BaseCallb
                 }
             }
         }
-        this.stateLiveData.p(threatEntry);
+        this.stateLiveData.setValue(threatEntry);
     }
 
     public final ScanResult findMatchingScanResult(List<ScanResult> list, WifiInfo wifiInfo) {

@@ -435,7 +435,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
      * Once closed, goBack() and dispatch() are ignored. Reads such as getEvent() still reach the
      * host's state.
      */
-    public class WizardNavigator implements NavigatorProxy {
+    public class WizardNavigator implements Navigator2 {
 
         public boolean closed = false;
 
@@ -454,7 +454,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         }
 
         @Override
-        public ChildNavigator createChild() {
+        public Navigator2 createChild() {
             // The child is a fresh, unclosed navigator bound to the same host.
             return new WizardNavigator();
         }    

@@ -12,12 +12,12 @@ public class WrappedStatusNode extends RecordItem implements Persistable, LogRec
     }
 
     @Override
-    public int getValue() {
+    public int getPosition() {
         return this.value;
     }
 
     @Override
-    public void setValue(int hashCode) {
+    public void setPosition(int hashCode) {
         this.value = hashCode;
     }
 

@@ -97,17 +97,17 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class aClass) {
-        return ComponentAccessKt.getFeature(this, aClass);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> aClass) {
+        return (T) ComponentAccessKt.getFeature(this, aClass);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class aClass) {
-        return ComponentAccessKt.getComponent(this, aClass);
+    public <T extends ServiceProvider> T getPresenter(Class<T> aClass) {
+        return (T) ComponentAccessKt.getComponent(this, aClass);
     }
 
     @Override
-    public BaseCallback getRouter(Class aClass) {
-        return ComponentAccessKt.getModule(this, aClass);
+    public <T extends BaseCallback> T getRouter(Class<T> aClass) {
+        return (T) ComponentAccessKt.getModule(this, aClass);
     }
 }

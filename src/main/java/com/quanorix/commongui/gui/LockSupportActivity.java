@@ -74,17 +74,17 @@ public class LockSupportActivity extends ActivityBase implements EventSubscriber
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class viewModel) {
-        return ComponentAccessKt.getFeature(this, viewModel);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> viewModel) {
+        return (T) ComponentAccessKt.getFeature(this, viewModel);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class pathElement) {
-        return ComponentAccessKt.getComponent(this, pathElement);
+    public <T extends ServiceProvider> T getPresenter(Class<T> pathElement) {
+        return (T) ComponentAccessKt.getComponent(this, pathElement);
     }
 
     @Override
-    public BaseCallback getRouter(Class routerDeclaredBy) {
-        return ComponentAccessKt.getModule(this, routerDeclaredBy);
+    public <T extends BaseCallback> T getRouter(Class<T> routerDeclaredBy) {
+        return (T) ComponentAccessKt.getModule(this, routerDeclaredBy);
     }
 }

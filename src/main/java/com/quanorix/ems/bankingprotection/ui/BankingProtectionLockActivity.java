@@ -136,7 +136,7 @@ public class BankingProtectionLockActivity extends AsyncActivity implements Depe
         setContentView(getLayoutRes());
 
         // Built after setContentView, because getContainerId names a view inside this layout.
-        fragmentNavigator = new FragmentNavigator(u(), getContainerId());
+        fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), getContainerId());
         fragmentNavigator.setProtectionHandler(ViewModelProviders.of(this).get(ProtectionHandler.class));
 
         // The first launch goes through the same path as later re-deliveries, so both are handled

@@ -22,7 +22,7 @@ import unnamed.DashboardTiles;
 import unnamed.FeatureType;
 import unnamed.Logger3;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ModuleStatus;
+import unnamed.AttentionStatus;
 
 /**
  * Grid of tiles. Each tile is bound to a descriptor and to a live module status.
@@ -115,7 +115,7 @@ public class DashboardTilesComponent extends PageComponent {
 
     public final void observeTileStatus(LifecycleOwner lifecycleOwner, CardDescriptor tile, TileView tileView) {
         // A tile whose owner has no status LiveData gets a null status.
-        LiveData<ModuleStatus> status = tilesViewModel.getStatusLiveData(tile.getOwner());
+        LiveData<AttentionStatus> status = tilesViewModel.getStatusLiveData(tile.getOwner());
         if (status != null) {
             tileView.setTileStatus(status.e());
             status.observe(lifecycleOwner, tileView::setTileStatus);

@@ -17,14 +17,14 @@ import com.quanorix.ems2.tele2.R;
 
 import unnamed.AnimationHelper;
 import unnamed.CardDescriptor;
-import unnamed.ModuleStatus;
+import unnamed.AttentionStatus;
 import unnamed.ViewBindings;
 import unnamed.ViewUtils;
 
 public class TileView extends RelativeLayout implements View.OnClickListener {
 
 	public CardDescriptor descriptor;
-	public ModuleStatus status;
+	public AttentionStatus status;
 	public ImageView iconView;
 	public ImageView statusView;
 	public TextView titleView;
@@ -80,7 +80,7 @@ public class TileView extends RelativeLayout implements View.OnClickListener {
 		return descriptor;
 	}
 
-	public ModuleStatus getStatus() {
+	public AttentionStatus getStatus() {
 		return status;
 	}
 
@@ -109,10 +109,10 @@ public class TileView extends RelativeLayout implements View.OnClickListener {
 	}
 
 
-	public void setTileStatus(ModuleStatus status) {
+	public void setTileStatus(AttentionStatus status) {
 
 		if (status == null) {
-			status = ModuleStatus.NORMAL;
+			status = AttentionStatus.NORMAL;
 		}
 
 		this.status = status;

@@ -98,7 +98,7 @@ public class ApplicationGridListComponent extends PageComponent {
 
     public void scrollToTop() {
         if (this.recyclerView != null) {
-            this.recyclerView.k1(0);
+            this.recyclerView.scrollToPosition(0);
         }
     }
 

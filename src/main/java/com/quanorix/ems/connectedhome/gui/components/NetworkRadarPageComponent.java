@@ -125,25 +125,25 @@ public class NetworkRadarPageComponent extends PageComponent {
             case R.id.network_radar_current_network_devices_button_left:
                 pos = currentDeviceList.getCurrentPosition();
                 if(pos > 0) {
-                    currentDeviceList.r1(--pos);
+                    currentDeviceList.smoothScrollToPosition(--pos);
                 }
                 break;
             case R.id.network_radar_current_network_devices_button_right:
                 pos = currentDeviceList.getCurrentPosition();
-                if(pos < currentDevicesAdapter.e() - 1) {
-                    currentDeviceList.r1(++pos);
+                if(pos < currentDevicesAdapter.getItemCount() - 1) {
+                    currentDeviceList.smoothScrollToPosition(++pos);
                 }
                 break;
             case R.id.network_radar_past_network_devices_button_left:
                 pos = pastDeviceList.getCurrentPosition();
                 if(pos > 0) {
-                    pastDeviceList.r1(--pos);
+                    pastDeviceList.smoothScrollToPosition(--pos);
                 }
                 break;
             case R.id.network_radar_past_network_devices_button_right:
                 pos = pastDeviceList.getCurrentPosition();
-                if(pos < pastDevicesAdapter.e() - 1) {
-                    pastDeviceList.r1(++pos);
+                if(pos < pastDevicesAdapter.getItemCount() - 1) {
+                    pastDeviceList.smoothScrollToPosition(++pos);
                 }
                 break;
         }
@@ -155,12 +155,12 @@ public class NetworkRadarPageComponent extends PageComponent {
      */
     private void updateCurrentButtons(int position) {
         ViewBindings.setVisibleOrGone(currentLeftButton, position > 0);
-        ViewBindings.setVisibleOrGone(currentRightButton, position < currentDevicesAdapter.e() - 1);
+        ViewBindings.setVisibleOrGone(currentRightButton, position < currentDevicesAdapter.getItemCount() - 1);
     }
 
     private void updatePastButtons(int position) {
         ViewBindings.setVisibleOrGone(pastLeftButton, position > 0);
-        ViewBindings.setVisibleOrGone(pastRightButton, position < pastDevicesAdapter.e() - 1);
+        ViewBindings.setVisibleOrGone(pastRightButton, position < pastDevicesAdapter.getItemCount() - 1);
     }
 
     private void onRouterClick(View view) {

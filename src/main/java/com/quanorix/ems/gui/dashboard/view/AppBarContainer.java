@@ -18,7 +18,7 @@ public class AppBarContainer extends AppBarLayout implements VerticalScrollSourc
 
     public AppBarContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b(this::onOffsetChanged);
+        addOnOffsetChangedListener(this::onOffsetChanged);
     }
 
     private void onOffsetChanged(AppBarLayout appBarLayout, int offset) {

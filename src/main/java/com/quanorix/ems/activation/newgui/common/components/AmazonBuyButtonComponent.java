@@ -106,7 +106,7 @@ public class AmazonBuyButtonComponent extends PageComponent
 
     private void onLoadingChanged(Boolean loading) {
         if (purchaseListener != null && loading) {
-            purchaseListener.onResult(null);
+            purchaseListener.onAction(null);
         }
     }
 

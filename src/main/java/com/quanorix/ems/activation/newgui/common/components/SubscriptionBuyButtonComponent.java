@@ -153,7 +153,7 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
             case ACKNOWLEDGED:
                 billing.reportConnection(result.getProductId(), source);
                 if (purchaseListener != null) {
-                    purchaseListener.accept(result.getProductId());
+                    purchaseListener.onAction(result.getProductId());
                 }
                 break;
         }

@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Application events: license, device and screen state, anti-theft triggers, installed
+ * applications, promo codes and notifications. A handler declared in this class names its key by
+ * the same string as KeyNames.
+ */
+public class AppEvents extends RequestFactory {
+
+    public interface KeyNames {
+        String LICENSE_TYPE_CHANGED_NAME = "${1476}";
+        String LICENSE_CHANGED_NAME = "${1479}";
+        String INCORRECT_SCREEN_LOCK_CODE_NAME = "${1489}";
+        String DEVICE_ADMIN_REMOVAL_ATTEMPT_NAME = "${1494}";
+        String DEVICE_LOCKED_NAME = "${1497}";
+        String DEVICE_UNLOCKED_NAME = "${1498}";
+        String TRUSTED_FRIEND_CALLED_NAME = "${1500}";
+        String TASK_FINISHED_NAME = "${1501}";
+        String DEVICE_WOKEN_UP_NAME = "${1503}";
+        String SCREEN_UNLOCKED_NAME = "${1504}";
+        String ALL_APPS_REQUESTED_NAME = "${1508}";
+        String RELOAD_NAME = "${1510}";
+        String BATTERY_LOW_NAME = "${1513}";
+        String BATTERY_OK_NAME = "${1514}";
+        String APP_EVENT_NAME = "${1515}";
+        String APP_ADDED_NAME = "${1519}";
+        String APP_INSTALLED_NAME = "${1520}";
+        String APP_UNINSTALLED_NAME = "${1521}";
+        String PACKAGE_ADDED_NAME = "${1523}";
+        String CORRECT_SECURITY_PASSWORD_NAME = "${1530}";
+        String INCORRECT_SECURITY_PASSWORD_NAME = "${1531}";
+        String ADMIN_STATUS_CHANGED_NAME = "${1541}";
+        String DEVICE_ADMIN_APPS_REFRESH_NAME = "${1548}";
+        String LOCATION_RECEIVED_NAME = "${1569}";
+        String CONTACTS_CHANGED_NAME = "CONTACTS_CHANGED";
+        String NOTIFICATION_CLICK_NAME = "NOTIFICATION_CLICK";
+        String PERMISSION_REQUEST_PACKAGES_NAME = "PERMISSION_REQUEST_PACKAGES";
+        String PROMO_CODE_CHANGED_NAME = "PROMO_CODE_CHANGED";
+        String PROMO_STATE_UPDATED_NAME = "PROMO_STATE_UPDATED";
+        String SMS_SENT_RESULT_NAME = "SMS_SENT_RESULT";
+        String UNINSTALL_NAME = "UNINSTALL";
+        String ADMIN_INACTIVE_NAME = "ADMIN_INACTIVE";
+        String APPS_REFRESHED_NAME = "APPS_REFRESHED";
+        String APPS_UNINSTALLED_NAME = "APPS_UNINSTALLED";
+        String PACKAGE_ADDED_EVENT_NAME = "PACKAGE_ADDED_EVENT";
+        String BLOCKER_ENABLED_NAME = "BLOCKER_ENABLED";
+        String CALL_STATE_NAME = "CALL_STATE";
+        String CONTACTS_NAME = "CONTACTS";
+        String CALL_NUMBER_NAME = "CALL_NUMBER";
+        String DEVICE_SHUTDOWN_NAME = "DEVICE_SHUTDOWN";
+        String NOTIFICATION_SHOWN_NAME = "NOTIFICATION_SHOWN";
+    }
+
+    // License
+    public static final CommandType<LicenseType2> licenseTypeChanged = newDataRequest(KeyNames.LICENSE_TYPE_CHANGED_NAME, LicenseType2.class);
+    public static final CommandType<LicenseType> licenseChanged = newDataRequest(KeyNames.LICENSE_CHANGED_NAME, LicenseType.class);
+    public static final CommandType<ConfigValue> taskFinished = newDefaultRequest(KeyNames.TASK_FINISHED_NAME);
+
+    // Device, screen and anti-theft triggers
+    public static final CommandType<ConfigValue> incorrectScreenLockCode = newDefaultRequest(KeyNames.INCORRECT_SCREEN_LOCK_CODE_NAME);
+    public static final CommandType<ConfigValue> deviceAdminRemovalAttempt = newDefaultRequest(KeyNames.DEVICE_ADMIN_REMOVAL_ATTEMPT_NAME);
+    public static final CommandType<Integer> deviceLocked = newDataRequest(KeyNames.DEVICE_LOCKED_NAME, Integer.class);
+    public static final CommandType<Integer> deviceUnlocked = newDataRequest(KeyNames.DEVICE_UNLOCKED_NAME, Integer.class);
+    public static final CommandType<String> trustedFriendCalled = newDataRequest(KeyNames.TRUSTED_FRIEND_CALLED_NAME, String.class);
+    public static final CommandType<ConfigValue> deviceWokenUp = newDefaultRequest(KeyNames.DEVICE_WOKEN_UP_NAME);
+    public static final CommandType<ConfigValue> screenUnlocked = newDefaultRequest(KeyNames.SCREEN_UNLOCKED_NAME);
+    public static final CommandType<ConfigValue> batteryLow = newDefaultRequest(KeyNames.BATTERY_LOW_NAME);
+    public static final CommandType<ConfigValue> batteryOk = newDefaultRequest(KeyNames.BATTERY_OK_NAME);
+    public static final CommandType<ConfigValue> correctSecurityPassword = newDefaultRequest(KeyNames.CORRECT_SECURITY_PASSWORD_NAME);
+    public static final CommandType<ConfigValue> incorrectSecurityPassword = newDefaultRequest(KeyNames.INCORRECT_SECURITY_PASSWORD_NAME);
+    public static final CommandType<AdminStatusEvent> adminStatusChanged = newDataRequest(KeyNames.ADMIN_STATUS_CHANGED_NAME, AdminStatusEvent.class);
+    public static final CommandType<String> adminInactive = newDataRequest(KeyNames.ADMIN_INACTIVE_NAME, String.class);
+    public static final CommandType<ConfigValue> deviceShutdown = newDefaultRequest(KeyNames.DEVICE_SHUTDOWN_NAME);
+
+    /**
+     * A location found for an SMS command; SmsCommandFeature enables its handler only while it
+     * waits for one.
+     */
+    public static final CommandType<LocationResult2> smsCommandsEvent = newDataRequest(KeyNames.LOCATION_RECEIVED_NAME, LocationResult2.class);
+
+    // Installed applications
+    public static final CommandType<ConfigValue> allAppsRequested = newDefaultRequest(KeyNames.ALL_APPS_REQUESTED_NAME);
+    public static final CommandType<ConfigValue> appEvent = newDefaultRequest(KeyNames.APP_EVENT_NAME);
+    public static final CommandType<AppPackage> appAdded = newDataRequest(KeyNames.APP_ADDED_NAME, AppPackage.class);
+    public static final CommandType<AppPackage> appInstalled = newDataRequest(KeyNames.APP_INSTALLED_NAME, AppPackage.class);
+    public static final CommandType<String> appUninstalled = newDataRequest(KeyNames.APP_UNINSTALLED_NAME, String.class);
+    public static final CommandType<LowercaseKeyValue> packageAdded = newDataRequest(KeyNames.PACKAGE_ADDED_NAME, LowercaseKeyValue.class);
+    public static final CommandType<ConfigValue> deviceAdminAppsRefresh = newDefaultRequest(KeyNames.DEVICE_ADMIN_APPS_REFRESH_NAME);
+    public static final ItemSource3<List> appsRefreshedEvent = newLegacyRequest(KeyNames.APPS_REFRESHED_NAME, List.class);
+    public static final ItemSource3<List> appsUninstalledEvent = newLegacyRequest(KeyNames.APPS_UNINSTALLED_NAME, List.class);
+    public static final ItemSource3<LowercaseKeyValue> packageAddedEvent = newLegacyRequest(KeyNames.PACKAGE_ADDED_EVENT_NAME, LowercaseKeyValue.class);
+    public static final CommandType<ConfigValue> UNINSTALL = newDefaultRequest(KeyNames.UNINSTALL_NAME);
+    public static final CommandType<List> PERMISSION_REQUEST_PACKAGES = newDataRequest(KeyNames.PERMISSION_REQUEST_PACKAGES_NAME, List.class);
+
+    // Pages
+    public static final CommandType<ConfigValue> reload = newDefaultRequest(KeyNames.RELOAD_NAME);
+
+    // Contacts and calls
+    public static final CommandType<ConfigValue> CONTACTS_CHANGED = newDefaultRequest(KeyNames.CONTACTS_CHANGED_NAME);
+    public static final CommandType<ConfigValue> callStateEvent = newDefaultRequest(KeyNames.CALL_STATE_NAME);
+    public static final CommandType<ConfigValue> contactsEvent = newDefaultRequest(KeyNames.CONTACTS_NAME);
+    public static final CommandType<String> stringSetting2 = newDataRequest(KeyNames.CALL_NUMBER_NAME, String.class);
+    public static final CommandType<SmsSentReceiver.SmsResult> SMS_SENT_RESULT = newDataRequest(KeyNames.SMS_SENT_RESULT_NAME, SmsSentReceiver.SmsResult.class);
+
+    // Promo codes, notifications, web protection
+    public static final CommandType<ConfigValue> PROMO_CODE_CHANGED = newDefaultRequest(KeyNames.PROMO_CODE_CHANGED_NAME);
+    public static final ItemSource3<PromoCodeInfo> PROMO_STATE_UPDATED = newLegacyRequest(KeyNames.PROMO_STATE_UPDATED_NAME, PromoCodeInfo.class);
+    public static final CommandType<ConfigValue> NOTIFICATION_CLICK = newDefaultRequest(KeyNames.NOTIFICATION_CLICK_NAME);
+    public static final CommandType<ConfigValue> emptySettingEight = newDefaultRequest(KeyNames.NOTIFICATION_SHOWN_NAME);
+    public static final Setting<ConfigValue, Boolean> brIsBlockerEnabled = LockEvents.query(KeyNames.BLOCKER_ENABLED_NAME, Boolean.class);
+}

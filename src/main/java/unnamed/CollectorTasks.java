@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Commands of the data collectors.
+ */
+public class CollectorTasks extends KeyRegistry {
+    /** Drops what the collectors have gathered so far. */
+    public static final Setting<ConfigValue, ConfigValue> RESET = create(Keys.resetKey);
+
+    public interface Keys {
+        String resetKey = "COLLECTOR_RESET";
+    }
+}

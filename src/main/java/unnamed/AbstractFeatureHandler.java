@@ -85,7 +85,6 @@ public abstract class AbstractFeatureHandler implements ComponentProvider5, Comp
 
     @Override
     public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
-        // Each lookup goes to ComponentAccessKt again; nothing is cached here.
         return (T) ComponentAccessKt.getFeature(this, cls);
     }
 

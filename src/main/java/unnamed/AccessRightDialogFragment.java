@@ -43,13 +43,13 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
 
     @Override
     @SuppressLint({"NewApi"})
-    public void O2(@Nullable Bundle bundle) {
-        super.O2(bundle);
+    public void onViewStateRestored(@Nullable Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // The authorization child is added only when bundle is null.
         if (bundle == null) {
             // Fingerprint is chosen only when billing is available and a subscription is active;
             // otherwise pattern when unlock method 2 is set, else PIN.
-            getNavigatorHost().p0((this.licenseInfo == null || !this.licenseInfo.isBillingAvailable() || !this.licenseInfo.isSubscriptionActive()) ? this.accessRightSettings.hasUnlockMethod(2) ? PatternUnlockFragment.newInstance(true) : PinAuthorizationFragment.newInstance(true) : FingerprintAuthorizationFragment.createInstance(true));
+            getNavigatorHost().openPage((this.licenseInfo == null || !this.licenseInfo.isBillingAvailable() || !this.licenseInfo.isSubscriptionActive()) ? this.accessRightSettings.hasUnlockMethod(2) ? PatternUnlockFragment.newInstance(true) : PinAuthorizationFragment.newInstance(true) : FingerprintAuthorizationFragment.createInstance(true));
         }
     }
 
@@ -75,10 +75,10 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
     }
 
     @Override
-    public void j2(@Nullable Bundle bundle) {
-        super.j2(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         this.accessRightSettings = getViewModel(ProtectionHandler.class);
-        // Below API 23 licenseInfo stays null, which sends O2 to pattern or PIN.
+        // Below API 23 licenseInfo stays null, which sends onViewStateRestored to pattern or PIN.
         if (Build.VERSION.SDK_INT >= 23) {
             this.licenseInfo = getViewModel(BillingViewModel3.class);
         }
@@ -110,7 +110,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
                 dismissDialog();
                 return;
             }
-            getNavigatorHost().p0(PinAuthorizationFragment.newInstance(false));
+            getNavigatorHost().openPage(PinAuthorizationFragment.newInstance(false));
             return;
         }
         if (this.accessRightSettings.hasUnlockMethod(2)) {
@@ -118,7 +118,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
         } else {
             patternUnlockFragment = PinAuthorizationFragment.newInstance(false);
         }
-        getNavigatorHost().p0(patternUnlockFragment);
+        getNavigatorHost().openPage(patternUnlockFragment);
     }
 
     public final void applyAccessRight() {
@@ -140,7 +140,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
     public final void setAccessRightArgs(AccessLevel accessLevel) {
         Bundle arguments = getOrCreateArguments();
         arguments.putSerializable("access_right", accessLevel);
-        o0(arguments);
+        setArguments(arguments);
     }
 
     @Override

@@ -6,7 +6,7 @@ public class AccountVerificationFragment extends BaseComponent2 {
   public final Preference<Integer> authorizationState = new Preference<>("ECP_AUTHORIZATION_STATE", Integer.class, 0);
 
   @Override
-  public void onStateChanged(int currentState, int arg) {
+  public void onUpgrade(int currentState, int arg) {
     // Only states below 10 are handled.
     if (currentState < 10) {
       SettingsRepository2 settings = getComponent();

@@ -18,7 +18,7 @@ public class ActivationErrorFragment extends StartupWizardPage implements PageHo
     public final long getErrorCode() {
         // A missing argument gives -1, which falls through to the generic communication error
         // text.
-        return C0().getLong("error_code", -1L);
+        return requireArguments().getLong("error_code", -1L);
     }
 
     /**
@@ -32,8 +32,8 @@ public class ActivationErrorFragment extends StartupWizardPage implements PageHo
 
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getActionBarView()).setTitle(R.string.myeset_actionbar_title);
         getHeaderImage().setMaxWidth(ResourceHelper.getDimensionPixelSize(R.dimen.menu_item_icon_size));
         getHeaderImage().setMaxHeight(ResourceHelper.getDimensionPixelSize(R.dimen.menu_item_icon_size));

@@ -14,7 +14,7 @@ public class ActivationHandler extends BaseComponent {
 
     @Handler(declaredIn = BaseKeys.class, key = "${604}")
     public String getTitle() {
-        return ResourceUtils.getString2(PermissionConstants.deviceAdminTitle);
+        return ResourceHelper.getString2(PermissionConstants.deviceAdminTitle);
     }
 
     @Handler(declaredIn = BaseKeys.class, key = "${609}")

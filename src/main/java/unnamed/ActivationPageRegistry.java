@@ -3,7 +3,7 @@ package unnamed;
 public class ActivationPageRegistry extends WizardFragment {
 
     @Override
-    public Class<? extends StateMachine> getFactoryClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return ItemFactory.class;
     }
 

@@ -10,7 +10,7 @@ public class ActivationStartupWizardSteps extends StartupWizardStepsBase {
     }
 
     @Override
-    public Class<? extends StateMachine> getActionContextClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return StateProvidingFragment.class;
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Gives access to a FeatureRegistry.
+ * Gives access to the Navigator of the pages it hosts.
  */
 public interface ActivationStateProvider
 {
-	FeatureRegistry getFeatureRegistry();
+	Navigator getActivationState();
 }

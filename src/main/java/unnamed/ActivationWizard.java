@@ -2,7 +2,7 @@ package unnamed;
 
 public class ActivationWizard extends WizardFragment implements PageHost {
     @Override
-    public Class<? extends StateMachine> getFragmentClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return ActivationWizardModel.class;
     }
 

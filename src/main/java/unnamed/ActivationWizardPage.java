@@ -3,7 +3,7 @@ package unnamed;
 public abstract class ActivationWizardPage extends WizardFragment implements PageHost {
 
 	@Override
-	public Class<? extends StateMachine> getFragmentClass() {
+	public Class<? extends StateMachine> getStateMachineClass() {
 		return ComponentFragment.class;
 	}
 

@@ -35,7 +35,7 @@ public abstract class ActivityHelper<E extends FragmentActivity & ActivationStat
      * Returns the activity's activation state. If the activity has been cleared, it logs and
      * returns a new FragmentPagerHost on each call, so no state carries over between calls.
      */
-    public FeatureRegistry getNavigator() {
+    public Navigator getNavigator() {
         E activity = this.activity;
         if (activity != null) {
             return activity.getActivationState();

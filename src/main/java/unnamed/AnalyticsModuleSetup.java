@@ -18,7 +18,7 @@ public class AnalyticsModuleSetup extends BaseActivityModule {
      * uploader, but every call still registers components and adds the event listeners below.
      */
     @Override
-    public boolean initialize() {
+    public boolean isReady() {
         registerComponents();
         AppComponentRegistry registry = AppComponentRegistry.getInstance();
         if (registry.get(DumpCounter.class) == null) {

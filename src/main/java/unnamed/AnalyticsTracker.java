@@ -111,27 +111,27 @@ public class AnalyticsTracker implements ComponentEventRouter, ComponentProvider
   }
 
   @Override
-  public ComponentRegistry2 getDelegate() {
-    return ComponentAccessKt.getEnvironment(this);
+  public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
   }
 
   @Override
   public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
-    return (T) ComponentAccessKt.getFeature(this, type);
+        return (T) ComponentAccessKt.getFeature(this, type);
   }
 
   @Override
   public Context getApplicationContext() {
-    return ComponentAccessKt.getAppContext(this);
+        return ComponentAccessKt.getAppContext(this);
   }
 
   @Override
   public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-    return (T) ComponentAccessKt.getComponent(this, type);
+        return (T) ComponentAccessKt.getComponent(this, type);
   }
 
   @Override
   public <T extends BaseCallback> T getRouter(Class<T> type) {
-    return (T) ComponentAccessKt.getModule(this, type);
+        return (T) ComponentAccessKt.getModule(this, type);
   }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Reports anti-theft events to the portal and runs the failed-unlock lockout, the periodic scan
  * timer and the snapshot, siren and wipe actions.
  */
-public class AntiTheftController2 extends BaseFeature {
+public class AntiTheftController2 extends AbstractFeatureHandler {
 
     public StateListener regularMonitorHandler = (name, config) -> onRegularMonitorConfig(name, config);
     public StateListener scanIntervalHandler = (name, config) -> onScanIntervalConfig(name, config);
@@ -58,13 +58,13 @@ public class AntiTheftController2 extends BaseFeature {
         // fires later do nothing.
         resetCounters();
         lockoutPending = false;
-        DeviceState suspiciousState = getStateStore().get(ConnectedHomeStates.DEVICE_STATE);
-        StateReason reason = getStateStore().get(ConnectedHomeStates.STATE_REASON);
+        DeviceState suspiciousState = getStateComponent().get(ConnectedHomeStates.DEVICE_STATE);
+        StateReason reason = getStateComponent().get(ConnectedHomeStates.STATE_REASON);
         // An unlock here lifts only a suspicious state caused by failed passwords. SIM or
         // device-admin reasons stay.
         if (suspiciousState == DeviceState.SUSPICIOUS && reason == StateReason.PASSWORD_FAILED) {
             getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SLUNL");
-            getDispatcher().post(StateEvents.UNLOCK);
+            getCoreComponent().post(StateEvents.UNLOCK);
         }
     }
 
@@ -72,11 +72,11 @@ public class AntiTheftController2 extends BaseFeature {
     @PortalActive
     @Handler(key = "${889}", declaredIn = AntiTheftEvents.class)
     private void onPortalRequest() {
-        getStateStore().set(ConnectedHomeStates.REGULAR_MONITORING, true);
+        getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, true);
         if (getFacade(AntitheftContract.class).isActive()) {
             sendStatusCode(StateReason.PORTAL_REQUEST);
             notifyPortalRequest();
-            getDispatcher().post(PropertyKeys3.PORTAL_SYNC);
+            getCoreComponent().post(PropertyKeys3.PORTAL_SYNC);
         }
     }
 
@@ -89,7 +89,7 @@ public class AntiTheftController2 extends BaseFeature {
                 .getString2(R.string.web_portal_event_sim_changed), payload, getComponent(PathUtils.class).getDisplayText());
 
         sendEventWithText(DeviceEvent.SIM_CARD_CHANGED, msg);
-        getDispatcher().postWith(StateEvents.SET_SUSPICIOUS, StateReason.UNKNOWN_SIM);
+        getCoreComponent().postWith(StateEvents.SET_SUSPICIOUS, StateReason.UNKNOWN_SIM);
 
     }
 
@@ -97,7 +97,7 @@ public class AntiTheftController2 extends BaseFeature {
 
         String monitoring = EventReader.getStringValue(eventData, "1");
 
-        getStateStore().set(ConnectedHomeStates.REGULAR_MONITORING, "0".equals(monitoring));
+        getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, "0".equals(monitoring));
 
         // The timer picks up the new monitoring flag at once.
         updateScanTimer();
@@ -112,7 +112,7 @@ public class AntiTheftController2 extends BaseFeature {
         long seconds = EventReader.getLongValue(eventData, 0l);
         long milis = seconds * 1000;
 
-        getStateStore().set(ConnectedHomeStates.SCAN_INTERVAL, (int) milis);
+        getStateComponent().set(ConnectedHomeStates.SCAN_INTERVAL, (int) milis);
 
         updateScanTimer();
 
@@ -122,7 +122,7 @@ public class AntiTheftController2 extends BaseFeature {
 
         String flare = EventReader.getStringValue(eventData, "1");
 
-        getStateStore().set(ConnectedHomeStates.LAST_SIGNAL_FLARE, "0".equals(flare));
+        getStateComponent().set(ConnectedHomeStates.LAST_SIGNAL_FLARE, "0".equals(flare));
 
     }
 
@@ -133,8 +133,8 @@ public class AntiTheftController2 extends BaseFeature {
 
         // A blank or missing name leaves the stored device name unchanged.
         if (!StringUtils.isBlank(name)) {
-            getStateStore().set(AppSettings2.ecpDeviceName, name);
-            getDispatcher().submit(SettingsKeys9.STRING_SETTING, name);
+            getStateComponent().set(AppSettings2.ecpDeviceName, name);
+            getCoreComponent().submit(SettingsKeys9.STRING_SETTING, name);
         }
 
     }
@@ -166,7 +166,7 @@ public class AntiTheftController2 extends BaseFeature {
         if (isPasswordProtected()) {
             sendEvent(DeviceEvent.INCORRECT_SCREEN_LOCK_CODE);
             failedAttempts = failedAttempts + 1;
-            int attemptLimit = getStateStore().get(ConnectedHomeStates.AUTO_LOCK_ATTEMPTS);
+            int attemptLimit = getStateComponent().get(ConnectedHomeStates.AUTO_LOCK_ATTEMPTS);
             getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SLFAIL", failedAttempts, attemptLimit);
             // Each failure at or past the limit pauses and releases the suspicious-activity task
             // again. The delayed report, however, is scheduled only once per lockout.
@@ -202,7 +202,7 @@ public class AntiTheftController2 extends BaseFeature {
     @PortalActive
     @Handler(key = "${1503}", declaredIn = AppEvents.class)
     public void onDeviceWokenUp() {
-        DeviceState suspicious = getStateStore().get(ConnectedHomeStates.DEVICE_STATE);
+        DeviceState suspicious = getStateComponent().get(ConnectedHomeStates.DEVICE_STATE);
         // Any state other than NORMAL counts here. A woken device then releases tracking and
         // re-checks the scan timer.
         if (suspicious != DeviceState.NORMAL) {
@@ -301,7 +301,7 @@ public class AntiTheftController2 extends BaseFeature {
             sendEvent(DeviceEvent.BATTERY_LOW);
 
             // Low battery with last-signal-flare enabled also obtains and releases the flare task.
-            if (getStateStore().get(ConnectedHomeStates.LAST_SIGNAL_FLARE)) {
+            if (getStateComponent().get(ConnectedHomeStates.LAST_SIGNAL_FLARE)) {
                 ScanContext task = activityStates.getOrCreateTask(ScanTrigger.LAST_SIGNAL_FLARE);
                 if (task != null) {
                     activityStates.releaseTaskById(ScanTrigger.LAST_SIGNAL_FLARE);
@@ -323,7 +323,7 @@ public class AntiTheftController2 extends BaseFeature {
     public void onUnlock(int type) {
         resetCounters();
         if (type != 6) {
-            getDispatcher().post(StateEvents.UNLOCK);
+            getCoreComponent().post(StateEvents.UNLOCK);
         }
     }
 
@@ -340,21 +340,21 @@ public class AntiTheftController2 extends BaseFeature {
     @Handler(key = "${1494}", declaredIn = AppEvents.class)
     public void onDeviceAdminRemovalAttempt() {
         sendEvent(DeviceEvent.DEVICE_ADMIN_REMOVAL_ATTEMPT);
-        getDispatcher().postWith(StateEvents.SET_SUSPICIOUS, StateReason.DEVICE_ADMIN_EXTERNAL_ATTEMPT_TO_REMOVE);
+        getCoreComponent().postWith(StateEvents.SET_SUSPICIOUS, StateReason.DEVICE_ADMIN_EXTERNAL_ATTEMPT_TO_REMOVE);
     }
 
     public final void notifyPasswordStatus() {
 
-        int status = mapStatusCode(getStateStore().get(ConnectedHomeStates.STATE_REASON));
+        int status = mapStatusCode(getStateComponent().get(ConnectedHomeStates.STATE_REASON));
         if (status != 0) {
-            getDispatcher().postWith(BaseKeys.PASSWORD_STATUS, status);
+            getCoreComponent().postWith(BaseKeys.PASSWORD_STATUS, status);
         }
 
     }
 
     @Handler(key = "${886}", declaredIn = AntiTheftEvents.class)
     public void onPortalRequestStop() {
-        getStateStore().set(ConnectedHomeStates.REGULAR_MONITORING, false);
+        getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, false);
         // Ends regular monitoring and removes the suspicious-activity task before the
         // request-clearing posts.
         activityStates.removeTaskById(ScanTrigger.SUSPICIOUS_ACTIVITY);
@@ -366,7 +366,7 @@ public class AntiTheftController2 extends BaseFeature {
     @PremiumMode
     @Handler(key = "${888}", declaredIn = AntiTheftEvents.class)
     public void onPortalRequestStart() {
-        getStateStore().set(ConnectedHomeStates.REGULAR_MONITORING, true);
+        getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, true);
         if (getFacade(AntitheftContract.class).isActive()) {
             sendStatusCode(StateReason.PORTAL_REQUEST);
             notifyPortalRequest();
@@ -395,8 +395,8 @@ public class AntiTheftController2 extends BaseFeature {
      * here.
      */
     public final void updateScanTimer() {
-        if (getStateStore().get(ConnectedHomeStates.REGULAR_MONITORING)) {
-            scanTimer.setInterval(getStateStore().get(ConnectedHomeStates.SCAN_INTERVAL));
+        if (getStateComponent().get(ConnectedHomeStates.REGULAR_MONITORING)) {
+            scanTimer.setInterval(getStateComponent().get(ConnectedHomeStates.SCAN_INTERVAL));
             scanTimer.start();
         } else {
             scanTimer.stop();
@@ -437,7 +437,7 @@ public class AntiTheftController2 extends BaseFeature {
      */
     public final ScreenDescriptor onSnapshot(OnDemandAction action) {
         String notice = action.getMessage();
-        getDispatcher().postWith(BaseKeys.NOTICE, notice);
+        getCoreComponent().postWith(BaseKeys.NOTICE, notice);
 
         if (action.getMode().equals("0")) {
             sendEventWithText(DeviceEvent.MESSAGE_DISPLAYED, notice);
@@ -448,7 +448,7 @@ public class AntiTheftController2 extends BaseFeature {
 
     public final void sendStatusCode(StateReason status) {
         int code = mapStatusCode(status);
-        getDispatcher().postWith(BaseKeys.PORTAL_STATUS, code);
+        getCoreComponent().postWith(BaseKeys.PORTAL_STATUS, code);
     }
 
     /**
@@ -481,14 +481,14 @@ public class AntiTheftController2 extends BaseFeature {
     }
 
     public final ScreenDescriptor onSirenRequest(OnDemandAction action) {
-        getDispatcher().postWith(PropertyKeys3.SIREN, 5);
+        getCoreComponent().postWith(PropertyKeys3.SIREN, 5);
 
         return new ScreenDescriptor(action, 0);
     }
 
     public final ScreenDescriptor onWipeRequest(OnDemandAction action) {
         sendEvent(DeviceEvent.WIPE_RECEIVED);
-        getDispatcher().post(PropertyKeys3.PORTAL_SYNC);
+        getCoreComponent().post(PropertyKeys3.PORTAL_SYNC);
 
         return new ScreenDescriptor(action, 0);
     }
@@ -500,7 +500,7 @@ public class AntiTheftController2 extends BaseFeature {
         // Nothing happens unless createTask returns a task.
         if (activityStates.createTask(ScanTrigger.ON_DEMAND, action) != null) {
             activityStates.releaseTaskById(ScanTrigger.ON_DEMAND);
-            handleMotionChange(getDispatcher().query(MotionStateEvents.MOTION_STATE));
+            handleMotionChange(getCoreComponent().query(MotionStateEvents.MOTION_STATE));
             updateScanTimer();
         }
 
@@ -520,13 +520,13 @@ public class AntiTheftController2 extends BaseFeature {
     }
 
     public final void notifyPortalRequest() {
-        getDispatcher().post(EventKeys.kpLinkSixth);
-        getDispatcher().post(ActionKeys.firstAction);
+        getCoreComponent().post(EventKeys.kpLinkSixth);
+        getCoreComponent().post(ActionKeys.firstAction);
     }
 
     public final void clearPortalRequest() {
-        getDispatcher().post(EventKeys.kpLinkSeventh);
-        getDispatcher().post(ActionKeys.secondAction);
+        getCoreComponent().post(EventKeys.kpLinkSeventh);
+        getCoreComponent().post(ActionKeys.secondAction);
     }
 
     public final void sendEvent(DeviceEvent event) {
@@ -552,7 +552,7 @@ public class AntiTheftController2 extends BaseFeature {
         if (isPasswordProtected() && lockoutStartedAt != 0) {
             resetCounters();
             getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SME");
-            getDispatcher().postWith(StateEvents.SET_SUSPICIOUS, StateReason.PASSWORD_FAILED);
+            getCoreComponent().postWith(StateEvents.SET_SUSPICIOUS, StateReason.PASSWORD_FAILED);
         }
     }
 
@@ -561,11 +561,11 @@ public class AntiTheftController2 extends BaseFeature {
      * seconds.
      */
     public final int getLockoutDelayMs() {
-        return getStateStore().get(ConnectedHomeStates.AUTO_LOCK_PERIOD) * 1000;
+        return getStateComponent().get(ConnectedHomeStates.AUTO_LOCK_PERIOD) * 1000;
     }
 
     public final boolean isPasswordProtected() {
-        return getStateStore().get(ConnectedHomeStates.AUTO_LOCK_ENABLED);
+        return getStateComponent().get(ConnectedHomeStates.AUTO_LOCK_ENABLED);
     }
 
 
@@ -576,7 +576,7 @@ public class AntiTheftController2 extends BaseFeature {
      */
     public final void loadRemoteConfig() {
 
-        SettingsReader.Section countrySection = AppSettings3.getInstance3().getSection("5c73ed7e-1398-47ee-a5bb-c243996e40b9");
+        SettingsReader.Section countrySection = AppSettings3.getInstance3().settings.getSection("5c73ed7e-1398-47ee-a5bb-c243996e40b9");
 
         String eligibleCountries = "JP";
 
@@ -585,7 +585,7 @@ public class AntiTheftController2 extends BaseFeature {
         }
 
 
-        String userCountry = getStateStore().get(AppSettings2.userCountry);
+        String userCountry = getStateComponent().get(AppSettings2.userCountry);
         // Entries are split on commas without trimming, so spaces around a code prevent a match.
         List<String> countryList = Arrays.asList(eligibleCountries.split(","));
 

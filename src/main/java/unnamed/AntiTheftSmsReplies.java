@@ -10,49 +10,49 @@ import java.util.List;
  */
 public class AntiTheftSmsReplies {
     public static String confirm(RemoteCommand command, String time, String location) {
-        return ResourceUtils.getFormattedString(R.string.antitheft_sms_reply_confirm, new Object[]{command.getName(), time, location});
+        return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_confirm, new Object[]{command.getName(), time, location});
     }
 
     public static String confirmShort(RemoteCommand command) {
-        return ResourceUtils.getFormattedString(R.string.antitheft_sms_reply_confirm_short, new Object[]{command.getName()});
+        return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_confirm_short, new Object[]{command.getName()});
     }
 
     public static String locationFound(double latitude, double longitude, double accuracy) {
-        return ResourceUtils.getFormattedString(R.string.antitheft_sms_reply_location_found, new Object[]{
+        return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_location_found, new Object[]{
                 Double.valueOf(latitude), Double.valueOf(longitude), Double.valueOf(accuracy)
         });
     }
 
     public static String deviceLost1(String email) {
-        return ResourceUtils.getFormattedString(R.string.antitheft_sms_reply_device_lost_1, new Object[]{StringUtils.nullToEmpty(email)});
+        return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_device_lost_1, new Object[]{StringUtils.nullToEmpty(email)});
     }
 
     public static String deviceLost2(String message, String phone) {
         // The phone is passed before the message, the reverse of the parameter order.
-        return ResourceUtils.getFormattedString(R.string.antitheft_sms_reply_device_lost_2, new Object[]{
+        return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_device_lost_2, new Object[]{
                 phone, StringUtils.nullToEmpty(message)
         });
     }
 
     public static String newToken(RemoteCommand command, String token) {
         // Uses the command text, whereas confirm uses the command name.
-        return ResourceUtils.getFormattedString(R.string.antitheft_sms_reply_new_token, new Object[]{command.getCommandText(), token});
+        return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_new_token, new Object[]{command.getCommandText(), token});
     }
 
     public static String wrongToken(RemoteCommand command, String name) {
-        return ResourceUtils.getFormattedString(R.string.antitheft_sms_reply_wrong_token, new Object[]{command.getCommandText(), name});
+        return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_wrong_token, new Object[]{command.getCommandText(), name});
     }
 
     public static String wipeFinished() {
-        return ResourceUtils.getString2(R.string.antitheft_sms_reply_wipe_finished);
+        return ResourceHelper.getString2(R.string.antitheft_sms_reply_wipe_finished);
     }
 
     public static String wipeStarted() {
-        return ResourceUtils.getString2(R.string.antitheft_sms_reply_wipe_started);
+        return ResourceHelper.getString2(R.string.antitheft_sms_reply_wipe_started);
     }
 
     public static String findUnavailable() {
-        return ResourceUtils.getString2(R.string.antitheft_sms_reply_find_unavailable);
+        return ResourceHelper.getString2(R.string.antitheft_sms_reply_find_unavailable);
     }
 
     /**
@@ -60,7 +60,7 @@ public class AntiTheftSmsReplies {
      * newline, so entries land on separate lines.
      */
     public static String availableCommands(List<RemoteCommand> commands) {
-        StringBuilder builder = new StringBuilder(ResourceUtils.getString2(R.string.antitheft_sms_reply_available_commands));
+        StringBuilder builder = new StringBuilder(ResourceHelper.getString2(R.string.antitheft_sms_reply_available_commands));
         for (RemoteCommand command : commands) {
             builder.append(commandDescription(command));
         }
@@ -86,7 +86,7 @@ public class AntiTheftSmsReplies {
         }
 
         return (descriptionId != 0)
-                ? "\n" + ResourceUtils.getFormattedString(R.string.common_quoted_format, command.getCommandText()) + " " + ResourceUtils.getString2(descriptionId)
+                ? "\n" + ResourceHelper.getFormattedString(R.string.common_quoted_format, command.getCommandText()) + " " + ResourceHelper.getString2(descriptionId)
                 : "";
     }
 }

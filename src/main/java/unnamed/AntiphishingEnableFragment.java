@@ -42,8 +42,8 @@ public class AntiphishingEnableFragment extends FeatureEnablePage {
         // Antiphishing is enabled first. The back stack is then cleared, so back cannot return to
         // this intro, and only after that is the feature page opened.
         this.viewModel.setEnabled(true);
-        this.getNavigator().getBackStack().clear();
-        this.getNavigator().open(new AntiphishingPage());
+        this.getNavigator().getPageState().returnToMainPage();
+        this.getNavigator().openPage(new AntiphishingPage());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
  * transition is the edge taken when returning from a step.
  */
 @AnalyticsName("Antitheft")
-public class AntitheftActivateOperation extends StateNode implements ComponentOwner {
+public class AntitheftActivateOperation extends StateNode implements ComponentProvider4 {
 
     @Override
     public void initSteps() {
@@ -109,27 +109,27 @@ public class AntitheftActivateOperation extends StateNode implements ComponentOw
     }
 
     @Override
-    public ComponentRegistry getDelegate() {
-        return ComponentHelper.getDelegate(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public ComponentLookup getViewModel(Class cls) {
-        return ComponentHelper.getViewModel(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentHelper.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public ComponentHandle getPresenter(Class cls) {
-        return ComponentHelper.getPresenter(this, cls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
-    public Router getRouter(Class cls) {
-        return ComponentHelper.getRouter(this, cls);
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 }

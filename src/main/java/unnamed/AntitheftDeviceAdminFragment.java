@@ -70,7 +70,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
             if (hasPresenter()) {
                 cancel();
             } else {
-                getPageActivity().getNavigator().goBack();
+                getPageActivity().getNavigator().getPageState().popBackStack();
             }
         }
     }
@@ -86,7 +86,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.antitheft_grant_device_admin_permission;
     }
 

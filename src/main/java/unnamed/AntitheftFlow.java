@@ -10,7 +10,7 @@ import com.quanorix.ems2.tele2.R;
 public class AntitheftFlow extends WizardFragment
 {
     @Override
-    public Class<? extends StateMachine> getScreenClass()
+    public Class<? extends StateMachine> getStateMachineClass()
     {
         return ServiceFactoryProvider.class;
     }
@@ -35,7 +35,7 @@ public class AntitheftFlow extends WizardFragment
             getPageActivity().getNavigator().finishFlow();
             ActivityUtils.showToast(ResourceHelper.getString2(R.string.antitheft_status_disabled));
         } else {
-            getPageActivity().getNavigator().goBack();
+            getPageActivity().getNavigator().getPageState().popBackStack();
         }
     }
 }

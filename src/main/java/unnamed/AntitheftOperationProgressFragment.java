@@ -47,7 +47,7 @@ public class AntitheftOperationProgressFragment extends PageCommonFragment imple
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return com.quanorix.ems2.tele2.R.layout.antitheft_operation_progress;
     }
 

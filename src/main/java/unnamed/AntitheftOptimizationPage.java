@@ -44,7 +44,7 @@ public class AntitheftOptimizationPage extends PageCommonFragment implements Act
   private void onItemClick(View view, int position, SecurityStatusItem item) {
     // The detail page gets the label as a plain string. It does not get the position or the item
     // itself.
-    getNavigator().navigateTo(OptimizationDetailFragment.newInstance(item.getLabel().toString()));
+    getNavigator().openPage(OptimizationDetailFragment.newInstance(item.getLabel().toString()));
   }
 
   @Override

@@ -46,7 +46,7 @@ public class AntitheftProgressPage extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.antitheft_operation_progress;
     }
 

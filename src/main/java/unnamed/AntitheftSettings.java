@@ -114,7 +114,7 @@ public class AntitheftSettings extends BaseComponent2 {
   public String patternTypeName = "PATTERN";
 
   @Override
-  public void upgradeSettings(int prevVersion, int newVersion) {
+  public void onUpgrade(int prevVersion, int newVersion) {
     // Runs only when coming from a stored version below 8; later upgrades skip the whole
     // migration.
     if (prevVersion < 8) {

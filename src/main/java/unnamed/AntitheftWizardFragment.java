@@ -33,7 +33,7 @@ public class AntitheftWizardFragment extends AuthorizationBasePage
 	}
 
 	@Override
-	public Class<? extends StateMachine> getPresenterClass()
+	public Class<? extends StateMachine> getStateMachineClass()
 	{
 		return AppComponentBase.class;
 	}

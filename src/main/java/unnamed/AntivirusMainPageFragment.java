@@ -72,19 +72,19 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
     }
 
     public final void openScanLogsPage() {
-        getNavigator().navigateTo(new ScanLogsPage());
+        getNavigator().openPage(new ScanLogsPage());
     }
 
     public final void openSettingsPage() {
-        getNavigator().navigateTo(new AntivirusSettingsPage());
+        getNavigator().openPage(new AntivirusSettingsPage());
     }
 
     public final void openUnresolvedThreatsPage() {
-        getNavigator().navigateTo(new UnresolvedThreatsPage());
+        getNavigator().openPage(new UnresolvedThreatsPage());
     }
 
     public final void openWhiteListPage() {
-        getNavigator().navigateTo(new IgnoredThreatsFragment());
+        getNavigator().openPage(new IgnoredThreatsFragment());
     }
 
     public final void requestManualUpdate() {
@@ -233,7 +233,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutRes() {
         return R.layout.antivirus_main_page;
     }
 

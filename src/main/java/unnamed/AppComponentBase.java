@@ -19,26 +19,26 @@ public class AppComponentBase extends StateMachine implements ComponentProvider4
 
   @Override
   public DependencyProvider getDelegate() {
-    return ComponentAccessKt.getEnvironment(this);
+        return ComponentAccessKt.getEnvironment(this);
   }
 
   @Override
   public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
-    return (T) ComponentAccessKt.getFeature(this, cls);
+        return (T) ComponentAccessKt.getFeature(this, cls);
   }
 
   @Override
   public Context getApplicationContext() {
-    return ComponentAccessKt.getAppContext(this);
+        return ComponentAccessKt.getAppContext(this);
   }
 
   @Override
   public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
-    return (T) ComponentAccessKt.getComponent(this, cls);
+        return (T) ComponentAccessKt.getComponent(this, cls);
   }
 
   @Override
   public <T extends BaseCallback> T getRouter(Class<T> cls) {
-    return (T) ComponentAccessKt.getModule(this, cls);
+        return (T) ComponentAccessKt.getModule(this, cls);
   }
 }

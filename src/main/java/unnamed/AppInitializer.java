@@ -100,7 +100,7 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
     /**
      * A thrown Throwable counts as false. Any false result is reported with the task name.
      */
-    public final boolean executeCheck(NativeCheck task) {
+    public final boolean executeCheck(ModuleFeature task) {
         boolean result;
         try {
             result = task.check();
@@ -120,9 +120,9 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
      * retried. Returns true for an empty list or when every name has already run. Stops at the
      * first failure.
      */
-    public final boolean runChecks(List<NativeCheck> tasks) {
+    public final boolean runChecks(List<ModuleFeature> tasks) {
         boolean result = true;
-        for (NativeCheck task : tasks) {
+        for (ModuleFeature task : tasks) {
             if (executedTaskIds.contains(task.getName())) {
                 continue;
             }

@@ -14,7 +14,7 @@ import java.util.Map;
  * Keeps an index of apps keyed by lowercased package name. Tasks run on the controller fill the
  * index, and two timers drive the weekly full and daily unresolved category refreshes.
  */
-public class AppListManager extends BaseFeature {
+public class AppListManager extends AbstractFeatureHandler {
 	public ApplicationListController eventSender;
 	public final RefreshTimer allAppsTimer = new RefreshTimer(this::periodicRefreshAllApps,34,CacheKeys.keyFor(AppListManager.class,"REFALL"));
 	public final RefreshTimer unresolvedAppsTimer = new RefreshTimer(this::periodicRefreshUnresolvedApps,34,CacheKeys.keyFor(AppListManager.class,"REFUNR"));

@@ -148,7 +148,7 @@ public class AppLockController
 	}
 
 	@Override
-	public ComponentLookup getViewModel2(Class aClass) {
+	public ComponentEventRouter getViewModel2(Class aClass) {
 		return ComponentAccessKt.getFeature(this, aClass);
 	}
 

@@ -158,12 +158,12 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
                 boolean success = true;
                 final int itemId = item.getItemId();
                 if (R.id.feature_settings == itemId) {
-                    getNavigator().navigateTo(new AppLockSettingsFragment());
+                    getNavigator().openPage(new AppLockSettingsFragment());
                 } else if (R.id.feature_disable == itemId) {
                     // Disabling also clears the navigator's back stack and switches off the
                     // "AppLock active" scan option.
                     appLockViewModel.setEnabled2(false);
-                    getNavigator().getBackStack().clear();
+                    getNavigator().getPageState().returnToMainPage();
                     ActivityUtils.showToast(ResourceHelper.getString2(R.string.app_lock_status_disabled));
                     ScanFacade scanFacade = getViewModel(ScanFacade.class);
                     scanFacade.setScanOption("AppLock active", false);

@@ -5,16 +5,16 @@ package unnamed;
  * createSignal builds the last four.
  */
 public class AppLockSettingKeys extends KeyRegistry {
-    public static final Setting<ConfigValue, LockType> typeSetting = KeyRegistry.create(StringKeys.typeKey, LockType.class);
-    public static final Setting<ConfigValue, ScanStatusController.State> actionSetting = KeyRegistry.create(StringKeys.actionKey, ScanStatusController.State.class);
-    public static final Setting<ConfigValue, ConfigValue> packageSetting = KeyRegistry.createUntyped(StringKeys.packageKey);
-    public static final Setting<ConfigValue, Boolean> enabledSetting = KeyRegistry.create(StringKeys.enabledKey, Boolean.class);
-    public static final Setting<ConfigValue, ThreatSeverity2.Level> resultSetting = KeyRegistry.create(StringKeys.resultKey, ThreatSeverity2.Level.class);
-    public static final Setting<ConfigValue, PeriodicEvent> stateSetting = KeyRegistry.create(StringKeys.stateKey, PeriodicEvent.class);
-    public static final Setting<ConfigValue, ConfigValue> timeoutSetting = KeyRegistry.createSignal(StringKeys.timeoutKey);
-    public static final Setting<ConfigValue, ConfigValue> delaySetting = KeyRegistry.createSignal(StringKeys.delayKey);
-    public static final Setting<ConfigValue, ConfigValue> stepSetting = KeyRegistry.createSignal(StringKeys.stepKey);
-    public static final Setting<ConfigValue, ConfigValue> intervalSetting = KeyRegistry.createSignal(StringKeys.intervalKey);
+    public static final Setting<ConfigValue, LockType> typeSetting = KeyRegistry.createWithOutput(StringKeys.typeKey, LockType.class);
+    public static final Setting<ConfigValue, ScanStatusController.State> actionSetting = KeyRegistry.createWithOutput(StringKeys.actionKey, ScanStatusController.State.class);
+    public static final Setting<ConfigValue, ConfigValue> packageSetting = KeyRegistry.createWithoutData(StringKeys.packageKey);
+    public static final Setting<ConfigValue, Boolean> enabledSetting = KeyRegistry.createWithOutput(StringKeys.enabledKey, Boolean.class);
+    public static final Setting<ConfigValue, ThreatSeverity2.Level> resultSetting = KeyRegistry.createWithOutput(StringKeys.resultKey, ThreatSeverity2.Level.class);
+    public static final Setting<ConfigValue, PeriodicEvent> stateSetting = KeyRegistry.createWithOutput(StringKeys.stateKey, PeriodicEvent.class);
+    public static final Setting<ConfigValue, ConfigValue> timeoutSetting = KeyRegistry.createWithoutData(StringKeys.timeoutKey);
+    public static final Setting<ConfigValue, ConfigValue> delaySetting = KeyRegistry.createWithoutData(StringKeys.delayKey);
+    public static final Setting<ConfigValue, ConfigValue> stepSetting = KeyRegistry.createWithoutData(StringKeys.stepKey);
+    public static final Setting<ConfigValue, ConfigValue> intervalSetting = KeyRegistry.createWithoutData(StringKeys.intervalKey);
 
     /**
      * Each string feeds exactly one key above, paired by name; changing one changes what that key

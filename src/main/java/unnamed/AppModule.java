@@ -5,7 +5,7 @@ package unnamed;
  */
 public class AppModule extends BaseActivityModule {
    @Override
-   public boolean registerModules() {
+   public boolean isReady() {
          ModuleRegistry2
             defaultComponent =
             getDefaultComponent();
@@ -32,7 +32,7 @@ public class AppModule extends BaseActivityModule {
          defaultComponent.addUnloadHandlers(
             ScreenOpenHandler
                .class,
-            ProtectionModule2
+            ProtectionStatusUpdater
                .class,
             FrontendActivationHandler
                .class

@@ -1,16 +1,16 @@
 package unnamed;
 
-public class AppModuleInitializer extends BaseActivityModule implements ComponentOwner {
+public class AppModuleInitializer extends BaseActivityModule implements ComponentProvider4 {
     @Override
-    public boolean onConfigure() {
-        super.onConfigure();
+    public boolean isReady() {
+        super.isReady();
         ModuleRegistry2 registry = getDefaultComponent();
         registry.addListenerClasses(ActivationStateHandler.class, LicenseRefreshTrigger.class, LicenseActivationController2.class, ActivationCommandHandler.class,
                 ActivationStatusRequester.class, ScanModule.class, LicenseActivationCommand.class, ActivateTrialHandler.class, LostSeatIdHandler.class,
                 PremiumActivationHandler.class, ActivationListener.class, OffersViewModel.class);
         // The billing listeners are added only when remote config has billing enabled.
         registry.addListenerClassesIf(RemoteConfig.getInstance().billingEnabled, BillingStateController.class, PurchaseActivationHandler.class);
-        registry.addUnloadHandlers(ProtectionModule2.class, FrontendActivationHandler.class);
+        registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
         registry.addPlugins(ActivationPlugin.class);
 
         // The special offer notifiers go into a separate component created with

@@ -3,7 +3,7 @@ package unnamed;
 public class AppModuleRegistrar extends BaseActivityModule {
 
 	@Override
-	public boolean onInitialize() {
+	public boolean isReady() {
 		// Always returns true after registering listeners, unload handlers, settings pages and
 		// clear-cache commands.
 		ModuleRegistry2 component = getDefaultComponent();
@@ -20,7 +20,7 @@ public class AppModuleRegistrar extends BaseActivityModule {
 		);
 
 		component.addUnloadHandlers(
-				ProtectionModule2.class,
+				ProtectionStatusUpdater.class,
 				FrontendActivationHandler.class
 		);
 
@@ -30,7 +30,7 @@ public class AppModuleRegistrar extends BaseActivityModule {
 		getSettingsService().setRegistrationPage(RegistrationAttributesPage.class);
 
 		createComponent(BooleanFlag.ENABLED)
-				.addCommands(ClearCacheCommands.class);
+				.addListenerClasses(ClearCacheCommands.class);
 
 		return true;
 	}

@@ -22,7 +22,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
     @SuppressLint({"NewApi"})
     public boolean initialize() {
         // Base initialization runs before any registration here.
-        super.initialize();
+        super.isReady();
         ActivityUtils.setDefaultActivity(MainActivity.class);
         StartupHooks.install();
         PageNavigator.setMainActivityClass(MainActivity.class);
@@ -30,8 +30,8 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         PageNavigator.setPageFactory(StatusPageFragment::new);
         AppInfo.setProductName("ems");
         // LicenseUpdateCommands is the only entry in the DISABLED registry.
-        this.getRegistry(BooleanFlag.DISABLED).addUnloadHandlers(LicenseUpdateCommands.class);
-        ModuleRegistry2 regular = this.getRegistry(BooleanFlag.ENABLED);
+        this.createComponent(BooleanFlag.DISABLED).addUnloadHandlers(LicenseUpdateCommands.class);
+        ModuleRegistry2 regular = this.createComponent(BooleanFlag.ENABLED);
 
         regular.addUnloadHandlers(CoreUnloadHandler.class, PeriodicTaskController.class, PendingIntentHolder.class, ServiceUnloadHandler.class);
         // The setting is read once, at initialization. Changing it later does not add or remove
@@ -61,7 +61,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.M, OverlayPermissionNotification.class, DoNotDisturbAccessPage.class);
         regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.LOLLIPOP_MR1, NotificationListenerPermissionPage.class);
         // Gated on a runtime capability, not only on the SDK level.
-        regular.addUnloadHandlersIf(getService(UsageStatsHelper2.class).isUsageStatsSupported(),UsageStatsNotificationCard.class);
+        regular.addUnloadHandlersIf(getViewModel2(UsageStatsHelper2.class).isUsageStatsSupported(),UsageStatsNotificationCard.class);
 
         regular.addPlugins(ExternalMediasMonitor.class);
 
@@ -78,7 +78,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         });
 
         // The bindings below go to the app registry rather than the flag-keyed ones.
-        ModuleRegistry2 app = this.getAppRegistry();
+        ModuleRegistry2 app = this.getDefaultComponent();
         app.bindInstance(DeviceAdminManager.class, new DeviceAdminManager(AdminReceiver.class));
         app.bindStatic(AppComponentHolder.class, new AppComponentHolder(new EmsAppHealthStorage(getApplicationContext())));
         app.bindStatic(EntryRegistry.class, new EntryRegistry());
@@ -96,8 +96,8 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         app.addPlugins(StatusPlugin.class, SecurityStatusReport.class, NotificationsChannelInfo.class, SystemNotificationCenter.class, EventPlugin.class, ReportPlugin.class, AuthorizationEventSource.class);
 
         // 23 is M. Registration needs both the SDK level and the runtime support check to pass.
-        if (Build.VERSION.SDK_INT >= 23 && MarshmallowFeature.isSupported(getAppContext())) {
-            getAppRegistry().bindStatic(MarshmallowFeature.class, new MarshmallowFeature());
+        if (Build.VERSION.SDK_INT >= 23 && MarshmallowFeature.isSupported(getApplicationContext())) {
+            getDefaultComponent().bindStatic(MarshmallowFeature.class, new MarshmallowFeature());
         }
 
         // Always returns true; failures in the calls above surface as exceptions.
@@ -105,7 +105,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
     }
 
     @Override
-    public List<ModuleEntry> getModuleEntries() {
+    public List<ModuleEntry> getSecondaryItems() {
         // A single migration entry.
         return Collections.singletonList(new AppSettingsMigration());
     }

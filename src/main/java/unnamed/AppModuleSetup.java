@@ -7,8 +7,8 @@ package unnamed;
 public class AppModuleSetup extends BaseActivityModule {
 
     @Override
-    public boolean initialize() {
-        super.initialize();
+    public boolean isReady() {
+        super.isReady();
 
         getDefaultComponent().addListenerClasses(
                 ActivationStateHandler.class,
@@ -23,13 +23,13 @@ public class AppModuleSetup extends BaseActivityModule {
                 FeatureScreen.class,
                 ProtectionFragment.class);
         getDefaultComponent().addUnloadHandlers(
-                ProtectionModule2.class,
+                ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 
         getSettingsService().registerModule(DashboardModule.class);
         getSettingsService().registerPage(RegistrationAttributesPage.class);
 
-        // Returns true whatever super.initialize() returned.
+        // Returns true whatever super.isReady() returned.
         return true;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -246,7 +248,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             // Below API 23 permissions are granted at install, so only the SMS/call list is
             // checked. Otherwise a result of 0 is PERMISSION_GRANTED. Any exception counts as not
             // granted.
-            if ((!AndroidVersion.isAtLeast(23) && !this.smsAndCallPermissions.contains(permission)) || ContextColors.checkPermission(getApplicationContext(), permission) == 0) {
+            if ((!AndroidVersion.isAtLeast(23) && !this.smsAndCallPermissions.contains(permission)) || ContextCompat.checkSelfPermission(getApplicationContext(), permission) == 0) {
                 return true;
             }
             return false;

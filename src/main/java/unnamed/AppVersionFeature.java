@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AppVersionFeature extends BaseFeature {
+public class AppVersionFeature extends AbstractFeatureHandler {
     @Override
     public void onPrepare() {
         super.onPrepare();

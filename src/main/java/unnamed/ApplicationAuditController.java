@@ -19,7 +19,7 @@ import java.util.List;
  * Keeps audits of installed applications in a database and merges them with
  * freshly collected ones.
  */
-public class ApplicationAuditController extends AbstractEnablementController implements ComponentOwner {
+public class ApplicationAuditController extends AbstractEnablementController implements ComponentProvider4 {
 
     /**
      * Null until the first database load reports -3. Each reload replaces the whole list.

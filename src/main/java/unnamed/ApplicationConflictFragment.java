@@ -53,9 +53,9 @@ public class ApplicationConflictFragment extends StartupWizardPage {
         ((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(false);
         ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(false);
         // Caps the spinner to icon size.
-        getHeaderImage().setMaxWidth(ResourceUtils.getDimensionPixelSize(R.dimen.menu_item_icon_size));
-        getHeaderImage().setMaxHeight(ResourceUtils.getDimensionPixelSize(R.dimen.menu_item_icon_size));
-        getHeaderImage().setImageDrawable(ResourceUtils.getDrawable2(R.drawable.preloader_small));
+        getHeaderImage().setMaxWidth(ResourceHelper.getDimensionPixelSize(R.dimen.menu_item_icon_size));
+        getHeaderImage().setMaxHeight(ResourceHelper.getDimensionPixelSize(R.dimen.menu_item_icon_size));
+        getHeaderImage().setImageDrawable(ResourceHelper.getDrawable2(R.drawable.preloader_small));
         getHeaderImage().setVisibility(View.VISIBLE);
         ViewUtils.startAnimation(getHeaderImage());
     }
@@ -93,8 +93,8 @@ public class ApplicationConflictFragment extends StartupWizardPage {
         /*
          * Set view texts
          */
-        getTitleView().setText(ResourceUtils.getString2(R.string.startup_another_eset_security_application));
-        getDescriptionView().setText(ResourceUtils.getString2(R.string.startup_we_recommend_only_one_security));
+        getTitleView().setText(ResourceHelper.getString2(R.string.startup_another_eset_security_application));
+        getDescriptionView().setText(ResourceHelper.getString2(R.string.startup_we_recommend_only_one_security));
         ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(ResourceUtils.
                 getString2(R.string.common_next));
         ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(ResourceUtils.

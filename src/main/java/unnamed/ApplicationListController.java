@@ -12,7 +12,7 @@ import java.util.Map;
  * Keeps the stored app list in step with installed packages. matches() runs one AppTask and
  * returns true only when its type was handled here.
  */
-public class ApplicationListController extends TaskWorker<AppTask> implements ComponentOwner {
+public class ApplicationListController extends TaskWorker<AppTask> implements ComponentProvider4 {
 
     public final InstalledAppDao appDao;
     public String userCountry;
@@ -392,27 +392,27 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
     /* Delegation interface. */
 
     @Override
-    public ComponentRegistry2 getDelegate() {
-        return ComponentHelper.getEnvironment(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public ComponentLookup getViewModel2(Class viewModel) {
-        return ComponentHelper.getFeature(this, viewModel);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> viewModel) {
+        return (T) ComponentAccessKt.getFeature(this, viewModel);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentHelper.getAppContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public ComponentHandle2 getPresenter(Class componentCoreCls) {
-        return ComponentHelper.getComponent(this, componentCoreCls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> componentCoreCls) {
+        return (T) ComponentAccessKt.getComponent(this, componentCoreCls);
     }
 
     @Override
-    public Component3 getRouter(Class coordinator) {
-        return ComponentHelper.getModule(this, coordinator);
+    public <T extends BaseCallback> T getRouter(Class<T> coordinator) {
+        return (T) ComponentAccessKt.getModule(this, coordinator);
     }
 }

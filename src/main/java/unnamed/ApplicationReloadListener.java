@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback fired on application reload, implemented by ComponentHandle2 components.
+ * Callback fired on application reload, implemented by ServiceProvider components.
  */
-public interface ApplicationReloadListener extends ComponentHandle2 {
+public interface ApplicationReloadListener extends ServiceProvider {
     void onApplicationReload();
 }

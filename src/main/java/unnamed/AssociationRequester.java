@@ -29,12 +29,12 @@ public class AssociationRequester implements ComponentProvider4 {
         flags.setSuccessCallback(successHandler);
         flags.setErrorCallback(errorHandler);
 
-        PropertyStoreAdapter settings = (PropertyStoreAdapter) getViewModel(PropertyStoreAdapter.class);
+        PropertyStoreAdapter settings = (PropertyStoreAdapter) getViewModel2(PropertyStoreAdapter.class);
         // The task gets the stored seat id, the built credentials and the store info from the
         // queue adapter.
-        AssociationTask proxy = new AssociationTask(flags, settings.get(AppSettings2.ecpSeatId), buildCredentials(params, seatName, type), ((TaskQueueAdapter) getViewModel(TaskQueueAdapter.class)).get(PreferenceKeys2.storeInfo));
+        AssociationTask proxy = new AssociationTask(flags, settings.get(AppSettings2.ecpSeatId), buildCredentials(params, seatName, type), ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).get(PreferenceKeys2.storeInfo));
 
-        ((TaskQueueAdapter) getViewModel(TaskQueueAdapter.class)).enqueueWith(SettingKeys3.requestQueue, proxy);
+        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueueWith(SettingKeys3.requestQueue, proxy);
 
         // The caller observes this holder. Nothing is known yet about the outcome.
         return responseHandler;
@@ -64,7 +64,7 @@ public class AssociationRequester implements ComponentProvider4 {
     public final WorkerConfig buildCredentials(AssociationParams params, String seatName, AccountAuthorization.Role role) {
         AccountAuthorization credentials = new AccountAuthorization(params.getAccount(), "SHA256", role);
 
-        WorkerConfig.WorkerConfigBuilder paramsBuilder = ((ServiceFactoryProvider2) getViewModel(ServiceFactoryProvider2.class)).createConfigBuilder();
+        WorkerConfig.WorkerConfigBuilder paramsBuilder = ((ServiceFactoryProvider2) getViewModel2(ServiceFactoryProvider2.class)).createConfigBuilder();
         paramsBuilder.setWorkSpec(credentials);
 
         // The seat name is applied only when it is not blank. Otherwise the builder keeps its own
@@ -80,7 +80,7 @@ public class AssociationRequester implements ComponentProvider4 {
         // With a user name, the authorization state, device name and association type are stored.
         // Without one, the seat id is reset to 0.
         if (!StringUtils2.isBlank(result.getUserName())) {
-            PropertyStoreAdapter data = (PropertyStoreAdapter) getViewModel(PropertyStoreAdapter.class);
+            PropertyStoreAdapter data = (PropertyStoreAdapter) getViewModel2(PropertyStoreAdapter.class);
             data.put(AppSettings2.ecpAuthorizationState, 3);
             data.put(AppSettings2.ecpDeviceName, result.getSeatName());
             saveStatus(result);
@@ -91,38 +91,36 @@ public class AssociationRequester implements ComponentProvider4 {
     }
 
     public final void saveSeatId(long seatId) {
-        ((TaskQueueAdapter) getViewModel(TaskQueueAdapter.class)).execute(PreferenceKeys2.associatedSeatId, seatId);
+        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).execute(PreferenceKeys2.associatedSeatId, seatId);
     }
 
     public final void saveStatus(AssociationTask.AssociationResult result) {
-        ((TaskQueueAdapter) getViewModel(TaskQueueAdapter.class)).execute(PreferenceKeys2.associationType, result.getAuthType());
+        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).execute(PreferenceKeys2.associationType, result.getAuthType());
     }
 
     @Override
     public DependencyProvider getDelegate() {
-        // This and the accessors below resolve components through ComponentAccessKt using this
-        // object.
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public ViewModelComponent getViewModel(Class type) {
-        return ComponentAccessKt.getViewModel(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public ServiceComponent getService(Class type) {
-        return ComponentAccessKt.getService(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public ModuleComponent getModule(Class type) {
-        return ComponentAccessKt.getModule(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 
 }

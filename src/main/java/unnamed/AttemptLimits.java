@@ -61,7 +61,7 @@ public class AttemptLimits {
         @Override
         public String toString() {
             // The attempts value is the quantity that selects the plural form.
-            return ResourceUtils.getQuantityString2(R.plurals.antitheft_max_failed_unlock_attempts_status,
+            return ResourceHelper.getQuantityString2(R.plurals.antitheft_max_failed_unlock_attempts_status,
                                       attempts);
         }
     }

@@ -13,7 +13,7 @@ public class AuditSettingsSync extends BaseComponent2 {
     public final Preference<Boolean> auditDeviceActive = new Preference<>("SECURITY_AUDIT_ACTIVE_DEVICE_AUDIT", Boolean.class, false);
 
     @Override
-    public void onStateChanged(int oldState, int newState) {
+    public void onUpgrade(int oldState, int newState) {
         // Runs only on the transition out of state 0.
         if (oldState == 0) {
             syncSettings();

@@ -19,7 +19,7 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
 
         // Every child transaction created here is a GuardedFragmentTransaction that reports to
         // this host.
-        x0().b(this::createChildFragment);
+        pageState.setViewLocator(this::createChildFragment);
     }
 
     private FragmentTransactionWrapper2 createChildFragment(FragmentManager fm, int containerId) {
@@ -29,10 +29,10 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
     @Override
     public void d() {
         if (pendingFragment != null) {
-            if (x0().o().u0()) {
-                pendingFragment.j();
+            if (pageState.getFragmentManager().isStateSaved()) {
+                pendingFragment.commitAllowingStateLoss();
             } else {
-                pendingFragment.i();
+                pendingFragment.commit();
             }
 
             // The field is cleared so the held transaction is resumed at most once.
@@ -41,8 +41,8 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
     }
 
     @Override
-    public boolean e(GuardedFragmentTransaction fragmentTransaction) {
-        AuthResult authResult = PageAuthorizationHandler.f(fragmentTransaction.R(), authHandler);
+    public boolean shouldCommit(GuardedFragmentTransaction fragmentTransaction) {
+        AuthResult authResult = PageAuthorizationHandler.f(fragmentTransaction.getFragments(), authHandler);
         // The entry point is ensured whether or not authorization is required right now.
         ensureEntryPoint(fragmentTransaction);
 
@@ -59,7 +59,7 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
                 // Any earlier authorization page is removed, so only one fragment carries
                 // AUTH_PAGE_TAG.
                 removeAuthFragment();
-                x0().j(authFragment, "AUTH_PAGE_TAG").i();
+                pageState.addWithTag(authFragment, "AUTH_PAGE_TAG").commit();
             }
             return false;
         } else {
@@ -75,9 +75,9 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
     // Adds an entry point to the back stack when a protected page is opened and no authorization page is present yet.
     public final void ensureEntryPoint(GuardedFragmentTransaction fragmentTransaction) {
         boolean mightRequireAuthorization = false;
-        for (Fragment f : fragmentTransaction.R()) {
+        for (Fragment f : fragmentTransaction.getFragments()) {
             // Only fragments whose access level is not EVERYONE count.
-            if (f instanceof AccessControlledFragment && ((AccessControlledFragment) f).M() != AccessLevel.EVERYONE) {
+            if (f instanceof AccessControlledFragment && ((AccessControlledFragment) f).getVisibility() != AccessLevel.EVERYONE) {
                 mightRequireAuthorization = true;
                 break;
             }
@@ -88,8 +88,8 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
         }
 
         boolean hasRequiredAuthenticationActivity = false;
-        for (Fragment f : x0().o().g0()) {
-            if (f instanceof AuthorizationPageActivity && ((AuthorizationPageActivity) f).M() != AccessLevel.EVERYONE) {
+        for (Fragment f : pageState.getFragmentManager().getFragments()) {
+            if (f instanceof AuthorizationPageActivity && ((AuthorizationPageActivity) f).getVisibility() != AccessLevel.EVERYONE) {
                 hasRequiredAuthenticationActivity = true;
                 break;
             }
@@ -101,9 +101,9 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
     }
 
     public final void removeAuthFragment() {
-        Fragment authFragment = x0().e("AUTH_PAGE_TAG");
+        Fragment authFragment = pageState.findFragmentByTag("AUTH_PAGE_TAG");
         if (authFragment != null) {
-            x0().k(authFragment).i();
+            pageState.getTransaction().remove(authFragment).commit();
         }
     }
 

@@ -72,7 +72,7 @@ public class AuthPinDialogFragment extends BaseDialogFragment2 implements PinBoa
   }
 
   public final void closeDialog() {
-    getNavigator().beginTransaction().remove(this).commit();
+    getNavigator().getPageState().getTransaction().remove(this).commit();
   }
 
   @Override

@@ -17,7 +17,7 @@ public class AuthorizationFeature extends WizardFragment {
     }
 
     @Override
-    public Class<? extends StateMachine> getScreenClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return AuthorizationStateMachine.class;
     }
 

@@ -23,8 +23,8 @@ public class BackupDialog extends PageCommonFragment implements DialogBottomBarP
     public AuraEditText fileNameField;
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         backupViewModel = getViewModel(BackupStorageViewModel.class);
         storageGroup = view.findViewById(R.id.list);
         TextView path = view.findViewById(R.id.storage_description);
@@ -33,7 +33,7 @@ public class BackupDialog extends PageCommonFragment implements DialogBottomBarP
         // for device storage.
         if (PermissionUtils.arePermissionsGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             storageGroup.check(R.id.option_storage);
-            path.setText(C0().getString("deviceStoragePath"));
+            path.setText(requireArguments().getString("deviceStoragePath"));
         } else {
             storageGroup.check(R.id.option_share);
         }
@@ -92,7 +92,7 @@ public class BackupDialog extends PageCommonFragment implements DialogBottomBarP
     }
 
     public final void updateFileExistWarning() {
-        View content = I1();
+        View content = requireView();
         TextView fileExistWarning = content.findViewById(R.id.file_exist_warning);
         String fileName = fileNameField.getText().toString();
         if (!StringUtils2.isBlank(fileName)
@@ -104,7 +104,7 @@ public class BackupDialog extends PageCommonFragment implements DialogBottomBarP
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.backup_dialog;
     }
 }

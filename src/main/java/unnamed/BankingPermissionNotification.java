@@ -55,7 +55,7 @@ public class BankingPermissionNotification extends BaseNotification implements C
     }
 
     @Override
-    public ComponentViewModel getViewModel2(Class c) {
+    public ComponentEventRouter getViewModel2(Class c) {
         return ComponentAccessorDefaults.getViewModel2(this, c);
     }
 

@@ -10,7 +10,7 @@ import com.quanorix.ems2.tele2.R;
 public class BankingProtectionPagesFragment extends WizardFragment {
 
     @Override
-    public Class<? extends StateMachine> getStateClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return BankingProtectionWizard.class;
     }
 
@@ -39,7 +39,7 @@ public class BankingProtectionPagesFragment extends WizardFragment {
      */
     @Override
     public void onResult(int code, Object result) {
-        getNavigator().getStack().clear();
+        getNavigator().getPageState().returnToMainPage();
     }
 
     /**

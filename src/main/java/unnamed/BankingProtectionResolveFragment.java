@@ -25,7 +25,7 @@ public class BankingProtectionResolveFragment extends PageCommonFragment impleme
     public boolean containsDetection = false;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.bp_page_resolve_antivirus;
     }
 
@@ -39,16 +39,16 @@ public class BankingProtectionResolveFragment extends PageCommonFragment impleme
         final EmsButtonsBottomBar bottomBar = (EmsButtonsBottomBar) getBottomBarView();
         bottomBar.setRightButtonText(R.string.banking_protection_scan_option_resolve);
         bottomBar.setRightClickListener(this::onResolveClicked);
-        bottomBar.setLeftButtonText(ResourceUtils.getString(R.string.banking_protection_scan_option_leave));
+        bottomBar.setLeftButtonText(ResourceHelper.getString(R.string.banking_protection_scan_option_leave));
         bottomBar.setLeftClickListener(this::onLeaveClicked);
 
         Drawable bg;
         // Only a critical severity gets the risk gradient. Anything else, including a missing
         // flag, falls back to the warning gradient.
         if (severityCritical) {
-            bg = ResourceUtils.getDrawable(R.drawable.banking_protection_risk_background_gradient);
+            bg = ResourceHelper.getDrawable(R.drawable.banking_protection_risk_background_gradient);
         } else {
-            bg = ResourceUtils.getDrawable(R.drawable.banking_protection_warning_background_gradient);
+            bg = ResourceHelper.getDrawable(R.drawable.banking_protection_warning_background_gradient);
         }
         view.findViewById(R.id.status).setBackground(bg);
 

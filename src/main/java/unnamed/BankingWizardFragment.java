@@ -18,7 +18,7 @@ public class BankingWizardFragment extends WizardFragment implements ComponentAc
     public boolean mResultDelivered = false;
 
     @Override
-    public Class<? extends StateMachine> getRootScreenClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return ActivationController.class;
     }
 
@@ -133,7 +133,7 @@ public class BankingWizardFragment extends WizardFragment implements ComponentAc
     }
 
     @Override
-    public ComponentViewModel getViewModel2(Class c) {
+    public ComponentEventRouter getViewModel2(Class c) {
         return ComponentAccessorDefaults.getViewModel2(this, c);
     }
 

@@ -2,12 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.List;
+
 import com.quanorix.framework.proguard.KeepForTests;
 
 /**
- * Each accessor forwards to ComponentAccessKt with this module as the owner.
+ * Base of the app's modules, which the start runs as DataSource tasks: isReady registers the
+ * module's components, getItemsList gives its start checks and getSecondaryItems its settings
+ * migrations (none by default). Each accessor forwards to ComponentAccessKt with this module as
+ * the owner.
  */
-public class BaseActivityModule extends ModuleBase implements ComponentProvider4 {
+public class BaseActivityModule implements DataSource, ComponentProvider4 {
+    @Override
+    public boolean isReady() {
+        return ExtensionDefaults.isAlwaysTrue(this);
+    }
+
+    @Override
+    public List<ModuleFeature> getItemsList() {
+        return ExtensionDefaults.createEmptyList(this);
+    }
+
+    @Override
+    public List<ModuleEntry> getSecondaryItems() {
+        return ExtensionDefaults.createEmptyItemList(this);
+    }
+
     @Override
     public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * All ComponentProvider4 lookups delegate to ComponentProviderDefaults.
+ * All ComponentProvider4 lookups delegate to ComponentAccessKt.
  */
 public abstract class BaseComponent2 implements ModuleEntry, ComponentProvider4{
 
@@ -19,28 +19,28 @@ public abstract class BaseComponent2 implements ModuleEntry, ComponentProvider4{
     }
 
     @Override
-    public ComponentContext getComponentContext() {
-        return ComponentProviderDefaults.getComponentContext(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public <T extends ComponentViewModel> T getViewModel2(Class<T> type) {
-        return ComponentProviderDefaults.getViewModel(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentProviderDefaults.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public <T extends ComponentPresenter> T getPresenter(Class<T> type) {
-        return ComponentProviderDefaults.getPresenter(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public <T extends ComponentService> T getService(Class<T> type) {
-        return ComponentProviderDefaults.getService(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 
 }

@@ -14,6 +14,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -117,9 +120,9 @@ public abstract class BaseDialogFragment2 extends DialogFragmentBase implements 
 
     @Override
     public void onBackPressed2() {
-        // With an empty flow stack there is nothing to pop, so navigation goes back a level.
+        // With an empty back stack there is nothing to pop, so navigation goes back a level.
         // Otherwise the superclass handles it.
-        if (getNavigator().getFlow().getStack().isEmpty()) {
+        if (getNavigator().getPageState().getFragmentManager().getBackStackEntryCount() == 0) {
             navigateBack();
         } else {
             super.onBackPressed2();

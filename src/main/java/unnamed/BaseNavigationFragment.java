@@ -23,7 +23,7 @@ public abstract class BaseNavigationFragment extends BaseDialogFragment2 impleme
 
     @NonNull
     @Override
-    public FeatureRegistry getActivationState() {
+    public Navigator getActivationState() {
         return navigator;
     }
 
@@ -42,14 +42,14 @@ public abstract class BaseNavigationFragment extends BaseDialogFragment2 impleme
     public boolean onBackPressed3() {
         boolean success = false;
 
-        final Fragment topFragment = navigator.getPageStack().getTopFragment();
+        final Fragment topFragment = navigator.getPageState().getCurrentFragment();
         if (topFragment != null && topFragment instanceof BackHandlingPage) {
             success = navigator.handleBack();
         }
 
         if (!success) {
-            if (getNavigatorHost().getPageStack().getBackStack().getEntryCount() > 0) {
-                getNavigatorHost().getPageStack().popBackStack();
+            if (getNavigatorHost().getPageState().getFragmentManager().getBackStackEntryCount() > 0) {
+                getNavigatorHost().getPageState().popBackStack();
                 success = true;
             }
         }
@@ -66,7 +66,7 @@ public abstract class BaseNavigationFragment extends BaseDialogFragment2 impleme
     public abstract BaseFragmentController createNavigator();
 
     @NonNull
-    public FeatureRegistry getNavigatorHost() {
+    public Navigator getNavigatorHost() {
         return navigator;
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseNavigationFragment extends BaseDialogFragment2 impleme
     public void finishFlow() {
         super.finishFlow();
 
-        Fragment selectedFragment = getNavigatorHost().getPageStack().getTopFragment();
+        Fragment selectedFragment = getNavigatorHost().getPageState().getCurrentFragment();
         // Forwards only to a top page that is at least STARTED.
         if (selectedFragment != null && selectedFragment instanceof BaseDialogFragment2
                 && selectedFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -91,7 +91,7 @@ public abstract class BaseNavigationFragment extends BaseDialogFragment2 impleme
     public void refresh() {
         super.refresh();
 
-        Fragment selectedFragment = getNavigatorHost().getPageStack().getTopFragment();
+        Fragment selectedFragment = getNavigatorHost().getPageState().getCurrentFragment();
         // Same rule as finishFlow: only a started top page is refreshed.
         if (selectedFragment != null && selectedFragment instanceof BaseDialogFragment2
                 && selectedFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

@@ -24,13 +24,13 @@ public class BaseStepActivity extends BundleResultFragment implements ComponentP
     }
 
     @Override
-    public ComponentEnvironment getDelegate() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
     public <T extends ComponentEventRouter> T getViewModel2(Class<T> featureClass) {
-        return ComponentAccessKt.getFeature(this, featureClass);
+        return (T) ComponentAccessKt.getFeature(this, featureClass);
     }
 
     @Override
@@ -40,11 +40,11 @@ public class BaseStepActivity extends BundleResultFragment implements ComponentP
 
     @Override
     public <T extends ServiceProvider> T getPresenter(Class<T> componentClass) {
-        return ComponentAccessKt.getComponent(this, componentClass);
+        return (T) ComponentAccessKt.getComponent(this, componentClass);
     }
 
     @Override
     public <T extends BaseCallback> T getRouter(Class<T> moduleClass) {
-        return ComponentAccessKt.getModule(this, moduleClass);
+        return (T) ComponentAccessKt.getModule(this, moduleClass);
     }
 }

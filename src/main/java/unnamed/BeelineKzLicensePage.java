@@ -58,7 +58,7 @@ public class BeelineKzLicensePage extends PageCommonFragment implements Fragment
         if (getParentFragment() != null && getParentFragment() instanceof WizardFragment) {
             dismissWithResult(2);
         } else {
-            getNavigator().navigateTo(new LicenseKeyWizardFragment());
+            getNavigator().openPage(new LicenseKeyWizardFragment());
         }
     }
 
@@ -120,7 +120,7 @@ public class BeelineKzLicensePage extends PageCommonFragment implements Fragment
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.ems_beeline_kz_license_page;
     }
 

@@ -10,20 +10,20 @@ public class BillingLog {
 		// purchase itself is never passed in.
 		boolean verified = PurchaseVerifier.verifySampleSignature(PurchaseVerifier.parsePublicKey(purchaseKey));
 
-		Analytics2.ErrorEventBuilder event = Analytics2.errorEvent();
-		event.addParam("fromRequest", requestName);
-		event.addParam("sku", String.valueOf(purchase.getSku()));
-		event.addParam("orderId", purchase.getOrderId());
-		event.addParam("fakePurchaseVerified", String.valueOf(verified));
-		event.log(BillingEventType.BILLING_UNVERIFIED_PURCHASE);
+		WizardNavigator.StepPageBuilder event = WizardNavigator.stepPage();
+		event.put("fromRequest", requestName);
+		event.put("sku", String.valueOf(purchase.getSku()));
+		event.put("orderId", purchase.getOrderId());
+		event.put("fakePurchaseVerified", String.valueOf(verified));
+		event.start(BillingEventType.BILLING_UNVERIFIED_PURCHASE);
 	}
 
 	public static void reportRequestError(String requestName, BillingError error) {
-		Analytics2.ErrorEventBuilder event = Analytics2.errorEvent();
-		event.addParam("fromRequest", requestName);
-		event.addParam("errorCode", String.valueOf(error.getStatusCode()));
-		event.addParam("debugMessage", error.getMessage());
-		event.log(BillingEventType.BILLING_REQUEST_ERROR);
+		WizardNavigator.StepPageBuilder event = WizardNavigator.stepPage();
+		event.put("fromRequest", requestName);
+		event.put("errorCode", String.valueOf(error.getStatusCode()));
+		event.put("debugMessage", error.getMessage());
+		event.start(BillingEventType.BILLING_REQUEST_ERROR);
 	}
 
 	public static void reportMultipleActivePurchases(List<Purchase> purchases) {
@@ -33,15 +33,15 @@ public class BillingLog {
 		for (Purchase purchase : purchases) {
 			values += "[" + purchase.getSku() + "," + purchase.getOrderId() + "],";
 		}
-		Analytics2.ErrorEventBuilder event = Analytics2.errorEvent();
-		event.addParam("purchases", values);
-		event.log(BillingEventType.MULTIPLE_ACTIVE_PURCHASES);
+		WizardNavigator.StepPageBuilder event = WizardNavigator.stepPage();
+		event.put("purchases", values);
+		event.start(BillingEventType.MULTIPLE_ACTIVE_PURCHASES);
 	}
 
 	public static void reportRecoveredPurchase(Purchase purchase) {
 		// Unlike the other reports, this logs a plain event, not an error event.
-		Analytics2.EventBuilder event = Analytics2.event();
-		event.addParam("recoveredPurchase", purchase.getOrderId());
-		event.log(PurchaseEventType.UNACKNOWLEDGED_PURCHASE_RECOVERED);
+		WizardNavigator.WizardPageBuilder event = WizardNavigator.wizardPage();
+		event.put("recoveredPurchase", purchase.getOrderId());
+		event.start(PurchaseEventType.UNACKNOWLEDGED_PURCHASE_RECOVERED);
 	}
 }

@@ -28,7 +28,7 @@ public class BillingViewModel2 extends ComponentBase implements EventSubscriber 
     public AsyncResult<Pair<String, String>> queryFirstPurchase(final String id) {
         final MainThreadMutableData<Pair<String, String>> result = new MainThreadMutableData<>();
 
-        final LiveData<List<Purchase>> liveData = getViewModel(BillingViewModel.class).getActivePurchases();
+        final LiveData<List<Purchase>> liveData = getViewModel2(BillingViewModel.class).getActivePurchases();
         liveData.observeForever(new ValueCallback<List<Purchase>>() {
             @Override
             public void onResult(List<Purchase> value) {

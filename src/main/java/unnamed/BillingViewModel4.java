@@ -95,8 +95,8 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
             subscriptionState = new MergedLiveData<>();
             if (isBillingEnabled()) {
                 purchaseStatus = getComponent(PurchaseStatusSource.class).getStatus();
-                purchaseHistory = getViewModel(BillingViewModel.class).getPurchaseHistory();
-                subscriptionPurchases = getViewModel(BillingViewModel.class).getActivePurchases();
+                purchaseHistory = getViewModel2(BillingViewModel.class).getPurchaseHistory();
+                subscriptionPurchases = getViewModel2(BillingViewModel.class).getActivePurchases();
                 // Any of the three sources changing recomputes the state from all of them.
                 subscriptionState.addSource(purchaseHistory, this::onHistoryChanged);
                 subscriptionState.addSource(subscriptionPurchases, this::onPurchasesChanged);
@@ -117,7 +117,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
 
     public final void loadSkuDetails() {
         skuCache = new MergedLiveData<>();
-        LiveData<List<SkuDetails>> skuList = getViewModel(BillingViewModel.class).getSkuDetails();
+        LiveData<List<SkuDetails>> skuList = getViewModel2(BillingViewModel.class).getSkuDetails();
         // Each emission of the SKU list rebuilds the whole map.
         skuCache.addSource(skuList, skuDetails -> {
             List<ProductInfo2> products = convertSkuDetails(skuDetails);

@@ -36,13 +36,13 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
     }
 
     /**
-     * Created lazily on first use and marked non-optional.
+     * Created lazily on first use, with queue-length logging off.
      */
     public final OperationTask getLogger() {
         if (this.logger == null) {
             OperationTask operationTask = new OperationTask(BlockPageController.class);
             this.logger = operationTask;
-            operationTask.setOptional(false);
+            operationTask.setLogEnabled(false);
         }
         return this.logger;
     }

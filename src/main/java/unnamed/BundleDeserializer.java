@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,7 @@ public final class BundleDeserializer implements pk5 {
     }
 
     @Override
-    public final Object a(@NonNull CompletedTask task) throws Exception {
+    public final Object a(@NonNull Task task) throws Exception {
         // The task result must be a Bundle, or the cast throws ClassCastException.
         return ResponseProcessor.processResponse(this.remoteConfigProvider, (Bundle) task.getResult(IOException.class));
     }

@@ -403,10 +403,10 @@ public class CallBlockController extends AbstractEnablementController implements
                     notification.setRuleName(matchResult.rule.getName());
                     logNotification(notification);
 
-                    Analytics2.EventBuilder shepherdAnalytics = Analytics2.newBuilder();
+                    WizardNavigator.WizardPageBuilder shepherdAnalytics = WizardNavigator.wizardPage();
                     shepherdAnalytics.put("ruleType", PermissionDefinition.describeType(matchResult.rule.getType()));
                     shepherdAnalytics.put("direction", callDir.toString());
-                    shepherdAnalytics.track(AnalyticsEvent2.ANTISPAM_BLOCKED_COMMUNICATION);
+                    shepherdAnalytics.start(AnalyticsEvent2.ANTISPAM_BLOCKED_COMMUNICATION);
                 }
             }
         }
@@ -468,7 +468,7 @@ public class CallBlockController extends AbstractEnablementController implements
     }
 
     @Override
-    public Class<? extends Component3> getComponentClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return Subscription.class;
     }
 

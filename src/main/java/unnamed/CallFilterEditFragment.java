@@ -676,7 +676,7 @@ public class CallFilterEditFragment extends PageCommonFragment
   }
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutRes() {
     return R.layout.page_call_filter_edit_rule;
   }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class CallFilterFeatureRegistrar implements FeatureModule3 {
     @Override
-    public void registerFeatures(FeatureRegistry registry) {
+    public void open(FeatureRegistry registry) {
         // Registers exactly one page, chosen by IS_ACTIVE at registration time. A null value would
         // throw on unboxing.
         if(EventBus3.getParams(BrowserEvent.IS_ACTIVE).booleanValue()) {

@@ -8,7 +8,7 @@ public class CallFilterOnboardingFlow extends AuthorizationBasePage {
 
 
   @Override
-  public Class<? extends StateMachine> getActionContextClass() {
+  public Class<? extends StateMachine> getStateMachineClass() {
     return CallFilterOnboardingScreen.class;
   }
 
@@ -36,10 +36,10 @@ public class CallFilterOnboardingFlow extends AuthorizationBasePage {
   public void onResult(int resultCode, Object payload) {
     // The stack is cleared on every result, whether or not the flow succeeded, so no onboarding
     // page stays reachable.
-    getNavigator().getStack().clear();
+    getNavigator().getPageState().returnToMainPage();
 
     if (Activity.RESULT_OK == resultCode) {
-      getNavigator().push(new CallFilterEnabledPage());
+      getNavigator().openPage(new CallFilterEnabledPage());
 
       ScanFacade feature = getFeature(ScanFacade.class);
       // Reached only on RESULT_OK; any other result leaves the option unchanged and shows no

@@ -134,7 +134,7 @@ public class CallLogFragment extends PageCommonFragment
         Pair<String, String> mapped = CallLogMapper.map(item);
 
         if (mapped != null) {
-            getNavigator().open(CallFilterEditFragment.newInstanceByNameAndNumber(mapped.first, mapped.second, false));
+            getNavigator().openPage(CallFilterEditFragment.newInstanceByNameAndNumber(mapped.first, mapped.second, false));
         }
     }
 }

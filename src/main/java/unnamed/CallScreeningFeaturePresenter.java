@@ -108,7 +108,7 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
         List<FeatureState> featureStates = new ArrayList<>();
         final FeatureFlags flags = getViewModel2(FeatureFlags.class);
         // With the module flag off, the list is empty.
-        if (flags.isFlagEnabled(ModuleScope.ENABLED)) {
+        if (flags.isFlagEnabled(BooleanFlag.ENABLED)) {
             PremiumService serviceTier = PremiumService.FREE;
             if (getRouter(AntitheftContract.class).isPremiumUser()) {
                 serviceTier = PremiumService.PREMIUM;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public final class CallbackRunnable2 implements Runnable {
     public final CompleteTaskListener owner;
-    public final CompletedTask result;
+    public final Task result;
 
-    public CallbackRunnable2(CompleteTaskListener owner, CompletedTask result) {
+    public CallbackRunnable2(CompleteTaskListener owner, Task result) {
         this.owner = owner;
         this.result = result;
     }
@@ -15,7 +17,7 @@ public final class CallbackRunnable2 implements Runnable {
         // the call see the same listener if clearing also takes that lock.
         synchronized (CompleteTaskListener.getLock(this.owner)) {
             if (CompleteTaskListener.getListener(this.owner) != null) {
-                CompleteTaskListener.getListener(this.owner).onComplete(this.result.getResult());
+                CompleteTaskListener.getListener(this.owner).onResult(this.result.getResult());
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 /**
@@ -15,7 +16,7 @@ public final class CallbackUnregistrar implements TaskCompletionListener {
     }
 
     @Override
-    public final void onComplete(@NonNull CompletedTask result) {
+    public final void onComplete(@NonNull Task result) {
         // Drops this exact listener from the manager's pending set when the task completes.
         PendingCallTracker.getPendingTasks(manager).remove(listener);
     }

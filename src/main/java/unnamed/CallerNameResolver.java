@@ -93,27 +93,27 @@ public class CallerNameResolver
     }
 
     @Override
-    public ComponentContext getComponentContext() {
-        return ComponentAccessKt.getComponentContext(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public Feature getFeature(Class type) {
-        return ComponentAccessKt.getFeature(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class type) {
-        return ComponentAccessKt.getPresenter(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public Controller getController(Class type) {
-        return ComponentAccessKt.getController(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

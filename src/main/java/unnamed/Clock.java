@@ -9,11 +9,17 @@ import java.util.TimeZone;
 
 /**
  * Wall-clock time and the date conversions built on it. All reads go to System.currentTimeMillis();
- * license dates (yyyy-MM-dd, optionally with a time) are read and written in UTC.
+ * license dates (yyyy-MM-dd, optionally with a time) are read and written in UTC. Callers also look
+ * it up as a feature, module or manager and call the same methods on that instance.
  */
-public class Clock {
+public class Clock implements ComponentEventRouter, ServiceProvider, BaseCallback {
     public static final long DAY_MILLIS = 86400000L;
     public static final long HOUR_MILLIS = 3600000L;
+
+    @Override
+    public Class<? extends BaseCallback> getComponentClass() {
+        return Clock.class;
+    }
 
     public static long now() {
         return System.currentTimeMillis();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -7,10 +11,10 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Returns a finished task holding a copy made when apply runs. Later changes to the source
+ * Returns a finished task holding a copy made when then runs. Later changes to the source
  * collection do not show in that result.
  */
-public final class CollectionSupplier implements ContinuationFunction {
+public final class CollectionSupplier implements Continuation {
 
     public final Collection collection;
 
@@ -19,9 +23,9 @@ public final class CollectionSupplier implements ContinuationFunction {
     }
 
     @Override
-    public final Object apply(@NonNull TaskHandle task) throws Exception {
+    public final Object then(@NonNull Task task) throws Exception {
         List list = new ArrayList<>();
         list.addAll(this.collection);
-        return TaskUtils.forValue(list);
+        return Tasks.forResult(list);
     }
 }

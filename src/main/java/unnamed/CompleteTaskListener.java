@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
@@ -24,11 +25,21 @@ public final class CompleteTaskListener<TResult> implements Task3<TResult>
 		this.listener = listener;
 	}
 
+	public static Object getLock(CompleteTaskListener listener)
+	{
+		return listener.lock;
+	}
+
+	public static ResultListener6 getListener(CompleteTaskListener listener)
+	{
+		return listener.listener;
+	}
+
 	@Override
-	public final void onComplete(@NonNull final CompletedTask<TResult> task)
+	public final void onComplete(@NonNull final Task<TResult> task)
 	{
 		// An unfinished task is ignored and nothing is queued.
-		if (!task.isFinished())
+		if (!task.isComplete())
 		{
 			return;
 		}

@@ -14,12 +14,12 @@ public class ComponentBase extends KeyedResourceHolder implements ComponentProvi
         // Subscribers that register themselves, as in their constructors, are unregistered here,
         // so a cleared component stops receiving events.
         if (this instanceof EventSubscriber) {
-            getViewModel(TaskQueueAdapter.class).unregister((EventSubscriber) this);
+            getViewModel2(TaskQueueAdapter.class).unregister((EventSubscriber) this);
         }
     }
 
     public final TaskQueueAdapter getLicenseComponent() {
-        return getViewModel(TaskQueueAdapter.class);
+        return getViewModel2(TaskQueueAdapter.class);
     }
 
     @Override
@@ -28,8 +28,8 @@ public class ComponentBase extends KeyedResourceHolder implements ComponentProvi
     }
 
     @Override
-    public ComponentEventRouter getViewModel(Class type) {
-        return ComponentAccessKt.getFeature(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override

@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ComponentModule extends ModuleBase {
-  public ComponentModule(ModuleContext context) {
+  public ComponentModule(UpdateConfigBase context) {
     super(context);
   }
 
   @Override
-  public List<ModuleEntry> createModules() {
+  public List<ModuleEntry> getSecondaryItems() {
     // Arrays.asList returns a fixed-size list, so callers cannot add or remove entries.
     return Arrays.asList(new ModuleEntryA(), new ModuleEntryB());
   }
@@ -20,11 +20,11 @@ public class ComponentModule extends ModuleBase {
   }
 
   @Override
-  public boolean registerComponents() {
+  public boolean isReady() {
     // The base registration runs first, so everything added below comes after it.
-    super.registerComponents();
+    super.isReady();
 
-    ModuleBuilder builder = newBuilder(ModuleScope.DEFAULT);
+    ModuleRegistry2 builder = getDefaultComponent();
     builder.addUnloadHandlers(
         ModuleKindA.class,
         ModuleKindB.class,

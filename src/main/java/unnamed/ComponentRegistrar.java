@@ -2,7 +2,7 @@ package unnamed;
 
 public class ComponentRegistrar extends BaseActivityModule {
   @Override
-  public boolean registerComponents() {
+  public boolean isReady() {
     ModuleRegistry2 moduleRegistry = getDefaultComponent();
     // Listener classes go to the default component, while ClearCacheCommands goes to a separate
     // component created with BooleanFlag.ENABLED.
@@ -16,7 +16,7 @@ public class ComponentRegistrar extends BaseActivityModule {
         LicenseEventListener.class,
         LicenseStateListener.class
     );
-    moduleRegistry.addUnloadHandlers(ProtectionModule2.class,
+    moduleRegistry.addUnloadHandlers(ProtectionStatusUpdater.class,
         FrontendActivationHandler.class);
     createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);
 

@@ -9,7 +9,7 @@ import com.quanorix.commoncore.androidapi.Audio;
  */
 public class ComponentRegistrationModule extends BaseActivityModule {
     @Override
-    public boolean registerComponents() {
+    public boolean isReady() {
         ModuleRegistry2 cc = getDefaultComponent();
 
         cc.bindInstance(ScreenStateProvider.class, new ScreenStateProvider());

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class ComponentRegistry extends BaseModule {
+public class ComponentRegistry extends BaseActivityModule {
     @Override
-    public boolean registerComponents() {
+    public boolean isReady() {
         // One enabled component with two manager factories, listener classes, callbacks, plugins
         // and an unload handler.
-        ModuleBuilder antiTheftModuleBuilder = createComponent(ModuleScope.ENABLED);
+        ModuleRegistry2 antiTheftModuleBuilder = createComponent(BooleanFlag.ENABLED);
         antiTheftModuleBuilder.addListener(() -> {
             // The protection settings are assigned inside the factory, so they are set again each
             // time the manager is built.
@@ -34,7 +34,7 @@ public class ComponentRegistry extends BaseModule {
     }
 
     @Override
-    public List<ModuleEntry> getModules() {
+    public List<ModuleEntry> getSecondaryItems() {
         // Arrays.asList gives a fixed-size list, so callers cannot add or remove entries.
         return Arrays.asList(new ModuleEntry[]{new CoreModuleEntry(), new VersionUpgradeHandler()});
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ComponentRegistry2 extends BaseActivityModule {
     @Override
-    public boolean registerComponents() {
+    public boolean isReady() {
         ModuleRegistry2 defaultComponent = getDefaultComponent();
         // LanguageSettings is bound with bindStatic; the other three use bindInstance.
         defaultComponent.bindStatic(LanguageSettings.class, new LanguageSettings());

@@ -6,7 +6,7 @@ public class ComponentSetup extends AnalyticsModuleSetup {
 		// Base components are registered first, then these two are added.
 		super.registerComponents();
 
-		getRegistry().register(PurchaseReporter.class);
-		getRegistry().register(SampleUploadViewModel.class);
+		getDefaultComponent().addListenerClasses(PurchaseReporter.class);
+		getDefaultComponent().addListenerClasses(SampleUploadViewModel.class);
 	}
 }

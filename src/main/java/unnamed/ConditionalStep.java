@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Binds the arguments of {@link ConfigManager#handleFetch} for a later call.
  */
-public final class ConditionalStep implements TaskFunction {
+public final class ConditionalStep implements SuccessContinuation {
 
     /**
      * All three fields are fixed at construction and passed unchanged on each apply.
@@ -17,7 +20,7 @@ public final class ConditionalStep implements TaskFunction {
     /**
      * Same as the constructor. Exists so callers can obtain a TaskFunction.
      */
-    public static TaskFunction create(final ConfigManager component, final boolean needUpdate,
+    public static SuccessContinuation create(final ConfigManager component, final boolean needUpdate,
             final ConfigContainer updater) {
         return new ConditionalStep(component, needUpdate, updater);
     }
@@ -30,7 +33,7 @@ public final class ConditionalStep implements TaskFunction {
     }
 
     @Override
-    public CompletedTask apply(final Object input) throws Exception {
+    public Task then(final Object input) throws Exception {
         // The input is cast to Void, so only null is accepted. Any other object throws
         // ClassCastException.
         return ConfigManager.handleFetch(this.manager, this.retry, this.handler, ((Void) input));

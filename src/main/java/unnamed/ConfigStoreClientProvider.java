@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ConfigStoreClientProvider implements Provider {
     public final Provider<ConfigStore> provider;
 

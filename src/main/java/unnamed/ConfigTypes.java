@@ -28,17 +28,17 @@ public class ConfigTypes extends SettingKeys3 {
      * createKey takes one class, createTypedKey two, createAnyKey none and createSafeKey one. Each
      * Setting's type parameters follow the classes passed.
      */
-    public static final Setting<ResourceIdMap, ConfigValue> resourceIdMapSetting = KeyRegistry.createKey(ConfigKeys.resourceIdMapKeyName, ResourceIdMap.class);
-    public static final Setting<FragmentPage, ConfigValue> fragmentPageSetting = KeyRegistry.createKey(ConfigKeys.fragmentPageKeyName, FragmentPage.class);
-    public static final Setting<String, Boolean> stringBooleanSetting = KeyRegistry.createTypedKey(ConfigKeys.stringBooleanKeyName, String.class, Boolean.class);
+    public static final Setting<ResourceIdMap, ConfigValue> resourceIdMapSetting = KeyRegistry.createWithInput(ConfigKeys.resourceIdMapKeyName, ResourceIdMap.class);
+    public static final Setting<FragmentPage, ConfigValue> fragmentPageSetting = KeyRegistry.createWithInput(ConfigKeys.fragmentPageKeyName, FragmentPage.class);
+    public static final Setting<String, Boolean> stringBooleanSetting = KeyRegistry.create(ConfigKeys.stringBooleanKeyName, String.class, Boolean.class);
     /**
      * Raw List and Collection types, so element types are not checked for these two settings.
      */
-    public static final Setting<List, List> listSetting = KeyRegistry.createTypedKey(ConfigKeys.listKeyName, List.class, List.class);
-    public static final Setting<List, Collection> listCollectionSetting = KeyRegistry.createTypedKey(ConfigKeys.listCollectionKeyName, List.class, Collection.class);
-    public static final Setting<String, Boolean> stringBooleanAltSetting = KeyRegistry.createTypedKey(ConfigKeys.stringBooleanAltKeyName, String.class, Boolean.class);
-    public static final Setting<ConfigValue, ConfigValue> anySetting = KeyRegistry.createAnyKey(ConfigKeys.anyKeyName);
-    public static final Setting<Boolean, ConfigValue> booleanToValueSetting = KeyRegistry.createKey(ConfigKeys.booleanToValueKeyName, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> valueToBooleanSetting = KeyRegistry.createSafeKey(ConfigKeys.valueToBooleanKeyName, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> valueToBooleanAltSetting = KeyRegistry.createSafeKey(ConfigKeys.valueToBooleanAltKeyName, Boolean.class);
+    public static final Setting<List, List> listSetting = KeyRegistry.create(ConfigKeys.listKeyName, List.class, List.class);
+    public static final Setting<List, Collection> listCollectionSetting = KeyRegistry.create(ConfigKeys.listCollectionKeyName, List.class, Collection.class);
+    public static final Setting<String, Boolean> stringBooleanAltSetting = KeyRegistry.create(ConfigKeys.stringBooleanAltKeyName, String.class, Boolean.class);
+    public static final Setting<ConfigValue, ConfigValue> anySetting = KeyRegistry.createWithoutData(ConfigKeys.anyKeyName);
+    public static final Setting<Boolean, ConfigValue> booleanToValueSetting = KeyRegistry.createWithInput(ConfigKeys.booleanToValueKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> valueToBooleanSetting = KeyRegistry.createWithOutput(ConfigKeys.valueToBooleanKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> valueToBooleanAltSetting = KeyRegistry.createWithOutput(ConfigKeys.valueToBooleanAltKeyName, Boolean.class);
 }

@@ -42,7 +42,7 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.connected_home_detail_page;
     }
 
@@ -223,7 +223,7 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
 
             // A star marks devices whose trust status is NEW.
             Drawable starIcon = ( DeviceInfo.TrustStatus.NEW == item.getCategory()) ?
-                    ResourceUtils.getDrawable2(R.drawable.ic_star) : null;
+                    ResourceHelper.getDrawable2(R.drawable.ic_star) : null;
             if (starIcon != null) {
                 // setCompoundDrawables does not size the drawable, so bounds are set here: 85% of
                 // line height, e.g. 40 px gives a 34 px square.
@@ -247,7 +247,7 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
 
             ((TextView)view.findViewById(R.id.connected_home_detail_platform))
                     .setText(ResourceUtils
-                            .getFormattedHtml(R.string.network_device_platform, ResourceUtils.getHtml(item.getSummaryResId())));
+                            .getFormattedHtml(R.string.network_device_platform, ResourceHelper.getHtml(item.getSummaryResId())));
 
             // The web interface button is offered only for the current network and only when the
             // device has a URL. On another network the right button is hidden.

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ConnectedHomeFeature implements FeatureDefinition {
+public class ConnectedHomeFeature implements ModuleFeature {
 
     @Override
-    public boolean isSupported() {
+    public boolean check() {
         StoragePathProvider dataPathProvider = ServiceLocator2.getModule(StoragePathProvider.class);
         // Supported only when flags 44 and 46 are both enabled for the files directory; flag 46 is
         // checked only if 44 passes.
@@ -16,7 +16,7 @@ public class ConnectedHomeFeature implements FeatureDefinition {
     }
 
     @Override
-    public String getFeatureName() {
+    public String getName() {
         return "ConnectedHome";
     }
 }

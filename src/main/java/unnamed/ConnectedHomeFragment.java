@@ -82,14 +82,14 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
         if (networkListViewModel.getItemCount() > 0) {
             NetworkHistoryFragment fragment = new NetworkHistoryFragment();
             fragment.startFragment(this, REQ_NETWORK_HISTORY);
-            getNavigator().navigateTo(fragment);
+            getNavigator().openPage(fragment);
         }
     }
 
     private void onScanButtonClick(View view) {
         // While either scan runs, the button opens the scan page instead of starting another scan.
         if (networkScanViewModel.isFlagSet() || deviceScanViewModel.isScanning()) {
-            getNavigator().navigateTo(new ConnectedHomeScanFragment());
+            getNavigator().openPage(new ConnectedHomeScanFragment());
         } else {
             startNetworkScan(wifiViewModel.getNetworkId());
         }
@@ -104,7 +104,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
     public final void openNetworkDetails(String macAddress) {
         // Blank MAC addresses are ignored.
         if (!StringUtils2.isBlank(macAddress)) {
-            getNavigator().navigateTo(
+            getNavigator().openPage(
                     ConnectedHomeDeviceDetailFragment.newInstance(networkIndicator.getNetworkId(), macAddress));
         }
     }
@@ -215,7 +215,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
                     break;
             }
         } else if (EulaConsentDialog.EULA_REQUEST_CODE == resultCode) {
-            getNavigator().navigateTo(new PrivacyConsentFragment());
+            getNavigator().openPage(new PrivacyConsentFragment());
         }
     }
 
@@ -404,7 +404,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
     }
 
     private void popBackStack() {
-        getNavigator().getFragmentManager().popBackStack();
+        getNavigator().getPageState().popBackStack();
     }
 
     public final void showNetworkConfirmDialog(int networkId, String ssid) {
@@ -423,7 +423,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
     }
 
     public final void openSettingsPage() {
-        getNavigator().navigateTo(new ConnectedHomeSettingsFragment());
+        getNavigator().openPage(new ConnectedHomeSettingsFragment());
     }
 
     public final void updateItem(GroupedItem deviceSummary) {

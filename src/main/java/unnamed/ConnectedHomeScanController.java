@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Drives a network scan and turns scan results into progress, UI state, events and analytics.
  */
-public class ConnectedHomeScanController extends BaseFeature implements ComponentOwner {
+public class ConnectedHomeScanController extends AbstractFeatureHandler implements ComponentProvider4 {
 
     public long scanStartTime;
     public boolean cancelled;

@@ -152,7 +152,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
             public void bindItem(View view, GroupedItem item) {
                 if (item instanceof NotificationItem) {
                     NotificationItem deviceItem = (NotificationItem) item;
-                    ConnectedHomeScanFragment.this.getNavigator().openFragment(ConnectedHomeDeviceDetailFragment.newInstance(getConnectedHomeViewModel(ConnectedHomeScanFragment.this).getConnectedHomeId(), deviceItem.getDeviceId()));
+                    ConnectedHomeScanFragment.this.getNavigator().openPage(ConnectedHomeDeviceDetailFragment.newInstance(getConnectedHomeViewModel(ConnectedHomeScanFragment.this).getConnectedHomeId(), deviceItem.getDeviceId()));
                 }
             }
         };

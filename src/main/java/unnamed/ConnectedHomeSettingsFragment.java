@@ -87,7 +87,7 @@ public class ConnectedHomeSettingsFragment extends PageCommonFragment implements
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.connected_home_settings_page;
     }
 

@@ -31,27 +31,27 @@ public class ConnectionViewModel extends BillingPurchaseBase implements Componen
     }
 
     @Override
-    public ComponentDelegate getDelegate() {
-        return ComponentProviderDefaults.getDelegate(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public Controller getController(Class c) {
-        return ComponentProviderDefaults.getController(this, c);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> c) {
+        return (T) ComponentAccessKt.getFeature(this, c);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentProviderDefaults.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class c) {
-        return ComponentProviderDefaults.getPresenter(this, c);
+    public <T extends ServiceProvider> T getPresenter(Class<T> c) {
+        return (T) ComponentAccessKt.getComponent(this, c);
     }
 
     @Override
-    public ServiceModule getServiceModule(Class c) {
-        return ComponentProviderDefaults.getServiceModule(this, c);
+    public <T extends BaseCallback> T getRouter(Class<T> c) {
+        return (T) ComponentAccessKt.getModule(this, c);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-public class ConnectivityReceiver implements ReceiverCallback, ReceiverLifecycle, ComponentAccess {
+public class ConnectivityReceiver implements ReceiverCallback, ReceiverLifecycle, ComponentProvider4 {
 	/**
 	 * Held in a field so every scheduleTask call gets the same task object.
 	 */
@@ -88,12 +88,12 @@ public class ConnectivityReceiver implements ReceiverCallback, ReceiverLifecycle
 	}
 
 	@Override
-	public ComponentOwner getComponentOwner() {
+	public ComponentProvider4 getComponentOwner() {
 		return ComponentAccessHelper.getComponentOwner(this);
 	}
 
 	@Override
-	public <T extends ViewModelComponent> T getViewModel2(Class<T> type) {
+	public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
 		return ComponentAccessHelper.getViewModel2(this, type);
 	}
 

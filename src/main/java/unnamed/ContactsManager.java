@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 /**
  * Helpers for reading and deleting contacts. Only some methods check READ_CONTACTS themselves.
  */
-public class ContactsManager extends PersistedPreferences implements SessionCallbacks {
+public class ContactsManager extends BaseDetector implements SessionCallbacks {
     /**
      * Matches strings made only of ASCII letters, including the empty string.
      */

@@ -69,7 +69,7 @@ public class ContentFragment2 extends AbstractClickFragment implements Navigatio
      * Set page margins according to given resource.
      */
     public void applyHorizontalPadding(int paddingResId) {
-        int padding = ResourceUtils.getDimensionPixelSize(paddingResId);
+        int padding = ResourceHelper.getDimensionPixelSize(paddingResId);
 
         View rootView = getRootView();
         if (rootView != null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 public final class ContinuationAdapter implements Continuation {
 
     public final TaskExecutor delegate;
@@ -17,7 +20,7 @@ public final class ContinuationAdapter implements Continuation {
      * result.
      */
     @Override
-    public Object call(CompletedTask task) {
+    public Object then(Task task) {
         return TaskExecutor.execute(delegate, task);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
@@ -25,7 +27,7 @@ public final class ContinuationTask<TResult, TContinuationResult> implements Tas
 	}
 
 	@Override
-	public final void onComplete(@NonNull CompletedTask<TResult> task) {
+	public final void onComplete(@NonNull Task<TResult> task) {
 		// The continuation runs on the given executor, not on the thread that completed the task.
 		this.executor.execute(new TaskRunnable(this, task));
 	}

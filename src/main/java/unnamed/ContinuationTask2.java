@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
@@ -11,16 +14,16 @@ import java.util.concurrent.Executor;
  */
 public final class ContinuationTask2<TResult, TContinuationResult>
         implements
-        Cancellable,
+        OnCanceledListener,
         ErrorCallback2,
         ResultListener6<TContinuationResult>,
         Task3<TResult> {
     public final Executor executor;
-    public final Continuation<TResult, CompletedTask<TContinuationResult>> continuation;
+    public final Continuation<TResult, Task<TContinuationResult>> continuation;
     public final CompletionSource<TContinuationResult> taskSource;
 
     public ContinuationTask2(@NonNull Executor executor,
-                      @NonNull Continuation<TResult, CompletedTask<TContinuationResult>> continuation,
+                      @NonNull Continuation<TResult, Task<TContinuationResult>> continuation,
                       @NonNull CompletionSource<TContinuationResult> taskSource) {
         this.executor = executor;
         this.continuation = continuation;
@@ -36,14 +39,14 @@ public final class ContinuationTask2<TResult, TContinuationResult>
     }
 
     @Override
-    public final void onComplete(@NonNull CompletedTask<TResult> task) {
+    public final void onComplete(@NonNull Task<TResult> task) {
         // The continuation runs on the supplied executor, not on the thread that completed the
         // source task.
         executor.execute(new TaskContinuationRunnable(this, task));
     }
 
     @Override
-    public final void setResult(TContinuationResult result) {
+    public final void onResult(TContinuationResult result) {
         taskSource.setResult(result);
     }
 
@@ -56,11 +59,11 @@ public final class ContinuationTask2<TResult, TContinuationResult>
     }
 
     /**
-     * cancel2 marks the target source as cancelled. cancel always throws, so cancellation has to
-     * go through cancel2.
+     * onCanceled marks the target source as cancelled. cancel always throws, so cancellation has to
+     * go through onCanceled.
      */
     @Override
-    public final void cancel2() {
+    public final void onCanceled() {
         taskSource.setCanceled();
     }
 

@@ -6,12 +6,12 @@ public class ConverterRegistry extends KeyRegistry {
      * Each converter is built under its own key from ConverterKeys and created once, when the
      * class is loaded.
      */
-    public static final Setting<ConfigValue, ConfigValue> identityConverter = KeyRegistry.createIdentity(ConverterKeys.identityKey);
-    public static final Setting<Integer, ConfigValue> integerToValueConverter = KeyRegistry.createToValue(ConverterKeys.integerToValueKey, Integer.class);
+    public static final Setting<ConfigValue, ConfigValue> identityConverter = KeyRegistry.createWithoutData(ConverterKeys.identityKey);
+    public static final Setting<Integer, ConfigValue> integerToValueConverter = KeyRegistry.createWithInput(ConverterKeys.integerToValueKey, Integer.class);
 
-    public static final Setting<ConfigValue, Integer> valueToIntegerConverter = KeyRegistry.createToInteger(ConverterKeys.valueToIntegerKey, Integer.class);
+    public static final Setting<ConfigValue, Integer> valueToIntegerConverter = KeyRegistry.createWithOutput(ConverterKeys.valueToIntegerKey, Integer.class);
 
-    public static final Setting<String, ConfigValue> stringToValueConverter = KeyRegistry.createToValue(ConverterKeys.stringToValueKey, String.class);
+    public static final Setting<String, ConfigValue> stringToValueConverter = KeyRegistry.createWithInput(ConverterKeys.stringToValueKey, String.class);
 
     /**
      * Every converter needs its own distinct key.

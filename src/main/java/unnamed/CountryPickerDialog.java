@@ -59,8 +59,8 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
     }
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ((EmsButtonsBottomBar) h0()).setLeftButtonText(R.string.common_cancel);
         ((EmsButtonsBottomBar) h0()).setLeftClickListener(this::onCancelClicked);
@@ -74,7 +74,7 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
     }
 
     @Override
-    public int I() {
+    public int getLayoutRes() {
         return R.layout.aura_radio_group_dialog;
     }
 
@@ -135,8 +135,8 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // populateCountries and the OK handler depend on this view model.
         countryViewModel = T(CountryViewModel.class);

@@ -144,7 +144,7 @@ public class CreateAccountFragment extends PageCommonFragment implements PageHos
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.myeset_create_account_page;
     }
 

@@ -150,7 +150,7 @@ public class CreatePinPage extends PageCommonFragment implements PageHost, Actio
 
     @Override public void dismissWithResult(int resultCode) { PresenterBridge.dismissWithResult(this, resultCode); }
 
-    @Override public int getLayoutId() { return R.layout.authorization_create_pin_page; }
+    @Override public int getLayoutRes() { return R.layout.authorization_create_pin_page; }
 
     @Override public void cancel() { PresenterBridge.cancel(this); }
 

@@ -25,7 +25,7 @@ public class CustomerCareFragment extends PageCommonFragment implements ActionBa
 	public int logoTapCount = 0;
 
 	@Override
-	public int getLayoutId()
+	public int getLayoutRes()
 	{
 		return R.layout.customer_care_main_page;
 	}

@@ -145,7 +145,7 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.customer_care_main_page_dynamic;
     }
 

@@ -52,7 +52,7 @@ public class DashboardPage extends AuthorizationPageActivity {
     }
 
     private void openPremiumScreen(View view) {
-        getNavigator().navigateTo(new ScanContainerFragment());
+        getNavigator().openPage(new ScanContainerFragment());
     }
 
     public void onInfoButtonClick(View view) {
@@ -60,7 +60,7 @@ public class DashboardPage extends AuthorizationPageActivity {
     }
 
     private void openInfoScreen(View view) {
-        getNavigator().navigateTo(new ActivityLogFragment());
+        getNavigator().openPage(new ActivityLogFragment());
     }
 
     public void onStatusViewClick(View view) {
@@ -152,7 +152,7 @@ public class DashboardPage extends AuthorizationPageActivity {
 
     public final void openDefaultScreen() {
         ModuleLookup registry = getViewModel(ModuleLookup.class);
-        getNavigator().navigateTo(LicenseFactory.createLicense(registry.getDeviceModule()));
+        getNavigator().openPage(LicenseFactory.createLicense(registry.getDeviceModule()));
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 public interface DataSource extends ItemSource {
     boolean isReady();
 
-    List<DataItem> getItemsList();
+    List<ModuleFeature> getItemsList();
 
     List<ModuleEntry> getSecondaryItems();
 }

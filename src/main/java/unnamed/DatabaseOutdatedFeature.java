@@ -6,7 +6,7 @@ import com.quanorix.framework.proguard.NotShrinkable;
 /**
  * Warn about outdated virus databases
  */
-public class DatabaseOutdatedFeature extends BaseFeature implements ResultCallback8 {
+public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements ResultCallback8 {
     public DismissibleNotification outdatedNotification = new DismissibleNotification("DATABASE_OUT_OF_DATE_NOTIFICATION");
 
     @NotShrinkable

@@ -15,8 +15,8 @@ public class DebugAccessibilityFragment extends DebugInfoPage {
     public TagPrescriptionModule presenter;
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ((EmsActionBar) getPageActionBar()).setTitle(R.string.debug_accessibility_menu);
 
@@ -35,8 +35,8 @@ public class DebugAccessibilityFragment extends DebugInfoPage {
      * button is clicked.
      */
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = getPresenter(TagPrescriptionModule.class);
     }
 

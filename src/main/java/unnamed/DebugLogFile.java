@@ -164,7 +164,7 @@ public abstract class DebugLogFile extends AbstractLogger {
     public OperationTask getExecutor() {
         if (this.executor == null) {
             this.executor = new OperationTask(getClass().getSimpleName() + " - " + getTag());
-            this.executor.setAutoStart(false);
+            this.executor.setLogEnabled(false);
         }
         return this.executor;
     }

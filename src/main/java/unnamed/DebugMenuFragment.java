@@ -29,13 +29,13 @@ public class DebugMenuFragment extends DebugInfoPage {
         Bundle criticalScanResultArg = new Bundle();
         criticalScanResultArg.putBoolean("THREATS_SEVERITY_CRITICAL", true);
         BankingProtectionResolveFragment criticalScanResultPage = new BankingProtectionResolveFragment();
-        criticalScanResultPage.o0(criticalScanResultArg);
+        criticalScanResultPage.setArguments(criticalScanResultArg);
 
 
         Bundle detectionScanResultArg = new Bundle();
         detectionScanResultArg.putBoolean("THREATS_CONTAINS_DETECTION", true);
         BankingProtectionResolveFragment detectionScanResultPage = new BankingProtectionResolveFragment();
-        detectionScanResultPage.o0(detectionScanResultArg);
+        detectionScanResultPage.setArguments(detectionScanResultArg);
 
 
         Bundle wizardProgressArgs = new Bundle();
@@ -45,7 +45,7 @@ public class DebugMenuFragment extends DebugInfoPage {
         wizardProgressArgs.putInt("EXTRA_SCAN_LENGTH", 12000);
 
         final ScanProgressFragment wizardProgressPage = new ScanProgressFragment();
-        wizardProgressPage.o0(wizardProgressArgs);
+        wizardProgressPage.setArguments(wizardProgressArgs);
 
         // The SD card button needs API N or later and at least one granted folder. The list is
         // captured here, so later grants appear only after the view is recreated.
@@ -128,14 +128,14 @@ public class DebugMenuFragment extends DebugInfoPage {
     private void onResetPasswordOfflineClicked(View v) {
         Fragment resetPage = new ResetPasswordPage();
         Bundle args = ResetPasswordPage.createArguments(false);
-        resetPage.o0(args);
+        resetPage.setArguments(args);
         getNavigator().openPage(resetPage);
     }
 
     private void onResetPasswordOnlineClicked(View v) {
         Fragment resetPage = new ResetPasswordPage();
         Bundle args = ResetPasswordPage.createArguments(true);
-        resetPage.o0(args);
+        resetPage.setArguments(args);
         getNavigator().openPage(resetPage);
     }
 
@@ -193,7 +193,7 @@ public class DebugMenuFragment extends DebugInfoPage {
         Bundle args = SdCardAccessDialog.createArguments(selectedPath);
 
         SdCardAccessDialog sdCardAccessFragment = new SdCardAccessDialog();
-        sdCardAccessFragment.o0(args);
+        sdCardAccessFragment.setArguments(args);
         sdCardAccessFragment.showDialog(DebugMenuFragment.this, 0);
     }
 }

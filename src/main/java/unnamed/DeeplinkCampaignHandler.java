@@ -6,7 +6,7 @@ import android.net.Uri;
  * Records the UTM parameters of a campaign deep link and exposes them as analytics attributes
  * while the campaign is recent.
  */
-public class DeeplinkCampaignHandler extends BaseFeature implements Component3 {
+public class DeeplinkCampaignHandler extends AbstractFeatureHandler implements BaseCallback {
     public DataStore store;
 
     /**
@@ -107,11 +107,11 @@ public class DeeplinkCampaignHandler extends BaseFeature implements Component3 {
 
         trackCampaignParams(link, nowTime);
 
-        Analytics2.getBuilder().track(AnalyticsEvent2.DEEPLINK_CAMPAIGN_STARTED);
+        WizardNavigator.wizardPage().start(AnalyticsEvent2.DEEPLINK_CAMPAIGN_STARTED);
     }
 
     @Override
-    public Class<? extends Component3> getComponentClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return DeeplinkCampaignHandler.class;
     }
 }

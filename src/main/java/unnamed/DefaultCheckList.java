@@ -13,7 +13,7 @@ public class DefaultCheckList extends CheckProvider {
 	}
 
 	@Override
-	public List<CheckItem> getChecks() {
-		return Arrays.asList(new CheckItem[]{new UpdaterCrashRecovery(), new LoadNativeApiStep("ess"), new WaitingCheck(), new SettingItem(0), new SettingItem(27), SettingItem.createPersistent(24), new UtilityFeature()});
+	public List<ModuleFeature> getItemsList() {
+		return Arrays.asList(new ModuleFeature[]{new UpdaterCrashRecovery(), new LoadNativeApiStep("ess"), new WaitingCheck(), new SettingItem(0), new SettingItem(27), SettingItem.createPersistent(24), new UtilityFeature()});
 	}
 }

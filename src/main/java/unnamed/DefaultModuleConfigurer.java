@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 public class DefaultModuleConfigurer implements FeatureModule3 {
 
     @Override
-    public void configure(@NonNull FeatureRegistry serviceRegistry) {
+    public void open(@NonNull FeatureRegistry serviceRegistry) {
         serviceRegistry.register(new PromoCodeWizard2());
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public class DefaultPayloadConfigurer implements FeatureModule3 {
     @Override
-    public void configure(@NonNull FeatureRegistry registry) {
+    public void open(@NonNull FeatureRegistry registry) {
         // Registers a new ScanContainerFragment instance on each call.
         registry.register(new ScanContainerFragment());
     }

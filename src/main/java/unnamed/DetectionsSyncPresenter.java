@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Runs detection database work on taskRunner. Each load method returns a SettingsValue at once and
  * fills it later from the task result.
  */
-public class DetectionsSyncPresenter extends PersistedPreferences implements Refreshable2 {
+public class DetectionsSyncPresenter extends BaseDetector implements Refreshable2 {
 
     public OperationTask taskRunner;
     public DetectionsDatabase database;
@@ -34,12 +34,12 @@ public class DetectionsSyncPresenter extends PersistedPreferences implements Ref
     }
 
     /**
-     * If isAvailable() is false, no task runs and the returned value is never set. Rows for all
+     * If isRunning() is false, no task runs and the returned value is never set. Rows for all
      * keys are concatenated in list order.
      */
     public SettingsValue<List<Detection>> loadDetections(final List<ThreatKey> threats) {
         final SettingsValue<List<Detection>> result = new SettingsValue<>();
-        if (isAvailable()) {
+        if (isRunning()) {
             final OperationTask.Builder<List<Detection>> task = new OperationTask.Builder<List<Detection>>() {
                 @Override
                 public List<Detection> compute() {
@@ -61,7 +61,7 @@ public class DetectionsSyncPresenter extends PersistedPreferences implements Ref
      */
     public SettingsValue<List<ThreatKey>> loadThreats(final List<ThreatKey> threats) {
         final SettingsValue<List<ThreatKey>> result = new SettingsValue<>();
-        if (isAvailable() && threats != null) {
+        if (isRunning() && threats != null) {
             final OperationTask.Builder<List<ThreatKey>> task = new OperationTask.Builder<List<ThreatKey>>() {
                 @Override
                 public List<ThreatKey> compute() {
@@ -76,7 +76,7 @@ public class DetectionsSyncPresenter extends PersistedPreferences implements Ref
 
     public SettingsValue<List<ThreatKey>> loadItems(final List<ThreatKey> items) {
         final SettingsValue<List<ThreatKey>> result = new SettingsValue<>();
-        if (isAvailable() && items != null) {
+        if (isRunning() && items != null) {
             final OperationTask.Builder<List<ThreatKey>> task = new OperationTask.Builder<List<ThreatKey>>() {
                 @Override
                 public List<ThreatKey> compute() {
@@ -91,7 +91,7 @@ public class DetectionsSyncPresenter extends PersistedPreferences implements Ref
 
     public SettingsValue<Boolean> hasData() {
         final SettingsValue<Boolean> result = new SettingsValue<>();
-        if (isAvailable()) {
+        if (isRunning()) {
             final OperationTask.Builder<Boolean> task = new OperationTask.Builder<Boolean>() {
                 @Override
                 public Boolean compute() {
@@ -109,12 +109,12 @@ public class DetectionsSyncPresenter extends PersistedPreferences implements Ref
     }
 
     public void importFromJson(final String json) {
-        if (isAvailable()) {
+        if (isRunning()) {
             final JSONObject root = DetectionsJson.parse(json);
             final int version = DetectionsJson.getVersion(root);
             // Only a strictly newer version is imported. An equal or older one is ignored and no
             // callback fires.
-            if (version > getAdapter(PropertyStoreAdapter.class).get(AppSettings2.urlCatcherPrescriptionVersion).intValue()) {
+            if (version > getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.urlCatcherPrescriptionVersion).intValue()) {
                 final OperationTask.Builder<Void> task = new OperationTask.Builder<Void>() {
                     @Override
                     @Nullable
@@ -127,13 +127,13 @@ public class DetectionsSyncPresenter extends PersistedPreferences implements Ref
                             openDatabase().insert(detections);
                             // The version is stored only after clear and insert return, so a
                             // throwing insert leaves the old version in place for a retry.
-                            DetectionsSyncPresenter.this.getAdapter(PropertyStoreAdapter.class).put(AppSettings2.urlCatcherPrescriptionVersion, version);
+                            DetectionsSyncPresenter.this.getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.urlCatcherPrescriptionVersion, version);
                         }
                         return null;
                     }
                 };
                 task.setResultCallback(this::onCleanupFinished);
-                getAdapter(TaskScheduler2.class).schedule(taskRunner, task);
+                getViewModel2(TaskScheduler2.class).schedule(taskRunner, task);
             }
         }
     }
@@ -144,7 +144,7 @@ public class DetectionsSyncPresenter extends PersistedPreferences implements Ref
     private void onCleanupFinished(Void unused) {
         if (callback != null) {
             callback.onComplete();
-            getAdapter(TaskQueueAdapter.class).enqueue(SettingKeys3.kpLinkFirst);
+            getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpLinkFirst);
         }
     }
 

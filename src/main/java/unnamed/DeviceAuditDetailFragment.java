@@ -49,7 +49,7 @@ public class DeviceAuditDetailFragment extends PageCommonFragment implements Act
    public DeviceStateViewModel viewModel;
 
    @Override
-   public int getLayoutResId()
+   public int getLayoutRes()
    {
       return R.layout.page_device_audit_detail;
    }

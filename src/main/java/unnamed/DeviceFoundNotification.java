@@ -21,7 +21,7 @@ public class DeviceFoundNotification extends NotificationBase2 {
     @Override
     public CharSequence getTitle() {
         // The title is formatted with the "NEW_COUNT" value from the extras.
-        return ResourceUtils.getFormattedHtml(R.string.device_found_notification_detail, getExtras().getInt("NEW_COUNT"));
+        return ResourceHelper.getFormattedHtml(R.string.device_found_notification_detail, getExtras().getInt("NEW_COUNT"));
     }
 
     @Override
@@ -32,11 +32,11 @@ public class DeviceFoundNotification extends NotificationBase2 {
     @Override
     public CharSequence getContentText() {
         // The content text and the subtext show the same header string.
-        return ResourceUtils.getHtml(R.string.device_found_notification_header);
+        return ResourceHelper.getHtml(R.string.device_found_notification_header);
     }
 
     @Override
     public CharSequence getSubText() {
-        return ResourceUtils.getHtml(R.string.device_found_notification_header);
+        return ResourceHelper.getHtml(R.string.device_found_notification_header);
     }
 }

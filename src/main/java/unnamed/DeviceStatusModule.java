@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class DeviceStatusModule extends BaseActivityModule {
     @Override
-    public boolean configure() {
+    public boolean isReady() {
         ModuleRegistry2 module = createComponent(BooleanFlag.ENABLED);
 
         module.addListenerClasses(FirstScanFeature.class,
@@ -45,7 +45,7 @@ public class DeviceStatusModule extends BaseActivityModule {
     }
 
     @Override
-    public List<ModuleEntry> getDependencies() {
+    public List<ModuleEntry> getSecondaryItems() {
         // The only dependency is the audit settings sync.
         return Arrays.asList(new ModuleEntry[]{new AuditSettingsSync()});
     }

@@ -10,7 +10,7 @@ public class DisconnectPage extends AuthorizationBasePage {
     }
 
     @Override // unnamed.BasePage
-    public Class<? extends StateMachine> getEntryClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return ComponentFactoryHost.class;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class DownloadManagerFactory
     implements Provider<PackDownloadManager> {
   public final Provider<PackDownloader> downloaderProvider;

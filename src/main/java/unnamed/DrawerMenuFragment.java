@@ -40,7 +40,7 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
      * Clears the stack to the root before opening the license page, then closes the drawer.
      */
     private void onPremiumClicked(View view) {
-        getNavigator().getPageManager().popToRoot();
+        getNavigator().getPageState().returnToMainPage();
         getNavigator().openPage(LicenseFactory.createLicense(getViewModel(LicenseStatusViewModel.class).getStatus()));
         notifyDrawerState(false);
     }
@@ -199,13 +199,13 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
         // Premium wins over action, and action wins over target. The drawer is closed even when
         // none of them applies.
         if (contentItem.isPremium()) {
-            getNavigator().getPageManager().popToRoot();
+            getNavigator().getPageState().returnToMainPage();
             getNavigator().openPage(LicenseFactory.createLicense(getViewModel(LicenseStatusViewModel.class).getStatus()));
         } else if (contentItem.getAction() != null) {
-            getNavigator().getPageManager().popToRoot();
+            getNavigator().getPageState().returnToMainPage();
             contentItem.getAction().open(getNavigator());
         } else if (contentItem.getTarget() != null) {
-            getNavigator().getPageManager().popToRoot();
+            getNavigator().getPageState().returnToMainPage();
             presenter.openTarget(contentItem.getTarget());
         }
         notifyDrawerState(false);

@@ -523,7 +523,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.antitheft_trusted_contact_detail_page;
     }
 

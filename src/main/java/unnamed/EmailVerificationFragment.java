@@ -104,7 +104,7 @@ public class EmailVerificationFragment extends PageCommonFragment
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.antitheft_verify_email;
     }
 

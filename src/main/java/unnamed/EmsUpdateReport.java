@@ -55,22 +55,22 @@ public class EmsUpdateReport extends UpdateConfigBase implements ComponentProvid
     }
 
     @Override
-    public <T extends ViewModelComponent> T getViewModel2(Class<T> type) {
-        return ComponentAccessKt.getViewModel(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public <T extends ServiceComponent> T getService(Class<T> type) {
-        return ComponentAccessKt.getService(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public <T extends RouterComponent> T getRouter(Class<T> type) {
-        return ComponentAccessKt.getRouter(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

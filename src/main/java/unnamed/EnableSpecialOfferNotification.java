@@ -25,17 +25,17 @@ public class EnableSpecialOfferNotification extends NotificationBase2 {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceUtils.getHtml(R.string.offer_receive_offers);
+        return ResourceHelper.getHtml(R.string.offer_receive_offers);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceUtils.getHtml(R.string.offer_protect_your_device);
+        return ResourceHelper.getHtml(R.string.offer_protect_your_device);
     }
 
     @Override
     public CharSequence getSubText() {
-        return ResourceUtils.getHtml(R.string.offer_receive_offers);
+        return ResourceHelper.getHtml(R.string.offer_receive_offers);
     }
 
     @Override

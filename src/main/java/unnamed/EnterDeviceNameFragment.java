@@ -65,8 +65,8 @@ public class EnterDeviceNameFragment
 	}
 
 	@Override
-	public void N2(View view, @Nullable Bundle savedInstanceState) {
-		super.N2(view, savedInstanceState);
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		// Looked up before the finish listener is attached, because submitDeviceName reads this
 		// field.

@@ -56,15 +56,15 @@ public class EnterPasswordPage extends PageCommonFragment implements ResultPage,
     }
 
     @Override
-    public void J2(@NonNull Bundle outState) {
-        super.J2(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The typed text is saved so it can be put back when the page is recreated.
         outState.putString("password", passwordField.getText().toString());
     }
 
     @Override
-    public void N2(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         showResetTitle();
         setupBottomBar();
         // This assigns passwordField, so it must run before observeInputState, which reads that
@@ -76,8 +76,8 @@ public class EnterPasswordPage extends PageCommonFragment implements ResultPage,
     }
 
     @Override
-    public void O2(@Nullable Bundle savedInstanceState) {
-        super.O2(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             String password = savedInstanceState.getString("password");
             if (password != null) {
@@ -89,9 +89,9 @@ public class EnterPasswordPage extends PageCommonFragment implements ResultPage,
     }
 
     @Override
-    public void f2(Context context) {
-        super.f2(context);
-        Activity activity = m0();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Activity activity = getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             // Shows the keyboard and resizes the window so the field and bottom bar stay visible
@@ -102,8 +102,8 @@ public class EnterPasswordPage extends PageCommonFragment implements ResultPage,
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = getViewModel(SettingsAccessor.class);
     }
 
@@ -129,7 +129,7 @@ public class EnterPasswordPage extends PageCommonFragment implements ResultPage,
     public final void observeInputState() {
         // The callback receives the validity result, which switches the right button on or off.
         new FieldValidator(passwordField, TextValidators.NOT_EMPTY)
-                .setOnValidityChanged(this::setRightButtonEnabled);
+                .addListener(this::setRightButtonEnabled);
     }
 
     public final void setupPasswordField(View view) {
@@ -141,7 +141,7 @@ public class EnterPasswordPage extends PageCommonFragment implements ResultPage,
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.authorization_enter_password_page;
     }
 }

@@ -50,7 +50,7 @@ public class EulaConsentDialog extends PageCommonFragment implements BottomBarHo
         spanClickHandler.setListener(key -> onLinkClicked(key));
 
         // Wrapped in a SpannableString so applyLinks can add click spans to the text.
-        SpannableString description = new SpannableString(ResourceUtils.getCharSequence(R.string.eula_accept_v2));
+        SpannableString description = new SpannableString(ResourceHelper.getCharSequence(R.string.eula_accept_v2));
         spanClickHandler.applyTo(description);
         TextView descriptionView = rootView.findViewById(R.id.confirmation_description);
         descriptionView.setText(description);

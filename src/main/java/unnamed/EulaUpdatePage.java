@@ -36,10 +36,10 @@ public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvi
 
     /** {@inheritDoc} */
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The base setup runs first, so the action bar and bottom bar exist before they are cast
         // and configured.
-        super.N2(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getContainer()).setTitle(R.string.full_product_name);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.startup_accept);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener((v) -> onAcceptClicked(v));

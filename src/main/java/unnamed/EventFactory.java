@@ -10,7 +10,7 @@ public class EventFactory {
 	/**
 	 * Each call builds a new handler around the given action.
 	 */
-	public static <T> ActionHandler<T> wrap(Action<T> action) {
+	public static <T> ActionHandler<T> wrap(ActionExecutor<T> action) {
 		return new ActionHandler<T>(action);
 	}
 

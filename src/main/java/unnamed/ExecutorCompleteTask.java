@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
@@ -11,16 +13,24 @@ public final class ExecutorCompleteTask<TResult>
     public final Executor executor;
     public final Object lock = new Object();
     @GuardedBy("mLock")
-    public Cancellable listener;
+    public OnCanceledListener listener;
 
     public ExecutorCompleteTask(@NonNull Executor executor,
-                                @NonNull Cancellable listener) {
+                                @NonNull OnCanceledListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
+    public static Object getLock(ExecutorCompleteTask task) {
+        return task.lock;
+    }
+
+    public static OnCanceledListener getListener(ExecutorCompleteTask task) {
+        return task.listener;
+    }
+
     @Override
-    public final void onComplete(@NonNull CompletedTask task) {
+    public final void onComplete(@NonNull Task task) {
         // Unsuccessful completions are ignored. Once cancel() clears the listener, successful ones
         // are dropped too.
         if (!task.isSuccessful())

@@ -57,7 +57,7 @@ public class ExternalMediaThreatsDialogFragment extends PageCommonFragment imple
         super.onCreate(savedInstanceState);
         // Read in onCreate, so the value is ready before onViewCreated checks it. A missing key
         // counts as no risk.
-        this.riskState = this.C0().getBoolean("RISK_STATE_BUNDLE_KEY", false);
+        this.riskState = this.requireArguments().getBoolean("RISK_STATE_BUNDLE_KEY", false);
     }
 
     public final void resolveThreats() {

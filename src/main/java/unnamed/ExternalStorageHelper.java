@@ -183,7 +183,7 @@ public class ExternalStorageHelper implements RemovableStorageProvider, Componen
     }
 
     @Override
-    public ComponentOwner getOwner() {
+    public ComponentProvider4 getOwner() {
         return ComponentDefaults.getOwner(this);
     }
 

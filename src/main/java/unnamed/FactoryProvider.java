@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class FactoryProvider implements Provider {
     public final Provider<ConfigStore> firstProvider;
     public final Provider<SplitInstallService> secondProvider;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 public class FeatureComponent implements FeatureModule3, ComponentProvider4 {
 
     @Override
-    public void registerPages(@NonNull FeatureRegistry registry) {
+    public void open(@NonNull FeatureRegistry registry) {
         BaseDialogFragment2 callFilter;
         // The onboarding flow also queues CALL_FILTER with the current isAppLocked result. The
         // enabled page queues nothing.

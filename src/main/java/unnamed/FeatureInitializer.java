@@ -5,15 +5,15 @@ import android.os.Build;
 import com.quanorix.antispamcore.core.service.AntispamCallScreeningService;
 import com.quanorix.ems.call_filter.core.services.CoreNotificationListenerService;
 
-public class FeatureInitializer extends BaseModule implements ComponentProvider4 {
+public class FeatureInitializer extends BaseActivityModule implements ComponentProvider4 {
 
     @Override
-    public boolean initialize() {
+    public boolean isReady() {
         // Evaluated once, so the listener, interceptor and restart decisions all use the same
         // answer.
         final boolean callScreeningSupported = isCallScreeningSupported();
 
-        final ModuleBuilder builder = createComponent(ModuleScope.ENABLED);
+        final ModuleRegistry2 builder = createComponent(BooleanFlag.ENABLED);
 
         builder.addListenerClasses(CallBlockController.class, CallLogPresenter.class, CallScreeningSettings.class);
         builder.addListenerIf(callScreeningSupported, PhoneAppsTracker::new);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class FeatureModule extends BaseActivityModule {
     @Override
-    public boolean configure() {
+    public boolean isReady() {
         // The default component gets the app-level handler and one shared ItemListViewModel.
         // Feature handlers go to a separate enabled component that has its own unload handler.
         ModuleRegistry2 defaultComponent = getDefaultComponent();

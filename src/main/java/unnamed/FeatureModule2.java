@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class FeatureModule2 extends BaseModule {
+public class FeatureModule2 extends BaseActivityModule {
     @Override
-    public boolean init() {
+    public boolean isReady() {
         // Everything below is registered in the MAIN scope.
-        ModuleBuilder lm = getBuilder(ModuleScope.MAIN);
-        lm.addComponents(
+        ModuleRegistry2 lm = createComponent(BooleanFlag.ENABLED);
+        lm.addHandlers(
                 AntitheftFeature.class,
                 FeatureEnabledCheck.class,
                 ScanSessionController.class,
@@ -20,13 +20,13 @@ public class FeatureModule2 extends BaseModule {
 
         // Exactly one of these two is registered: the presenter below SDK 29, the account provider
         // from 29 on.
-        lm.addComponentIf(!AndroidVersion.isSdkAtLeast(29), SimIdentifierPresenter.class);
-        lm.addComponentIf(AndroidVersion.isSdkAtLeast(29), AccountProvider.class);
+        lm.addHandlersIf(!AndroidVersion.isSdkAtLeast(29), SimIdentifierPresenter.class);
+        lm.addHandlersIf(AndroidVersion.isSdkAtLeast(29), AccountProvider.class);
 
-        lm.addInstance(new AntiTheftReportProvider());
-        lm.addBinding(ProtectionStatusController.class, ProtectionStatusComponent.class);
+        lm.addCallbacks(new AntiTheftReportProvider());
+        registerBinding(ProtectionStatusController.class, ProtectionStatusComponent.class);
 
-        lm.addComponent(SimMatchingParams.class);
+        lm.addHandlers(SimMatchingParams.class);
         // The AntiTheftKeys module is marked disabled after all components are registered.
         setModuleDisabled(AntiTheftKeys.class);
 
@@ -34,7 +34,7 @@ public class FeatureModule2 extends BaseModule {
     }
 
     @Override
-    public List<ModuleEntry> getModules() {
+    public List<ModuleEntry> getSecondaryItems() {
         return Arrays.asList(
                 new AntitheftModuleEntry(),
                 new AntitheftSettings(),

@@ -6,7 +6,7 @@ public class FeatureRegistrar extends BaseActivityModule {
      * Always reports success.
      */
     @Override
-    public boolean initialize() {
+    public boolean isReady() {
         ModuleRegistry2 registry = getDefaultComponent();
         registry.addListenerClasses(
                 ActivationStateHandler.class,
@@ -16,7 +16,7 @@ public class FeatureRegistrar extends BaseActivityModule {
                 LicenseActivationCommand.class,
                 LostSeatIdHandler.class,
                 LicenseStatusListener.class);
-        registry.addUnloadHandlers(ProtectionModule2.class, FrontendActivationHandler.class);
+        registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
 
         getSettingsService().setStartPage(null);
         getSettingsService().setActivationPage(LicenseActivationFragment3.class);

@@ -2,12 +2,12 @@ package unnamed;
 
 public class FeatureRegistrationModule extends BaseActivityModule {
     @Override
-    public boolean register() {
+    public boolean isReady() {
         // Listener and unload classes go on the default component; only ClearCacheCommands goes on
         // the separate component created with BooleanFlag.ENABLED.
         ModuleComponent component = getDefaultComponent();
         component.addListenerClasses(ActivationStateHandler.class, ActivationListener.class, ScanModule.class, LostSeatIdHandler.class, ContentFragment.class, ActivationObserver.class, SimLockFeature.class, ActivationWatcher.class);
-        component.addUnloadHandlers(ProtectionModule2.class, FrontendActivationHandler.class);
+        component.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
         ModuleComponent createComponent = createComponent(BooleanFlag.ENABLED);
         createComponent.addListenerClasses(ClearCacheCommands.class);
         getSettingsService().registerPage(OperatorLicensePage.class);

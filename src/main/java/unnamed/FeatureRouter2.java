@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
 
     @Override
-    public void configure(@NonNull FeatureRegistry registry) {
+    public void open(@NonNull FeatureRegistry registry) {
         if (!shouldDisplay()) {
             registry.navigateTo(new CompletionStep());
         } else if (Boolean.TRUE.equals(getFeatureFlags().get(SettingsRegistry.newWizardEnabled))) {
@@ -90,7 +90,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
 
     @Override
     public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override
@@ -100,11 +100,11 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
 
     @Override
     public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
     public <T extends BaseCallback> T getRouter(Class<T> cls) {
-        return ComponentAccessKt.getModule(this, cls);
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 }

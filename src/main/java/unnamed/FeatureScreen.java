@@ -13,7 +13,7 @@ public class FeatureScreen extends NavigationPage {
     }
 
     @Override
-    public ValueHolder2 getScreenType() {
+    public ValueHolder2 getComponent() {
         return LicenseActivationTypes.WEB_RENEW;
     }
 }

@@ -54,8 +54,8 @@ public class FeatureSettingsBridge implements ComponentProvider4, ApplicationRel
     }
 
     @Override
-    public <T extends ComponentManager> T getViewModel2(Class<T> type) {
-        return ComponentAccessKt.getComponent(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
@@ -64,12 +64,12 @@ public class FeatureSettingsBridge implements ComponentProvider4, ApplicationRel
     }
 
     @Override
-    public <T extends FeatureModule> T getFeature(Class<T> type) {
-        return ComponentAccessKt.getFeature(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public <T extends ServiceModule> T getService(Class<T> type) {
-        return ComponentAccessKt.getService(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

@@ -143,7 +143,7 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
         task.setTask(() -> loadDrawable(packageName));
         task.setResultCallback((ResultCallback6<Drawable>) resultData::setValue);
 
-        getViewModel(TaskScheduler2.class).schedule(getLogger(), task);
+        getViewModel2(TaskScheduler2.class).schedule(getLogger(), task);
 
         return resultData;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public final class FetchResponseMapper implements ResultMapper {
@@ -19,7 +20,7 @@ public final class FetchResponseMapper implements ResultMapper {
      * with the captured response to ConfigFetchHandler.n.
      */
     @Override
-    public CompletedTask fetch(Object o) throws Exception {
+    public Task fetch(Object o) throws Exception {
         return ConfigFetchHandler.n(response, (ConfigContainer) o);
     }
 }

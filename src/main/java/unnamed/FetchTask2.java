@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.Date;
@@ -22,7 +24,7 @@ public final class FetchTask2 implements Continuation {
     }
 
     @Override
-    public Object then(CompletedTask task) throws Exception {
+    public Object then(Task task) throws Exception {
         ConfigFetchHandler.o(this.handler, this.date, task);
         return task;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.RequiresApi;
 
 @RequiresApi(23)
-public class FingerprintAuthFeature extends BaseFeature implements FingerprintStatus, FingerprintManagerWrapper.Listener {
+public class FingerprintAuthFeature extends AbstractFeatureHandler implements FingerprintStatus, FingerprintManagerWrapper.Listener {
     public final TypedLiveData<UnlockResult> authorizationResults = new TypedLiveData<>();
 
     @Override

@@ -39,7 +39,7 @@ public class FingerprintAuthorizationFragment extends BaseDialogFragment2 {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.authorization_request_fingerprint_page;
     }
 

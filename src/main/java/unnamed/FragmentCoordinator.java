@@ -9,15 +9,15 @@ public class FragmentCoordinator extends BaseFragmentController {
     }
 
     @Override
-    public FragmentTransactionWrapper2 getFragmentController(Fragment fragment) {
-        return getTransactionFactory().createTransaction(fragment);
+    public FragmentTransactionWrapper2 createTransaction(Fragment fragment) {
+        return pageState.replaceInContainer(fragment);
     }
 
     /**
      * Each call creates a fresh transaction for the fragment and commits it immediately.
      */
     @Override
-    public void attachFragment(Fragment fragment) {
-        getFragmentController(fragment).commit();
+    public void openPage(Fragment fragment) {
+        createTransaction(fragment).commit();
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
 
     @Override
-    public void showFragment(FeatureRegistry mvpContainer) {
+    public void showFragment(Navigator mvpContainer) {
         // The back stack is cleared first, so it stays empty when there is no home class or
         // creating the fragment fails.
         mvpContainer.getNavigation().clearBackStack();
@@ -17,8 +17,8 @@ public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
         if (homeFragmentClass != null) {
             try {
                 // Any failure while creating or opening the fragment is only logged.
-                Fragment fragment = (Fragment) ReflectionUtils.createInstance(homeFragmentClass, null, null);
-                mvpContainer.openFragment(fragment);
+                Fragment fragment = (Fragment) ReflectionHelper.createInstance(homeFragmentClass, null, null);
+                mvpContainer.openPage(fragment);
             } catch (Throwable t) {
                 Logger3.error(FragmentNavigator.class, "${1382}", t);
             }

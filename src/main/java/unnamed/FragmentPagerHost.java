@@ -8,9 +8,9 @@ import java.util.List;
  * A host that does nothing. Page opens are ignored, hasPages is always false, and -1 is used for
  * the stub state.
  */
-public class FragmentPagerHost implements FeatureRegistry {
+public class FragmentPagerHost implements Navigator {
 
-    public PageStateHolder pageState;
+    public FragmentNavigatorApi pageState;
 
     public FragmentPagerHost() {
         pageState = new StubFragmentTransaction(-1);
@@ -29,7 +29,7 @@ public class FragmentPagerHost implements FeatureRegistry {
     public FragmentTransactionWrapper2 createTransaction(Fragment fragment) {
         // Returns a new wrapper on every call over the stub's back stack. The fragment argument is
         // unused.
-        return new FragmentTransactionWrapper(pageState.getBackStack(), -1);
+        return new FragmentTransactionWrapper(pageState.getFragmentManager(), -1);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class FragmentPagerHost implements FeatureRegistry {
     }
 
     @Override
-    public PageStateHolder getPageState() {
+    public FragmentNavigatorApi getPageState() {
         return pageState;
     }
 }

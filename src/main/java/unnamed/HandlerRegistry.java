@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Maps commands to reflectively found handler methods and runs them, and also keeps components by
  * class and a key/value cache. Nothing is dispatched until markStarted has run.
  */
-public class HandlerRegistry extends PersistedPreferences implements CommandBus, Refreshable2 {
+public class HandlerRegistry extends BaseDetector implements CommandBus, Refreshable2 {
 
     public CommandRegistry queuedHandlers = new CommandRegistry();
     public HandlerDescriptorRegistry handlerDescriptors = new HandlerDescriptorRegistry();
@@ -247,7 +247,7 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
     public void refresh() {
         // Handlers for the fourth item run in reverse of the order they are returned, so the last
         // registered is torn down first.
-        if (this.isAvailable() && this.started) {
+        if (this.isRunning() && this.started) {
             ExecutableTask actualArgs = new ExecutableTask(ResourceKeys.ITEM_FOURTH);
             List<HandlerRegistration> previousHandlers = new ArrayList(this.getMatchingHandlers(actualArgs));
             if (previousHandlers.size() > 0) {
@@ -327,7 +327,7 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
      * however many handlers match.
      */
     public final void collectTasks(List<Task> tasks, ExecutableTask command) {
-        if (this.isAvailable()) {
+        if (this.isRunning()) {
             this.checkPermission(command);
             if (this.started) {
                 List<HandlerRegistration> handlers = this.getMatchingHandlers(command);
@@ -441,7 +441,7 @@ public class HandlerRegistry extends PersistedPreferences implements CommandBus,
 
     @Override
     public ExecutableTask dispatch(ExecutableTask command) {
-        if (this.isAvailable()) {
+        if (this.isRunning()) {
             this.checkPermission(command);
             if (this.started) {
                 List<HandlerRegistration> handlers = this.getMatchingHandlers(command);

@@ -39,7 +39,7 @@ public class IgnoredThreatsFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.antivirus_ignored_threats_list_page;
     }
 
@@ -49,8 +49,8 @@ public class IgnoredThreatsFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         listAdapter = new WhiteListAdapter();
         // Selecting an item removes just that entry.
         listAdapter.setSelectionListener(this::removeThreat);
@@ -87,8 +87,8 @@ public class IgnoredThreatsFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // refreshList and the removal paths read model, so it must be assigned before they run.
         model = getViewModel(AntivirusSettings.class);
     }

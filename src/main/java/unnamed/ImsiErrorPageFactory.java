@@ -7,7 +7,7 @@ package unnamed;
 public class ImsiErrorPageFactory extends ActivationWizardPage {
 
     @Override
-    public Class<? extends StateMachine> getStateClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return ImsiErrorStateMachine.class;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class InstanceProvider
         implements Provider {
     public static ProvidedInstance createInstance() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless singleton factory. Each get() calls ProtectionModule3.provideSchemaVersion() again.
  */

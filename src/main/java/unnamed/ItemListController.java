@@ -9,10 +9,10 @@ import java.util.List;
 public class ItemListController<E> {
     public final Object lock = new Object();
 
-    public final Scheduler callback;
+    public final TaskHandler callback;
     public List<Setting> items;
 
-    public ItemListController(Scheduler callback) {
+    public ItemListController(TaskHandler callback) {
         this.callback = callback;
         this.items = new ArrayList<Setting>();
         // The list starts with the default item. setItems replaces the whole list, default

@@ -145,7 +145,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.aura_radio_group_dialog;
     }
 

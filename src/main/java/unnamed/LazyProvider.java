@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Caches the delegate's result after its first successful return, using double-checked locking so
  * later reads skip the lock.

@@ -12,7 +12,7 @@ public class LicenceWizardPage extends AuthorizationBasePage implements PageHost
 	}
 
 	@Override
-	public Class<? extends StateMachine> getViewModelClass()
+	public Class<? extends StateMachine> getStateMachineClass()
 	{
 		return DefaultWizard.class;
 	}
@@ -39,7 +39,7 @@ public class LicenceWizardPage extends AuthorizationBasePage implements PageHost
 			dismissWithResult( result );
 		}
 		else {
-			getNavigator().getBackStack().popPage();
+			getNavigator().getPageState().popBackStack();
 		}
 	}
 

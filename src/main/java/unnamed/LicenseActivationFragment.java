@@ -88,8 +88,8 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onResume() {
+        super.onResume();
         // A stored value means an activation result is waiting, so the result screen opens right
         // away.
         if (this.viewModel.hasStoredValue()) {
@@ -270,8 +270,8 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public void j2(@Nullable Bundle bundle) {
-        super.j2(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         // View models are looked up before the activation observer is registered, because
         // onActivationResult reads viewModel.
         this.urlProvider = getViewModel(LicenseUrlProvider.class);
@@ -357,7 +357,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         // step 2 receives it and the stored value is then cleared.
         if (g() == null || !(g() instanceof LicenseWizardHost)) {
             Fragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
-            licenseKeyWizardFragment.o0(LicenseKeyWizardFragment.createArguments(true, storedValue));
+            licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(true, storedValue));
             V().p0(licenseKeyWizardFragment);
             return;
         }
@@ -366,7 +366,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.ems_telekom_license_page;
     }
 

@@ -119,7 +119,7 @@ public class LicenseActivationFragment2 extends PageCommonFragment implements Ac
         if (getHostFragment() != null && getHostFragment() instanceof WizardFragment) {
             showStep(2);
         } else {
-            getNavigator().showPage(new LicenseKeyWizardFragment());
+            getNavigator().openPage(new LicenseKeyWizardFragment());
         }
     }
 

@@ -113,7 +113,7 @@ public class LicenseActivationPage extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.tele2_license_page;
     }
 

@@ -579,7 +579,7 @@ public class LicenseDebugFragment extends PageCommonFragment implements ActionBa
         // each time, so the picker opens on the current expiration.
         this.datePickerDialog.setMaxDateMillis(System.currentTimeMillis() + 311040000000L);
         this.datePickerDialog.setCalendar(this.expirationCalendar);
-        this.datePickerDialog.showDialog(this.I1(), R.string.common_set);
+        this.datePickerDialog.showDialog(this.requireView(), R.string.common_set);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class LicenseInfoFragment extends LicensePageFragment {
                 public boolean onMenuItemClick(MenuItem menuItem) {
                     // Every branch returns false, so a click is never reported as consumed.
                     if (menuItem.getItemId() == R.id.customer_care) {
-                        new ProtectionScreenSelector().selectScreen(LicenseInfoFragment.this.V());
+                        new ProtectionScreenSelector().open(LicenseInfoFragment.this.V());
                         return false;
                     } else if (menuItem.getItemId() == R.id.cancel_subscription) {
                         // Opens the store's subscription management page through a VIEW intent.
@@ -59,8 +59,8 @@ public class LicenseInfoFragment extends LicensePageFragment {
     }
 
     @Override
-    public void j2(@Nullable Bundle bundle) {
-        super.j2(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         // The menu is rebuilt on each connectivity change, so the cancel entry appears only while
         // the value is true.
         T(ConnectionViewModel.class).getConnectedLiveData().observe(this, connected -> setupActionBarMenu((boolean) connected));

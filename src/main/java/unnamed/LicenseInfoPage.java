@@ -108,10 +108,10 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 	{
 		switch ( view.getId() ) {
 			case R.id.why_premium:
-				getNavigator().showPage( new PremiumUpgradeScreen() );
+				getNavigator().openPage( new PremiumUpgradeScreen() );
 				break;
 			case R.id.enter_license_key:
-				getNavigator().showPage( new LicenseKeyWizardFragment() );
+				getNavigator().openPage( new LicenseKeyWizardFragment() );
 				break;
 		}
 	}
@@ -167,7 +167,7 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 		ActivationPageRegistry dialog = new ActivationPageRegistry();
 		// The request code must match the one checked in onFragmentResult.
 		dialog.startFragment( this, -200 );
-		getNavigator().showPage( dialog );
+		getNavigator().openPage( dialog );
 	}
 
 	public final void onSyncResult( ServerResult result )

@@ -24,14 +24,14 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
      */
     private Fragment createLicenseKeyFragment() {
         // Bundle.getString returns "" here for a missing key and also for a key stored as null.
-        String string = C0().getString(ARGUMENTS_LICENSE_KEY, "");
-        boolean z = C0().getBoolean(ARGUMENTS_AUTOMATIC_ACTIVATION_EXECUTE, false);
+        String string = requireArguments().getString(ARGUMENTS_LICENSE_KEY, "");
+        boolean z = requireArguments().getBoolean(ARGUMENTS_AUTOMATIC_ACTIVATION_EXECUTE, false);
         LicenseKeyActivationPage licenseKeyActivationPage = new LicenseKeyActivationPage();
-        licenseKeyActivationPage.o0(createArguments(z, string));
-        Bundle C0 = C0();
+        licenseKeyActivationPage.setArguments(createArguments(z, string));
+        Bundle C0 = requireArguments();
         // the automatic activation is executed only once
         C0.putBoolean(ARGUMENTS_AUTOMATIC_ACTIVATION_EXECUTE, false);
-        o0(C0);
+        setArguments(C0);
         return licenseKeyActivationPage;
     }
 
@@ -40,10 +40,10 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
     }
 
     @Override
-    public Class<? extends StateMachine> getStepClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         // createArguments never sets this key, so the finished step is the default and only
         // callers that add the key themselves can switch to PopupFactory.
-        return C0().getBoolean(SHOW_ACTIVATION_FINISHED_STEP_KEY, true) ? ActivationFinishedStep.class : PopupFactory.class;
+        return requireArguments().getBoolean(SHOW_ACTIVATION_FINISHED_STEP_KEY, true) ? ActivationFinishedStep.class : PopupFactory.class;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class LicensePremiumPresenter extends ComponentBase implements EventSubsc
     public MutableLiveValue<Boolean> premiumState = new MutableLiveValue<>();
 
     public LicensePremiumPresenter() {
-        getViewModel(TaskQueueAdapter.class).register(this);
+        getViewModel2(TaskQueueAdapter.class).register(this);
 
         // Starts as not premium until the activation handler posts true. isPremium queries the
         // current value directly.
@@ -51,14 +51,14 @@ public class LicensePremiumPresenter extends ComponentBase implements EventSubsc
     }
 
     public void openPremiumPage() {
-        getViewModel(TaskQueueAdapter.class).enqueue(BillingSettings.ACTION_PROPERTY_SEVEN);
+        getViewModel2(TaskQueueAdapter.class).enqueue(BillingSettings.ACTION_PROPERTY_SEVEN);
     }
 
     public void openRestorePage() {
-        getViewModel(TaskQueueAdapter.class).enqueue(BillingSettings.ACTION_PROPERTY_EIGHT);
+        getViewModel2(TaskQueueAdapter.class).enqueue(BillingSettings.ACTION_PROPERTY_EIGHT);
     }
 
     public void openRenewPage() {
-        getViewModel(TaskQueueAdapter.class).enqueue(BillingSettings.ACTION_PROPERTY_NINE);
+        getViewModel2(TaskQueueAdapter.class).enqueue(BillingSettings.ACTION_PROPERTY_NINE);
     }
 }

@@ -41,7 +41,7 @@ public class LicenseState2 implements ComponentEventRouter, ComponentProvider4 {
     public LicenseType2 getLicenseLevel() {
         // Parsed from the stored feature set on every call. The stored string must name a
         // LicenseType2 constant.
-        return LicenseType2.valueOf(getFeature(PropertyStoreAdapter.class).get(AppSettings2.currentFeatureSet));
+        return LicenseType2.valueOf(getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.currentFeatureSet));
     }
 
     public boolean isLicenseType(License license) {
@@ -80,8 +80,8 @@ public class LicenseState2 implements ComponentEventRouter, ComponentProvider4 {
     }
 
     @Override
-    public ComponentEventRouter getFeature(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override

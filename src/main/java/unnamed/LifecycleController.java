@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
 public abstract class LifecycleController implements LifecycleComponent, ComponentProvider4 {
-    public ComponentHandle delegate;
+    public NotificationController delegate;
     public RequestData model;
 
     /**
@@ -88,27 +88,27 @@ public abstract class LifecycleController implements LifecycleComponent, Compone
     }
 
     @Override
-    public ComponentRegistry2 getDelegate() {
-        return ComponentHelper.getDelegate(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public ComponentLookup lookup(Class type) {
-        return ComponentHelper.lookup(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentHelper.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public ComponentHandle2 getModule(Class type) {
-        return ComponentHelper.getModule(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public Component3 getComponent(Class type) {
-        return ComponentHelper.getComponent(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

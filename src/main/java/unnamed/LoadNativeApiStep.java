@@ -8,7 +8,7 @@ import java.io.File;
  * Initialization step that loads the named native library, with the app files directory as its
  * data path.
  */
-public class LoadNativeApiStep implements InitializationStep {
+public class LoadNativeApiStep implements ModuleFeature {
     public final String libraryName;
 
     public LoadNativeApiStep(String libraryName) {
@@ -16,12 +16,12 @@ public class LoadNativeApiStep implements InitializationStep {
     }
 
     @Override
-    public String getDescription() {
+    public String getName() {
         return "LoadNativeApiStep:" + libraryName;
     }
 
     @Override
-    public boolean execute() {
+    public boolean check() {
         final Context context = ServiceLocator2.getContext();
         final String libraryName = this.libraryName;
         final StoragePathProvider storagePathProvider =

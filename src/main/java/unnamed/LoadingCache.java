@@ -67,7 +67,7 @@ public class LoadingCache<TKey, TVal> {
     /**
      * Used by LoadingCache to load values lazily.
      */
-    public abstract static class Loader<TKey, TVal> implements ComponentOwner {
+    public abstract static class Loader<TKey, TVal> implements ComponentProvider4 {
         public OperationTask scheduler;
 
         public Loader(OperationTask scheduler) {
@@ -108,28 +108,28 @@ public class LoadingCache<TKey, TVal> {
         }
 
         @Override
-        public ComponentRegistry2 getDelegate() {
-            return ComponentHelper.getEnvironment(this);
+        public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
         }
 
         @Override
-        public ComponentLookup getViewModel2(Class aClass) {
-            return ComponentHelper.getFeature(this, aClass);
+        public <T extends ComponentEventRouter> T getViewModel2(Class<T> aClass) {
+        return (T) ComponentAccessKt.getFeature(this, aClass);
         }
 
         @Override
         public Context getApplicationContext() {
-            return ComponentHelper.getAppContext(this);
+        return ComponentAccessKt.getAppContext(this);
         }
 
         @Override
-        public ComponentHandle2 getPresenter(Class aClass) {
-            return ComponentHelper.getComponent(this, aClass);
+        public <T extends ServiceProvider> T getPresenter(Class<T> aClass) {
+        return (T) ComponentAccessKt.getComponent(this, aClass);
         }
 
         @Override
-        public Component3 getRouter(Class aClass) {
-            return ComponentHelper.getModule(this, aClass);
+        public <T extends BaseCallback> T getRouter(Class<T> aClass) {
+        return (T) ComponentAccessKt.getModule(this, aClass);
         }
     }
 }

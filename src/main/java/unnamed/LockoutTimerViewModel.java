@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.LiveData;
 
-public class LockoutTimerViewModel extends BaseFeature implements LockoutPresenter {
+public class LockoutTimerViewModel extends AbstractFeatureHandler implements LockoutPresenter {
 
     /**
      * Lockout lengths in milliseconds, picked by lockoutLevel; levels past the end stay at the

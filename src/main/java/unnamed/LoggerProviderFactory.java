@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class LoggerProviderFactory implements Factory<CacheConfig> {
     /**
      * The factory holds no state, so create() always returns this one instance. Each get() still

@@ -41,7 +41,7 @@ public class MainActivityPresenter extends ActivityHelper<MainActivity> implemen
             }
         } else if (intent.hasExtra("KEY_PAGE_SELECTOR_CLASS")) {
             clearStackUnlessRetained(intent);
-            PageFactory.getPageSelectorFromIntent(intent).apply(getNavigator());
+            PageFactory.getPageSelectorFromIntent(intent).open(getNavigator());
         } else if (intent.hasExtra("KEY_PAGES_STACK")) {
             clearStackUnlessRetained(intent);
 
@@ -49,7 +49,7 @@ public class MainActivityPresenter extends ActivityHelper<MainActivity> implemen
             getNavigator().openPages(pageStack);
         } else if (intent.hasExtra("KEY_POP_TO_MAIN_PAGE")) {
             // This branch pops to the root without checking KEY_RETAIN_PAGE_STACK.
-            getNavigator().getPageManager().popToRoot();
+            getNavigator().getPageState().returnToMainPage();
         }
     }
 
@@ -64,8 +64,8 @@ public class MainActivityPresenter extends ActivityHelper<MainActivity> implemen
 
     public final void showDefaultPageIfNeeded(Bundle savedInstanceState) {
         if (savedInstanceState == null && DeviceUtils.shouldShowSideMenu(getContext())) {
-            getNavigator().getPageManager()
-                    .add(R.id.menu_container, new DrawerMenuFragment(), null)
+            getNavigator().getPageState()
+                    .addFragmentWithTag(R.id.menu_container, new DrawerMenuFragment(), null)
                     .commit();
         }
     }
@@ -83,13 +83,13 @@ public class MainActivityPresenter extends ActivityHelper<MainActivity> implemen
         // Runs only on first creation. After a recreation, the saved state is left to supply the
         // page stack.
         if (savedInstanceState == null) {
-            getNavigator().getPageManager()
-                    .setRootPage(new DashboardPage())
+            getNavigator().getPageState()
+                    .addToBackStackAsMainPage(new DashboardPage())
                     .commit();
 
             // Runs the root page commit at once instead of leaving it queued.
-            getNavigator().getPageManager()
-                    .getTransactionHost()
+            getNavigator().getPageState()
+                    .getFragmentManager()
                     .executePendingTransactions();
         }
     }
@@ -98,7 +98,7 @@ public class MainActivityPresenter extends ActivityHelper<MainActivity> implemen
         // By default the stack is popped to the root. An intent keeps the current stack only when
         // this extra is true.
         if (!intent.getBooleanExtra("KEY_RETAIN_PAGE_STACK", false)) {
-            getNavigator().getPageManager().popToRoot();
+            getNavigator().getPageState().returnToMainPage();
         }
     }
 }

@@ -47,7 +47,7 @@ public class MainMenuPresenter extends ActivityHelper<MainActivity> {
         if (savedInstanceState == null) {
             // The class comes from ModuleRegistry and must be a NavigablePage.
             NavigablePage fragment = ClassLoaderUtils.newInstance(NavigablePage.class, ServiceLocator2.getService(ModuleRegistry.class).getHomeFragmentClass());
-            getNavigator().navigateTo(fragment);
+            getNavigator().openPage(fragment);
         }
     }
 }

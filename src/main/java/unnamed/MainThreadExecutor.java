@@ -11,7 +11,7 @@ import java.util.List;
  * Runs tasks on the main looper, logging failures instead of rethrowing them. Delays above three
  * minutes go to delayedQueue.
  */
-public class MainThreadExecutor extends PersistedPreferences implements SessionCallbacks {
+public class MainThreadExecutor extends BaseDetector implements SessionCallbacks {
     public Handler handler;
     public ScheduledTaskQueue delayedQueue = new ScheduledTaskQueue();
     public TaskCreationTrace currentTask = null;
@@ -143,8 +143,8 @@ public class MainThreadExecutor extends PersistedPreferences implements SessionC
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void shutdown() {
+        super.shutdown();
         this.delayedQueue.onDestroy();
     }
 }

@@ -32,13 +32,13 @@ public class MiuiRomSupportFragment extends StartupWizardPage {
     public final void configureBottomBar() {
         ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(false);
         ((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(ResourceUtils.getString(com.quanorix.ems2.tele2.R.string.common_allow));
+        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(ResourceHelper.getString(com.quanorix.ems2.tele2.R.string.common_allow));
     }
 
     public final void fillTexts() {
-        getTitleView().setText(ResourceUtils.getString(com.quanorix.ems2.tele2.R.string.startup_miui_rom_support_header));
-        getDescriptionView().setText(ResourceUtils.getString(com.quanorix.ems2.tele2.R.string.startup_miui_rom_support_description));
-        getDetailView().setText(ResourceUtils.getString(com.quanorix.ems2.tele2.R.string.startup_miui_rom_support_description_detail));
+        getTitleView().setText(ResourceHelper.getString(com.quanorix.ems2.tele2.R.string.startup_miui_rom_support_header));
+        getDescriptionView().setText(ResourceHelper.getString(com.quanorix.ems2.tele2.R.string.startup_miui_rom_support_description));
+        getDetailView().setText(ResourceHelper.getString(com.quanorix.ems2.tele2.R.string.startup_miui_rom_support_description_detail));
     }
 
     public final void openAutostartSettings() {

@@ -4,9 +4,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public abstract class ModuleBase extends BaseActivityModule {
-  public ModuleContext configurator;
+  public UpdateConfigBase configurator;
 
-  public ModuleBase(ModuleContext moduleContext) {
+  public ModuleBase(UpdateConfigBase moduleContext) {
     this.configurator = moduleContext;
   }
 
@@ -22,9 +22,9 @@ public abstract class ModuleBase extends BaseActivityModule {
   }
 
   @Override // unnamed.BaseActivityModule
-  public boolean initialize() {
+  public boolean isReady() {
     ModuleRegistry2 createComponent = createComponent(BooleanFlag.ENABLED);
-    createComponent.register(QuarantineRestoreController.class);
+    createComponent.addListenerClasses(QuarantineRestoreController.class);
     // The lambda builds a new provider each time it runs, not once during initialize.
     createComponent.addListener(() -> createBindingProvider());
     createComponent.putService(NativeNetworkClient.class, new NativeNetworkClient());
@@ -34,13 +34,13 @@ public abstract class ModuleBase extends BaseActivityModule {
     createComponent.addPlugins(OnDemandScanJob.class);
     setModuleDisabled(AntivirusSettings2.class);
     // This goes to the default component, not the one created above.
-    getDefaultComponent().register(CloudHashScanner.class);
+    getDefaultComponent().addListenerClasses(CloudHashScanner.class);
     // Always reports success.
     return true;
   }
 
   @Override // unnamed.BaseActivityModule
-  public List<ModuleFeature> getFeatures() {
+  public List<ModuleFeature> getItemsList() {
     return Arrays.asList(new SettingItem(32), new SettingItem(25), new SettingItem(26), new SettingItem(7), new ScannerFeature());
   }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 public class ModuleConfigurator extends BaseActivityModule {
     @Override
-    public boolean register() {
-        ModuleRegistry2 registry = getRegistry(BooleanFlag.ENABLED);
+    public boolean isReady() {
+        ModuleRegistry2 registry = createComponent(BooleanFlag.ENABLED);
         registry.addListenerClasses(FeatureItemsPresenter.class);
         registry.addCallbacks(new SecurityReportSection());
         registry.addUnloadHandlers(FeatureItemsUnloadHandler.class);

@@ -12,7 +12,7 @@ public class ModuleConfigurator2 extends BaseActivityModule {
     }
 
     @Override
-    public boolean configure() {
+    public boolean isReady() {
         ModuleRegistry2 components = this.getDefaultComponent();
         components.addHandlers(
                 RetryableRequestHandler.class,
@@ -29,13 +29,13 @@ public class ModuleConfigurator2 extends BaseActivityModule {
                 EcpRequestLogger.class,
                 HistoryRequestsConfig.class
         );
-        this.ifEnabled(BooleanFlag.ENABLED)
+        this.createComponent(BooleanFlag.ENABLED)
                 .addListenerInstance(config);
         return true;
     }
 
     @Override
-    public List<Plugin> getPlugins() {
+    public List<ModuleFeature> getItemsList() {
         return Collections.singletonList(new DefaultPlugin());
     }
 }

@@ -404,7 +404,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
             // The first entry replaces the current content; every later one is pushed on top of
             // it.
             if (i == 0) {
-                getPageHost().getNavigator().replace(fragment).commit();
+                getPageHost().getNavigator().openPage(fragment).commit();
             } else {
                 getPageHost().pushPage(fragment);
             }
@@ -648,7 +648,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     }
 
     public final void clearBackStack() {
-        FragmentManager fragmentManager = getPageHost().getNavigator().getFragmentManager();
+        FragmentManager fragmentManager = getPageHost().getNavigator().getPageState().getFragmentManager();
         FragmentTransactionApi transaction = fragmentManager.beginTransaction();
 
         // Removes every fragment in one transaction, then pops the back stack.

@@ -8,7 +8,7 @@ import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 public class ModuleInitializer2 extends BaseActivityModule {
 
 	@Override
-	public boolean initialize() {
+	public boolean isReady() {
 		ModuleRegistry2 moduleRegistry2 = getDefaultComponent();
 
 		moduleRegistry2.bindStatic(BroadcastRegistry.class, new BroadcastRegistry());

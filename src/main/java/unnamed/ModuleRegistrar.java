@@ -2,10 +2,10 @@ package unnamed;
 
 public class ModuleRegistrar extends BaseActivityModule {
     @Override
-    public boolean initialize() {
+    public boolean isReady() {
         ModuleRegistry2 registry = getDefaultComponent();
         registry.addListenerClasses(ActivationStateHandler.class, ActivationEventListener.class, LicenseEventListener.class, ScanModule.class, LicenseActivationCommand.class, LostSeatIdHandler.class, LinkOpener.class);
-        registry.addUnloadHandlers(ProtectionModule2.class, FrontendActivationHandler.class);
+        registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
         createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);
         getSettingsService().register(LicenseActivationFragment2.class);
         return true;

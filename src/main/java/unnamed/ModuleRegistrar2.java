@@ -7,7 +7,7 @@ public class ModuleRegistrar2 extends BaseActivityModule {
      * new WifiSecurityCheck.
      */
     @Override
-    public boolean configure() {
+    public boolean isReady() {
         ModuleRegistry2 listener = this.createComponent(BooleanFlag.ENABLED);
         listener.addListenerClasses(SettingsChangeListener.class,
                 ProtectedPackages.class,

@@ -3,7 +3,7 @@ package unnamed;
 public class ModuleRegistrar3 extends BaseActivityModule {
 
     @Override
-    public boolean configure() {
+    public boolean isReady() {
         // Fills three components: default (always), disabled (conditional) and enabled. Always
         // returns true.
         ModuleRegistry2 moduleBuilder = getDefaultComponent();

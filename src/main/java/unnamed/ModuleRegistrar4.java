@@ -2,7 +2,7 @@ package unnamed;
 
 public class ModuleRegistrar4 extends BaseActivityModule {
     @Override
-    public boolean registerModules() {
+    public boolean isReady() {
         // SettingsFeature needs either option. SmsCommandFeature and PermissionInterceptor are
         // registered only with optionL.
         ModuleRegistry2 createComponent = createComponent(BooleanFlag.ENABLED);

@@ -7,8 +7,8 @@ public class ModuleRegistrar5 extends BaseActivityModule {
      * cleared to null, while trial and license pages are set.
      */
     @Override
-    public boolean onInitialize() {
-        super.onInitialize();
+    public boolean isReady() {
+        super.isReady();
 
         ModuleRegistry2 legacyRegistry = getDefaultComponent();
         legacyRegistry.addListenerClasses(ActivationStateHandler.class,
@@ -21,7 +21,7 @@ public class ModuleRegistrar5 extends BaseActivityModule {
                                           NavigationPage.class,
                                           FeatureScreen.class);
 
-        legacyRegistry.addUnloadHandlers(ProtectionModule2.class, FrontendActivationHandler.class);
+        legacyRegistry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
 
         ISettingsServiceHost settingsService = getSettingsService();
         settingsService.setWelcomePage(null);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ModuleRegistration extends BaseActivityModule {
     @Override
-    public boolean registerModules() {
+    public boolean isReady() {
         // Registers the licensing and activation listeners, the unload handlers, and
         // ClearCacheCommands under a component created with BooleanFlag.ENABLED.
         // RegistrationAttributesPage is registered as the initial page. Always reports success.
@@ -16,7 +16,7 @@ public class ModuleRegistration extends BaseActivityModule {
                 SimLockFeature.class,
                 LicenseStateObserver.class,
                 LinkOpener.class);
-        registry.addUnloadHandlers(ProtectionModule2.class,
+        registry.addUnloadHandlers(ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 
         createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);

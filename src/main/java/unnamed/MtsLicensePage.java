@@ -86,7 +86,7 @@ public class MtsLicensePage extends PageCommonFragment implements FragmentContra
         if (getParentFragment() != null && getParentFragment() instanceof WizardFragment) {
             dismissWithResult(2);
         } else {
-            getNavigator().navigateTo(new LicenseKeyWizardFragment());
+            getNavigator().openPage(new LicenseKeyWizardFragment());
         }
     }
 
@@ -204,7 +204,7 @@ public class MtsLicensePage extends PageCommonFragment implements FragmentContra
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.ems_mts_license_page;
     }
 

@@ -26,18 +26,18 @@ public abstract class NamedItem2 implements ComponentProvider4 {
     }
 
     @Override
-    public ComponentEventRouter getFeature(Class target) {
-        return ComponentAccessKt.getFeature(this, target);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> target) {
+        return (T) ComponentAccessKt.getFeature(this, target);
     }
 
     @Override
-    public ServiceProvider getComponent(Class target) {
-        return ComponentAccessKt.getComponent(this, target);
+    public <T extends ServiceProvider> T getPresenter(Class<T> target) {
+        return (T) ComponentAccessKt.getComponent(this, target);
     }
 
     @Override
-    public BaseCallback getModule(Class baseModuleInterface) {
-        return ComponentAccessKt.getModule(this, baseModuleInterface);
+    public <T extends BaseCallback> T getRouter(Class<T> baseModuleInterface) {
+        return (T) ComponentAccessKt.getModule(this, baseModuleInterface);
     }
 
     @Override

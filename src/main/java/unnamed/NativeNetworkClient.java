@@ -165,9 +165,9 @@ public class NativeNetworkClient implements CombinedListener, ComponentProvider4
             values[1] = d / 1000.0d;
             double d2 = networkTime;
             values[2] = d2 / 1000.0d;
-            values[3] = getService(NetworkUtils.class).isWifiConnected();
+            values[3] = getPresenter(NetworkUtils.class).isWifiConnected();
             values[4] = Boolean.valueOf(firstTry);
-            values[5] = getService(ScreenStateProvider.class).isScreenOn();
+            values[5] = getPresenter(ScreenStateProvider.class).isScreenOn();
             values[6] = NetworkApi.getRequestCount();
             values[7] = statusMessage;
             String value = StringUtils2.formatWith(false,
@@ -198,7 +198,7 @@ public class NativeNetworkClient implements CombinedListener, ComponentProvider4
     }
 
     @Override
-    public ComponentScope getScope() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
@@ -219,12 +219,12 @@ public class NativeNetworkClient implements CombinedListener, ComponentProvider4
     }
 
     @Override
-    public ServiceProvider getService(Class cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
-    public BaseCallback getContract(Class cls) {
-        return ComponentAccessKt.getModule(this, cls);
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 }

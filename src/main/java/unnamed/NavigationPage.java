@@ -50,7 +50,7 @@ public class NavigationPage extends AppConfig {
     }
 
     @Override
-    public ValueHolder2 getScreenType() {
+    public ValueHolder2 getComponent() {
         return LicenseActivationTypes.WEB_ACTIVATION;
     }
 }

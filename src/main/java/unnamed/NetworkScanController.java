@@ -251,22 +251,22 @@ public class NetworkScanController implements CompositeBridge {
 
     @Override
     public DependencyProvider getDependencyProvider() {
-        return ComponentAccessKt.getDependencyProvider(this);
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
     public CallbackEventRouter getCallbackRouter(Class type) {
-        return ComponentAccessKt.getCallbackRouter(this, type);
+        return ComponentAccessKt.getModule(this, type);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
     public ServiceProvider getService(Class type) {
-        return ComponentAccessKt.getService(this, type);
+        return ComponentAccessKt.getComponent(this, type);
     }
 
     @Override

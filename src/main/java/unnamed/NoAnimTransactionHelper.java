@@ -12,9 +12,9 @@ public class NoAnimTransactionHelper extends BaseFragmentController {
     }
 
     @Override
-    public FragmentTransactionWrapper2 createReplaceTransaction(Fragment newFragment) {
+    public FragmentTransactionWrapper2 createTransaction(Fragment newFragment) {
         // All four custom animation slots use R.anim.none, so the replacement shows no transition.
-        return createTransaction()
+        return pageState
                 .setCustomAnimations(R.anim.none, R.anim.none, R.anim.none, R.anim.none)
                 .replaceInContainer(newFragment);
     }

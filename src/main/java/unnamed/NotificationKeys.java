@@ -14,8 +14,8 @@ public class NotificationKeys extends KeyRegistry {
 
   static {
     // Each key is created once, at class load, from its matching LookupKeys string.
-    notificationStateKeyA = KeyRegistry.createKey(LookupKeys.firstLookupKey);
-    notificationStateKeyB = KeyRegistry.createKey(LookupKeys.secondLookupKey);
-    notificationStateKeyC = KeyRegistry.createKey(LookupKeys.thirdLookupKey);
+    notificationStateKeyA = KeyRegistry.createWithoutData(LookupKeys.firstLookupKey);
+    notificationStateKeyB = KeyRegistry.createWithoutData(LookupKeys.secondLookupKey);
+    notificationStateKeyC = KeyRegistry.createWithoutData(LookupKeys.thirdLookupKey);
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class OemEaFlowActivity extends WizardFragment implements PageHost {
     @Override
-    public Class<? extends StateMachine> getComponentClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return ViewHelperFactoryHost.class;
     }
 
@@ -25,7 +25,7 @@ public class OemEaFlowActivity extends WizardFragment implements PageHost {
         } else if (resultCode == -1) {
             openNextStep();
         } else {
-            m0().finish();
+            getActivity().finish();
         }
         // Runs after every result, whichever branch was taken.
         EventBus3.createTask(ConverterConstants.kpPassthroughAlt);
@@ -36,7 +36,7 @@ public class OemEaFlowActivity extends WizardFragment implements PageHost {
      */
     public final void openNextStep() {
         V().x0().k(this).i();
-        PageNavigator.restartActivity(m0());
+        PageNavigator.restartActivity(getActivity());
     }
 
     @Override

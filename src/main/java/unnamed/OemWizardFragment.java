@@ -28,7 +28,7 @@ public class OemWizardFragment extends WizardFragment {
     }
 
     @Override
-    public Class<? extends StateMachine> getStepClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return SetupNavigator.class;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class OnboardingScreensFragment extends WelcomeWizard implements PageHost {
     @Override
-    public Class<? extends StateMachine> getStartScreenClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return SessionProvider.class;
     }
 

@@ -100,9 +100,9 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
         // never called, appStartTime is 0. Integer division truncates: 90500 ms becomes 90 s.
         if (isReportingActive() && !((Boolean) getSettings().get(Settings2.firstAppVisit)).booleanValue()) {
             long now = getComponent(Clock.class).now();
-            EventBuilder event = Analytics2.newEvent();
+            WizardNavigator.WizardPageBuilder event = WizardNavigator.wizardPage();
             event.put("durationInSec", (now - this.appStartTime) / 1000);
-            event.send(AnalyticsEvent2.FIRST_APP_VISIT);
+            event.start(AnalyticsEvent2.FIRST_APP_VISIT);
             getSettings().put(Settings2.firstAppVisit, Boolean.TRUE);
         }
     }
@@ -112,16 +112,16 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
             // The flag is cleared before sending, so the event goes out at most once per
             // startDive.
             getSettings().put(Settings2.canTrackUserVisitedMenu, Boolean.FALSE);
-            Analytics2.newEvent().send(AnalyticsEvent2.MENU_VISITED);
+            WizardNavigator.wizardPage().start(AnalyticsEvent2.MENU_VISITED);
         }
     }
 
     public final void reportStartupWizardDuration() {
         if (isReportingActive() && getSettings().contains(Settings2.firstStartupTimestamp)) {
             long now = getComponent(Clock.class).now();
-            EventBuilder event = Analytics2.newEvent();
+            WizardNavigator.WizardPageBuilder event = WizardNavigator.wizardPage();
             event.put("durationInSec", (now - getSettings().get(Settings2.firstStartupTimestamp).longValue()) / 1000);
-            event.send(AnalyticsEvent2.STARTUP_WIZARD_DURATION);
+            event.start(AnalyticsEvent2.STARTUP_WIZARD_DURATION);
         }
     }
 
@@ -136,11 +136,11 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
 
     public final void trackEvent(String str, String str2) {
         if (isReportingActive()) {
-            EventBuilder event = Analytics2.newEvent();
+            WizardNavigator.WizardPageBuilder event = WizardNavigator.wizardPage();
             event.put("event", str);
             event.put("eventType", str2);
             event.put("step", this.step);
-            event.send(AnalyticsEvent2.FIRST_DIVE);
+            event.start(AnalyticsEvent2.FIRST_DIVE);
             // The step advances only when an event is sent. It is persisted, so numbering
             // continues across restarts.
             this.step++;

@@ -42,7 +42,7 @@ public class OrangeLicenseFragment extends PageCommonFragment
     public ScrollView scrollContainer;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.ems_orange_license_page;
     }
 
@@ -122,7 +122,7 @@ public class OrangeLicenseFragment extends PageCommonFragment
             dismissWithResult(2);
         } else {
             Page2 op = new LicenseKeyWizardFragment();
-            getNavigator().navigateTo(op);
+            getNavigator().openPage(op);
         }
     }
 

@@ -31,7 +31,7 @@ public class PageFactory {
             // directly.
             if (fragmentClass.isAssignableFrom(pageClass)) {
                 Fragment result = (Fragment) ReflectionHelper.createInstance(pageClass, null, null);
-                result.o0(page.getBundle());
+                result.setArguments(page.getBundle());
                 return result;
             } else if (WizardPage.class.isAssignableFrom(pageClass)) {
                 ModuleFragment module = PageNavigator.createPageInstance();
@@ -77,7 +77,7 @@ public class PageFactory {
             }
 
             if (result != null) {
-                result.o0(args);
+                result.setArguments(args);
             }
         }
         return result;

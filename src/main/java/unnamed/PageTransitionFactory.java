@@ -16,17 +16,17 @@ public class PageTransitionFactory extends BaseFragmentController {
      * Navigate to selected fragment, hiding the current one and adding the transaction to the back stack.
      */
     @Override
-    public FragmentTransactionWrapper2 navigateTo(Fragment fragment) {
+    public FragmentTransactionWrapper2 createTransaction(Fragment fragment) {
 
         // The current fragment is hidden rather than removed, so it keeps its state until the back
         // stack is popped.
-        return getManager()
-                .beginTransaction(R.anim.page_enter_from_right,
+        return pageState
+                .setCustomAnimations(R.anim.page_enter_from_right,
                           R.anim.page_exit_to_left,
                           R.anim.page_enter_from_left,
                           R.anim.page_exit_to_right)
                 .addToContainer(fragment)
-                .hideFragment(getManager().getCurrentFragment())
+                .hideFragment(pageState.getCurrentFragment())
                 .addUnnamedToBackStack();
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Pair;
 
-import unnamed.Continuation;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 public final class PairedCallback implements Continuation {

@@ -50,8 +50,8 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
     }
 
     @Override
-    public void N2(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         messageView = view.findViewById(R.id.authorization_request_pattern_page_message);
         patternBoard = view.findViewById(R.id.authorization_request_pattern_page_pattern_board);
         patternBoard.setPatternChangedListener(this);
@@ -61,7 +61,7 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
         // Animates only on first creation, so a restored dialog does not slide in again.
         if (savedInstanceState == null && this.isEnterAnimationEnabled()) {
             // The dialog height sets the travel distance of the 300 ms entry slide.
-            int patternPageHeight = (int) x1().getDimension(R.dimen.dialog_authorization_height);
+            int patternPageHeight = (int) getResources().getDimension(R.dimen.dialog_authorization_height);
 
             Animation animation = AnimationFactory.createTranslate(0.0F, 0.0F,
                 DimensionUtils.convert(patternPageHeight),
@@ -72,22 +72,22 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         authViewModel = getViewModel(ExpirationViewModel.class);
         lockViewModel = getViewModel(PinViewModel.class);
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onResume() {
+        super.onResume();
         authViewModel.getRemainingTime().observe(this, this::onLockoutTick);
         lockViewModel.getStatusFlow().subscribe(this, this::onAuthResult);
     }
 
     @Override
-    public void B2() {
-        super.B2();
+    public void onPause() {
+        super.onPause();
         // Drops any pending reset so it cannot change the views after this lifecycle step.
         cancelResetCallback();
     }
@@ -153,15 +153,15 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
     }
 
     public final void setEnterAnimationEnabled(boolean isEnterAnimationEnabled) {
-        Bundle args = C0();
+        Bundle args = requireArguments();
         args.putBoolean("enter_animation_enabled", isEnterAnimationEnabled);
 
-        o0(args);
+        setArguments(args);
     }
 
     public final boolean isEnterAnimationEnabled() {
         // Bundle.getBoolean yields false when the flag was never stored.
-        return C0().getBoolean("enter_animation_enabled");
+        return requireArguments().getBoolean("enter_animation_enabled");
     }
 
     public final void onAuthResult(boolean accepted) {

@@ -30,9 +30,9 @@ public class PaymentProtectionReporter extends BaseComponent {
 
     public final void reportProtectedPackages(List<String> list) {
         for (String packageName : list) {
-            Analytics2.EventBuilder eventBuilder = Analytics2.newEvent();
-            eventBuilder.addParam("Package name", packageName);
-            eventBuilder.send(AnalyticsEvent2.BANKING_PROTECTION_PROTECTED_PACKAGE);
+            WizardNavigator.WizardPageBuilder eventBuilder = WizardNavigator.wizardPage();
+            eventBuilder.put("Package name", packageName);
+            eventBuilder.start(AnalyticsEvent2.BANKING_PROTECTION_PROTECTED_PACKAGE);
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PeriodicCheckFragment extends BaseFeature {
+public class PeriodicCheckFragment extends AbstractFeatureHandler {
     public ActivationCodeSource.Listener resultListener = result -> onResult(result);
     public ValueCallback<Boolean> settingListener = isOn -> onSettingChanged(isOn);
     public Refreshable periodicTask = () -> onPeriodicTick();

@@ -15,12 +15,12 @@ public class PermissionNotificationInfo extends NotificationBase2 {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceUtils.getString2(R.string.permission_allow_access_notification_detail);
+        return ResourceHelper.getString2(R.string.permission_allow_access_notification_detail);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceUtils.getString2(R.string.antitheft_permission_global_notification);
+        return ResourceHelper.getString2(R.string.antitheft_permission_global_notification);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Context;
  * Delivers a snapshot to the tasks in the registry that wait for snapshotKey. Inactive and active
  * tasks are handled differently.
  */
-public abstract class PermissionStep2<SnapshotDataType> implements ComponentOwner {
+public abstract class PermissionStep2<SnapshotDataType> implements ComponentProvider4 {
     public PermissionContext registry;
     public PermissionType snapshotKey;
 
@@ -108,27 +108,27 @@ public abstract class PermissionStep2<SnapshotDataType> implements ComponentOwne
     }
 
     @Override
-    public ComponentScope getScope() {
-        return ComponentOwnerDefaults.getScope(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public Component getComponent(Class type) {
-        return ComponentOwnerDefaults.getComponent(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentOwnerDefaults.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public ServiceProvider getPresenter(Class type) {
-        return ComponentOwnerDefaults.getPresenter(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public Router getRouter(Class type) {
-        return ComponentOwnerDefaults.getRouter(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

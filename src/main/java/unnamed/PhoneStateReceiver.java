@@ -29,27 +29,26 @@ public class PhoneStateReceiver implements ReceiverCallback, ComponentProvider4 
 
 	@Override
 	public DependencyProvider getDelegate() {
-		// All ComponentProvider4 lookups go through ComponentAccessKt, passing this receiver.
-		return ComponentAccessKt.getEnvironment(this);
+        return ComponentAccessKt.getEnvironment(this);
 	}
 
 	@Override
 	public <T extends ComponentEventRouter> T getViewModel2(Class<T> featureClass) {
-		return ComponentAccessKt.getFeature(this, featureClass);
+        return (T) ComponentAccessKt.getFeature(this, featureClass);
 	}
 
 	@Override
 	public Context getApplicationContext() {
-		return ComponentAccessKt.getAppContext(this);
+        return ComponentAccessKt.getAppContext(this);
 	}
 
 	@Override
 	public <T extends ServiceProvider> T getPresenter(Class<T> componentClass) {
-		return ComponentAccessKt.getComponent(this, componentClass);
+        return (T) ComponentAccessKt.getComponent(this, componentClass);
 	}
 
 	@Override
 	public <T extends BaseCallback> T getRouter(Class<T> moduleClass) {
-		return ComponentAccessKt.getModule(this, moduleClass);
+        return (T) ComponentAccessKt.getModule(this, moduleClass);
 	}
 }

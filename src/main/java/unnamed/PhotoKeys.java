@@ -6,5 +6,5 @@ public class PhotoKeys extends KeyRegistry {
   }
 
   public static final Setting<ScanResult2, ConfigValue> photoKey =
-          KeyRegistry.createKey(Constants.photoKeyName, ScanResult2.class);
+          KeyRegistry.createWithInput(Constants.photoKeyName, ScanResult2.class);
 }

@@ -46,7 +46,7 @@ public class PinViewModel extends ComponentBase implements EventSubscriber {
         ResultPair infoHolder = new ResultPair(accessLevel, sourceId);
         // A null or non-Boolean result counts as false.
         return Boolean.TRUE.equals(
-                getLicenseComponent().send(EventSource.submitRequestCommand, infoHolder).getResult());
+                getLicenseComponent().send(EventSource.PERMISSION, infoHolder).getResult());
     }
 
     public void dispatchRequest(AccessLevel accessLevel) {

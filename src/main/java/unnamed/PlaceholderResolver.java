@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-public class PlaceholderResolver implements ComponentLookup, ComponentOwner
+public class PlaceholderResolver implements ComponentEventRouter, ComponentProvider4
 {
     /**
      * Index positions below are used directly, so reordering this array changes which value each
@@ -204,32 +204,27 @@ public class PlaceholderResolver implements ComponentLookup, ComponentOwner
     }
 
     @Override
-    public ComponentRegistry2 getDelegate()
-    {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public <T extends ComponentLookup> T getViewModel2(Class<T> holderClass)
-    {
-        return ComponentAccessKt.getFeature(this, holderClass);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> holderClass) {
+        return (T) ComponentAccessKt.getFeature(this, holderClass);
     }
 
     @Override
-    public Context getApplicationContext()
-    {
+    public Context getApplicationContext() {
         return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public <T extends ComponentHandle2> T getPresenter(Class<T> holderClass)
-    {
-        return ComponentAccessKt.getComponent(this, holderClass);
+    public <T extends ServiceProvider> T getPresenter(Class<T> holderClass) {
+        return (T) ComponentAccessKt.getComponent(this, holderClass);
     }
 
     @Override
-    public <T extends Component3> T getRouter(Class<T> holderClass)
-    {
-        return ComponentAccessKt.getModule(this, holderClass);
+    public <T extends BaseCallback> T getRouter(Class<T> holderClass) {
+        return (T) ComponentAccessKt.getModule(this, holderClass);
     }
 }

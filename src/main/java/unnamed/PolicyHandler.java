@@ -23,7 +23,7 @@ public class PolicyHandler extends BaseComponent implements LifecycleListener {
 	}
 
 	@Override
-	public Class<? extends Component3> getComponentClass() {
+	public Class<? extends BaseCallback> getComponentClass() {
 		// Registered under LifecycleListener, so a lookup by that class returns this handler.
 		return LifecycleListener.class;
 	}

@@ -43,13 +43,13 @@ public class PreferenceKeys4 extends LockEvents {
     /**
      * createEmpty uses ConfigValue on both sides for keys that carry no typed value.
      */
-    public static final Setting<ConfigValue, ConfigValue> keyA = KeyRegistry.createEmpty(KeyConstants.KEY_A_NAME);
-    public static final Setting<ConfigValue, ConfigValue> keyB = KeyRegistry.createEmpty(KeyConstants.KEY_B_NAME);
-    public static final Setting<ConfigValue, ConfigValue> keyC = KeyRegistry.createEmpty(KeyConstants.KEY_C_NAME);
-    public static final Setting<ConfigValue, ConfigValue> keyD = KeyRegistry.createEmpty(KeyConstants.KEY_D_NAME);
+    public static final Setting<ConfigValue, ConfigValue> keyA = KeyRegistry.createWithoutData(KeyConstants.KEY_A_NAME);
+    public static final Setting<ConfigValue, ConfigValue> keyB = KeyRegistry.createWithoutData(KeyConstants.KEY_B_NAME);
+    public static final Setting<ConfigValue, ConfigValue> keyC = KeyRegistry.createWithoutData(KeyConstants.KEY_C_NAME);
+    public static final Setting<ConfigValue, ConfigValue> keyD = KeyRegistry.createWithoutData(KeyConstants.KEY_D_NAME);
     public static final Setting<Integer, ConfigValue> integerKey = KeyRegistry.createWithInput(KeyConstants.INTEGER_KEY_NAME, Integer.class);
     public static final Setting<List, ConfigValue> listValueKey = KeyRegistry.createWithInput(KeyConstants.LIST_VALUE_KEY_NAME, List.class);
-    public static final Setting<ConfigValue, ConfigValue> keyE = KeyRegistry.createEmpty(KeyConstants.KEY_E_NAME);
+    public static final Setting<ConfigValue, ConfigValue> keyE = KeyRegistry.createWithoutData(KeyConstants.KEY_E_NAME);
     public static final Setting<CallRecord, Boolean>  booleanEnumKey = KeyRegistry.create(KeyConstants.BOOLEAN_ENUM_KEY_NAME, CallRecord.class, Boolean.class);
     public static final Setting<DirectoryEntry.Category, List> enumListKey = KeyRegistry.create(KeyConstants.ENUM_LIST_KEY_NAME, DirectoryEntry.Category.class, List.class);
     public static final Setting<Boolean, ConfigValue> booleanKey = KeyRegistry.createWithInput(KeyConstants.BOOLEAN_KEY_NAME, Boolean.class);

@@ -24,23 +24,23 @@ public class PremiumExpiredNotification extends NotificationBase2 {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceUtils.getHtml(getOffer().getButtonTextRes());
+        return ResourceHelper.getHtml(getOffer().getButtonTextRes());
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceUtils.getHtml(getOffer().getMessageRes());
+        return ResourceHelper.getHtml(getOffer().getMessageRes());
     }
 
     @Override
     public Bitmap getLargeIcon() {
         // An icon resource id of 0 or less means no large icon.
-        return PremiumExpiredContent.getInfo().getIconRes() > 0 ? ResourceUtils.getBitmap(PremiumExpiredContent.getInfo().getIconRes()) : null;
+        return PremiumExpiredContent.getInfo().getIconRes() > 0 ? ResourceHelper.getBitmap(PremiumExpiredContent.getInfo().getIconRes()) : null;
     }
 
     @Override
     public CharSequence getSubText() {
-        return ResourceUtils.getHtml(getOffer().getButtonTextRes());
+        return ResourceHelper.getHtml(getOffer().getButtonTextRes());
     }
 
     public final PremiumExpiredInfo getOffer() { return PremiumExpiredContent.getInfo(); }

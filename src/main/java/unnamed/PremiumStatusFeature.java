@@ -4,7 +4,7 @@ import com.quanorix.framework.commands.Handler;
 
 import java.util.concurrent.TimeUnit;
 
-public class PremiumStatusFeature extends BaseFeature {
+public class PremiumStatusFeature extends AbstractFeatureHandler {
 
     @Override
     public void onPrepare() {

@@ -30,11 +30,11 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
     public static final int premiumRequestCode = ViewIdGenerator.generateViewId();
 
     private void openFeaturesScreen(String costEntry) {
-        getNavigator().replace(new PremiumLandingFragment());
+        getNavigator().openPage(new PremiumLandingFragment());
     }
 
     private void openSubscriptionScreen(String costEntry) {
-        getNavigator().replace(new PremiumLandingFragment());
+        getNavigator().openPage(new PremiumLandingFragment());
     }
 
     /**
@@ -50,8 +50,8 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // setup screen title
         EmsActionBar actionBar = (EmsActionBar) getContainer();
@@ -60,7 +60,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
 
         // features list for users of mobile app
         FeatureCardAdapter mobileFeatures = new FeatureCardAdapter(
-                PremiumFeatureCards.premiumFeatureCards(x1(), false));
+                PremiumFeatureCards.premiumFeatureCards(getResources(), false));
         RecyclerView mobileUpgradeFeatureCards = ((RecyclerView) view
                 .findViewById(R.id.mobile_premium_features_list));
 
@@ -73,7 +73,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
         // The session token goes into the pc/mac cards.
         String portalToken = activityBridge.getPurchaseId();
         FeatureCardAdapter pcFeaturesAdapter = new FeatureCardAdapter(
-                PremiumFeatureCards.upgradePageCards(x1(), portalToken));
+                PremiumFeatureCards.upgradePageCards(getResources(), portalToken));
 
         RecyclerView pcFeatureCards = ((RecyclerView) view
                 .findViewById(R.id.pc_mac_premium_features_list));
@@ -92,8 +92,8 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BillingViewModel4 bvm = obtainViewModel(BillingViewModel4.class);
         // The purchase dialog appears only when billing is enabled.
         if (bvm.isBillingEnabled()) {
@@ -102,7 +102,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
     }
 
     public final void setupPremiumButton() {
-        ViewGroup buttonLayout = ((ViewGroup) ((View) I1().findViewById(R.id.premium_button_layout)));
+        ViewGroup buttonLayout = ((ViewGroup) ((View) requireView().findViewById(R.id.premium_button_layout)));
 
         BuyButtonBinder.bindMonthlyEisButton(this, buttonLayout, premiumRequestCode, "Upgrade to premium with eis", new PremiumButtonListener(this));
     }
@@ -112,7 +112,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
         try {
             BillingViewModel4 billingViewModel = obtainViewModel(BillingViewModel4.class);
 
-            final ViewGroup buttonLayout = ((ViewGroup) ((View) I1()
+            final ViewGroup buttonLayout = ((ViewGroup) ((View) requireView()
                     .findViewById(R.id.premium_button_layout)));
 
             // Each emitted purchase type rebinds the subscription buttons in the same layout.
@@ -138,7 +138,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
 
     public final void setupTabs() {
         // yearly/monthly buy tabs
-        TabLayout tabLayout = ((TabLayout) I1().findViewById(R.id.tab_layout));
+        TabLayout tabLayout = ((TabLayout) requireView().findViewById(R.id.tab_layout));
         tabLayout.setVisibility(View.VISIBLE);
         ViewStyleHelper.resetView(tabLayout);
 
@@ -181,7 +181,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.upgrade_to_premium_with_eis;
     }
 

@@ -36,12 +36,12 @@ public class PremiumUpgradeScreen extends PageCommonFragment implements ActionBa
 
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ((EmsActionBar) getContainer()).setTitle(R.string.premium_upgrade_to_premium_header);
 
-        FeatureCardAdapter premiumFeatureCardsAdapter = new FeatureCardAdapter(PremiumFeatureCards.premiumFeatureCards(x1(), false));
+        FeatureCardAdapter premiumFeatureCardsAdapter = new FeatureCardAdapter(PremiumFeatureCards.premiumFeatureCards(getResources(), false));
         RecyclerView featuresList = (RecyclerView) view.findViewById(R.id.premium_features_list);
         featuresList.setLayoutManager(new LinearLayoutManager(c()));
         featuresList.setAdapter(premiumFeatureCardsAdapter);
@@ -55,8 +55,8 @@ public class PremiumUpgradeScreen extends PageCommonFragment implements ActionBa
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         BillingViewModel4 model = getViewModel(BillingViewModel4.class);
         // Billing state is reloaded only when the model reports it is needed, so recreating the
@@ -70,7 +70,7 @@ public class PremiumUpgradeScreen extends PageCommonFragment implements ActionBa
         try {
             // The container is looked up once and captured. Each emitted state rebinds the button
             // into that same container.
-            ViewGroup buttonContainer = (ViewGroup) I1().findViewById(R.id.fl_premium_button_layout);
+            ViewGroup buttonContainer = (ViewGroup) requireView().findViewById(R.id.fl_premium_button_layout);
             BillingViewModel4 billingViewModel = getViewModel(BillingViewModel4.class);
             billingViewModel.getState().observe(this, state -> {
                 showPremiumButton(buttonContainer, state);
@@ -95,7 +95,7 @@ public class PremiumUpgradeScreen extends PageCommonFragment implements ActionBa
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.upgrade_to_premium_page;
     }
 

@@ -4,7 +4,7 @@ public class ProgressController extends BaseComponent2 {
     public AntiTheftLogStore progressDialog = null;
 
     @Override
-    public void onUpdate(int event, int data) {
+    public void onUpgrade(int event, int data) {
         switch (event) {
             case 0:
                 this.showProgress();

@@ -102,7 +102,7 @@ public class PromoCodeCompleteFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.promo_code_activation_complete;
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Keeps the current promo code state, persists it in DataStore and answers the promo events
  * through its handlers.
  */
-public class PromoCodeManager extends BaseFeature {
+public class PromoCodeManager extends AbstractFeatureHandler {
     public PromoCodeInfo promoState = PromoCodeInfo.DEFAULT_PROMO;
     public long lastCheckTime;
     public boolean refreshInProgress;

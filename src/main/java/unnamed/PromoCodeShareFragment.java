@@ -28,8 +28,8 @@ public class PromoCodeShareFragment extends PageCommonFragment implements Action
 
         // The subject is the fixed string. The message is formatted with the promo code and the
         // value held under EventKeys.kpStringKey.
-        ActivityUtils.shareText(ResourceUtils.getString(R.string.promo_code_check_out_this_app),
-                ResourceUtils.getFormattedString(R.string.promo_code_share_message, promoCodeModel.getPromoConfig().getPromoCode(), ActionHandler.get(EventKeys.kpStringKey).getValue()));
+        ActivityUtils.shareText(ResourceHelper.getString(R.string.promo_code_check_out_this_app),
+                ResourceHelper.getFormattedString(R.string.promo_code_share_message, promoCodeModel.getPromoConfig().getPromoCode(), ActionHandler.get(EventKeys.kpStringKey).getValue()));
     }
 
     private void onExplanationClicked(View view) {
@@ -71,7 +71,7 @@ public class PromoCodeShareFragment extends PageCommonFragment implements Action
         // A null config leaves both text views unchanged.
         if (promoConfig != null) {
             shareCodeView.setText(promoConfig.getPromoCode());
-            descriptionView.setText(ResourceUtils.getHtml(R.string.promo_code_protect_your_friends));
+            descriptionView.setText(ResourceHelper.getHtml(R.string.promo_code_protect_your_friends));
         }
     }
 

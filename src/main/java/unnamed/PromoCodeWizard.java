@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 public class PromoCodeWizard extends WizardFragment {
 
     @Override
-    public Class<? extends StateMachine> getActionContextClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
 
         return DetectionScreenFactory.class;
     }

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class PromoCodeWizard2 extends WizardFragment {
     @Override
-    public Class<? extends StateMachine> getStepType() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return WifiAuditFragment.class;
     }
 

@@ -40,91 +40,91 @@ public class PropertyKeys3 extends KeyRegistry {
      * order written here.
      */
     public static final Setting<ConfigValue, String> stringKey =
-            KeyRegistry.e(KeyNames.stringKeyName, String.class);
+            KeyRegistry.createWithOutput(KeyNames.stringKeyName, String.class);
 
     public static final Setting<ConfigValue, Boolean> booleanKey =
-            KeyRegistry.e(KeyNames.booleanKeyName, Boolean.class);
+            KeyRegistry.createWithOutput(KeyNames.booleanKeyName, Boolean.class);
 
     public static final Setting<ConfigValue, Boolean> secondBooleanKey =
-            KeyRegistry.e(KeyNames.secondBooleanKeyName, Boolean.class);
+            KeyRegistry.createWithOutput(KeyNames.secondBooleanKeyName, Boolean.class);
 
     /**
      * Fields built with g pass only the source class. Their target type is ConfigValue in every
      * case.
      */
     public static final Setting<SimProfile, ConfigValue> primarySimProfileToKeyConverter =
-            KeyRegistry.g(KeyNames.primarySimProfileToKeyConverterName, SimProfile.class);
+            KeyRegistry.createWithInput(KeyNames.primarySimProfileToKeyConverterName, SimProfile.class);
 
     /**
      * Fields built with f pass no class, and both of their type arguments are ConfigValue.
      */
     public static final Setting<ConfigValue, ConfigValue> keyConverter =
-            KeyRegistry.f(KeyNames.keyConverterName);
+            KeyRegistry.createWithoutData(KeyNames.keyConverterName);
 
     public static final Setting<SimProfile, ConfigValue> secondarySimProfileToKeyConverter =
-            KeyRegistry.g(KeyNames.secondarySimProfileToKeyConverterName, SimProfile.class);
+            KeyRegistry.createWithInput(KeyNames.secondarySimProfileToKeyConverterName, SimProfile.class);
 
     /**
      * Fields built with c pass the source class and then the target class, in the same order as
      * the type arguments.
      */
     public static final Setting<Integer, SimProfile> integerToSimProfileConverter =
-            KeyRegistry.c(KeyNames.integerToSimProfileConverterName, Integer.class, SimProfile.class);
+            KeyRegistry.create(KeyNames.integerToSimProfileConverterName, Integer.class, SimProfile.class);
 
     /**
      * Raw List, so the element type is unchecked and callers must cast the elements themselves.
      */
     public static final Setting<ConfigValue, List> listKey =
-            KeyRegistry.e(KeyNames.listKeyName, List.class);
+            KeyRegistry.createWithOutput(KeyNames.listKeyName, List.class);
 
     public static final Setting<ConfigValue, Integer> integerKey =
-            KeyRegistry.e(KeyNames.integerKeyName, Integer.class);
+            KeyRegistry.createWithOutput(KeyNames.integerKeyName, Integer.class);
 
     public static final Setting<SimProfile, ConfigValue> tertiarySimProfileToKeyConverter =
-            KeyRegistry.g(KeyNames.tertiarySimProfileToKeyConverterName, SimProfile.class);
+            KeyRegistry.createWithInput(KeyNames.tertiarySimProfileToKeyConverterName, SimProfile.class);
 
     public static final Setting<Boolean, ConfigValue> booleanToKeyConverter =
-            KeyRegistry.g(KeyNames.booleanToKeyConverterName, Boolean.class);
+            KeyRegistry.createWithInput(KeyNames.booleanToKeyConverterName, Boolean.class);
 
     public static final Setting<ConfigEntry2, ConfigValue> primaryConfigEntryToKeyConverter =
-            KeyRegistry.g(KeyNames.primaryConfigEntryToKeyConverterName, ConfigEntry2.class);
+            KeyRegistry.createWithInput(KeyNames.primaryConfigEntryToKeyConverterName, ConfigEntry2.class);
 
     public static final Setting<ConfigEntry2, ConfigValue> secondaryConfigEntryToKeyConverter =
-            KeyRegistry.g(KeyNames.secondaryConfigEntryToKeyConverterName, ConfigEntry2.class);
+            KeyRegistry.createWithInput(KeyNames.secondaryConfigEntryToKeyConverterName, ConfigEntry2.class);
 
     public static final Setting<Integer, ConfigEntry2> integerToConfigEntryConverter =
-            KeyRegistry.c(KeyNames.integerToConfigEntryConverterName, Integer.class, ConfigEntry2.class);
+            KeyRegistry.create(KeyNames.integerToConfigEntryConverterName, Integer.class, ConfigEntry2.class);
 
     public static final Setting<ConfigValue, List> secondListKey =
-            KeyRegistry.e(KeyNames.secondListKeyName, List.class);
+            KeyRegistry.createWithOutput(KeyNames.secondListKeyName, List.class);
 
     public static final Setting<ConfigValue, Integer> secondIntegerKey =
-            KeyRegistry.e(KeyNames.secondIntegerKeyName, Integer.class);
+            KeyRegistry.createWithOutput(KeyNames.secondIntegerKeyName, Integer.class);
 
     public static final Setting<ConfigEntry2, ConfigValue> tertiaryConfigEntryToKeyConverter =
-            KeyRegistry.g(KeyNames.tertiaryConfigEntryToKeyConverterName, ConfigEntry2.class);
+            KeyRegistry.createWithInput(KeyNames.tertiaryConfigEntryToKeyConverterName, ConfigEntry2.class);
 
     public static final Setting<FlagType, Boolean> flagTypeToBooleanConverter =
-            KeyRegistry.c(KeyNames.flagTypeToBooleanConverterName, FlagType.class, Boolean.class);
+            KeyRegistry.create(KeyNames.flagTypeToBooleanConverterName, FlagType.class, Boolean.class);
 
     public static final Setting<Integer, Boolean> integerToBooleanConverter =
-            KeyRegistry.c(KeyNames.integerToBooleanConverterName, Integer.class, Boolean.class);
+            KeyRegistry.create(KeyNames.integerToBooleanConverterName, Integer.class, Boolean.class);
 
     /**
      * Raw Pair, so both elements come out typed as Object.
      */
     public static final Setting<Pair, ConfigValue> pairToKeyConverter =
-            KeyRegistry.g(KeyNames.pairToKeyConverterName, Pair.class);
+            KeyRegistry.createWithInput(KeyNames.pairToKeyConverterName, Pair.class);
 
     public static final Setting<ConfigValue, String> secondStringKey =
-            KeyRegistry.e(KeyNames.secondStringKeyName, String.class);
+            KeyRegistry.createWithOutput(KeyNames.secondStringKeyName, String.class);
 
     public static final Setting<ConfigValue, ConfigValue> secondKeyConverter =
-            KeyRegistry.f(KeyNames.secondKeyConverterName);
+            KeyRegistry.createWithoutData(KeyNames.secondKeyConverterName);
 
     public static final Setting<ConfigValue, ConfigValue> thirdKeyConverter =
-            KeyRegistry.f(KeyNames.thirdKeyConverterName);
+            KeyRegistry.createWithoutData(KeyNames.thirdKeyConverterName);
 
     public static final Setting<ConfigValue, ConfigValue> tertiaryKeyConverter =
-            KeyRegistry.f(KeyNames.tertiaryKeyConverterName);
+            KeyRegistry.createWithoutData(KeyNames.tertiaryKeyConverterName);
 }

@@ -73,7 +73,7 @@ public class ProtectionLevels {
         public String toString() {
             // Resolves the string resource on every call, so the name follows the current
             // resources.
-            return ResourceUtils.getString2(value);
+            return ResourceHelper.getString2(value);
         }
     }
 }

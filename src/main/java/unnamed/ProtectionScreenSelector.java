@@ -3,17 +3,17 @@ package unnamed;
 public class ProtectionScreenSelector implements FeatureModule3 {
 
     @Override
-    public void selectScreen(FeatureRegistry featureRegistry) {
+    public void selectScreen(Navigator featureRegistry) {
         // Either cloud messaging flag selects CustomerCareFragment2. CustomerCareFragment is added
         // only when both flags are false.
         if(CloudSetup.getInstance3().cloudMessagingAvailable
         || CloudSetup.getInstance3().cloudMessagingActive)
         {
-            featureRegistry.addScreen(new CustomerCareFragment2());
+            featureRegistry.openPage(new CustomerCareFragment2());
         }
         else
         {
-            featureRegistry.addScreen(new CustomerCareFragment());
+            featureRegistry.openPage(new CustomerCareFragment());
         }
     }
 

@@ -14,26 +14,26 @@ public class ProviderBaseActivity extends StateMachine implements ComponentProvi
 
 	@Override
 	public DependencyProvider getDelegate() {
-		return ComponentAccessKt.getEnvironment(this);
+        return ComponentAccessKt.getEnvironment(this);
 	}
 
 	@Override
 	public <T extends ComponentEventRouter> T getViewModel2(Class<T> viewModelClass) {
-		return (T) ComponentAccessKt.getFeature(this, viewModelClass);
+        return (T) ComponentAccessKt.getFeature(this, viewModelClass);
 	}
 
 	@Override
 	public Context getApplicationContext() {
-		return ComponentAccessKt.getAppContext(this);
+        return ComponentAccessKt.getAppContext(this);
 	}
 
 	@Override
 	public <T extends ServiceProvider> T getPresenter(Class<T> moduleClass) {
-		return (T) ComponentAccessKt.getComponent(this, moduleClass);
+        return (T) ComponentAccessKt.getComponent(this, moduleClass);
 	}
 
 	@Override
 	public <T extends BaseCallback> T getRouter(Class<T> apiClass) {
-		return (T) ComponentAccessKt.getModule(this, apiClass);
+        return (T) ComponentAccessKt.getModule(this, apiClass);
 	}
 }

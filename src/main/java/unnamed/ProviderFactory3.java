@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ProviderFactory3 implements Provider {
   public final ComponentContainer factory;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class ProviderFactory6 implements Factory {
     public static PendingIntentHandler createProvider() {
         return new PendingIntentHandler();

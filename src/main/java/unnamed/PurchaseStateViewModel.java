@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import com.android.billingclient.api.Purchase;
 import com.quanorix.framework.commands.Handler;
 
-public class PurchaseStateViewModel extends AbstractFeatureHandler implements Component3 {
+public class PurchaseStateViewModel extends AbstractFeatureHandler implements BaseCallback {
     public Purchase purchase;
     public MutableLiveValue<Boolean> crossSellingEnabled = new MutableLiveValue<>(false);
     public MutableLiveValue<Boolean> upgradeVisible = new MutableLiveValue<>(false);
@@ -92,7 +92,7 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Co
     }
 
     @Override
-    public Class<? extends Component3> getComponentClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return PurchaseStateViewModel.class;
     }
 }

@@ -25,7 +25,7 @@ public class RecoveryMainFragment extends PageCommonFragment implements Branding
                 }
                 break;
             case R.id.recovery_main_customer_care:
-                getNavigator().navigateTo(new CustomerCareSupportPage());
+                getNavigator().openPage(new CustomerCareSupportPage());
                 break;
             case R.id.recovery_main_uninstall:
                 if (isAllowed(2)) {
@@ -85,7 +85,7 @@ public class RecoveryMainFragment extends PageCommonFragment implements Branding
         if (this.licenseManager.submitRequest(AccessLevel.USER, ModeSource.MANDATORY)) {
             AuthPinDialogFragment dialog = new AuthPinDialogFragment();
             dialog.startFragment(this, request);
-            getNavigator().getFragmentManager().replace(dialog).commit();
+            getNavigator().getPageState().replaceInContainer(dialog).commit();
             allowed = false;
         }
 

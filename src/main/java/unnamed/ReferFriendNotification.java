@@ -40,12 +40,12 @@ public class ReferFriendNotification extends BaseNotification {
     @Override
     public CharSequence getTitle() {
         // The plural form is chosen from the same month count that the accept action passes on.
-        return ResourceUtils.getPluralText(R.plurals.promo_code_share_code_description_notification, getExtraMonths());
+        return ResourceHelper.getPluralText(R.plurals.promo_code_share_code_description_notification, getExtraMonths());
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceUtils.getHtml(R.string.promo_code_reward_unlocked);
+        return ResourceHelper.getHtml(R.string.promo_code_reward_unlocked);
     }
 
 }

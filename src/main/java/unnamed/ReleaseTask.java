@@ -11,7 +11,7 @@ public final class ReleaseTask implements Runnable {
     // Checks and notifies the listener while holding the owner's lock. A null listener is skipped.
     synchronized(ExecutorCompleteTask.getLock(this.owner)) {
      if(ExecutorCompleteTask.getListener(this.owner) != null) {
-        ExecutorCompleteTask.getListener(this.owner).notifyListener();
+        ExecutorCompleteTask.getListener(this.owner).onCanceled();
     }
 
         return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import androidx.lifecycle.LiveData;
 
 import com.google.firebase.FirebaseApp;
@@ -19,7 +20,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
         fetchTask = new RetryScheduler(this::fetchConfig, "RemoteConfig");
     }
 
-    private void onFetchComplete(CompletedTask task) {
+    private void onFetchComplete(Task task) {
         // Results that arrive after the controller is inactive are ignored entirely. A successful
         // fetch publishes new config only when its result equals Boolean.TRUE; any other result
         // only reports success.

@@ -16,7 +16,7 @@ import java.util.zip.GZIPInputStream;
  * on eventsEnabled, exceptions and application dumps on exceptionsEnabled; both flags start false.
  */
 public class ReportUploader implements ApplicationReloadListener, ComponentProvider4 {
-    public Scheduler scheduler;
+    public RetryScheduler scheduler;
     public OperationTask worker;
     public String basePath;
     public boolean eventsEnabled;
@@ -25,7 +25,7 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
     public ReportUploader() {
         // When the scheduler fires it calls scheduleSend, so every retry it schedules ends in a
         // full upload of stored reports.
-        scheduler = new Scheduler(this::scheduleSend, "ANALYTICS");
+        scheduler = new RetryScheduler(this::scheduleSend, "ANALYTICS");
         worker = new OperationTask("charon", false);
         basePath = "";
     }

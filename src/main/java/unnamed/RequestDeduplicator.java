@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.util.Log;
 import android.util.Pair;
 
@@ -14,7 +15,7 @@ import javax.annotation.concurrent.GuardedBy;
  */
 public final class RequestDeduplicator {
     @GuardedBy("this")
-    public final Map<Pair<String, String>, CompletedTask<Describable>> pendingRequests = new SmallArrayMap<>();
+    public final Map<Pair<String, String>, Task<Describable>> pendingRequests = new SmallArrayMap<>();
     public final Executor executor;
 
     public RequestDeduplicator(Executor executor) {
@@ -22,7 +23,7 @@ public final class RequestDeduplicator {
     }
 
     // Drops a finished request so that the next call starts a new one
-    public final CompletedTask removeRequest(Pair pair, CompletedTask task) throws Exception {
+    public final Task removeRequest(Pair pair, Task task) throws Exception {
         // Uses the same monitor as getOrStartRequest, so a removal never interleaves with a
         // lookup. The task is returned unchanged.
         synchronized (this) {
@@ -31,9 +32,9 @@ public final class RequestDeduplicator {
         }
     }
 
-    public final synchronized CompletedTask<Describable> getOrStartRequest(String senderId, String defaultSubtypeKey, RequestStarter starter) {
+    public final synchronized Task<Describable> getOrStartRequest(String senderId, String defaultSubtypeKey, RequestStarter starter) {
         Pair<String, String> pair = new Pair<>(senderId, defaultSubtypeKey);
-        CompletedTask<Describable> existingRequest = pendingRequests.get(pair);
+        Task<Describable> existingRequest = pendingRequests.get(pair);
         // A request for this pair is already running, so return it instead of starting another.
         if (existingRequest != null) {
             if (Log.isLoggable("FirebaseInstanceId", 3)) {
@@ -54,7 +55,7 @@ public final class RequestDeduplicator {
         }
         // The callback gets this and pair so the entry can be dropped through removeRequest once
         // the task is done.
-        CompletedTask newRequest = starter.start().chainWith(executor, new PairedCallback(this, pair));
+        Task newRequest = starter.start().continueWithTask(executor, new PairedCallback(this, pair));
         // Stores the chained task, so later callers share the same completion handling.
         pendingRequests.put(pair, newRequest);
         return newRequest;

@@ -5,7 +5,7 @@ import java.util.Map;
 public interface RequestFactory2 {
 
   /**
-   * Builds a ListProvider from values keyed by ConfigSource2.Option.
+   * Builds a ListProvider, filling the wizard attributes keyed by ConfigSource2.Key.
    */
-  ListProvider create(Map<ConfigSource2.Option, Object> paths);
+  ListProvider create(Map<ConfigSource2.Key, Object> paths);
 }

@@ -3,10 +3,10 @@ package unnamed;
 public class ResetStateTask extends BaseActivityModule {
 
     @Override
-    public boolean prepare() {
+    public boolean isReady() {
 
-        getDefaultComponent().createComponent(StateResetComponent.class);
+        getDefaultComponent().addListenerClasses(StateResetComponent.class);
 
-        return super.prepare();
+        return super.isReady();
     }
 }

@@ -61,7 +61,7 @@ public interface ResultFragment extends BackPressHandler, BillingProvider {
      * startFragmentForResult, and its data may be null because cancel paths call setResult with
      * null.
      */
-    FeatureRegistry getNavigator();
+    Navigator getNavigator();
 
     /**
      * Callback to handle fragment result.

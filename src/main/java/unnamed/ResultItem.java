@@ -85,8 +85,8 @@ public class ResultItem {
     @Override
     public boolean equals(@Nullable Object other)
     {
-        if (other instanceof ComponentHandle) {
-            return this.matchesKey(((ComponentHandle)other).getConfig()
+        if (other instanceof NotificationController) {
+            return this.matchesKey(((NotificationController)other).getConfig()
                 .getType());
         }
         else if (other instanceof String) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Passes the task result to the owner's listener
  * (helper Runnable object)
@@ -7,7 +9,7 @@ package unnamed;
 public final class ResultNotifier2 implements Runnable {
 
     public final ResultListenerHolder owner;
-    public final CompletedTask result;
+    public final Task result;
 
     /**
      * Constructor
@@ -15,7 +17,7 @@ public final class ResultNotifier2 implements Runnable {
      * @param asyncTask Owner object holding the listener
      * @param result    Result to be sent to listener
      */
-    public ResultNotifier2(ResultListenerHolder asyncTask, CompletedTask result) {
+    public ResultNotifier2(ResultListenerHolder asyncTask, Task result) {
         owner = asyncTask;
         this.result = result;
     }

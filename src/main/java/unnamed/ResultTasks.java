@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.api.Status;
 
@@ -9,12 +10,12 @@ public class ResultTasks {
     public static final StatusMapper defaultStatusMapper = new StatusConverter();
 
     @KeepForSdk
-    public static <R extends StatusProvider, T extends ItemHolder<R>> CompletedTask<T> toTaskWithMapper(PendingStatusResult<R> result, T buffer) {
+    public static <R extends StatusProvider, T extends ItemHolder<R>> Task<T> toTaskWithMapper(PendingStatusResult<R> result, T buffer) {
         return toTask(result, new ClientCallbackAdapter(buffer));
     }
 
     @KeepForSdk
-    public static <R extends StatusProvider, T> CompletedTask<T> toTask(PendingStatusResult<R> result, ResultMapper<R, T> mapper) {
+    public static <R extends StatusProvider, T> Task<T> toTask(PendingStatusResult<R> result, ResultMapper<R, T> mapper) {
         StatusMapper statusMapper = defaultStatusMapper;
         LocationResultCallback<T> source = new LocationResultCallback();
         result.addStatusListener(new StatusResultCallback(result, source, mapper, statusMapper));
@@ -22,7 +23,7 @@ public class ResultTasks {
     }
 
     @KeepForSdk
-    public static <R extends StatusProvider> CompletedTask<Void> toVoidTask(PendingStatusResult<R> result) {
+    public static <R extends StatusProvider> Task<Void> toVoidTask(PendingStatusResult<R> result) {
         return toTask(result, new NullConverter());
     }
 

@@ -5,7 +5,7 @@ import com.quanorix.framework.commands.Handler;
 import java.util.LinkedList;
 import java.util.List;
 
-public class RetryableRequestHandler extends BaseFeature {
+public class RetryableRequestHandler extends AbstractFeatureHandler {
 
     /**
      * Requests waiting for a connection or a retry. The retry loop reads it by index.

@@ -120,8 +120,8 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public ComponentLookup getViewModel2(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ScanCardMapper {
             // A type with no resource (id 0 or below) leaves the whole label empty, entries
             // included.
             if (vulnType > 0) {
-                vulnDetail.append(ResourceUtils.getFormattedHtml(R.string.vulnerability_detail, ResourceUtils.getString2(vulnType), detail.getSummary()));
+                vulnDetail.append(ResourceHelper.getFormattedHtml(R.string.vulnerability_detail, ResourceHelper.getString2(vulnType), detail.getSummary()));
 
                 SparseArray<List<String>> classNames = detail.getEntries();
 
@@ -90,7 +90,7 @@ public class ScanCardMapper {
                 for (int i = 0; i < classNames.size(); i++) {
                     vulnDetail.append("\n");
                     int className = classNames.keyAt(i);
-                    vulnDetail.append(ResourceUtils.getFormattedHtml(R.string.vulnerability_detail, ResourceUtils.getString2(RouterCheckStrings.getStringResource(className)), StringUtils.join(classNames.valueAt(i), ", ")));
+                    vulnDetail.append(ResourceHelper.getFormattedHtml(R.string.vulnerability_detail, ResourceHelper.getString2(RouterCheckStrings.getStringResource(className)), StringUtils.join(classNames.valueAt(i), ", ")));
                 }
             }
         }

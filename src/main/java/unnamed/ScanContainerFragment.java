@@ -25,7 +25,7 @@ public class ScanContainerFragment extends BaseNavigationFragment {
 
 	@Override
 	@NonNull
-	public FeatureRegistry getActivationState() {
+	public Navigator getActivationState() {
 		return getNavigator();
 	}
 
@@ -69,7 +69,7 @@ public class ScanContainerFragment extends BaseNavigationFragment {
 		// Replace only when the mapped screen differs from the current one, so repeated emissions
 		// of the same state keep the existing child. States with no mapping change nothing.
 		if (newScreen != null && currentScreen != newScreen) {
-			getChildManager().replace(fragment);
+			getNavigatorHost().openPage(fragment);
 			currentScreen = newScreen;
 		}
 	}

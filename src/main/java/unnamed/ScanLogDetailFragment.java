@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import static android.graphics.Typeface.BOLD;
 import static unnamed.ScanReport.ReportType.FAILED_ANOTHER_SCAN_IN_PROGRESS;
 import static unnamed.ScanReport.ReportType.ON_ACCESS;
@@ -147,16 +149,16 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
             scanStatistics.getScanDetailText().setText(ScanLogTexts.getScanTitle(report));
         }
 
-        scanStatistics.getScanDetailText().setTextColor(ContextColors.getColor(scanStatistics.getContext(), R.color.aura_text_headline));
+        scanStatistics.getScanDetailText().setTextColor(ContextCompat.getColor(scanStatistics.getContext(), R.color.aura_text_headline));
 
         scanStatistics.getScanInfoContainer().setBackgroundResource(R.color.transparent);
-        scanStatistics.getDelimiter().setBackgroundColor(ContextColors.getColor(scanStatistics.getContext(), R.color.aura_text_headline));
+        scanStatistics.getDelimiter().setBackgroundColor(ContextCompat.getColor(scanStatistics.getContext(), R.color.aura_text_headline));
 
         scanStatistics.getThreadLabel().setTypeface(scanStatistics.getThreadLabel().getTypeface(), BOLD);
-        scanStatistics.getThreadLabel().setTextColor(ContextColors.getColor(scanStatistics.getContext(), R.color.aura_text_headline));
+        scanStatistics.getThreadLabel().setTextColor(ContextCompat.getColor(scanStatistics.getContext(), R.color.aura_text_headline));
 
         scanStatistics.getThreatsFoundCountLabel().setTypeface(scanStatistics.getThreatsFoundCountLabel().getTypeface(), BOLD);
-        scanStatistics.getThreatsFoundCountLabel().setTextColor(ContextColors.getColor(scanStatistics.getContext(), R.color.aura_text_headline));
+        scanStatistics.getThreatsFoundCountLabel().setTextColor(ContextCompat.getColor(scanStatistics.getContext(), R.color.aura_text_headline));
 
         scanStatistics.setScannedFilesCount(report.getScannedFilesCount());
         scanStatistics.setDuration(report.getDuration());

@@ -32,7 +32,7 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
     public ThreatSummary scanResult;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.bp_page_scan;
     }
 

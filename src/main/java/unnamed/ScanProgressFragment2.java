@@ -36,7 +36,7 @@ public class ScanProgressFragment2 extends PageCommonFragment implements ActionB
 	public AppBarScrollHelper appBarHelper;
 
 	@Override
-	public int getLayoutResource() {
+	public int getLayoutRes() {
 		return R.layout.antivirus_scan_page;
 	}
 

@@ -84,7 +84,7 @@ public class ScanScheduler implements EventListener, EventSubscriber {
     }
 
     @Override
-    public void onResult(Preference<?> key, Object value, ComponentOwner owner) {
+    public void onResult(Preference<?> key, Object value, ComponentProvider4 owner) {
         // Only changes to the scan-while-charging setting reschedule the check.
         if (AntivirusSettings2.SCAN_WHILE_CHARGING.equals(key)) {
             scheduleCheck();

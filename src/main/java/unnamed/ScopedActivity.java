@@ -23,27 +23,26 @@ public class ScopedActivity extends StateMachine implements ComponentProvider4
 	// Component
 	@Override
 	public DependencyProvider getDelegate() {
-		// Each accessor delegates to ComponentAccessKt, with this activity as the scope.
-		return ComponentAccessKt.getEnvironment(this);
+        return ComponentAccessKt.getEnvironment(this);
 	}
 
 	@Override
 	public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
-		return (T) ComponentAccessKt.getFeature(this, type);
+        return (T) ComponentAccessKt.getFeature(this, type);
 	}
 
 	@Override
 	public Context getApplicationContext() {
-		return ComponentAccessKt.getAppContext(this);
+        return ComponentAccessKt.getAppContext(this);
 	}
 
 	@Override
 	public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-		return (T) ComponentAccessKt.getComponent(this, type);
+        return (T) ComponentAccessKt.getComponent(this, type);
 	}
 
 	@Override
 	public <T extends BaseCallback> T getRouter(Class<T> type) {
-		return (T) ComponentAccessKt.getModule(this, type);
+        return (T) ComponentAccessKt.getModule(this, type);
 	}
 }

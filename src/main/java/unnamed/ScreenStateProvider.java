@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.view.Display;
 
-public class ScreenStateProvider extends PersistedPreferences implements SessionCallbacks {
+public class ScreenStateProvider extends BaseDetector implements SessionCallbacks {
     /**
      * Returns false when the power service is missing or any Throwable occurs. Errors are logged,
      * not rethrown.

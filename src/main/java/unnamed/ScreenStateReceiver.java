@@ -34,22 +34,22 @@ public class ScreenStateReceiver implements ReceiverCallback, ReceiverLifecycle,
     }
 
     @Override
-    public <T extends ViewModelComponent> T getViewModel2(Class<T> type) {
-        return ComponentAccessKt.getViewModel2(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public <T extends PresenterComponent> T getPresenter(Class<T> type) {
-        return ComponentAccessKt.getPresenter(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
     public <T extends BaseCallback> T getRouter(Class<T> type) {
-        return ComponentAccessKt.getRouter(this, type);
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

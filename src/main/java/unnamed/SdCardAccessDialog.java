@@ -92,7 +92,7 @@ public class SdCardAccessDialog extends PageCommonFragment implements ButtonsBot
 
         sdCardPermissions = getViewModel(StorageAccessViewModel.class);
 
-        final Bundle args = C0();
+        final Bundle args = requireArguments();
         // A missing argument falls back to "" before the folder lookup.
         final String selectedFolderPath = args.getString(KEY_PATH, "");
         selectedFolder = sdCardPermissions.findFolder(selectedFolderPath);

@@ -106,8 +106,8 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Requires the adapters from onAttach, because observeViewModel subscribes to their click
         // streams.
         viewModel = obtainViewModel(StatusViewModel3.class);
@@ -115,9 +115,9 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public void p2() {
+    public void onDestroy() {
         viewModel.startScan();
-        super.p2();
+        super.onDestroy();
     }
 
     /**

@@ -10,12 +10,12 @@ public class SecurityEnhancementNotification extends BaseNotification{
 
     @Override
     public CharSequence getTitle() {
-        return ResourceUtils.getString(R.string.pua_and_unsafe_detections_enabled);
+        return ResourceHelper.getString(R.string.pua_and_unsafe_detections_enabled);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceUtils.getString(R.string.security_enhancement);
+        return ResourceHelper.getString(R.string.security_enhancement);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public int I() {
+    public int getLayoutRes() {
         return R.layout.security_report_page;
     }
 
@@ -131,8 +131,8 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         initViews(view);
 
@@ -189,10 +189,10 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        showPreviousMonth = C0().getBoolean("SHOW_PREVIOS_MONTH");
+        showPreviousMonth = requireArguments().getBoolean("SHOW_PREVIOS_MONTH");
 
         resetMonthOffset();
 
@@ -466,11 +466,11 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public void p2() {
+    public void onDestroy() {
         if (adViewModel.getActivationState() == ReportMode.NATIVE) {
-            RatingPromptHelper.showNativeRatingPrompt(m0(), adViewModel);
+            RatingPromptHelper.showNativeRatingPrompt(getActivity(), adViewModel);
         }
 
-        super.p2();
+        super.onDestroy();
     }
 }

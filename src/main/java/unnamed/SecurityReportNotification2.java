@@ -64,13 +64,13 @@ public class SecurityReportNotification2 extends NotificationSpec implements Com
      * the owner.
      */
     @Override
-    public ComponentRegistry2 getDelegate() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public ComponentLookup getViewModel2(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override

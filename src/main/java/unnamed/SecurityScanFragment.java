@@ -104,9 +104,9 @@ public class SecurityScanFragment extends AbstractEnablementController implement
         // analytics and its archive is opened.
         if (result == null || result.size() <= 0) {
             if (target.isFlagged()) {
-                Analytics2.EventBuilder eventData = Analytics2.newEvent();
-                eventData.addParam("detail", target.getDetail());
-                eventData.send(AnalyticsEvent2.ANTIVIRUS_SCAN_BEFORE_INSTALL);
+                WizardNavigator.WizardPageBuilder eventData = WizardNavigator.wizardPage();
+                eventData.put("detail", target.getDetail());
+                eventData.start(AnalyticsEvent2.ANTIVIRUS_SCAN_BEFORE_INSTALL);
                 PathResolver pathResolver = getPresenter(PathResolver.class);
                 pathResolver.openPackageArchive(target.getPath());
             }

@@ -161,28 +161,26 @@ public class SecurityScanner implements ComponentProvider4 {
 
 	@Override
 	public DependencyProvider getDelegate() {
-		// The ComponentProvider4 methods below all delegate to ComponentAccessKt with this
-		// instance.
-		return ComponentAccessKt.getEnvironment(this);
+        return ComponentAccessKt.getEnvironment(this);
 	}
 
 	@Override
-	public ViewModelComponent getViewModel2(Class c) {
-		return ComponentAccessKt.getViewModel2(this, c);
+	public <T extends ComponentEventRouter> T getViewModel2(Class<T> c) {
+        return (T) ComponentAccessKt.getFeature(this, c);
 	}
 
 	@Override
 	public Context getApplicationContext() {
-		return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
 	}
 
 	@Override
-	public PresenterComponent getPresenter(Class c) {
-		return ComponentAccessKt.getPresenter(this, c);
+	public <T extends ServiceProvider> T getPresenter(Class<T> c) {
+        return (T) ComponentAccessKt.getComponent(this, c);
 	}
 
 	@Override
-	public ServiceComponent getServiceComponent(Class c) {
-		return ComponentAccessKt.getServiceComponent(this, c);
+	public <T extends BaseCallback> T getRouter(Class<T> c) {
+        return (T) ComponentAccessKt.getModule(this, c);
 	}
 }

@@ -27,7 +27,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
     public SelectAppFilterComponent appFilterComponent;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.select_sample_page;
     }
 
@@ -62,20 +62,20 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
     }
 
     @Override
-    public void j2(@Nullable Bundle bundle) {
-        super.j2(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         // Both dimensions use browser_icon_width. setupAppList passes listLayoutConfig to the
-        // adapter, so it has to be assigned here before N2 runs.
+        // adapter, so it has to be assigned here before onViewCreated runs.
         listLayoutConfig = new BitmapLruCache(ResourceHelper.getDimensionPixelSize(R.dimen.browser_icon_width),
                 ResourceHelper.getDimensionPixelSize(R.dimen.browser_icon_width),
-                x1());
+                getResources());
         // onFilterChanged does nothing until this is set.
         selectAppViewModel = getViewModel(SelectAppViewModel.class);
     }
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Builds appListAdapter before the apps observer is registered, because showApps writes
         // into it.
         setupAppList(view);

@@ -25,6 +25,6 @@ public class SelectionOption {
     public String toString() {
         // Display text is resolved from textResId on every call. The label is a separate fixed
         // key.
-        return ResourceUtils.getString2(this.textResId);
+        return ResourceHelper.getString2(this.textResId);
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 public class ServiceModuleInitializer extends BaseActivityModule {
 
     @Override
-    public boolean initialize() {
+    public boolean isReady() {
         // The base result is ignored, so this method always returns true.
-        super.initialize();
+        super.isReady();
         final ModuleRegistry2 registry = getDefaultComponent();
         registry.addListenerClasses(ActivationStateHandler.class, LicenseRefreshTrigger.class, LicenseActivationController2.class, 
             ScanModule.class, LicenseActivationCommand.class, LostSeatIdHandler.class, ActivateTrialHandler.class, 
             FrontendActivationCommands.class, NavigationPage.class, FeatureScreen.class);
-        registry.addUnloadHandlers(ProtectionModule2.class, FrontendActivationHandler.class);
+        registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
         getSettingsService().registerModuleClass(DashboardModule.class);
         getSettingsService().registerPageClass(RegistrationAttributesPage.class);
         return true;

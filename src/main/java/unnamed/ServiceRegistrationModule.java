@@ -11,7 +11,7 @@ import java.util.List;
 public class ServiceRegistrationModule extends BaseActivityModule {
 
   @Override
-  public boolean configure() {
+  public boolean isReady() {
     ModuleRegistry2 registry = createComponent(BooleanFlag.ENABLED);
     registry.addListenerClasses(ConnectedHomeScanController.class, ConnectedHomeController.class,
         ConnectedHomePromoFeature.class);
@@ -38,7 +38,7 @@ public class ServiceRegistrationModule extends BaseActivityModule {
   }
 
   @Override
-  public List<ModuleFeature> getFeatures() {
+  public List<ModuleFeature> getItemsList() {
     return Collections.singletonList((ModuleFeature) new ConnectedHomeFeature());
   }
 }

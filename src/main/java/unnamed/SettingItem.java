@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Value identified by a numeric key.
  */
-public class SettingItem implements ConfigValue {
+public class SettingItem implements ModuleFeature {
     public boolean persistent;
     public int value;
 
@@ -27,7 +27,7 @@ public class SettingItem implements ConfigValue {
     }
 
     public SettingItem(int key, boolean persistent) {
-        // The key is the only stored value, and getValueText returns it as decimal text.
+        // The key is the only stored value, and getName returns it as decimal text.
         this.value = key;
         this.persistent = persistent;
     }
@@ -36,7 +36,7 @@ public class SettingItem implements ConfigValue {
     Active if persistent or present in storage.
      */
     @Override
-    public boolean isActive() {
+    public boolean check() {
         // Any storage failure is logged and treated as the key being absent.
         boolean isAvailable = false;
         try {
@@ -50,7 +50,7 @@ public class SettingItem implements ConfigValue {
     }
 
     @Override
-    public String getValueText() {
+    public String getName() {
         return String.valueOf(value);
     }
 }

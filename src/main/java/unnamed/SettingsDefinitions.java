@@ -9,31 +9,31 @@ public class SettingsDefinitions extends SettingKeys3 {
      * made in both places. Keys made by g take the value type as the first type argument, and keys
      * made by e take it as the second.
      */
-    public static final Setting<Boolean, ConfigValue> enabledOutKey = KeyRegistry.g("${223}", Boolean.class);
+    public static final Setting<Boolean, ConfigValue> enabledOutKey = KeyRegistry.createWithInput("${223}", Boolean.class);
 
-    public static final Setting<ConfigValue, Boolean> enabledInKey = KeyRegistry.e("${224}", Boolean.class);
+    public static final Setting<ConfigValue, Boolean> enabledInKey = KeyRegistry.createWithOutput("${224}", Boolean.class);
 
-    public static final Setting<ConfigValue, ConfigValue> payloadKey = KeyRegistry.g("${225}", ConfigValue.class);
+    public static final Setting<ConfigValue, ConfigValue> payloadKey = KeyRegistry.createWithInput("${225}", ConfigValue.class);
 
-    public static final Setting<Boolean, ConfigValue> disabledOutKey = KeyRegistry.g("${226}", Boolean.class);
+    public static final Setting<Boolean, ConfigValue> disabledOutKey = KeyRegistry.createWithInput("${226}", Boolean.class);
 
-    public static final Setting<ConfigValue, Boolean> disabledInKey = KeyRegistry.e("${227}", Boolean.class);
+    public static final Setting<ConfigValue, Boolean> disabledInKey = KeyRegistry.createWithOutput("${227}", Boolean.class);
 
-    public static final Setting<String, ConfigValue> textOutKey = KeyRegistry.g("${228}", String.class);
+    public static final Setting<String, ConfigValue> textOutKey = KeyRegistry.createWithInput("${228}", String.class);
 
-    public static final Setting<TaskRecord, ConfigValue> contactOutKey = KeyRegistry.g("${229}", TaskRecord.class);
+    public static final Setting<TaskRecord, ConfigValue> contactOutKey = KeyRegistry.createWithInput("${229}", TaskRecord.class);
 
-    public static final Setting<TaskRecord, ConfigValue> contactAltOutKey = KeyRegistry.g("${230}", TaskRecord.class);
+    public static final Setting<TaskRecord, ConfigValue> contactAltOutKey = KeyRegistry.createWithInput("${230}", TaskRecord.class);
 
-    public static final Setting<List, ConfigValue> listOutKey = KeyRegistry.g("${231}", List.class);
+    public static final Setting<List, ConfigValue> listOutKey = KeyRegistry.createWithInput("${231}", List.class);
 
-    public static final Setting<String, ConfigValue> nameOutKey = KeyRegistry.g("${232}", String.class);
+    public static final Setting<String, ConfigValue> nameOutKey = KeyRegistry.createWithInput("${232}", String.class);
 
-    public static final Setting<String, ConfigValue> titleOutKey = KeyRegistry.g("${233}", String.class);
+    public static final Setting<String, ConfigValue> titleOutKey = KeyRegistry.createWithInput("${233}", String.class);
 
-    public static final Setting<Boolean, ConfigValue> activeOutKey = KeyRegistry.g("${234}", Boolean.class);
+    public static final Setting<Boolean, ConfigValue> activeOutKey = KeyRegistry.createWithInput("${234}", Boolean.class);
 
-    public static final Setting<ConfigValue, Boolean> activeInKey = KeyRegistry.e("${235}", Boolean.class);
+    public static final Setting<ConfigValue, Boolean> activeInKey = KeyRegistry.createWithOutput("${235}", Boolean.class);
 
     /**
      * These constants name the same strings as the keys above. Several of them are paired as OUT

@@ -4,7 +4,7 @@ public class SettingsKeys extends KeyRegistry {
     /**
      * The string key is typed to String; the other two hold ConfigValue.
      */
-    public static final Setting<ConfigValue, String> stringSetting = createKey(KeyNames.STRING_SETTING_KEY, String.class);
+    public static final Setting<ConfigValue, String> stringSetting = createWithOutput(KeyNames.STRING_SETTING_KEY, String.class);
     public static final Setting<ConfigValue, ConfigValue> firstKeySetting = createValueKey(KeyNames.FIRST_KEY_SETTING);
     public static final Setting<ConfigValue, ConfigValue> secondKeySetting = createValueKey(KeyNames.SECOND_KEY_SETTING);
 

@@ -192,7 +192,7 @@ public class SettingsMenuPage extends PageCommonFragment implements ActionBarPro
     }
 
     private void navigateToUpdatePolicy(boolean isChecked, View view) {
-        getNavigator().openFragment(UninstallSettingsPage.newInstance(isChecked));
+        getNavigator().openPage(UninstallSettingsPage.newInstance(isChecked));
     }
 
     public final void setupUpdateItem(View parent) {
@@ -240,7 +240,7 @@ public class SettingsMenuPage extends PageCommonFragment implements ActionBarPro
     }
 
     private void openBackupPage(View starter) {
-        getNavigator().openFragment(new BackupRestoreFragment());
+        getNavigator().openPage(new BackupRestoreFragment());
     }
 
     public void onLanguageClicked(View starter) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SettingsPresenter extends PersistedPreferences implements Refreshable2, BaseCallback {
+public class SettingsPresenter extends BaseDetector implements Refreshable2, BaseCallback {
     /**
      * Returns the holder at once; it is filled only when the identity request reports back, so
      * callers must observe it. The query key and value come from the marketing feature module.
@@ -9,19 +9,19 @@ public class SettingsPresenter extends PersistedPreferences implements Refreshab
         SettingsValue vs = new SettingsValue<>();
         AsyncRequest task = new IdentityInfoRequest();
         task.setListener((state, value) -> vs.set((WebResponse) value));
-        FeatureConfig marketingConfig = (MarketingFeature) resolve(ModuleProvider2.class).getModule(MarketingFeature.class);
-        resolve(TaskScheduler2.class).submit(task, new IdentityQuery(
+        FeatureConfig marketingConfig = (MarketingFeature) getViewModel2(ModuleProvider2.class).getModule(MarketingFeature.class);
+        getViewModel2(TaskScheduler2.class).submit(task, new IdentityQuery(
                 marketingConfig.getValue(MarketingFeature.QUERY_KEY),
                 marketingConfig.getValue(MarketingFeature.QUERY_VALUE)));
         return vs;
     }
 
     public String getStoredValue() {
-        return resolve(PropertyStoreAdapter.class).get(IdentityPrefs.VALUE_KEY);
+        return getViewModel2(PropertyStoreAdapter.class).get(IdentityPrefs.VALUE_KEY);
     }
 
     public void setStoredValue(String newValue) {
-        resolve(PropertyStoreAdapter.class).put(IdentityPrefs.VALUE_KEY, newValue);
+        getViewModel2(PropertyStoreAdapter.class).put(IdentityPrefs.VALUE_KEY, newValue);
     }
 
     @Override

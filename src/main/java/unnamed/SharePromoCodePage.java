@@ -26,7 +26,7 @@ public class SharePromoCodePage extends PageCommonFragment
     public PromoCodeViewModel viewModel;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.share_promo_code_page;
     }
 
@@ -112,18 +112,18 @@ public class SharePromoCodePage extends PageCommonFragment
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // viewModel is assigned only here. onViewCreated and refreshCounter both dereference it.
         viewModel = getViewModel(PromoCodeViewModel.class);
     }
 
     @Override
-    public void p2() {
-        super.p2();
+    public void onDestroy() {
+        super.onDestroy();
         // The dialog is forwarded this call only if it has been shown at least once.
         if (helpFragment != null) {
-            helpFragment.p2();
+            helpFragment.onDestroy();
         }
     }
 
@@ -156,7 +156,7 @@ public class SharePromoCodePage extends PageCommonFragment
     public final void refreshCounter() {
         PromoCodeInfo promoCodeInfo = viewModel.getPromoConfig();
         if (promoCodeInfo != null) {
-            ViewGroup layout = I1().findViewById(R.id.promo_code_layout);
+            ViewGroup layout = requireView().findViewById(R.id.promo_code_layout);
             // Old views are removed first, so repeated refreshes do not stack counters.
             layout.removeAllViews();
             PromoCodeCounterView counter = new PromoCodeCounterView(c(), promoCodeInfo.getUsedCount(),

@@ -35,7 +35,7 @@ public class SimMatchingPage extends BaseNavigationFragment
 					
 					continueFlow();
 				} else {
-					getNavigatorHost().push(TrustedSimFragment.newInstance(hasPresenter()));
+					getNavigatorHost().openPage(TrustedSimFragment.newInstance(hasPresenter()));
 				}
 				break;
 			case 2:
@@ -72,7 +72,7 @@ public class SimMatchingPage extends BaseNavigationFragment
 		// The first page is pushed only on first creation. After recreation the saved state is
 		// left to restore the stack.
 		if (savedInstanceState == null) {
-			getNavigatorHost().push(new ActionPage());
+			getNavigatorHost().openPage(new ActionPage());
 		}
 	}
 

@@ -15,8 +15,8 @@ public class SkippableWizardStep extends ActivationErrorFragment {
     }
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.common_skip);
         ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(clickedView -> {
             this.onRightClick(clickedView);

@@ -10,7 +10,7 @@ import com.quanorix.commoncore.core.broadcast.SmsToolReceiver;
 public class SmsToolInitializer extends BaseActivityModule {
 
     @Override
-    public boolean initialize() {
+    public boolean isReady() {
 
         // The component is registered whether or not the tool is enabled.
         getDefaultComponent().register(new SmsToolComponent());

@@ -40,8 +40,8 @@ public class StartupPermissionPage extends StartupWizardPage {
   }
 
   @Override
-  public void j2(@Nullable Bundle pSavedInstanceState) {
-    super.j2(pSavedInstanceState);
+  public void onCreate(@Nullable Bundle pSavedInstanceState) {
+    super.onCreate(pSavedInstanceState);
 
     // The controller is loaded here. updateHeader, refreshPermissions and the permission result
     // handler all dereference it.
@@ -70,15 +70,15 @@ public class StartupPermissionPage extends StartupWizardPage {
   }
 
   @Override
-  public void I2() {
-    super.I2();
+  public void onResume() {
+    super.onResume();
     // The check is repeated on both callbacks. An empty missing list finishes the step.
     refreshPermissions();
   }
 
   @Override
-  public void L2() {
-    super.L2();
+  public void onStart() {
+    super.onStart();
     refreshPermissions();
   }
 
@@ -93,7 +93,7 @@ public class StartupPermissionPage extends StartupWizardPage {
   }
 
   public FeatureModel loadPermissionController() {
-    Bundle args = C0();
+    Bundle args = requireArguments();
     FeatureModel model = null;
 
     if (args.containsKey("KEY_FEATURE")) {

@@ -3,9 +3,9 @@ package unnamed;
 public class StartupPreferenceApplier extends BaseActivityModule {
 
     @Override
-    public boolean apply() {
+    public boolean isReady() {
         // Without this entry no module classes are registered, yet apply still returns true.
-        SettingsReader.Entry setting = AppSettings3.getInstance3().getEntry("b2a6b8d4-5d7f-45a2-90aa-b938a4da73f8");
+        SettingsReader.Entry setting = AppSettings3.getInstance3().getConfigEntry("b2a6b8d4-5d7f-45a2-90aa-b938a4da73f8");
         if (setting != null) {
             // A missing value reads as 0, which selects DefaultModule; any nonzero value selects
             // FlaggedModule.

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class StartupScreenConfigurer implements FeatureModule3 {
   @Override
-  public void configure(FeatureRegistry registry) {
+  public void open(FeatureRegistry registry) {
 
     // The flag is read once per configure call, so a later change does not swap the screen already
     // set.

@@ -41,7 +41,7 @@ public class StartupWizardFragment extends StartupWizardPage {
 
         Bundle argument = new Bundle();
         argument.putInt("KEY_FEATURE", feature.ordinal());
-        startupFragment.o0(argument);
+        startupFragment.setArguments(argument);
 
         return startupFragment;
     }
@@ -52,8 +52,8 @@ public class StartupWizardFragment extends StartupWizardPage {
     }
 
     @Override
-    public void B2() {
-        super.B2();
+    public void onPause() {
+        super.onPause();
         this.ready = true;
     }
 
@@ -83,7 +83,7 @@ public class StartupWizardFragment extends StartupWizardPage {
      * The result is then always forwarded to the feature model.
      */
     @Override
-    public void G2(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         List<String> grantedPermissions = featureManager.getPermissions();
 
@@ -111,8 +111,8 @@ public class StartupWizardFragment extends StartupWizardPage {
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onResume() {
+        super.onResume();
 
         if (isReadyToProceed()) {
             finishStep();
@@ -139,7 +139,7 @@ public class StartupWizardFragment extends StartupWizardPage {
      */
     public FeatureModel loadFeature() {
         FeatureModel feature = null;
-        Bundle arguments = C0();
+        Bundle arguments = requireArguments();
 
         if (arguments.containsKey("KEY_FEATURE")) {
             int ordinal = arguments.getInt("KEY_FEATURE");
@@ -152,8 +152,8 @@ public class StartupWizardFragment extends StartupWizardPage {
     }
 
     @Override
-    public void L2() {
-        super.L2();
+    public void onStart() {
+        super.onStart();
         if (isReadyToProceed()) {
             finishStep();
         }
@@ -183,8 +183,8 @@ public class StartupWizardFragment extends StartupWizardPage {
     }
 
     @Override
-    public void M2() {
-        super.M2();
+    public void onStop() {
+        super.onStop();
         this.ready = true;
     }
 
@@ -206,8 +206,8 @@ public class StartupWizardFragment extends StartupWizardPage {
     }
 
     @Override
-    public void N2(View v, @Nullable Bundle savedInstanceState) {
-        super.N2(v, savedInstanceState);
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
 
         contentLayout = new LinearLayout(c());
         contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -268,8 +268,8 @@ public class StartupWizardFragment extends StartupWizardPage {
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every method that uses featureManager depends on this running first.
         this.featureManager = loadFeature();
     }
@@ -282,8 +282,8 @@ public class StartupWizardFragment extends StartupWizardPage {
     }
 
     @Override
-    public void p2() {
-        super.p2();
+    public void onDestroy() {
+        super.onDestroy();
         if (isStepAttached()) {
             // Reports only when a step is attached and the current page has an event type. "class"
             // is null when g() is null.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
  */
 public class StartupWizardSteps extends WizardHostFragment {
     @Override
-    public Class<? extends StateMachine> getWizardClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return ScopedActivity.class;
     }
 

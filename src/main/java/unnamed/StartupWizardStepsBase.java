@@ -25,7 +25,7 @@ public abstract class StartupWizardStepsBase extends WizardFragment {
 
 
     @Override
-    public Class<? extends StateMachine> getActionContextClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return StateProvidingFragment.class;
     }
 

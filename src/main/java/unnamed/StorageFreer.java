@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import java.lang.reflect.Method;
 
-public class StorageFreer extends PersistedPreferences implements SessionCallbacks {
+public class StorageFreer extends BaseDetector implements SessionCallbacks {
     public void freeStorage() {
         try {
             PackageManager packageManager = ServiceLocator2.getContext().getPackageManager();

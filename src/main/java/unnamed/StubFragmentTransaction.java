@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
  * No-op transaction API. Every builder call ignores its arguments and returns the same shared
  * wrapper, and nothing is ever added, shown, removed or committed.
  */
-public class StubFragmentTransaction implements FragmentTransactionApi2 {
+public class StubFragmentTransaction implements FragmentNavigatorApi {
 
     public FragmentTransactionWrapper transaction;
 

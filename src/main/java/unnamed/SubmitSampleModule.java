@@ -5,7 +5,7 @@ import android.app.Activity;
 public class SubmitSampleModule extends AuthorizationBasePage {
 
     @Override
-    public Class<? extends StateMachine> getRootActivityClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return SubmitSampleActivity.class;
     }
 
@@ -25,8 +25,8 @@ public class SubmitSampleModule extends AuthorizationBasePage {
 
     @Override
     public void onSampleResult(int resultCode, Object data) {
-        getNavigator().getBackStack().pop();
+        getNavigator().getPageState().popBackStack();
         if (Activity.RESULT_OK == resultCode)
-            getNavigator().getBackStack().popAll();
+            getNavigator().getPageState().returnToMainPage();
     }
 }

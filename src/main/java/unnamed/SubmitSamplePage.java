@@ -95,7 +95,7 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.submit_sample_page;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class SysEngineLicenseModule extends BaseActivityModule {
 
     @Override
-    public boolean onRegister() {
+    public boolean isReady() {
         RemoteConfig remoteConfig = AppSettings3.getInstance3();
         long premiumPrice = remoteConfig.getPremiumPrice(LicenseType2.PREMIUM);
         // The standard price is looked up with the FREE license type.
@@ -34,7 +34,7 @@ public class SysEngineLicenseModule extends BaseActivityModule {
     }
 
     @Override
-    public List<ModuleEntry> getDependencies() {
+    public List<ModuleEntry> getSecondaryItems() {
         // This module always lists LicenseDependencyModule as its one dependency.
         return Arrays.asList(new LicenseDependencyModule());
     }

@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 /**
- * Interface to be invoked when an asynchronous {@link CompletedTask} is complete.
+ * Interface to be invoked when an asynchronous {@link Task} is complete.
  */
 public interface TaskCompletionListener<TResult>
 {
 	/**
 	 * Gets the finished task itself, declared non-null, to read its outcome from.
 	 */
-	void onComplete(@NonNull CompletedTask<TResult> task);
+	void onComplete(@NonNull Task<TResult> task);
 }

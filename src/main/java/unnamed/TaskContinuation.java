@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
@@ -8,21 +11,21 @@ import java.util.concurrent.Executor;
  * Runs the continuation on the given executor when the source task completes. The continuation's
  * result, error or cancellation is forwarded to completionSource.
  */
-public final class TaskContinuation<TResult, TContinuationResult> implements Cancellable, ErrorCallback2, ResultListener6<TContinuationResult>, Task3<TResult> {
+public final class TaskContinuation<TResult, TContinuationResult> implements OnCanceledListener, ErrorCallback2, ResultListener6<TContinuationResult>, Task3<TResult> {
     @NonNull
     public final CompletionSource<TContinuationResult> completionSource;
     @NonNull
-    public final ContinuationCallback<TResult, TContinuationResult> continuation;
+    public final SuccessContinuation<TResult, TContinuationResult> continuation;
     @NonNull
     public final Executor executor;
 
-    public TaskContinuation(@NonNull Executor executor, @NonNull ContinuationCallback<TResult, TContinuationResult> continuation, @NonNull CompletionSource<TContinuationResult> completionSource) {
+    public TaskContinuation(@NonNull Executor executor, @NonNull SuccessContinuation<TResult, TContinuationResult> continuation, @NonNull CompletionSource<TContinuationResult> completionSource) {
         this.executor = executor;
         this.continuation = continuation;
         this.completionSource = completionSource;
     }
 
-    public static ContinuationCallback getContinuation(TaskContinuation taskContinuation) {
+    public static SuccessContinuation getContinuation(TaskContinuation taskContinuation) {
         return taskContinuation.continuation;
     }
 
@@ -35,7 +38,7 @@ public final class TaskContinuation<TResult, TContinuationResult> implements Can
     }
 
     @Override
-    public final void onComplete(@NonNull CompletedTask<TResult> task) {
+    public final void onComplete(@NonNull Task<TResult> task) {
         // The executor decides which thread the continuation runs on.
         this.executor.execute(new ContinuationRunnable(this, task));
     }

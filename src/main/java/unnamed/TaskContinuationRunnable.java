@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
 /**
@@ -7,18 +8,18 @@ import java.util.concurrent.Executor;
  */
 public final class TaskContinuationRunnable implements Runnable {
     public final ContinuationTask2 task;
-    public final CompletedTask continuation;
+    public final Task continuation;
 
-    public TaskContinuationRunnable(ContinuationTask2 task, CompletedTask continuation) {
+    public TaskContinuationRunnable(ContinuationTask2 task, Task continuation) {
         this.task = task;
         this.continuation = continuation;
     }
 
     @Override
     public final void run() {
-        CompletedTask task1;
+        Task task1;
         try {
-            task1 = (CompletedTask) ContinuationTask2.getContinuation(this.task).setResult(this.continuation);
+            task1 = (Task) ContinuationTask2.getContinuation(this.task).then(this.continuation);
         } catch (WrappedRuntimeException2 wrapped) {
             // Only Exception causes are unwrapped. Any other cause fails the task with the wrapper
             // itself.
@@ -37,11 +38,11 @@ public final class TaskContinuationRunnable implements Runnable {
             this.task.onError(new NullPointerException("Continuation returned null"));
             return;
         }
-        // The owning task gets the success, failure and completion callbacks of the returned task,
+        // The owning task gets the success, failure and cancellation callbacks of the returned task,
         // all on this executor.
         Executor executor = TaskExecutors.executor;
-        task1.addOnSuccessListener(executor, this.task);
-        task1.addOnFailureListener(executor, this.task);
-        task1.addOnCompleteListener(executor, this.task);
+        task1.addOnSuccessListener(executor, this.task::onResult);
+        task1.addOnFailureListener(executor, this.task::onError);
+        task1.addOnCanceledListener(executor, this.task);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
@@ -9,7 +10,7 @@ import javax.annotation.concurrent.GuardedBy;
 /**
  * Hands a completed task to the listener on the given executor until cancel clears the listener.
  */
-public final class TaskListenerWrapper<TResult> implements CompletionDispatcher<TResult> {
+public final class TaskListenerWrapper<TResult> implements Task3<TResult> {
     public final Executor executor;
     @GuardedBy("mLock")
     public TaskCompletionListener<TResult> listener;
@@ -29,7 +30,7 @@ public final class TaskListenerWrapper<TResult> implements CompletionDispatcher<
     }
 
     @Override
-    public final void addOnCompleteListener(@NonNull CompletedTask<TResult> task) {
+    public final void onComplete(@NonNull Task<TResult> task) {
         // The lock is released before dispatch, so cancel can still land between this check and
         // the runnable running.
         synchronized (this.lock) {

@@ -28,7 +28,7 @@ public interface TaskQueueAdapter extends ComponentEventRouter {
 
     void register(EventSubscriber listener);
 
-    void start(TaskDescriptor description, BaseTask worker, Setting... arguments);
+    void start(TaskHandler description, BaseTask worker, Setting... arguments);
 
     void unregister(EventSubscriber listener);
 
@@ -40,7 +40,7 @@ public interface TaskQueueAdapter extends ComponentEventRouter {
 
     <TParams, TResult> ExecutableTask<TParams, TResult> enqueueBridged(ValueHolder2 holder, TypedKey<TParams, TResult> key, TParams params);
 
-    void schedule(TaskDescriptor description, Setting command, boolean forceExecution);
+    void schedule(TaskHandler description, Setting command, boolean forceExecution);
 
-    void scheduleAll(TaskDescriptor description, Iterable<? extends Setting> commands, boolean forceExecution);
+    void scheduleAll(TaskHandler description, Iterable<? extends Setting> commands, boolean forceExecution);
 }

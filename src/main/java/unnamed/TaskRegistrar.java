@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public class TaskRegistrar implements FeatureModule3 {
     @Override
-    public void register(@NonNull FeatureRegistry registry) {
+    public void open(@NonNull FeatureRegistry registry) {
         // Registers the promo code wizard each time register is called.
         registry.addFeature(new PromoCodeWizard());
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Applies a continuation to a finished task and settles the continuation's completion source with
  * a result, an exception or a cancellation.
  */
 public final class TaskRunnable implements Runnable {
-    public final CompletedTask request;
+    public final Task request;
     public final ContinuationTask continuationTask;
 
-    public TaskRunnable(ContinuationTask continuationTask, CompletedTask completedTask) {
+    public TaskRunnable(ContinuationTask continuationTask, Task completedTask) {
         this.continuationTask = continuationTask;
         this.request = completedTask;
     }
@@ -18,12 +20,12 @@ public final class TaskRunnable implements Runnable {
         Object obj;
         // If the task was cancelled, the cancellation is passed on and the continuation never
         // runs.
-        if (this.request.isCancelled()) {
+        if (this.request.isCanceled()) {
             ContinuationTask.getCompletionSource(this.continuationTask).trySetCancelled();
             return;
         }
         try {
-            obj = ContinuationTask.getContinuation(this.continuationTask).apply(this.request);
+            obj = ContinuationTask.getContinuation(this.continuationTask).then(this.request);
         } catch (WrappedRuntimeException2 e) {
             // The wrapper is removed so the original Exception is reported. A cause that is not an
             // Exception gets the wrapper reported instead.

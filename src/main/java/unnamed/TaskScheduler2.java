@@ -19,7 +19,7 @@ import java.util.Set;
 /**
  * Schedules background tasks on pooled workers and dispatches their results through the internal handler.
  */
-public class TaskScheduler2 extends BaseDetector implements TaskThread.TaskFailureListener, CompositeBridge {
+public class TaskScheduler2 extends BaseDetector implements TaskThread.TaskFailureListener, CompositeBridge, ComponentEventRouter, ServiceProvider {
 
 	/**
 	 * Idle workers kept for reuse; any workers freed beyond this limit are recycled.
@@ -37,10 +37,10 @@ public class TaskScheduler2 extends BaseDetector implements TaskThread.TaskFailu
 
 		// The no-argument Handler binds to the looper of the thread that constructs it, and
 		// runOnMainThread and runDelayed assume that is the main thread. Messages are dropped
-		// while not initialized.
+		// while the scheduler is not running.
 		@Override
 		public void handleMessage(Message msg) {
-			if (!isInitialized()) {
+			if (!isRunning()) {
 				return;
 			}
 			Object obj = msg.obj;
@@ -294,7 +294,7 @@ public class TaskScheduler2 extends BaseDetector implements TaskThread.TaskFailu
 	 */
 	@UiThread
 	public void scheduleTask(BackgroundTask task) {
-		if (!isInitialized()) {
+		if (!isRunning()) {
 			return;
 		}
 		if (!ThreadUtils2.isMainThread()) {

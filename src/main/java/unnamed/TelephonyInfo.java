@@ -53,7 +53,7 @@ public class TelephonyInfo extends BaseDetector implements SessionCallbacks
                 {
                     for (SubscriptionInfo subscription : subscriptions)
                     {
-                        Object imsi = ReflectionUtils.callMethod(tm, "getSubscriberId", subscription.getSubscriptionId());
+                        Object imsi = ReflectionHelper.callMethod(tm, "getSubscriberId", subscription.getSubscriptionId());
                         if (imsi != null)
                         {
                             subscriberIds.add((String) imsi);
@@ -84,7 +84,7 @@ public class TelephonyInfo extends BaseDetector implements SessionCallbacks
             if (StringUtils2.isBlank(deviceId))
             {
                 TelephonyManager tm = getTelephonyManager();
-                Object methodResultId = ReflectionUtils.callMethod(tm, "getDeviceId", subId);
+                Object methodResultId = ReflectionHelper.callMethod(tm, "getDeviceId", subId);
                 if (methodResultId != null)
                 {
                     deviceId = (String) methodResultId;
@@ -92,7 +92,7 @@ public class TelephonyInfo extends BaseDetector implements SessionCallbacks
 
                 if (StringUtils2.isBlank(deviceId))
                 {
-                    methodResultId = ReflectionUtils.callMethod(tm, "getDeviceIdGemini", subId);
+                    methodResultId = ReflectionHelper.callMethod(tm, "getDeviceIdGemini", subId);
                     if (methodResultId != null)
                     {
                         deviceId = (String) methodResultId;
@@ -118,7 +118,7 @@ public class TelephonyInfo extends BaseDetector implements SessionCallbacks
         if (StringUtils2.isBlank(networkOperatorCode))
         {
             TelephonyManager tm = getTelephonyManager();
-            Object result = ReflectionUtils.callMethod(tm, "getNetworkOperator", subId);
+            Object result = ReflectionHelper.callMethod(tm, "getNetworkOperator", subId);
             if (result != null)
             {
                 networkOperatorCode = (String) result;
@@ -138,7 +138,7 @@ public class TelephonyInfo extends BaseDetector implements SessionCallbacks
         if (StringUtils2.isBlank(networkOperatorName))
         {
             TelephonyManager tm = getTelephonyManager();
-            Object result = ReflectionUtils.callMethod(tm, "getNetworkOperatorName", subId);
+            Object result = ReflectionHelper.callMethod(tm, "getNetworkOperatorName", subId);
             if (result != null)
             {
                 networkOperatorName = (String) result;
@@ -150,7 +150,7 @@ public class TelephonyInfo extends BaseDetector implements SessionCallbacks
 
     public int getPhoneCount()
     {
-        Object count = ReflectionUtils.callMethod(getTelephonyManager(), "getPhoneCount");
+        Object count = ReflectionHelper.callMethod(getTelephonyManager(), "getPhoneCount");
         if (count != null)
         {
             return (Integer)count;

@@ -86,7 +86,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
   }
 
   private void onThreatsLoaded(List records) {
-    getNavigator().getPageStack().pop();
+    getNavigator().getPageState().popBackStack();
   }
 
   private void onRemoveClick(View view) {

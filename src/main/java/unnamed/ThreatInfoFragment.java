@@ -24,13 +24,13 @@ public class ThreatInfoFragment extends BaseDetailFragment {
             String threatType;
             switch (event) {
                 case SCAM:
-                    threatType = (ResourceUtils.getString2(UiStrings.threatScam));
+                    threatType = (ResourceHelper.getString2(UiStrings.threatScam));
                     break;
                 case MALWARE:
-                    threatType = (ResourceUtils.getString2(UiStrings.threatMalware));
+                    threatType = (ResourceHelper.getString2(UiStrings.threatMalware));
                     break;
                 case PHISHING:
-                    threatType = (ResourceUtils.getString2(UiStrings.threatPhishing));
+                    threatType = (ResourceHelper.getString2(UiStrings.threatPhishing));
                     break;
                 default:
                     threatType = "";

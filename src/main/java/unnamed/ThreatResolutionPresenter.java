@@ -410,7 +410,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Override
-    public Class<? extends Component3> getComponentClass() {
+    public Class<? extends BaseCallback> getComponentClass() {
         return ListStream.class;
     }
 

@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * @description Keeps track of summary of threats
  */
-public class ThreatSummaryFragment extends BaseFeature implements EntryRegistry.EntryListener, EventSubscriber {
-    public List<ComponentHandle> items;
+public class ThreatSummaryFragment extends AbstractFeatureHandler implements EntryRegistry.EntryListener, EventSubscriber {
+    public List<NotificationController> items;
 
     /**
      * Existing components go through onItemAdded so they get the same duplicate check and observer
@@ -22,7 +22,7 @@ public class ThreatSummaryFragment extends BaseFeature implements EntryRegistry.
 
         this.items = new ArrayList<>();
 
-        for (ComponentHandle component : ComponentLookup.getComponents(this)) {
+        for (NotificationController component : EntryRegistry.getInstance().addListener(this)) {
             this.onItemAdded(component);
         }
         this.refreshSummary();
@@ -103,7 +103,7 @@ public class ThreatSummaryFragment extends BaseFeature implements EntryRegistry.
     }
 
     @Override
-    public void onItemAdded(ComponentHandle item) {
+    public void onItemAdded(NotificationController item) {
         if (!this.items.contains(item)) {
             this.items.add(item);
 
@@ -119,7 +119,7 @@ public class ThreatSummaryFragment extends BaseFeature implements EntryRegistry.
     }
 
     @Override
-    public void onItemRemoved(ComponentHandle item) {
+    public void onItemRemoved(NotificationController item) {
         this.items.remove(item);
         this.refreshSummary();
     }
@@ -138,7 +138,7 @@ public class ThreatSummaryFragment extends BaseFeature implements EntryRegistry.
     public final void updateSummary(AttentionLevel level) {
         int count = 0;
 
-        for (ComponentHandle item : this.items) {
+        for (NotificationController item : this.items) {
             AttentionLevel status = item.getConfig().getStatus();
 
             if (status == AttentionLevel.ATTENTION) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -16,7 +17,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * Future whose value is produced by applying an async function to the result of an input future.
  */
-public class TransformFuture<I, O> extends BaseFuture<O> implements Runnable {
+public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable {
 
     @Nullable
     public AsyncFunction<? super I, ? extends O> function;

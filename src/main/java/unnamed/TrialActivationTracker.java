@@ -89,8 +89,8 @@ public class TrialActivationTracker implements ComponentProvider4 {
     }
 
     @Override
-    public ComponentLookup getViewModel2(Class cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override

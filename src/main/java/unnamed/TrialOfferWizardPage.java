@@ -99,8 +99,8 @@ public class TrialOfferWizardPage extends StartupWizardPage {
     }
 
     @Override
-    public void j2(@Nullable Bundle savedInstanceState) {
-        super.j2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void onTrialSubscribed(PurchaseResult r) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
@@ -14,8 +16,8 @@ public class UiUtils {
         return new GradientDrawable(
                 orientation,
                 new int[]{
-                        ContextColors.getColor(context, startColor),
-                        ContextColors.getColor(context, endColor),
+                        ContextCompat.getColor(context, startColor),
+                        ContextCompat.getColor(context, endColor),
                 });
     }
 

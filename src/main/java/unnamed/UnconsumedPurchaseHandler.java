@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-public class UnconsumedPurchaseHandler implements ComponentAccess {
+public class UnconsumedPurchaseHandler implements ComponentProvider4 {
 
     /**
      * Each query result first acknowledges purchases and is then checked for unconsumed ones.

@@ -6,7 +6,7 @@ import com.quanorix.framework.commands.Handler;
  * Presenter/Controller pro uninstall reporty.
  *
  */
-public class UninstallReportController extends BaseFeature {
+public class UninstallReportController extends AbstractFeatureHandler {
 
     public UninstallTask uninstallTask;
 

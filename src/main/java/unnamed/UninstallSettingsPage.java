@@ -95,7 +95,7 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
     }
 
     private void onReferFriendClick(View unused) {
-        getNavigator().navigateTo(new PromoCodeWizard2());
+        getNavigator().openPage(new PromoCodeWizard2());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
 
     @Override
     public ComponentContainer getComponentContainer() {
-        return ComponentProviderDefaults.getComponentContainer(this);
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
@@ -129,13 +129,13 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public ViewModelComponent getViewModel2(Class type) {
-        return ComponentProviderDefaults.getViewModel2(this, type);
+    public ComponentEventRouter getViewModel2(Class type) {
+        return ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentProviderDefaults.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
 
     @Override
     public PresenterComponent getPresenter(Class type) {
-        return ComponentProviderDefaults.getPresenter(this, type);
+        return ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
@@ -155,6 +155,6 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
 
     @Override
     public RouterComponent getRouter(Class type) {
-        return ComponentProviderDefaults.getRouter(this, type);
+        return ComponentAccessKt.getModule(this, type);
     }
 }

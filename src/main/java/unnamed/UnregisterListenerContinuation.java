@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
 public final class UnregisterListenerContinuation implements pk5 {
     @Override
-    public final Object a(@NonNull CompletedTask completedTask) throws Exception {
+    public final Object a(@NonNull Task completedTask) throws Exception {
         // A false task result becomes a ServiceStatusException. A true result yields null.
         if (!(Boolean) completedTask.getResult()) {
             throw new ServiceStatusException(new Status(13, "listener already unregistered"));

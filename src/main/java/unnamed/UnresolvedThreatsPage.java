@@ -92,7 +92,7 @@ public class UnresolvedThreatsPage extends ThreatsPageBase implements ActionBarP
     private void onThreatClicked(int position, RecordItem threat) {
         ThreatDetailFragment detailFragment = new ThreatDetailFragment();
         detailFragment.setThreat(threat);
-        getNavigator().navigateTo(detailFragment);
+        getNavigator().openPage(detailFragment);
     }
 
     /**

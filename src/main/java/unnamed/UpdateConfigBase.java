@@ -49,7 +49,7 @@ public abstract class UpdateConfigBase {
 			}
 		}
 		result.setDescription(buildServerUrl(RemoteConfig.getInstance().promoEnabled));
-		result.setTimestamp(SettingsReader.get(AppSettings2.updaterLastUpdateTime).longValue());
+		result.setTimestamp(SettingsAccess2.getValue(AppSettings2.updaterLastUpdateTime).longValue());
 		return result;
 	}
 

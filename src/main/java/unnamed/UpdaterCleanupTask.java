@@ -30,7 +30,6 @@ public class UpdaterCleanupTask implements ComponentProvider4 {
 
     @Override
     public DependencyProvider getDelegate() {
-        // Each accessor below only forwards to the ComponentAccessKt function for this component.
         return ComponentAccessKt.getEnvironment(this);
     }
 

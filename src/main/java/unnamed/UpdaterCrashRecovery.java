@@ -9,9 +9,9 @@ import java.io.File;
 /**
  * Startup task that cleans up after an updater run that did not finish.
  */
-public class UpdaterCrashRecovery implements InitTask, ComponentProvider4 {
+public class UpdaterCrashRecovery implements ModuleFeature, ComponentProvider4 {
     @Override
-    public boolean execute() {
+    public boolean check() {
         // Crash handling is set up before any cleanup runs.
         NativeCrashHandler.initialize(ServiceLocator2.getContext());
         StoragePathProvider storagePathProvider = ServiceLocator2.getModule(StoragePathProvider.class);
@@ -36,7 +36,7 @@ public class UpdaterCrashRecovery implements InitTask, ComponentProvider4 {
         return ComponentAccessKt.getAppContext(this);
     }
 
-    @Override // unnamed.InitTask
+    @Override // unnamed.ModuleFeature
     public String getName() {
         return "UpdaterCrashRecovery";
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-public class UpgradeHandler extends BaseFeature implements BaseCallback {
+public class UpgradeHandler extends AbstractFeatureHandler implements BaseCallback {
 
     public final void showEisUpgrade() {
         if (isEnabledByFlag()) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.quanorix.framework.commands.Handler;
 
-public class UpgradeLinkHandler extends BaseFeature {
+public class UpgradeLinkHandler extends AbstractFeatureHandler {
 
     @Handler(declaredIn = BillingSettings.class, key = "${700}")
     public void openUpgradePage() {

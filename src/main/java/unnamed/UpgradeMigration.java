@@ -5,7 +5,7 @@ import java.io.File;
 public class UpgradeMigration extends BaseComponent2 {
 
     @Override
-    public void onVersionChanged(final int oldVersion, final int newVersion) {
+    public void onUpgrade(final int oldVersion, final int newVersion) {
         // The four settings are reset only when the marker file exists. The version numbers are
         // never consulted.
         if (hasUpgradeMarker()) {

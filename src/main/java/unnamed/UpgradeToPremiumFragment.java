@@ -31,12 +31,12 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
     }
 
     @Override
-    public void N2(View view, @Nullable Bundle bundle) {
-        super.N2(view, bundle);
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
         ((EmsActionBar) getActionBarView()).setTitle(R.string.premium_upgrade_to_premium_header);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.premium_features_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(c()));
-        recyclerView.setAdapter(new PremiumFeaturesAdapter(PremiumFeatureCards.premiumFeatureCards(x1(), true)));
+        recyclerView.setAdapter(new PremiumFeaturesAdapter(PremiumFeatureCards.premiumFeatureCards(getResources(), true)));
         // The view models assigned in j2 must already exist here, so j2 has to run before N2.
         this.featureViewModel.refreshState();
         // amazonBuyButton stays null when this check fails, which is why onPageResult tests it
@@ -60,8 +60,8 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
     }
 
     @Override
-    public void j2(@Nullable Bundle bundle) {
-        super.j2(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         this.featureViewModel = getViewModel(UpgradeViewModel.class);
         this.premiumViewModel = getViewModel(LicensePremiumPresenter.class);
     }
@@ -103,7 +103,7 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.upgrade_to_premium_page;
     }
 

@@ -41,11 +41,11 @@ public class UpgradeToPremiumFragment2 extends PageCommonFragment implements Act
     }
 
     private void openPremiumLanding(String fromSrceen) {
-        getNavigator().attachFragment(new PremiumLandingFragment());
+        getNavigator().openPage(new PremiumLandingFragment());
     }
 
     private void openPremiumLandingFromPurchase(String fromScreen) {
-        getNavigator().attachFragment(new PremiumLandingFragment());
+        getNavigator().openPage(new PremiumLandingFragment());
     }
 
     @Override

@@ -32,27 +32,27 @@ public class UrlSettingsPage extends SingleResultRequest<Boolean> implements Eve
     }
 
     @Override
-    public ComponentScope getScope() {
-        return ComponentProviderDefaults.getScope(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public ViewModelComponent getViewModel2(Class c) {
-        return ComponentProviderDefaults.getViewModel2(this, c);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> c) {
+        return (T) ComponentAccessKt.getFeature(this, c);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentProviderDefaults.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public FeatureComponent getFeature(Class c) {
-        return ComponentProviderDefaults.getFeature(this, c);
+    public <T extends ServiceProvider> T getPresenter(Class<T> c) {
+        return (T) ComponentAccessKt.getComponent(this, c);
     }
 
     @Override
-    public ModuleComponent getComponent(Class c) {
-        return ComponentProviderDefaults.getComponent(this, c);
+    public <T extends BaseCallback> T getRouter(Class<T> c) {
+        return (T) ComponentAccessKt.getModule(this, c);
     }
 }

@@ -42,18 +42,18 @@ public class UserConsentPage extends StartupWizardPage {
     }
 
     @Override
-    public void N2(View view, @Nullable Bundle bundle) {
-        super.N2(view, bundle);
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Each box's starting state comes from the bundle keys below.
         this.feedbackSystemCheckBox = (CheckBox) view.findViewById(R.id.feedback_system_checkbox);
-        this.feedbackSystemCheckBox.setChecked(C0().getBoolean("BUNDLE_KEY_LIVE_GRID_FEEDBACK_SYSTEM_ENABLED"));
+        this.feedbackSystemCheckBox.setChecked(requireArguments().getBoolean("BUNDLE_KEY_LIVE_GRID_FEEDBACK_SYSTEM_ENABLED"));
         this.customerExperienceCheckBox = (CheckBox) view.findViewById(R.id.customer_experience_program_checkbox);
-        this.customerExperienceCheckBox.setChecked(C0().getBoolean("BUNDLE_KEY_CUSTOMER_EXPERIENCE_PROGRAM_ENABLED"));
+        this.customerExperienceCheckBox.setChecked(requireArguments().getBoolean("BUNDLE_KEY_CUSTOMER_EXPERIENCE_PROGRAM_ENABLED"));
         ViewUtils.setLinkText((TextView) view.findViewById(R.id.customer_experience_program_label), R.string.allow_customer_experience_improvement_program_detail, s -> ActionDispatcher.dispatch(ActionIds.CUSTOMER_EXPERIENCE_PROGRAM_DETAIL, ActionOrigins.STARTUP_WIZARD));
         this.marketingCheckBox = (CheckBox) view.findViewById(R.id.marketing_notifications_checkbox);
         // 0 is View.VISIBLE and 8 is View.GONE; the marketing keys default to false when missing.
-        this.marketingCheckBox.setVisibility(C0().getBoolean("BUNDLE_KEY_MARKETING_NOTIFICATIONS_LAYOUT_VISIBLE", false) ? 0 : 8);
-        this.marketingCheckBox.setChecked(C0().getBoolean("BUNDLE_KEY_MARKETING_NOTIFICATIONS_ENABLED", false));
+        this.marketingCheckBox.setVisibility(requireArguments().getBoolean("BUNDLE_KEY_MARKETING_NOTIFICATIONS_LAYOUT_VISIBLE", false) ? 0 : 8);
+        this.marketingCheckBox.setChecked(requireArguments().getBoolean("BUNDLE_KEY_MARKETING_NOTIFICATIONS_ENABLED", false));
         configureHeader();
         configureBottomBar();
         LocaleUtils.refreshView(view);

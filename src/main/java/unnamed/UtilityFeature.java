@@ -1,14 +1,14 @@
 package unnamed;
 
-public class UtilityFeature implements Feature {
+public class UtilityFeature implements ModuleFeature {
     @Override
-    public boolean isAvailable() {
+    public boolean check() {
         // Availability is queried from NativeLicenseCommands on every call.
         return NativeLicenseCommands.isFeatureEnabled();
     }
 
     @Override
-    public String getTitle() {
+    public String getName() {
         return "Utility";
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Calls the supplier and ProviderModule anew on every get(). No instance is cached.
  */

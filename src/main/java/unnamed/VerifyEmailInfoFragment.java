@@ -25,8 +25,8 @@ public class VerifyEmailInfoFragment extends PageCommonFragment implements PageH
     }
 
     @Override
-    public void N2(View view, @Nullable Bundle savedInstanceState) {
-        super.N2(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The host must supply an EmsActionBar and an EmsButtonsBottomBar, otherwise these casts
         // throw.
         EmsActionBar actionBar = (EmsActionBar) getContainer();
@@ -46,7 +46,7 @@ public class VerifyEmailInfoFragment extends PageCommonFragment implements PageH
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.myeset_verify_email_info_page;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class VersionUpgradeHandler extends BaseComponent2 {
 	@Override
-	public void onVersionChanged(int oldVersion, int newVersion) {
+	public void onUpgrade(int oldVersion, int newVersion) {
 		// Upgrades from version 2 or older reset this to 0 before reloading.
 		if (oldVersion <= 2) {
 			SettingsAccess2.putValue(AppSettings2.urlCatcherPrescriptionVersion, 0);

@@ -14,7 +14,7 @@ import com.quanorix.commoncore.core.broadcast.CoreReceiver;
  * Shares one partial wake lock counted by holdCount. It caches the last alarm and wake-up times to
  * skip rescheduling the same instant.
  */
-public class WakeLockScheduler extends PersistedPreferences implements SessionCallbacks {
+public class WakeLockScheduler extends BaseDetector implements SessionCallbacks {
     public PowerManager.WakeLock wakeLock = null;
     public long lastAlarmTime = -1;
     public long lastWakeUpTime = -1;

@@ -13,7 +13,7 @@ public class WelcomeWizard extends AuthorizationBasePage {
     }
 
     @Override
-    public Class<? extends StateMachine> getStartScreenClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return ComponentFactory.class;
     }
 

@@ -16,7 +16,7 @@ import java.io.StringWriter;
  * Builds one Wi-Fi snapshot per network, keeps it in memory and in a Room database, and registers
  * each payload with the server at most once.
  */
-public class WifiSnapshotFeature extends BaseFeature implements ToggleScreen {
+public class WifiSnapshotFeature extends AbstractFeatureHandler implements ToggleScreen {
     public NetworkSnapshotDatabase database;
     public OperationTask taskQueue;
     /**

@@ -86,7 +86,7 @@ public abstract class WizardFragment extends BaseNavigationFragment {
                 // Lets isActivePage match fragments created for this step. dispatchEvent clears it
                 // again.
                 activePageId = step.getPageId();
-                getNavigatorHost().attachFragment(fragment);
+                getNavigatorHost().openPage(fragment);
             } else {
                 // An unknown page id is only logged, and the step stays consumed.
                 Logger3.error(getClass(), new Throwable(getClass() + "${290}" + pageId));
@@ -166,7 +166,7 @@ public abstract class WizardFragment extends BaseNavigationFragment {
         // The machine is started only on a fresh start. After recreation it keeps the state
         // restored in onCreate.
         if (savedInstanceState == null) {
-            getNavigatorHost().getFragmentController().getFragmentManager().G0(null, 1);
+            getNavigatorHost().getPageState().getFragmentManager().popBackStack(null, 1);
             stateMachine.start(getInitialArgs());
         }
     }
@@ -204,13 +204,13 @@ public abstract class WizardFragment extends BaseNavigationFragment {
 
     @Override
     public boolean onBackPressed3() {
-        Fragment topPage = getNavigatorHost().getFragmentController().getCurrentFragment();
+        Fragment topPage = getNavigatorHost().getPageState().getCurrentFragment();
         // Back is forwarded only when the top child fragment is a BackPressHandler. Otherwise
         // false leaves the press to the caller.
         if (topPage == null || !(topPage instanceof BackPressHandler)) {
             return false;
         }
-        return getNavigatorHost().onBackPressed3();
+        return navigator.handleBack();
     }
 
 }

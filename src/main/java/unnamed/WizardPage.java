@@ -224,8 +224,8 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     @Override
-    public ComponentScope getComponentScope() {
-        return ComponentProviderDefaults.getComponentScope(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
@@ -233,8 +233,8 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     @Override
-    public ScopedComponent getScopedComponent(Class type) {
-        return ComponentProviderDefaults.getScopedComponent(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
@@ -243,17 +243,17 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
 
     @Override
     public Context getApplicationContext() {
-        return ComponentProviderDefaults.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public ModuleComponent getModuleComponent(Class type) {
-        return ComponentProviderDefaults.getModuleComponent(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public ServiceComponent getServiceComponent(Class type) {
-        return ComponentProviderDefaults.getServiceComponent(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 
     public AbstractClickFragment.ActionListener getActionListener() {

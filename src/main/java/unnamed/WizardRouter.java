@@ -49,8 +49,8 @@ public class WizardRouter extends BaseWizardPage implements ComponentProvider4
     }
     
     @Override
-    public ComponentEventRouter getViewModel2(final Class clazz) {
-        return ComponentAccessKt.getFeature(this, clazz);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> clazz) {
+        return (T) ComponentAccessKt.getFeature(this, clazz);
     }
     
     @Override
@@ -59,12 +59,12 @@ public class WizardRouter extends BaseWizardPage implements ComponentProvider4
     }
     
     @Override
-    public ServiceProvider getPresenter(final Class clazz) {
-        return ComponentAccessKt.getComponent(this, clazz);
+    public <T extends ServiceProvider> T getPresenter(Class<T> clazz) {
+        return (T) ComponentAccessKt.getComponent(this, clazz);
     }
     
     @Override
-    public BaseCallback getRouter(final Class clazz) {
-        return ComponentAccessKt.getModule(this, clazz);
+    public <T extends BaseCallback> T getRouter(Class<T> clazz) {
+        return (T) ComponentAccessKt.getModule(this, clazz);
     }
 }

@@ -44,22 +44,22 @@ public class ScanApkBeforeInstallActivity extends Activity implements ComponentP
 
   @Override
   public ServiceProvider getServiceProvider() {
-    return ComponentAccessKt.getServiceProvider(this);
+    return ComponentAccessKt.getEnvironment(this);
   }
 
   @Override
   public <T extends DependencyProvider> T getViewModel2(Class<T> type) {
-    return ComponentAccessKt.getViewModel2(this, type);
+    return ComponentAccessKt.getFeature(this, type);
   }
 
   @Override
   public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-    return ComponentAccessKt.getPresenter(this, type);
+    return ComponentAccessKt.getComponent(this, type);
   }
 
   @Override
   public <T extends ComponentEventRouter> T getRouter(Class<T> type) {
-    return ComponentAccessKt.getRouter(this, type);
+    return ComponentAccessKt.getModule(this, type);
   }
 
 }

@@ -25,7 +25,7 @@ import unnamed.BaseCallback;
 import unnamed.ComponentAccessKt;
 import unnamed.ComponentEventRouter;
 import unnamed.ComponentProvider4;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.CoreServiceController;
 import unnamed.Counter;
 import unnamed.DependencyProvider;
@@ -170,7 +170,7 @@ public class CoreService extends Service implements ApplicationReloadListener, C
       Intent intent = new Intent(context, CoreService.class);
       intent.setAction(STOP_FOREGROUND_ACTION_ID);
 
-      ContextColors.startForegroundService(context, intent);
+      ContextCompat.startForegroundService(context, intent);
     }
   }
 
@@ -186,7 +186,7 @@ public class CoreService extends Service implements ApplicationReloadListener, C
       intent.putExtra(PERMANENT_NOTIFICATION_CACHE_KEY,
                       cacheNotification(notification));
 
-      ContextColors.startForegroundService(context, intent);
+      ContextCompat.startForegroundService(context, intent);
     }
   }
 
@@ -310,22 +310,22 @@ public class CoreService extends Service implements ApplicationReloadListener, C
 
   @Override
   public DependencyProvider getDelegate() {
-      return ComponentAccessKt.getEnvironment(this);
+        return ComponentAccessKt.getEnvironment(this);
   }
 
   @Override
   public <T extends ComponentEventRouter> T getViewModel2(Class<T> aClass) {
-      return (T) ComponentAccessKt.getFeature(this, aClass);
+        return (T) ComponentAccessKt.getFeature(this, aClass);
   }
 
   @Override
   public <T extends ServiceProvider> T getPresenter(Class<T> aClass) {
-      return (T) ComponentAccessKt.getComponent(this, aClass);
+        return (T) ComponentAccessKt.getComponent(this, aClass);
   }
 
   @Override
   public <T extends BaseCallback> T getRouter(Class<T> aClass) {
-      return (T) ComponentAccessKt.getModule(this, aClass);
+        return (T) ComponentAccessKt.getModule(this, aClass);
   }
 
 }

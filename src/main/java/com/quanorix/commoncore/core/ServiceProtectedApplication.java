@@ -19,7 +19,7 @@ import unnamed.AppComponentRegistry;
 import unnamed.BaseKeys;
 import unnamed.BooleanFlag;
 import unnamed.BootMode;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.EventBus3;
 import unnamed.EventTypes;
 import unnamed.Logger3;
@@ -278,7 +278,7 @@ public class ServiceProtectedApplication extends Application {
         if (coreService == null) {
             final Intent intent = new Intent(this, CoreService.class);
 
-            ContextColors.startForegroundService(this, intent);
+            ContextCompat.startForegroundService(this, intent);
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }

@@ -98,7 +98,7 @@ public class EmsApplicationInitializer extends BaseInitializer {
         super.onModulesLoaded(moduleItems);
         // migrate(0, 1) runs only when the upgrade marker is present.
         if (UpgradeMigration.hasUpgradeMarker())
-            new UpgradeMigration().migrate(0, 1);
+            new UpgradeMigration().onUpgrade(0, 1);
     }
 
     /**

@@ -94,7 +94,7 @@ public class EmsDialogActivity extends AsyncActivity implements ActivationStateP
     public void onDialogDismiss(DialogInterface dialog) {
         int resultFragments = 0;
 
-        Iterator<?> iterator = getActivationState().getChildManager().getBackStack().getFragments().iterator();
+        Iterator<?> iterator = getActivationState().getPageState().getFragmentManager().getFragments().iterator();
         while (iterator.hasNext()) {
             if (iterator.next() instanceof ResultFragment) {
                 resultFragments = 1;

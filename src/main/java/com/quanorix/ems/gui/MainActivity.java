@@ -99,8 +99,8 @@ public class MainActivity extends AsyncActivity implements ActivationStateProvid
     public void onBackPressed() {
         // When the page manager does not consume back and at most one entry is on the stack, the
         // activity finishes instead of passing back to super.
-        if (!pageManager.isBackHandled()) {
-            if (pageManager.getChildManager().getBackStack().getBackStackSize() <= 1) {
+        if (!pageManager.handleBack()) {
+            if (pageManager.getPageState().getFragmentManager().getBackStackEntryCount() <= 1) {
                 finish();
             } else {
                 super.onBackPressed();

@@ -14,12 +14,12 @@ import com.quanorix.guipages.initializers.AsyncActivity;
 import unnamed.ActivationStateProvider;
 import unnamed.ActivityDecorator;
 import unnamed.BankingWizardFragment;
-import unnamed.ComponentAccess;
+import unnamed.ComponentAccessKt;
 import unnamed.ComponentEventRouter;
-import unnamed.ComponentPresenter;
-import unnamed.ComponentViewModel;
+import unnamed.ServiceProvider;
+import unnamed.ComponentEventRouter;
 import unnamed.DependencyProvider;
-import unnamed.FeatureRegistry;
+import unnamed.Navigator;
 import unnamed.FragmentNavigator;
 import unnamed.LaunchType;
 import unnamed.OptionSelectionPresenter;
@@ -88,7 +88,7 @@ public class BankingProtectionLockActivity extends AsyncActivity implements Depe
     }
 
     @Override
-    public FeatureRegistry getActivationState() {
+    public Navigator getActivationState() {
         return fragmentNavigator;
     }
 
@@ -165,21 +165,21 @@ public class BankingProtectionLockActivity extends AsyncActivity implements Depe
 
     @Override
     public ServiceProvider getServiceProvider() {
-        return ComponentAccess.getServiceProvider(this);
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public <T extends ComponentViewModel> T getViewModel2(Class<T> type) {
-        return ComponentAccess.getViewModel2(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
-    public <T extends ComponentPresenter> T getPresenter(Class<T> type) {
-        return ComponentAccess.getPresenter(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
     public <T extends ComponentEventRouter> T getRouter(Class<T> type) {
-        return ComponentAccess.getRouter(this, type);
+        return ComponentAccessKt.getModule(this, type);
     }
 }

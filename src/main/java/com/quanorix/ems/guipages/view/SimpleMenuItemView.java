@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.quanorix.ems2.tele2.R;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils2;
 
 public class SimpleMenuItemView extends RelativeLayout {
@@ -120,7 +120,7 @@ public class SimpleMenuItemView extends RelativeLayout {
 		iconView.setImageDrawable(icon);
 		iconView.setVisibility(icon == null ? View.GONE : View.VISIBLE);
 		if (iconTintResId != -1) {
-			iconView.setColorFilter(ContextColors.getColor(getContext(), iconTintResId), PorterDuff.Mode.MULTIPLY);
+			iconView.setColorFilter(ContextCompat.getColor(getContext(), iconTintResId), PorterDuff.Mode.MULTIPLY);
 		}
 	}
 

@@ -107,28 +107,28 @@ public class ShowContactDetailPageComponent extends AsyncPageComponent implement
      * The provider methods all delegate to ComponentAccessKt using this component.
      */
     @Override
-    public ComponentEventRouter getEventRouter() {
-        return ComponentAccessKt.getEventRouter(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public DependencyProvider getDependency(Class c) {
-        return ComponentAccessKt.getDependency(this, c);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> c) {
+        return (T) ComponentAccessKt.getFeature(this, c);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessKt.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public ServiceProvider getService(Class c) {
-        return ComponentAccessKt.getService(this, c);
+    public <T extends ServiceProvider> T getPresenter(Class<T> c) {
+        return (T) ComponentAccessKt.getComponent(this, c);
     }
 
     @Override
-    public BaseCallback getCallback(Class c) {
-        return ComponentAccessKt.getCallback(this, c);
+    public <T extends BaseCallback> T getRouter(Class<T> c) {
+        return (T) ComponentAccessKt.getModule(this, c);
     }
 
     public class ContactAdapter extends BaseListAdapter2<String> {

@@ -180,7 +180,7 @@ public class AutomaticScansComponent extends PageComponent {
 
     public final void updateScheduler() {
         // Navigates to the destination that LicenseFactory builds for the device module.
-        scanOwner.getNavigator().navigateTo(
+        scanOwner.getNavigator().openPage(
                 LicenseFactory.createLicense(getViewModel(ModuleLookup.class).getDeviceModule()));
     }
 

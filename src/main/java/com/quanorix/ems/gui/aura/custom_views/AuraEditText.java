@@ -20,7 +20,7 @@ import androidx.annotation.StringRes;
 
 import com.quanorix.ems2.tele2.R;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils;
@@ -293,8 +293,8 @@ public class AuraEditText extends RelativeLayout {
                 ? R.drawable.aura_edittext_background_error
                 : R.drawable.aura_edittext_background);
         editText.setTextColor(isError
-                ? ContextColors.getColor(this.getContext(), R.color.aura_control_error)
-                : ContextColors.getColor(this.getContext(), R.color.aura_text_headline));
+                ? ContextCompat.getColor(this.getContext(), R.color.aura_control_error)
+                : ContextCompat.getColor(this.getContext(), R.color.aura_text_headline));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.quanorix.ems2.tele2.R;
 
 import unnamed.ActivationStateProvider;
 import unnamed.BaseFragmentController;
-import unnamed.FeatureRegistry;
+import unnamed.Navigator;
 import unnamed.PageTransitionFactory;
 import unnamed.RecoveryMainFragment;
 
@@ -22,7 +22,7 @@ public class RecoveryActivity extends AppCompatActivity implements ActivationSta
 	public BaseFragmentController contentController;
 
 	@Override
-	public FeatureRegistry getActivationState() {
+	public Navigator getActivationState() {
 		return contentController;
 	}
 
@@ -30,9 +30,9 @@ public class RecoveryActivity extends AppCompatActivity implements ActivationSta
 	public void onBackPressed() {
 		// The controller gets the back press first; the activity acts only when the controller
 		// returns false.
-		if (!contentController.handleBackPress()) {
+		if (!contentController.handleBack()) {
 			// The last back stack entry is not popped, the activity is finished instead
-			if (contentController.getNavigator().getFragmentManager().getBackStackEntryCount() <= 1) {
+			if (contentController.getPageState().getFragmentManager().getBackStackEntryCount() <= 1) {
 				finish();
 			} else {
 				super.onBackPressed();
@@ -51,10 +51,10 @@ public class RecoveryActivity extends AppCompatActivity implements ActivationSta
 		// Only on a fresh start: after recreation the fragment manager restores the main page
 		// itself, and adding it again would stack a second copy.
 		if (savedInstanceState == null) {
-			initialController.getNavigator().navigateTo(new RecoveryMainFragment()).commit();
+			initialController.openPage(new RecoveryMainFragment());
 			// Runs the commit now rather than later, so the main page is in place when onCreate
 			// returns.
-			contentController.getNavigator().getFragmentManager().executePendingTransactions();
+			contentController.getPageState().getFragmentManager().executePendingTransactions();
 		}
 	}
 

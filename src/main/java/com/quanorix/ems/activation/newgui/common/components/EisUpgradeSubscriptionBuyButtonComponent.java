@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quanorix.ems2.tele2.R;
 
-import unnamed.Analytics2;
+import unnamed.WizardNavigator;
 import unnamed.BillingEventType;
 import unnamed.BillingViewModel2;
 import unnamed.BaseDialogFragment2;
 import unnamed.ConnectionViewModel;
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.LogSink;
 import unnamed.StatusViewModel2;
 import unnamed.StringUtils2;
@@ -104,10 +104,10 @@ public class EisUpgradeSubscriptionBuyButtonComponent extends SubscriptionBuyBut
     }
 
     public final void showUpgradeNotAllowed() {
-        Analytics2.ErrorEventBuilder eeb = Analytics2.createErrorEvent();
-        eeb.addParameter("detail", "Requesting upgrade purchase but old purchase doest not exists");
-        eeb.addParameter("pID", getViewModel(StatusViewModel2.class).getDeviceDescription());
-        eeb.send(BillingEventType.UPGRADE_NOT_ALLOWED);
+        WizardNavigator.StepPageBuilder eeb = WizardNavigator.stepPage();
+        eeb.put("detail", "Requesting upgrade purchase but old purchase doest not exists");
+        eeb.put("pID", getViewModel(StatusViewModel2.class).getDeviceDescription());
+        eeb.start(BillingEventType.UPGRADE_NOT_ALLOWED);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class EisUpgradeSubscriptionBuyButtonComponent extends SubscriptionBuyBut
         super.onLifecycleAttached(owner);
         TextView purchaseDescriptionText = (TextView) findViewById(R.id.purchase_description);
         purchaseDescriptionText.setText(R.string.subscribe_upgrade_pay_less);
-        purchaseDescriptionText.setTextColor(ContextColors.getColor(getContext(), R.color.special_offer_banner_background_color));
+        purchaseDescriptionText.setTextColor(ContextCompat.getColor(getContext(), R.color.special_offer_banner_background_color));
         purchaseDescriptionText.setVisibility(VISIBLE);
 
         ViewGroup firstSubscriptionLayout = findViewById(R.id.subscribe_first_button);

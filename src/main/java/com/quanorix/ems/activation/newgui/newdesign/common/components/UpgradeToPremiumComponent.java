@@ -19,7 +19,7 @@ import com.quanorix.uiframework.pages.PageComponent;
 
 import java.util.Map;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 import unnamed.CountryFilter;
 import unnamed.BillingViewModel;
 import unnamed.LicensePriceUtils;
@@ -185,12 +185,12 @@ public class UpgradeToPremiumComponent extends PageComponent {
      * every tick.
      */
     public final void applyTheme(@DrawableRes int tickImage, @ColorRes int color) {
-        premiumTitle.setTextColor(ContextColors.getColor(getContext(), color));
+        premiumTitle.setTextColor(ContextCompat.getColor(getContext(), color));
         for (ImageView imageView : tickImages) {
             imageView.setImageResource(tickImage);
         }
         for (TableRow tableRow : tableRows) {
-            tableRow.setBackgroundColor(ContextColors.getColor(getContext(), color));
+            tableRow.setBackgroundColor(ContextCompat.getColor(getContext(), color));
         }
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value when asked (ResultCallable calls it from its call()).
+ */
+public interface ResultSupplier<T> {
+    T get();
+}

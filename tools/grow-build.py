@@ -35,7 +35,7 @@ def java_files(folder):
 def class_path():
     out = os.path.join(ROOT, "target", "classpath.txt")
     subprocess.run(["mvn", "-B", "-q", "generate-sources", "dependency:build-classpath",
-                    "-Dmdep.outputFile=" + out, "-Dmdep.includeScope=compile"], cwd=ROOT, check=True)
+                    "-Dmdep.outputFile=" + out, "-DincludeScope=compile"], cwd=ROOT, check=True)
     jars = open(out).read().strip().split(os.pathsep)
     aar_jars = os.path.join(ROOT, "target", "aar-jars")
     jars += [os.path.join(aar_jars, n) for n in sorted(os.listdir(aar_jars))]

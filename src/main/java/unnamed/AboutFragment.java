@@ -130,7 +130,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
     }
 
     @Override
-    public ViewGroup getContainerView() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 
@@ -224,10 +224,10 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
     public final void updateBrandingBar() {
         if (SettingsAccess.getConfig().logo.isAvailable() ||
                 SettingsAccess.getConfig().text.isAvailable()) {
-            ViewBinders.bindImage(((EmsBrandingBottomBar) getContainerView()).getBrandingLogoView(),
+            ViewBinders.bindImage(((EmsBrandingBottomBar) getBottomBarView()).getBrandingLogoView(),
                     SettingsAccess.getConfig().logo);
         } else {
-            ((EmsBrandingBottomBar) getContainerView()).setVisibility(View.GONE);
+            ((EmsBrandingBottomBar) getBottomBarView()).setVisibility(View.GONE);
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class AbstractEnablementController extends AbstractFeatureHandle
             SettingsAccess2.addListener(this.enabledState, this);
         }
         if (this.changeListener != null) {
-            getCoreComponent().registerListener(this, LockEvents.LOCK_STATE_CHANGED, this.changeListener);
+            getCoreComponent().start(this, LockEvents.LOCK_STATE_CHANGED, this.changeListener);
         }
         // Computes the initial state before super.onPrepare() runs.
         updateEnabledState();
@@ -79,7 +79,7 @@ public abstract class AbstractEnablementController extends AbstractFeatureHandle
                 onDisabled();
             }
             if (this.enabledEvent != null) {
-                getCoreComponent().dispatchValue(this.enabledEvent, z);
+                getCoreComponent().execute(this.enabledEvent, z);
             }
         }
     }
@@ -98,7 +98,7 @@ public abstract class AbstractEnablementController extends AbstractFeatureHandle
 
     public final void dispatchEnabled(boolean z) {
         for (Setting setting : this.listeners) {
-            getCoreComponent().postSetting(this, setting, z);
+            getCoreComponent().schedule(this, setting, z);
         }
     }
 

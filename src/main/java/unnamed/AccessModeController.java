@@ -38,7 +38,7 @@ public class AccessModeController extends AbstractFeatureHandler {
         // Needs the level to be enabled, and then either a MANDATORY source, or a SESSION source
         // asking for a level declared after the current one. For example, with requested ordinal 2
         // and current ordinal 1 a session is allowed, but with current ordinal 2 it is refused.
-        return (Boolean) getCoreComponent().send(EventSource.ACCESS_LEVEL_ENABLED, requestedMode).getResult()
+        return (Boolean) getCoreComponent().enqueueWith(EventSource.ACCESS_LEVEL_ENABLED, requestedMode).getResult()
                 && (ModeSource.MANDATORY == source || (ModeSource.SESSION == source && !isModeAtLeast(requestedMode, currentMode)));
     }
 
@@ -47,7 +47,7 @@ public class AccessModeController extends AbstractFeatureHandler {
         currentMode = modeToSet;
         // Turns on the reset handler so ACCESS_RESET_EVENT can bring the mode back to EVERYONE.
         // resetMode turns it off again.
-        getCoreComponent().setHandlersActive(this, SUBSCRIBED_EVENTS, true);
+        getCoreComponent().scheduleAll(this, SUBSCRIBED_EVENTS, true);
         notifyModeChanged();
     }
 
@@ -70,7 +70,7 @@ public class AccessModeController extends AbstractFeatureHandler {
         // left as they are.
         if (currentMode != AccessLevel.EVERYONE) {
             currentMode = AccessLevel.EVERYONE;
-            getCoreComponent().setHandlersActive(this, SUBSCRIBED_EVENTS, false);
+            getCoreComponent().scheduleAll(this, SUBSCRIBED_EVENTS, false);
             notifyModeChanged();
         }
     }

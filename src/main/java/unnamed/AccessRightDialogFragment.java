@@ -90,7 +90,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
     }
 
     public final void dismissDialog() {
-        V().x0().k(this).i();
+        getNavigator().getPageState().getTransaction().remove(this).commit();
     }
 
     public final void handleResultOption(int i) {
@@ -103,7 +103,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
                     return;
                 }
                 if (this.accessRightSettings.isEnabled()) {
-                    V().p0(new AuthorizationFeature());
+                    getNavigator().openPage(new AuthorizationFeature());
                 } else {
                     getViewModel(ProtectionFeatureViewModel.class).onEvent(PageArguments.SETUP);
                 }

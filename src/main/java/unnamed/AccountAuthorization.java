@@ -29,9 +29,9 @@ public class AccountAuthorization {
                                 @NonNull String origin,
                                 @NonNull Role role) {
         // A blank name or value is only logged. The object is still built with it.
-        if (StringUtils.isBlank(account.getName()))
+        if (StringUtils2.isBlank(account.getName()))
             Logger3.error(AccountAuthorization.class, "${1366}");
-        if (StringUtils.isBlank(account.getValue()))
+        if (StringUtils2.isBlank(account.getValue()))
             Logger3.error(AccountAuthorization.class, "${1367}");
         this.account = account;
         this.origin = origin;

@@ -13,7 +13,7 @@ public class ActivationCondition extends CheckProvider {
     }
 
     @Override
-    public boolean check() {
+    public boolean isReady() {
         final CustomConfigStore configStore = ClassFinder.find(CustomConfigStore.class);
         // The config type is set first, so the stream and both loads below work on typeId.
         configStore.setConfigType(typeId);

@@ -38,11 +38,11 @@ public class ActivationErrorPage extends OemActionBarScreen implements PageHost 
         descriptionView = view.findViewById(R.id.content_description);
         headerImage = view.findViewById(R.id.startup_wizard_header_image);
 
-        ((EmsButtonsBottomBar) getContentLayout()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
 
-        ((EmsButtonsBottomBar) getContentLayout()).setRightButtonText(R.string.common_retry);
-        ((EmsButtonsBottomBar) getContentLayout()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) getContentLayout()).setRightClickListener(this::onRetryClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_retry);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onRetryClicked);
 
         showError();
     }

@@ -11,8 +11,8 @@ public class ActivationStatusViewModel extends ComponentBase implements EventSub
 
     public ActivationStatusViewModel() {
         super();
-        ((TaskQueueAdapter) getService(TaskQueueAdapter.class)).register(this);
-        statusLiveData.postValue(mapStatus(getService(TaskQueueAdapter.class).receive(SettingsKeys8.statusKey)));
+        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).register(this);
+        statusLiveData.postValue(mapStatus(getViewModel2(TaskQueueAdapter.class).receive(SettingsKeys8.statusKey)));
     }
 
     /**
@@ -34,7 +34,7 @@ public class ActivationStatusViewModel extends ComponentBase implements EventSub
     }
 
     public Long getLicenseId() {
-        return (Long) ((TaskQueueAdapter) getService(TaskQueueAdapter.class)).enqueue(ValueConverters.kpToLongDecoder).getResult();
+        return (Long) ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueue(ValueConverters.kpToLongDecoder).getResult();
     }
 
     public LiveData<ThreatSeverity> getStatusLiveData() {

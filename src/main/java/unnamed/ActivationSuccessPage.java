@@ -28,10 +28,10 @@ public class ActivationSuccessPage extends OemActionBarScreen implements PageHos
      */
     public final void setupBottomBar() {
         ((OEMEmsActionBar)this.getContainer()).getBackButton().setVisibility(0);
-        ((EmsButtonsBottomBar)this.getContentLayout()).setLeftButtonVisible(false);
-        ((EmsButtonsBottomBar)this.getContentLayout()).setRightButtonText(R.string.common_next);
-        ((EmsButtonsBottomBar)this.getContentLayout()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar)this.getContentLayout()).getRightButton().setOnClickListener(view -> this.onNextClicked(view));
+        ((EmsButtonsBottomBar)this.getBottomBarView()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar)this.getBottomBarView()).setRightButtonText(R.string.common_next);
+        ((EmsButtonsBottomBar)this.getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar)this.getBottomBarView()).getRightButton().setOnClickListener(view -> this.onNextClicked(view));
     }
     
     /**

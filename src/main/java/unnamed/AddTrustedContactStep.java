@@ -14,7 +14,7 @@ public class AddTrustedContactStep extends BaseStepActivity {
     }
 
     public final boolean isStepAvailable() {
-        return getFeatureState().get(BaseSettings.WIZARD_STEP_ENABLED).booleanValue()
+        return getFeatureState().getValue(BaseSettings.ANTITHEFT).booleanValue()
                 && getRouter(TrialState.class).isTrialAvailable();
     }
 

@@ -27,11 +27,11 @@ public class AddTrustedSimDialog extends PageCommonFragment implements BrandingA
     @Override
     public void onViewCreated(android.view.View view, @Nullable android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((EmsButtonsBottomBar) this.getRootView2()).setRightButtonText(R.string.action_trust);
-        ((EmsButtonsBottomBar) this.getRootView2()).getRightButton().setEnabled(viewModel.isActive());
-        ((EmsButtonsBottomBar) this.getRootView2()).setRightClickListener(view1 -> onTrustClick(view1));
-        ((EmsButtonsBottomBar) this.getRootView2()).setLeftButtonText(R.string.common_skip);
-        ((EmsButtonsBottomBar) this.getRootView2()).setLeftClickListener(view1 -> onSkipClick(view1));
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setRightButtonText(R.string.action_trust);
+        ((EmsButtonsBottomBar) this.getBottomBarView()).getRightButton().setEnabled(viewModel.isActive());
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setRightClickListener(view1 -> onTrustClick(view1));
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setLeftButtonText(R.string.common_skip);
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setLeftClickListener(view1 -> onSkipClick(view1));
         LocaleUtils.refreshView(view);
     }
 
@@ -74,7 +74,7 @@ public class AddTrustedSimDialog extends PageCommonFragment implements BrandingA
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -84,7 +84,7 @@ public class AddTrustedSimDialog extends PageCommonFragment implements BrandingA
     }
 
     @Override
-    public ViewGroup getRootView2() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.framework.commands.HandlerCondition;
+
 import java.lang.annotation.Annotation;
 import java.util.List;
 
@@ -9,10 +11,10 @@ import java.util.List;
 public interface AnnotationParser {
 
 	/**
-	 * Analyses the annotations and builds {@link ParsedAnnotation ParsedAnnotations}.
+	 * Analyses the annotations and builds {@link HandlerCondition ParsedAnnotations}.
 	 *
 	 * @param annotations annotations to analyse
-	 * @return the {@link ParsedAnnotation ParsedAnnotations} built from the annotations
+	 * @return the {@link HandlerCondition ParsedAnnotations} built from the annotations
 	 */
-	List<ParsedAnnotation> parseAnnotations(Annotation[] annotations);
+	List<HandlerCondition> parseAnnotations(Annotation[] annotations);
 }

@@ -29,7 +29,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
      * Each tick releases any tracking task and then re-checks the timer, so turning monitoring off
      * stops the timer from its own callback.
      */
-    public final RepeatingTimer scanTimer = new RepeatingTimer(() -> stopTrackingIfActive(),
+    public final RefreshTimer scanTimer = new RefreshTimer(() -> stopTrackingIfActive(),
             16, CacheKeys.keyFor(AntiTheftController2.class, "GETSNAP"));
 
     public TaskManager activityStates = new TaskManager();
@@ -85,7 +85,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${204}", declaredIn = AntiTheftEvents.class)
     private void onSimChanged(String payload) {
 
-        String msg = StringUtils.formatWith(false, ResourceUtils
+        String msg = StringUtils2.formatWith(false, ResourceUtils
                 .getString2(R.string.web_portal_event_sim_changed), payload, getComponent(PathUtils.class).getDisplayText());
 
         sendEventWithText(DeviceEvent.SIM_CARD_CHANGED, msg);
@@ -132,7 +132,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         String name = EventReader.getStringValue(eventData, "");
 
         // A blank or missing name leaves the stored device name unchanged.
-        if (!StringUtils.isBlank(name)) {
+        if (!StringUtils2.isBlank(name)) {
             getStateComponent().set(AppSettings2.ecpDeviceName, name);
             getCoreComponent().submit(SettingsKeys9.STRING_SETTING, name);
         }
@@ -282,7 +282,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${1500}", declaredIn = AppEvents.class)
     public void onTrustedFriendCalled(String contact) {
 
-        String msg = StringUtils.formatWith(false, ResourceUtils
+        String msg = StringUtils2.formatWith(false, ResourceUtils
                 .getString2(R.string.web_portal_event_call_successfull), contact);
 
         sendEventWithText(DeviceEvent.TRUSTED_FRIEND_CALLED, msg);
@@ -347,7 +347,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
         int status = mapStatusCode(getStateComponent().get(ConnectedHomeStates.STATE_REASON));
         if (status != 0) {
-            getCoreComponent().postWith(BaseKeys.PASSWORD_STATUS, status);
+            getCoreComponent().execute(BaseKeys.PASSWORD_STATUS, status);
         }
 
     }
@@ -437,7 +437,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
      */
     public final ScreenDescriptor onSnapshot(OnDemandAction action) {
         String notice = action.getMessage();
-        getCoreComponent().postWith(BaseKeys.NOTICE, notice);
+        getCoreComponent().execute(BaseKeys.NOTICE, notice);
 
         if (action.getMode().equals("0")) {
             sendEventWithText(DeviceEvent.MESSAGE_DISPLAYED, notice);
@@ -448,7 +448,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     public final void sendStatusCode(StateReason status) {
         int code = mapStatusCode(status);
-        getCoreComponent().postWith(BaseKeys.PORTAL_STATUS, code);
+        getCoreComponent().execute(BaseKeys.PORTAL_STATUS, code);
     }
 
     /**
@@ -508,7 +508,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     }
 
     public final void startOnDemandTestService() {
-        EventBus.openPage(CountdownPortalTestDialog.class);
+        PageNavigator.openPage(CountdownPortalTestDialog.class);
     }
 
     public final ScreenDescriptor onOnDemandTestSnapshot(OnDemandAction action) {

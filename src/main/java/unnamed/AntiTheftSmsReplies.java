@@ -24,13 +24,13 @@ public class AntiTheftSmsReplies {
     }
 
     public static String deviceLost1(String email) {
-        return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_device_lost_1, new Object[]{StringUtils.nullToEmpty(email)});
+        return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_device_lost_1, new Object[]{StringUtils2.nullToEmpty(email)});
     }
 
     public static String deviceLost2(String message, String phone) {
         // The phone is passed before the message, the reverse of the parameter order.
         return ResourceHelper.getFormattedString(R.string.antitheft_sms_reply_device_lost_2, new Object[]{
-                phone, StringUtils.nullToEmpty(message)
+                phone, StringUtils2.nullToEmpty(message)
         });
     }
 

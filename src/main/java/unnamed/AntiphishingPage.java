@@ -49,9 +49,9 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         this.settings.setNotifyEnabled(z2);
         switchMenuItemView.setDescription(ResourceHelper.getString2(z2 ? R.string.common_enabled : R.string.common_disabled));
         if (!z && z2) {
-            WizardNavigator.WizardPageBuilder promptEventBuilder = WizardNavigator.builder();
-            promptEventBuilder.putArgument("option", PromptEvent.PromptType.ANTIPHISHING_MAIN_PAGE);
-            promptEventBuilder.show(new PromptEvent());
+            WizardNavigator.WizardPageBuilder promptEventBuilder = WizardNavigator.wizardPage();
+            promptEventBuilder.put("option", PromptEvent.PromptType.ANTIPHISHING_MAIN_PAGE);
+            promptEventBuilder.start(new PromptEvent());
         }
     }
 

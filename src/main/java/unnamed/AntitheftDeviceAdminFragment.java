@@ -33,8 +33,8 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
         super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getActionBar()).showLogoGroup();
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_continue);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(selectedView -> onEnableUninstallProtectionClick(selectedView));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_continue);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(selectedView -> onEnableUninstallProtectionClick(selectedView));
 
         LocaleUtils.refreshView(view);
     }
@@ -101,7 +101,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup createActionBarContainer(Context context) {
+    public ViewGroup createView(Context context) {
         return ActionBarFactory.createContainer(this, context);
     }
 
@@ -111,7 +111,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory.createContainer(this, context);
     }
 
@@ -121,7 +121,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

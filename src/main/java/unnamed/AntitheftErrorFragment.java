@@ -43,8 +43,8 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
             textView.setText(ErrorCodes.getHeader(Long.valueOf(errorCode)));
             textView2.setText(ErrorCodes.getDescription(Long.valueOf(errorCode)));
         }
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_retry);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(clickedView -> onRightButtonClick(clickedView));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_retry);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(clickedView -> onRightButtonClick(clickedView));
         LocaleUtils.refreshView(view);
     }
 
@@ -103,7 +103,7 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
     }
 
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

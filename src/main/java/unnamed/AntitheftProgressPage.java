@@ -66,7 +66,7 @@ public class AntitheftProgressPage extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         return true;
     }
 }

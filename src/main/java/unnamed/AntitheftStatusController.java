@@ -31,11 +31,11 @@ public class AntitheftStatusController extends ComponentBase implements EventSub
 
     public boolean isEnabled(){
         // A null setting value counts as disabled.
-        return Boolean.TRUE.equals(getLicenseComponent().getSetting(LockEvents.IS_ENABLED).getValue());
+        return Boolean.TRUE.equals(getLicenseComponent().enqueue(LockEvents.IS_ENABLED).getResult());
     }
 
     public void setStatusText(@StringRes int statusText) {
-        getLicenseComponent().setSetting(LockEvents.STATUS_TEXT, statusText);
+        getLicenseComponent().execute(LockEvents.STATUS_TEXT, statusText);
     }
 
 }

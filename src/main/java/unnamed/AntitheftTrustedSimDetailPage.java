@@ -59,7 +59,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
         return BottomBarFactory.createBottomBar(this, context);
     }
 
-    @Override public ViewGroup getBottomBarContainer() {
+    @Override public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 
@@ -91,7 +91,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
         view.setClickable(true);
 
         ((EmsActionBar) getActionBarContainer()).setTitle(R.string.antitheft_menu_item_trusted_sims);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightButtonText(R.string.common_save);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_save);
 
         // initViews must run first, because bindSaveEnabled wraps mNameEditText, which initViews
         // assigns.
@@ -113,13 +113,13 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         // While connection is not allowed, back goes to the list page with result 1 and consumes
         // the event. Otherwise the default handling applies.
         if (!mAntitheftViewModel.isConnectionAllowed()) {
             openListPage(1);
         } else {
-            return super.onBackPressed3();
+            return super.onBackPressed();
         }
 
         return true;
@@ -153,7 +153,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
 
     public final void bindSaveEnabled() {
         FieldValidator simNameValidator = new FieldValidator(mNameEditText, TextValidators.NAME);
-        simNameValidator.addListener(((EmsButtonsBottomBar) getBottomBarContainer()).getRightButton()::setEnabled);
+        simNameValidator.addListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
         // refresh applies the current validity at once, so the save button starts in the right
         // enabled state for a restored or prefilled name.
         simNameValidator.refresh();
@@ -173,7 +173,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
         ((EmsActionBar) getActionBarContainer()).addIconButton(R.id.action_bar_icon_button_delete
                                                       , R.drawable.action_button_delete
                                                       , this::onDeleteClicked);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightClickListener(this::onSaveClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onSaveClicked);
 
         headerTextView.setText(R.string.antitheft_edit_sim);
 

@@ -37,7 +37,7 @@ public class AntivirusScanTask extends BackgroundTask implements ScanCallbacks, 
 
   public ItemHolder2 currentData;
 
-  public ScanAccount scanner;
+  public TaskController scanner;
 
 
   public ProgressTracker scanCallback;

@@ -288,8 +288,8 @@ public class AntivirusSettingsPage extends PageCommonFragment implements ActionB
         // The wizard opens only when the switch is turned on and notification was off when the
         // item was set up.
         if (!isCurrentlyNotificationEnabled && isChecked) {
-            WizardNavigator.WizardPageBuilder builder = WizardNavigator.newBuilder();
-            builder.putExtra("option", AdvancedSettingsPage.PromptType.ANTIVIRUS_ADVANCED_SETTINGS_PAGE);
+            WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
+            builder.put("option", AdvancedSettingsPage.PromptType.ANTIVIRUS_ADVANCED_SETTINGS_PAGE);
             builder.start(new AdvancedSettingsPage());
         }
     }

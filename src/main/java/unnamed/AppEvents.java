@@ -70,7 +70,10 @@ public class AppEvents extends RequestFactory {
     public static final CommandType<ConfigValue> batteryOk = newDefaultRequest(KeyNames.BATTERY_OK_NAME);
     public static final CommandType<ConfigValue> correctSecurityPassword = newDefaultRequest(KeyNames.CORRECT_SECURITY_PASSWORD_NAME);
     public static final CommandType<ConfigValue> incorrectSecurityPassword = newDefaultRequest(KeyNames.INCORRECT_SECURITY_PASSWORD_NAME);
-    public static final CommandType<AdminStatusEvent> adminStatusChanged = newDataRequest(KeyNames.ADMIN_STATUS_CHANGED_NAME, AdminStatusEvent.class);
+    /**
+     * Carries an AdminStatusEvent.
+     */
+    public static final CommandType<Object> adminStatusChanged = newDataRequest(KeyNames.ADMIN_STATUS_CHANGED_NAME, Object.class);
     public static final CommandType<String> adminInactive = newDataRequest(KeyNames.ADMIN_INACTIVE_NAME, String.class);
     public static final CommandType<ConfigValue> deviceShutdown = newDefaultRequest(KeyNames.DEVICE_SHUTDOWN_NAME);
 

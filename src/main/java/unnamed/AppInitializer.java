@@ -51,7 +51,7 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
     }
 
     public void runInitialTask() {
-        runTask(new InitialSetupTask());
+        runTask(new ModuleInitializer2());
     }
 
     public final void runSimpleTask() {
@@ -93,8 +93,8 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
      * These tasks run before defineStopTasks and defineStartTasks.
      */
     public final void runPreloadTasks() {
-        runTask(new FirstPreloadTask());
-        runTask(new SecondPreloadTask());
+        runTask(new ComponentRegistry2());
+        runTask(new DefaultCheckList());
     }
 
     /**

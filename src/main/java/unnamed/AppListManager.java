@@ -37,7 +37,7 @@ public class AppListManager extends AbstractFeatureHandler {
 		boolean isFirstRun = data.get(setting);
 
 		if (isFirstRun) {
-			getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.INITIALIZE_INSTALLED_APPLICATIONS_DB));
+			getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.INITIALIZE_INSTALLED_APPLICATIONS_DB));
 			getService(DataStore.class).put(setting, false);
 		} else {
 			requestRefreshAllApps();
@@ -47,7 +47,7 @@ public class AppListManager extends AbstractFeatureHandler {
 	@Override
 	public void onTaskResult(LicenseType licenseType) {
 		super.onTaskResult(licenseType);
-		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.LICENSE_CHANGED));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.LICENSE_CHANGED));
 	}
 
 	public boolean isRefreshEnabled() {
@@ -134,7 +134,7 @@ public class AppListManager extends AbstractFeatureHandler {
 								// Null or empty results publish no uninstall event.
 								if ((task.getResults() != null) && !task.getResults().isEmpty()) {
 									refreshCache(AppListManager.this, task.getResults());
-									getService(SettingsStorage.class).publish(AppEvents.appsUninstalledEvent, task.getResults());
+									getViewModel2(SettingsStorage.class).publish(AppEvents.appsUninstalledEvent, task.getResults());
 								}
 							}
 							break;
@@ -157,7 +157,7 @@ public class AppListManager extends AbstractFeatureHandler {
 						AppTask task = (AppTask) step;
 						if (AppTaskType.REFRESH_ALL_APPS
 								== task.getType()) {
-							getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.INITIALIZE_INSTALLED_APPLICATIONS_DB));
+							getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.INITIALIZE_INSTALLED_APPLICATIONS_DB));
 						}
 
 					}
@@ -226,7 +226,7 @@ public class AppListManager extends AbstractFeatureHandler {
 	public void onAppInstalled(final AppPackage event) {
 		// An install event for a package that is no longer installed is handled as an uninstall.
 		if (getPresenter(PathResolver.class).isPackageInstalled(event.getPackageName())) {
-			getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getPackageName()));
+			getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getPackageName()));
 		} else {
 			onAppUninstalled(event.getPackageName());
 		}
@@ -237,23 +237,23 @@ public class AppListManager extends AbstractFeatureHandler {
 		// Forwards 1 when the package was not recently installed and 0 otherwise, then schedules
 		// the install task.
 		notifyPermissionChanged(packageResolveData);
-		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, packageResolveData.getPackageName()));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, packageResolveData.getPackageName()));
 	}
 
 	@Handler(declaredIn = AppEvents.class, key = "${1521}")
 	public void onAppUninstalled(final String pkg) {
-		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_UNINSTALLED, pkg));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_UNINSTALLED, pkg));
 	}
 
 	public void onAppsRefreshed(List<AppPackage> list) {
 		indexApplications(list);
-		getService(SettingsStorage.class).publish(AppEvents.appsRefreshedEvent, ListFilter.filterFlagSet(list));
+		getViewModel2(SettingsStorage.class).publish(AppEvents.appsRefreshedEvent, ListFilter.filterFlagSet(list));
 		notifyPendingCallbacks(list);
 	}
 
 	@Handler(declaredIn = AppEvents.class, key = "${1548}")
 	public void onDeviceAdminAppsRefreshRequested() {
-		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_DEVICE_ADMIN_APPS));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_DEVICE_ADMIN_APPS));
 	}
 
 	@Handler(declaredIn = AppEvents.class, key = "${1508}")
@@ -262,11 +262,11 @@ public class AppListManager extends AbstractFeatureHandler {
 	}
 
 	public void requestRefreshAllApps() {
-		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_APPS));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_APPS));
 	}
 
 	public void requestRefreshAppCategories() {
-		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_APP_CATEGORIES));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_ALL_APP_CATEGORIES));
 	}
 
 	public final void periodicRefreshAllApps() {
@@ -278,7 +278,7 @@ public class AppListManager extends AbstractFeatureHandler {
 	}
 
 	public void requestRefreshUnresolvedCategories() {
-		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_UNRESOLVED_APP_CATEGORIES));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.REFRESH_UNRESOLVED_APP_CATEGORIES));
 	}
 
 	public final void periodicRefreshUnresolvedApps() {
@@ -293,7 +293,7 @@ public class AppListManager extends AbstractFeatureHandler {
 
 	@Handler(declaredIn = EventKeys.class, key = "${1604}")
 	public void resolveAppPermissions(String pkg) {
-		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.RESOLVE_APPLICATION_PERMISSIONS, pkg));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.RESOLVE_APPLICATION_PERMISSIONS, pkg));
 		// The task gets the name as passed; only the index lookup is lowercased.
 		pkg = pkg.toLowerCase();
 		if (appsByName.containsKey(pkg)) {
@@ -303,7 +303,7 @@ public class AppListManager extends AbstractFeatureHandler {
 
 	@Handler(declaredIn = EventKeys.class, key = "${1603}")
 	public void onPermissionCategoryResolved(int cat) {
-		getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.RESOLVE_PERMISSION_CATEGORY, cat));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.RESOLVE_PERMISSION_CATEGORY, cat));
 		// Iterates a copy of the index values.
 		for (AppPackage app : getAppList()) {
 			app.consumeFlag(cat);
@@ -340,8 +340,8 @@ public class AppListManager extends AbstractFeatureHandler {
 		if (!packageName.equals(getPresenter(PathResolver.class).getOwnPackageName())
 				&& (!appsByName.containsKey(packageName)
 				|| !appsByName.get(packageName).isResolved())) {
-			getService(SettingsStorage.class).publish(AppEvents.packageAddedEvent, event);
-			getService(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getKey()));
+			getViewModel2(SettingsStorage.class).publish(AppEvents.packageAddedEvent, event);
+			getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getKey()));
 		}
 	}
 

@@ -272,6 +272,16 @@ public class AppPackage extends FileEntry implements Cloneable {
     this.installed = installed;
   }
 
+  /** An entry with a package name (one the package manager gave back). */
+  public boolean isValid() {
+    return !StringUtils2.isBlank(getKey());
+  }
+
+  /** Whether the app's category is known. */
+  public boolean isResolved() {
+    return category != AppCategory.UNKNOWN;
+  }
+
   /** Whether the package has a launcher activity. */
   public boolean isLaunchable() {
     return ServiceLocator2.getContext().getPackageManager().getLaunchIntentForPackage(getKey()) != null;

@@ -10,7 +10,7 @@ public class AppPresenterBase extends ComponentBase {
     }
 
     public final VersionCheckController getModule() {
-        return getComponent(VersionCheckController.class);
+        return getRouter(VersionCheckController.class);
     }
 
     public void reset() {

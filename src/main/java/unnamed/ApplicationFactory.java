@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Creates the application object from a class name held in a string resource chosen by boot mode.
  */
@@ -49,17 +51,17 @@ public class ApplicationFactory {
 
    public final int getClassNameResId() {
       int resId;
-      // RECOVERY uses tertiaryId, DIRECT_BOOT uses primaryId, and every other mode, including
-      // DEFAULT, uses secondaryId.
+      // RECOVERY and DIRECT_BOOT use their own class names; every other mode, including
+      // DEFAULT, uses the default one.
       switch (mode) {
          case RECOVERY:
-            resId = files.tertiaryId;
+            resId = R.string.application_class_recovery;
             break;
          case DIRECT_BOOT:
-            resId = files.primaryId;
+            resId = R.string.application_class_direct_boot;
             break;
          default:
-            resId = files.secondaryId;
+            resId = R.string.application_class_default;
             break;
       }
       return resId;

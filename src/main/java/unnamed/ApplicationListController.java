@@ -107,7 +107,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
     }
 
     public boolean isNetworkAvailable() {
-        NetworkMonitor networkMonitor = (NetworkMonitor) ServiceLocator.get(NetworkMonitor.class);
+        NetworkUtils networkMonitor = (NetworkUtils) ServiceLocator.get(NetworkUtils.class);
         return networkMonitor.hasInternetConnection();
     }
 
@@ -268,7 +268,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
     }
 
     public final List<AppPackage> resolveUnknownCategories() {
-        List<AppPackage> unknown = ListFilter.filterByType(getStoredPackages(), AppPackage.Category.UNKNOWN);
+        List<AppPackage> unknown = ListFilter.filterByType(getStoredPackages(), AppPackage.AppCategory.UNKNOWN);
         List<AppPackage> result = resolveRatings(unknown);
 
         appDao.updateAll(result);
@@ -302,7 +302,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
             return;
         }
 
-        if (target.getCategory() == AppPackage.Category.UNKNOWN) {
+        if (target.getCategory() == AppPackage.AppCategory.UNKNOWN) {
             target.setCategory(source.getCategory());
         }
 

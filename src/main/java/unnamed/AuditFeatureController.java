@@ -59,6 +59,6 @@ public class AuditFeatureController extends SessionController {
         builder.addPage(FeatureNameReceiver.class);
         FeatureMessageBuilder messagesSupport = new FeatureMessageBuilder();
         builder.addPage(messagesSupport.getPageClass(featureName), bundle);
-        EventBus.openPagesStack(builder.getPages());
+        PageNavigator.openPagesStack(builder.getPages());
     }
 }

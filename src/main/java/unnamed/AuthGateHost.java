@@ -27,7 +27,7 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
     }
 
     @Override
-    public void d() {
+    public void commitPending() {
         if (pendingFragment != null) {
             if (pageState.getFragmentManager().isStateSaved()) {
                 pendingFragment.commitAllowingStateLoss();
@@ -46,9 +46,9 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
         // The entry point is ensured whether or not authorization is required right now.
         ensureEntryPoint(fragmentTransaction);
 
-        // The transaction is kept for d(), and false is returned on every path of this branch, so
+        // The transaction is kept for commitPending(), and false is returned on every path of this branch, so
         // it does not proceed yet.
-        if (authResult.b()) {
+        if (authResult.isAuthorizationRequired()) {
             pendingFragment = fragmentTransaction;
             Fragment authFragment = createAuthFragment(authResult);
             if (authFragment == null) {
@@ -77,7 +77,7 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
         boolean mightRequireAuthorization = false;
         for (Fragment f : fragmentTransaction.getFragments()) {
             // Only fragments whose access level is not EVERYONE count.
-            if (f instanceof AccessControlledFragment && ((AccessControlledFragment) f).getVisibility() != AccessLevel.EVERYONE) {
+            if (f instanceof AuthorizedPage && ((AuthorizedPage) f).getVisibility() != AccessLevel.EVERYONE) {
                 mightRequireAuthorization = true;
                 break;
             }

@@ -60,7 +60,7 @@ public class AuthPinDialogFragment extends BaseDialogFragment2 implements PinBoa
   }
 
   @Override
-  public boolean onBackPressed3() {
+  public boolean onBackPressed() {
     // 0 here and -1 on success match the platform's canceled and OK result codes.
     setResult(0, null);
     closeDialog();

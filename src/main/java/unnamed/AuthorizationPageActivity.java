@@ -8,8 +8,8 @@ import com.quanorix.authorization.gui.pages.PageAuthorizationHandler;
 
 public class AuthorizationPageActivity extends BaseDialogFragment2 implements AuthorizedPage {
     @Override
-    public void onPageCreate(@Nullable Bundle savedInstanceState) {
-        super.onPageCreate(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The handler is not kept; it is created only for its effect on this page.
         new PageAuthorizationHandler(getTargetClass(), this);
         // Tracks only the first creation, not restores from saved state, and skips pages that are

@@ -61,7 +61,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
      * by each timeout update.
      */
     @NonNull
-    public final ScheduledTask mTimeoutTask;
+    public final Task mTimeoutTask;
 
     @NonNull
     public final ValueListener<Drawable> mIconConsumer;

@@ -167,7 +167,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
 
     public final void onDeviceStartup() {
         // While the device is locked, the first scan waits for onUserInteraction.
-        if ((Boolean) getCoreComponent().query(LockEvents.isLocked).getResult()) {
+        if ((Boolean) getCoreComponent().enqueue(LockEvents.isLocked).getResult()) {
             scanRequested = true;
         } else {
             startFirstScan();

@@ -207,7 +207,7 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public ViewGroup createActionBarView(Context context) {
+    public ViewGroup createView(Context context) {
         return ActionBarFactory.createContainer(this, context);
     }
 

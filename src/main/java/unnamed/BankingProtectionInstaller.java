@@ -3,11 +3,11 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /**
- * Registers the banking protection pages fragment with the given feature registry.
+ * Opens the banking protection pages fragment with the given navigator.
  */
-public class BankingProtectionInstaller implements FeatureInstaller {
+public class BankingProtectionInstaller implements FeatureModule3 {
     @Override
-    public void install(@NonNull FeatureRegistry featureRegistry) {
-        featureRegistry.register(new BankingProtectionPagesFragment());
+    public void open(@NonNull Navigator navigator) {
+        navigator.openPage(new BankingProtectionPagesFragment());
     }
 }

@@ -116,7 +116,7 @@ public class BankingProtectionResolveFragment extends PageCommonFragment impleme
     }
 
     @Override
-    public ViewGroup createActionBarContainer(Context context) {
+    public ViewGroup createView(Context context) {
         return BrowserPageHelper.createContainer(this, context);
     }
 
@@ -136,7 +136,7 @@ public class BankingProtectionResolveFragment extends PageCommonFragment impleme
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory.createContainer(this, context);
     }
 

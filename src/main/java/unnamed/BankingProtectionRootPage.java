@@ -41,8 +41,8 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
         super.onViewCreated(intent, bundle);
         ((EmsActionBar) getContainer()).setTitle(R.string.banking_protection_label);
         final CheckBox checkBox = (CheckBox) intent.findViewById(R.id.show_again);
-        ((EmsButtonsBottomBar) getBottomContainer()).setLeftButtonText(R.string.banking_protection_scan_option_proceed_anyway);
-        ((EmsButtonsBottomBar) getBottomContainer()).setLeftClickListener(new View.OnClickListener() {
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.banking_protection_scan_option_proceed_anyway);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BankingProtectionRootPage.this.onLeftClick(checkBox, view);
@@ -51,8 +51,8 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
         // Unsafe-launch wizard mode offers only the proceed button, hides the back button (8 is
         // View.GONE) and shows the logo group.
         if (!getArguments().getBoolean("WIZARD_MODE_UNSAFE_LAUNCH")) {
-            ((EmsButtonsBottomBar) getBottomContainer()).setRightButtonText(R.string.banking_protection_scan_option_leave);
-            ((EmsButtonsBottomBar) getBottomContainer()).setRightClickListener(new View.OnClickListener() {
+            ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.banking_protection_scan_option_leave);
+            ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     BankingProtectionRootPage.this.onRightClick(checkBox, view);
@@ -112,7 +112,7 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
     }
 
     @Override
-    public ViewGroup getBottomContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -60,7 +60,7 @@ public class BaseActivityModule implements DataSource, ComponentProvider4 {
         return createComponent();
     }
 
-    public ModuleRegistry2 createComponent(ToggleBase2... toggles) {
+    public ModuleRegistry2 createComponent(RegisteredComponent... toggles) {
         return new ModuleRegistry2(toggles);
     }
 

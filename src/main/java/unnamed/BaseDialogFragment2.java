@@ -47,7 +47,7 @@ public abstract class BaseDialogFragment2 extends DialogFragmentBase implements 
      * Only Back is intercepted. Returning false leaves the key to the dialog's default handling.
      */
     private boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK && onBackPressed3();
+        return keyCode == KeyEvent.KEYCODE_BACK && onBackPressed();
     }
 
     @Override
@@ -186,7 +186,7 @@ public abstract class BaseDialogFragment2 extends DialogFragmentBase implements 
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         // Back is consumed only by a PageHost shown in a wizard, which then gets result 0.
         if (!(this instanceof PageHost)) {
             return false;

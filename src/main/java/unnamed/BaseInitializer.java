@@ -8,9 +8,9 @@ import java.util.List;
  * remote config and settings classes, settings version) and its modules; this class hands them to
  * the AppInitializer stages:
  * <ul>
- * <li>defineStopTasks runs the app's component module (createDataSource), defineStartTasks its
- * setup module (createSetupSource);</li>
- * <li>onInit, the last step of initCore, runs initialize: app info, languages, then what the app
+ * <li>defineStopTasks sets the app info and runs the app's component module (createDataSource),
+ * defineStartTasks its setup module (createSetupSource);</li>
+ * <li>onInit, the last step of initCore, runs initialize: the app's languages, then what the app
  * registers itself, including the modules it adds with addModule;</li>
  * <li>the task list is the app's module list (createModuleItems) followed by the added modules, so
  * the settings upgrade and the module stage reach both.</li>
@@ -24,7 +24,6 @@ public abstract class BaseInitializer extends AppInitializer {
      * after calling it.
      */
     public void initialize() {
-        setupAppInfo();
         setupLanguages();
     }
 
@@ -89,6 +88,7 @@ public abstract class BaseInitializer extends AppInitializer {
 
     @Override
     public void defineStopTasks() {
+        setupAppInfo();
         runTask(createDataSource());
     }
 

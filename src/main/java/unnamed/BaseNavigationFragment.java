@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Hosts a nested page stack. The navigator is built in onAttach, so it is null before attach.
  */
@@ -18,7 +20,7 @@ public abstract class BaseNavigationFragment extends BaseDialogFragment2 impleme
 
     @Override
     public int getLayoutRes() {
-        return NavigationLayouts.navigationPage;
+        return LayoutIds.page_container;
     }
 
     @NonNull
@@ -30,20 +32,20 @@ public abstract class BaseNavigationFragment extends BaseDialogFragment2 impleme
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Stores the navigator as a tag on the page view under navigatorTag.
-        view.setTag(NavigationIds.navigatorTag, navigator);
+        // Stores the navigator as a tag on the page view under tag_page_container.
+        view.setTag(R.id.tag_page_container, navigator);
     }
 
     /**
-     * The top page handles back first, but only if it is a BackHandlingPage. Otherwise the top
+     * The top page handles back first, but only if it is a BackPressHandler. Otherwise the top
      * entry is popped, and false means nothing could be popped.
      */
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         boolean success = false;
 
         final Fragment topFragment = navigator.getPageState().getCurrentFragment();
-        if (topFragment != null && topFragment instanceof BackHandlingPage) {
+        if (topFragment != null && topFragment instanceof BackPressHandler) {
             success = navigator.handleBack();
         }
 
@@ -72,7 +74,7 @@ public abstract class BaseNavigationFragment extends BaseDialogFragment2 impleme
 
     @IdRes
     public int getContainerId() {
-        return NavigationIds.container;
+        return ResourceIds15.container;
     }
 
     @Override

@@ -66,11 +66,11 @@ public class BenefitMapper
                 // Feature 6 opens its page through an inline action instead of a separate action
                 // class.
                 featureInfo = new WidgetBounds(R.drawable.featureicon_connectedhome, R.drawable.dashboard_connectedhome_off, R.string.connected_home_feature, R.string.benefits_connected_home_description, o -> {
-                    o.showPage(new ConnectedHomeFragment());
+                    o.openPage(new ConnectedHomeFragment());
                 });
                 break;
             case 7:
-                featureInfo = new WidgetBounds(R.drawable.feature_banking_protection, R.drawable.dashboard_payment_off, R.string.banking_protection_label, R.string.banking_protection_security_report_description, new NavigationRegistrar());
+                featureInfo = new WidgetBounds(R.drawable.feature_banking_protection, R.drawable.dashboard_payment_off, R.string.banking_protection_label, R.string.banking_protection_security_report_description, new BankingProtectionInstaller());
                 break;
             default:
                 featureInfo = null;

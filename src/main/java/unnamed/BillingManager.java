@@ -426,9 +426,9 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
                     }
                 } else {
                     // Success with a null or empty list is reported and posted as status 6.
-                    WizardNavigator.StepPageBuilder localUnknownErrorBillingEvent = WizardNavigator.builder();
-                    localUnknownErrorBillingEvent.addParam("detail", "Purchase finished but no purchase item returned");
-                    localUnknownErrorBillingEvent.report(BillingEventType.BILLING_REQUEST_ERROR);
+                    WizardNavigator.StepPageBuilder localUnknownErrorBillingEvent = WizardNavigator.stepPage();
+                    localUnknownErrorBillingEvent.put("detail", "Purchase finished but no purchase item returned");
+                    localUnknownErrorBillingEvent.start(BillingEventType.BILLING_REQUEST_ERROR);
                     purchaseResult.postValue(new PurchaseResult(OperationResult3.newBuilder().setStatusCode(6).setMessage("No purchase returned").build(), pendingSku, PurchaseState.NONE));
                 }
                 break;

@@ -28,7 +28,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
 
     public final boolean isFeatureEnabled() {
         // The property value is unboxed, so a null value throws.
-        return (Boolean) getService(TaskQueueAdapter.class).getProperty(BillingSettings.FLAG_PROPERTY_THREE).getValue();
+        return (Boolean) getViewModel2(TaskQueueAdapter.class).enqueue(BillingSettings.FLAG_PROPERTY_THREE).getResult();
     }
 
     public ButtonStyle getBillingService() {
@@ -126,7 +126,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
     }
 
     public void showPurchaseDialog() {
-        getComponent(PurchaseActivationHandler.class).launchFollowUp();
+        getRouter(PurchaseActivationHandler.class).launchFollowUp();
     }
 
     public void trackDialogCancelled(String productId) {
@@ -137,7 +137,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
         billingInfoEvents.add(new EventParam("productId", productId));
         billingInfoEvents.add(new EventParam("installedInDays", Integer.valueOf(daysSinceInstall)));
         billingInfoEvents.add(new EventParam("installedPeriod", StatusTexts.describeElapsed(installDate)));
-        AnalyticsTracker analyticsTracker = getService(AnalyticsTracker.class);
+        AnalyticsTracker analyticsTracker = getViewModel2(AnalyticsTracker.class);
         analyticsTracker.trackEventWithItems(AnalyticsEvent2.PURCHASE_DIALOG_CANCELLED, billingInfoEvents);
     }
 

@@ -131,7 +131,7 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
         };
         builder.setCallback(new ResultCallback6() {
             @Override
-            public final void onComplete(Object obj) {
+            public final void onResult(Object obj) {
                 BlockPageController.this.onStatusLoaded(shareTargetProvider, (List) obj);
             }
         });
@@ -209,7 +209,7 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
         };
         builder.setCallback(new ResultCallback6() {
             @Override
-            public final void onComplete(Object obj) {
+            public final void onResult(Object obj) {
                 BlockPageController.this.onBlockedListLoaded(list, settingsValue, (List) obj);
             }
         });

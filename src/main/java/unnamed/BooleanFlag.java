@@ -4,7 +4,7 @@ package unnamed;
  * The two mode toggles under which modules register their components: ENABLED for the full
  * (protection running) mode, DISABLED for the reduced mode.
  */
-public enum BooleanFlag implements ToggleBase2, RegisteredComponent {
+public enum BooleanFlag implements RegisteredComponent {
     ENABLED(true),
     DISABLED(false);
 

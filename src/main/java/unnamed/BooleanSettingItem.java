@@ -18,6 +18,6 @@ public class BooleanSettingItem extends SwitchableState {
 
     @Override
     public SettingState createState() {
-        return new BooleanSettingState(((Boolean) EventBus3.createTask(SettingKeys3.kpBoolTenthKey).getValue()).booleanValue());
+        return new BooleanSettingState(((Boolean) EventBus3.createTask(SettingKeys3.kpBoolTenthKey).getResult()).booleanValue());
     }
 }

@@ -8,7 +8,7 @@ import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 /**
  klass lejashi metody sozdaniya nizhnei paneli s knopkami
  */
-public interface BottomBarHost extends ViewComponentProvider {
+public interface BottomBarHost extends FooterBarHost {
     /**
      * The content view and the bottom bar are built separately.
      */

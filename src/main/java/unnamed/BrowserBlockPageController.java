@@ -121,7 +121,7 @@ public class BrowserBlockPageController extends WebProtectionBase {
         lastUrlHost = host;
         lastUrl = url;
         // Every page is remembered, but only web URLs and block pages are passed to checkUrl.
-        if (StringUtils.isWebUrl(url) || isEsetPage(url)) {
+        if (StringUtils2.isWebUrl(url) || isEsetPage(url)) {
             checkUrl(host, url);
         }
     }

@@ -8,10 +8,10 @@ import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 /**
  * A bottom bar provider whose bar holds buttons; the bar is created apart from its container.
  */
-public interface ButtonsBottomBarProvider extends BottomBarProvider {
+public interface ButtonsBottomBarProvider extends FooterBarHost {
 
     @Override
-    ViewGroup createBottomBarContainer(Context context);
+    ViewGroup createContentView(Context context);
 
     EmsButtonsBottomBar createButtonsBottomBar(Context context);
 }

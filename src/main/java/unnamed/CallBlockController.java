@@ -45,7 +45,7 @@ public class CallBlockController extends AbstractEnablementController implements
      */
     public int screeningState = -1;
     public long callScreeningStartTime;
-    public List<DataKey<?>> subscribedEvents =
+    public List<CommandType<?>> subscribedEvents =
             Arrays.asList(AppEvents.callStateEvent, AppEvents.contactsEvent, PermissionKeys.incomingCallEvent, AppEvents.stringSetting2);
 
     // Used for timestamp checks.

@@ -76,7 +76,7 @@ public class CallFilterEditFragment extends PageCommonFragment
     buttonStateManager.addCondition(directionCondition);
     // The Save button's enabled state follows the combined result of all conditions currently in
     // the list.
-    buttonStateManager.addResultListener(((EmsButtonsBottomBar) getBottomBarContainer()).getRightButton()::setEnabled);
+    buttonStateManager.addResultListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
     buttonStateManager.refresh();
 
     // Not added to buttonStateManager here. updateWhoVisibility adds it only while the target type
@@ -209,23 +209,23 @@ public class CallFilterEditFragment extends PageCommonFragment
   }
 
   public final void setupControls() {
-    ((EmsButtonsBottomBar) getBottomBarContainer()).setRightButtonText(R.string.common_save);
-    ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftButtonText(R.string.common_remove);
+    ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_save);
+    ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_remove);
 
-    ((EmsButtonsBottomBar) getBottomBarContainer()).getLeftButton()
+    ((EmsButtonsBottomBar) getBottomBarView()).getLeftButton()
         .setBackgroundResource(R.drawable.aura_button_error_secondary);
-    ((EmsButtonsBottomBar) getBottomBarContainer()).getLeftButton()
+    ((EmsButtonsBottomBar) getBottomBarView()).getLeftButton()
         .setTextColor(ResourceHelper.getColor2(R.color.aura_button_text_error_color));
 
-    ((EmsButtonsBottomBar) getBottomBarContainer()).setRightClickListener(view -> onSaveClicked(view));
+    ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(view -> onSaveClicked(view));
 
     // A new rule has nothing to remove, so the Remove button is hidden and gets no listener.
     if (presenter.isNewRule()) {
-      ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftButtonVisible(false);
+      ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
     }
     else {
-      ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftButtonVisible(true);
-      ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftClickListener(view -> onRemoveClicked(view));
+      ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(true);
+      ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(view -> onRemoveClicked(view));
     }
 
     whatSpinner.setAdapter(new LabeledSpinnerAdapter<RuleAction>(requireContext(), RuleAction.getAll()) {
@@ -671,7 +671,7 @@ public class CallFilterEditFragment extends PageCommonFragment
   }
 
   @Override
-  public ViewGroup getBottomBarContainer() {
+  public ViewGroup getBottomBarView() {
     return BottomBarAccessor.getBottomBar(this);
   }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 public class CallFilterFeatureRegistrar implements FeatureModule3 {
     @Override
-    public void open(FeatureRegistry registry) {
+    public void open(Navigator registry) {
         // Registers exactly one page, chosen by IS_ACTIVE at registration time. A null value would
         // throw on unboxing.
         if(EventBus3.getParams(BrowserEvent.IS_ACTIVE).booleanValue()) {
-            registry.register(new AntiphishingPage());
+            registry.openPage(new AntiphishingPage());
         }else {
-            registry.register(new AntiphishingEnableFragment());
+            registry.openPage(new AntiphishingEnableFragment());
         }
     }
 }

@@ -7,7 +7,7 @@ public class CallFilterPermissionStep extends BaseStepActivity {
      * the step required.
      */
     public final boolean isCallFilterGranted() {
-        return getComponent(PermissionRules.class).hasAllPermissions(PermissionGroups.getCallFilterPermissions());
+        return getViewModel2(PermissionRules.class).hasAllPermissions(PermissionGroups.getCallFilterPermissions());
     }
 
     @Override

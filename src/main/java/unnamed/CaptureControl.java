@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.camera.core.impl.utils.futures.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import android.graphics.Rect;
 
@@ -17,7 +18,7 @@ public interface CaptureControl extends Component2 {
         @Override
         @NonNull
         public ListenableFuture<ScanInfo> getZoomState() {
-            return FutureUtils.immediate(ScanInfo.UnknownScanInfo.unknown());
+            return Futures.immediateFuture(ScanInfo.UnknownScanInfo.unknown());
         }
 
         @Override
@@ -34,7 +35,7 @@ public interface CaptureControl extends Component2 {
         @Override
         @NonNull
         public ListenableFuture<FocusResult> startFocusAndMetering(@NonNull FocusMeteringAction meteringAction) {
-            return FutureUtils.immediate(FocusResult.empty());
+            return Futures.immediateFuture(FocusResult.empty());
         }
 
         @Override
@@ -44,7 +45,7 @@ public interface CaptureControl extends Component2 {
         @Override
         @NonNull
         public ListenableFuture<ScanInfo> getTorchState() {
-            return FutureUtils.immediate(ScanInfo.UnknownScanInfo.unknown());
+            return Futures.immediateFuture(ScanInfo.UnknownScanInfo.unknown());
         }
 
         @Override

@@ -130,7 +130,7 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
         MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
         // Seeds the holder with the setting value current at first request. Later changes arrive
         // through onCallFilterResult.
-        liveData.postValue(getLicenseComponent().getSettingValue(SettingsKeys6.ruleTypeSetting));
+        liveData.postValue(getLicenseComponent().receive(SettingsKeys6.ruleTypeSetting));
         this.liveStatusByCategory.put(FeatureType.CALL_FILTER, liveData);
     }
 
@@ -154,7 +154,7 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
 
     public final void loadAppLockStatus() {
         MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
-        liveData.postValue(getLicenseComponent().getSettingValue(ScanSettings.scanTypeSetting));
+        liveData.postValue(getLicenseComponent().receive(ScanSettings.scanTypeSetting));
         this.liveStatusByCategory.put(FeatureType.APPLOCK, liveData);
     }
 
@@ -173,7 +173,7 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
 
     public final void loadSecurityAuditStatus() {
         MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
-        liveData.postValue(getLicenseComponent().getSettingValue(ScanSettings2.scanSetting));
+        liveData.postValue(getLicenseComponent().receive(ScanSettings2.scanSetting));
         this.liveStatusByCategory.put(FeatureType.SECURITY_AUDIT, liveData);
     }
 

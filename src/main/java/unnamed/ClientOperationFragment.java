@@ -57,7 +57,7 @@ public class ClientOperationFragment extends PageCommonFragment {
             ClientOperationFragment.this.requestRuntimePermissions(permissions, requestCodeScheme);
         }
     };
-    public BaseDetailFragment contentHelper = new BaseDetailFragment(LayoutIds.clientOperation) {
+    public ContentFragment2 contentHelper = new ContentFragment2(LayoutIds.clientOperation) {
         @Override
         public void detachView(View root) {
             super.detachView(root);
@@ -94,7 +94,7 @@ public class ClientOperationFragment extends PageCommonFragment {
     }
 
     @Override
-    public BaseDetailFragment getHostState() {
+    public ContentFragment2 getHostState() {
         return this.contentHelper;
     }
 
@@ -133,7 +133,7 @@ public class ClientOperationFragment extends PageCommonFragment {
         return refreshListener;
     }
 
-    public static BaseDetailFragment getContentHelper(ClientOperationFragment fragment) {
+    public static ContentFragment2 getContentHelper(ClientOperationFragment fragment) {
         return fragment.contentHelper;
     }
 

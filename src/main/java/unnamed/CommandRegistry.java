@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quanorix.framework.commands.AbstractHandler;
 import com.quanorix.framework.commands.Handler;
+import com.quanorix.framework.commands.HandlerCondition;
 import com.quanorix.framework.commands.InactiveHandler;
 
 import java.lang.annotation.Annotation;
@@ -50,7 +51,7 @@ public class CommandRegistry {
         }
         if (builder != null) {
             for (AnnotationParser handlerFactory : handlerFactories) {
-                List<AnnotationEntry> entryList = handlerFactory.parseAnnotations(annotations);
+                List<HandlerCondition> entryList = handlerFactory.parseAnnotations(annotations);
                 if (entryList != null) {
                     builder.addAnnotations(entryList);
                 }
@@ -70,7 +71,7 @@ public class CommandRegistry {
         public String key;
         public boolean abstractHandler = false;
         public Class<?> declaredIn;
-        public List<AnnotationEntry> annotationList;
+        public List<HandlerCondition> annotationList;
 
         public HandlerInfo(Method method) {
             this.method = method;
@@ -88,11 +89,11 @@ public class CommandRegistry {
             return declaredIn;
         }
 
-        public List<AnnotationEntry> getAnnotationList() {
+        public List<HandlerCondition> getAnnotationList() {
             return annotationList;
         }
 
-        public final void addAnnotations(List<AnnotationEntry> annotations) {
+        public final void addAnnotations(List<HandlerCondition> annotations) {
             if (this.annotationList == null) {
                 this.annotationList = new LinkedList<>();
             }

@@ -4,5 +4,5 @@ package unnamed;
  * A handler object whose @Handler methods HandlerRegistry finds and dispatches by key once it is
  * registered.
  */
-public interface ComponentHost {
+public interface ComponentHost extends CommandHandler {
 }

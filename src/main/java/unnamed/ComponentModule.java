@@ -15,8 +15,8 @@ public class ComponentModule extends ModuleBase {
   }
 
   @Override
-  public Class<MainComponent> getScannerClass() {
-    return MainComponent.class;
+  public Class<DeviceEventHandler> getScannerClass() {
+    return DeviceEventHandler.class;
   }
 
   @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Combines ComponentSource and ComponentHost and adds access to a ValueHolder2.
+ * Combines CommandHandler and ComponentHost and adds access to a ValueHolder2.
  */
-public interface ComponentProvider5 extends ComponentSource, ComponentHost {
+public interface ComponentProvider5 extends CommandHandler, ComponentHost {
     ValueHolder2 getComponent();
 }

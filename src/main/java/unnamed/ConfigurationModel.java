@@ -37,8 +37,8 @@ public class ConfigurationModel extends KeyedResourceHolder implements Component
             builder.withCallFilter(moduleContext == null || (callUtils != null && callUtils.isActive()));
             // Antitheft needs both the setting on and a trial available. The trial router is used
             // without a null check.
-            builder.withAntiTheft(moduleContext == null || (moduleContext.getValue(BaseSettings.antitheftEnabled).booleanValue() && getRouter(TrialState.class).isTrialAvailable()));
-            builder.withPaymentProtection(moduleContext == null || moduleContext.getValue(BaseSettings.paymentProtectionEnabled).booleanValue());
+            builder.withAntiTheft(moduleContext == null || (moduleContext.getValue(BaseSettings.ANTITHEFT).booleanValue() && getRouter(TrialState.class).isTrialAvailable()));
+            builder.withPaymentProtection(moduleContext == null || moduleContext.getValue(BaseSettings.BANKING_PROTECTION).booleanValue());
             cachedItems = builder.build().getItems();
         }
         return cachedItems;

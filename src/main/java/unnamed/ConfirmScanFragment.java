@@ -71,7 +71,7 @@ public class ConfirmScanFragment extends PageCommonFragment implements ButtonsBo
 	}
 
 	@Override
-	public ViewGroup createBottomBarContainer(Context context) {
+	public ViewGroup createContentView(Context context) {
 		return BottomBarFactory2.createBottomBarView(this, context);
 	}
 
@@ -86,7 +86,7 @@ public class ConfirmScanFragment extends PageCommonFragment implements ButtonsBo
 	}
 
 	@Override
-	public ViewGroup getButtonsContainer() {
+	public ViewGroup getBottomBarView() {
 		return BottomBarAccessor.getBottomBar(this);
 	}
 
@@ -117,10 +117,10 @@ public class ConfirmScanFragment extends PageCommonFragment implements ButtonsBo
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedState) {
 		super.onViewCreated(view, savedState);
-		((EmsButtonsBottomBar)this.getButtonsContainer()).setLeftButtonText(R.string.common_cancel);
-		((EmsButtonsBottomBar)this.getButtonsContainer()).setLeftClickListener(clicked -> onCancelClicked(clicked));
-		((EmsButtonsBottomBar)this.getButtonsContainer()).setRightButtonText(R.string.common_start);
-		((EmsButtonsBottomBar)this.getButtonsContainer()).setRightClickListener(clicked -> onConfirmClicked(clicked));
+		((EmsButtonsBottomBar)this.getBottomBarView()).setLeftButtonText(R.string.common_cancel);
+		((EmsButtonsBottomBar)this.getBottomBarView()).setLeftClickListener(clicked -> onCancelClicked(clicked));
+		((EmsButtonsBottomBar)this.getBottomBarView()).setRightButtonText(R.string.common_start);
+		((EmsButtonsBottomBar)this.getBottomBarView()).setRightClickListener(clicked -> onConfirmClicked(clicked));
 		((EmsDialogActionBar)this.getContainer()).setTitle(R.string.network_scan_confirmation_header);
 		String networkName;
 		// The saved name wins, and the argument name is the fallback when the key is absent.

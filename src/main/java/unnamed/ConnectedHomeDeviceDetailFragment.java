@@ -52,7 +52,7 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
     }
 
     @Override
-    public ViewGroup createActionBarContainer(Context context) {
+    public ViewGroup createView(Context context) {
         return BrowserPageHelper.createContainer(this, context);
     }
 
@@ -62,7 +62,7 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory.createContainer(this, context);
     }
 
@@ -208,12 +208,12 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
             manufacturer.setText(item.getChannelId());
             // A blank manufacturer or model hides its row instead of showing an empty line.
             ViewBindings.setVisibleOrGone(manufacturer,
-                    !StringUtils.isBlank(item.getChannelId()));
+                    !StringUtils2.isBlank(item.getChannelId()));
 
             TextView model = view.findViewById(R.id.connected_home_detail_model);
             model.setText(item.getTag());
             ViewBindings.setVisibleOrGone(model,
-                    !StringUtils.isBlank(item.getTag()));
+                    !StringUtils2.isBlank(item.getTag()));
 
             ((TextView)view.findViewById(R.id.connected_home_detail_category_name))
                     .setText(item.getTitle());
@@ -252,7 +252,7 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
             // The web interface button is offered only for the current network and only when the
             // device has a URL. On another network the right button is hidden.
             if (networkViewModel.getCurrentNetworkId() == getNetworkId()) {
-                if (!StringUtils.isBlank(device.getUrl())) {
+                if (!StringUtils2.isBlank(device.getUrl())) {
                     ((EmsButtonsBottomBar)getBottomBarView()).setRightButtonText(R.string.action_open_web_interface);
                     ((EmsButtonsBottomBar)getBottomBarView()).setRightClickListener(this::openWebInterface);
                 }

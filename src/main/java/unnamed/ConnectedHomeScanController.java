@@ -98,7 +98,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
     }
 
     public final boolean isWifiConnected() {
-        return ((NetworkMonitor) getDelegate().getModule(NetworkMonitor.class)).isWifiConnected();
+        return ((NetworkUtils) getDelegate().getModule(NetworkUtils.class)).isWifiConnected();
     }
 
     @Handler(declaredIn = ScanEvents.class, key = "${1130}")

@@ -90,7 +90,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
         boolean flagSet = networkScanViewModel.isFlagSet();
         boolean scanning = devicesScanViewModel.isScanning();
         rootView.setBackgroundResource(getBackgroundRes(riskLevel, flagSet, scanning));
-        ((EmsAntivirusBottomBar) getBottomBarContainer()).setLeftButtonText(!flagSet && !scanning ? R.string.common_close : R.string.common_cancel);
+        ((EmsAntivirusBottomBar) getBottomBarView()).setLeftButtonText(!flagSet && !scanning ? R.string.common_close : R.string.common_cancel);
 
         // Title priority: network scan, device scan, canceled, finished.
         targetText.setText(flagSet ? R.string.scanner_state_scanning_network : scanning ? R.string.scanner_state_scanning_devices : scanCancelled ? R.string.scanner_state_canceled : R.string.scanner_state_finished);
@@ -133,7 +133,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getContainer()).setTitle(R.string.connected_home_feature);
-        ((EmsAntivirusBottomBar) getBottomBarContainer()).setLeftClickListener(this::cancelScan);
+        ((EmsAntivirusBottomBar) getBottomBarView()).setLeftClickListener(this::cancelScan);
         rootView = view;
         targetText = view.findViewById(R.id.scan_target);
         targetDescriptionText = view.findViewById(R.id.scan_target_description);
@@ -144,7 +144,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
         foundDevicesText = view.findViewById(R.id.scan_found_devices_count_value);
         scannedDevicesText = view.findViewById(R.id.scan_scanned_devices_count_value);
         RecyclerView recyclerView = view.findViewById(R.id.scan_network_devices_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
         deviceAdapter = new ItemListAdapter(recyclerView, R.layout.network_device_content_list_item_summary) {
 
@@ -255,7 +255,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public ViewGroup getBottomContentView(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory.createContainer(this, context);
     }
 
@@ -265,7 +265,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public ViewGroup getBottomBarContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

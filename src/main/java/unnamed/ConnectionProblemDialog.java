@@ -17,7 +17,7 @@ import com.quanorix.ems2.tele2.R;
 public class ConnectionProblemDialog extends PageCommonFragment implements ButtonsBottomBarProvider,
         DialogActionBarProvider {
     private void onOkClicked(View v) {
-        closePage();
+        onBackPressed2();
     }
 
     /**
@@ -26,8 +26,8 @@ public class ConnectionProblemDialog extends PageCommonFragment implements Butto
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_ok);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(v -> onOkClicked(v));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(v -> onOkClicked(v));
 
         // Dialog title
         ((EmsDialogActionBar) getContainer()).setTitle(R.string.common_connection_error);
@@ -51,7 +51,7 @@ public class ConnectionProblemDialog extends PageCommonFragment implements Butto
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -65,7 +65,7 @@ public class ConnectionProblemDialog extends PageCommonFragment implements Butto
      * EmsButtonsBottomBar.
      */
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-public class ConnectionViewModel extends BillingPurchaseBase implements ComponentProvider {
+public class ConnectionViewModel extends BillingPurchaseBase implements ComponentProvider4 {
 
     @Override
     public BillingViewModel getBillingManager() {

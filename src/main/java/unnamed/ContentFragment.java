@@ -5,9 +5,9 @@ package unnamed;
  */
 public class ContentFragment extends LicenseActivationCommand {
     @Override
-    public ApplicationInfo buildApplicationInfo() {
+    public RequestFilters buildApplicationInfo() {
         // Only the country is filled in; other fields keep their defaults.
-        ApplicationInfo appInfo = new ApplicationInfo();
+        RequestFilters appInfo = new RequestFilters();
         appInfo.setCountry(SettingsAccess2.getValue(AppSettings2.userCountry));
         return appInfo;
     }

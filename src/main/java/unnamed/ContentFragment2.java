@@ -19,6 +19,16 @@ public class ContentFragment2 extends AbstractClickFragment implements Navigatio
     public ContentPresenter presenter;
     public int layoutResId;
 
+    public ContentFragment2() {
+    }
+
+    /**
+     * @param layoutResId content layout, as set by {@link #setLayoutResId(int)}
+     */
+    public ContentFragment2(int layoutResId) {
+        this.layoutResId = layoutResId;
+    }
+
     @Override
     public void release() {
         // Dropped before super.release so the released fragment no longer holds the presenter.

@@ -32,10 +32,10 @@ public class CountdownPortalTestDialog extends PageCommonFragment implements Act
         setBodyText(getViewModel(SettingsAccessor.class).getStoredValue());
         ((EmsActionBar) getActionBarView()).setTitle(R.string.web_portal_antitheft_test);
         ((EmsActionBar) getActionBarView()).setBackgroundResource(R.drawable.dialog_header_security_warning);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.startup_decline);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(this::onDeclineClick);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.startup_accept);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(this::onAcceptClick);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.startup_decline);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(this::onDeclineClick);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.startup_accept);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onAcceptClick);
 
         // The observer is tied to this fragment's lifecycle, so updates stop once it is destroyed.
         viewModel.getRemaining().observe(this, remaining -> updateCountdown((long) remaining));
@@ -105,7 +105,7 @@ public class CountdownPortalTestDialog extends PageCommonFragment implements Act
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -115,7 +115,7 @@ public class CountdownPortalTestDialog extends PageCommonFragment implements Act
     }
 
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -54,7 +54,7 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -62,10 +62,10 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsButtonsBottomBar) h0()).setLeftButtonText(R.string.common_cancel);
-        ((EmsButtonsBottomBar) h0()).setLeftClickListener(this::onCancelClicked);
-        ((EmsButtonsBottomBar) h0()).setRightButtonText(R.string.common_ok);
-        ((EmsButtonsBottomBar) h0()).setRightClickListener(this::onOkClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_cancel);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(this::onCancelClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onOkClicked);
         ((EmsDialogActionBar) getContainer()).setTitle(R.string.startup_select_country);
 
         populateCountries(view);
@@ -101,7 +101,7 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
                 selectedIndex = i;
             }
 
-            RadioButton button = new RadioButton(c());
+            RadioButton button = new RadioButton(getContext());
             // The tag holds the code that onCountrySelected reads back.
             button.setTag(country.b());
             button.setMinHeight(ResourceHelper.getDimensionPixelSize(R.dimen.aura_radio_button_min_height));
@@ -125,7 +125,7 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
     }
 
     @Override
-    public ViewGroup h0() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

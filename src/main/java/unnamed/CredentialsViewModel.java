@@ -23,7 +23,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
     public CredentialsViewModel() {
         getLicenseComponent().register(this);
 
-        if (Boolean.TRUE.equals(getLicenseComponent().enqueue(BaseKeys.LOGGED_IN).getValue()))
+        if (Boolean.TRUE.equals(getLicenseComponent().enqueue(BaseKeys.LOGGED_IN).getResult()))
             return;
 
         loginRequired.postValue(true);
@@ -111,7 +111,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
      * A null count is reported as 0.
      */
     public int getFailedAttempts() {
-        Integer failedAttempts = (Integer) getLicenseComponent().enqueue(BaseKeys.FAILED_ATTEMPTS).getValue();
+        Integer failedAttempts = (Integer) getLicenseComponent().enqueue(BaseKeys.FAILED_ATTEMPTS).getResult();
 
         return failedAttempts != null ? failedAttempts : 0;
     }
@@ -121,7 +121,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
     }
 
     public String getUsername() {
-        return (String) getLicenseComponent().enqueue(BaseKeys.USERNAME).getValue();
+        return (String) getLicenseComponent().enqueue(BaseKeys.USERNAME).getResult();
     }
 
     public LiveData<String> getStatusMessage() {

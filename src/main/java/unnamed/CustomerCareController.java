@@ -75,7 +75,7 @@ public class CustomerCareController extends AbstractFeatureHandler {
 
 	public void markSupportSent(ConnectionAccount account) {
 		if (!account.isPremium()) {
-			getCoreComponent().setValue(SettingKeys3.boolKey, true);
+			getCoreComponent().enqueueWith(SettingKeys3.boolKey, true);
 		}
 	}
 

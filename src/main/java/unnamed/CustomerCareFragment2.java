@@ -71,13 +71,13 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
 
     public final void setupBranding(){
         // When SettingsAccess is disabled, the branding bar is hidden instead of bound. Both
-        // branches cast getContentContainer() to EmsBrandingBottomBar, so any other container type
+        // branches cast getBottomBarView() to EmsBrandingBottomBar, so any other container type
         // throws.
         if (SettingsAccess.isEnabled()) {
-            CustomerCareViewBinder.bindImage(((EmsBrandingBottomBar) getContentContainer()).getBrandingLogoView(), SettingsAccess.getConfig().brandingLogo);
+            CustomerCareViewBinder.bindImage(((EmsBrandingBottomBar) getBottomBarView()).getBrandingLogoView(), SettingsAccess.getConfig().brandingLogo);
             CustomerCareViewBinder.bindImage(brandingImage, SettingsAccess.getConfig().promoBranding);
         } else {
-            ((EmsBrandingBottomBar) getContentContainer()).setVisibility(View.GONE);
+            ((EmsBrandingBottomBar) getBottomBarView()).setVisibility(View.GONE);
         }
     }
 
@@ -161,7 +161,7 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
     }
 
     @Override
-    public ViewGroup getContentContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 }

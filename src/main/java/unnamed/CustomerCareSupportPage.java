@@ -47,7 +47,7 @@ public class CustomerCareSupportPage extends PageCommonFragment implements Actio
         return BottomBarFactory.createBottomBar(this, context);
     }
 
-    @Override public ViewGroup getBottomBarContainer() {
+    @Override public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 
@@ -71,7 +71,7 @@ public class CustomerCareSupportPage extends PageCommonFragment implements Actio
         // validation decides the enabled state.
         setupSubmitButton();
 
-        mContactForm.setupValidation(((EmsButtonsBottomBar) getBottomBarContainer()).getRightButton()::setEnabled);
+        mContactForm.setupValidation(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
 
         LocaleUtils.refreshView(view);
     }
@@ -113,11 +113,11 @@ public class CustomerCareSupportPage extends PageCommonFragment implements Actio
     }
 
     public final void setupSubmitButton() {
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftButtonVisible(false);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightButtonText(ResourceHelper.getString2(R.string.common_submit));
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightClickListener(this::onSubmitClicked);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).getRightButton().setEnabled(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(ResourceHelper.getString2(R.string.common_submit));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onSubmitClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setEnabled(false);
     }
 
     public final void showConfirmation() {

@@ -27,15 +27,15 @@ public class DangerousAppDialog extends ArgumentFactory {
     }
 
     @Override
-    public void onPageViewCreated(View view, @Nullable Bundle bundle) {
-        super.onPageViewCreated(view, bundle);
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
         initDialogView(view);
         setupButtons();
     }
 
     @Override
-    public void onPageCreate(@Nullable Bundle bundle) {
-        super.onPageCreate(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         presenter = getComponent(ForwardingFragment.class);
     }
 

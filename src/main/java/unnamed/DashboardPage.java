@@ -231,7 +231,7 @@ public class DashboardPage extends AuthorizationPageActivity {
             openDefaultScreen();
         } else {
             FeatureListItem tileInfo = tile.getDescriptor();
-            tileInfo.getAction().install(getNavigator());
+            tileInfo.getAction().open(getNavigator());
         }
     }
 
@@ -285,14 +285,14 @@ public class DashboardPage extends AuthorizationPageActivity {
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         // Back closes an open drawer first and consumes the event, so the page stays.
         boolean closeDrawer = drawerLayout.isDrawerOpen(getDrawerGravity());
         if (closeDrawer) {
             closeDrawer(true);
             return true;
         } else {
-            return super.onBackPressed3();
+            return super.onBackPressed();
         }
     }
 

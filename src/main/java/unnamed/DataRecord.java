@@ -93,11 +93,11 @@ public class DataRecord implements Persistable {
         if (!isEqual) {
             if (object instanceof DataRecord) {
                 DataRecord entry = (DataRecord) object;
-                isEqual = StringUtils2.equalsOrNull(name, entry.name) &&
-                        StringUtils2.equalsOrNull(title, entry.title) &&
-                        StringUtils2.equalsOrNull(target, entry.target) &&
-                        StringUtils2.equalsOrNull(key, entry.key) &&
-                        StringUtils2.equalsOrNull(extra, entry.extra);
+                isEqual = StringUtils2.safeEquals(name, entry.name) &&
+                        StringUtils2.safeEquals(title, entry.title) &&
+                        StringUtils2.safeEquals(target, entry.target) &&
+                        StringUtils2.safeEquals(key, entry.key) &&
+                        StringUtils2.safeEquals(extra, entry.extra);
             }
         }
 

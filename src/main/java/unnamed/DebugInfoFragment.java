@@ -12,7 +12,7 @@ public class DebugInfoFragment extends ComponentBase {
 
     public String getAccountName() {
         // The cast assumes the queued value is a String. Any other type throws ClassCastException.
-        return (String) getManager(TaskQueueAdapter.class).enqueue(LockEvents.accountNameKey).getValue();
+        return (String) getManager(TaskQueueAdapter.class).enqueue(LockEvents.accountNameKey).getResult();
     }
 
     public String getDebugInfo() {
@@ -38,7 +38,7 @@ public class DebugInfoFragment extends ComponentBase {
 
     public String getServerName() {
         // Same String cast assumption as getAccountName().
-        return (String) getManager(TaskQueueAdapter.class).enqueue(LockEvents.serverNameKey).getValue();
+        return (String) getManager(TaskQueueAdapter.class).enqueue(LockEvents.serverNameKey).getResult();
     }
 
     public void setServerOption(PromoCodeInfo promoCodeInfo) {

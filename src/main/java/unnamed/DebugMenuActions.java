@@ -255,7 +255,7 @@ public class DebugMenuActions extends ComponentBase {
 
     public void sendStoragePath() {
         ExternalMediaInfo exMediaInfo = new ExternalMediaInfo("/storage/AAAA-FFF");
-        getLicenseComponent().sendEventWithData(SettingKeys2.secondarySetting, exMediaInfo);
+        getLicenseComponent().execute(SettingKeys2.secondarySetting, exMediaInfo);
     }
 
     public void sendExternalMediaScan() {
@@ -267,7 +267,7 @@ public class DebugMenuActions extends ComponentBase {
                 new RecordItem("/storage/aaa/some_file2", "flood")
         ));
 
-        getLicenseComponent().sendEventWithData(SettingKeys2.primarySetting, exMediaScanResult);
+        getLicenseComponent().execute(SettingKeys2.primarySetting, exMediaScanResult);
     }
 
     public void sendTwistAppThreat() {
@@ -446,7 +446,7 @@ public class DebugMenuActions extends ComponentBase {
     public void setDebugFlags() {
         getViewModel2(TaskQueueAdapter.class).send(PreferenceKeys2.firstDebugFlag);
         getViewModel2(TaskQueueAdapter.class).send(PreferenceKeys2.secondDebugFlag);
-        getViewModel2(TaskQueueAdapter.class).sendWithData(ThreatScanSettings.enabledKey, Boolean.TRUE);
+        getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.enabledKey, Boolean.TRUE);
         getViewModel2(TaskQueueAdapter.class).enqueueWith(ProtectionSettings.featureEnabled, Boolean.TRUE);
         getViewModel2(TaskQueueAdapter.class).enqueue(SettingsKeys8.debugFlagsApplied);
     }

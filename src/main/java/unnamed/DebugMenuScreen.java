@@ -11,8 +11,8 @@ import com.quanorix.ems2.tele2.R;
 public class DebugMenuScreen extends DebugInfoPage {
 
     @Override
-    public void onPageViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onPageViewCreated(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getPageActionBar()).setTitle(R.string.debug_system_screens);
         // Buttons appear in this order, after the base page view is set up. Only some handlers
         // pass the clicked view's context.

@@ -19,7 +19,7 @@ public class DebugSmsCommandsFragment extends PageCommonFragment {
     public LinearLayout contentLayout;
 
     public final void addTextRow(String str) {
-        TextView textView = new TextView(c());
+        TextView textView = new TextView(getContext());
         textView.setText(str);
         // Each row is full width and wraps its height, with form padding below it.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);

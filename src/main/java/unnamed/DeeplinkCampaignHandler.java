@@ -27,7 +27,7 @@ public class DeeplinkCampaignHandler extends AbstractFeatureHandler implements B
         String dataParams = store.get(AppSettings2.deepLinkCampaignData);
         long startTime = store.get(AppSettings2.deepLinkCampaignStarted);
 
-        if (StringUtils.isBlank(dataParams) && isRecentCampaign(startTime)) {
+        if (StringUtils2.isBlank(dataParams) && isRecentCampaign(startTime)) {
             Uri params = Uri.parse(dataParams);
             trackCampaignParams(params, startTime);
         }

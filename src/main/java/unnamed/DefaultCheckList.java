@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class DefaultCheckList extends CheckProvider {
 	@Override
-	public boolean isEnabled() {
+	public boolean isReady() {
 		return true;
 	}
 

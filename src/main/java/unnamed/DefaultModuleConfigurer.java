@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 public class DefaultModuleConfigurer implements FeatureModule3 {
 
     @Override
-    public void open(@NonNull FeatureRegistry serviceRegistry) {
-        serviceRegistry.register(new PromoCodeWizard2());
+    public void open(@NonNull Navigator serviceRegistry) {
+        serviceRegistry.openPage(new PromoCodeWizard2());
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 public class DefaultPayloadConfigurer implements FeatureModule3 {
     @Override
-    public void open(@NonNull FeatureRegistry registry) {
+    public void open(@NonNull Navigator registry) {
         // Registers a new ScanContainerFragment instance on each call.
-        registry.register(new ScanContainerFragment());
+        registry.openPage(new ScanContainerFragment());
     }
 }

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -165,7 +166,7 @@ public class DeviceInfo2 extends BaseDetector implements SessionCallbacks {
 
     /** The supported ABIs, most preferred first, joined with ",". */
     public String getCpuAbis() {
-        return String.join(",", Build.SUPPORTED_ABIS);
+        return TextUtils.join(",", Build.SUPPORTED_ABIS);
     }
 
     public CpuArchitecture getCpuArchitecture() {

@@ -3,7 +3,7 @@ package unnamed;
 public class DeviceSyncTriggerPage extends CheckProvider {
 
     @Override
-    public boolean check() {
+    public boolean isReady() {
         // Registers a new controller on every call. The check always passes.
         ClassFinder.find(HandlerRegistry.class).registerHandlerAndGet(new RemoteConfigController());
 

@@ -20,7 +20,7 @@ public class DisconnectingStep extends CancellableTaskHolder {
         super.onStepEntered();
         trackEvent("disconnecting_progress");
 
-        AccountInfo2 checker = getDependency(AccountInfo2.class);
+        AccountInfo2 checker = getRouter(AccountInfo2.class);
 
         ObservableField task = new ObservableField<>();
 

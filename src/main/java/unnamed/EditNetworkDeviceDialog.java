@@ -77,7 +77,7 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 

@@ -73,13 +73,13 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
 
         ((EmsActionBar) getActionBar()).setTitle(R.string.antitheft_menu_item_manage_trusted_contacts);
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_save);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_save);
 
         // Skip is offered only when a presenter hosts this page. It cancels through the presenter
         // without saving.
         if (hasPresenter()) {
-            ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.common_skip);
-            ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(v -> this.onSkipClick(v));
+            ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_skip);
+            ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(v -> this.onSkipClick(v));
         }
 
         // Order matters. Views must be bound before loadState because the init methods write
@@ -158,7 +158,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
     }
 
     private void setSaveButtonEnabled(boolean enabled) {
-        ((EmsButtonsBottomBar) getBottomBar()).getRightButton().setEnabled(enabled);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setEnabled(enabled);
     }
 
     /**
@@ -321,11 +321,11 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         // Without a presenter and with auto update off, back pops to the list with direction 1 and
         // consumes the event.
         if (hasPresenter() || (settings.isAutoUpdateEnabled())) {
-            return super.onBackPressed3();
+            return super.onBackPressed();
         } else {
             navigateToListPage(1);
             return true;
@@ -474,7 +474,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
         EmsActionBar actionBar = (EmsActionBar) getActionBar();
 
         actionBar.addUnnamedIconButton(R.drawable.action_button_delete, v -> onDeleteClick(v));
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(this::onSaveClick);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onSaveClick);
 
         headerText.setText(R.string.antitheft_edit_contact);
     }
@@ -491,7 +491,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
                 RemoteCommand.SIREN.getName(),
                 RemoteCommand.FIND.getName()));
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(this::onAddClick);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onAddClick);
 
         headerText.setText(R.string.antitheft_add_contact);
     }
@@ -558,7 +558,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
     }
 
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -52,8 +52,8 @@ public class EmailVerificationFragment extends PageCommonFragment
         super.onViewCreated(view, savedInstanceState);
 
         ((EmsActionBar) getActionBar()).setTitle(R.string.menu_antitheft);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_continue);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(selectedView -> onContinueClick(selectedView));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_continue);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(selectedView -> onContinueClick(selectedView));
 
         // The stored address is filled into the description text.
         String emailAddress = viewModel.getStoredValue();
@@ -119,7 +119,7 @@ public class EmailVerificationFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup createActionBarContainer(Context context) {
+    public ViewGroup createView(Context context) {
         return ActionBarFactory.createContainer(this, context);
     }
 
@@ -129,7 +129,7 @@ public class EmailVerificationFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory.createContainer(this, context);
     }
 
@@ -139,7 +139,7 @@ public class EmailVerificationFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

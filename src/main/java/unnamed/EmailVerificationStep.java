@@ -5,7 +5,7 @@ public class EmailVerificationStep extends BaseStepActivity {
     @Override
     public boolean needsEmailVerification() {
         // The step is needed only while the account email is unverified.
-        return !lookupModule(AccountInfo2.class).isAccountVerified();
+        return !getRouter(AccountInfo2.class).isAccountVerified();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class EnableAccessibilityPage extends PageCommonFragment implements Actio
         // Set before leaving the app so the next onResume knows the user is coming back from
         // settings.
         accessibilityRequested = true;
-        final Intent storedIntent = new Intent(getContext2(), PageNavigator.getMainActivityClass());
+        final Intent storedIntent = new Intent(getContext(), PageNavigator.getMainActivityClass());
         viewModel.storeIntent(storedIntent);
         Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
         // Keeps the settings screen out of the recents list.

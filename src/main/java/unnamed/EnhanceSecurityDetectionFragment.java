@@ -62,11 +62,11 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
             view.findViewById(R.id.unsafe_description).setVisibility(View.VISIBLE);
             unsafeCheckBox.setVisibility(View.VISIBLE);
         }
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.common_continue);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(view1 -> onConfirmClicked(view1));
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_continue);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(view1 -> onConfirmClicked(view1));
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_enable_all);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(view1 -> onEnableAllClicked(view1));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_enable_all);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(view1 -> onEnableAllClicked(view1));
     }
 
     @Override
@@ -105,8 +105,8 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
         // Uses the state read before the changes above, so the scan prompt page opens only when
         // PUA goes from off to on here.
         if (!state.isPuaDetectionEnabled() && checked) {
-            final WizardNavigator.WizardPageBuilder wizardPageBuilder = WizardNavigator.builder();
-            wizardPageBuilder.addOption("option", AdvancedSettingsPage.PromptType.ANTIVIRUS_SCAN_PROMPT);
+            final WizardNavigator.WizardPageBuilder wizardPageBuilder = WizardNavigator.wizardPage();
+            wizardPageBuilder.put("option", AdvancedSettingsPage.PromptType.ANTIVIRUS_SCAN_PROMPT);
             wizardPageBuilder.start(new AdvancedSettingsPage());
         }
         refresh();
@@ -121,8 +121,8 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
         final ProtectionState state = securityViewModel.getCurrentState();
         if (!state.isPuaDetectionEnabled()) {
             setPuaEnabled(true);
-            final WizardNavigator.WizardPageBuilder wizardPageBuilder = WizardNavigator.builder();
-            wizardPageBuilder.addOption("option", AdvancedSettingsPage.PromptType.ANTIVIRUS_SCAN_PROMPT);
+            final WizardNavigator.WizardPageBuilder wizardPageBuilder = WizardNavigator.wizardPage();
+            wizardPageBuilder.put("option", AdvancedSettingsPage.PromptType.ANTIVIRUS_SCAN_PROMPT);
             wizardPageBuilder.start(new AdvancedSettingsPage());
         }
         if (!state.isUnsafeDetectionEnabled()) {
@@ -177,7 +177,7 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -187,7 +187,7 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -35,7 +35,7 @@ public class EnterDeviceNameFragment
 	 * listener.
 	 */
 	@Override
-	public ViewGroup createActionBarContainer(Context context) {
+	public ViewGroup createView(Context context) {
 		return ActionBarFactory.createContainer(this, context);
 	}
 
@@ -45,7 +45,7 @@ public class EnterDeviceNameFragment
 	}
 
 	@Override
-	public ViewGroup createBottomBarContainer(Context context) {
+	public ViewGroup createContentView(Context context) {
 		return BottomBarFactory.createContainer(this, context);
 	}
 
@@ -60,7 +60,7 @@ public class EnterDeviceNameFragment
 	}
 
 	@Override
-	public ViewGroup getBottomBar() {
+	public ViewGroup getBottomBarView() {
 		return BottomBarAccessor.getBottomBar(this);
 	}
 
@@ -75,9 +75,9 @@ public class EnterDeviceNameFragment
 
 		((EmsActionBar) getActionBar())
 		   .setTitle(R.string.myeset_actionbar_title);
-		((EmsButtonsBottomBar) getBottomBar())
+		((EmsButtonsBottomBar) getBottomBarView())
 		   .setRightButtonText(R.string.common_finish);
-		((EmsButtonsBottomBar) getBottomBar())
+		((EmsButtonsBottomBar) getBottomBarView())
 		   .setRightClickListener(v -> submitDeviceName(v));
 
 		LocaleUtils.refreshView(view);

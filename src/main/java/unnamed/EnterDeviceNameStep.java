@@ -5,7 +5,7 @@ public class EnterDeviceNameStep extends BaseStepActivity {
     public boolean isStepVisible()
     {
         // Shown only when no account is signed in.
-        return !getDependency(AccountInfo2.class).isActivated();
+        return !getRouter(AccountInfo2.class).isActivated();
     }
 
     @Override

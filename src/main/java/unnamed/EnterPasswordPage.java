@@ -18,7 +18,7 @@ import com.quanorix.ems.guipages.actionbars.EmsActionBar;
 import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 import com.quanorix.ems2.tele2.R;
 
-public class EnterPasswordPage extends PageCommonFragment implements ResultPage, ActionBarProvider, ButtonsBottomBarProvider {
+public class EnterPasswordPage extends PageCommonFragment implements PageHost, ActionBarProvider, ButtonsBottomBarProvider {
     public AuraEditText passwordField;
     public SettingsAccessor viewModel;
 
@@ -31,7 +31,7 @@ public class EnterPasswordPage extends PageCommonFragment implements ResultPage,
         String correctPassword = viewModel.getStoredValue();
         String enteredPassword = passwordField.getText().toString();
         KeyValuePair result = new KeyValuePair(correctPassword, enteredPassword);
-        setPageResult(Activity.RESULT_OK, result);
+        deliverResult(Activity.RESULT_OK, result);
     }
 
     private void onForgotPasswordClicked(View v) {

@@ -12,22 +12,22 @@ public class EnumKeyedBuilder<T extends Enum<?>> {
     }
 
     public EnumKeyedBuilder<T> putBoolean(T key, boolean val) {
-        this.buffer.writeBoolean(key.ordinal(), val);
+        this.buffer.putBoolean(key.ordinal(), val);
         return this;
     }
 
     public EnumKeyedBuilder putInt(T key, int val) {
-        this.buffer.writeInt(key.ordinal(), val);
+        this.buffer.putInt(key.ordinal(), val);
         return this;
     }
 
     public EnumKeyedBuilder<T> putString(T key, String val) {
-        this.buffer.writeString(key.ordinal(), val);
+        this.buffer.putString(key.ordinal(), val);
         return this;
     }
 
     public EnumKeyedBuilder putBytes(T key, byte[] val) {
-        this.buffer.writeBytes(key.ordinal(), val);
+        this.buffer.putBytes(key.ordinal(), val);
         return this;
     }
 

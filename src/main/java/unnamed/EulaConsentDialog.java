@@ -39,11 +39,11 @@ public class EulaConsentDialog extends PageCommonFragment implements BottomBarHo
 
         ((EmsDialogActionBar) getActionBar()).setTitle(R.string.eula_and_privacy_end_user_agreement);
 
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.startup_decline);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(v -> onDeclineClicked(v));
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.startup_decline);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(v -> onDeclineClicked(v));
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.startup_accept);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(v -> onAcceptClicked(v));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.startup_accept);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(v -> onAcceptClicked(v));
 
         SpanClickHandler spanClickHandler = new SpanClickHandler();
         // Only the "EULA" key is handled; clicks on other link keys do nothing.
@@ -111,7 +111,7 @@ public class EulaConsentDialog extends PageCommonFragment implements BottomBarHo
     }
 
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -12,7 +12,7 @@ public class EulaPrivacyUpdateStep extends BaseStepActivity {
         // Only an accepted result clears the lock state. Any other result code leaves it
         // untouched.
         if (resultCode == Activity.RESULT_OK) {
-            getModule(LockStateController.class).clear();
+            getRouter(LockStateController.class).clear();
         }
     }
 

@@ -88,7 +88,7 @@ public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvi
 
     /** {@inheritDoc} */
     @Override
-    public ViewGroup createContentView(Context context) {
+    public ViewGroup createView(Context context) {
         return ActionBarFactory.createContainer(this, context);
     }
 
@@ -100,7 +100,7 @@ public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvi
 
     /** {@inheritDoc} */
     @Override
-    public ViewGroup createView(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory.createContainer(this, context);
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Static front for one shared CommandDispatcher. setBus must run before any other method, since
+ * Static front for one shared CommandBus. setBus must run before any other method, since
  * most of them use bus directly.
  */
 @Deprecated
 public class EventBus3 {
 
-    public static CommandDispatcher bus;
+    public static CommandBus bus;
 
 
     /**
@@ -32,7 +32,7 @@ public class EventBus3 {
      */
     public static <TParams> boolean executeWithParams(CommandType<TParams> command, TParams params) {
         if (command instanceof ItemSource3) {
-            bus.storeParams((ItemSource3) command, params);
+            bus.putValue((ItemSource3) command, params);
         }
 
         return EventBus3.createTaskWithParams(command, params).isFinished();
@@ -42,21 +42,21 @@ public class EventBus3 {
      * newParams must not be null. Params equal to the stored ones skip execution entirely.
      */
     public static <TParams> void updateParamsIfChanged(ItemSource3<TParams> itemSource, TParams newParams) {
-        if (!newParams.equals(bus.getParams(itemSource))) {
+        if (!newParams.equals(bus.getValue(itemSource))) {
             executeWithParams(itemSource, newParams);
         }
     }
 
     public static <TParams> TParams getParams(ItemSource3<TParams> paramProvider) {
-        return bus.getParams(paramProvider);
+        return bus.getValue(paramProvider);
     }
 
-    public static void setBus(CommandDispatcher bus) {
+    public static void setBus(CommandBus bus) {
         EventBus3.bus = bus;
     }
 
     public static void post(CommandType<ConfigValue> action) {
-        bus.post(new ExecutableTask<ConfigValue, ConfigValue>(action, null));
+        bus.deliverEvent(new ExecutableTask<ConfigValue, ConfigValue>(action, null));
     }
 
     /**
@@ -65,38 +65,38 @@ public class EventBus3 {
      */
     public static <TParams> void postWithParams(CommandType<TParams> action, TParams params) {
         if (action instanceof ItemSource3) {
-            bus.storeParams((ItemSource3) action, params);
+            bus.putValue((ItemSource3) action, params);
         }
 
-        bus.post(new ExecutableTask<TParams, ConfigValue>(action, params));
+        bus.deliverEvent(new ExecutableTask<TParams, ConfigValue>(action, params));
     }
 
     /**
      * Same null rule and equality check as updateParamsIfChanged, using post.
      */
     public static <TParams> void postIfParamsChanged(ItemSource3<TParams> paramProvider, TParams params) {
-        if (!params.equals(bus.getParams(paramProvider))) {
+        if (!params.equals(bus.getValue(paramProvider))) {
             postWithParams(paramProvider, params);
         }
     }
 
     public static void enqueue(CommandType<ConfigValue> action) {
-        bus.enqueue(new ExecutableTask<ConfigValue, ConfigValue>(action, null));
+        bus.checkAccess(new ExecutableTask<ConfigValue, ConfigValue>(action, null));
     }
 
     public static void registerListener(EventSubscriber listener) {
         checkInitialized();
-        bus.register(listener);
+        bus.registerEventHandler(listener);
     }
 
-    public static void sendWithOptions(TaskHandler listener, BaseTask baseTask, Setting...postLoad) {
+    public static void sendWithOptions(CommandHandler listener, BaseTask baseTask, Setting...postLoad) {
         checkInitialized();
-        bus.send(listener, baseTask, postLoad);
+        bus.attachSettings(listener, baseTask, postLoad);
     }
 
     public static void unregisterListener(EventSubscriber listener) {
         checkInitialized();
-        bus.unregister(listener);
+        bus.unregisterEventHandler(listener);
     }
 
     public static <TResult> ExecutableTask<ConfigValue, TResult> createTask(Setting<ConfigValue, TResult> task) {
@@ -109,23 +109,23 @@ public class EventBus3 {
 
     public static ExecutableTask submit(ExecutableTask task) {
         checkInitialized();
-        return bus.submit(task);
+        return bus.dispatch(task);
     }
 
     public static <TParams,TResult> ExecutableTask<TParams, TResult> createTaskWithContext(ValueHolder2 handler, TypedKey<TParams,TResult> key, TParams params) {
         return EventBus3.submit(new ExecutableTask<TParams, TResult>(key, params, handler));
     }
 
-    public static void schedule(TaskHandler handler, Setting task, boolean resetDelay) {
+    public static void schedule(CommandHandler handler, Setting task, boolean resetDelay) {
         checkInitialized();
-        bus.schedule(handler, task, resetDelay);
+        bus.setHandlerEnabled(handler, task, resetDelay);
     }
 
     /**
      * Schedules each task in iteration order with the same handler and resetDelay; an empty
      * iterable does nothing.
      */
-    public static void scheduleAll(TaskHandler handler, Iterable<? extends Setting> tasks, boolean resetDelay) {
+    public static void scheduleAll(CommandHandler handler, Iterable<? extends Setting> tasks, boolean resetDelay) {
         for (Setting task : tasks) {
             schedule(handler, task, resetDelay);
         }

@@ -49,7 +49,7 @@ public class EventUploadTask extends OperationTask.Builder<Boolean> {
 
     public final void uploadBatch(List<AppPackage> installedPackages) {
         FileScanEngine engine = new FileScanEngine(ScanResult3.ScanTrigger.ON_DEMAND.getCode());
-        engine.setScanFlags(settings);
+        engine.enqueue(settings);
 
         for (AppPackage installedPackage : installedPackages) {
             // The check also runs per item, so a cancel mid-batch still executes the engine with
@@ -57,9 +57,9 @@ public class EventUploadTask extends OperationTask.Builder<Boolean> {
             if (cancelled) {
                 break;
             }
-            engine.addItem(installedPackage.getPrimaryText(),installedPackage.getSecondaryText(),installedPackage.getType(),installedPackage.getName());
+            engine.addTask(installedPackage.getPrimaryText(),installedPackage.getSecondaryText(),installedPackage.getType(),installedPackage.getName());
         }
 
-        engine.execute();
+        engine.getTasks();
     }
 }

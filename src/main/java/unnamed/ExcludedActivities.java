@@ -37,7 +37,7 @@ public class ExcludedActivities {
             // Keys match ignoring case; a match also needs the values to pass
             // StringUtils2.equalsOrNull.
             boolean matchComponent = StringUtils2.equalsIgnoreCase(a.getKey(), activity.getKey());
-            if (matchComponent && StringUtils2.equalsOrNull(a.getValue(), activity.getValue())) {
+            if (matchComponent && StringUtils2.safeEquals(a.getValue(), activity.getValue())) {
                 return true;
             }
         }

@@ -52,11 +52,11 @@ public final class ExecutorFactory {
      */
     @NonNull
     public static ScheduledExecutorService newHandlerExecutor(@NonNull Handler handler) {
-        return new HandlerExecutor(handler);
+        return CameraXExecutors.newHandlerExecutor(handler);
     }
 
     /**
-     * Creates a {@link SequentialExecutor} over the given executor.
+     * Creates an executor that runs the given executor's tasks one at a time, in order.
      *
      * @param delegate The delegated executor to execute the submitted tasks.
      * @return A new sequential executor.
@@ -64,6 +64,6 @@ public final class ExecutorFactory {
     @NonNull
     public static Executor newSequentialExecutor(@NonNull Executor delegate) {
         // Each call makes a new wrapper; separate wrappers over the same delegate are independent.
-        return new SequentialExecutor(delegate);
+        return CameraXExecutors.newSequentialExecutor(delegate);
     }
 }

@@ -35,12 +35,12 @@ public class ExternalMediaThreatsDialogFragment extends PageCommonFragment imple
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((EmsButtonsBottomBar) this.getButtonsContainer()).setLeftButtonText(R.string.common_cancel);
-        ((EmsButtonsBottomBar) this.getButtonsContainer()).setLeftClickListener((v) -> {
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setLeftButtonText(R.string.common_cancel);
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setLeftClickListener((v) -> {
             this.onCancelClicked(v);
         });
-        ((EmsButtonsBottomBar) this.getButtonsContainer()).setRightButtonText(R.string.antivirus_external_media_resolve_threats);
-        ((EmsButtonsBottomBar) this.getButtonsContainer()).setRightClickListener((v) -> {
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setRightButtonText(R.string.antivirus_external_media_resolve_threats);
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setRightClickListener((v) -> {
             this.onResolveClicked(v);
         });
         // The risk background is applied only when riskState is set. Otherwise the layout's own
@@ -77,7 +77,7 @@ public class ExternalMediaThreatsDialogFragment extends PageCommonFragment imple
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -92,7 +92,7 @@ public class ExternalMediaThreatsDialogFragment extends PageCommonFragment imple
     }
 
     @Override
-    public ViewGroup getButtonsContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 public class FeatureComponent implements FeatureModule3, ComponentProvider4 {
 
     @Override
-    public void open(@NonNull FeatureRegistry registry) {
+    public void open(@NonNull Navigator registry) {
         BaseDialogFragment2 callFilter;
         // The onboarding flow also queues CALL_FILTER with the current isAppLocked result. The
         // enabled page queues nothing.
@@ -17,7 +17,7 @@ public class FeatureComponent implements FeatureModule3, ComponentProvider4 {
         } else {
             callFilter = new CallFilterEnabledPage();
         }
-        registry.addPage(callFilter);
+        registry.openPage(callFilter);
     }
 
     public final boolean hasAccessPermission() {

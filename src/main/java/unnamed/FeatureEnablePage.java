@@ -86,7 +86,7 @@ public abstract class FeatureEnablePage extends PageCommonFragment implements Ac
      * getButtonsContainer must return an EmsButtonsBottomBar, or the cast throws.
      */
     public final void setupBottomBarListener() {
-        ((EmsButtonsBottomBar) this.getButtonsContainer()).setRightClickListener(this::handleRightClick);
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setRightClickListener(this::handleRightClick);
     }
 
     /**
@@ -103,8 +103,8 @@ public abstract class FeatureEnablePage extends PageCommonFragment implements Ac
 
         updateDescription();
 
-        ((EmsButtonsBottomBar) this.getButtonsContainer()).setRightButtonText(R.string.common_enable);
-        ((EmsButtonsBottomBar) this.getButtonsContainer()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setRightButtonText(R.string.common_enable);
+        ((EmsButtonsBottomBar) this.getBottomBarView()).setLeftButtonVisible(false);
     }
 
     /**
@@ -144,7 +144,7 @@ public abstract class FeatureEnablePage extends PageCommonFragment implements Ac
     }
 
     @Override
-    public ViewGroup getButtonsContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -230,7 +230,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
     }
 
     private boolean isNotificationEnabled() {
-        return getCoreComponent().getValue(FeatureSettings4.featureEnabled);
+        return getCoreComponent().receive(FeatureSettings4.featureEnabled);
     }
 
     public final LicenseState2 getUpdateService() {

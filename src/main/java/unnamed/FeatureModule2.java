@@ -10,7 +10,7 @@ public class FeatureModule2 extends BaseActivityModule {
         ModuleRegistry2 lm = createComponent(BooleanFlag.ENABLED);
         lm.addHandlers(
                 AntitheftFeature.class,
-                FeatureEnabledCheck.class,
+                StartupCheckHandler.class,
                 ScanSessionController.class,
                 SessionComponent.class,
                 LocationRequestManager.class,

@@ -5,5 +5,5 @@ package unnamed;
  * fallback pages, page selectors passed in an intent).
  */
 public interface FeatureModule3 {
-    void open(FeatureRegistry navigator);
+    void open(Navigator navigator);
 }

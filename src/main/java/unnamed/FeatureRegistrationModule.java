@@ -5,10 +5,10 @@ public class FeatureRegistrationModule extends BaseActivityModule {
     public boolean isReady() {
         // Listener and unload classes go on the default component; only ClearCacheCommands goes on
         // the separate component created with BooleanFlag.ENABLED.
-        ModuleComponent component = getDefaultComponent();
+        ModuleRegistry2 component = getDefaultComponent();
         component.addListenerClasses(ActivationStateHandler.class, ActivationListener.class, ScanModule.class, LostSeatIdHandler.class, ContentFragment.class, ActivationObserver.class, SimLockFeature.class, ActivationWatcher.class);
         component.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
-        ModuleComponent createComponent = createComponent(BooleanFlag.ENABLED);
+        ModuleRegistry2 createComponent = createComponent(BooleanFlag.ENABLED);
         createComponent.addListenerClasses(ClearCacheCommands.class);
         getSettingsService().registerPage(OperatorLicensePage.class);
         return true;

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
 
     @Override
-    public void open(@NonNull FeatureRegistry registry) {
+    public void open(@NonNull Navigator registry) {
         if (!shouldDisplay()) {
-            registry.navigateTo(new CompletionStep());
+            registry.openPage(new CompletionStep());
         } else if (Boolean.TRUE.equals(getFeatureFlags().get(SettingsRegistry.newWizardEnabled))) {
-            registry.navigateTo(new AntitheftWizardFragment());
+            registry.openPage(new AntitheftWizardFragment());
         } else {
-            registry.navigateTo(new AntitheftLegacyWizardFragment());
+            registry.openPage(new AntitheftLegacyWizardFragment());
         }
     }
 
@@ -26,7 +26,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean shouldShowPrompt() {
-        return getFeatureFlags().get(BaseSettings.trialEnabled).booleanValue() && getRouter(TrialState.class).isTrialAvailable();
+        return getFeatureFlags().get(BaseSettings.ANTITHEFT).booleanValue() && getRouter(TrialState.class).isTrialAvailable();
     }
 
     public final SettingsStorage getConfigService() {
@@ -42,7 +42,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean hasPendingCount() {
-        Integer raw = getConfigService().enqueue(PropertyKeys3.secondIntegerKey).get();
+        Integer raw = getConfigService().enqueue(PropertyKeys3.secondIntegerKey).getResult();
         return raw != null && raw > 0;
     }
 
@@ -55,7 +55,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean isAccepted() {
-        return Boolean.TRUE.equals(getConfigService().enqueue(LockEvents.lockState).get());
+        return Boolean.TRUE.equals(getConfigService().enqueue(LockEvents.lockState).getResult());
     }
 
     public final boolean isPrimaryUnblocked() {

@@ -4,7 +4,7 @@ public class FeatureSettings extends ComponentBase
 {
    public boolean isCheckEnabled()
    {
-      Boolean value = (Boolean)EventBus3.createTask( LockEvents.checkEnabledKey ).getValue();
+      Boolean value = (Boolean)EventBus3.createTask( LockEvents.checkEnabledKey ).getResult();
       // A missing value counts as disabled.
       return value == null ? false : value;
    }
@@ -13,20 +13,20 @@ public class FeatureSettings extends ComponentBase
    {
       // A null or non-true value counts as false.
       return Boolean.TRUE.equals( EventBus3.createTask( LockEvents.notificationsEnabledKey )
-              .getValue() );
+              .getResult() );
    }
 
    public boolean isReportingDisabled()
    {
       return Boolean.FALSE.equals( EventBus3.createTask( LockEvents.reportingDisabledKey )
-              .getValue() );
+              .getResult() );
    }
 
    public boolean isPromoShown()
    {
       // A null or non-true value counts as not shown.
       return Boolean.TRUE.equals( EventBus3.createTask( ConfigTypes.promoShownKey )
-              .getValue() );
+              .getResult() );
    }
 
    public boolean isUpdateAvailable()

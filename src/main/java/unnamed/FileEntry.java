@@ -17,7 +17,7 @@ public class FileEntry {
     }
 
     public String getPrimaryText() {
-        return TextHelper.nullToEmpty(this.primaryText);
+        return StringUtils2.nullToEmpty(this.primaryText);
     }
 
     public int getFlags() {
@@ -29,7 +29,7 @@ public class FileEntry {
     }
 
     public String getSecondaryText() {
-        return TextHelper.nullToEmpty(this.secondaryText);
+        return StringUtils2.nullToEmpty(this.secondaryText);
     }
 
     public int getType() {

@@ -84,10 +84,10 @@ public class FileProblemDialog extends PageCommonFragment implements ButtonsBott
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsButtonsBottomBar) getContainer()).setLeftButtonVisible(false);
-        ((EmsButtonsBottomBar) getContainer()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) getContainer()).setRightButtonText(R.string.common_ok);
-        ((EmsButtonsBottomBar) getContainer()).setRightClickListener(this::onOkClick);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onOkClick);
 
         ((TextView) view.findViewById(R.id.dialog_header_text)).setText(ResourceHelper.getString(R.string.common_error));
         ((TextView) view.findViewById(R.id.description)).setText(String.format(ResourceHelper.getString(getErrorDescriptionRes(mErrorType)), mFileName));
@@ -128,7 +128,7 @@ public class FileProblemDialog extends PageCommonFragment implements ButtonsBott
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -138,7 +138,7 @@ public class FileProblemDialog extends PageCommonFragment implements ButtonsBott
     }
 
     @Override
-    public ViewGroup getContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

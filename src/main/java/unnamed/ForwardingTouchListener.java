@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,7 +96,7 @@ public abstract class ForwardingTouchListener
      *
      * @return the popup to which this listener is forwarding events
      */
-    public abstract PopupController getPopup();
+    public abstract ShowableListMenu getPopup();
 
     /**
      * Called before forwarding starts.
@@ -157,7 +158,7 @@ public abstract class ForwardingTouchListener
      */
     public final boolean forwardEvent(final MotionEvent srcEvent) {
         final View source = this.source;
-        final PopupController popup = getPopup();
+        final ShowableListMenu popup = getPopup();
         // A false result here makes onTouch dismiss the popup and stop forwarding.
         if (popup == null || !popup.isShowing()) {
             // The popup is not showing.
@@ -282,7 +283,7 @@ public abstract class ForwardingTouchListener
      * @return always {@code true}
      */
     public boolean dismissForwardedPopup() {
-        final PopupController popup = getPopup();
+        final ShowableListMenu popup = getPopup();
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }

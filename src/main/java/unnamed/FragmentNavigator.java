@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
 
     @Override
-    public void showFragment(Navigator mvpContainer) {
+    public void open(Navigator mvpContainer) {
         // The back stack is cleared first, so it stays empty when there is no home class or
         // creating the fragment fails.
         mvpContainer.getNavigation().clearBackStack();

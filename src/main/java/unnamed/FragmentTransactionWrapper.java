@@ -7,6 +7,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /** Transaction whose operations do nothing and only return this transaction. */
 public class FragmentTransactionWrapper extends FragmentTransactionWrapper2 {
@@ -19,7 +20,7 @@ public class FragmentTransactionWrapper extends FragmentTransactionWrapper2 {
   }
 
   @Override
-  public FragmentTransactionBase add(@IdRes int containerId, Fragment fragment) {
+  public FragmentTransaction add(@IdRes int containerId, Fragment fragment) {
     // Each public operation routes to one of the overridden hooks below, and none of them records
     // anything, so the transaction stays empty.
     addFragment(containerId, fragment);
@@ -27,86 +28,86 @@ public class FragmentTransactionWrapper extends FragmentTransactionWrapper2 {
   }
 
   @Override
-  public FragmentTransactionBase add(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
+  public FragmentTransaction add(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
     addFragmentWithTag(containerId, fragment, tag);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase add(Fragment fragment, @Nullable String tag) {
+  public FragmentTransaction add(Fragment fragment, @Nullable String tag) {
     addToContainerWithTag(fragment, tag);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase addToBackStack(@Nullable String name) {
+  public FragmentTransaction addToBackStack(@Nullable String name) {
     addNamedToBackStack(name);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase attach(Fragment fragment) {
+  public FragmentTransaction attach(Fragment fragment) {
     attachFragment(fragment);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase detach(Fragment fragment) {
+  public FragmentTransaction detach(Fragment fragment) {
     detachFragment(fragment);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase hide(Fragment fragment) {
+  public FragmentTransaction hide(Fragment fragment) {
     hideFragment(fragment);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase remove(Fragment fragment) {
+  public FragmentTransaction remove(Fragment fragment) {
     removeFragment(fragment);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase replace(@IdRes int containerId, Fragment fragment) {
+  public FragmentTransaction replace(@IdRes int containerId, Fragment fragment) {
     replaceFragment(containerId, fragment);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase replace(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
+  public FragmentTransaction replace(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
     replaceFragmentWithTag(containerId, fragment, tag);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase setCustomAnimations(int enter, int exit) {
+  public FragmentTransaction setCustomAnimations(int enter, int exit) {
     setCustomAnimationsPair(enter, exit);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
+  public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
     setCustomAnimationsFull(enter, exit, popEnter, popExit);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase setReorderingAllowed(boolean allowed) {
+  public FragmentTransaction setReorderingAllowed(boolean allowed) {
     // Reordering maps onto setOptimizationEnabled, which is also a no-op here.
     setOptimizationEnabled(allowed);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase setTransition(int transition) {
+  public FragmentTransaction setTransition(int transition) {
     setTransitionStyle(transition);
     return this;
   }
 
   @Override
-  public FragmentTransactionBase show(Fragment fragment) {
+  public FragmentTransaction show(Fragment fragment) {
     showFragment(fragment);
     return this;
   }
@@ -195,13 +196,11 @@ public class FragmentTransactionWrapper extends FragmentTransactionWrapper2 {
     return this;
   }
 
-  @Override
   public int getCount() {
     // Reports an empty transaction: zero operations and index 0.
     return 0;
   }
 
-  @Override
   public int getIndex() {
     return 0;
   }

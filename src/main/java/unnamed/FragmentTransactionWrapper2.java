@@ -7,18 +7,19 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Wraps a fragment transaction. Null fragments are ignored and the container given to the
  * constructor is used by the methods that take no container id.
  */
-public class FragmentTransactionWrapper2 extends FragmentTransactionApi {
+public class FragmentTransactionWrapper2 extends FragmentTransaction {
 
     /**
      * Kept so commit() can check isStateSaved() before choosing how to commit.
      */
     public FragmentManager fragmentManager;
-    public FragmentTransactionApi transaction;
+    public FragmentTransaction transaction;
     public int containerId;
 
     /**
@@ -101,6 +102,16 @@ public class FragmentTransactionWrapper2 extends FragmentTransactionApi {
     public FragmentTransactionWrapper2 showFragment(Fragment fragment) {
         if (fragment != null) {
             transaction.show(fragment);
+        }
+        return this;
+    }
+
+    /**
+     * @return wrapped fragment transaction
+     */
+    public FragmentTransactionWrapper2 removeFragment(Fragment fragment) {
+        if (fragment != null) {
+            transaction.remove(fragment);
         }
         return this;
     }
@@ -205,12 +216,12 @@ public class FragmentTransactionWrapper2 extends FragmentTransactionApi {
      * the base type therefore keep skipping null fragments.
      */
     @Override
-    public FragmentTransactionApi add(@IdRes int proposedContainerId, Fragment fragment) {
+    public FragmentTransaction add(@IdRes int proposedContainerId, Fragment fragment) {
         return addFragment(proposedContainerId, fragment);
     }
 
     @Override
-    public FragmentTransactionApi add(@IdRes int proposedContainerId, Fragment fragment, @Nullable String tag) {
+    public FragmentTransaction add(@IdRes int proposedContainerId, Fragment fragment, @Nullable String tag) {
         return addFragmentWithTag(proposedContainerId, fragment, tag);
     }
 
@@ -219,17 +230,17 @@ public class FragmentTransactionWrapper2 extends FragmentTransactionApi {
      * than being added without a view.
      */
     @Override
-    public FragmentTransactionApi add(Fragment fragment, @Nullable String tag) {
+    public FragmentTransaction add(Fragment fragment, @Nullable String tag) {
         return addToContainerWithTag(fragment, tag);
     }
 
     @Override
-    public FragmentTransactionApi addToBackStack(@Nullable String name) {
+    public FragmentTransaction addToBackStack(@Nullable String name) {
         return addNamedToBackStack(name);
     }
 
     @Override
-    public FragmentTransactionApi attach(Fragment fragment) {
+    public FragmentTransaction attach(Fragment fragment) {
         return attachFragment(fragment);
     }
 
@@ -256,37 +267,47 @@ public class FragmentTransactionWrapper2 extends FragmentTransactionApi {
     }
 
     @Override
-    public FragmentTransactionApi detach(Fragment fragment) {
+    public void commitNowAllowingStateLoss() {
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    @Override
+    public FragmentTransaction detach(Fragment fragment) {
         return detachFragment(fragment);
     }
 
     @Override
-    public FragmentTransactionApi hide(Fragment fragment) {
+    public FragmentTransaction hide(Fragment fragment) {
         return hideFragment(fragment);
     }
 
     @Override
-    public FragmentTransactionApi show(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
+        return removeFragment(fragment);
+    }
+
+    @Override
+    public FragmentTransaction show(Fragment fragment) {
         return showFragment(fragment);
     }
 
     @Override
-    public FragmentTransactionApi replace(@IdRes int containerId, Fragment fragment) {
+    public FragmentTransaction replace(@IdRes int containerId, Fragment fragment) {
         return replaceFragment(containerId, fragment);
     }
 
     @Override
-    public FragmentTransactionApi replace(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
+    public FragmentTransaction replace(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
         return replaceFragmentWithTag(containerId, fragment, tag);
     }
 
     @Override
-    public FragmentTransactionApi setCustomAnimations(int enter, int exit) {
+    public FragmentTransaction setCustomAnimations(int enter, int exit) {
         return setCustomAnimationsPair(enter, exit);
     }
 
     @Override
-    public FragmentTransactionApi setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
+    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
         return setCustomAnimationsFull(enter, exit, popEnter, popExit);
     }
 
@@ -294,17 +315,17 @@ public class FragmentTransactionWrapper2 extends FragmentTransactionApi {
      * Forwards to the reordering flag; see setOptimizationEnabled.
      */
     @Override
-    public FragmentTransactionApi setReorderingAllowed(boolean optimizationEnabled) {
+    public FragmentTransaction setReorderingAllowed(boolean optimizationEnabled) {
         return setOptimizationEnabled(optimizationEnabled);
     }
 
     @Override
-    public FragmentTransactionApi setTransition(int transition) {
+    public FragmentTransaction setTransition(int transition) {
         return setTransitionStyle(transition);
     }
 
     @Override
-    public FragmentTransactionApi setPrimaryNavigationFragment(Fragment fragment) {
+    public FragmentTransaction setPrimaryNavigationFragment(Fragment fragment) {
         return setPrimaryFragment(fragment);
     }
 

@@ -11,7 +11,7 @@ public class GrantDeviceAdminStep extends BaseStepActivity {
      */
     public final boolean isAdminGranted() {
         return Boolean.TRUE.equals(getComponent(SettingsStorage.class)
-                .getSetting(BaseKeys.DEVICE_ADMIN).getValue());
+                .enqueue(BaseKeys.DEVICE_ADMIN).getResult());
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,28 +42,28 @@ public class GuardedFragmentTransaction extends FragmentTransactionWrapper2 {
 
     @NonNull
     @Override
-    public FragmentTransactionApi addInContainer(@IdRes int containerId, Fragment fragment) {
+    public FragmentTransaction add(@IdRes int containerId, Fragment fragment) {
         // Goes through the overridden addFragment so the fragment is recorded.
         return this.addFragment(containerId, fragment);
     }
 
     @NonNull
     @Override
-    public FragmentTransactionApi addInContainerWithTag(@IdRes int containerId, Fragment fragment, @Nullable String str) {
+    public FragmentTransaction add(@IdRes int containerId, Fragment fragment, @Nullable String str) {
         addFragmentWithTag(containerId, fragment, str);
         return this;
     }
 
     @NonNull
     @Override
-    public FragmentTransactionApi addTagged(Fragment fragment, @Nullable String str) {
+    public FragmentTransaction add(Fragment fragment, @Nullable String str) {
         addToContainerWithTag(fragment, str);
         return this;
     }
 
     @NonNull
     @Override
-    public FragmentTransactionApi attachFragment2(Fragment fragment) {
+    public FragmentTransaction attach(Fragment fragment) {
         attachFragment(fragment);
         return this;
     }
@@ -89,21 +90,21 @@ public class GuardedFragmentTransaction extends FragmentTransactionWrapper2 {
 
     @NonNull
     @Override
-    public FragmentTransactionApi replaceInContainer(@IdRes int containerId, Fragment fragment) {
+    public FragmentTransaction replace(@IdRes int containerId, Fragment fragment) {
         this.replaceFragment(containerId, fragment);
         return this;
     }
 
     @NonNull
     @Override
-    public FragmentTransactionApi replaceInContainerTagged(@IdRes int containerId, Fragment fragment, @Nullable String str) {
+    public FragmentTransaction replace(@IdRes int containerId, Fragment fragment, @Nullable String str) {
         replaceFragmentWithTag(containerId, fragment, str);
         return this;
     }
 
     @NonNull
     @Override
-    public FragmentTransactionApi show(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         // Mapped to setPrimaryFragment, which records the fragment like the other calls.
         setPrimaryFragment(fragment);
         return this;
@@ -169,7 +170,7 @@ public class GuardedFragmentTransaction extends FragmentTransactionWrapper2 {
     public FragmentTransactionWrapper2 replaceFragmentWithTag(@IdRes int containerId, Fragment fragment, @Nullable String str) {
         if (null != fragment) {
             fragments.add(fragment);
-            super.replaceFragment(containerId, fragment);
+            super.replaceFragmentWithTag(containerId, fragment, str);
         }
         return this;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.framework.commands.HandlerCondition;
+
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -10,11 +12,11 @@ public class HandlerRegistration {
     /**
      * Unset fields stay null or false; enabled starts true and ignoreErrors false.
      */
-    public ActivationType returnType;
-    public HandlerTarget target;
+    public ValueHolder2 returnType;
+    public CommandHandler target;
     public Method method;
     public BaseTask invoker;
-    public List<HandlerParameter> parameters;
+    public List<HandlerCondition> parameters;
     public boolean reentrant;
     public boolean cancellable;
     public boolean enabled = true;
@@ -30,7 +32,7 @@ public class HandlerRegistration {
     /**
      * Null until setParameters is called.
      */
-    public List<HandlerParameter> getParameters() {
+    public List<HandlerCondition> getParameters() {
         return this.parameters;
     }
 
@@ -38,11 +40,11 @@ public class HandlerRegistration {
         return this.invoker;
     }
 
-    public ActivationType getReturnType() {
+    public ValueHolder2 getReturnType() {
         return this.returnType;
     }
 
-    public HandlerTarget getTarget() {
+    public CommandHandler getTarget() {
         return this.target;
     }
 
@@ -54,14 +56,14 @@ public class HandlerRegistration {
      * False when no invoker is set, since instanceof on null is false.
      */
     public boolean isDataKeyInvoker() {
-        return this.invoker instanceof DataKey;
+        return this.invoker instanceof CommandType;
     }
 
     /**
      * setParameters and setEnabled are the only instance setters; the other fields are set through
      * the static setters below.
      */
-    public void setParameters(List<HandlerParameter> parameters) {
+    public void setParameters(List<HandlerCondition> parameters) {
         this.parameters = parameters;
     }
 
@@ -87,17 +89,17 @@ public class HandlerRegistration {
      */
     @Override
     public String toString() {
-        return StringUtils.format("%1$s.%2$s()", this.target.getClass().getSimpleName(), this.method.getName());
+        return StringUtils2.format("%1$s.%2$s()", this.target.getClass().getSimpleName(), this.method.getName());
     }
 
     /**
      * Each static setter returns the value it assigned.
      */
-    public static ActivationType setReturnType(HandlerRegistration instance, ActivationType returnType) {
+    public static ValueHolder2 setReturnType(HandlerRegistration instance, ValueHolder2 returnType) {
         return instance.returnType = returnType;
     }
 
-    public static HandlerTarget setTarget(HandlerRegistration instance, HandlerTarget target) {
+    public static CommandHandler setTarget(HandlerRegistration instance, CommandHandler target) {
         return instance.target = target;
     }
 
@@ -144,7 +146,7 @@ public class HandlerRegistration {
             return this;
         }
 
-        public HandlerRegistration.Builder setParameters(List<HandlerParameter> params) {
+        public HandlerRegistration.Builder setParameters(List<HandlerCondition> params) {
             this.registration.setParameters(params);
             return this;
         }
@@ -172,7 +174,7 @@ public class HandlerRegistration {
         /**
          * Within the builder, return type and target can only be set together.
          */
-        public HandlerRegistration.Builder setReturnTypeAndTarget(ActivationType returnType, HandlerTarget target) {
+        public HandlerRegistration.Builder setReturnTypeAndTarget(ValueHolder2 returnType, CommandHandler target) {
             HandlerRegistration.setReturnType(this.registration, returnType);
             HandlerRegistration.setTarget(this.registration, target);
             return this;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.framework.commands.HandlerCondition;
+
 import com.quanorix.framework.proguard.KeepForTests;
 
 import java.lang.reflect.InvocationTargetException;
@@ -25,7 +27,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
      * for an interface.
      */
     public Map<Class<? extends BaseCallback>, BaseCallback> handlersByClass = new ConcurrentHashMap();
-    public Map<DataKey, Object> valueCache = new HashMap();
+    public Map<CommandType, Object> valueCache = new HashMap();
     /**
      * Counts commands that had at least one active handler, not individual handler calls.
      */
@@ -35,7 +37,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
      */
     public long commandHandlerCount = 0L;
     public Map<Class<?>, ModuleDescriptor> eventFilters = new HashMap();
-    public EventDispatcher delegate = new EventDispatcher(this);
+    public EventQueue delegate = new EventQueue(this);
     public Map<String, BaseTask> commandsByName = new ConcurrentHashMap();
     /**
      * Until set, dispatch and collectTasks log and run nothing.
@@ -75,13 +77,13 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
     }
 
     /**
-     * Forced registrations skip the check against descriptors already held for the same invoker.
-     * Others are dropped unless HandlerChecks accepts them.
+     * Reentrant registrations (settings attached to a handler) skip the check against descriptors
+     * already held for the same invoker. Others are dropped unless HandlerChecks accepts them.
      */
     public final void registerDescriptors(List<HandlerRegistration> descriptors) {
         for (HandlerRegistration candidate : descriptors) {
             boolean canAdd = true;
-            if (!candidate.isForced()) {
+            if (!candidate.isReentrant()) {
                 canAdd = HandlerChecks.matchAll(this.handlerDescriptors.findDescriptors(candidate.getInvoker()), candidate);
             }
 
@@ -110,7 +112,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
         return handler;
     }
 
-    public void registerHandlerOnly(HandlerProvider handler) {
+    public void registerHandlerOnly(CommandHandler handler) {
         this.registerHandler(handler);
     }
 
@@ -138,19 +140,19 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
         if (handler instanceof CommandHandler) {
             CommandHandler handlerCast = (CommandHandler)handler;
             if (this.handlerDescriptors.canRegister(handlerCast)) {
-                Profiler.markStart(Profiler.Category2.CORE, "MODULE_REGISTRATION");
-                ActivationType componentClass = null;
+                Profiler.markStart(Profiler.Category.CORE, "MODULE_REGISTRATION");
+                ValueHolder2 componentClass = null;
                 if (handlerCast instanceof ComponentProvider5) {
                     componentClass = ((ComponentProvider5)handler).getComponent();
                 }
 
                 MethodHookFinder finder = new MethodHookFinder(this.queuedHandlers, handlerCast, componentClass, this.commandsByName);
                 this.registerDescriptors(finder.findHooks());
-                Profiler.markEnd(Profiler.Category2.CORE, "MODULE_REGISTRATION");
+                Profiler.markEnd(Profiler.Category.CORE, "MODULE_REGISTRATION");
             }
         }
 
-        Profiler.markEnd(Profiler.Category2.CORE, "MODULE_REGISTRATION");
+        Profiler.markEnd(Profiler.Category.CORE, "MODULE_REGISTRATION");
     }
 
     @KeepForTests
@@ -159,13 +161,13 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
     }
 
     @KeepForTests
-    public void removeHandler(HandlerProvider handler) {
+    public void removeHandler(CommandHandler handler) {
         this.releaseHandler(handler);
     }
 
     @Override
     public void registerEventHandler(EventSubscriber handler) {
-        Profiler.markStart(Profiler.Category2.CORE, "GUI_EVENT_HANDLER_REGISTRATION");
+        Profiler.markStart(Profiler.Category.CORE, "GUI_EVENT_HANDLER_REGISTRATION");
         if (this.handlerDescriptors.canRegister(handler)) {
             // Event subscribers are scanned in strict mode, with no component type and no name
             // map.
@@ -174,12 +176,12 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
             this.registerDescriptors(finder.findHooks());
         }
 
-        Profiler.markEnd(Profiler.Category2.CORE, "GUI_EVENT_HANDLER_REGISTRATION");
+        Profiler.markEnd(Profiler.Category.CORE, "GUI_EVENT_HANDLER_REGISTRATION");
     }
 
     @KeepForTests
     public void releaseHandler(Registrable handler) {
-        Profiler.markStart(Profiler.Category2.CORE, "HANDLER_RELEASE");
+        Profiler.markStart(Profiler.Category.CORE, "HANDLER_RELEASE");
         if (handler instanceof CommandHandler) {
             this.handlerDescriptors.remove((CommandHandler)handler);
         }
@@ -192,7 +194,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
             }
         }
 
-        Profiler.markEnd(Profiler.Category2.CORE, "HANDLER_RELEASE");
+        Profiler.markEnd(Profiler.Category.CORE, "HANDLER_RELEASE");
     }
 
     /**
@@ -200,7 +202,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
      * (subclasses included) is dropped, whatever key it sits under.
      */
     public final boolean unregisterClass(Class<? extends Registrable> clazz) {
-        Profiler.markStart(Profiler.Category2.CORE, "HANDLER_RELEASE");
+        Profiler.markStart(Profiler.Category.CORE, "HANDLER_RELEASE");
         boolean result = false;
         if (CommandHandler.class.isAssignableFrom(clazz)) {
             result = this.handlerDescriptors.removeClass((Class <? extends CommandHandler >)clazz);
@@ -218,7 +220,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
             }
         }
 
-        Profiler.markEnd(Profiler.Category2.CORE, "HANDLER_RELEASE");
+        Profiler.markEnd(Profiler.Category.CORE, "HANDLER_RELEASE");
         return result;
     }
 
@@ -226,14 +228,14 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
      * Optional commands are never logged. A required command is logged when it has no active
      * handler and none are merely disabled. It is also logged when more than one handler matches.
      */
-    public final void logHandlerMismatch(Setting command, ActivationType processor, List<HandlerRegistration> matchingRegistrations, boolean containsDisabled) {
+    public final void logHandlerMismatch(Setting command, ValueHolder2 processor, List<HandlerRegistration> matchingRegistrations, boolean containsDisabled) {
         if (command.isOptional()) {
             if (!containsDisabled && matchingRegistrations != null) {
                 matchingRegistrations.size();
             }
         } else if ((matchingRegistrations == null || matchingRegistrations.size() == 0) && !containsDisabled) {
             if (command instanceof TypedKey) {
-                Logger3.errorDetails(this.getClass(), "${91}", command, processor == null ? "${92}" : processor.getName());
+                Logger3.errorDetails(this.getClass(), "${91}", command, processor == null ? "${92}" : processor.getValue());
             } else {
                 Logger3.errorDetails(this.getClass(), "${93}", command);
             }
@@ -397,8 +399,8 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
 
     @Override
     public void checkAccess(ExecutableTask command) {
-        // Only DataKey executors go to the delegate. Anything else is logged and dropped.
-        if (command.getExecutor() instanceof DataKey) {
+        // Only CommandType executors go to the delegate. Anything else is logged and dropped.
+        if (command.getExecutor() instanceof CommandType) {
             this.delegate.checkPermission(command);
         } else {
             Logger3.error(this.getClass(), "${90}");
@@ -408,18 +410,18 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
 
     @Override
     public void unregisterEventHandler(EventSubscriber handler) {
-        Profiler.markStart(Profiler.Category2.CORE, "HANDLER_RELEASE");
+        Profiler.markStart(Profiler.Category.CORE, "HANDLER_RELEASE");
         this.handlerDescriptors.remove(handler);
-        Profiler.markEnd(Profiler.Category2.CORE, "HANDLER_RELEASE");
+        Profiler.markEnd(Profiler.Category.CORE, "HANDLER_RELEASE");
     }
 
     /**
      * Every filter must match. A null filter list passes.
      */
     public final boolean passesFilters(HandlerRegistration handler) {
-        List<AnnotationFilter> filters = handler.getParameters();
+        List<HandlerCondition> filters = handler.getParameters();
         if (filters != null) {
-            for (AnnotationFilter key : filters) {
+            for (HandlerCondition key : filters) {
                 if (!this.matchesFilter(handler, key)) {
                     return false;
                 }
@@ -448,15 +450,15 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
                 if (handlers != null && handlers.size() > 0) {
                     ++this.commandCount;
                     BaseTask handler = command.getExecutor();
-                    String profilerId = handler instanceof DataKey ? "E:" : "C:";
+                    String profilerId = handler instanceof CommandType ? "E:" : "C:";
                     profilerId = profilerId + handler.getName();
-                    Profiler.markStart(Profiler.Category2.COMMAND, profilerId);
+                    Profiler.markStart(Profiler.Category.COMMAND, profilerId);
 
                     for (HandlerRegistration handlerReg : handlers) {
                         this.invokeHandler(command, handlerReg);
                     }
 
-                    Profiler.markEnd(Profiler.Category2.COMMAND, profilerId);
+                    Profiler.markEnd(Profiler.Category.COMMAND, profilerId);
                 }
             } else {
                 Logger3.error(this.getClass(), "${83}");
@@ -472,7 +474,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
      * A missing or disabled filter rejects the handler and is logged. An enabled filter accepts it
      * if any one name matches, so an empty name list rejects it.
      */
-    public final boolean matchesFilter(HandlerRegistration handler, AnnotationFilter key) {
+    public final boolean matchesFilter(HandlerRegistration handler, HandlerCondition key) {
         ModuleDescriptor filter = this.eventFilters.get(key.getKey());
         if (filter == null) {
             Logger3.errorDetails(this.getClass(), "${102}", handler.getTarget().getClass(), "${103}", handler.getMethod().getName(), "${104}", key.getKey());
@@ -495,7 +497,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
 
     @Override
     public void deliverEvent(ExecutableTask command) {
-        if (command.getExecutor() instanceof DataKey) {
+        if (command.getExecutor() instanceof CommandType) {
             this.delegate.collectTasks(command);
         } else {
             Logger3.error(this.getClass(), "${89}");
@@ -542,7 +544,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
      */
     public final List<HandlerRegistration> getMatchingHandlers(ExecutableTask command) {
         Setting commandIndex = command.getExecutor();
-        ActivationType handler = command.getCallback();
+        ValueHolder2 handler = command.getCallback();
         List<HandlerRegistration> pairs = this.handlerDescriptors.findDescriptors(command.getExecutor());
         boolean containsDisabled = false;
         List<HandlerRegistration> result = null;

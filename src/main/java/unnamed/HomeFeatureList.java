@@ -14,27 +14,27 @@ public class HomeFeatureList extends MainEventHandler implements FeatureListCont
 
     ModuleProvider2 settings = getDependency(ModuleProvider2.class);
 
-    if (settings.readSetting(BaseSettings.ANTIVIRUS_ENABLED)) {
+    if (settings.execute(BaseSettings.ANTIVIRUS)) {
       featureTypes.add(FeatureType.ANTIVIRUS);
     }
 
-    if (settings.readSetting(BaseSettings.ANTITHEFT_ENABLED)) {
+    if (settings.execute(BaseSettings.ANTITHEFT)) {
       featureTypes.add(FeatureType.ANTITHEFT);
     }
 
-    if (settings.readSetting(BaseSettings.ANTIPHISHING_ENABLED)) {
+    if (settings.execute(BaseSettings.ANTIPHISHING)) {
       featureTypes.add(FeatureType.ANTIPHISHING);
     }
 
-    if (settings.readSetting(BaseSettings.APPLOCK_ENABLED)) {
+    if (settings.execute(BaseSettings.APPLOCK)) {
       featureTypes.add(FeatureType.APPLOCK);
     }
 
-    if (settings.readSetting(BaseSettings.BANKING_PROTECTION_ENABLED)) {
+    if (settings.execute(BaseSettings.BANKING_PROTECTION)) {
       featureTypes.add(FeatureType.BANKING_PROTECTION);
     }
 
-    if (settings.readSetting(BaseSettings.CONNECTED_HOME_ENABLED)) {
+    if (settings.execute(BaseSettings.CONNECTED_HOME_ENABLED)) {
       featureTypes.add(FeatureType.CONNECTED_HOME);
     }
 

@@ -17,7 +17,7 @@ public class HostPinger {
         parcelWriter.addByteArray(3, securityKey);
         parcelWriter.addInt(4, port);
         final NativeCommandCallback callback = new NativeCommandCallback();
-        NativeCommandHandler.a(1400, parcelWriter, callback);
+        NativeCommandHandler.runCommand(1400, parcelWriter, callback);
         return callback.getInt(5, 0);
     }
 

@@ -56,7 +56,7 @@ public class IgnoredThreatsFragment extends PageCommonFragment implements Action
         listAdapter.setSelectionListener(this::removeThreat);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(c()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(listAdapter);
 
         // The root view group is cast to EmsActionBar, so it must be one.
@@ -125,7 +125,7 @@ public class IgnoredThreatsFragment extends PageCommonFragment implements Action
      */
     public final void finishIfEmpty() {
         if (listAdapter.getItems().getCount() == 0) {
-            V().x0().g();
+            getNavigator().getPageState().popBackStack();
         }
     }
 

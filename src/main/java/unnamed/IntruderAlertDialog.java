@@ -89,7 +89,7 @@ public class IntruderAlertDialog extends PageCommonFragment implements DialogAct
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 

@@ -35,18 +35,18 @@ public class IntruderAlertHandler implements MessageView {
      */
     public final void reportAuthorization(int i) {
         if (getSecuritySettings().isEnabled()) {
-            WizardNavigator.builder().submit(ProtectEvent.INTRUDER_ALERT_CONFIRMED);
+            WizardNavigator.wizardPage().start(ProtectEvent.INTRUDER_ALERT_CONFIRMED);
         }
-        WizardNavigator.WizardPageBuilder builder = WizardNavigator.builder();
+        WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
         builder.put("Authorization type", toAuthType(i));
         builder.put("Fingerprint attempts count", this.fingerprintAttempts);
         builder.put("Screen attempts count", this.screenAttempts);
-        builder.submit(new AuthorizationEvent());
+        builder.start(new AuthorizationEvent());
         resetCounters();
     }
 
     public final void reportUnauthorizedAccess() {
-        WizardNavigator.builder().submit(ProtectEvent.UNAUTHORIZED_ACCESS_IDENTIFIED);
+        WizardNavigator.wizardPage().start(ProtectEvent.UNAUTHORIZED_ACCESS_IDENTIFIED);
     }
 
     public final void resetCounters() {
@@ -82,30 +82,30 @@ public class IntruderAlertHandler implements MessageView {
 
     @Override
     public void showError(@NonNull String str) {
-        WizardNavigator.WizardPageBuilder builder = WizardNavigator.builder();
+        WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
         builder.put("Package name", str);
-        builder.submit(ProtectEvent.PROTECTED_APPLICATION_ADDED);
+        builder.start(ProtectEvent.PROTECTED_APPLICATION_ADDED);
     }
 
     @Override
     public void showInfo(@NonNull String str) {
-        WizardNavigator.WizardPageBuilder builder = WizardNavigator.builder();
+        WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
         builder.put("Package name", str);
-        builder.submit(ProtectEvent.PROTECTED_APPLICATION_LOCKED);
+        builder.start(ProtectEvent.PROTECTED_APPLICATION_LOCKED);
     }
 
     @Override
     public void showMessage(@NonNull String str) {
-        WizardNavigator.WizardPageBuilder builder = WizardNavigator.builder();
+        WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
         builder.put("Package name", str);
-        builder.submit(ProtectEvent.PROTECTED_APPLICATION_REMOVED);
+        builder.start(ProtectEvent.PROTECTED_APPLICATION_REMOVED);
     }
 
     @Override
     public void showWarning(@NonNull String str) {
-        WizardNavigator.WizardPageBuilder builder = WizardNavigator.builder();
+        WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
         builder.put("Package name", str);
-        builder.submit(ProtectEvent.SUGGESTION_DIALOG_PROTECT_APP);
+        builder.start(ProtectEvent.SUGGESTION_DIALOG_PROTECT_APP);
     }
 
     @Override

@@ -9,17 +9,17 @@ import java.util.List;
  */
 public class ItemDefinitions {
 
-    public static final NavigationItem primaryItem = ResultFactory.createItem(ResourceIds15.idLowerZ, 0, 0);
+    public static final RangeRule primaryItem = ResultFactory.create(ResourceIds15.idLowerZ, 0, 0);
 
-    public static final NavigationItem secondaryItem = ResultFactory.createItem(ResourceIds15.idUpperV, 0, 0);
+    public static final RangeRule secondaryItem = ResultFactory.create(ResourceIds15.idUpperV, 0, 0);
 
-    public static final NavigationItem groupItem;
+    public static final RangeRule groupItem;
 
-    public static final NavigationItem detailItem;
+    public static final RangeRule detailItem;
 
-    public static final NavigationItem extraItem;
+    public static final RangeRule extraItem;
 
-    public static final List<NavigationItem> items;
+    public static final List<RangeRule> items;
 
     static {
         // Only the results assigned to groupItem, detailItem and extraItem are kept. Removing or

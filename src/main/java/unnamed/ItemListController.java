@@ -9,10 +9,10 @@ import java.util.List;
 public class ItemListController<E> {
     public final Object lock = new Object();
 
-    public final TaskHandler callback;
+    public final CommandHandler callback;
     public List<Setting> items;
 
-    public ItemListController(TaskHandler callback) {
+    public ItemListController(CommandHandler callback) {
         this.callback = callback;
         this.items = new ArrayList<Setting>();
         // The list starts with the default item. setItems replaces the whole list, default

@@ -73,14 +73,14 @@ public class ItemListViewModel2 extends MainEventHandler {
         final Subscription subscription = getOptionalFeature(Subscription.class);
         DrawerItems.DrawerItemBuilder builder = new DrawerItems.DrawerItemBuilder();
         builder.setCondition(moduleProvider2.execute(SettingsRegistry2.conditionSetting));
-        builder.setIconRes(moduleProvider2.execute(BaseSettings.iconSetting));
+        builder.setIconRes(moduleProvider2.execute(BaseSettings.ANTIVIRUS));
         builder.setViewId(moduleProvider2.execute(SettingsRegistry2.viewIdSetting));
-        builder.setIconOffRes(moduleProvider2.execute(BaseSettings.iconOffSetting));
-        builder.setTarget(moduleProvider2.execute(BaseSettings.targetSetting));
-        builder.setAction(moduleProvider2.execute(BaseSettings.actionSetting));
-        builder.setBadgeSource(moduleProvider2.execute(BaseSettings.badgeSourceSetting));
+        builder.setIconOffRes(moduleProvider2.execute(BaseSettings.ANTITHEFT));
+        builder.setTarget(moduleProvider2.execute(BaseSettings.ANTIPHISHING));
+        builder.setAction(moduleProvider2.execute(BaseSettings.APPLOCK));
+        builder.setBadgeSource(moduleProvider2.execute(BaseSettings.CONNECTED_HOME_ENABLED));
         builder.setFlagA(moduleProvider2.execute(SettingsRegistry2.flagASetting));
-        builder.setEnabled(moduleProvider2.execute(BaseSettings.enabledSetting));
+        builder.setEnabled(moduleProvider2.execute(BaseSettings.BANKING_PROTECTION));
         builder.setFlagB(deviceInfo.hasFeatureFlag());
         builder.setTitleRes(false);
         // Tracking is on only when a subscription exists and is active.

@@ -25,7 +25,7 @@ public class ItemsPresenter extends BaseListPresenter<NotificationDefinitions> {
      * RefreshableModule.
      */
     public final void refreshItems(List<ResultItem> items) {
-        RefreshableModule refreshable = findModule(RefreshableModule.class);
+        RefreshableModule refreshable = getRouter(RefreshableModule.class);
         refreshable.refresh();
     }
 

@@ -44,7 +44,7 @@ public class JsonPayloadBuilder {
                 if (valueEntry.getValue().isEnabled()) {
                     value = valueEntry.getValue().getValue();
 
-                    if (!StringUtils.isBlank(valueEntry.getKey()) && value != null && !(value instanceof String && StringUtils.isBlank((String) value))) {
+                    if (!StringUtils2.isBlank(valueEntry.getKey()) && value != null && !(value instanceof String && StringUtils2.isBlank((String) value))) {
                         jsonStringer.key(valueEntry.getKey()).value(value);
                         isValuePresent = true;
                     }

@@ -53,8 +53,8 @@ public class KeyedBlob {
             KeyedBlob blob = (KeyedBlob) other;
             // Label and key may be null on both sides. Data is compared by content, not by
             // reference.
-            return StringUtils2.equalsOrNull(label, blob.label) &&
-                    StringUtils2.equalsOrNull(key, blob.key) &&
+            return StringUtils2.safeEquals(label, blob.label) &&
+                    StringUtils2.safeEquals(key, blob.key) &&
                     flags == blob.flags &&
                     Arrays.equals(data, blob.data);
         }

@@ -82,11 +82,11 @@ public class LanguageSelectionFragment extends PageCommonFragment
             selectedCode = savedInstanceState.getString("KEY_SELECTED_LOCAL_CODE", null);
         }
 
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.common_cancel);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(selectedView -> onCancelClick(selectedView));
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_cancel);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(selectedView -> onCancelClick(selectedView));
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_ok);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(selectedView -> onOkClick(selectedView));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(selectedView -> onOkClick(selectedView));
 
         ((EmsDialogActionBar) getActionBar()).setTitle(R.string.settings_select_language);
         // Must run after the restore above, because the list reads selectedCode to decide which
@@ -150,7 +150,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup createActionBarContainer(Context context) {
+    public ViewGroup createView(Context context) {
         return DialogViewFactory.createContentView(this, context);
     }
 
@@ -160,7 +160,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -170,7 +170,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup getBottomBar() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

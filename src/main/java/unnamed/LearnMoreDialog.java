@@ -59,8 +59,8 @@ public class LearnMoreDialog extends PageCommonFragment implements ButtonsBottom
             icon.setImageResource(FeatureRow.getIconResId(row));
             featuresLayout.addView(rowView);
         }
-        ((EmsButtonsBottomBar) getFooterView()).setRightButtonText(R.string.common_close);
-        ((EmsButtonsBottomBar) getFooterView()).setRightClickListener(this::onCloseClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_close);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onCloseClicked);
         ((EmsDialogActionBar) getContainer()).setTitle(headerTextId);
         LocaleUtils.refreshView(view);
     }
@@ -99,7 +99,7 @@ public class LearnMoreDialog extends PageCommonFragment implements ButtonsBottom
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -109,7 +109,7 @@ public class LearnMoreDialog extends PageCommonFragment implements ButtonsBottom
     }
 
     @Override
-    public ViewGroup getFooterView() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 @Deprecated
-public abstract class LegacyBaseFragment extends BaseDetailFragment
+public abstract class LegacyBaseFragment extends ContentFragment2
 {
    public boolean processView( View view )
    {

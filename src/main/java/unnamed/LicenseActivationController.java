@@ -174,7 +174,7 @@ public class LicenseActivationController extends AbstractFeatureHandler
         info.setAccountOwner(AccountAuthorization.Role.ACCOUNT_OWNER);
         info.setToken(getStateComponent().get(AppSettings2.userCountry));
         info.setEmail(LanguageCodes.normalize(
-                (String) getCoreComponent().getSetting(LockEvents.accountKey).getValue()));
+                (String) getCoreComponent().enqueue(LockEvents.accountKey).getResult()));
         info.setPhone(getFeature(AndroidVersion.class).getVersionName());
 
         CallbackPair callbacks = new CallbackPair();

@@ -179,7 +179,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         // Outside a LicenseWizardHost the key wizard is pushed as a new fragment; inside one, the
         // wizard moves to step 2.
         if (g() == null || !(g() instanceof LicenseWizardHost)) {
-            V().p0(new LicenseKeyWizardFragment());
+            getNavigator().openPage(new LicenseKeyWizardFragment());
         } else {
             dismissWithResult(2);
         }
@@ -358,7 +358,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         if (g() == null || !(g() instanceof LicenseWizardHost)) {
             Fragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
             licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(true, storedValue));
-            V().p0(licenseKeyWizardFragment);
+            getNavigator().openPage(licenseKeyWizardFragment);
             return;
         }
         deliverResult(2, LicenseKeyWizardFragment.createArguments(true, storedValue));

@@ -479,7 +479,7 @@ public class LicenseDebugFragment extends PageCommonFragment implements ActionBa
 
         // newInstance needs an accessible no-argument constructor on the returned class.
         try {
-            V().p0((Fragment) this.licenseRepository.getActivationStepClass().newInstance());
+            getNavigator().openPage((Fragment) this.licenseRepository.getActivationStepClass().newInstance());
         } catch (Exception ignored) {
             // a failure to open the activation step page is ignored
         }

@@ -93,11 +93,11 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
     @Override
     public void onWizardResult(int i, Object obj) {
         // With no step presenter attached there is nobody to receive the result, so it is dropped
-        // and V().x0().g() runs instead.
+        // and getNavigator().getPageState().popBackStack() runs instead.
         if (hasPresenter()) {
             deliverResult(i, obj);
         } else {
-            V().x0().g();
+            getNavigator().getPageState().popBackStack();
         }
     }
 

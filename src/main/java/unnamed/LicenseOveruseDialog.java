@@ -39,11 +39,11 @@ public abstract class LicenseOveruseDialog extends PageCommonFragment implements
         // The container is cast to EmsButtonsBottomBar below, so getContainer must return one.
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsButtonsBottomBar) getContainer()).setRightButtonText(R.string.activation_license_overuse_buy_license);
-        ((EmsButtonsBottomBar) getContainer()).setRightClickListener((View view2) -> onBuyLicenseClick(view2));
-        ((EmsButtonsBottomBar) getContainer()).setLeftButtonText(R.string.common_close);
-        ((EmsButtonsBottomBar) getContainer()).setLeftClickListener((View view2) -> dismissDialog(view2));
-        ((EmsButtonsBottomBar) getContainer()).setLeftButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.activation_license_overuse_buy_license);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener((View view2) -> onBuyLicenseClick(view2));
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_close);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener((View view2) -> dismissDialog(view2));
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(true);
 
         // The views must be found before bindContent. Subclasses call the setters below from it,
         // and those would otherwise hit null fields.
@@ -102,12 +102,12 @@ public abstract class LicenseOveruseDialog extends PageCommonFragment implements
     }
 
     @Override
-    public ViewGroup getContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 }

@@ -47,7 +47,7 @@ public class LicensePremiumPresenter extends ComponentBase implements EventSubsc
      * Only an exact Boolean.TRUE counts. A null or any other result reads as not premium.
      */
     public boolean isPremium() {
-        return Boolean.TRUE.equals(EventBus3.createTask(BillingSettings.FLAG_PROPERTY_THREE).execute());
+        return Boolean.TRUE.equals(EventBus3.createTask(BillingSettings.FLAG_PROPERTY_THREE).getResult());
     }
 
     public void openPremiumPage() {

@@ -50,11 +50,11 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
     }
 
     public final LicenseState2 getLicense() {
-        return getComponent(LicenseState2.class);
+        return getViewModel2(LicenseState2.class);
     }
 
     public final PropertyStoreAdapter getSettings() {
-        return getComponent(PropertyStoreAdapter.class);
+        return getViewModel2(PropertyStoreAdapter.class);
     }
 
     @Handler(key = "${1538}",
@@ -134,7 +134,7 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
      * All calls share the "RESASAP" key.
      */
     public void scheduleActivation(boolean isSilentMode, String changeType, boolean isImplicitActivation) {
-        getService(AlarmScheduler.class).scheduleAction(() ->
+        getPresenter(AlarmScheduler.class).scheduleAction(() ->
                         postActivation(changeType, isSilentMode, isImplicitActivation)
                 , 0, 34,
                 CacheKeys.keyFor(LicenseRefreshTrigger.class, "RESASAP"));
@@ -167,7 +167,7 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
         // fires.
         if (!getSettings().get(AppSettings2.isLicenseResyncScheduled)) {
             getSettings().put(AppSettings2.isLicenseResyncScheduled, Boolean.TRUE);
-            getService(AlarmScheduler.class).scheduleAction(() ->
+            getPresenter(AlarmScheduler.class).scheduleAction(() ->
                             runHourlyCheck(changeType, isImplicitActivation)
                     , 60 * 60 * 1000, 0,
                     CacheKeys.keyFor(LicenseRefreshTrigger.class, "RESHOUR"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -9,18 +10,18 @@ public final class LifecycleDispatcher {
     /**
      * Every method ignores both arguments, so calling any of them has no effect.
      */
-    public static void notifyCreated(PageLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
+    public static void notifyCreated(DefaultLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
     }
 
-    public static void notifyStarted(PageLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
+    public static void notifyStarted(DefaultLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
     }
 
-    public static void notifyResumed(PageLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
+    public static void notifyResumed(DefaultLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
     }
 
-    public static void notifyPaused(PageLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
+    public static void notifyPaused(DefaultLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
     }
 
-    public static void notifyStopped(PageLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
+    public static void notifyStopped(DefaultLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
     }
 }

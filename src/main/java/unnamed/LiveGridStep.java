@@ -11,13 +11,13 @@ public class LiveGridStep extends BaseStepActivity {
         super.onStepResult(resultCode, data);
         // Any data other than Boolean.TRUE, including null, is stored as false.
         if (isStepEnabled() && resultCode == Activity.RESULT_OK) {
-            getAdapter(TaskQueueAdapter.class).enqueueWith(ValueConverters.booleanEncoderC, Boolean.TRUE.equals(data));
+            getViewModel2(TaskQueueAdapter.class).enqueueWith(ValueConverters.booleanEncoderC, Boolean.TRUE.equals(data));
         }
     }
 
     @Override
     public boolean isStepEnabled() {
-        return Boolean.FALSE.equals(getAdapter(TaskQueueAdapter.class).enqueue(ValueConverters.booleanDecoderE).getValue());
+        return Boolean.FALSE.equals(getViewModel2(TaskQueueAdapter.class).enqueue(ValueConverters.booleanDecoderE).getResult());
     }
 
     @Override

@@ -265,7 +265,7 @@ public class LocationRequestManager extends AbstractFeatureHandler {
 
     public final void scheduleLocationUpdate(ThrottledItem item) {
         // The delayed dispatch rechecks queued items even if no new fix arrives.
-        getFeature(AlarmScheduler.class).scheduleCommand(new ExecutableTask<>(SettingKeys3.locationRequestTimeout), item.getTimestamp(), 24);
+        getPresenter(AlarmScheduler.class).scheduleCommand(new ExecutableTask<>(SettingKeys3.locationRequestTimeout), item.getTimestamp(), 24);
         MainThreadExecutor.getInstance().postDelayed(() -> LocationRequestManager.this.dispatchReadyRequests(), 5000L);
     }
 

@@ -98,7 +98,7 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
 
     public final void notifyWaitingPeriod(long duration) {
         // Integer division drops the remainder, e.g. 30000 gives "30 seconds".
-        String seconds = StringUtils.format("%s seconds", duration / 1000);
+        String seconds = StringUtils2.format("%s seconds", duration / 1000);
         getComponent(EventDispatcher2.class).dispatchTracked(AuthorizationEventSource.class, "WAITING_PERIOD_STARTED", seconds);
     }
 

@@ -59,7 +59,7 @@ public class Logger3 {
      * @param parent - valid class name
      */
 
-    public static void errorWithFields(Class<?> parent, String message, Map<String, Object> dataContext,
+    public static void errorWithFields(Class<?> parent, String message, Map<String, ?> dataContext,
         Throwable error) {
         writeLog(16, parent, dataContext, message, error);
     }
@@ -91,7 +91,7 @@ public class Logger3 {
      * last one wins. An Object[] element is flattened one level, and deeper arrays are appended
      * via toString.
      */
-    public static void writeLog(int level, Class<?> clazz, Map<String, Object> dataContext,
+    public static void writeLog(int level, Class<?> clazz, Map<String, ?> dataContext,
         Object... message) {
         StringBuilder logMessage = new StringBuilder();
         Throwable throwable = null;
@@ -124,7 +124,7 @@ public class Logger3 {
             builder.cause(errorCtx);
 
             if (dataContext != null) {
-                for (Map.Entry<String, Object> entry : dataContext.entrySet()) {
+                for (Map.Entry<String, ?> entry : dataContext.entrySet()) {
                     builder.extra(entry.getKey(), entry.getValue());
                 }
             }

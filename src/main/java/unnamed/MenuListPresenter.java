@@ -16,6 +16,8 @@ import androidx.annotation.RestrictTo;
 import androidx.appcompat.view.menu.ExpandedMenuView;
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.quanorix.ems2.tele2.R;
+
 import java.util.ArrayList;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-public class MessageFragment extends BaseDetailFragment {
+public class MessageFragment extends ContentFragment2 {
 	public TextView messageView;
 	public MessageFragment() {
 		super();

@@ -15,12 +15,12 @@ import java.util.Map;
  */
 public class MethodHookFinder {
     public CommandRegistry finder;
-    public HandlerOwner target;
+    public CommandHandler target;
     public ValueHolder2 registry;
     public Map<String, BaseTask> cache;
     public boolean strictMode;
 
-    public MethodHookFinder(CommandRegistry aFinder, HandlerOwner aTarget, ValueHolder2 aRegistry, Map<String, BaseTask> aCache) {
+    public MethodHookFinder(CommandRegistry aFinder, CommandHandler aTarget, ValueHolder2 aRegistry, Map<String, BaseTask> aCache) {
         finder = aFinder;
         target = aTarget;
         registry = aRegistry;
@@ -161,7 +161,7 @@ public class MethodHookFinder {
                 HandlerRegistration.Builder builder = buildHook(info);
                 MethodSignature ms = MethodSignature.fromMethod(method);
 
-                if (ms.isAccessible())
+                if (ms != null && ms.isAccessible())
                     accessible.put(ms, builder);
                 else
                     inaccessible.add(builder);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
@@ -198,7 +199,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
      * it instead of routing it back into the controller again.
      */
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         if (!handlingBackPress) {
             controller.handleBack(ItemDefinitions.primaryItem.create());
             return true;
@@ -649,7 +650,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
 
     public final void clearBackStack() {
         FragmentManager fragmentManager = getPageHost().getNavigator().getPageState().getFragmentManager();
-        FragmentTransactionApi transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Removes every fragment in one transaction, then pops the back stack.
         for (Fragment fragment : fragmentManager.getFragments()) {
@@ -682,7 +683,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     }
 
     private void goBack() {
-        // The flag makes onBackPressed3 return false during the forwarded press; finally clears it
+        // The flag makes onBackPressed return false during the forwarded press; finally clears it
         // even when the activity throws.
         handlingBackPress = true;
         try {

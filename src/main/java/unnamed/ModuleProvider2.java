@@ -10,7 +10,7 @@ public class ModuleProvider2 implements ComponentEventRouter
 		return (T) ServiceLocator2.getService(CustomConfigStore.class).getDefaults();
 	}
 
-	public <T> T execute(Setting<T> setting)
+	public <T> T execute(ConfigSetting<T> setting)
 	{
 		return getModule(SettingsModule.class).getValue(setting);
 	}

@@ -88,7 +88,7 @@ public class ModuleRegistrar3 extends BaseActivityModule {
                 PushMessagesAction.class,
                 AppRestartsSetting.class,
                 SessionLogSource.class,
-                ProcessMonitor.class,
+                AppsMonitoringModule.class,
                 DeviceLockModule.class,
                 StorageCleanupTask.class,
                 DebugReportCollector.class,

@@ -10,13 +10,13 @@ public class ModuleRegistry2 {
   /**
    * Because this is a set, passing the same toggle twice has no effect.
    */
-  public Set<ToggleBase2> providers = new HashSet<>();
+  public Set<RegisteredComponent> providers = new HashSet<>();
 
   /**
    * With no arguments the set stays empty, and isValid then always returns true.
    */
-  public ModuleRegistry2(final ToggleBase2... providers) {
-    for (ToggleBase2 provider : providers) {
+  public ModuleRegistry2(final RegisteredComponent... providers) {
+    for (RegisteredComponent provider : providers) {
       this.providers.add(provider);
     }
   }
@@ -32,7 +32,7 @@ public class ModuleRegistry2 {
       isValid = false;
       // One enabled toggle is enough. The check runs on every call, so toggle changes made between
       // chained calls are seen.
-      for (ToggleBase2 provider : this.providers) {
+      for (RegisteredComponent provider : this.providers) {
         if (appRegistry.isEnabled(provider)) {
           isValid = true;
           break;
@@ -101,13 +101,13 @@ public class ModuleRegistry2 {
   public ModuleRegistry2 addInterceptors(final Class<? extends ReceiverCallback>... classes) {
     if (this.isValid()) {
       // The interceptor registry is looked up only when the toggles allow registration.
-      final InterceptorRegistry interceptorRegistry = ClassFinder.find(InterceptorRegistry.class);
+      final BroadcastRegistry interceptorRegistry = ClassFinder.find(BroadcastRegistry.class);
       for (Class<? extends ReceiverCallback> clazz : classes) {
         // Classes whose instance comes back null are skipped, and the rest are still added in
         // argument order.
         ReceiverCallback interceptor = ClassLoaderUtils.newInstance2(clazz, clazz);
         if (interceptor != null) {
-          interceptorRegistry.addInterceptor(interceptor);
+          interceptorRegistry.register(interceptor);
         }
       }
     }
@@ -231,7 +231,7 @@ public class ModuleRegistry2 {
    * @param unloadHandlerProvider Provider that creates the unload handler instance.
    * @return This configuration.
    */
-  public <T extends UnloadHandler2> ModuleRegistry2 addUnloadListener(ClassLoaderUtils.Provider<T> unloadHandlerProvider) {
+  public <T extends CommandHandler> ModuleRegistry2 addUnloadListener(ClassLoaderUtils.Provider<T> unloadHandlerProvider) {
       if (this.isValid()) {
         final HandlerRegistry handlers = ClassFinder.find(HandlerRegistry.class);
         // This uses registerHandlerOnly, whereas addListener uses registerHandlerAndGet.
@@ -248,7 +248,7 @@ public class ModuleRegistry2 {
    * @return The parent registry.
    * @see #addUnloadHandlersIf(boolean, Class[])
    */
-  public ModuleRegistry2 addUnloadHandlers(final Class<? extends UnloadHandler2>... unloadHandlerClazzes) {
+  public ModuleRegistry2 addUnloadHandlers(final Class<? extends CommandHandler>... unloadHandlerClazzes) {
     // Unload handlers share the addHandlers path and its null skipping.
     return this.addHandlers(unloadHandlerClazzes);
   }
@@ -261,7 +261,7 @@ public class ModuleRegistry2 {
    * @return The parent registry.
    * @see #addUnloadHandlers(Class[])
    */
-  public ModuleRegistry2 addUnloadHandlersIf(final boolean condition, final Class<? extends UnloadHandler2>... classes) {
+  public ModuleRegistry2 addUnloadHandlersIf(final boolean condition, final Class<? extends CommandHandler>... classes) {
     if (condition) {
       this.addUnloadHandlers(classes);
     }
@@ -275,12 +275,12 @@ public class ModuleRegistry2 {
    * @return The parent registry.
    * @see #addHandlersIf(boolean, Class[])
    */
-  public ModuleRegistry2 addHandlers(final Class<? extends EventHandler>... handlers) {
+  public ModuleRegistry2 addHandlers(final Class<? extends Registrable>... handlers) {
     if (this.isValid()) {
       final HandlerRegistry registry = ClassFinder.find(HandlerRegistry.class);
 
-      for (Class<? extends EventHandler> handlerClazz : handlers) {
-        EventHandler handler = ClassLoaderUtils.newInstance2(handlerClazz, handlerClazz);
+      for (Class<? extends Registrable> handlerClazz : handlers) {
+        Registrable handler = ClassLoaderUtils.newInstance2(handlerClazz, handlerClazz);
         if (handler != null) {
           registry.registerHandler(handler);
         }
@@ -297,14 +297,14 @@ public class ModuleRegistry2 {
    * @return The parent registry.
    * @see #addHandlers(Class[])
    */
-  public ModuleRegistry2 addHandlersIf(final boolean condition, final Class<? extends EventHandler>... handlers) {
+  public ModuleRegistry2 addHandlersIf(final boolean condition, final Class<? extends Registrable>... handlers) {
     if (condition) {
       this.addHandlers(handlers);
     }
     return this;
   }
 
-  public <T extends AppService> ModuleRegistry2 putService(final Class<T> serviceType, final T serviceImpl) {
+  public <T extends ServiceProvider> ModuleRegistry2 putService(final Class<T> serviceType, final T serviceImpl) {
     if (this.isValid()) {
       // Services go to registerService, separate from the register call used by the bind methods.
       AppComponentRegistry.getInstance().register(serviceType, serviceImpl);

@@ -59,7 +59,7 @@ public class ModuleSwitcher extends AbstractFeatureHandler {
       // instance is queued.
       registerModules(controllersRegistry);
 
-      controllersRegistry.queueHandler(instance);
+      controllersRegistry.registerHandlerAndGet(instance);
     } catch (InstantiationException e) {
       Logger3.error(getClass(), "${288}", e);
     } catch (IllegalAccessException e) {

@@ -63,7 +63,7 @@ public class NativeNetworkClient implements CombinedListener, ComponentProvider4
      */
     public UpdatePhaseInfo getPhaseInfo() {
         NativeCommandCallback result = new NativeCommandCallback();
-        NativeCommandHandler.queryCommand(1301, result);
+        NativeCommandHandler.runWithCallback(1301, result);
         UpdatePhaseInfo.Phase phase = UpdatePhaseInfo.Phase.INITIALIZE;
         int phaseCode = result.getInt(RequestFields.FIELD_12, 0);
         if (phaseCode == 1) {

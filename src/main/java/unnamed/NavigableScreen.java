@@ -45,7 +45,7 @@ public interface NavigableScreen extends ExecutionListener, Suspendable {
 
     void setFullscreen(boolean fullscreen);
 
-    void replaceScreen(NavigationItem current, NavigationItem next);
+    void replaceScreen(RangeRule current, RangeRule next);
 
     boolean canNavigateTo(GuiModuleNavigationPath path);
 

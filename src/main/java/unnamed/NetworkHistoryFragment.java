@@ -68,7 +68,7 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
         });
 
         RecyclerView recyclerView = view.findViewById(R.id.network_scan_history_network_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(c()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemAnimator(null); //do not animate changes
         recyclerView.setAdapter(adapter);
@@ -112,7 +112,7 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         // Back is consumed while in selection mode, so the page stays open.
         if (selectionMode) {
             adapter.getSelectionTracker().d();
@@ -122,9 +122,9 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
             // integer list under "network_id". A row tap uses the same key with a single int.
             Bundle resultBundle = new Bundle();
             resultBundle.putIntegerArrayList("network_id", selectedIds);
-            setPageResult(Activity.RESULT_CANCELED, resultBundle);
+            setResult(Activity.RESULT_CANCELED, resultBundle);
 
-            return super.onBackPressed3();
+            return super.onBackPressed();
         }
     }
 
@@ -165,8 +165,8 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
         if (CollectionUtils.isNullOrEmpty(itemList)) {
             Bundle resultBundle = new Bundle();
             resultBundle.putIntegerArrayList("network_id", selectedIds);
-            setPageResult(Activity.RESULT_CANCELED, resultBundle);
-            V().x0().g();
+            setResult(Activity.RESULT_CANCELED, resultBundle);
+            getNavigator().getPageState().popBackStack();
         }
     }
 
@@ -177,8 +177,8 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
     public final void returnSelectedNetwork(NetworkDeviceItem deviceItem) {
         Bundle resultBundle = new Bundle();
         resultBundle.putInt("network_id", deviceItem.getNetworkId());
-        setPageResult(Activity.RESULT_OK, resultBundle);
-        V().x0().g();
+        setResult(Activity.RESULT_OK, resultBundle);
+        getNavigator().getPageState().popBackStack();
     }
 
     public final void setSelectionMode(boolean selectionMode) {

@@ -86,7 +86,7 @@ public class NetworkScanController implements CompositeBridge {
      * networkId.
      */
     private List scanSubnet() throws Exception {
-        getComponent(EventDispatcher2.class).log(ConnectedHomeFeature2.class, "cancel scan");
+        getViewModel2(EventDispatcher2.class).log(ConnectedHomeFeature2.class, "cancel scan");
         clearScanCache();
         ArrayList list = new ArrayList<>(deviceManager.getDevicesForNetwork(networkId));
         deviceManager.saveNetwork(subnet, networkId, list);
@@ -109,7 +109,7 @@ public class NetworkScanController implements CompositeBridge {
     public void scheduleStateSave() {
         OperationTask.Builder builder = new OperationTask.Builder<>();
         builder.setAction(() -> persistScanState());
-        getComponent(TaskScheduler2.class).execute(getTaskQueue(), builder);
+        getViewModel2(TaskScheduler2.class).execute(getTaskQueue(), builder);
     }
 
     private void publishResults(List list) {
@@ -124,17 +124,17 @@ public class NetworkScanController implements CompositeBridge {
         SettingsValue<Boolean> result = new SettingsValue<>();
         if (isScanRunning() || !hasLocationPermission()) {
             result.setValue(Boolean.FALSE);
-            getComponent(EventDispatcher2.class)
+            getViewModel2(EventDispatcher2.class)
                     .log(ConnectedHomeFeature2.class, "start scan failed");
         } else {
             // This local shadows the field. The field is set only by startScan, from the matched
             // item.
-            int networkId = getService(WifiNetworkInfo.class).getCurrentNetworkId();
+            int networkId = getPresenter(WifiNetworkInfo.class).getCurrentNetworkId();
             if (networkId != -1) {
                 OperationTask.Builder builder = new OperationTask.Builder<>();
                 builder.setCallable(() -> fetchDevices());
                 builder.setResultListener(list -> selectDeviceById(networkId, result, (List) list));
-                getComponent(TaskScheduler2.class).execute(getTaskQueue(), builder);
+                getViewModel2(TaskScheduler2.class).execute(getTaskQueue(), builder);
             }
         }
         return result;
@@ -151,7 +151,7 @@ public class NetworkScanController implements CompositeBridge {
      * Below API level 27 the permission is not checked and this returns true.
      */
     public final boolean hasLocationPermission() {
-        return !AndroidVersion.isAtLeast(27) || getComponent(PermissionRules.class)
+        return !AndroidVersion.isAtLeast(27) || getViewModel2(PermissionRules.class)
                 .isGranted("android.permission.ACCESS_FINE_LOCATION");
     }
 
@@ -166,12 +166,12 @@ public class NetworkScanController implements CompositeBridge {
     public void onNetworkChanged() {
         if (isScanRunning()) {
             scanRunning = false;
-            getService(AlarmScheduler.class).removeAction(stopTask);
+            getPresenter(AlarmScheduler.class).removeAction(stopTask);
             mainThreadExecutor.cancelTask(scanTask);
             OperationTask.Builder builder = new OperationTask.Builder<>();
             builder.setCallable(() -> scanSubnet());
             builder.setResultListener(list -> publishResults((List) list));
-            getComponent(TaskScheduler2.class).execute(getTaskQueue(), builder);
+            getViewModel2(TaskScheduler2.class).execute(getTaskQueue(), builder);
         }
     }
 
@@ -179,7 +179,7 @@ public class NetworkScanController implements CompositeBridge {
         OperationTask.Builder builder = new OperationTask.Builder<>();
         builder.setCallable(() -> scanNetworkDevices());
         builder.setResultListener(list -> handleScanResults((List) list));
-        getComponent(TaskScheduler2.class).execute(getTaskQueue(), builder);
+        getViewModel2(TaskScheduler2.class).execute(getTaskQueue(), builder);
     }
 
     /**
@@ -189,7 +189,7 @@ public class NetworkScanController implements CompositeBridge {
     public final void startScan(NetworkLogItem item) {
         scanRunning = true;
         scanTime = computeScanInterval();
-        getService(AlarmScheduler.class).scheduleAction(
+        getPresenter(AlarmScheduler.class).scheduleAction(
                 stopTask,
                 scanTime,
                 0,
@@ -201,7 +201,7 @@ public class NetworkScanController implements CompositeBridge {
         scanRound = 0;
         scheduleStateSave();
         scanDevicesAsync();
-        getComponent(EventDispatcher2.class).log(
+        getViewModel2(EventDispatcher2.class).log(
                 ConnectedHomeFeature2.class,
                 "start scan",
                 subnet,
@@ -250,13 +250,13 @@ public class NetworkScanController implements CompositeBridge {
     }
 
     @Override
-    public DependencyProvider getDependencyProvider() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public CallbackEventRouter getCallbackRouter(Class type) {
-        return ComponentAccessKt.getModule(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 
     @Override
@@ -265,12 +265,12 @@ public class NetworkScanController implements CompositeBridge {
     }
 
     @Override
-    public ServiceProvider getService(Class type) {
-        return ComponentAccessKt.getComponent(this, type);
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public ComponentEventRouter getComponent(Class type) {
-        return ComponentAccessKt.getComponent(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 }

@@ -54,7 +54,7 @@ public class NotificationAccessFeature extends MainEventHandler
             moduleStatus = AttentionStatus.TURNED_OFF;
         } else if (!hasNotificationAccess() || !needsNotificationAccess()) {
             moduleStatus = AttentionStatus.SECURITY_RISK;
-        } else if (getSettingsModule().get(SettingsKeys6.countSetting).intValue() > 0) {
+        } else if (getSettingsModule().receive(SettingsKeys6.countSetting).intValue() > 0) {
             moduleStatus = AttentionStatus.ATTENTION_REQUIRED;
         }
 
@@ -62,8 +62,8 @@ public class NotificationAccessFeature extends MainEventHandler
 
         // Both settings come from the same status, so the rule type and its status type stay in
         // step.
-        getSettingsModule().set(SettingsKeys6.ruleTypeSetting, moduleStatus);
-        getSettingsModule().set(SettingsKeys6.ruleStatusSetting, moduleStatus.toStatusType());
+        getSettingsModule().publish(SettingsKeys6.ruleTypeSetting, moduleStatus);
+        getSettingsModule().publish(SettingsKeys6.ruleStatusSetting, moduleStatus.toStatusType());
     }
 
     @Override

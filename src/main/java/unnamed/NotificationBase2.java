@@ -30,7 +30,7 @@ public abstract class NotificationBase2 extends NotificationBase {
                 @Override
                 public void onCreateComponent() {
                     // The click event is raised when the action's component is created.
-                    ActionHandler.handle(AppEvents.NOTIFICATION_CLICK);
+                    EventBus3.execute(AppEvents.NOTIFICATION_CLICK);
                 }
             };
         }

@@ -42,7 +42,7 @@ public abstract class OemActionBarScreen extends PageCommonFragment implements V
     }
 
     @Override
-    public ViewGroup getContentLayout() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

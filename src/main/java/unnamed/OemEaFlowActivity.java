@@ -35,7 +35,7 @@ public class OemEaFlowActivity extends WizardFragment implements PageHost {
      * Advances the flow first, then restarts the host activity.
      */
     public final void openNextStep() {
-        V().x0().k(this).i();
+        getNavigator().getPageState().getTransaction().remove(this).commit();
         PageNavigator.restartActivity(getActivity());
     }
 

@@ -33,7 +33,7 @@ public class OfferNotificationController implements ComponentProvider4 {
     }
 
     public boolean isEnabled() {
-        return (Boolean) EventBus3.createTask(ConfigTypes.offersEnabled).getValue();
+        return (Boolean) EventBus3.createTask(ConfigTypes.offersEnabled).getResult();
     }
 
     /**

@@ -23,16 +23,16 @@ public class OfferParser2 {
     public static CountryFilter parseOffer(final String rawData) {
         CountryFilter result = null;
         try {
-            if (!StringUtils.isBlank(rawData)) {
+            if (!StringUtils2.isBlank(rawData)) {
                 JSONObject offerData = new JSONObject(rawData);
                 CountryFilter.FilterMode offerType = parseOfferType(offerData.optString("offer-type-v2"));
                 String countryStr = offerData.optString("offer-countries");
-                countryStr = (countryStr != null) ? StringUtils.toUpperCaseUs(countryStr) : "";
+                countryStr = (countryStr != null) ? StringUtils2.toUpperCaseUs(countryStr) : "";
                 long startTime = parseTime(offerData.optString("offer-start-time"));
                 long endTime = parseTime(offerData.optString("offer-end-time"));
                 String offerName = offerData.optString("offer-name");
                 String offerCount = offerData.optString("offer-purchase-item");
-                if (offerType != null && startTime != -1 && endTime != -1 && startTime < endTime && !StringUtils.isBlank(offerName)) {
+                if (offerType != null && startTime != -1 && endTime != -1 && startTime < endTime && !StringUtils2.isBlank(offerName)) {
                     result = new CountryFilter();
                     result.setFilterMode(offerType);
                     // Countries are split on commas with spaces kept, so "us, de" gives "US" and "

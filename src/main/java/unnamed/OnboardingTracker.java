@@ -44,7 +44,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
     public final TimestampedFlag parseReportingConfig(String str) {
         TimestampedFlag config = TimestampedFlag.EMPTY;
         try {
-            if (!StringUtils.isBlank(str)) {
+            if (!StringUtils2.isBlank(str)) {
                 JSONObject jSONObject = new JSONObject(str);
                 return new TimestampedFlag(jSONObject.getBoolean("enabled"), jSONObject.getLong("duration"));
             }

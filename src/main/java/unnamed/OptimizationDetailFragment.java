@@ -45,7 +45,7 @@ public class OptimizationDetailFragment extends PageCommonFragment implements Ac
 
     /**
      * Requires onViewCreated to have found both views first and item to be non-null. The casts
-     * require getContainer() to return an EmsActionBar and getContainerView() an
+     * require getContainer() to return an EmsActionBar and getBottomBarView() an
      * EmsButtonsBottomBar.
      */
     public final void bindDetails(SecurityStatusItem item) {
@@ -55,7 +55,7 @@ public class OptimizationDetailFragment extends PageCommonFragment implements Ac
         final EmsActionBar actionBar = (EmsActionBar) getContainer();
         actionBar.setTitle(item.getTitle());
 
-        final EmsButtonsBottomBar bottomBar = (EmsButtonsBottomBar) getContainerView();
+        final EmsButtonsBottomBar bottomBar = (EmsButtonsBottomBar) getBottomBarView();
         bottomBar.getRightButton().setText(item.getButtonText());
         bottomBar.setRightButtonVisible(true);
     }
@@ -104,7 +104,7 @@ public class OptimizationDetailFragment extends PageCommonFragment implements Ac
     }
 
     @Override
-    public ViewGroup getContainerView() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

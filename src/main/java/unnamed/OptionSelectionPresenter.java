@@ -14,14 +14,14 @@ public class OptionSelectionPresenter extends ComponentBase implements EventSubs
 
     public OptionSelectionPresenter() {
         // Registration lets onOptionChanged receive queued events.
-        this.getService(TaskQueueAdapter.class).register(this);
+        this.getViewModel2(TaskQueueAdapter.class).register(this);
         selectedOption = new MutableLiveValue<>();
     }
 
     public void submitOption(String option) {
         // A blank option is logged and not enqueued.
         if (!StringUtils2.isBlank(option)) {
-            this.getService(TaskQueueAdapter.class).enqueueWith(LockEvents.optionKey, option);
+            this.getViewModel2(TaskQueueAdapter.class).enqueueWith(LockEvents.optionKey, option);
         } else {
             Logger3.error(this.getClass(), "${531}");
         }

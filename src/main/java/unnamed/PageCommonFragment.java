@@ -32,7 +32,7 @@ public abstract class PageCommonFragment extends AuthorizationPageActivity {
 
     @Override
     @NonNull
-    public Class<? extends PinViewModel> getViewModelClass() {
+    public Class<? extends PinViewModel> getTargetClass() {
         return ProtectionHandler.class;
     }
 
@@ -174,13 +174,13 @@ public abstract class PageCommonFragment extends AuthorizationPageActivity {
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         View view = this.headerView;
         if (view != null) {
             // Hides the keyboard before the back press is handled further.
             ViewUtils.hideKeyboard(view);
         }
-        return super.onBackPressed3();
+        return super.onBackPressed();
     }
 
     @Override

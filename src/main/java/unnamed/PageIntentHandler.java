@@ -25,13 +25,13 @@ public class PageIntentHandler extends ActivityHelper {
         BaseDialogFragment2 modal = null;
         try {
             modal = (BaseDialogFragment2) pageClass.newInstance();
-            modal.setPageArguments(pageArgs);
+            modal.setArguments(pageArgs);
         } catch (Exception e) {
             String errorLabel = e.toString();
             Logger3.error(PageIntentHandler.class, "${1302}" + errorLabel, e);
         }
         if (modal != null) {
-            modal.showPage(getNavigator().getContainer().getManager(), null);
+            modal.show(getNavigator().getPageState().getFragmentManager(), null);
         }
     }
 }

@@ -32,7 +32,7 @@ public class PeriodicCheckFragment extends AbstractFeatureHandler {
     }
 
     public final void cancelPeriodicCheck() {
-        ServiceLocator2.get(AlarmScheduler.class).removeAction(this.periodicTask);
+        ServiceLocator2.getService(AlarmScheduler.class).removeAction(this.periodicTask);
     }
 
     public final int getCheckInterval() {
@@ -72,6 +72,6 @@ public class PeriodicCheckFragment extends AbstractFeatureHandler {
     }
 
     public final void schedulePeriodicCheck() {
-        ServiceLocator2.get(AlarmScheduler.class).scheduleAction(this.periodicTask, getCheckInterval(), 2, CacheKeys.keyFor(PeriodicCheckFragment.class, "PO"));
+        ServiceLocator2.getService(AlarmScheduler.class).scheduleAction(this.periodicTask, getCheckInterval(), 2, CacheKeys.keyFor(PeriodicCheckFragment.class, "PO"));
     }
 }

@@ -29,7 +29,7 @@ public class PinViewModel extends ComponentBase implements EventSubscriber {
     }
 
     public final CustomerCareApi getSettingsManager() {
-        return getDependency(CustomerCareApi.class);
+        return getRouter(CustomerCareApi.class);
     }
 
     public boolean isSelected(int id) {
@@ -46,11 +46,11 @@ public class PinViewModel extends ComponentBase implements EventSubscriber {
         ResultPair infoHolder = new ResultPair(accessLevel, sourceId);
         // A null or non-Boolean result counts as false.
         return Boolean.TRUE.equals(
-                getLicenseComponent().send(EventSource.PERMISSION, infoHolder).getResult());
+                getLicenseComponent().enqueueWith(EventSource.PERMISSION, infoHolder).getResult());
     }
 
     public void dispatchRequest(AccessLevel accessLevel) {
-        getLicenseComponent().send(EventSource.dispatchRequestCommand, accessLevel);
+        getLicenseComponent().execute(EventSource.setMode, accessLevel);
     }
 
     public void setEntryName(int winId, String name) {

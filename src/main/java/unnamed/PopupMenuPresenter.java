@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.MenuItem;
@@ -19,7 +20,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
  * Base popup menu presenter. Subclasses supply the window configuration; item clicks run the menu
  * action.
  */
-public abstract class PopupMenuPresenter implements PopupController, MenuPresenterCallbacks, AdapterView.OnItemClickListener {
+public abstract class PopupMenuPresenter implements ShowableListMenu, MenuPresenterCallbacks, AdapterView.OnItemClickListener {
 
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.framework.commands.HandlerCondition;
+
 import com.quanorix.ems.antitheft.core.handlerannotations.PortalActive;
 import com.quanorix.ems.antitheft.core.handlerannotations.PremiumMode;
 

@@ -65,7 +65,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
                 .findViewById(R.id.mobile_premium_features_list));
 
         mobileUpgradeFeatureCards
-                .setLayoutManager(new LinearLayoutManager(c()));
+                .setLayoutManager(new LinearLayoutManager(getContext()));
         mobileUpgradeFeatureCards.setAdapter(mobileFeatures);
 
         // features list for users of pc/mac
@@ -78,7 +78,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
         RecyclerView pcFeatureCards = ((RecyclerView) view
                 .findViewById(R.id.pc_mac_premium_features_list));
 
-        pcFeatureCards.setLayoutManager(new LinearLayoutManager(c()));
+        pcFeatureCards.setLayoutManager(new LinearLayoutManager(getContext()));
         pcFeatureCards.setAdapter(pcFeaturesAdapter);
 
         UpgradeViewModel upgradeViewModel = obtainViewModel(UpgradeViewModel.class);
@@ -126,7 +126,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
 
     public final View createTabView(@IdRes int viewId, @StringRes int textId) {
         // Inflated without a parent, so the root layout params from the XML are not applied.
-        View tabView = LayoutInflater.from(c())
+        View tabView = LayoutInflater.from(getContext())
                 .inflate(R.layout.upgrade_tab_bar_item_variant_b_layout, null);
 
         ((TextView) tabView.findViewById(R.id.header)).setText(textId);

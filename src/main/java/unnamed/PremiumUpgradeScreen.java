@@ -43,7 +43,7 @@ public class PremiumUpgradeScreen extends PageCommonFragment implements ActionBa
 
         FeatureCardAdapter premiumFeatureCardsAdapter = new FeatureCardAdapter(PremiumFeatureCards.premiumFeatureCards(getResources(), false));
         RecyclerView featuresList = (RecyclerView) view.findViewById(R.id.premium_features_list);
-        featuresList.setLayoutManager(new LinearLayoutManager(c()));
+        featuresList.setLayoutManager(new LinearLayoutManager(getContext()));
         featuresList.setAdapter(premiumFeatureCardsAdapter);
 
         // Must run after the view exists, because it looks up the button container from the page

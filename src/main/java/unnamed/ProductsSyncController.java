@@ -24,7 +24,7 @@ public class ProductsSyncController extends AbstractFeatureHandler implements Ba
         BackgroundTask backgroundTask = new BackgroundTask() {
             @Override
             public void doInBackground() {
-                updateResult(ServiceLocator2.getModule(AppPackageHelper.class).getEsetPackages());
+                updateResult(ServiceLocator2.getModule(AppPackageHelper.class).getVendorPackages());
             }
 
             @Override

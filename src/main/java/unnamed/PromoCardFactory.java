@@ -25,7 +25,7 @@ public class PromoCardFactory {
             // the tile is used.
             tiles.add(new TileInfo(
                     FeatureType.BANKING_PROTECTION, R.drawable.ic_banking_protection, R.string.banking_protection_label, R.string.banking_protection_promo_card_description,
-                    new NavigationRegistrar())
+                    new BankingProtectionInstaller())
             );
         }
 

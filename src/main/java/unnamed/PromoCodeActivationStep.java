@@ -30,9 +30,9 @@ public class PromoCodeActivationStep extends PermissionStep {
         // result code.
         String promoCode = (String) data;
         if (code == -1) {
-            component(SettingsStorage.class).enqueueWith(EventKeys.stringKpThirdKey, promoCode);
+            getViewModel2(SettingsStorage.class).enqueueWith(EventKeys.stringKpThirdKey, promoCode);
         } else if (code == PROMO_REQUEST_CODE) {
-            component(SettingsStorage.class).enqueueBridged(LicenseActivationTypes.LICENSE_KEY_ACTIVATION, PreferenceKeys.groupKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, new PromoCodeData(promoCode)));
+            getViewModel2(SettingsStorage.class).enqueueBridged(LicenseActivationTypes.LICENSE_KEY_ACTIVATION, PreferenceKeys.groupKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, new PromoCodeData(promoCode)));
         }
 
         // The superclass sees every result code, including those handled above.

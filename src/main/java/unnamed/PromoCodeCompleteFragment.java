@@ -90,7 +90,7 @@ public class PromoCodeCompleteFragment extends PageCommonFragment implements Act
     public final void showReferralReward(PromoCodeInfo promoCodeInfo) {
         infoText.setText(ResourceHelper.getPluralText(R.plurals.promo_code_month_of_free, monthCount));
         PromoCodeCounterView view
-                = new PromoCodeCounterView(getContext2(), promoCodeInfo.getUsedCount(), promoCodeInfo.getMaxUses(), monthCount);
+                = new PromoCodeCounterView(getContext(), promoCodeInfo.getUsedCount(), promoCodeInfo.getMaxUses(), monthCount);
         view.setItemsInRows(4);
         view.setIconResource(R.drawable.promo_code_reward_unlocked);
         view.setDefaultStateIconResource(R.drawable.promo_code_reward_locked);

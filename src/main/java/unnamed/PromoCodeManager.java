@@ -41,7 +41,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         String referralSource;
         // The result is "REFERRAL" unless the referral code matches, ignoring case, the value of
         // one applied code. In that case it is that entry's code.
-        if (!StringUtils.isBlank(referralCode)) {
+        if (!StringUtils2.isBlank(referralCode)) {
             referralSource = "REFERRAL";
             for (PromoCodeInfo.AppliedPromoCode appliedPromo :
                     promoState.getAppliedCodes()) {
@@ -69,7 +69,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
                 && (forced || lastCheckTime + 600000L < getModule(Clock.class).now())) {
             // Without a seat id, nothing is sent, refreshInProgress stays false and no
             // PROMO_STATE_UPDATED is posted.
-            if (StringUtils.isBlank(getModule(DataStore.class).get(AppSettings2.ecpSeatId))) {
+            if (StringUtils2.isBlank(getModule(DataStore.class).get(AppSettings2.ecpSeatId))) {
                 return;
             }
 
@@ -108,14 +108,14 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         // Null clears the stored state and falls back to DEFAULT_PROMO.
         if (promoInfo == null) {
             getModule(DataStore.class).reset(AppSettings2.currentPromoCode);
-            getModule(SettingsStorage.class).broadcast(AppEvents.PROMO_CODE_CHANGED);
+            getModule(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
             promoState = PromoCodeInfo.DEFAULT_PROMO;
         } else {
             getModule(DataStore.class).put(AppSettings2.currentPromoCode, promoInfo);
             // These comparisons read the old promoState, so the new value must be assigned only at
             // the end.
             if (!promoInfo.getPromoCode().equals(promoState.getPromoCode())) {
-                getModule(SettingsStorage.class).broadcast(AppEvents.PROMO_CODE_CHANGED);
+                getModule(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
             } else {
                 // Referrals count as new only if the used count rose while the number of applied
                 // codes stayed the same, and the new count is still within getMaxUses.
@@ -144,7 +144,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
             Uri uri = Uri.parse("http://vendor.example?" + URLDecoder.decode(params, "utf-8"));
             if (uri.isHierarchical()) {
                 String promoCode = uri.getQueryParameter("utm_promo_code");
-                if (!StringUtils.isBlank(promoCode)) {
+                if (!StringUtils2.isBlank(promoCode)) {
                     applyPromoCode(promoCode);
                 }
             }
@@ -173,7 +173,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     @Handler(declaredIn = EventKeys.class, key = "${1647}")
     public boolean hasActivePromo() {
         if (isPromoEligible()) {
-            return (promoState != null && !StringUtils.isBlank(promoState.getPromoCode()));
+            return (promoState != null && !StringUtils2.isBlank(promoState.getPromoCode()));
         }
 
         return false;
@@ -183,7 +183,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     public boolean hasPendingPromo() {
         License currentLicense = getModule(LicenseManager.class).getCurrentLicense();
         if (promoAvailable && currentLicense.isSelected() && !currentLicense.isPlaying()) {
-            return (promoState != null && !StringUtils.isBlank(promoState.getPromoCode()));
+            return (promoState != null && !StringUtils2.isBlank(promoState.getPromoCode()));
         }
 
         return false;
@@ -198,7 +198,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     public void setReferralCode(String referralCode) {
         // This assigns the parameter, not the field. A blank argument falls back to the code
         // stored by applyPromoCode.
-        if (StringUtils.isBlank(referralCode)) {
+        if (StringUtils2.isBlank(referralCode)) {
             referralCode = getModule(DataStore.class).get(AppSettings2.installationViaPromoCode);
         }
 
@@ -210,7 +210,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     }
 
     public final void applyPromoCode(String promoCode) {
-        if (!StringUtils.isBlank(promoCode)) {
+        if (!StringUtils2.isBlank(promoCode)) {
             // Blank codes are neither stored nor tracked.
             getModule(DataStore.class).put(AppSettings2.installationViaPromoCode, promoCode);
             getModule(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.PROMO_CODES_INSTALL_VIA_PROMO_CODE);
@@ -240,7 +240,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         String code = result.getCode();
         // The referral counts as applied only with result code 0 and the same code sent by
         // setReferralCode. The follow-up refresh is then scheduled 30000 ms later.
-        if (result.getStatus().getResultCode() == 0 && !StringUtils.isBlank(code) && code.equals(referralCode)) {
+        if (result.getStatus().getResultCode() == 0 && !StringUtils2.isBlank(code) && code.equals(referralCode)) {
             referralApplied = true;
             EventBus3 eventBus = getModule(EventBus3.class);
             Event event = new Event(EventType.REFERRAL_CODE_APPLIED);
@@ -256,7 +256,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         }
 
         // PROMO_CODE_CHANGED is triggered whether or not the code was applied.
-        getModule(SettingsStorage.class).trigger(AppEvents.PROMO_CODE_CHANGED);
+        getModule(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "REMOTE_CONFIGURATION_RELOADED")
@@ -279,15 +279,15 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     public final boolean isPromoForCountry(String promoMetaData) {
         boolean forCountry = false;
         try {
-            if (!StringUtils.isBlank(promoMetaData)) {
+            if (!StringUtils2.isBlank(promoMetaData)) {
                 JSONObject country = new JSONObject(promoMetaData);
                 String promoType = country.optString("promo-type");
                 List<String> countries = Arrays.asList(country.optString("countries").split(","));
                 String currentCountry = getModule(DataStore.class).get(AppSettings2.userCountry);
                 if ("exclude-countries".equals(promoType)) {
-                    forCountry = !countries.contains(StringUtils.toUpperCaseUs(currentCountry.toUpperCase()));
+                    forCountry = !countries.contains(StringUtils2.toUpperCaseUs(currentCountry.toUpperCase()));
                 } else {
-                    forCountry = countries.contains(StringUtils.toUpperCaseUs(currentCountry.toUpperCase()));
+                    forCountry = countries.contains(StringUtils2.toUpperCaseUs(currentCountry.toUpperCase()));
                 }
             }
         } catch (Exception e) {

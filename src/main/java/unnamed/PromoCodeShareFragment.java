@@ -41,8 +41,8 @@ public class PromoCodeShareFragment extends PageCommonFragment implements Action
         super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getContainer()).setTitle(R.string.promo_code_refer_friend);
         ((EmsActionBar) getContainer()).setHelpPage(HelpPages.REFER_FRIEND);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightButtonText(R.string.common_share);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightClickListener(this::onShareClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_share);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onShareClicked);
         // Both views must be looked up before updatePromoCode, which writes into them.
         shareCodeView = view.findViewById(R.id.share_code);
         descriptionView = view.findViewById(R.id.share_promo_code_description);
@@ -115,7 +115,7 @@ public class PromoCodeShareFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public ViewGroup getBottomBarContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 }

@@ -37,14 +37,14 @@ public class PromoCodeViewModel extends ComponentBase implements ReportContext {
      */
     public String getPromoCode() {
         // The stored value must be a String or null, or the cast fails.
-        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpStringAltKey).getValue();
+        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpStringAltKey).getResult();
     }
 
     /**
      * Get the cached promo configuration.
      */
     public PromoCodeInfo getPromoConfig() {
-        return (PromoCodeInfo) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpSw4Key).getValue();
+        return (PromoCodeInfo) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpSw4Key).getResult();
     }
 
     /**

@@ -49,6 +49,6 @@ public class PromoCodeWizard extends WizardFragment {
     @Override
     public void onWizardFinished(int result, Object data) {
 
-        V().x0().g();
+        getNavigator().getPageState().popBackStack();
     }
 }

@@ -121,7 +121,7 @@ public class PromoViewModel extends ComponentBase implements EventSubscriber {
     public boolean isAdsAllowed() {
         return AppSettings3.getInstance3().adsAllowed &&
                 Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class)
-                        .query(BillingSettings.FLAG_PROPERTY_THREE).getCurrentValue()) &&
+                        .enqueue(BillingSettings.FLAG_PROPERTY_THREE).getResult().getCurrentValue()) &&
                 !SettingsAccess.isEnabled();
     }
 

@@ -91,7 +91,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
      */
     public final void refreshProtection() {
         boolean protectionEnabled = isEnabled();
-        getCoreComponent().subscribe(this, SUPPORTED_EVENTS, protectionEnabled);
+        getCoreComponent().scheduleAll(this, SUPPORTED_EVENTS, protectionEnabled);
         getProtectionSettings().reset();
         if (protectionEnabled) {
             reloadProtectedApps();

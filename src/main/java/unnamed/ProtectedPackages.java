@@ -129,11 +129,11 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
         packages.add(itemId);
         savePackageList();
         registerPackages();
-        WizardNavigator.WizardPageBuilder sb = WizardNavigator.createPageBuilder();
-        sb.addParameter("Event Type", "Protected Package Added");
-        sb.addParameter("Finance Category", isFinancePackage(itemId));
-        sb.addParameter("Package Name", itemId);
-        sb.send(new PaymentProtectionChangedMessage());
+        WizardNavigator.WizardPageBuilder sb = WizardNavigator.wizardPage();
+        sb.put("Event Type", "Protected Package Added");
+        sb.put("Finance Category", isFinancePackage(itemId));
+        sb.put("Package Name", itemId);
+        sb.start(new PaymentProtectionChangedMessage());
 
     }
 
@@ -148,11 +148,11 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
             registerPackages();
             // A change message is sent only for packages with known info.
             if (packageInfos.containsKey(itemId)) {
-                WizardNavigator.WizardPageBuilder sb = WizardNavigator.createPageBuilder();
-                sb.addParameter("Event Type", "Protected Package Removed");
-                sb.addParameter("Finance Category", isFinancePackage(itemId));
-                sb.addParameter("Package Name", itemId);
-                sb.send(new PaymentProtectionChangedMessage());
+                WizardNavigator.WizardPageBuilder sb = WizardNavigator.wizardPage();
+                sb.put("Event Type", "Protected Package Removed");
+                sb.put("Finance Category", isFinancePackage(itemId));
+                sb.put("Package Name", itemId);
+                sb.start(new PaymentProtectionChangedMessage());
             }
         }
     }
@@ -196,12 +196,12 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
                 packages.add(packageName);
                 newPackages++;
 
-                WizardNavigator.WizardPageBuilder sb = WizardNavigator.createPageBuilder();
-                sb.addParameter("Event Type", "Protected Package Added Automatically");
-                sb.addParameter("Finance Category", true);
-                sb.addParameter("Package Name", packageName);
+                WizardNavigator.WizardPageBuilder sb = WizardNavigator.wizardPage();
+                sb.put("Event Type", "Protected Package Added Automatically");
+                sb.put("Finance Category", true);
+                sb.put("Package Name", packageName);
 
-                sb.send(new PaymentProtectionChangedMessage());
+                sb.start(new PaymentProtectionChangedMessage());
             }
         }
         if (newPackages > 0) {

@@ -3,7 +3,7 @@ package unnamed;
 public class ProtectionScreenSelector implements FeatureModule3 {
 
     @Override
-    public void selectScreen(Navigator featureRegistry) {
+    public void open(Navigator featureRegistry) {
         // Either cloud messaging flag selects CustomerCareFragment2. CustomerCareFragment is added
         // only when both flags are false.
         if(CloudSetup.getInstance3().cloudMessagingAvailable

@@ -92,7 +92,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
 
     public final void updateLicenseState() {
         // Without the license feature flag these rules are left untouched.
-        if (getSecurityAnalyzer().getFlag(BaseSettings.licenseFeatureKey)) {
+        if (getSecurityAnalyzer().getValue(BaseSettings.ANTITHEFT)) {
             getStateStorage().applyRules(
                     AntitheftPermissions.antitheftSmsPermission,
                     AntitheftPermissions.getMessagePermissions(getDelegate()),
@@ -125,7 +125,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     }
 
     public final boolean isAntiTheftReady() {
-        return getSecurityAnalyzer().getFlag(BaseSettings.licenseFeatureKey)
+        return getSecurityAnalyzer().getValue(BaseSettings.ANTITHEFT)
                 && getRouter(TrialState.class).isTrialAvailable()
                 && Boolean.TRUE.equals(getSettingsModule().getValue(AntiphishingSettings.ALLOW_BROWSER_CHECK_KEY));
     }
@@ -247,7 +247,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     }
 
     public final boolean isWarningShown() {
-        return Boolean.TRUE.equals(getSettingsModule().getSetting(SettingsKeys7.boolFromId).getValue());
+        return Boolean.TRUE.equals(getSettingsModule().enqueue(SettingsKeys7.boolFromId).getResult());
     }
 
     public final boolean hasConnectedDevices() {
@@ -259,7 +259,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     }
 
     public final boolean isAutoUpdateOn() {
-        return Boolean.TRUE.equals(getSettingsModule().getSetting(LockEvents.autoUpdateKey).getValue());
+        return Boolean.TRUE.equals(getSettingsModule().enqueue(LockEvents.autoUpdateKey).getResult());
     }
 
     @Override

@@ -14,23 +14,23 @@ public class ProtectionStatusViewModel extends ComponentBase implements EventSub
 
         // Register for events before seeding, so enable and disable events are delivered to this
         // model.
-        getService(TaskQueueAdapter.class).register(this);
+        getViewModel2(TaskQueueAdapter.class).register(this);
 
         // The initial value comes from AccountInfo2. After that, only the two event handlers
         // update it.
-        enabledState.p(getModule(AccountInfo2.class).isEnabled());
+        enabledState.p(getRouter(AccountInfo2.class).isEnabled());
     }
 
     public boolean isProtected() {
-        return getModule(AccountInfo2.class).isProtected();
+        return getRouter(AccountInfo2.class).isProtected();
     }
 
     public String getStatusName() {
-        return getModule(AccountInfo2.class).getStatusName();
+        return getRouter(AccountInfo2.class).getStatusName();
     }
 
     public String getStatusDetails() {
-        return getModule(AccountInfo2.class).getStatusDetails();
+        return getRouter(AccountInfo2.class).getStatusDetails();
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public class ProtectionStatusViewModel extends ComponentBase implements EventSub
 
     public boolean isFlagSet() {
         // Reads the setting on every call rather than caching it.
-        return getService(ModuleProvider2.class).execute(SettingsRegistry2.statusFlagSetting);
+        return getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.statusFlagSetting);
     }
 
     /**

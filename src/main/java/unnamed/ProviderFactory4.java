@@ -23,7 +23,7 @@ public class ProviderFactory4 {
         providers.put("O2_SK", FeatureRegistrar.class);
         providers.put("Megafon", FeatureRegistrationModule.class);
         providers.put("Mts", ComponentRegistrar.class);
-        providers.put("Mts_BY", MtsByModuleRegistration.class);
+        providers.put("Mts_BY", AppModuleRegistrar.class);
         providers.put("Bezeq", BezeqModuleRegistration.class);
         providers.put("EMag", AppModuleSetup.class);
         providers.put("Partner", PartnerModuleRegistration.class);

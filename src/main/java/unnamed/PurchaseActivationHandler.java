@@ -60,13 +60,13 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         }
         // The license is captured before the request is queued, so the success report describes
         // the state before activation.
-        subscriptionState = getService(LicenseState2.class).getCurrentLicense();
+        subscriptionState = getViewModel2(LicenseState2.class).getCurrentLicense();
         purchase = (Purchase) activationEvent.getPayload();
 
         ActivationEvent2 e = new ActivationEvent2(getModuleId(), buildActivationRequest(purchase), LicenseType.PREMIUM);
         e.setOrigin(activationEvent.getOrigin());
         e.setTrigger(activationEvent.getTrigger());
-        getService(TaskQueueAdapter.class).enqueueWith(BillingSettings.PURCHASE_PROPERTY_TWO, e);
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(BillingSettings.PURCHASE_PROPERTY_TWO, e);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
     public final ActivationRequest buildActivationRequest(Purchase purchase) {
         // The same stored account name is sent as the transaction user_id and used as the account
         // filter below.
-        String userEmail = getDependency(GoogleAccountManager.class).getStoredAccountName();
+        String userEmail = getPresenter(GoogleAccountManager.class).getStoredAccountName();
 
         ActivationRequest.Builder builder = new ActivationRequest.Builder();
 
@@ -91,7 +91,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         actionParamsBuilder.setExtraParam(DataNode.named("app_market_transaction")
                 .put("id", purchase.getOrderId())
                 .put("user_id", userEmail)
-                .put("device_id", getDependency(DeviceInfo2.class).getEncodedDeviceId())
+                .put("device_id", getPresenter(DeviceInfo2.class).getEncodedDeviceId())
                 .put("ticket", purchase.getOriginalJson())
                 .put("signature", purchase.getSignature()));
         builder.setActionParams(actionParamsBuilder.buildParams());
@@ -103,7 +103,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
 
         RequestFilters filters = new RequestFilters();
         filters.setAccountName(userEmail);
-        filters.setCountry(getService(PropertyStoreAdapter.class).get(AppSettings2.userCountry));
+        filters.setCountry(getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.userCountry));
         builder.setFilters(filters.build());
 
         WorkerConfig.WorkerConfigBuilder workerConfigBuilder = new WorkerConfig.WorkerConfigBuilder();
@@ -119,7 +119,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         long remainingTime = AppConfig.renewalPeriodDays * 24L * 60L * 60L * 1000L;
         // True when start time minus now is at most the window. A start time already in the past
         // gives a negative difference and so also returns true.
-        return getService(LicenseState2.class).getCurrentLicense().getStartTime() - getService(TimeProvider.class).getCurrentTime() <= remainingTime;
+        return getViewModel2(LicenseState2.class).getCurrentLicense().getStartTime() - getViewModel2(TimeProvider.class).getCurrentTime() <= remainingTime;
     }
 
     public boolean hasPendingPurchase() {
@@ -130,8 +130,8 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
     public boolean shouldShowUpgradePrompt() {
         boolean upgradePromptAllowed = true;
 
-        if (getService(LicenseState2.class).isPremiumExpired()) {
-            LicenseDetails l = getService(LicenseState2.class).getCurrentLicense();
+        if (getViewModel2(LicenseState2.class).isPremiumExpired()) {
+            LicenseDetails l = getViewModel2(LicenseState2.class).getCurrentLicense();
             // For an expired premium license, the prompt is allowed only inside the renewal window
             // and when the license is not a favorite.
             upgradePromptAllowed = isRenewalDue() && !l.isFavorite();

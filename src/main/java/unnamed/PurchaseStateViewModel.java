@@ -47,7 +47,7 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Ba
 
     public final boolean isCrossSellingForCountry(OfferFilter offerFilter) {
         String storedIdentifier = getPresenter(ProductSettings.class).getStoredIdentifier();
-        boolean contains = offerFilter.getCountries().contains(StringUtils.toUpperCaseUs(storedIdentifier.toUpperCase()));
+        boolean contains = offerFilter.getCountries().contains(StringUtils2.toUpperCaseUs(storedIdentifier.toUpperCase()));
         OfferFilter.OfferType offerType = offerFilter.getOfferType();
         return (offerType == OfferFilter.OfferType.INCLUDE_COUNTRIES && contains) || (offerType == OfferFilter.OfferType.EXCLUDE_COUNTRIES && !contains);
     }

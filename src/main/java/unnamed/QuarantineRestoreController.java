@@ -84,7 +84,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         // remove avoids changing the list while it is still being iterated.
         for (ScanRequest scanRequest : this.pendingItems) {
             String packageName = scanRequest.getPackageName();
-            if (!StringUtils.isBlank(packageName) && packageName.equals(str)) {
+            if (!StringUtils2.isBlank(packageName) && packageName.equals(str)) {
                 sendMessage(new TaskMessage(7, new ScanRequest(scanRequest)));
                 this.pendingItems.remove(scanRequest);
                 return;

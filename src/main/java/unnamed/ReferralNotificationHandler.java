@@ -48,18 +48,18 @@ public class ReferralNotificationHandler extends MainEventHandler {
 
         // Once this flag is stored, shouldShowNotification returns false, so later timer and
         // shutdown checks no longer show the info notification.
-        getComponent(PropertyStoreAdapter.class).put(AppSettings2.promoNotificationShown, true);
+        getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.promoNotificationShown, true);
     }
 
     public final LicenseState2 getReferralManager() {
-        return getComponent(LicenseState2.class);
+        return getViewModel2(LicenseState2.class);
     }
 
     @Handler(declaredIn = EventTypes.class, key = "${570}")
     public void scheduleReminder() {
         // Calls onCheckTimer after 300,000 ms (5 minutes), under a key built from this class and
         // "SHNOT".
-        getModule(AlarmScheduler.class).scheduleAction(
+        getPresenter(AlarmScheduler.class).scheduleAction(
             () -> onCheckTimer(),
             300_000L,
             0,
@@ -73,10 +73,10 @@ public class ReferralNotificationHandler extends MainEventHandler {
      */
     public final boolean shouldShowNotification(boolean checkDelay) {
         final boolean shownEnough = Boolean.TRUE.equals(getSettingsModule().getSetting(SettingKeys3.kpBoolSixthKey).getValue());
-        final boolean wasShowed = !getComponent(PropertyStoreAdapter.class).get(AppSettings2.promoNotificationShown);
+        final boolean wasShowed = !getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.promoNotificationShown);
         final boolean canShow = checkDelay ? getReferralManager().isFreeLicense() : !getReferralManager().isPremiumExpired();
 
-        getComponent(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "PN", shownEnough, wasShowed, canShow);
+        getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "PN", shownEnough, wasShowed, canShow);
 
         return shownEnough && wasShowed && canShow;
     }
@@ -94,13 +94,13 @@ public class ReferralNotificationHandler extends MainEventHandler {
             if (getReferralManager().getLicenseInfo().hasExpiry()) {
                 // 864,000,000 ms is 10 days, so this shows only once the expiry lies more than 10
                 // days in the past.
-                if (getReferralManager().getLicenseInfo().getExpiryTime() + 864_000_000L < getComponent(TimeProvider.class).now()) {
+                if (getReferralManager().getLicenseInfo().getExpiryTime() + 864_000_000L < getViewModel2(TimeProvider.class).now()) {
                     showNotification();
                 }
             } else {
                 // Without an expiry, the install date plays the same role: more than 10 days after
                 // install.
-                if (getComponent(PropertyStoreAdapter.class).get(AppSettings2.installDate) + 864_000_000L < getComponent(TimeProvider.class).now()) {
+                if (getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.installDate) + 864_000_000L < getViewModel2(TimeProvider.class).now()) {
                     showNotification();
                 }
             }

@@ -1,14 +1,18 @@
 package unnamed;
 
 /**
- * Runs an action once after a delay through the AlarmScheduler, so the delay may span days and
- * survive the device sleeping. Without flag 8 a new schedule replaces the pending run; cancel drops it.
+ * Runs an action after a delay through the AlarmScheduler, so the delay may span days and survive
+ * the device sleeping: once (schedule), or every interval from start() until stop(). Without flag
+ * 8 a new schedule replaces the pending run; cancel drops it.
  */
 public class RefreshTimer {
     public final Task action;
     /** AlarmScheduler flags of the alarm. */
     public final int flags;
     public final String name;
+    public final Task fire = this::fire;
+    public long interval;
+    public boolean repeating;
 
     public RefreshTimer(Task action, int flags, String name) {
         this.action = action;
@@ -17,11 +21,35 @@ public class RefreshTimer {
     }
 
     public void schedule(long delay) {
-        getScheduler().scheduleAction(action, delay, flags, name);
+        getScheduler().scheduleAction(fire, delay, flags, name);
     }
 
     public void cancel() {
-        getScheduler().removeAction(action);
+        getScheduler().removeAction(fire);
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
+
+    /**
+     * Runs the action every interval, the first time one interval from now.
+     */
+    public void start() {
+        repeating = true;
+        schedule(interval);
+    }
+
+    public void stop() {
+        repeating = false;
+        cancel();
+    }
+
+    private void fire() {
+        if (repeating) {
+            schedule(interval);
+        }
+        action.run();
     }
 
     public final AlarmScheduler getScheduler() {

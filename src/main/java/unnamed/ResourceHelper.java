@@ -45,13 +45,14 @@ public final class ResourceHelper {
         return getResources().getString(resId, formatArgs);
     }
 
-    /** Styled text of the resource, spans kept. */
-    public static CharSequence getText(int resId) {
-        return getResources().getText(resId);
+    /** The resource's text as a plain String (callers pass it where a String is taken). */
+    public static String getText(int resId) {
+        return getResources().getString(resId);
     }
 
+    /** Styled text of the resource, spans kept. */
     public static CharSequence getCharSequence(int resId) {
-        return getText(resId);
+        return getResources().getText(resId);
     }
 
     /** The string resource read as HTML markup. */

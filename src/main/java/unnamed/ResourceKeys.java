@@ -19,10 +19,10 @@ public class ResourceKeys extends RequestFactory {
 	 * Each key here must use the same placeholder as its StringKeys counterpart; change both
 	 * together.
 	 */
-	public static final SettingPropertyKey<ConfigValue> ITEM_FIRST = newDefaultRequest("${136}");
+	public static final CommandType<ConfigValue> ITEM_FIRST = newDefaultRequest("${136}");
 	@Deprecated
-	public static final SettingPropertyKey<ConfigValue> ITEM_SECOND = newDefaultRequest("${137}");
+	public static final CommandType<ConfigValue> ITEM_SECOND = newDefaultRequest("${137}");
 	@Deprecated
-	public static final SettingPropertyKey<ConfigValue> ITEM_THIRD = newDefaultRequest("${138}");
-	public static final SettingPropertyKey<ConfigValue> ITEM_FOURTH = newDefaultRequest("${139}");
+	public static final CommandType<ConfigValue> ITEM_THIRD = newDefaultRequest("${138}");
+	public static final CommandType<ConfigValue> ITEM_FOURTH = newDefaultRequest("${139}");
 }

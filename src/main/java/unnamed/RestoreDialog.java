@@ -69,10 +69,10 @@ public class RestoreDialog extends PageCommonFragment implements ButtonsBottomBa
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Set up bottom bar
-        ((EmsButtonsBottomBar) getBottomContainer()).setLeftButtonText(R.string.common_cancel);
-        ((EmsButtonsBottomBar) getBottomContainer()).setLeftClickListener(this::onCancelClicked);
-        ((EmsButtonsBottomBar) getBottomContainer()).setRightButtonText(R.string.restore_data_menu);
-        ((EmsButtonsBottomBar) getBottomContainer()).setRightClickListener(this::onRestoreClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_cancel);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(this::onCancelClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.restore_data_menu);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onRestoreClicked);
         // Set action bar title
         ((EmsDialogActionBar) getContainer()).setTitle(R.string.restore_data_menu);
         // The bottom bar must be set up first, because setupLastBackupItem enables or disables its
@@ -137,7 +137,7 @@ public class RestoreDialog extends PageCommonFragment implements ButtonsBottomBa
             lastItem.setOnClickListener(v -> onLastBackupClicked(file, v));
         }
         // Restore button is enabled only when there is a backup
-        ((EmsButtonsBottomBar) getBottomContainer()).getRightButton().setEnabled(!StringUtils2.isBlank(file));
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setEnabled(!StringUtils2.isBlank(file));
     }
 
     /**
@@ -171,7 +171,7 @@ public class RestoreDialog extends PageCommonFragment implements ButtonsBottomBa
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 
@@ -181,7 +181,7 @@ public class RestoreDialog extends PageCommonFragment implements ButtonsBottomBa
     }
 
     @Override
-    public ViewGroup getBottomContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Contract for controlling fragment/page navigation.
@@ -54,7 +55,7 @@ public interface ResultFragment extends BackPressHandler, BillingProvider {
      * @param <T>     View model type.
      * @return View model component.
      */
-    <T extends KeyedResourceHolder> T getViewModel(Class<T> vmClass);
+    <T extends ViewModel> T getViewModel(Class<T> vmClass);
 
     /**
      * Navigator for this page. onFragmentResult gets the request code given to

@@ -31,7 +31,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
 
     private void retryPendingIfConnected()
     {
-        if (this.getModule(NetworkMonitor.class).hasInternetConnection())
+        if (this.getModule(NetworkUtils.class).hasInternetConnection())
             retryPendingRequests();
     }
 
@@ -58,7 +58,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
     @Handler(declaredIn = EventKeys.class, key = "${1593}")
     public boolean hasSeatId() {
         // A seat id counts as present only when it is not blank.
-        return !StringUtils.isBlank(this.getStateComponent().getString(AppSettings2.ecpSeatId));
+        return !StringUtils2.isBlank(this.getStateComponent().getString(AppSettings2.ecpSeatId));
     }
     @Handler(
         declaredIn = AppEvents.class,
@@ -66,7 +66,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
     )
     public void onDeviceConnected()
     {
-        if (this.getModule(NetworkMonitor.class).hasInternetConnection())
+        if (this.getModule(NetworkUtils.class).hasInternetConnection())
             this.retryPendingRequests();
     }
 
@@ -111,7 +111,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
     {
         // When online, the request is submitted and SENT is posted. When offline, it is queued for
         // retry instead.
-        if (this.getModule(NetworkMonitor.class).hasInternetConnection())
+        if (this.getModule(NetworkUtils.class).hasInternetConnection())
         {
             this.lookup(TaskScheduler2.class).submit(
                 this.getMessageHandler(),

@@ -47,8 +47,8 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
         // the direct-open setup below is skipped.
         if (hasPresenter()) {
             checkBox.setVisibility(8);
-            ((EmsButtonsBottomBar) getBottomContainer()).setRightButtonText(R.string.common_continue);
-            ((EmsButtonsBottomBar) getBottomContainer()).setRightClickListener(new View.OnClickListener() {
+            ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_continue);
+            ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     SafeLauncherInfoPage.this.onContinue(view);
@@ -60,8 +60,8 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
         final SafeLauncherViewModel safeLauncherViewModel = obtainViewModel(SafeLauncherViewModel.class);
         // The box is shown (0 is View.VISIBLE) only while the launcher is not protected.
         checkBox.setVisibility(!safeLauncherViewModel.isProtected() ? 0 : 8);
-        ((EmsButtonsBottomBar) getBottomContainer()).setRightButtonText(R.string.common_ok);
-        ((EmsButtonsBottomBar) getBottomContainer()).setRightClickListener(new View.OnClickListener() {
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SafeLauncherInfoPage.this.onOkClicked(checkBox, safeLauncherViewModel, view);
@@ -130,7 +130,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public ViewGroup getBottomContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

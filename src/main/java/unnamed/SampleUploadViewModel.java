@@ -29,7 +29,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
     public final void loadUserSamples() {
         // Copies the current app list into a new list before handing it to the task; a null value
         // here throws NullPointerException.
-        final List<AppPackage> installedApps = new ArrayList<>((Collection) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.listAltKey).getValue());
+        final List<AppPackage> installedApps = new ArrayList<>((Collection) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.listAltKey).getResult());
         final String opGuid = "usersamples";
         final OperationTask listOperation = new OperationTask(opGuid);
         final OperationTask.Builder svcBuilder = new OperationTask.Builder<>();

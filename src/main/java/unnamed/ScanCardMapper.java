@@ -90,7 +90,7 @@ public class ScanCardMapper {
                 for (int i = 0; i < classNames.size(); i++) {
                     vulnDetail.append("\n");
                     int className = classNames.keyAt(i);
-                    vulnDetail.append(ResourceHelper.getFormattedHtml(R.string.vulnerability_detail, ResourceHelper.getString2(RouterCheckStrings.getStringResource(className)), StringUtils.join(classNames.valueAt(i), ", ")));
+                    vulnDetail.append(ResourceHelper.getFormattedHtml(R.string.vulnerability_detail, ResourceHelper.getString2(RouterCheckStrings.getStringResource(className)), StringUtils2.join(classNames.valueAt(i), ", ")));
                 }
             }
         }

@@ -293,7 +293,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
                                     app.getPackageName(),
                                     app.getVersion(),
                                     blob.getFlags(),
-                                    StringUtils.bytesToHex(blob.getData())
+                                    StringUtils2.bytesToHex(blob.getData())
                                 )
                         );
                     }
@@ -311,7 +311,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
                                 blob.getKey(),
                                 blob.getLabel(),
                                 blob.getFlags(),
-                                StringUtils.bytesToHex(blob.getData())
+                                StringUtils2.bytesToHex(blob.getData())
                             )
                     );
                 }
@@ -335,7 +335,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
                             app.getPackageName(),
                             app.getVersion(),
                             blob.getFlags(),
-                            StringUtils.bytesToHex(blob.getData())
+                            StringUtils2.bytesToHex(blob.getData())
                     );
                 }
             } else {
@@ -343,7 +343,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
                     blob.getKey(),
                     blob.getLabel(),
                     blob.getFlags(),
-                    StringUtils.bytesToHex(blob.getData())
+                    StringUtils2.bytesToHex(blob.getData())
                 );
 
                 item.setFlagged(file.isFlagged());
@@ -440,7 +440,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
         ScanResult3.ScanTrigger type = request.isDirty()
                 ? ScanResult3.ScanTrigger.ON_SILENT : request.getType();
 
-        this.scanEngine = new NativeBridge(type.getCode());
+        this.scanEngine = new FileScanEngine(type.getCode());
         this.setDeferred(request.isDirty());
         this.setOnDemand(request.getType() == ScanResult3.ScanTrigger.ON_DEMAND);
         this.startScanTask();

@@ -49,7 +49,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
         scanStatistics.setProgressVisibility(false);
 
         RecyclerView threatsList = view.findViewById(R.id.threats_list);
-        threatsList.setLayoutManager(new LinearLayoutManager(getContext2()));
+        threatsList.setLayoutManager(new LinearLayoutManager(getContext()));
         threatsList.setAdapter(threatsAdapter);
 
         // The container from getContainer must be an EmsActionBar, or this cast throws.

@@ -389,7 +389,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         // of persisted.
         if ((!scsf.isDefaultEnabled() || !scsf.isFeatureEnabled()) && !activeResult.getFilteredItems().isEmpty()) {
             pendingResult = activeResult;
-            getCoreComponent().trigger(PropertyKeys2.THIRD_PROPERTY);
+            getCoreComponent().enqueue(PropertyKeys2.THIRD_PROPERTY);
         }
         // Persists only when nothing is held, including a result held from an earlier scan.
         if (pendingResult == null) {

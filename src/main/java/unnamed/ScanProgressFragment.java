@@ -43,8 +43,8 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public void onPageCreated(@Nullable final Bundle savedInstanceState) {
-        super.onPageCreated(savedInstanceState);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         scanLength = requireArgs().getInt("EXTRA_SCAN_LENGTH", 2000);
 
@@ -59,8 +59,8 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public void onPageViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onPageViewCreated(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         progressText = view.findViewById(R.id.progress);
         progressSteps = new ProgressStep[]{new ProgressStep(R.string.banking_protection_scan_progress_virus_contamination, view.findViewById(R.id.scan_progress_container_malware)),

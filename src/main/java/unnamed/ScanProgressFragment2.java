@@ -61,7 +61,7 @@ public class ScanProgressFragment2 extends PageCommonFragment implements ActionB
 	}
 
 	@Override
-	public ViewGroup getBottomBar() {
+	public ViewGroup getBottomBarView() {
 		return BottomBarAccessor.getBottomBar(this);
 	}
 
@@ -124,9 +124,9 @@ public class ScanProgressFragment2 extends PageCommonFragment implements ActionB
 	}
 
 	public final void setupBottomBar() {
-		((EmsAntivirusBottomBar) getBottomBar()).setLeftButtonText(R.string.common_cancel);
-		((EmsAntivirusBottomBar) getBottomBar()).setLeftClickListener(v -> onCancelClicked(v));
-		((EmsAntivirusBottomBar) getBottomBar()).setLeftButtonVisible(true);
+		((EmsAntivirusBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_cancel);
+		((EmsAntivirusBottomBar) getBottomBarView()).setLeftClickListener(v -> onCancelClicked(v));
+		((EmsAntivirusBottomBar) getBottomBarView()).setLeftButtonVisible(true);
 	}
 
 	public final void updateResults(ScanSnapshot snapshot) {

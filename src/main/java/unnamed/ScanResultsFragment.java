@@ -40,7 +40,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         viewModel.close();
         return true;
     }

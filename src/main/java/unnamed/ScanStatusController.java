@@ -229,7 +229,7 @@ public class ScanStatusController extends MainEventHandler {
 
     public final boolean hasPendingIssues() {
         List<?> activeIssues = (List<?>) getSettingsModule().query(ValueConverters.kpToListDecoder).getResult();
-        AttentionStatus status = getSettingsModule().read(SettingsKeys8.statusKey).getValue();
+        AttentionStatus status = getSettingsModule().receive(SettingsKeys8.statusKey).getValue();
 
         // Either a non-empty issue list or a SECURITY_RISK status is enough to hide the status.
         return (activeIssues != null && !activeIssues.isEmpty()) || AttentionStatus.SECURITY_RISK == status;

@@ -45,7 +45,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
     }
 
     public boolean isScanning() {
-        return (Boolean) EventBus3.createTask(ValueConverters.boolDecoderX).getValue();
+        return (Boolean) EventBus3.createTask(ValueConverters.boolDecoderX).getResult();
     }
 
     public boolean isUpdateRequested() {
@@ -182,7 +182,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
         AttentionStatus status = EventBus3.getParams(SettingsKeys8.statusKey).getValue();
 
         if (AttentionStatus.SECURITY_RISK != status) {
-            List items = (List) EventBus3.createTask(ValueConverters.kpToListDecoder).getValue();
+            List items = (List) EventBus3.createTask(ValueConverters.kpToListDecoder).getResult();
             return items != null && !items.isEmpty();
         }
 
@@ -197,17 +197,17 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
         ScanStatus newStatus;
         ScanResult3 status;
 
-        if ((Boolean) EventBus3.createTask(LockEvents.updateRunning).getValue()) {
+        if ((Boolean) EventBus3.createTask(LockEvents.updateRunning).getResult()) {
             newStatus = ScanStatus.UPDATING;
         } else if (ActionHandler.<Boolean>getParams(FeatureSettings3.booleanFlagTwo)) {
             newStatus = ScanStatus.UPDATE;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderY).getValue()) {
+        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderY).getResult()) {
             newStatus = ScanStatus.PAUSED;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderX).getValue()) {
+        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderX).getResult()) {
             newStatus = ScanStatus.SCANNING;
         } else if (isInactive()) {
             newStatus = ScanStatus.INACTIVE;
-        } else if ((status = (ScanResult3) EventBus3.createTask(PropertyKeys2.OBJECT_PROPERTY).getValue()) != null) {
+        } else if ((status = (ScanResult3) EventBus3.createTask(PropertyKeys2.OBJECT_PROPERTY).getResult()) != null) {
             if (status.isFinished()) {
                 nextUpdateTime = 0L;
             } else {

@@ -40,9 +40,9 @@ public class ScanTaskFactory {
         scanConfig.setFlagA(useOsFilesScannerV1);
         scanConfig.setBitTwo(useCldBasedScan);
         scanConfig.setFlagE(isOndemandScan);
-        Boolean heuristicScanEnabled = (Boolean) EventBus3.createTask(ValueConverters.booleanDecoderC).getValue();
+        Boolean heuristicScanEnabled = (Boolean) EventBus3.createTask(ValueConverters.booleanDecoderC).getResult();
         scanConfig.setFlagF(heuristicScanEnabled);
-        Boolean scanNotificationEnabled = (Boolean) EventBus3.createTask(ValueConverters.booleanDecoderD).getValue();
+        Boolean scanNotificationEnabled = (Boolean) EventBus3.createTask(ValueConverters.booleanDecoderD).getResult();
         scanConfig.setFlagG(scanNotificationEnabled);
         FeatureSettingsBridge featureSettingsBridge = SharedInstanceHolder.getInstance().getFeature(FeatureSettingsBridge.class);
         scanConfig.setDefaultAvailable(featureSettingsBridge.isDefaultAvailable());

@@ -46,12 +46,12 @@ public class SdCardAccessDialog extends PageCommonFragment implements ButtonsBot
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((EmsDialogActionBar) getContainer()).setTitle(R.string.antivirus_grant_sd_card_access);
-        ((EmsButtonsBottomBar) getBottomBarContainer())
+        ((EmsButtonsBottomBar) getBottomBarView())
                 .setRightButtonText(R.string.common_select);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightClickListener(this::onSelectClicked);
-        ((EmsButtonsBottomBar) getBottomBarContainer())
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onSelectClicked);
+        ((EmsButtonsBottomBar) getBottomBarView())
                 .setLeftButtonText(R.string.common_cancel);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftClickListener(this::onCancelClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(this::onCancelClicked);
 
         // An unresolved folder closes the page with code 10, the same code used when no picker
         // intent exists. Setup still continues below.
@@ -112,8 +112,8 @@ public class SdCardAccessDialog extends PageCommonFragment implements ButtonsBot
         Bundle resultBundle = new Bundle();
         // Callers always find KEY_PATH, set to "" when there is no folder.
         resultBundle.putString(KEY_PATH, selectedFolder != null ? selectedFolder.getPath() : "");
-        this.setPageResult(resultCode, resultBundle);
-        this.closePage();
+        this.setResult(resultCode, resultBundle);
+        this.onBackPressed2();
     }
 
 
@@ -143,7 +143,7 @@ public class SdCardAccessDialog extends PageCommonFragment implements ButtonsBot
     }
 
     @Override
-    public ViewGroup getBottomBarContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * requests for them.
  */
 public abstract class SecurityAuditFragmentBase extends CallbackItem {
-    public static NavigationItem updateTrigger =
+    public static RangeRule updateTrigger =
             ResultFactory.createEveryone(0, PermissionConstants.PERMISSIONS_ACTION_ID);
     public ListStateFragment listPresenter = new ListStateFragment();
     public ProtoMessage2 scanConfig = new ProtoMessage2(new ParamBundle(0), Collections.emptyList());
@@ -97,7 +97,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
         } else {
             PathResolver pathBuilder = ComponentRegistry.getComponent(PathResolver.class);
             SettingsIntents.openAppDetailsSettings(pathBuilder.getOwnPackageName());
-            ActionHandler.put(AppEvents.PERMISSION_REQUEST_PACKAGES, this.selectedPackages);
+            EventBus3.executeWithParams(AppEvents.PERMISSION_REQUEST_PACKAGES, this.selectedPackages);
 
             TaskExecutor.getInstance().postDelayed(new Refreshable() {
                 @Override

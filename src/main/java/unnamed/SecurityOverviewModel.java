@@ -41,7 +41,7 @@ public class SecurityOverviewModel extends ComponentBase {
      * groups.
      */
     public final void initGroups() {
-        ModuleProvider2 moduleProvider = getModule(ModuleProvider2.class);
+        ModuleProvider2 moduleProvider = getViewModel2(ModuleProvider2.class);
         Subscription lc = findModule(Subscription.class);
 
         FeatureFlags.FeatureFlagsBuilder builder = new FeatureFlags.FeatureFlagsBuilder();
@@ -49,7 +49,7 @@ public class SecurityOverviewModel extends ComponentBase {
         builder.withConnectedHome(moduleProvider.execute(BaseSettings.CONNECTED_HOME_ENABLED));
         // A missing Subscription module counts as antispam off, the same as an inactive one.
         builder.withAntispam(lc != null && lc.isActive());
-        builder.withBanking(moduleProvider.execute(BaseSettings.BANKING_ENABLED));
+        builder.withBanking(moduleProvider.execute(BaseSettings.BANKING_PROTECTION));
 
         FeatureFlags features = builder.build();
 

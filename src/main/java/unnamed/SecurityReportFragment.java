@@ -60,7 +60,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     public PremiumStatusPage adViewModel;
 
     private void openPremium(@Nullable View view) {
-        V().p0(UpgradeToPremiumFragment2.p4(true));
+        getNavigator().openPage(UpgradeToPremiumFragment2.p4(true));
     }
 
     /**
@@ -103,7 +103,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     }
 
     private void openSubscription(@Nullable View view) {
-        V().p0(LicenseFactory.createLicense(T(ModuleLookup.class).getDeviceModule()));
+        getNavigator().openPage(LicenseFactory.createLicense(T(ModuleLookup.class).getDeviceModule()));
     }
 
     /**
@@ -292,9 +292,9 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
         // A selected feature on an unsupported device opens the license page. Any other feature
         // that is not visible passes navigation to its owner.
         if (feature.isSelected() && !reportViewModel.isDeviceSupported()) {
-            V().p0(LicenseFactory.createLicense(T(ModuleLookup.class).getDeviceModule()));
+            getNavigator().openPage(LicenseFactory.createLicense(T(ModuleLookup.class).getDeviceModule()));
         } else if (!feature.isVisible()) {
-            feature.getOwner().a(V());
+            feature.getOwner().a(getNavigator());
         }
     }
 
@@ -411,7 +411,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
                 upgradeCard.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                upgradeComponent = new EisUpgradeButtonWithDescriptionComponent(c());
+                upgradeComponent = new EisUpgradeButtonWithDescriptionComponent(getContext());
                 upgradeComponent.bindLifecycleOwner(this, containerId);
                 ((EisUpgradeButtonWithDescriptionComponent) upgradeComponent).setUpgradeButtonClickListener(v -> openPremium(v));
                 upgradeCard.addView(upgradeComponent);

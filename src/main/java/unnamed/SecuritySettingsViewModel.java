@@ -13,7 +13,7 @@ public class SecuritySettingsViewModel extends ComponentBase {
      * Looks up the component again on every call; nothing is cached here.
      */
     public final ScanRepository getSettingsManager() {
-        return getComponent(ScanRepository.class);
+        return getRouter(ScanRepository.class);
     }
 
     public LiveData<List<SettingsItem>> getItemsLiveData() {

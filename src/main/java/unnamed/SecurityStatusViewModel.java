@@ -33,7 +33,7 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
     }
 
     public void setKeyConverterEnabled(boolean value) {
-        getLicenseComponent().setValue(PropertyKeys3.booleanToKeyConverter, value);
+        getLicenseComponent().enqueueWith(PropertyKeys3.booleanToKeyConverter, value);
     }
 
     public void setSecondaryMode(int value) {
@@ -45,7 +45,7 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
     }
 
     public void setActiveIdEnabled(boolean value) {
-        getLicenseComponent().setValue(SettingsKeys7.activeToId, value);
+        getLicenseComponent().enqueueWith(SettingsKeys7.activeToId, value);
     }
 
     public void setSecondaryFlag(boolean value) {

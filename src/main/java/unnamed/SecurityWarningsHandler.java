@@ -15,7 +15,7 @@ public class SecurityWarningsHandler extends AbstractFeatureHandler {
     public void collectWarnings() {
         // The setting value is assumed to be a Set of AuditItemType; any other element type fails
         // with a ClassCastException in the loop.
-        for (AuditItemType auditItemType : (Set<AuditItemType>) (Set) getCoreComponent().getSetting(PreferenceKeys3.settingSet).getValue()) {
+        for (AuditItemType auditItemType : (Set<AuditItemType>) (Set) getCoreComponent().enqueue(PreferenceKeys3.settingSet).getResult()) {
             ListEntry listEntry = null;
             SwitchableState state = auditItemType.getState();
             // Items that are unsupported or inactive never produce a warning.

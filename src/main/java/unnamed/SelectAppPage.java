@@ -129,7 +129,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
     private void onAppSelected(int position, AppPackage item) {
         Bundle result = new Bundle();
         result.putString("path", item.getPath());
-        setPageResult(100, result);
+        setResult(100, result);
         finishPage();
     }
 

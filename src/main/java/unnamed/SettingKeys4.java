@@ -13,9 +13,9 @@ public class SettingKeys4 extends PreferenceKeys2 {
     /**
      * sListKey passes null as its default, unlike the two keys above.
      */
-    public static final DataKey<ConfigValue> sPrimaryKey = RequestFactory.newDefaultRequest(Keys.KEY_PRIMARY);
+    public static final CommandType<ConfigValue> sPrimaryKey = RequestFactory.newDefaultRequest(Keys.KEY_PRIMARY);
 
-    public static final DataKey<ConfigValue> sSecondaryKey = RequestFactory.newDefaultRequest(Keys.KEY_SECONDARY);
+    public static final CommandType<ConfigValue> sSecondaryKey = RequestFactory.newDefaultRequest(Keys.KEY_SECONDARY);
 
     public static final ItemSource3<List> sListKey =
             RequestFactory.newLegacyRequestWithDefault(Keys.KEY_LIST, List.class, null);

@@ -37,7 +37,7 @@ public class SettingsAccess2 {
     return ClassFinder.find(SettingsRepository2.class).hasValue(preference);
   }
 
-  public static void addListener(Preference<?> key, SettingListener ml) {
+  public static void addListener(Preference<?> key, ResultCallback8 ml) {
     ClassFinder.find(SettingsRepository2.class).addListener(key, ml);
   }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 public class SettingsAccessor extends ComponentBase implements ComponentProvider2 {
     public final ConfigStringSource getSessionStore() {
-        return getComponent(ConfigStringSource.class);
+        return getViewModel2(ConfigStringSource.class);
     }
 
     public final PropertyStoreAdapter getSettingsStore() {
-        return getComponent(PropertyStoreAdapter.class);
+        return getViewModel2(PropertyStoreAdapter.class);
     }
 
     /**

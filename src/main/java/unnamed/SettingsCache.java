@@ -9,14 +9,14 @@ import java.util.Map;
  */
 public abstract class SettingsCache {
     public SettingsReader settings;
-    public Map<Setting<?>, Object> values = new HashMap();
+    public Map<ConfigSetting<?>, Object> values = new HashMap();
 
     public SettingsCache(SettingsReader settingsReader) {
         this.settings = settingsReader;
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T getValue(Setting<T> setting) {
+    public <T> T getValue(ConfigSetting<T> setting) {
         // Uses containsKey, so a registered null value is returned without logging.
         if(this.values.containsKey(setting)) {
             return (T) this.values.get(setting);
@@ -29,19 +29,19 @@ public abstract class SettingsCache {
         return this.settings;
     }
 
-    public void loadBoolean(Setting<Boolean> setting, String key) {
+    public void loadBoolean(ConfigSetting<Boolean> setting, String key) {
         // The default must be non-null because it is unboxed.
         registerValue(setting, Boolean.valueOf(this.settings.getBoolean(key, setting.getDefaultValue().booleanValue())));
     }
 
-    public void loadLong(Setting<Long> setting, String key) {
+    public void loadLong(ConfigSetting<Long> setting, String key) {
         registerValue(setting, this.settings.getLong(key, setting.getDefaultValue()));
     }
 
     /**
      * The first registration wins; a second one for the same setting logs and is ignored.
      */
-    public <T> void registerValue(Setting<T> setting, T value) {
+    public <T> void registerValue(ConfigSetting<T> setting, T value) {
         if(this.values.containsKey(setting)) {
             Logger3.error(getClass(), new Exception("${529}"));
             return;
@@ -49,7 +49,7 @@ public abstract class SettingsCache {
         this.values.put(setting, value);
     }
 
-    public void loadString(Setting<String> setting, String key) {
+    public void loadString(ConfigSetting<String> setting, String key) {
         registerValue(setting, this.settings.getString(key, setting.getDefaultValue()));
     }
 }

@@ -6,7 +6,7 @@ public class SettingsKeys2 extends BaseDataProvider {
     /**
      * Uses the same key string as KeyNames.keyName, and the two must stay in sync.
      */
-    public static final DataKey<List> listKey = newDataRequest("${746}", List.class);
+    public static final CommandType<List> listKey = newDataRequest("${746}", List.class);
 
     public interface KeyNames {
         String keyName = "${746}";

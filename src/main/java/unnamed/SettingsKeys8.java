@@ -22,19 +22,19 @@ public class SettingsKeys8 extends RequestFactory {
         String CORE_STATE_CHANGED = "CORE_STATE_CHANGED";
         String CORE_EVENT = "CORE_EVENT";
         String CORE_ID = "CORE_ID";
-        String SETUP_LABEL = "SETUP_LABEL";
+        String SETUP_LABEL = "${549}";
         String ACTIVATION_SERIAL = "ACTIVATION_SERIAL";
         String PRODUCT_LIST = "PRODUCT_LIST";
         String NOTIFICATION_OPTIONS = "NOTIFICATION_OPTIONS";
         String USB_DEVICE = "USB_DEVICE";
         String USB_ATTACHED = "USB_ATTACHED";
         String SECURE_MODE = "SECURE_MODE";
-        String PORT_CHECK = "PORT_CHECK";
+        String PORT_CHECK = "${554}";
         String PRODUCT_ID_CHECK = "PRODUCT_ID_CHECK";
         String DEBUG_INDEX = "DEBUG_INDEX";
         String DEBUG_TIMEOUT = "DEBUG_TIMEOUT";
         String DEBUG_FLAGS_APPLIED = "DEBUG_FLAGS_APPLIED";
-        String CONTROL_PANEL_KILL_ENABLED = "CONTROL_PANEL_KILL_ENABLED";
+        String CONTROL_PANEL_KILL_ENABLED = "${544}";
         String LICENSE_PATH = "LICENSE_PATH";
         String PROTECTED_COMMAND_NAME = "PROTECTED_COMMAND";
         String FEATURE_UNAVAILABLE_NAME = "FEATURE_UNAVAILABLE";
@@ -61,6 +61,9 @@ public class SettingsKeys8 extends RequestFactory {
     public static final CommandType<ConfigValue> eventKey = newDefaultRequest(KeyNames.CORE_EVENT);
     public static final CommandType<ConfigValue> idKey = newDefaultRequest(KeyNames.CORE_ID);
 
+    /**
+     * The startup wizard is done (LicenseUpdateCommands marks it completed).
+     */
     public static final CommandType<ConfigValue> labelKey = newDefaultRequest(KeyNames.SETUP_LABEL);
     public static final CommandType<ConfigValue> serialKey = newDefaultRequest(KeyNames.ACTIVATION_SERIAL);
     public static final CommandType<List> listKey = newDataRequest(KeyNames.PRODUCT_LIST, List.class);
@@ -68,6 +71,9 @@ public class SettingsKeys8 extends RequestFactory {
     public static final CommandType<UsbDevice> usbDeviceKey = newDataRequest(KeyNames.USB_DEVICE, UsbDevice.class);
     public static final CommandType<UsbDevice> usbAttachedKey = newDataRequest(KeyNames.USB_ATTACHED, UsbDevice.class);
     public static final CommandType<Boolean> secureKey = newDataRequest(KeyNames.SECURE_MODE, Boolean.class);
+    /**
+     * The device lock is released; the lock support screen closes.
+     */
     public static final CommandType<ConfigValue> portKey = newDefaultRequest(KeyNames.PORT_CHECK);
     public static final CommandType<ConfigValue> productIdKey = newDefaultRequest(KeyNames.PRODUCT_ID_CHECK);
     public static final CommandType<Integer> indexKey = newDataRequest(KeyNames.DEBUG_INDEX, Integer.class);
@@ -75,7 +81,8 @@ public class SettingsKeys8 extends RequestFactory {
     public static final CommandType<ConfigValue> debugFlagsApplied = newDefaultRequest(KeyNames.DEBUG_FLAGS_APPLIED);
 
     /**
-     * False until set, so the control panel command kills nothing by default.
+     * False until set, so the control panel command kills nothing by default. CoreUnloadHandler
+     * handles its changes (Samsung devices).
      */
     public static final ItemSource3<Boolean> enabledKey = newLegacyRequestWithDefault(KeyNames.CONTROL_PANEL_KILL_ENABLED, Boolean.class, Boolean.FALSE);
     public static final CommandType<ConfigValue> pathKey = newDefaultRequest(KeyNames.LICENSE_PATH);

@@ -3,6 +3,6 @@ package unnamed;
 public class SettingsProvider extends KeyedResourceHolder {
     public PromoCodeInfo getSettings() {
         // Any result other than a PromoCodeInfo (or null) throws ClassCastException.
-        return (PromoCodeInfo) EventBus3.createTask(SettingKeys3.promoCodeInfoKey).get();
+        return (PromoCodeInfo) EventBus3.createTask(SettingKeys3.promoCodeInfoKey).getResult();
     }
 }

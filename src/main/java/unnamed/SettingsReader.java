@@ -21,6 +21,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * The product configuration (bundled defaults and the stored custom file): values keyed by id,
@@ -97,6 +98,8 @@ public class SettingsReader {
             DocumentBuilder builder = factory.newDocumentBuilder();
             // External entities are never loaded.
             builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            // Parse errors are thrown to the catch below instead of being printed.
+            builder.setErrorHandler(new DefaultHandler());
             Element settings = builder.parse(stream).getDocumentElement();
             reader.readValues(settings, reader.root);
             NodeList children = settings.getChildNodes();

@@ -9,40 +9,40 @@ import com.quanorix.framework.proguard.NotShrinkable;
 public class SettingsRegistry2 extends BaseSettings
 {
     /**
-     * The fields are static, so every instance registers the same Setting objects again. Each
-     * Setting is created with a value type and a value given at construction.
+     * The fields are static, so every instance registers the same ConfigSetting objects again. Each
+     * ConfigSetting is created with a value type and a value given at construction.
      */
-    public static Setting<Boolean> boolSettingE0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingF0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingG0 = new Setting<>(Boolean.class, Boolean.TRUE);
-    public static Setting<Boolean> boolSettingH0 = new Setting<>(Boolean.class, Boolean.TRUE);
-    public static Setting<Boolean> boolSettingI0 = new Setting<>(Boolean.class, Boolean.TRUE);
-    public static Setting<Boolean> boolSettingJ0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<String> stringSettingK0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingL0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingM0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingN0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingO0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingP0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingQ0 = new Setting<>(String.class, "");
-    public static Setting<Boolean> boolSettingR0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingS0 = new Setting<>(Boolean.class, Boolean.TRUE);
-    public static Setting<String> stringSettingT0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingU0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingV0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingW0 = new Setting<>(String.class, "");
-    public static Setting<Boolean> boolSettingX0 = new Setting<>(Boolean.class, Boolean.TRUE);
-    public static Setting<Boolean> boolSettingY0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingZ0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingA0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingB0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingC0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingD0 = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingE0b = new Setting<>(Boolean.class, Boolean.FALSE);
-    public static Setting<Boolean> boolSettingF0b = new Setting<>(Boolean.class, Boolean.TRUE);
-    public static Setting<String> stringSettingG0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingH0 = new Setting<>(String.class, "");
-    public static Setting<String> stringSettingI0 = new Setting<>(String.class, "");
+    public static ConfigSetting<Boolean> boolSettingE0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingF0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingG0 = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> boolSettingH0 = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> boolSettingI0 = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> boolSettingJ0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<String> stringSettingK0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingL0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingM0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingN0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingO0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingP0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingQ0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<Boolean> boolSettingR0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingS0 = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<String> stringSettingT0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingU0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingV0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingW0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<Boolean> boolSettingX0 = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> boolSettingY0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingZ0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingA0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingB0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingC0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingD0 = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingE0b = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> boolSettingF0b = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<String> stringSettingG0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingH0 = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> stringSettingI0 = new ConfigSetting<>(String.class, "");
 
     /**
      * The reader is handed to BaseSettings before any setting is registered.
@@ -52,38 +52,38 @@ public class SettingsRegistry2 extends BaseSettings
     {
         super(reader);
         // Each setting is registered once, with the register method matching its type. Booleans
-        // use registerBoolean and strings use registerString. Registration order does not follow
+        // use loadBoolean and strings use loadString. Registration order does not follow
         // declaration order: X0 is registered before W0.
-        registerBoolean(boolSettingE0, "69987d53-e3e9-4c84-97ec-0a42d991b6e7");
-        registerBoolean(boolSettingF0, "76351190-ec95-4018-a6b6-955d13a55d27");
-        registerBoolean(boolSettingG0, "3c9babd6-8630-4a87-b6fb-0727cf46aef1");
-        registerBoolean(boolSettingH0, "bd409cb8-caa5-4f3a-a512-f84092b64963");
-        registerBoolean(boolSettingI0, "b41126fa-053f-43d2-83a2-de786974b3f4");
-        registerBoolean(boolSettingJ0, "5e7d06a9-153e-40d7-a083-8b33211cde65");
-        registerString(stringSettingK0, "a16b0e49-35d9-40cd-9e32-0fb6bc836c7c");
-        registerString(stringSettingL0, "a99bb3fc-ff67-4b62-acc7-cab094c49123");
-        registerString(stringSettingM0, "f5524d7a-1ba0-4ea9-82cc-0827959f5b8b");
-        registerString(stringSettingN0, "ba850e61-e912-4e45-af2f-c6d937a27baf");
-        registerString(stringSettingO0, "4ef0b1dc-17b0-4874-9a57-0bbc0aa5fb9d");
-        registerString(stringSettingP0, "1ba0f305-c64a-41cf-90b5-4564b01a20a0");
-        registerString(stringSettingQ0, "b8513428-c9fd-4fd2-9e29-f5d260035add");
-        registerBoolean(boolSettingR0, "5a6b6732-e2db-41c7-a5ec-40db420bd51c");
-        registerBoolean(boolSettingS0, "f867b6f1-d899-4e17-8cf1-dfe6a9cbba29");
-        registerString(stringSettingT0, "3d031866-bd86-48e2-a905-d4ce49207bf8");
-        registerString(stringSettingU0, "036a7484-aa37-497e-8e31-8b38b4f43ac7");
-        registerString(stringSettingV0, "0ce76655-ddc8-4ac0-938c-133877895090");
-        registerBoolean(boolSettingX0, "fca304ba-9bb9-451c-ac32-0c3276e5c78b");
-        registerString(stringSettingW0, "1763de03-1fdc-4538-bd88-97e48f45d059");
-        registerBoolean(boolSettingY0, "efc52296-7aef-428b-a187-efda42741b24");
-        registerBoolean(boolSettingZ0, "d0c923e6-1dac-4001-8a81-cccc123e8ac4");
-        registerBoolean(boolSettingA0, "f3038f94-f5e2-45ac-9f3d-ab25db0f5106");
-        registerBoolean(boolSettingB0, "05a7442e-2cc2-4b96-8960-bebfbc87c877");
-        registerBoolean(boolSettingC0, "1e775d5c-e980-4684-b212-5194977f547b");
-        registerBoolean(boolSettingD0, "0a6fa00f-dcad-4a8f-ad18-8221c184818a");
-        registerBoolean(boolSettingE0b, "a3f7beff-3ef6-4187-9294-5510aa11a13d");
-        registerBoolean(boolSettingF0b, "3096da8a-b4d1-4d37-b42a-7b6a0098010d");
-        registerString(stringSettingG0, "d4ab9719-e2f8-4555-b725-188bcfb1dc79");
-        registerString(stringSettingH0, "6c4e1cc7-18f9-4ae9-82a6-0eb1ec8f0fa4");
-        registerString(stringSettingI0, "e56e9126-7be4-4526-9206-65370b0f729e");
+        loadBoolean(boolSettingE0, "69987d53-e3e9-4c84-97ec-0a42d991b6e7");
+        loadBoolean(boolSettingF0, "76351190-ec95-4018-a6b6-955d13a55d27");
+        loadBoolean(boolSettingG0, "3c9babd6-8630-4a87-b6fb-0727cf46aef1");
+        loadBoolean(boolSettingH0, "bd409cb8-caa5-4f3a-a512-f84092b64963");
+        loadBoolean(boolSettingI0, "b41126fa-053f-43d2-83a2-de786974b3f4");
+        loadBoolean(boolSettingJ0, "5e7d06a9-153e-40d7-a083-8b33211cde65");
+        loadString(stringSettingK0, "a16b0e49-35d9-40cd-9e32-0fb6bc836c7c");
+        loadString(stringSettingL0, "a99bb3fc-ff67-4b62-acc7-cab094c49123");
+        loadString(stringSettingM0, "f5524d7a-1ba0-4ea9-82cc-0827959f5b8b");
+        loadString(stringSettingN0, "ba850e61-e912-4e45-af2f-c6d937a27baf");
+        loadString(stringSettingO0, "4ef0b1dc-17b0-4874-9a57-0bbc0aa5fb9d");
+        loadString(stringSettingP0, "1ba0f305-c64a-41cf-90b5-4564b01a20a0");
+        loadString(stringSettingQ0, "b8513428-c9fd-4fd2-9e29-f5d260035add");
+        loadBoolean(boolSettingR0, "5a6b6732-e2db-41c7-a5ec-40db420bd51c");
+        loadBoolean(boolSettingS0, "f867b6f1-d899-4e17-8cf1-dfe6a9cbba29");
+        loadString(stringSettingT0, "3d031866-bd86-48e2-a905-d4ce49207bf8");
+        loadString(stringSettingU0, "036a7484-aa37-497e-8e31-8b38b4f43ac7");
+        loadString(stringSettingV0, "0ce76655-ddc8-4ac0-938c-133877895090");
+        loadBoolean(boolSettingX0, "fca304ba-9bb9-451c-ac32-0c3276e5c78b");
+        loadString(stringSettingW0, "1763de03-1fdc-4538-bd88-97e48f45d059");
+        loadBoolean(boolSettingY0, "efc52296-7aef-428b-a187-efda42741b24");
+        loadBoolean(boolSettingZ0, "d0c923e6-1dac-4001-8a81-cccc123e8ac4");
+        loadBoolean(boolSettingA0, "f3038f94-f5e2-45ac-9f3d-ab25db0f5106");
+        loadBoolean(boolSettingB0, "05a7442e-2cc2-4b96-8960-bebfbc87c877");
+        loadBoolean(boolSettingC0, "1e775d5c-e980-4684-b212-5194977f547b");
+        loadBoolean(boolSettingD0, "0a6fa00f-dcad-4a8f-ad18-8221c184818a");
+        loadBoolean(boolSettingE0b, "a3f7beff-3ef6-4187-9294-5510aa11a13d");
+        loadBoolean(boolSettingF0b, "3096da8a-b4d1-4d37-b42a-7b6a0098010d");
+        loadString(stringSettingG0, "d4ab9719-e2f8-4555-b725-188bcfb1dc79");
+        loadString(stringSettingH0, "6c4e1cc7-18f9-4ae9-82a6-0eb1ec8f0fa4");
+        loadString(stringSettingI0, "e56e9126-7be4-4526-9206-65370b0f729e");
     }
 }

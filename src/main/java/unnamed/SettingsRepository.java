@@ -4,7 +4,7 @@ public class SettingsRepository extends ComponentBase {
 
     public StateEnum getSettings() {
         StateEnum result = (StateEnum)
-                getLicenseComponent().getEntry(SettingsKeys7.stateFromId).getValue();
+                getLicenseComponent().enqueue(SettingsKeys7.stateFromId).getResult();
 
         // Identity comparison against the EMPTY sentinel; callers never receive it.
         if (StateEnum.EMPTY == result) {
@@ -21,7 +21,7 @@ public class SettingsRepository extends ComponentBase {
     }
 
     public void saveSettings(StateEnum settings) {
-        getLicenseComponent().setValue(SettingsKeys7.stateToId, settings);
+        getLicenseComponent().enqueueWith(SettingsKeys7.stateToId, settings);
     }
 
 }

@@ -165,8 +165,8 @@ public class SettingsRepository2 extends BaseDetector implements ProfileWriter, 
      * @see #addListener
      */
     public final void notifyListeners(Preference<?> key, Object result, ChangeType changeType) {
-        // Nothing is delivered while not initialized.
-        if (!isInitialized()) {
+        // Nothing is delivered once the repository is shut down.
+        if (!isRunning()) {
             return;
         }
         // notify listeners of this setting

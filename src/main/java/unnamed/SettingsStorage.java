@@ -68,7 +68,7 @@ public class SettingsStorage implements TaskQueueAdapter {
     }
 
     @Override
-    public void start(TaskHandler description, BaseTask worker, Setting... arguments) {
+    public void start(CommandHandler description, BaseTask worker, Setting... arguments) {
         EventBus3.sendWithOptions(description, worker, arguments);
     }
 
@@ -101,12 +101,12 @@ public class SettingsStorage implements TaskQueueAdapter {
     }
 
     @Override
-    public void schedule(TaskHandler description, Setting command, boolean forceExecution) {
+    public void schedule(CommandHandler description, Setting command, boolean forceExecution) {
         EventBus3.schedule(description, command, forceExecution);
     }
 
     @Override
-    public void scheduleAll(TaskHandler description, Iterable<? extends Setting> commands, boolean forceExecution) {
+    public void scheduleAll(CommandHandler description, Iterable<? extends Setting> commands, boolean forceExecution) {
         EventBus3.scheduleAll(description, commands, forceExecution);
     }
 }

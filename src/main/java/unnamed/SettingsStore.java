@@ -159,7 +159,7 @@ public class SettingsStore implements Cloneable {
     }
 
     /**
-     * "true" in any case, or the XML form of true (XmlParsing.INT_TRUE), reads as true.
+     * "true" in any case, or 1 (the XML form of true, XmlParsing.INT_TRUE), reads as true.
      */
     public boolean getBoolean(String key) {
         String value = getString(key);
@@ -167,6 +167,6 @@ public class SettingsStore implements Cloneable {
             return false;
         }
         value = value.trim();
-        return Boolean.parseBoolean(value) || String.valueOf(XmlParsing.INT_TRUE).equals(value);
+        return Boolean.parseBoolean(value) || "1".equals(value);
     }
 }

@@ -13,7 +13,7 @@ public class SettingsToggleViewModel extends ComponentBase implements EventSubsc
         this.getLicenseComponent().register(this);
         // postValue is asynchronous, so enabledData can still be null right after construction.
         // updateCombined treats null as false.
-        this.enabledData.postValue((Boolean) this.getLicenseComponent().getSetting(SettingsDefinitions.activeInKey).getValue());
+        this.enabledData.postValue((Boolean) this.getLicenseComponent().enqueue(SettingsDefinitions.activeInKey).getResult());
         this.combinedState.addSource(this.enabledData, b -> this.onEnabledChanged(b));
     }
     
@@ -36,7 +36,7 @@ public class SettingsToggleViewModel extends ComponentBase implements EventSubsc
     public void setEnabled(final boolean b) {
         // This writes activeOutKey, while the constructor reads the starting value from
         // activeInKey.
-        this.getLicenseComponent().set(SettingsDefinitions.activeOutKey, b);
+        this.getLicenseComponent().enqueueWith(SettingsDefinitions.activeOutKey, b);
         this.enabledData.postValue(b);
     }
     

@@ -134,7 +134,7 @@ public class SharePromoCodePage extends PageCommonFragment
     private void shareReferralCode(View view) {
         getViewModel(PromoCodeShareViewModel.class).trackEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE);
         String subject = ResourceHelper.getString2(R.string.promo_code_check_out_this_app);
-        String linkText = EventBus3.createTask(SettingKeys3.kpStringKey).getValue();
+        String linkText = EventBus3.createTask(SettingKeys3.kpStringKey).getResult();
         PromoCodeInfo promoCodeInfo = viewModel.getPromoConfig();
         String promoCodeText = ResourceHelper.getFormattedString(R.string.promo_code_share_message,
                 promoCodeInfo.getPromoCode(), linkText);
@@ -159,7 +159,7 @@ public class SharePromoCodePage extends PageCommonFragment
             ViewGroup layout = requireView().findViewById(R.id.promo_code_layout);
             // Old views are removed first, so repeated refreshes do not stack counters.
             layout.removeAllViews();
-            PromoCodeCounterView counter = new PromoCodeCounterView(c(), promoCodeInfo.getUsedCount(),
+            PromoCodeCounterView counter = new PromoCodeCounterView(getContext(), promoCodeInfo.getUsedCount(),
                     promoCodeInfo.getMaxUses(), 0);
             counter.setItemsInRows(4);
             counter.setIconResource(R.drawable.promo_code_reward_unlocked);

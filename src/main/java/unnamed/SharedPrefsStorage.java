@@ -16,7 +16,7 @@ public final class SharedPrefsStorage implements KeyValueStorage {
     public SharedPreferences prefs;
     public boolean autoCommit = true;
 
-    public HashMap<Setting<?>, ObjectSettingType> objectCache = new HashMap<>();
+    public HashMap<Preference<?>, ObjectSettingType> objectCache = new HashMap<>();
 
     public SharedPrefsStorage(SharedPreferences preferences){
         prefs = preferences;
@@ -70,7 +70,7 @@ public final class SharedPrefsStorage implements KeyValueStorage {
     }
 
     @Override
-    public Enum<?> getEnum(Setting<? extends Enum> key, Enum<?> defaultValue) {
+    public Enum<?> getEnum(Preference<? extends Enum> key, Enum<?> defaultValue) {
         Enum<?> resultValue = defaultValue;
         // A missing or blank value keeps the default. A name that matches no constant is logged
         // and also falls back to the default.
@@ -113,7 +113,7 @@ public final class SharedPrefsStorage implements KeyValueStorage {
 
         // Only the first setting with this key is dropped from the cache. The break right after
         // the removal also keeps the iterator from being used on the changed key set.
-        for (Setting<?> p : objectCache.keySet()) {
+        for (Preference<?> p : objectCache.keySet()) {
             if (p.getKey().equals(key)) {
                 objectCache.remove(p);
                 break;
@@ -124,7 +124,7 @@ public final class SharedPrefsStorage implements KeyValueStorage {
     }
 
     @Override
-    public void putValue(Setting<?> setting, Object value) {
+    public void putValue(Preference<?> setting, Object value) {
         // Types not listed here are silently not written. Enums are stored by name(), so renaming
         // a constant makes the old stored value fall back to the default.
         if (setting.getType() == String.class) {
@@ -140,7 +140,7 @@ public final class SharedPrefsStorage implements KeyValueStorage {
         } else if (setting.getType().isEnum()) {
             putString(setting.getKey(), ((Enum<?>) value).name());
         } else if (ObjectSettingType.class.isAssignableFrom(setting.getType())) {
-            putObject((Setting<ObjectSettingType>) setting, (ObjectSettingType) value);
+            putObject((Preference<ObjectSettingType>) setting, (ObjectSettingType) value);
         }
     }
 
@@ -150,7 +150,7 @@ public final class SharedPrefsStorage implements KeyValueStorage {
     }
 
     @Override
-    public Object getValue(Setting<?> setting) {
+    public Object getValue(Preference<?> setting) {
         Object value = null;
 
         // A ClassCastException means the stored value does not match the setting's type.
@@ -166,9 +166,9 @@ public final class SharedPrefsStorage implements KeyValueStorage {
             } else if (setting.getType() == Float.class) {
                 value = getFloat(setting.getKey(), (Float) setting.getValue());
             } else if (setting.getType().isEnum()) {
-                value = getEnum((Setting<? extends Enum>) setting, (Enum) setting.getValue());
+                value = getEnum((Preference<? extends Enum>) setting, (Enum) setting.getValue());
             } else if (ObjectSettingType.class.isAssignableFrom(setting.getType())) {
-                value = getObject((Setting<? extends ObjectSettingType>) setting);
+                value = getObject((Preference<? extends ObjectSettingType>) setting);
             }
         } catch (ClassCastException e) {
             // Return the default and delete the mismatched entry, so the next read does not fail
@@ -208,7 +208,7 @@ public final class SharedPrefsStorage implements KeyValueStorage {
     }
 
     // Allows to get object from storage
-    public ObjectSettingType getObject(Setting<? extends ObjectSettingType> setting) {
+    public ObjectSettingType getObject(Preference<? extends ObjectSettingType> setting) {
         ObjectSettingType value;
         if (objectCache.containsKey(setting)) {
             value = objectCache.get(setting);
@@ -229,7 +229,7 @@ public final class SharedPrefsStorage implements KeyValueStorage {
     }
 
     // Allows store object in storage
-    public void putObject(Setting<ObjectSettingType> setting, ObjectSettingType value) {
+    public void putObject(Preference<ObjectSettingType> setting, ObjectSettingType value) {
         String valueString = XmlParsing.toXml(value);
 
         // A blank serialization removes the key rather than storing an empty string. The cache

@@ -169,7 +169,7 @@ public class SimIdentifierPresenter
         if (readSetting() && getStateComponent().getInt(UpgradeSettings.SIM_COUNT).intValue() != getSimCount()) {
             getStateComponent().clear(AntiTheftSettings.TRUSTED_SIM_LIST);
             getStateComponent().reset(AntiTheftSettings.ACTIVE_SIM_MATCHING);
-            getCoreComponent().trigger(SettingsDefinitions2.firstStringSetting);
+            getCoreComponent().cancel(SettingsDefinitions2.firstStringSetting);
         }
     }
 
@@ -209,7 +209,7 @@ public class SimIdentifierPresenter
 
     @Nullable
     public final String resolveSimName() {
-        StateEnum entry = (StateEnum) getCoreComponent().query(SettingsKeys7.stateFromId).getValue();
+        StateEnum entry = (StateEnum) getCoreComponent().enqueue(SettingsKeys7.stateFromId).getResult();
         if (entry != null) {
             String name = entry.getName();
             String address = selectSimAddress(entry);
@@ -578,7 +578,7 @@ public class SimIdentifierPresenter
         List<String> list = new ArrayList<>();
         // Returns a new list, never null. Numbers from every active entry are concatenated and
         // duplicates are kept.
-        List items = (List) getCoreComponent().query(PropertyKeys3.secondListKey).getValue();
+        List items = (List) getCoreComponent().enqueue(PropertyKeys3.secondListKey).getResult();
         if (items != null) {
             for (ConfigEntry2 item : (List<ConfigEntry2>) items) {
                 if (item.isNotificationsEnabled()) {

@@ -77,7 +77,7 @@ public class SimMatchingPage extends BaseNavigationFragment
 	}
 
 	@Override
-	public boolean onBackPressed3() {
+	public boolean onBackPressed() {
 		// Back presses are always consumed, because this method returns true on both paths.
 		if (hasPresenter()) {
 			// Dismissed - do not enable

@@ -13,11 +13,11 @@ public class SmsToolInitializer extends BaseActivityModule {
     public boolean isReady() {
 
         // The component is registered whether or not the tool is enabled.
-        getDefaultComponent().register(new SmsToolComponent());
+        getDefaultComponent().addListenerInstance(new SmsToolComponent());
 
         RemoteConfig rc = RemoteConfig.getInstance();
         if (rc.smsToolEnabled) {
-            getDefaultComponent().bind(SmsToolLogListener.class, SmsToolLogReceiver.class);
+            registerBinding(SmsToolLogListener.class, SmsToolLogReceiver.class);
 
             // register receiver
             AppComponentRegistry appComponentRegistry = AppComponentRegistry.getInstance();

@@ -110,7 +110,7 @@ public class SpecialOfferNotifier2 extends MainEventHandler {
 			// Storing the region code below means a repeated call with the same code skips this
 			// block, so enabledKey is sent once per offer.
 			if (isOfferChanged()) {
-				getSettingsModule().send(ThreatScanSettings.enabledKey, Boolean.TRUE);
+				getSettingsModule().execute(ThreatScanSettings.enabledKey, Boolean.TRUE);
 				getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.lastOfferForShowingMarketingNotification, pendingOffer.getRegionCode());
 			}
 		} else {

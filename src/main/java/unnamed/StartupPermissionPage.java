@@ -52,7 +52,7 @@ public class StartupPermissionPage extends StartupWizardPage {
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    contentLayout = new LinearLayout(c());
+    contentLayout = new LinearLayout(getContext());
     contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     contentLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -168,7 +168,7 @@ public class StartupPermissionPage extends StartupWizardPage {
     // Cleared first so that repeated refreshes do not stack duplicate rows.
     contentLayout.removeAllViews();
 
-    LayoutInflater inflater = LayoutInflater.from(c());
+    LayoutInflater inflater = LayoutInflater.from(getContext());
 
     for (ReportEvent2 message : messageList) {
       ViewGroup row = (ViewGroup) inflater.inflate(com.quanorix.ems2.tele2.R.layout.ask_permissions_item, contentLayout, false);
@@ -198,7 +198,7 @@ public class StartupPermissionPage extends StartupWizardPage {
       } else if (g() instanceof WizardFragment) {
         onStatusChanged(-1);
       } else {
-        V().x0().g();
+        getNavigator().getPageState().popBackStack();
       }
 
       this.permissionsRequested = true;

@@ -6,14 +6,14 @@ package unnamed;
  */
 public class StartupScreenConfigurer implements FeatureModule3 {
   @Override
-  public void open(FeatureRegistry registry) {
+  public void open(Navigator registry) {
 
     // The flag is read once per configure call, so a later change does not swap the screen already
     // set.
     if (EventBus3.getParams(FeatureSettings4.featureEnabled)) {
-      registry.setStartupScreen(new SecurityAuditFragment());
+      registry.openPage(new SecurityAuditFragment());
     } else {
-      registry.setStartupScreen(new DisabledFeatureFragment());
+      registry.openPage(new DisabledFeatureFragment());
     }
   }
 }

@@ -21,7 +21,7 @@ public class StartupWizardFinishedStep extends BaseStepActivity {
             eventParams.add(new EventParam("special offer", getComponent(TaskQueueAdapter.class).getSetting(ConfigTypes.SPECIAL_OFFER_ENABLED).getValue() ? "True" : "False"));
         }
         eventParams.add(new EventParam("license", StatusTexts.getSubscriptionType()));
-        eventParams.add(new EventParam("error reporting", getComponent(TaskQueueAdapter.class).getSetting(LockEvents.ERROR_REPORTING_ENABLED).getValue() ? "True" : "False"));
+        eventParams.add(new EventParam("error reporting", getComponent(TaskQueueAdapter.class).enqueue(LockEvents.ERROR_REPORTING_ENABLED).getResult() ? "True" : "False"));
 
         getComponent(AnalyticsTracker.class).trackEventWithItems(AnalyticsEvent2.STARTUP_WIZARD_FINISHED, eventParams);
     }

@@ -190,7 +190,7 @@ public class StartupWizardFragment extends StartupWizardPage {
 
     /**
      * In U3 mode resultCode becomes -1 before Q3, and onDismiss hands it to setDialogResult.
-     * Otherwise the step leaves through goBack, or through V().x0().g() when no step is attached.
+     * Otherwise the step leaves through goBack, or through getNavigator().getPageState().popBackStack() when no step is attached.
      */
     public final void finishStep() {
         if (U3()) {
@@ -200,7 +200,7 @@ public class StartupWizardFragment extends StartupWizardPage {
             if (isStepAttached()) {
                 goBack();
             } else {
-                V().x0().g();
+                getNavigator().getPageState().popBackStack();
             }
         }
     }
@@ -209,7 +209,7 @@ public class StartupWizardFragment extends StartupWizardPage {
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
-        contentLayout = new LinearLayout(c());
+        contentLayout = new LinearLayout(getContext());
         contentLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -288,11 +288,11 @@ public class StartupWizardFragment extends StartupWizardPage {
             // Reports only when a step is attached and the current page has an event type. "class"
             // is null when g() is null.
             if (getCurrentPage().hasEventType()) {
-                WizardNavigator.WizardPageBuilder wizardNavigator = WizardNavigator.builder();
+                WizardNavigator.WizardPageBuilder wizardNavigator = WizardNavigator.wizardPage();
                 wizardNavigator.put("class", g() != null ? g().getClass() : null);
                 wizardNavigator.put("attempts", attempts);
                 wizardNavigator.put("result", hasNoItems());
-                wizardNavigator.send(getCurrentPage().getEventType());
+                wizardNavigator.start(getCurrentPage().getEventType());
             }
         }
     }

@@ -73,7 +73,7 @@ public class StartupWizardScanPage extends StartupWizardPage
 	}
 
 	@Override
-	public boolean onBackPressed3()
+	public boolean onBackPressed()
 	{
 		if (isBackNavigationBlocked())
 		{
@@ -81,7 +81,7 @@ public class StartupWizardScanPage extends StartupWizardPage
 			return true;
 		}
 
-		return super.onBackPressed3();
+		return super.onBackPressed();
 	}
 
 	/**

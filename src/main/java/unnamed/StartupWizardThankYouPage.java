@@ -43,13 +43,13 @@ public class StartupWizardThankYouPage extends StartupWizardPage {
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         // Inside an AuraFrameLayout container, back is consumed so the wizard cannot be left this
         // way. Elsewhere the default handling applies.
         boolean isWizard = getContainer() != null && getContainer() instanceof AuraFrameLayout;
 
         if (!isWizard) {
-            return super.onBackPressed3();
+            return super.onBackPressed();
         }
 
         return true;

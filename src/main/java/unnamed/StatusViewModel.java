@@ -44,7 +44,7 @@ public class StatusViewModel extends ComponentBase implements EventSubscriber {
      * earlier result.
      */
     public final State createState() {
-        LevelEntry levelEntry = (LevelEntry) EventBus3.createTask(ScanKeys.levelEntryQuery).getValue();
+        LevelEntry levelEntry = (LevelEntry) EventBus3.createTask(ScanKeys.levelEntryQuery).getResult();
         boolean isFlagged = ActionHandler.getValue(AppEvents2.booleanFlagTwo);
 
         return new State(levelEntry, isFlagged);

@@ -17,7 +17,7 @@ public class StatusViewModel2 extends BankingStatusViewModel {
 
     public int getSavedIntValue() {
         // Unboxes the result, so a null value would throw NullPointerException.
-        return ((Integer) getComponent(TaskQueueAdapter.class).enqueue(PropertyDefinitions2.integerProperty).getValue()).intValue();
+        return ((Integer) getViewModel2(TaskQueueAdapter.class).enqueue(PropertyDefinitions2.integerProperty).getResult()).intValue();
     }
 
     public Long getCurrentTimestamp() {
@@ -29,7 +29,7 @@ public class StatusViewModel2 extends BankingStatusViewModel {
     }
 
     public CharSequence getStatusText() {
-        return (CharSequence) EventBus3.createTask(PropertyDefinitions2.charSequenceProperty).getValue();
+        return (CharSequence) EventBus3.createTask(PropertyDefinitions2.charSequenceProperty).getResult();
     }
 
     public LiveData<Void> getConnectionStateLiveData() {
@@ -45,14 +45,14 @@ public class StatusViewModel2 extends BankingStatusViewModel {
      * disconnected.
      */
     public boolean isFeatureAvailable() {
-        return getComponent(LicenseState2.class).isFreeLicense()
-                && getComponent(ModuleProvider2.class).getFlag(CoreSettings.primaryFlag).booleanValue()
-                && !getComponent(ModuleProvider2.class).getFlag(SettingsRegistry2.secondaryFlag).booleanValue()
-                && !getFeature(ScanController2.class).isConnected();
+        return getViewModel2(LicenseState2.class).isFreeLicense()
+                && getViewModel2(ModuleProvider2.class).getFlag(CoreSettings.primaryFlag).booleanValue()
+                && !getViewModel2(ModuleProvider2.class).getFlag(SettingsRegistry2.secondaryFlag).booleanValue()
+                && !getPresenter(ScanController2.class).isConnected();
     }
 
     public boolean isSettingEnabled() {
-        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.secondBooleanProperty).getValue()).booleanValue();
+        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.secondBooleanProperty).getResult()).booleanValue();
     }
 
     public boolean isTestDevice() {
@@ -60,12 +60,12 @@ public class StatusViewModel2 extends BankingStatusViewModel {
     }
 
     public boolean isNotificationsEnabled() {
-        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.booleanProperty).getValue()).booleanValue();
+        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.booleanProperty).getResult()).booleanValue();
     }
 
     public boolean isAnyFeatureActive() {
         // True only when the premium license has expired.
-        return getComponent(LicenseState2.class).isPremiumExpired();
+        return getViewModel2(LicenseState2.class).isPremiumExpired();
     }
 
     public void refreshTimestamp() {
@@ -76,10 +76,10 @@ public class StatusViewModel2 extends BankingStatusViewModel {
     }
 
     public boolean isAutoUpdateEnabled() {
-        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.thirdBooleanProperty).getValue()).booleanValue();
+        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.thirdBooleanProperty).getResult()).booleanValue();
     }
 
     public boolean isProtectionActive() {
-        return getComponent(LicenseState2.class).hasOwnStorage();
+        return getViewModel2(LicenseState2.class).hasOwnStorage();
     }
 }

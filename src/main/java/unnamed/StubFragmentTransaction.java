@@ -21,17 +21,17 @@ public class StubFragmentTransaction implements FragmentNavigatorApi {
     public FragmentManager fragmentManager;
 
     @Override
-    public void addBackStackListener(ViewLocator viewLocator) {
+    public void setViewLocator(ViewLocator viewLocator) {
     }
 
     @Override
-    public void commitNow() {
+    public void returnToMainPage() {
     }
 
     public StubFragmentTransaction(@IdRes int i) {
         NoOpFragmentManager noOpFragmentManager = new NoOpFragmentManager();
         this.fragmentManager = noOpFragmentManager;
-        // The wrapper and getBackStack() share one NoOpFragmentManager, built around the given
+        // The wrapper and getFragmentManager() share one NoOpFragmentManager, built around the given
         // container id.
         this.transaction = new FragmentTransactionWrapper(noOpFragmentManager, i);
     }
@@ -41,42 +41,42 @@ public class StubFragmentTransaction implements FragmentNavigatorApi {
     }
 
     @Override
-    public void popBackStackTo(String str, int i) {
+    public void navigateBackTo(String str, int i) {
     }
 
     @Override
-    public FragmentTransactionWrapper2 add(int i, Fragment fragment, String str) {
+    public FragmentTransactionWrapper2 addFragmentWithTag(int i, Fragment fragment, String str) {
         // Returns the same wrapper on every call, so chained calls all act on one object.
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 attach(Fragment fragment) {
+    public FragmentTransactionWrapper2 addToContainer(Fragment fragment) {
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 detach(Fragment fragment) {
+    public FragmentTransactionWrapper2 replaceInContainer(Fragment fragment) {
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 disallowAddToBackStack() {
+    public FragmentTransactionWrapper2 getTransaction() {
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 hide(Fragment fragment) {
+    public FragmentTransactionWrapper2 setPrimaryFragment(Fragment fragment) {
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 remove(int i) {
+    public FragmentTransactionWrapper2 setTransitionStyle(int i) {
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 replace(int i, Fragment fragment, String str) {
+    public FragmentTransactionWrapper2 replaceWithTag(int i, Fragment fragment, String str) {
         return this.transaction;
     }
 
@@ -86,34 +86,34 @@ public class StubFragmentTransaction implements FragmentNavigatorApi {
     }
 
     @Override
-    public FragmentTransactionWrapper2 setTransitionStyle(int i, int i2) {
+    public FragmentTransactionWrapper2 setCustomAnimationsPair(int i, int i2) {
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 show(Fragment fragment) {
+    public FragmentTransactionWrapper2 showFragment(Fragment fragment) {
         return this.transaction;
     }
 
     @Override
     @Nullable
-    public Fragment getPrimaryNavigationFragment() {
+    public Fragment getCurrentFragment() {
         // There is never a primary fragment, so callers must handle null.
         return null;
     }
 
     @Override
-    public FragmentManager getBackStack() {
+    public FragmentManager getFragmentManager() {
         return this.fragmentManager;
     }
 
     @Override
-    public FragmentTransactionWrapper2 detachFragment(Fragment fragment) {
+    public FragmentTransactionWrapper2 addToBackStackAsMainPage(Fragment fragment) {
         return this.transaction;
     }
 
     @Override
-    public int getEntryCount() {
+    public int getContainerId() {
         return this.entryCount;
     }
 
@@ -123,13 +123,13 @@ public class StubFragmentTransaction implements FragmentNavigatorApi {
     }
 
     @Override
-    public Fragment findFragment(String str) {
+    public Fragment findFragmentByTag(String str) {
         // Lookups always miss, whatever the tag.
         return null;
     }
 
     @Override
-    public FragmentTransactionWrapper2 replaceWithTag(Fragment fragment, String str) {
+    public FragmentTransactionWrapper2 replaceInContainerWithTag(Fragment fragment, String str) {
         return this.transaction;
     }
 }

@@ -110,7 +110,7 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
     }
 
     @Override
-    public ViewGroup createActionBarView(Context context) {
+    public ViewGroup createView(Context context) {
         return ActionBarFactory.createContainer(this, context);
     }
 

@@ -94,7 +94,7 @@ public class SupportRequestHelper {
         // The subject falls back to the access token when the session key is blank.
         mfb.addString(
                 "SUBJECT",
-                StringUtils.isBlank(connAccount.getSessionKey())
+                StringUtils2.isBlank(connAccount.getSessionKey())
                         ? connAccount.getAccessToken()
                         : connAccount.getSessionKey());
         mfb.addString("DESCRIPTION", connAccount.getRefreshToken());
@@ -107,7 +107,7 @@ public class SupportRequestHelper {
         mfb.addPassword("PASSWORD", "");
         mfb.addString("EVCODE", CipherUtil.sha1Base64(ps.getDeviceId()));
         // PARENTAL_ID is written only when a language is set.
-        if (!StringUtils.isBlank(connAccount.getLanguage())) {
+        if (!StringUtils2.isBlank(connAccount.getLanguage())) {
             mfb.addString("PARENTAL_ID", connAccount.getLanguage());
         }
 

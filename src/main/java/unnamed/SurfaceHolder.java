@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.camera.core.impl.utils.futures.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import android.view.Surface;
 
 import androidx.annotation.NonNull;
@@ -18,6 +20,6 @@ public final class SurfaceHolder extends DeferrableSurface {
     public ListenableFuture<Surface> getSurfaceFuture() {
         // The surface already exists, so the returned future is complete at once and callers never
         // wait.
-        return FutureUtils.immediateFuture(surface);
+        return Futures.immediateFuture(surface);
     }
 }

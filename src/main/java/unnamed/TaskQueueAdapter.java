@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The command bus as a feature: runs, posts and enqueues commands and their params, stores the
- * params of published settings, and registers event subscribers. SettingsStorage (SettingsStorage.2.java)
- * is the implementation over EventBus3.
+ * params of published settings, and registers event subscribers. SettingsStorage is the
+ * implementation over EventBus3.
  */
 public interface TaskQueueAdapter extends ComponentEventRouter {
 
@@ -28,7 +28,7 @@ public interface TaskQueueAdapter extends ComponentEventRouter {
 
     void register(EventSubscriber listener);
 
-    void start(TaskHandler description, BaseTask worker, Setting... arguments);
+    void start(CommandHandler description, BaseTask worker, Setting... arguments);
 
     void unregister(EventSubscriber listener);
 
@@ -40,7 +40,7 @@ public interface TaskQueueAdapter extends ComponentEventRouter {
 
     <TParams, TResult> ExecutableTask<TParams, TResult> enqueueBridged(ValueHolder2 holder, TypedKey<TParams, TResult> key, TParams params);
 
-    void schedule(TaskHandler description, Setting command, boolean forceExecution);
+    void schedule(CommandHandler description, Setting command, boolean forceExecution);
 
-    void scheduleAll(TaskHandler description, Iterable<? extends Setting> commands, boolean forceExecution);
+    void scheduleAll(CommandHandler description, Iterable<? extends Setting> commands, boolean forceExecution);
 }

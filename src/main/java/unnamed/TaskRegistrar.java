@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 public class TaskRegistrar implements FeatureModule3 {
     @Override
-    public void open(@NonNull FeatureRegistry registry) {
+    public void open(@NonNull Navigator registry) {
         // Registers the promo code wizard each time register is called.
-        registry.addFeature(new PromoCodeWizard());
+        registry.openPage(new PromoCodeWizard());
     }
 }

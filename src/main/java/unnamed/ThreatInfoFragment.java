@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Fragment that shows the threat details
  */
-public class ThreatInfoFragment extends BaseDetailFragment {
+public class ThreatInfoFragment extends ContentFragment2 {
 
     public TextView typeView;
     public TextView descriptionView;

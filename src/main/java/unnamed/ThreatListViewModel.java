@@ -26,7 +26,7 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
      * ItemListViewModel.ALL.
      */
     public ThreatListViewModel() {
-        getLicenseComponent().subscribe(this);
+        getLicenseComponent().register(this);
         this.threats = new LinkedList<>();
         this.filterType = this.filterSeverity = FilterSelection.ALL;
         this.sortOrder = SortOrder2.NEWEST;
@@ -70,7 +70,7 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
     }
 
     public void unregister() {
-        getLicenseComponent().unsubscribe(this);
+        getLicenseComponent().unregister(this);
     }
 
     public final void publishFiltered() {
@@ -107,7 +107,7 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
     }
 
     public void register() {
-        getLicenseComponent().subscribe(this);
+        getLicenseComponent().register(this);
     }
 
     @Handler(declaredIn = ThreatEvents.class, key = "${1035}")

@@ -14,7 +14,7 @@ public class TileInfo {
     /**
      * Non-null per the constructor annotation, since clicks call install on it directly.
      */
-    public FeatureInstaller action;
+    public FeatureModule3 action;
 
     @StringRes
     public int descriptionRes;
@@ -22,7 +22,7 @@ public class TileInfo {
     @StringRes
     public int titleRes;
 
-    public TileInfo(FeatureType featureModule, @DrawableRes int iconRes, @StringRes int titleRes, @StringRes int descriptionRes, @NonNull FeatureInstaller action) {
+    public TileInfo(FeatureType featureModule, @DrawableRes int iconRes, @StringRes int titleRes, @StringRes int descriptionRes, @NonNull FeatureModule3 action) {
         this.iconRes = iconRes;
         this.titleRes = titleRes;
         this.descriptionRes = descriptionRes;
@@ -39,7 +39,7 @@ public class TileInfo {
         return iconRes;
     }
 
-    public FeatureInstaller getAction() {
+    public FeatureModule3 getAction() {
         return action;
     }
 

@@ -130,7 +130,7 @@ public abstract class TimeIntervalPickerDialog extends PageCommonFragment implem
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BottomBarFactory2.createBottomBarView(this, context);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.AbstractFuture;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -146,7 +149,7 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
         try {
             Object input;
             try {
-                input = FutureUtils.getUninterruptibly(this.inputFuture);
+                input = Futures.getUninterruptibly(this.inputFuture);
             } catch (CancellationException e) {
                 cancel(false);
                 return;
@@ -154,7 +157,7 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
                 setException(e2.getCause());
                 return;
             }
-            final ListenableFuture<? extends O> outputFuture = this.function.apply((I) input);
+            final ListenableFuture<? extends O> outputFuture = this.function.applyAsync((I) input);
             // Published before the isCancelled() check. A concurrent cancel() then either finds it
             // and cancels it, or run() sees the cancelled state and cancels it below.
             this.chainedFuture = outputFuture;
@@ -163,7 +166,7 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
                     @Override
                     public void run() {
                         try {
-                            TransformFuture.this.set(FutureUtils.getUninterruptibly(outputFuture));
+                            TransformFuture.this.set(Futures.getUninterruptibly(outputFuture));
                         } catch (CancellationException e) {
                             TransformFuture.this.cancel(false);
                         } catch (ExecutionException e) {
@@ -174,7 +177,7 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
                             TransformFuture.this.chainedFuture = null;
                         }
                     }
-                }, ExecutorProvider.getExecutor());
+                }, CameraXExecutors.directExecutor());
                 return;
             }
             // Blocks until cancel() has queued its flag, then applies the same interrupt choice to

@@ -51,7 +51,7 @@ public class TrialActivationTracker implements ComponentProvider4 {
         };
         builder.setCallback(new ResultCallback6() {
             @Override
-            public final void onComplete(Object obj) {
+            public final void onResult(Object obj) {
                 // deliver drops null, which is the result for an unusable package.
                 TrialActivationTracker.this.deliver((String) obj);
             }

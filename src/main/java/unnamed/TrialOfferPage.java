@@ -69,8 +69,8 @@ public class TrialOfferPage extends StartupWizardPage {
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         // Back is consumed while a presenter is active. Otherwise the parent handles it.
-        return hasActivePresenter() || super.onBackPressed3();
+        return hasActivePresenter() || super.onBackPressed();
     }
 }

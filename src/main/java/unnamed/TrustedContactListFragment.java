@@ -52,7 +52,7 @@ public class TrustedContactListFragment extends PageCommonFragment implements Ac
         adapter.setOnItemClickListener((v, pos, item) -> onContactItemClicked(v, pos, item));
 
         RecyclerView recycler = view.findViewById(R.id.antitheft_trusted_contact_list);
-        recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setNestedScrollingEnabled(false);
         // List updates from submitList are shown without item animations.
         recycler.setItemAnimator(null);

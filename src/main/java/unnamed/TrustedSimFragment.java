@@ -98,7 +98,7 @@ public class TrustedSimFragment extends PageCommonFragment implements ActionBarP
     }
 
     @Override
-    public ViewGroup getBottomBarContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 
@@ -116,13 +116,13 @@ public class TrustedSimFragment extends PageCommonFragment implements ActionBarP
         if (subtitle != null) {
             ((TextView) view.findViewById(R.id.antitheft_add_trusted_sim_explanation)).setText(ResourceHelper.getFormattedHtml(R.string.antitheft_add_trusted_sim_explanation, subtitle));
         }
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightButtonText(R.string.action_trust);
-        ((EmsButtonsBottomBar) getBottomBarContainer()).getRightButton().setEnabled(this.viewModel.isActive());
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightClickListener(view2 -> onTrustClick(view2));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.action_trust);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setEnabled(this.viewModel.isActive());
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(view2 -> onTrustClick(view2));
         // Skip exists only in wizard mode; otherwise the left button is not configured.
         if (isWizardMode()) {
-            ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftButtonText(R.string.common_skip);
-            ((EmsButtonsBottomBar) getBottomBarContainer()).setLeftClickListener(view2 -> onSkipClick(view2));
+            ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_skip);
+            ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(view2 -> onSkipClick(view2));
         }
         LocaleUtils.refreshView(view);
     }

@@ -17,7 +17,7 @@ import com.quanorix.ems2.tele2.R;
  * Reported to analytics under this name.
  */
 @AnalyticsName("Uninstall")
-public class UninstallSettingsPage extends PageCommonFragment implements ActionBarPage, BottomBarPage, ComponentProvider4 {
+public class UninstallSettingsPage extends PageCommonFragment implements ActionBarProvider, BottomBarHost, ComponentProvider4 {
     public TextView referralDescriptionView;
 
     public UninstallViewModel viewModel;
@@ -55,7 +55,7 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Obtained in onCreate, which runs before onViewCreated uses it.
-        viewModel = obtainViewModel(UninstallViewModel.class);
+        viewModel = getViewModel(UninstallViewModel.class);
     }
 
     public final void updateReferralText() {
@@ -104,28 +104,28 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public ComponentContainer getComponentContainer() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public ViewGroup createActionBarView(Context context) {
-        return ActionBarDefaults.createActionBarView(this, context);
+    public ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsActionBar createActionBar(Context context) {
-        return ActionBarDefaults.createActionBar(this, context);
+        return ActionBarFactory.createActionBar(this, context);
     }
 
     @Override
-    public ViewGroup createBottomBarView(Context context) {
-        return BottomBarDefaults.createBottomBarView(this, context);
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsButtonsBottomBar createBottomBar(Context context) {
-        return BottomBarDefaults.createBottomBar(this, context);
+        return BottomBarFactory.createBottomBar(this, context);
     }
 
     @Override
@@ -140,11 +140,11 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarHostDefaults.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
-    public PresenterComponent getPresenter(Class type) {
+    public ServiceProvider getPresenter(Class type) {
         return ComponentAccessKt.getComponent(this, type);
     }
 
@@ -154,7 +154,7 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public RouterComponent getRouter(Class type) {
+    public BaseCallback getRouter(Class type) {
         return ComponentAccessKt.getModule(this, type);
     }
 }

@@ -31,7 +31,7 @@ public class UnresolvedThreatsPage extends ThreatsPageBase implements ActionBarP
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final RecyclerView recyclerView = view.findViewById(R.id.threats_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         setupThreatsList(recyclerView);
 
         ((EmsActionBar) getContainer()).setTitle(R.string.menu_unresolved_threats);

@@ -42,10 +42,10 @@ public class UnsafeAppsDialog extends PageCommonFragment implements ButtonsBotto
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.common_cancel);
-		((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(this::onDisableClicked);
-		((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_enable);
-		((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(this::onEnableClicked);
+		((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_cancel);
+		((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(this::onDisableClicked);
+		((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_enable);
+		((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onEnableClicked);
 		((EmsDialogActionBar) getContainer()).setTitle(R.string.antivirus_detect_unsafe);
 
 		LocaleUtils.refreshView(view);
@@ -79,7 +79,7 @@ public class UnsafeAppsDialog extends PageCommonFragment implements ButtonsBotto
 	}
 
 	@Override
-	public ViewGroup createBottomBarContainer(Context context) {
+	public ViewGroup createContentView(Context context) {
 		return BottomBarFactory2.createBottomBarView(this, context);
 	}
 
@@ -89,7 +89,7 @@ public class UnsafeAppsDialog extends PageCommonFragment implements ButtonsBotto
 	}
 
 	@Override
-	public ViewGroup getBottomBar() {
+	public ViewGroup getBottomBarView() {
 		return BottomBarAccessor.getBottomBar(this);
 	}
 

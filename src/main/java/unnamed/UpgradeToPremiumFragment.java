@@ -35,7 +35,7 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
         super.onViewCreated(view, bundle);
         ((EmsActionBar) getActionBarView()).setTitle(R.string.premium_upgrade_to_premium_header);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.premium_features_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(c()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new PremiumFeaturesAdapter(PremiumFeatureCards.premiumFeatureCards(getResources(), true)));
         // The view models assigned in j2 must already exist here, so j2 has to run before N2.
         this.featureViewModel.refreshState();
@@ -73,8 +73,8 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
     public final void setupBuyButton(View view) {
         final ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.fl_premium_button_layout);
         // Without a context no button is created, and the container keeps its current content.
-        if (c() != null) {
-            this.amazonBuyButton = new AmazonBuyButtonComponent(c());
+        if (getContext() != null) {
+            this.amazonBuyButton = new AmazonBuyButtonComponent(getContext());
             this.amazonBuyButton.bind(this, ViewIdGenerator.generateViewId(), new DelegatingLogger2(this));
             // Clearing the container first means that a repeated setup replaces the button instead
             // of adding a second one; the button reuses the container's own layout params.

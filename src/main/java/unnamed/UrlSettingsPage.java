@@ -16,7 +16,7 @@ public class UrlSettingsPage extends SingleResultRequest<Boolean> implements Eve
         // that value is a Uri.
         getViewModel2(SettingsStorage.class).enqueueWith(
             UrlSettings.currentUri,
-            (Uri) getViewModel2(SettingsStorage.class).enqueue(UrlSettings.defaultUri).getValue());
+            (Uri) getViewModel2(SettingsStorage.class).enqueue(UrlSettings.defaultUri).getResult());
         return result;
     }
 

@@ -43,7 +43,7 @@ public class UserStatusRequest extends NetworkRequest<AccountAuthRequest.Account
         if (status != null) {
             String statusString = status.getValue();
 
-            if (!StringUtils.isBlank(statusString)) {
+            if (!StringUtils2.isBlank(statusString)) {
                 // Matching is exact and case-sensitive. Any other value, or a blank one, gives
                 // OTHER.
                 if (statusString.equals("ACTIVE")) {

@@ -34,7 +34,7 @@ public class VersionCheckPresenter extends MainEventHandler {
     }
 
     public final void updateNotification(VersionState newState) {
-        FileEntry2 lastFileList = getSettingsModule().get(SettingKeys3.fileEntryKey).getValue();
+        FileEntry2 lastFileList = getSettingsModule().enqueue(SettingKeys3.fileEntryKey).getResult();
 
         // Shows the notification only if a new version is ready and a file list is stored. Nothing
         // here ever hides it.

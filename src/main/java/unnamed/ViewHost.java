@@ -16,6 +16,6 @@ public interface ViewHost<T extends ViewGroup> {
      * Returns the same type T that createView builds.
      */
     T getContainer();
-    Context getContext2();
+    Context getContext();
     ViewGroup getRootView();
 }

@@ -117,9 +117,9 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
             case ESET_SECURITY_ENHANCE_PAGE_LEAVE: {
                 getViewModel2(ProtectionSettings4.class).setEnabled(false);
                 proceedAnyway(url);
-                WizardNavigator.WizardPageBuilder pageBuilder = WizardNavigator.createPageBuilder();
-                pageBuilder.withParam("option", EnhanceSecurityPage.Option.SKIP);
-                pageBuilder.withPage(new EnhanceSecurityPage());
+                WizardNavigator.WizardPageBuilder pageBuilder = WizardNavigator.wizardPage();
+                pageBuilder.put("option", EnhanceSecurityPage.Option.SKIP);
+                pageBuilder.start(new EnhanceSecurityPage());
                 return;
             }
             case ESET_SECURITY_ENHANCE_PAGE_ENABLE: {
@@ -127,12 +127,12 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
                 // Once protection is enabled, the held page is blocked as SCAM, whatever its
                 // original threat type.
                 blockPage(url, token, WebThreatType.SCAM);
-                WizardNavigator.WizardPageBuilder pageBuilder = WizardNavigator.createPageBuilder();
-                pageBuilder.withParam("option", EnhanceSecurityPage.Option.ENABLE);
-                pageBuilder.withPage(new EnhanceSecurityPage());
-                pageBuilder = WizardNavigator.createPageBuilder();
-                pageBuilder.withParam("option", AdvancedSettingsPage.PromptType.ANTIPHISHING_BROWSER_PROMPT);
-                pageBuilder.withPage(new AdvancedSettingsPage());
+                WizardNavigator.WizardPageBuilder pageBuilder = WizardNavigator.wizardPage();
+                pageBuilder.put("option", EnhanceSecurityPage.Option.ENABLE);
+                pageBuilder.start(new EnhanceSecurityPage());
+                pageBuilder = WizardNavigator.wizardPage();
+                pageBuilder.put("option", AdvancedSettingsPage.PromptType.ANTIPHISHING_BROWSER_PROMPT);
+                pageBuilder.start(new AdvancedSettingsPage());
                 return;
             }
 

@@ -55,12 +55,12 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
 
     public final List<RecordItem> getScanResults() {
         TaskQueueAdapter taskQueueAdapter = getViewModel2(TaskQueueAdapter.class);
-        return taskQueueAdapter.enqueue(ValueConverters.kpToListDecoder).get();
+        return taskQueueAdapter.enqueue(ValueConverters.kpToListDecoder).getResult();
     }
 
     public final boolean isRooted() {
         TaskQueueAdapter taskQueueAdapter = getViewModel2(TaskQueueAdapter.class);
-        return taskQueueAdapter.enqueue(SettingKeys3.kpBoolTenthKey).get();
+        return taskQueueAdapter.enqueue(SettingKeys3.kpBoolTenthKey).getResult();
     }
 
     @Override

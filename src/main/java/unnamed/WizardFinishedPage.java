@@ -36,10 +36,10 @@ public class WizardFinishedPage extends PageCommonFragment implements PageHost, 
         // only run after the view exists.
         statusImage = (ImageView) view.findViewById(R.id.status_image);
 
-        ((EmsButtonsBottomBar) getContainer()).setRightClickListener(this::onFinishClicked);
-        ((EmsButtonsBottomBar) getContainer()).setRightButtonText(R.string.common_finish);
-        ((EmsButtonsBottomBar) getContainer()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) getContainer()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onFinishClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_finish);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
 
         // Shows the current bitmap right away instead of waiting for the next status change.
         updateStatusImage();
@@ -103,13 +103,13 @@ public class WizardFinishedPage extends PageCommonFragment implements PageHost, 
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         // Returns true unconditionally. handleBackPressed defers to PresenterBridge instead.
         return true;
     }
 
     @Override
-    public ViewGroup getContainer() {
+    public ViewGroup getBottomBarView() {
         return BottomBarAccessor.getBottomBar(this);
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.quanorix.ems2.tele2.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -99,13 +101,13 @@ public abstract class WizardFragment extends BaseNavigationFragment {
     }
 
     @Override
-    public CoreFragmentController createNavigator() {
+    public BaseFragmentController createNavigator() {
         return new FragmentCoordinator(getChildFragmentManager(), getContainerId());
     }
 
     @Override
     public int getContainerId() {
-        return NavigationViewIds.CONTAINER_ID;
+        return ResourceIds15.container;
     }
 
     @Override
@@ -156,7 +158,7 @@ public abstract class WizardFragment extends BaseNavigationFragment {
         // Gives the view the container id that createNavigator passes to FragmentCoordinator, so
         // pages are attached into this view.
         view.setId(getContainerId());
-        view.setTag(NavigationViewIds.NAVIGATOR_TAG, getNavigatorHost());
+        view.setTag(R.id.tag_page_container, getNavigatorHost());
     }
 
     @Override
@@ -203,7 +205,7 @@ public abstract class WizardFragment extends BaseNavigationFragment {
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed() {
         Fragment topPage = getNavigatorHost().getPageState().getCurrentFragment();
         // Back is forwarded only when the top child fragment is a BackPressHandler. Otherwise
         // false leaves the press to the caller.

@@ -131,7 +131,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
     @Override
     public void onDebugCommand(int aCommand) {
         if (aCommand == ItemDefinitions.settingsItem.getActionId()) {
-            CommandDispatcher.dispatch(DebugCommands.OPEN, DebugScreen.APPLICATION_DEBUG);
+            EventBus3.executeWithParams(DebugCommands.OPEN, DebugScreen.APPLICATION_DEBUG);
         } else if (currentPage instanceof WizardPage) {
             ((WizardPage) currentPage).onDebugCommand(aCommand);
         }

@@ -13,6 +13,7 @@ import unnamed.DependencyProvider;
 import unnamed.FeatureSettings3;
 import unnamed.ServiceProvider;
 import unnamed.TaskQueueAdapter;
+import unnamed.BaseCallback;
 
 public class ScanApkBeforeInstallActivity extends Activity implements ComponentProvider4 {
 
@@ -43,23 +44,23 @@ public class ScanApkBeforeInstallActivity extends Activity implements ComponentP
   }
 
   @Override
-  public ServiceProvider getServiceProvider() {
+  public DependencyProvider getDelegate() {
     return ComponentAccessKt.getEnvironment(this);
   }
 
   @Override
-  public <T extends DependencyProvider> T getViewModel2(Class<T> type) {
-    return ComponentAccessKt.getFeature(this, type);
+  public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+    return (T) ComponentAccessKt.getFeature(this, type);
   }
 
   @Override
   public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-    return ComponentAccessKt.getComponent(this, type);
+    return (T) ComponentAccessKt.getComponent(this, type);
   }
 
   @Override
-  public <T extends ComponentEventRouter> T getRouter(Class<T> type) {
-    return ComponentAccessKt.getModule(this, type);
+  public <T extends BaseCallback> T getRouter(Class<T> type) {
+    return (T) ComponentAccessKt.getModule(this, type);
   }
 
 }

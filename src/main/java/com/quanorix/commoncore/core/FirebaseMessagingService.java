@@ -37,7 +37,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         final EventDispatcher2 eventDispatcher = getViewModel2(
                 EventDispatcher2.class);
         // Logs the text, then emits it under pushMessageEvent for listeners.
-        eventDispatcher.log(PushMessagesAction.class, "message:", message);
+        eventDispatcher.dispatchTracked(PushMessagesAction.class, "message:", message);
 
         final SettingsStorage settingsStorage =
                 getViewModel2(SettingsStorage.class);

@@ -53,7 +53,7 @@ public class EmsApplicationInitializer extends BaseInitializer {
         AppComponentRegistry.getInstance().register(SimInfoProvider.class, new SimInfoProvider());
         AppComponentRegistry.getInstance().register(ProtectedFeatureBase.class, new ProtectedFeatureBase());
         EventBus.get(HandlerRegistry.class).registerHandler(new EulaVariantProvider());
-        PropertyStoreAdapter store = getService(PropertyStoreAdapter.class);
+        PropertyStoreAdapter store = getViewModel2(PropertyStoreAdapter.class);
         Preference country = AppSettings2.userCountry;
         // The country is written only when no value is stored yet, so a country kept from an
         // earlier start is never replaced.
@@ -85,7 +85,7 @@ public class EmsApplicationInitializer extends BaseInitializer {
 
     @Override
     public void setupLanguages(){
-        getModule(LanguageSettings.class).setAvailableLanguages(Arrays.asList(SupportedLanguages.LANGUAGE_CODES), "en");
+        getPresenter(LanguageSettings.class).setAvailableLanguages(Arrays.asList(SupportedLanguages.LANGUAGE_CODES), "en");
     }
 
     @Override
@@ -107,16 +107,16 @@ public class EmsApplicationInitializer extends BaseInitializer {
      * only when the stored device id was the stored IMEI.
      */
     public final void handleSimChange() {
-        String storedDeviceId = getModule(DeviceInfo2.class).getDeviceId();
+        String storedDeviceId = getPresenter(DeviceInfo2.class).getDeviceId();
 
-        if (!getModule(DeviceInfo2.class).resolveDeviceId().equals(storedDeviceId)) {
-            if (getService(PermissionRules.class).hasPermissions(Manifest.permission.READ_PHONE_STATE)) {
-                String storedImei = getService(PropertyStoreAdapter.class).get(AppSettings2.deviceImei);
+        if (!getPresenter(DeviceInfo2.class).resolveDeviceId().equals(storedDeviceId)) {
+            if (getViewModel2(PermissionRules.class).hasPermissions(Manifest.permission.READ_PHONE_STATE)) {
+                String storedImei = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.deviceImei);
                 String newImei ="";
                 try{
                     // On WifiException newImei stays "", so any non-blank stored IMEI counts as
                     // changed.
-                    newImei = getModule(DeviceInfo2.class).readImei();
+                    newImei = getPresenter(DeviceInfo2.class).readImei();
                 } catch (WifiException ignored){
                 }
 
@@ -124,7 +124,7 @@ public class EmsApplicationInitializer extends BaseInitializer {
                 if (!StringUtils2.isBlank(storedImei)
                         && !storedImei.equals(newImei)) {
                     // Stored IMEI no longer matches the current one
-                    getService(PropertyStoreAdapter.class).reset(AppSettings2.deviceImei);
+                    getViewModel2(PropertyStoreAdapter.class).reset(AppSettings2.deviceImei);
                     if (storedDeviceId.equals(storedImei))
                         clearSimState();
                 }
@@ -138,8 +138,8 @@ public class EmsApplicationInitializer extends BaseInitializer {
      * Device id and ECP seat id are always reset together.
      */
     public final void clearSimState() {
-        getService(PropertyStoreAdapter.class).reset(AppSettings2.deviceId);
-        getService(PropertyStoreAdapter.class).reset(AppSettings2.ecpSeatId);
+        getViewModel2(PropertyStoreAdapter.class).reset(AppSettings2.deviceId);
+        getViewModel2(PropertyStoreAdapter.class).reset(AppSettings2.ecpSeatId);
     }
 
     @Override

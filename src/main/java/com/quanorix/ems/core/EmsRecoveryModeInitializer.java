@@ -13,7 +13,7 @@ import unnamed.StoragePathProvider;
 import unnamed.EventDispatcher;
 import unnamed.AppRestartsSetting;
 import unnamed.ActivationControllerX;
-import unnamed.BusProvider;
+import unnamed.EventBus3;
 import unnamed.LogcatLogger;
 import unnamed.AuthorizationEventSource;
 import unnamed.ContactsManager;
@@ -126,11 +126,11 @@ public class EmsRecoveryModeInitializer implements Result {
         registry.registerHandler(new AccessModeController());
         registry.registerHandler(new CustomerCareController());
         registry.registerHandler(new UninstallReportController());
-        registry.attachHandler(new LockoutTimerViewModel());
+        registry.registerHandler(new LockoutTimerViewModel());
         registry.registerHandlerOnly(new ConsentSettingsHandler());
 
         // The bus is set only after every handler is attached, and markStarted comes last.
-        BusProvider.setBus(registry);
+        EventBus3.setBus(registry);
 
         registry.markStarted();
 

@@ -16,7 +16,7 @@ import com.quanorix.guipages.initializers.AsyncActivity;
 import java.util.Iterator;
 
 import unnamed.ActivationStateProvider;
-import unnamed.DialogHost;
+import unnamed.DialogDismissListener;
 import unnamed.DialogPageManager;
 import unnamed.OptionSelectionPresenter;
 import unnamed.PageIntentHandler;
@@ -27,7 +27,7 @@ import unnamed.ResultFragment;
  * Hosts dialog pages in a single container, through a DialogPageManager that is exposed as the
  * activation state.
  */
-public class EmsDialogActivity extends AsyncActivity implements ActivationStateProvider, DialogHost {
+public class EmsDialogActivity extends AsyncActivity implements ActivationStateProvider, DialogDismissListener {
 
     public PageIntentHandler intentHandler;
 
@@ -70,7 +70,7 @@ public class EmsDialogActivity extends AsyncActivity implements ActivationStateP
 
         // pageManager stays null until this line runs, so getActivationState returns null before
         // onCreate.
-        pageManager = new DialogPageManager(getFragmentManagerCompat(), getContainerId());
+        pageManager = new DialogPageManager(getSupportFragmentManager(), getContainerId());
     }
 
     @Override
@@ -97,8 +97,7 @@ public class EmsDialogActivity extends AsyncActivity implements ActivationStateP
         Iterator<?> iterator = getActivationState().getPageState().getFragmentManager().getFragments().iterator();
         while (iterator.hasNext()) {
             if (iterator.next() instanceof ResultFragment) {
-                resultFragments = 1;
-                break;
+                resultFragments++;
             }
         }
 

@@ -25,13 +25,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.Logger3;
 import unnamed.LifecycleDispatcher;
-import unnamed.PageLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * The {@link PageComponent} class is a convenient class for breaking down activity into more
  * ready-to-drop-in-and-play smaller, more manageable parts.
  */
-public abstract class PageComponent extends FrameLayout implements PageLifecycleObserver {
+public abstract class PageComponent extends FrameLayout implements DefaultLifecycleObserver {
 
     public LifecycleOwner lifecycleOwner;
     /**

@@ -20,6 +20,7 @@ import unnamed.NoOpEventHandler;
 import unnamed.PreferenceKeys4;
 import unnamed.ServiceProvider;
 import unnamed.TaskQueueAdapter;
+import unnamed.BaseCallback;
 
 @RequiresApi(api = Build.VERSION_CODES.Q)
 public class AntispamCallScreeningService extends CallScreeningService implements ComponentProvider4, CompositeBridge {
@@ -92,22 +93,22 @@ public class AntispamCallScreeningService extends CallScreeningService implement
     }
 
     @Override
-    public ServiceProvider getServiceProvider() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public <T extends DependencyProvider> T getViewModel2(Class<T> type) {
-        return ComponentAccessKt.getFeature(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-        return ComponentAccessKt.getComponent(this, type);
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public <T extends ComponentEventRouter> T getRouter(Class<T> type) {
-        return ComponentAccessKt.getModule(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

@@ -52,7 +52,7 @@ public class DeviceLocation extends LocationRecord {
             return (deviceLocation.getLatitude() == getLatitude()) && (deviceLocation.getLongitude() == getLongitude())
                     && (deviceLocation.accuracy == accuracy)
                     && (deviceLocation.getAccuracyRadius() == getAccuracyRadius())
-                    && StringUtils2.equalsOrNull(deviceLocation.provider, provider)
+                    && StringUtils2.safeEquals(deviceLocation.provider, provider)
                     && (deviceLocation.getTime() == getTime());
         }
         return false;

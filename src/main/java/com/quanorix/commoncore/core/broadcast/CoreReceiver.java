@@ -7,12 +7,12 @@ import android.content.IntentFilter;
 
 import unnamed.AppComponentRegistry;
 import unnamed.ApplicationReloadListener;
-import unnamed.BroadcastHandler;
+import unnamed.BroadcastRegistry;
 import unnamed.Logger3;
 import unnamed.ServiceLocator2;
 
 /**
- * Routes broadcasts to the BroadcastHandler. Broadcasts that arrive before the service locator is
+ * Routes broadcasts to the BroadcastRegistry. Broadcasts that arrive before the service locator is
  * ready are held as tasks.
  */
 public class CoreReceiver extends BroadcastReceiver implements ApplicationReloadListener {
@@ -24,7 +24,7 @@ public class CoreReceiver extends BroadcastReceiver implements ApplicationReload
     }
 
     private void deliverBroadcast(Intent intent, boolean postponeIfNotReady) {
-        BroadcastHandler handler = ServiceLocator2.getService(BroadcastHandler.class);
+        BroadcastRegistry handler = ServiceLocator2.getService(BroadcastRegistry.class);
         if (handler != null) {
             handler.handleBroadcast(postponeIfNotReady ? this : null, intent);
         } else {

@@ -28,13 +28,15 @@ import unnamed.ProtectionHandler;
 import unnamed.ResourceUtils;
 import unnamed.ServiceProvider;
 import unnamed.ThreatSummary;
+import unnamed.ComponentProvider4;
+import unnamed.BaseCallback;
 import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Shows a blocking page for a scanned package. It finishes when the intent lacks a scan result or
  * carries WIZARD_FINISHED_ACTION.
  */
-public class BankingProtectionLockActivity extends AsyncActivity implements DependencyProvider, ActivationStateProvider {
+public class BankingProtectionLockActivity extends AsyncActivity implements ComponentProvider4, ActivationStateProvider {
 
     public FragmentNavigator fragmentNavigator;
 
@@ -164,22 +166,22 @@ public class BankingProtectionLockActivity extends AsyncActivity implements Depe
     }
 
     @Override
-    public ServiceProvider getServiceProvider() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
     public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
-        return ComponentAccessKt.getFeature(this, type);
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-        return ComponentAccessKt.getComponent(this, type);
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public <T extends ComponentEventRouter> T getRouter(Class<T> type) {
-        return ComponentAccessKt.getModule(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

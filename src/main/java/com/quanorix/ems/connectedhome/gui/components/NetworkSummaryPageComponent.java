@@ -21,7 +21,7 @@ import unnamed.ItemListAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.NetworkDeviceMapper;
 import unnamed.NotificationItem;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 /**
  * List of notification items, with header items added or removed for three groups. selectedNetwork
@@ -108,7 +108,7 @@ public class NetworkSummaryPageComponent extends PageComponent {
         if (box instanceof NotificationItem) {
             NotificationItem notification = (NotificationItem)box;
             if (notification.isAutoCancel()) {
-                if (selectedNetwork != null && StringUtils.isBlank(selectedNetwork.getLabel())) {
+                if (selectedNetwork != null && StringUtils2.isBlank(selectedNetwork.getLabel())) {
                     listAdapter.remove(selectedNetwork);
                 }
                 selectedNetwork = notification;
@@ -138,7 +138,7 @@ public class NetworkSummaryPageComponent extends PageComponent {
                 if (item instanceof NotificationItem) {
                     NotificationItem notification = (NotificationItem)item;
                     if (notification.isAutoCancel()) {
-                        if (StringUtils.isBlank(selectedNetwork.getLabel())) {
+                        if (StringUtils2.isBlank(selectedNetwork.getLabel())) {
                             listAdapter.remove(selectedNetwork);
                         }
                         selectedNetwork = notification;

@@ -23,7 +23,7 @@ import com.quanorix.ems2.tele2.R;
 import androidx.core.content.ContextCompat;
 import unnamed.Logger;
 import unnamed.ResourceHelper;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 /**
  * Compound view inflated from aura_edittext. The public fields hold its configuration, and only
@@ -258,7 +258,7 @@ public class AuraEditText extends RelativeLayout {
 
         // With empty error text the error view is always GONE. Otherwise an error makes it
         // VISIBLE, and clearing makes it INVISIBLE, which keeps its space in the layout.
-        if (StringUtils.isEmptySequence(errorText.getText())) {
+        if (StringUtils2.isEmptySequence(errorText.getText())) {
             errorText.setVisibility(GONE);
         } else {
             if (isError) {
@@ -313,7 +313,7 @@ public class AuraEditText extends RelativeLayout {
     public void setError(String error) {
         // A blank error clears the state but keeps the previous error text. setErrorState then
         // sees non-empty text and makes it INVISIBLE rather than GONE.
-        if (StringUtils.isBlank(error)) {
+        if (StringUtils2.isBlank(error)) {
             setErrorState(false);
         } else {
             errorText.setText(error);

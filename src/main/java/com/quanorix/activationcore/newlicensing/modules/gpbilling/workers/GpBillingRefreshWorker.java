@@ -20,6 +20,7 @@ import unnamed.ResultCompleter;
 import unnamed.ServiceProvider;
 import unnamed.SubscriptionManager2;
 import unnamed.UnconsumedPurchaseHandler;
+import unnamed.BaseCallback;
 
 /**
  * Refreshes the Google Play billing data.
@@ -72,22 +73,22 @@ public class GpBillingRefreshWorker extends ListenableWorker implements Componen
     }
 
     @Override
-    public ServiceProvider getServiceProvider() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public <T extends DependencyProvider> T getViewModel2(Class<T> type) {
-        return ComponentAccessKt.getFeature(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-        return ComponentAccessKt.getComponent(this, type);
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public <T extends ComponentEventRouter> T getRouter(Class<T> type) {
-        return ComponentAccessKt.getModule(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

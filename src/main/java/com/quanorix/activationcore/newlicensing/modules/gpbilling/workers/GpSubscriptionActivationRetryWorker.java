@@ -23,6 +23,7 @@ import unnamed.PurchaseActivationHandler;
 import unnamed.ResultCompleter;
 import unnamed.ServiceProvider;
 import unnamed.UnconsumedPurchaseHandler;
+import unnamed.BaseCallback;
 
 /**
  * Retries the activation of a purchased GP subscription.
@@ -102,22 +103,22 @@ public class GpSubscriptionActivationRetryWorker extends ListenableWorker implem
     }
 
     @Override
-    public ServiceProvider getServiceProvider() {
+    public DependencyProvider getDelegate() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public <T extends DependencyProvider> T getViewModel2(Class<T> type) {
-        return ComponentAccessKt.getFeature(this, type);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
     }
 
     @Override
     public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-        return ComponentAccessKt.getComponent(this, type);
+        return (T) ComponentAccessKt.getComponent(this, type);
     }
 
     @Override
-    public <T extends ComponentEventRouter> T getRouter(Class<T> type) {
-        return ComponentAccessKt.getModule(this, type);
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The product configuration's defaults: which protection modules this product has. Each module
+ * is on unless the configuration turns it off.
+ */
+public abstract class BaseSettings extends SettingsCache {
+    public static final ConfigSetting<Boolean> ANTIVIRUS = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static final ConfigSetting<Boolean> ANTITHEFT = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static final ConfigSetting<Boolean> ANTIPHISHING = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static final ConfigSetting<Boolean> APPLOCK = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static final ConfigSetting<Boolean> BANKING_PROTECTION = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static final ConfigSetting<Boolean> CONNECTED_HOME_ENABLED = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+
+    public BaseSettings(SettingsReader reader) {
+        super(reader);
+        loadBoolean(ANTIVIRUS, "module_antivirus");
+        loadBoolean(ANTITHEFT, "module_antitheft");
+        loadBoolean(ANTIPHISHING, "module_antiphishing");
+        loadBoolean(APPLOCK, "module_applock");
+        loadBoolean(BANKING_PROTECTION, "module_banking_protection");
+        loadBoolean(CONNECTED_HOME_ENABLED, "module_connected_home");
+    }
+}

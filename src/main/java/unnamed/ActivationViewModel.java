@@ -54,7 +54,7 @@ public class ActivationViewModel extends ComponentBase {
         // Only one activation runs at a time. Calls made while one is pending are ignored, along
         // with their promo code.
         if (activationRequest == null) {
-            activationRequest = new ResultPresenter(PreferenceKeys2.licenseSetting,
+            activationRequest = new ResultPresenter(PreferenceKeys2.LICENSE_SETTING,
                     new ActivationEvent(ActivationEvent.Origin.FRONTEND_ACTIVATION, null, promoCode));
 
             activationRequest.getResultValue().addCallback(new ObserverCallback<ServerResult>() {

@@ -10,7 +10,7 @@ public class ActivityResult {
     public final int requestCode;
     public final Intent data;
 
-    public ActivityResult(int resultCode, int requestCode, Intent data) {
+    public ActivityResult(int requestCode, int resultCode, Intent data) {
         this.resultCode = resultCode;
         this.requestCode = requestCode;
         this.data = data;

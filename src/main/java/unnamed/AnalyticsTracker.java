@@ -64,15 +64,15 @@ public class AnalyticsTracker implements ComponentEventRouter, ComponentProvider
   }
 
   public void trackScreen(AnalyticsScreen screenEvent) {
-    sendEventImmediate(new NamedValues(screenEvent.getScreenName()));
+    sendEventImmediate(new NamedValues(screenEvent.getLabel()));
   }
 
   public void trackScreenWithValue(AnalyticsScreen screenEvent, String value) {
-    sendEventImmediate(new NamedValues(screenEvent.getScreenName(), value));
+    sendEventImmediate(new NamedValues(screenEvent.getLabel(), value));
   }
 
   public void trackScreenWithItems(AnalyticsScreen screenEvent, List<EventParam> eventParameters) {
-    sendEventImmediate(new NamedValues(screenEvent.getScreenName(), eventParameters));
+    sendEventImmediate(new NamedValues(screenEvent.getLabel(), eventParameters));
   }
 
   /**

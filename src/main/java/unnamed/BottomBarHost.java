@@ -13,9 +13,14 @@ public interface BottomBarHost extends FooterBarHost {
      * The content view and the bottom bar are built separately.
      */
     @Override
-    ViewGroup createContentView(Context context);
+    default ViewGroup createContentView(Context context) {
+        return BottomBarFactory.createContainer(this, context);
+    }
+
     /**
      * Builds the bar of buttons for this page.
      */
-    EmsButtonsBottomBar createBottomBar(Context context);
+    default EmsButtonsBottomBar createBottomBar(Context context) {
+        return BottomBarFactory.createBottomBar(this, context);
+    }
 }

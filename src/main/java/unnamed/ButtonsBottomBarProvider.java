@@ -11,7 +11,11 @@ import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 public interface ButtonsBottomBarProvider extends FooterBarHost {
 
     @Override
-    ViewGroup createContentView(Context context);
+    default ViewGroup createContentView(Context context) {
+        return BottomBarFactory2.createBottomBarView(this, context);
+    }
 
-    EmsButtonsBottomBar createButtonsBottomBar(Context context);
+    default EmsButtonsBottomBar createButtonsBottomBar(Context context) {
+        return BottomBarFactory2.createDialogButtonsBottomBar(this, context);
+    }
 }

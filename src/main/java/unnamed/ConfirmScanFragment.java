@@ -40,10 +40,10 @@ public class ConfirmScanFragment extends PageCommonFragment implements ButtonsBo
 	}
 
 	/**
-	 * Writes into the existing arguments bundle, so getArguments() must not be null here.
+	 * Writes into the arguments bundle (a new one when there is none) and stores it.
 	 */
 	public final void initArguments(int networkId, String networkName) {
-		Bundle arguments = this.getArguments();
+		Bundle arguments = this.getArgumentsOrEmpty();
 		arguments.putInt("network_id", networkId);
 		arguments.putString("network_name", networkName);
 		this.restoreState(arguments);

@@ -4,15 +4,15 @@ import android.view.View;
 
 public final class ControlClickForwarder implements ClickListener {
 
-  public final ControlPresenter controller;
+  public final SettingsMenuPage controller;
 
-  public ControlClickForwarder(ControlPresenter controller) {
+  public ControlClickForwarder(SettingsMenuPage controller) {
     this.controller = controller;
   }
 
   @Override
   public final void onDebouncedClick(View view) {
-    controller.handleClick(view);
+    controller.onLanguageClicked(view);
   }
 
   @Override

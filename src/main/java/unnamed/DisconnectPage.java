@@ -25,6 +25,6 @@ public class DisconnectPage extends AuthorizationBasePage {
         registerScreen("disconnect", DisconnectingPage::new);
         registerScreen("disconnecting_progress", ProgressOperationStep::new);
         registerScreen("disconnecting_failed", ActivationErrorFragment::new);
-        registerScreen("disconnected", DisconnectedPage::new);
+        registerScreen("disconnected", MyEsetDisconnectedPage::new);
     }
 }

@@ -97,7 +97,7 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
     }
 
     public final void putArguments(Category category, String name, boolean isMyRouter) {
-        Bundle arguments = getArguments();
+        Bundle arguments = getArgumentsOrEmpty();
 
         // The category is stored by id and read back through Category.getById.
         arguments.putInt("network_device_category", category.getId());

@@ -103,7 +103,7 @@ public class FingerprintAuthorizationFragment extends BaseDialogFragment2 {
      * Kept in the arguments bundle so the flag survives recreation.
      */
     public final void setEnterAnimationEnabled(boolean enabled) {
-        Bundle args = getArguments();
+        Bundle args = getArgumentsOrEmpty();
         args.putBoolean("enter_animation_enabled", enabled);
         restoreState(args);
     }

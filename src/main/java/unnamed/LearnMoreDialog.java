@@ -75,9 +75,9 @@ public class LearnMoreDialog extends PageCommonFragment implements ButtonsBottom
     }
 
     public final void putArguments(@StringRes int aHeaderTextId, FeatureRow[] aRows) {
-        // getArguments must already return a bundle here; the values are written into it and
-        // passed to restoreState.
-        Bundle bundle = getArguments();
+        // The values are written into the arguments (a new bundle when there are none), which
+        // restoreState stores.
+        Bundle bundle = getArgumentsOrEmpty();
         bundle.putInt("KEY_HEADER_TEXT_ID", aHeaderTextId);
         bundle.putSerializable("KEY_ROW_DESCRIPTORS", aRows);
         restoreState(bundle);

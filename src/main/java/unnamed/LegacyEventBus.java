@@ -4,19 +4,19 @@ package unnamed;
 public class LegacyEventBus {
     /**
      * Does nothing when no ModuleRegistry3 feature is available. The call it makes is
-     * resumeModule.
+     * renameNOT_AN_ENTRY.
      */
-    public static void cancel(Class<? extends AlertDialog> moduleClass) {
+    public static void cancel(Class<? extends FileRenameTask> moduleClass) {
         ModuleRegistry3 screenManager = ServiceLocator2.getFeature(ModuleRegistry3.class);
         if (screenManager != null) {
-            screenManager.resumeModule(moduleClass);
+            screenManager.renameNOT_AN_ENTRY(moduleClass);
         }
     }
 
     /**
      * Sends params before calling cancel, so the module receives them first.
      */
-    public static void emitAndCancel(Class<? extends AlertDialog> moduleClass, Object... params) {
+    public static void emitAndCancel(Class<? extends FileRenameTask> moduleClass, Object... params) {
         emit(moduleClass, params);
         cancel(moduleClass);
     }

@@ -553,7 +553,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Activity results are rebroadcast on the event bus rather than handled here.
-        EventBus3.postWithParams(PreferenceKeys2.ACTIVITY_RESULT,
+        EventBus3.postWithParams(PreferenceKeys2.ACTIVITY_RESULT_SETTING,
                 new ActivityResult(requestCode,
                         resultCode, data));
     }

@@ -26,8 +26,8 @@ public class MyEsetDisconnectedPage extends PageCommonFragment implements PageHo
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_ok);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(v -> onOkClicked(v));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(v -> onOkClicked(v));
 
         LocaleUtils.refreshView(view);
     }

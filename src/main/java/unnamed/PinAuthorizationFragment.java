@@ -173,7 +173,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
     }
 
     public final void setEnterAnimationEnabled(boolean enabled) {
-        Bundle bundle = getArguments();
+        Bundle bundle = getArgumentsOrEmpty();
         bundle.putBoolean(KEY_ENTER_ANIMATION, enabled);
         restoreState(bundle);
     }

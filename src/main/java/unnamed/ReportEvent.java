@@ -6,7 +6,7 @@ package unnamed;
  * labels differ a lot from their names, for example MARKET_ACTIVATION_FAILED maps to "Get
  * purchased license failed".
  */
-public enum ReportEvent implements Labeled {
+public enum ReportEvent implements AnalyticsScreen {
     CLEANUP_MODULES_PROCEEDED("Cleanup modules proceeded"), FAIL_WHILE_INIT_DETECTED("Initialization failed"),
     BREAKPAD_CRASH_OCCURRED("Breakpad crash occurred"),
     BREAKPAD_DAILY_CRASH_LIMIT_REACHED("Breakpad daily crash limit reached"), LOAD_SCANNER_FAILED("Load scanner failed"),

@@ -97,9 +97,9 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
      * @param id index
      */
     public void setItemId(int id) {
-        // Writes into the existing arguments, so they must already be set. The key matches the one
+        // Writes into the arguments (a new bundle when there are none). The key matches the one
         // onCreate reads.
-        Bundle restoredState = getArguments();
+        Bundle restoredState = getArgumentsOrEmpty();
         restoredState.putInt("KEY_ITEM_ID", id);
         restoreState(restoredState);
     }

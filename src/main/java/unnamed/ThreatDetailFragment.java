@@ -109,7 +109,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
    * Replaces the record in the existing arguments, then restores state from them.
    */
   public void setThreat(RecordItem threat) {
-    Bundle args = getArguments();
+    Bundle args = getArgumentsOrEmpty();
     BundleUtils.write(args, "KEY_THREAT", threat);
     restoreState(args);
   }

@@ -65,9 +65,9 @@ public class TrustedSimFragment extends PageCommonFragment implements ActionBarP
     }
 
     public final void setWizardMode(boolean wizardMode) {
-        // Relies on getArguments() already holding a bundle; the flag is written into it before
-        // restoreState is called.
-        Bundle arguments = getArguments();
+        // The flag is written into the arguments (a new bundle when there are none), then
+        // restoreState stores them.
+        Bundle arguments = getArgumentsOrEmpty();
         arguments.putBoolean("wizard_mode", wizardMode);
         restoreState(arguments);
     }

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 public final class ViewClickForwarder4 implements ClickListener {
-  public final ClickPresenter presenter;
+  public final RecoveryMainFragment presenter;
 
-  public ViewClickForwarder4(ClickPresenter clickPresenter) {
+  public ViewClickForwarder4(RecoveryMainFragment clickPresenter) {
     presenter = clickPresenter;
   }
 

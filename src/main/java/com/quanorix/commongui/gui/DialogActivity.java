@@ -183,7 +183,7 @@ public class DialogActivity extends AsyncActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         EventBus3.postWithParams(
-                PreferenceKeys2.ACTIVITY_RESULT, new ActivityResult(
+                PreferenceKeys2.ACTIVITY_RESULT_SETTING, new ActivityResult(
                         requestCode, resultCode,
                         intent));
     }

@@ -84,7 +84,7 @@ public class ServiceActivity extends Activity {
             final int resultCode,
             final Intent data) {
         EventBus3.executeWithParams(
-                PreferenceKeys2.ACTIVITY_RESULT,
+                PreferenceKeys2.ACTIVITY_RESULT_SETTING,
                 new ActivityResult(
                         requestCode,
                         resultCode,

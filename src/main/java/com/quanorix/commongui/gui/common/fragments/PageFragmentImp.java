@@ -16,7 +16,7 @@ import unnamed.AbstractClickFragment;
 import unnamed.AccessLevel;
 import unnamed.AccessRule;
 import unnamed.ActionCard;
-import unnamed.ActivityEvents;
+import unnamed.PreferenceKeys2;
 import unnamed.ActivityResult;
 import unnamed.AnalyticsTracker;
 import unnamed.BasePage;
@@ -229,7 +229,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        EventBus3.postWithParams(ActivityEvents.ACTIVITY_RESULT_EVENT, new ActivityResult(requestCode, resultCode, data));
+        EventBus3.postWithParams(PreferenceKeys2.ACTIVITY_RESULT_SETTING, new ActivityResult(requestCode, resultCode, data));
     }
 
     @Override

@@ -120,7 +120,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
     }
 
     @Override
-    public ViewGroup createMainView(Context context) {
+    public ViewGroup createContentView(Context context) {
         return BrandingBarFactory.createBrandingHost(this, context);
     }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import com.quanorix.ems2.tele2.R;
 
-public class AboutVersionPage extends KeyedResourceHolder {
+public class AboutVersionPage extends ViewModel {
 
     public void openLicensePage() {
         TaskDispatcher.createTaskWithParams(TaskIds.OPEN_LICENSE_PAGE, PageArguments.DEFAULT);
     }
 
     public String getVersionInfo() {
-        return ResourceHelper.getString2(R.string.about_version) + " \u200E" + BuildInfo.getPackageOverride() + PathSeparators.SEPARATOR
+        return ResourceHelper.getString2(R.string.about_version) + " \u200E" + AppInfo.getPackageOverride() + PathSeparators.SEPARATOR
                 + ActiveUser.getInstance().getVersionString();
     }
 }

@@ -22,7 +22,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
     }
 
     public final AccessLevel getAccessRight() {
-        return (AccessLevel) getOrCreateArguments().getSerializable("access_right");
+        return (AccessLevel) getArgumentsOrEmpty().getSerializable("access_right");
     }
 
     @Override
@@ -85,8 +85,8 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
     }
 
     @Override
-    public TransactionHelper createNavigator() {
-        return new NoAnimTransactionHelper(d1(), i4());
+    public BaseFragmentController createNavigator() {
+        return new NoAnimTransactionHelper(getChildFragmentManager(), getContainerId());
     }
 
     public final void dismissDialog() {
@@ -138,7 +138,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
      * Stores the level under access_right, the key getAccessRight reads back.
      */
     public final void setAccessRightArgs(AccessLevel accessLevel) {
-        Bundle arguments = getOrCreateArguments();
+        Bundle arguments = getArgumentsOrEmpty();
         arguments.putSerializable("access_right", accessLevel);
         setArguments(arguments);
     }

@@ -15,11 +15,15 @@ public interface ActionBarProvider extends ViewHost
      * 以下代码重写 {@link ViewHost#createView(Context) } 您需要提供您的视图。
      */
     @Override
-    ViewGroup createView(Context context);
+    default ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
+    }
 
 
     /**
      * Override EmsActionBar with your custom ActionBar implementation here.
      */
-    EmsActionBar createActionBar(Context context);
+    default EmsActionBar createActionBar(Context context) {
+        return ActionBarFactory.createActionBar(this, context);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public interface ActionDescriptor extends Descriptor{
+public interface ActionDescriptor extends HandlerDeclaration {
     @NonNull
     String getName();
     StringPredicate getIcon();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 import androidx.annotation.Nullable;
 
 /**
@@ -10,7 +12,7 @@ public interface ActionModeCallback {
      * The implementation may return null.
      */
     @Nullable
-    e0 onWindowStartingSupportActionMode(e0.a callback);
-    void onSupportActionModeStarted(e0 mode);
-    void onSupportActionModeFinished(e0 mode);
+    ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback);
+    void onSupportActionModeStarted(ActionMode mode);
+    void onSupportActionModeFinished(ActionMode mode);
 }

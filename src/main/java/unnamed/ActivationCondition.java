@@ -4,9 +4,9 @@ public class ActivationCondition extends CheckProvider {
 
     public int typeId;
     public Class<? extends RemoteConfig> primaryType;
-    public Class<? extends SecondaryConfig> secondaryType;
+    public Class<? extends SettingsCache> secondaryType;
 
-    public ActivationCondition(int typeId, Class<? extends RemoteConfig> primaryType, Class<? extends SecondaryConfig> secondaryType) {
+    public ActivationCondition(int typeId, Class<? extends RemoteConfig> primaryType, Class<? extends SettingsCache> secondaryType) {
         this.typeId = typeId;
         this.primaryType = primaryType;
         this.secondaryType = secondaryType;

@@ -15,7 +15,7 @@ public class ActivationFlow implements RequestFactory2 {
         this.config = config;
         // Only logged, never thrown. Without a list page class, addResyncStep adds nothing, so a
         // non-startup flow has no selection screen.
-        if (config.getHost() != ActivationHost.STARTUP && config.getListPageClass() == null) {
+        if (config.getHost() != Host.STARTUP && config.getListPageClass() == null) {
             Logger3.error(ActivationFlow.class, "${784}");
         }
     }
@@ -79,7 +79,7 @@ public class ActivationFlow implements RequestFactory2 {
      * Runs only for the BUY host with a detail page class.
      */
     public final void addBuyStep(StepNavigator navigator) {
-        if (config.getHost() == ActivationHost.BUY && config.getDetailPageClass() != null) {
+        if (config.getHost() == Host.BUY && config.getDetailPageClass() != null) {
             ActivationStep buyStep = new ActivationStep<>(ActivationStep.BUY, config.getDetailPageClass());
             ActivationStep activatingStep = new ActivationStep<>(ActivationMode.ACTIVATING_SELECTED, ActivationStep.SELECT_TYPE_AND_ACTIVATE);
             navigator.addNamedStep("BUY_PREMIUM", buyStep);
@@ -108,10 +108,10 @@ public class ActivationFlow implements RequestFactory2 {
             navigator.addCurrentStepTextTransition(ActivationPageEvents.ACTIVATION_FAILED_STEP, "NEXT_STEP_REFERENCE");
             // Success target depends on host: STARTUP goes to post-activation, LICENSE and BUY go
             // to the next step. Other hosts get no success transition.
-            if (config.getHost() == ActivationHost.STARTUP) {
+            if (config.getHost() == Host.STARTUP) {
                 navigator.addCurrentStepTextTransition(ActivationPageEvents.ACTIVATION_SUCCEEDED_STEP, "POST_ACTIVATE_STEP");
             }
-            if (config.getHost() == ActivationHost.LICENSE || config.getHost() == ActivationHost.BUY) {
+            if (config.getHost() == Host.LICENSE || config.getHost() == Host.BUY) {
                 navigator.addCurrentStepTextTransition(ActivationPageEvents.ACTIVATION_SUCCEEDED_STEP, "NEXT_STEP_REFERENCE");
             }
         }
@@ -143,7 +143,7 @@ public class ActivationFlow implements RequestFactory2 {
     public final Record buildForcedExitStep() {
         Record step = new ActivationStep<>(ActivationStep.COMPLETE, config.getRootPageClass());
         // Completion is conditional only for the startup host. Other hosts always show it.
-        if (config.getHost() == ActivationHost.STARTUP) {
+        if (config.getHost() == Host.STARTUP) {
             step.setCondition(StepConditions.completeCondition());
         }
         return step;

@@ -35,7 +35,7 @@ public class ActivationTrialPage extends RegistrationAttributesPage
 		((TextView) emailInfoContainer.findViewById(R.id.activation_email_info_text)).setText(R.string.activation_trial_info);
 
 		// Set back button
-		((EmsActionBar) getActionBar()).getBackButton().setVisibility(View.VISIBLE);
+		((EmsActionBar) getContainer()).getBackButton().setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * Deferred call to startActivityForResult. perform() does nothing when the intent is null.
  */
-public final class ActivityLauncherTask extends PendingAction {
+public final class ActivityLauncherTask extends NotificationAction {
 
     public final Activity activity;
     public final int requestCode;

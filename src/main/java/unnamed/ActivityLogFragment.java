@@ -78,7 +78,7 @@ public class ActivityLogFragment extends PageCommonFragment implements ActionBar
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = obtainViewModel(ThreatListViewModel.class);
+        viewModel = getViewModel(ThreatListViewModel.class);
         // Registered here with the fragment as owner. Every update replaces the whole list.
         viewModel.getLogItems().observe(this, this::showLogs);
     }

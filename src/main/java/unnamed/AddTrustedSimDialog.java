@@ -13,7 +13,7 @@ import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 import com.quanorix.ems2.tele2.R;
 
 @AnalyticsName("Antitheft - Add Trusted Sim Dialog")
-public class AddTrustedSimDialog extends PageCommonFragment implements BrandingActionBarProvider<EmsBrandingActionBar>, ButtonsBottomBarProvider<EmsButtonsBottomBar> {
+public class AddTrustedSimDialog extends PageCommonFragment implements BrandingActionBarProvider, ButtonsBottomBarProvider {
     public ItemListViewModel3 viewModel;
 
     private void onTrustClick(View view) {

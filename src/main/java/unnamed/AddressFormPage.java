@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import java.util.Arrays;
@@ -17,7 +18,7 @@ public class AddressFormPage extends FormPageBase {
     public List<ProductInfo> inputs;
     public final ChangeListener textChangeListener = new ChangeListener() {
         @Override
-        public void onChanged() {
+        public void notifyChanged() {
             updateSubmitState();
         }
     };
@@ -265,6 +266,10 @@ public class AddressFormPage extends FormPageBase {
 
         // Submit is recomputed because the required set has just changed.
         updateSubmitState();
+    }
+
+    public boolean hasEmail() {
+        return !TextUtils.isEmpty(getFieldValue(FieldType.EMAIL));
     }
 
     public void setEmail(String email) {

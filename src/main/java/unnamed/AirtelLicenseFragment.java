@@ -14,7 +14,7 @@ import com.quanorix.ems2.tele2.R;
  * Licence page that shows either purchase and activation options or premium and deactivation
  * options, depending on the subscription state reported by licenseViewModel.
  */
-public class AirtelLicenseFragment extends PageCommonFragment implements ActionBarProvider, ResultDeliveringPage {
+public class AirtelLicenseFragment extends PageCommonFragment implements ActionBarProvider, PageHost {
     public TextView sectionHeaderView;
     public TextView topTextView;
     public View purchaseOption;
@@ -40,7 +40,7 @@ public class AirtelLicenseFragment extends PageCommonFragment implements ActionB
         checkLicenseOption = view.findViewById(R.id.customization_check_license);
         uninstallOption = view.findViewById(R.id.uninstall_option);
 
-        ((EmsActionBar) getActionBar()).setTitle(R.string.simple_product_name);
+        ((EmsActionBar) getContainer()).setTitle(R.string.simple_product_name);
 
         bindClickListeners();
     }
@@ -149,7 +149,7 @@ public class AirtelLicenseFragment extends PageCommonFragment implements ActionB
 
     public final void openLicenseKeyPage() {
         // Inside the wizard the page is closed with a result instead of opening the license key page
-        if ((getParentPage() != null) && (getParentPage() instanceof WizardFragment)) {
+        if ((getParentFragment() != null) && (getParentFragment() instanceof WizardFragment)) {
             // Inside the wizard, result code 2 is what the parent receives in place of the license
             // key page opening.
             dismissWithResult(2);

@@ -3,8 +3,8 @@ package unnamed;
 import java.io.File;
 
 public class AnalyticsModuleSetup extends BaseActivityModule {
-    public Class<? extends AnalyticsComponent> getComponentClass() {
-        return AnalyticsComponent.class;
+    public Class<? extends AppVersionFeature> getComponentClass() {
+        return AppVersionFeature.class;
     }
 
     public void registerComponents() {
@@ -49,8 +49,8 @@ public class AnalyticsModuleSetup extends BaseActivityModule {
         // require is used here because event listeners are attached on every call, including calls
         // where setup was skipped.
         EventDispatcher eventDispatcher = registry.require(EventDispatcher.class);
-        eventDispatcher.addListener(new UsageEventListener());
-        eventDispatcher.addListener(new UsageEventListener());
+        eventDispatcher.addListener(new TrackingHandler());
+        eventDispatcher.addListener(new EventForwarder());
         eventDispatcher.addListener(new FeatureStateListener());
         eventDispatcher.addListener(new LicenseStateListener());
         eventDispatcher.addListener(new ScanResultListener());

@@ -3,10 +3,11 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class AnimationInfoTracker {
-    @VisibleForTesting public final InfoMap<RecyclerView.ViewHolder, InfoRecord> infoMap = new InfoMap<>();
+    @VisibleForTesting public final ArrayMap<RecyclerView.ViewHolder, InfoRecord> infoMap = new ArrayMap<>();
 
     @VisibleForTesting public final StableIdMap<RecyclerView.ViewHolder> stableIdMap = new StableIdMap<>();
 

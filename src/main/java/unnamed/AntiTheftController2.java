@@ -64,7 +64,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         // device-admin reasons stay.
         if (suspiciousState == DeviceState.SUSPICIOUS && reason == StateReason.PASSWORD_FAILED) {
             getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SLUNL");
-            getCoreComponent().post(StateEvents.UNLOCK);
+            getCoreComponent().cancel(StateEvents.UNLOCK);
         }
     }
 
@@ -89,11 +89,11 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
                 .getString2(R.string.web_portal_event_sim_changed), payload, getComponent(PathUtils.class).getDisplayText());
 
         sendEventWithText(DeviceEvent.SIM_CARD_CHANGED, msg);
-        getCoreComponent().postWith(StateEvents.SET_SUSPICIOUS, StateReason.UNKNOWN_SIM);
+        getCoreComponent().execute(StateEvents.SET_SUSPICIOUS, StateReason.UNKNOWN_SIM);
 
     }
 
-    private void onRegularMonitorConfig(String path, EventData eventData) {
+    private void onRegularMonitorConfig(String path, ContentNode eventData) {
 
         String monitoring = EventReader.getStringValue(eventData, "1");
 
@@ -104,7 +104,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     }
 
-    private void onScanIntervalConfig(String path, EventData eventData) {
+    private void onScanIntervalConfig(String path, ContentNode eventData) {
 
 
         // The interval arrives in seconds: 300 becomes 300000 ms. Anything above Integer.MAX_VALUE
@@ -118,7 +118,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     }
 
-    private void onLastSignalFlareConfig(String path, EventData eventData) {
+    private void onLastSignalFlareConfig(String path, ContentNode eventData) {
 
         String flare = EventReader.getStringValue(eventData, "1");
 
@@ -126,7 +126,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     }
 
-    private void onDeviceNameConfig(String path, EventData eventData) {
+    private void onDeviceNameConfig(String path, ContentNode eventData) {
 
 
         String name = EventReader.getStringValue(eventData, "");
@@ -323,7 +323,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     public void onUnlock(int type) {
         resetCounters();
         if (type != 6) {
-            getCoreComponent().post(StateEvents.UNLOCK);
+            getCoreComponent().cancel(StateEvents.UNLOCK);
         }
     }
 
@@ -340,7 +340,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${1494}", declaredIn = AppEvents.class)
     public void onDeviceAdminRemovalAttempt() {
         sendEvent(DeviceEvent.DEVICE_ADMIN_REMOVAL_ATTEMPT);
-        getCoreComponent().postWith(StateEvents.SET_SUSPICIOUS, StateReason.DEVICE_ADMIN_EXTERNAL_ATTEMPT_TO_REMOVE);
+        getCoreComponent().execute(StateEvents.SET_SUSPICIOUS, StateReason.DEVICE_ADMIN_EXTERNAL_ATTEMPT_TO_REMOVE);
     }
 
     public final void notifyPasswordStatus() {
@@ -552,7 +552,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         if (isPasswordProtected() && lockoutStartedAt != 0) {
             resetCounters();
             getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SME");
-            getCoreComponent().postWith(StateEvents.SET_SUSPICIOUS, StateReason.PASSWORD_FAILED);
+            getCoreComponent().execute(StateEvents.SET_SUSPICIOUS, StateReason.PASSWORD_FAILED);
         }
     }
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quanorix.ems2.tele2.R;
 
 /**
@@ -53,7 +55,7 @@ public class AntiphishingHistoryAdapter extends BaseListAdapter<TaskRecord, Anti
       return new AntiphishingHistoryAdapter.HistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.antiphishing_history_detail_item, parent, false));
    }
 
-   public static class HistoryViewHolder extends BaseViewHolder {
+   public static class HistoryViewHolder extends RecyclerView.ViewHolder {
       public HistoryViewHolder(View view) {
          super(view);
       }

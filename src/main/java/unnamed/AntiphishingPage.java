@@ -120,24 +120,24 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both view models must exist before observeViewModel subscribes to them.
-        this.viewModel = obtainViewModel(AntiphishingViewModel.class);
-        this.settings = obtainViewModel(ProtectionStateViewModel.class);
+        this.viewModel = getViewModel(AntiphishingViewModel.class);
+        this.settings = getViewModel(ProtectionStateViewModel.class);
         observeViewModel();
     }
 
     public final void openBrowserPage(BrowserListItem browserListItem) {
         // The favorite flag is checked first, so it wins over pinned and selected.
         if (browserListItem.isFavorite()) {
-            getPageNavigator().openPage(new EnableAccessibilityPage());
+            getNavigator().openPage(new EnableAccessibilityPage());
             return;
         }
         String title = browserListItem.getTitle();
         if (browserListItem.isPinned()) {
-            getPageNavigator().openPage(BuiltInBrowserFragment.newInstance(title));
+            getNavigator().openPage(BuiltInBrowserFragment.newInstance(title));
         } else if (browserListItem.isSelected()) {
-            getPageNavigator().openPage(AntiphishingBrowserInfoFragment.newInstance(title, browserListItem.getUrl(), browserListItem.getPriority()));
+            getNavigator().openPage(AntiphishingBrowserInfoFragment.newInstance(title, browserListItem.getUrl(), browserListItem.getPriority()));
         } else {
-            getPageNavigator().openPage(UnsupportedBrowserFragment.newInstance(title));
+            getNavigator().openPage(UnsupportedBrowserFragment.newInstance(title));
         }
     }
 
@@ -145,7 +145,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         if (i == R.id.primary_action_button) {
             // Primary actions other than these two are ignored.
             if (AntiphishingViewModel.ACTION_ENABLE_ACCESSIBILITY == finding.getPrimaryEnd()) {
-                getPageNavigator().openPage(new EnableAccessibilityPage());
+                getNavigator().openPage(new EnableAccessibilityPage());
                 return;
             } else if (AntiphishingViewModel.ACTION_INSTALL_CHROME == finding.getPrimaryEnd()) {
                 ActivityUtils.openMarketPage("com.android.chrome");
@@ -190,7 +190,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
                 }
                 // Disabling turns the feature off, leaves the page and then confirms with a toast.
                 AntiphishingPage.getViewModel(AntiphishingPage.this).setEnabled(false);
-                AntiphishingPage.this.getPageNavigator().getBackStack().pop();
+                AntiphishingPage.this.getNavigator().getPageState().popBackStack();
                 ActivityUtils.showToast(ResourceHelper.getString2(R.string.antiphishing_status_disabled));
                 return true;
             }

@@ -26,7 +26,7 @@ public class AntiphishingWarningDialog extends PageCommonFragment
     @Override
     public void onActionSelected(int actionId)
     {
-        dismissDialog();
+        onBackPressed2();
 
         super.onActionSelected(actionId);
     }

@@ -150,8 +150,8 @@ public class AntitheftCreateAccountPage extends PageCommonFragment implements Pa
     }
 
     public final void setupBottomBar() {
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_create);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(this::onCreateClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_create);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onCreateClicked);
     }
 
     public final void setupEulaView(View root) {
@@ -177,7 +177,7 @@ public class AntitheftCreateAccountPage extends PageCommonFragment implements Pa
         formValidator.addCondition(new FieldValidator(passwordField, this::isPasswordPolicySatisfied));
         formValidator.addCondition(new FieldValidator(confirmPasswordField, this::passwordsMatch));
         formValidator.addCondition(new CheckBoxValidator(this::isEulaChecked));
-        formValidator.addListener(((EmsButtonsBottomBar) getBottomBar()).getRightButton()::setEnabled);
+        formValidator.addListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
         formValidator.refresh();
     }
 

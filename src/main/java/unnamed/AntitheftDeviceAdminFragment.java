@@ -31,7 +31,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((EmsActionBar) getActionBar()).showLogoGroup();
+        ((EmsActionBar) getContainer()).showLogoGroup();
 
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_continue);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(selectedView -> onEnableUninstallProtectionClick(selectedView));
@@ -126,7 +126,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup getActionBar() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 

@@ -29,7 +29,7 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((EmsActionBar) getActionBarView()).setTitle(R.string.menu_antitheft);
+        ((EmsActionBar) getContainer()).setTitle(R.string.menu_antitheft);
         TextView textView = (TextView) view.findViewById(R.id.antitheft_operation_error_header);
         TextView textView2 = (TextView) view.findViewById(R.id.antitheft_operation_error_description);
         // A missing "error_code" argument reads as -1, which goes through the ErrorCodes lookup
@@ -108,7 +108,7 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
     }
 
     @Override
-    public ViewGroup getActionBarView() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 

@@ -80,12 +80,12 @@ public class AntitheftLogOutFragment extends PageCommonFragment implements PageH
     }
 
     public final void setupActionBar() {
-        ((EmsActionBar) getActionBar()).setTitle(R.string.menu_antitheft);
+        ((EmsActionBar) getContainer()).setTitle(R.string.menu_antitheft);
     }
 
     public final void setupBottomBar() {
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.web_portal_sign_out);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(this::onLogOutClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.web_portal_sign_out);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onLogOutClicked);
     }
 
     public final void setupForgotPasswordHint(View view) {
@@ -94,7 +94,7 @@ public class AntitheftLogOutFragment extends PageCommonFragment implements PageH
 
     public final void setupValidation() {
         mFormValidator.addCondition(new FieldValidator(password, TextValidators.PASSWORD));
-        mFormValidator.addListener(((EmsButtonsBottomBar) getBottomBar()).getRightButton()::setEnabled);
+        mFormValidator.addListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
         mFormValidator.refresh();
     }
 

@@ -35,7 +35,7 @@ public class AntitheftOperationProgressFragment extends PageCommonFragment imple
     @Override
     public void onViewCreated(View eloView, @Nullable Bundle bundle) {
         super.onViewCreated(eloView, bundle);
-        ((EmsActionBar) getActionBarView()).setTitle(com.quanorix.ems2.tele2.R.string.menu_antitheft);
+        ((EmsActionBar) getContainer()).setTitle(com.quanorix.ems2.tele2.R.string.menu_antitheft);
         // mOperationProgress must be found here, since onViewCreated runs before onStart
         // dereferences it.
         initViews(eloView);

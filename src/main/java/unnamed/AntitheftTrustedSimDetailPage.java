@@ -63,7 +63,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
         return BottomBarAccessor.getBottomBar(this);
     }
 
-    @Override public ViewGroup getActionBarContainer() {
+    @Override public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 
@@ -90,7 +90,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
         super.onViewCreated(view, savedInstanceState);
         view.setClickable(true);
 
-        ((EmsActionBar) getActionBarContainer()).setTitle(R.string.antitheft_menu_item_trusted_sims);
+        ((EmsActionBar) getContainer()).setTitle(R.string.antitheft_menu_item_trusted_sims);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_save);
 
         // initViews must run first, because bindSaveEnabled wraps mNameEditText, which initViews
@@ -170,7 +170,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
         // The index must still be valid in the view model's current list.
         mTrustedSim = mTrustedSimViewModel.getItem(getTrustedSimIndex()).clone(); //copy to enable modifying separately
 
-        ((EmsActionBar) getActionBarContainer()).addIconButton(R.id.action_bar_icon_button_delete
+        ((EmsActionBar) getContainer()).addIconButton(R.id.action_bar_icon_button_delete
                                                       , R.drawable.action_button_delete
                                                       , this::onDeleteClicked);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onSaveClicked);

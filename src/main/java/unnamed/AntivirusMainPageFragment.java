@@ -100,7 +100,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
             this.updateStarted = true;
             this.viewModel.prepareUpdate();
             // The dialog result arrives in onActivityResult with request code 3
-            new ManualUpdateDialog().showForResult(this, 3);
+            new ManualUpdateDialog().showChild(this, 3);
         }
     }
 
@@ -162,8 +162,8 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Bundle bundle) {
-        super.onActivityResult(i, i2, bundle);
+    public void onFragmentResult(int i, int i2, @Nullable Bundle bundle) {
+        super.onFragmentResult(i, i2, bundle);
         // Every result goes to the scans component first, whatever its request code.
         this.scansComponent.onTimePicked(i, i2, bundle);
         // -1 is Activity.RESULT_OK, so only a confirmed update dialog starts the update.

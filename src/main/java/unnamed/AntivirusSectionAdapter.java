@@ -22,15 +22,15 @@ public class AntivirusSectionAdapter extends SectionAdapterBase {
         new HeaderSection(filesSection, R.string.antivirus_files), filesSection);
   }
 
-  public final void removeApp(ScanTarget2 item) {
+  public final void removeApp(ThreatItem item) {
     removeFromSection(item, 1, 0);
   }
 
-  public final void removeFile(ScanTarget2 item) {
+  public final void removeFile(ThreatItem item) {
     removeFromSection(item, 3, 2);
   }
 
-  public void removeItem(ScanTarget2 item) {
+  public void removeItem(ThreatItem item) {
     if (item.isApplicationThreat()) {
       removeApp(item);
     } else {
@@ -42,8 +42,8 @@ public class AntivirusSectionAdapter extends SectionAdapterBase {
    * An item that is not in the section is ignored. sectionNumber and headerSectionNumber must
    * belong to the same pair.
    */
-  public final void removeFromSection(ScanTarget2 item, int sectionNumber, int headerSectionNumber) {
-    List<ScanTarget2> items = ((ItemSection) getSection(sectionNumber)).getItems();
+  public final void removeFromSection(ThreatItem item, int sectionNumber, int headerSectionNumber) {
+    List<ThreatItem> items = ((ItemSection) getSection(sectionNumber)).getItems();
     int index = items.indexOf(item);
     if (index >= 0) {
       // The position is taken before removal. Removing from this section does not move its own
@@ -63,7 +63,7 @@ public class AntivirusSectionAdapter extends SectionAdapterBase {
     }
   }
 
-  public void setItems(final List<ScanTarget2> appItems, final List<ScanTarget2> fileItems) {
+  public void setItems(final List<ThreatItem> appItems, final List<ThreatItem> fileItems) {
     appsSection.setItems(appItems);
     filesSection.setItems(fileItems);
 
@@ -72,11 +72,11 @@ public class AntivirusSectionAdapter extends SectionAdapterBase {
     adapter.notifyDataSetChanged();
   }
 
-  public class ItemSection extends SectionAdapterBase.SectionBase<ScanTarget2> {
+  public class ItemSection extends SectionAdapterBase.SectionBase<ThreatItem> {
     /**
      * Stays null until setItems is called, and getCount needs it set.
      */
-    public List<ScanTarget2> items;
+    public List<ThreatItem> items;
 
     @Override
     public int getCount() {
@@ -84,15 +84,15 @@ public class AntivirusSectionAdapter extends SectionAdapterBase {
     }
 
     @Override
-    public ScanTarget2 getItem(int position) {
+    public ThreatItem getItem(int position) {
       return items.get(position);
     }
 
-    public List<ScanTarget2> getItems() {
+    public List<ThreatItem> getItems() {
       return items;
     }
 
-    public void setItems(List<ScanTarget2> items) {
+    public void setItems(List<ThreatItem> items) {
       this.items = items;
     }
   }

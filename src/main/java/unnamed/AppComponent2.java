@@ -17,7 +17,7 @@ public final class AppComponent2 extends AppComponent {
     public Supplier<LocalEventStore> dataSourceProvider;
     public Supplier<SchedulingPolicy> clientProvider;
     public Supplier<TransportCallback> storeProvider;
-    public Supplier<EventScheduler> useCaseProvider;
+    public Supplier<ExtendedResultListener> useCaseProvider;
     public Supplier<EventUploader> mapperProvider;
     public Supplier<ItemSyncTask> handlerProvider;
     public Supplier<TransportRuntime> engineProvider;

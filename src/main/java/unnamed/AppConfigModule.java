@@ -27,7 +27,7 @@ public class AppConfigModule extends LicenseActivationController2 {
             String oldActivator = getPresenter(SettingsPresenter.class).getStoredValue();
             if (!StringUtils2.isBlank(oldActivator)) {
                 package_name = SimInfoProvider.encodeSubscriberId(KeyFormatter.format(
-                        getManager(FeatureRegistry2.class).getConfigValue(SettingsRegistry2.formatKeySetting), oldActivator));
+                        getManager(ModuleProvider2.class).execute(SettingsRegistry2.formatKeySetting), oldActivator));
             }
         } else {
             package_name = PathResolver.joinPath(RemoteConfig.getInstance().hosts);

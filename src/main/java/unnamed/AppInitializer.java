@@ -67,7 +67,7 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
 
         int startJobId = getStartJobId();
         Class<? extends RemoteConfig> jc = getServiceClass();
-        Class<? extends SecondaryConfig> sjc = getSecondaryServiceClass();
+        Class<? extends SettingsCache> sjc = getSecondaryServiceClass();
         if (startJobId != 0) {
             if (jc != null) {
                 runTask(new ActivationCondition(startJobId, jc, sjc));
@@ -182,11 +182,11 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
         PropertyStoreAdapter storage = getViewModel2(PropertyStoreAdapter.class);
 
         if (!storage.contains(AppSettings2.installDate)) {
-            storage.put(AppSettings2.installDate, DateUtils2.now());
+            storage.put(AppSettings2.installDate, Clock.now());
         }
 
         if (!storage.contains(AppSettings2.firstInstalledVersion)) {
-            storage.put(AppSettings2.firstInstalledVersion, AppInfo.getVersion());
+            storage.put(AppSettings2.firstInstalledVersion, new AndroidVersion().getVersionName());
         }
     }
 
@@ -330,7 +330,7 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
         return null;
     }
 
-    public Class<? extends SecondaryConfig> getSecondaryServiceClass() {
+    public Class<? extends SettingsCache> getSecondaryServiceClass() {
         return null;
     }
 

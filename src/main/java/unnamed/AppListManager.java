@@ -99,8 +99,8 @@ public class AppListManager extends AbstractFeatureHandler {
 
 	@Handler(declaredIn = EventKeys.class, key = "${1602}")
 	public List<AppPackage> getAppsPage(int flags) {
-		return ListFilter.filterFlagUnset(
-				ListFilter.filterByMaskFlag(
+		return ItemFilters.filterFlagUnset(
+				ItemFilters.filterByMaskFlag(
 						getSortedApps(),
 						flags
 				)
@@ -109,8 +109,8 @@ public class AppListManager extends AbstractFeatureHandler {
 
 	@Handler(declaredIn = EventKeys.class, key = "${1599}")
 	public List<AppPackage> getSortedApps() {
-		List<AppPackage> apps = ListFilter.filterFlagSet(appsByName.values());
-		ListFilter.sortByName(apps);
+		List<AppPackage> apps = ItemFilters.filterFlagSet(appsByName.values());
+		ItemFilters.sortByName(apps);
 		return apps;
 	}
 
@@ -247,7 +247,7 @@ public class AppListManager extends AbstractFeatureHandler {
 
 	public void onAppsRefreshed(List<AppPackage> list) {
 		indexApplications(list);
-		getViewModel2(SettingsStorage.class).publish(AppEvents.appsRefreshedEvent, ListFilter.filterFlagSet(list));
+		getViewModel2(SettingsStorage.class).publish(AppEvents.appsRefreshedEvent, ItemFilters.filterFlagSet(list));
 		notifyPendingCallbacks(list);
 	}
 
@@ -319,7 +319,7 @@ public class AppListManager extends AbstractFeatureHandler {
 	}
 
 	public void notifyPermissionChanged(AppPackage packageResolveData) {
-		getService(ScanEventForwarder.class).forward(!getPresenter(PathResolver.class).isRecentlyInstalled(packageResolveData.getPackageName()) ? 1 : 0);
+		getService(ScanEventForwarder.class).forwardStep(!getPresenter(PathResolver.class).isRecentlyInstalled(packageResolveData.getPackageName()) ? 1 : 0);
 	}
 
 	public final void indexApplications(List<AppPackage> list) {

@@ -60,8 +60,8 @@ public class AppLockSettingsFragment extends PageCommonFragment implements Actio
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((EmsActionBar) getActionBar()).setTitle(R.string.menu_settings);
-        ((EmsActionBar) getActionBar()).setHelpPage(AppLockHelp.appLockPage);
+        ((EmsActionBar) getContainer()).setTitle(R.string.menu_settings);
+        ((EmsActionBar) getContainer()).setHelpPage(AppLockHelp.appLockPage);
 
         initSuggestionsItem(view);
         initSessionTypeItem(view);

@@ -268,7 +268,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
     }
 
     public final List<AppPackage> resolveUnknownCategories() {
-        List<AppPackage> unknown = ListFilter.filterByType(getStoredPackages(), AppPackage.AppCategory.UNKNOWN);
+        List<AppPackage> unknown = ItemFilters.filterByType(getStoredPackages(), AppPackage.AppCategory.UNKNOWN);
         List<AppPackage> result = resolveRatings(unknown);
 
         appDao.updateAll(result);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.util.VisibleForTesting;
 
 /**
@@ -24,7 +25,7 @@ public final class ArrayUtils2 {
         int i;
         for (i = 0; i < length; i++) {
             // Stops at the first match, leaving i at its index.
-            if (ObjectUtils.equal(array[i], value))
+            if (Objects.equal(array[i], value))
                 break;
         }
         // index of the value in the array, -1 if not found

@@ -54,7 +54,7 @@ public class AuthPinDialogFragment extends BaseDialogFragment2 implements PinBoa
     // state.
     if (savedInstanceState == null) {
       view.startAnimation(AnimationHelper.createFadeAnimation(0.0F, 1.0F, 300L, null));
-      view.findViewById(R.id.authorization_request_pin_page_content).startAnimation(AnimationHelper.createTranslateAnimation(0.0F, 0.0F, UiUtils.dpToPx((int) getResourcesCompat().getDimension(R.dimen.dialog_authorization_height)), 0.0F, 300L, new DecelerateInterpolator(), null));
+      view.findViewById(R.id.authorization_request_pin_page_content).startAnimation(AnimationHelper.createTranslation(0.0F, 0.0F, UiUtils.dpToPx((int) getResourcesCompat().getDimension(R.dimen.dialog_authorization_height)), 0.0F, 300L, new DecelerateInterpolator(), null));
     }
     LocaleUtils.refreshView(view);
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AuthorizationCheckTask extends SwitchableState {
     public AuthorizationCheckTask() {
-        super(AuditKeys.deviceAuditGpsActive);
+        super(DeviceAuditSettings.deviceAuditGpsActive);
     }
 
     /**
@@ -16,7 +16,7 @@ public class AuthorizationCheckTask extends SwitchableState {
 
     @Override
     public ToggleState createState() {
-        return new ToggleStateValue(LocationFacade.isSharingEnabled(), false);
+        return new ToggleState(LocationFacade.isSharingEnabled(), false);
     }
 
     @Override

@@ -90,27 +90,27 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
         }
     }
 
-    @Handler(declaredIn = ScanCommands.class, key = "${417}")
+    @Handler(declaredIn = ValueConverters.class, key = "${417}")
     public void setAutoScanEnabled(boolean enabled) {
         getStateComponent().setValue(FeatureSettings3.featureEnabled, enabled);
     }
 
-    @Handler(declaredIn = ScanCommands.class, key = "${419}")
+    @Handler(declaredIn = ValueConverters.class, key = "${419}")
     public ScanSchedule getSchedule() {
         return getStateComponent().getValue(FeatureSettings3.scanSchedule);
     }
 
-    @Handler(declaredIn = ScanCommands.class, key = "${422}")
+    @Handler(declaredIn = ValueConverters.class, key = "${422}")
     public boolean isWifiOnly() {
         return getStateComponent().getValue(FeatureSettings3.chargerScanUseWifiOnly);
     }
 
-    @Handler(declaredIn = ScanCommands.class, key = "${418}")
+    @Handler(declaredIn = ValueConverters.class, key = "${418}")
     public boolean isAutoScanEnabled() {
         return getStateComponent().getValue(FeatureSettings3.featureEnabled);
     }
 
-    @Handler(declaredIn = ScanCommands.class, key = "${420}")
+    @Handler(declaredIn = ValueConverters.class, key = "${420}")
     public void setSchedule(ScanSchedule schedule) {
         getStateComponent().setValue(FeatureSettings3.scanSchedule, schedule);
     }
@@ -118,7 +118,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     /**
      * Writes the same setting that isWifiOnly reads.
      */
-    @Handler(declaredIn = ScanCommands.class, key = "${421}")
+    @Handler(declaredIn = ValueConverters.class, key = "${421}")
     public void setOnlyWhenCharging(boolean chargerOnly) {
         getStateComponent().setValue(FeatureSettings3.chargerScanUseWifiOnly, chargerOnly);
     }
@@ -185,13 +185,13 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
                 2));
     }
 
-    @Handler(declaredIn = ScanCommands.class, key = "${424}")
+    @Handler(declaredIn = ValueConverters.class, key = "${424}")
     public void startOnDemandScan() {
         postScanRequest(new FrameRequest(ScanResult3.ScanTrigger.ON_DEMAND,
                 getStateComponent().getValue(FeatureSettings3.defaultScanType)));
     }
 
-    @Handler(declaredIn = ScanCommands.class, key = "${453}")
+    @Handler(declaredIn = ValueConverters.class, key = "${453}")
     public void startScan(FrameRequest request) {
         postScanRequest(request);
     }
@@ -202,13 +202,13 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     }
 
     public final boolean postScanRequest(FrameRequest request) {
-        return (Boolean) getCoreComponent().send(ScanCommands.startScan, request)
+        return (Boolean) getCoreComponent().send(ValueConverters.res, request)
                 .getResult();
     }
 
     @Override
     public void onChargerDisconnected() {
-        getCoreComponent().send(ScanCommands.stopScan,
+        getCoreComponent().send(ValueConverters.hitNot,
                 ScanStopReason.CHARGER_SCAN_CHARGER_DISCONNECTED);
     }
 
@@ -218,7 +218,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
         // Accepted scans reschedule through onScanStateChanged instead.
         if (!postScanRequest(new FrameRequest(ScanResult3.ScanTrigger.SCHEDULED,
                 getScanIntervalMinutes(), true))) {
-            getCoreComponent().send(ScanCommands.reportScanResult, new ScanReport(
+            getCoreComponent().send(ValueConverters.layers, new ScanReport(
                     ScanReport.ScanStatus.FAILED_ANOTHER_SCAN_IN_PROGRESS));
             rescheduleScan();
         }

@@ -17,7 +17,7 @@ import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 import com.quanorix.ems2.tele2.R;
 
 @AnalyticsName("Backup dialog")
-public class BackupDialog extends PageCommonFragment implements DialogBottomBarProvider, DialogActionBarProvider {
+public class BackupDialog extends PageCommonFragment implements ButtonsBottomBarProvider, DialogActionBarProvider {
     public BackupStorageViewModel backupViewModel;
     public RadioGroup storageGroup;
     public AuraEditText fileNameField;
@@ -59,7 +59,7 @@ public class BackupDialog extends PageCommonFragment implements DialogBottomBarP
         bottomBar.setLeftClickListener(this::onCancelClicked);
         bottomBar.setRightButtonText(R.string.backup_backup);
         bottomBar.setRightClickListener(this::onBackupClicked);
-        EmsDialogActionBar actionBar = (EmsDialogActionBar) getActionBarView();
+        EmsDialogActionBar actionBar = (EmsDialogActionBar) getContainer();
         actionBar.setTitle(R.string.backup_data_menu);
         LocaleUtils.refreshView(view);
     }
@@ -71,8 +71,8 @@ public class BackupDialog extends PageCommonFragment implements DialogBottomBarP
     }
 
     private void onCancelClicked(View v) {
-        setDialogResult(Activity.RESULT_CANCELED, null);
-        Q3();
+        setResult(Activity.RESULT_CANCELED, null);
+        onBackPressed2();
     }
 
     private void onBackupClicked(View v) {
@@ -80,15 +80,15 @@ public class BackupDialog extends PageCommonFragment implements DialogBottomBarP
         result.putString("filename", fileNameField.getText().toString());
         // Stores the checked radio button id, not an index.
         result.putInt("storageType", storageGroup.getCheckedRadioButtonId());
-        setDialogResult(Activity.RESULT_OK, result);
-        Q3();
+        setResult(Activity.RESULT_OK, result);
+        onBackPressed2();
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         // Dismissing by back or by tapping outside also reports a cancelled result.
-        setDialogResult(Activity.RESULT_CANCELED, null);
+        setResult(Activity.RESULT_CANCELED, null);
     }
 
     public final void updateFileExistWarning() {

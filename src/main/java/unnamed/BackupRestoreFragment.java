@@ -183,16 +183,16 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
         BackupDialog dialog = new BackupDialog();
         Bundle args = new Bundle();
         args.putString("deviceStoragePath", backupViewModel.getDownloadDir());
-        dialog.setArgumentsBundle(args);
-        dialog.showForResult(this, 1);
+        dialog.setArguments(args);
+        dialog.showChild(this, 1);
     }
 
     private void showRestoreDialog(View view) {
         RestoreDialog dialog = new RestoreDialog();
         Bundle args = new Bundle();
         args.putString("file", backupViewModel.getLastPath());
-        dialog.setArgumentsBundle(args);
-        dialog.showForResult(this, 2);
+        dialog.setArguments(args);
+        dialog.showChild(this, 2);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
 
     @Override
     public ViewGroup getContainer() {
-        return ContainerHostDefaults.getContainer(this);
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override

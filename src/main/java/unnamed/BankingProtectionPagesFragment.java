@@ -31,7 +31,7 @@ public class BankingProtectionPagesFragment extends WizardFragment {
     }
 
     private Fragment createMainFragment() {
-        return MainPageFragment.newInstance(getPageArgs());
+        return MainPageFragment.newInstance(getArguments());
     }
 
     /**

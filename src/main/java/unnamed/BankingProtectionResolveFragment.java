@@ -33,7 +33,7 @@ public class BankingProtectionResolveFragment extends PageCommonFragment impleme
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        final EmsActionBar actionBar = (EmsActionBar) getActionBarView();
+        final EmsActionBar actionBar = (EmsActionBar) getContainer();
         actionBar.setTitle(R.string.banking_protection_label);
 
         final EmsButtonsBottomBar bottomBar = (EmsButtonsBottomBar) getBottomBarView();
@@ -112,17 +112,17 @@ public class BankingProtectionResolveFragment extends PageCommonFragment impleme
     // Interface methods delegate to static helpers
     @Override
     public EmsActionBar createActionBar(Context context) {
-        return BrowserPageHelper.createActionBar(this, context);
+        return ActionBarFactory.createActionBar(this, context);
     }
 
     @Override
     public ViewGroup createView(Context context) {
-        return BrowserPageHelper.createContainer(this, context);
+        return ActionBarFactory.createContainer(this, context);
     }
 
     @Override
-    public ViewGroup getActionBarView() {
-        return ActionBarHelper.getRootViewGroup(this);
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class BankingWizardFragment extends WizardFragment implements ComponentAc
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArgumentsBundle();
+        Bundle args = getArguments();
         if (args != null) {
             // The arguments bundle itself becomes the extras, so the flag put below and later
             // writes land in the arguments.

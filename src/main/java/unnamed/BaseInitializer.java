@@ -74,7 +74,7 @@ public abstract class BaseInitializer extends AppInitializer {
 
     public abstract Class<? extends RemoteConfig> getConfigClass();
 
-    public abstract Class<? extends SettingsRegistryBase> getSettingsClass();
+    public abstract Class<? extends BaseSettings> getSettingsClass();
 
     @Override
     public ModuleItems createTaskList() {
@@ -128,7 +128,7 @@ public abstract class BaseInitializer extends AppInitializer {
     }
 
     @Override
-    public Class<? extends SecondaryConfig> getSecondaryServiceClass() {
+    public Class<? extends SettingsCache> getSecondaryServiceClass() {
         return getSettingsClass();
     }
 }

@@ -159,9 +159,9 @@ public abstract class BaseListAdapter2<T> extends RecyclerView.Adapter<BaseListA
 
                     @Override
                     public void onClick(View v) {
-                        // Clicks go through ClickDebouncer rather than straight to
+                        // Clicks go through ClickGuardKt rather than straight to
                         // onDebouncedClick.
-                        ClickDebouncer.onClick(this, v);
+                        ClickGuardKt.onClick(this, v);
                     }
                 });
             }

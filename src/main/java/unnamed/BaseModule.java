@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
- * Empty subclass; all behavior comes from KeyedResourceHolder.
+ * Empty subclass; all behavior comes from androidx ViewModel.
  */
-public class BaseModule extends KeyedResourceHolder
+public class BaseModule extends ViewModel
 {
 }

@@ -20,5 +20,6 @@ public abstract class BaseSettings extends SettingsCache {
         loadBoolean(APPLOCK, "module_applock");
         loadBoolean(BANKING_PROTECTION, "module_banking_protection");
         loadBoolean(CONNECTED_HOME_ENABLED, "module_connected_home");
+        loadBoolean(FeatureToggle.CALL_SCREENING, "feature_call_screening");
     }
 }

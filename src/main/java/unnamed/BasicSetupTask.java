@@ -26,6 +26,12 @@ public class BasicSetupTask extends CheckProvider {
             registry.register(HandlerRegistry.class, handlers);
         }
         EventBus3.setBus(handlers);
+        // The bus feature: components reach it as TaskQueueAdapter and as SettingsStorage.
+        if (registry.get(TaskQueueAdapter.class) == null) {
+            SettingsStorage bus = new SettingsStorage();
+            registry.register(TaskQueueAdapter.class, bus);
+            registry.register(SettingsStorage.class, bus);
+        }
 
         if (registry.get(ProviderRegistry.class) == null) {
             registry.register(ProviderRegistry.class, new ProviderRegistry());

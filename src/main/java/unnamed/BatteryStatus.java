@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 public final class BatteryStatus {
     public static final IntentFilter batteryChangedFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
     /**
@@ -40,7 +42,7 @@ public final class BatteryStatus {
                 int i = 0;
                 // isInteractive exists from API 20; older versions use isScreenOn. For example,
                 // charging with the screen on gives 1 | 2 = 3.
-                if (VersionUtils2.isAtLeastKitKatWatch()) {
+                if (PlatformVersion.isAtLeastKitKatWatch()) {
                     i = pm.isInteractive() ? 2 : 0;
                 } else {
                     i = pm.isScreenOn() ? 2 : 0;

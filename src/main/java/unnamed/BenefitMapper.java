@@ -22,14 +22,14 @@ public class BenefitMapper
         {
             // Zero or negative counts are dropped, so a feature with no activity shows no benefit
             // rows.
-            if(next.getCount() > 0)
+            if(next.getValue() > 0)
             {
                 int benefitStringRes = getBenefitStringRes(next.getType());
                 // 0 marks an unknown type code; such entries are skipped rather than shown without
                 // a label.
                 if(benefitStringRes != 0)
                 {
-                    benefits.add(new WidgetBounds.Span(benefitStringRes, next.getCount()));
+                    benefits.add(new WidgetBounds.Span(benefitStringRes, next.getValue()));
                 }
             }
         }
@@ -42,7 +42,7 @@ public class BenefitMapper
     public static WidgetBounds createFeatureTile(SortedItemGroup sortedItemGroup)
     {
         WidgetBounds featureInfo;
-        switch(sortedItemGroup.getFeatureId())
+        switch(sortedItemGroup.getType())
         {
             case 0:
                 featureInfo = new WidgetBounds(R.drawable.featureicon_antivirus, R.drawable.dashboard_antivirus_off, R.string.tile_antivirus, R.string.benefits_antivirus_description, new DefaultPayloadConfigurer());
@@ -81,11 +81,11 @@ public class BenefitMapper
         if(featureInfo != null)
         {
             // The feature id doubles as the tile's revision.
-            featureInfo.setRevision(sortedItemGroup.getFeatureId());
-            featureInfo.setVisible(sortedItemGroup.isVisible());
+            featureInfo.setRevision(sortedItemGroup.getType());
+            featureInfo.setVisible(sortedItemGroup.isEnabled());
             featureInfo.setSelected(sortedItemGroup.isSelected());
             // Benefit rows pass through the same count and type filtering as buildBenefits.
-            featureInfo.setItems(buildBenefits(sortedItemGroup.getBenefits()));
+            featureInfo.setItems(buildBenefits(sortedItemGroup.getItems()));
         }
         return featureInfo;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import android.app.Activity;
 
 import androidx.lifecycle.LiveData;
@@ -8,7 +10,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
-public abstract class BillingPurchaseBase extends KeyedResourceHolder {
+public abstract class BillingPurchaseBase extends ViewModel {
 
     @Override
     public void onCleared() {

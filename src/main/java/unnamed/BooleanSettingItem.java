@@ -17,7 +17,7 @@ public class BooleanSettingItem extends SwitchableState {
     }
 
     @Override
-    public SettingState createState() {
-        return new BooleanSettingState(((Boolean) EventBus3.createTask(SettingKeys3.kpBoolTenthKey).getResult()).booleanValue());
+    public SwitchState createState() {
+        return new BooleanSwitchState(((Boolean) EventBus3.createTask(SettingKeys3.kpBoolTenthKey).getResult()).booleanValue());
     }
 }

@@ -54,7 +54,7 @@ public class BracketLinkFormatter extends LabeledItemBase {
    }
 
    @Override
-   public Filter<CharacterStyle> getStyleFactory() {
+   public Filter<CharacterStyle> getStyleFilter() {
       // No style factory is given, so all styling comes from the span applier.
       return null;
    }

@@ -11,7 +11,11 @@ import com.quanorix.ems.guipages.actionbars.EmsBrandingActionBar;
 public interface BrandingActionBarProvider extends ViewHost {
 
     @Override
-    ViewGroup createView(Context context);
+    default ViewGroup createView(Context context) {
+        return BrandingBarViews.createContainer(this, context);
+    }
 
-    EmsBrandingActionBar createBrandingActionBar(Context context);
+    default EmsBrandingActionBar createBrandingActionBar(Context context) {
+        return BrandingBarViews.createBrandingBar(this, context);
+    }
 }

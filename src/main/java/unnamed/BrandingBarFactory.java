@@ -11,7 +11,7 @@ import com.quanorix.ems.guipages.bottombars.EmsBrandingBottomBar;
  */
 public final class BrandingBarFactory {
     public static ViewGroup createBrandingHost(BrandingBarProvider component, Context context) {
-        return component.createBrandingBar(context);
+        return component.createBottomBar(context);
     }
 
     public static EmsBrandingBottomBar createBrandingBottomBar(BrandingBarProvider component, Context context) {

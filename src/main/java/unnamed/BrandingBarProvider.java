@@ -9,5 +9,5 @@ public interface BrandingBarProvider extends BaseBrandingProvider {
      * Narrows the return type, so callers get an EmsBrandingBottomBar without casting.
      */
     @Override
-    EmsBrandingBottomBar createBottomBarView(Context context);
+    EmsBrandingBottomBar createBottomBar(Context context);
 }

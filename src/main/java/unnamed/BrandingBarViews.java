@@ -19,8 +19,8 @@ public final class BrandingBarViews {
      * @return the root container of action bar
      */
     public static ViewGroup createContainer(BrandingActionBarProvider createPopupBar, Context context) {
-        // Inflation is left to the provider.
-        return createPopupBar.inflateContainer(context);
+        // The container is the provider's own branding bar.
+        return createPopupBar.createBrandingActionBar(context);
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
@@ -15,7 +16,7 @@ import java.util.Set;
  * @param <StateT> Type of the state passed to the listeners.
  */
 public abstract class BroadcastStateMonitor<StateT> {
-    public final MonitorHandler handler;
+    public final Handler handler;
     public final IntentFilter intentFilter;
     public final Set<StateCallback<StateT>> listeners = new HashSet<>();
     public final Context context;
@@ -33,15 +34,15 @@ public abstract class BroadcastStateMonitor<StateT> {
 
     /**
      * Creates a class instance to monitor the state.
-     * @param handler {@link MonitorHandler} to be used.
+     * @param handler {@link Handler} to be used.
      * @param intentFilter {@link IntentFilter} the receiver is registered with.
      * @param context {@link Context} only will be used as an Application Context.
      */
-    public BroadcastStateMonitor(MonitorHandler handler, IntentFilter intentFilter, @SuppressWarnings("ContextParameter") Context context) {
+    public BroadcastStateMonitor(Handler handler, IntentFilter intentFilter, @SuppressWarnings("ContextParameter") Context context) {
         this.handler = handler;
         this.intentFilter = intentFilter;
         // Keeps the application context, so the monitor holds no shorter-lived context.
-        this.context = ContextUtils.getApplicationContext(context);
+        this.context = context.getApplicationContext();
     }
 
     /**

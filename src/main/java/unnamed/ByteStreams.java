@@ -21,7 +21,7 @@ public final class ByteStreams {
     }
 
     public static byte[] toByteArray(InputStream in) throws IOException {
-        NullChecks.checkNotNull(in);
+        Preconditions2.checkNotNull(in);
         int initialCapacity = 8192;
         Deque<byte[]> bufs = new ArrayDeque<byte[]>(TO_BYTE_ARRAY_DEQUE_SIZE);
         // Reads into buffers of doubling size until the stream ends or the maximum array size is reached.

@@ -57,7 +57,7 @@ public class CallBlockController extends AbstractEnablementController implements
     public long lastBlockTime = 0;
 
     public CallBlockController() {
-        super(SettingEvents.enabledSettingEvent, PermissionKeys.callBlockEvent, PermissionSettings.booleanKey);
+        super(AntispamSettings.antispamActive, PermissionKeys.callBlockEvent, PermissionSettings.booleanKey);
 
         // Starts from the contact groups persisted by applyContacts, so lookups work before the
         // first sync finishes.
@@ -495,7 +495,7 @@ public class CallBlockController extends AbstractEnablementController implements
             callData.setStatus(CallRecord.BlockStatus.BLOCKED);
 
             // The blocked counter rises only for a matched rule.
-            getDataStore().put(SettingEvents.blockedCountSetting, getDataStore().get(SettingEvents.blockedCountSetting) + 1);
+            getDataStore().put(AntispamSettings.logNewItemsCount, getDataStore().get(AntispamSettings.logNewItemsCount) + 1);
         }
         getEventBus().put(PermissionKeys.callLogRecordEvent, callData);
     }

@@ -127,7 +127,7 @@ public class CallFilterEditFragment extends PageCommonFragment
   }
 
   public final void setTitleForNewOrEdit(final boolean isNew) {
-    ((EmsActionBar) getActionBarContainer()).setTitle(isNew ? R.string.call_filter_new_rule
+    ((EmsActionBar) getContainer()).setTitle(isNew ? R.string.call_filter_new_rule
         : R.string.call_filter_edit_rule);
   }
 
@@ -346,7 +346,7 @@ public class CallFilterEditFragment extends PageCommonFragment
     d.setAllDayAllowed(true);
     d.setTitle(R.string.antispam_choose_time_interval);
 
-    d.showForResult(this, 1);
+    d.showChild(this, 1);
   }
 
   public AuraSpinner<RuleAction> whatSpinner;
@@ -363,8 +363,8 @@ public class CallFilterEditFragment extends PageCommonFragment
    * cancelled dialog leaves the rule and the label unchanged.
    */
   @Override
-  public void onActivityResult(int requestCode, int resultCode, @Nullable Bundle extras) {
-    super.onActivityResult(requestCode, resultCode, extras);
+  public void onFragmentResult(int requestCode, int resultCode, @Nullable Bundle extras) {
+    super.onFragmentResult(requestCode, resultCode, extras);
 
     if (requestCode == 1) {
       if (resultCode == Activity.RESULT_OK) {
@@ -655,8 +655,8 @@ public class CallFilterEditFragment extends PageCommonFragment
    * Always shows the new-rule title first. loadRule then switches it according to the presenter.
    */
   public final void setupActionBar() {
-    ((EmsActionBar) getActionBarContainer()).setTitle(R.string.call_filter_new_rule);
-    ((EmsActionBar) getActionBarContainer())
+    ((EmsActionBar) getContainer()).setTitle(R.string.call_filter_new_rule);
+    ((EmsActionBar) getContainer())
         .setHelpPage(CallFilterHelpUrls.callFilterRuleAddHelpUrl);
   }
 
@@ -691,7 +691,7 @@ public class CallFilterEditFragment extends PageCommonFragment
   }
 
   @Override
-  public ViewGroup getActionBarContainer() {
+  public ViewGroup getContainer() {
     return PageRootHelper.getRootViewGroup(this);
   }
 

@@ -144,11 +144,11 @@ public class CallLogPresenter extends AbstractFeatureHandler {
     private void loadRecentCalls(LogRequest.LogOperation logOperation, Object obj) {
         loadCallLog((List) obj, list -> notifyChanged(list));
     }
-    public LogTableAccessor commandRegistry = new LogTableAccessor(InstanceRegistry.getOrCreate(AntispamLogTable.class));
+    public LogRequester commandRegistry = new LogRequester(InstanceRegistry.getOrCreate(AntispamLogTable.class));
 
     @Handler(declaredIn = CallFilterEvents.class, key = "${250}")
     public void onNumberChanged(IndexedCallEntry number) {
-        commandRegistry.insertLog(number, (logOperation, commandObject) -> onCallLogInserted(logOperation, commandObject));
+        commandRegistry.addLog(number, (logOperation, commandObject) -> onCallLogInserted(logOperation, commandObject));
     }
 
     @Handler(declaredIn = PreferenceKeys4.class, key = "${265}")
@@ -193,7 +193,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
     @Handler(declaredIn = PreferenceKeys4.class, key = "${263}")
     public void loadCallsForNumber(Integer phoneNumber) {
         // A null number passes a null array instead of a one-element one.
-        commandRegistry.getLogsForNumbers(phoneNumber != null ? new String[]{String.valueOf(phoneNumber)} : null, (logOperation, commandObject) -> loadRecentCalls(logOperation, commandObject));
+        commandRegistry.getAllLogs(phoneNumber != null ? new String[]{String.valueOf(phoneNumber)} : null, (logOperation, commandObject) -> loadRecentCalls(logOperation, commandObject));
     }
 
     public final void requestCallLog(CallLogSnapshot query) {

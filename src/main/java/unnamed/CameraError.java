@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum CameraError implements ErrorCode {
+public enum CameraError implements Describable {
     /**
      * Single constant. getDescription returns its fixed message.
      */

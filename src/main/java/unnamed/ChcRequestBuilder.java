@@ -125,7 +125,7 @@ public class ChcRequestBuilder
 
     public final String hashValue(String value)
     {
-        return HashUtils.hash(value, salt);
+        return CipherUtil.hash(value, salt);
     }
 
     public String getProductVersion()

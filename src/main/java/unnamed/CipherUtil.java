@@ -76,6 +76,31 @@ public class CipherUtil {
         return result;
     }
 
+    /**
+     * SHA-1 of the salt followed by the UTF-8 bytes of the value, as lowercase hex; a null salt
+     * hashes the value alone, a null value gives null.
+     */
+    public static String hash(String value, byte[] salt) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA1");
+            if (salt != null) {
+                md.update(salt);
+            }
+            byte[] digest = md.digest(value.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder(2 * digest.length);
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException | UnsupportedEncodingException ex) {
+            Logger3.error(CipherUtil.class, ex);
+        }
+        return "";
+    }
+
     public static byte[] sha1Digest(String msg) {
         if (msg != null) {
             try {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Routes clicks through ClickGuardKt.handleClick; only onDebouncedClick forwards to the page's
+ * Routes clicks through ClickGuardKt.onClick; only onDebouncedClick forwards to the page's
  * scan button handler.
  */
 public final class ClickDelegate implements DebouncedClickListener {
@@ -15,7 +15,7 @@ public final class ClickDelegate implements DebouncedClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickGuardKt.handleClick(this, v);
+        ClickGuardKt.onClick(this, v);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards debounced clicks to the target, which must be set before the first click.
  */
 public final class ClickDelegate2 implements DebouncedClickListener {
-    public ClickDelegate2(ClickTarget clickDelegate) {
+    public ClickDelegate2(AbstractClickFragment clickDelegate) {
         target = clickDelegate;
     }
 
@@ -15,5 +15,10 @@ public final class ClickDelegate2 implements DebouncedClickListener {
         target.onViewClicked(v);
     }
 
-    public final ClickTarget target;
+    @Override
+    public void onClick(View v) {
+        ClickGuardKt.onClick(this, v);
+    }
+
+    public final AbstractClickFragment target;
 }

@@ -16,7 +16,7 @@ public final class ClickDelegate3 implements DebouncedClickListener {
 
     @Override
     public void onClick(View view) {
-        // Raw clicks go to DebouncedClickSupport rather than straight to the page.
-        DebouncedClickSupport.handleClick(this, view);
+        // Raw clicks go to ClickGuardKt rather than straight to the page.
+        ClickGuardKt.onClick(this, view);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Raw clicks go to ClickGuardKt.dispatchClick. Only onDebouncedClick forwards to the owner's
+ * Raw clicks go to ClickGuardKt.onClick. Only onDebouncedClick forwards to the owner's
  * renew/refresh handler.
  */
 public final class ClickForwarder implements DebouncedClickListener {
@@ -20,6 +20,6 @@ public final class ClickForwarder implements DebouncedClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickGuardKt.dispatchClick(this, view);
+        ClickGuardKt.onClick(this, view);
     }
 }

@@ -8,12 +8,12 @@ public final class ClickGuardKt {
      * call, including ignored ones.
      */
     public static void onClick(DebouncedClickListener listener, View v) {
-        if (DebouncedClickListener.clickTimer.isDebounceExpired()) {
-            DebouncedClickListener.clickTimer.markClickTime();
+        if (DebouncedClickListener.ClickTimer.isDebounceExpired()) {
+            DebouncedClickListener.ClickTimer.markClickTime();
             listener.onDebouncedClick(v);
         }
 
-        DebouncedClickListener.clickTimer.markPressTime();
+        DebouncedClickListener.ClickTimer.markPressTime();
     }
 
 }

@@ -15,10 +15,10 @@ final public class ClickListenerAdapter3 implements DebouncedClickListener {
     }
 
     /**
-     * Clicks go to DebouncedClickDefaults with this listener instead of reaching owner directly.
+     * Clicks go to ClickGuardKt with this listener instead of reaching owner directly.
      */
     @Override
     public void onClick(final View v) {
-        DebouncedClickDefaults.onClick(this, v);
+        ClickGuardKt.onClick(this, v);
     }
 }

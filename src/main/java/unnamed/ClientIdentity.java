@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
@@ -40,7 +41,7 @@ public class ClientIdentity extends ParcelableBase {
             return false;
         }
         ClientIdentity clientIdentity = (ClientIdentity) obj;
-        return clientIdentity.id == this.id && ObjectUtils.equal(clientIdentity.name, this.name);
+        return clientIdentity.id == this.id && Objects.equal(clientIdentity.name, this.name);
     }
 
     @Override

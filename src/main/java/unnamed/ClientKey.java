@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
+
 /**
  * A key made of a client API and its options.
  */
@@ -15,9 +17,9 @@ public final class ClientKey<O extends ModelType.Options> {
     public ClientKey(ModelType<O> client, O options) {
         this.client = client;
         this.option = options;
-        // The hash is computed once. ClientKeyUtils.hash must agree with ClientKeyUtils.equal, or
+        // The hash is computed once. Objects.hashCode must agree with Objects.equal, or
         // hashed collections will miss keys.
-        this.hash = ClientKeyUtils.hash(client, options);
+        this.hash = Objects.hashCode(client, options);
     }
 
     public static <O extends ModelType.Options> ClientKey<O> of(ModelType<O> client, O options) {
@@ -41,8 +43,8 @@ public final class ClientKey<O extends ModelType.Options> {
         ClientKey<?> other = (ClientKey<?>) o;
         return !connected
                 && !other.connected
-                && ClientKeyUtils.equal(client, other.client)
-                && ClientKeyUtils.equal(option, other.option);
+                && Objects.equal(client, other.client)
+                && Objects.equal(option, other.option);
     }
 
     @Override

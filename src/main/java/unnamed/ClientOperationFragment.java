@@ -66,19 +66,19 @@ public class ClientOperationFragment extends PageCommonFragment {
     };
 
     @Override
-    public void addLoadListener(LoadListener<ExtraKey> loadListener) {
+    public void addLoadListener(EnumBundle<ExtraKey> loadListener) {
         // An empty config is filled by the listener under operationParam before the helper
         // receives it.
         ProtoMessage2 config = new ProtoMessage2();
-        loadListener.load(operationParam, config);
+        loadListener.putParcelable(operationParam, config);
         this.operationHelper.setConfig(config);
     }
 
     @Override
-    public void addParams(RefreshListener<ExtraKey> refreshListener) {
+    public void setOnRefresh(EnumKeyedBuilder<ExtraKey> refreshListener) {
         // Nothing is saved until a config exists.
         if (this.operationHelper.getConfig() != null) {
-            refreshListener.put(operationParam, this.operationHelper.getConfig());
+            refreshListener.putObject(operationParam, this.operationHelper.getConfig());
         }
     }
 
@@ -128,8 +128,8 @@ public class ClientOperationFragment extends PageCommonFragment {
     /**
      * Accepts a raw listener and returns the same instance so calls can be chained.
      */
-    public static RefreshListener<ExtraKey> putOperationParam(RefreshListener refreshListener, ProtoMessage2 operationPayload) {
-        refreshListener.put(operationParam, operationPayload);
+    public static EnumKeyedBuilder<ExtraKey> putOperationParam(EnumKeyedBuilder refreshListener, ProtoMessage2 operationPayload) {
+        refreshListener.putObject(operationParam, operationPayload);
         return refreshListener;
     }
 

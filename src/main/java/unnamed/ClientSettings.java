@@ -4,6 +4,8 @@ import android.accounts.Account;
 import android.content.Context;
 import android.view.View;
 
+import androidx.collection.ArraySet;
+
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
@@ -135,7 +137,7 @@ public final class ClientSettings {
     @KeepForSdk
     public static final class ClientSettingsBuilder {
         public Account account;
-        public ScopeSet<Scope> scopes;
+        public ArraySet<Scope> scopes;
         public boolean ignoredFlag;
         public String callingPackage;
         public Map<ApiDescriptor<?>, ScopeHolder> options;
@@ -149,7 +151,7 @@ public final class ClientSettings {
          */
         public final ClientSettingsBuilder addScopes(Collection<Scope> newScopes) {
             if (scopes == null) {
-                this.scopes = new ScopeSet<>();
+                this.scopes = new ArraySet<>();
             }
             this.scopes.addAll(newScopes);
             return this;

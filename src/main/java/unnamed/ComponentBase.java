@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import android.content.Context;
 
 /**
  * Base component that resolves environment, features, components and modules through
  * ComponentAccessKt.
  */
-public class ComponentBase extends KeyedResourceHolder implements ComponentProvider4 {
+public class ComponentBase extends ViewModel implements ComponentProvider4 {
     @Override
     public void onCleared() {
         super.onCleared();

@@ -28,7 +28,7 @@ public class ComponentContainer extends BaseComponentContainer {
     List<ComponentDefinition<?>> components = new ArrayList<>();
     // The event bus is registered first under three interfaces, so other components can depend on
     // it.
-    components.add(ComponentDefinition.ofInstance(runner, EventBus2.class, EventSubscriber.class, EventPublisher.class));
+    components.add(ComponentDefinition.ofInstance(runner, EventBus2.class, EventRegistry.class, EventPublisher.class));
     for (ComponentSource registrar : registrars) {
       components.addAll(registrar.getComponents());
     }
@@ -52,7 +52,7 @@ public class ComponentContainer extends BaseComponentContainer {
 
   public static Object instantiate(ComponentContainer container, ComponentDefinition<?> component) {
     // The factory gets a restricted view of the container, scoped to this component.
-    return component.getFactory().create(new RestrictedContainer(component, container));
+    return component.getFactory().resolve(new RestrictedContainer(component, container));
   }
 
   public static Set collectSetValues(Set providers) {
@@ -91,7 +91,7 @@ public class ComponentContainer extends BaseComponentContainer {
 
   @Override
   public <T> ValueProvider<T> getProvider(Class<T> anInterface) {
-    NullChecks.checkNotNullWithMessage(anInterface, "Null interface requested.");
+    Preconditions2.checkNotNullWithMessage(anInterface, "Null interface requested.");
     // A null interface throws. An interface with no registered single returns null.
     return (ValueProvider<T>) interfaceToProvider.get(anInterface);
   }

@@ -15,7 +15,7 @@ public final class ComponentFactoryRegistry implements PluginRegistry {
 
     @Override
     @Nullable
-    public <C extends Plugin<?>> C getPlugin(@NonNull Class<C> clazz) {
+    public <C extends UseCaseConfig<?>> C getPlugin(@NonNull Class<C> clazz) {
         ComponentProvider3 provider = this.components.get(clazz);
         if (provider != null) {
             return (C) provider.get();

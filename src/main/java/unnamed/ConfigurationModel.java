@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import android.content.Context;
 
 import java.util.List;
 
-public class ConfigurationModel extends KeyedResourceHolder implements ComponentProvider4 {
+public class ConfigurationModel extends ViewModel implements ComponentProvider4 {
 
 
     public void saveLicense(License license) {

@@ -24,7 +24,7 @@ import com.quanorix.ems2.tele2.R;
  * newInstance, and the device id is compared against MAC addresses.
  */
 @AnalyticsName("Connected Home - Device Detail")
-public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implements FragmentContract, BottomBarHost {
+public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implements ActionBarProvider, BottomBarHost {
     public ThreatListAdapter vulnerabilityAdapter;
     public DeviceInfo device;
     public VulnerabilityResultLog vulnerabilityInfo;
@@ -48,12 +48,12 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
 
     @Override
     public EmsActionBar createActionBar(Context context) {
-        return BrowserPageHelper.createActionBar(this, context);
+        return ActionBarFactory.createActionBar(this, context);
     }
 
     @Override
     public ViewGroup createView(Context context) {
-        return BrowserPageHelper.createContainer(this, context);
+        return ActionBarFactory.createContainer(this, context);
     }
 
     @Override
@@ -67,22 +67,22 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
     }
 
     @Override
-    public ViewGroup getActionBarView() {
-        return ActionBarHostHelper.getActionBarView(this);
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarHostHelper.getBottomBarView(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsActionBar)getActionBarView()).setTitle(R.string.network_device);
-        ((EmsActionBar)getActionBarView()).setHelpPage(ConnectedHomeLinks.connectedHomePage);
-        ((EmsActionBar)getActionBarView()).addIconButton(R.id.action_bar_icon_button_edit, R.drawable.header_edit, v -> onEditClick(v));
+        ((EmsActionBar)getContainer()).setTitle(R.string.network_device);
+        ((EmsActionBar)getContainer()).setHelpPage(ConnectedHomeLinks.connectedHomePage);
+        ((EmsActionBar)getContainer()).addIconButton(R.id.action_bar_icon_button_edit, R.drawable.header_edit, v -> onEditClick(v));
 
         // An action click marks that vulnerability as ignored in the current log, then hands the
         // whole log back to the view model. It relies on onVulnerabilityChanged having already
@@ -114,17 +114,17 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
     }
 
     /**
-     * Does nothing until a device has loaded. Request code 1 must match the check in onPageResult.
+     * Does nothing until a device has loaded. Request code 1 must match the check in onFragmentResult.
      */
     private void onEditClick(View view) {
         if (device != null) {
             EditNetworkDeviceDialog.newInstance(device)
-                    .showForResult(this, 1);
+                    .showChild(this, 1);
         }
     }
 
     @Override
-    public void onPageResult(int requestCode, int resultCode, @Nullable Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, @Nullable Bundle data) {
         // Only a positive result for request code 1 with data is applied. Anything else is
         // ignored.
         if (1 == requestCode
@@ -274,21 +274,21 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
      * Writes into the existing argument bundle, so other entries are kept.
      */
     public final void putArguments(int networkId, String deviceId) {
-        Bundle args = getArgumentsBundle();
+        Bundle args = getArgumentsOrEmpty();
         args.putInt("network_id", networkId);
         args.putString("device_id", deviceId);
-        setArgumentsBundle(args);
+        setArguments(args);
     }
 
     /**
      * Bundle.getInt gives 0 and getString gives null when the key is absent.
      */
     public final int getNetworkId() {
-        return  getArgumentsBundle().getInt("network_id");
+        return  getArgumentsOrEmpty().getInt("network_id");
     }
 
     public final String getDeviceId() {
-        return getArgumentsBundle().getString("device_id");
+        return getArgumentsOrEmpty().getString("device_id");
     }
 
     /**

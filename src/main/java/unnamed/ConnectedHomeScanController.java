@@ -176,11 +176,11 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
             }
         }
 
-        Event event = new Event(EventType.SCAN_NETWORK);
+        ListEntry event = new ListEntry(LogEventType.SCAN_NETWORK);
         event.setTitle(this.progress.getSubnet());
         event.setCount(count);
 
-        ((EventBus3) getViewModel2(EventBus3.class)).handleEvent(event);
+        ((EventForwarder2) getViewModel2(EventForwarder2.class)).handleEvent(event);
 
         ((ItemListCache) getDelegate().getModule(ItemListCache.class)).addItem(700, 1);
     }

@@ -88,27 +88,27 @@ public class ConnectivityReceiver implements ReceiverCallback, ReceiverLifecycle
 	}
 
 	@Override
-	public ComponentProvider4 getComponentOwner() {
-		return ComponentAccessHelper.getComponentOwner(this);
+	public DependencyProvider getDelegate() {
+		return ComponentAccessKt.getEnvironment(this);
 	}
 
 	@Override
-	public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
-		return ComponentAccessHelper.getViewModel2(this, type);
+	public <T extends ComponentEventRouter> T getViewModel2(Class<T> featureClass) {
+		return (T) ComponentAccessKt.getFeature(this, featureClass);
 	}
 
 	@Override
 	public Context getApplicationContext() {
-		return ComponentAccessHelper.getApplicationContext(this);
+		return ComponentAccessKt.getAppContext(this);
 	}
 
 	@Override
-	public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-		return ComponentAccessHelper.getPresenter(this, type);
+	public <T extends ServiceProvider> T getPresenter(Class<T> componentClass) {
+		return (T) ComponentAccessKt.getComponent(this, componentClass);
 	}
 
 	@Override
-	public <T extends BaseCallback> T getFeature(Class<T> type) {
-		return ComponentAccessHelper.getFeature(this, type);
+	public <T extends BaseCallback> T getRouter(Class<T> moduleClass) {
+		return (T) ComponentAccessKt.getModule(this, moduleClass);
 	}
 }

@@ -12,11 +12,11 @@ public final class ConstantProvider2 implements Resolver {
     }
 
     /**
-     * Every resolve passes the same held instance to ConstantBinder.bind and returns it unchanged.
+     * Every resolve passes the same held instance to ComponentDefinition.injectAnnotated and returns it unchanged.
      */
     @Override
     public Object resolve(DependencyContainer helper) {
-        ConstantBinder.bind(this.value, helper);
+        ComponentDefinition.injectAnnotated(this.value, helper);
         return this.value;
     }
 }

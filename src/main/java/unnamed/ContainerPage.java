@@ -67,7 +67,7 @@ public class ContainerPage extends ContentFragment2 {
 
         contentController.createView(LayoutInflater.from(container.getContext()), container, null);
         container.setTag(ViewTagIds.PAGE, page);
-        EventBus3.post(ViewEvents.pageOpenEvent, container);
+        EventBus3.postWithParams(ViewEvents.pageOpenEvent, container);
         contentController.setMode(getMode());
     }
 

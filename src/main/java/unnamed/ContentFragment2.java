@@ -70,9 +70,9 @@ public class ContentFragment2 extends AbstractClickFragment implements Navigatio
     }
 
     @Override
-    public void addLoadListener(LoadListener<UnitValue> listener) {
+    public void addLoadListener(EnumBundle<UnitValue> listener) {
         // Reads back the flag that setOnRefresh sets.
-        restored = listener.getFlag(UnitValue.FRAGMENT_STATE_RESTORED);
+        restored = listener.getBoolean(UnitValue.FRAGMENT_STATE_RESTORED);
     }
 
     /**
@@ -100,8 +100,8 @@ public class ContentFragment2 extends AbstractClickFragment implements Navigatio
      * Marks the fragment state as restored.
      */
     @Override
-    public void setOnRefresh(RefreshListener<UnitValue> listener) {
-        listener.setFlag(UnitValue.FRAGMENT_STATE_RESTORED, true);
+    public void setOnRefresh(EnumKeyedBuilder<UnitValue> listener) {
+        listener.putBoolean(UnitValue.FRAGMENT_STATE_RESTORED, true);
     }
 
     /**

@@ -19,6 +19,11 @@ public interface ContentNode {
     void setTitle(String str);
     String getValue();
     ContentNode setAttributeValue(String attrName, String attrValue);
+
+    /** Sets the attribute only when attrValue is not null (a request leaves such attributes out). */
+    default ContentNode setOptionalAttribute(String attrName, String attrValue) {
+        return attrValue != null ? setAttributeValue(attrName, attrValue) : this;
+    }
     boolean hasChildren();
     ContentNode addChild(String childName);
     ContentNode addChildWithValue(String childName, String childValue);

@@ -34,7 +34,7 @@ public class ContextHolder {
         public final PluginRegistry scope = new PluginRegistry() {
             @Override
             @Nullable
-            public <C extends Plugin<?>> C getPlugin(@NonNull Class<C> type) {
+            public <C extends UseCaseConfig<?>> C getPlugin(@NonNull Class<C> type) {
                 return null;
             }
         };

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class ControlClickForwarder implements ClickListener {
+public final class ControlClickForwarder implements DebouncedClickListener {
 
   public final SettingsMenuPage controller;
 
@@ -17,8 +17,8 @@ public final class ControlClickForwarder implements ClickListener {
 
   @Override
   public void onClick(View view) {
-    // Raw clicks go through ClickDispatch. The controller is reached from this class only via
+    // Raw clicks go through ClickGuardKt. The controller is reached from this class only via
     // onDebouncedClick.
-    ClickDispatch.dispatch(this, view);
+    ClickGuardKt.onClick(this, view);
   }
 }

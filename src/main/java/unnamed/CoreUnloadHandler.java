@@ -34,7 +34,7 @@ public class CoreUnloadHandler extends MainEventHandler {
                     ContactsManager manager = ServiceLocator2.getModule(ContactsManager.class);
                     TextListModel contact = manager.getContactByUri(event.getDataString());
                     if (contact != null) {
-                        EventBus3.executeWithParams(PreferenceKeys2.contactPicked,
+                        EventBus3.executeWithParams(PreferenceKeys2.TEXT_LIST_SETTING,
                                 contact);
                     }
                 }
@@ -51,10 +51,10 @@ public class CoreUnloadHandler extends MainEventHandler {
      * Nothing is posted when no image could be loaded.
      */
     public final void handleEventResult(ActivityResult event) {
-        SettingsEntry image = PhotoPicker.loadPickedImage(event);
+        PickedImage image = PhotoPicker.loadPickedImage(event);
 
         if (image != null) {
-            EventBus3.executeWithParams(PreferenceKeys2.imagePicked, image);
+            EventBus3.executeWithParams(PreferenceKeys2.SETTINGS_ENTRY_SETTING_2, image);
         }
     }
 

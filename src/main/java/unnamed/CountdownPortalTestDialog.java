@@ -30,8 +30,8 @@ public class CountdownPortalTestDialog extends PageCommonFragment implements Act
         countdownView = view.findViewById(R.id.dialog_countdown);
         bodyView = view.findViewById(R.id.dialog_body);
         setBodyText(getViewModel(SettingsAccessor.class).getStoredValue());
-        ((EmsActionBar) getActionBarView()).setTitle(R.string.web_portal_antitheft_test);
-        ((EmsActionBar) getActionBarView()).setBackgroundResource(R.drawable.dialog_header_security_warning);
+        ((EmsActionBar) getContainer()).setTitle(R.string.web_portal_antitheft_test);
+        ((EmsActionBar) getContainer()).setBackgroundResource(R.drawable.dialog_header_security_warning);
         ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.startup_decline);
         ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(this::onDeclineClick);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.startup_accept);
@@ -46,12 +46,12 @@ public class CountdownPortalTestDialog extends PageCommonFragment implements Act
 
     private void onDeclineClick(View view) {
         viewModel.sendStartEvent();
-        close();
+        onBackPressed2();
     }
 
     private void onAcceptClick(View view) {
         viewModel.sendStopEvent();
-        close();
+        onBackPressed2();
     }
 
     public final void updateCountdown(long remaining) {
@@ -61,7 +61,7 @@ public class CountdownPortalTestDialog extends PageCommonFragment implements Act
             countdownView.setText(DateTimeUtils.formatDuration(remaining + 1000 - 1));
         } else {
             // When zero or less remains, the dialog closes without sending either event.
-            close();
+            onBackPressed2();
         }
     }
 
@@ -120,7 +120,7 @@ public class CountdownPortalTestDialog extends PageCommonFragment implements Act
     }
 
     @Override
-    public ViewGroup getActionBarView() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 

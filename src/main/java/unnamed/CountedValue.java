@@ -28,7 +28,7 @@ public class CountedValue implements CountHolder {
     }
 
     @Override
-    public void save(ProfileWriter profile) {
+    public void writeTo(ProfileWriter profile) {
         SettingsStore settings = new SettingsStore();
         settings.putString("value", value);
         settings.putInt("count", count);
@@ -46,7 +46,7 @@ public class CountedValue implements CountHolder {
     }
 
     @Override
-    public void restore(ConfigProvider2 profile) {
+    public void readFrom(ConfigProvider2 profile) {
         SettingsStore config = profile.getConfig();
         value = config.getString("value");
         count = config.getInt("count");

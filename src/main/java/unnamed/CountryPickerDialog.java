@@ -27,15 +27,15 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
     public String selectedCountryCode;
 
     private void onCancelClicked(@Nullable View view) {
-        A0(Activity.RESULT_CANCELED, null);
-        Q3();
+        setResult(Activity.RESULT_CANCELED, null);
+        onBackPressed2();
     }
 
     private void onOkClicked(@Nullable View view) {
         // selectedCountryCode is still null when no valid button was ever checked.
         countryViewModel.K(selectedCountryCode);
-        A0(Activity.RESULT_OK, null);
-        Q3();
+        setResult(Activity.RESULT_OK, null);
+        onBackPressed2();
     }
 
     @Override

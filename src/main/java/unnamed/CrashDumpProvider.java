@@ -10,7 +10,7 @@ import java.util.List;
 public class CrashDumpProvider extends BaseModuleProvider {
 
     @Override
-    public List<String> getCrashDumps() {
+    public List<String> getFilePaths() {
         return NativeCrashHandler.getCrashMemoryDumps();
     }
 

@@ -173,7 +173,7 @@ public class CreateAccountFragment extends PageCommonFragment implements PageHos
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsActionBar) getActionBarView()).setTitle(R.string.myeset_actionbar_title);
+        ((EmsActionBar) getContainer()).setTitle(R.string.myeset_actionbar_title);
 
         // Order matters. bindViews assigns the fields used by the later steps. setupBottomBar runs
         // before setupValidation because the validator listener is attached to the right button.
@@ -259,7 +259,7 @@ public class CreateAccountFragment extends PageCommonFragment implements PageHos
     }
 
     @Override
-    public ViewGroup getActionBarView() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData;
 import com.quanorix.framework.commands.Handler;
 
 public class CredentialsViewModel extends ComponentBase implements ComponentProvider4, EventSubscriber {
-    public MutableState<LoginResult> loginResult = new MutableState<>();
-    public MutableState<Boolean> loginRequired = new MutableState<>();
+    public MutableLiveValue<LoginResult> loginResult = new MutableLiveValue<>();
+    public MutableLiveValue<Boolean> loginRequired = new MutableLiveValue<>();
 
-    public MutableState<Boolean> enabledState = new MutableState<>();
+    public MutableLiveValue<Boolean> enabledState = new MutableLiveValue<>();
 
     public MutableLiveValue<String> statusMessage = new MutableLiveValue<>();
 
@@ -99,11 +99,11 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
         loginResult.postValue(result);
     }
 
-    public MutableState<LoginResult> getLoginResult() {
+    public MutableLiveValue<LoginResult> getLoginResult() {
         return loginResult;
     }
 
-    public MutableState<Boolean> getLoginRequired() {
+    public MutableLiveValue<Boolean> getLoginRequired() {
         return loginRequired;
     }
 
@@ -116,7 +116,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
         return failedAttempts != null ? failedAttempts : 0;
     }
 
-    public MutableState<Boolean> getEnabledState() {
+    public MutableLiveValue<Boolean> getEnabledState() {
         return enabledState;
     }
 
@@ -131,12 +131,12 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
     /**
      * A valid password also clears stored credentials, just like a successful login.
      */
-    public PasswordCheck.Result verifyPassword(String password) {
-        PasswordCheck.Result result = (PasswordCheck.Result) getLicenseComponent()
+    public ActionType verifyPassword(String password) {
+        ActionType result = (ActionType) getLicenseComponent()
                 .execute(SettingsKeys7.actionFromName, password)
                 .getValue();
 
-        if (result == PasswordCheck.Result.VALID)
+        if (result == ActionType.VALID)
             clearStoredCredentials();
 
         return result;

@@ -51,7 +51,7 @@ public class CustomerCareSupportPage extends PageCommonFragment implements Actio
         return BottomBarAccessor.getBottomBar(this);
     }
 
-    @Override public ViewGroup getActionBarContainer() {
+    @Override public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 
@@ -59,8 +59,8 @@ public class CustomerCareSupportPage extends PageCommonFragment implements Actio
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsActionBar) getActionBarContainer()).setTitle(R.string.customer_care_support_request);
-        ((EmsActionBar) getActionBarContainer()).getMoreButton()
+        ((EmsActionBar) getContainer()).setTitle(R.string.customer_care_support_request);
+        ((EmsActionBar) getContainer()).getMoreButton()
                 .setVisibility(View.GONE);
 
         mContactForm = view.findViewById(R.id.customer_care_form);

@@ -22,12 +22,12 @@ public class CustomizationRequest extends BaseRequest<Integer> {
     }
 
     @Override
-    public void addParams(EventData eventData) {
-        eventData.add("version", String.valueOf(this.version)).addChild(EventDataFactory.create("product").add("code", String.valueOf(RemoteConfig.getInstance().getPremiumPriceLegacy(LicenseType.PREMIUM))).add("lang", " ").add("version", "1").add("dealcode", String.valueOf(this.dealCode)));
+    public void addParams(ContentNode eventData) {
+        eventData.addChildWithValue("version", String.valueOf(this.version)).attachTo(new XmlElement("product").addChildWithValue("code", String.valueOf(RemoteConfig.getInstance().getPremiumPriceLegacy(LicenseType.PREMIUM))).addChildWithValue("lang", " ").addChildWithValue("version", "1").addChildWithValue("dealcode", String.valueOf(this.dealCode)));
         if (!StringUtils2.isBlank(this.imsi)) {
-            eventData.add("imsi", this.imsi);
+            eventData.addChildWithValue("imsi", this.imsi);
         }
-        eventData.add("imei", ParamsBuilder.getEncodedHwInfo());
+        eventData.addChildWithValue("imei", ParamsBuilder.getEncodedHwInfo());
     }
 
     @Override

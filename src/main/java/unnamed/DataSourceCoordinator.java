@@ -29,7 +29,7 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
 
         @Override
         public void onItemSelected(LowercaseKeyValue playableMedia) {
-            EventHelper.handleItemSelected(this, playableMedia);
+            EventHelper.notifyItemSelected(this, playableMedia);
         }
 
         @Override

@@ -7,14 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public final class DatabaseActionWrapper implements SqlDatabaseFactory.DatabaseOpener {
     public final long value;
-    public final g45 target;
+    public final TransportContext target;
 
-    public DatabaseActionWrapper(long value, g45 target) {
+    public DatabaseActionWrapper(long value, TransportContext target) {
         this.value = value;
         this.target = target;
     }
 
-    public static SqlDatabaseFactory.DatabaseOpener create(long value, g45 target) {
+    public static SqlDatabaseFactory.DatabaseOpener create(long value, TransportContext target) {
         return new DatabaseActionWrapper(value, target);
     }
 

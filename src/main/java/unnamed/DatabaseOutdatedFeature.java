@@ -34,7 +34,7 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
     }
 
     @Override
-    public void onResult(Preference<?> setting, Object value, EventArgs eventArgs) {
+    public void onResult(Preference<?> setting, Object value, ChangeType changeType) {
         if (setting.equals(AntivirusSettings2.updateIntervalMinutes)) {
             onUpdateSettingChanged();
         }

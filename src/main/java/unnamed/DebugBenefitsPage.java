@@ -131,7 +131,7 @@ public class DebugBenefitsPage extends DebugInfoPage {
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         // Must run after onCreate, because every button added below calls into benefitsPresenter.
         super.onViewCreated(view, bundle);
-        ((EmsActionBar) getActionBar()).setTitle(R.string.debug_benefits_page);
+        ((EmsActionBar) getContainer()).setTitle(R.string.debug_benefits_page);
 
         // Buttons are added in a fixed sequence. The dummy values button comes first and the
         // database removal button comes last.

@@ -102,11 +102,11 @@ public class DebugMenuFragment extends DebugInfoPage {
 
     private void onManualUpdateClicked(View v) {
         // Dialogs opened from this page use request code 0.
-        new ManualUpdateDialog().showDialog(this, 0);
+        new ManualUpdateDialog().showChild(this, 0);
     }
 
     private void onRatingDialogClicked(View v) {
-        new RatingDialog().showDialog(this, 0);
+        new RatingDialog().showChild(this, 0);
     }
 
     private void onPromoCodeDebugClicked(View v) {
@@ -194,6 +194,6 @@ public class DebugMenuFragment extends DebugInfoPage {
 
         SdCardAccessDialog sdCardAccessFragment = new SdCardAccessDialog();
         sdCardAccessFragment.setArguments(args);
-        sdCardAccessFragment.showDialog(DebugMenuFragment.this, 0);
+        sdCardAccessFragment.showChild(DebugMenuFragment.this, 0);
     }
 }

@@ -7,7 +7,7 @@ public class DefaultConfigProvider extends LicenseActivationController2 {
         // The filters carry only the user's country from app settings.
         RequestFilters filters = new RequestFilters();
         Preference<String> country = AppSettings2.userCountry;
-        filters.setCountry(SettingsHelper.getValue(country));
+        filters.setCountry(SettingsAccess2.getValue(country));
         return filters;
     }
 }

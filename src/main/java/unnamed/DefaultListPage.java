@@ -6,12 +6,12 @@ package unnamed;
 public class DefaultListPage extends SwitchableState {
 
     public DefaultListPage() {
-        super(StateKeys.deviceAuditLocationServicesActive);
+        super(DeviceAuditSettings.deviceAuditLocationServicesActive);
     }
 
     @Override
-    public StateValue createState() {
-        return new ToggleStateValue(LocationServicesStatus.isBackgroundAllowed(), false);
+    public ToggleState createState() {
+        return new ToggleState(LocationServicesStatus.isBackgroundAllowed(), false);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class DelegatingClickListener implements DebouncedClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks pass through ClickDispatch; the backup action itself runs in onDebouncedClick.
-        ClickDispatch.handleClick(this, v);
+        // Clicks pass through ClickGuardKt; the backup action itself runs in onDebouncedClick.
+        ClickGuardKt.onClick(this, v);
     }
 }

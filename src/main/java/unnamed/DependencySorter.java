@@ -71,11 +71,11 @@ public class DependencySorter {
      */
     public static class Node {
 
-        public final Component<?> component;
+        public final ComponentDefinition<?> component;
         public final Set<Node> dependents = new HashSet<>();
         public final Set<Node> dependencies = new HashSet<>();
 
-        public Node(Component<?> component) {
+        public Node(ComponentDefinition<?> component) {
             this.component = component;
         }
 
@@ -103,7 +103,7 @@ public class DependencySorter {
             return dependencies;
         }
 
-        public Component<?> getComponent() {
+        public ComponentDefinition<?> getComponent() {
             return component;
         }
     }
@@ -111,15 +111,15 @@ public class DependencySorter {
     /**
      * Only components that provide at least one interface become nodes.
      */
-    public static Set<Node> buildGraph(List<Component<?>> components) {
+    public static Set<Node> buildGraph(List<ComponentDefinition<?>> components) {
         // Map from provided Key to the Nodes that can provide this key.
         Map<Key, Set<Node>> requiredKeyToDependencyNode = new HashMap<>(components.size());
-        for (Component<?> component : components) {
+        for (ComponentDefinition<?> component : components) {
             Node node = new Node(component);
-            for (Class<?> key : component.getProvidedInterfaces()) {
+            for (Class<?> key : component.getInterfaces()) {
                 // A value component registers a non-direct key, and any other component registers
                 // a direct key.
-                Key wrapped = new Key(key, !component.isValue());
+                Key wrapped = new Key(key, !component.isSingle());
                 if (!requiredKeyToDependencyNode.containsKey(wrapped)) {
                     requiredKeyToDependencyNode.put(wrapped, new HashSet<Node>());
                 }
@@ -138,14 +138,14 @@ public class DependencySorter {
         // Link all the components with their dependencies.
         for (Set<Node> nodes : requiredKeyToDependencyNode.values()) {
             for (Node node : nodes) {
-                for (Dependency dependency : node.getComponent().getDependencies()) {
+                for (ComponentDependency dependency : node.getComponent().getDependencies()) {
                     // Only direct-injection dependencies become edges.
                     if (!dependency.isDirectInjection()) {
                         continue;
                     }
                     Set<Node> dependencyNodes =
                             requiredKeyToDependencyNode.get(
-                                    new Key(dependency.getInterface(), dependency.isSet()));
+                                    new Key(dependency.getInterfaceType(), dependency.isSet()));
                     // A dependency that nothing provides adds no edge and raises no error here.
                     if (dependencyNodes == null) {
                         continue;
@@ -171,7 +171,7 @@ public class DependencySorter {
      * Validates the graph with a leaves-first traversal and leaves the list order unchanged. It
      * returns only if every component was visited.
      */
-    public static void sortComponents(final List<Component<?>> components) {
+    public static void sortComponents(final List<ComponentDefinition<?>> components) {
         final Set<Node> nodes = buildGraph(components);
         final Set<Node> leaves = findLeaves(nodes);
         int visitedNodes = 0;
@@ -196,7 +196,7 @@ public class DependencySorter {
             return;
         }
 
-        List<Component<?>> entryPointsHack = new ArrayList<>();
+        List<ComponentDefinition<?>> entryPointsHack = new ArrayList<>();
         for (Node n : nodes) {
             // Nodes still holding both dependents and dependencies are those left in or behind a
             // cycle.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class DetectionViewModel extends KeyedResourceHolder implements EventSubscriber {
+public class DetectionViewModel extends ViewModel implements EventSubscriber {
 
     public MutableLiveValue<ScanReport> detections = new MutableLiveValue<>();
     public int selectedIndex;
@@ -35,7 +37,7 @@ public class DetectionViewModel extends KeyedResourceHolder implements EventSubs
     public void setSelectedIndex(int selectedIndex) {
         if(this.selectedIndex != selectedIndex) {
             this.selectedIndex = selectedIndex;
-            EventBus3.createTaskWithParams(ValueConverters.integerEncoder, selectedIndex);
+            EventBus3.createTaskWithParams(ValueConverters.integerInput2, selectedIndex);
         }
 
 

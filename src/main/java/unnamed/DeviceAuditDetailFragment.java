@@ -69,7 +69,7 @@ public class DeviceAuditDetailFragment extends PageCommonFragment implements Act
    @Override
    public ViewGroup getContainer()
    {
-      return PageRootHelper.getRootViewGroup( this );
+      return PageRootHelper.getRootViewGroup(this);
    }
 
    @Override

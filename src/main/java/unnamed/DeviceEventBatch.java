@@ -20,10 +20,6 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
     public ProtoInternal.ProtobufList<ByteString> tags = GeneratedMessage.emptyProtobufList();
 
     public static final class Builder extends GeneratedMessage.ProtoBuilder<DeviceEventBatch, Builder> implements ScanStatusSource {
-        public Builder(DeviceEventBatchSwitchMaps switchMaps) {
-            this();
-        }
-
         public Builder() {
             super(DeviceEventBatch.getDefaultInstance());
         }
@@ -114,7 +110,7 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
                 this.tags.makeImmutable();
                 return null;
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case VISIT:
                 GeneratedMessage.ProtoVisitor protoVisitor = (GeneratedMessage.ProtoVisitor) firstArg;
                 DeviceEventBatch deviceEventBatch = (DeviceEventBatch) secondArg;

@@ -34,7 +34,7 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
     @Nullable
     public ItemClickListener clickListener;
     @Nullable
-    public SelectionModel<Long> selectionTracker;
+    public SelectionTracker<Long> selectionTracker;
 
     public DeviceListAdapter(@LayoutRes int layoutRes) {
         super(DIFF_CALLBACK);
@@ -81,12 +81,12 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
         this.clickListener = clickListener;
     }
 
-    public void setSelectionTracker(@Nullable SelectionModel<Long> selectionTracker) {
+    public void setSelectionTracker(@Nullable SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
     @Nullable
-    public SelectionModel<Long> getSelectionTracker() {
+    public SelectionTracker<Long> getSelectionTracker() {
         return selectionTracker;
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Kept in the order given by the callback's compare. Change it through the adapter methods so
      * the count listener hears about it.
      */
-    public final SortedItemList<GroupedItem> items;
+    public final SortedList<GroupedItem> items;
     public CountChangedListener countListener;
     public ItemClickListener itemClickListener;
 
@@ -41,7 +42,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public DeviceListAdapter2(@LayoutRes int layoutId) {
         // The callback forwards each structural change of the sorted list to the adapter, so rows
         // update one by one and not by a full refresh.
-        this.items = new SortedItemList<>(GroupedItem.class, new SortedItemList.Callback<>() {
+        this.items = new SortedList<>(GroupedItem.class, new SortedList.Callback<>() {
 
             @Override
             public void onInserted(int position, int count) {

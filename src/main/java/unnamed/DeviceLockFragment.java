@@ -25,8 +25,8 @@ public class DeviceLockFragment extends LockController {
     }
 
     @Handler(declaredIn = SettingsKeys7.class, key = "${861}")
-    private  UnlockCodeValidator.ActionType validateUnlockCode(String code) {
-        UnlockCodeValidator.ActionType validationResult = UnlockCodeValidator.validate(
+    private  ActionType validateUnlockCode(String code) {
+        ActionType validationResult = UnlockCodeValidator.validate(
                 code,
                 getSettings().get(AppSettings2.ecpSeatId),
                 getModule(AndroidVersion.class).getVersion());
@@ -36,9 +36,9 @@ public class DeviceLockFragment extends LockController {
 
         // An invalid code is also tried as a native password reset with the device id. If the
         // reset succeeds, the result becomes VALID.
-        if (validationResult == UnlockCodeValidator.ActionType.FAILED_INVALID) {
+        if (validationResult == ActionType.FAILED_INVALID) {
             if (NativeCommands.resetPassword(getModule(DeviceInfo2.class).getDeviceId(), code)) {
-                validationResult = UnlockCodeValidator.ActionType.VALID;
+                validationResult = ActionType.VALID;
             }
         }
 

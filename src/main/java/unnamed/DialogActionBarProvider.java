@@ -10,8 +10,12 @@ import com.quanorix.ems.guipages.actionbars.EmsDialogActionBar;
  */
 public interface DialogActionBarProvider extends ViewHost {
 
-    EmsDialogActionBar createActionBar(Context context);
+    default EmsDialogActionBar createActionBar(Context context) {
+        return DialogViewFactory.createActionBar(this, context);
+    }
 
     @Override
-    ViewGroup createView(Context context);
+    default ViewGroup createView(Context context) {
+        return DialogViewFactory.createContentView(this, context);
+    }
 }

@@ -10,7 +10,7 @@ import com.quanorix.ems.guipages.actionbars.EmsDialogActionBar;
  */
 public final class DialogViewFactory {
     public static ViewGroup createContentView(DialogActionBarProvider host, Context context) {
-        return host.createContentView(context);
+        return host.createActionBar(context);
     }
 
     /**

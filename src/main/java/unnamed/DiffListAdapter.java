@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,13 +18,13 @@ import java.util.List;
  */
 public abstract class DiffListAdapter<ItemType, ViewHolderType extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<ViewHolderType> {
 
-	public final ListDiffer<ItemType> differ;
+	public final AsyncListDiffer<ItemType> differ;
 
 	/**
 	 * Field initializers run before the constructor body, so this listener already exists when the
 	 * constructor adds it.
 	 */
-	public final ListDiffer.Listener<ItemType> listUpdateCallback = new ListDiffer.Listener<ItemType>() {
+	public final AsyncListDiffer.ListListener<ItemType> listUpdateCallback = new AsyncListDiffer.ListListener<ItemType>() {
 		@Override
 		public void onCurrentListChanged(
 				@NonNull List<ItemType> previousList,
@@ -38,11 +41,11 @@ public abstract class DiffListAdapter<ItemType, ViewHolderType extends RecyclerV
 	 *                     compare items in the list.
 	 */
 	public DiffListAdapter(@NonNull DiffUtil.ItemCallback<ItemType> diffCallback) {
-		// The differ reports list changes to this adapter through AdapterUpdateCallback.
-		differ = new ListDiffer<>(
-				new AdapterUpdateCallback(this),
-				new ListConfig.Builder<>(diffCallback).build());
-		differ.addListener(listUpdateCallback);
+		// The differ reports list changes to this adapter through AdapterListUpdateCallback.
+		differ = new AsyncListDiffer<>(
+				new AdapterListUpdateCallback(this),
+				new AsyncDifferConfig.Builder<>(diffCallback).build());
+		differ.addListListener(listUpdateCallback);
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class DisconnectPage extends AuthorizationBasePage {
     @Override // unnamed.AuthorizationBasePage
     public void registerScreens() {
         // Screens are addressed by these names, so the names must stay stable.
-        registerScreen("disconnect", DisconnectingPage::new);
+        registerScreen("disconnect", AntitheftLogOutFragment::new);
         registerScreen("disconnecting_progress", ProgressOperationStep::new);
         registerScreen("disconnecting_failed", ActivationErrorFragment::new);
         registerScreen("disconnected", MyEsetDisconnectedPage::new);

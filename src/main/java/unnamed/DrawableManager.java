@@ -11,6 +11,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Process-wide singleton that wraps ResourceManager and installs TintHooks on it.
@@ -176,10 +177,10 @@ public final class DrawableManager {
         public ColorStateList d(@NonNull Context context, int i) {
             // Ids not matched below get null.
             if (i == DrawableIds.m) {
-                return ColorResources.c(context, ColorIds.d);
+                return AppCompatResources.getColorStateList(context, ColorIds.d);
             }
             if (i == DrawableIds.G) {
-                return ColorResources.c(context, ColorIds.g);
+                return AppCompatResources.getColorStateList(context, ColorIds.g);
             }
             if (i == DrawableIds.F) {
                 return createThumbColorStateList(context);
@@ -199,17 +200,17 @@ public final class DrawableManager {
                     return ThemeColors.getColorStateList(context, ThemeAttrs.y);
                 }
                 if (contains(this.colorListTintIds, i)) {
-                    return ColorResources.c(context, ColorIds.c);
+                    return AppCompatResources.getColorStateList(context, ColorIds.c);
                 }
                 if (contains(this.altColorListTintIds, i)) {
-                    return ColorResources.c(context, ColorIds.b);
+                    return AppCompatResources.getColorStateList(context, ColorIds.b);
                 }
                 if (i == DrawableIds.A) {
-                    return ColorResources.c(context, ColorIds.e);
+                    return AppCompatResources.getColorStateList(context, ColorIds.e);
                 }
                 return null;
             }
-            return ColorResources.c(context, ColorIds.f);
+            return AppCompatResources.getColorStateList(context, ColorIds.f);
         }
 
         @Override

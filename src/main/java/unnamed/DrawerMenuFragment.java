@@ -97,13 +97,13 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
     public final void notifyDrawerState(boolean isDrawerOpen) {
         // The instanceof test already rejects null. With any other parent, the drawer is not
         // closed.
-        if (getParentPage() != null && getParentPage() instanceof DashboardPage) {
-            ((DashboardPage) getParentPage()).closeDrawer(isDrawerOpen);
+        if (getParentFragment() != null && getParentFragment() instanceof DashboardPage) {
+            ((DashboardPage) getParentFragment()).closeDrawer(isDrawerOpen);
         }
     }
 
     public final void addDrawerEntry(BaseItem baseItem) {
-        if (ItemType2.ITEM == baseItem.getType()) {
+        if (ItemType2.ITEM == baseItem.getItemType()) {
             View itemView = getLayoutInflater().inflate(R.layout.ems_drawer_item, itemContainer, false);
             // renderItems already skips invisible entries, so this matters only when this method
             // is called from elsewhere.
@@ -132,14 +132,14 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
             itemContainer.addView(itemView);
             itemView.setOnClickListener(v -> onItemClicked(menuItem, v));
             LocaleUtils.refreshView(itemView);
-        } else if (ItemType2.COMPONENT == baseItem.getType()) {
+        } else if (ItemType2.COMPONENT == baseItem.getItemType()) {
             // A click on a component opens its fallback page, if it has one.
             ComponentPageBuilder menuComponent = (ComponentPageBuilder) baseItem;
             FrameLayout frameLayout = menuComponent.createPageComponent(this);
 
             itemContainer.addView(frameLayout);
             frameLayout.setOnClickListener(v -> onComponentClicked(menuComponent, v));
-        } else if (ItemType2.DIVIDER == baseItem.getType()) {
+        } else if (ItemType2.DIVIDER == baseItem.getItemType()) {
             View dividerView = getLayoutInflater().inflate(R.layout.ems_drawer_divider, itemContainer, false);
             itemContainer.addView(dividerView);
             LocaleUtils.refreshView(dividerView);

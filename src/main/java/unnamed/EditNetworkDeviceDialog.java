@@ -87,13 +87,13 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup getBottomBar() {
-        return SuperBottomBarAccessor.getBottomBar(this);
+    public ViewGroup getBottomBarView() {
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
     public ViewGroup getContainer() {
-        return RootHelper.getRootViewGroup(this);
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     public final void putArguments(Category category, String name, boolean isMyRouter) {
@@ -128,12 +128,12 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
         setupCategorySpinner(view);
         setupNameField(view);
 
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.common_cancel);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_cancel);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(
                 this::onCancelClicked);
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_ok);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(
                 this::onOkClicked);
 
         LocaleUtils.refreshView(view);
@@ -254,7 +254,7 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
         nameInput.post(this::showNameKeyboard);
         nameValidator = new FieldValidator(nameInput, TextValidators.DEVICE_NAME);
         // OK is enabled only while the name passes the DEVICE_NAME validator.
-        nameValidator.addListener(((EmsButtonsBottomBar) getBottomBar()).getRightButton()::setEnabled);
+        nameValidator.addListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
         nameValidator.refresh();
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
  * and notifications. A contact index of -1 means a new contact.
  */
 @AnalyticsName("Antitheft - Edit Trusted Contact")
-public class EditTrustedContactFragment extends PageCommonFragment implements PageHost, EmsActionBarPage, EmsBottomBarPage {
+public class EditTrustedContactFragment extends PageCommonFragment implements PageHost, ActionBarProvider, BottomBarHost {
     private static final String CONTACT_INDEX_KEY = "trusted_contact_index";
 
     private static final String CONTACT_NAME_KEY = "trusted_contact_name";
@@ -71,7 +71,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
 
         view.setClickable(true);//prevent clicking on window
 
-        ((EmsActionBar) getActionBar()).setTitle(R.string.antitheft_menu_item_manage_trusted_contacts);
+        ((EmsActionBar) getContainer()).setTitle(R.string.antitheft_menu_item_manage_trusted_contacts);
 
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_save);
 
@@ -173,7 +173,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
         RemoveTrustedSimDialog.newInstance(
                 titleResource, bodyResource,
                 yesButtonResource, noButtonResource)
-                .showForResult(this, requestCodeForResult);
+                .showChild(this, requestCodeForResult);
     }
 
     /**
@@ -471,7 +471,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
     public final void initExistingContact() {
         contact = contacts.getContact(getContactIndex());
 
-        EmsActionBar actionBar = (EmsActionBar) getActionBar();
+        EmsActionBar actionBar = (EmsActionBar) getContainer();
 
         actionBar.addUnnamedIconButton(R.drawable.action_button_delete, v -> onDeleteClick(v));
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onSaveClick);
@@ -538,23 +538,23 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
     }
 
     @Override
-    public ViewGroup createActionBarView(Context context) {
-        return EmsActionBarPages.createActionBarView(this, context);
+    public ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsActionBar createActionBar(Context context) {
-        return EmsActionBarPages.createActionBar(this, context);
+        return ActionBarFactory.createActionBar(this, context);
     }
 
     @Override
-    public ViewGroup createBottomBarView(Context context) {
-        return EmsBottomBarPages.createBottomBarView(this, context);
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsButtonsBottomBar createBottomBar(Context context) {
-        return EmsBottomBarPages.createBottomBar(this, context);
+        return BottomBarFactory.createBottomBar(this, context);
     }
 
     @Override
@@ -563,8 +563,8 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
     }
 
     @Override
-    public ViewGroup getActionBar() {
-        return PageRootHelper.getActionBar(this);
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override

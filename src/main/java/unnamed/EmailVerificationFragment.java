@@ -51,7 +51,7 @@ public class EmailVerificationFragment extends PageCommonFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsActionBar) getActionBar()).setTitle(R.string.menu_antitheft);
+        ((EmsActionBar) getContainer()).setTitle(R.string.menu_antitheft);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_continue);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(selectedView -> onContinueClick(selectedView));
 
@@ -144,7 +144,7 @@ public class EmailVerificationFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup getActionBar() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 

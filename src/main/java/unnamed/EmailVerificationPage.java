@@ -12,7 +12,7 @@ import com.quanorix.ems2.tele2.R;
 
 @AnalyticsName("ContosoHub - verify email required")
 @FirstDive("ContosoHub - verify email required")
-public class EmailVerificationPage extends BaseVerificationPage {
+public class EmailVerificationPage extends VerifyEmailInfoFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
@@ -22,7 +22,7 @@ public class EmailVerificationPage extends BaseVerificationPage {
         resendView.setVisibility(View.VISIBLE);
         resendView.setOnClickListener(this::onUnderstandClicked);
 
-        ((EmsButtonsBottomBar) getButtonsContainer()).setRightButtonText(R.string.common_ok);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
         LocaleUtils.refreshView(view);
     }
 

@@ -193,6 +193,6 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
 
     @Override
     public ViewGroup getContainer() {
-        return PageRootHelper.getRoot(this);
+        return PageRootHelper.getRootViewGroup(this);
     }
 }

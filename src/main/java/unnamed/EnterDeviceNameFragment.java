@@ -55,8 +55,8 @@ public class EnterDeviceNameFragment
 	}
 
 	@Override
-	public ViewGroup getActionBar() {
-		return PageRootHelper.getActionBar(this);
+	public ViewGroup getContainer() {
+		return PageRootHelper.getRootViewGroup(this);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class EnterDeviceNameFragment
 		deviceNameInput =
 		   (AuraEditText) view.findViewById(R.id.device_name);
 
-		((EmsActionBar) getActionBar())
+		((EmsActionBar) getContainer())
 		   .setTitle(R.string.myeset_actionbar_title);
 		((EmsButtonsBottomBar) getBottomBarView())
 		   .setRightButtonText(R.string.common_finish);

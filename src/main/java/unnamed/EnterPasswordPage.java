@@ -108,7 +108,7 @@ public class EnterPasswordPage extends PageCommonFragment implements PageHost, A
     }
 
     public final void showResetTitle() {
-        EmsActionBar actionBar = (EmsActionBar) getActionBarView();
+        EmsActionBar actionBar = (EmsActionBar) getContainer();
         actionBar.setTitle(R.string.app_lock_reset_pin);
     }
 

@@ -22,8 +22,8 @@ public interface EntityListAdapter<Unit> {
   boolean hasView(View view);
   boolean containsItem(Unit item);
 
-  void addLoadListener(LoadListener<UnitValue> listener);
-  void setOnRefresh(RefreshListener<UnitValue> listener);
+  void addLoadListener(EnumBundle<UnitValue> listener);
+  void setOnRefresh(EnumKeyedBuilder<UnitValue> listener);
   void addItem(Unit item);
   void addAll(Iterable<Unit> items);
   void insertItem(Unit item);

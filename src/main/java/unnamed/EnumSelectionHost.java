@@ -7,7 +7,7 @@ public interface EnumSelectionHost<T extends Enum<?>> {
     /**
      * Builder and bundle are keyed by the same enum type T.
      */
-    void bindBuilder(EnumKeyedBuilder<T> builder);
+    void setOnRefresh(EnumKeyedBuilder<T> builder);
 
-    void bindBundle(EnumBundle<T> bundle);
+    void addLoadListener(EnumBundle<T> bundle);
 }

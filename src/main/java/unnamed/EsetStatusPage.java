@@ -13,7 +13,7 @@ public class EsetStatusPage extends ComponentPageBuilder {
 
     @Override
     public PageComponent createPageComponent(Fragment lifecycleOwner) {
-        Context context = lifecycleOwner.c();
+        Context context = lifecycleOwner.getContext();
         PageComponent pageComponent = new MyEsetStatusComponent(context);
         pageComponent.attachLifecycleOwner(lifecycleOwner);
         // getFallbackPage() dereferences viewModel, so createPageComponent must have run first.
@@ -26,8 +26,8 @@ public class EsetStatusPage extends ComponentPageBuilder {
         // Only a TRUE enabled value leads to the status detail page. Null or false leads to the
         // welcome wizard.
         return Boolean.TRUE.equals(viewModel.getEnabledLiveData().getValue())
-                ? (module -> module.showPage(new StatusDetailPage()))
-                : module -> module.showPage(new WelcomeWizard())
+                ? (module -> module.openPage(new StatusDetailPage()))
+                : module -> module.openPage(new WelcomeWizard())
                 ;
     }
 }

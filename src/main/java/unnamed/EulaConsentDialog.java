@@ -21,7 +21,7 @@ import com.quanorix.ems2.tele2.R;
  * Confirmation dialog composed of message and buttons allowing user to give consent or deny sending data.
  */
 @AnalyticsName("Connected home - Enable sending data")
-public class EulaConsentDialog extends PageCommonFragment implements BottomBarHost, DialogActionBarProvider {
+public class EulaConsentDialog extends PageCommonFragment implements ButtonsBottomBarProvider, DialogActionBarProvider {
     /**
      * Result code sent when the EULA link is clicked; the field is static and not final, so any
      * code can reassign it.
@@ -37,7 +37,7 @@ public class EulaConsentDialog extends PageCommonFragment implements BottomBarHo
     public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
 
-        ((EmsDialogActionBar) getActionBar()).setTitle(R.string.eula_and_privacy_end_user_agreement);
+        ((EmsDialogActionBar) getContainer()).setTitle(R.string.eula_and_privacy_end_user_agreement);
 
         ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.startup_decline);
         ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(v -> onDeclineClicked(v));
@@ -65,7 +65,7 @@ public class EulaConsentDialog extends PageCommonFragment implements BottomBarHo
             // The EULA code lets the caller tell a link click apart from a cancel; the sending
             // setting stays unchanged.
             setResult(EULA_REQUEST_CODE, null);
-            dismissDialog();
+            onBackPressed2();
         }
     }
 
@@ -75,12 +75,12 @@ public class EulaConsentDialog extends PageCommonFragment implements BottomBarHo
      */
     private void onAcceptClicked(View view) {
         (getViewModel(NetworkDataViewModel.class)).setSendingEnabled(true);
-        dismissDialog();
+        onBackPressed2();
     }
 
     private void onDeclineClicked(View view) {
         (getViewModel(NetworkDataViewModel.class)).setSendingEnabled(false);
-        dismissDialog();
+        onBackPressed2();
     }
 
     @Override
@@ -101,13 +101,13 @@ public class EulaConsentDialog extends PageCommonFragment implements BottomBarHo
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
-        return BottomBarHelper.createBottomBarView(this, context);
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory2.createBottomBarView(this, context);
     }
 
     @Override
     public EmsButtonsBottomBar createButtonsBottomBar(Context context) {
-        return BottomBarHelper.createDialogButtonsBottomBar(this, context);
+        return BottomBarFactory2.createDialogButtonsBottomBar(this, context);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class EulaConsentDialog extends PageCommonFragment implements BottomBarHo
     }
 
     @Override
-    public ViewGroup getActionBar() {
-        return ActionBarHelper.getRootViewGroup(this);
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.datatransport.Priority;
+
 /**
  * Immutable value in which payload and priority are required and code is optional.
  */
@@ -9,9 +11,9 @@ public final class Event<T> extends PrioritizedValue<T> {
 
     public final Integer code;
     public final T payload;
-    public final EventPriority priority;
+    public final Priority priority;
 
-    public Event(@Nullable final Integer code, final T payload, final EventPriority priority) {
+    public Event(@Nullable final Integer code, final T payload, final Priority priority) {
         this.code = code;
         // Payload is checked first, so when both payload and priority are null the message is
         // "Null payload".
@@ -39,7 +41,7 @@ public final class Event<T> extends PrioritizedValue<T> {
     }
 
     @Override
-    public EventPriority getPriority() {
+    public Priority getPriority() {
         return this.priority;
     }
 

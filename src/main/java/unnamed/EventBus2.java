@@ -48,8 +48,8 @@ public class EventBus2 implements EventRegistry, EventPoster {
 
     @Override
     public synchronized <T> void unsubscribe(Class<T> type, Subscriber<? super T> subscriber) {
-        NullChecks.checkNotNull(type);
-        NullChecks.checkNotNull(subscriber);
+        Preconditions2.checkNotNull(type);
+        Preconditions2.checkNotNull(subscriber);
         // An emptied type is removed, so getSubscribers finds no entry rather than an empty map.
         if (this.subscribers.containsKey(type)) {
             ConcurrentHashMap<Subscriber<Object>, Executor> classRelatedSet = this.subscribers.get(type);
@@ -90,9 +90,9 @@ public class EventBus2 implements EventRegistry, EventPoster {
      * rather than adding a second delivery.
      */
     public synchronized <T> void subscribeOn(Class<T> type, Executor executor, Subscriber<? super T> subscriber) {
-        NullChecks.checkNotNull(type);
-        NullChecks.checkNotNull(subscriber);
-        NullChecks.checkNotNull(executor);
+        Preconditions2.checkNotNull(type);
+        Preconditions2.checkNotNull(subscriber);
+        Preconditions2.checkNotNull(executor);
         if (!this.subscribers.containsKey(type)) {
             this.subscribers.put(type, new ConcurrentHashMap<>());
         }
@@ -127,7 +127,7 @@ public class EventBus2 implements EventRegistry, EventPoster {
      * @param event Post event
      */
     public void post(Event<?> event) {
-        NullChecks.checkNotNull(event);
+        Preconditions2.checkNotNull(event);
         synchronized (this) {
             if (this.pendingEvents != null) {
                 this.pendingEvents.add(event);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class EventForwarder implements EventSubscriber, ComponentProvider4
+public class EventForwarder implements ReportListener, ComponentProvider4
 {
     /**
      * Resolved once at construction. While it is null, forwardEvent drops events.
@@ -10,7 +10,7 @@ public class EventForwarder implements EventSubscriber, ComponentProvider4
     public DumpCounter eventSink = getPresenter(DumpCounter.class);
 
     @Override
-    public int getBufferSize()
+    public int getEventMask()
     {
         return 512;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+
 /**
  * Sends each request to one fixed endpoint through the given transport. The same context,
  * transformer and encoding are attached to every request.

@@ -6,7 +6,7 @@ public class EventTypes extends SettingsKeys8 {
     public static final CommandType<BlockedApplication> appBlockedEvent = RequestFactory.<BlockedApplication>newDataRequest(
             Keys.appBlockedKey, BlockedApplication.class);
 
-    public static final CommandType<EmptyPayload> refreshAuditEvent = RequestFactory.newDefaultRequest(Keys.refreshAuditKey);
+    public static final CommandType<ConfigValue> refreshAuditEvent = RequestFactory.newDefaultRequest(Keys.refreshAuditKey);
 
     /**
      * When no value has been set, orientation defaults to portrait.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import java.util.concurrent.Executor;
 
-public final class ExecutorProvider implements v66<Executor> {
+public final class ExecutorProvider implements Factory<Executor> {
 
     public static final ExecutorProvider INSTANCE = new ExecutorProvider();
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class ExecutorProvider3 implements mv5 {
+public final class ExecutorProvider3 implements Provider {
   public static Executor createExecutor() {
     // Each call creates a new single-thread executor, so tasks sent to one executor run in order.
     ExecutorService service = Executors.newSingleThreadExecutor(ThreadFactories.BACKGROUND);
@@ -13,7 +15,7 @@ public final class ExecutorProvider3 implements mv5 {
   }
 
   @Override
-  public final Object a() {
+  public final Object get() {
     return createExecutor();
   }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback receiving event parameters and a result status, together with a g45 argument.
+ * Callback receiving event parameters and a result status, for a transport context.
  */
 public interface ExtendedResultListener {
-    void onResult(g45 context, EventParams eventParams, ResultStatus resultStatus);
+    void onResult(TransportContext context, EventParams eventParams, ResultCallback callback);
 }

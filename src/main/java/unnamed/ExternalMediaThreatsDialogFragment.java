@@ -25,7 +25,7 @@ public class ExternalMediaThreatsDialogFragment extends PageCommonFragment imple
     }
 
     private void onCancelClicked(View v) {
-        Q3();
+        onBackPressed2();
     }
 
     private void onResolveClicked(View v) {

@@ -183,27 +183,27 @@ public class ExternalStorageHelper implements RemovableStorageProvider, Componen
     }
 
     @Override
-    public ComponentProvider4 getOwner() {
-        return ComponentDefaults.getOwner(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public <T extends ComponentBase> T getViewModel2(Class<T> c) {
-        return ComponentDefaults.getViewModel(this, c);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> c) {
+        return (T) ComponentAccessKt.getFeature(this, c);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentDefaults.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
     public <T extends ServiceProvider> T getPresenter(Class<T> c) {
-        return ComponentDefaults.getPresenter(this, c);
+        return (T) ComponentAccessKt.getComponent(this, c);
     }
 
     @Override
-    public <T extends BaseService> T getService(Class<T> c) {
-        return ComponentDefaults.getService(this, c);
+    public <T extends BaseCallback> T getRouter(Class<T> c) {
+        return (T) ComponentAccessKt.getModule(this, c);
     }
 }

@@ -22,8 +22,8 @@ public final class FactoryProvider implements Provider {
     @Override
     public final Object get() {
         Object configStore = firstProvider.get();
-        Lazy service = LazyProvider.asLazy(secondProvider);
-        Lazy helper = LazyProvider.asLazy(thirdProvider);
+        ValueProvider<SplitInstallService> service = LazyProvider.asLazy(secondProvider);
+        ValueProvider<SplitInstallHelper> helper = LazyProvider.asLazy(thirdProvider);
         Object preferencesStore = fourthProvider.get();
         return new SplitInstallCoordinator((ConfigStore) configStore, service, helper, (PreferencesStore) preferencesStore);
     }

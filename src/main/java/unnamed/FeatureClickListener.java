@@ -20,6 +20,6 @@ public final class FeatureClickListener implements DebouncedClickListener {
     @Override
     public void onClick(View view) {
         // Raw clicks are passed to the click guard, not straight to the holder.
-        ClickGuardKt.handleClick(this, view);
+        ClickGuardKt.onClick(this, view);
     }
 }

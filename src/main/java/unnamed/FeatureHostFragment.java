@@ -5,7 +5,7 @@ import android.os.Bundle;
 public class FeatureHostFragment extends StartupWizardFragment {
     @Override
     public FeatureModel loadFeature() {
-        Bundle args = getArgumentsBundle();
+        Bundle args = getArgumentsOrEmpty();
         FeatureModel feature = null;
         if (args.containsKey("KEY_FEATURE")) {
             ProtoMessage2 featureProto = new ProtoMessage2();

@@ -41,7 +41,7 @@ public class FeatureInitializer extends BaseActivityModule implements ComponentP
             getPresenter(AppPackageHelper.class).setComponentEnabled(AntispamCallScreeningService.class, true);
         }
 
-        setModuleDisabled(SettingEvents.class);
+        setModuleDisabled(AntispamSettings.class);
 
         return true;
     }
@@ -55,6 +55,6 @@ public class FeatureInitializer extends BaseActivityModule implements ComponentP
 
     public final boolean isCallScreeningSupported() {
         // Requires both the CALL_SCREENING toggle and API level 22 or higher.
-        return getViewModel2(FeatureRegistry2.class).isEnabled(FeatureToggle.CALL_SCREENING).booleanValue() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
+        return getViewModel2(ModuleProvider2.class).execute(FeatureToggle.CALL_SCREENING).booleanValue() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 }

@@ -23,7 +23,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
     public void onStateChanged(final Pair<Long, Long> outInterval) {
         // The callback receives the range it was loaded for, so a result can be matched against
         // this request.
-        getStateManager().loadStates((statesMap, rangeStart, rangeEnd) -> onRowStateChanged(outInterval, statesMap, rangeStart, rangeEnd),
+        getStateManager().loadRange((statesMap, rangeStart, rangeEnd) -> onRowStateChanged(outInterval, statesMap, rangeStart, rangeEnd),
                 outInterval.first.longValue(), outInterval.second.longValue());
     }
 
@@ -42,7 +42,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
                 // Null only when a mapped value is outside 0..7; all values put by the
                 // putXxxStates methods are within that range.
                 if (item != null) {
-                    item.addItem((StateRecord) stateEntry.getValue());
+                    item.addItem((BenefitEntry) stateEntry.getValue());
                 }
             }
             // TreeMap iterates by key, so the posted list is always ordered by group id 0..7.

@@ -12,7 +12,7 @@ public final class FileCollector implements FileSink {
     }
 
     @Override
-    public final void accept(ZipEntryHolder entry, File file, boolean completed) throws IOException {
+    public final void writeFile(ZipEntryHolder entry, File file, boolean completed) throws IOException {
         this.target.files.add(file);
         // One incomplete file marks the whole collection incomplete. A later complete file never
         // sets the flag back to true.

@@ -58,7 +58,7 @@ public abstract class FilteredOptionsProvider {
 
                 // Ids that fail the digits check are skipped. An id listed twice adds its items
                 // twice.
-                if (StringChecks.isDigitsOnly(id)) {
+                if (StringUtils2.isDigitsOnly(id)) {
 
                     for (ItemGroup2 item : items) {
                         if (item.getId() == Integer.parseInt(id)) {

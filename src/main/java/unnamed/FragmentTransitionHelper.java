@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.fragment.app.Fragment;
 import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
 
     @Override
     public void beginDelayedTransition(ViewGroup viewGroup, Object obj) {
-        TransitionLauncher.beginDelayedTransition(viewGroup, (Transition) obj);
+        TransitionManager.beginDelayedTransition(viewGroup, (Transition) obj);
     }
 
     @Override

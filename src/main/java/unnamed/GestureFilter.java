@@ -31,8 +31,8 @@ public abstract class GestureFilter {
 
     public RecyclerViewGestureHandler(
         @NonNull RecyclerView recyclerView, @NonNull TouchRegionResolver gestureHandler) {
-      Checks.checkArgument(recyclerView != null);
-      Checks.checkArgument(gestureHandler != null);
+      Preconditions2.checkArgument(recyclerView != null);
+      Preconditions2.checkArgument(gestureHandler != null);
       this.recyclerView = recyclerView;
       this.gestureHandler = gestureHandler;
     }

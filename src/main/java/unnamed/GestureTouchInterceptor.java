@@ -35,8 +35,8 @@ public final class GestureTouchInterceptor implements RecyclerView.OnItemTouchLi
 
   public GestureTouchInterceptor(
       @NonNull GestureDetector gestureDetector, @NonNull RecyclerView.OnItemTouchListener scrollListener) {
-    Checks.checkArgument(gestureDetector != null);
-    Checks.checkArgument(scrollListener != null);
+    Preconditions2.checkArgument(gestureDetector != null);
+    Preconditions2.checkArgument(scrollListener != null);
     this.gestureDetector = gestureDetector;
     // scrollListener seeds the per-tool-type map; setListenerAt replaces entries later.
     this.listeners = new ToolTypeMap<>(scrollListener);
@@ -63,7 +63,7 @@ public final class GestureTouchInterceptor implements RecyclerView.OnItemTouchLi
   public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
   public void setListenerAt(int toolType, @NonNull RecyclerView.OnItemTouchListener listener) {
-    Checks.checkArgument(listener != null);
+    Preconditions2.checkArgument(listener != null);
     listeners.setForToolType(toolType, listener);
   }
 }

@@ -14,7 +14,7 @@ public class GetOnDemandActionsRequest extends NetworkRequest<List<OnDemandActio
     }
 
     @Override
-    public void writeSeqNum(EventData eventData) {
+    public void writeSeqNum(ContentNode eventData) {
         eventData.setProperty("seqnum", this.seqnum);
     }
 
@@ -28,7 +28,7 @@ public class GetOnDemandActionsRequest extends NetworkRequest<List<OnDemandActio
     public void parseResponse(XmlResponse response, ResponseMeta responseMeta) {
         // A response with no action elements delivers an empty list, not null.
         List<OnDemandAction> actions = new LinkedList<>();
-        for (EventData etdAction : response.findChildrenByName("action")) {
+        for (ContentNode etdAction : response.findChildrenByName("action")) {
             String type = etdAction.getChild("type").getValue();
             // A non-numeric seqnum throws NumberFormatException, which aborts the parse before any
             // result is delivered.
@@ -39,7 +39,7 @@ public class GetOnDemandActionsRequest extends NetworkRequest<List<OnDemandActio
             OnDemandAction action = new OnDemandAction(type, seqnum);
             action.setParams(params);
             action.setValue(value);
-            actions.add(action);
+            actions.addChildWithValue(action);
         }
         // Results are delivered once, after all actions are parsed, in response order.
         deliverResult(new ResponseWrapper<>(actions));

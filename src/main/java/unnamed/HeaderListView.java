@@ -16,7 +16,7 @@ public interface HeaderListView<T> {
 
     int getItemCount();
 
-    void fillItem(T item, View view, ItemConverter.ConversionDirection direction);
+    void fillItem(T item, View view, EntityListAdapter.ConversionDirection direction);
 
     void setFooterView(View view);
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.io.File;
+import java.io.Serializable;
 
 /**
  * A photo taken by the device camera: the file, when it was taken and by which camera.
  * EMPTY (also NONE) stands for "no photo" and is compared by identity.
  */
-public class ImageFile {
+public class ImageFile implements Serializable {
     public static final ImageFile EMPTY = new ImageFile(new File(""), 0L, null);
     public static final ImageFile NONE = EMPTY;
 

@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 public final class InstanceProvider
         implements Provider {
-    public static ProvidedInstance createInstance() {
-        return new ProvidedInstance();
+    public static PackClock createInstance() {
+        return new PackClock();
     }
     public static InstanceProvider getInstance() {
         return SingletonHolder.getInstance();

@@ -23,7 +23,7 @@ import java.io.File;
  * Shows the intruder photo passed in the arguments; only the Close button dismisses it.
  */
 @AnalyticsName("Antitheft - Intruder Alert")
-public class IntruderAlertDialog extends PageCommonFragment implements DialogActionBarProvider, ButtonsBottomBarProvider2 {
+public class IntruderAlertDialog extends PageCommonFragment implements DialogActionBarProvider, ButtonsBottomBarProvider {
     /**
      * The "photo" key must match the one read in getPhoto().
      */

@@ -11,7 +11,7 @@ public class ItemHolder2<T> {
 
     public List<T> items;
 
-    public ScanContent.ContentCategory category;
+    public ScanRequest.ScanType category;
 
     public ScanTarget target;
 
@@ -24,7 +24,7 @@ public class ItemHolder2<T> {
         return items;
     }
 
-    public ScanContent.ContentCategory getCategory() {
+    public ScanRequest.ScanType getCategory() {
         return category;
     }
 
@@ -39,7 +39,7 @@ public class ItemHolder2<T> {
         return items.get(0);
     }
 
-    public void setCategory(ScanContent.ContentCategory category) {
+    public void setCategory(ScanRequest.ScanType category) {
         this.category = category;
     }
 

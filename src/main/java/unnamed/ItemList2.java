@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class ItemList2 {
     @NonNull
     public static ItemList2 create(@NonNull List<AlertSettings> items) {
-        return new AutoValue_ItemList2(items);
+        return new BatchedLogRequest(items);
     }
 
     @NonNull

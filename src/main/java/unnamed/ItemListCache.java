@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-public class ItemListCache extends BaseDetector implements CompositeBridge {
+public class ItemListCache extends BaseDetector implements ScanEventForwarder {
     public ConcurrentMap<Integer, BenefitEntry> cache;
     public long lastStartTime;
     public long lastEndTime;
@@ -36,7 +36,7 @@ public class ItemListCache extends BaseDetector implements CompositeBridge {
     }
 
     public void addItem(int id, int value) {
-        loader.addLog(new BenefitEntry(id, value, DateUtils2.fromMillis(System.currentTimeMillis())),
+        loader.addLog(new BenefitEntry(id, value, Clock.toDayStart(System.currentTimeMillis())),
                 (operation, data) -> onItemInserted(operation, data));
     }
 
@@ -49,16 +49,16 @@ public class ItemListCache extends BaseDetector implements CompositeBridge {
      * callers holding it see the change.
      */
     public final void putIntoCache(BenefitEntry entry) {
-        BenefitEntry existing = cache.get(entry.getKey());
+        BenefitEntry existing = cache.get(entry.getType());
         if (existing != null) {
-            existing.updateWith(entry.getData());
+            existing.setValue(entry.getValue());
         } else {
-            cache.put(entry.getKey(), entry);
+            cache.put(entry.getType(), entry);
         }
     }
 
     public void updateItem(int id, int value) {
-        loader.updateLog(new BenefitEntry(id, value, DateUtils2.fromMillis(System.currentTimeMillis())),
+        loader.updateLog(new BenefitEntry(id, value, Clock.toDayStart(System.currentTimeMillis())),
                 (operation, data) -> onItemReplaced(operation, data));
         // Marks the cache stale so the next loadRange reloads, even for an unchanged range.
         stale = true;
@@ -84,13 +84,13 @@ public class ItemListCache extends BaseDetector implements CompositeBridge {
         List<BenefitEntry> entries = (List<BenefitEntry>) data;
         if (entries != null) {
             for (BenefitEntry entry : entries) {
-                BenefitEntry existing = cache.get(entry.getKey());
+                BenefitEntry existing = cache.get(entry.getType());
                 if (existing != null) {
                     // Duplicate keys in one load are merged into the first entry instead of
                     // overwriting it.
-                    existing.mergeWith(entry.getData());
+                    existing.addValue(entry.getValue());
                 } else {
-                    cache.put(entry.getKey(), entry);
+                    cache.put(entry.getType(), entry);
                 }
             }
         }

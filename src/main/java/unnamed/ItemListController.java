@@ -30,9 +30,9 @@ public class ItemListController<E> {
     public void showItems() {
         // Without a callback nothing is scheduled. Both methods return silently.
         if (callback == null) return;
-        TopicInfo topic = EventBus3.getSetting(LockEvents.SHOW_EVENT, lock);
+        ExecutableTask<Object, Boolean> topic = EventBus3.createTaskWithParams(LockEvents.SHOW_EVENT, lock);
         // Boolean.TRUE.equals treats a null or non-Boolean value as disabled.
-        boolean enabled = Boolean.TRUE.equals(topic.getValue());
+        boolean enabled = Boolean.TRUE.equals(topic.getResult());
         if (enabled) {
             // Same items and callback as hideItems; only this flag differs.
             EventBus3.scheduleAll(callback, items, true);
@@ -44,8 +44,8 @@ public class ItemListController<E> {
      */
     public void hideItems() {
         if (callback == null) return;
-        TopicInfo topic = EventBus3.getSetting(LockEvents.HIDE_EVENT, lock);
-        boolean enabled = Boolean.TRUE.equals(topic.getValue());
+        ExecutableTask<Object, Boolean> topic = EventBus3.createTaskWithParams(LockEvents.HIDE_EVENT, lock);
+        boolean enabled = Boolean.TRUE.equals(topic.getResult());
         if (enabled) {
             EventBus3.scheduleAll(callback, items, false);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
@@ -47,7 +48,7 @@ public class ItemListViewModel2 extends MainEventHandler {
                 LiveData liveData = ((ContentItem) item).getLiveData();
                 if (liveData != null) {
                     // Any change in an item's live data triggers a full refresh.
-                    liveData.observeForever((DataObserver<ThreatSeverity>) severity -> onDataChanged(severity));
+                    liveData.observeForever((Observer<ThreatSeverity>) severity -> onDataChanged(severity));
                 }
             }
         }
@@ -161,28 +162,28 @@ public class ItemListViewModel2 extends MainEventHandler {
         BaseItem firstMenuItem = null;
         for (int i = 0; i < items.size(); ++i) {
             BaseItem item = items.get(i);
-            if (ItemType2.ITEM == item.getType()) {
+            if (ItemType2.ITEM == item.getItemType()) {
                 // Item states are computed first so the divider checks see current visibility.
                 updateItemState((ContentItem) item);
             }
 
-            if (firstMenuItem == null && item.isDisplayed()) {
+            if (firstMenuItem == null && item.isVisible()) {
                 firstMenuItem = item;
             }
 
             if (lastDivider != null) {
-                if (ItemType2.DIVIDER == lastDivider.getType()
-                        && ItemType2.DIVIDER == item.getType()) {
-                    item.setDisplayed(false);
+                if (ItemType2.DIVIDER == lastDivider.getItemType()
+                        && ItemType2.DIVIDER == item.getItemType()) {
+                    item.setVisible(false);
                 }
             }
-            if (item.isDisplayed()) {
+            if (item.isVisible()) {
                 lastDivider = item;
             }
         }
 
-        if (firstMenuItem != null && ItemType2.DIVIDER == firstMenuItem.getType()) {
-            firstMenuItem.setDisplayed(false);
+        if (firstMenuItem != null && ItemType2.DIVIDER == firstMenuItem.getItemType()) {
+            firstMenuItem.setVisible(false);
         }
     }
 

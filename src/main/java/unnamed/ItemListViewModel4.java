@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
@@ -108,7 +111,7 @@ public class ItemListViewModel4 extends ComponentBase implements ComponentProvid
 
     }
 
-    public static class ItemListViewModelFactory extends ModelProvider.Factory {
+    public static class ItemListViewModelFactory implements ViewModelProvider.Factory {
         public final int filterMask;
 
         public ItemListViewModelFactory(int i) {
@@ -120,7 +123,7 @@ public class ItemListViewModel4 extends ComponentBase implements ComponentProvid
          */
         @Override
         @NonNull
-        public <T extends KeyedResourceHolder> T create(@NonNull Class<T> cls) {
+        public <T extends ViewModel> T create(@NonNull Class<T> cls) {
             return (T) new ItemListViewModel4(filterMask);
         }
     }

@@ -23,7 +23,7 @@ public class ItemSyncFeature extends AbstractFeatureHandler {
      */
     public long lastTimestamp = 0;
 
-    public ActivationEvents.Listener updateListener =
+    public CategoryCallbacks.Callback updateListener =
             receivedActivation -> onSettingsChanged(receivedActivation);
 
     public BaseRequest.RequestOptions<List<OnDemandAction>>
@@ -56,7 +56,7 @@ public class ItemSyncFeature extends AbstractFeatureHandler {
 
     @Override
     public void onPrepare() {
-        FeatureRegistry.registerTypedListener(ActivationCode.Category.ACTION,
+        FeatureRegistry.registerTypedListener(ActivationCode.Category2.ACTION,
                 updateListener);
 
         MainScreenState accessHelper = getFeatureModule(MainScreenState.class);

@@ -35,7 +35,7 @@ public class JsonHelper {
                 // Assigned before load, so if load throws, the created instance is still returned,
                 // possibly partly filled.
                 result = ret;
-                ret.load(parser);
+                ret.readFrom(parser);
 
             } catch (Exception e) {
                Logger3.error(JsonHelper.class, "${1315}", e);
@@ -52,7 +52,7 @@ public class JsonHelper {
      * @param <T> default return parameter
      * @return list of deserialized items, never null
      */
-    public static <T extends SettingsObjectMarker> LinkedList<T> fromJsonList(Class<CountHolder> clazz, List<Object> array) {
+    public static <T extends SettingsObjectMarker> LinkedList<T> fromJsonList(Class<? extends CountHolder> clazz, List<Object> array) {
         // Positions count every input item. Items that are not JSONObjects are skipped but still
         // advance i. For example, [obj, "x", obj] yields counts 0 and 2.
         LinkedList list = new LinkedList();
@@ -94,7 +94,7 @@ public class JsonHelper {
             object = object !=null ? object : clazz.newInstance();
 
             stringer.object();
-            object.save(new JsonConfigWriter(stringer));
+            object.writeTo(new JsonConfigWriter(stringer));
             stringer.endObject();
 
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public class JsonPayloadBuilder {
             for (Map.Entry<String, AttributeValue> valueEntry : entries.entrySet()) {
                 // Disabled attributes, blank keys, null values and blank strings are all left out
                 // of the output.
-                if (valueEntry.getValue().isEnabled()) {
+                if (valueEntry.getValue().isValid()) {
                     value = valueEntry.getValue().getValue();
 
                     if (!StringUtils2.isBlank(valueEntry.getKey()) && value != null && !(value instanceof String && StringUtils2.isBlank((String) value))) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base implementation for simple title/subtitle item models.
  */
-public abstract class LabeledItemBase implements LabeledItem {
+public abstract class LabeledItemBase implements SpannedTextProvider {
     public final String title;
     public final String subtitle;
 

@@ -51,7 +51,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
     }
 
     private void onCancelClick(View view) {
-        deliverResult(Activity.RESULT_CANCELED, null);
+        setResult(Activity.RESULT_CANCELED, null);
         dismiss();
     }
 
@@ -62,7 +62,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
     private void onOkClick(View v) {
         Bundle result = new Bundle();
         result.putString("KEY_SELECTED_LOCAL_CODE", selectedCode);
-        deliverResult(Activity.RESULT_OK, result);
+        setResult(Activity.RESULT_OK, result);
         dismiss();
     }
 
@@ -88,7 +88,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(selectedView -> onOkClick(selectedView));
 
-        ((EmsDialogActionBar) getActionBar()).setTitle(R.string.settings_select_language);
+        ((EmsDialogActionBar) getContainer()).setTitle(R.string.settings_select_language);
         // Must run after the restore above, because the list reads selectedCode to decide which
         // button to check.
         fillLanguageList(view);
@@ -175,7 +175,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup getActionBar() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 }

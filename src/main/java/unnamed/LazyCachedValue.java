@@ -17,10 +17,10 @@ public abstract class LazyCachedValue<T> {
             }
         };
         this.source = source;
-        Functions3.addListener(source, listener);
+        SettingsAccess2.addListener(source, listener);
         // The listener is added before the current value is read.
-        if (Functions3.hasValue(this.source)) {
-            value = Functions3.getValue(this.source);
+        if (SettingsAccess2.hasValue(this.source)) {
+            value = SettingsAccess2.getValue(this.source);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class LazyCachedValue<T> {
             MainThreadExecutor.getInstance().runOrPost(new Task() {
                 @Override
                 public void run() {
-                    Functions3.putValue(source, value);
+                    SettingsAccess2.putValue(source, value);
                 }
             });
         }

@@ -22,7 +22,7 @@ public final class LazyProvider<T> implements Provider<T>, ValueProvider<T> {
     }
 
     public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
-        NullChecks.checkNotNull(delegate);
+        Preconditions2.checkNotNull(delegate);
         // A delegate that is already lazy is returned as is, so wrapping never stacks two caches.
         if (delegate instanceof LazyProvider) {
             return delegate;
@@ -37,7 +37,7 @@ public final class LazyProvider<T> implements Provider<T>, ValueProvider<T> {
             return (ValueProvider<T>) provider;
         }
 
-        NullChecks.checkNotNull(provider);
+        Preconditions2.checkNotNull(provider);
         return new LazyProvider<>(provider);
     }
 

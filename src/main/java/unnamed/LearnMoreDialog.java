@@ -40,7 +40,7 @@ public class LearnMoreDialog extends PageCommonFragment implements ButtonsBottom
     }
 
     private void onCloseClicked(View aView) {
-        close();
+        onBackPressed2();
     }
 
     @Override

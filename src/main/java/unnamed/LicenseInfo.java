@@ -10,7 +10,7 @@ public class LicenseInfo {
     public String code;
     public DeviceProfile.DeviceType type = DeviceProfile.DeviceType.MOBILE;
     public String name;
-    public List<LicenseItem> items;
+    public List<FeatureState> items;
     public List<ArchiveEntry> entries;
     public String title;
     /**
@@ -43,7 +43,7 @@ public class LicenseInfo {
             return this;
         }
 
-        public LicenseInfoBuilder withItems(List<LicenseItem> items) {
+        public LicenseInfoBuilder withItems(List<FeatureState> items) {
             setItems(instance, items);
             return this;
         }
@@ -109,7 +109,7 @@ public class LicenseInfo {
         return instance.type = type;
     }
 
-    public List<LicenseItem> getItems() {
+    public List<FeatureState> getItems() {
         return items;
     }
 

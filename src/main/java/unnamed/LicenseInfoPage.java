@@ -58,7 +58,7 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 	@Override
 	public ViewGroup getContainer()
 	{
-		return PageRootHelper.getRootViewGroup( this );
+		return PageRootHelper.getRootViewGroup(this);
 	}
 
 	@Override

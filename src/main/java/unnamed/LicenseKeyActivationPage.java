@@ -101,15 +101,15 @@ public class LicenseKeyActivationPage extends PageCommonFragment implements Acti
                 LicenseKeyActivationPage.this.onConverterClicked(view2);
             }
         });
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(new View.OnClickListener() {
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
                 LicenseKeyActivationPage.this.onActivateClicked(view2);
             }
         });
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.activation_activate);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.activation_activate);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
         // Assumes the page was opened with an arguments bundle.
         String string = getArguments().getString("ARGUMENTS_LICENSE_KEY", "");
         boolean z = getArguments().getBoolean("ARGUMENTS_AUTOMATIC_ACTIVATION_EXECUTE", false);
@@ -141,7 +141,7 @@ public class LicenseKeyActivationPage extends PageCommonFragment implements Acti
     }
 
     public final void setActivateButtonEnabled(boolean z) {
-        ((EmsButtonsBottomBar) getBottomBar()).getRightButton().setEnabled(z);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setEnabled(z);
     }
 
     public final void openUsernamePasswordConverter() {
@@ -170,32 +170,32 @@ public class LicenseKeyActivationPage extends PageCommonFragment implements Acti
 
     @Override
     public ViewGroup createView(Context context) {
-        return ActionBarProviderDefaults.createView(this, context);
+        return ActionBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsActionBar createActionBar(Context context) {
-        return ActionBarProviderDefaults.createActionBar(this, context);
+        return ActionBarFactory.createActionBar(this, context);
     }
 
     @Override
     public ViewGroup createContentView(Context context) {
-        return BottomBarHostDefaults.createContentView(this, context);
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsButtonsBottomBar createBottomBar(Context context) {
-        return BottomBarHostDefaults.createBottomBar(this, context);
+        return BottomBarFactory.createBottomBar(this, context);
     }
 
     @Override
-    public ViewGroup getBottomBar() {
-        return FooterBarHostDefaults.getBottomBar(this);
+    public ViewGroup getBottomBarView() {
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
     public ViewGroup getContainer() {
-        return ViewHostDefaults.getContainer(this);
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override

@@ -37,14 +37,14 @@ public class LicenseOveruseDialog2 extends LicenseOveruseDialog {
     public final void openKnowledgeBase(String link) {
         Bundle bundle = new Bundle();
         bundle.putString("action_key", "open_knowledge_base");
-        sendResult(-1, bundle);
-        closeDialog();
+        setResult(-1, bundle);
+        onBackPressed2();
     }
 
     public final void openMyEset(String link) {
         Bundle bundle = new Bundle();
         bundle.putString("action_key", "open_my_eset");
-        sendResult(-1, bundle);
-        closeDialog();
+        setResult(-1, bundle);
+        onBackPressed2();
     }
 }

@@ -135,11 +135,11 @@ public class LicenseOveruseFragment extends PageCommonFragment
      * The result comes back to onFragmentResult with request code 0.
      */
     public final void onOwnerInstructionsClick(View v) {
-        new LicenseOveruseDialog2().showForResult(this, 0);
+        new LicenseOveruseDialog2().showChild(this, 0);
     }
 
     public final void onUserInstructionsClick(View v) {
-        new LicenseOveruseUserDialog().showForResult(this, 0);
+        new LicenseOveruseUserDialog().showChild(this, 0);
     }
 
     /**

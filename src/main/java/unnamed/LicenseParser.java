@@ -39,7 +39,7 @@ public class LicenseParser {
     License.LicenseBuilder builder = new License.LicenseBuilder();
     builder.withDescription(root2.removeChild("id").getValue());
     builder.withQuantity(
-        NumberParser.parseInt(root2.removeChild("sequence").getValue(), 0));
+        StringUtils2.parseInt(root2.removeChild("sequence").getValue(), 0));
     builder.withName(module.removeChild("public_id").getValue());
     builder.withLicenseType(
         parseLicenseType(
@@ -73,10 +73,10 @@ public class LicenseParser {
     ContentNode litecontentnode = module.findChild("active_product");
     builder.withUserId(litecontentnode.removeChild("product_name").getValue());
     builder.withPricingId(
-        NumberParser.parseLong(litecontentnode.removeChild("product_code").getValue(), 0L));
+        StringUtils2.parseLong(litecontentnode.removeChild("product_code").getValue(), 0L));
     builder.withLastUpdate(
-        NumberParser.parseLong(module.removeChild("deal_code").getValue(), 0L));
-    builder.withVersion((int) NumberParser.parseLong(
+        StringUtils2.parseLong(module.removeChild("deal_code").getValue(), 0L));
+    builder.withVersion((int) StringUtils2.parseLong(
         litecontentnode.removeChild("renewal_period").getValue(), 0L));
     builder.withValidDate(
         toExpiryMillis(litecontentnode.removeChild("expiration_date").getValue()));
@@ -98,7 +98,7 @@ public class LicenseParser {
         Matcher matcher =
             Pattern.compile("licprodcode=(\\d*)").matcher(s.toLowerCase());
         if (matcher.find()) {
-          j = NumberParser.parseLong(matcher.group(1), 0L);
+          j = StringUtils2.parseLong(matcher.group(1), 0L);
         }
       }
     } catch (Exception e) {

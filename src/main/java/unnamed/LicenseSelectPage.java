@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,16 +51,16 @@ public class LicenseSelectPage extends PageCommonFragment implements PageHost, A
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getActionBarView().setTitle(R.string.myeset_actionbar_title);
+        ((EmsActionBar) getContainer()).setTitle(R.string.myeset_actionbar_title);
 
-        getBottomBarView().setRightButtonText(R.string.common_continue);
-        getBottomBarView().setRightClickListener(this::onContinueClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_continue);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onContinueClicked);
         // Continue stays disabled until selectLicense enables it, so submitLicense runs only after
         // a license was chosen.
-        getBottomBarView().getRightButton().setEnabled(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setEnabled(false);
 
-        getBottomBarView().setLeftButtonText(R.string.common_skip);
-        getBottomBarView().setLeftClickListener(this::onSkipClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_skip);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(this::onSkipClicked);
 
         populateLicenses(view);
     }
@@ -140,6 +142,6 @@ public class LicenseSelectPage extends PageCommonFragment implements PageHost, A
         selectedLicense = license;
         selectedView.setSelected(true);
 
-        getBottomBarView().getRightButton().setEnabled(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setEnabled(true);
     }
 }

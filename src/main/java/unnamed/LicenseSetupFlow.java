@@ -98,6 +98,6 @@ public class LicenseSetupFlow implements RequestFactory2 {
      * True only when the host is STARTUP and the options are enabled.
      */
     public final boolean isStartupFirstRun() {
-        return this.wizardState.getHost() == FlowHost.STARTUP && this.options.isEnabled();
+        return this.wizardState.getHost() == Host.STARTUP && this.options.isEnabled();
     }
 }

@@ -54,7 +54,7 @@ public class LicenseSnapshotReporter extends AbstractFeatureHandler implements B
             boolean original = getLicense().getLicenseInfo().isOriginal();
             snapshot.add(new EventParam("original", original));
 
-            snapshot.add(new EventParam("licenseHash", HashUtils.md5Hex(getLicense().getCurrentLicense().getHash())));
+            snapshot.add(new EventParam("licenseHash", CipherUtil.md5Hex(getLicense().getCurrentLicense().getHash())));
 
             // originalCode is added only for a license that is not original.
             if (!original) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
 public class LifecycleEventDispatcher {
-    public final LifecycleEventRegistry mRegistry;
+    public final LifecycleRegistry mRegistry;
     /**
      * A no-argument Handler binds to the constructing thread's Looper, so the constructor must run
      * on a Looper thread.
@@ -20,10 +22,10 @@ public class LifecycleEventDispatcher {
          * queue.
          */
         public boolean handled = false;
-        public final LifecycleSource.Event mEvent;
-        public final LifecycleEventRegistry mRegistry;
+        public final Lifecycle.Event mEvent;
+        public final LifecycleRegistry mRegistry;
 
-        public DispatchRunnable(@NonNull LifecycleEventRegistry registry, LifecycleSource.Event event) {
+        public DispatchRunnable(@NonNull LifecycleRegistry registry, Lifecycle.Event event) {
             this.mRegistry = registry;
             this.mEvent = event;
         }
@@ -31,17 +33,17 @@ public class LifecycleEventDispatcher {
         @Override
         public void run() {
             if (!this.handled) {
-                this.mRegistry.handleEvent(this.mEvent);
+                this.mRegistry.handleLifecycleEvent(this.mEvent);
                 this.handled = true;
             }
         }
     }
 
     public LifecycleEventDispatcher(@NonNull LifecycleOwner provider) {
-        this.mRegistry = new LifecycleEventRegistry(provider);
+        this.mRegistry = new LifecycleRegistry(provider);
     }
 
-    public final void dispatchEvent(LifecycleSource.Event event) {
+    public final void dispatchEvent(Lifecycle.Event event) {
         // Flushes the still-pending event first, so the registry sees events in call order even if
         // the earlier post has not run.
         DispatchRunnable dispatchRunnable = this.mLastDispatchRunnable;
@@ -55,25 +57,25 @@ public class LifecycleEventDispatcher {
     }
 
     @NonNull
-    public LifecycleSource getRegistry() {
+    public Lifecycle getRegistry() {
         return this.mRegistry;
     }
 
     public void dispatchStart() {
-        dispatchEvent(LifecycleSource.Event.ON_START);
+        dispatchEvent(Lifecycle.Event.ON_START);
     }
 
     public void dispatchCreate() {
-        dispatchEvent(LifecycleSource.Event.ON_CREATE);
+        dispatchEvent(Lifecycle.Event.ON_CREATE);
     }
 
     public void dispatchStopAndDestroy() {
         // The ON_DESTROY call delivers ON_STOP synchronously before posting ON_DESTROY itself.
-        dispatchEvent(LifecycleSource.Event.ON_STOP);
-        dispatchEvent(LifecycleSource.Event.ON_DESTROY);
+        dispatchEvent(Lifecycle.Event.ON_STOP);
+        dispatchEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     public void dispatchStartFromService() {
-        dispatchEvent(LifecycleSource.Event.ON_START);
+        dispatchEvent(Lifecycle.Event.ON_START);
     }
 }

@@ -10,7 +10,7 @@ public interface ListReader {
 
     double getDouble(int index);
 
-    <T extends ObjectSettingType> T getEntity(int index, Class<T> type);
+    <T extends SettingsObjectMarker> T getEntity(int index, Class<T> type);
 
     int getInt(int index);
 

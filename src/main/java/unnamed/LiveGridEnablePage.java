@@ -189,9 +189,7 @@ public class LiveGridEnablePage
 
    @Override
    public ViewGroup getContainer() {
-      return PageRootHelper.getRootViewGroup(
-            this
-         );
+      return PageRootHelper.getRootViewGroup(this);
    }
 
    @Override

@@ -17,10 +17,10 @@ public class LogRequester {
     public LogRequester(LogStore logStore) {
         LogEventHandler logEventHandler = new LogEventHandler(logStore);
         this.eventHandler = logEventHandler;
-        logEventHandler.O(false);
+        logEventHandler.setLogEnabled(false);
         // Only messages with code 0 are treated as LogRequest results. A request without a
         // listener completes with no notification.
-        this.eventHandler.K((i, obj) -> {
+        this.eventHandler.setListener((i, obj) -> {
             if (i == 0) {
                 LogRequest logRequest = (LogRequest) obj;
                 if (logRequest.getListener() != null) {

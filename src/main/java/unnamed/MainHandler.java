@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
+
 /** Provider to get handler bound to main looper. */
 public final class MainHandler {
     public static volatile Handler sMainHandler;
@@ -16,7 +18,7 @@ public final class MainHandler {
         }
         synchronized (MainHandler.class) {
             if (sMainHandler == null) {
-                sMainHandler = HandlerFactory.create(Looper.getMainLooper());
+                sMainHandler = HandlerCompat.createAsync(Looper.getMainLooper());
             }
         }
         return sMainHandler;

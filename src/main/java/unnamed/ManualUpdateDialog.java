@@ -63,6 +63,6 @@ public class ManualUpdateDialog extends PageCommonFragment {
         // Close this dialog first, then navigate to the license screen built from the device
         // module.
         onBackPressed2();
-        getNavigator().navigate(LicenseFactory.createLicense(getViewModel(ModuleLookup.class).getDeviceModule()));
+        getNavigator().openPage(LicenseFactory.createLicense(getViewModel(ModuleLookup.class).getDeviceModule()));
     }
 }

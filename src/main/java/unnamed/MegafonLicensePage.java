@@ -89,7 +89,7 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
         topInfoView = (TextView) view.findViewById(R.id.top_info);
         bottomInfoView = (TextView) view.findViewById(R.id.bottom_info);
 
-        ((EmsActionBar) getActionBarContainer()).setTitle(R.string.activation_your_license);
+        ((EmsActionBar) getContainer()).setTitle(R.string.activation_your_license);
         // Requests startup each time the USSD feature becomes active.
         getFeature(Feature.USSD_ACTIVATION).onActive(this::startUssdActivation);
     }
@@ -153,7 +153,7 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
     }
 
     @Override
-    public ViewGroup getActionBarContainer() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 

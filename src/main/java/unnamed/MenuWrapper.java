@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -27,7 +29,7 @@ public abstract class MenuWrapper {
             bj supportMenuItem = (bj) menuItem;
             if (menuItems == null) {
                 // The maps are created lazily on first use, so every accessor must allow null.
-                menuItems = new tf<>();
+                menuItems = new ArrayMap<>();
             }
 
             menuItem = menuItems.get(menuItem);
@@ -44,7 +46,7 @@ public abstract class MenuWrapper {
         if (subMenu instanceof cj) {
             cj supportSubMenu = (cj) subMenu;
             if (subMenus == null) {
-                subMenus = new tf<>();
+                subMenus = new ArrayMap<>();
             }
 
             SubMenu frameworkSubMenu = subMenus.get(supportSubMenu);

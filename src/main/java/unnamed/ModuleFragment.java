@@ -19,7 +19,7 @@ import java.util.Collection;
 
 public abstract class ModuleFragment extends AuthorizationPageActivity
         implements NavigableScreen {
-    public PageController controller;
+    public WizardPage controller;
 
     public NavigationBar toolbarController;
     public ActionCard presenterHolder;
@@ -103,7 +103,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     }
 
     @Override
-    public PageController getToolbarState() {
+    public WizardPage getToolbarState() {
         return controller;
     }
 
@@ -457,8 +457,8 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     }
 
     private void openPageInternal(Class<?> pageClass, EnumKeyedBuilder<ExtraKey> extra) {
-        // Only PageController subclasses can be opened; anything else is logged and ignored.
-        if (!PageController.class.isAssignableFrom(pageClass)) {
+        // Only WizardPage subclasses can be opened; anything else is logged and ignored.
+        if (!WizardPage.class.isAssignableFrom(pageClass)) {
             Logger3.errorMessage(getClass(),
                     "${950}");
             return;
@@ -489,19 +489,19 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         if (controller == null) {
             // Created only once per controller lifetime; releaseControllers clears it so the next
             // restore creates a fresh one.
-            controller = ClassLoaderUtils.newInstance2(PageController.class,
+            controller = ClassLoaderUtils.newInstance2(WizardPage.class,
                     getPageClass());
         }
     }
 
-    public final Class<? extends PageController> getPageClass() {
+    public final Class<? extends WizardPage> getPageClass() {
         // Needs the KEY_PAGE_CLASS argument; requireArguments throws when the fragment has no
         // arguments.
-        return (Class<? extends PageController>) ClassLoaderUtils.forName(requireArguments().getString("KEY_PAGE_CLASS"));
+        return (Class<? extends WizardPage>) ClassLoaderUtils.forName(requireArguments().getString("KEY_PAGE_CLASS"));
     }
 
     public final AbstractClickFragment.ActionListener resolveActionListener() {
-        PageController pageController = getToolbarState();
+        WizardPage pageController = getToolbarState();
         if (pageController != null) {
             pageController.getActionListener();
         } else {

@@ -13,7 +13,9 @@ public class ModuleInitializer2 extends BaseActivityModule {
 
 		moduleRegistry2.bindStatic(BroadcastRegistry.class, new BroadcastRegistry());
 		moduleRegistry2.bindStatic(AlarmScheduler.class, new AlarmScheduler());
-		moduleRegistry2.bindStatic(ItemListCache.class, new ItemListCache());
+		ItemListCache statistics = new ItemListCache();
+		moduleRegistry2.bindStatic(ItemListCache.class, statistics);
+		moduleRegistry2.bindStatic(ScanEventForwarder.class, statistics);
 		moduleRegistry2.bindStatic(CustomConfigStore.class, new CustomConfigStore());
 		moduleRegistry2.bindInstance(AppPackageHelper.class, new AppPackageHelper());
 		moduleRegistry2.bindInstance(NetworkUtils.class, new NetworkUtils());

@@ -39,7 +39,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     
     public ModuleManagerBase() {
         super(
-            AppSettings2.moduleEnabled,
+            PromptSettings.moduleEnabled,
             BrowserEvent.enabledChanged,
             BrowserTransitStatic.enabledInKey);
     }
@@ -331,7 +331,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     @Handler(declaredIn = BrowserTransitStatic.class, key = "${224}")
     public boolean isPrimaryEnabled() {
         return getFeature(PropertyStoreAdapter.class)
-            .get(AppSettings2.moduleEnabled);
+            .get(PromptSettings.moduleEnabled);
     }
     
     @Handler(declaredIn = BrowserTransitStatic.class, key = "${235}")
@@ -357,7 +357,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         PackageTimeRecord savedRecord2 = null;
         final List<PackageTimeRecord> records =
             getFeature(PropertyStoreAdapter.class)
-                .getAll(AppSettings2.promptRecords);
+                .getAll(PromptSettings.promptRecords);
         if (records != null) {
             for (PackageTimeRecord record : records) {
                 if (!record.getPackageName().equals(pakageName)) {
@@ -381,11 +381,11 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
                 timeRecord.setTime(new Date().getTime());
             
                 getFeature(PropertyStoreAdapter.class)
-                    .set(AppSettings2.promptRecords, timeRecord);
+                    .set(PromptSettings.promptRecords, timeRecord);
             } else {
                 savedRecord2.setTime(new Date().getTime());
                 getFeature(PropertyStoreAdapter.class)
-                    .assign(AppSettings2.promptRecords, savedRecord2);
+                    .assign(PromptSettings.promptRecords, savedRecord2);
             }
             AntiPhishingPages.recordPromptShown();
         }
@@ -419,7 +419,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         PackageUsageRecord record3 = null;
         final List<PackageUsageRecord> filter3List =
             getFeature(PropertyStoreAdapter.class)
-                .getAll(AppSettings2.usageRecords);
+                .getAll(PromptSettings.usageRecords);
         for (final PackageUsageRecord normalFilter3 : filter3List) {
             if (normalFilter3.getPackageName().equals(packageName)) {
                 record3 = normalFilter3;
@@ -430,12 +430,12 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         if (record3 != null) {
             record3.incrementCount();
             getFeature(PropertyStoreAdapter.class)
-                .assign(AppSettings2.usageRecords, record3);
+                .assign(PromptSettings.usageRecords, record3);
         } else {
             record3 = new PackageUsageRecord(packageName);
             record3.incrementCount();
             getFeature(PropertyStoreAdapter.class)
-                .set(AppSettings2.usageRecords, record3);
+                .set(PromptSettings.usageRecords, record3);
         }
         List<BrowserInfo> infoList = selection.getItems();
         SETS:
@@ -463,7 +463,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         int count = 0;
         final List<PackageUsageRecord> pfRecords =
             getFeature(PropertyStoreAdapter.class)
-                .getAll(AppSettings2.usageRecords);
+                .getAll(PromptSettings.usageRecords);
         for (final PackageUsageRecord r : pfRecords) {
             if (r.getPackageName().equals(packageName)) {
                 count = r.getCount3();

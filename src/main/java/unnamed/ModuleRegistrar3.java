@@ -14,7 +14,7 @@ public class ModuleRegistrar3 extends BaseActivityModule {
         // default component plugins
         moduleBuilder.addPlugins(
                 ApplicationLogCategory.class,
-                WifiLogTask.class);
+                LogEvent2.class);
 
         // default component listeners
         moduleBuilder.addListenerClasses(

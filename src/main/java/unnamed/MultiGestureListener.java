@@ -25,7 +25,7 @@ public final class MultiGestureListener<T extends GestureDetector.OnGestureListe
     /** Fallback delegate used when specific delegate is not defined */
     public MultiGestureListener(@NonNull T defaultListener) {
         // Fails fast on null, because the NonNull annotation is not enforced at runtime.
-        Checks.checkArgument(defaultListener != null);
+        Preconditions2.checkArgument(defaultListener != null);
 
         listeners = new ToolTypeMap<>(defaultListener);
     }

@@ -36,7 +36,6 @@ public final class NativeLibraryCopier implements FileSink {
         Log.i("SplitCompat", String.format("NativeLibraryExtractor: split '%s' has native library '%s' that does not exist; extracting from '%s!%s' to '%s'", this.pathProvider.getSplitId(), zipEntryHolder.name, this.pathProvider.getSplitFile().getAbsolutePath(), zipEntryHolder.entry.getName(), file.getAbsolutePath()));
         ZipFile zipFile = this.zipFile;
         ZipEntry zipEntry = zipEntryHolder.entry;
-        int i = NativeLibraryHelper.flags;
         byte[] buffer = new byte[4096];
         InputStream inputStream = zipFile.getInputStream(zipEntry);
         try {
@@ -56,7 +55,7 @@ public final class NativeLibraryCopier implements FileSink {
                 } catch (Throwable th2) {
                     // Close failures are attached as suppressed, so the original copy error is the
                     // one thrown.
-                    ThrowableCompat.addSuppressed(th, th2);
+                    th.addSuppressed(th2);
                 }
                 throw th;
             }
@@ -66,7 +65,7 @@ public final class NativeLibraryCopier implements FileSink {
                 try {
                     inputStream.close();
                 } catch (Throwable th2) {
-                    ThrowableCompat.addSuppressed(th, th2);
+                    th.addSuppressed(th2);
                 }
             }
             throw th;

@@ -41,7 +41,7 @@ public final class NativeLibraryInstaller implements LibraryPathInstaller {
         // Get the path list object from the ClassLoader.
         Object dexPathList = ClassLoaderPatcher.getPathList(classLoader);
         FieldAccessor nativeLibraryDirectories =
-                Preconditions3.fieldAccessor(dexPathList,
+                FieldAccessor.of(dexPathList,
                         "nativeLibraryDirectories", List.class);
 
         // Copies, extends and writes back the list under the shared lock, so concurrent installs
@@ -72,14 +72,14 @@ public final class NativeLibraryInstaller implements LibraryPathInstaller {
                     new InstallException("Error in makePathElements");
             int suppressed = suppressedExceptions.size();
             for (int i = 0; i < suppressed; i++) {
-                ThrowableHelper.addSuppressed(exception, suppressedExceptions.get(i));
+                exception.addSuppressed(suppressedExceptions.get(i));
             }
             throw exception;
         }
 
         // Appends to the existing elements rather than replacing them, under the same lock.
         synchronized (ClassLoaderLock.class) {
-            Preconditions3.arrayFieldAccessor(dexPathList,
+            FieldAccessor.ofArray(dexPathList,
                     "nativeLibraryPathElements", Object.class).appendAll(Arrays.asList(newNativeLibraryPathElements));
         }
     }

@@ -56,7 +56,7 @@ public interface NavigableScreen extends ExecutionListener, Suspendable {
     /**
      * The listener receives refreshes for the requested module class.
      */
-    void requestModule(Class<?> moduleId, RefreshListener<ExtraKey> refreshListener);
+    void requestModule(Class<?> moduleId, EnumKeyedBuilder<ExtraKey> refreshListener);
 
     void startActivityForResult(Intent intent, int requestCode);
 

@@ -24,7 +24,7 @@ public class NavigationRouter {
    * check.
    */
   public static Class<?> getNavigationClass(NavigationTarget navigationTarget) {
-    Class<?> cls = (Class<?>) NavigationMappings.getActivityMappings().get(navigationTarget);
+    Class<?> cls = (Class<?>) ActivityUtils.getActivityMappings().get(navigationTarget);
     if (cls == null) {
       Logger3.error(GuiModuleNavigationPath.class, "${982}", navigationTarget);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Schedules a wait-for-network action and applies the resulting network state.
  */
-public class NetworkAwareComponent implements ApplicationReloadListener, FragmentAccess {
+public class NetworkAwareComponent implements ApplicationReloadListener, ComponentProvider4 {
     public OperationTask networkTask;
     public Task retryTask;
 

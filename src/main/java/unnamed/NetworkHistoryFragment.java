@@ -36,10 +36,10 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
     private void deleteSelected(View view) {
         // Keys are narrowed to int for the view model and the result bundle, so IDs outside the
         // int range would wrap.
-        for (Long key : adapter.getSelectionTracker().i()) {  //this is a Long type!
+        for (Long key : adapter.getSelectionTracker().getSelection()) {  //this is a Long type!
             selectedIds.add(key.intValue());
         }
-        adapter.getSelectionTracker().d();
+        adapter.getSelectionTracker().clearSelection();
 
         historyViewModel.removeItems(selectedIds);
     }
@@ -48,13 +48,13 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saved here so that onViewCreated can restore the selection after recreation.
-        adapter.getSelectionTracker().o(outState);
+        adapter.getSelectionTracker().onSaveInstanceState(outState);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((EmsActionBar) getActionBarView()).setTitle(R.string.network_scan_history);
+        ((EmsActionBar) getContainer()).setTitle(R.string.network_scan_history);
 
         adapter.setClickListener(new DeviceListAdapter.ItemClickListener() {
             @Override
@@ -74,36 +74,36 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
         recyclerView.setAdapter(adapter);
 
         //add item selection
-        vp.a<Long> builder = new vp.a<>(
+        SelectionTracker.Builder<Long> builder = new SelectionTracker.Builder<>(
                 "selection",
                 recyclerView,
                 new RecyclerKeyProvider(recyclerView),
                 new NetworkItemDetailsLookup(recyclerView),
-                wp.c()
+                SelectionStorage.createLongStorage()
         );
-        builder.b(up.a());
-        vp<Long> selectionTracker = builder.a();
+        builder.withSelectionPredicate(SelectionPredicates.createSelectAnything());
+        SelectionTracker<Long> selectionTracker = builder.build();
 
         adapter.setSelectionTracker(selectionTracker);
         // Both callbacks pass the tracker's current state to setSelectionMode, which adds or
         // removes the delete button.
-        selectionTracker.a(new vp.b<Long>() {
+        selectionTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
-                vp<Long> tracker = adapter.getSelectionTracker();
-                setSelectionMode(tracker.j());
+            public void onSelectionRestored() {
+                SelectionTracker<Long> tracker = adapter.getSelectionTracker();
+                setSelectionMode(tracker.hasSelection());
             }
 
             @Override
-            public void d() {
-                vp<Long> tracker = adapter.getSelectionTracker();
-                setSelectionMode(tracker.j());
+            public void onSelectionChanged() {
+                SelectionTracker<Long> tracker = adapter.getSelectionTracker();
+                setSelectionMode(tracker.hasSelection());
             }
         });
 
         // Restored only after the tracker is set on the adapter and the observer is registered.
         if (savedInstanceState != null) {
-            selectionTracker.n(savedInstanceState);
+            selectionTracker.onRestoreInstanceState(savedInstanceState);
         }
 
         historyViewModel.clearItems();
@@ -115,7 +115,7 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
     public boolean onBackPressed() {
         // Back is consumed while in selection mode, so the page stays open.
         if (selectionMode) {
-            adapter.getSelectionTracker().d();
+            adapter.getSelectionTracker().clearSelection();
             return true;
         } else {
             // Leaving by back gives RESULT_CANCELED but still carries the deleted IDs as an
@@ -154,7 +154,7 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
     }
 
     @Override
-    public ViewGroup getActionBarView() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 
@@ -186,9 +186,9 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
         if (selectionMode != this.selectionMode) {
             this.selectionMode = selectionMode;
             if (selectionMode) {
-                ((EmsActionBar) getActionBarView()).addIconButton(R.id.action_bar_icon_button_delete, R.drawable.icon_delete, view -> deleteSelected(view));
+                ((EmsActionBar) getContainer()).addIconButton(R.id.action_bar_icon_button_delete, R.drawable.icon_delete, view -> deleteSelected(view));
             } else {
-                ((EmsActionBar) getActionBarView()).removeActionButton(R.id.action_bar_icon_button_delete);
+                ((EmsActionBar) getContainer()).removeActionButton(R.id.action_bar_icon_button_delete);
             }
         }
     }

@@ -31,7 +31,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
      * Triggers a forced refresh when the active state turns on, but only if data is stale.
      */
     public ValueCallback<Boolean> connectionListener = o -> onSettingsChanged(((Boolean) o).booleanValue());
-    public ConfigStateEvents.Listener stateListener = new ConfigStateEvents.Listener() {
+    public CategoryCallbacks.Callback stateListener = new CategoryCallbacks.Callback() {
         @Override
         public void onEvent(ActivationCode code) {
             ConfigTarget target = code.getTarget();
@@ -42,7 +42,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
             }
         }
     };
-    public ConfigStateEvents.Listener dnsListener = code -> onDeviceStateChanged(code);
+    public CategoryCallbacks.Callback dnsListener = code -> onDeviceStateChanged(code);
 
     public BaseRequest.RequestOptions<ConfigResult> loadCallback = new BaseRequest.RequestOptions<ConfigResult>() {
         @Override

@@ -90,7 +90,7 @@ public class NotificationController implements ComponentProvider4 {
         // With no listener attached, the update is dropped entirely and nothing is stored or
         // saved.
         if (listener != null) {
-            listener.onActionChanged(state);
+            listener.onAction(state);
             actionStates.put(action, state);
             final NotificationStore store = getStore();
             store.saveAction(this, state);

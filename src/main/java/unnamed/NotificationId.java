@@ -55,7 +55,7 @@ public class NotificationId implements CountHolder {
     }
 
     @Override
-    public void saveTo(ProfileWriter writer) {
+    public void writeTo(ProfileWriter writer) {
         SettingsStore configStore = new SettingsStore();
         // Uses the same key names as the Bundle form.
         configStore.putInt("type_id", this.type);

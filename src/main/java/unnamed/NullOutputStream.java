@@ -14,12 +14,12 @@ public final class NullOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(byte[] bArr) {
-        ByteArrayChecks.checkNotNull(bArr);
+        Preconditions2.checkNotNull(bArr);
     }
 
     @Override // java.io.OutputStream
     public final void write(byte[] bArr, int i, int i2) {
-        ByteArrayChecks.checkNotNull(bArr);
+        Preconditions2.checkNotNull(bArr);
     }
 
     @Override

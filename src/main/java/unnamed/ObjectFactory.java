@@ -1,17 +1,19 @@
 package unnamed;
 
-public final class ObjectFactory implements v66<l45> {
-    public final l76<q75> primaryStore;
-    public final l76<q75> secondaryStore;
-    public final l76<k55> settingsProvider;
-    public final l76<b65> statsProvider;
-    public final l76<f65> eventProvider;
+import dagger.internal.Factory;
+
+public final class ObjectFactory implements Factory<TransportRuntime> {
+    public final Supplier<TimestampProvider2> primaryStore;
+    public final Supplier<TimestampProvider2> secondaryStore;
+    public final Supplier<ExtendedResultListener> settingsProvider;
+    public final Supplier<EventUploader> statsProvider;
+    public final Supplier<ItemSyncTask> eventProvider;
 
     /**
-     * Both stores are q75 providers, so argument order decides which one becomes primary and which
+     * Both stores are TimestampProvider2 providers, so argument order decides which one becomes primary and which
      * secondary.
      */
-    public ObjectFactory(l76<q75> preferenceStorage, l76<q75> persistenceStorage, l76<k55> settingsProvider, l76<b65> statsProvider, l76<f65> eventProvider) {
+    public ObjectFactory(Supplier<TimestampProvider2> preferenceStorage, Supplier<TimestampProvider2> persistenceStorage, Supplier<ExtendedResultListener> settingsProvider, Supplier<EventUploader> statsProvider, Supplier<ItemSyncTask> eventProvider) {
         this.primaryStore = preferenceStorage;
         this.secondaryStore = persistenceStorage;
         this.settingsProvider = settingsProvider;
@@ -20,19 +22,19 @@ public final class ObjectFactory implements v66<l45> {
     }
 
     public static ObjectFactory create(
-            l76<q75> preferenceSupplier,
-            l76<q75> persistenceSupplier,
-            l76<k55> settingsSupplier,
-            l76<b65> statsSupplier,
-            l76<f65> eventSupplier
+            Supplier<TimestampProvider2> preferenceSupplier,
+            Supplier<TimestampProvider2> persistenceSupplier,
+            Supplier<ExtendedResultListener> settingsSupplier,
+            Supplier<EventUploader> statsSupplier,
+            Supplier<ItemSyncTask> eventSupplier
     ) {
         return new ObjectFactory(preferenceSupplier, persistenceSupplier, settingsSupplier, statsSupplier, eventSupplier);
     }
 
     @Override
-    public l45 get() {
-        // Each get() builds a new l45 and resolves every provider at that moment. Argument order
-        // must match l45's constructor.
-        return new l45(primaryStore.get(), secondaryStore.get(), settingsProvider.get(), statsProvider.get(), eventProvider.get());
+    public TransportRuntime get() {
+        // Each get() builds a new TransportRuntime and resolves every provider at that moment. Argument order
+        // must match TransportRuntime's constructor.
+        return new TransportRuntime(primaryStore.get(), secondaryStore.get(), settingsProvider.get(), statsProvider.get(), eventProvider.get());
     }
 }

@@ -23,10 +23,10 @@ public class OfferNotificationsConfirmFragment extends PageCommonFragment {
         Object licenseInfo = getViewModel(StatefulFragment.class).getState().getValue();
         if (licenseInfo != null) {
             DeviceModule deviceModule = getViewModel(ModuleLookup.class).getDeviceModule();
-            License license = LicenseFactory.createLicense(deviceModule);
-            getNavigator().openLicensePage(license);
+            PageCommonFragment license = LicenseFactory.createLicense(deviceModule);
+            getNavigator().openPage(license);
         } else {
-            getNavigator().getPageNavigation().showMainPage();
+            getNavigator().getPageState().returnToMainPage();
         }
     }
 
@@ -35,7 +35,7 @@ public class OfferNotificationsConfirmFragment extends PageCommonFragment {
      */
     private void onNoClicked(View view) {
         getViewModel(SecureFlagSetting.class).setSecureFlag(false);
-        getNavigator().getPageNavigation().showMainPage();
+        getNavigator().getPageState().returnToMainPage();
     }
 
     @Override

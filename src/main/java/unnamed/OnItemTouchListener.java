@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
  * Callback for a touch on a looked-up item. Both arguments are non-null.
  */
 public interface OnItemTouchListener<K> {
-    boolean onItemTouch(@NonNull ItemLookup.Item<K> item, @NonNull MotionEvent motionEvent);
+    boolean onItemTouch(@NonNull TouchRegionResolver.Item<K> item, @NonNull MotionEvent motionEvent);
 }

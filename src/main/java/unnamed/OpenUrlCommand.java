@@ -43,7 +43,7 @@ public abstract class OpenUrlCommand extends ActivationTaskBase {
         // launched.
         String resolvedUrl = getManager(PlaceholderResolver.class).resolveImsi(
                 rawUrl,
-                getManager(FeatureRegistry2.class).getSetting(SettingsRegistry2.stringSettingT0));
+                getManager(ModuleProvider2.class).execute(SettingsRegistry2.stringSettingT0));
         if (!StringUtils2.isBlank(resolvedUrl)) {
             Uri parsedUri = Uri.parse(resolvedUrl);
             IntentLauncher.openUri(parsedUri);

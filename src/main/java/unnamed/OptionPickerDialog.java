@@ -54,7 +54,7 @@ public abstract class OptionPickerDialog extends BaseDialogFragment2 implements 
             // Priorities must therefore be unique and must not be -1.
             int id = optionProvider.getPriority(option);
 
-            RadioButton btn = new RadioButton(getHostContext());
+            RadioButton btn = new RadioButton(getContext());
             btn.setId(id);
             btn.setMinHeight(
                     ResourceHelper.getDimensionPixelSize(R.dimen.aura_radio_button_min_height));
@@ -116,7 +116,7 @@ public abstract class OptionPickerDialog extends BaseDialogFragment2 implements 
      * text stays unset.
      */
     public void setDescription(int textRes) {
-        View contentView = getContentView();
+        View contentView = getView();
 
         if (contentView != null) {
             TextView textView = contentView.findViewById(R.id.description);
@@ -133,7 +133,7 @@ public abstract class OptionPickerDialog extends BaseDialogFragment2 implements 
      * logged.
      */
     public void setTitle(int titleRes) {
-        View contentView = getContentView();
+        View contentView = getView();
 
         if (contentView != null) {
             TextView textView = contentView.findViewById(R.id.title);

@@ -11,7 +11,7 @@ public class PackageRecord implements CountHolder
      * setCount.
      */
     @Override
-    public void write(ProfileWriter aWriter) {
+    public void writeTo(ProfileWriter aWriter) {
         SettingsStore config = new SettingsStore();
 
         config.putString("package", packageName);
@@ -31,7 +31,7 @@ public class PackageRecord implements CountHolder
     }
 
     @Override
-    public void read(ConfigProvider2 aProvider) {
+    public void readFrom(ConfigProvider2 aProvider) {
         SettingsStore config = aProvider.getConfig();
 
         packageName = config.getString("package");

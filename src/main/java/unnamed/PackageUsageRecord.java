@@ -53,14 +53,14 @@ public class PackageUsageRecord implements CountHolder {
      * Only packageName and count are persisted; state is not.
      */
     @Override
-    public void restore(ConfigProvider2 profile) {
+    public void readFrom(ConfigProvider2 profile) {
         SettingsStore store = profile.getConfig();
         packageName = store.getString("packageName");
         count = store.getInt("count");
     }
 
     @Override
-    public void save(ProfileWriter profile) {
+    public void writeTo(ProfileWriter profile) {
         SettingsStore store = new SettingsStore();
         store.putString("packageName", packageName);
         store.putInt("count", count);

@@ -14,7 +14,7 @@ public class PageConfig {
     public Class<?> modelClass;
     public Class<? extends WizardPage> editPageClass;
     public SettingsItem leftAction;
-    public EnumKeyedBuilder<AddExceptionPage.ExtraKey> dataSource;
+    public EnumKeyedBuilder<ExtraKey> dataSource;
     public boolean showHeader;
     public boolean clickable;
     public SettingsItem rightAction;
@@ -51,7 +51,7 @@ public class PageConfig {
         return modelClass;
     }
 
-    public EnumKeyedBuilder<AddExceptionPage.ExtraKey> getDataSource() {
+    public EnumKeyedBuilder<ExtraKey> getDataSource() {
         return dataSource;
     }
 

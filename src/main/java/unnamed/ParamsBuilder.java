@@ -15,13 +15,13 @@ public class ParamsBuilder {
      * The product is the first child of the application node. altFormat also changes the product
      * layout.
      */
-    public static EventData buildApplicationParams(LicenseInfo licenseInfo, boolean altFormat) {
-        EventData application = EventDataFactory.create("application")
-                .addChild(buildProduct(licenseInfo, altFormat))
-                .setAttribute("platform", "ANDROID")
-                .setAttribute("devicetype", licenseInfo.getType().getValue())
-                .setAttribute("netrole", "CLIENT")
-                .setAttribute("lang", licenseInfo.getTitle());
+    public static ContentNode buildApplicationParams(LicenseInfo licenseInfo, boolean altFormat) {
+        ContentNode application = new XmlElement("application")
+                .attachTo(buildProduct(licenseInfo, altFormat))
+                .setAttributeValue("platform", "ANDROID")
+                .setAttributeValue("devicetype", licenseInfo.getType().getValue())
+                .setAttributeValue("netrole", "CLIENT")
+                .setAttributeValue("lang", licenseInfo.getTitle());
 
         if (altFormat) {
             // Only the alternate format carries utm, and it is set through setOptionalAttribute.
@@ -35,24 +35,24 @@ public class ParamsBuilder {
      * usrf, hwf and name fall back to locally derived values when the profile field is blank. The
      * four later attributes are added only when non-blank.
      */
-    public static EventData buildSeatParams(DeviceProfile deviceInfo) {
+    public static ContentNode buildSeatParams(DeviceProfile deviceInfo) {
         // Get seat specific info fields
-        EventData seat = EventDataFactory.create("seat")
-                .setAttribute("usrf", StringUtils2.isBlank(deviceInfo.getKernel()) ? getEncodedUserInfo() : deviceInfo.getKernel())
-                .setAttribute("hwf", StringUtils2.isBlank(deviceInfo.getPlatform()) ? getEncodedHwInfo() : deviceInfo.getPlatform())
-                .setAttribute("name", StringUtils2.isBlank(deviceInfo.getModel()) ? getSeatName() : deviceInfo.getModel())
-                .setAttribute("virt", "VT_NONE");
+        ContentNode seat = new XmlElement("seat")
+                .setAttributeValue("usrf", StringUtils2.isBlank(deviceInfo.getKernel()) ? getEncodedUserInfo() : deviceInfo.getKernel())
+                .setAttributeValue("hwf", StringUtils2.isBlank(deviceInfo.getPlatform()) ? getEncodedHwInfo() : deviceInfo.getPlatform())
+                .setAttributeValue("name", StringUtils2.isBlank(deviceInfo.getModel()) ? getSeatName() : deviceInfo.getModel())
+                .setAttributeValue("virt", "VT_NONE");
         if (!StringUtils2.isBlank(deviceInfo.getHardware())) {
-            seat.setAttribute("oem_hw_code", deviceInfo.getHardware());
+            seat.setAttributeValue("oem_hw_code", deviceInfo.getHardware());
         }
         if (!StringUtils2.isBlank(deviceInfo.getBrand())) {
-            seat.setAttribute("imsi", deviceInfo.getBrand());
+            seat.setAttributeValue("imsi", deviceInfo.getBrand());
         }
         if (!StringUtils2.isBlank(deviceInfo.getName())) {
-            seat.setAttribute("subscriberid", deviceInfo.getName());
+            seat.setAttributeValue("subscriberid", deviceInfo.getName());
         }
         if (!StringUtils2.isBlank(deviceInfo.getVersion())) {
-            seat.setAttribute("seatid", deviceInfo.getVersion());
+            seat.setAttributeValue("seatid", deviceInfo.getVersion());
         }
         return seat;
     }
@@ -65,8 +65,8 @@ public class ParamsBuilder {
      * All descriptors go into one ItemList message. It is sent Base64 with NO_WRAP, so the value
      * holds no line breaks.
      */
-    public static EventData buildFeaturesFromDescriptors(List<ArchiveEntry> descriptors) {
-        EventData ret = EventDataFactory.create("features");
+    public static ContentNode buildFeaturesFromDescriptors(List<ArchiveEntry> descriptors) {
+        ContentNode ret = new XmlElement("features");
 
         ItemList.Builder builder = ItemList.newBuilder();
         builder.addAllItems(descriptors);
@@ -76,24 +76,24 @@ public class ParamsBuilder {
         return ret;
     }
 
-    public static EventData buildFeatures(List<FeatureInfo> features) {
-        EventData ret = EventDataFactory.create("features");
+    public static ContentNode buildFeatures(List<FeatureState> features) {
+        ContentNode ret = new XmlElement("features");
 
         // One feature child per entry, in list order. An empty list yields an empty features node.
-        for (FeatureInfo xmlFeature : features) {
-            ret.addChild(EventDataFactory.create("feature")
-                    .setAttribute("type", xmlFeature.getType().getValue())
-                    .setAttribute("state", xmlFeature.getState().getValue()));
+        for (FeatureState xmlFeature : features) {
+            ret.attachTo(new XmlElement("feature")
+                    .setAttributeValue("type", xmlFeature.getType().getValue())
+                    .setAttributeValue("state", xmlFeature.getState().getValue()));
         }
 
         return ret;
     }
 
-    public static EventData buildMessaging(StoreInfo storeInfo) {
+    public static ContentNode buildMessaging(StoreInfo storeInfo) {
         // Only the AMAZON store maps to MSG_AMAZON. Every other store value reports MSG_GOOGLE.
-        return EventDataFactory.create("messaging")
-                .setAttribute("msgid", storeInfo.getStoreName())
-                .setAttribute("provider", (StoreInfo.Store.AMAZON == storeInfo.getStore()) ? "MSG_AMAZON" : "MSG_GOOGLE");
+        return new XmlElement("messaging")
+                .setAttributeValue("msgid", storeInfo.getStoreName())
+                .setAttributeValue("provider", (StoreInfo.Store.AMAZON == storeInfo.getStore()) ? "MSG_AMAZON" : "MSG_GOOGLE");
     }
 
     /**
@@ -103,18 +103,18 @@ public class ParamsBuilder {
      * @param altFormat     Whether the type and architecture are included
      * @return os
      */
-    public static EventData buildOs(ProfileRecord profileRecord, boolean altFormat) {
-        EventData os = EventDataFactory.create("os");
+    public static ContentNode buildOs(ProfileRecord profileRecord, boolean altFormat) {
+        ContentNode os = new XmlElement("os");
         // In the alternate format, type comes first and architecture last.
         if (altFormat) {
-            os.setAttribute("type", profileRecord.getKey());
+            os.setAttributeValue("type", profileRecord.getKey());
         }
-        os.setAttribute("version", profileRecord.getValue());
-        os.setAttribute("versionid", profileRecord.getType());
-        os.setAttribute("lang", profileRecord.getTitle());
+        os.setAttributeValue("version", profileRecord.getValue());
+        os.setAttributeValue("versionid", profileRecord.getType());
+        os.setAttributeValue("lang", profileRecord.getTitle());
 
         if (altFormat) {
-            os.setAttribute("architecture", profileRecord.getSummary());
+            os.setAttributeValue("architecture", profileRecord.getSummary());
         }
 
         return os;
@@ -126,7 +126,7 @@ public class ParamsBuilder {
      * @param licenseInfo License information - model class
      * @return product
      */
-    public static EventData buildProduct(LicenseInfo licenseInfo, boolean altFormat) {
+    public static ContentNode buildProduct(LicenseInfo licenseInfo, boolean altFormat) {
         String validFrom = null;
         String validTo = null;
 
@@ -138,17 +138,17 @@ public class ParamsBuilder {
         }
 
         // version falls back to AppInfo.getPackageOverride() when getCode() is null.
-        EventData product = EventDataFactory.create("product")
+        ContentNode product = new XmlElement("product")
                 .setOptionalAttribute("code", validFrom)
-                .setAttribute("version", (licenseInfo.getCode() != null ? licenseInfo.getCode() : AppInfo.getPackageOverride()));
+                .setAttributeValue("version", (licenseInfo.getCode() != null ? licenseInfo.getCode() : AppInfo.getPackageOverride()));
 
         if (altFormat) {
             // dealcode comes before milestone
             product.setOptionalAttribute("dealcode", validTo)
-                    .setAttribute("milestone", licenseInfo.getName());
+                    .setAttributeValue("milestone", licenseInfo.getName());
         } else {
             // dealcode comes after milestone, followed by the features
-            product.setAttribute("milestone", licenseInfo.getName())
+            product.setAttributeValue("milestone", licenseInfo.getName())
                     .setOptionalAttribute("dealcode", validTo);
 
             // Enabled licences send Base64 descriptors, others send feature child nodes. A null or
@@ -156,12 +156,12 @@ public class ParamsBuilder {
             if (licenseInfo.isEnabled()) {
                 List<ArchiveEntry> entries = licenseInfo.getEntries();
                 if (entries != null && entries.size() > 0) {
-                    product.addChild(buildFeaturesFromDescriptors(entries));
+                    product.attachTo(buildFeaturesFromDescriptors(entries));
                 }
             } else {
-                List<FeatureInfo> items = licenseInfo.getItems();
+                List<FeatureState> items = licenseInfo.getItems();
                 if ((items != null) && (items.size() > 0)) {
-                    product.addChild(buildFeatures(items));
+                    product.attachTo(buildFeatures(items));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class PeriodicCheckFragment extends AbstractFeatureHandler {
-    public ActivationCodeSource.Listener resultListener = result -> onResult(result);
+    public CategoryCallbacks.Callback resultListener = result -> onResult(result);
     public ValueCallback<Boolean> settingListener = isOn -> onSettingChanged(isOn);
     public Refreshable periodicTask = () -> onPeriodicTick();
 
@@ -10,7 +10,7 @@ public class PeriodicCheckFragment extends AbstractFeatureHandler {
         super.onLegacyRefresh();
         // The listener and observer are added on refresh. The forever observer must be removed in
         // onDeactivated or it keeps this object alive.
-        FeatureRegistry.registerTypedListener(ActivationCode.Type.EMPTY, this.resultListener);
+        FeatureRegistry.registerTypedListener(ActivationCode.Category2.EMPTY, this.resultListener);
         if (FeatureRegistry.isFeatureAvailable()) {
             runCheckIfDue();
         }
@@ -60,7 +60,7 @@ public class PeriodicCheckFragment extends AbstractFeatureHandler {
         // from this run.
         if (getFeature(AntitheftContract.class).isEnabled()) {
             getComponent(SettingsStorage.class).reset(ConfigSettings.firstSetting);
-            getComponent(DataStore.class).put(ConnectedHomeStates.lastCheckTime, DateUtils2.now());
+            getComponent(DataStore.class).put(ConnectedHomeStates.lastCheckTime, Clock.now());
             schedulePeriodicCheck();
         }
     }

@@ -71,14 +71,14 @@ public abstract class PermissionHostFragment extends WizardPage implements LoadE
      * Registration is ignored: the listener passed here is never stored or called.
      */
     @Override
-    public void setOnRefresh(RefreshListener<ExtraKey> refreshListener) {
+    public void setOnRefresh(EnumKeyedBuilder<ExtraKey> refreshListener) {
     }
 
     /**
      * Registration is ignored: the listener passed here is never stored or called.
      */
     @Override
-    public void addLoadListener(LoadListener<ExtraKey> loadListener) {
+    public void addLoadListener(EnumBundle<ExtraKey> loadListener) {
     }
 
     @Override

@@ -309,8 +309,8 @@ public class PhotoFileStorage implements TaskStore {
   }
 
   @Override
-  public void initialize() {
-    ComponentDefaults.initialize(this);
+  public void refresh() {
+    TaskStore.super.refresh();
   }
 
   @Override

@@ -26,13 +26,13 @@ public class PhotoPicker {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    public static SettingsEntry loadPickedImage(ActivityResult activityResult) {
-        SettingsEntry imageEntity = null;
+    public static PickedImage loadPickedImage(ActivityResult activityResult) {
+        PickedImage imageEntity = null;
 
         if (activityResult.getDataString() != null) {
             String path = activityResult.getDataString().replace("file://", "");
             if (new File(path).exists()) {
-                imageEntity = new SettingsEntry(path);
+                imageEntity = new PickedImage(path);
             } else {
                 Uri uri = activityResult.getData().getData();
                 if (uri != null) {
@@ -42,7 +42,7 @@ public class PhotoPicker {
                         // made from the smaller bitmap.
                         bitmap = BitmapUtils.downscaleIfLarger(bitmap, 512);
                         bitmap = orientBitmapFromUri(bitmap, uri);
-                        imageEntity = new SettingsEntry(bitmap);
+                        imageEntity = new PickedImage(bitmap);
                     } catch (Exception e) {
                         // Any failure leaves imageEntity null, so the fallbacks below still run.
                         Logger3.error(PhotoPicker.class, "${834}", e);
@@ -56,7 +56,7 @@ public class PhotoPicker {
             // fall back to the temporary photo file
             File imageFile = tempPhotoFile();
             if (imageFile.exists()) {
-                imageEntity = new SettingsEntry(imageFile.getAbsolutePath());
+                imageEntity = new PickedImage(imageFile.getAbsolutePath());
             }
         }
 
@@ -68,7 +68,7 @@ public class PhotoPicker {
                 Bitmap bitmap = (Bitmap) extras.getParcelable("data");
 
                 if (bitmap != null) {
-                    imageEntity = new SettingsEntry(bitmap);
+                    imageEntity = new PickedImage(bitmap);
                 }
             }
         }

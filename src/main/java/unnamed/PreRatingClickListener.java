@@ -5,10 +5,10 @@ import android.view.View;
 import com.quanorix.ems.about.rating.gui.NewAppPreRatingComponent;
 
 /**
- * Raw clicks go to DebouncedClickDefaults.onClick. Only onDebouncedClick reaches the component's
+ * Raw clicks go to ClickGuardKt.onClick. Only onDebouncedClick reaches the component's
  * "later" handler.
  */
-public final class PreRatingClickListener implements OnDebouncedClickListener {
+public final class PreRatingClickListener implements DebouncedClickListener {
     public final NewAppPreRatingComponent component;
 
     public PreRatingClickListener(NewAppPreRatingComponent component) {
@@ -22,6 +22,6 @@ public final class PreRatingClickListener implements OnDebouncedClickListener {
 
     @Override
     public void onClick(View view) {
-        DebouncedClickDefaults.onClick(this, view);
+        ClickGuardKt.onClick(this, view);
     }
 }

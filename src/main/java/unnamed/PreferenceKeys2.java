@@ -121,7 +121,7 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<ConfigValue> KEY_SETTING_35 = RequestFactory.newDefaultRequest(EventNames.keySetting35);
     public static final CommandType<ActivityResult> ACTIVITY_RESULT_SETTING = RequestFactory.newDataRequest(EventNames.activityResultSetting, ActivityResult.class);
     public static final CommandType<TextListModel> TEXT_LIST_SETTING = RequestFactory.newDataRequest(EventNames.textListSetting, TextListModel.class);
-    public static final CommandType<SettingsEntry> SETTINGS_ENTRY_SETTING_2 = RequestFactory.newDataRequest(EventNames.settingsEntrySetting2, SettingsEntry.class);
+    public static final CommandType<PickedImage> SETTINGS_ENTRY_SETTING_2 = RequestFactory.newDataRequest(EventNames.settingsEntrySetting2, PickedImage.class);
     public static final ItemSource3<StoreInfo> STORE_INFO_SETTING = RequestFactory.newLegacyRequestWithDefault(EventNames.storeInfoSetting, StoreInfo.class, StoreInfo.DEFAULT);
     /**
      * The default passed here is null, not an empty string, so whatever surfaces this default

@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+
 import java.util.Map;
-import java.util.Set;
 
 /**
- * Read access to a {@link KeyValueStore}, where each key can be prefixed with "DEBUG_".
+ * Read access to a {@link FirebaseRemoteConfig}, where each key can be prefixed with "DEBUG_".
  */
 public class PrefixedDataStore {
 
@@ -16,7 +18,7 @@ public class PrefixedDataStore {
 	/**
 	 * May be null; every read then returns false, 0 or null, and toString prints "<null>".
 	 */
-	public KeyValueStore store;
+	public FirebaseRemoteConfig store;
 
 	/** If the prefix should be used or no. See {@link #prefixKey(String)}. */
 	public boolean debugMode = false;
@@ -25,7 +27,7 @@ public class PrefixedDataStore {
 	 * The mode decides which set of keys is read: prefixed and unprefixed keys never see each
 	 * other's data.
 	 */
-	public PrefixedDataStore(KeyValueStore keyValueStore, boolean debugMode) {
+	public PrefixedDataStore(FirebaseRemoteConfig keyValueStore, boolean debugMode) {
 		this.store = keyValueStore;
 		this.debugMode = debugMode;
 	}
@@ -39,7 +41,7 @@ public class PrefixedDataStore {
 
 		if (store != null) {
 			key = prefixKey(key);
-			return store.contains(key);
+			return store.getKeysByPrefix(key).contains(key);
 		}
 		return false;
 	}
@@ -80,12 +82,12 @@ public class PrefixedDataStore {
 		StringBuilder sb = new StringBuilder();
 
 		if (store != null) {
-			Map<String, Identifiable> all = store.getAll();
+			Map<String, FirebaseRemoteConfigValue> all = store.getAll();
 			// The output has a size line, then one key=identifier line per entry.
 			sb.append("data size=" + all.size() + "\n");
-			for (Map.Entry<String, Identifiable> entry : (Set<Map.Entry<String, Identifiable>>) all.entrySet()) {
+			for (Map.Entry<String, FirebaseRemoteConfigValue> entry : all.entrySet()) {
 				sb.append(entry.getKey() + "=" +
-						entry.getValue().getIdentifier());
+						entry.getValue().asString());
 				sb.append("\n");
 			}
 		} else {

@@ -69,7 +69,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
         mobileUpgradeFeatureCards.setAdapter(mobileFeatures);
 
         // features list for users of pc/mac
-        LicenseController activityBridge = obtainViewModel(LicenseController.class);
+        LicenseController activityBridge = getViewModel(LicenseController.class);
         // The session token goes into the pc/mac cards.
         String portalToken = activityBridge.getPurchaseId();
         FeatureCardAdapter pcFeaturesAdapter = new FeatureCardAdapter(
@@ -81,20 +81,20 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
         pcFeatureCards.setLayoutManager(new LinearLayoutManager(getContext()));
         pcFeatureCards.setAdapter(pcFeaturesAdapter);
 
-        UpgradeViewModel upgradeViewModel = obtainViewModel(UpgradeViewModel.class);
+        UpgradeViewModel upgradeViewModel = getViewModel(UpgradeViewModel.class);
         upgradeViewModel.refresh();
 
         // Tabs are set up before the button state is observed. The tab listener is attached after
         // the yearly tab is added, so the first button binding comes from observeButtonState.
         setupTabs();
         observeButtonState();
-        ViewStyleHelper.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BillingViewModel4 bvm = obtainViewModel(BillingViewModel4.class);
+        BillingViewModel4 bvm = getViewModel(BillingViewModel4.class);
         // The purchase dialog appears only when billing is enabled.
         if (bvm.isBillingEnabled()) {
             bvm.showPurchaseDialog();
@@ -110,7 +110,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
     public final void observeButtonState() {
         // Any Throwable is logged, and the button layout is left as it was.
         try {
-            BillingViewModel4 billingViewModel = obtainViewModel(BillingViewModel4.class);
+            BillingViewModel4 billingViewModel = getViewModel(BillingViewModel4.class);
 
             final ViewGroup buttonLayout = ((ViewGroup) ((View) requireView()
                     .findViewById(R.id.premium_button_layout)));
@@ -132,7 +132,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
         ((TextView) tabView.findViewById(R.id.header)).setText(textId);
         // Set after inflation so that each tab view carries its own id.
         tabView.setId(viewId);
-        ViewStyleHelper.refreshView(tabView);
+        LocaleUtils.refreshView(tabView);
         return tabView;
     }
 
@@ -140,7 +140,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
         // yearly/monthly buy tabs
         TabLayout tabLayout = ((TabLayout) requireView().findViewById(R.id.tab_layout));
         tabLayout.setVisibility(View.VISIBLE);
-        ViewStyleHelper.resetView(tabLayout);
+        LocaleUtils.resetView(tabLayout);
 
         View monthlyTabView = createTabView(R.id.monthly_selling_tab, R.string.subscribe_monthly);
         View yearlyTabView = createTabView(R.id.yearly_selling_tab, R.string.subscribe_yearly);

@@ -27,7 +27,7 @@ public class PremiumUpgradeScreen extends PageCommonFragment implements ActionBa
      * purchaseType is ignored. Every call opens the same landing page.
      */
     private void navigateToPurchase(@Nullable String purchaseType) {
-        getHostActivity().showPage(new PremiumLandingFragment());
+        getNavigator().openPage(new PremiumLandingFragment());
     }
 
     private void showPremiumButton(ViewGroup buttonContainer, PurchaseType state) {

@@ -46,7 +46,7 @@ public class ProductInfo2 implements CountHolder {
      * from saved data.
      */
     @Override
-    public void serialize(ProfileWriter profileWriter) {
+    public void writeTo(ProfileWriter profileWriter) {
         SettingsStore config = new SettingsStore();
 
         config.putString("ITEM_ID", itemId);
@@ -90,7 +90,7 @@ public class ProductInfo2 implements CountHolder {
     }
 
     @Override
-    public void deserialize(ConfigProvider2 configProvider) {
+    public void readFrom(ConfigProvider2 configProvider) {
         SettingsStore config = configProvider.getConfig();
         itemId = config.getString("ITEM_ID");
         price = config.getString("ITEM_PRICE");

@@ -35,7 +35,7 @@ public class PromoCodeInfo implements ObjectSettingType {
     }
 
     @Override
-    public void save(ProfileWriter writer) {
+    public void writeTo(ProfileWriter writer) {
         SettingsStore profile = new SettingsStore();
         profile.putString(this.promoCodeKey, getPromoCode());
         profile.putInt(this.usedKey, getUsedCount());
@@ -53,7 +53,7 @@ public class PromoCodeInfo implements ObjectSettingType {
     }
 
     @Override
-    public void load(ConfigProvider2 provider) {
+    public void readFrom(ConfigProvider2 provider) {
         SettingsStore config = provider.getConfig();
         // load overwrites the scalar fields but appends to the current appliedCodes list without
         // clearing it first.

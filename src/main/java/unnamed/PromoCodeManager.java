@@ -242,8 +242,8 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         // setReferralCode. The follow-up refresh is then scheduled 30000 ms later.
         if (result.getStatus().getResultCode() == 0 && !StringUtils2.isBlank(code) && code.equals(referralCode)) {
             referralApplied = true;
-            EventBus3 eventBus = getModule(EventBus3.class);
-            Event event = new Event(EventType.REFERRAL_CODE_APPLIED);
+            EventForwarder2 eventBus = getModule(EventForwarder2.class);
+            ListEntry event = new ListEntry(LogEventType.REFERRAL_CODE_APPLIED);
             event.setCount(1);
             eventBus.handleEvent(event);
 

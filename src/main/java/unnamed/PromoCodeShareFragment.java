@@ -91,17 +91,17 @@ public class PromoCodeShareFragment extends PageCommonFragment implements Action
 
     @Override
     public ViewGroup createView(Context context) {
-        return BrowserPageHelper.createContainer(this, context);
+        return ActionBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsActionBar createActionBar(Context context) {
-        return BrowserPageHelper.createActionBar(this, context);
+        return ActionBarFactory.createActionBar(this, context);
     }
 
     @Override
     public ViewGroup getContainer() {
-        return ActionBarHelper.getRootViewGroup(this);
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class PromoViewModel extends ComponentBase implements EventSubscriber {
      * A null or false flag both count as not subscribed.
      */
     public boolean isNotSubscribed() {
-        return !Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).query(FeatureCommands.flagState).getCurrentValue());
+        return !Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).enqueue(FeatureCommands.flagState).getResult());
     }
 
     public boolean hasCustomLicense() {
@@ -126,7 +126,7 @@ public class PromoViewModel extends ComponentBase implements EventSubscriber {
     }
 
     public void dismissPromo() {
-        getViewModel2(TaskQueueAdapter.class).query(FeatureCommands.refresh);
+        getViewModel2(TaskQueueAdapter.class).cancel(FeatureCommands.refresh);
     }
 
     public void setPromoHidden(boolean visible) {

@@ -4,15 +4,15 @@ package unnamed;
  * Each key pairs a string from Keys with its value types. intProperty is keyed on ConfigValue,
  * unlike the others, which are keyed on AuditItemType. The key strings must stay distinct.
  */
-public class PropertyDefinitions extends BasePropertyDefinitions {
+public class PropertyDefinitions extends KeyFactoryBase {
     public static final TypedKey<ConfigValue, Integer> intProperty = KeyFactoryBase.createKey(Keys.intPropertyKey, Integer.class);
     public static final TypedKey<AuditItemType, Boolean> booleanProperty = KeyFactoryBase.createTypedKey(Keys.booleanPropertyKey, AuditItemType.class, Boolean.class);
     public static final TypedKey<AuditItemType, ConfigValue> firstObjectProperty = KeyFactoryBase.createConfigKey(Keys.firstObjectPropertyKey, AuditItemType.class);
     public static final TypedKey<AuditItemType, ConfigValue> secondObjectProperty = KeyFactoryBase.createConfigKey(Keys.secondObjectPropertyKey, AuditItemType.class);
-    public static final TypedKey<AuditItemType, ObjectValue> objectProperty = KeyFactoryBase.createTypedKey(Keys.objectPropertyKey, AuditItemType.class, ObjectValue.class);
+    public static final TypedKey<AuditItemType, FeatureStatus> objectProperty = KeyFactoryBase.createTypedKey(Keys.objectPropertyKey, AuditItemType.class, FeatureStatus.class);
     public static final TypedKey<AuditItemType, Boolean> flagProperty = KeyFactoryBase.createTypedKey(Keys.flagPropertyKey, AuditItemType.class, Boolean.class);
 
-    public interface Keys extends BasePropertyDefinitions.Keys {
+    public interface Keys {
         String booleanPropertyKey = "${321}";
         String firstObjectPropertyKey = "${322}";
         String secondObjectPropertyKey = "${323}";

@@ -154,7 +154,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
             for (String pack : SharedPackages.getSharedPackagesFor(packageName)) {
                 protectedApps.put(pack, new ProtectedApp(pack, packageName, app.getName(), ProtectedApp.Status.SILENTLY_PROTECTED));
             }
-            getStatistics().updateCounter(600, 1);
+            getStatistics().forwardResult(600, 1);
             getProtectionObserver().onAppProtected(packageName);
             getLogger().dispatchTracked(AppLockLog.class, "App added to protected", packageName);
         } else {
@@ -162,7 +162,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
             for (String pack : SharedPackages.getSharedPackagesFor(packageName)) {
                 protectedApps.remove(pack);
             }
-            getStatistics().updateCounter(600, -1);
+            getStatistics().forwardResult(600, -1);
             getProtectionObserver().onAppUnprotected(packageName);
             getLogger().dispatchTracked(AppLockLog.class, "App removed from protected", packageName);
         }
@@ -355,7 +355,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
 
     @Override
     public void onItemsChanged(List<LowercaseKeyValue> changedItems) {
-        EventHelper.onItemsChanged(this, changedItems);
+        EventHelper.notifyItemsChanged(this, changedItems);
     }
 
     @Override

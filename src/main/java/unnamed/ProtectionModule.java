@@ -16,8 +16,8 @@ public class ProtectionModule extends SwitchableState {
     }
 
     @Override
-    public ToggleState createState() {
-        return new BooleanToggleState(ComponentLocator
+    public SwitchState createState() {
+        return new BooleanSwitchState(ComponentLocator
                 .getComponent(SimInfoProvider.class)
                 .isRoaming());
     }

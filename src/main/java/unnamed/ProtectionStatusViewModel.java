@@ -7,10 +7,10 @@ import com.quanorix.framework.commands.Handler;
 
 public class ProtectionStatusViewModel extends ComponentBase implements EventSubscriber {
 
-    public bo<Boolean> enabledState;
+    public MutableLiveValue<Boolean> enabledState;
 
     public ProtectionStatusViewModel() {
-        enabledState = new bo<>();
+        enabledState = new MutableLiveValue<>();
 
         // Register for events before seeding, so enable and disable events are delivered to this
         // model.
@@ -18,7 +18,7 @@ public class ProtectionStatusViewModel extends ComponentBase implements EventSub
 
         // The initial value comes from AccountInfo2. After that, only the two event handlers
         // update it.
-        enabledState.p(getRouter(AccountInfo2.class).isEnabled());
+        enabledState.setValue(getRouter(AccountInfo2.class).isEnabled());
     }
 
     public boolean isProtected() {
@@ -48,11 +48,11 @@ public class ProtectionStatusViewModel extends ComponentBase implements EventSub
      */
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1532}")
     private void onEnabledEvent(AssociationType product) {
-        enabledState.p(true);
+        enabledState.setValue(true);
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1534}")
     private void onDisabledEvent() {
-        enabledState.p(false);
+        enabledState.setValue(false);
     }
 }

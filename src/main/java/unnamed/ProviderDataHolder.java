@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProviderDataHolder extends BaseDataProvider {
+public class ProviderDataHolder extends RequestFactory {
   public interface Labels {
     String label = "${822}";
   }
@@ -8,5 +8,5 @@ public class ProviderDataHolder extends BaseDataProvider {
   /**
    * Built once at class load from Labels.label, so the label can't change at runtime.
    */
-  public static final CommandType<ProviderData> dataDescriptor = BaseDataProvider.newDataRequest(Labels.label, ProviderData.class);
+  public static final CommandType<ProviderData> dataDescriptor = RequestFactory.newDataRequest(Labels.label, ProviderData.class);
 }

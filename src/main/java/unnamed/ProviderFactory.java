@@ -1,20 +1,22 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Builds a new ServiceManager each time a() is called, reading the current value of every
+ * Builds a new ServiceManager each time get() is called, reading the current value of every
  * provider.
  */
-public final class ProviderFactory implements mv5 {
-    public final mv5<NetworkClient> networkClientProvider;
-    public final mv5<SplitInstallService> splitInstallServiceProvider;
-    public final mv5<ServiceRegistry> serviceRegistryProvider;
-    public final mv5<SessionStore> sessionStoreProvider;
-    public final mv5<RequestHandler> requestHandlerProvider;
-    public final mv5<ServiceConfig> serviceConfigProvider;
-    public final mv5<StateListener> stateListenerProvider;
-    public final mv5<TaskExecutor> taskExecutorProvider;
+public final class ProviderFactory implements Provider {
+    public final Provider<NetworkClient> networkClientProvider;
+    public final Provider<SplitInstallService> splitInstallServiceProvider;
+    public final Provider<ServiceRegistry> serviceRegistryProvider;
+    public final Provider<SessionStore> sessionStoreProvider;
+    public final Provider<RequestHandler> requestHandlerProvider;
+    public final Provider<ServiceConfig> serviceConfigProvider;
+    public final Provider<StateListener> stateListenerProvider;
+    public final Provider<TaskExecutor> taskExecutorProvider;
 
-    public ProviderFactory(mv5<NetworkClient> networkClientProvider, mv5<SplitInstallService> splitInstallServiceProvider, mv5<ServiceRegistry> serviceRegistryProvider, mv5<SessionStore> sessionStoreProvider, mv5<RequestHandler> requestHandlerProvider, mv5<ServiceConfig> serviceConfigProvider, mv5<StateListener> stateListenerProvider, mv5<TaskExecutor> taskExecutorProvider) {
+    public ProviderFactory(Provider<NetworkClient> networkClientProvider, Provider<SplitInstallService> splitInstallServiceProvider, Provider<ServiceRegistry> serviceRegistryProvider, Provider<SessionStore> sessionStoreProvider, Provider<RequestHandler> requestHandlerProvider, Provider<ServiceConfig> serviceConfigProvider, Provider<StateListener> stateListenerProvider, Provider<TaskExecutor> taskExecutorProvider) {
         this.networkClientProvider = networkClientProvider;
         this.splitInstallServiceProvider = splitInstallServiceProvider;
         this.serviceRegistryProvider = serviceRegistryProvider;
@@ -26,17 +28,17 @@ public final class ProviderFactory implements mv5 {
     }
 
     @Override
-    public final Object a() {
-        Object networkClient = this.networkClientProvider.a();
+    public final Object get() {
+        Object networkClient = this.networkClientProvider.get();
         // The split install service is passed lazily and is not fetched here. All the other
         // providers are read now, in this order.
-        jv5 lazy = LazyProvider.asLazy(this.splitInstallServiceProvider);
-        Object serviceRegistry = this.serviceRegistryProvider.a();
-        Object sessionStore = this.sessionStoreProvider.a();
-        Object requestHandler = this.requestHandlerProvider.a();
-        Object serviceConfig = this.serviceConfigProvider.a();
-        Object stateListener = this.stateListenerProvider.a();
-        Object taskExecutor = this.taskExecutorProvider.a();
+        ValueProvider lazy = LazyProvider.asLazy(this.splitInstallServiceProvider);
+        Object serviceRegistry = this.serviceRegistryProvider.get();
+        Object sessionStore = this.sessionStoreProvider.get();
+        Object requestHandler = this.requestHandlerProvider.get();
+        Object serviceConfig = this.serviceConfigProvider.get();
+        Object stateListener = this.stateListenerProvider.get();
+        Object taskExecutor = this.taskExecutorProvider.get();
         // The argument order must match the ServiceManager constructor. The casts fail at run time
         // if a provider yields another type.
         return new ServiceManager(

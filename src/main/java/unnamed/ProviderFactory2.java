@@ -17,8 +17,8 @@ public final class ProviderFactory2 implements Provider<ConfigStore> {
 
   @Override
   public ConfigStore get() {
-    // The context provider must be a ContextInstanceProvider; any other provider fails this cast.
-    Context context = ((ContextInstanceProvider) contextProvider).get();
+    // The context provider must be a ContextProvider; any other provider fails this cast.
+    Context context = ((ContextProvider) contextProvider).get();
     // Every call builds a new ConfigStore.
     return new ConfigStore(context, versionProvider.get());
   }

@@ -5,14 +5,14 @@ import javax.inject.Provider;
 public final class ProviderFactory3 implements Provider {
   public final ComponentContainer factory;
 
-  public final ComponentKey dependency;
+  public final ComponentDefinition<?> dependency;
 
-  public ProviderFactory3(ComponentContainer factory, ComponentKey dependency) {
+  public ProviderFactory3(ComponentContainer factory, ComponentDefinition<?> dependency) {
     this.factory = factory;
     this.dependency = dependency;
   }
 
-  public static Provider create(ComponentContainer factory, ComponentKey dependency) {
+  public static Provider create(ComponentContainer factory, ComponentDefinition<?> dependency) {
     return new ProviderFactory3(factory, dependency);
   }
 

@@ -1,17 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import java.util.concurrent.Executor;
 
-public final class ProviderFactory5 implements mv5 {
-    public final mv5<ConfigStore> configStoreProvider;
-    public final mv5<SettingsStore> settingsStoreProvider;
-    public final mv5<PreferencesStore> preferencesStoreProvider;
-    public final mv5<Executor> executorProvider;
+public final class ProviderFactory5 implements Provider {
+    public final Provider<ConfigStore> configStoreProvider;
+    public final Provider<SettingsStore> settingsStoreProvider;
+    public final Provider<PreferencesStore> preferencesStoreProvider;
+    public final Provider<Executor> executorProvider;
 
-    public ProviderFactory5(mv5<ConfigStore> configStoreProvider,
-                            mv5<SettingsStore> settingsStoreProvider,
-                            mv5<PreferencesStore> preferencesStoreProvider,
-                            mv5<Executor> executorProvider) {
+    public ProviderFactory5(Provider<ConfigStore> configStoreProvider,
+                            Provider<SettingsStore> settingsStoreProvider,
+                            Provider<PreferencesStore> preferencesStoreProvider,
+                            Provider<Executor> executorProvider) {
         this.configStoreProvider = configStoreProvider;
         this.settingsStoreProvider = settingsStoreProvider;
         this.preferencesStoreProvider = preferencesStoreProvider;
@@ -24,10 +26,10 @@ public final class ProviderFactory5 implements mv5 {
      * LazyProvider.asLazy rather than resolved now.
      */
     @Override
-    public final Object a() {
-        ConfigStore configStore = configStoreProvider.a();
+    public final Object get() {
+        ConfigStore configStore = configStoreProvider.get();
         ValueProvider<SettingsStore> settingsStore = LazyProvider.asLazy(settingsStoreProvider);
-        PreferencesStore preferencesStore = preferencesStoreProvider.a();
+        PreferencesStore preferencesStore = preferencesStoreProvider.get();
         ValueProvider<Executor> executor = LazyProvider.asLazy(executorProvider);
         return new NetworkClient(configStore, settingsStore, preferencesStore, executor);
     }

@@ -47,12 +47,12 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         return StorageUtils.isFileTooLarge(str, QuarantinePaths.getPrimaryQuarantinePath());
     }
 
-    @Handler(declaredIn = ScanKeys.class, key = "${450}")
+    @Handler(declaredIn = ValueConverters.class, key = "${450}")
     public void onScanStarted(ExecutableTask scheduledTask) {
         sendMessage(new TaskMessage(4, null));
     }
 
-    @Handler(declaredIn = ScanKeys.class, key = "${447}")
+    @Handler(declaredIn = ValueConverters.class, key = "${447}")
     public void onScanResults(List<ScanRequest> list) {
         addPendingItems(list);
         sendMessage(new TaskMessage(9, list));
@@ -120,7 +120,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
                     reportRestoreFailure(quarantineEntry);
                 }
             }
-            getEventBus().sendCommand(ScanKeys.restoreFinished);
+            getEventBus().sendCommand(ValueConverters.command2);
             scheduleCheck();
         } else if (code == 9) {
             this.resultsPending = false;
@@ -181,17 +181,17 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         }, 180000L);
     }
 
-    @Handler(declaredIn = ScanKeys.class, key = "${448}")
+    @Handler(declaredIn = ValueConverters.class, key = "${448}")
     public void onRestoreRequested(List<QuarantineEntry> list) {
         sendMessage(new TaskMessage(3, list));
     }
 
-    @Handler(declaredIn = ScanKeys.class, key = "${449}")
+    @Handler(declaredIn = ValueConverters.class, key = "${449}")
     public void onRestoreDone(List<QuarantineEntry> list) {
         sendMessage(new TaskMessage(2, list));
     }
 
-    @Handler(declaredIn = ScanKeys.class, key = "${451}")
+    @Handler(declaredIn = ValueConverters.class, key = "${451}")
     public void onScanFinished(ExecutableTask scheduledTask) {
         sendMessage(new TaskMessage(5, null));
     }

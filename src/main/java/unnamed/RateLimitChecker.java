@@ -12,9 +12,9 @@ public class RateLimitChecker implements ScopeProvider {
     }
 
     @NonNull
-    public static Component<ScopeProvider> buildComponent() {
-        Component.Builder builder = Component.builder(ScopeProvider.class);
-        builder.add(Dependency.required(Context.class));
+    public static ComponentDefinition<ScopeProvider> buildComponent() {
+        ComponentDefinition.Builder builder = ComponentDefinition.builder(ScopeProvider.class);
+        builder.add(ComponentDependency.required(Context.class));
 
         builder.factory(RateLimitChecker::create);
         return builder.build();

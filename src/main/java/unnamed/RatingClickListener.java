@@ -18,7 +18,7 @@ public final class RatingClickListener implements DebouncedClickListener {
 
     @Override
     public void onClick(View view) {
-        // Raw clicks go through ClickGuardKt.guardClick rather than straight to the component.
-        ClickGuardKt.guardClick(this, view);
+        // Raw clicks go through ClickGuardKt.onClick rather than straight to the component.
+        ClickGuardKt.onClick(this, view);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import android.content.Context;
 
 import androidx.annotation.Nullable;
@@ -7,7 +9,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RatingDialogController extends KeyedResourceHolder implements ComponentProvider4 {
+public class RatingDialogController extends ViewModel implements ComponentProvider4 {
 
     public int getRemainingDays() {
         return getRouter(RatingModule.class).getRemainingDays();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerViewMath {
@@ -9,7 +10,7 @@ public class RecyclerViewMath {
   /**
    * Calculates the scroll extent of the range between {@code child} and {@code endChild}.
    */
-  public static int calculateItemSpan(RecyclerView.State state, pq orientation, View child,
+  public static int calculateItemSpan(RecyclerView.State state, OrientationHelper orientation, View child,
       View endChild, RecyclerView.LayoutManager layoutManager, boolean forwardDirection) {
     // Returns zero when nothing is laid out, the adapter is empty, or either bound view is null.
     if (layoutManager.getChildCount() == 0
@@ -26,10 +27,10 @@ public class RecyclerViewMath {
       return Math.abs(lastPosition - position) + 1;
     }
 
-    // Pixel distance from the start of child to the end of endChild, capped at orientation.o().
-    int targetSpan = orientation.d(endChild) - orientation.g(child);
+    // Pixel distance from the start of child to the end of endChild, capped at the total space.
+    int targetSpan = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(child);
 
-    int maxSpan = orientation.o();
+    int maxSpan = orientation.getTotalSpace();
 
     return Math.min(maxSpan, targetSpan);
   }
@@ -37,7 +38,7 @@ public class RecyclerViewMath {
   /**
    * Calculates the scroll offset of the range between {@code boundsStart} and {@code boundsEnd}.
    */
-  public static int calculateScrollOffset(RecyclerView.State state, pq orientation,
+  public static int calculateScrollOffset(RecyclerView.State state, OrientationHelper orientation,
       View boundsStart, View boundsEnd, RecyclerView.LayoutManager layoutManager,
       boolean isScrollbarFixed, boolean lastItemVisible) {
     if (layoutManager.getChildCount() == 0
@@ -67,22 +68,22 @@ public class RecyclerViewMath {
 
     // Calculate the max(start,end) - min(start,end) so that the order of the view boundaries does
     // not matter.
-    int laidOutArea = Math.abs(orientation.d(boundsEnd) - orientation.g(boundsStart));
+    int laidOutArea = Math.abs(orientation.getDecoratedEnd(boundsEnd) - orientation.getDecoratedStart(boundsStart));
     int itemRange = Math.abs(layoutManager.getPosition(boundsStart)
         - layoutManager.getPosition(boundsEnd)) + 1;
     // For example, 600 px over 10 items gives 60 px per item.
     float avgSizePerRow = (float) laidOutArea / itemRange;
 
     // Pixels for the items before the range, plus how far the first bound view's start lies from
-    // orientation.n().
-    return Math.round(itemsBefore * avgSizePerRow + (orientation.n() - orientation
-        .g(boundsStart)));
+    // the start padding.
+    return Math.round(itemsBefore * avgSizePerRow + (orientation.getStartAfterPadding() - orientation
+        .getDecoratedStart(boundsStart)));
   }
 
   /**
    * Calculates the expected total size of the RecyclerView contents.
    */
-  public static int calculateTotalExtent(RecyclerView.State state, pq orientation,
+  public static int calculateTotalExtent(RecyclerView.State state, OrientationHelper orientation,
       View boundsStart, View boundsEnd, RecyclerView.LayoutManager layoutManager,
       boolean forwardDirection) {
     if (layoutManager.getChildCount() == 0
@@ -97,7 +98,7 @@ public class RecyclerViewMath {
       return state.getItemCount();
     }
 
-    int laidOutArea = orientation.d(boundsEnd) - orientation.g(boundsStart);
+    int laidOutArea = orientation.getDecoratedEnd(boundsEnd) - orientation.getDecoratedStart(boundsStart);
     int itemRange = Math.abs(layoutManager.getPosition(boundsStart)
         - layoutManager.getPosition(boundsEnd)) + 1;
 

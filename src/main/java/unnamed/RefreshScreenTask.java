@@ -1,8 +1,8 @@
 package unnamed;
 
-public class RefreshScreenTask extends ComponentTask implements ComponentProvider4 {
+public class RefreshScreenTask extends InjectingActivityBase {
     @Override
     public void onCreateComponent() {
-        getViewModel2(SettingsStorage.class).enqueue(StateEvents.identityKeyAlt);
+        getViewModel2(SettingsStorage.class).enqueue(SettingsKeys7.identityKeyAlt);
     }
 }

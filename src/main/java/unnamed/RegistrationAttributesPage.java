@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.quanorix.ems.gui.aura.custom_views.AuraEditText;
 import com.quanorix.ems.gui.aura.custom_views.AuraSpinner;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 import com.quanorix.ems2.tele2.R;
 
 import java.util.Arrays;
@@ -119,12 +121,12 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getActionBarView().setTitle(R.string.activation_register_license);
-        getActionBarView().getBackButton().setVisibility(View.GONE);
-        getBottomBarView().setLeftButtonVisible(false);
-        getBottomBarView().setRightButtonVisible(true);
-        getBottomBarView().setRightButtonText(R.string.activation_register);
-        getBottomBarView().setRightClickListener(this::onContinueClicked);
+        ((EmsActionBar) getContainer()).setTitle(R.string.activation_register_license);
+        ((EmsActionBar) getContainer()).getBackButton().setVisibility(View.GONE);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.activation_register);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onContinueClicked);
 
         // bindViews must run before attachValidators, because findFieldView walks fieldViews,
         // which is null until bindViews fills it. bindViews also hides every field, so only the
@@ -134,7 +136,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
 
         // The listener is added before refresh() so that the register button already follows the
         // first evaluation of the conditions.
-        formValidator.addListener(getBottomBarView().getRightButton()::setEnabled);
+        formValidator.addListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
         formValidator.refresh();
 
         LocaleUtils.refreshView(view);

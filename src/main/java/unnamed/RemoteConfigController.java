@@ -4,12 +4,14 @@ import com.google.android.gms.tasks.Task;
 import androidx.lifecycle.LiveData;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.concurrent.TimeUnit;
 
 public class RemoteConfigController extends AbstractFeatureHandler implements BaseCallback {
 
-    public RemoteConfig firebaseConfig = null;
+    public FirebaseRemoteConfig firebaseConfig = null;
     public MutableLiveValue<PrefixedDataStore> configLiveData = new MutableLiveValue<>();
     public RetryScheduler fetchTask;
     public ValueCallback<? super Boolean> enabledObserver;
@@ -79,7 +81,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
 
     public final void fetchConfig() {
         if (isRemoteConfigEnabled() && isInitialized()) {
-            firebaseConfig.fetch().addOnCompleteListener(this::onFetchComplete);
+            firebaseConfig.fetchAndActivate().addOnCompleteListener(this::onFetchComplete);
         }
     }
 
@@ -90,14 +92,14 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
     public final void initFirebase() {
         if (((ModuleProvider2) getViewModel2(ModuleProvider2.class)).isEnabled(FeatureFlags.FIREBASE_ENABLED).booleanValue()) {
             try {
-                FirebaseApp firebaseApp = FirebaseApp.m(getApplicationContext());
+                FirebaseApp firebaseApp = FirebaseApp.initializeApp(getApplicationContext());
                 if (firebaseApp != null) {
-                    firebaseConfig = RemoteConfig.getInstance(firebaseApp);
-                    RemoteConfigSettings.Builder settings = new RemoteConfigSettings.Builder();
+                    firebaseConfig = FirebaseRemoteConfig.getInstance(firebaseApp);
+                    FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
                     // The minimum interval between fetches is 6 hours, which is 21600 seconds.
-                    settings.setMinimumFetchInterval(TimeUnit.HOURS.toSeconds(6));
+                    settings.setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(6));
 
-                    firebaseConfig.setConfigSettings(settings.build());
+                    firebaseConfig.setConfigSettingsAsync(settings.build());
                 } else {
                     Logger3.log(getClass(), "${1392}");
                 }

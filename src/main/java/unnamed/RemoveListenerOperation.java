@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
-    public final ListenerRegistry.ListenerKey<?> listenerKey;
+    public final ListenerHolder.ListenerKey<?> listenerKey;
 
-    public RemoveListenerOperation(ListenerRegistry.ListenerKey<?> key, LocationResultCallback<Boolean> taskCompletionSource) {
+    public RemoveListenerOperation(ListenerHolder.ListenerKey<?> key, LocationResultCallback<Boolean> taskCompletionSource) {
         super(4, taskCompletionSource);
         this.listenerKey = key;
     }
@@ -22,13 +22,13 @@ public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
         if (registrationHolder == null) {
             return null;
         }
-        return registrationHolder.loaderFactory.getRequiredFeatures();
+        return registrationHolder.loaderFactory.getFeatures();
     }
 
     @Override
     public final boolean shouldResolveFeatures(ApiRequest.ApiRequestResult<?> Request) {
         ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().get(this.listenerKey);
-        return registrationHolder != null && registrationHolder.loaderFactory.shouldAutoResolve();
+        return registrationHolder != null && registrationHolder.loaderFactory.isAutoResolve();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ResolveRequest {
     public ResolveAction action;
     public String url;
     public String token;
-    public ResolveResponse response;
+    public ResultInfo response;
     public WebThreatType callback;
 
     public ResolveRequest(ResolveAction action) {
@@ -30,7 +30,7 @@ public class ResolveRequest {
         return action;
     }
 
-    public ResolveResponse getResponse() {
+    public ResultInfo getResponse() {
         return response;
     }
 
@@ -42,7 +42,7 @@ public class ResolveRequest {
         return token;
     }
 
-    public void setResponse(ResolveResponse response) {
+    public void setResponse(ResultInfo response) {
         this.response = response;
     }
 

@@ -9,11 +9,11 @@ public class ResultItem {
      */
     public static final ResultItem DEFAULT =
         new ResultItem(
-            ResultType.UNKNOWN,
+            ProtectionFeature.UNKNOWN,
             "UNDEFINED",
             "UNDEFINED", "UNDEFINED"
         );
-    public final ResultType type;
+    public final ProtectionFeature type;
     public final String name;
     public final String title;
     public final String key;
@@ -21,7 +21,7 @@ public class ResultItem {
     public boolean reported;
 
     public ResultItem(
-        @NonNull ResultType type,
+        @NonNull ProtectionFeature type,
         @NonNull String name,
         @NonNull String title,
         @NonNull String key
@@ -57,7 +57,7 @@ public class ResultItem {
         return wasReported;
     }
 
-    public ResultType getType()
+    public ProtectionFeature getType()
     {
         return this.type;
     }

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
-public interface ResultListener7 extends ResultListenerBase {
+public interface ResultListener7 extends LifecycleObserver {
   /**
    * Both arguments are non-null; implementations may rely on that.
    */

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 public final class RetryNotifyCallback
-  extends ServiceResultCallback<Void>
+  extends AsyncLoader<Void>
 {
   public final BundleLoader owner;
   public final int moduleId;

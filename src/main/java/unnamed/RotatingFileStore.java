@@ -22,7 +22,7 @@ public abstract class RotatingFileStore extends DebugLogFile {
         int index = -1;
         String[] parts = name.split("_");
         if (parts.length > 0) {
-            index = NumberParser.parseIntOrDefault(parts[0], -1);
+            index = StringUtils2.parseInt(parts[0], -1);
         }
         return index;
     }

@@ -57,7 +57,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
             return;
         }
         // Opened directly: OK enables the launcher if the box is ticked, then goes back.
-        final SafeLauncherViewModel safeLauncherViewModel = obtainViewModel(SafeLauncherViewModel.class);
+        final SafeLauncherViewModel safeLauncherViewModel = getViewModel(SafeLauncherViewModel.class);
         // The box is shown (0 is View.VISIBLE) only while the launcher is not protected.
         checkBox.setVisibility(!safeLauncherViewModel.isProtected() ? 0 : 8);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);

@@ -45,7 +45,7 @@ public class ScanContainerFragment extends BaseNavigationFragment {
 
 	@Override
 	public BaseFragmentController createNavigator() {
-		return new NoAnimTransactionHelper(getHostActivity(), getContainerId());
+		return new NoAnimTransactionHelper(getChildFragmentManager(), getContainerId());
 	}
 
 	public final void onScanStateChanged(ScanViewModel.ScanState state) {

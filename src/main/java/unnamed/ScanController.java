@@ -16,14 +16,14 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
 
     public Object lock = new Object();
     public TaskController scanEngine;
-    public ScanTask currentStep;
+    public ScanRequest currentStep;
     public double progressStart;
     public double progressEnd;
     public ScanType scanType;
     public RefreshLoop scanTask;
 
     public ScanProgress progress = new ScanProgress();
-    public LinkedList<ScanRequest> results = new LinkedList<>();
+    public LinkedList<RecordItem> results = new LinkedList<>();
     public int scannedFiles = 0;
     public int detectedCount = 0;
     public boolean includeAll = true;
@@ -85,10 +85,10 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
         }
     }
 
-    public final void scanFiles(ScanTarget[] files) {
+    public final void scanFiles(TextValue[] files) {
         int index = 0;
 
-        for (ScanTarget file : files) {
+        for (TextValue file : files) {
             if (isCancelled()) break;
 
             synchronized (lock) {
@@ -98,19 +98,19 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
                         (int) (((float) (++index) / files.length) * 100.0F),
                         this.progress.getScannedCount(),
                         this.progress.getDetectedCount(),
-                        file.getLabel()
+                        file.getText()
                 );
             }
 
-            this.sendProgress(1, file.getLabel());
-            this.scanEngine.pauseTask(file.getPath());
+            this.sendProgress(1, file.getText());
+            this.scanEngine.pauseTask(file.getKey());
 
             List<KeyedBlob> found = this.fetchItems();
 
             // A file contributes at most its first found item. A null or empty list reports the
             // file with code 3 instead.
             if (found != null && found.size() > 0) {
-                ScanRequest item = this.addResult(found.get(0), file);
+                RecordItem item = this.addResult(found.get(0), file);
 
                 // addResult yields null for an app that shouldInclude rejects, and then no code 2
                 // progress is sent.
@@ -125,7 +125,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
 
     public void runScanItems(FrameRequest request) {
         for (int i = 0; i < request.getItems().size(); i++) {
-            ScanTask step = (ScanTask) request.getItems().get(i);
+            ScanRequest step = request.getItems().get(i);
 
             // Step setup runs under the lock, so buildReport never sees currentStep and the
             // progress range out of step with each other.
@@ -142,12 +142,12 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
 
             switch (step.getScanType()) {
                 case SCAN_APPLICATIONS:
-                    PathResolver pathBuilder = ComponentRegistry.getComponent(PathResolver.class);
+                    AppPackageHelper pathBuilder = ServiceLocator2.getModule(AppPackageHelper.class);
                     List<AppPackage> packages = pathBuilder.getSecondaryFilteredPackages();
                     this.scanApps(packages);
                     break;
                 case SCAN_SYSTEM_APPLICATIONS:
-                    pathBuilder = ComponentRegistry.getComponent(PathResolver.class);
+                    pathBuilder = ServiceLocator2.getModule(AppPackageHelper.class);
                     packages = pathBuilder.getInstalledPackagesFiltered();
                     this.scanApps(packages);
                     break;
@@ -186,7 +186,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
      * With includeAll set, every app passes; otherwise only non-system apps pass.
      */
     public final boolean shouldInclude(AppPackage app) {
-        return this.includeAll || !app.isSystemApp();
+        return this.includeAll || !app.isSystem();
     }
 
     public final void addQueuedFiles() {
@@ -238,7 +238,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
             long elapsed = this.stopwatch.getElapsedMillis();
             this.addQueuedFiles();
 
-            LinkedList<ScanRequest> items = this.results.size() > 0
+            LinkedList<RecordItem> items = this.results.size() > 0
                     ? new LinkedList(this.results) : null;
 
             ScanRequest.ScanType type = this.currentStep == null
@@ -287,7 +287,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
                 for (KeyedBlob blob : list) {
                     if (app != null) {
                         this.results.add(
-                                new ScanRequest(
+                                new RecordItem(
                                     app.getId(),
                                     blob.getLabel(),
                                     app.getPackageName(),
@@ -307,7 +307,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
             synchronized (lock) {
                 for (KeyedBlob blob : list) {
                     this.results.add(
-                            new ScanRequest(
+                            new RecordItem(
                                 blob.getKey(),
                                 blob.getLabel(),
                                 blob.getFlags(),
@@ -319,17 +319,17 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
         }
     }
 
-    public final ScanRequest addResult(KeyedBlob blob, ScanTarget file) {
-        ScanRequest item = null;
+    public final RecordItem addResult(KeyedBlob blob, TextValue file) {
+        RecordItem item = null;
 
         if (blob != null) {
-            Object sender = file != null ? file.getPayload() : null;
+            Object sender = file != null ? file.getRawValue() : null;
 
             if (sender instanceof AppPackage) {
                 AppPackage app = (AppPackage) sender;
 
                 if (this.shouldInclude(app)) {
-                    item = new ScanRequest(
+                    item = new RecordItem(
                             app.getId(),
                             blob.getLabel(),
                             app.getPackageName(),
@@ -339,14 +339,14 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
                     );
                 }
             } else {
-                item = new ScanRequest(
+                item = new RecordItem(
                     blob.getKey(),
                     blob.getLabel(),
                     blob.getFlags(),
                     StringUtils2.bytesToHex(blob.getData())
                 );
 
-                item.setFlagged(file.isFlagged());
+                item.setFlagged(file.isLocalized());
             }
 
             synchronized (lock) {

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.core.content.ContextCompat;
 
 import static android.graphics.Typeface.BOLD;
-import static unnamed.ScanReport.ReportType.FAILED_ANOTHER_SCAN_IN_PROGRESS;
-import static unnamed.ScanReport.ReportType.ON_ACCESS;
+import static unnamed.ScanReport.ScanStatus.FAILED_ANOTHER_SCAN_IN_PROGRESS;
+import static unnamed.ScanReport.ScanStatus.ON_ACCESS;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -188,7 +188,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
 
     public final void showDetectionsOrThreats(List<RecordItem> records) {
         // Any unsafe entry selects the detections caption; otherwise the threats caption is used.
-        int title = RecordItemUtils.hasUnsafeEntry(records) ? R.string.antivirus_detections : R.string.antivirus_threats;
+        int title = ThreatUtils.hasUnsafeEntry(records) ? R.string.antivirus_detections : R.string.antivirus_threats;
         showThreatList(title, records);
     }
 

@@ -122,7 +122,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         // Non-empty item lists are converted first and applied later in the observer. Null or
         // empty lists are applied at once.
         if (items != null && items.size() > 0) {
-            itemsEvaluator = (SettingsValue<List<RecordItem>>) getCoreComponent().execute(ValueConverters.listToSettingsValue, items).getResult();
+            itemsEvaluator = (SettingsValue<List<RecordItem>>) getCoreComponent().execute(ValueConverters.state, items).getResult();
         }
 
         if (itemsEvaluator == null) {
@@ -372,7 +372,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
 
                 if (activeResult.isSilent()) {
                     if (activeResult.hasItems()) {
-                        getCoreComponent().execute(ValueConverters.listEncoderB, activeResult.getMainItems());
+                        getCoreComponent().execute(ValueConverters.listInput, activeResult.getMainItems());
                     }
                 }
             }
@@ -408,7 +408,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
                 ScanReport.ScanLogEntryBuilder logEntryBuilder = new ScanReport.ScanLogEntryBuilder();
                 logEntryBuilder.setResult(activeResult);
                 ValueConverters3 serialService = getCoreComponent();
-                serialService.execute(ValueConverters.scanReportEncoder, logEntryBuilder.build());
+                serialService.execute(ValueConverters.layers, logEntryBuilder.build());
             }
         }
 

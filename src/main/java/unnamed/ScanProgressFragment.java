@@ -46,12 +46,12 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        scanLength = requireArgs().getInt("EXTRA_SCAN_LENGTH", 2000);
+        scanLength = requireArguments().getInt("EXTRA_SCAN_LENGTH", 2000);
 
         if (getHostActivity() != null) {
             // The result reaches onScanResult through an observer bound to this page. It may come
             // before or after the animation ends.
-            ViewModelProviders.of(getHostActivity()).get(ActivationController.class).loadAsync(requireArgs().getString("WIZARD_PACKAGE_NAME"), (LaunchType) requireArgs().getSerializable("WIZARD_SAFE_LAUNCH_TYPE"))
+            ViewModelProviders.of(getHostActivity()).get(ActivationController.class).loadAsync(requireArguments().getString("WIZARD_PACKAGE_NAME"), (LaunchType) requireArguments().getSerializable("WIZARD_SAFE_LAUNCH_TYPE"))
                     .observeWith(this, result -> onScanResult(result));
         }
 

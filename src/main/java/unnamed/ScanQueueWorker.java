@@ -54,14 +54,14 @@ public class ScanQueueWorker extends BackgroundTask implements Interruptible {
 
         switch (request.getScanType()) {
             case SCAN_APPLICATIONS: {
-                AppPackageHelper pkgHelper = ComponentLocator.getComponent(AppPackageHelper.class);
+                AppPackageHelper pkgHelper = ServiceLocator2.getModule(AppPackageHelper.class);
                 List<FileEntry> applications = pkgHelper.getUserApplications();
                 provider = new ApplicationDescriptorSource(applications);
                 break;
             }
 
             case SCAN_SYSTEM_APPLICATIONS: {
-                AppPackageHelper pkgHelper = ComponentLocator.getComponent(AppPackageHelper.class);
+                AppPackageHelper pkgHelper = ServiceLocator2.getModule(AppPackageHelper.class);
                 List<FileEntry> applications = pkgHelper.getSystemApplications();
                 provider = new ApplicationDescriptorSource(applications);
                 break;

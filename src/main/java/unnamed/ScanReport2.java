@@ -11,7 +11,7 @@ public class ScanReport2 {
     public ItemHolder2 source;
     public String label;
     public int scannedCount;
-    public List<ScanRequest> items;
+    public List<RecordItem> items;
     public long durationMs;
     public int detectedCount;
 
@@ -31,7 +31,7 @@ public class ScanReport2 {
         return this.scannedCount;
     }
 
-    public List<ScanRequest> getItems() {
+    public List<RecordItem> getItems() {
         return this.items;
     }
 
@@ -59,7 +59,7 @@ public class ScanReport2 {
         this.scannedCount = scannedCount;
     }
 
-    public void setItems(List<ScanRequest> items) {
+    public void setItems(List<RecordItem> items) {
         this.items = items;
     }
 

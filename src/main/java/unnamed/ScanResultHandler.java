@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ScanResultHandler extends AbstractFeatureHandler {
 
-    @Handler(declaredIn = SettingsFeature.class, key = "${397}")
+    @Handler(declaredIn = FeatureSettings3.class, key = "${397}")
     public void onOnAccessScanResult(ScanReport report) {
         // Only on-access reports produce entries. All other statuses are ignored.
         if (report.getStatus() == ScanReport.ScanStatus.ON_ACCESS) {
@@ -80,7 +80,7 @@ public class ScanResultHandler extends AbstractFeatureHandler {
         return eventType;
     }
 
-    @Handler(declaredIn = SettingsFeature.class, key = "${412}")
+    @Handler(declaredIn = FeatureSettings3.class, key = "${412}")
     public void onOnDemandScanFinished(ScanResult3 result) {
         // Deep scans produce no entry here.
         if (!result.isDeepScan()) {

@@ -35,7 +35,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = obtainViewModel(ScanResultsViewModel.class);
+        viewModel = getViewModel(ScanResultsViewModel.class);
         viewModel.getScanResultUpdates().observe(this, this::onScanChanged);
     }
 
@@ -65,7 +65,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
 
     @Override
     public ViewGroup getBottomBarView() {
-        return BottomBarViews.getBottomBar(this);
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
         ThreatDetailFragment fragment = new ThreatDetailFragment();
         fragment.setThreat(item);
 
-        getPageNavigator().openPage(fragment);
+        getNavigator().openPage(fragment);
     }
 
     /**

@@ -119,7 +119,7 @@ public class ScanScheduler implements EventListener, EventSubscriber {
     }
 
     public final ScanResult3.ScanTrigger currentMode() {
-        return (ScanResult3.ScanTrigger) ((ScanResult3) EventBus3.createTask(ScanKeys.LAST_SCAN).getResult()).getTrigger();
+        return (ScanResult3.ScanTrigger) ((ScanResult3) EventBus3.createTask(ValueConverters.adv).getResult()).getTrigger();
     }
 
     public void init() {
@@ -137,7 +137,7 @@ public class ScanScheduler implements EventListener, EventSubscriber {
     }
 
     public final boolean isScanningEnabled() {
-        return ((Boolean) EventBus3.createTask(ScanKeys.SCAN_RUNNING).getResult()).booleanValue();
+        return ((Boolean) EventBus3.createTask(ValueConverters.vdi).getResult()).booleanValue();
     }
 
     @Handler(declaredIn = AppEvents2.class, key = "${1512}")

@@ -23,7 +23,7 @@ public class ScanStatusController extends MainEventHandler {
     }
 
     public State state = State.HIDDEN;
-    public ThreatSeverity2.ScanStatus threatLevel = ThreatSeverity2.ScanStatus.SCAN_OK;
+    public ThreatSeverity2.Level threatLevel = ThreatSeverity2.Level.SCAN_OK;
 
     public PeriodicEvent scanResult;
 
@@ -36,7 +36,7 @@ public class ScanStatusController extends MainEventHandler {
                 !State.UPDATED.equals(state) &&
                 !State.UPDATED_ERROR.equals(state)) {
             setStateAndNotify(State.SCANNING);
-            threatLevel = ThreatSeverity2.ScanStatus.SCAN_OK;
+            threatLevel = ThreatSeverity2.Level.SCAN_OK;
         }
     }
 
@@ -157,11 +157,11 @@ public class ScanStatusController extends MainEventHandler {
 
     @Handler(declaredIn = AppLockSettingKeys.class, key = "${732}")
     public boolean hasThreats() {
-        return threatLevel.getSeverity() > ThreatSeverity2.ScanStatus.SCAN_OK.getSeverity();
+        return threatLevel.getSeverity() > ThreatSeverity2.Level.SCAN_OK.getSeverity();
     }
 
     @Handler(declaredIn = AppLockSettingKeys.class, key = "${733}")
-    public ThreatSeverity2.ScanStatus getThreatLevel() {
+    public ThreatSeverity2.Level getThreatLevel() {
         return threatLevel;
     }
 
@@ -184,7 +184,7 @@ public class ScanStatusController extends MainEventHandler {
     public final void updateThreatLevel(List<RecordItem> records) {
         // Within a scan the level only rises. It drops back only when onScanStarted resets it.
         if (records != null && !records.isEmpty()) {
-            ThreatSeverity2.ScanStatus threatScanStatus = ThreatUtils.getWorstScanStatus(records);
+            ThreatSeverity2.Level threatScanStatus = ThreatUtils.getWorstScanStatus(records);
             if (threatScanStatus.getSeverity() > threatLevel.getSeverity()) {
                 threatLevel = threatScanStatus;
             }
@@ -200,9 +200,9 @@ public class ScanStatusController extends MainEventHandler {
             state = State.UPDATING;
         } else if (EventBus3.getParams(FeatureSettings3.booleanFlagTwo)) {
             state = State.UPDATE;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderY).getResult()) {
+        } else if ((Boolean) EventBus3.createTask(ValueConverters.vui).getResult()) {
             state = State.PAUSED;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderX).getResult()) {
+        } else if ((Boolean) EventBus3.createTask(ValueConverters.vdi).getResult()) {
             state = State.SCANNING;
         } else if (hasPendingIssues()) {
             state = State.HIDDEN;
@@ -228,7 +228,7 @@ public class ScanStatusController extends MainEventHandler {
     }
 
     public final boolean hasPendingIssues() {
-        List<?> activeIssues = (List<?>) getSettingsModule().query(ValueConverters.kpToListDecoder).getResult();
+        List<?> activeIssues = (List<?>) getSettingsModule().query(ValueConverters.listOutput).getResult();
         AttentionStatus status = getSettingsModule().receive(SettingsKeys8.statusKey).getValue();
 
         // Either a non-empty issue list or a SECURITY_RISK status is enough to hide the status.
@@ -244,6 +244,6 @@ public class ScanStatusController extends MainEventHandler {
     }
 
     public final void openDefault() {
-        EventBus3.createTask(ValueConverters.identityKpA);
+        EventBus3.createTask(ValueConverters.inj2);
     }
 }

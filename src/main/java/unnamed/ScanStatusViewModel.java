@@ -41,11 +41,11 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
     }
 
     public void requestScanStart() {
-        EventBus3.createTask(ValueConverters.identityKpA);
+        EventBus3.createTask(ValueConverters.inj2);
     }
 
     public boolean isScanning() {
-        return (Boolean) EventBus3.createTask(ValueConverters.boolDecoderX).getResult();
+        return (Boolean) EventBus3.createTask(ValueConverters.vdi).getResult();
     }
 
     public boolean isUpdateRequested() {
@@ -182,7 +182,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
         AttentionStatus status = EventBus3.getParams(SettingsKeys8.statusKey).getValue();
 
         if (AttentionStatus.SECURITY_RISK != status) {
-            List items = (List) EventBus3.createTask(ValueConverters.kpToListDecoder).getResult();
+            List items = (List) EventBus3.createTask(ValueConverters.listOutput).getResult();
             return items != null && !items.isEmpty();
         }
 
@@ -201,9 +201,9 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
             newStatus = ScanStatus.UPDATING;
         } else if (ActionHandler.<Boolean>getParams(FeatureSettings3.booleanFlagTwo)) {
             newStatus = ScanStatus.UPDATE;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderY).getResult()) {
+        } else if ((Boolean) EventBus3.createTask(ValueConverters.vui).getResult()) {
             newStatus = ScanStatus.PAUSED;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.boolDecoderX).getResult()) {
+        } else if ((Boolean) EventBus3.createTask(ValueConverters.vdi).getResult()) {
             newStatus = ScanStatus.SCANNING;
         } else if (isInactive()) {
             newStatus = ScanStatus.INACTIVE;

@@ -42,7 +42,7 @@ public class ScanTask extends BackgroundTask {
                     type = item.getCategory();
                 }
                 report.setType(type);
-                List<ItemHolder2> items = this.scanQueue.getItems();
+                List<RecordItem> items = this.scanQueue.getItems();
                 if (items.size() > 0) {
                     // Copied because clearItems below would otherwise empty the list held by the
                     // report. An empty list leaves the report's items unset.

@@ -35,17 +35,17 @@ public class ScanTaskFactory {
      */
     public static ScanFlags createScanConfig(boolean isSmartScan, int mask, boolean useOsFilesScannerV1, boolean useCldBasedScan, boolean isOndemandScan) {
         ScanFlags scanConfig = new ScanFlags();
-        scanConfig.setFlagD(isSmartScan);
+        scanConfig.setInfoScan(isSmartScan);
         scanConfig.setCount(mask);
-        scanConfig.setFlagA(useOsFilesScannerV1);
+        scanConfig.setWalkFiles(useOsFilesScannerV1);
         scanConfig.setBitTwo(useCldBasedScan);
-        scanConfig.setFlagE(isOndemandScan);
-        Boolean heuristicScanEnabled = (Boolean) EventBus3.createTask(ValueConverters.booleanDecoderC).getResult();
-        scanConfig.setFlagF(heuristicScanEnabled);
-        Boolean scanNotificationEnabled = (Boolean) EventBus3.createTask(ValueConverters.booleanDecoderD).getResult();
-        scanConfig.setFlagG(scanNotificationEnabled);
+        scanConfig.setForced(isOndemandScan);
+        Boolean heuristicScanEnabled = (Boolean) EventBus3.createTask(ValueConverters.em).getResult();
+        scanConfig.setExtended(heuristicScanEnabled);
+        Boolean scanNotificationEnabled = (Boolean) EventBus3.createTask(ValueConverters.vi).getResult();
+        scanConfig.setPublicPopup(scanNotificationEnabled);
         FeatureSettingsBridge featureSettingsBridge = SharedInstanceHolder.getInstance().getFeature(FeatureSettingsBridge.class);
-        scanConfig.setDefaultAvailable(featureSettingsBridge.isDefaultAvailable());
+        scanConfig.setGrouped(featureSettingsBridge.isDefaultAvailable());
         scanConfig.setBitFour(featureSettingsBridge.isFeatureAvailable());
         return scanConfig;
     }

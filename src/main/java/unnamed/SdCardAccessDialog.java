@@ -150,6 +150,6 @@ public class SdCardAccessDialog extends PageCommonFragment implements ButtonsBot
     @Override
     public ViewGroup getContainer()
     {
-        return PageRootHelper.getContainer(this);
+        return PageRootHelper.getRootViewGroup(this);
     }
 }

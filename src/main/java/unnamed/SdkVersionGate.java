@@ -8,12 +8,12 @@ import android.os.Build;
 public class SdkVersionGate extends SwitchableState {
 
     public SdkVersionGate() {
-        super(DeviceAuditSettings.sdkGateSetting);
+        super(DeviceAuditSettings.deviceAuditEncryptionActive);
     }
 
     @Override
-    public SwitchState createState() {
-        return new SwitchStateValue(
+    public ToggleState createState() {
+        return new ToggleState(
                 ServiceLocator2.getModule(DeviceAdminManager.class).isStorageEncrypted(),
                 false);
     }

@@ -110,7 +110,7 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
         super.onCreate(savedInstanceState);
         // Requires the adapters from onAttach, because observeViewModel subscribes to their click
         // streams.
-        viewModel = obtainViewModel(StatusViewModel3.class);
+        viewModel = getViewModel(StatusViewModel3.class);
         observeViewModel();
     }
 
@@ -126,12 +126,12 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
      */
     private void onEnableDeviceAuditClicked(View view) {
         setDeviceAuditEnabled(true);
-        obtainViewModel(ScanFacade.class).setScanOption("Device audit active", true);
+        getViewModel(ScanFacade.class).setScanOption("Device audit active", true);
     }
 
     private void onEnableAppAuditClicked(View view) {
         setAppAuditEnabled(true);
-        obtainViewModel(ScanFacade.class).setScanOption("App audit active", true);
+        getViewModel(ScanFacade.class).setScanOption("App audit active", true);
     }
 
     /**
@@ -180,11 +180,11 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
                 switch (item.getItemId()) {
                     case R.id.device_audit_menu_item:
                         setDeviceAuditEnabled(false);
-                        obtainViewModel(ScanFacade.class).setScanOption("Device audit active", false);
+                        getViewModel(ScanFacade.class).setScanOption("Device audit active", false);
                         break;
                     case R.id.app_audit_menu_item:
                         setAppAuditEnabled(false);
-                        obtainViewModel(ScanFacade.class).setScanOption("App audit active", false);
+                        getViewModel(ScanFacade.class).setScanOption("App audit active", false);
                         break;
                 }
                 // Returns true for every item, so the click is always consumed.
@@ -288,11 +288,11 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
     }
 
     public final void openDeviceDetail(DeviceStatus deviceStatus) {
-        getPageController().showPage(new ConnectionTypeFactory().createDescriptor(deviceStatus.getIdentifier().toString()));
+        getNavigator().openPage(new ConnectionTypeFactory().createDescriptor(deviceStatus.getIdentifier().toString()));
     }
 
     public final void openAppDetail(int index) {
-        getPageController().showPage(AppDetailRequest.newInstance(index));
+        getNavigator().openPage(AppDetailRequest.newInstance(index));
     }
 
     /**

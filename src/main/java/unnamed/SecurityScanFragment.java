@@ -20,7 +20,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
     /**
      * At most one held-back result; a newer held-back result replaces it.
      */
-    public ScanRequest pendingItem;
+    public RecordItem pendingItem;
 
     public SecurityScanFragment() {
         super(AntivirusSettings2.ON_ACCESS_SCAN, AppEvents2.booleanFlagThree, AppEvents2.booleanSetting6);
@@ -30,7 +30,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
     /**
      * Static entry used by the anonymous result callback in onProgress.
      */
-    public static void dispatchScanResult(SecurityScanFragment owner, LinkedList results, ScanRequest target) {
+    public static void dispatchScanResult(SecurityScanFragment owner, LinkedList results, RecordItem target) {
         owner.handleScanResult(results, target);
     }
 
@@ -64,8 +64,8 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             // threat event is raised.
             boolean requiresReview = (UnwantedAppFilter.isUnwanted(pendingItem) && featureBridge.isDefaultEnabled())
                     || (SafeItemFilter.isUnsafe(pendingItem) && featureBridge.isFeatureEnabled());
-            ScanLogEntry item = requiresReview ? new ScanLogEntry(pendingItem) : new ScanLogEntry(new ScanTarget(pendingItem.getPath()));
-            getCoreComponent().put(ScanKeys.SCAN_LOG_ENTRY, item);
+            ScanReport item = requiresReview ? new ScanReport(pendingItem) : new ScanReport(new TextValue(pendingItem.getPath()));
+            getCoreComponent().put(ValueConverters.layers, item);
             if (requiresReview) {
                 getCoreComponent().set(AppEvents2.THREAT_DETECTED, pendingItem);
             }
@@ -99,15 +99,15 @@ public class SecurityScanFragment extends AbstractEnablementController implement
     /**
      * Updates detections and logs, if threats found by security scan
      */
-    public final void handleScanResult(LinkedList<ScanRequest> result, ScanRequest target) {
+    public final void handleScanResult(LinkedList<RecordItem> result, RecordItem target) {
         // A null or empty result means nothing was found; a flagged target is reported to
         // analytics and its archive is opened.
         if (result == null || result.size() <= 0) {
             if (target.isFlagged()) {
                 WizardNavigator.WizardPageBuilder eventData = WizardNavigator.wizardPage();
-                eventData.put("detail", target.getDetail());
+                eventData.put("detail", target.getThreatName());
                 eventData.start(AnalyticsEvent2.ANTIVIRUS_SCAN_BEFORE_INSTALL);
-                PathResolver pathResolver = getPresenter(PathResolver.class);
+                AppPackageHelper pathResolver = getPresenter(AppPackageHelper.class);
                 pathResolver.openPackageArchive(target.getPath());
             }
             return;
@@ -124,7 +124,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             getCoreComponent().notifyProperty(PropertyKeys2.THIRD_PROPERTY);
         } else {
             getCoreComponent().set(AppEvents2.THREAT_DETECTED, target);
-            getCoreComponent().put(ScanKeys.SCAN_LOG_ENTRY, new ScanLogEntry(target));
+            getCoreComponent().put(ValueConverters.layers, new ScanReport(target));
         }
     }
 
@@ -132,14 +132,14 @@ public class SecurityScanFragment extends AbstractEnablementController implement
 
     public void onFileDownloaded(AppPackage appPackage) {
         getViewModel2(ScanEventForwarder.class).forwardStep(400);
-        ScanTarget target = new ScanTarget(appPackage);
+        TextValue target = new TextValue(appPackage);
         scheduleScan(target);
     }
 
     @Handler(declaredIn = AppEvents2.class, key = "${392}")
 
     public void onArchiveScanned(String path) {
-        ScanTarget target = new ScanTarget(path, true);
+        TextValue target = new TextValue(path, true);
         scheduleScan(target);
     }
 
@@ -152,7 +152,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             return;
         }
 
-        ScanTarget target = new ScanTarget(path);
+        TextValue target = new TextValue(path);
         scheduleScan(target);
     }
 
@@ -168,7 +168,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
         runQuickChecks();
     }
 
-    public final void scheduleScan(ScanTarget target) {
+    public final void scheduleScan(TextValue target) {
         // While disabled, only localized targets are still scanned.
         if (!isEnabled() && !target.isLocalized()) {
             return;
@@ -182,8 +182,8 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             pendingCount += 1;
             TaskScheduler2 taskScheduler = getViewModel2(TaskScheduler2.class);
             ScanController dialog = getScanDialog();
-            List<ScanTask> tasks = ScanTaskFactory.createOnAccessTasks(target);
-            BaseQuery params = ScanTaskFactory.configForMode(ScanTaskFactory.ScanMode.ON_ACCESS);
+            List<ScanRequest> tasks = ScanTaskFactory.createOnAccessTasks(target);
+            ScanFlags params = ScanTaskFactory.configForMode(ScanTaskFactory.ScanMode.ON_ACCESS);
             taskScheduler.schedule(dialog, new FrameRequest(ScanResult3.ScanTrigger.ON_ACCESS, tasks, params));
         }
     }
@@ -196,10 +196,10 @@ public class SecurityScanFragment extends AbstractEnablementController implement
         }
     }
 
-    @Handler(declaredIn = ScanKeys.class, key = "${454}")
+    @Handler(declaredIn = ValueConverters.class, key = "${454}")
 
     public void onPackageInstalled(AppPackage appPackage) {
-        ScanTarget item = new ScanTarget(appPackage);
+        TextValue item = new TextValue(appPackage);
         scheduleScan(item);
     }
 
@@ -233,7 +233,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             case 3:
                 // Localized targets are logged as clean before install and their archive opened;
                 // every target is then published and logged.
-                ScanTarget statusInfo = (ScanTarget) arg;
+                TextValue statusInfo = (TextValue) arg;
 
                 if (statusInfo.isLocalized()) {
                     AnalyticsTracker analytics = getViewModel2(AnalyticsTracker.class);
@@ -242,26 +242,26 @@ public class SecurityScanFragment extends AbstractEnablementController implement
                             "clean");
 
                     getCoreComponent().record(ProtectionSettings2.CLEAN_INSTALL_SCAN);
-                    PathResolver pathResolver = getPresenter(PathResolver.class);
+                    AppPackageHelper pathResolver = getPresenter(AppPackageHelper.class);
                     pathResolver.openPackageArchive(statusInfo.getKey());
                 }
 
                 getCoreComponent().set(AppEvents2.SCANNED_TARGET, statusInfo);
-                getCoreComponent().put(ScanKeys.SCAN_LOG_ENTRY, new ScanLogEntry(statusInfo));
+                getCoreComponent().put(ValueConverters.layers, new ScanReport(statusInfo));
                 break;
 
             case 2:
                 // The single item is checked in a one-element list; the asynchronous result
                 // returns to handleScanResult with the same item. The callback casts the result to
                 // LinkedList, so any other List type fails there.
-                final LinkedList<ScanRequest> list = new LinkedList<>();
-                final ScanRequest item = (ScanRequest) arg;
+                final LinkedList<RecordItem> list = new LinkedList<>();
+                final RecordItem item = (RecordItem) arg;
                 list.add(item);
 
-                SettingsValue publishResult = (SettingsValue) getCoreComponent().put(ScanKeys.CHECK_SCAN_REQUESTS, list).getResult();
-                publishResult.addCallback(new ObserverCallback<List<ScanRequest>>() {
+                SettingsValue publishResult = (SettingsValue) getCoreComponent().put(ValueConverters.state, list).getResult();
+                publishResult.addCallback(new ObserverCallback<List<RecordItem>>() {
                     @Override
-                    public void onResult(List<ScanRequest> result) {
+                    public void onResult(List<RecordItem> result) {
                         dispatchScanResult(SecurityScanFragment.this, (LinkedList) result, item);
                     }
                 });

@@ -68,7 +68,7 @@ public class SecurityScanner implements ComponentProvider4 {
 		ScanSnapshot copy = new ScanSnapshot();
 		// The copy takes the result's main items, not the snapshot's stored sources. foundCount is
 		// copied separately because populate does not take it.
-		copy.populate(snapshot.getProgress(), snapshot.getTimeMillis(), false, result.getMainItems(), snapshot.getTrigger());
+		copy.populate(snapshot.getDetails(), snapshot.getTimeMillis(), false, result.getMainItems(), snapshot.getTrigger());
 		copy.setFoundCount(snapshot.getFoundCount());
 		return copy;
 	}

@@ -52,7 +52,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
     }
 
     @Override
-    public ViewGroup getActionBarView() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 
@@ -80,12 +80,12 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
         // into it.
         setupAppList(view);
 
-        selectAppViewModel.getApps().i(
+        selectAppViewModel.getApps().observe(
                 this,
                 this::showApps);
 
-        ((EmsActionBar) getActionBarView()).setTitle(R.string.user_samples_select_app_to_analysis);
-        ((EmsActionBar) getActionBarView()).getBackButton().setOnClickListener((v) -> {
+        ((EmsActionBar) getContainer()).setTitle(R.string.user_samples_select_app_to_analysis);
+        ((EmsActionBar) getContainer()).getBackButton().setOnClickListener((v) -> {
             // Routes the toolbar back button through onBackPressed, so both paths finish the page
             // the same way.
             onBackClicked(v);

@@ -31,12 +31,12 @@ public final class SelectionGestureListener<K>
             @NonNull Runnable onSelectionUpdated) {
 
         super(selectionTracker, keyProvider, gestureController);
-        ArgumentChecks.checkArgument(tracker != null);
-        ArgumentChecks.checkArgument(selectionPredicate != null);
-        ArgumentChecks.checkArgument(onSelectionFinished != null);
-        ArgumentChecks.checkArgument(rangeHandler != null);
-        ArgumentChecks.checkArgument(contextClickHandler != null);
-        ArgumentChecks.checkArgument(onSelectionUpdated != null);
+        Preconditions2.checkArgument(tracker != null);
+        Preconditions2.checkArgument(selectionPredicate != null);
+        Preconditions2.checkArgument(onSelectionFinished != null);
+        Preconditions2.checkArgument(rangeHandler != null);
+        Preconditions2.checkArgument(contextClickHandler != null);
+        Preconditions2.checkArgument(onSelectionUpdated != null);
 
         this.tracker = tracker;
         this.selectionPredicate = selectionPredicate;

@@ -7,6 +7,7 @@ import android.os.TransactionTooLargeException;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public abstract class ServiceCallbackBase {
     public abstract void doExecute(ApiRequest.ApiRequestResult<?> request) throws DeadObjectException;
@@ -23,7 +24,7 @@ public abstract class ServiceCallbackBase {
      */
     public static Status toStatus(RemoteException exception) {
         StringBuilder status = new StringBuilder();
-        if (VersionUtils2.isTransactionTooLargeAvailable() && exception instanceof TransactionTooLargeException) {
+        if (PlatformVersion.isAtLeastIceCreamSandwichMR1() && exception instanceof TransactionTooLargeException) {
             status.append("TransactionTooLargeException: ");
         }
         // A null localized message is appended as the text "null".

@@ -1,15 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
-public final class ServiceFactory2 implements v66<ServiceComponent2> {
-    public final l76<Context> contextProvider;
+public final class ServiceFactory2 implements Factory<ServiceComponent2> {
+    public final Supplier<Context> contextProvider;
 
-    public final l76<Integer> integerProvider;
+    public final Supplier<Integer> integerProvider;
 
     public ServiceFactory2(
-            l76<Context> contextProvider,
-            l76<Integer> integerProvider) {
+            Supplier<Context> contextProvider,
+            Supplier<Integer> integerProvider) {
         this.contextProvider = contextProvider;
         this.integerProvider = integerProvider;
     }
@@ -26,8 +28,8 @@ public final class ServiceFactory2 implements v66<ServiceComponent2> {
     /**
      * Equivalent to calling the constructor directly.
      */
-    public static ServiceFactory2 create(l76<Context> contextProvider,
-                                         l76<Integer> integerProvider) {
+    public static ServiceFactory2 create(Supplier<Context> contextProvider,
+                                         Supplier<Integer> integerProvider) {
         return new ServiceFactory2(contextProvider, integerProvider);
     }
 }

@@ -38,7 +38,7 @@ public class ServiceLocator implements ApplicationReloadListener {
     public void register(ButtonStyleSpec instance) {
         if (instance != null) {
             instances.put(instance.getClass(), instance);
-            EventBus3.executeWithParams(FeatureKeys.instanceRegistered, instance);
+            EventBus3.executeWithParams(FeatureKeys.buttonStyleValue, instance);
         }
     }
 }

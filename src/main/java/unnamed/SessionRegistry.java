@@ -38,17 +38,17 @@ public class SessionRegistry implements StringFilter, ComponentProvider4 {
     }
 
     @Override
-    public boolean addPermanentSession(String sessionId) {
+    public boolean add(String sessionId) {
         sessionExpiry.put(sessionId, 0L);
         return true;
     }
 
     @Override
-    public boolean extendSession(String sessionId) {
+    public boolean remove(String sessionId) {
         // Only a currently valid session is extended, and a permanent one becomes timed. Example:
         // at time 1,000,000 the deadline becomes 1,060,000. Cleanup is scheduled after the same
         // 60000 under one fixed key.
-        if (isSessionValid(sessionId)) {
+        if (contains(sessionId)) {
             sessionExpiry.put(sessionId, currentTime() + 60000L);
             getPresenter(AlarmScheduler.class).scheduleAction(
                     cleanupTask,
@@ -62,7 +62,7 @@ public class SessionRegistry implements StringFilter, ComponentProvider4 {
     }
 
     @Override
-    public boolean isSessionValid(String sessionId) {
+    public boolean contains(String sessionId) {
         boolean sessionValid = false;
 
         if (!StringUtils2.isBlank(sessionId)) {
@@ -76,28 +76,27 @@ public class SessionRegistry implements StringFilter, ComponentProvider4 {
     }
 
     @Override
-    public ComponentRegistry2 getDelegate() {
-        return ComponentProviders.getEnvironment(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public <T extends ComponentEventRouter> T getViewModel2(Class<T> clazz) {
-        return ComponentProviders.getFeature(this, clazz);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> featureClass) {
+        return (T) ComponentAccessKt.getFeature(this, featureClass);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentProviders.getAppContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public <T extends ServiceProvider> T getPresenter(Class<T> presenterClass) {
-        return ComponentProviders.getComponent(this, presenterClass);
+    public <T extends ServiceProvider> T getPresenter(Class<T> componentClass) {
+        return (T) ComponentAccessKt.getComponent(this, componentClass);
     }
 
     @Override
-    public <T extends BaseCallback> T getRouter(Class<T> callbackClass) {
-        return ComponentProviders.getModule(this, callbackClass);
+    public <T extends BaseCallback> T getRouter(Class<T> moduleClass) {
+        return (T) ComponentAccessKt.getModule(this, moduleClass);
     }
-
 }

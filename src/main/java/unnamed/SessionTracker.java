@@ -39,32 +39,27 @@ public class SessionTracker implements ComponentProvider4
 	}
 
 	@Override
-	public DependencyProvider getDelegate()
-	{
-		return ComponentProviders.getEnvironment( this );
+	public DependencyProvider getDelegate() {
+		return ComponentAccessKt.getEnvironment(this);
 	}
 
 	@Override
-	public FeatureComponent getViewModel2( Class componentClass )
-	{
-		return ComponentProviders.getViewModel2( this, componentClass );
+	public <T extends ComponentEventRouter> T getViewModel2(Class<T> featureClass) {
+		return (T) ComponentAccessKt.getFeature(this, featureClass);
 	}
 
 	@Override
-	public Context getApplicationContext()
-	{
-		return ComponentProviders.getApplicationContext( this );
+	public Context getApplicationContext() {
+		return ComponentAccessKt.getAppContext(this);
 	}
 
 	@Override
-	public ServiceComponent getService( Class componentClass )
-	{
-		return ComponentProviders.getService( this, componentClass );
+	public <T extends ServiceProvider> T getPresenter(Class<T> componentClass) {
+		return (T) ComponentAccessKt.getComponent(this, componentClass);
 	}
 
 	@Override
-	public ControllerComponent getController( Class componentClass )
-	{
-		return ComponentProviders.getController( this, componentClass );
+	public <T extends BaseCallback> T getRouter(Class<T> moduleClass) {
+		return (T) ComponentAccessKt.getModule(this, moduleClass);
 	}
 }

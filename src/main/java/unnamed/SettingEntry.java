@@ -16,10 +16,6 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
     public int valueCase_ = 0;
 
     public static final class Builder extends GeneratedMessage.ProtoBuilder<SettingEntry, Builder> implements ScanStatusSource {
-        public Builder(EnumSwitchMaps enumSwitchMaps) {
-            this();
-        }
-
         public Builder() {
             super(SettingEntry.getDefaultInstance());
         }
@@ -85,7 +81,7 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case VISIT:
                 GeneratedMessage.ProtoVisitor protoVisitor = (GeneratedMessage.ProtoVisitor) firstArg;
                 SettingEntry settingEntry = (SettingEntry) secondArg;

@@ -99,132 +99,132 @@ public class SettingKeys3 extends BaseKeys {
      * This key and the next both map AccountAuthorization to SettingsValue. Only the name given to
      * the factory tells them apart, so the two names must never be made equal.
      */
-    public static final Setting<AccountAuthorization, SettingsValue> authorizationSettingsValueKey = SettingFactory.of(KeyNames.authorizationSettingsValueKeyName, AccountAuthorization.class, SettingsValue.class);
-    public static final Setting<AccountAuthorization, SettingsValue> authorizationSettingsValueAltKey = SettingFactory.of(KeyNames.authorizationSettingsValueAltKeyName, AccountAuthorization.class, SettingsValue.class);
+    public static final Setting<AccountAuthorization, SettingsValue> authorizationSettingsValueKey = KeyFactory2.ofTypes(KeyNames.authorizationSettingsValueKeyName, AccountAuthorization.class, SettingsValue.class);
+    public static final Setting<AccountAuthorization, SettingsValue> authorizationSettingsValueAltKey = KeyFactory2.ofTypes(KeyNames.authorizationSettingsValueAltKeyName, AccountAuthorization.class, SettingsValue.class);
     /**
      * keyed() sets only the first type from the class token; the second type is always
      * ConfigValue.
      */
-    public static final Setting<NetworkRequest, ConfigValue> networkRequestKey = SettingFactory.keyed(KeyNames.networkRequestKeyName, NetworkRequest.class);
+    public static final Setting<NetworkRequest, ConfigValue> networkRequestKey = KeyFactory2.ofInputType(KeyNames.networkRequestKeyName, NetworkRequest.class);
     /**
      * valued() is the mirror case: the first type is ConfigValue and the class token sets the
      * second.
      */
-    public static final Setting<ConfigValue, Boolean> boolFlagKey = SettingFactory.valued(KeyNames.boolFlagKeyName, Boolean.class);
-    public static final Setting<AccountAuthorization, ConfigValue> authorizationKey = SettingFactory.keyed(KeyNames.authorizationKeyName, AccountAuthorization.class);
-    public static final Setting<KeyValuePair, ConfigValue> keyValuePairKey = SettingFactory.keyed(KeyNames.keyValuePairKeyName, KeyValuePair.class);
-    public static final Setting<AccountInfo, ConfigValue> accountInfoKey = SettingFactory.keyed(KeyNames.accountInfoKeyName, AccountInfo.class);
+    public static final Setting<ConfigValue, Boolean> boolFlagKey = KeyFactory2.ofOutputType(KeyNames.boolFlagKeyName, Boolean.class);
+    public static final Setting<AccountAuthorization, ConfigValue> authorizationKey = KeyFactory2.ofInputType(KeyNames.authorizationKeyName, AccountAuthorization.class);
+    public static final Setting<KeyValuePair, ConfigValue> keyValuePairKey = KeyFactory2.ofInputType(KeyNames.keyValuePairKeyName, KeyValuePair.class);
+    public static final Setting<AccountInfo, ConfigValue> accountInfoKey = KeyFactory2.ofInputType(KeyNames.accountInfoKeyName, AccountInfo.class);
     /**
      * List.class carries no element type, so this key is raw, like the other List, Map and Set
      * keys. Callers cast elements themselves, and nothing checks element types.
      */
-    public static final Setting<ConfigValue, List> listKey = SettingFactory.valued(KeyNames.listKeyName, List.class);
-    public static final Setting<ConfigValue, SettingsValue> settingsValueKey = SettingFactory.valued(KeyNames.settingsValueKeyName, SettingsValue.class);
-    public static final Setting<ConfigValue, List> listAltKey = SettingFactory.valued(KeyNames.listAltKeyName, List.class);
+    public static final Setting<ConfigValue, List> listKey = KeyFactory2.ofOutputType(KeyNames.listKeyName, List.class);
+    public static final Setting<ConfigValue, SettingsValue> settingsValueKey = KeyFactory2.ofOutputType(KeyNames.settingsValueKeyName, SettingsValue.class);
+    public static final Setting<ConfigValue, List> listAltKey = KeyFactory2.ofOutputType(KeyNames.listAltKeyName, List.class);
     /**
      * of() takes both class tokens, so neither side is ConfigValue.
      */
-    public static final Setting<String, AppPackage> appInfoKey = SettingFactory.of(KeyNames.appInfoKeyName, String.class, AppPackage.class);
-    public static final Setting<AppPackage.AppCategory, List> appCategoryListKey = SettingFactory.of(KeyNames.appCategoryListKeyName, AppPackage.AppCategory.class, List.class);
-    public static final Setting<Integer, List> intListKey = SettingFactory.of(KeyNames.intListKeyName, Integer.class, List.class);
-    public static final Setting<Integer, ConfigValue> intKey = SettingFactory.keyed(KeyNames.intKeyName, Integer.class);
-    public static final Setting<String, ConfigValue> stringKey = SettingFactory.keyed(KeyNames.stringKeyName, String.class);
-    public static final Setting<String, ConfigValue> stringAltKey = SettingFactory.keyed(KeyNames.stringAltKeyName, String.class);
+    public static final Setting<String, AppPackage> appInfoKey = KeyFactory2.ofTypes(KeyNames.appInfoKeyName, String.class, AppPackage.class);
+    public static final Setting<AppPackage.AppCategory, List> appCategoryListKey = KeyFactory2.ofTypes(KeyNames.appCategoryListKeyName, AppPackage.AppCategory.class, List.class);
+    public static final Setting<Integer, List> intListKey = KeyFactory2.ofTypes(KeyNames.intListKeyName, Integer.class, List.class);
+    public static final Setting<Integer, ConfigValue> intKey = KeyFactory2.ofInputType(KeyNames.intKeyName, Integer.class);
+    public static final Setting<String, ConfigValue> stringKey = KeyFactory2.ofInputType(KeyNames.stringKeyName, String.class);
+    public static final Setting<String, ConfigValue> stringAltKey = KeyFactory2.ofInputType(KeyNames.stringAltKeyName, String.class);
     /**
      * This is the third key with ConfigValue-to-raw-List types, after listKey and listAltKey; each
      * needs its own name.
      */
-    public static final Setting<ConfigValue, List> listThirdKey = SettingFactory.valued(KeyNames.listThirdKeyName, List.class);
+    public static final Setting<ConfigValue, List> listThirdKey = KeyFactory2.ofOutputType(KeyNames.listThirdKeyName, List.class);
     /**
      * The key side is the concrete LinkedList class, so another List implementation does not match
      * this key's type.
      */
-    public static final Setting<LinkedList, ConfigValue> linkedListKey = SettingFactory.keyed(KeyNames.linkedListKeyName, LinkedList.class);
+    public static final Setting<LinkedList, ConfigValue> linkedListKey = KeyFactory2.ofInputType(KeyNames.linkedListKeyName, LinkedList.class);
     /**
      * This key has the same ConnectionAccount first type as connectionAccountKey below, but a
      * Boolean second type instead of ConfigValue.
      */
-    public static final Setting<ConnectionAccount, Boolean> connectionAccountBoolKey = SettingFactory.of(KeyNames.connectionAccountBoolKeyName, ConnectionAccount.class, Boolean.class);
-    public static final Setting<ConnectionAccount, ConfigValue> connectionAccountKey = SettingFactory.keyed(KeyNames.connectionAccountKeyName, ConnectionAccount.class);
-    public static final Setting<Boolean, ConfigValue> boolKey = SettingFactory.keyed(KeyNames.boolKeyName, Boolean.class);
-    public static final Setting<String, ConfigValue> stringAltTwoKey = SettingFactory.keyed(KeyNames.stringAltTwoKeyName, String.class);
-    public static final Setting<ConfigValue, String> configStringValueKey = SettingFactory.valued(KeyNames.configStringValueKeyName, String.class);
-    public static final Setting<ConfigValue, ContactInfo> contactInfoKey = SettingFactory.valued(KeyNames.contactInfoKeyName, ContactInfo.class);
+    public static final Setting<ConnectionAccount, Boolean> connectionAccountBoolKey = KeyFactory2.ofTypes(KeyNames.connectionAccountBoolKeyName, ConnectionAccount.class, Boolean.class);
+    public static final Setting<ConnectionAccount, ConfigValue> connectionAccountKey = KeyFactory2.ofInputType(KeyNames.connectionAccountKeyName, ConnectionAccount.class);
+    public static final Setting<Boolean, ConfigValue> boolKey = KeyFactory2.ofInputType(KeyNames.boolKeyName, Boolean.class);
+    public static final Setting<String, ConfigValue> stringAltTwoKey = KeyFactory2.ofInputType(KeyNames.stringAltTwoKeyName, String.class);
+    public static final Setting<ConfigValue, String> configStringValueKey = KeyFactory2.ofOutputType(KeyNames.configStringValueKeyName, String.class);
+    public static final Setting<ConfigValue, ContactInfo> contactInfoKey = KeyFactory2.ofOutputType(KeyNames.contactInfoKeyName, ContactInfo.class);
     /**
      * forwardLink() takes only a name; both type parameters are ConfigValue.
      */
-    public static final Setting<ConfigValue, ConfigValue> configForwardLink = SettingFactory.forwardLink(KeyNames.configForwardLinkName);
-    public static final Setting<ConfigValue, String> stringTwoKey = SettingFactory.valued(KeyNames.stringTwoKeyName, String.class);
-    public static final Setting<PagePath, ConfigValue> pagePathKey = SettingFactory.keyed(KeyNames.pagePathKeyName, PagePath.class);
+    public static final Setting<ConfigValue, ConfigValue> configForwardLink = KeyFactory2.ofConfigValues(KeyNames.configForwardLinkName);
+    public static final Setting<ConfigValue, String> stringTwoKey = KeyFactory2.ofOutputType(KeyNames.stringTwoKeyName, String.class);
+    public static final Setting<PagePath, ConfigValue> pagePathKey = KeyFactory2.ofInputType(KeyNames.pagePathKeyName, PagePath.class);
     /**
      * This key is built with reverseLink(), not forwardLink(). The resulting types are identical,
      * so the compiler cannot catch a swap between the two factories.
      */
-    public static final Setting<ConfigValue, ConfigValue> configReverseLink = SettingFactory.reverseLink(KeyNames.configReverseLinkName);
-    public static final Setting<ConfigValue, Integer> configIntKey = SettingFactory.valued(KeyNames.configIntKeyName, Integer.class);
+    public static final Setting<ConfigValue, ConfigValue> configReverseLink = KeyFactory2.withoutData(KeyNames.configReverseLinkName);
+    public static final Setting<ConfigValue, Integer> configIntKey = KeyFactory2.ofOutputType(KeyNames.configIntKeyName, Integer.class);
     /**
      * String to raw Map. stringMapAltKey has the same types under a different name.
      */
-    public static final Setting<String, Map> stringMapKey = SettingFactory.of(KeyNames.stringMapKeyName, String.class, Map.class);
-    public static final Setting<ConfigValue, Map> configMapKey = SettingFactory.valued(KeyNames.configMapKeyName, Map.class);
-    public static final Setting<String, Map> stringMapAltKey = SettingFactory.of(KeyNames.stringMapAltKeyName, String.class, Map.class);
-    public static final Setting<Integer, Map> intMapKey = SettingFactory.of(KeyNames.intMapKeyName, Integer.class, Map.class);
+    public static final Setting<String, Map> stringMapKey = KeyFactory2.ofTypes(KeyNames.stringMapKeyName, String.class, Map.class);
+    public static final Setting<ConfigValue, Map> configMapKey = KeyFactory2.ofOutputType(KeyNames.configMapKeyName, Map.class);
+    public static final Setting<String, Map> stringMapAltKey = KeyFactory2.ofTypes(KeyNames.stringMapAltKeyName, String.class, Map.class);
+    public static final Setting<Integer, Map> intMapKey = KeyFactory2.ofTypes(KeyNames.intMapKeyName, Integer.class, Map.class);
     /**
      * Like configForwardLink, every numbered configLink key comes from forwardLink() and has
      * identical types, so they differ only by name.
      */
-    public static final Setting<ConfigValue, ConfigValue> configLinkFirst = SettingFactory.forwardLink(KeyNames.configLinkFirstName);
-    public static final Setting<ConfigValue, ConfigValue> configLinkSecond = SettingFactory.forwardLink(KeyNames.configLinkSecondName);
-    public static final Setting<ConfigValue, ConfigRecord> configRecordKey = SettingFactory.valued(KeyNames.configRecordKeyName, ConfigRecord.class);
-    public static final Setting<ConfigValue, ConfigValue> configLinkThird = SettingFactory.forwardLink(KeyNames.configLinkThirdName);
-    public static final Setting<ConfigValue, ConfigValue> configLinkFourth = SettingFactory.forwardLink(KeyNames.configLinkFourthName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkFirst = KeyFactory2.ofConfigValues(KeyNames.configLinkFirstName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkSecond = KeyFactory2.ofConfigValues(KeyNames.configLinkSecondName);
+    public static final Setting<ConfigValue, UpdateState> configRecordKey = KeyFactory2.ofOutputType(KeyNames.configRecordKeyName, UpdateState.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkThird = KeyFactory2.ofConfigValues(KeyNames.configLinkThirdName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkFourth = KeyFactory2.ofConfigValues(KeyNames.configLinkFourthName);
     /**
      * All numbered configBool keys share ConfigValue-to-Boolean types and are told apart only by
      * name.
      */
-    public static final Setting<ConfigValue, Boolean> configBoolKey = SettingFactory.valued(KeyNames.configBoolKeyName, Boolean.class);
-    public static final Setting<ConfigValue, FileEntry2> fileEntryKey = SettingFactory.valued(KeyNames.fileEntryKeyName, FileEntry2.class);
-    public static final Setting<ConfigValue, ConfigValue> configLinkFifth = SettingFactory.forwardLink(KeyNames.configLinkFifthName);
-    public static final Setting<String, ConfigValue> stringConfigKey = SettingFactory.keyed(KeyNames.stringConfigKeyName, String.class);
-    public static final Setting<ConfigValue, ConfigValue> configLinkSixth = SettingFactory.forwardLink(KeyNames.configLinkSixthName);
-    public static final Setting<ConfigValue, ConfigValue> configLinkSeventh = SettingFactory.forwardLink(KeyNames.configLinkSeventhName);
+    public static final Setting<ConfigValue, Boolean> configBoolKey = KeyFactory2.ofOutputType(KeyNames.configBoolKeyName, Boolean.class);
+    public static final Setting<ConfigValue, FileEntry2> fileEntryKey = KeyFactory2.ofOutputType(KeyNames.fileEntryKeyName, FileEntry2.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkFifth = KeyFactory2.ofConfigValues(KeyNames.configLinkFifthName);
+    public static final Setting<String, ConfigValue> stringConfigKey = KeyFactory2.ofInputType(KeyNames.stringConfigKeyName, String.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkSixth = KeyFactory2.ofConfigValues(KeyNames.configLinkSixthName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkSeventh = KeyFactory2.ofConfigValues(KeyNames.configLinkSeventhName);
     /**
      * These are three ObservedSetting keys with identical types; only their names keep them apart.
      */
-    public static final Setting<ObservedSetting, ConfigValue> observedSettingKey = SettingFactory.keyed(KeyNames.observedSettingKeyName, ObservedSetting.class);
-    public static final Setting<ObservedSetting, ConfigValue> observedSettingAltKey = SettingFactory.keyed(KeyNames.observedSettingAltKeyName, ObservedSetting.class);
-    public static final Setting<ObservedSetting, ConfigValue> observedSettingThirdKey = SettingFactory.keyed(KeyNames.observedSettingThirdKeyName, ObservedSetting.class);
-    public static final Setting<ConfigValue, ConfigValue> configLinkEighth = SettingFactory.forwardLink(KeyNames.configLinkEighthName);
-    public static final Setting<ConfigValue, ConfigValue> configLinkNinth = SettingFactory.forwardLink(KeyNames.configLinkNinthName);
-    public static final Setting<ConfigValue, Boolean> configBoolAltKey = SettingFactory.valued(KeyNames.configBoolAltKeyName, Boolean.class);
-    public static final Setting<ConfigValue, ConfigValue> configLinkTenth = SettingFactory.forwardLink(KeyNames.configLinkTenthName);
-    public static final Setting<ConfigValue, Boolean> configBoolThirdKey = SettingFactory.valued(KeyNames.configBoolThirdKeyName, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> configBoolFourthKey = SettingFactory.valued(KeyNames.configBoolFourthKeyName, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> configBoolFifthKey = SettingFactory.valued(KeyNames.configBoolFifthKeyName, Boolean.class);
-    public static final Setting<String, ConfigValue> stringConfigAltKey = SettingFactory.keyed(KeyNames.stringConfigAltKeyName, String.class);
-    public static final Setting<ConfigValue, Boolean> configBoolSixthKey = SettingFactory.valued(KeyNames.configBoolSixthKeyName, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> configBoolSeventhKey = SettingFactory.valued(KeyNames.configBoolSeventhKeyName, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> configBoolEighthKey = SettingFactory.valued(KeyNames.configBoolEighthKeyName, Boolean.class);
+    public static final Setting<ObservedSetting, ConfigValue> observedSettingKey = KeyFactory2.ofInputType(KeyNames.observedSettingKeyName, ObservedSetting.class);
+    public static final Setting<ObservedSetting, ConfigValue> observedSettingAltKey = KeyFactory2.ofInputType(KeyNames.observedSettingAltKeyName, ObservedSetting.class);
+    public static final Setting<ObservedSetting, ConfigValue> observedSettingThirdKey = KeyFactory2.ofInputType(KeyNames.observedSettingThirdKeyName, ObservedSetting.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkEighth = KeyFactory2.ofConfigValues(KeyNames.configLinkEighthName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkNinth = KeyFactory2.ofConfigValues(KeyNames.configLinkNinthName);
+    public static final Setting<ConfigValue, Boolean> configBoolAltKey = KeyFactory2.ofOutputType(KeyNames.configBoolAltKeyName, Boolean.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkTenth = KeyFactory2.ofConfigValues(KeyNames.configLinkTenthName);
+    public static final Setting<ConfigValue, Boolean> configBoolThirdKey = KeyFactory2.ofOutputType(KeyNames.configBoolThirdKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> configBoolFourthKey = KeyFactory2.ofOutputType(KeyNames.configBoolFourthKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> configBoolFifthKey = KeyFactory2.ofOutputType(KeyNames.configBoolFifthKeyName, Boolean.class);
+    public static final Setting<String, ConfigValue> stringConfigAltKey = KeyFactory2.ofInputType(KeyNames.stringConfigAltKeyName, String.class);
+    public static final Setting<ConfigValue, Boolean> configBoolSixthKey = KeyFactory2.ofOutputType(KeyNames.configBoolSixthKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> configBoolSeventhKey = KeyFactory2.ofOutputType(KeyNames.configBoolSeventhKeyName, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> configBoolEighthKey = KeyFactory2.ofOutputType(KeyNames.configBoolEighthKeyName, Boolean.class);
     /**
      * This key and the next put PromoCodeInfo on opposite sides: valued() here, keyed() on the
      * next line.
      */
-    public static final Setting<ConfigValue, PromoCodeInfo> configPromoCodeKey = SettingFactory.valued(KeyNames.configPromoCodeKeyName, PromoCodeInfo.class);
-    public static final Setting<PromoCodeInfo, ConfigValue> promoCodeConfigKey = SettingFactory.keyed(KeyNames.promoCodeConfigKeyName, PromoCodeInfo.class);
-    public static final Setting<ConfigValue, String> configStringKey = SettingFactory.valued(KeyNames.configStringKeyName, String.class);
-    public static final Setting<String, ConfigValue> stringConfigThirdKey = SettingFactory.keyed(KeyNames.stringConfigThirdKeyName, String.class);
-    public static final Setting<ConfigValue, Boolean> configBoolNinthKey = SettingFactory.valued(KeyNames.configBoolNinthKeyName, Boolean.class);
-    public static final Setting<Boolean, ConfigValue> boolConfigKey = SettingFactory.keyed(KeyNames.boolConfigKeyName, Boolean.class);
-    public static final Setting<ConfigValue, String> configStringAltKey = SettingFactory.valued(KeyNames.configStringAltKeyName, String.class);
-    public static final Setting<ConfigValue, ConfigValue> configLinkEleventh = SettingFactory.forwardLink(KeyNames.configLinkEleventhName);
-    public static final Setting<ConfigValue, ConfigValue> configLinkTwelfth = SettingFactory.forwardLink(KeyNames.configLinkTwelfthName);
-    public static final Setting<ConfigValue, Boolean> configBoolTenthKey = SettingFactory.valued(KeyNames.configBoolTenthKeyName, Boolean.class);
-    public static final Setting<Boolean, ConfigValue> boolConfigAltKey = SettingFactory.keyed(KeyNames.boolConfigAltKeyName, Boolean.class);
-    public static final Setting<ConfigValue, ConfigValue> configLinkThirteenth = SettingFactory.forwardLink(KeyNames.configLinkThirteenthName);
-    public static final Setting<ConfigValue, ConfigValue> configLinkFourteenth = SettingFactory.forwardLink(KeyNames.configLinkFourteenthName);
-    public static final Setting<ConfigValue, Boolean> configBoolEleventhKey = SettingFactory.valued(KeyNames.configBoolEleventhKeyName, Boolean.class);
+    public static final Setting<ConfigValue, PromoCodeInfo> configPromoCodeKey = KeyFactory2.ofOutputType(KeyNames.configPromoCodeKeyName, PromoCodeInfo.class);
+    public static final Setting<PromoCodeInfo, ConfigValue> promoCodeConfigKey = KeyFactory2.ofInputType(KeyNames.promoCodeConfigKeyName, PromoCodeInfo.class);
+    public static final Setting<ConfigValue, String> configStringKey = KeyFactory2.ofOutputType(KeyNames.configStringKeyName, String.class);
+    public static final Setting<String, ConfigValue> stringConfigThirdKey = KeyFactory2.ofInputType(KeyNames.stringConfigThirdKeyName, String.class);
+    public static final Setting<ConfigValue, Boolean> configBoolNinthKey = KeyFactory2.ofOutputType(KeyNames.configBoolNinthKeyName, Boolean.class);
+    public static final Setting<Boolean, ConfigValue> boolConfigKey = KeyFactory2.ofInputType(KeyNames.boolConfigKeyName, Boolean.class);
+    public static final Setting<ConfigValue, String> configStringAltKey = KeyFactory2.ofOutputType(KeyNames.configStringAltKeyName, String.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkEleventh = KeyFactory2.ofConfigValues(KeyNames.configLinkEleventhName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkTwelfth = KeyFactory2.ofConfigValues(KeyNames.configLinkTwelfthName);
+    public static final Setting<ConfigValue, Boolean> configBoolTenthKey = KeyFactory2.ofOutputType(KeyNames.configBoolTenthKeyName, Boolean.class);
+    public static final Setting<Boolean, ConfigValue> boolConfigAltKey = KeyFactory2.ofInputType(KeyNames.boolConfigAltKeyName, Boolean.class);
+    public static final Setting<ConfigValue, ConfigValue> configLinkThirteenth = KeyFactory2.ofConfigValues(KeyNames.configLinkThirteenthName);
+    public static final Setting<ConfigValue, ConfigValue> configLinkFourteenth = KeyFactory2.ofConfigValues(KeyNames.configLinkFourteenthName);
+    public static final Setting<ConfigValue, Boolean> configBoolEleventhKey = KeyFactory2.ofOutputType(KeyNames.configBoolEleventhKeyName, Boolean.class);
     /**
      * Raw Set, so the element type is unchecked, as with the List and Map keys.
      */
-    public static final Setting<ConfigValue, Set> configSetKey = SettingFactory.valued(KeyNames.configSetKeyName, Set.class);
+    public static final Setting<ConfigValue, Set> configSetKey = KeyFactory2.ofOutputType(KeyNames.configSetKeyName, Set.class);
 }

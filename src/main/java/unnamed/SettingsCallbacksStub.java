@@ -11,12 +11,12 @@ public abstract class SettingsCallbacksStub extends BinderStub implements Remote
 
     @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Only transaction code 1 is handled; its data is read as a SettingsResult. Any other code
+        // Only transaction code 1 is handled; its data is read as a RemoteEvent. Any other code
         // returns false.
         if (code != 1) {
             return false;
         } else {
-            dispatchEvent(ParcelHelper.createParcelable(data, SettingsResult.CREATOR));
+            dispatchEvent(ParcelHelper.createParcelable(data, RemoteEvent.CREATOR));
             return true;
         }
     }

@@ -24,13 +24,13 @@ public class SettingsContainer implements StatusListener {
     public void onStatusChanged(boolean status) {
         // Each store gets opposite values for the two availability groups, so exactly one group is
         // enabled at a time.
-        primaryStore.updateAvailability(ConfigStore.StateItem.Availability.WHEN_DEAL_IS_ACTIVE, status);
-        secondaryStore.updateAvailability(ConfigStore.StateItem.Availability.WHEN_DEAL_IS_ACTIVE, status);
-        tertiaryStore.updateAvailability(ConfigStore.StateItem.Availability.WHEN_DEAL_IS_ACTIVE, status);
+        primaryStore.updateAvailability(StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE, status);
+        secondaryStore.updateAvailability(StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE, status);
+        tertiaryStore.updateAvailability(StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE, status);
 
-        primaryStore.updateAvailability(ConfigStore.StateItem.Availability.WHEN_DEAL_IS_NOT_ACTIVE, !status);
-        secondaryStore.updateAvailability(ConfigStore.StateItem.Availability.WHEN_DEAL_IS_NOT_ACTIVE, !status);
-        tertiaryStore.updateAvailability(ConfigStore.StateItem.Availability.WHEN_DEAL_IS_NOT_ACTIVE, !status);
+        primaryStore.updateAvailability(StateRegistry.StateItem.Availability.WHEN_DEAL_IS_NOT_ACTIVE, !status);
+        secondaryStore.updateAvailability(StateRegistry.StateItem.Availability.WHEN_DEAL_IS_NOT_ACTIVE, !status);
+        tertiaryStore.updateAvailability(StateRegistry.StateItem.Availability.WHEN_DEAL_IS_NOT_ACTIVE, !status);
     }
 
     @Override

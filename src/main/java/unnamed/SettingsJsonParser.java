@@ -120,8 +120,8 @@ public class SettingsJsonParser {
 
 						// Group types take the whole list and object types take the first element
 						// as a JSONObject. Every other type takes the first element.
-						if (SettingsGroupMarker.class.isAssignableFrom(settingKey.getType())) {
-							value = JsonHelper.fromJsonList((Class<? extends SettingsGroupMarker>)settingKey.getType(), settingValue);
+						if (CountHolder.class.isAssignableFrom(settingKey.getType())) {
+							value = JsonHelper.fromJsonList((Class<? extends CountHolder>)settingKey.getType(), settingValue);
 						} else if (SettingsObjectMarker.class.isAssignableFrom(settingKey.getType())) {
 							JSONObject jsonSettingValue = (JSONObject)settingValue.get(0);
 							value = JsonHelper.fromJson((Class<? extends SettingsObjectMarker>)settingKey.getType(), jsonSettingValue);

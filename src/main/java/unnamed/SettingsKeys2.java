@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class SettingsKeys2 extends BaseDataProvider {
+public class SettingsKeys2 extends RequestFactory {
     /**
      * Uses the same key string as KeyNames.keyName, and the two must stay in sync.
      */

@@ -14,8 +14,8 @@ public class SettingsObserverTask extends SwitchableState {
     }
 
     @Override
-    public StateProvider createState() {
-        return new ValueStateProvider(EventBus.getStateValue());
+    public SwitchState createState() {
+        return new BooleanSwitchState(EventBus.getStateValue());
     }
 
     @Override

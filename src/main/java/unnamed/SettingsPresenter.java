@@ -9,7 +9,7 @@ public class SettingsPresenter extends BaseDetector implements Refreshable2, Bas
         SettingsValue vs = new SettingsValue<>();
         AsyncRequest task = new IdentityInfoRequest();
         task.setListener((state, value) -> vs.set((WebResponse) value));
-        FeatureConfig marketingConfig = (MarketingFeature) getViewModel2(ModuleProvider2.class).getModule(MarketingFeature.class);
+        MarketingFeature marketingConfig = getViewModel2(ModuleProvider2.class).getModule(MarketingFeature.class);
         getViewModel2(TaskScheduler2.class).submit(task, new IdentityQuery(
                 marketingConfig.getValue(MarketingFeature.QUERY_KEY),
                 marketingConfig.getValue(MarketingFeature.QUERY_VALUE)));

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class SettingsProvider extends KeyedResourceHolder {
+import androidx.lifecycle.ViewModel;
+
+public class SettingsProvider extends ViewModel {
     public PromoCodeInfo getSettings() {
         // Any result other than a PromoCodeInfo (or null) throws ClassCastException.
         return (PromoCodeInfo) EventBus3.createTask(SettingKeys3.promoCodeInfoKey).getResult();

@@ -17,7 +17,7 @@ public class SettingsRepository extends ComponentBase {
 
     public boolean hasAnyEntries() {
         StateEnum settings = getSettings();
-        return settings.getEntries().size() > 0 || settings.getAdditionalEntries().size() > 0;
+        return settings.getPhoneNumbers().size() > 0 || settings.getEmails().size() > 0;
     }
 
     public void saveSettings(StateEnum settings) {

@@ -105,7 +105,7 @@ public class SettingsRepository2 extends BaseDetector implements ProfileWriter, 
      * @param listSetting Key, under which the list is stored to preferences.
      * @param object      Object to add to list.
      */
-    public void addListItem(Preference<CountHolder> listSetting, CountHolder object) {
+    public <T extends CountHolder> void addListItem(Preference<T> listSetting, T object) {
         saveItem(listSetting, object);
         notifyListeners(listSetting, object, ChangeType.LIST_ADDED);
     }
@@ -116,7 +116,7 @@ public class SettingsRepository2 extends BaseDetector implements ProfileWriter, 
      * @param listSetting Key, under which the list is stored to preferences.
      * @param objects     Objects to add to list.
      */
-    public void addListItems(Preference<CountHolder> listSetting, List<CountHolder> objects) {
+    public <T extends CountHolder> void addListItems(Preference<T> listSetting, List<T> objects) {
         // Null is a no-op. An empty list is saved, but nobody is notified.
         if (objects == null) {
             return;
@@ -125,7 +125,7 @@ public class SettingsRepository2 extends BaseDetector implements ProfileWriter, 
         // Listeners get one notification per item, sent only after the whole list is saved.
         saveList(listSetting, objects);
 
-        for (CountHolder object : objects) {
+        for (T object : objects) {
             notifyListeners(listSetting, object, ChangeType.LIST_ADDED);
         }
     }
@@ -139,13 +139,13 @@ public class SettingsRepository2 extends BaseDetector implements ProfileWriter, 
         notifyListeners(listSetting, null, ChangeType.LIST_CLEARED);
     }
 
-    public void removeListItem(Preference<CountHolder> listSetting, CountHolder object) {
+    public <T extends CountHolder> void removeListItem(Preference<T> listSetting, T object) {
         setListSize(listSetting, object.getCount());
 
         notifyListeners(listSetting, object, ChangeType.LIST_REMOVED);
     }
 
-    public void updateListItem(Preference<CountHolder> listSetting, CountHolder object) {
+    public <T extends CountHolder> void updateListItem(Preference<T> listSetting, T object) {
         updateItem(listSetting, object);
 
         notifyListeners(listSetting, object, ChangeType.LIST_UPDATED);
@@ -446,8 +446,8 @@ public class SettingsRepository2 extends BaseDetector implements ProfileWriter, 
      * @param key Setting of simple setting.
      * @return Value of simple setting.
      */
-    public Object getValue(Preference<?> key) {
-        Object result = prefStore.getValue(key);
+    public <T> T getValue(Preference<T> key) {
+        T result = (T) prefStore.getValue(key);
         return result;
     }
 

@@ -56,7 +56,7 @@ public class SharePromoCodePage extends PageCommonFragment
     }
 
     @Override
-    public ViewGroup getActionBarView() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 
@@ -94,8 +94,8 @@ public class SharePromoCodePage extends PageCommonFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsActionBar) getActionBarView()).setTitle(R.string.promo_code_refer_friend);
-        ((EmsActionBar) getActionBarView()).setHelpPage(PageArguments.PROMO_CODES);
+        ((EmsActionBar) getContainer()).setTitle(R.string.promo_code_refer_friend);
+        ((EmsActionBar) getContainer()).setHelpPage(PageArguments.PROMO_CODES);
 
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_share);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::shareReferralCode);

@@ -211,7 +211,7 @@ public class SimIdentifierPresenter
     public final String resolveSimName() {
         StateEnum entry = (StateEnum) getCoreComponent().enqueue(SettingsKeys7.stateFromId).getResult();
         if (entry != null) {
-            String name = entry.getName();
+            String name = entry.getOwnerName();
             String address = selectSimAddress(entry);
             return StringUtils2.isBlank(address) ? AntiTheftSmsReplies.formatName(name) : AntiTheftSmsReplies.formatNameWithAddress(name, address);
         }
@@ -222,11 +222,11 @@ public class SimIdentifierPresenter
     public final String selectSimAddress(@NonNull StateEnum card) {
         // The first primary address is preferred, then the first ordinary one. Null means neither
         // list has an entry.
-        List<String> addresses = card.getPrimaryAddresses();
+        List<String> addresses = card.getPhoneNumbers();
         if (!CollectionUtils.isNullOrEmpty(addresses)) {
             return addresses.get(0);
         }
-        addresses = card.getAddresses();
+        addresses = card.getEmails();
         if (!CollectionUtils.isNullOrEmpty(addresses)) {
             return addresses.get(0);
         }

@@ -152,7 +152,7 @@ public class SmsDebugToolFragment extends PageCommonFragment {
 	}
 
 	public final void logSms(Intent intent) {
-		PowerComponent powerComponent = ServiceLocator2.get(PowerComponent.class);
+		PowerComponent powerComponent = ServiceLocator2.getModule(PowerComponent.class);
 		FlagType message = powerComponent.parseSms(intent.getExtras());
 		// Extras that cannot be parsed as an SMS are skipped without a log entry.
 		if (message != null) {

@@ -10,7 +10,7 @@ public class SortedItemGroup {
     public boolean enabled = true;
     // Sorted by descending priority; the comparator never returns 0, so equal priorities are all kept
     public Set<BenefitEntry> items = new TreeSet<>((left, right) -> {
-        return left.getPriority() > right.getPriority() ? -1 : 1;
+        return left.getValue() > right.getValue() ? -1 : 1;
     });
 
     public interface Condition2 {

@@ -6,9 +6,9 @@ import android.text.style.CharacterStyle;
  * Groups a text and its tag with a span applier and a CharacterStyle filter.
  */
 public interface SpannedTextProvider {
-    String getText();
+    String getTitle();
 
-    String getTag();
+    String getSubtitle();
 
     SpanApplier getSpanApplier();
 

@@ -3,13 +3,15 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 /**
  * Base class for presenting operation execution {@link OperationResult.State}.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class StateHolder implements OperationResult {
     public final MutableLiveValue<State> stateLiveData = new MutableLiveValue<>();
-    public final SingleEventLiveData<State.Success> errorSubject = SingleEventLiveData.create();
+    public final SettableFuture<State.Success> errorSubject = SettableFuture.create();
 
 
     /**

@@ -20,7 +20,7 @@ public class StatisticsTable extends LogStorage<BenefitEntry> {
                 cursor.getInt(3),//value
                 cursor.getLong(1)//date
         );
-        entry.setId(cursor.getInt(0));
+        entry.setPosition(cursor.getInt(0));
         return entry;
     };
 

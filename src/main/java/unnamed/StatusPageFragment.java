@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
  * Status module page. Protection state comes from the toolbar state, and the action card is built
  * over the given view.
  */
-public class StatusPageFragment extends ModuleFragment implements PresenterProvider {
+public class StatusPageFragment extends ModuleFragment implements AuthorizedPage {
     @NonNull
     @Override
-    public Class<? extends PinViewModel> getPresenterClass() {
+    public Class<? extends PinViewModel> getTargetClass() {
         return ProtectionHandler.class;
     }
 
@@ -19,13 +19,13 @@ public class StatusPageFragment extends ModuleFragment implements PresenterProvi
      * ensureController must run first, because the toolbar state is read from the controller.
      */
     @Override
-    public AccessLevel getRouter() {
+    public AccessLevel getVisibility() {
         ensureController();
         return getToolbarState().getAccessLevel();
     }
 
     @Override
-    public ModeSource getEventBus() {
+    public ModeSource getSessionType() {
         ensureController();
         return getToolbarState().getModeSource();
     }

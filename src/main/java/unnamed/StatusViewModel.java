@@ -44,14 +44,14 @@ public class StatusViewModel extends ComponentBase implements EventSubscriber {
      * earlier result.
      */
     public final State createState() {
-        LevelEntry levelEntry = (LevelEntry) EventBus3.createTask(ScanKeys.levelEntryQuery).getResult();
+        LevelEntry levelEntry = (LevelEntry) EventBus3.createTask(ValueConverters.levelOutput).getResult();
         boolean isFlagged = ActionHandler.getValue(AppEvents2.booleanFlagTwo);
 
         return new State(levelEntry, isFlagged);
     }
 
     public void dispatchAction() {
-        EventBus3.createTask(ScanKeys.dispatchCommand);
+        EventBus3.createTask(ValueConverters.handler);
     }
 
     @Handler(

@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData;
  * Status screen state read from settings, license state and module flags.
  */
 public class StatusViewModel2 extends BankingStatusViewModel {
-    public final bo<Long> timestamp;
+    public final MutableLiveValue<Long> timestamp;
 
     public StatusViewModel2() {
         // Seeded with the stored sync time so the first reader gets a value at once.
-        bo<Long> nonNullState = new bo<>();
+        MutableLiveValue<Long> nonNullState = new MutableLiveValue<>();
         this.timestamp = nonNullState;
-        nonNullState.p(getCurrentTimestamp());
+        nonNullState.setValue(getCurrentTimestamp());
     }
 
     public int getSavedIntValue() {
@@ -71,7 +71,7 @@ public class StatusViewModel2 extends BankingStatusViewModel {
     public void refreshTimestamp() {
         if (this.timestamp != null) {
             // Re-reads the stored sync time into timestamp.
-            this.timestamp.p(getCurrentTimestamp());
+            this.timestamp.setValue(getCurrentTimestamp());
         }
     }
 

@@ -50,7 +50,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     public LiveData<List<RetryCounter>> getRiskItems() {
         // Every call re-posts the stored list, so observers get the current value even without a
         // change event.
-        riskItems.postValue(getService(SettingsStorage.class).get(KeyDrop32.sListKey));
+        riskItems.postValue(getService(SettingsStorage.class).get(SettingKeys4.sListKey));
         return riskItems;
     }
 
@@ -84,23 +84,23 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
         return getService(SettingsStorage.class).get(ProtectionStateKeys.featureEnabled);
     }
 
-    @Handler(declaredIn = KeyDrop23.class, key = "${313}")
+    @Handler(declaredIn = SettingKeys5.class, key = "${313}")
     public void onUpdateCount() {
         count.postValue((Integer) getService(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
         loadDevices();
     }
 
-    @Handler(declaredIn = KeyDrop32.class, key = "${284}")
+    @Handler(declaredIn = SettingKeys4.class, key = "${284}")
     public void onRiskItemsChanged(List<RetryCounter> updatedRiskItems) {
         riskItems.postValue(updatedRiskItems);
     }
 
     public void startScan() {
-        getService(SettingsStorage.class).execute(KeyDrop32.sSecondaryKey);
+        getService(SettingsStorage.class).execute(SettingKeys4.sSecondaryKey);
     }
 
     public void stopScan() {
-        getService(SettingsStorage.class).execute(KeyDrop32.sPrimaryKey);
+        getService(SettingsStorage.class).execute(SettingKeys4.sPrimaryKey);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.quanorix.framework.commands.Handler;
 import java.util.List;
 
 public class StorageAccessViewModel extends ComponentBase implements EventSubscriber {
-    public StorageAccess selectedFolder;
+    public ExternalMediaInfo selectedFolder;
     public final MutableLiveValue<String> subtitleLiveData = new MutableLiveValue<>();
     public final MutableLiveValue<String> titleLiveData = new MutableLiveValue<>();
 
@@ -21,7 +21,7 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
         EventBus3.registerListener(this);
     }
 
-    public boolean needsPermission(StorageAccess volume) {
+    public boolean needsPermission(ExternalMediaInfo volume) {
         // Null gives false. Otherwise the result is true when SdCardPermissions does not report
         // the volume inaccessible.
         return volume != null && !getPresenter(SdCardPermissions.class).isInaccessible(volume);
@@ -35,7 +35,7 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
         Intent activationIntent = null;
         // Below API 24 the method returns null and selectedFolder is left alone.
         if (Build.VERSION.SDK_INT >= 24) {
-            StorageAccess volumeInfo = getPresenter(SdCardPermissions.class).createVolumeInfo(folderName);
+            ExternalMediaInfo volumeInfo = getPresenter(SdCardPermissions.class).createVolumeInfo(folderName);
             if (volumeInfo != null) {
                 // API 24 to 28 use StorageVolume.createAccessIntent with a null directory, which
                 // asks for the whole volume. API 29 and later open the document tree picker at the
@@ -60,11 +60,11 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
     }
 
     @RequiresApi(api = 24)
-    public List<StorageAccess> getGrantedFolders() {
+    public List<ExternalMediaInfo> getGrantedFolders() {
         return getPresenter(SdCardPermissions.class).getRemovableVolumes();
     }
 
-    public StorageAccess findFolder(String path) {
+    public ExternalMediaInfo findFolder(String path) {
         return getPresenter(SdCardPermissions.class).createVolumeInfo(path);
     }
 
@@ -72,7 +72,7 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
         return this.subtitleLiveData;
     }
 
-    public StorageAccess getSelectedFolder() {
+    public ExternalMediaInfo getSelectedFolder() {
         return this.selectedFolder;
     }
 
@@ -85,13 +85,13 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
     }
 
     @Handler(declaredIn = ScreenArgumentKeys.class, key = "${1671}")
-    public void onSubtitleChanged(StorageAccess storageAccess) {
+    public void onSubtitleChanged(ExternalMediaInfo storageAccess) {
         // Title and subtitle both show the path of the storage they are given.
         this.subtitleLiveData.postValue(storageAccess.getPath());
     }
 
     @Handler(declaredIn = ScreenArgumentKeys.class, key = "${1672}")
-    public void onTitleChanged(StorageAccess storageAccess) {
+    public void onTitleChanged(ExternalMediaInfo storageAccess) {
         this.titleLiveData.postValue(storageAccess.getPath());
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.os.DeadObjectException;
+import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
@@ -249,7 +250,7 @@ public class StoragePathFinder {
                     // Cutting at the first "/Android" gives the volume root. Example:
                     // "/storage/emulated/0/Android/data/x/files" becomes "/storage/emulated/0".
                     File file2 = new File(file.getPath().split("/Android")[0]);
-                    if ("mounted".equals(StorageStateHelper.getState(file2))) {
+                    if ("mounted".equals(Environment.getExternalStorageState(file2))) {
                         String canonicalPath = FileUtils.getCanonicalPath(file2);
                         if (!StringUtils2.isBlank(canonicalPath)) {
                             linkedList.add(canonicalPath);

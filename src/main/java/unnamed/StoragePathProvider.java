@@ -53,7 +53,7 @@ public class StoragePathProvider extends BaseDetector implements SessionCallback
      * always first when present.
      */
     public Set<String> getStorageDrives() {
-        Profiler.markStart(Profiler.Category2.CORE, "getStorageDrives");
+        Profiler.markStart(Profiler.Category.CORE, "getStorageDrives");
 
         Set<String> storageList = new LinkedHashSet<>();
 
@@ -77,7 +77,7 @@ public class StoragePathProvider extends BaseDetector implements SessionCallback
             }
         }
 
-        Profiler.markEnd(Profiler.Category2.CORE, "getStorageDrives");
+        Profiler.markEnd(Profiler.Category.CORE, "getStorageDrives");
         return storageList;
     }
 
@@ -116,7 +116,7 @@ public class StoragePathProvider extends BaseDetector implements SessionCallback
     }
 
     /**
-     * True when StorageHelper resolves a root for the default volume, which is the null uuid.
+     * True when the application's external files directory is available.
      */
     public boolean hasExternalStorage() {
         return getDefaultStoragePath() != null;
@@ -194,7 +194,8 @@ public class StoragePathProvider extends BaseDetector implements SessionCallback
     }
 
     public String getStoragePath(String volumeUuid) {
-        return StorageHelper.getStorageRoot(getApplicationContext(), volumeUuid);
+        File dir = getApplicationContext().getExternalFilesDir(volumeUuid);
+        return dir != null ? dir.getAbsolutePath() : null;
 
     }
 

@@ -33,12 +33,12 @@ public class StrikethroughFormatter extends LabeledItemBase {
     }
 
     @Override
-    public Filter<CharacterStyle> getMatcher() {
+    public Filter<CharacterStyle> getStyleFilter() {
         return STRIKETHROUGH_MATCHER;
     }
 
     @Override
-    public SpanApplier getRenderer() {
+    public SpanApplier getSpanApplier() {
         return STRIKETHROUGH_RENDERER;
     }
 

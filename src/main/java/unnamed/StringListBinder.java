@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes;
 
 import java.util.List;
 
-public class StringListBinder extends ContentFragment2 implements ItemEditor<String> {
+public class StringListBinder extends ContentFragment2 implements EntityListAdapter.ItemEditor<String> {
     @IdRes public final int recyclerViewId;
     @LayoutRes public final int itemLayoutRes;
     @IdRes public final int textViewId;
@@ -24,7 +24,7 @@ public class StringListBinder extends ContentFragment2 implements ItemEditor<Str
     }
 
     @Override
-    public void edit(String item, View view, ConversionDirection direction) {
+    public void edit(String item, View view, EntityListAdapter.ConversionDirection direction) {
         ((TextView)view.findViewById(textViewId)).setText(item);
 
         LegacyCompatHelper.applyToView(view);

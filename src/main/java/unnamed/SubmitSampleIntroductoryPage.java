@@ -170,7 +170,7 @@ public class SubmitSampleIntroductoryPage extends PageCommonFragment
 
     @Override
     public ViewGroup getContainer() {
-        return PageRootHelper.getActionBar(this);
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override

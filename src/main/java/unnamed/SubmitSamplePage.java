@@ -59,7 +59,7 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
         // The bottom bar is configured before validation, which binds to its right button.
         setupBottomBar();
         setupValidation();
-        ((EmsActionBar) getActionBar()).setTitle(R.string.user_samples_add_file_header);
+        ((EmsActionBar) getContainer()).setTitle(R.string.user_samples_add_file_header);
     }
 
     @Override
@@ -67,19 +67,19 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
         super.onCreate(bundle);
         // The view model is obtained in onCreate, before the view exists and before the send
         // button can trigger a submit.
-        viewModel = obtainViewModel(SampleSubmitViewModel.class);
+        viewModel = getViewModel(SampleSubmitViewModel.class);
     }
 
     public final void setupBottomBar() {
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_send);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(view -> this.submitSample(view));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_send);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(view -> this.submitSample(view));
     }
 
     public final void setupValidation() {
         // Only the symptoms field is required; the send button is enabled only while it is
         // non-empty.
         formValidator.add(new FieldValidator(signsInput, TextValidators.NOT_EMPTY));
-        formValidator.observe(((EmsButtonsBottomBar) getBottomBar()).getRightButton()::setEnabled);
+        formValidator.observe(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
         // Evaluating once sets the button's initial state from the prefilled text.
         formValidator.evaluate();
     }
@@ -120,23 +120,23 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
     }
 
     @Override
-    public ViewGroup createBottomBarView(Context context) {
-        return BottomBarHostDefaults.createBottomBarView(this, context);
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory.createContainer(this, context);
     }
 
     @Override
     public EmsButtonsBottomBar createBottomBar(Context context) {
-        return BottomBarHostDefaults.createBottomBar(this, context);
+        return BottomBarFactory.createBottomBar(this, context);
     }
 
     @Override
-    public ViewGroup getBottomBar() {
-        return BottomBarLookup.getBottomBar(this);
+    public ViewGroup getBottomBarView() {
+        return BottomBarAccessor.getBottomBar(this);
     }
 
     @Override
-    public ViewGroup getActionBar() {
-        return ActionBarLookup.getActionBar(this);
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override

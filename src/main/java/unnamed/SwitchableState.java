@@ -14,7 +14,7 @@ public abstract class SwitchableState {
 	/**
 	 * Cached state value of switchable state.
 	 */
-	public SwitchState cachedState;
+	public ToggleState cachedState;
 
 	/**
 	 * True when the last update changed the state value; true before the
@@ -36,7 +36,7 @@ public abstract class SwitchableState {
 	 * @return Cached value of this feature. Note that this method may
 	 *         return null - use carefully.
 	 */
-	public SwitchState getCachedState()
+	public ToggleState getCachedState()
 	{
 		return cachedState;
 	}
@@ -74,7 +74,7 @@ public abstract class SwitchableState {
 	public boolean isStateOn()
 	{
 		// A null cache counts as off.
-		return isActive() && cachedState != null && cachedState.isOn();
+		return isActive() && cachedState != null && cachedState.isEnabled();
 	}
 
 	/**
@@ -82,11 +82,11 @@ public abstract class SwitchableState {
 	 *
 	 * @return New state value which has been cached.
 	 */
-	public SwitchState updateState()
+	public ToggleState updateState()
 	{
 		// When no update happens, a fresh off state is returned, and neither the cache nor
 		// stateChanged is touched.
-		SwitchState newState = new BooleanSwitchState(false);
+		ToggleState newState = new ToggleState(false, false);
 
 		if(shouldUpdate())
 		{
@@ -100,12 +100,12 @@ public abstract class SwitchableState {
 			} else
 			{
 				// Determine if state value changed
-				stateChanged = cachedState.isOn() != newState.isOn();
+				stateChanged = cachedState.isEnabled() != newState.isEnabled();
 			}
 
 			// Sent on every update, whether or not the value changed, and before cachedState is
 			// replaced.
-			Components.get(AndroidVersion.class).notifyStateChanged();
+			ServiceLocator2.getModule(AndroidVersion.class).notifyStateChanged();
 
 			// Update cache state value
 			cachedState = newState;
@@ -135,7 +135,7 @@ public abstract class SwitchableState {
 	public void reset()
 	{
 		// After a reset the cache is not null, so the next update compares against this off value.
-		cachedState = new BooleanSwitchState(false);
+		cachedState = new ToggleState(false, false);
 		stateChanged = true;
 	}
 	
@@ -171,7 +171,7 @@ public abstract class SwitchableState {
 	/**
 	 * @return New state value of switchable state.
 	 */
-	public abstract SwitchState createState();
+	public abstract ToggleState createState();
 
 	/**
 	 * Called on refresh while the switch is on.

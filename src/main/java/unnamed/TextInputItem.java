@@ -1,16 +1,17 @@
 package unnamed;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 public class TextInputItem extends AbstractClickFragment implements ViewActionListener {
     public View itemView;
-    public InputWatcher watcher;
+    public TextWatcher watcher;
     public EditText inputView;
     public TextView titleView;
 
-    public TextInputItem(InputWatcher textWatcher, View itemView, boolean visible) {
+    public TextInputItem(TextWatcher textWatcher, View itemView, boolean visible) {
         // Set before detachView, which attaches it to the input view.
         this.watcher = textWatcher;
         // detachView assigns itemView, so it must run before setVisible uses it.

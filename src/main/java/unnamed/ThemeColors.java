@@ -52,7 +52,7 @@ public class ThemeColors {
     public static int getAlphaColor(Context themedContext, int id, float alpha) {
         int color = getThemeColor(themedContext, id);
         // The existing alpha is scaled. For example, 255 * 0.5 = 127.5 rounds to 128.
-        return ColorHelper.withAlpha(color, Math.round(Color.alpha(color) * alpha));
+        return ColorUtils.withAlpha(color, Math.round(Color.alpha(color) * alpha));
     }
 
     public static ColorStateList getColorStateList(Context themedContext, int id) {

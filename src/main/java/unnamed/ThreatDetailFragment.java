@@ -82,7 +82,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
 
   @Override
   public ViewGroup getContainer() {
-    return PageRootHelper.getContainer(this);
+    return PageRootHelper.getRootViewGroup(this);
   }
 
   private void onThreatsLoaded(List records) {

@@ -36,7 +36,7 @@ public class ThreatItem implements ThreatEntry, CountHolder {
     }
 
     @Override
-    public void write(ProfileWriter writer) {
+    public void writeTo(ProfileWriter writer) {
         // level and alias are not written, so after read they keep their field values (0 and null
         // for a new instance).
         SettingsStore store = new SettingsStore();
@@ -61,7 +61,7 @@ public class ThreatItem implements ThreatEntry, CountHolder {
     }
 
     @Override
-    public void read(ConfigProvider2 reader) {
+    public void readFrom(ConfigProvider2 reader) {
         SettingsStore store = reader.getConfig();
         // Keys must match those used in write.
         this.threatName = store.getString("threat");

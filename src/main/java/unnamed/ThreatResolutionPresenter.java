@@ -22,9 +22,9 @@ import java.util.List;
 public class ThreatResolutionPresenter extends AbstractFeatureHandler implements ListStream {
 
     public OperationTask logger;
-    public MutableState<Pair2<ScanTarget2, ScanRequest>> resolvedThreats;
-    public MutableState<List<ScanRequest>> threatListChanges;
-    public List<ScanRequest> threats = new ArrayList<>();
+    public MutableLiveValue<Pair2<ThreatItem, RecordItem>> resolvedThreats;
+    public MutableLiveValue<List<RecordItem>> threatListChanges;
+    public List<RecordItem> threats = new ArrayList<>();
     /**
      * Counts of unwanted and unsafe detections held back while their category is disabled.
      * onDetectionSettingsChanged flushes and resets them.
@@ -36,24 +36,24 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         super();
 
         this.logger = new OperationTask(this.getClass());
-        this.resolvedThreats = new MutableState<>();
-        this.threatListChanges = new MutableState<>();
+        this.resolvedThreats = new MutableLiveValue<>();
+        this.threatListChanges = new MutableLiveValue<>();
     }
 
     private void onRemovalDone(ConfigValue setting) {
         refreshThreats();
     }
 
-    private void handleResolvedThreat(ScanRequest item) {
+    private void handleResolvedThreat(RecordItem item) {
         if (item != null) {
             // Marks the item with index 1 before saving it and sending an event with count 1.
             item.setIndex(1);
 
             this.reportThreats(Arrays.asList(item));
 
-            EventBus3 bus = this.getService(EventBus3.class);
-            Event event = new Event(ThreatUtils.isUnsafeEntry(item) ? EventType.DETECTION_RESOLVED : EventType.THREAT_RESOLVED);
-            event.setTitle(item.getVirusName());
+            EventForwarder2 bus = this.getService(EventForwarder2.class);
+            ListEntry event = new ListEntry(ThreatUtils.isUnsafeEntry(item) ? LogEventType.DETECTION_RESOLVED : LogEventType.THREAT_RESOLVED);
+            event.setTitle(item.getThreatName());
             event.setCount(1);
             bus.handleEvent(event);
         }
@@ -71,25 +71,25 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Override
-    public ObservableState<List<ScanRequest>> getThreatListObservable() {
+    public ObservableState<List<RecordItem>> getThreatListObservable() {
         return threatListChanges;
     }
 
     @Override
     @Handler(declaredIn = ValueConverters.class, key = "${436}")
-    public List<ScanRequest> filterThreats(List<ScanRequest> threatsToHandle) {
+    public List<RecordItem> filterThreats(List<RecordItem> threatsToHandle) {
         int index;
-        List<ScanRequest> result;
+        List<RecordItem> result;
         // A null or empty input returns an immutable empty list and logs nothing.
         if (threatsToHandle != null && threatsToHandle.size() > 0) {
 
             result = new ArrayList<>(threatsToHandle.size());
 
             LinkedList<EventParam> logParams = new LinkedList<>();
-            LinkedList<ScanRequest> changedThreats = new LinkedList<>();
-            LinkedList<ScanRequest> removedThreats = new LinkedList<>();
+            LinkedList<RecordItem> changedThreats = new LinkedList<>();
+            LinkedList<RecordItem> removedThreats = new LinkedList<>();
 
-            for (ScanRequest item : threatsToHandle) {
+            for (RecordItem item : threatsToHandle) {
                 index = item.getIndex();
                 // Index 2 is kept as is. Index 3 is recorded and saved. Index 1 is kept only if
                 // removal succeeds. Index 0 is kept for apps, or for files when both storage
@@ -110,14 +110,14 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                         }
                         break;
                     case 0:
-                        if (item.isApp() || this.getService(PermissionChecker.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+                        if (item.isApplication() || this.getService(PermissionChecker.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
                             result.add(item);
 
                             removedThreats.add(item);
                             changedThreats.add(item);
-                            EventBus3 eventBus = this.getService(EventBus3.class);
-                            Event event = new Event(ThreatUtils.isUnsafeEntry(item) ? EventType.DETECTION_RESOLVED : EventType.THREAT_RESOLVED);
-                            event.setTitle(item.getVirusName());
+                            EventForwarder2 eventBus = this.getService(EventForwarder2.class);
+                            ListEntry event = new ListEntry(ThreatUtils.isUnsafeEntry(item) ? LogEventType.DETECTION_RESOLVED : LogEventType.THREAT_RESOLVED);
+                            event.setTitle(item.getThreatName());
                             event.setCount(0);
                             eventBus.handleEvent(event);
                         }
@@ -125,12 +125,12 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                         break;
                 }
                 // Every input item is logged, including those left out of the result.
-                logParams.add(new EventParam("Virus name", item.getVirusName()));
+                logParams.add(new EventParam("Virus name", item.getThreatName()));
                 logParams.add(new EventParam("Package name", item.getPackageName()));
             }
             // Only index-0 items reach this list. The enqueue is skipped when it is empty.
             if (removedThreats.size() > 0) {
-                this.getService(SettingsStorage.class).enqueueWith(ValueConverters.listEncoderD, removedThreats);
+                this.getService(SettingsStorage.class).enqueueWith(ValueConverters.listInput3, removedThreats);
             }
             this.reportThreats(changedThreats);
             this.getService(AnalyticsTracker.class).trackEventWithItems(AnalyticsEvent2.ANTIVIRUS_THREAT, logParams);
@@ -140,20 +140,20 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         return result;
     }
 
-    public final void recordDetectedThreat(@NonNull ScanRequest currentThreat) {
+    public final void recordDetectedThreat(@NonNull RecordItem currentThreat) {
 
         // The event type is chosen from the created target, not from the request.
-        ScanTarget2 target = this.getModule(ScanTargetStore.class).createTarget(currentThreat);
-        this.resolvedThreats.postValue(new Pair2<ScanTarget2, ScanRequest>(target, currentThreat));
+        ThreatItem target = this.getModule(ScanTargetStore.class).createTarget(currentThreat);
+        this.resolvedThreats.postValue(new Pair2<ThreatItem, RecordItem>(target, currentThreat));
 
-        EventBus3 eventBus = this.getService(EventBus3.class);
-        Event event = new Event(ThreatUtils.isUnsafeEntry(target) ? EventType.DETECTION_RESOLVED : EventType.THREAT_RESOLVED);
-        event.setTitle(currentThreat.getVirusName());
+        EventForwarder2 eventBus = this.getService(EventForwarder2.class);
+        ListEntry event = new ListEntry(ThreatUtils.isUnsafeEntry(target) ? LogEventType.DETECTION_RESOLVED : LogEventType.THREAT_RESOLVED);
+        event.setTitle(currentThreat.getThreatName());
         event.setCount(3);
         eventBus.handleEvent(event);
     }
 
-    public final void requestRemoval(List<ScanRequest> threats) {
+    public final void requestRemoval(List<RecordItem> threats) {
         // The threat list is reloaded only after the async delete completes.
         this.getModule(QuarantineRepository.class).deleteItemsAsync(threats).whenDone(s -> this.onRemovalDone(s));
     }
@@ -163,8 +163,8 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
         // Re-saves only the threats that still have a target in ScanTargetStore.
         if (this.threats.size() > 0) {
-            List<ScanRequest> stillKnown = new LinkedList<>();
-            for (ScanRequest threat : this.threats) {
+            List<RecordItem> stillKnown = new LinkedList<>();
+            for (RecordItem threat : this.threats) {
 
                 if (this.getModule(ScanTargetStore.class).hasTarget(threat)) {
                     stillKnown.add(threat);
@@ -175,18 +175,18 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${442}")
-    public void onIgnoredThreats(@NonNull List<ScanTarget2> targets) {
+    public void onIgnoredThreats(@NonNull List<ThreatItem> targets) {
         // The store's targets are replaced wholesale. Only apps whose package can still be found
         // are then enqueued.
         this.getModule(ScanTargetStore.class).replaceTargets(targets);
 
-        for (ScanTarget2 threat : targets) {
-            if (threat.isApp()) {
-                PathResolver mgr = ComponentRegistry.getComponent(PathResolver.class);
+        for (ThreatItem threat : targets) {
+            if (threat.isApplication()) {
+                AppPackageHelper mgr = ServiceLocator2.getModule(AppPackageHelper.class);
 
                 AppPackage app = mgr.getPackageByName(threat.getPackageName());
                 if (app != null) {
-                    this.getService(SettingsStorage.class).enqueueWith(ValueConverters.ignoredAppKey, app);
+                    this.getService(SettingsStorage.class).enqueueWith(ValueConverters.inj3, app);
                 }
             }
         }
@@ -204,24 +204,24 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${440}")
-    public List<ScanRequest> getThreats() {
+    public List<RecordItem> getThreats() {
         return this.threats;
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${441}")
-    public List<ScanTarget2> getExcludedThreats() {
+    public List<ThreatItem> getExcludedThreats() {
         return this.getStateComponent().getValue(AntivirusSettings2.ignoredTargetsKey);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${438}")
-    public SettingsValue<List<ScanRequest>> filterPendingThreats(List<ScanRequest> items) {
+    public SettingsValue<List<RecordItem>> filterPendingThreats(List<RecordItem> items) {
         // Removes entries in place through the iterator, so items must be a mutable list. The
         // caller's list is changed.
-        Iterator<ScanRequest> iterator = items.iterator();
+        Iterator<RecordItem> iterator = items.iterator();
 
         while (iterator.hasNext()) {
-            ScanRequest threat = iterator.next();
-            ThreatSeverity2.Category severity = threat.getSeverity().getCategory();
+            RecordItem threat = iterator.next();
+            ThreatSeverity2.Category severity = threat.getThreat().getCategory();
 
             boolean unsafe = !this.isUnsafeAppsEnabled() && severity == ThreatSeverity2.Category.APP_UNSAFE;
             boolean unwanted = !this.isUnwntAppsEnabled() && severity == ThreatSeverity2.Category.APP_UNWNT;
@@ -233,9 +233,9 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                 keep = false;
             } else {
                 ScanTargetStore store = this.getModule(ScanTargetStore.class);
-                ScanTarget2 settings = store.findTarget(threat);
+                ThreatItem settings = store.findTarget(threat);
                 if (settings != null) {
-                    Pair2<ScanTarget2, ScanRequest> resolved = new Pair2<>(settings, threat);
+                    Pair2<ThreatItem, RecordItem> resolved = new Pair2<>(settings, threat);
 
                     this.resolvedThreats.postValue(resolved);
                     keep = false;
@@ -255,7 +255,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
             this.requestRemoval(items);
         }
 
-        var settingValue = new SettingsValue<List<ScanRequest>>();
+        var settingValue = new SettingsValue<List<RecordItem>>();
         settingValue.setValue(items);
 
         return settingValue;
@@ -269,8 +269,8 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         return this.getFeature(FeatureSettingsBridge.class).isDefaultAvailable();
     }
 
-    public final boolean isIgnoredApp(ScanRequest item) {
-        return item.isApp() && this.getFeature(PathResolver.class).isPackageDisabled(item.getPackageName());
+    public final boolean isIgnoredApp(RecordItem item) {
+        return item.isApplication() && this.getFeature(AppPackageHelper.class).isPackageDisabled(item.getPackageName());
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${439}")
@@ -278,7 +278,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         this.getModule(QuarantineRepository.class).loadAllAsync().whenDone(s -> applyThreatList(s));
     }
 
-    public final void applyThreatList(List<ScanRequest> threats) {
+    public final void applyThreatList(List<RecordItem> threats) {
         // Categories whose setting is off are filtered out before the list is stored and
         // published.
         if (!this.getFeature(FeatureSettingsBridge.class).isDefaultEnabled()) {
@@ -294,11 +294,11 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Override
-    public ObservableState<Pair2<ScanTarget2, ScanRequest>> getResolvedThreats() {
+    public ObservableState<Pair2<ThreatItem, RecordItem>> getResolvedThreats() {
         return resolvedThreats;
     }
 
-    public void reportThreats(List<ScanRequest> threats) {
+    public void reportThreats(List<RecordItem> threats) {
         // An empty list is a no-op. Otherwise the list is posted at once, without waiting for the
         // async save.
         if (threats.size() > 0) {
@@ -311,13 +311,13 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
      * Returns true when the path no longer exists, the file was deleted, or a deletion was
      * scheduled. For an app, handleAppThreat runs but the result stays false.
      */
-    public final boolean tryRemoveThreat(ScanRequest threat, boolean scanResults) {
+    public final boolean tryRemoveThreat(RecordItem threat, boolean scanResults) {
         String path = threat.getPath();
         boolean exists = PathUtils2.exists(path);
         boolean success = false;
 
         if (exists) {
-            if (threat.isApp()) {
+            if (threat.isApplication()) {
                 this.handleAppThreat(threat);
             } else {
                 if (this.getService(PermissionChecker.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -345,9 +345,9 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                         this.reportRemovalFailed(threat.getDisplayName(), path);
                     }
                 } else {
-                    EventBus3 eventBus = this.getService(EventBus3.class);
-                    Event event = new Event(ThreatUtils.isUnsafeEntry(threat) ? EventType.DETECTION_RESOLVED : EventType.THREAT_RESOLVED);
-                    event.setTitle(threat.getVirusName());
+                    EventForwarder2 eventBus = this.getService(EventForwarder2.class);
+                    ListEntry event = new ListEntry(ThreatUtils.isUnsafeEntry(threat) ? LogEventType.DETECTION_RESOLVED : LogEventType.THREAT_RESOLVED);
+                    event.setTitle(threat.getThreatName());
                     event.setCount(1);
                     eventBus.handleEvent(event);
                 }
@@ -361,10 +361,10 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${446}")
-    public void handleSingleThreat(ScanRequest threat) {
+    public void handleSingleThreat(RecordItem threat) {
 
         if (threat != null) {
-            LinkedList<ScanRequest> list = new LinkedList<>();
+            LinkedList<RecordItem> list = new LinkedList<>();
             // Only a threat with index 1 is attempted. Otherwise an empty list is passed, which
             // reportThreats ignores.
             if (threat.getIndex() == 1 && this.tryRemoveThreat(threat, true)) {
@@ -376,14 +376,14 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${437}")
-    public void handleScanResults(List<ScanRequest> threats) {
+    public void handleScanResults(List<RecordItem> threats) {
         if (threats != null) {
 
-            LinkedList<ScanRequest> removedPackages = new LinkedList<ScanRequest>();
-            for (ScanRequest threat : threats) {
+            LinkedList<RecordItem> removedPackages = new LinkedList<RecordItem>();
+            for (RecordItem threat : threats) {
                 // Files are always attempted. Apps are attempted only when
-                // PathResolver.shouldShowRationale returns true.
-                if (!threat.isApp() || getFeature(PathResolver.class).shouldShowRationale()) {
+                // AppPackageHelper.shouldShowRationale returns true.
+                if (!threat.isApplication() || getFeature(AppPackageHelper.class).shouldShowRationale()) {
 
                     threat.setIndex(1);
                     // scanResults is false here, so failures produce no removal-failed message.
@@ -406,7 +406,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     @Handler(declaredIn = FeatureSettings3.class, key = "${1542}")
     public void onPackageRemoved(String packageName) {
         getFeature(RunningProcessManager.class).killProcessesByPackage(packageName);
-        getFeature(PathResolver.class).uninstallPackage(packageName);
+        getFeature(AppPackageHelper.class).uninstallPackage(packageName);
     }
 
     @Override
@@ -414,15 +414,15 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         return ListStream.class;
     }
 
-    public final void handleAppThreat(ScanRequest threat) {
+    public final void handleAppThreat(RecordItem threat) {
         String packageName = threat.getPackageName();
-        PathResolver manager = ComponentRegistry.getComponent(PathResolver.class);
+        AppPackageHelper manager = ServiceLocator2.getModule(AppPackageHelper.class);
         FileEntry app = manager.getPackageByName(packageName);
 
         // A missing or disabled package is removed directly. An enabled one is enqueued under
         // appThreatKey instead.
         if (app == null || app.isEnabled() == false) {
-            PathResolver pathResolver = this.getFeature(PathResolver.class);
+            AppPackageHelper pathResolver = this.getFeature(AppPackageHelper.class);
             pathResolver.removePackage(packageName);
         } else {
             this.getService(SettingsStorage.class).enqueueWith(FeatureSettings3.appThreatKey, threat);
@@ -444,11 +444,11 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
      * unwanted, 1 unsafe and 3 other threats with the unwanted setting off forward 401 with 3 and
      * add 2 to pendingUnwntCount.
      */
-    public final void countPendingByType(List<ScanRequest> threats) {
+    public final void countPendingByType(List<RecordItem> threats) {
         int featureCount = 0;
         int unsafeCount = 0;
         int defaultCount = 0;
-        for (ScanRequest threat : threats) {
+        for (RecordItem threat : threats) {
             if (UnwantedAppFilter.isUnwanted(threat)) {
                 ++defaultCount;
                 continue;
@@ -520,9 +520,9 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     public final void removeUnwantedApps() {
         // Passes every APP_UNWNT threat in the current list to reportThreats. An empty result does
         // nothing.
-        LinkedList<ScanRequest> unwantedThreats = new LinkedList<ScanRequest>();
-        for (ScanRequest threat : this.threats) {
-            if (threat.getSeverity().getCategory() != ThreatSeverity2.Category.APP_UNWNT) {
+        LinkedList<RecordItem> unwantedThreats = new LinkedList<RecordItem>();
+        for (RecordItem threat : this.threats) {
+            if (threat.getThreat().getCategory() != ThreatSeverity2.Category.APP_UNWNT) {
                 continue;
             }
             unwantedThreats.add(threat);
@@ -533,9 +533,9 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     public final void removeUnsafeApps() {
         // Passes every APP_UNSAFE threat in the current list to reportThreats. An empty result
         // does nothing.
-        LinkedList<ScanRequest> unsafeThreats = new LinkedList<ScanRequest>();
-        for (ScanRequest threat : this.threats) {
-            if (threat.getSeverity().getCategory() != ThreatSeverity2.Category.APP_UNSAFE) {
+        LinkedList<RecordItem> unsafeThreats = new LinkedList<RecordItem>();
+        for (RecordItem threat : this.threats) {
+            if (threat.getThreat().getCategory() != ThreatSeverity2.Category.APP_UNSAFE) {
                 continue;
             }
             unsafeThreats.add(threat);

@@ -97,8 +97,8 @@ public class ThreatSummary implements Serializable {
      * critical depends only on level. The int scanLevel is stored separately and not checked
      * against it.
      */
-    public void setScanResult(int scanLevel, ThreatSeverity2.ScanLevel level) {
+    public void setScanResult(int scanLevel, ThreatSeverity2.Level level) {
         this.scanLevel = scanLevel;
-        this.critical = level == ThreatSeverity2.ScanLevel.SCAN_CRITICAL;
+        this.critical = level == ThreatSeverity2.Level.SCAN_CRITICAL;
     }
 }

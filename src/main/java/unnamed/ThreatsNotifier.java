@@ -26,11 +26,11 @@ public class ThreatsNotifier extends BaseComponent implements ComponentProvider4
         // is true and the last result is not a deep scan (2 if boolDecoderY is true). Otherwise it
         // returns 3 if a result is kept, and 0 if not.
         int condition = -1;
-        boolean onAccessFeatureEnabled = (Boolean) getSettingsModule().getSetting(ScanKeys.boolDecoderX).getValue();
+        boolean onAccessFeatureEnabled = (Boolean) getSettingsModule().getSetting(ValueConverters.vdi).getValue();
         if (onAccessFeatureEnabled) {
-            ScanResult3 lastResult = (ScanResult3) getSettingsModule().getSetting(ScanKeys.scanResultDecoder).getValue();
+            ScanResult3 lastResult = (ScanResult3) getSettingsModule().getSetting(ValueConverters.adv).getValue();
             if (!lastResult.isDeepScan()) {
-                boolean onAccessScanRunning = (Boolean) getSettingsModule().getSetting(ScanKeys.boolDecoderY).getValue();
+                boolean onAccessScanRunning = (Boolean) getSettingsModule().getSetting(ValueConverters.vui).getValue();
                 if (onAccessScanRunning) {
                     condition = 2;
                 } else {
@@ -67,7 +67,7 @@ public class ThreatsNotifier extends BaseComponent implements ComponentProvider4
             getSettingsModule().notifyChanged(ProtectionSettings2.J);
         }
 
-        getSettingsModule().getSetting(ScanKeys.identityKpE);
+        getSettingsModule().getSetting(ValueConverters.command2);
     }
 
     public final void updateResolvedItems(List<RecordItem> list) {
@@ -144,7 +144,7 @@ public class ThreatsNotifier extends BaseComponent implements ComponentProvider4
 
     @SuppressWarnings("unchecked")
     public final void refreshNotification() {
-        List<RecordItem> list = (List<RecordItem>) getSettingsModule().getSetting(ScanKeys.kpToListDecoder).getValue();
+        List<RecordItem> list = (List<RecordItem>) getSettingsModule().getSetting(ValueConverters.listOutput).getValue();
         // Only states 1 and 2 count as issues. State 3, a kept result, still lets the notification
         // show.
         boolean hasIssues = getIssueState() != 0 && getIssueState() != 3;

@@ -30,11 +30,11 @@ public class ThreatsStatusViewModel extends ComponentBase implements EventSubscr
 
     public void applyUserUpdatePolicy() {
         // Sends the stop-scan command with reason BY_USER.
-        EventBus3.createTaskWithParams(ValueConverters.stopScanCommand, ScanStopReason.BY_USER);
+        EventBus3.createTaskWithParams(ValueConverters.hitNot, ScanStopReason.BY_USER);
     }
 
     public final ScanSnapshot getCurrentStatus() {
-        ScanSnapshot scanSnapshot = (ScanSnapshot) EventBus3.createTask(ValueConverters.scanStatusQuery).getResult();
+        ScanSnapshot scanSnapshot = (ScanSnapshot) EventBus3.createTask(ValueConverters.root).getResult();
         if (scanSnapshot == null) {
             scanSnapshot = new ScanSnapshot();
         }
@@ -46,7 +46,7 @@ public class ThreatsStatusViewModel extends ComponentBase implements EventSubscr
     }
 
     public ScanResult3 getFeatureConfig() {
-        return (ScanResult3) EventBus3.createTask(ValueConverters.scanResultQuery).getResult();
+        return (ScanResult3) EventBus3.createTask(ValueConverters.adv).getResult();
     }
 
     public StateLiveData<ScanSnapshot> getStatusData() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class TitledGroupItem implements GroupedItemBase {
+public class TitledGroupItem implements GroupItem {
     public final int groupId;
     public final String title;
     public final String displayTitle;
@@ -43,7 +43,7 @@ public class TitledGroupItem implements GroupedItemBase {
     }
 
     @Override
-    public int compareGroup(GroupedItemBase other) {
+    public int compareGroup(GroupItem other) {
         return GroupCompare.compare(this, other);
     }
 }

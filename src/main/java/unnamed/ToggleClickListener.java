@@ -24,8 +24,8 @@ public final class ToggleClickListener
 
     @Override
     public void onClick(View view) {
-        // Clicks are routed through DebouncedClickSupport instead of calling onDebouncedClick
+        // Clicks are routed through ClickGuardKt instead of calling onDebouncedClick
         // directly.
-        DebouncedClickSupport.handleClick(this, view);
+        ClickGuardKt.onClick(this, view);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ToolTypeMap<T> {
     public ToolTypeMap(@NonNull T defaultData) {
-        Checks.checkArgument(defaultData != null);
+        Preconditions2.checkArgument(defaultData != null);
         this.defaultData = defaultData;
         int i = 0;
         for (int size = 5; i < size; ++i) {
@@ -35,9 +35,9 @@ public final class ToolTypeMap<T> {
         if (toolType >= 0 && toolType <= 4) {
             condition = true;
         }
-        Checks.checkArgument(condition);
+        Preconditions2.checkArgument(condition);
         // Each tool type can be set once. Setting null leaves the slot open for a later set.
-        Checks.checkState(slots.get(toolType) == null);
+        Preconditions2.checkState(slots.get(toolType) == null);
         slots.set(toolType, value);
     }
 

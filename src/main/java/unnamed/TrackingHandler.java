@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class TrackingHandler implements EventSubscriber, ComponentProvider4 {
+public class TrackingHandler implements ReportListener, ComponentProvider4 {
     /**
      * Resolved once at construction. If it is null, track does nothing.
      */
@@ -17,7 +17,7 @@ public class TrackingHandler implements EventSubscriber, ComponentProvider4 {
     public void onEvent(ErrorReport errorReport) {
         // The formatted error type is preferred; the raw message is used only when no type is set.
         if (errorReport.getType() != null) {
-            track(ErrorTypeFormatter.format(errorReport.getType()));
+            track(AnalyticsTracker.getAnalyticsName(errorReport.getType()));
         } else {
             track(errorReport.getMessage());
         }

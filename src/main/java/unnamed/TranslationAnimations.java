@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.transition.Transition;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Builds translation animators for a transition and resumes from the position left behind by an
  * interrupted run.
@@ -35,7 +37,7 @@ public class TranslationAnimations {
         float terminalY = view.getTranslationY();
         // A cancelled run stores the absolute position it stopped at on the start view. Example:
         // stored 120, left 100 and terminalX 0 give startX 20.
-        int[] originalPosition = (int[]) startValues.view.getTag(ViewTags.translationTag);
+        int[] originalPosition = (int[]) startValues.view.getTag(R.id.transition_position);
         if (originalPosition != null) {
             startX = originalPosition[0] - left + terminalX;
             startY = originalPosition[1] - top + terminalY;
@@ -55,9 +57,9 @@ public class TranslationAnimations {
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, startY, endY));
         TranslationListener listener = new TranslationListener(view,
                 startValues.view, startPosX, startPosY, terminalX, terminalY);
-        transition.b(listener);
+        transition.addListener(listener);
         animator.addListener(listener);
-        AnimatorListeners.attach(animator, listener);
+        animator.addPauseListener(listener);
         animator.setInterpolator(interpolator);
         return animator;
     }
@@ -95,39 +97,39 @@ public class TranslationAnimations {
             endTranslationY = endY;
             // The saved array is taken and the tag cleared, so a later transition doesn't resume
             // from a stale position. The array is reused on cancel.
-            savedOffsets = (int[]) targetView.getTag(ViewTags.translationTag);
+            savedOffsets = (int[]) targetView.getTag(R.id.transition_position);
             if (savedOffsets != null) {
-                targetView.setTag(ViewTags.translationTag, null);
+                targetView.setTag(R.id.transition_position, null);
             }
         }
 
         @Override
-        public void a(@NonNull Transition transition) {
+        public void onTransitionStart(@NonNull Transition transition) {
 
         }
 
         @Override
-        public void b(@NonNull Transition transition) {
+        public void onTransitionCancel(@NonNull Transition transition) {
 
         }
 
         @Override
-        public void c(@NonNull Transition transition) {
+        public void onTransitionPause(@NonNull Transition transition) {
 
         }
 
         @Override
-        public void d(@NonNull Transition transition) {
+        public void onTransitionResume(@NonNull Transition transition) {
 
         }
 
         @Override
-        public void e(@NonNull Transition transition) {
+        public void onTransitionEnd(@NonNull Transition transition) {
             // These put the view back to its pre-transition translation before the listener is
-            // passed to X.
+            // removed.
             view.setTranslationX(endTranslationX);
             view.setTranslationY(endTranslationY);
-            transition.X(this);
+            transition.removeListener(this);
         }
 
         /**
@@ -141,7 +143,7 @@ public class TranslationAnimations {
             }
             savedOffsets[0] = Math.round(startOffsetX + view.getTranslationX());
             savedOffsets[1] = Math.round(startOffsetY + view.getTranslationY());
-            targetView.setTag(ViewTags.translationTag, savedOffsets);
+            targetView.setTag(R.id.transition_position, savedOffsets);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
 import android.util.Base64;
 
 import androidx.annotation.Nullable;

@@ -4,7 +4,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Case-insensitive string filter; passing a {@code null} parameter to {@link #reset(String)}
+ * Case-insensitive string filter; passing a {@code null} parameter to {@link #remove(String)}
  * clears it.
  */
 public class UniqueStringFilter implements StringFilter {
@@ -22,7 +22,7 @@ public class UniqueStringFilter implements StringFilter {
     }
 
     @Override
-    public boolean reset(String ipProtocol) {
+    public boolean remove(String ipProtocol) {
         // Only null clears the entries; any other argument leaves them unchanged and returns
         // false.
         boolean cleared = false;

@@ -24,14 +24,14 @@ public class UnsafeAppsDialog extends PageCommonFragment implements ButtonsBotto
 		setResult(Activity.RESULT_CANCELED, null);
 
 		getViewModel(PromoCodeShareViewModel.class).trackAction(AnalyticsEvent2.UNSAFE_APPS_USER_ACTION,"disabled");
-		close();
+		onBackPressed2();
 	}
 
 	private void onEnableClicked(View view) {
 		setResult(Activity.RESULT_OK, null);
 
 		getViewModel(PromoCodeShareViewModel.class).trackAction(AnalyticsEvent2.UNSAFE_APPS_USER_ACTION,"enabled");
-		close();
+		onBackPressed2();
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((EmsActionBar) getActionBarView()).setTitle(R.string.premium_upgrade_to_premium_header);
+        ((EmsActionBar) getContainer()).setTitle(R.string.premium_upgrade_to_premium_header);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.premium_features_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new PremiumFeaturesAdapter(PremiumFeatureCards.premiumFeatureCards(getResources(), true)));
@@ -48,8 +48,8 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
     }
 
     @Override
-    public void onPageResult(int i, int i2, @Nullable Bundle bundle) {
-        super.onPageResult(i, i2, bundle);
+    public void onFragmentResult(int i, int i2, @Nullable Bundle bundle) {
+        super.onFragmentResult(i, i2, bundle);
         // -200 is the request code used by showPurchaseDialog()
         if (i == -200 && i2 == 3) {
             AmazonBuyButtonComponent amazonBuyButtonComponent = this.amazonBuyButton;
@@ -89,7 +89,7 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
     public final void showPurchaseDialog() {
         NavigationPage activationPageRegistry = new ActivationPageRegistry();
         activationPageRegistry.startFragment(this, -200);
-        getPageNavigator().showPage(activationPageRegistry);
+        getNavigator().openPage(activationPageRegistry);
     }
 
     @Override
@@ -119,11 +119,11 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
 
     @Override
     public EmsActionBar createActionBar(Context context) {
-        return ActionBarProviderDefaults.createActionBar(this, context);
+        return ActionBarFactory.createActionBar(this, context);
     }
 
     @Override
-    public ViewGroup getActionBarView() {
+    public ViewGroup getContainer() {
         return PageRootHelper.getRootViewGroup(this);
     }
 

@@ -27,7 +27,7 @@ public class ValueSettingsPresenter extends AbstractFeatureHandler implements Cu
     @Override
     public void setStringValue(int state, String code) {
         Preference<String> key = this.keyFor(state);
-        this.getStateComponent().put(key, HashUtils.sha1Base64(code));
+        this.getStateComponent().put(key, CipherUtil.sha1Base64(code));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ValueSettingsPresenter extends AbstractFeatureHandler implements Cu
     public void setValue(int msg, String value) {
         Preference<String> key = this.keyFor(msg);
         String item = this.getStateComponent().get(key);
-        boolean val = !StringUtils2.isBlank(item) && item.equals(HashUtils.sha1Base64(value));
+        boolean val = !StringUtils2.isBlank(item) && item.equals(CipherUtil.sha1Base64(value));
         matchResult.setValue(val);
     }
 }

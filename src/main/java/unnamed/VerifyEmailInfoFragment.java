@@ -32,17 +32,17 @@ public class VerifyEmailInfoFragment extends PageCommonFragment implements PageH
         EmsActionBar actionBar = (EmsActionBar) getContainer();
         actionBar.setTitle(R.string.myeset_actionbar_title);
 
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightButtonText(
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(
                 R.string.myeset_understand);
 
-        ((EmsButtonsBottomBar) getBottomBarContainer()).setRightClickListener(this::onUnderstandClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onUnderstandClicked);
 
-        ViewStyleHelper.refreshView(view);
+        LocaleUtils.refreshView(view);
     }
 
     public void closeScreen() {
         // The page always finishes with RESULT_OK.
-        finishPage(Activity.RESULT_OK);
+        dismissWithResult(Activity.RESULT_OK);
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class ViewClickForwarder2 implements DebouncedClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickGuardKt.handleClick(this, view);
+        ClickGuardKt.onClick(this, view);
     }
 }

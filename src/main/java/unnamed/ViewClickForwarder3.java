@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Routes clicks through DebouncedClickDispatcher. The page's handleClick runs only from
+ * Routes clicks through ClickGuardKt. The page's handleClick runs only from
  * onDebouncedClick.
  */
 public final class ViewClickForwarder3 implements DebouncedClickListener {
@@ -20,6 +20,6 @@ public final class ViewClickForwarder3 implements DebouncedClickListener {
 
     @Override
     public void onClick(View view) {
-        DebouncedClickDispatcher.dispatch(this, view);
+        ClickGuardKt.onClick(this, view);
     }
 }

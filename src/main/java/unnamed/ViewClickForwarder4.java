@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class ViewClickForwarder4 implements ClickListener {
+public final class ViewClickForwarder4 implements DebouncedClickListener {
   public final RecoveryMainFragment presenter;
 
   public ViewClickForwarder4(RecoveryMainFragment clickPresenter) {
@@ -16,8 +16,8 @@ public final class ViewClickForwarder4 implements ClickListener {
 
   @Override
   public void onClick(View v) {
-    // Raw clicks go through ClickDispatch. The presenter is reached from this class only via
+    // Raw clicks go through ClickGuardKt. The presenter is reached from this class only via
     // onDebouncedClick.
-    ClickDispatch.dispatch(this, v);
+    ClickGuardKt.onClick(this, v);
   }
 }

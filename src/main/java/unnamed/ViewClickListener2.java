@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Clicks pass through DebouncedClickHelper first; the debounced callback calls onLicensesClick on
+ * Clicks pass through ClickGuardKt first; the debounced callback calls onLicensesClick on
  * the fragment.
  */
 public final class ViewClickListener2
@@ -25,6 +25,6 @@ public final class ViewClickListener2
   @Override
   public void onClick(View view)
   {
-    DebouncedClickHelper.handleClick(this, view);
+    ClickGuardKt.onClick(this, view);
   }
 }

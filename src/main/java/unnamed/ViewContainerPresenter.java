@@ -34,6 +34,6 @@ public class ViewContainerPresenter extends ContentFragment2 {
         this.content = hostContent;
         hostContent.detachView(this.container);
         this.container.setTag(ResourceIds15.idLowerB0, viewHost);
-        ActionHandler.dispatch(ViewEvents.pageOpenEvent, this.container);
+        EventBus3.postWithParams(ViewEvents.pageOpenEvent, this.container);
     }
 }

@@ -15,7 +15,10 @@ public interface ViewHost<T extends ViewGroup> {
     /**
      * Returns the same type T that createView builds.
      */
-    T getContainer();
+    @SuppressWarnings("unchecked")
+    default T getContainer() {
+        return (T) PageRootHelper.getRootViewGroup(this);
+    }
     Context getContext();
     ViewGroup getRootView();
 }

@@ -32,7 +32,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
             ResolveRequest request = (ResolveRequest) data;
             if (request.getAction() == ResolveRequest.ResolveAction.RESOLVE_URL) {
                 handleVerdict(request.getUrl(), request.getToken(), request.getCallback());
-                ResolveResult response = request.getResponse();
+                ResultInfo response = request.getResponse();
                 // A missing response, or one with code 1, dispatches no WebVerdictEvent. The
                 // verdict itself has already been handled above.
                 if (response != null && response.getCode() != 1) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -37,20 +39,20 @@ public class WifiResolvePage extends PageCommonFragment implements PageHost, Act
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getActionBarView().setTitle(R.string.banking_protection_label);
+        ((EmsActionBar) getContainer()).setTitle(R.string.banking_protection_label);
 
         final CheckBox checkBox = view.findViewById(R.id.show_again);
 
-        getBottomBarView().setLeftButtonText(R.string.banking_protection_scan_option_proceed_anyway);
-        getBottomBarView().setLeftClickListener((v) -> onProceedAnyway(checkBox, v));
-        getBottomBarView().setRightButtonText(R.string.banking_protection_scan_option_resolve);
-        getBottomBarView().setRightClickListener((v) -> onResolveClicked(checkBox, v));
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.banking_protection_scan_option_proceed_anyway);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener((v) -> onProceedAnyway(checkBox, v));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.banking_protection_scan_option_resolve);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener((v) -> onResolveClicked(checkBox, v));
 
         // Arguments must be set. A missing key reads as false, which keeps the back button and
         // hides the logo group.
         if (getArguments().getBoolean("WIZARD_MODE_UNSAFE_LAUNCH")) {
-            getActionBarView().getBackButton().setVisibility(View.GONE);
-            getActionBarView().showLogoGroup(); /* Show logo. */
+            ((EmsActionBar) getContainer()).getBackButton().setVisibility(View.GONE);
+            ((EmsActionBar) getContainer()).showLogoGroup(); /* Show logo. */
         }
 
         LocaleUtils.refreshView(view);

@@ -55,7 +55,7 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
 
     public final List<RecordItem> getScanResults() {
         TaskQueueAdapter taskQueueAdapter = getViewModel2(TaskQueueAdapter.class);
-        return taskQueueAdapter.enqueue(ValueConverters.kpToListDecoder).getResult();
+        return taskQueueAdapter.enqueue(ValueConverters.listOutput).getResult();
     }
 
     public final boolean isRooted() {
@@ -90,7 +90,7 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
                         maxLevel = ThreatSeverity2.Level.SCAN_CRITICAL;
                     }
                     // Flagged if any result has either type, regardless of its level.
-                    if (severity.getType() == ThreatSeverity2.Type.APP_UNWNT || severity.getType() == ThreatSeverity2.Type.APP_UNSAFE) {
+                    if (severity.getCategory() == ThreatSeverity2.Category.APP_UNWNT || severity.getCategory() == ThreatSeverity2.Category.APP_UNSAFE) {
                         containsUwntOrUnwanted = true;
                     }
                 }

@@ -20,7 +20,7 @@ public class XmlParsing {
                     // Needs an accessible no-arg constructor. If it fails, the exception is logged
                     // and null is returned.
                     config = objectClass.newInstance();
-                    config.loadFrom(xnp);
+                    config.readFrom(xnp);
                 }
             } catch (Exception e) {
                 Logger3.error(XmlParsing.class, "${56}", e);
@@ -33,7 +33,7 @@ public class XmlParsing {
     /**
      * On error returns empty list and logs exception
      */
-    public static <T extends SettingsGroupMarker> LinkedList<T> fromXmlList(
+    public static <T extends CountHolder> LinkedList<T> fromXmlList(
             Class<T> objectClass, LinkedList<String> xmlStringList) {
         LinkedList<T> res = new LinkedList<T>();
 
@@ -49,7 +49,7 @@ public class XmlParsing {
                     try {
                         if (xnp.parseNodes("<r>" + xml + "</r>")) {
                             T objectConfig = objectClass.newInstance();
-                            objectConfig.loadFrom(xnp);
+                            objectConfig.readFrom(xnp);
                             objectConfig.setCount(idx);
                             res.add(objectConfig);
                         }
@@ -99,7 +99,7 @@ public class XmlParsing {
         if (object != null) {
             try {
                 XmlNodeSerializer nodeSerializer = new XmlNodeSerializer();
-                object.saveTo(nodeSerializer);
+                object.writeTo(nodeSerializer);
                 return nodeSerializer.drainOutput();
             } catch (Exception e) {
                 Logger3.error(XmlParsing.class, e);

@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -14,8 +16,6 @@ import unnamed.ComponentEventRouter;
 import unnamed.ComponentProvider4;
 import unnamed.DependencyProvider;
 import unnamed.EventDispatcher2;
-import unnamed.IndexedMap;
-import unnamed.MessageDataMap;
 import unnamed.PreferenceKeys2;
 import unnamed.PushMessagesAction;
 import unnamed.ServiceProvider;
@@ -69,12 +69,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only the first data element is used. An empty payload is dispatched as an empty string
         // rather than being dropped.
-        final IndexedMap remoteMessageData =
-                (MessageDataMap) remoteMessage.getData();
+        final SimpleArrayMap<String, String> remoteMessageData =
+                (ArrayMap<String, String>) remoteMessage.getData();
         String message = "";
 
         if (!remoteMessageData.isEmpty()) {
-            message = (String) remoteMessageData.elementAt(0);
+            message = remoteMessageData.valueAt(0);
         }
 
         final String finalMessage = message;

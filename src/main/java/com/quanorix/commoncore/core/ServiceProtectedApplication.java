@@ -238,7 +238,7 @@ public class ServiceProtectedApplication extends Application {
     public void onTrimMemory(final int level) {
         if (isMainProcess) {
             AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(() -> EventBus3.executeWithParams(
-                    PreferenceKeys2.trimMemoryEvent, level));
+                    PreferenceKeys2.ON_TRIM_MEMORY, level));
         }
 
         super.onTrimMemory(level);

@@ -34,7 +34,7 @@ import unnamed.PermissionRules;
 import unnamed.ComponentRegistrationModule;
 import unnamed.UpgradeMigration;
 import unnamed.CountryProvider;
-import unnamed.SettingsRegistryBase;
+import unnamed.BaseSettings;
 import unnamed.StringUtils2;
 import unnamed.SupportedLanguages;
 import unnamed.WifiException;
@@ -153,7 +153,7 @@ public class EmsApplicationInitializer extends BaseInitializer {
     }
 
     @Override
-    public Class<? extends SettingsRegistryBase> getSettingsClass() {
+    public Class<? extends BaseSettings> getSettingsClass() {
         return SettingsRegistry2.class;
     }
 

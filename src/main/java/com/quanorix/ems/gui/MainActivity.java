@@ -118,7 +118,7 @@ public class MainActivity extends AsyncActivity implements ActivationStateProvid
         ThemeHelper.applyTheme(this);
         setContentView(getLayoutId());
 
-        pageManager = new MainPageManager(getFragmentManagerCompat(), getContainerId());
+        pageManager = new MainPageManager(getSupportFragmentManager(), getContainerId());
 
         pageManager.setProtectionHandler(ViewModelProviders.ofActivity(this).get(ProtectionHandler.class));
     }

@@ -114,7 +114,7 @@ public abstract class AsyncActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(PurchaseViewModel.class);
+        viewModel = ViewModelProviders.ofActivity(this).get(PurchaseViewModel.class);
         observeCreation(savedInstanceState);
     }
 
@@ -122,7 +122,7 @@ public abstract class AsyncActivity extends AppCompatActivity {
     public void onCreateAsync(@Nullable Bundle savedInstanceState) {
         // Resources are applied only on API 25 and lower.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            ViewModelProviders.of(this).get(ResourcesHelper.class).applyResources(getResources());
+            ViewModelProviders.ofActivity(this).get(ResourcesHelper.class).applyResources(getResources());
         }
     }
 

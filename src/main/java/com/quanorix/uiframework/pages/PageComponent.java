@@ -1,5 +1,7 @@
 package com.quanorix.uiframework.pages;
 
+import androidx.lifecycle.ViewModel;
+
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.res.Resources;
@@ -20,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.BillingProvider;
-import unnamed.KeyedResourceHolder;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.Logger3;
@@ -286,7 +287,7 @@ public abstract class PageComponent extends FrameLayout implements DefaultLifecy
      * @return the view model, or null if there is no suitable owner
      */
     @Nullable
-    public <T extends KeyedResourceHolder> T getViewModel(Class<T> clazz) {
+    public <T extends ViewModel> T getViewModel(Class<T> clazz) {
         // Logs and returns null when no owner is bound or the owner is neither a Fragment nor a
         // FragmentActivity. A Fragment is checked first.
         if (lifecycleOwner != null) {

@@ -23,7 +23,7 @@ import com.quanorix.ems2.tele2.R;
 
 import unnamed.ActionBarListener;
 import unnamed.PagePath;
-import unnamed.PopupMenuHelper;
+import androidx.appcompat.widget.PopupMenu;
 import unnamed.ProtectionEventHandler;
 import unnamed.ViewModelProviders;
 import unnamed.Logger3;
@@ -41,7 +41,7 @@ public class EmsActionBar extends FrameLayout {
   public final TextView titleView;
   public final View logoGroup;
 
-  public PopupMenuHelper popupMenu;
+  public PopupMenu popupMenu;
   public ActionBarListener menuProvider;
 
   public ProtectionEventHandler helpViewModel;
@@ -119,7 +119,7 @@ public class EmsActionBar extends FrameLayout {
       // A new popup is built on every click, using the provider's popup theme. It replaces the
       // earlier reference, so only the latest one is dismissed on detach.
       ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), menuProvider.getMenuStyle());
-      popupMenu = new PopupMenuHelper(wrapper, getMoreButton());
+      popupMenu = new PopupMenu(wrapper, getMoreButton());
 
       menuProvider.onCreateMenu(popupMenu.getMenu());
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.quanorix.ems2.tele2.R;
 
 import unnamed.ActionBarListener;
-import unnamed.PopupMenuHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Standalone bar with only a more button, and no back, help or title handling.
@@ -50,7 +50,7 @@ public class EmsBrandingActionBar extends FrameLayout {
     if (menuProvider != null) {
       // The popup is not kept in a field, so it is not dismissed on detach. It uses the bar's own
       // context theme.
-      PopupMenuHelper popupMenu = new PopupMenuHelper(getContext(), moreButton);
+      PopupMenu popupMenu = new PopupMenu(getContext(), moreButton);
       menuProvider.onCreateMenu(popupMenu.getMenu());
       popupMenu.setOnMenuItemClickListener(this::onMoreMenuItemClick);
       popupMenu.show();

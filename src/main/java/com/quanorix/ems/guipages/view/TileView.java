@@ -15,7 +15,7 @@ import androidx.annotation.StringRes;
 
 import com.quanorix.ems2.tele2.R;
 
-import unnamed.AnimationHelper;
+import unnamed.LocaleUtils;
 import unnamed.CardDescriptor;
 import unnamed.AttentionStatus;
 import unnamed.ViewBindings;
@@ -58,7 +58,7 @@ public class TileView extends RelativeLayout implements View.OnClickListener {
 		iconView.setImageResource(icon);
 		titleView.setText(title);
 		setBetaStatusVisible(visible);
-		ViewUtils.refreshView(this);
+		LocaleUtils.refreshView(this);
 	}
 
 	public void setDescriptor(CardDescriptor cardDescriptor) {
@@ -163,6 +163,6 @@ public class TileView extends RelativeLayout implements View.OnClickListener {
 
 		statusView.setImageResource(iconId);
 
-		AnimationHelper.startAnimation(statusView);
+		ViewUtils.startAnimation(statusView);
 	}
 }

@@ -21,7 +21,7 @@ import unnamed.AppTypeFilterModel;
 import unnamed.AppTypeFilterResult;
 import unnamed.AppTypeFilterTag;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.PopupMenuHelper;
+import androidx.appcompat.widget.PopupMenu;
 import unnamed.ResourceHelper;
 import unnamed.SortOrder;
 
@@ -148,7 +148,7 @@ public class SelectAppFilterComponent extends PageComponent {
 	}
 
 	public final void showSortMenu() {
-		final PopupMenuHelper popupMenuHelper = new PopupMenuHelper(getContext(), sortAnchor);
+		final PopupMenu popupMenuHelper = new PopupMenu(getContext(), sortAnchor);
 		popupMenuHelper.inflate(R.menu.user_samples_filter);
 		popupMenuHelper.setOnMenuItemClickListener(item -> SelectAppFilterComponent.this.onSortItemSelected(item));
 		popupMenuHelper.show();

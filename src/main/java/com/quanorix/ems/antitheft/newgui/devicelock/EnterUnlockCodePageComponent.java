@@ -22,7 +22,7 @@ import unnamed.FieldValidator;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ResourceHelper;
 import unnamed.SettingsAccessor;
-import unnamed.UnlockCodeVerifier;
+import unnamed.ActionType;
 
 /**
  * Page where the user types an unlock code. The three input filters format typing into the
@@ -180,7 +180,7 @@ public class EnterUnlockCodePageComponent extends AsyncPageComponent {
 
     public final void showUnlockError() {
         String unlockCode = unlockCodeField.getText().toString();
-        UnlockCodeVerifier.ActionType passwordVerificationResult = viewModel.verifyPassword(unlockCode);
+        ActionType passwordVerificationResult = viewModel.verifyPassword(unlockCode);
 
         // Results not listed here leave the field's current error unchanged.
         switch (passwordVerificationResult) {

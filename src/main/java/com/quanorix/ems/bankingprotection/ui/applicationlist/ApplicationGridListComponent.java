@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ApplicationItem;
 import unnamed.BitmapLruCache;
 import unnamed.LocaleUtils;
-import unnamed.GroupedItemBase;
+import unnamed.GroupItem;
 import unnamed.ViewHolderAdapter;
 
 /**
@@ -41,10 +41,10 @@ public class ApplicationGridListComponent extends PageComponent {
     }
 
     public interface OnApplicationClickListener {
-        void onApplicationClick(int position, GroupedItemBase item);
+        void onApplicationClick(int position, GroupItem item);
     }
 
-    private void onItemClicked(int position, GroupedItemBase item) {
+    private void onItemClicked(int position, GroupItem item) {
         // Clicks reach the listener only for ApplicationItem entries. They are dropped when no
         // listener is set.
         if (clickListener != null && item instanceof ApplicationItem) {
@@ -112,7 +112,7 @@ public class ApplicationGridListComponent extends PageComponent {
         adapter.updateItem(position, item);
     }
 
-    public void setItems(List<GroupedItemBase> items) {
+    public void setItems(List<GroupItem> items) {
         adapter.replaceItems(items);
     }
 

@@ -21,7 +21,7 @@ import androidx.annotation.StringRes;
 import com.quanorix.ems2.tele2.R;
 
 import androidx.core.content.ContextCompat;
-import unnamed.Logger;
+import unnamed.Logger3;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils2;
 
@@ -239,7 +239,7 @@ public class AuraEditText extends RelativeLayout {
                         break;
                     default:
                         // Unknown indices are logged and otherwise ignored.
-                        Logger.error(getClass(), "${664}", attr, "${666}", index);
+                        Logger3.error(getClass(), "${664}", attr, "${666}", index);
                         break;
                 }
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Delivery class of a batch of log events (AlertSettings.Builder.setSource).
+ */
+public interface AlertSource {
+}

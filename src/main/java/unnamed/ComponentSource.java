@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Contributes components to a ComponentContainer.
+ */
+public interface ComponentSource {
+    List<ComponentDefinition<?>> getComponents();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.quanorix.commoncore.core.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
+
+/**
+ * Settings of the browser handling of the web protection: whether it is on, whether the user
+ * turned off the browser prompt, when the prompt was last shown for each browser, and how often
+ * each browser was used.
+ */
+@SettingsCategoryIdentifier(SettingsCategories.ANTIPHISHING)
+public class PromptSettings extends SettingKeyFactory {
+
+    public static final Preference<Boolean> moduleEnabled = SettingKeyFactory.a("ANTIPHISHING_BROWSERS_ENABLED", Boolean.class, true);
+
+    public static final Preference<Boolean> promptDisabled = SettingKeyFactory.a("ANTIPHISHING_BROWSER_PROMPT_DISABLED", Boolean.class, false);
+
+    /**
+     * Last time the prompt was shown, per browser package.
+     */
+    public static final Preference<PackageTimeRecord> promptRecords = SettingKeyFactory.a("ANTIPHISHING_BROWSER_PROMPT_RECORDS", PackageTimeRecord.class, null);
+
+    /**
+     * Number of uses, per browser package.
+     */
+    public static final Preference<PackageUsageRecord> usageRecords = SettingKeyFactory.a("ANTIPHISHING_BROWSER_USAGE_RECORDS", PackageUsageRecord.class, null);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Command of a change of the permission items: a permission item added to or removed from its
+ * group (ScanRule), handled by PermissionStatusMonitor.
+ */
+public class PropertyKeys extends KeyFactory2 {
+    public static final Setting<ScanRule, ConfigValue> commandKey =
+            KeyFactory2.createWithArgument(KeyNames.commandKey, ScanRule.class);
+
+    public interface KeyNames {
+        String commandKey = "${958}";
+    }
+}

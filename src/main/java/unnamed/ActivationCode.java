@@ -10,7 +10,7 @@ public class ActivationCode {
     public String licenseId;
     public int value;
     public Category2 type;
-    public ActivationConfiguration configuration;
+    public ConfigTarget configuration;
     public FeatureDomain productType;
     public ThreatStatus mode = ThreatStatus.NORMAL;
     public boolean enabled;
@@ -81,12 +81,12 @@ public class ActivationCode {
         // Unknown commands leave type null. ACTION never sets a configuration.
         switch (code) {
             case 1:
-                result.configuration = ActivationConfiguration.create(result.productType, true);
+                result.configuration = ConfigTarget.create(result.productType, true);
                 result.type = ActivationCode.Category2.CONFIGURATION;
                 result.value = payload;
                 break;
             case 2:
-                result.configuration = ActivationConfiguration.create(result.productType, false);
+                result.configuration = ConfigTarget.create(result.productType, false);
                 result.type = ActivationCode.Category2.CONFIGURATION;
                 result.value = payload;
                 break;
@@ -111,7 +111,7 @@ public class ActivationCode {
         return ThreatStatus.fromCode(code);
     }
 
-    public ActivationConfiguration getConfiguration() {
+    public ConfigTarget getConfiguration() {
         return this.configuration;
     }
 

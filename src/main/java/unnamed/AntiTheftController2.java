@@ -376,18 +376,18 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     public final void registerConfigs() {
         // These listeners are registered under these exact names, including the spelling
         // LAST_SIGNAL_FLAIR.
-        EventBus2.registerNamedListener("CONFIGURATION_REGULAR_MONITOR", regularMonitorHandler);
-        EventBus2.registerNamedListener("SCAN_INTERVAL", scanIntervalHandler);
-        EventBus2.registerNamedListener("LAST_SIGNAL_FLAIR", lastSignalFlareHandler);
-        EventBus2.registerNamedListener("DEVICE_NAME", deviceNameHandler);
+        FeatureRegistry.registerNamedListener("CONFIGURATION_REGULAR_MONITOR", regularMonitorHandler);
+        FeatureRegistry.registerNamedListener("SCAN_INTERVAL", scanIntervalHandler);
+        FeatureRegistry.registerNamedListener("LAST_SIGNAL_FLAIR", lastSignalFlareHandler);
+        FeatureRegistry.registerNamedListener("DEVICE_NAME", deviceNameHandler);
     }
 
     public final void registerActions() {
-        EventBus2.registerNamedTaskListener("AT_SET_NOTICE", atSetNoticeAction);
-        EventBus2.registerNamedTaskListener("AT_ON_DEMAND_SNAPSHOT", atOnDemandSnapshotAction);
-        EventBus2.registerNamedTaskListener("AT_SNAPSHOT", atSnapshotAction);
-        EventBus2.registerNamedTaskListener("AT_SIREN", atSirenAction);
-        EventBus2.registerNamedTaskListener("DEVICE_WIPE", deviceWipeAction);
+        FeatureRegistry.registerNamedTaskListener("AT_SET_NOTICE", atSetNoticeAction);
+        FeatureRegistry.registerNamedTaskListener("AT_ON_DEMAND_SNAPSHOT", atOnDemandSnapshotAction);
+        FeatureRegistry.registerNamedTaskListener("AT_SNAPSHOT", atSnapshotAction);
+        FeatureRegistry.registerNamedTaskListener("AT_SIREN", atSirenAction);
+        FeatureRegistry.registerNamedTaskListener("DEVICE_WIPE", deviceWipeAction);
     }
 
     /**

@@ -15,7 +15,7 @@ public class AntiTheftKeyHandler extends AbstractFeatureHandler implements Compo
         getViewModel2(PropertyStoreAdapter.class).put(PartnerPrefs.installLicenseToken, "");
     }
 
-    @Handler(declaredIn = ActivationCommands.class, key = "${822}")
+    @Handler(declaredIn = ProviderDataHolder.class, key = "${822}")
     private void onKeyReceived(ActivationEvent event) {
         // Keys are taken only from the TELEKOM source. A missing or blank "lkey" leaves the stored
         // key as it was and sends no notification.

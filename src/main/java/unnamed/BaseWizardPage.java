@@ -17,9 +17,9 @@ public abstract class BaseWizardPage extends WizardFlow
 	 * registered for that step.
 	 */
 	public void dispatchToCurrentStep( int action, @Nullable Object context ) {
-		final StepTransition currentState = getCurrentTransition();
+		final ConfigBuilder currentState = getCurrentTransition();
 
-		@Nullable final WizardStep fragment = steps.get( currentState.getStepKey() );
+		@Nullable final WizardStep fragment = steps.get( currentState.getTitle() );
 
 		if ( fragment != null ) {
 			fragment.handleAction( action, context );
@@ -34,9 +34,9 @@ public abstract class BaseWizardPage extends WizardFlow
 	}
 
 	public void restoreCurrentStep( @Nullable Bundle data ) {
-		final StepTransition currentState = getCurrentTransition();
+		final ConfigBuilder currentState = getCurrentTransition();
 
-		@Nullable final WizardStep fragment = steps.get( currentState.getStepKey() );
+		@Nullable final WizardStep fragment = steps.get( currentState.getTitle() );
 
 		// Only BundleResultFragment steps receive the bundle. Other steps ignore it.
 		if ( fragment != null && fragment instanceof BundleResultFragment ) {

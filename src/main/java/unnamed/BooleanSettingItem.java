@@ -17,7 +17,7 @@ public class BooleanSettingItem extends SwitchableState {
     }
 
     @Override
-    public SwitchState createState() {
+    public ToggleState createState() {
         return new BooleanSwitchState(((Boolean) EventBus3.createTask(SettingKeys3.kpBoolTenthKey).getResult()).booleanValue());
     }
 }

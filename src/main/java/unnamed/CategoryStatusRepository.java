@@ -20,7 +20,7 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
         getLicenseComponent().register(this);
         // The category list is loaded once, here, and getCategories() returns that same list
         // afterwards.
-        this.categories = getRouter(CategoryProvider.class).loadCategories();
+        this.categories = getRouter(FeatureListContract.class).buildFeatureList();
     }
 
     public List<FeatureType> getCategories() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.events.Publisher;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +30,7 @@ public class ComponentContainer extends BaseComponentContainer {
     List<ComponentDefinition<?>> components = new ArrayList<>();
     // The event bus is registered first under three interfaces, so other components can depend on
     // it.
-    components.add(ComponentDefinition.ofInstance(runner, EventBus2.class, EventRegistry.class, EventPublisher.class));
+    components.add(ComponentDefinition.ofInstance(runner, EventBus2.class, EventRegistry.class, Publisher.class));
     for (ComponentSource registrar : registrars) {
       components.addAll(registrar.getComponents());
     }

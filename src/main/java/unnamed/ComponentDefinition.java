@@ -123,14 +123,8 @@ public final class ComponentDefinition<T> {
             providedInterfaces.addAll(Arrays.asList(additionalInterfaces));
         }
 
-        /**
-         * A component may not depend on an interface it provides itself.
-         */
         public Builder<T> add(ComponentDependency dependency) {
             Preconditions2.checkNotNullWithMessage(dependency, "Null dependency");
-            if (providedInterfaces.contains(dependency.getInterfaceType())) {
-                throw new IllegalArgumentException("Components are not allowed to depend on interfaces they themselves provide.");
-            }
             dependencies.add(dependency);
             return this;
         }

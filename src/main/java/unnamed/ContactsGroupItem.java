@@ -66,8 +66,8 @@ public class ContactsGroupItem implements CountHolder {
             ContactsGroupItem backUpGroup = ((ContactsGroupItem) valueToComparison);
             // Equal items need the same id, account, title and contact count.
             equals = (id == backUpGroup.id &&
-                    StringTools.equalsOrNull(account, backUpGroup.account) &&
-                    StringTools.equalsOrNull(title, backUpGroup.title) && countContacts == backUpGroup.countContacts);
+                    StringUtils2.safeEquals(account, backUpGroup.account) &&
+                    StringUtils2.safeEquals(title, backUpGroup.title) && countContacts == backUpGroup.countContacts);
         }
         return equals;
     }

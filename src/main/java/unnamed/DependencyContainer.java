@@ -9,9 +9,9 @@ public interface DependencyContainer {
 
     <T> T get(Class<T> clazz);
 
-    <T> InstanceProvider<T> getProvider(Class<T> clazz);
+    <T> ValueProvider<T> getProvider(Class<T> clazz);
 
     <T> Set<T> getSet(Class<T> clazz);
 
-    <T> InstanceProvider<Set<T>> getSetProvider(Class<T> clazz);
+    <T> ValueProvider<Set<T>> getSetProvider(Class<T> clazz);
 }

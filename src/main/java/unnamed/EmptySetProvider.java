@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Collections;
 
-public final class EmptySetProvider implements InstanceProvider {
+public final class EmptySetProvider implements ValueProvider {
 
     public static final EmptySetProvider instance = new EmptySetProvider();
 
-    public static InstanceProvider getInstance() {
+    public static ValueProvider getInstance() {
         return instance;
     }
 

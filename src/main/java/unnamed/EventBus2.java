@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.GuardedBy;
 
+import com.google.firebase.events.Event;
+import com.google.firebase.events.Publisher;
+
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,7 +17,7 @@ import java.util.concurrent.Executor;
 /**
  * <p>EventBus implementation</p>
  */
-public class EventBus2 implements EventRegistry, EventPoster {
+public class EventBus2 implements EventRegistry, Publisher {
     /**
      * Maps an event type to its subscribers and their executors. The outer map is guarded by this.
      * The inner maps are concurrent because their entry sets are iterated outside the lock.
@@ -79,7 +82,7 @@ public class EventBus2 implements EventRegistry, EventPoster {
 
         if (oldPendingEvents != null) {
             for (Event<?> pendingEvent : oldPendingEvents) {
-                this.post(pendingEvent);
+                this.publish(pendingEvent);
             }
         }
 
@@ -109,7 +112,7 @@ public class EventBus2 implements EventRegistry, EventPoster {
      * @param event Data
      */
     public static void dispatchTo(Map.Entry<Subscriber<Object>, Executor> entry, Event<?> event) {
-        ((Subscriber<Object>) entry.getKey()).subscribe(event);
+        ((Subscriber<Object>) entry.getKey()).subscribe((Event<Object>) event);
     }
 
     /**
@@ -126,7 +129,8 @@ public class EventBus2 implements EventRegistry, EventPoster {
      *
      * @param event Post event
      */
-    public void post(Event<?> event) {
+    @Override
+    public void publish(Event<?> event) {
         Preconditions2.checkNotNull(event);
         synchronized (this) {
             if (this.pendingEvents != null) {

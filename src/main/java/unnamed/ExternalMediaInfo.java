@@ -47,7 +47,7 @@ public class ExternalMediaInfo implements CountHolder {
     }
 
     public boolean hasUri() {
-        return !Text.isBlank(uri);
+        return !StringUtils2.isBlank(uri);
     }
 
     public String getName() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -39,7 +40,7 @@ public class ExternalStorageHelper implements RemovableStorageProvider, Componen
 
     public boolean isInaccessible(@NonNull ExternalMediaInfo mediaInfo) {
         Uri mediaUri = Uri.parse(mediaInfo.getUri());
-        StorageDocument documentFile = StorageDocument.fromTreeUri(getApplicationContext(), mediaUri);
+        DocumentFile documentFile = DocumentFile.fromTreeUri(getApplicationContext(), mediaUri);
         // Inaccessible when the stored tree URI does not resolve or does not point to a directory.
         return documentFile == null || !documentFile.isDirectory();
     }
@@ -80,10 +81,10 @@ public class ExternalStorageHelper implements RemovableStorageProvider, Componen
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Nullable
-    public StorageDocument findDocumentFile(@NonNull File file) {
+    public DocumentFile findDocumentFile(@NonNull File file) {
         StorageManager sm = (StorageManager) getApplicationContext().getSystemService(Context.STORAGE_SERVICE);
         StorageVolume volume = sm.getStorageVolume(file);
-        StorageDocument result = null;
+        DocumentFile result = null;
         if (volume != null) {
             final String relPath = getRelativePath(sm, volume, file);
             result = resolveDocumentPath(buildTreeUri(volume), relPath);
@@ -124,9 +125,9 @@ public class ExternalStorageHelper implements RemovableStorageProvider, Componen
         return DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", volume.getUuid() + ":");
     }
 
-    public final StorageDocument resolveDocumentPath(Uri mountUri, String relPath) {
+    public final DocumentFile resolveDocumentPath(Uri mountUri, String relPath) {
 
-        StorageDocument tree = StorageDocument.fromTreeUri(getApplicationContext(), mountUri);
+        DocumentFile tree = DocumentFile.fromTreeUri(getApplicationContext(), mountUri);
         if (tree != null) {
             // Empty segments from leading, doubled or trailing slashes are skipped. Each segment
             // is looked up by name one level down, and the result is null as soon as one is

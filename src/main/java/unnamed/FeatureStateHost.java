@@ -26,7 +26,7 @@ public interface FeatureStateHost<T extends Enum> {
 
     int getLimit();
 
-    String getTitleFor(StateCategory categoryId);
+    String getTitleFor(SecurityStatus categoryId);
 
     String getLabel();
 
@@ -47,5 +47,5 @@ public interface FeatureStateHost<T extends Enum> {
 
     void reset();
 
-    StateCategory getSource();
+    SecurityStatus getSource();
 }

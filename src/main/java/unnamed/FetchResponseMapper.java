@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-public final class FetchResponseMapper implements ResultMapper {
+public final class FetchResponseMapper implements SuccessContinuation {
 
     public final ConfigFetchHandler.FetchResponse response;
 
@@ -11,16 +13,17 @@ public final class FetchResponseMapper implements ResultMapper {
         this.response = response;
     }
 
-    public static ResultMapper create(ConfigFetchHandler.FetchResponse response) {
+    public static SuccessContinuation create(ConfigFetchHandler.FetchResponse response) {
         return new FetchResponseMapper(response);
     }
 
     /**
-     * o must be a ConfigContainer, otherwise ClassCastException is thrown. It is passed together
-     * with the captured response to ConfigFetchHandler.n.
+     * o must be a ConfigContainer (the stored configs), otherwise ClassCastException is thrown.
+     * Once they are stored the fetch completes with the captured response.
      */
     @Override
-    public Task fetch(Object o) throws Exception {
-        return ConfigFetchHandler.n(response, (ConfigContainer) o);
+    public Task then(Object o) throws Exception {
+        ConfigContainer stored = (ConfigContainer) o;
+        return Tasks.forResult(response);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import java.util.StringTokenizer;
 
 public class HttpRequestParser {
@@ -54,7 +56,7 @@ public class HttpRequestParser {
         String uri = parseUri(st);
         params.setUri(uri);
         params.setVersion(parseVersion(st));
-        params.setParsedUri(UriParser.parse(uri));
+        params.setParsedUri(Uri.parse(uri));
         return params;
     }
 

@@ -80,7 +80,7 @@ public class ItemListViewModel implements CompositeBridge {
             // returns a subList view of the cache. For example, 5 cached and a limit of 3 gives
             // the first 3.
             if (this.items.size() < limit && !this.loaded) {
-                this.loader.getLatestLogs(new String[]{String.valueOf(limit)}, (operation, result) -> onItemsFetched(liveData2, operation, result));
+                this.loader.getAllLogs(new String[]{String.valueOf(limit)}, (operation, result) -> onItemsFetched(liveData2, operation, result));
             } else {
                 liveData2.setValue(this.items.subList(0, Math.min(this.items.size(), limit)));
             }

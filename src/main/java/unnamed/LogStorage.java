@@ -95,11 +95,11 @@ public abstract class LogStorage<TLog extends LogRecord> extends BaseDatabase im
      * The where argument is ignored and all logs are returned.
      */
     @Override
-    public List<TLog> getLogs(String[] where) {
+    public List<TLog> queryLogs(String[] where) {
         return getLogs();
     }
 
     @Override
-    public void updateLog(TLog log) {
+    public void update(TLog log) {
     }
 }

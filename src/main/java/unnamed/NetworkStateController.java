@@ -34,7 +34,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
     public CategoryCallbacks.Callback stateListener = new CategoryCallbacks.Callback() {
         @Override
         public void onEvent(ActivationCode code) {
-            ConfigTarget target = code.getTarget();
+            ConfigTarget target = code.getConfiguration();
             // Configuration events for targets outside this set are ignored. The others get a
             // non-forced request.
             if (NetworkStateController.this.targets.contains(target)) {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-public final class OwnerMessageHandler extends BaseHandler {
+public final class OwnerMessageHandler extends Handler {
 
     public final HandlerOwner owner;
 

@@ -16,7 +16,7 @@ public class ProtectionModule extends SwitchableState {
     }
 
     @Override
-    public SwitchState createState() {
+    public ToggleState createState() {
         return new BooleanSwitchState(ComponentLocator
                 .getComponent(SimInfoProvider.class)
                 .isRoaming());

@@ -8,5 +8,5 @@ public class ProviderDataHolder extends RequestFactory {
   /**
    * Built once at class load from Labels.label, so the label can't change at runtime.
    */
-  public static final CommandType<ProviderData> dataDescriptor = RequestFactory.newDataRequest(Labels.label, ProviderData.class);
+  public static final CommandType<ActivationEvent> dataDescriptor = RequestFactory.newDataRequest(Labels.label, ActivationEvent.class);
 }

@@ -147,11 +147,11 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
     public final void applyScanResult(ScanReport2 report) {
         // Re-checked because the scan may have completed while items were being converted.
         if (activeScan != null) {
-            activeScan.applyReport(report);
+            activeScan.updateProgress(report);
             // Charging scans update neither the notification nor the progress event.
             if (!activeScan.isChargingScan()) {
-                ScanSnapshot scanSnapshot = activeScan.getSnapshot();
-                scanStats.update(scanSnapshot);
+                ScanSnapshot scanSnapshot = activeScan.takeSnapshot();
+                scanStats.setScanProgress(scanSnapshot);
 
                 getCoreComponent().publish(ProtectionSettings2.scanProgress, scanSnapshot);
             }
@@ -162,9 +162,9 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         if (activeScan != null) {
             // Pausing takes precedence. A scan is cancelled for running too long only when it
             // should not pause.
-            if (activeScan.shouldPause()) {
+            if (activeScan.isTerminationOverdue()) {
                 activeScan.pause();
-            } else if (activeScan.isRunningTooLong()) {
+            } else if (activeScan.isFinished()) {
                 cancelActiveScan(ScanStopReason.LONG_SCAN);
             }
         }
@@ -176,7 +176,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         if (activeScan != null) {
             // Both the running scan and any held result get the new filter flags, and the held
             // result is then persisted.
-            activeScan.updateFilters(bridge.isDefaultEnabled(), bridge.isFeatureEnabled());
+            activeScan.applyFilters(bridge.isDefaultEnabled(), bridge.isFeatureEnabled());
         }
         if (pendingResult != null) {
             pendingResult.setFilters(bridge.isDefaultEnabled(), bridge.isFeatureEnabled());
@@ -205,13 +205,13 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
     @Nullable
     @Handler(declaredIn = ValueConverters.class, key = "${431}")
     public ScanResult3 getCurrentScanResult() {
-        return activeScan != null ? activeScan.getResult() : null;
+        return activeScan != null ? activeScan.getScanResult() : null;
     }
 
     @Nullable
     @Handler(declaredIn = ValueConverters.class, key = "${428}")
     public ScanSnapshot getCurrentScanInfo() {
-        return activeScan != null ? activeScan.getInfo() : null;
+        return activeScan != null ? activeScan.copySnapshot() : null;
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${427}")
@@ -312,7 +312,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
      */
     public final void startScan(FrameRequest scanRequest) {
         createScanSession(scanRequest);
-        activeScan.run();
+        activeScan.resumeScan();
         // 60000 ms (one minute) after start, stopActiveScan re-checks the pause and long-run
         // conditions.
         scanTimer = new DelayedTask(() -> stopActiveScan(), 60000);
@@ -343,9 +343,9 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
             scanTimer.cancel();
             scanTimer = null;
 
-            activeScan.finish(scanStart, scannedFramesAmount);
+            activeScan.recordTiming(scanStart, scannedFramesAmount);
 
-            ScanResult3 activeResult = activeScan.getResult();
+            ScanResult3 activeResult = activeScan.getScanResult();
             // Cleared before the events below, so isScanActive already reports false to their
             // handlers.
             activeScan = null;
@@ -367,7 +367,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
 
                 storePendingResult(activeResult);
 
-                ValueConverters3 serialService = getCoreComponent();
+                SettingsStorage serialService = getCoreComponent();
                 serialService.publish(FeatureSettings3.scanFinished, activeResult);
 
                 if (activeResult.isSilent()) {
@@ -407,7 +407,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
             ) {
                 ScanReport.ScanLogEntryBuilder logEntryBuilder = new ScanReport.ScanLogEntryBuilder();
                 logEntryBuilder.setResult(activeResult);
-                ValueConverters3 serialService = getCoreComponent();
+                SettingsStorage serialService = getCoreComponent();
                 serialService.execute(ValueConverters.layers, logEntryBuilder.build());
             }
         }

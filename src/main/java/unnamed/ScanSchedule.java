@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScanSchedule implements SettingType {
+public class ScanSchedule implements ObjectSettingType {
 
     public static final ScanSchedule DEFAULT_SCHEDULE = new ScanSchedule();
 
@@ -29,7 +29,7 @@ public class ScanSchedule implements SettingType {
     }
 
     @Override
-    public void write(ProfileWriter writer) {
+    public void writeTo(ProfileWriter writer) {
         SettingsStore data = new SettingsStore();
         if (writer.getScope() == SettingsScope.CONFIG_ENGINE) {
             // The engine keeps the time as seconds without the local time zone offset.
@@ -42,10 +42,10 @@ public class ScanSchedule implements SettingType {
     }
 
     @Override
-    public void read(ConfigProvider2 config) {
-        SettingsStore data = config.readData();
+    public void readFrom(ConfigProvider2 config) {
+        SettingsStore data = config.getConfig();
         setDays(data.getInt("days"));
-        if (config.getScope() == SettingsScope.CONFIG_ENGINE) {
+        if (config.getComponent() == SettingsScope.CONFIG_ENGINE) {
             // Reverses write. With an offset of 3600, 240 minutes is stored as 14400 - 3600 =
             // 10800. Reading gives (10800 + 3600) % 86400 / 60 = 240.
             setTimeMinutes((data.getInt("time") + Clock.getTimezoneOffsetSeconds()) % 86400 / 60);

@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * The state of a running scan at one moment: a copy of the step's progress, the running time, the
- * overall progress (percent), the kind of step, the records found since the last snapshot and the
- * count of scanned objects.
+ * overall progress (percent), the kind of step and the records found since the last snapshot.
  */
 public class ScanSnapshot {
     public ScanProgress details = new ScanProgress();
@@ -15,7 +14,6 @@ public class ScanSnapshot {
     public List<RecordItem> items;
     public ScanRequest.ScanType trigger = ScanRequest.ScanType.NONE;
     public int progress;
-    public int foundCount;
 
     public ScanSnapshot() {
     }
@@ -23,7 +21,6 @@ public class ScanSnapshot {
     public ScanSnapshot(ScanSnapshot other) {
         populate(other.details, other.timeMillis, other.paused, other.items, other.trigger);
         this.progress = other.progress;
-        this.foundCount = other.foundCount;
     }
 
     /**
@@ -60,7 +57,6 @@ public class ScanSnapshot {
         items = null;
         trigger = ScanRequest.ScanType.NONE;
         progress = 0;
-        foundCount = 0;
     }
 
     public ScanProgress getDetails() {
@@ -151,15 +147,21 @@ public class ScanSnapshot {
         return items == null ? ThreatSeverity2.Level.SCAN_OK : ThreatUtils.getWorstScanStatus(items);
     }
 
+    /**
+     * The overall progress as the scan tasks count it: the share of the objects done, in percent.
+     */
     public int getFoundCount() {
-        return foundCount;
+        return progress;
     }
 
+    public void setFoundCount(int percent) {
+        this.progress = percent;
+    }
+
+    /**
+     * The count of objects scanned so far.
+     */
     public int getScanCount() {
-        return foundCount;
-    }
-
-    public void setFoundCount(int foundCount) {
-        this.foundCount = foundCount;
+        return details.getScannedCount();
     }
 }

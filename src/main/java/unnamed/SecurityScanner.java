@@ -18,12 +18,12 @@ public class SecurityScanner implements ComponentProvider4 {
 	public FrameRequest request;
 	public ScanResult3 result;
 	public ScanSnapshot snapshot;
-	public ScanController controller;
+	public ScanSession controller;
 
 	/**
 	 * Creates security scanner instance using provided scan request.
 	 */
-	public SecurityScanner(final FrameRequest request, final ScanController controller) {
+	public SecurityScanner(final FrameRequest request, final ScanSession controller) {
 		this.request = request;
 
 		result = new ScanResult3(request);
@@ -106,6 +106,10 @@ public class SecurityScanner implements ComponentProvider4 {
 
 	public boolean isRequestDirty() {
 		return request.isDirty();
+	}
+
+	public boolean isChargingScan() {
+		return request.getType() == ScanResult3.ScanTrigger.SCAN_WHILE_CHARGING;
 	}
 
 	/**

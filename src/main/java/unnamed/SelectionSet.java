@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class SelectionSet<K> extends tp<K> {
+public final class SelectionSet<K> extends Selection<K> {
     @Override
     public boolean add(@NonNull K key) {
         return super.add(key);
@@ -14,7 +14,7 @@ public final class SelectionSet<K> extends tp<K> {
     }
 
     @Override
-    public void d(@NonNull tp<K> other) {
+    public void d(@NonNull Selection<K> other) {
         super.d(other);
     }
 

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class ServiceDisconnectedTask implements Runnable
 {
-    public final ServiceLogger helper;
-    public ServiceDisconnectedTask(ServiceLogger helper)
+    public final TaggedLogger helper;
+    public ServiceDisconnectedTask(TaggedLogger helper)
     {
         this.helper = helper;
     }

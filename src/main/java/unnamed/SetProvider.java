@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.Set;
 
-public final class SetProvider implements InstanceProvider {
+import javax.inject.Provider;
+
+public final class SetProvider implements Provider {
     public final Set values;
 
     public SetProvider(Set values) {
         this.values = values;
     }
 
-    public static InstanceProvider create(Set values) {
+    public static Provider create(Set values) {
         return new SetProvider(values);
     }
 
@@ -18,6 +20,6 @@ public final class SetProvider implements InstanceProvider {
      */
     @Override
     public Object get() {
-        return ComponentContainer.resolveSet(this.values);
+        return ComponentContainer.collectSetValues(this.values);
     }
 }

@@ -14,7 +14,7 @@ public class SettingsObserverTask extends SwitchableState {
     }
 
     @Override
-    public SwitchState createState() {
+    public ToggleState createState() {
         return new BooleanSwitchState(EventBus.getStateValue());
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.List;
 
 /**
- * Benefit log kept in the logs table, capped by getCapacity. Both upsert methods keep one row per
+ * Benefit log kept in the logs table, capped by getCapacity. Both insert and update keep one row per
  * DATE_ID and TYPE_ID pair, but the schema does not make that pair unique.
  */
 public class StatisticsTable extends LogStorage<BenefitEntry> {
@@ -77,8 +77,8 @@ public class StatisticsTable extends LogStorage<BenefitEntry> {
     }
 
     @Override
-    public void upsertWithId(BenefitEntry item) {
-        // Unlike upsert, this passes the first stored row's value to item.addValue before the
+    public void insert(BenefitEntry item) {
+        // Unlike update, this passes the first stored row's value to item.addValue before the
         // update, so the stored value feeds into what is written back. The item itself is
         // modified.
         List<BenefitEntry> existing = queryList(pairQuery,
@@ -109,7 +109,7 @@ public class StatisticsTable extends LogStorage<BenefitEntry> {
      * Overwrites VALUE of an existing pair with the item's value, discarding the stored one.
      */
     @Override
-    public void upsert(BenefitEntry item) {
+    public void update(BenefitEntry item) {
         List<BenefitEntry> existing = queryList(pairQuery,
                 new String[]{String.valueOf(item.getDate()), String.valueOf(item.getType())},
                 rowMapper);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.events.Event;
+
 /**
  * Receives emitted values through the emitter passed to subscribe.
  */
@@ -8,5 +10,5 @@ public interface Subscriber<T> {
     /**
      * Subscribes to the given emitter in order to receive emissions.
      */
-    void subscribe(Emitter<T> emitter);
+    void subscribe(Event<T> emitter);
 }

@@ -86,7 +86,7 @@ public abstract class SwitchableState {
 	{
 		// When no update happens, a fresh off state is returned, and neither the cache nor
 		// stateChanged is touched.
-		ToggleState newState = new ToggleState(false, false);
+		ToggleState newState = new BooleanSwitchState(false);
 
 		if(shouldUpdate())
 		{
@@ -135,7 +135,7 @@ public abstract class SwitchableState {
 	public void reset()
 	{
 		// After a reset the cache is not null, so the next update compares against this off value.
-		cachedState = new ToggleState(false, false);
+		cachedState = new BooleanSwitchState(false);
 		stateChanged = true;
 	}
 	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -490,7 +491,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
      */
     private void deleteFile(String path) {
         final SdCardPermissions sdCardPermissions = this.getFeature(SdCardPermissions.class);
-        StorageDocument document = sdCardPermissions.findDocumentFile(new File(path));
+        DocumentFile document = sdCardPermissions.findDocumentFile(new File(path));
         if (document != null) {
             document.delete();
         }

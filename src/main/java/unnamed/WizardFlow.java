@@ -18,7 +18,7 @@ public abstract class WizardFlow {
      * titled step, and italic then steps once more. A plain entry moves to the titled step.
      */
     private Map<String, ConfigBuilder> stepResults = new HashMap<>();
-    private Map<String, WizardStep> steps = new HashMap<>();
+    protected Map<String, WizardStep> steps = new HashMap<>();
     private NavigationHistory history = new NavigationHistory();
     private String currentStep;
     private String firstStep;

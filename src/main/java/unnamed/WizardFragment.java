@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Stack;
 
 /**
- * Base fragment for wizards. Pages registered with {@link #addPage(String, WizardPage)} are shown
+ * Base fragment for wizards. Pages registered with {@link #addPage(String, FragmentProvider)} are shown
  * as steps of the state machine given by {@link #getStateMachineClass()}, whose steps are set up in
  * {@link #initSteps()}. Events of the state machine are passed to {@link #onEvent(int, Object)}.
  */
@@ -42,12 +42,12 @@ public abstract class WizardFragment extends BaseNavigationFragment {
 
     public String activePageId;
 
-    public Map<String, WizardPage> pages = new HashMap<>();
+    public Map<String, FragmentProvider> pages = new HashMap<>();
 
     /**
      * Registering an id again replaces the page already stored under it.
      */
-    public void addPage(@NonNull String pageId, @NonNull WizardPage page) {
+    public void addPage(@NonNull String pageId, @NonNull FragmentProvider page) {
         pages.put(pageId, page);
     }
 
@@ -67,7 +67,7 @@ public abstract class WizardFragment extends BaseNavigationFragment {
         if (step != null && !step.isConsumed()) {
             step.setConsumed(true);
             String pageId = step.getPageId();
-            WizardPage page = pages.get(pageId);
+            FragmentProvider page = pages.get(pageId);
             if (page != null) {
                 Fragment fragment = page.createFragment();
                 Bundle arguments;
@@ -184,9 +184,9 @@ public abstract class WizardFragment extends BaseNavigationFragment {
 
     public boolean isActivePage(PageHost page) {
         if (page instanceof Fragment) {
-            // Assumes every Fragment page is a BasePageFragment with arguments. Pages shown
-            // through showStep always carry the page id key.
-            String pageId = ((BasePageFragment) page).requireArguments().getString(WIZARD_ACTIVE_PAGE_ID_KEY);
+            // Assumes every Fragment page has arguments. Pages shown through showStep always
+            // carry the page id key.
+            String pageId = ((Fragment) page).requireArguments().getString(WIZARD_ACTIVE_PAGE_ID_KEY);
             if (pageId != null && pageId.equals(activePageId)) {
                 return true;
             }

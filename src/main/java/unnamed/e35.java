@@ -2,25 +2,29 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+
 /**
  * Immutable value holding a network type and a mobile subtype. Either may be null.
  */
-public final class e35 extends p35 {
-    public final p35.c a;
-    public final p35.b b;
+public final class e35 extends NetworkConnectionInfo {
+    public final NetworkConnectionInfo.NetworkType a;
+    public final NetworkConnectionInfo.MobileSubtype b;
 
-    public e35(p35.c networkType, p35.b mobileSubtype) {
+    public e35(NetworkConnectionInfo.NetworkType networkType, NetworkConnectionInfo.MobileSubtype mobileSubtype) {
         a = networkType;
         b = mobileSubtype;
     }
 
     @Nullable
-    public p35.b b() {
+    @Override
+    public NetworkConnectionInfo.MobileSubtype getMobileSubtype() {
         return b;
     }
 
     @Nullable
-    public p35.c c() {
+    @Override
+    public NetworkConnectionInfo.NetworkType getNetworkType() {
         return a;
     }
 
@@ -29,11 +33,11 @@ public final class e35 extends p35 {
         if (o == this) {
             return true;
         }
-        if (o instanceof p35) {
-            p35.c networkType = a;
+        if (o instanceof e35) {
+            NetworkConnectionInfo.NetworkType networkType = a;
             // Fields are compared null-safely: two nulls are equal, a null and a non-null are not.
             if (networkType == null ? ((e35) o).a == null : networkType.equals(((e35) o).a)) {
-                p35.b mobileSubtype = b;
+                NetworkConnectionInfo.MobileSubtype mobileSubtype = b;
                 if (mobileSubtype == null ? ((e35) o).b == null : mobileSubtype.equals(((e35) o).b)) {
                     return true;
                 }
@@ -45,11 +49,11 @@ public final class e35 extends p35 {
 
     @Override
     public int hashCode() {
-        p35.c networkType = a;
+        NetworkConnectionInfo.NetworkType networkType = a;
         // 0xf4243 is 1000003. With both fields null the hash is 1000003 * 1000003, which wraps in
         // int arithmetic to -721,379,959.
         int hash = ((networkType == null ? 0 : networkType.hashCode()) ^ 0xf4243) * 1000003;
-        p35.b mobileSubtype = b;
+        NetworkConnectionInfo.MobileSubtype mobileSubtype = b;
         return hash ^ (mobileSubtype != null ? mobileSubtype.hashCode() : 0);
     }
 
@@ -59,27 +63,26 @@ public final class e35 extends p35 {
     }
 
     /**
-     * Fields left unset stay null, and c() builds anyway. a(...) sets the subtype and b(...) sets
-     * the network type.
+     * Fields left unset stay null, and build() builds anyway.
      */
-    public static final class b extends p35.a {
-        public p35.c a;
-        public p35.b b;
+    public static final class b extends NetworkConnectionInfo.Builder {
+        public NetworkConnectionInfo.NetworkType a;
+        public NetworkConnectionInfo.MobileSubtype b;
 
         @Override
-        public p35.a a(@Nullable p35.b mobileSubtype) {
+        public NetworkConnectionInfo.Builder setMobileSubtype(@Nullable NetworkConnectionInfo.MobileSubtype mobileSubtype) {
             b = mobileSubtype;
             return this;
         }
 
         @Override
-        public p35.a b(@Nullable p35.c networkType) {
+        public NetworkConnectionInfo.Builder setNetworkType(@Nullable NetworkConnectionInfo.NetworkType networkType) {
             a = networkType;
             return this;
         }
 
         @Override
-        public p35 c() {
+        public NetworkConnectionInfo build() {
             return new e35(a, b);
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.camera.core.impl.TagBundle;
 
 public interface z9 {
 
@@ -10,7 +11,7 @@ public interface z9 {
      */
     @NonNull
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    sd a();
+    TagBundle a();
 
     long b();
 

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Posts the battery low and battery okay broadcasts as the app's battery events (anti-theft
+ * reports them to the portal).
+ */
+public class BatteryReceiver implements ReceiverCallback, ReceiverLifecycle, ComponentProvider4 {
+
+    @Override
+    public void onReceive(@Nullable BroadcastReceiver receiver, Intent intent, String action) {
+        if (Intent.ACTION_BATTERY_LOW.equals(action)) {
+            getSettings().cancel(AppEvents.batteryLow);
+        } else if (Intent.ACTION_BATTERY_OKAY.equals(action)) {
+            getSettings().cancel(AppEvents.batteryOk);
+        }
+    }
+
+    public final TaskQueueAdapter getSettings() {
+        return getViewModel2(TaskQueueAdapter.class);
+    }
+
+    @Override
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+        return (T) ComponentAccessKt.getFeature(this, type);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
+        return (T) ComponentAccessKt.getComponent(this, type);
+    }
+
+    @Override
+    public <T extends BaseCallback> T getRouter(Class<T> type) {
+        return (T) ComponentAccessKt.getModule(this, type);
+    }
+}

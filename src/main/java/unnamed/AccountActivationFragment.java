@@ -2,18 +2,18 @@ package unnamed;
 
 public class AccountActivationFragment extends WelcomeWizard implements PageHost {
     @Override
-    public void registerScreens() {
+    public void initSteps() {
         // Parent screens are registered first; the string names are the keys the flow uses.
-        super.registerScreens();
+        super.initSteps();
 
-        addScreen("check_account_exists", ProgressOperationStep::new);
-        addScreen("check_account_exists_error", SkippableWizardStep::new);
+        addPage("check_account_exists", ProgressOperationStep::new);
+        addPage("check_account_exists_error", SkippableWizardStep::new);
 
-        addScreen("login", StartupMyEsetLogInPage::new);
+        addPage("login", StartupMyEsetLogInPage::new);
 
-        addScreen("create_account_operation", ProgressOperationStep::new);
+        addPage("create_account_operation", ProgressOperationStep::new);
 
-        addScreen("associate_operation", ProgressOperationStep::new);
+        addPage("associate_operation", ProgressOperationStep::new);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class AccountActivationFragment extends WelcomeWizard implements PageHost
     }
 
     @Override
-    public void onNavigationResult(int resultCode, Object result) {
+    public void onEvent(int resultCode, Object result) {
         // Every navigation result finishes the wizard with the same code, and the result object is
         // dropped.
         finishWithResult(resultCode, null);

@@ -10,23 +10,23 @@ public class AccountCheckScreen extends CancellableTaskHolder {
      * An id result ends the screen with code -100, carrying the id.
      */
     private void onAccountIdResult(Long result) {
-        finishWithData(-100, result);
+        sendResult(-100, result);
     }
 
     private void onAccountExistsResult(Boolean accountExists) {
         // An existing account finishes with -1; otherwise the screen finishes with 11.
-        finish(accountExists ? -1 : 11);
+        sendResult(accountExists ? -1 : 11);
     }
 
     @Override
-    public boolean isLoginRequired() {
+    public boolean shouldShow() {
         return !getModel(AccountInfo2.class).isActivated();
     }
 
     @Override
-    public void onInitialize() {
-        super.onInitialize();
-        setName("check_account_exists");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("check_account_exists");
 
         // The email is read once, at initialization, from the stored account name.
         String email = getService(GoogleAccountManager.class).getStoredAccountName();

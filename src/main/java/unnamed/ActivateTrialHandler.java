@@ -15,7 +15,7 @@ public class ActivateTrialHandler extends ActivationTaskBase {
 	@Handler(declaredIn = PreferenceKeys.class, key = "${718}")
 	public void handleTrialActivation(ActivationEvent aEvent) {
 		// Falls back to the stored account name when the event carries none
-		String accountName = (String) aEvent.getParameter();
+		String accountName = (String) aEvent.getPayload();
 		if (StringUtils2.isBlank(accountName)) {
 			accountName = ServiceLocator2.getModule(GoogleAccountManager.class).getStoredAccountName();
 		}
@@ -24,7 +24,7 @@ public class ActivateTrialHandler extends ActivationTaskBase {
 		// two always match.
 		String userCountry = SettingsAccess2.getValue(AppSettings2.userCountry);
 
-		ActivationRequest.ActivationRequestBuilder activationRequestBuilder = new ActivationRequest.ActivationRequestBuilder();
+		ActivationRequest.Builder activationRequestBuilder = new ActivationRequest.Builder();
 
 		ActionParamsBuilder actionParams = new ActionParamsBuilder();
 		actionParams.setActionType(ActivationType2.STANDALONE_LICENSE_ACTIVATION);
@@ -43,13 +43,13 @@ public class ActivateTrialHandler extends ActivationTaskBase {
 		requestFilters.setCountry(userCountry);
 		activationRequestBuilder.setFilters(requestFilters.build());
 
-		activationRequestBuilder.setSettings(ConfigFactory.createSettingsBuilder().build());
+		activationRequestBuilder.setWorkerConfig(ConfigFactory.createSettingsBuilder().build());
 		ActivationRequest activationRequest = activationRequestBuilder.build();
 
 		ActivationEvent2 activationTrialEvent = new ActivationEvent2(getRoute(), activationRequest, LicenseType.PREMIUM);
-		// The caller's callback moves to the new event, so the result reaches whoever sent the
+		// The caller's source moves to the new event, so the result reaches whoever sent the
 		// original event.
-		activationTrialEvent.setCallback(aEvent.getCallback());
+		activationTrialEvent.setSource(aEvent.getSource());
 
 		// No activation happens in this method; the built event is handed to EventBus3 as a task.
 		EventBus3.createTaskWithParams(BillingSettings.PURCHASE_PROPERTY_TWO, activationTrialEvent);

@@ -127,16 +127,16 @@ public class ActivationCommandHandler
          StatusMessage
       ) {
          ActivationEvent2 requestEvent;
-         ActivationRequest.ActivationRequestBuilder builder =
-            new ActivationRequest.ActivationRequestBuilder();
-         builder.setActivationParams(
+         ActivationRequest.Builder builder =
+            new ActivationRequest.Builder();
+         builder.setActionParams(
             createActivationRequest(
                   (StatusMessage)
                      activationEvent.getPayload()
                )
                .buildParams()
          );
-         builder.setLicenseOptions(
+         builder.setInterval(
             buildLicenseOptions()
                .build()
          );
@@ -150,7 +150,7 @@ public class ActivationCommandHandler
          );
          // The string value is set only when the payload is also a StringHolder; otherwise it is
          // null.
-         builder.setStringValue(
+         builder.setToken(
             (
                activationEvent.getPayload()  instanceof StringHolder
             )
@@ -168,19 +168,12 @@ public class ActivationCommandHandler
                getRequestSource(),
                activationRequest
             );
-         // Id, tag, origin and extras are copied so the new event can be matched to the incoming
-         // one.
-         requestEvent.setId(
-            activationEvent.getId()
+         // Source and origin are copied so the new event can be matched to the incoming one.
+         requestEvent.setSource(
+            activationEvent.getSource()
          );
-         requestEvent.setTag(
-            activationEvent.getTag()
-         );
-         requestEvent.setOrigin(
+         requestEvent.setName(
             activationEvent.getOrigin()
-         );
-         requestEvent.setExtras(
-            activationEvent.getExtras()
          );
          EventBus3.post(
             BillingSettings

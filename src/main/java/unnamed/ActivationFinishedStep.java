@@ -7,8 +7,8 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 @AnalyticsName("Step 6 - Activation finished")
 public class ActivationFinishedStep extends BaseStepActivity {
     @Override
-    public void onStepEntered() {
-        super.onStepEntered();
+    public void onEnter() {
+        super.onEnter();
 
         ProtectionFeature feature = getDependency(ProtectionFeature.class);
         // Captured before enabling, so the isolation change and the tracking happen only when
@@ -25,15 +25,15 @@ public class ActivationFinishedStep extends BaseStepActivity {
         feature.setEnabled(true);
         feature.setPersistent(true);
 
-        trackEvent("PK_BP_MAIN");
+        showPage("PK_BP_MAIN");
     }
 
     @Override
-    public void onStepAction(int stepAction, @Nullable Object data) {
+    public void onStepResult(int stepAction, @Nullable Object data) {
         // Action 3 turns the feature off again before base handling.
         if (stepAction == 3)
             getDependency(ProtectionFeature.class).setEnabled(false);
 
-        super.onStepAction(stepAction, data);
+        super.onStepResult(stepAction, data);
     }
 }

@@ -12,14 +12,14 @@ public class ActivationFinishedStepScreen extends BaseStepActivity {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onEnter() {
+        super.onEnter();
 
         Bundle args = new Bundle();
         args.putBoolean("SHOW_ACTIVATION_FINISHED_STEP_KEY",
                         showActivationFinishedStep);
 
-        Object argsObj = getArguments();
+        Object argsObj = getData();
         // Arguments that are not a Bundle are ignored. Missing values default to an empty license
         // key and no automatic activation.
         if (argsObj instanceof Bundle) {
@@ -31,6 +31,6 @@ public class ActivationFinishedStepScreen extends BaseStepActivity {
         }
 
         // continue with the license key step
-        navigateToStep("ID_STARTUP_WIZARD_LICENSE_KEY_STEP", args);
+        showPage("ID_STARTUP_WIZARD_LICENSE_KEY_STEP", args);
     }
 }

@@ -8,6 +8,6 @@ public class ActivationFrontendStep extends BaseActivationStep {
         String data = (String) getPayload();
 
         logStep("ID_ACTIVATION_STEP");
-        dispatch(PreferenceKeys.listKey, new ActivationEvent(ActivationEvent.Type.FRONTEND_ACTIVATION, data));
+        dispatch(PreferenceKeys.listKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, data));
     }
 }

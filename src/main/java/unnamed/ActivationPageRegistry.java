@@ -8,20 +8,20 @@ public class ActivationPageRegistry extends WizardFragment {
     }
 
     @Override
-    public void registerPages() {
+    public void initSteps() {
         // Maps each page id string to a constructor. The ids must match the ones the flow
         // navigates to.
-        registerPage("ID_ACTIVATION_STEP", ProgressOperationStep::new);
-        registerPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
-        registerPage("ID_ERROR_ACTIVATION_PAGE", ErrorActivationPage::new);
-        registerPage("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
+        addPage("ID_ACTIVATION_STEP", ProgressOperationStep::new);
+        addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
+        addPage("ID_ERROR_ACTIVATION_PAGE", ErrorActivationPage::new);
+        addPage("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
     }
 
     /**
      * Any step result ends the whole flow. Only resultCode is passed on and data is dropped.
      */
     @Override
-    public void onStepResult(int resultCode, Object data) {
+    public void onEvent(int resultCode, Object data) {
         setResult(resultCode, null);
         getNavigator().getFlowManager().finishFlow();
     }

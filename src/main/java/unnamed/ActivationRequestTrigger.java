@@ -33,7 +33,7 @@ public class ActivationRequestTrigger extends LicenseRefreshTrigger implements C
 		if (shouldHandleRequest) {
 			super.onActivationRequest(event);
 		} else {
-			ModuleResult result = new ModuleResult(getModuleName(), new ServerResult(20, 0L), null, null, event.getRequestId());
+			ModuleResult result = new ModuleResult(getModuleName(), new ServerResult(20, 0L), null, null, event.getSource());
 			getAdapter(TaskQueueAdapter.class).execute(PreferenceKeys2.deviceStateSetting, result);
 		}
 	}

@@ -35,7 +35,7 @@ public class ActivationStatusRequester extends AbstractFeatureHandler implements
         } else {
             StatusMessage message = new StatusMessage(false, token);
             TaskQueueAdapter controller = getComponent(TaskQueueAdapter.class);
-            controller.enqueueBridged(LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Type.FRONTEND_ACTIVATION, message));
+            controller.enqueueBridged(LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, message));
         }
         return resultStream;
     }
@@ -58,7 +58,7 @@ public class ActivationStatusRequester extends AbstractFeatureHandler implements
         this.resultStream = new SettingsValue<>();
         // This path sends no token.
         final StatusMessage message = new StatusMessage(false, null);
-        getComponent(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Type.FRONTEND_ACTIVATION, message));
+        getComponent(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, message));
         // Success posts the data. Error code 542199826 posts an empty list instead of an error.
         // Any other code posts an error.
         this.resultStream.observe().then(result -> {

@@ -9,7 +9,7 @@ import com.quanorix.framework.commands.Handler;
 public class ActivationStep3 extends BundleResultFragment implements EventSubscriber {
 
     @Override
-    public void onStepStart() {
+    public void onEnter() {
         // Register before the step proceeds so an activation result raised as a consequence is not
         // missed.
         EventBus3.registerListener(this);
@@ -36,9 +36,9 @@ public class ActivationStep3 extends BundleResultFragment implements EventSubscr
             return;
 
         if (result.getResult().getCode() == 0) {
-            finishStep(Activity.RESULT_OK); // Activation success
+            sendResult(Activity.RESULT_OK); // Activation success
         } else {
-            finishStepWithData(-100, result.getResult()); // Activation failure
+            sendResult(-100, result.getResult()); // Activation failure
         }
     }
 }

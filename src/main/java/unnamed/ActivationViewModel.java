@@ -55,7 +55,7 @@ public class ActivationViewModel extends ComponentBase {
         // with their promo code.
         if (activationRequest == null) {
             activationRequest = new ResultPresenter(PreferenceKeys2.LICENSE_SETTING,
-                    new ActivationEvent(ActivationEvent.Origin.FRONTEND_ACTIVATION, null, promoCode));
+                    new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, null, promoCode));
 
             activationRequest.getResultValue().addCallback(new ObserverCallback<ServerResult>() {
                 @Override

@@ -7,16 +7,16 @@ public class ActivationWizard extends WizardFragment implements PageHost {
     }
 
     @Override
-    public void registerPages() {
+    public void initSteps() {
         // Page ids are the registration keys. Each maps to a factory that builds a new page.
-        registerPage("ID_ERROR_ACTIVATION_PAGE", ActivationErrorPage::new);
-        registerPage("ID_ACTIVATION_STEP", ProgressOperationStep::new);
-        registerPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
-        registerPage("ID_STARTUP_WIZARD_LICENSE_STEP", LicenseKeyWizardFragment::new);
+        addPage("ID_ERROR_ACTIVATION_PAGE", ActivationErrorPage::new);
+        addPage("ID_ACTIVATION_STEP", ProgressOperationStep::new);
+        addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
+        addPage("ID_STARTUP_WIZARD_LICENSE_STEP", LicenseKeyWizardFragment::new);
     }
 
     @Override
-    public void onStepChanged(int step, Object obj) {
+    public void onEvent(int step, Object obj) {
         // Both branches send the same event with null data, so every step change is forwarded.
         if (step == 0 || step == 3) {
             deliverResult(step, null);

@@ -8,18 +8,18 @@ public abstract class ActivationWizardPage extends WizardFragment implements Pag
 	}
 
 	@Override
-	public void registerPages() {
+	public void initSteps() {
 		// The license step is created once, at registration time. The other steps are given as
 		// constructors.
-		registerPage("ID_SHOW_AUTOMATIC_ACTIVATION_WIZARD", ActivationWizard::new);
-		registerPage("ID_STARTUP_WIZARD_LICENSE_STEP", this.createLicenseStep());
-		registerPage("ID_STARTUP_WIZARD_LICENSE_KEY_STEP", LicenseKeyWizardFragment::new);
-		registerPage("ID_TRIAL_ACTIVATION_STEP", TrialActivationFragment::new);
-		registerPage("ID_ACTIVATION_STEP", ActivationFragment::new);
+		addPage("ID_SHOW_AUTOMATIC_ACTIVATION_WIZARD", ActivationWizard::new);
+		addPage("ID_STARTUP_WIZARD_LICENSE_STEP", this.createLicenseStep());
+		addPage("ID_STARTUP_WIZARD_LICENSE_KEY_STEP", LicenseKeyWizardFragment::new);
+		addPage("ID_TRIAL_ACTIVATION_STEP", TrialActivationFragment::new);
+		addPage("ID_ACTIVATION_STEP", ActivationFragment::new);
 	}
 
 	@Override
-	public void onStepChanged(int step, Object value) {
+	public void onEvent(int step, Object value) {
 		// Step changes go out through the same path as sendEvent.
 		this.sendEvent(step, value);
 	}
@@ -41,7 +41,7 @@ public abstract class ActivationWizardPage extends WizardFragment implements Pag
 	}
 
 	/**
-	 * Subclasses provide the license step. It is called only from registerPages.
+	 * Subclasses provide the license step. It is called only from initSteps.
 	 */
 	public abstract FragmentProvider createLicenseStep();
 

@@ -10,9 +10,9 @@ public class ActivationWizardStep extends BaseStepActivity {
     }
 
     @Override
-    public void initializeSteps() {
-        super.initializeSteps();
+    public void onEnter() {
+        super.onEnter();
 
-        startStep("ID_ACTIVATION_STEP");
+        showPage("ID_ACTIVATION_STEP");
     }
 }

@@ -165,7 +165,7 @@ public class ActivityUtils {
         intent.putExtra("DETACHED_DIALOG_NAME", dialog);
 
         if(builder != null) {
-            Bundle bundle = DialogActivity.createBundle(builder);
+            Bundle bundle = DialogActivity.createControllerStateBundle(builder);
             intent.putExtras(bundle);
         }
 
@@ -513,7 +513,7 @@ public class ActivityUtils {
 
         public IntentBuilder putDialogArguments(EnumKeyedBuilder<ExtraKey> dialogArguments) {
             if(dialogArguments != null) {
-                Bundle bundle = DialogActivity.createBundle(dialogArguments);
+                Bundle bundle = DialogActivity.createControllerStateBundle(dialogArguments);
                 intent.putExtras(bundle);
             }
             return this;

@@ -57,16 +57,16 @@ public class AddTrustedContactStep extends BaseStepActivity {
         // showing a screen.
         if (hasTrustedContacts()) {
             getSettings().enqueueWith(SettingsKeys7.activeToId, Boolean.TRUE);
-            finishWithResult(-1);
+            sendResult(-1);
         } else {
-            openScreen("antitheft_add_trusted_contact");
+            showPage("antitheft_add_trusted_contact");
         }
     }
 
     @Override
-    public void onResult(int screenId, @Nullable Object data) {
+    public void onStepResult(int screenId, @Nullable Object data) {
         // The flag is written before the base class handles the result.
         getSettings().enqueueWith(SettingsKeys7.enabledToId, Boolean.FALSE);
-        super.onResult(screenId, data);
+        super.onStepResult(screenId, data);
     }
 }

@@ -15,20 +15,20 @@ public class AntitheftCreateAccountScreen extends CancellableTaskHolder {
 
     private void onCreateAccountFailed(AccountAuthorization authorization) {
         // Finishes with result code -1 and no data.
-        finishWithResult(-1, null);
+        sendResult(-1, null);
     }
 
     private void onCreateAccountError(Long operationTime) {
         // Finishes with result code -100 and the operation time as data.
-        finishWithResult(-100, operationTime);
+        sendResult(-100, operationTime);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        showProgress("antitheft_create_account_in_operation_progress");
+    public void onEnter() {
+        super.onEnter();
+        showPage("antitheft_create_account_in_operation_progress");
 
-        KeyValuePair args = (KeyValuePair) getArguments();
+        KeyValuePair args = (KeyValuePair) getData();
 
         ObservableField observable = new ObservableField<>();
         // The request is created only when the observable is subscribed. Authorization values and

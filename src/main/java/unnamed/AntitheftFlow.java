@@ -16,7 +16,7 @@ public class AntitheftFlow extends WizardFragment
     }
 
     @Override
-    public void registerScreens()
+    public void initSteps()
     {
         // Each screen is registered under a string key with a constructor reference as its
         // factory.
@@ -28,7 +28,7 @@ public class AntitheftFlow extends WizardFragment
     }
 
     @Override
-    public void onResult(int resultCode, Object payload) {
+    public void onEvent(int resultCode, Object payload) {
         // Only RESULT_OK ends the whole flow and shows the disabled toast. Any other code,
         // including a cancel, steps back one screen.
         if (Activity.RESULT_OK == resultCode) {

@@ -8,14 +8,14 @@ import java.util.List;
 public class AntitheftGrantPermissionsStep extends BaseStepActivity {
 
   @Override
-  public void onActivate() {
-    super.onActivate();
+  public void onEnter() {
+    super.onEnter();
 
-    setStepId("antitheft_grant_runtime_permissions");
+    setPageId("antitheft_grant_runtime_permissions");
   }
 
   @Override
-  public boolean isNeeded() {
+  public boolean shouldShow() {
     // The step is needed whenever any ANTITHEFT_ALL permission is missing, and this is rechecked
     // on every call.
     return !this.hasAllPermissions();

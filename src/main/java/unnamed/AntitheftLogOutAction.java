@@ -6,9 +6,9 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 public class AntitheftLogOutAction extends BaseStepActivity {
 
     @Override
-    public void onLogOut() {
+    public void onEnter() {
         // Base logout runs first; the event is tracked only if it returns normally.
-        super.onLogOut();
-        trackEvent("antitheft_log_out");
+        super.onEnter();
+        showPage("antitheft_log_out");
     }
 }

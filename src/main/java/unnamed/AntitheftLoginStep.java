@@ -14,7 +14,7 @@ public class AntitheftLoginStep extends CancellableTaskHolder {
      */
     private void handleStatus(ObservableField observableField, AccountAuthRequest.AccountStatus status) {
         if (status == AccountAuthRequest.AccountStatus.UNCONFIRMED) {
-            setResult(8);
+            sendResult(8);
         } else {
             runTask(observableField);
         }
@@ -22,7 +22,7 @@ public class AntitheftLoginStep extends CancellableTaskHolder {
 
     private void reportProgress(Long n) {
         // Result code -100 carries the progress value rather than ending the step.
-        setResultWithData(-100, n);
+        sendResult(-100, n);
     }
 
     private SettingsValue createStatusSource() {
@@ -33,22 +33,22 @@ public class AntitheftLoginStep extends CancellableTaskHolder {
      * Every association result is reported the same way, as -1 with no data.
      */
     private void onFinishFailed(AssociationTask.AssociationResult associationResult) {
-        setResultWithData(-1, null);
+        sendResult(-1, null);
     }
 
     private void reportLoginProgress(Long n) {
-        setResultWithData(-100, n);
+        sendResult(-100, n);
     }
 
     public SettingsValue<AccountAuthRequest.AccountStatus> getAntitheftStatus() {
         // The step argument must be a KeyValuePair, or a ClassCastException is thrown.
-        KeyValuePair keyValuePair = (KeyValuePair) getArgument();
+        KeyValuePair keyValuePair = (KeyValuePair) getData();
         return findModule(AccountInfo2.class).logIn(keyValuePair);
     }
 
     @Override
-    public void execute() {
-        super.execute();
+    public void onEnter() {
+        super.onEnter();
         setPageId("antitheft_log_in_operation_progress");
         // Both fields are fully wired before the first runTask, because handleStatus may start the
         // second one.

@@ -10,23 +10,23 @@ public class AntitheftOperationScreen extends CancellableTaskHolder {
      * Any error ends the screen with code -1 and no data.
      */
     private void onOperationError(ConfigValue e) {
-        finishWithData(-1, null);
+        sendResult(-1, null);
     }
 
     /**
      * A result ends the screen with code -100, carrying the value.
      */
     private void onOperationResult(Long result) {
-        finishWithData(-100, result);
+        sendResult(-100, result);
     }
 
     @Override
-    public void onInitialize() {
-        super.onInitialize();
-        setName("antitheft_operation_progress");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("antitheft_operation_progress");
 
         // The argument must be a KeyValuePair; anything else fails the cast.
-        KeyValuePair config = (KeyValuePair) getArgument();
+        KeyValuePair config = (KeyValuePair) getData();
 
         ObservableField observable = new ObservableField<>();
         observable.setSubscriptionSource(() -> createProgressStream(config));

@@ -12,24 +12,24 @@ public class AntitheftWizardFragment extends AuthorizationBasePage
 {
 
 	@Override
-	public void registerScreens()
+	public void initSteps()
 	{
 		// Keys must match the names that steps request, for example
 		// "antitheft_grant_overlay_permission" in GrantOverlayPermissionStep. Renaming a key here
 		// breaks that step.
-		addScreen("antitheft_introduction", AntitheftIntroPage::new);
-		addScreen("antitheft_connect_myeset", OnboardingScreensFragment::new);
-		addScreen("antitheft_grant_runtime_permissions", () -> StartupPermissionPage.newInstance(Feature.ANTITHEFT_ALL));
-		addScreen("antitheft_background_location_page", () -> StartupWizardFragment.newInstance(Feature.ANTITHEFT_DEVICE_LOCATION));
-		addScreen("antitheft_grant_overlay_permission", () -> LayoutPermissionPage.newInstance(R.layout.antitheft_grant_overlay_permission, OverlayPermissionStep2.class));
-		addScreen("antitheft_grant_usage_stats_permission", () -> LayoutPermissionPage.newInstance(R.layout.antitheft_grant_usage_stats_permission_page, UsageStatsPermissionStep.class));
-		addScreen("antitheft_grant_access_notification_policy_permission", () -> LayoutPermissionPage.newInstance(R.layout.antitheft_grant_access_notification_dnd_page, DndPermissionStep.class));
-		addScreen("antitheft_grant_device_admin_permission", AntitheftDeviceAdminFragment::new);
-		addScreen("antitheft_create_pin", CreatePinPage::new);
-		addScreen("antitheft_add_trusted_sim", SimMatchingPage::new);
-		addScreen("antitheft_add_trusted_contact", EditTrustedContactFragment::new);
-		addScreen("antitheft_activate_operation_progress", ProgressOperationStep::new);
-		addScreen("antitheft_activate_operation_error", ActivationErrorFragment::new);
+		addPage("antitheft_introduction", AntitheftIntroPage::new);
+		addPage("antitheft_connect_myeset", OnboardingScreensFragment::new);
+		addPage("antitheft_grant_runtime_permissions", () -> StartupPermissionPage.newInstance(Feature.ANTITHEFT_ALL));
+		addPage("antitheft_background_location_page", () -> StartupWizardFragment.newInstance(Feature.ANTITHEFT_DEVICE_LOCATION));
+		addPage("antitheft_grant_overlay_permission", () -> LayoutPermissionPage.newInstance(R.layout.antitheft_grant_overlay_permission, OverlayPermissionStep2.class));
+		addPage("antitheft_grant_usage_stats_permission", () -> LayoutPermissionPage.newInstance(R.layout.antitheft_grant_usage_stats_permission_page, UsageStatsPermissionStep.class));
+		addPage("antitheft_grant_access_notification_policy_permission", () -> LayoutPermissionPage.newInstance(R.layout.antitheft_grant_access_notification_dnd_page, DndPermissionStep.class));
+		addPage("antitheft_grant_device_admin_permission", AntitheftDeviceAdminFragment::new);
+		addPage("antitheft_create_pin", CreatePinPage::new);
+		addPage("antitheft_add_trusted_sim", SimMatchingPage::new);
+		addPage("antitheft_add_trusted_contact", EditTrustedContactFragment::new);
+		addPage("antitheft_activate_operation_progress", ProgressOperationStep::new);
+		addPage("antitheft_activate_operation_error", ActivationErrorFragment::new);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class AntitheftWizardFragment extends AuthorizationBasePage
 	}
 
 	@Override
-	public void onNavigationResult(int resultCode, Object data)
+	public void onEvent(int resultCode, Object data)
 	{
 		// The page stack is cleared on every result, including cancel. Only RESULT_OK adds the
 		// completion page.

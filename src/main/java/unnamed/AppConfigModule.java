@@ -26,7 +26,7 @@ public class AppConfigModule extends LicenseActivationController2 {
         if (AndroidVersion.isAtLeast(Build.VERSION_CODES.Q)) {
             String oldActivator = getPresenter(SettingsPresenter.class).getStoredValue();
             if (!StringUtils2.isBlank(oldActivator)) {
-                package_name = SimInfoProvider.encodeSubscriberId(KeyFormatter.format(
+                package_name = SimInfoProvider.encodeSubscriberId(StringUtils2.format(
                         getManager(ModuleProvider2.class).execute(SettingsRegistry2.formatKeySetting), oldActivator));
             }
         } else {

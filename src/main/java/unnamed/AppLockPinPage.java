@@ -7,13 +7,13 @@ public class AppLockPinPage extends BaseStepActivity {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
-        setPageName("app_lock_create_pin");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("app_lock_create_pin");
     }
 
     @Override
-    public boolean isStepRequired() {
+    public boolean shouldShow() {
         // The step is skipped once hasPin reports flag 1 as set.
         return !hasPin();
     }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 public class AuthorizationErrorHandler extends BaseStepActivity {
 
     @Override
-    public void onError() {
-        super.onError();
+    public void onEnter() {
+        super.onEnter();
 
         Bundle params = new Bundle();
         // getData() must return a non-null Long, or the cast and unboxing fail.
         final long code = (Long) getData();
         params.putLong("error_code", code);
-        reportEvent("authorization_operation_error", params);
+        showPage("authorization_operation_error", params);
     }
 }

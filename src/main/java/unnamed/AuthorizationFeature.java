@@ -8,12 +8,12 @@ public class AuthorizationFeature extends WizardFragment {
     }
 
     @Override
-    public void registerScreens() {
+    public void initSteps() {
         // The string keys are the page names used to look up each page's factory.
-        registerPage("authorization_enter_password", EnterPasswordPage::new);
-        registerPage("authorization_operation_progress", AntitheftProgressPage::new);
-        registerPage("authorization_operation_error", AuthorizationErrorPage::new);
-        registerPage("authorization_create_pin", CreatePinPage::new);
+        addPage("authorization_enter_password", EnterPasswordPage::new);
+        addPage("authorization_operation_progress", AntitheftProgressPage::new);
+        addPage("authorization_operation_error", AuthorizationErrorPage::new);
+        addPage("authorization_create_pin", CreatePinPage::new);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class AuthorizationFeature extends WizardFragment {
     }
 
     @Override
-    public void onFeatureEvent(int eventId, Object args) {
+    public void onEvent(int eventId, Object args) {
         // Every feature event goes back one page, whatever its id or args.
         getParentScreen().getPageNavigator().goBack();
     }

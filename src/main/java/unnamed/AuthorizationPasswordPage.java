@@ -3,9 +3,9 @@ package unnamed;
 public class AuthorizationPasswordPage extends BaseStepActivity {
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onEnter() {
+        super.onEnter();
         // Runs on every start, after super, so the step is shown again.
-        showStep("authorization_enter_password");
+        showPage("authorization_enter_password");
     }
 }

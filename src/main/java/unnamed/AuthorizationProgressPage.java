@@ -10,22 +10,22 @@ public class AuthorizationProgressPage extends CancellableTaskHolder {
 
     private SettingsValue getAccountSetting() {
         AccountInfo2 accountInfo = getComponent(AccountInfo2.class);
-        return accountInfo.getSetting((KeyValuePair<?>) getKeyValue());
+        return accountInfo.getSetting((KeyValuePair<?>) getData());
     }
 
     public final void updateProgress(long newValue) {
         // A value of -1 finishes with -1. Any other value fails with -100 and passes the value on.
         if (-1L == newValue) {
-            finish(-1);
+            sendResult(-1);
         } else {
-            fail(-100, newValue);
+            sendResult(-100, newValue);
         }
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
-        setPageName("authorization_operation_progress");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("authorization_operation_progress");
         ObservableField value = new ObservableField();
         value.setSubscriptionSource(() -> getAccountSetting());
         // Both sinks route to updateProgress, so either kind of update ends the page.

@@ -15,14 +15,14 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     public boolean scanRequested;
 
     public int getScanIntervalMinutes() {
-        return getStateComponent().getValue(FeatureSettings3.scheduledScanType);
+        return getStateComponent().getValue(AntivirusSettings2.scannerLevelAutomaticScans);
     }
 
     @Override
     public void onPrepare() {
         // Changes to either setting reach onResult, which reschedules.
-        getStateComponent().addListener(FeatureSettings3.featureEnabled, this);
-        getStateComponent().addListener(FeatureSettings3.scanSchedule, this);
+        getStateComponent().addListener(AntivirusSettings2.activeScheduledScan, this);
+        getStateComponent().addListener(AntivirusSettings2.scheduledScan, this);
         batteryMonitor.setCallback(this);
         batteryMonitor.start();
         rescheduleScan();
@@ -84,35 +84,35 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
 
     @Override
     public void onResult(Preference<?> setting, Object key, ChangeType changeSource) {
-        if (FeatureSettings3.featureEnabled.equals(setting) ||
-                FeatureSettings3.scanSchedule.equals(setting)) {
+        if (AntivirusSettings2.activeScheduledScan.equals(setting) ||
+                AntivirusSettings2.scheduledScan.equals(setting)) {
             rescheduleScan();
         }
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${417}")
     public void setAutoScanEnabled(boolean enabled) {
-        getStateComponent().setValue(FeatureSettings3.featureEnabled, enabled);
+        getStateComponent().setValue(AntivirusSettings2.activeScheduledScan, enabled);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${419}")
     public ScanSchedule getSchedule() {
-        return getStateComponent().getValue(FeatureSettings3.scanSchedule);
+        return getStateComponent().getValue(AntivirusSettings2.scheduledScan);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${422}")
     public boolean isWifiOnly() {
-        return getStateComponent().getValue(FeatureSettings3.chargerScanUseWifiOnly);
+        return getStateComponent().getValue(AntivirusSettings2.scanWhileCharging);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${418}")
     public boolean isAutoScanEnabled() {
-        return getStateComponent().getValue(FeatureSettings3.featureEnabled);
+        return getStateComponent().getValue(AntivirusSettings2.activeScheduledScan);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${420}")
     public void setSchedule(ScanSchedule schedule) {
-        getStateComponent().setValue(FeatureSettings3.scanSchedule, schedule);
+        getStateComponent().setValue(AntivirusSettings2.scheduledScan, schedule);
     }
 
     /**
@@ -120,12 +120,12 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
      */
     @Handler(declaredIn = ValueConverters.class, key = "${421}")
     public void setOnlyWhenCharging(boolean chargerOnly) {
-        getStateComponent().setValue(FeatureSettings3.chargerScanUseWifiOnly, chargerOnly);
+        getStateComponent().setValue(AntivirusSettings2.scanWhileCharging, chargerOnly);
     }
 
     public final boolean canScheduleScan() {
         return getComponent(LicenseState2.class).isActive() &&
-                SettingsAccess2.getValue(FeatureSettings3.featureEnabled);
+                SettingsAccess2.getValue(AntivirusSettings2.activeScheduledScan);
     }
 
     @Handler(declaredIn = ScanEvents.class, key = "${402}")
@@ -153,7 +153,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
 
     public final void rescheduleScan() {
         if (canScheduleScan()) {
-            ScanSchedule settings = SettingsAccess2.getValue(FeatureSettings3.scanSchedule);
+            ScanSchedule settings = SettingsAccess2.getValue(AntivirusSettings2.scheduledScan);
             long time = computeNextScanTime(settings.getDays(), settings.getTimeMinutes());
             if (time > -1) {
                 scheduleAt(time);
@@ -188,7 +188,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     @Handler(declaredIn = ValueConverters.class, key = "${424}")
     public void startOnDemandScan() {
         postScanRequest(new FrameRequest(ScanResult3.ScanTrigger.ON_DEMAND,
-                getStateComponent().getValue(FeatureSettings3.defaultScanType)));
+                getStateComponent().getValue(AntivirusSettings2.scannerLevel)));
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${453}")

@@ -18,17 +18,17 @@ public class BankingPermissionStep extends BaseStepActivity {
         return isGranted;
     }
 
-    @Override public boolean isApplicable()
+    @Override public boolean shouldShow()
     {
         // This step applies only on API level 29 (Q) and later, and only while some permission
         // needed by the banking protection events is still missing.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isBankingProtectionGranted();
     }
 
-    @Override public void onExecute()
+    @Override public void onEnter()
     {
-        super.onExecute();
-        requestPermission("PK_BP_RUNTIME_PERMISSION");
+        super.onEnter();
+        showPage("PK_BP_RUNTIME_PERMISSION");
     }
 
 }

@@ -18,16 +18,16 @@ public class BankingProtectionPagesFragment extends WizardFragment {
      * Pages are registered as factories keyed by PageKeys, not as built instances.
      */
     @Override
-    public void registerPages() {
-        registerPage(PageKeys.INTRODUCTION, PaymentProtectionIntroPage::new);
-        registerPage(PageKeys.RUNTIME_PERMISSION, () -> StartupPermissionPage.newInstance(Feature.BANKING_PROTECTION));
+    public void initSteps() {
+        addPage(PageKeys.INTRODUCTION, PaymentProtectionIntroPage::new);
+        addPage(PageKeys.RUNTIME_PERMISSION, () -> StartupPermissionPage.newInstance(Feature.BANKING_PROTECTION));
         // Both permission pages share LayoutPermissionPage and differ only in layout and step
         // class.
-        registerPage(PageKeys.PERMISSION_OVERLAY, () -> LayoutPermissionPage.create(R.layout.bp_page_permission_overlay, OverlayPermissionStep2.class));
-        registerPage(PageKeys.PERMISSION_USAGE_ACCESS, () -> LayoutPermissionPage.create(R.layout.bp_page_permission, UsageStatsPermissionStep.class));
-        registerPage(PageKeys.SAFE_LAUNCHER_INFO, SafeLauncherInfoPage::new);
-        registerPage(PageKeys.MAIN, this::createMainFragment);
-        registerPage(PageKeys.MANAGE_APPS, ManageAppsPage::new);
+        addPage(PageKeys.PERMISSION_OVERLAY, () -> LayoutPermissionPage.create(R.layout.bp_page_permission_overlay, OverlayPermissionStep2.class));
+        addPage(PageKeys.PERMISSION_USAGE_ACCESS, () -> LayoutPermissionPage.create(R.layout.bp_page_permission, UsageStatsPermissionStep.class));
+        addPage(PageKeys.SAFE_LAUNCHER_INFO, SafeLauncherInfoPage::new);
+        addPage(PageKeys.MAIN, this::createMainFragment);
+        addPage(PageKeys.MANAGE_APPS, ManageAppsPage::new);
     }
 
     private Fragment createMainFragment() {
@@ -38,7 +38,7 @@ public class BankingProtectionPagesFragment extends WizardFragment {
      * Any result, whatever its code, clears the whole navigation stack.
      */
     @Override
-    public void onResult(int code, Object result) {
+    public void onEvent(int code, Object result) {
         getNavigator().getPageState().returnToMainPage();
     }
 

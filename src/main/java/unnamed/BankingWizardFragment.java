@@ -23,15 +23,15 @@ public class BankingWizardFragment extends WizardFragment implements ComponentAc
     }
 
     @Override
-    public void registerScreens() {
-        registerScreen(WizardSections.WIFI, WifiResolvePage::new);
-        registerScreen(WizardSections.ROOT, BankingProtectionRootPage::new);
-        registerScreen(WizardSections.ANTIVIRUS, BankingProtectionResolveFragment::new);
-        registerScreen(WizardSections.SCAN, ScanProgressFragment::new);
+    public void initSteps() {
+        addPage(WizardSections.WIFI, WifiResolvePage::new);
+        addPage(WizardSections.ROOT, BankingProtectionRootPage::new);
+        addPage(WizardSections.ANTIVIRUS, BankingProtectionResolveFragment::new);
+        addPage(WizardSections.SCAN, ScanProgressFragment::new);
     }
 
     @Override
-    public void handleResult(int resultCode, Object result) {
+    public void onEvent(int resultCode, Object result) {
         // Saved before branching, so every result code, including the interrupted 155, is stored.
         WizardResultSaver.saveResult(mSafeLaunchType, mExtras);
 

@@ -21,8 +21,8 @@ public class CallFilterIntroduction extends BaseStepActivity {
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
-        markShown("call_filter_introduction");
+    public void onEnter() {
+        super.onEnter();
+        showPage("call_filter_introduction");
     }
 }

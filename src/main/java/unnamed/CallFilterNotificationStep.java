@@ -18,9 +18,9 @@ public class CallFilterNotificationStep extends BaseStepActivity {
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
-        setPermissionId("call_filter_grant_notification_access_permission");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("call_filter_grant_notification_access_permission");
     }
 
 }

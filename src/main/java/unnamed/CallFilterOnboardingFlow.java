@@ -13,7 +13,7 @@ public class CallFilterOnboardingFlow extends AuthorizationBasePage {
   }
 
   @Override
-  public void registerPages() {
+  public void initSteps() {
     addPage("call_filter_introduction", IntroductionPage2::new);
     addPage(
         "call_filter_grant_runtime_permissions",
@@ -33,7 +33,7 @@ public class CallFilterOnboardingFlow extends AuthorizationBasePage {
   }
 
   @Override
-  public void onResult(int resultCode, Object payload) {
+  public void onEvent(int resultCode, Object payload) {
     // The stack is cleared on every result, whether or not the flow succeeded, so no onboarding
     // page stays reachable.
     getNavigator().getPageState().returnToMainPage();

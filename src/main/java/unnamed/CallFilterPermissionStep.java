@@ -11,14 +11,14 @@ public class CallFilterPermissionStep extends BaseStepActivity {
     }
 
     @Override
-    public boolean isPermissionRequired() {
+    public boolean shouldShow() {
         return !isCallFilterGranted();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onEnter() {
+        super.onEnter();
 
-        logEvent("call_filter_grant_runtime_permissions");
+        showPage("call_filter_grant_runtime_permissions");
     }
 }

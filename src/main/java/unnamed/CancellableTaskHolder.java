@@ -5,8 +5,8 @@ public class CancellableTaskHolder extends BaseStepActivity {
     public ObservableField<?> currentTask;
 
     @Override
-    public void onDeactivated() {
-        super.onDeactivated();
+    public void onLeave() {
+        super.onLeave();
         cancelCurrentTask();
     }
 

@@ -27,7 +27,7 @@ public class CheckCredentialsAction extends CancellableTaskHolder {
      */
     private void onVerificationError(AccountAuthRequest.AccountStatus status) {
         // Every reported status ends with result -1. The status itself is not inspected.
-        setResult(-1, null);
+        sendResult(-1, null);
     }
 
     /**
@@ -37,7 +37,7 @@ public class CheckCredentialsAction extends CancellableTaskHolder {
      */
     private void onVerificationTimeout(Long timeoutMs) {
         // A timeout ends with result -100 and passes the timeout as the result payload.
-        setResult(-100, timeoutMs);
+        sendResult(-100, timeoutMs);
     }
 
     /**
@@ -45,20 +45,20 @@ public class CheckCredentialsAction extends CancellableTaskHolder {
      */
     public final void loadCredentials() {
         // A null argument keeps the credentials cached by an earlier run.
-        KeyValuePair currentCredentials = (KeyValuePair) getArgument();
+        KeyValuePair currentCredentials = (KeyValuePair) getData();
         if (currentCredentials != null) {
             credentials = currentCredentials;
         }
     }
 
     @Override
-    public void execute() {
-        super.execute();
+    public void onEnter() {
+        super.onEnter();
 
         loadCredentials();
         // With no credentials at all, the action finishes with 0 and sends no request.
         if (credentials != null) {
-            setStep("check_credentials");
+            setPageId("check_credentials");
 
             ObservableField<AccountAuthRequest.AccountStatus, Long> request = new ObservableField<>();
             request.setSubscriptionSource(this::getCredentialsRequest);
@@ -68,7 +68,7 @@ public class CheckCredentialsAction extends CancellableTaskHolder {
             runTask(request);
 
         } else {
-            finish(0);
+            sendResult(0);
         }
     }
 

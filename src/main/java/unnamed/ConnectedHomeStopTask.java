@@ -2,7 +2,7 @@ package unnamed;
 
 public class ConnectedHomeStopTask extends BundleResultFragment {
     @Override
-    public void onStopTask() {
-        finishWithResult(-1);
+    public void onLeave() {
+        sendResult(-1);
     }
 }

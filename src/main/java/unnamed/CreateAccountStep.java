@@ -7,13 +7,13 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 @AnalyticsName("Step 2.1 - Create account")
 public class CreateAccountStep extends BaseStepActivity {
     @Override
-    public void onStepStarted() {
-        super.onStepStarted();
+    public void onEnter() {
+        super.onEnter();
         // The step value must be a String or null; any other type throws ClassCastException. It is
         // logged under the key "email".
-        String email = (String) getStepValue();
+        String email = (String) getData();
         Bundle args = new Bundle();
         args.putString("email", email);
-        logEvent("antitheft_create_account", args);
+        showPage("antitheft_create_account", args);
     }
 }

@@ -79,7 +79,7 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
             minimum = getStateComponent().get(AntivirusSettings2.outdatedThresholdSetting);
         }
 
-        getCoreComponent().post(FeatureSettings3.booleanFlagTwo, outdatedCount >= minimum);
+        getCoreComponent().post(FeatureSettings3.source398, outdatedCount >= minimum);
         outdatedNotification.setShown(outdatedCount >= minimum);
     }
 

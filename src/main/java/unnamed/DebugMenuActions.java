@@ -245,7 +245,7 @@ public class DebugMenuActions extends ComponentBase {
     }
 
     public void enableDebugFlag() {
-        getViewModel2(TaskQueueAdapter.class).execute(FeatureSettings3.booleanFlagTwo, true);
+        getViewModel2(TaskQueueAdapter.class).execute(FeatureSettings3.source398, true);
     }
 
     public void sendSampleThreat() {
@@ -259,7 +259,7 @@ public class DebugMenuActions extends ComponentBase {
     }
 
     public void sendExternalMediaScan() {
-        final ScanConfiguration externalMediaScanRequest = new ScanConfiguration(ScanResult3.ScanTrigger.EXTERNAL_MEDIA_SCAN, 2);
+        final FrameRequest externalMediaScanRequest = new FrameRequest(ScanResult3.ScanTrigger.EXTERNAL_MEDIA_SCAN, 2);
         final ScanResult3 exMediaScanResult = new ScanResult3(externalMediaScanRequest);
 
         exMediaScanResult.filterExcluded(Arrays.asList(
@@ -454,13 +454,13 @@ public class DebugMenuActions extends ComponentBase {
     public void triggerFrontendActivation() {
         // The same ActivationEvent type as triggerActivationRequest, but bridged to a result key
         // instead of sent directly.
-        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.frontend, PreferenceKeys.frontendResult, new ActivationEvent(ActivationEvent.Type.FRONTEND_ACTIVATION));
+        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.frontend, PreferenceKeys.frontendResult, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
     }
 
     public void triggerBackgroundActivation() {
         // The background variant passes an extra boolean and a text describing where it was
         // triggered from.
-        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.background, PreferenceKeys.backgroundResult, new ActivationEvent(ActivationEvent.Type.BACKGROUND_ACTIVATION, Boolean.TRUE, "Triggered from debug screen"));
+        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.background, PreferenceKeys.backgroundResult, new ActivationEvent(ActivationEvent.Source.BACKGROUND_ACTIVATION, Boolean.TRUE, "Triggered from debug screen"));
     }
 
     public void triggerSimpleEvent() {
@@ -468,13 +468,13 @@ public class DebugMenuActions extends ComponentBase {
     }
 
     public void triggerActivationRequest() {
-        getViewModel2(TaskQueueAdapter.class).sendWithData(PreferenceKeys2.activationRequest, new ActivationEvent(ActivationEvent.Type.FRONTEND_ACTIVATION));
+        getViewModel2(TaskQueueAdapter.class).sendWithData(PreferenceKeys2.activationRequest, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
     }
 
     public void triggerActivationWithCredentials() {
         // Frontend activation carrying a fixed key and value pair as credentials.
         getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.withCredentials, PreferenceKeys.credentialsResult,
-                new ActivationEvent(ActivationEvent.Type.FRONTEND_ACTIVATION,
+                new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION,
                         new KeyValuePair("EAV-0000000000", "PASSWORD_PLACEHOLDER")
                 )
         );

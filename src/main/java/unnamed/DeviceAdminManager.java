@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Android device admin manager
  */
-public class DeviceAdminManager extends BaseDetector implements AppComponent {
+public class DeviceAdminManager extends BaseDetector implements SessionCallbacks {
 
     /**
      * Both fields are created lazily by their getters on first use and then reused.

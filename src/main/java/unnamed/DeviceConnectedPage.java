@@ -2,9 +2,9 @@ package unnamed;
 
 public class DeviceConnectedPage extends BaseStepActivity {
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public void onEnter() {
+        super.onEnter();
         // Logged every time the page is shown, after the base handling.
-        logEvent("device_connected");
+        showPage("device_connected");
     }
 }

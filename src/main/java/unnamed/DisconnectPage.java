@@ -20,11 +20,11 @@ public class DisconnectPage extends AuthorizationBasePage {
     }
 
     @Override // unnamed.AuthorizationBasePage
-    public void registerScreens() {
+    public void initSteps() {
         // Screens are addressed by these names, so the names must stay stable.
-        registerScreen("disconnect", AntitheftLogOutFragment::new);
-        registerScreen("disconnecting_progress", ProgressOperationStep::new);
-        registerScreen("disconnecting_failed", ActivationErrorFragment::new);
-        registerScreen("disconnected", MyEsetDisconnectedPage::new);
+        addPage("disconnect", AntitheftLogOutFragment::new);
+        addPage("disconnecting_progress", ProgressOperationStep::new);
+        addPage("disconnecting_failed", ActivationErrorFragment::new);
+        addPage("disconnected", MyEsetDisconnectedPage::new);
     }
 }

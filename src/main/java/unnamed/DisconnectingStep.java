@@ -16,9 +16,9 @@ public class DisconnectingStep extends CancellableTaskHolder {
     }
 
     @Override
-    public void onStepEntered() {
-        super.onStepEntered();
-        trackEvent("disconnecting_progress");
+    public void onEnter() {
+        super.onEnter();
+        showPage("disconnecting_progress");
 
         AccountInfo2 checker = getRouter(AccountInfo2.class);
 
@@ -29,7 +29,7 @@ public class DisconnectingStep extends CancellableTaskHolder {
         if (checker.isActivated()) {
             task.setSubscriptionSource(checker::loadAccount);
         } else {
-            KeyValuePair map = (KeyValuePair) getArgument();
+            KeyValuePair map = (KeyValuePair) getData();
             task.setSubscriptionSource(() -> checker.login(map));
         }
 

@@ -6,10 +6,10 @@ package unnamed;
 public class EmailStepWizard extends StartupWizardStepsBase {
 
     @Override
-    public void registerPages() {
-        super.registerPages();
+    public void initSteps() {
+        super.initSteps();
 
-        registerPage("ID_SELECT_EMAIL_STEP",
+        addPage("ID_SELECT_EMAIL_STEP",
                 EmailSelectionPage::new);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 public class EmailVerificationStep extends BaseStepActivity {
 
     @Override
-    public boolean needsEmailVerification() {
+    public boolean shouldShow() {
         // The step is needed only while the account email is unverified.
         return !getRouter(AccountInfo2.class).isAccountVerified();
     }
@@ -12,6 +12,6 @@ public class EmailVerificationStep extends BaseStepActivity {
     public void onEnter() {
         super.onEnter();
         // Must match the key registered in WelcomeWizard.
-        showStep("verify_email_info");
+        showPage("verify_email_info");
     }
 }

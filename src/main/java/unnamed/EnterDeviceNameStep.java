@@ -2,16 +2,16 @@ package unnamed;
 
 public class EnterDeviceNameStep extends BaseStepActivity {
     @Override
-    public boolean isStepVisible()
+    public boolean shouldShow()
     {
         // Shown only when no account is signed in.
         return !getRouter(AccountInfo2.class).isActivated();
     }
 
     @Override
-    public void onStepEntered()
+    public void onEnter()
     {
-        super.onStepEntered();
-        trackEvent("enter_device_name");
+        super.onEnter();
+        showPage("enter_device_name");
     }
 }

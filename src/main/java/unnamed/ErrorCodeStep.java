@@ -16,21 +16,20 @@ public class ErrorCodeStep extends BaseStepActivity
 
 
     @NonNull
-    @Override
     public String getMessage()
     {
         return message;
     }
 
     @Override
-    public void onExecute()
+    public void onEnter()
     {
-        super.onExecute();
+        super.onEnter();
 
         Bundle bundle = new Bundle();
         // getValue must hold a non-null Long. Any other type fails the cast, and null fails
         // unboxing.
-        bundle.putLong("error_code", (Long)getValue());
+        bundle.putLong("error_code", (Long)getData());
         deliverResult(message, bundle);
     }
 }

@@ -6,9 +6,9 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 public class EulaDetailStep extends BaseStepActivity {
 
   @Override
-  public void onActivate() {
-    super.onActivate();
+  public void onEnter() {
+    super.onEnter();
     // The step id is set after the base activation has run.
-    setStepId("ID_SHOW_EULA_STEP");
+    setPageId("ID_SHOW_EULA_STEP");
   }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 public class EulaPrivacyUpdateStep extends BaseStepActivity {
     @Override
-    public void onActivityResult(int resultCode, @Nullable Object result) {
-        super.onActivityResult(resultCode, result);
+    public void onStepResult(int resultCode, @Nullable Object result) {
+        super.onStepResult(resultCode, result);
 
         // Only an accepted result clears the lock state. Any other result code leaves it
         // untouched.
@@ -17,8 +17,8 @@ public class EulaPrivacyUpdateStep extends BaseStepActivity {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
-        setStepName("ID_EULA_AND_PRIVACY_UPDATE_STEP");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("ID_EULA_AND_PRIVACY_UPDATE_STEP");
     }
 }

@@ -11,14 +11,14 @@ public class EventDispatcher implements CompositeBridge, ResultListener3 {
      * Copy-on-write lets listeners be added while a dispatch is iterating, without a
      * ConcurrentModificationException.
      */
-    public List<ReportListener> listeners = new CopyOnWriteArrayList<>();
+    public List<ErrorReportSubscriber> listeners = new CopyOnWriteArrayList<>();
 
     @Override
     public void onResult(final ErrorReport errorReport) {
         dispatchEvent(errorReport);
     }
 
-    public void addListener(final ReportListener subscriber) {
+    public void addListener(final ErrorReportSubscriber subscriber) {
         listeners.add(subscriber);
     }
 
@@ -27,7 +27,7 @@ public class EventDispatcher implements CompositeBridge, ResultListener3 {
      * mask of 0 never receives anything.
      */
     public final void dispatchEvent(final ErrorReport errorReport) {
-        for (final ReportListener l : listeners) {
+        for (final ErrorReportSubscriber l : listeners) {
             if ((errorReport.getCode() & l.getEventMask()) != 0) {
                 try {
                     l.onEvent(errorReport);

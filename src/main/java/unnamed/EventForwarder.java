@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class EventForwarder implements ReportListener, ComponentProvider4
+public class EventForwarder implements ErrorReportSubscriber, ComponentProvider4
 {
     /**
      * Resolved once at construction. While it is null, forwardEvent drops events.

@@ -28,12 +28,12 @@ public class ExceptionLogger implements ErrorReportSubscriber {
     }
 
     @Override
-    public int getMaxLength() {
+    public int getEventMask() {
         return this.maxLength;
     }
 
     @Override
-    public void report(ErrorReport report) {
+    public void onEvent(ErrorReport report) {
         String crashLog = stackTraceToString(report.getCause());
         String localizedMessage = report.getFullMessage();
         // Only codes with bit 16 set raise a Java crash event. The logcat output below happens for

@@ -106,7 +106,7 @@ public class FileImporter {
                     // Lists are written as JSON arrays, and object types go through JsonHelper
                     // using their declared type.
                     if (CountHolder.class.isAssignableFrom(entry.getType())) {
-                        JsonHelper.writeJsonList(entry.getKey(), writer, (List<?>) entry.getValue());
+                        JsonHelper.writeJsonList(entry.getKey(), writer, (List<CountHolder>) entry.getValue());
                     } else if (ObjectSettingType.class.isAssignableFrom(entry.getType())) {
                         writer.key(entry.getKey());
                         JsonHelper.toJson(writer, (ObjectSettingType) entry.getValue(), entry.getType());

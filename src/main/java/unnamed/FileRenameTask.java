@@ -12,12 +12,12 @@ public abstract class FileRenameTask extends RotatingFileStore {
             // Only a regular file is moved. A missing file or a directory leaves everything as it
             // is and sends no notification.
             if (srcFile.isFile()) {
-                // Copy then delete. If the copy throws, the source stays and notifyChanged is
+                // Copy then delete. If the copy throws, the source stays and onChanged is
                 // skipped.
                 FileUtils.copyFile(srcFile.getPath(), caseDir.getPath());
                 // The delete result is not checked, and the change is still reported.
                 srcFile.delete();
-                notifyChanged();
+                onChanged();
             }
         } catch (Throwable ignored) {
         }
@@ -27,6 +27,6 @@ public abstract class FileRenameTask extends RotatingFileStore {
      * Returns at once, and renameToCase runs later with all of its errors swallowed.
      */
     public void renameInBackground() {
-        runInBackground(this::renameToCase);
+        runTask(this::renameToCase);
     }
 }

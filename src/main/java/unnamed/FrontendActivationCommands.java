@@ -14,7 +14,7 @@ public class FrontendActivationCommands extends AppConfig {
     public final void setFrontendActivation(boolean flag) {
         // A true flag queues WEB_RENEW and a false flag queues WEB_ACTIVATION. The task is created
         // before execute() runs.
-        EventBus3.createTaskWithContext(flag ? LicenseActivationTypes.WEB_RENEW : LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Type.FRONTEND_ACTIVATION));
+        EventBus3.createTaskWithContext(flag ? LicenseActivationTypes.WEB_RENEW : LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
         EventBus3.execute(BillingFeature.ACTION_PROPERTY_ONE);
     }
 

@@ -10,7 +10,7 @@ public class FrontendActivationHandler extends MainEventHandler {
 
     @Handler(declaredIn = BillingFeature.class, key = "${1481}")
     public void onFrontendActivation(ModuleResult result) {
-        if (result.getActivationType() == ActivationEvent.Type.FRONTEND_ACTIVATION) {
+        if (result.getListener() == ActivationEvent.Source.FRONTEND_ACTIVATION) {
             final ModuleResult activationResult = result;
 
             // Only front-end activations are handled, and they are processed one second later on

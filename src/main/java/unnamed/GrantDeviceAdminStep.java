@@ -15,13 +15,13 @@ public class GrantDeviceAdminStep extends BaseStepActivity {
     }
 
     @Override
-    public boolean isPending() {
+    public boolean shouldShow() {
         return !isAdminGranted();
     }
 
     @Override
     public void onEnter() {
         super.onEnter();
-        postGuideEvent("antitheft_grant_device_admin_permission");
+        showPage("antitheft_grant_device_admin_permission");
     }
 }

@@ -23,6 +23,11 @@ public class GrantOverlayPermissionStep extends BaseStepActivity
 	}
 
 	@Override
+    public boolean shouldShow() {
+        return !shouldSkip();
+    }
+
+   
 	public boolean shouldSkip()
 	{
 		return !isStepSatisfied();
@@ -32,6 +37,6 @@ public class GrantOverlayPermissionStep extends BaseStepActivity
 	public void onEnter()
 	{
 		super.onEnter();
-		showScreen("antitheft_grant_overlay_permission");
+		showPage("antitheft_grant_overlay_permission");
 	}
 }

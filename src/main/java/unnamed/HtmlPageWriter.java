@@ -51,7 +51,7 @@ public class HtmlPageWriter {
         outputDir.mkdirs();
         for (Pair<String, Integer> f : rawFiles) {
             File rawFile = getOutputFile(f.first);
-            PathUtils2.ensureFile(rawFile);
+            FileUtils.prepareFile(rawFile);
             ResourceUtils.copyRawResource(rawFile.getAbsolutePath(), f.second, true);
         }
 
@@ -98,7 +98,7 @@ public class HtmlPageWriter {
 
             File file = getOutputFile(templateFile);
             // Any previous output file is deleted before the new content is written.
-            PathUtils2.deleteFile(file.getAbsolutePath());
+            FileUtils.deleteFile(file.getAbsolutePath());
             writer = new BufferedWriter(new FileWriter(file));
             writer.write(sb.toString());
         } catch (IOException ignored) {

@@ -12,11 +12,11 @@ public class ImsiErrorPageFactory extends ActivationWizardPage {
     }
 
     @Override
-    public void registerPages() {
+    public void initSteps() {
         // Base pages are registered before the extra ones.
-        super.registerPages();
-        registerPage("ERROR_MOBILE_NETWORK_PAGE", MobileNetworkErrorPage::new);
-        registerPage("IMSI_PROGRESS_PAGE", ProgressOperationStep::new);
+        super.initSteps();
+        addPage("ERROR_MOBILE_NETWORK_PAGE", MobileNetworkErrorPage::new);
+        addPage("IMSI_PROGRESS_PAGE", ProgressOperationStep::new);
     }
 
     @Override

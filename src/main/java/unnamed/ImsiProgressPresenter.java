@@ -5,14 +5,14 @@ import android.os.Build;
 public class ImsiProgressPresenter extends BaseStepActivity {
 
     @Override
-    public boolean isSupportedApi() {
+    public boolean shouldShow() {
         return AndroidVersion.isAtLeast(Build.VERSION_CODES.Q);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        setPageName("IMSI_PROGRESS_PAGE");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("IMSI_PROGRESS_PAGE");
         SettingsPresenter presenter = getPresenter(SettingsPresenter.class);
         presenter.observeChanges().subscribe(new ObserverCallback<WebResponse<IdentityInfo>>() {
 
@@ -24,16 +24,16 @@ public class ImsiProgressPresenter extends BaseStepActivity {
                         String ident = response.getEncryptedIdent();
                         if (!StringUtils2.isBlank(ident)) {
                             presenter.setStoredValue(ident);
-                            ImsiProgressPresenter.this.exitWithCode(-1);
+                            ImsiProgressPresenter.this.sendResult(-1);
                             return;
                         }
                         Logger3.error(getClass(), "${1005}");
-                        ImsiProgressPresenter.this.exitWithCode(21);
+                        ImsiProgressPresenter.this.sendResult(21);
                         return;
                     }
                     return;
                 }
-                ImsiProgressPresenter.this.exitWithCode(result.getError() == WebResponse.ErrorType.FORBIDDEN ? 20 : 21);
+                ImsiProgressPresenter.this.sendResult(result.getError() == WebResponse.ErrorType.FORBIDDEN ? 20 : 21);
             }
         });
     }

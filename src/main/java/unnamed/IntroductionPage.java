@@ -9,25 +9,25 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 @AnalyticsName("Step 1 - Introduction page")
 public class IntroductionPage extends BaseStepActivity {
     @Override
-    public boolean isEnabled() {
+    public boolean shouldShow() {
         // Shown unless the seen value is exactly Boolean.TRUE. A null or false value keeps the
         // page enabled.
         return !Boolean.TRUE.equals(getRouter(IntroductionSettings.class).getIntroductionSeen().e());
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
-        logEvent("PK_BP_INTRODUCTION");
+    public void onEnter() {
+        super.onEnter();
+        showPage("PK_BP_INTRODUCTION");
     }
 
     @Override
-    public void onResult(int resultCode, @Nullable Object data) {
+    public void onStepResult(int resultCode, @Nullable Object data) {
         if (resultCode == Activity.RESULT_OK) {
             // The account is refreshed only on RESULT_OK, and before the superclass handles the
             // result.
             getRouter(AccountStore.class).refresh();
         }
-        super.onResult(resultCode, data);
+        super.onStepResult(resultCode, data);
     }
 }

@@ -18,20 +18,20 @@ public class LicenceWizardPage extends AuthorizationBasePage implements PageHost
 	}
 
 	@Override
-	public void registerOperations()
+	public void initSteps()
 	{
 		// One factory is shared by both operation steps.
 		StepFactory progressStep = ProgressOperationStep::new;
 		// The string keys identify the steps registered for this wizard.
-		registerStep( "get_licences_operation", progressStep );
-		registerStep( "get_licences_error", SkippableWizardStep::new );
-		registerStep( "select_licence", LicenseSelectPage::new );
-		registerStep( "activation_operation", progressStep );
-		registerStep( "activation_error", ActivationErrorFragment::new );
+		addPage( "get_licences_operation", progressStep );
+		addPage( "get_licences_error", SkippableWizardStep::new );
+		addPage( "select_licence", LicenseSelectPage::new );
+		addPage( "activation_operation", progressStep );
+		addPage( "activation_error", ActivationErrorFragment::new );
 	}
 
 	@Override
-	public void onOperationResult( int result, Object data )
+	public void onEvent( int result, Object data )
 	{
 		// With a pending presenter the result is forwarded as the next step. Otherwise the page is
 		// popped from the back stack.

@@ -59,27 +59,27 @@ public class LicenseActivationCommand extends ActivationTaskBase {
     @Handler(declaredIn = PreferenceKeys.class, key = "${720}")
     public void onActivationRequested(ActivationEvent event) {
         // Events without LicenseKeyData data are logged and ignored.
-        if (event == null || event.getData() == null || !(event.getData() instanceof LicenseKeyData)) {
+        if (event == null || event.getPayload() == null || !(event.getPayload() instanceof LicenseKeyData)) {
             Logger3.log(getClass(), "${1352}");
             return;
         }
 
-        LicenseKeyData data = (LicenseKeyData) event.getData();
+        LicenseKeyData data = (LicenseKeyData) event.getPayload();
 
-        ActivationRequest.ActivationRequestBuilder activationRequestBuilder =
-                new ActivationRequest.ActivationRequestBuilder();
+        ActivationRequest.Builder activationRequestBuilder =
+                new ActivationRequest.Builder();
         activationRequestBuilder.setActionParams(buildActivationRequest(data.getLicenseKey()).buildParams());
-        activationRequestBuilder.setIntervals(buildPremiumSettings().build());
-        activationRequestBuilder.setRequestFilters(buildApplicationInfo().build());
+        activationRequestBuilder.setInterval(buildPremiumSettings().build());
+        activationRequestBuilder.setFilters(buildApplicationInfo().build());
         activationRequestBuilder.setWorkerConfig(createDefaultBillingInfo().build());
 
         ActivationRequest request = activationRequestBuilder.build();
 
-        // The activation is forced and carries the triggering event's source and tag.
+        // The activation is forced and carries the triggering event's source and origin.
         ActivationEvent2 activationEvent = new ActivationEvent2(getTaskContext(), request, LicenseType.PREMIUM);
         activationEvent.setSource(event.getSource());
         activationEvent.setForced(true);
-        activationEvent.setTag(event.getTag());
+        activationEvent.setName(event.getOrigin());
 
         // The task is submitted without waiting for its result.
         EventBus3.createTaskWithParams(BillingSettings.PURCHASE_PROPERTY_TWO, activationEvent);

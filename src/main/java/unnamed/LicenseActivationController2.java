@@ -78,13 +78,13 @@ public class LicenseActivationController2 extends ActivationTaskBase {
 
       builder.setActionParams(buildActivationRequest().buildParams());
 
-      builder.setPurchaseInfo(buildPurchaseInfo().build());
-      builder.setProductInfo(buildProductInfo().build());
-      builder.setBillingInfo(buildBillingCallback().build());
+      builder.setInterval(buildPurchaseInfo().build());
+      builder.setFilters(buildProductInfo().build());
+      builder.setWorkerConfig(buildBillingCallback().build());
       // The token is taken only when the event value is a StringHolder; any other value sends
       // null.
-      builder.setToken(event.getValue() instanceof StringHolder
-          ? ((StringHolder) event.getValue()).getValue()
+      builder.setToken(event.getPayload() instanceof StringHolder
+          ? ((StringHolder) event.getPayload()).getValue()
           : null);
 
       ActivationEvent2 purchaseEvent =
@@ -92,11 +92,9 @@ public class LicenseActivationController2 extends ActivationTaskBase {
 
       purchaseEvent.setLicenseActive(isLicenseActive());
 
-      // Status, message, code and data are copied unchanged from the incoming event.
-      purchaseEvent.setStatus(event.getStatus());
-      purchaseEvent.setMessage(event.getMessage());
-      purchaseEvent.setCode(event.getCode());
-      purchaseEvent.setData(event.getData());
+      // Source and origin are copied unchanged from the incoming event.
+      purchaseEvent.setSource(event.getSource());
+      purchaseEvent.setName(event.getOrigin());
 
       EventBus3.createTaskWithParams(PurchaseEvents.PURCHASE_PROPERTY_TWO, purchaseEvent);
     } else {

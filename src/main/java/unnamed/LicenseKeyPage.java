@@ -3,9 +3,9 @@ package unnamed;
 public class LicenseKeyPage extends BaseStepActivity {
 
     @Override
-    public void onSetup() {
-        super.onSetup();
+    public void onEnter() {
+        super.onEnter();
         // The screen id is set after the base setup has run.
-        setScreenId("ID_ENTER_LICENSE_KEY");
+        setPageId("ID_ENTER_LICENSE_KEY");
     }
 }

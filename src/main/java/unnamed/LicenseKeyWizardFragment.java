@@ -47,7 +47,7 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
     }
 
     @Override
-    public void registerPages() {
+    public void initSteps() {
         // Pages are built lazily, so this lambda reads the arguments when the page is created, not
         // at registration.
         addPage("ID_ENTER_LICENSE_KEY", () -> createLicenseKeyFragment());
@@ -91,7 +91,7 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
     }
 
     @Override
-    public void onWizardResult(int i, Object obj) {
+    public void onEvent(int i, Object obj) {
         // With no step presenter attached there is nobody to receive the result, so it is dropped
         // and getNavigator().getPageState().popBackStack() runs instead.
         if (hasPresenter()) {

@@ -103,7 +103,7 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
         } else if (!getLicense().isLicenseAssigned() && isImplicitActivation && !getLicense().isActivationInProgress()) {
             getCommandProcessor().execute(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, event);
         } else {
-            ActivationEvent refreshEvent = new ActivationEvent(event.getSource(), Boolean.valueOf(isSilentMode), event.getChangeType());
+            ActivationEvent refreshEvent = new ActivationEvent(event.getSource(), Boolean.valueOf(isSilentMode), event.getOrigin());
             getCommandProcessor().execute(LicenseActivationTypes.LICENSE_REFRESH_MODULE, PreferenceKeys.settingKey, refreshEvent);
         }
     }

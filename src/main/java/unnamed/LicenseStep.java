@@ -2,9 +2,9 @@ package unnamed;
 
 public class LicenseStep extends BaseStepActivity {
     @Override
-    public void onStepStarted() {
-        super.onStepStarted();
+    public void onEnter() {
+        super.onEnter();
         // The only action on start is recording this screen name.
-        logScreen("ID_STARTUP_WIZARD_LICENSE_STEP");
+        showPage("ID_STARTUP_WIZARD_LICENSE_STEP");
     }
 }

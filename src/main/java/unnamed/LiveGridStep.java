@@ -10,19 +10,19 @@ public class LiveGridStep extends BaseStepActivity {
     public void onStepResult(int resultCode, @Nullable Object data) {
         super.onStepResult(resultCode, data);
         // Any data other than Boolean.TRUE, including null, is stored as false.
-        if (isStepEnabled() && resultCode == Activity.RESULT_OK) {
+        if (shouldShow() && resultCode == Activity.RESULT_OK) {
             getViewModel2(TaskQueueAdapter.class).enqueueWith(ValueConverters.booleanEncoderC, Boolean.TRUE.equals(data));
         }
     }
 
     @Override
-    public boolean isStepEnabled() {
+    public boolean shouldShow() {
         return Boolean.FALSE.equals(getViewModel2(TaskQueueAdapter.class).enqueue(ValueConverters.booleanDecoderE).getResult());
     }
 
     @Override
-    public void onCreateStep() {
-        super.onCreateStep();
-        skipStep("ID_LIVE_GRID_ENABLED_STEP");
+    public void onEnter() {
+        super.onEnter();
+        showPage("ID_LIVE_GRID_ENABLED_STEP");
     }
 }

@@ -23,7 +23,7 @@ public class LoaderFactory extends AbstractLoader<AssociationTask.AssociationRes
 
     @Override
     public AssociationTask createParams(ActivationEvent2 event) {
-        WorkerConfig config = event.getSession().getSettings();
+        WorkerConfig config = event.getRequest().getWorkerConfig();
         // The task gets the listener above, the session settings and the stored association
         // setting. The event's request id is copied onto it.
         AssociationTask associationTask = new AssociationTask(this.listener, config, this.getViewModel2(TaskQueueAdapter.class).receive(PreferenceKeys2.ASSOCIATION_SETTING));

@@ -13,8 +13,8 @@ public class LogInStep extends BaseStepActivity {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onEnter() {
+        super.onEnter();
         setPageId("antitheft_log_in");
     }
 }

@@ -10,8 +10,8 @@ public class LoginStep extends BaseStepActivity {
 	}
 
 	@Override
-	public void execute() {
-		super.execute();
+	public void onEnter() {
+		super.onEnter();
 		showPage("login");
 	}
 }

@@ -31,13 +31,13 @@ public class LostSeatIdHandler extends ActivationTaskBase {
             Logger3.error(getClass(), "${1349}");
         } else {
             ActivationEvent2 activationEvent2 = new ActivationEvent2(getEventScope(), new ActivationRequest(), LicenseType.PREMIUM);
-            if (activationEvent.getFlag() == null || !(activationEvent.getFlag() instanceof Boolean)) {
-                activationEvent2.setFlag(false);
+            if (activationEvent.getPayload() == null || !(activationEvent.getPayload() instanceof Boolean)) {
+                activationEvent2.setSilent(false);
             } else {
-                activationEvent2.setFlag((Boolean) activationEvent.getFlag());
+                activationEvent2.setSilent((Boolean) activationEvent.getPayload());
             }
-            activationEvent2.setListener(activationEvent.getListener());
-            activationEvent2.setOrigin(activationEvent.getOrigin());
+            activationEvent2.setSource(activationEvent.getSource());
+            activationEvent2.setName(activationEvent.getOrigin());
             getCommandBus().send(BillingSettings.PURCHASE_PROPERTY_THREE, activationEvent2);
         }
     }
@@ -47,9 +47,9 @@ public class LostSeatIdHandler extends ActivationTaskBase {
         String str = (activationEvent.getOrigin() == null ? "" : activationEvent.getOrigin()) + " handleLostSeatId";
         activationEvent.setOrigin(str);
         if (!getViewModel2(LicenseState2.class).isPremiumLicense() || StringUtils2.isBlank(createStatus.getName()) || StringUtils2.isBlank(createStatus.getValue())) {
-            getCommandBus().sendTask(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(activationEvent.getListener(), null, activationEvent.getOrigin()));
+            getCommandBus().sendTask(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(activationEvent.getSource(), null, activationEvent.getOrigin()));
         } else {
-            getCommandBus().sendTask(LicenseActivationTypes.LICENSE_UPGRADE_ACTIVATION, PreferenceKeys.itemKey, new ActivationEvent(activationEvent.getListener(), createStatus, activationEvent.getOrigin()));
+            getCommandBus().sendTask(LicenseActivationTypes.LICENSE_UPGRADE_ACTIVATION, PreferenceKeys.itemKey, new ActivationEvent(activationEvent.getSource(), createStatus, activationEvent.getOrigin()));
         }
     }
 

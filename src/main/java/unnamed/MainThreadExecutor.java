@@ -145,6 +145,6 @@ public class MainThreadExecutor extends BaseDetector implements SessionCallbacks
     @Override
     public void shutdown() {
         super.shutdown();
-        this.delayedQueue.onDestroy();
+        this.delayedQueue.shutdown();
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 public class ModuleRegistrar4 extends BaseActivityModule {
     @Override
     public boolean isReady() {
-        // SettingsFeature needs either option. SmsCommandFeature and PermissionInterceptor are
+        // ItemListHandler needs either option. SmsCommandFeature and PermissionInterceptor are
         // registered only with optionL.
         ModuleRegistry2 createComponent = createComponent(BooleanFlag.ENABLED);
-        createComponent.addListenerClassesIf(FeatureFlags2.getInstance().optionL || FeatureFlags2.getInstance().optionM, SettingsFeature.class);
+        createComponent.addListenerClassesIf(FeatureFlags2.getInstance().optionL || FeatureFlags2.getInstance().optionM, ItemListHandler.class);
         createComponent.addListenerClassesIf(FeatureFlags2.getInstance().optionL, SmsCommandFeature.class);
         createComponent.addInterceptorsIf(FeatureFlags2.getInstance().optionL, PermissionInterceptor.class);
         return true;

@@ -6,7 +6,7 @@ import android.util.Log;
  * Writes the reports of its mask to the Android log under a tag (the recovery start has no other
  * log). Also usable directly as the Logger3 handler through onResult.
  */
-public class NamedResultListener implements ReportListener, ResultListener3 {
+public class NamedResultListener implements ErrorReportSubscriber, ResultListener3 {
     public final int eventMask;
     public final String tag;
 

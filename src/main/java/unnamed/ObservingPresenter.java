@@ -33,13 +33,13 @@ public abstract class ObservingPresenter extends BundleResultFragment implements
         // Result code checks come before the server id: code 23 maps to 23, code 0 to 22, then
         // server id 1 to 21, everything else to 20.
         if (23 == result.getResultCode()) {
-            notifyResult(23, result);
+            sendResult(23, result);
         } else if (result.getResultCode() == 0) {
-            notifyResult(22, result);
+            sendResult(22, result);
         } else if (1L == result.getServerId()) {
-            notifyResult(21, result);
+            sendResult(21, result);
         } else {
-            notifyResult(20, result);
+            sendResult(20, result);
         }
     }
 
@@ -71,15 +71,15 @@ public abstract class ObservingPresenter extends BundleResultFragment implements
     }
 
     @Override
-    public void onStop() {
+    public void onLeave() {
         // Stop mirrors onStart in reverse: subscription first, then the bus.
         cancelSubscription();
         EventBus3.unregisterListener(this);
-        super.onStop();
+        super.onLeave();
     }
 
     @Override
-    public void onStart() {
+    public void onEnter() {
         EventBus3.registerListener(this);
         subscribe();
     }

@@ -7,17 +7,17 @@ public class OemEaFlowActivity extends WizardFragment implements PageHost {
     }
 
     @Override
-    public void registerPages() {
+    public void initSteps() {
         // Each page factory is registered under a string key; navigation finds the page by that
         // exact key.
-        registerPage("OEM_EA_INTRODUCTION_PAGE", OemEaIntroductionPage::new);
-        registerPage("OEM_EA_ACTIVATION_PAGE", OemEaActivationPage::new);
-        registerPage("OEM_EA_ERROR_ACTIVATION_PAGE", OemEaErrorActivationPage::new);
-        registerPage("OEM_EA_SUCCESSFUL_ACTIVATION_PAGE", OemEaSuccessfulActivationPage::new);
+        addPage("OEM_EA_INTRODUCTION_PAGE", OemEaIntroductionPage::new);
+        addPage("OEM_EA_ACTIVATION_PAGE", OemEaActivationPage::new);
+        addPage("OEM_EA_ERROR_ACTIVATION_PAGE", OemEaErrorActivationPage::new);
+        addPage("OEM_EA_SUCCESSFUL_ACTIVATION_PAGE", OemEaSuccessfulActivationPage::new);
     }
 
     @Override
-    public void onActivityResult(int resultCode, Object result) {
+    public void onEvent(int resultCode, Object result) {
         // An attached presenter gets the result. Otherwise RESULT_OK (-1) advances the flow and
         // any other code finishes the host.
         if (hasPresenter()) {

@@ -2,14 +2,14 @@ package unnamed;
 
 public class OemEaIntroPage extends BundleResultFragment {
     @Override
-    public boolean isApplicable() {
+    public boolean shouldShow() {
         // The page applies only when this setting is true; its value is unboxed, so it must be
         // non-null.
         return (Boolean) EventBus3.createTask(ConverterConstants.kpToBoolean).getResult();
     }
 
     @Override
-    public void onPageFinished() {
+    public void onLeave() {
         deliverEmptyResult("OEM_EA_INTRODUCTION_PAGE");
     }
 }

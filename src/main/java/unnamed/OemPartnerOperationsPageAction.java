@@ -3,8 +3,8 @@ package unnamed;
 public class OemPartnerOperationsPageAction extends BundleResultFragment {
 
     @Override
-    public void execute() {
+    public void onEnter() {
         // Opens the page registered under this key; nothing else is done.
-        openPage("OEM_DEFAULT_PARTNER_OPERATIONS_PAGE");
+        showPage("OEM_DEFAULT_PARTNER_OPERATIONS_PAGE");
     }
 }

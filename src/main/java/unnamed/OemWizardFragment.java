@@ -19,7 +19,7 @@ public class OemWizardFragment extends WizardFragment {
         super.onCreate(savedInstanceState);
         StatusViewModel5 statusViewModel5 = getViewModel(StatusViewModel5.class);
         // Every status emission registers the license info page again, in addition to the
-        // registration in registerPages.
+        // registration in initSteps.
         statusViewModel5.getStatusLiveData().observe(this, this::onUserConsent);
     }
 
@@ -33,23 +33,23 @@ public class OemWizardFragment extends WizardFragment {
     }
 
     @Override
-    public void registerPages() {
-        registerPage("OEM_ACKNOWLEDGE_PAGE", StartupWizardEulaFragment::new);
-        registerPage("ID_USER_CONSENT", UserConsentPage::new);
+    public void initSteps() {
+        addPage("OEM_ACKNOWLEDGE_PAGE", StartupWizardEulaFragment::new);
+        addPage("ID_USER_CONSENT", UserConsentPage::new);
 
-        registerPage("OEM_DETECTION_PROGRESS_PAGE", OemDetectionProgressPage::new);
-        registerPage("OEM_PARTNER_SERVICE_ACTIVATION", OemEaFlowActivity::new);
-        registerPage("ID_SELECT_EMAIL_STEP", SelectEmailStepPage::new);
-        registerPage("OEM_DEFAULT_PARTNER_OPERATIONS_PAGE", LicenseInfoFragment3::new);
+        addPage("OEM_DETECTION_PROGRESS_PAGE", OemDetectionProgressPage::new);
+        addPage("OEM_PARTNER_SERVICE_ACTIVATION", OemEaFlowActivity::new);
+        addPage("ID_SELECT_EMAIL_STEP", SelectEmailStepPage::new);
+        addPage("OEM_DEFAULT_PARTNER_OPERATIONS_PAGE", LicenseInfoFragment3::new);
 
-        registerPage("ID_STARTUP_PERMISSION_STEP", () -> StartupPermissionPage.newInstance(Feature.STARTUP_WIZARD));
+        addPage("ID_STARTUP_PERMISSION_STEP", () -> StartupPermissionPage.newInstance(Feature.STARTUP_WIZARD));
         addLicenseInfoPage();
 
-        registerPage("ID_STARTUP_WIZARD_LICENSE_KEY_STEP", LicenseKeyWizardFragment::new);
+        addPage("ID_STARTUP_WIZARD_LICENSE_KEY_STEP", LicenseKeyWizardFragment::new);
     }
 
     @Override
-    public void onActivityResult(int requestCode, Object eventObject) {
+    public void onEvent(int requestCode, Object eventObject) {
         // Only RESULT_OK initialises the scoped state. Any other value finishes the hosting
         // activity.
         if (requestCode == Activity.RESULT_OK) {
@@ -70,7 +70,7 @@ public class OemWizardFragment extends WizardFragment {
             try {
                 // The catch covers only registerPage. The lambda runs later, so a failure while
                 // instantiating the fragment is not caught here.
-                registerPage("OEM_LICENSE_INFO_PAGE",
+                addPage("OEM_LICENSE_INFO_PAGE",
                         () -> (Fragment) ReflectionHelper.newInstance(homeFragmentClass, null, null));
             } catch (Throwable tr) {
                 Logger3.error(getClass(), tr);

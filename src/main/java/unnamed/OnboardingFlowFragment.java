@@ -9,14 +9,14 @@ public class OnboardingFlowFragment extends WizardFragment implements PageHost
     }
 
     @Override
-    public void registerPages()
+    public void initSteps()
     {
         addPage("ID_PROMO_STEP", ConnectedHomePromoPage::new);
-        addPage("ID_ACTIVATION_STEP", PageFragment::new);
+        addPage("ID_ACTIVATION_STEP", MandatoryFetchFragment::new);
     }
 
     @Override
-    public void onFlowFinished(int requestCode, Object data)
+    public void onEvent(int requestCode, Object data)
     {
         // -1, which MandatoryFetchFragment finishes with, ends onboarding. Any other code exits
         // the flow.

@@ -7,16 +7,16 @@ public class OnboardingScreensFragment extends WelcomeWizard implements PageHost
     }
 
     @Override
-    public void registerScreens() {
-        super.registerScreens();
-        registerPage("welcome", AntitheftMyEsetConnectPage::new);
-        registerPage("verify_email_info", EmailVerificationPage::new);
-        registerPage("verify_email", ProgressOperationStep::new);
-        registerPage("verify_email_error", ActivationErrorFragment::new);
+    public void initSteps() {
+        super.initSteps();
+        addPage("welcome", AntitheftMyEsetConnectPage::new);
+        addPage("verify_email_info", EmailVerificationPage::new);
+        addPage("verify_email", ProgressOperationStep::new);
+        addPage("verify_email_error", ActivationErrorFragment::new);
     }
 
     @Override
-    public void onNavigationResult(int i, Object obj) {
+    public void onEvent(int i, Object obj) {
         deliverResult(i, null);
     }
 

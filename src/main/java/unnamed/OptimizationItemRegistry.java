@@ -25,7 +25,7 @@ public class OptimizationItemRegistry implements EnumValueMapper {
     }
 
     @Override
-    public MappedItem findByType(Enum e) {
+    public FeatureStateHost toItem(Enum e) {
         return findByType((CheckType) e);
     }
 

@@ -5,7 +5,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 @AnalyticsName("Other products")
 public class OtherProductsStep extends BaseStepActivity {
     @Override
-    public boolean isPending() {
+    public boolean shouldShow() {
         // The cast unboxes to boolean, so a null task value throws NullPointerException and a
         // non-Boolean value throws ClassCastException.
         return (Boolean) EventBus3.createTask(BaseKeys.OTHER_PRODUCTS_DETECTION).getResult();
@@ -14,6 +14,6 @@ public class OtherProductsStep extends BaseStepActivity {
     @Override
     public void onEnter() {
         super.onEnter();
-        postGuideEvent("ID_SECURITY_PRODUCTS_DETECTION");
+        showPage("ID_SECURITY_PRODUCTS_DETECTION");
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 public class OverlayPermissionPage extends BaseStepActivity {
 
 	@Override
-	public void onInitialize() {
-		super.onInitialize();
+	public void onEnter() {
+		super.onEnter();
 
-		setStepTag("app_lock_grant_overlay_permission");
+		setPageId("app_lock_grant_overlay_permission");
 	}
 
 	/**
@@ -19,7 +19,7 @@ public class OverlayPermissionPage extends BaseStepActivity {
 	}
 
 	@Override
-	public boolean isApplicable() {
+	public boolean shouldShow() {
 		return !isOverlayPermissionGranted();
 	}
 }

@@ -16,8 +16,8 @@ public class OverlayPermissionStep extends BaseStepActivity {
 	}
 
 	@Override
-	public void execute() {
-		super.execute();
+	public void onEnter() {
+		super.onEnter();
 		showPage("PK_BP_PERMISSION_OVERLAY");
 	}
 

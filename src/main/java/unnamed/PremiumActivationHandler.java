@@ -28,8 +28,8 @@ public class PremiumActivationHandler extends BaseCommand {
         // The current seat id is saved so that a new seat id from the event applies only while the
         // task is being created.
         String oldSeatId = (String) SettingsAccess2.getValue(preference);
-        if (event.getData() != null && (event.getData() instanceof String)) {
-            String newSeatId = (String) event.getData();
+        if (event.getPayload() != null && (event.getPayload() instanceof String)) {
+            String newSeatId = (String) event.getPayload();
             // Data that is not a String, or is blank, leaves the stored seat id as it was.
             if (!StringUtils2.isBlank(newSeatId)) {
                 SettingsAccess2.putValue(preference, newSeatId);

@@ -11,20 +11,20 @@ public class PromoCodeWizard extends WizardFragment {
     }
 
     @Override
-    public void registerSteps() {
+    public void initSteps() {
 
-        addStep("ID_INSERT_PROMO_CODE_STEP", InsertPromoCodeFragment::new);
+        addPage("ID_INSERT_PROMO_CODE_STEP", InsertPromoCodeFragment::new);
 
         // One provider is registered under two step ids. Both the promo and the plain activation
         // steps create ActivationFragment, and the two error steps share activationError the same
         // way.
         final FragmentProvider activation = ActivationFragment::new;
-        addStep("ID_PROMO_CODE_ACTIVATION_STEP", activation);
+        addPage("ID_PROMO_CODE_ACTIVATION_STEP", activation);
 
         final FragmentProvider activationError = ActivationErrorFragment::new;
-        addStep("ID_PROMO_CODE_ACTIVATION_ERROR_STEP", activationError);
+        addPage("ID_PROMO_CODE_ACTIVATION_ERROR_STEP", activationError);
 
-        addStep("ID_FETCH_PROMO_CODE_STEP", () -> {
+        addPage("ID_FETCH_PROMO_CODE_STEP", () -> {
             // Each call creates a new fragment with the argument true.
             final Fragment fragment = new MandatoryFetchFragment();
             fragment.setArguments(MandatoryFetchFragment.createArguments(true));
@@ -32,22 +32,22 @@ public class PromoCodeWizard extends WizardFragment {
             return fragment;
         });
 
-        addStep("ID_PROMO_CODE_ACTIVATION_COMPLETE_STEP", PromoCodeCompleteFragment::new);
-        addStep("ID_SHARE_PROMO_CODE_STEP", SharePromoCodePage::new);
+        addPage("ID_PROMO_CODE_ACTIVATION_COMPLETE_STEP", PromoCodeCompleteFragment::new);
+        addPage("ID_SHARE_PROMO_CODE_STEP", SharePromoCodePage::new);
 
-        addStep("ID_ACTIVATION_STEP", activation);
+        addPage("ID_ACTIVATION_STEP", activation);
         // The model is looked up once during registration. Its attributes are read only when the
         // edit page is created, so the page gets the values current at that time.
         RegistrationAttributesModel accountView = getViewModel(RegistrationAttributesModel.class);
-        addStep("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", () -> FragmentFactory.newInstance2(BaseDialogFragment2.class, accountView.getAttributes()));
+        addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", () -> FragmentFactory.newInstance2(BaseDialogFragment2.class, accountView.getAttributes()));
 
-        addStep("ID_ERROR_ACTIVATION_PAGE", activationError);
+        addPage("ID_ERROR_ACTIVATION_PAGE", activationError);
 
-        addStep("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
+        addPage("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
     }
 
     @Override
-    public void onWizardFinished(int result, Object data) {
+    public void onEvent(int result, Object data) {
 
         getNavigator().getPageState().popBackStack();
     }

@@ -12,14 +12,14 @@ public class PromoCodeWizard2 extends WizardFragment {
     }
 
     @Override
-    public void registerSteps() {
+    public void initSteps() {
         // Both steps are registered by id; the ids are the keys the flow uses to reach them.
-        registerStep("ID_FETCH_PROMO_CODE_STEP", FetchPromoCodePage::new);
-        registerStep("ID_SHARE_PROMO_CODE_STEP", SharePromoCodePage::new);
+        addPage("ID_FETCH_PROMO_CODE_STEP", FetchPromoCodePage::new);
+        addPage("ID_SHARE_PROMO_CODE_STEP", SharePromoCodePage::new);
     }
 
     @Override
-    public void onStepResult(int requestCode, Object resultVm) {
+    public void onEvent(int requestCode, Object resultVm) {
         // Any result other than RESULT_OK finishes the whole flow, not only the current step.
         if (requestCode != Activity.RESULT_OK) {
             getNavigator().getFlow().finish();

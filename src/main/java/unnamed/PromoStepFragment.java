@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 public class PromoStepFragment extends BaseStepActivity {
 
     @Override
-    public void onEvent(int eventId, @Nullable Object result) {
-        super.onEvent(eventId, result);
+    public void onStepResult(int eventId, @Nullable Object result) {
+        super.onStepResult(eventId, result);
 
         // The base handling runs first; only event -1 confirms the promo step.
         if (eventId == -1) {
@@ -15,9 +15,9 @@ public class PromoStepFragment extends BaseStepActivity {
     }
 
     @Override
-    public void onStepShown() {
-        super.onStepShown();
+    public void onEnter() {
+        super.onEnter();
         // The step id is set after the base class has shown the step.
-        setStepId("ID_PROMO_STEP");
+        setPageId("ID_PROMO_STEP");
     }
 }

@@ -64,8 +64,8 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         purchase = (Purchase) activationEvent.getPayload();
 
         ActivationEvent2 e = new ActivationEvent2(getModuleId(), buildActivationRequest(purchase), LicenseType.PREMIUM);
-        e.setOrigin(activationEvent.getOrigin());
-        e.setTrigger(activationEvent.getTrigger());
+        e.setName(activationEvent.getOrigin());
+        e.setSource(activationEvent.getSource());
         getViewModel2(TaskQueueAdapter.class).enqueueWith(BillingSettings.PURCHASE_PROPERTY_TWO, e);
     }
 

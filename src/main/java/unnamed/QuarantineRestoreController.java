@@ -18,7 +18,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
 
     public boolean resultsPending = false;
 
-    public List<ScanRequest> pendingItems = new LinkedList();
+    public List<RecordItem> pendingItems = new LinkedList();
 
     public void sendMessage(TaskMessage taskMessage) {
         if (this.handler == null) {
@@ -29,10 +29,10 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         getComponent(TaskScheduler2.class).schedule(this.handler, taskMessage);
     }
 
-    public final void addPendingItems(List<ScanRequest> list) {
+    public final void addPendingItems(List<RecordItem> list) {
         // Only application requests are kept as pending, so that package removal events can be
         // matched against them.
-        for (ScanRequest scanRequest : list) {
+        for (RecordItem scanRequest : list) {
             if (scanRequest.isApplication()) {
                 this.pendingItems.add(scanRequest);
             }
@@ -53,15 +53,15 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${447}")
-    public void onScanResults(List<ScanRequest> list) {
+    public void onScanResults(List<RecordItem> list) {
         addPendingItems(list);
         sendMessage(new TaskMessage(9, list));
         // Cleared again when the handler replies with code 2 or 9.
         this.resultsPending = true;
     }
 
-    public final void processFinishedItems(List<ScanRequest> list) {
-        for (ScanRequest scanRequest : list) {
+    public final void processFinishedItems(List<RecordItem> list) {
+        for (RecordItem scanRequest : list) {
             if (scanRequest.isApplication()) {
                 // Finished applications are removed through AppPackageHelper, and a new check is
                 // then scheduled.
@@ -82,10 +82,10 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
     public void onItemRemoved(String str) {
         // Only the first matching request is forwarded, as a copy. Returning right after the
         // remove avoids changing the list while it is still being iterated.
-        for (ScanRequest scanRequest : this.pendingItems) {
+        for (RecordItem scanRequest : this.pendingItems) {
             String packageName = scanRequest.getPackageName();
             if (!StringUtils2.isBlank(packageName) && packageName.equals(str)) {
-                sendMessage(new TaskMessage(7, new ScanRequest(scanRequest)));
+                sendMessage(new TaskMessage(7, new RecordItem(scanRequest)));
                 this.pendingItems.remove(scanRequest);
                 return;
             }
@@ -110,7 +110,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         int code = taskMessage.getCode();
         if (code == 1) {
             if (taskMessage.getData() != null) {
-                reportQuarantineFailure((ScanRequest) taskMessage.getData());
+                reportQuarantineFailure((RecordItem) taskMessage.getData());
             }
         } else if (code == 2) {
             this.resultsPending = false;
@@ -124,9 +124,9 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
             scheduleCheck();
         } else if (code == 9) {
             this.resultsPending = false;
-            List<ScanRequest> failedItems = (List) taskMessage.getData();
+            List<RecordItem> failedItems = (List) taskMessage.getData();
             if (failedItems != null) {
-                for (ScanRequest scanRequest : failedItems) {
+                for (RecordItem scanRequest : failedItems) {
                     if (scanRequest.isApplication()) {
                         reportBackupFailure(scanRequest);
                     } else {
@@ -196,9 +196,9 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         sendMessage(new TaskMessage(5, null));
     }
 
-    public final void reportBackupFailure(ScanRequest scanRequest) {
+    public final void reportBackupFailure(RecordItem scanRequest) {
         SourcedValue sourcedValue = new SourcedValue(FileOperationError.QUARANTINE_BACKUP_APPLICATION_FAILED_UNKNOWN_REASON, scanRequest.getDisplayName());
-        PackageEntry packageByName = getFeature(AppPackageHelper.class).getPackageByName(scanRequest.getPackageName());
+        AppPackage packageByName = getFeature(AppPackageHelper.class).getPackageByName(scanRequest.getPackageName());
         // If the package is not found, the unknown reason is kept.
         if (packageByName != null && isQuarantinePath(packageByName.getPrimaryText())) {
             sourcedValue.setSource(FileOperationError.QUARANTINE_BACKUP_APPLICATION_FAILED_FULL_QUARANTINE);
@@ -206,7 +206,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         getEventBus().sendData(BaseKeys.fileOperationFailed, sourcedValue);
     }
 
-    public final void reportQuarantineFailure(ScanRequest scanRequest) {
+    public final void reportQuarantineFailure(RecordItem scanRequest) {
         SourcedValue sourcedValue = new SourcedValue(FileOperationError.QUARANTINE_FILE_FAILED_UNKNOWN_REASON, scanRequest.getDisplayName());
         if (isQuarantinePath(scanRequest.getPath())) {
             sourcedValue.setSource(FileOperationError.QUARANTINE_BACKUP_APPLICATION_FAILED_FULL_QUARANTINE);
@@ -223,7 +223,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         // directory.
         if (StorageUtils.isFileTooLarge(quarantineEntry.getFirst(), new File(quarantineEntry.getSecond()).getParent())) {
             sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_NOT_ENOUGH_MEMORY);
-        } else if (PathUtils2.exists(quarantineEntry.getSecond())) {
+        } else if (FileUtils.exists(quarantineEntry.getSecond())) {
             sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_FILE_WITH_SAME_NAME_ALREADY_EXISTS);
         } else if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathExcluded(getContext(), quarantineEntry.getSecond())) {
             sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);

@@ -11,17 +11,17 @@ import androidx.annotation.Nullable;
 public class RootWarningFragment extends BundleResultFragment implements ComponentProvider4 {
 
 	@Override
-	public void onButtonClicked(int i, @Nullable Object obj) {
+	public void handleAction(int i, @Nullable Object obj) {
 		if (i == 0) {
 			getBundle().putString("Root page", "Leave");
 		} else if (i == -1) {
 			getBundle().putString("Root page", "Proceed anyway");
 		}
-		super.onButtonClicked(i, obj);
+		super.handleAction(i, obj);
 	}
 
 	@Override
-	public void onResult(int i, @Nullable Object obj) {
+	public void onStepResult(int i, @Nullable Object obj) {
 		// Only Boolean.TRUE sets the presenter flag, which makes shouldShow return false from then
 		// on. Null or any other value stores false.
 		if (Boolean.TRUE.equals(obj)) {
@@ -30,7 +30,7 @@ public class RootWarningFragment extends BundleResultFragment implements Compone
 		} else {
 			getBundle().putBoolean("Root ignored", false);
 		}
-		super.onResult(i, obj);
+		super.onStepResult(i, obj);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class RootWarningFragment extends BundleResultFragment implements Compone
 	}
 
 	@Override
-	public void sendReport() {
+	public void onEnter() {
 		deliverResult("ROOT", (Bundle) getData());
 	}
 

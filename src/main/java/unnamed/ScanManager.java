@@ -322,7 +322,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         if (!scanRequest.isDirty()) {
             scanStats.create();
         }
-        getCoreComponent().publish(FeatureSettings3.scanStarted, scanRequest);
+        getCoreComponent().publish(FeatureSettings3.command401, scanRequest);
         getCoreComponent().publish(FeatureSettings3.booleanFlag, false);
 
         // A result still held from an earlier scan is persisted before this scan can produce a new
@@ -368,7 +368,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
                 storePendingResult(activeResult);
 
                 SettingsStorage serialService = getCoreComponent();
-                serialService.publish(FeatureSettings3.scanFinished, activeResult);
+                serialService.publish(FeatureSettings3.command402, activeResult);
 
                 if (activeResult.isSilent()) {
                     if (activeResult.hasItems()) {
@@ -412,7 +412,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
             }
         }
 
-        getCoreComponent().execute(FeatureSettings3.scanResultSetting, activeResult);
+        getCoreComponent().execute(FeatureSettings3.command412, activeResult);
     }
 
     public final void recordScanMetrics(ScanResult3 activeResult) {

@@ -126,7 +126,7 @@ public class ScanStatusController extends MainEventHandler {
             } else {
                 setStateDelayed(State.UPDATED_ERROR, 1500);
 
-                setStateDelayed(EventBus3.getParams(FeatureSettings3.booleanFlagTwo) ? State.UPDATE : null, 4500);
+                setStateDelayed(EventBus3.getParams(FeatureSettings3.source398) ? State.UPDATE : null, 4500);
             }
         }
     }
@@ -198,7 +198,7 @@ public class ScanStatusController extends MainEventHandler {
     public final void resolveState() {
         if ((Boolean) EventBus3.createTask(LockEvents.updateRunning).getResult()) {
             state = State.UPDATING;
-        } else if (EventBus3.getParams(FeatureSettings3.booleanFlagTwo)) {
+        } else if (EventBus3.getParams(FeatureSettings3.source398)) {
             state = State.UPDATE;
         } else if ((Boolean) EventBus3.createTask(ValueConverters.vui).getResult()) {
             state = State.PAUSED;

@@ -49,7 +49,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
     }
 
     public boolean isUpdateRequested() {
-        return ActionHandler.<Boolean>getParams(FeatureSettings3.booleanFlagTwo);
+        return ActionHandler.<Boolean>getParams(FeatureSettings3.source398);
     }
 
     @Handler(declaredIn = ScanEvents.class, key = "${379}")
@@ -199,7 +199,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
 
         if ((Boolean) EventBus3.createTask(LockEvents.updateRunning).getResult()) {
             newStatus = ScanStatus.UPDATING;
-        } else if (ActionHandler.<Boolean>getParams(FeatureSettings3.booleanFlagTwo)) {
+        } else if (ActionHandler.<Boolean>getParams(FeatureSettings3.source398)) {
             newStatus = ScanStatus.UPDATE;
         } else if ((Boolean) EventBus3.createTask(ValueConverters.vui).getResult()) {
             newStatus = ScanStatus.PAUSED;

@@ -82,11 +82,11 @@ public class SecurityLogController extends AbstractFeatureHandler {
                     break;
 
                 case LOG_ADD:
-                    getLogFacade().isAllowed(FeatureSettings3.addedLogEntry, (ScanReport) result);
+                    getLogFacade().isAllowed(FeatureSettings3.command397, (ScanReport) result);
                     break;
 
                 case LOG_GET_BY_ID:
-                    getLogFacade().isAllowed(FeatureSettings3.logEntryById, (ScanReport) result);
+                    getLogFacade().isAllowed(FeatureSettings3.command409, (ScanReport) result);
                     break;
 
                 // Any other operation is ignored.

@@ -23,7 +23,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
     public RecordItem pendingItem;
 
     public SecurityScanFragment() {
-        super(AntivirusSettings2.ON_ACCESS_SCAN, AppEvents2.booleanFlagThree, AppEvents2.booleanSetting6);
+        super(AntivirusSettings2.ON_ACCESS_SCAN, FeatureSettings3.command408, AppEvents2.booleanSetting6);
     }
 
 
@@ -67,7 +67,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             ScanReport item = requiresReview ? new ScanReport(pendingItem) : new ScanReport(new TextValue(pendingItem.getPath()));
             getCoreComponent().put(ValueConverters.layers, item);
             if (requiresReview) {
-                getCoreComponent().set(AppEvents2.THREAT_DETECTED, pendingItem);
+                getCoreComponent().set(FeatureSettings3.command406, pendingItem);
             }
             // Cleared so a second change event does not publish the same item again.
             pendingItem = null;
@@ -123,7 +123,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             pendingItem = target;
             getCoreComponent().notifyProperty(PropertyKeys2.THIRD_PROPERTY);
         } else {
-            getCoreComponent().set(AppEvents2.THREAT_DETECTED, target);
+            getCoreComponent().set(FeatureSettings3.command406, target);
             getCoreComponent().put(ValueConverters.layers, new ScanReport(target));
         }
     }
@@ -222,12 +222,12 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             case -3:
             case -2:
                 if (--pendingCount == 0) {
-                    getCoreComponent().set(AppEvents2.stringKeyThree, null);
+                    getCoreComponent().set(FeatureSettings3.command399, null);
                 }
                 break;
 
             case 1:
-                getCoreComponent().set(AppEvents2.stringKeyThree, (String) arg);
+                getCoreComponent().set(FeatureSettings3.command399, (String) arg);
                 break;
 
             case 3:
@@ -246,7 +246,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
                     pathResolver.openPackageArchive(statusInfo.getKey());
                 }
 
-                getCoreComponent().set(AppEvents2.SCANNED_TARGET, statusInfo);
+                getCoreComponent().set(FeatureSettings3.command400, statusInfo);
                 getCoreComponent().put(ValueConverters.layers, new ScanReport(statusInfo));
                 break;
 

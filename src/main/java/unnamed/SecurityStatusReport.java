@@ -173,7 +173,7 @@ public class SecurityStatusReport extends ReportBase {
         // Unlike ImsiSource, the storage comes from require, and its result is not null-checked.
         SettingsStorage settingsStorage = (SettingsStorage) this.require(SettingsStorage.class);
         this.browsers = settingsStorage.get(BrowserEvent.browserList);
-        this.databaseOutdated = settingsStorage.get(FeatureSettings3.booleanFlagTwo);
+        this.databaseOutdated = settingsStorage.get(FeatureSettings3.source398);
         this.accessibilityEnabled = settingsStorage.get(PreferenceKeys2.accessibilityEnabledSetting);
         // settings is the store that every report method reads.
         this.settings = (DataStore) this.require(DataStore.class);

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 public class SelectEmailStep extends BaseStepActivity implements ComponentProvider4 {
 
     @Override
-    public void onStepCreated() {
-        super.onStepCreated();
-        setStepId("ID_SELECT_EMAIL_STEP");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("ID_SELECT_EMAIL_STEP");
     }
 
     @Override
-    public boolean isStepAvailable() {
+    public boolean shouldShow() {
         ModuleStorageKey storage = ServiceLocator2.get(ModuleStorageKey.class);
         return storage.getSettings().isEnabled();
     }

@@ -10,6 +10,11 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 public class SelectEmailStep2 extends BaseStepActivity
 {
 	@Override
+    public boolean shouldShow() {
+        return !shouldSkip();
+    }
+
+   
 	public boolean shouldSkip()
 	{
 		// The step is skipped whenever telemetryEnabled is set.
@@ -20,11 +25,11 @@ public class SelectEmailStep2 extends BaseStepActivity
 	public void onEnter()
 	{
 		super.onEnter();
-		showScreen("ID_SELECT_EMAIL_STEP");
+		showPage("ID_SELECT_EMAIL_STEP");
 	}
 
 	@Override
-	public void onResult(int requestCode, @Nullable Object resultData)
+	public void onStepResult(int requestCode, @Nullable Object resultData)
 	{
 		// On OK, a String result is stored as the account name; a null or non-String result is
 		// only logged.
@@ -37,11 +42,11 @@ public class SelectEmailStep2 extends BaseStepActivity
 			}
 			else
 			{
-				Logger3.error(SelectEmailStep2.class, "${1000}", getStepName(), "${1001}");
+				Logger3.error(SelectEmailStep2.class, "${1000}", getId(), "${1001}");
 			}
 		}
 
 		// Base handling runs in every case, after the account is stored.
-		super.onResult(requestCode, resultData);
+		super.onStepResult(requestCode, resultData);
 	}
 }

@@ -217,7 +217,7 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
         icon.post(new Runnable() {
             @Override
             public void run() {
-                ViewAnimations.animate(icon);
+                ViewUtils.startAnimation((ImageView) icon);
             }
         });
     }

@@ -44,7 +44,7 @@ public abstract class SettingsImportExportPresenter extends AbstractFeatureHandl
                         // Preferences whose type is CountHolder or a subtype are read with
                         // getValues; all others use getValue.
                         if(CountHolder.class.isAssignableFrom(entry2.getValue().getType())){
-                            settingAccess=SettingsAccess2.getValues(entry2.getValue());
+                            settingAccess=SettingsAccess2.getValues((Preference<CountHolder>) entry2.getValue());
                         }
                         else{
                             settingAccess=SettingsAccess2.getValue(entry2.getValue());

@@ -11,13 +11,13 @@ public class SetupWizardFlow extends WizardFragment {
     }
 
     @Override
-    public void registerSteps() {
-        addStep("ID_RESTORE_SETTINGS_STEP", RestoreSettingsStep::new);
-        addStep("ID_PROGRESS_STEP", WaitingPage::new);
+    public void initSteps() {
+        addPage("ID_RESTORE_SETTINGS_STEP", RestoreSettingsStep::new);
+        addPage("ID_PROGRESS_STEP", WaitingPage::new);
     }
 
     @Override
-    public void onWizardFinished(int wizardId, Object data) {
+    public void onEvent(int wizardId, Object data) {
         // The flow may already be gone when the wizard finishes; setup is completed either way.
         if (getWizardFlow() != null) {
             getWizardFlow().finish();

@@ -27,8 +27,8 @@ public class StartupWizardFinishedStep extends BaseStepActivity {
     }
 
     @Override
-    public void execute() {
-        super.execute();
+    public void onEnter() {
+        super.onEnter();
         PremiumOfferType premiumOfferType = findModule(EditionResolver.class).getEditionType();
         // Only the two trial editions get an offer page. Every other edition gets the finished
         // page.

@@ -4,22 +4,22 @@ import android.app.Activity;
 
 public abstract class StartupWizardStepsBase extends WizardFragment {
     @Override
-    public void registerSteps() {
+    public void initSteps() {
         // Steps are registered in the order shown. The subclass supplies the activation step.
-        addStep("ID_ACCEPT_EULA_STEP", StartupWizardEulaFragment::new);
-        addStep("ID_GOOGLE_AUTO_RESTORE_STEP", RestoreDataFragment::new);
-        addStep("ID_SECURITY_PRODUCTS_DETECTION", ApplicationConflictFragment::new);
-        addStep("ID_USER_CONSENT", UserConsentPage::new);
-        addStep("ID_SHOW_EULA_STEP", ShowEulaFragment::new);
-        addStep("ID_STARTUP_PERMISSION_STEP", () ->
+        addPage("ID_ACCEPT_EULA_STEP", StartupWizardEulaFragment::new);
+        addPage("ID_GOOGLE_AUTO_RESTORE_STEP", RestoreDataFragment::new);
+        addPage("ID_SECURITY_PRODUCTS_DETECTION", ApplicationConflictFragment::new);
+        addPage("ID_USER_CONSENT", UserConsentPage::new);
+        addPage("ID_SHOW_EULA_STEP", ShowEulaFragment::new);
+        addPage("ID_STARTUP_PERMISSION_STEP", () ->
                 StartupPermissionPage.newInstance(Feature.STARTUP_WIZARD));
-        addStep("ID_EMUI_ROM_HUAWEI_PROTECTED", MiuiRomSupportFragment::new);
-        addStep("ID_ACTIVATION_STEP", activationStepFactory());
-        addStep("ID_STARTUP_WIZARD_FINISHED_STEP", StartupWizardFinishedFragment::new);
+        addPage("ID_EMUI_ROM_HUAWEI_PROTECTED", MiuiRomSupportFragment::new);
+        addPage("ID_ACTIVATION_STEP", activationStepFactory());
+        addPage("ID_STARTUP_WIZARD_FINISHED_STEP", StartupWizardFinishedFragment::new);
     }
 
     /**
-     * Called from registerSteps and must return the provider for the activation step.
+     * Called from initSteps and must return the provider for the activation step.
      */
     public abstract FragmentProvider activationStepFactory();
 
@@ -30,7 +30,7 @@ public abstract class StartupWizardStepsBase extends WizardFragment {
     }
 
     @Override
-    public void onWizardResult(int resultCode, Object data) {
+    public void onEvent(int resultCode, Object data) {
         // Only RESULT_OK finishes the wizard through the view model. Any other code closes the
         // host activity.
         if (Activity.RESULT_OK == resultCode) {

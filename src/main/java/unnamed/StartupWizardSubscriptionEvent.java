@@ -3,10 +3,10 @@ package unnamed;
 public class StartupWizardSubscriptionEvent extends BaseStepActivity
 {
 	@Override
-	public void onTrack()
+	public void onEnter()
 	{
 		// Base tracking runs first, then the subscription step is recorded.
-		super.onTrack();
-		trackStep("ID_STARTUP_WIZARD_SUBSCRIPTION_STEP");
+		super.onEnter();
+		showPage("ID_STARTUP_WIZARD_SUBSCRIPTION_STEP");
 	}
 }

@@ -3,8 +3,8 @@ package unnamed;
 public class SubmitSampleFinishPage extends BaseStepActivity {
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
-        trackEvent("submit_sample_finish_page");
+    public void onEnter() {
+        super.onEnter();
+        showPage("submit_sample_finish_page");
     }
 }

@@ -13,18 +13,18 @@ public class SubmitSampleModule extends AuthorizationBasePage {
      * Registers the four pages of the sample submission flow under their names.
      */
     @Override
-    public void registerSamplePages() {
-        registerPage("submit_sample_introductory_page", SubmitSampleIntroductoryPage::new);
+    public void initSteps() {
+        addPage("submit_sample_introductory_page", SubmitSampleIntroductoryPage::new);
 
-        registerPage("submit_sample_page", SubmitSamplePage::new);
+        addPage("submit_sample_page", SubmitSamplePage::new);
 
-        registerPage("submit_sample_progress_page", SubmitSampleProgressPage::new);
+        addPage("submit_sample_progress_page", SubmitSampleProgressPage::new);
 
-        registerPage("submit_sample_finish_page", SubmitSampleFinishFragment::new);
+        addPage("submit_sample_finish_page", SubmitSampleFinishFragment::new);
     }
 
     @Override
-    public void onSampleResult(int resultCode, Object data) {
+    public void onEvent(int resultCode, Object data) {
         getNavigator().getPageState().popBackStack();
         if (Activity.RESULT_OK == resultCode)
             getNavigator().getPageState().returnToMainPage();

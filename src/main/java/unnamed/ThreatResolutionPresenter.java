@@ -314,7 +314,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
      */
     public final boolean tryRemoveThreat(RecordItem threat, boolean scanResults) {
         String path = threat.getPath();
-        boolean exists = PathUtils2.exists(path);
+        boolean exists = FileUtils.exists(path);
         boolean success = false;
 
         if (exists) {

@@ -33,7 +33,7 @@ public class ThreatStatusHandler extends MainEventHandler {
         // With auto-start on and that flag set, the status is at least ATTENTION_REQUIRED, even
         // with zero modules.
         if (appSettings.autoStartEnabled && newStatus != AttentionStatus.SECURITY_RISK) {
-            boolean isFirstRun = EventBus3.getParams(FeatureSettings3.booleanFlagTwo);
+            boolean isFirstRun = EventBus3.getParams(FeatureSettings3.source398);
             if (isFirstRun) {
                 newStatus = AttentionStatus.ATTENTION_REQUIRED;
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class TrackingHandler implements ReportListener, ComponentProvider4 {
+public class TrackingHandler implements ErrorReportSubscriber, ComponentProvider4 {
     /**
      * Resolved once at construction. If it is null, track does nothing.
      */

@@ -18,8 +18,8 @@ public class TrialActivationStep extends BaseStepActivity {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onEnter() {
+        super.onEnter();
 
         setPageId("ID_TRIAL_STEP");
     }

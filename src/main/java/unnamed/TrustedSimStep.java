@@ -21,15 +21,15 @@ public class TrustedSimStep extends BaseStepActivity {
     }
 
     @Override
-    public boolean isStepNeeded() {
+    public boolean shouldShow() {
         // Needed only while anti-theft is active and the MainScreenState router reports inactive.
         // isStepApplicable always returns true.
         return isStepApplicable() && isAntiTheftActive() && !hasTrustedSim();
     }
 
     @Override
-    public void onStepStarted() {
-        super.onStepStarted();
-        logStep("antitheft_add_trusted_sim");
+    public void onEnter() {
+        super.onEnter();
+        showPage("antitheft_add_trusted_sim");
     }
 }

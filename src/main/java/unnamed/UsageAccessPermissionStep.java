@@ -6,7 +6,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 public class UsageAccessPermissionStep extends BaseStepActivity {
 
     @Override
-    public boolean isRequired() {
+    public boolean shouldShow() {
         UsageStatsHelper2 usageStatsHelper = getDependency(UsageStatsHelper2.class);
 
         // The step is needed only where usage stats exist and access has not been granted yet.
@@ -14,9 +14,9 @@ public class UsageAccessPermissionStep extends BaseStepActivity {
     }
 
     @Override
-    public void onActivated() {
-        super.onActivated();
-        setPreferenceKey("PK_BP_PERMISSION_USAGE_ACCESS");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("PK_BP_PERMISSION_USAGE_ACCESS");
     }
 
 }

@@ -5,7 +5,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 @AnalyticsName("Step 6 - Grant usage statistics permission")
 public class UsageStatsStep extends BaseStepActivity {
     @Override
-    public boolean isRequired() {
+    public boolean shouldShow() {
         // The step is shown only while the usage stats permission is still outstanding.
         return !isUsageStatsStepDone();
     }
@@ -23,8 +23,8 @@ public class UsageStatsStep extends BaseStepActivity {
     }
 
     @Override
-    public void onStepCreated() {
-        super.onStepCreated();
+    public void onEnter() {
+        super.onEnter();
         setPageId("antitheft_grant_usage_stats_permission");
     }
 }

@@ -43,6 +43,6 @@ public class UserConsentStep extends BaseStepActivity implements ComponentProvid
         // Boolean.TRUE.equals turns a null stored value into false.
         bundle.putBoolean("BUNDLE_KEY_LIVE_GRID_FEEDBACK_SYSTEM_ENABLED", Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).get(ValueConverters.liveGridFeedbackEnabled).getValue()));
         bundle.putBoolean("BUNDLE_KEY_CUSTOMER_EXPERIENCE_PROGRAM_ENABLED", Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.customerExperienceEnabled).getResult()));
-        showScreen("ID_USER_CONSENT", bundle);
+        showPage("ID_USER_CONSENT", bundle);
     }
 }

@@ -8,12 +8,12 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 public class VerifyEmailErrorEvent extends BaseStepActivity
 {
 	@Override
-	public void onTrack()
+	public void onEnter()
 	{
-		super.onTrack();
+		super.onEnter();
 		Bundle data = new Bundle();
 		// The payload must be a Long; a null payload throws on unboxing.
-		data.putLong("error_code", (Long) getPayload());
-		trackEvent("antitheft_verify_email_operation_error", data);
+		data.putLong("error_code", (Long) getData());
+		showPage("antitheft_verify_email_operation_error", data);
 	}
 }

@@ -8,6 +8,6 @@ public class VerifyEmailStep extends BaseStepActivity {
     public void onEnter() {
         // Base setup runs before the screen is tracked.
         super.onEnter();
-        trackScreen("antitheft_login_verify_email");
+        showPage("antitheft_login_verify_email");
     }
 }

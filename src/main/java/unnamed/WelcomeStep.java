@@ -6,7 +6,7 @@ package unnamed;
 public class WelcomeStep extends BaseStepActivity
 {
     @Override
-    public boolean isWelcomeRequired()
+    public boolean shouldShow()
     {
         return !getFeature(AccountInfo2.class).isSetupCompleted();
     }
@@ -17,6 +17,6 @@ public class WelcomeStep extends BaseStepActivity
         // The base step runs first so its entry work is done before navigation.
         super.onEnter();
 
-        goToStep("welcome");
+        showPage("welcome");
     }
 }

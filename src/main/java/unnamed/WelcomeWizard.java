@@ -18,28 +18,28 @@ public class WelcomeWizard extends AuthorizationBasePage {
     }
 
     @Override
-    public void registerScreens() {
-        addScreen("welcome", BasePage::new);
-        addScreen("login", MyEsetLogInPage::new);
+    public void initSteps() {
+        addPage("welcome", BasePage::new);
+        addPage("login", MyEsetLogInPage::new);
         // One factory backs three operation keys, and errorScreen backs three error keys. Each
         // call of a constructor reference still creates a new page.
         ScreenFactory operationScreen = OperationProgressPage::new;
-        addScreen("check_credentials", operationScreen);
+        addPage("check_credentials", operationScreen);
         ScreenFactory errorScreen = ActivationErrorFragment::new;
-        addScreen("check_credentials_error", errorScreen);
-        addScreen("create_account", CreateAccountFragment::new);
-        addScreen("create_account_operation", operationScreen);
-        addScreen("create_account_error", errorScreen);
-        addScreen("verify_email_info", VerifyEmailInfoPage::new);
-        addScreen("enter_device_name", EnterDeviceNameFragment::new);
-        addScreen("associate_operation", operationScreen);
-        addScreen("associate_error", errorScreen);
-        addScreen("launch_activation", LicenceWizardPage::new);
-        addScreen("device_connected", DeviceConnectedPage::new);
+        addPage("check_credentials_error", errorScreen);
+        addPage("create_account", CreateAccountFragment::new);
+        addPage("create_account_operation", operationScreen);
+        addPage("create_account_error", errorScreen);
+        addPage("verify_email_info", VerifyEmailInfoPage::new);
+        addPage("enter_device_name", EnterDeviceNameFragment::new);
+        addPage("associate_operation", operationScreen);
+        addPage("associate_error", errorScreen);
+        addPage("launch_activation", LicenceWizardPage::new);
+        addPage("device_connected", DeviceConnectedPage::new);
     }
 
     @Override
-    public void onNavigationResult(int status, Object data) {
+    public void onEvent(int status, Object data) {
         // Every navigation result is handled the same way, whatever its status or data.
         getHostActivity().x0().g();
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 public class WifiPage extends BundleResultFragment implements ComponentProvider4 {
 
     public final Bundle getBundle() {
-        return (Bundle) getPendingBundle();
+        return (Bundle) getData();
     }
 
     @Override
@@ -27,10 +27,15 @@ public class WifiPage extends BundleResultFragment implements ComponentProvider4
         }
         // The pending bundle is passed on instead of resultData, so the flag written above goes
         // with the step result.
-        super.onStepResult(stepResult, getPendingBundle());
+        super.onStepResult(stepResult, getData());
     }
 
     @Override
+    public boolean shouldShow() {
+        return !isSkipped();
+    }
+
+   
     public boolean isSkipped() {
         // The page is skipped only while the presenter reports enabled and no network has been
         // ignored. Once a network is ignored, the page shows again.
@@ -43,12 +48,12 @@ public class WifiPage extends BundleResultFragment implements ComponentProvider4
         Bundle resultBundle = new Bundle();
         // A fresh bundle carries only the launch flag. If the key is absent, Bundle.getBoolean
         // yields false.
-        resultBundle.putBoolean("WIZARD_MODE_UNSAFE_LAUNCH", ((Bundle) getPendingBundle()).getBoolean("WIZARD_MODE_UNSAFE_LAUNCH"));
+        resultBundle.putBoolean("WIZARD_MODE_UNSAFE_LAUNCH", ((Bundle) getData()).getBoolean("WIZARD_MODE_UNSAFE_LAUNCH"));
         deliverResult("WIFI", resultBundle);
     }
 
     @Override
-    public void onActivityResult(int requestCode, @Nullable Object data) {
+    public void handleAction(int requestCode, @Nullable Object data) {
         // 153 records the settings path, and a code equal to Activity.RESULT_OK (-1) records
         // "Ignore". Any other code leaves the entry as it was.
         if (requestCode == 153) {
@@ -57,7 +62,7 @@ public class WifiPage extends BundleResultFragment implements ComponentProvider4
             getBundle().putString("Wifi page", "Ignore");
         }
 
-        super.onActivityResult(requestCode, data);
+        super.handleAction(requestCode, data);
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     @Override
-    public abstract ContentFragment2 getContentFragment();
+    public abstract ContentFragment2 getHostState();
 
     public boolean canGoBack() {
         return true;
@@ -51,13 +51,13 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
         getScreen().getPagePresenter().setMode(ActionCard.Mode.STANDARD);
         onThreatSeverityChanged(ThreatSeverity.UNDEFINED);
         getScreen().getPagePresenter().setLoading(false);
-        getScreen().getPagePresenter().getContentFragment().setParentCallback(navigableScreen);
-        getContentFragment().setParentCallback(navigableScreen);
+        getScreen().getPagePresenter().getHostState().setParentCallback(navigableScreen);
+        getHostState().setParentCallback(navigableScreen);
         applyAccessRules((AccessRule) EventBus3.createTask(EventSource.ACCESS_RULES).getResult());
-        getContentFragment().onReset();
+        getHostState().onReset();
         EventBus3.registerListener(this);
         if (!navigableScreen.isLandscape()) {
-            getContentFragment().applyHorizontalPadding(ToolbarMode.HIDDEN);
+            getHostState().applyHorizontalPadding(ToolbarMode.HIDDEN);
         }
         setToolbarVisible(false);
     }
@@ -93,13 +93,13 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     public void resetContent() {
-        getContentFragment().onReset();
+        getHostState().onReset();
     }
 
     @Handler(declaredIn = EventTypes.class, key = "SCREEN_ORIENTATION_CHANGED")
     public void onScreenOrientationChanged(int i) {
         if (ServiceLocator2.getModule(DeviceInfo2.class).hasFeatureFlag() && getScreen() != null) {
-            getContentFragment().applyHorizontalPadding(getScreen().isLandscape() ? ToolbarMode.VISIBLE : ToolbarMode.HIDDEN);
+            getHostState().applyHorizontalPadding(getScreen().isLandscape() ? ToolbarMode.VISIBLE : ToolbarMode.HIDDEN);
         }
     }
 
@@ -169,12 +169,12 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
         if (getScreen() != null) {
             getScreen().setAccessRules(accessRule);
         }
-        getContentFragment().setAccessRules(accessRule);
+        getHostState().setAccessRules(accessRule);
     }
 
     @Override
     public void onModeChanged(LicenseType licenseType) {
-        getContentFragment().setMode(licenseType);
+        getHostState().setMode(licenseType);
     }
 
     public void replaceScreen(RangeRule timeRange, RangeRule animRes) {

@@ -127,6 +127,12 @@ public abstract class WizardStep {
     public void onEnter() {
     }
 
+    /**
+     * Called when the step is left with its result; steps stop their work here.
+     */
+    public void onLeave() {
+    }
+
     @Nullable
     public String getPageId() {
         return pageId;
@@ -181,6 +187,7 @@ public abstract class WizardStep {
      * Reports the result of this step to its flow.
      */
     public void sendResult(int resultCode, @Nullable Object data) {
+        onLeave();
         WizardStep previous = reporting;
         reporting = this;
         try {

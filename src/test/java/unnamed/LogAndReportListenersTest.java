@@ -88,7 +88,7 @@ public class LogAndReportListenersTest {
     public void reportsReachOnlyTheListenersWhoseMaskMatches() {
         EventDispatcher dispatcher = new EventDispatcher();
         List<String> tracked = new ArrayList<>();
-        dispatcher.addListener(new ReportListener() {
+        dispatcher.addListener(new ErrorReportSubscriber() {
             public int getEventMask() { return 128; }
             public void onEvent(ErrorReport report) { tracked.add(report.getMessage()); }
         });

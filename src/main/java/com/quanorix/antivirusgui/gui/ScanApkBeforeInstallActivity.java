@@ -18,7 +18,7 @@ import unnamed.BaseCallback;
 public class ScanApkBeforeInstallActivity extends Activity implements ComponentProvider4 {
 
   private void scanApk(Uri apk) {
-    getViewModel2(TaskQueueAdapter.class).isAllowed(FeatureSettings3.stringKeyTwo, apk.getPath());
+    getViewModel2(TaskQueueAdapter.class).isAllowed(FeatureSettings3.command392, apk.getPath());
   }
 
   @Override

@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The body of an activation request sent to the license server: the action parameters
+ * (acttype, actoption, extras), the application/product element, the request filters (account
+ * name, country, key), the device and worker settings, and an optional token.
+ */
+public class ActivationRequest {
+    public List<ContentNode> actionParams = new ArrayList<>();
+    public ContentNode interval;
+    public RequestFilters.Filters filters;
+    public WorkerConfig workerConfig;
+    public String token;
+
+    public ActivationRequest() {
+    }
+
+    public WorkerConfig getWorkerConfig() {
+        return workerConfig;
+    }
+
+    /**
+     * The "actoption" of the action parameters, or null when the request has none (a plain
+     * license file request).
+     */
+    public ActivationType getActivationType() {
+        for (ContentNode param : actionParams) {
+            if ("actoption".equals(param.getKey())) {
+                for (ActivationType type : ActivationType.values()) {
+                    if (type.getValue().equals(param.getValue())) {
+                        return type;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Fluent builder; every setter returns this. */
+    public static class Builder {
+        public final ActivationRequest request = new ActivationRequest();
+
+        public Builder setActionParams(List<ContentNode> actionParams) {
+            request.actionParams = actionParams != null ? actionParams : new ArrayList<>();
+            return this;
+        }
+
+        public Builder setInterval(ContentNode interval) {
+            request.interval = interval;
+            return this;
+        }
+
+        public Builder setFilters(RequestFilters.Filters filters) {
+            request.filters = filters;
+            return this;
+        }
+
+        public Builder setWorkerConfig(WorkerConfig workerConfig) {
+            request.workerConfig = workerConfig;
+            return this;
+        }
+
+        public Builder setToken(String token) {
+            request.token = token;
+            return this;
+        }
+
+        public ActivationRequest build() {
+            return request;
+        }
+    }
+}

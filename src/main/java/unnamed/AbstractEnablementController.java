@@ -84,7 +84,7 @@ public abstract class AbstractEnablementController extends AbstractFeatureHandle
         }
     }
 
-    @Handler(declaredIn = LicenseEvents.class, key = "${1476}")
+    @Handler(declaredIn = AppEvents.class, key = "${1476}")
     public void onSettingsChanged(LicenseType2 licenseType) {
         updateEnabledState();
     }

@@ -14,7 +14,7 @@ import java.util.List;
  * only while a non-default mode is set.
  */
 public class AccessModeController extends AbstractFeatureHandler {
-    public static final List<CommandType<?>> SUBSCRIBED_EVENTS = Collections.singletonList(PreferenceKeys2.ACCESS_RESET_EVENT);
+    public static final List<CommandType<?>> SUBSCRIBED_EVENTS = Collections.singletonList(PreferenceKeys2.KEY_SETTING_11);
 
     public AccessLevel currentMode = AccessLevel.EVERYONE;
     public AccessLevel appliedMode;
@@ -87,7 +87,7 @@ public class AccessModeController extends AbstractFeatureHandler {
         // ACCESS_MODE_CHANGED goes out only when currentMode differs from the last mode
         // dispatched.
         if (appliedMode != currentMode) {
-            getCoreComponent().dispatch(PreferenceKeys2.ACCESS_MODE_CHANGED);
+            getCoreComponent().dispatch(PreferenceKeys2.KEY_SETTING_17);
             appliedMode = currentMode;
         }
     }

@@ -6,14 +6,14 @@ public class AccountActivationFragment extends WelcomeWizard implements PageHost
         // Parent screens are registered first; the string names are the keys the flow uses.
         super.initSteps();
 
-        addPage("check_account_exists", ProgressOperationStep::new);
+        addPage("check_account_exists", WaitingPage::new);
         addPage("check_account_exists_error", SkippableWizardStep::new);
 
         addPage("login", StartupMyEsetLogInPage::new);
 
-        addPage("create_account_operation", ProgressOperationStep::new);
+        addPage("create_account_operation", WaitingPage::new);
 
-        addPage("associate_operation", ProgressOperationStep::new);
+        addPage("associate_operation", WaitingPage::new);
     }
 
     @Override

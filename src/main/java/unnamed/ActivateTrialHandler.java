@@ -8,7 +8,7 @@ public class ActivateTrialHandler extends ActivationTaskBase {
 	 * Availability follows ActiveUser, not any state of this handler.
 	 */
 	@Override
-	public boolean isSupported() {
+	public boolean isEnabled() {
 		return ActiveUser.isSupported();
 	}
 
@@ -33,9 +33,9 @@ public class ActivateTrialHandler extends ActivationTaskBase {
 		activationRequestBuilder.setActionParams(actionParams.buildParams());
 
 		IntervalBuilder intervalBuilder = new IntervalBuilder();
-		AppSettings3 appSettings = AppSettingsRegistry.getInstance3();
+		AppSettings3 appSettings = AppSettings3.getInstance3();
 		intervalBuilder.setRetries(appSettings.getPremiumPriceLegacy(LicenseType.PREMIUM));
-		intervalBuilder.setTimeout(AppSettingsRegistry.getInstance3().getPremiumDuration(LicenseType.PREMIUM));
+		intervalBuilder.setTimeout(AppSettings3.getInstance3().getStandardTrialPriceLegacy(LicenseType.PREMIUM));
 		activationRequestBuilder.setInterval(intervalBuilder.build());
 
 		RequestFilters requestFilters = new RequestFilters();
@@ -46,7 +46,7 @@ public class ActivateTrialHandler extends ActivationTaskBase {
 		activationRequestBuilder.setWorkerConfig(ConfigFactory.createSettingsBuilder().build());
 		ActivationRequest activationRequest = activationRequestBuilder.build();
 
-		ActivationEvent2 activationTrialEvent = new ActivationEvent2(getRoute(), activationRequest, LicenseType.PREMIUM);
+		ActivationEvent2 activationTrialEvent = new ActivationEvent2(getComponent(), activationRequest, LicenseType.PREMIUM);
 		// The caller's source moves to the new event, so the result reaches whoever sent the
 		// original event.
 		activationTrialEvent.setSource(aEvent.getSource());
@@ -56,7 +56,7 @@ public class ActivateTrialHandler extends ActivationTaskBase {
 	}
 
 	@Override
-	public ValueHolder2 getRoute() {
+	public ValueHolder2 getComponent() {
 		return LicenseActivationTypes.TRIAL_ACTIVATION;
 	}
 }

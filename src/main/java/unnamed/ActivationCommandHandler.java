@@ -40,7 +40,7 @@ public class ActivationCommandHandler
 
    /**
     * Retries and period come from getPremiumPriceLegacy, for PREMIUM and FREE respectively.
-    * Timeout and delay come from getLicenseValue for the same two types.
+    * Timeout and delay come from getStandardTrialPriceLegacy for the same two types.
     */
    public IntervalBuilder buildLicenseOptions() {
       IntervalBuilder options =
@@ -55,7 +55,7 @@ public class ActivationCommandHandler
       options.setTimeout(
          AppSettings3
             .getInstance3()
-            .getLicenseValue(
+            .getStandardTrialPriceLegacy(
                LicenseType.PREMIUM
             )
       );
@@ -69,7 +69,7 @@ public class ActivationCommandHandler
       options.setDelay(
          AppSettings3
             .getInstance3()
-            .getLicenseValue(
+            .getStandardTrialPriceLegacy(
                LicenseType.FREE
             )
       );
@@ -96,7 +96,7 @@ public class ActivationCommandHandler
    }
 
    @Override
-   public ValueHolder2 getRequestSource() {
+   public ValueHolder2 getComponent() {
       return LicenseActivationTypes.ASSOCIATED_ACTIVATION;
    }
 
@@ -165,7 +165,7 @@ public class ActivationCommandHandler
             builder.build();
          requestEvent =
             new ActivationEvent2(
-               getRequestSource(),
+               getComponent(),
                activationRequest
             );
          // Source and origin are copied so the new event can be matched to the incoming one.
@@ -175,7 +175,7 @@ public class ActivationCommandHandler
          requestEvent.setName(
             activationEvent.getOrigin()
          );
-         EventBus3.post(
+         EventBus3.createTaskWithParams(
             BillingSettings
                .PURCHASE_PROPERTY_TWO,
             requestEvent

@@ -34,7 +34,7 @@ public class ActivationErrorFragment extends StartupWizardPage implements PageHo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((EmsActionBar) getActionBarView()).setTitle(R.string.myeset_actionbar_title);
+        ((EmsActionBar) getContainer()).setTitle(R.string.myeset_actionbar_title);
         getHeaderImage().setMaxWidth(ResourceHelper.getDimensionPixelSize(R.dimen.menu_item_icon_size));
         getHeaderImage().setMaxHeight(ResourceHelper.getDimensionPixelSize(R.dimen.menu_item_icon_size));
         getHeaderImage().setImageDrawable(ResourceHelper.getDrawable2(R.drawable.validation_error));
@@ -42,8 +42,8 @@ public class ActivationErrorFragment extends StartupWizardPage implements PageHo
         long errorCode = getErrorCode();
         // Codes above 100000 come with their own title and detail text
         if (errorCode > 100000L) {
-            getTitleView().setText(ErrorCodes.getErrorTitle(errorCode));
-            getDescriptionView().setText(ActivationErrorFragment.formatErrorWithCode(ErrorCodes.getErrorMessageResId(errorCode), errorCode));
+            getTitleView().setText(ErrorCodes.getTitleId(errorCode));
+            getDescriptionView().setText(ActivationErrorFragment.formatErrorWithCode(ErrorCodes.getMessageId(errorCode), errorCode));
         } else {
             // Values here are at most 100000; -1 and the other codes that are not listed reach the
             // default branch.
@@ -88,9 +88,9 @@ public class ActivationErrorFragment extends StartupWizardPage implements PageHo
      */
     public final void onErrorAction() {
         if (getErrorCode() == 542183426L) {
-            finishPage(0);
+            dismissWithResult(0);
         } else {
-            finishPage(3);
+            dismissWithResult(3);
         }
     }
 }

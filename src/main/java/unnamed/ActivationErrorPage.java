@@ -108,8 +108,8 @@ public class ActivationErrorPage extends OemActionBarScreen implements PageHost 
     }
 
     public final void showDexterError() {
-        titleView.setText(ErrorCodes.getErrorTitle(activationResult.getServerId()));
-        descriptionView.setText(formatErrorCode(ErrorCodes.getErrorDescriptionRes(activationResult.getServerId()),
+        titleView.setText(ErrorCodes.getTitleId(activationResult.getServerId()));
+        descriptionView.setText(formatErrorCode(ErrorCodes.getMessageId(activationResult.getServerId()),
                 activationResult.getServerId()));
     }
 

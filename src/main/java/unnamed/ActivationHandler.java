@@ -25,7 +25,7 @@ public class ActivationHandler extends BaseComponent {
     }
 
     @Handler(declaredIn = AppEvents.class, key = "${1541}")
-    public void onStatusChanged(AdminStatusEvent result) {
+    public void onStatusChanged(ActivityResult result) {
         int resultCode = result.getResultCode();
 
         // Only result code 3 is handled; every other code is ignored.

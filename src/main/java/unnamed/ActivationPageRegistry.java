@@ -11,7 +11,7 @@ public class ActivationPageRegistry extends WizardFragment {
     public void initSteps() {
         // Maps each page id string to a constructor. The ids must match the ones the flow
         // navigates to.
-        addPage("ID_ACTIVATION_STEP", ProgressOperationStep::new);
+        addPage("ID_ACTIVATION_STEP", WaitingPage::new);
         addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
         addPage("ID_ERROR_ACTIVATION_PAGE", ErrorActivationPage::new);
         addPage("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);

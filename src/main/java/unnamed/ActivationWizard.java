@@ -10,7 +10,7 @@ public class ActivationWizard extends WizardFragment implements PageHost {
     public void initSteps() {
         // Page ids are the registration keys. Each maps to a factory that builds a new page.
         addPage("ID_ERROR_ACTIVATION_PAGE", ActivationErrorPage::new);
-        addPage("ID_ACTIVATION_STEP", ProgressOperationStep::new);
+        addPage("ID_ACTIVATION_STEP", WaitingPage::new);
         addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
         addPage("ID_STARTUP_WIZARD_LICENSE_STEP", LicenseKeyWizardFragment::new);
     }

@@ -249,10 +249,10 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         setupBrowserList(view, R.id.unsupported_browsers, this.unsupportedAdapter);
         SwitchMenuItemView unwantedContentToggle = (SwitchMenuItemView) view.findViewById(R.id.menu_item_unwanted_content_detection);
         ProtectionState protectionState = this.settings.getDefaultState();
-        boolean enabled = protectionState.isEnabled();
+        boolean enabled = protectionState.isPuaDetectionEnabled();
         // Read once at view creation. The toggle listener keeps this wasEnabled snapshot for the
         // whole view.
-        boolean wasEnabled = protectionState.wasEnabled();
+        boolean wasEnabled = protectionState.isPuaDetectionEnabled();
         unwantedContentToggle.setChecked(enabled);
         unwantedContentToggle.setDescription(ResourceHelper.getString2(enabled ? R.string.common_enabled : R.string.common_disabled));
         unwantedContentToggle.setCheckedChangeListener((toggleView, checked) -> onUnwantedContentToggled(wasEnabled, toggleView, checked));

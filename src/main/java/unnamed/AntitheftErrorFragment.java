@@ -40,8 +40,8 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
             textView.setText(R.string.common_no_internet_connection);
             textView2.setText(R.string.common_check_internet_connection);
         } else {
-            textView.setText(ErrorCodes.getHeader(Long.valueOf(errorCode)));
-            textView2.setText(ErrorCodes.getDescription(Long.valueOf(errorCode)));
+            textView.setText(ErrorCodes.getTitleId(errorCode));
+            textView2.setText(ErrorCodes.getMessageId(errorCode));
         }
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_retry);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(clickedView -> onRightButtonClick(clickedView));

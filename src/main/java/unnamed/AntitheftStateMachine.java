@@ -3,14 +3,14 @@ package unnamed;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 
 @AnalyticsName("Antitheft")
-public class AntitheftStateMachine extends StateNode implements ComponentProvider4 {
+public class AntitheftStateMachine extends BaseWizardPage implements ComponentProvider4 {
 
-    public AntitheftStateMachine(WizardFlow flow) {
+    public AntitheftStateMachine(StateMachine flow) {
         super(flow);
     }
 
     @Override
-    public void onCreateSteps() {
+    public void initSteps() {
         CreatePinStep createPinStep = new CreatePinStep();
         AntiTheftConnectStep antiTheftConnectStep = new AntiTheftConnectStep();
         AntitheftGrantPermissionsStep grantPermissionsStep = new AntitheftGrantPermissionsStep();
@@ -29,48 +29,48 @@ public class AntitheftStateMachine extends StateNode implements ComponentProvide
         OperationErrorStep antitheftActivationError = new OperationErrorStep("antitheft_activate_operation_error");
 
         // The flow always starts at PIN creation.
-        setInitialStep(createPinStep);
-        addTransition(createPinStep, -1, antiTheftConnectStep);
-        addReturnTransition(antiTheftConnectStep, 0, createPinStep);
-        addTransition(antiTheftConnectStep, -1, grantPermissionsStep);
+        setFirstStep(createPinStep);
+        addStep(createPinStep, -1, antiTheftConnectStep);
+        linkStepNext(antiTheftConnectStep, 0, createPinStep);
+        addStep(antiTheftConnectStep, -1, grantPermissionsStep);
         // grantPermissionsStep and grantUsageStatsStep have no return transitions of their own.
-        addTransition(grantPermissionsStep, -1, grantUsageStatsStep);
-        addTransition(grantUsageStatsStep, -1, grantOverlayPermissionStep);
-        addTransition(grantOverlayPermissionStep, -1, usageStatsStep);
+        addStep(grantPermissionsStep, -1, grantUsageStatsStep);
+        addStep(grantUsageStatsStep, -1, grantOverlayPermissionStep);
+        addStep(grantOverlayPermissionStep, -1, usageStatsStep);
         // Going back from the overlay step skips grantUsageStatsStep and lands on
         // grantPermissionsStep.
-        addReturnTransition(grantOverlayPermissionStep, 0, grantPermissionsStep);
-        addReturnTransition(grantOverlayPermissionStep, -100, grantPermissionsStep);
-        addTransition(usageStatsStep, -1, grantDeviceAdminStep);
-        addReturnTransition(usageStatsStep, 0, grantOverlayPermissionStep);
-        addReturnTransition(usageStatsStep, -100, grantOverlayPermissionStep);
-        addTransition(grantDeviceAdminStep, -1, deviceAdminStep);
-        addReturnTransition(grantDeviceAdminStep, 0, usageStatsStep);
-        addReturnTransition(grantDeviceAdminStep, -100, usageStatsStep);
-        addReturnTransition(deviceAdminStep, 0, grantDeviceAdminStep);
-        addReturnTransition(deviceAdminStep, -100, grantDeviceAdminStep);
-        addTransition(deviceAdminStep, -1, additionalPermissionStep);
-        addReturnTransition(additionalPermissionStep, 0, deviceAdminStep);
-        addReturnTransition(additionalPermissionStep, -100, deviceAdminStep);
-        addTransition(additionalPermissionStep, -1, grantRequiredBackgroundRestrictionsStep);
-        addReturnTransition(grantRequiredBackgroundRestrictionsStep, 0, additionalPermissionStep);
-        addReturnTransition(grantRequiredBackgroundRestrictionsStep, -100, additionalPermissionStep);
-        addTransition(grantRequiredBackgroundRestrictionsStep, -1, trustedSimStep);
+        linkStepNext(grantOverlayPermissionStep, 0, grantPermissionsStep);
+        linkStepNext(grantOverlayPermissionStep, -100, grantPermissionsStep);
+        addStep(usageStatsStep, -1, grantDeviceAdminStep);
+        linkStepNext(usageStatsStep, 0, grantOverlayPermissionStep);
+        linkStepNext(usageStatsStep, -100, grantOverlayPermissionStep);
+        addStep(grantDeviceAdminStep, -1, deviceAdminStep);
+        linkStepNext(grantDeviceAdminStep, 0, usageStatsStep);
+        linkStepNext(grantDeviceAdminStep, -100, usageStatsStep);
+        linkStepNext(deviceAdminStep, 0, grantDeviceAdminStep);
+        linkStepNext(deviceAdminStep, -100, grantDeviceAdminStep);
+        addStep(deviceAdminStep, -1, additionalPermissionStep);
+        linkStepNext(additionalPermissionStep, 0, deviceAdminStep);
+        linkStepNext(additionalPermissionStep, -100, deviceAdminStep);
+        addStep(additionalPermissionStep, -1, grantRequiredBackgroundRestrictionsStep);
+        linkStepNext(grantRequiredBackgroundRestrictionsStep, 0, additionalPermissionStep);
+        linkStepNext(grantRequiredBackgroundRestrictionsStep, -100, additionalPermissionStep);
+        addStep(grantRequiredBackgroundRestrictionsStep, -1, trustedSimStep);
         // The trusted SIM and trusted contact steps return straight to createPinStep, not to the
         // step before them.
-        addReturnTransition(trustedSimStep, 0, createPinStep);
-        addReturnTransition(trustedSimStep, -100, createPinStep);
-        addTransition(trustedSimStep, -1, trustedContactStep);
-        addReturnTransition(trustedContactStep, 0, createPinStep);
-        addReturnTransition(trustedContactStep, -100, createPinStep);
-        addTransition(trustedContactStep, -1, finishStep);
+        linkStepNext(trustedSimStep, 0, createPinStep);
+        linkStepNext(trustedSimStep, -100, createPinStep);
+        addStep(trustedSimStep, -1, trustedContactStep);
+        linkStepNext(trustedContactStep, 0, createPinStep);
+        linkStepNext(trustedContactStep, -100, createPinStep);
+        addStep(trustedContactStep, -1, finishStep);
         // Here -100 is a forward transition to the error step, not a return.
-        addTransition(finishStep, -100, antitheftActivationError);
-        addReturnTransition(finishStep, 0, trustedContactStep);
-        addReturnTransition(antitheftActivationError, 0, trustedContactStep);
+        addStep(finishStep, -100, antitheftActivationError);
+        linkStepNext(finishStep, 0, trustedContactStep);
+        linkStepNext(antitheftActivationError, 0, trustedContactStep);
         // From the error step, 3 retries finishStep and 0 goes back to the trusted contact step.
-        addReturnTransition(antitheftActivationError, 3, finishStep);
+        linkStepNext(antitheftActivationError, 3, finishStep);
         // -1 from finishStep is the only exit of this flow.
-        addExitTransition(finishStep, -1);
+        linkBackResult(finishStep, -1);
     }
 }

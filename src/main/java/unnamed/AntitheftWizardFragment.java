@@ -28,7 +28,7 @@ public class AntitheftWizardFragment extends AuthorizationBasePage
 		addPage("antitheft_create_pin", CreatePinPage::new);
 		addPage("antitheft_add_trusted_sim", SimMatchingPage::new);
 		addPage("antitheft_add_trusted_contact", EditTrustedContactFragment::new);
-		addPage("antitheft_activate_operation_progress", ProgressOperationStep::new);
+		addPage("antitheft_activate_operation_progress", WaitingPage::new);
 		addPage("antitheft_activate_operation_error", ActivationErrorFragment::new);
 	}
 

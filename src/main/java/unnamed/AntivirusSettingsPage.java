@@ -77,7 +77,7 @@ public class AntivirusSettingsPage extends PageCommonFragment implements ActionB
 
         // Read once. The unwanted and unsafe items, and the unwanted listener, all work from this
         // snapshot until the view is rebuilt.
-        SecurityState currentState = protectionManager.getCurrentState();
+        ProtectionState currentState = protectionManager.getCurrentState();
         setupUnwantedContentItem(view, currentState);
         setupUnsafeContentItem(view, currentState);
 
@@ -219,11 +219,11 @@ public class AntivirusSettingsPage extends PageCommonFragment implements ActionB
         scanLevelItem.setDescription(level.toString());
     }
 
-    public final void setupUnwantedContentItem(View container, @NonNull SecurityState state) {
-        // The checked state comes from isReputationEnabled. isUnwantedContentEnabled is only
-        // captured to decide whether the wizard opens.
-        final boolean isEnabled = state.isReputationEnabled();
-        final boolean isNotificationEnabled = state.isUnwantedContentEnabled();
+    public final void setupUnwantedContentItem(View container, @NonNull ProtectionState state) {
+        // The checked state is PUA detection; the same value is captured to decide whether the
+        // wizard opens.
+        final boolean isEnabled = state.isPuaDetectionEnabled();
+        final boolean isNotificationEnabled = state.isPuaDetectionEnabled();
 
         SwitchMenuItemView itemView = container.findViewById(R.id.menu_item_unwanted_content_detection);
         itemView.setDescription(getStateText(isEnabled));
@@ -233,11 +233,11 @@ public class AntivirusSettingsPage extends PageCommonFragment implements ActionB
         itemView.setCheckedChangeListener((v, checked) -> onUnwantedContentToggled(itemView, isNotificationEnabled, v, checked));
     }
 
-    public final void setupUnsafeContentItem(View container, @NonNull SecurityState state) {
+    public final void setupUnsafeContentItem(View container, @NonNull ProtectionState state) {
 
         // While the confirmation dialog is pending, the switch stays checked even though the
         // feature is not yet enabled.
-        final boolean isEnabled = state.isUnsafeContentEnabled() || confirmDialogDisplayed;
+        final boolean isEnabled = state.isUnsafeDetectionEnabled() || confirmDialogDisplayed;
 
         unsafeContentItem = container.findViewById(R.id.menu_item_unsafe_content_detection);
         unsafeContentItem.setDescription(getStateText(isEnabled));

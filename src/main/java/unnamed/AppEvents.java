@@ -71,7 +71,7 @@ public class AppEvents extends RequestFactory {
     public static final CommandType<ConfigValue> correctSecurityPassword = newDefaultRequest(KeyNames.CORRECT_SECURITY_PASSWORD_NAME);
     public static final CommandType<ConfigValue> incorrectSecurityPassword = newDefaultRequest(KeyNames.INCORRECT_SECURITY_PASSWORD_NAME);
     /**
-     * Carries an AdminStatusEvent.
+     * Carries the ActivityResult of the device admin request.
      */
     public static final CommandType<Object> adminStatusChanged = newDataRequest(KeyNames.ADMIN_STATUS_CHANGED_NAME, Object.class);
     public static final CommandType<String> adminInactive = newDataRequest(KeyNames.ADMIN_INACTIVE_NAME, String.class);

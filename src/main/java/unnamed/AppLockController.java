@@ -30,7 +30,7 @@ public class AppLockController
 	@RequiresApi(23)
 	@Override
 	public boolean isFingerprintEnabled() {
-		return getFingerprint().isActive();
+		return getFingerprint().isAuthorizationEnabled();
 	}
 
 	@Override
@@ -64,25 +64,25 @@ public class AppLockController
 	@RequiresApi(23)
 	@Override
 	public void startFingerprintAuth() {
-		getFingerprint().startListening();
+		getFingerprint().startMonitoring();
 	}
 
 	@RequiresApi(23)
 	@Override
 	public boolean isFingerprintAvailable() {
-		return getFingerprint().isHardwareAvailable();
+		return getFingerprint().isAvailable();
 	}
 
 	@RequiresApi(23)
 	@Override
 	public LiveValue<OperationResult2> getFingerprintResult() {
-		return getFingerprint().getAuthResult();
+		return getFingerprint().getAuthorizationResults();
 	}
 
 	@RequiresApi(23)
 	@Override
 	public void stopFingerprintAuth() {
-		getFingerprint().stopListening();
+		getFingerprint().stopMonitoring();
 	}
 
 

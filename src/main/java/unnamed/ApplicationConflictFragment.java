@@ -35,7 +35,7 @@ public class ApplicationConflictFragment extends StartupWizardPage {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getContentLayout() {
         return R.layout.startup_wizard_application_conflict;
     }
 
@@ -46,12 +46,12 @@ public class ApplicationConflictFragment extends StartupWizardPage {
 
     @Override
     public void onLeftAction() {
-        finishWithResult(0);
+        dismissWithResult(0);
     }
 
     public final void showLoading() {
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(false);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
         // Caps the spinner to icon size.
         getHeaderImage().setMaxWidth(ResourceHelper.getDimensionPixelSize(R.dimen.menu_item_icon_size));
         getHeaderImage().setMaxHeight(ResourceHelper.getDimensionPixelSize(R.dimen.menu_item_icon_size));
@@ -61,17 +61,17 @@ public class ApplicationConflictFragment extends StartupWizardPage {
     }
 
     public final void hideProducts() {
-        finishWithResult(-1);
+        dismissWithResult(-1);
     }
 
     public final void showProducts(List<AppPackage> packages) {
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(true);
         getHeaderImage().setVisibility(View.GONE);
         // Clears earlier rows so a list delivered again does not duplicate entries.
         itemsContainer.removeAllViewsInLayout();
         for (AppPackage info : packages) {
-            final LayoutInflater inflater = LayoutInflater.from(getPageContext());
+            final LayoutInflater inflater = LayoutInflater.from(getContext());
             // Passing the container with false takes its layout params without attaching the row.
             // addView attaches it below.
             final View view = inflater.inflate(
@@ -95,9 +95,9 @@ public class ApplicationConflictFragment extends StartupWizardPage {
          */
         getTitleView().setText(ResourceHelper.getString2(R.string.startup_another_eset_security_application));
         getDescriptionView().setText(ResourceHelper.getString2(R.string.startup_we_recommend_only_one_security));
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(ResourceUtils.
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(ResourceUtils.
                 getString2(R.string.common_next));
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(ResourceUtils.
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(ResourceUtils.
                 getString2(R.string.common_cancel));
         // The buttons stay hidden and the spinner stays shown until the observer delivers a
         // non-null list.

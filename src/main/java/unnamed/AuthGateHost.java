@@ -42,7 +42,7 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
 
     @Override
     public boolean shouldCommit(GuardedFragmentTransaction fragmentTransaction) {
-        AuthResult authResult = PageAuthorizationHandler.f(fragmentTransaction.getFragments(), authHandler);
+        AuthResult authResult = PageAuthorizationHandler.checkAuthorization(fragmentTransaction.getFragments(), authHandler);
         // The entry point is ensured whether or not authorization is required right now.
         ensureEntryPoint(fragmentTransaction);
 
@@ -77,7 +77,7 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
         boolean mightRequireAuthorization = false;
         for (Fragment f : fragmentTransaction.getFragments()) {
             // Only fragments whose access level is not EVERYONE count.
-            if (f instanceof AuthorizedPage && ((AuthorizedPage) f).getVisibility() != AccessLevel.EVERYONE) {
+            if (f instanceof AuthorizedPage && ((AuthorizedPage) f).getAccessLevel() != AccessLevel.EVERYONE) {
                 mightRequireAuthorization = true;
                 break;
             }
@@ -89,7 +89,7 @@ public abstract class AuthGateHost extends BaseFragmentController implements Tra
 
         boolean hasRequiredAuthenticationActivity = false;
         for (Fragment f : pageState.getFragmentManager().getFragments()) {
-            if (f instanceof AuthorizationPageActivity && ((AuthorizationPageActivity) f).getVisibility() != AccessLevel.EVERYONE) {
+            if (f instanceof AuthorizationPageActivity && ((AuthorizationPageActivity) f).getAccessLevel() != AccessLevel.EVERYONE) {
                 hasRequiredAuthenticationActivity = true;
                 break;
             }

@@ -10,16 +10,16 @@ public abstract class AuthorizationBasePage extends WizardFragment implements Au
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created after super.onCreate with the class from getPageClass, so a subclass override
+        // Created after super.onCreate with the class from getTargetClass, so a subclass override
         // changes the class it is created with.
-        new PageAuthorizationHandler(getPageClass(), this);
+        new PageAuthorizationHandler(getTargetClass(), this);
     }
 
     /**
      * These three getters return the shared defaults for this page.
      */
     @Override
-    public Class getPageClass() {
+    public Class getTargetClass() {
         return ServiceDefaultsKt.defaultTargetClass(this);
     }
 
@@ -29,7 +29,7 @@ public abstract class AuthorizationBasePage extends WizardFragment implements Au
     }
 
     @Override
-    public PageType getPageType() {
+    public ModeSource getSessionType() {
         return ServiceDefaultsKt.defaultSessionType(this);
     }
 }

@@ -25,7 +25,7 @@ public class AuthorizationPageActivity extends BaseDialogFragment2 implements Au
     }
 
     @Override
-    public AccessLevel getVisibility() {
+    public AccessLevel getAccessLevel() {
         return ServiceDefaultsKt.defaultVisibility(this);
     }
 

@@ -13,6 +13,8 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.quanorix.ems2.tele2.R;
 
@@ -28,7 +30,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
      * Config passed to the components; also keys the timeout observation.
      */
     @Nullable
-    public AuthConfig mAuthConfig;
+    public LifecycleOwner mAuthConfig;
 
     /**
      * Only onAuthorizationError and onAuthorizationSucceeded notify this listener. The other
@@ -64,14 +66,14 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
     public final Task mTimeoutTask;
 
     @NonNull
-    public final ValueListener<Drawable> mIconConsumer;
+    public final Observer<Drawable> mIconConsumer;
 
     /**
      * Receives remaining timeout values from the timeout scheduler and forwards them to
      * onTimeoutUpdate.
      */
     @NonNull
-    public final ValueListener<Long> mTimeConsumer;
+    public final Observer<Long> mTimeConsumer;
 
     @NonNull
     public final ResourceProvider mResourceProvider;
@@ -102,8 +104,8 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
         if (mRootView != null) {
             applyTheme(themeId);
 
-            final IconProvider loader = mResourceProvider.getIconLoader(iconId);
-            loader.loadInto(mIconConsumer);
+            final AsyncResult<Drawable> loader = mResourceProvider.loadDrawableAsync(iconId);
+            loader.observe(mIconConsumer);
 
             // -1 means no component has been attached yet, so the first enabled one is chosen. On
             // a later show the last attached component is restored.
@@ -162,7 +164,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
                                 R.id.app_lock_authorization_component_index);
                         final AuthorizationComponent component = getComponent(componentIndex);
                         if (component != null) {
-                            component.onAttached(v);
+                            component.attachView(v);
                             // Until attach, mSelectedIndex still points at the previous component.
                             mSelectedIndex = componentIndex;
                             if (mAuthConfig != null) {
@@ -170,9 +172,9 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
                                 // one by mTimeConsumer. Detach picks its branch from mAuthConfig
                                 // at that moment, so changing the config while a component is
                                 // attached unschedules with a different key.
-                                mResourceProvider.getTimeoutScheduler().schedule(mAuthConfig, mTimeConsumer);
+                                mResourceProvider.getElapsedTime().observe(mAuthConfig, mTimeConsumer);
                             } else {
-                                mResourceProvider.getTimeoutScheduler().scheduleUnconfigured(mTimeConsumer);
+                                mResourceProvider.getElapsedTime().observeForever(mTimeConsumer);
                             }
                         }
                     }
@@ -181,11 +183,11 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
                                 R.id.app_lock_authorization_component_index);
                         final AuthorizationComponent component = getComponent(componentIndex);
                         if (component != null) {
-                            component.onDetached();
+                            component.detach();
                             if (mAuthConfig != null) {
-                                mResourceProvider.getTimeoutScheduler().unschedule(mAuthConfig);
+                                mResourceProvider.getElapsedTime().removeObservers(mAuthConfig);
                             } else {
-                                mResourceProvider.getTimeoutScheduler().unscheduleUnconfigured(mTimeConsumer);
+                                mResourceProvider.getElapsedTime().removeObserver(mTimeConsumer);
                             }
                         }
                     }
@@ -232,7 +234,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
 
         // The color goes to every registered component, not only the one shown.
         for (final AuthorizationComponent component : mComponents) {
-            component.applyColor(foreground);
+            component.setColor(foreground);
         }
     }
 
@@ -285,7 +287,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
         final AuthorizationComponent component = getComponent(mSelectedIndex);
         if (component != null) {
             if (component.canResume()) {
-                mResourceProvider.onTimedOut();
+                mResourceProvider.startFingerprintAuth();
             }
             else {
                 component.resume();
@@ -306,7 +308,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
     {
         final AuthorizationComponent component = getComponent(mSelectedIndex);
         if (component != null) {
-            component.start();
+            component.disableInput();
         }
     }
 
@@ -389,7 +391,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
     public final void addComponent(@NonNull final AuthorizationComponent component)
     {
         mComponents.add(component);
-        component.setResourceProvider(mResourceProvider);
+        component.setController(mResourceProvider);
         component.setCallback(this);
     }
 
@@ -405,7 +407,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
         mAuthorizationListener = authorizationListener;
     }
 
-    public final void setAuthConfig(@Nullable final AuthConfig authConfig)
+    public final void setAuthConfig(@Nullable final LifecycleOwner authConfig)
     {
         mAuthConfig = authConfig;
     }
@@ -482,7 +484,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
         int startIndex = mSelectedIndex + 1 >= mComponents.size() ? -1 : mSelectedIndex;
         for (int i = startIndex + 1; i < mComponents.size(); i++) {
             final AuthorizationComponent component = mComponents.get(i);
-            if (component != null && component.isEnabled()) {
+            if (component != null && component.isAvailable()) {
                 return i;
             }
         }
@@ -532,7 +534,7 @@ public class AuthorizationViewController implements AuthorizationComponent.Compo
             return this;
         }
 
-        public Builder setAuthConfig(@Nullable final AuthConfig authConfig)
+        public Builder setAuthConfig(@Nullable final LifecycleOwner authConfig)
         {
             mController.setAuthConfig(authConfig);
             return this;

@@ -39,7 +39,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     }
 
     public final void clearScheduledScan() {
-        getService(AlarmScheduler.class).removeCommand(ScanEvents.scheduledScan);
+        getService(AlarmScheduler.class).removeCommand(FeatureSettings3.command396);
     }
 
     // days is a bit mask of week days (bit 0 = Sunday), minutes is the time of day.
@@ -128,7 +128,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
                 SettingsAccess2.getValue(AntivirusSettings2.activeScheduledScan);
     }
 
-    @Handler(declaredIn = ScanEvents.class, key = "${402}")
+    @Handler(declaredIn = FeatureSettings3.class, key = "${402}")
     public void onScanStateChanged(ScanResult3 result) {
         // Only scheduled scans move the alarm to the next slot.
         if (result.getTrigger() == ScanResult3.ScanTrigger.SCHEDULED) {
@@ -142,7 +142,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
         onDeviceStartup();
     }
 
-    @Handler(declaredIn = ScanEvents.class, key = "${1538}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1538}")
     public void onUserInteraction(PeriodicEvent event) {
         // A first scan deferred while locked is retried on interaction. The flag is cleared only
         // once the request is accepted.
@@ -176,7 +176,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
 
     public final void scheduleAt(long time) {
         getService(AlarmScheduler.class).scheduleCommandAt(
-                new ExecutableTask<>(ScanEvents.scheduledScan),
+                new ExecutableTask<>(FeatureSettings3.command396),
                 time, 16);
     }
 
@@ -212,7 +212,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
                 ScanStopReason.CHARGER_SCAN_CHARGER_DISCONNECTED);
     }
 
-    @Handler(declaredIn = ScanEvents.class, key = "${396}")
+    @Handler(declaredIn = FeatureSettings3.class, key = "${396}")
     public void onScanExpired(ExecutableTask reason) {
         // If the scan is refused, the failure is reported and the next slot is scheduled here.
         // Accepted scans reschedule through onScanStateChanged instead.

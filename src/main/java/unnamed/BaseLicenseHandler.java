@@ -76,7 +76,7 @@ public abstract class BaseLicenseHandler extends AbstractFeatureHandler implemen
         // handleLicense's result.
         if (license.hasTimestamp()) {
             handleLicenseError(license);
-        } else if (license.getValue().getState() != LicenseState.EXPIRED_LICENSE_RENEWAL_POSSIBLE) {
+        } else if (license.getValue().getStatus() != LicenseState3.EXPIRED_LICENSE_RENEWAL_POSSIBLE) {
             return handleLicense(license.getValue());
         } else {
             handleLicenseError(new TimedValue<>(license.getValue(), 542199810L));

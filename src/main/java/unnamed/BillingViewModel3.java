@@ -12,7 +12,7 @@ public class BillingViewModel3 extends ComponentBase {
      * Purchase results come straight from the controller's live value.
      */
     public LiveValue<OperationResult2> getPurchaseResults() {
-        return getBillingController().getResults();
+        return getBillingController().getAuthorizationResults();
     }
 
     /**
@@ -20,7 +20,7 @@ public class BillingViewModel3 extends ComponentBase {
      * feature.
      */
     public final FingerprintStatus getBillingController() {
-        return getFeature(FingerprintStatus.class);
+        return getRouter(FingerprintStatus.class);
     }
 
     public boolean isBillingAvailable() {
@@ -28,18 +28,18 @@ public class BillingViewModel3 extends ComponentBase {
     }
 
     public boolean isSubscriptionActive() {
-        return getBillingController().isActive();
+        return getBillingController().isAuthorizationEnabled();
     }
 
     public void refresh() {
-        getBillingController().refresh();
+        getBillingController().startMonitoring();
     }
 
     public void restore() {
-        getBillingController().restore();
+        getBillingController().stopMonitoring();
     }
 
     public void setAutoRenew(boolean enable) {
-        getBillingController().setAutoRenew(enable);
+        getBillingController().setAuthorizationEnabled(enable);
     }
 }

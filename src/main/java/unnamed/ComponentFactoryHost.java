@@ -4,6 +4,6 @@ public class ComponentFactoryHost extends StateMachine {
     @Override
     public BaseWizardPage createPage() {
         // Every call creates a new page bound to this host.
-        return new HostedWizardPage(this);
+        return new DisconnectStateMachine(this);
     }
 }

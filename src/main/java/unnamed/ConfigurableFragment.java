@@ -5,7 +5,7 @@ public class ConfigurableFragment extends LicenseActivationController2 {
     @Override
     public WorkerConfigBuilder buildBillingCallback() {
         WorkerConfigBuilder moduleConfigurator = ConfigFactory.createSettingsBuilder();
-        DeviceProfileBuilder info = moduleConfigurator.getWorkBuilder();
+        DeviceProfile.DeviceProfileBuilder info = moduleConfigurator.getWorkBuilder();
         // The stored Google account name is used as the brand.
         info.withBrand(ServiceLocator2.getModule(GoogleAccountManager.class).getStoredAccountName());
         info.withName("");

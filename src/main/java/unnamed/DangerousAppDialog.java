@@ -52,7 +52,7 @@ public class DangerousAppDialog extends ArgumentFactory {
      * The detected item is forwarded before the page closes.
      */
     public final void removeApp() {
-        HipsEventJsonData item = getDetectedItem();
+        RecordItem item = getDetectedItem();
         presenter.forward(item);
         closePage();
     }

@@ -4,7 +4,7 @@ import com.quanorix.framework.commands.Handler;
 
 public class DeviceEventHandler extends AutoScanScheduler {
     @Override
-    public void onScanStateChanged(ScanStateResult result) {
+    public void onScanStateChanged(ScanResult3 result) {
         super.onScanStateChanged(result);
         // After the base class handles it, every scan state change is also added to the security
         // status report.

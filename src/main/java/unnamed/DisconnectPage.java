@@ -23,7 +23,7 @@ public class DisconnectPage extends AuthorizationBasePage {
     public void initSteps() {
         // Screens are addressed by these names, so the names must stay stable.
         addPage("disconnect", AntitheftLogOutFragment::new);
-        addPage("disconnecting_progress", ProgressOperationStep::new);
+        addPage("disconnecting_progress", WaitingPage::new);
         addPage("disconnecting_failed", ActivationErrorFragment::new);
         addPage("disconnected", MyEsetDisconnectedPage::new);
     }

@@ -15,7 +15,7 @@ public class DisconnectStateMachine extends BaseWizardPage
 		// From initial, -1 leads to disconnecting. From disconnecting, -1 leads to finished, -100
 		// to failed, and 0 returns to initial. Failed returns to initial on 0 or 3. Finished
 		// returns -1 or 0.
-		InitialStep initial = new InitialStep();
+		InitialStep initial = new InitialStep("disconnect");
 		DisconnectingStep disconnecting = new DisconnectingStep();
 		FailedStep failed = new FailedStep("disconnecting_failed");
 		FinishedStep finished = new FinishedStep();

@@ -25,13 +25,13 @@ public class EulaFragment extends AbstractFeatureHandler implements BaseCallback
      */
     public final void updateNotification() {
         if (isEnabledByFlag()) {
-            EulaRecord secret = getDependency(LockStateController.class).getSecret();
+            EulaAcceptance secret = getDependency(LockStateController.class).getSecret();
             String variant = secret.getVariant();
             if (!variant.equals("EULA-HOM-EMSSTAN")) {
-                if (variant.equals("EULA-HOM-EMSSTOR") && !secret.isAccepted(EulaVariantProvider.eulaStorStandard)) {
+                if (variant.equals("EULA-HOM-EMSSTOR") && !secret.isAccepted(EulaVariantProvider.STORE_EULA)) {
                     showNotification();
                 }
-            } else if (!secret.isAccepted(EulaVariantProvider.eulaStanStandard)) {
+            } else if (!secret.isAccepted(EulaVariantProvider.STANDARD_EULA)) {
                 showNotification();
             }
         }

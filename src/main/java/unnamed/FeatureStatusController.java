@@ -24,7 +24,7 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
     }
 
     @Override
-    public void addExclusion(String packageName) {
+    public void unlockApplication(String packageName) {
         getStatusPrefs().addExclusion(packageName);
     }
 
@@ -38,7 +38,8 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
     @Override
     @RequiresApi(23)
     public void resetFingerprintState() {
-        getDeviceState().reset();
+        getDeviceState().stopMonitoring();
+        getDeviceState().startMonitoring();
     }
 
     @RequiresApi(23)
@@ -47,7 +48,7 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
     }
 
     @Override
-    public void clearAlerts() {
+    public void clearIntruderAlert() {
         getNotifier().clear();
     }
 
@@ -59,30 +60,30 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
 
     @Override
     @RequiresApi(23)
-    public ObservableState<OperationResult2> observeFingerprint() {
-        return getDeviceState().observe();
+    public LiveData<OperationResult2> observeFingerprint() {
+        return getDeviceState().getAuthorizationResults();
     }
 
     @Override
     @RequiresApi(23)
     public void startFingerprintAuth() {
-        getDeviceState().startListening();
+        getDeviceState().startMonitoring();
     }
 
     @Override
     @RequiresApi(23)
     public boolean hasEnrolledFingerprints() {
-        return getDeviceState().hasEnrolled();
+        return getDeviceState().hasEnrolledFingerprints();
     }
 
     @Nullable
     @Override
-    public Drawable getAlertIcon() {
+    public Drawable getIntruderAlert() {
         return getNotifier().getAlertIcon();
     }
 
     @Override
-    public boolean isAlertEnabled() {
+    public boolean isIntruderAlertPending() {
         return getNotifier().isAlertEnabled();
     }
 
@@ -92,10 +93,14 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
 
     @Override
     public void release() {
+        // Stops the fingerprint authentication the fingerprint component started.
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
+            getDeviceState().stopMonitoring();
+        }
     }
 
     @Override
-    public void setValue(int id, String obj) {
+    public void authorize(int id, String obj) {
         getScanner().setValue(id, obj);
     }
 
@@ -116,7 +121,7 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
     }
 
     @Override
-    public ObservableState<Boolean> getPremiumEnabled() {
+    public LiveData<Boolean> getVerificationResult() {
         return getScanner().getPremiumEnabled();
     }
 

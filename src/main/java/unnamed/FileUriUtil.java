@@ -29,7 +29,7 @@ public class FileUriUtil {
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     public static Uri getFileProviderUri(Context context, String filePath) {
-        return FileProvider.e(context, context.getPackageName() + ".fileprovider", new File(filePath));
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
     }
 
     public static Uri getFileUriFromPath(String filePath) {

@@ -44,7 +44,7 @@ public abstract class FilteredOptionsProvider {
             filteredItems.add(DEFAULT_ITEM);
         }
 
-        final LicenseManager2 lm = LicenseManager2.getInstance();
+        final RemoteConfig lm = RemoteConfig.getInstance();
 
         // Without a license instance, all items are shown unfiltered.
         if (lm != null) {

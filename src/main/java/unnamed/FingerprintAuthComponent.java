@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
@@ -25,7 +26,7 @@ public class FingerprintAuthComponent implements AuthorizationComponent {
      * One callback instance is shared by every authenticate and listen call.
      */
     @NonNull
-    public final ValueCallback<OperationResult2> authResultCallback = this::onAuthResult;
+    public final Observer<OperationResult2> authResultCallback = this::onAuthResult;
 
     @Nullable
     public ComponentCallback listener;
@@ -47,7 +48,7 @@ public class FingerprintAuthComponent implements AuthorizationComponent {
 
     @LayoutRes
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.app_lock_fingerprint_authorization_layout_component;
     }
 
@@ -57,7 +58,7 @@ public class FingerprintAuthComponent implements AuthorizationComponent {
     }
 
     @Override
-    public void setTintColor(@ColorInt int color) {
+    public void setColor(@ColorInt int color) {
         this.tintColor = color;
         applyTint();
     }
@@ -66,23 +67,23 @@ public class FingerprintAuthComponent implements AuthorizationComponent {
     public boolean isAvailable() {
         // False without a controller. Otherwise needs hardware and at least one enrolled
         // fingerprint.
-        return fingerprintController != null && fingerprintController.isHardwareAvailable() && fingerprintController.hasEnrolledFingerprints();
+        return fingerprintController != null && fingerprintController.isFingerprintAvailable() && fingerprintController.hasEnrolledFingerprints();
     }
 
     @Override
-    public boolean isCryptoMissing() {
+    public boolean canResume() {
         return authCrypto == null;
     }
 
     @Override
-    public void startListening() {
+    public void detach() {
         // Cancels any pending delayed waiting state before listening again.
         stopListening();
         if (fingerprintController != null) {
             if (authCrypto != null) {
-                fingerprintController.getAuthenticator().listen(authCrypto);
+                fingerprintController.observeFingerprint().removeObservers(authCrypto);
             } else {
-                fingerprintController.getAuthenticator().listen(authResultCallback);
+                fingerprintController.observeFingerprint().removeObserver(authResultCallback);
             }
         }
     }
@@ -97,26 +98,26 @@ public class FingerprintAuthComponent implements AuthorizationComponent {
      * object is set.
      */
     @Override
-    public void bindView(View view) {
+    public void attachView(View view) {
         fingerprintIcon = view.findViewById(R.id.app_lock_fingerprint_authorization_layout_component_fingerprint_board);
         applyTint();
         if (fingerprintController != null) {
             if (authCrypto != null) {
-                fingerprintController.getAuthenticator().authenticate(authCrypto, authResultCallback);
+                fingerprintController.observeFingerprint().observe(authCrypto, authResultCallback);
             } else {
-                fingerprintController.getAuthenticator().authenticate(authResultCallback);
+                fingerprintController.observeFingerprint().observeForever(authResultCallback);
             }
         }
         if (listener != null) {
-            listener.showMessage(3, ResourceHelper.getString2(R.string.app_lock_unlock_fingerprint));
+            listener.onAuthorizationPending(3, ResourceHelper.getString2(R.string.app_lock_unlock_fingerprint));
         }
-        if (isCryptoMissing()) {
+        if (canResume()) {
             startListeningDelayed();
         }
     }
 
     @Override
-    public void setAuthCrypto(@Nullable LifecycleOwner authCrypto) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner authCrypto) {
         this.authCrypto = authCrypto;
     }
 
@@ -137,12 +138,12 @@ public class FingerprintAuthComponent implements AuthorizationComponent {
             ViewUtils.startAnimation(fingerprintIcon);
         }
         if (listener != null) {
-            listener.showMessage(3, ResourceHelper.getString2(R.string.common_please_wait));
+            listener.onAuthorizationPending(3, ResourceHelper.getString2(R.string.common_please_wait));
         }
     }
 
     @Override
-    public void showReadyState() {
+    public void resume() {
         // Cancels a pending waiting state so it can't replace the ready icon afterwards.
         stopListening();
         if (fingerprintIcon != null) {
@@ -153,15 +154,15 @@ public class FingerprintAuthComponent implements AuthorizationComponent {
             fingerprintIcon.setOnClickListener(this::onIconClick);
         }
         if (fingerprintController != null) {
-            fingerprintController.reset();
+            fingerprintController.resetFingerprintState();
         }
         if (listener != null) {
-            listener.showHint(3, ResourceHelper.getString2(R.string.app_lock_unlock_fingerprint));
+            listener.onAuthorizationStarted(3, ResourceHelper.getString2(R.string.app_lock_unlock_fingerprint));
         }
     }
 
     @Override
-    public void release() {
+    public void disableInput() {
         // After cancelling, the icon is left dimmed at 0.3 with no click handler.
         stopListening();
         if (fingerprintIcon != null) {
@@ -171,7 +172,7 @@ public class FingerprintAuthComponent implements AuthorizationComponent {
             fingerprintIcon.setOnClickListener(null);
         }
         if (fingerprintController != null) {
-            fingerprintController.cancel();
+            fingerprintController.release();
         }
     }
 
@@ -193,33 +194,33 @@ public class FingerprintAuthComponent implements AuthorizationComponent {
         }
         switch (result) {
             case SUCCEEDED:
-                listener.onSucceeded(3, null);
+                listener.onAuthorizationSucceeded(3, null);
                 break;
             case FAILED:
                 if (fingerprintIcon != null) {
                     fingerprintIcon.startAnimation(AnimationUtils.loadAnimation(fingerprintIcon.getContext(), R.anim.shake));
                 }
-                listener.showError(3, ResourceHelper.getString2(R.string.fingerprint_not_recognized_simple));
+                listener.onAuthorizationError(3, ResourceHelper.getString2(R.string.fingerprint_not_recognized_simple));
                 break;
             // Same message as FAILED, without the shake animation.
             case LOCKOUT:
-                listener.showError(3, ResourceHelper.getString2(R.string.fingerprint_not_recognized_simple));
+                listener.onAuthorizationError(3, ResourceHelper.getString2(R.string.fingerprint_not_recognized_simple));
                 break;
             case CANCELED:
-                listener.onCanceled(3, null);
+                listener.onAuthorizationCancelled(3, null);
                 break;
             case FORCE_CANCELED:
-                listener.onForceCanceled(3, null);
+                listener.onAuthorizationAborted(3, null);
                 break;
             case ERROR:
-                listener.onError(3, null);
+                listener.onNextComponentAfterError(3, null);
                 break;
         }
     }
 
     private void onIconClick(View view) {
         if (fingerprintController != null) {
-            fingerprintController.cancel();
+            fingerprintController.release();
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.RequiresApi;
 
 @RequiresApi(23)
 public class FingerprintAuthFeature extends AbstractFeatureHandler implements FingerprintStatus, FingerprintManagerWrapper.Listener {
-    public final TypedLiveData<UnlockResult> authorizationResults = new TypedLiveData<>();
+    public final TypedLiveData<OperationResult2> authorizationResults = new TypedLiveData<>();
 
     @Override
     public Class<? extends BaseCallback> getComponentClass() {
@@ -16,7 +16,7 @@ public class FingerprintAuthFeature extends AbstractFeatureHandler implements Fi
     }
 
     public final FingerprintManagerWrapper getFingerprintManager() {
-        return getComponent(FingerprintManagerWrapper.class);
+        return getViewModel2(FingerprintManagerWrapper.class);
     }
 
     @Override
@@ -31,12 +31,12 @@ public class FingerprintAuthFeature extends AbstractFeatureHandler implements Fi
     }
 
     @Override
-    public LiveValue<UnlockResult> getAuthorizationResults() {
+    public LiveValue<OperationResult2> getAuthorizationResults() {
         return this.authorizationResults;
     }
 
     @Override
-    public void onAuthorizationResult(UnlockResult unlockResult) {
+    public void onAuthorizationResult(OperationResult2 unlockResult) {
         this.authorizationResults.setValue(unlockResult);
         getLogger().dispatchTracked(AuthorizationEventSource.class, "Fingerprint authorization result: ", unlockResult);
     }
@@ -64,5 +64,10 @@ public class FingerprintAuthFeature extends AbstractFeatureHandler implements Fi
         FingerprintManagerWrapper fingerprintManager = getFingerprintManager();
         // A missing wrapper counts as unavailable.
         return fingerprintManager != null && fingerprintManager.isHardwareAvailable();
+    }
+
+    @Override
+    public boolean hasEnrolledFingerprints() {
+        return isAvailable() && getFingerprintManager().hasEnrolledFingerprints();
     }
 }

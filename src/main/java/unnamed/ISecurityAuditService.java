@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Binder interface; any call may throw RemoteException.
  */
 public interface ISecurityAuditService extends IInterface {
-    SecurityState getSecurityState() throws RemoteException;
+    ObjectWrapper getSecurityState() throws RemoteException;
 
     int getVersion() throws RemoteException;
 }

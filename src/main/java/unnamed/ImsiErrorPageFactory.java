@@ -16,7 +16,7 @@ public class ImsiErrorPageFactory extends ActivationWizardPage {
         // Base pages are registered before the extra ones.
         super.initSteps();
         addPage("ERROR_MOBILE_NETWORK_PAGE", MobileNetworkErrorPage::new);
-        addPage("IMSI_PROGRESS_PAGE", ProgressOperationStep::new);
+        addPage("IMSI_PROGRESS_PAGE", WaitingPage::new);
     }
 
     @Override

@@ -10,11 +10,12 @@ public class IntervalBuilder
 
 	public ContentNode build()
 	{
-		// Arguments are passed in the order delay, period, timeout, retries.
-		return LicenseXmlUtil.buildProductElement( parameters.getDelay(),
-				parameters.getPeriod(),
+		// Retries carry the product code, timeout its deal code, period the free product code and
+		// delay its deal code (as the activation handlers fill them).
+		return LicenseXmlUtil.buildProductElement( parameters.getRetries(),
 				parameters.getTimeout(),
-				parameters.getRetries() );
+				parameters.getPeriod(),
+				parameters.getDelay() );
 	}
 
 	public IntervalBuilder setDelay( long delay )

@@ -21,7 +21,7 @@ public class LicenceWizardPage extends AuthorizationBasePage implements PageHost
 	public void initSteps()
 	{
 		// One factory is shared by both operation steps.
-		StepFactory progressStep = ProgressOperationStep::new;
+		FragmentProvider progressStep = WaitingPage::new;
 		// The string keys identify the steps registered for this wizard.
 		addPage( "get_licences_operation", progressStep );
 		addPage( "get_licences_error", SkippableWizardStep::new );

@@ -235,17 +235,17 @@ public class License implements MediaItemInfo {
      * @return license edition corresponding to the pricing id.
      */
     @Deprecated
-    public LicenseEdition getEdition() {
-        LicenseEdition type = LicenseEdition.UNKNOWN;
+    public unnamed.LicenseType getEdition() {
+        unnamed.LicenseType type = unnamed.LicenseType.UNKNOWN;
 
         // A zero pricing id never matches, even if a remote price is also 0. PREMIUM is checked
         // first, so it wins when both prices equal the id.
         if ((getEndTime() != 0) &&
-                (getEndTime() == RemoteConfig.getInstance().getPremiumPriceLegacy(LicenseEdition.PREMIUM))) {
-            type = LicenseEdition.PREMIUM;
+                (getEndTime() == RemoteConfig.getInstance().getPremiumPriceLegacy(unnamed.LicenseType.PREMIUM))) {
+            type = unnamed.LicenseType.PREMIUM;
         } else if ((getEndTime() != 0) &&
-                (getEndTime() == RemoteConfig.getInstance().getPremiumPriceLegacy(LicenseEdition.FREE))) {
-            type = LicenseEdition.FREE;
+                (getEndTime() == RemoteConfig.getInstance().getPremiumPriceLegacy(unnamed.LicenseType.FREE))) {
+            type = unnamed.LicenseType.FREE;
         }
         return type;
     }
@@ -358,7 +358,7 @@ public class License implements MediaItemInfo {
         // always virtual and ACTIVE with the default key. deviceId, flags and the type are left
         // unset.
         LicenseBuilder builder = new LicenseBuilder();
-        builder.withKey(ContentNodes.DEFAULT);
+        builder.withKey(XmlElement.EMPTY_NODE);
         builder.withName(product.getSubtitle());
         builder.withEmail(product.getMimeType());
         builder.withProductCode(product.getPath());

@@ -34,7 +34,7 @@ public class LicenseActivationCommand extends ActivationTaskBase {
                 AppSettings3.getInstance3().getPremiumPriceLegacy(LicenseType.PREMIUM));
 
         settingsBuilder.setTimeout(
-                AppSettings3.getInstance3().getPremiumTimeout(LicenseType.PREMIUM));
+                AppSettings3.getInstance3().getStandardTrialPriceLegacy(LicenseType.PREMIUM));
         return settingsBuilder;
     }
 
@@ -76,7 +76,7 @@ public class LicenseActivationCommand extends ActivationTaskBase {
         ActivationRequest request = activationRequestBuilder.build();
 
         // The activation is forced and carries the triggering event's source and origin.
-        ActivationEvent2 activationEvent = new ActivationEvent2(getTaskContext(), request, LicenseType.PREMIUM);
+        ActivationEvent2 activationEvent = new ActivationEvent2(getComponent(), request, LicenseType.PREMIUM);
         activationEvent.setSource(event.getSource());
         activationEvent.setForced(true);
         activationEvent.setName(event.getOrigin());
@@ -86,8 +86,8 @@ public class LicenseActivationCommand extends ActivationTaskBase {
     }
 
     @Override
-    public ValueHolder2 getTaskContext() {
-       return LicenseActivationTypes.KEY_ACTIVATION;
+    public ValueHolder2 getComponent() {
+       return LicenseActivationTypes.LICENSE_KEY_ACTIVATION;
     }
 
     @Override

@@ -60,21 +60,21 @@ public class LicenseActivationController2 extends ActivationTaskBase {
   }
 
   @Override
-  public ValueHolder2 getActivationType() {
-    return ActivationModes.AUTOMATIC_ACTIVATION;
+  public ValueHolder2 getComponent() {
+    return LicenseActivationTypes.AUTOMATIC_ACTIVATION;
   }
 
   @Override
-  public boolean allowsLicenseUpdate() {
+  public boolean isEnabled() {
     return true;
   }
 
-  @Handler(declaredIn = LicenseCommands.class, key = "${715}")
+  @Handler(declaredIn = PreferenceKeys.class, key = "${715}")
   public void onLicenseEvent(ActivationEvent event) {
     // A null event builds nothing and only logs an error.
     if (event != null) {
-      ActivationRequest.ActivationRequestBuilder builder =
-          new ActivationRequest.ActivationRequestBuilder();
+      ActivationRequest.Builder builder =
+          new ActivationRequest.Builder();
 
       builder.setActionParams(buildActivationRequest().buildParams());
 
@@ -88,7 +88,7 @@ public class LicenseActivationController2 extends ActivationTaskBase {
           : null);
 
       ActivationEvent2 purchaseEvent =
-          new ActivationEvent2(getActivationType(), builder.build());
+          new ActivationEvent2(getComponent(), builder.build());
 
       purchaseEvent.setLicenseActive(isLicenseActive());
 
@@ -96,7 +96,7 @@ public class LicenseActivationController2 extends ActivationTaskBase {
       purchaseEvent.setSource(event.getSource());
       purchaseEvent.setName(event.getOrigin());
 
-      EventBus3.createTaskWithParams(PurchaseEvents.PURCHASE_PROPERTY_TWO, purchaseEvent);
+      EventBus3.createTaskWithParams(BillingSettings.PURCHASE_PROPERTY_TWO, purchaseEvent);
     } else {
       Logger3.error(getClass(), "${1334}");
     }

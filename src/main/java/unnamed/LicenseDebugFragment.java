@@ -78,7 +78,7 @@ public class LicenseDebugFragment extends PageCommonFragment implements ActionBa
                 visibility = 8;
             }
 
-            spinner.setVisibility(visibility);
+            spinner.setVisibilityValue(visibility);
         }
     }
 
@@ -306,13 +306,13 @@ public class LicenseDebugFragment extends PageCommonFragment implements ActionBa
         licenseNames.add(ResourceHelper.getString2(R.string.debug_license_unverified));
 
         ToggleTextItem licenseSpinner = new ToggleTextItem<>();
-        licenseSpinner.attachView(fragmentView.findViewById(R.id.license_selector));
+        licenseSpinner.bindView(fragmentView.findViewById(R.id.license_selector));
         licenseSpinner.setItems(licenseNames);
-        licenseSpinner.setPromptRes(R.string.common_choose_one);
+        licenseSpinner.setHintRes(R.string.common_choose_one);
         // The selection is reset to the free license every time the view is built, overriding any
         // earlier choice.
         licenseSpinner.setSelectedItem(this.selectedLicense = ResourceHelper.getString2(R.string.debug_license_free));
-        licenseSpinner.setSelectionListener((ItemSelector.SelectionListener<String>) (position, value) -> onLicenseSelected(position, value));
+        licenseSpinner.setListener((SelectionListener<String>) (position, value) -> onLicenseSelected(position, value));
     }
 
     public final void setupSubscriptionSpinner(View view) {
@@ -326,14 +326,14 @@ public class LicenseDebugFragment extends PageCommonFragment implements ActionBa
         renewPeriod.add(ResourceHelper.getString2(R.string.debug_renew_every_year));
 
         this.subscriptionTypeSpinner = new ToggleTextItem<>();
-        this.subscriptionTypeSpinner.attachView(view.findViewById(R.id.subscription_type));
+        this.subscriptionTypeSpinner.bindView(view.findViewById(R.id.subscription_type));
         this.subscriptionTypeSpinner.setItems(renewPeriod);
-        this.subscriptionTypeSpinner.setPromptRes(R.string.common_choose_one);
+        this.subscriptionTypeSpinner.setHintRes(R.string.common_choose_one);
         // The field is reset to monthly at the same time the spinner shows it, so the two stay in
         // step.
         String defaultPeriod = this.renewPeriod = ResourceHelper.getString2(monthlyRes);
         this.subscriptionTypeSpinner.setSelectedItem(defaultPeriod);
-        this.subscriptionTypeSpinner.setSelectionListener((position, value) -> onRenewPeriodSelected(position, value));
+        this.subscriptionTypeSpinner.setListener((position, value) -> onRenewPeriodSelected(position, value));
     }
 
     public final void setupRemoveAllLicensesCheckBox(View view) {

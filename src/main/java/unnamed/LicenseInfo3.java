@@ -25,7 +25,7 @@ public class LicenseInfo3 {
         licenseInformation.totalOnlineQty = Integer.valueOf(node.findChild("totalonlineqty").getValue()).intValue();
         Integer.valueOf(node.findChild("offlineqty").getValue()).intValue();
         licenseInformation.expDate = Clock.parseDate(node.findChild("expdate").getValue());
-        LicenseStatus.fromValue(node.findChild("status").getValue());
+        License.LicenseStatus.fromValue(node.findChild("status").getValue());
         Clock.parseDate(node.findChild("associatedon").getValue());
         return licenseInformation;
     }

@@ -36,7 +36,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
 
     @Override
     public boolean isAutoUpdateEnabled() {
-        return getLicenseType(getCurrentLicense()) != LicenseType2.UNDEFINED;
+        return getLicenseType(getDefaultRule()) != LicenseType2.UNDEFINED;
     }
 
     public final boolean isPremiumValid(License license) {
@@ -77,17 +77,17 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
         }
         // The feature set name is written only when it changed.
         if (!getViewModel2(PropertyStoreAdapter.class)
-                .get(AppSettings2.currentFeatureSet).equals(getLicenseType(getCurrentLicense()).name())) {
+                .get(AppSettings2.currentFeatureSet).equals(getLicenseType(getDefaultRule()).name())) {
             getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.currentFeatureSet,
-                    getLicenseType(getCurrentLicense()).name());
+                    getLicenseType(getDefaultRule()).name());
         }
     }
 
     public void notifyChange(License rule) {
         // The old license is read before applying, so listeners react only to a real change.
-        final License oldLicense = getCurrentLicense();
+        final License oldLicense = getDefaultRule();
         applyLicense(rule);
-        final License newLicense = getCurrentLicense();
+        final License newLicense = getDefaultRule();
 
         if (listener != null) {
             // The listener fires on a type change. The observer fires on any license change, and
@@ -106,7 +106,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
 
     @Override
     public boolean isLocked() {
-        return isRequired(getCurrentLicense());
+        return isRequired(getDefaultRule());
     }
 
     public void setFilePath(String filePath) {
@@ -144,7 +144,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
             return false;
         }
 
-        if (!getCurrentLicense().equals(license)) {
+        if (!getDefaultRule().equals(license)) {
             replaceLicense(license, source);
         }
         return true;
@@ -157,7 +157,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
     @Override
     public void resetState() {
         // Reloads from the file only when the current license is not downloaded.
-        if (!getCurrentLicense().isDownloaded()) {
+        if (!getDefaultRule().isDownloaded()) {
             notifyChange(findRule(getFilePath()));
         }
     }
@@ -192,12 +192,12 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
 
     @Override
     public boolean isReady() {
-        return isPremiumValid(getCurrentLicense());
+        return isPremiumValid(getDefaultRule());
     }
 
     @Override
     public LicenseType2 getStatus() {
-        return getLicenseType(getCurrentLicense());
+        return getLicenseType(getDefaultRule());
     }
 
     @Override
@@ -267,7 +267,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
 
     @Override
     public boolean isSupported() {
-        return isWithinRenewalWindow(getCurrentLicense());
+        return isWithinRenewalWindow(getDefaultRule());
     }
 
     public final PropertyStoreAdapter getSettings2() {
@@ -303,7 +303,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
     }
 
     @Override
-    public License getCurrentLicense() {
+    public License getDefaultRule() {
         return currentLicense;
     }
 

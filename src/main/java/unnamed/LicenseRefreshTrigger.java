@@ -26,7 +26,7 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
     }
 
     @Override
-    public void onAppInit() {
+    public void onPrepare() {
         if (isEnabledByFlag()) {
             if (isLicenseInvalid()) {
                 // A flag left TRUE would stop triggerThrottled from queuing a fresh hourly retry
@@ -38,7 +38,7 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
     }
 
     @Override
-    public void onPeriodicRefresh() {
+    public void onLegacyRefresh() {
         if (isEnabledByFlag()) {
             if (isLicenseInvalid()) {
                 triggerThrottled("Trigger by virtual or unverified license during periodic refresh", true);
@@ -99,12 +99,12 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
      */
     public final void dispatchActivation(ActivationEvent event, boolean isSilentMode, boolean isImplicitActivation) {
         if (getLicense().isVirtual() && getLicense().isTrialActive()) {
-            getCommandProcessor().execute(LicenseActivationTypes.LICENSE_UPGRADE_ACTIVATION, PreferenceKeys.optionKey, event);
+            EventBus3.createTaskWithContext(LicenseActivationTypes.LICENSE_UPGRADE_ACTIVATION, PreferenceKeys.optionKey, event);
         } else if (!getLicense().isLicenseAssigned() && isImplicitActivation && !getLicense().isActivationInProgress()) {
-            getCommandProcessor().execute(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, event);
+            EventBus3.createTaskWithContext(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, event);
         } else {
             ActivationEvent refreshEvent = new ActivationEvent(event.getSource(), Boolean.valueOf(isSilentMode), event.getOrigin());
-            getCommandProcessor().execute(LicenseActivationTypes.LICENSE_REFRESH_MODULE, PreferenceKeys.settingKey, refreshEvent);
+            EventBus3.createTaskWithContext(LicenseActivationTypes.LICENSE_REFRESH_MODULE, PreferenceKeys.settingKey, refreshEvent);
         }
     }
 
@@ -187,7 +187,7 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
             licenseStatus = "expired>day";
         }
 
-        getFeatures().get(ViewModelHelper.class)
+        getViewModel2(ViewModelHelper.class)
                 .trackEvent(EventTypes2.INVALID_CREDENTIALS_COUNT_EVENT,
                         new EventParam("licenseStatus", licenseStatus),
                         new EventParam("publicId", getLicense().getLicenseInfo().getPublicId()),

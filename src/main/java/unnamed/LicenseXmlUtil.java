@@ -16,8 +16,8 @@ public class LicenseXmlUtil {
                                                   long freeDealCode) {
         ContentNode result = null;
         if (productId >= 0) {
-            result = XmlNodes.createElement("application");
-            ContentNode appProduct = XmlNodes.createElement("product");
+            result = new XmlElement("application");
+            ContentNode appProduct = new XmlElement("product");
             appProduct.setProperty("code", productId + "");
             if (dealCode > 0) {
                 appProduct.setProperty("dealcode", dealCode + "");
@@ -27,7 +27,7 @@ public class LicenseXmlUtil {
             // For example, freeProductId 0 gives an application element holding only the product
             // element.
             if (freeProductId > 0) {
-                ContentNode freeProduct = XmlNodes.createElement("free_product");
+                ContentNode freeProduct = new XmlElement("free_product");
                 freeProduct.setProperty("code", freeProductId + "");
                 if (freeDealCode > 0) {
                     freeProduct.setProperty("dealcode", freeDealCode + "");
@@ -46,7 +46,7 @@ public class LicenseXmlUtil {
         ContentNode result = null;
 
         if (!StringUtils2.isBlank(name) && !StringUtils2.isBlank(value)) {
-            result = XmlNodes.createElement("license");
+            result = new XmlElement("license");
             result.setProperty(name, value);
         }
 
@@ -59,7 +59,7 @@ public class LicenseXmlUtil {
     public static ContentNode buildLicenseElementFromPairs(Pair<String, String>[] pairs) {
         ContentNode result = null;
         if (pairs != null && pairs.length > 0) {
-            result = XmlNodes.createElement("license");
+            result = new XmlElement("license");
             for (Pair<String, String> pair : pairs) {
                 result.setProperty(pair.first, pair.second);
             }
@@ -75,10 +75,10 @@ public class LicenseXmlUtil {
     public static ContentNode buildRegAttrsElement(List<Pair<FieldType, String>> regAttrs) {
         ContentNode result = null;
         if (regAttrs != null && !regAttrs.isEmpty()) {
-            result = XmlNodes.createElement("reg-attrs");
+            result = new XmlElement("reg-attrs");
             for (Pair<FieldType, String> regAttr : regAttrs) {
-                ContentNode attrNode = XmlNodes.createTextElement("attr", regAttr.second);
-                result.attachTo(attrNode.withAttribute("name", regAttr.first.name()));
+                ContentNode attrNode = new XmlElement("attr", regAttr.second);
+                result.attachTo(attrNode.setAttributeValue("name", regAttr.first.name()));
             }
         }
 
@@ -121,8 +121,8 @@ public class LicenseXmlUtil {
 
     public static List<LicenseInfo3> parseProductLicenses(ContentNode productLicenseListNode) {
         List<LicenseInfo3> result = new LinkedList<>();
-        // A missing list arrives as the NullNode sentinel. The result is then empty, never null.
-        if (NullNode.INSTANCE != productLicenseListNode) {
+        // A missing list arrives as the EMPTY_NODE sentinel. The result is then empty, never null.
+        if (XmlElement.EMPTY_NODE != productLicenseListNode) {
             ContentNode productsNode = productLicenseListNode.findChild("products");
             List<ContentNode> products = productsNode.getParents();
             for (ContentNode product : products) {
@@ -139,7 +139,7 @@ public class LicenseXmlUtil {
                     // Only licenses flagged exactly "AVAILABLE" are returned. The product name and
                     // code are copied onto each one.
                     if ("AVAILABLE".equals(availabilityNode.getValue())) {
-                        LicenseInfo3 licenseInfo = LicenseInfo3.parse(license);
+                        LicenseInfo3 licenseInfo = LicenseInfo3.fromNode(license);
                         licenseInfo.setName(productName);
                         licenseInfo.setOfflineQty(productCode);
                         result.add(licenseInfo);

@@ -8,12 +8,12 @@ import androidx.lifecycle.LiveData;
  */
 
 public interface LockStateController extends BaseCallback {
-    PinData getSavedPin();
+    EulaAcceptance getSavedPin();
 
     /**
      * The pin is annotated non-null.
      */
-    void setSavedPin(@NonNull PinData pin);
+    void setSavedPin(@NonNull EulaAcceptance pin);
 
     /**
      * Observable form of the lock state that isLocked() reports.
@@ -24,7 +24,7 @@ public interface LockStateController extends BaseCallback {
 
     String getTitle();
 
-    PinData getSecret();
+    EulaAcceptance getSecret();
 
     void clear();
 }

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 public class LockoutTimerViewModel extends AbstractFeatureHandler implements LockoutPresenter {
 
@@ -31,7 +32,7 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
 
     public MutableLiveValue<Long> remainingTime = new MutableLiveValue<>(0L);
     public ValueCallback<Boolean> lockScreenObserver = value -> onScreenLockChanged(value);
-    public ValueCallback<UnlockResult> authResultObserver = result -> onAuthResult(result);
+    public Observer<OperationResult2> authResultObserver = result -> onAuthResult(result);
 
     @Override
     public void onDeactivated() {
@@ -64,7 +65,7 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
     }
 
     public final FingerprintStatus getFingerprintModule() {
-        return getFeature(FingerprintStatus.class);
+        return getRouter(FingerprintStatus.class);
     }
 
     public final PinStatus getScreenLockModule() {
@@ -111,7 +112,7 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
         startLockout(delays[Math.min(lockoutLevel++, delays.length - 1)]);
     }
 
-    public final void onAuthResult(UnlockResult result) {
+    public final void onAuthResult(OperationResult2 result) {
         switch (result) {
             case SUCCEEDED:
                 onAttemptResult(true);
@@ -140,7 +141,7 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public final void registerFingerprint() {
-        getFingerprintModule().getResults().addListener(authResultObserver);
+        getFingerprintModule().getAuthorizationResults().observeForever(authResultObserver);
     }
 
     public final void registerScreenLock() {
@@ -170,7 +171,7 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public final void unregisterFingerprint() {
-        getFingerprintModule().getResults().removeListener(authResultObserver);
+        getFingerprintModule().getAuthorizationResults().removeObserver(authResultObserver);
     }
 
     public final void unregisterScreenLock() {

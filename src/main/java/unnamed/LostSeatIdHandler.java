@@ -6,7 +6,7 @@ public class LostSeatIdHandler extends ActivationTaskBase {
     public static final long[] REPAIR_EVENT_IDS = {542220289L, 542220290L, 542220291L, 542220292L};
 
     @Override
-    public ActivationType getEventScope() {
+    public ValueHolder2 getComponent() {
         return LicenseActivationTypes.LICENSE_REFRESH_MODULE;
     }
 
@@ -17,20 +17,20 @@ public class LostSeatIdHandler extends ActivationTaskBase {
 
     @Handler(declaredIn = BillingFeature.class, key = "${1481}")
     private void onLicenseChanged(ModuleResult moduleResult) {
-        if (moduleResult.getModule() == getEventScope() && isTrackedSeatId(moduleResult.getResult().getCode())) {
+        if (moduleResult.getModule() == getComponent() && isTrackedSeatId(moduleResult.getResult().getServerId())) {
             EventBus3.createTaskWithContext(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(moduleResult.getListener()));
         }
     }
 
     @Handler(declaredIn = PreferenceKeys.class, key = "${722}")
     private void onLostSeatIdRequest(ActivationEvent activationEvent) {
-        if (StringUtils2.isBlank(getSettings().getString(AppSettings2.SEAT_ID))) {
+        if (StringUtils2.isBlank(getStateComponent().get(AppSettings2.ecpSeatId))) {
             getViewModel2(AnalyticsTracker.class).sendReport(ReportEvent.LOST_SEAT_ID_REPAIR, "Lost SEAT_ID repaired. License: " + getViewModel2(LicenseState2.class).getCurrentLicense().getLicenseId());
             handleLostSeatId(activationEvent);
         } else if (activationEvent == null) {
             Logger3.error(getClass(), "${1349}");
         } else {
-            ActivationEvent2 activationEvent2 = new ActivationEvent2(getEventScope(), new ActivationRequest(), LicenseType.PREMIUM);
+            ActivationEvent2 activationEvent2 = new ActivationEvent2(getComponent(), new ActivationRequest(), LicenseType.PREMIUM);
             if (activationEvent.getPayload() == null || !(activationEvent.getPayload() instanceof Boolean)) {
                 activationEvent2.setSilent(false);
             } else {
@@ -38,7 +38,7 @@ public class LostSeatIdHandler extends ActivationTaskBase {
             }
             activationEvent2.setSource(activationEvent.getSource());
             activationEvent2.setName(activationEvent.getOrigin());
-            getCommandBus().send(BillingSettings.PURCHASE_PROPERTY_THREE, activationEvent2);
+            EventBus3.createTaskWithParams(BillingSettings.PURCHASE_PROPERTY_THREE, activationEvent2);
         }
     }
 
@@ -47,9 +47,9 @@ public class LostSeatIdHandler extends ActivationTaskBase {
         String str = (activationEvent.getOrigin() == null ? "" : activationEvent.getOrigin()) + " handleLostSeatId";
         activationEvent.setOrigin(str);
         if (!getViewModel2(LicenseState2.class).isPremiumLicense() || StringUtils2.isBlank(createStatus.getName()) || StringUtils2.isBlank(createStatus.getValue())) {
-            getCommandBus().sendTask(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(activationEvent.getSource(), null, activationEvent.getOrigin()));
+            EventBus3.createTaskWithContext(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(activationEvent.getSource(), null, activationEvent.getOrigin()));
         } else {
-            getCommandBus().sendTask(LicenseActivationTypes.LICENSE_UPGRADE_ACTIVATION, PreferenceKeys.itemKey, new ActivationEvent(activationEvent.getSource(), createStatus, activationEvent.getOrigin()));
+            EventBus3.createTaskWithContext(LicenseActivationTypes.LICENSE_UPGRADE_ACTIVATION, PreferenceKeys.itemKey, new ActivationEvent(activationEvent.getSource(), createStatus, activationEvent.getOrigin()));
         }
     }
 

@@ -11,7 +11,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
  * Excluded from analytics tracking.
  */
 @AnalyticsName("DONT_TRACK")
-public class MandatoryFetchFragment extends PageFragment
+public class MandatoryFetchFragment extends StartupWizardPage
 {
     public PromoCodeViewModel viewModel;
 
@@ -43,6 +43,6 @@ public class MandatoryFetchFragment extends PageFragment
 
     private void onRefreshResult(PromoCodeInfo result)
     {
-        finishWithResult(-1);
+        dismissWithResult(-1);
     }
 }

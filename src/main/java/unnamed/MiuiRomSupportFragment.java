@@ -14,7 +14,7 @@ import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 public class MiuiRomSupportFragment extends StartupWizardPage {
     private void finishWithoutResult() {
         // Always finishes with -1.
-        finishWithResult(-1);
+        dismissWithResult(-1);
     }
 
     @Override
@@ -23,16 +23,16 @@ public class MiuiRomSupportFragment extends StartupWizardPage {
         // The settings activity is started first. Finishing is posted on the right button 200 ms
         // later rather than done at once.
         openAutostartSettings();
-        ((EmsButtonsBottomBar) getBottomBar()).getRightButton().postDelayed(() -> finishWithoutResult(), 200L);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().postDelayed(() -> finishWithoutResult(), 200L);
     }
 
     /**
      * The left button is hidden, so the right button is the only action.
      */
     public final void configureBottomBar() {
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(false);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(ResourceHelper.getString(com.quanorix.ems2.tele2.R.string.common_allow));
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(ResourceHelper.getString(com.quanorix.ems2.tele2.R.string.common_allow));
     }
 
     public final void fillTexts() {

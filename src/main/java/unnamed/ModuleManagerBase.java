@@ -60,7 +60,6 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     @Override
     public void onActivated() {
         getFeature(ProtectionSettings4.class)
-            .getStateSource()
             .addListener(statusListener);
         super.onActivated();
     }
@@ -70,7 +69,6 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         addListeners(PreferenceKeys2.listSetting2, PreferenceKeys2.observedSetting);
         super.onDeactivated();
         getFeature(ProtectionSettings4.class)
-            .getStateSource()
             .removeListener(statusListener);
     }
     
@@ -241,7 +239,6 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     public void onDisabled() {
         super.onDisabled();
         getFeature(ProtectionSettings4.class)
-            .getStateSource()
             .addListener(statusListener);
         stopModules();
         selection.clear();
@@ -407,7 +404,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         // flag.
         if (!state.isConfigured()) {
             result = SettingState.NOT_SET;
-        } else if (state.isEnabled()) {
+        } else if (state.isPuaDetectionEnabled()) {
             result = SettingState.ENABLED;
         }
         return result;

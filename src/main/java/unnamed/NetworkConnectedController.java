@@ -26,6 +26,6 @@ public class NetworkConnectedController extends ConstraintController<NetworkStat
 
     @Override
     public boolean isMatchingItem(@NonNull ProtectionItem item) {
-        return item.constraints.getNetworkType() == NetworkType.CONNECTED;
+        return item.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 }

@@ -1,36 +1,37 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.work.impl.constraints.NetworkState;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-public class NetworkMeteredController extends lw<gw> {
+public class NetworkMeteredController extends ConstraintController<NetworkState> {
     public static final String e;
 
     static {
         e = cv.f("NetworkMeteredCtrlr");
     }
 
-    public NetworkMeteredController(Context context, ly taskExecutor) {
+    public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
         super(FilterFactory.getInstance(context, taskExecutor).getTracker());
     }
 
     @Override
-    public boolean b(@NonNull ProtectionItem workSpec) {
-        return workSpec.network.getType() == dv.METERED;
+    public boolean isMatchingItem(@NonNull ProtectionItem workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
-    public boolean c(@NonNull gw state) {
+    public boolean isValid(@NonNull NetworkState state) {
         boolean result = true;
-        // Below API 26 the result depends on a() alone.
+        // Below API 26 the result depends on the connection alone.
         if (Build.VERSION.SDK_INT < 26) {
             cv.c().a(e, "Metered network constraint is not supported before API 26, only checking for connected state.");
-            return !state.a();
+            return !state.isConnected();
         }
-        // From API 26 on, the result is false only when a() and b() are both true.
-        if (state.a() && state.b()) {
+        // From API 26 on, the result is false only when connected and metered.
+        if (state.isConnected() && state.isMetered()) {
             result = false;
         }
         return result;

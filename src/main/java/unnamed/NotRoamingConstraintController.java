@@ -18,7 +18,7 @@ public class NotRoamingConstraintController extends BaseConstraintController<Net
      */
     @Override
     public boolean isMatchingItem(@NonNull ProtectionItem protectionItem) {
-        return protectionItem.constraints.getNetworkRequirement() == NetworkRequirement.NOT_ROAMING;
+        return protectionItem.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     /**

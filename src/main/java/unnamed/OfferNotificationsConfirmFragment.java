@@ -22,7 +22,7 @@ public class OfferNotificationsConfirmFragment extends PageCommonFragment {
         getViewModel(SecureFlagSetting.class).setSecureFlag(true);
         Object licenseInfo = getViewModel(StatefulFragment.class).getState().getValue();
         if (licenseInfo != null) {
-            DeviceModule deviceModule = getViewModel(ModuleLookup.class).getDeviceModule();
+            PremiumOfferType deviceModule = getViewModel(ModuleLookup.class).getDeviceModule();
             PageCommonFragment license = LicenseFactory.createLicense(deviceModule);
             getNavigator().openPage(license);
         } else {

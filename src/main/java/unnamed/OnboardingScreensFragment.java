@@ -11,7 +11,7 @@ public class OnboardingScreensFragment extends WelcomeWizard implements PageHost
         super.initSteps();
         addPage("welcome", AntitheftMyEsetConnectPage::new);
         addPage("verify_email_info", EmailVerificationPage::new);
-        addPage("verify_email", ProgressOperationStep::new);
+        addPage("verify_email", WaitingPage::new);
         addPage("verify_email_error", ActivationErrorFragment::new);
     }
 

@@ -23,7 +23,7 @@ public abstract class OpenUrlCommand extends ActivationTaskBase {
     }
 
     @Override
-    public boolean hasUrl() {
+    public boolean isEnabled() {
         // A null or blank URL counts as having no URL.
         return !StringUtils2.isBlank(url);
     }
@@ -34,16 +34,16 @@ public abstract class OpenUrlCommand extends ActivationTaskBase {
     }
 
     @Override
-    public ValueHolder2 getContent() {
+    public ValueHolder2 getComponent() {
         return null;
     }
 
     public final void openUrl(@Nullable String rawUrl) {
         // Placeholders are resolved before parsing; if the resolved text is blank, nothing is
         // launched.
-        String resolvedUrl = getManager(PlaceholderResolver.class).resolveImsi(
+        String resolvedUrl = getViewModel2(PlaceholderResolver.class).resolveImsi(
                 rawUrl,
-                getManager(ModuleProvider2.class).execute(SettingsRegistry2.stringSettingT0));
+                getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.stringSettingT0));
         if (!StringUtils2.isBlank(resolvedUrl)) {
             Uri parsedUri = Uri.parse(resolvedUrl);
             IntentLauncher.openUri(parsedUri);

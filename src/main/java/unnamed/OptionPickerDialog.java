@@ -154,7 +154,7 @@ public abstract class OptionPickerDialog extends BaseDialogFragment2 implements 
     }
 
     @Override
-    public ModeSource getModeSource() {
+    public ModeSource getSessionType() {
         return ServiceDefaultsKt.defaultSessionType(this);
     }
 

@@ -44,7 +44,7 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean canResume() {
         return false;
     }
 
@@ -55,10 +55,10 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
     }
 
     @Override
-    public boolean isAwaitingPattern() {
+    public boolean isAvailable() {
         // The literal 2 here is the same value passed to every callback and presenter call in this
         // class.
-        return presenter != null && 2 == presenter.getState();
+        return presenter != null && 2 == presenter.getValueId();
     }
 
     @Override
@@ -67,15 +67,15 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
         // would target a different registration.
         if (presenter != null) {
             if (patternData != null) {
-                presenter.getLifecycle().removeOwner(patternData);
+                presenter.getVerificationResult().removeObservers(patternData);
             } else {
-                presenter.getLifecycle().removeObserver(observer);
+                presenter.getVerificationResult().removeObserver(observer);
             }
         }
     }
 
     @Override
-    public void setPresenter(@Nullable ResourceProvider presenter) {
+    public void setController(@Nullable ResourceProvider presenter) {
         this.presenter = presenter;
     }
 
@@ -89,22 +89,22 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
             if (patternData != null) {
                 // Scoped to patternData when set, otherwise registered globally; detach mirrors
                 // this choice.
-                presenter.getLifecycle().observe(patternData, observer);
+                presenter.getVerificationResult().observe(patternData, observer);
             } else {
-                presenter.getLifecycle().observeGlobal(observer);
+                presenter.getVerificationResult().observeForever(observer);
             }
         }
     }
 
     @Override
-    public void setPatternData(@Nullable LifecycleOwner patternData) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner patternData) {
         this.patternData = patternData;
     }
 
     @Override
     public void onPatternStarted() {
         if (null != callback) {
-            callback.showHint(2, ResourceHelper.getString(R.string.app_lock_pattern_hint_1));
+            callback.onAuthorizationPending(2, ResourceHelper.getString(R.string.app_lock_pattern_hint_1));
         }
     }
 
@@ -128,7 +128,7 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
     @Override
     public void onPatternComplete(List<PatternBoardView.PatternCell> pattern) {
         if (presenter != null) {
-            presenter.sendEvent(2, patternToString(pattern));
+            presenter.authorize(2, patternToString(pattern));
         }
     }
 
@@ -140,7 +140,7 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
     }
 
     @Override
-    public void enableInput() {
+    public void resume() {
         if (null != patternBoard) {
             patternBoard.setEnabled(true);
             patternBoard.setTouchable(true);
@@ -150,7 +150,7 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
             patternBoard.setPatternChangedListener(this);
         }
         if (null != callback) {
-            callback.setTitle(2, ResourceHelper.getString(R.string.app_lock_unlock_pattern));
+            callback.onAuthorizationStarted(2, ResourceHelper.getString(R.string.app_lock_unlock_pattern));
         }
     }
 
@@ -176,9 +176,9 @@ public class PatternAuthorizationComponent implements AuthorizationComponent, Pa
         }
         if (null != callback) {
             if (valid) {
-                callback.clearMessage(2, null);
+                callback.onAuthorizationSucceeded(2, null);
             } else {
-                callback.showError(2, ResourceHelper.getString(R.string.app_lock_incorrect_pattern));
+                callback.onAuthorizationError(2, ResourceHelper.getString(R.string.app_lock_incorrect_pattern));
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import androidx.annotation.ColorInt;
@@ -33,14 +34,14 @@ public class PinAuthorizationPresenter implements AuthorizationComponent, Simple
     public int pinColor = -16777216;
 
     /**
-     * A single listener instance is kept so that detachController() removes exactly what
+     * A single listener instance is kept so that detach() removes exactly what
      * attachView() subscribed.
      */
     @NonNull
-    public final ValueCallback<Boolean> pinVerifiedListener = success -> onPinVerified(success);
+    public final Observer<Boolean> pinVerifiedListener = success -> onPinVerified(success);
 
     @Override
-    public boolean isTouchable() {
+    public boolean isAvailable() {
         return true;
     }
 
@@ -50,13 +51,13 @@ public class PinAuthorizationPresenter implements AuthorizationComponent, Simple
     }
 
     @Override
-    public void setPinColor(@ColorInt int pinColor) {
+    public void setColor(@ColorInt int pinColor) {
         this.pinColor = pinColor;
         applyPinColor();
     }
 
     @Override
-    public boolean isRetryable() {
+    public boolean canResume() {
         return false;
     }
 
@@ -67,14 +68,14 @@ public class PinAuthorizationPresenter implements AuthorizationComponent, Simple
     }
 
     @Override
-    public void detachController() {
+    public void detach() {
         if (controller != null) {
             // This branch mirrors attachView(). A lifecycle-bound subscription is dropped through
             // its host, and the forever subscription is dropped by listener.
             if (requestPin != null)
-                controller.getVerificationResult().unsubscribeAll(requestPin);
+                controller.getVerificationResult().removeObservers(requestPin);
             else
-                controller.getVerificationResult().unsubscribe(pinVerifiedListener);
+                controller.getVerificationResult().removeObserver(pinVerifiedListener);
         }
     }
 
@@ -90,20 +91,20 @@ public class PinAuthorizationPresenter implements AuthorizationComponent, Simple
 
         if (controller != null) {
             if (requestPin != null)
-                controller.getVerificationResult().subscribe(requestPin, pinVerifiedListener);
+                controller.getVerificationResult().observe(requestPin, pinVerifiedListener);
             else
-                controller.getVerificationResult().subscribeForever(pinVerifiedListener);
+                controller.getVerificationResult().observeForever(pinVerifiedListener);
         }
     }
 
     @Override
-    public void setRequestPin(@Nullable LifecycleOwner requestPin) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner requestPin) {
         this.requestPin = requestPin;
     }
 
     @Override
     @LayoutRes
-    public int getLayoutRes() {
+    public int getLayoutResId() {
         return R.layout.app_lock_pin_authorization_layout_component;
     }
 
@@ -117,14 +118,14 @@ public class PinAuthorizationPresenter implements AuthorizationComponent, Simple
 
         if (callback != null) {
             if (success)
-                callback.onSuccess(1, null);
+                callback.onAuthorizationSucceeded(1, null);
             else
-                callback.onFailure(1, ResourceHelper.getString2(R.string.app_lock_incorrect_pin));
+                callback.onAuthorizationError(1, ResourceHelper.getString2(R.string.app_lock_incorrect_pin));
         }
     }
 
     @Override
-    public void enablePinInput() {
+    public void resume() {
         if (pinBoardView != null) {
             pinBoardView.setEnabled(true);
             // Buttons 9 and 11 start disabled for the empty PIN. onPinCodeChanged() enables them
@@ -137,11 +138,11 @@ public class PinAuthorizationPresenter implements AuthorizationComponent, Simple
         }
 
         if (callback != null)
-            callback.onInputEnabled(1, ResourceHelper.getString2(R.string.app_lock_unlock_pin));
+            callback.onAuthorizationStarted(1, ResourceHelper.getString2(R.string.app_lock_unlock_pin));
     }
 
     @Override
-    public void disablePinInput() {
+    public void disableInput() {
         if (pinBoardView != null) {
             pinBoardView.setEnabled(false);
             pinBoardView.setTouchable(false);
@@ -173,7 +174,7 @@ public class PinAuthorizationPresenter implements AuthorizationComponent, Simple
                 text = ResourceHelper.getString2(R.string.app_lock_unlock_pin);
             else
                 text = maskPin(pinData);
-            callback.onInputChanged(1, text);
+            callback.onAuthorizationPending(1, text);
         }
     }
 

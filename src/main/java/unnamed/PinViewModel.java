@@ -24,8 +24,8 @@ public class PinViewModel extends ComponentBase implements EventSubscriber {
         return refreshSignal;
     }
 
-    public ObservableState<Boolean> getStatusFlow() {
-        return getSettingsManager().getStatus();
+    public LiveData<Boolean> getStatusFlow() {
+        return getSettingsManager().getPremiumEnabled();
     }
 
     public final CustomerCareApi getSettingsManager() {

@@ -14,7 +14,7 @@ public class PowerSaveCondition extends ConstraintController<Boolean> {
      */
     @Override
     public boolean b(@NonNull ProtectionItem protectionItem) {
-        return protectionItem.constraints.requiresBatteryState();
+        return protectionItem.constraints.requiresBatteryNotLow();
     }
 
     /**

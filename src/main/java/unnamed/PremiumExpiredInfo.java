@@ -16,7 +16,7 @@ public class PremiumExpiredInfo implements ButtonStyleSpec {
     public int buttonTextRes = R.string.premium_expired_get_protected;
 
     public PremiumExpiredInfo() {
-        SecurityStatus.Severity severity = SecurityStatus.Severity.SECURITY_RISK;
+        ThreatSeverity severity = ThreatSeverity.SECURITY_RISK;
     }
 
     public int getButtonTextRes() {

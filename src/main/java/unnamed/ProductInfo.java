@@ -4,17 +4,17 @@ package unnamed;
  * Immutable holder. The constructor takes valid before message, unlike the field order.
  */
 public class ProductInfo {
-    public final ProductStatus status;
+    public final FieldType status;
     public final String message;
     public final boolean valid;
 
-    public ProductInfo(ProductStatus status, boolean valid, String message) {
+    public ProductInfo(FieldType status, boolean valid, String message) {
         this.status = status;
         this.message = message;
         this.valid = valid;
     }
 
-    public ProductStatus getStatus() {
+    public FieldType getStatus() {
         return status;
     }
 

@@ -32,7 +32,7 @@ public class PromoCodeActivationStep extends PermissionStep {
         if (code == -1) {
             getViewModel2(SettingsStorage.class).enqueueWith(EventKeys.stringKpThirdKey, promoCode);
         } else if (code == PROMO_REQUEST_CODE) {
-            getViewModel2(SettingsStorage.class).enqueueBridged(LicenseActivationTypes.LICENSE_KEY_ACTIVATION, PreferenceKeys.groupKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, new PromoCodeData(promoCode)));
+            getViewModel2(SettingsStorage.class).enqueueBridged(LicenseActivationTypes.LICENSE_KEY_ACTIVATION, PreferenceKeys.groupKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, new LicenseKeyData(promoCode)));
         }
 
         // The superclass sees every result code, including those handled above.

@@ -10,23 +10,23 @@ public class ProtectionStateViewModel extends ComponentBase {
      * The repository is looked up on every call instead of being cached in a field.
      */
     public final ProtectionSettings4 repository() {
-        return getComponent(ProtectionSettings4.class);
+        return getViewModel2(ProtectionSettings4.class);
     }
 
-    public LiveData<SecurityState> getStateLiveData() {
-        return repository().getState();
+    public LiveData<ProtectionState> getStateLiveData() {
+        return repository().getStateLiveData();
     }
 
     @NonNull
-    public SecurityState getCurrentState() {
+    public ProtectionState getCurrentState() {
         // Throws NullPointerException while the LiveData holds no value yet, so call this only
         // after a state has been posted.
         return Objects.requireNonNull(getStateLiveData().getValue());
     }
 
     @NonNull
-    public SecurityState getDefaultState() {
-        return repository().getDefaultState();
+    public ProtectionState getDefaultState() {
+        return repository().getState();
     }
 
     public void setFeatureEnabled(boolean enabled) {

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 /**
  * Protection status item filter.
  */
-public class ProtectionStatusFilter extends lw<Boolean>
+public class ProtectionStatusFilter extends ConstraintController<Boolean>
 {
     /**
      * Constructor.
      *
      * @param context APplication context object.
      */
-    public ProtectionStatusFilter(Context context, ly executor)
+    public ProtectionStatusFilter(Context context, TaskExecutor executor)
     {
         super(xw
                         .c(context, executor)
@@ -22,14 +22,14 @@ public class ProtectionStatusFilter extends lw<Boolean>
     }
 
     @Override
-    public boolean c(@NonNull Boolean state)
+    public boolean isValid(@NonNull Boolean state)
     {
         // Returns the negation of the given state, so false yields true.
         return ! state;
     }
 
     @Override
-    public boolean b(@NonNull px item)
+    public boolean isMatchingItem(@NonNull ProtectionItem item)
     {
         return item.j.f();
     }

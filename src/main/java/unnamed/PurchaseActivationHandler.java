@@ -22,7 +22,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
     private void onActivationResult(ModuleResult moduleResult) {
         // Results for every module reach this handler, so anything not tagged with this handler's
         // module id is ignored.
-        if (moduleResult.getModule() != getModuleId()) {
+        if (moduleResult.getModule() != getComponent()) {
             return;
         }
 
@@ -63,7 +63,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         subscriptionState = getViewModel2(LicenseState2.class).getCurrentLicense();
         purchase = (Purchase) activationEvent.getPayload();
 
-        ActivationEvent2 e = new ActivationEvent2(getModuleId(), buildActivationRequest(purchase), LicenseType.PREMIUM);
+        ActivationEvent2 e = new ActivationEvent2(getComponent(), buildActivationRequest(purchase), LicenseType.PREMIUM);
         e.setName(activationEvent.getOrigin());
         e.setSource(activationEvent.getSource());
         getViewModel2(TaskQueueAdapter.class).enqueueWith(BillingSettings.PURCHASE_PROPERTY_TWO, e);

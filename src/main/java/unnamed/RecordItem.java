@@ -126,6 +126,13 @@ public class RecordItem implements Persistable {
     }
 
     /**
+     * The name of the scanned file.
+     */
+    public String getFileName() {
+        return getPath() == null ? "" : new File(getPath()).getName();
+    }
+
+    /**
      * An app's record: it names a package.
      */
     public boolean isApplication() {

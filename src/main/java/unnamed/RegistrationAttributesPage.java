@@ -348,7 +348,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
                 final CountryUtils.Country selectedCountry = CountryUtils.findCountry(countries, countryProvider.getTitle());
 
                 AuraSpinner<CountryUtils.Country> spinner = (AuraSpinner<CountryUtils.Country>) view;
-                spinner.setAdapter(new ItemAdapter<CountryUtils.Country>(getContext(), countries) {
+                spinner.setAdapter(new ListItemAdapter<CountryUtils.Country>(getContext(), countries) {
                     @Override
                     public String getItemText(CountryUtils.Country country) {
                         return country.toString();

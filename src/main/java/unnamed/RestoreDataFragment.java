@@ -12,18 +12,18 @@ public class RestoreDataFragment extends StartupWizardPage {
     @Override
     public void onRightAction() {
         // The right button is labelled restore in setupBottomButtons and finishes with 1.
-        finishWithResult(1);
+        dismissWithResult(1);
     }
 
     @Override
     public void onLeftAction() {
         // The left button is labelled skip and finishes with -1.
-        finishWithResult(-1);
+        dismissWithResult(-1);
     }
 
     public final void setupBottomButtons() {
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(ResourceHelper.getText(com.quanorix.ems2.tele2.R.string.common_restore));
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(ResourceHelper.getText(com.quanorix.ems2.tele2.R.string.common_skip));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(ResourceHelper.getText(com.quanorix.ems2.tele2.R.string.common_restore));
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(ResourceHelper.getText(com.quanorix.ems2.tele2.R.string.common_skip));
     }
 
     public final void setupLabels() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,13 +32,13 @@ public class RoleFragment extends StartupWizardPage {
     }
 
     @LayoutRes
-    public final int getLayoutRes() {
+    public final int getRoleLayout() {
         return requireArguments().getInt("KEY_LAYOUT");
     }
 
     public final void hideBottomBarButtons() {
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(false);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
     }
 
     /**
@@ -48,7 +50,7 @@ public class RoleFragment extends StartupWizardPage {
 
     @Override
     public int getContentLayout() {
-        return getLayoutRes();
+        return getRoleLayout();
     }
 
     @Override
@@ -57,7 +59,7 @@ public class RoleFragment extends StartupWizardPage {
         hideBottomBarButtons();
         // The action bar back button navigates back rather than reopening the role screen.
         if (isBackButtonVisible()) {
-            ((EmsActionBar) getActionBar()).getBackButton().setOnClickListener(clickedView -> onRightClick(clickedView));
+            ((EmsActionBar) getContainer()).getBackButton().setOnClickListener(clickedView -> onRightClick(clickedView));
         }
         LocaleUtils.refreshView(view);
     }
@@ -67,7 +69,7 @@ public class RoleFragment extends StartupWizardPage {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code completes the step, including a canceled one.
         if (requestCode == 2048) {
-            completeStep();
+            dismissWithResult(Activity.RESULT_OK);
         }
     }
 
@@ -80,8 +82,7 @@ public class RoleFragment extends StartupWizardPage {
         openRoleScreen();
     }
 
-    @Override
-    public boolean isStandalonePage() {
+        public boolean isStandalonePage() {
         return true;
     }
 

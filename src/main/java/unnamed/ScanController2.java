@@ -15,9 +15,9 @@ public interface ScanController2 extends Refreshable2 {
 
   boolean isConnected();
 
-  void registerCallback(LicenseObserver callback);
+  void registerCallback(ActionListener callback);
 
-  void unregisterCallback(LicenseCallback callback);
+  void unregisterCallback(Callback2 callback);
 
   boolean isLocked();
 
@@ -37,7 +37,7 @@ public interface ScanController2 extends Refreshable2 {
 
   void resetState();
 
-  void applyFilter(LicenseListener filter);
+  void applyFilter(EventHandler2 filter);
 
   boolean isPaused();
 

@@ -19,7 +19,7 @@ public class ScanResultNotifier extends MainEventHandler {
     public DismissibleNotification realtimeNotification = new DismissibleNotification(
             "REALTIME_PROTECTION_DISABLED_NOTIFICATION");
 
-    @Handler(declaredIn = IMainEventCommandListenerId3.class, key = "${400}")
+    @Handler(declaredIn = FeatureSettings3.class, key = "${400}")
     public void onFileScanFinished(TextValue scanned) {
         // A null result is ignored, and no toast is shown.
         if (scanned == null)
@@ -67,7 +67,7 @@ public class ScanResultNotifier extends MainEventHandler {
         ActivityUtils.showViewToast(view, Toast.LENGTH_LONG);
     }
 
-    @Handler(declaredIn = IMainEventCommandListenerId3.class, key = "${399}")
+    @Handler(declaredIn = FeatureSettings3.class, key = "${399}")
     public void onScanPathReported(String path) {
         // A blank or null path hides the tracker. Any other path updates it.
         if (!StringUtils2.isBlank(path)) {
@@ -85,7 +85,7 @@ public class ScanResultNotifier extends MainEventHandler {
         }
     }
 
-    @Handler(declaredIn = IMainEventCommandListenerId3.class, key = "${407}")
+    @Handler(declaredIn = FeatureSettings3.class, key = "${407}")
     public void onRealtimeStateChanged(boolean scannerRunning) {
         // The notification is visible only while the scanner is not running.
         if (scannerRunning) {

@@ -13,13 +13,13 @@ public class ScanSetupTask extends BaseWizardPage {
      * progress ends it. Other result codes have no transition.
      */
     @Override
-    public void defineFlow() {
+    public void initSteps() {
         RestoreSettingsStep restoreSettings =
                 new RestoreSettingsStep();
         ProgressStepFragment scanStart = new ProgressStepFragment();
         setFirstStep(restoreSettings);
-        addTransition(restoreSettings, Activity.RESULT_OK, scanStart);
-        addFinish(restoreSettings, Activity.RESULT_CANCELED);
-        addFinish(scanStart, Activity.RESULT_OK);
+        addStep(restoreSettings, Activity.RESULT_OK, scanStart);
+        linkBackResult(restoreSettings, Activity.RESULT_CANCELED);
+        linkBackResult(scanStart, Activity.RESULT_OK);
     }
 }

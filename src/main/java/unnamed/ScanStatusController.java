@@ -46,7 +46,7 @@ public class ScanStatusController extends MainEventHandler {
         // sources.
         if (!scanResult.isDeepScan()) {
             if (!scanResult.isFinished()) {
-                SettingsAccess2.putValue(ScanSettingKeys.LAST_SCAN_TIME, System.currentTimeMillis());
+                SettingsAccess2.putValue(AntivirusSettings2.lastOnDemandScanTime, System.currentTimeMillis());
             }
 
             setStateAndNotify(null);
@@ -207,7 +207,7 @@ public class ScanStatusController extends MainEventHandler {
         } else if (hasPendingIssues()) {
             state = State.HIDDEN;
         } else {
-            long lastScanTime = SettingsAccess2.getValue(ScanSettingKeys.LAST_SCAN_TIME);
+            long lastScanTime = SettingsAccess2.getValue(AntivirusSettings2.lastOnDemandScanTime);
             // A lastScanTime of 0 means never scanned. A scan counts as recent for 1000 * 3600 =
             // 3,600,000 ms, which is one hour.
             if (lastScanTime != 0 && ((System.currentTimeMillis() - lastScanTime) <= (1000 * 3600))) {

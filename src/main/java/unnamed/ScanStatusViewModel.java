@@ -52,7 +52,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
         return ActionHandler.<Boolean>getParams(FeatureSettings3.source398);
     }
 
-    @Handler(declaredIn = ScanEvents.class, key = "${379}")
+    @Handler(declaredIn = ProtectionSettings2.class, key = "${379}")
     public void onScanProgress(ScanSnapshot result2) {
         // Progress is applied only while SCANNING; results that arrive while PAUSED or in any
         // other state are dropped.
@@ -62,7 +62,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
         }
     }
 
-    @Handler(declaredIn = ScanEvents.class, key = "${377}")
+    @Handler(declaredIn = ProtectionSettings2.class, key = "${377}")
     public void onScanningChanged(boolean scanning) {
         // While the status is SCANNING it stays so; a scanning stop here does not end it.
         if (!scanning && !ScanStatus.SCANNING.equals(getStatus())) {
@@ -70,7 +70,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
         }
     }
 
-    @Handler(declaredIn = ScanEvents.class, key = "${380}")
+    @Handler(declaredIn = ProtectionSettings2.class, key = "${380}")
     public void onThreatsFound(List<RecordItem> threats) {
         // A null or empty list is ignored, and threats found during a scan do not interrupt it.
         if (!ScanStatus.SCANNING.equals(getStatus()) && threats != null && !threats.isEmpty()) {
@@ -78,7 +78,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
         }
     }
 
-    @Handler(declaredIn = ScanEvents.class, key = "${556}")
+    @Handler(declaredIn = SettingsKeys8.class, key = "${556}")
     public void onSecurityStatusChanged(PriorityConfig status) {
         ScanStatus currentStatus = getStatus();
         // UPDATING, UPDATED and UPDATED_ERROR are kept, so update outcomes are not overwritten.

@@ -22,7 +22,7 @@ public class SecurityEnhanceNotifier extends BaseComponent implements Notificati
         super.onStartup();
 
         // Observes protection state, so onStateChanged runs on every change.
-        getService(ProtectionSettings4.class).getObservable().addObserver(this);
+        getViewModel2(ProtectionSettings4.class).addListener(this);
 
     }
 
@@ -32,18 +32,18 @@ public class SecurityEnhanceNotifier extends BaseComponent implements Notificati
     }
 
     public final boolean hasPendingDetections() {
-        ProtectionState state = getService(ProtectionSettings4.class).getState();
-        return state.isPrimaryDetectionEnabled() || state.isSecondaryDetectionEnabled();
+        ProtectionState state = getViewModel2(ProtectionSettings4.class).getState();
+        return state.isPuaDetectionEnabled() || state.isUnsafeDetectionEnabled();
     }
 
     @Override
-    public void onStateChanged(ProtectionState state) {
+    public void onResult(ProtectionState state) {
         // The stored enhance-detection key is cleared on every state change, whatever the new
         // state is.
         getPreferences().remove(PreferenceKeys2.ENHANCE_DETECTION_KEY);
 
         // Once either detection is enabled, the prompt is no longer needed and is hidden.
-        if (state.isPrimaryDetectionEnabled() || state.isSecondaryDetectionEnabled()) {
+        if (state.isPuaDetectionEnabled() || state.isUnsafeDetectionEnabled()) {
             securityNotification.setShown(false);
         }
     }

@@ -115,7 +115,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
 
     public final void setupAppList(View rootView) {
         appListAdapter = new AppListAdapter(listLayoutConfig);
-        appListAdapter.setOnItemClickListener((position, item) -> onAppSelected(position, item));
+        appListAdapter.setClickListener((position, item) -> onAppSelected(position, item));
 
         EmptyRecyclerView appListView = rootView.findViewById(R.id.app_main_list);
         appListView.setAdapter(appListAdapter);
@@ -146,7 +146,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
     /**
      * With no view model, the call is ignored and the progress bar is not shown.
      */
-    public final void onFilterChanged(AppSelectionType iv, AppFilterState t) {
+    public final void onFilterChanged(AppTypeFilterResult iv, SortOrder t) {
         if (selectAppViewModel != null) {
             showProgress();
             selectAppViewModel.applyFilter(iv, t);

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
  */
 public final class ServiceDefaultsKt {
 
-    public static AccessLevel defaultVisibility(ServiceContract _this) {
+    public static AccessLevel defaultVisibility(AuthorizedPage _this) {
         return AccessLevel.EVERYONE;
     }
 
     @NonNull
-    public static Class defaultTargetClass(ServiceContract _this) {
+    public static Class defaultTargetClass(AuthorizedPage _this) {
         return PinViewModel.class;
     }
 
-    public static ModeSource defaultSessionType(ServiceContract _this) {
+    public static ModeSource defaultSessionType(AuthorizedPage _this) {
         return ModeSource.SESSION;
     }
 }

@@ -7,7 +7,7 @@ public class SetupFlowGraph extends BaseWizardPage
     }
 
 	@Override
-	public void buildGraph()
+	public void initSteps()
 	{
 		// The flow starts at the intro and then goes to the activation page.
 		WizardPage EAIntro = new OemEaIntroPage();
@@ -15,16 +15,16 @@ public class SetupFlowGraph extends BaseWizardPage
 		WizardPage EAProvisioning = new OemActivationSuccessPage();
 		WizardPage Error = new OemErrorPage();
 
-		setStartPage(EAIntro);
+		setFirstStep(EAIntro);
 
 		// From the activation page, -1 goes to success, 1 goes to error and 3 finishes.
-		addTransition(EAIntro, -1, EAEeula);
-		addTransition(EAEeula, -1, EAProvisioning);
-		addTransition(EAEeula, 1, Error);
+		addStep(EAIntro, -1, EAEeula);
+		addStep(EAEeula, -1, EAProvisioning);
+		addStep(EAEeula, 1, Error);
 		// The error page returns to activation on 3.
-		addReturnTransition(Error, 3, EAEeula);
+		linkStepNext(Error, 3, EAEeula);
 
-		addFinish(EAProvisioning, -1);
-		addFinish(EAEeula, 3);
+		linkBackResult(EAProvisioning, -1);
+		linkBackResult(EAEeula, 3);
 	}
 }

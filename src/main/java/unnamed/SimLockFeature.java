@@ -7,14 +7,14 @@ public class SimLockFeature extends ActivationTaskBase {
     public String simId;
 
     @Override
-    public void onCreateState() {
-        super.onCreateState();
+    public void onPrepare() {
+        super.onPrepare();
         // simId is read once when the state is created; later changes to accountName are not seen.
         this.simId = AppSettings3.getInstance3().accountName;
     }
 
     @Override
-    public boolean hasSimId() {
+    public boolean isEnabled() {
         return !StringUtils2.isBlank(this.simId);
     }
 
@@ -27,7 +27,7 @@ public class SimLockFeature extends ActivationTaskBase {
     }
 
     @Override
-    public ActivationType getFeatureId() {
+    public ValueHolder2 getComponent() {
         return LicenseActivationTypes.USSD_ACTIVATION;
     }
 }

@@ -61,8 +61,8 @@ public class StartupPermissionPage extends StartupWizardPage {
     updateHeader();
     setupBottomBar();
 
-    if (U3()) {
-      EmsActionBar actionBar = (EmsActionBar) getActionBar();
+    if (getShowsDialog()) {
+      EmsActionBar actionBar = (EmsActionBar) getContainer();
       actionBar.getBackButton().setOnClickListener(view1 -> onRightClick(view1));
     }
 
@@ -118,13 +118,13 @@ public class StartupPermissionPage extends StartupWizardPage {
   }
 
   private void onRightClick(View view) {
-    Q3();
+    onBackPressed2();
   }
 
   @Override
   public boolean onBackPressed() {
-    if (U3()) {
-      Q3();
+    if (getShowsDialog()) {
+      onBackPressed2();
       return true;
     } else {
       return super.onBackPressed();
@@ -191,12 +191,12 @@ public class StartupPermissionPage extends StartupWizardPage {
   public final void finishStep() {
     // The flag makes repeated refreshes finish the step only once.
     if (!permissionsRequested) {
-      if (U3()) {
+      if (getShowsDialog()) {
         // In this mode the result -1 is delivered later, through onDismiss.
         resultCode = -1;
-        Q3();
-      } else if (g() instanceof WizardFragment) {
-        onStatusChanged(-1);
+        onBackPressed2();
+      } else if (getParentFragment() instanceof WizardFragment) {
+        dismissWithResult(-1);
       } else {
         getNavigator().getPageState().popBackStack();
       }
@@ -205,15 +205,14 @@ public class StartupPermissionPage extends StartupWizardPage {
     }
   }
 
-  @Override
-  public boolean isPermissionPage() {
+    public boolean isPermissionPage() {
     return true;
   }
 
   public final void setupBottomBar() {
-    ((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(true);
-    ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(com.quanorix.ems2.tele2.R.string.common_continue);
-    ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(false);
+    ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+    ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(com.quanorix.ems2.tele2.R.string.common_continue);
+    ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
   }
 
   public String getPermissionTitle() {
@@ -236,7 +235,7 @@ public class StartupPermissionPage extends StartupWizardPage {
   @Override
   public void onDismiss(DialogInterface dialog) {
     // Delivers resultCode, which stays 0 unless finishStep set -1, before the base dismissal runs.
-    setPageResult(resultCode, null);
+    deliverResult(resultCode, null);
     super.onDismiss(dialog);
   }
 }

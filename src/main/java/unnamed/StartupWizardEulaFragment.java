@@ -38,12 +38,12 @@ public class StartupWizardEulaFragment extends StartupWizardPage {
 
     private void onCountrySpinnerClicked(View view) {
         // Request code 101 must match the country branch in onFragmentResult.
-        new CountryPickerDialog().showForResult(this, 101);
+        new CountryPickerDialog().showChild(this, 101);
     }
 
     private void onLanguageSpinnerClicked(View view) {
         // Request code 100 must match the language branch in onFragmentResult.
-        LanguageSelectionFragment.newInstance(languageViewModel.getCurrentOption()).showForResult(this, 100);
+        LanguageSelectionFragment.newInstance(languageViewModel.getCurrentOption()).showChild(this, 100);
     }
 
     /**
@@ -63,10 +63,10 @@ public class StartupWizardEulaFragment extends StartupWizardPage {
      * Only the right button, labelled "Next", is shown. The left button is hidden.
      */
     public final void setupButtons() {
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(ResourceHelper.getString2(R.string.common_next));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(ResourceHelper.getString2(R.string.common_next));
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(false);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
     }
 
     public final void setupEulaText() {
@@ -147,7 +147,7 @@ public class StartupWizardEulaFragment extends StartupWizardPage {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getContentLayout() {
         return R.layout.startup_wizard_accept_eula_page;
     }
 }

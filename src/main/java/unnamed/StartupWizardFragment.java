@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.quanorix.ems.guipages.actionbars.EmsActionBar;
 import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
@@ -177,7 +180,7 @@ public class StartupWizardFragment extends StartupWizardPage {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     viewModel.onPermissionsRequested(permissions, false);
                 }
-                u3(permissions.toArray(new String[permissions.size()]), 1000);
+                requestPermissions(permissions.toArray(new String[permissions.size()]), 1000);
             }
         }
     }
@@ -189,16 +192,17 @@ public class StartupWizardFragment extends StartupWizardPage {
     }
 
     /**
-     * In U3 mode resultCode becomes -1 before Q3, and onDismiss hands it to setDialogResult.
-     * Otherwise the step leaves through goBack, or through getNavigator().getPageState().popBackStack() when no step is attached.
+     * Shown as a dialog, resultCode becomes -1 before the dialog closes, and onDismiss hands it
+     * to the wizard. Otherwise the step leaves with RESULT_OK, or through
+     * getNavigator().getPageState().popBackStack() when no wizard hosts the page.
      */
     public final void finishStep() {
-        if (U3()) {
+        if (getShowsDialog()) {
             resultCode = -1;
-            Q3();
+            onBackPressed2();
         } else {
-            if (isStepAttached()) {
-                goBack();
+            if (hasPresenter()) {
+                dismissWithResult(Activity.RESULT_OK);
             } else {
                 getNavigator().getPageState().popBackStack();
             }
@@ -218,9 +222,9 @@ public class StartupWizardFragment extends StartupWizardPage {
         updateTexts();
         setupBottomBar();
 
-        // Only in U3 mode does the action bar back button run Q3 instead of its default.
-        if (U3()) {
-            ((EmsActionBar) getActionBarView()).getBackButton().setOnClickListener(v1 -> {
+        // Only when shown as a dialog does the action bar back button close it instead of its default.
+        if (getShowsDialog()) {
+            ((EmsActionBar) getContainer()).getBackButton().setOnClickListener(v1 -> {
                 onRightClick(v1);
             });
         }
@@ -236,7 +240,7 @@ public class StartupWizardFragment extends StartupWizardPage {
      */
     public final boolean hasMissingPermission(List<String> permissions) {
         for (String permission : featureManager.filterPermissions(permissions)) {
-            if (!I3(permission)) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
@@ -247,10 +251,10 @@ public class StartupWizardFragment extends StartupWizardPage {
     public boolean onBackPressed() {
         boolean used = false;
 
-        // In U3 mode back is always consumed and Q3 runs; otherwise the base class decides.
-        if (U3()) {
+        // Shown as a dialog, back is always consumed and closes it; otherwise the base class decides.
+        if (getShowsDialog()) {
             used = true;
-            Q3();
+            onBackPressed2();
         } else {
             used = super.onBackPressed();
         }
@@ -259,11 +263,10 @@ public class StartupWizardFragment extends StartupWizardPage {
     }
 
     private void onRightClick(View v) {
-        Q3();
+        onBackPressed2();
     }
 
-    @Override
-    public boolean shouldShowToolbar() {
+        public boolean shouldShowToolbar() {
         return true;
     }
 
@@ -276,20 +279,20 @@ public class StartupWizardFragment extends StartupWizardPage {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // resultCode stays 0 unless finishStep ran in U3 mode.
-        setDialogResult(resultCode, null);
+        // resultCode stays 0 unless finishStep ran while shown as a dialog.
+        deliverResult(resultCode, null);
         super.onDismiss(dialog);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isStepAttached()) {
+        if (hasPresenter()) {
             // Reports only when a step is attached and the current page has an event type. "class"
-            // is null when g() is null.
+            // is null when getParentFragment() is null.
             if (getCurrentPage().hasEventType()) {
                 WizardNavigator.WizardPageBuilder wizardNavigator = WizardNavigator.wizardPage();
-                wizardNavigator.put("class", g() != null ? g().getClass() : null);
+                wizardNavigator.put("class", getParentFragment() != null ? getParentFragment().getClass() : null);
                 wizardNavigator.put("attempts", attempts);
                 wizardNavigator.put("result", hasNoItems());
                 wizardNavigator.start(getCurrentPage().getEventType());

@@ -21,7 +21,7 @@ public class StartupWizardScanPage extends StartupWizardPage
 	public StartupWizardViewModel wizardState;
 
 	@Override
-	public int getLayoutRes()
+	public int getContentLayout()
 	{
 		return R.layout.startup_wizard_enable_first_scan_page;
 	}
@@ -61,9 +61,9 @@ public class StartupWizardScanPage extends StartupWizardPage
 		// Shown in both branches of applyState, image or promo code component.
 		placeholderContainer.setVisibility(View.VISIBLE);
 
-		((EmsButtonsBottomBar) getBottomBar()).setRightButtonVisible(true);
-		((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(ResourceHelper.getString(R.string.startup_wizard_start_first_scan));
-		((EmsButtonsBottomBar) getBottomBar()).setLeftButtonVisible(false);
+		((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+		((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(ResourceHelper.getString(R.string.startup_wizard_start_first_scan));
+		((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
 
 		// Activation from the right button lands here and finishes the wizard step.
 		observeFeature(Feature.ANTIVIRUS_SCAN)
@@ -139,7 +139,7 @@ public class StartupWizardScanPage extends StartupWizardPage
 
 	public final void startFirstScan()
 	{
-		finishWithResult(Activity.RESULT_OK);
+		dismissWithResult(Activity.RESULT_OK);
 	}
 
 	public final void applyState(MenuItemModel promoCardData)
@@ -163,7 +163,7 @@ public class StartupWizardScanPage extends StartupWizardPage
 	{
 		PromoCodeInfo promoCodeInfo = wizardState.getPromoCodeInfo();
 
-		PromoCodeComponent promoCodeComponent = new PromoCodeComponent(getPageContext(), promoCodeInfo);
+		PromoCodeComponent promoCodeComponent = new PromoCodeComponent(getContext(), promoCodeInfo);
 
 		// Bound to this page's lifecycle under the shared REQUEST_CODE.
 		promoCodeComponent.bindLifecycleOwner(this, REQUEST_CODE);

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Maps step ids to page factories for the startup wizard whose context is ScopedActivity.
  */
-public class StartupWizardSteps extends WizardHostFragment {
+public class StartupWizardSteps extends WizardFragment {
     @Override
     public Class<? extends StateMachine> getStateMachineClass() {
         return ScopedActivity.class;
@@ -26,7 +26,7 @@ public class StartupWizardSteps extends WizardHostFragment {
         addPage("ID_SELECT_EMAIL_STEP", SelectEmailFragment::new);
         addPage("ID_MYESET_CONNECT_STEP", AccountActivationFragment::new);
         // the same factory serves both the Amazon user id and the activation step
-        PageFactory activationStepFactory = ProgressOperationStep::new;
+        PageFactory activationStepFactory = WaitingPage::new;
         addPage("ID_AMAZON_USER_ID_STEP", activationStepFactory);
         addPage("ID_ERROR_AMAZON_USER_ID_STEP", AmazonUserIdErrorPage::new);
 
@@ -54,7 +54,7 @@ public class StartupWizardSteps extends WizardHostFragment {
         // -1 completes the wizard, anything else finishes the activity
         if (id == -1) {
             // Completion goes through the same ScopedActivity that getWizardClass names.
-            getViewModel(ScopedActivity.class).complete();
+            getViewModel(ScopedActivity.class).initializeState();
         } else {
             getHostActivity().finish();
         }

@@ -35,7 +35,7 @@ public abstract class StartupWizardStepsBase extends WizardFragment {
         // host activity.
         if (Activity.RESULT_OK == resultCode) {
             final StateProvidingFragment mainViewModel = getViewModel(StateProvidingFragment.class);
-            mainViewModel.finishWizard();
+            mainViewModel.initializeState();
 
         } else {
             getHostActivity().finish();

@@ -12,8 +12,7 @@ import com.quanorix.ems2.tele2.R;
  * Last startup wizard page. It is never optional.
  */
 public class StartupWizardThankYouPage extends StartupWizardPage {
-    @Override
-    public boolean isOptional() {
+        public boolean isOptional() {
         return false;
     }
 
@@ -23,12 +22,12 @@ public class StartupWizardThankYouPage extends StartupWizardPage {
      */
     @Override
     public void onRightAction() {
-        closeWithResult(7);
+        dismissWithResult(7);
     }
 
     @Override
     public void onLeftAction() {
-        closeWithResult(-1);
+        dismissWithResult(-1);
     }
 
     @Override
@@ -36,8 +35,8 @@ public class StartupWizardThankYouPage extends StartupWizardPage {
         super.onViewCreated(view, savedInstanceState);
         getDescriptionView().setText(ResourceHelper.getHtml(R.string.startup_wizard_thank_you_and_enjoy));
         getTitleView().setText(ResourceHelper.getHtml(R.string.startup_wizard_trial_license));
-        ((EmsButtonsBottomBar) getBottomBar()).getLeftButton().setText(R.string.common_skip);
-        ((EmsButtonsBottomBar) getBottomBar()).getRightButton().setText(R.string.activation_activate);
+        ((EmsButtonsBottomBar) getBottomBarView()).getLeftButton().setText(R.string.common_skip);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setText(R.string.activation_activate);
 
         LocaleUtils.refreshView(view);
     }

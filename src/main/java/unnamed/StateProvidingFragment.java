@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The presenter is a new StateWizardPage bound to this instance.
+ * The flow is a new StartupModule bound to this instance.
  */
 public class StateProvidingFragment extends ScopedActivity {
     @Override
-    public BaseWizardPage createPresenter() {
-        return new StateWizardPage(this);
+    public BaseWizardPage createPage() {
+        return new StartupModule(this);
     }
 }

@@ -19,7 +19,7 @@ public class StatusPageFragment extends ModuleFragment implements AuthorizedPage
      * ensureController must run first, because the toolbar state is read from the controller.
      */
     @Override
-    public AccessLevel getVisibility() {
+    public AccessLevel getAccessLevel() {
         ensureController();
         return getToolbarState().getAccessLevel();
     }

@@ -21,7 +21,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void setAutoUpdateEnabled(boolean state) {
-        getService(SettingsStorage.class).set(ScanSettingKeys.autoUpdateToggle, state);
+        getService(SettingsStorage.class).set(ValueConverters.build, state);
 
         // Turning auto update off also turns protection off when auto scan is not allowed; in
         // every other case protection is switched on if it is off.
@@ -33,7 +33,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void setScheduledScanEnabled(boolean state) {
-        getService(SettingsStorage.class).set(ScanSettingKeys.scheduledScanToggle, state);
+        getService(SettingsStorage.class).set(ValueConverters.booleanInput2, state);
 
         // Same rule as auto update, but checked against the Wi-Fi scan flag.
         if (!state && !isWifiScanAllowed()) {
@@ -73,11 +73,11 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public boolean isWifiScanAllowed() {
-        return (Boolean) getService(SettingsStorage.class).getProperty(ScanSettingKeys.wifiScanFlag).getValue();
+        return (Boolean) getService(SettingsStorage.class).getProperty(ValueConverters.booleanOutput2).getValue();
     }
 
     public boolean isAutoScanAllowed() {
-        return (Boolean) getService(SettingsStorage.class).getProperty(ScanSettingKeys.autoScanFlag).getValue();
+        return (Boolean) getService(SettingsStorage.class).getProperty(ValueConverters.booleanOutput).getValue();
     }
 
     public boolean isProtectionOn() {

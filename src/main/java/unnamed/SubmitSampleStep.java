@@ -14,18 +14,18 @@ public class SubmitSampleStep extends BaseWizardPage {
      * page returns to the intro page.
      */
     @Override
-    public void createFlow() {
+    public void initSteps() {
         SubmitSampleIntroPage introPage = new SubmitSampleIntroPage();
         SubmitSampleTracker sta = new SubmitSampleTracker();
         SubmitSampleUploadPage uploadPage = new SubmitSampleUploadPage();
         SubmitSampleFinishPage finishPage = new SubmitSampleFinishPage();
 
         // transitions
-        setStartPage(introPage);
-        addTransition(introPage, -1, sta);
-        addTransition(sta, -1, uploadPage);
-        addTransition(uploadPage, -1, finishPage);
-        addBackTransition(uploadPage, 0, introPage);
-        setFinalPage(finishPage, -1);
+        setFirstStep(introPage);
+        addStep(introPage, -1, sta);
+        addStep(sta, -1, uploadPage);
+        addStep(uploadPage, -1, finishPage);
+        linkStepNext(uploadPage, 0, introPage);
+        linkBackResult(finishPage, -1);
     }
 }

@@ -36,11 +36,11 @@ public class SubscriptionViewModel extends ComponentBase implements EventSubscri
     EventBus3.registerListener(this);
     onLicenseEvent((ButtonStyleSpec) ServiceLocator2.getFeature(ServiceLocator.class).getInstance(
       ThemeResources.class));
-    onLicenseChanged((LicenseState) EventBus3.createTask(AppLockSettingKeys.typeSetting).getResult());
+    onLicenseChanged((LockType) EventBus3.createTask(AppLockSettingKeys.typeSetting).getResult());
   }
 
   @Handler(declaredIn = ScanPreferences.class, key = "${726}")
-  public void onLicenseChanged(LicenseState licenseState) {
+  public void onLicenseChanged(LockType licenseState) {
     // A pair is posted only when analytics and the flag are on and the license is free, trial, or
     // premium within trialLimit days. Otherwise null clears it.
     if (AppSettings3.getInstance3().analyticsEnabled && Boolean.TRUE.equals(

@@ -81,7 +81,7 @@ public class SupportRequestHelper {
         PathResolver pr = ServiceLocator2.getModule(PathResolver.class);
         AndroidVersion sv = ServiceLocator2.getModule(AndroidVersion.class);
         PathUtils pu = ServiceLocator2.getModule(PathUtils.class);
-        LicenseManager2 lm = LicenseManager2.getInstance();
+        RemoteConfig lm = RemoteConfig.getInstance();
 
         mfb.startElement("ESET");
         mfb.startElement("SUPPORT");
@@ -144,11 +144,11 @@ public class SupportRequestHelper {
 
         mfb.startElementWithAttributes("GROUP", groupParams);
         mfb.addInfo("PRODUCTVERSION", AppInfo.getPackageOverride(), "Product version: " + AppInfo.getPackageOverride());
-        // Without a LicenseManager2 instance, the three product code entries are left out.
+        // Without a RemoteConfig instance, the three product code entries are left out.
         if (lm != null) {
-            mfb.addInfo("PRODUCTCODE", String.valueOf(LicenseManager2.getInstance().getPremiumPrice(type)), "Product code: " + LicenseManager2.getInstance().getPremiumPrice(type));
-            mfb.addInfo("PRODUCTCUSTOMCODE", String.valueOf(LicenseManager2.getInstance().getPremiumAltPrice(type)), "Product custom code: " + LicenseManager2.getInstance().getPremiumAltPrice(type));
-            String ct = LicenseManager2.getInstance().defaultLabel;
+            mfb.addInfo("PRODUCTCODE", String.valueOf(RemoteConfig.getInstance().getPremiumPrice(type)), "Product code: " + RemoteConfig.getInstance().getPremiumPrice(type));
+            mfb.addInfo("PRODUCTCUSTOMCODE", String.valueOf(RemoteConfig.getInstance().getPremiumAltPrice(type)), "Product custom code: " + RemoteConfig.getInstance().getPremiumAltPrice(type));
+            String ct = RemoteConfig.getInstance().defaultLabel;
             mfb.addInfo("PRODUCTCUSTOMIZATIONTYPE", ct, "Product customization type: " + ct);
         }
         String pn = pr.getPackageLabel(pr.getOwnPackageName()) + " for Android";

@@ -19,7 +19,7 @@ public class ThreatInfoFragment extends ContentFragment2 {
      * A null description leaves both views unchanged. A type other than scam, malware or phishing
      * shows an empty type label.
      */
-    public void setThreatDetails(Payload event, String description) {
+    public void setThreatDetails(WebThreatType event, String description) {
         if (description != null) {
             String threatType;
             switch (event) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Threat entry keyed by id. Only name, id and the application flag are persisted.
  */
-public class ThreatItem implements ThreatEntry, CountHolder {
+public class ThreatItem implements IgnoredThreatEntry, CountHolder {
     public String threatName;
     public String id;
     public boolean isApplication;

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
@@ -72,7 +73,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Override
-    public ObservableState<List<RecordItem>> getThreatListObservable() {
+    public LiveData<List<RecordItem>> getThreatListObservable() {
         return threatListChanges;
     }
 
@@ -295,7 +296,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     @Override
-    public ObservableState<Pair2<ThreatItem, RecordItem>> getResolvedThreats() {
+    public LiveData<Pair2<ThreatItem, RecordItem>> getResolvedThreats() {
         return resolvedThreats;
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class TimeCorrectionFragment extends OptionPickerDialog {
     @Override
-    public AccessLevel getPermissionLevel() {
+    public AccessLevel getAccessLevel() {
         return AccessLevel.USER;
     }
 

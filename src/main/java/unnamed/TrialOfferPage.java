@@ -18,7 +18,7 @@ public class TrialOfferPage extends StartupWizardPage {
     public SubscribeTrialWizardButtonComponent trialButton;
 
     @Override
-    public int getLayoutRes() {
+    public int getContentLayout() {
         return R.layout.startup_wizard_trial_offer_page;
     }
 
@@ -42,12 +42,12 @@ public class TrialOfferPage extends StartupWizardPage {
         // delivered.
         wizardAsyncEvent.observe(getViewLifecycleOwner(), result -> onWizardUpgradeResult(result));
 
-        ((EmsButtonsBottomBar) getBottomBar()).getRightButton().setVisibility(View.GONE);
-        ((EmsButtonsBottomBar) getBottomBar()).getLeftButton().setText(R.string.common_skip);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setVisibility(View.GONE);
+        ((EmsButtonsBottomBar) getBottomBarView()).getLeftButton().setText(R.string.common_skip);
 
         // Skipping only closes the page once the antivirus scan finishes. onSkip then closes it
         // with -1.
-        scheduleFeature(ScannerType.ANTIVIRUS_SCAN).onFinished(this::onSkip);
+        scheduleFeature(Feature.ANTIVIRUS_SCAN).onFinished(this::onSkip);
 
         LocaleUtils.refreshView(view);
     }
@@ -65,7 +65,7 @@ public class TrialOfferPage extends StartupWizardPage {
     public void onLeftAction() {
         // The left button reads Skip but starts the antivirus scan. The page closes when that scan
         // finishes.
-        runFeature(ScannerType.ANTIVIRUS_SCAN);
+        runFeature(Feature.ANTIVIRUS_SCAN);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class TrialOfferWizardPage extends StartupWizardPage {
     public TrialPagesFactory secondOfferProvider;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayout() {
         return R.layout.startup_wizard_trial_offer_eis_page;
     }
 
@@ -37,8 +37,8 @@ public class TrialOfferWizardPage extends StartupWizardPage {
         trialButton.attach(this, "Wizard upgrade with EIS trial")
                 .observe(this, r -> onTrialSubscribed(r));
 
-        ((EmsButtonsBottomBar) getBottomBar()).getRightButton().setVisibility(View.GONE);
-        ((EmsButtonsBottomBar) getBottomBar()).getLeftButton().setText(R.string.common_skip);
+        ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setVisibility(View.GONE);
+        ((EmsButtonsBottomBar) getBottomBarView()).getLeftButton().setText(R.string.common_skip);
         // The wizard closes with RESULT_OK once the antivirus scan feature request completes.
         requestFeature(Feature.ANTIVIRUS_SCAN).whenDone(() -> closeWizard());
         sliderIndicator.setViewPager(featurePager);
@@ -85,7 +85,7 @@ public class TrialOfferWizardPage extends StartupWizardPage {
     }
 
     public final void closeWizard() {
-        finishWithResult(Activity.RESULT_OK);
+        dismissWithResult(Activity.RESULT_OK);
     }
 
     @Override
@@ -104,6 +104,6 @@ public class TrialOfferWizardPage extends StartupWizardPage {
     }
 
     private void onTrialSubscribed(PurchaseResult r) {
-        finishWithResult(4);
+        dismissWithResult(4);
     }
 }

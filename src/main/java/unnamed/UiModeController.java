@@ -50,8 +50,8 @@ public class UiModeController {
         // resolveUiMode. createUiController then resolves uiMode again and overwrites the restored
         // value.
         this.activity = activity;
-        userSettings = ViewModelLookup.ofActivity(activity).get(UserSettings.class);
-        loginState = ViewModelLookup.ofActivity(this.activity).get(BankingStatusViewModel.class);
+        userSettings = ViewModelProviders.ofActivity(activity).get(UserSettings.class);
+        loginState = ViewModelProviders.ofActivity(this.activity).get(BankingStatusViewModel.class);
         restoreState(savedInstanceState);
         observeLicense();
         this.uiController = createUiController();

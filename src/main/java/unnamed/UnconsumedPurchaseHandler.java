@@ -45,7 +45,7 @@ public class UnconsumedPurchaseHandler implements ComponentProvider4 {
                     // Auto-activation needs the startup wizard to be completed, no pending
                     // purchase, and premium not expired.
                     boolean canAutoActivate = isStarted && !activationHandler.hasPendingPurchase()
-                            && !getViewModel(LicenseState.class).isPremiumExpired();
+                            && !getViewModel(LicenseState2.class).isPremiumExpired();
                     if (canAutoActivate) {
                         activateFromUnconsumed(activationHandler, inAppPurchase);
                     }

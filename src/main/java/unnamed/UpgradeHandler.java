@@ -14,7 +14,7 @@ public class UpgradeHandler extends AbstractFeatureHandler implements BaseCallba
         // Nothing opens when the flag is off or the licence is already premium. The offer type
         // picks the screen, and any other type shows nothing.
         if (isEnabledByFlag() && !getFeature(LicenseState2.class).isPremium()) {
-            PremiumOfferType mode = getModule(EditionResolver.class).getOfferType();
+            PremiumOfferType mode = getModule(EditionResolver.class).getEditionType();
             switch (mode) {
                 case TRIAL:
                 case TRIAL_WITH_EIS:

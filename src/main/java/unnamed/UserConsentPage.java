@@ -63,14 +63,14 @@ public class UserConsentPage extends StartupWizardPage {
      * Right is "allow all" and left is "next", matching onRightAction and onLeftAction.
      */
     public final void configureBottomBar() {
-        ((EmsButtonsBottomBar) h0()).setRightButtonText(ResourceHelper.getString2(R.string.user_consent_allow_all));
-        ((EmsButtonsBottomBar) h0()).setRightButtonVisible(true);
-        ((EmsButtonsBottomBar) h0()).setLeftButtonText(ResourceHelper.getString2(R.string.common_next));
-        ((EmsButtonsBottomBar) h0()).setLeftButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(ResourceHelper.getString2(R.string.user_consent_allow_all));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonVisible(true);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(ResourceHelper.getString2(R.string.common_next));
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(true);
     }
 
     @Override
-    public int I() {
+    public int getContentLayout() {
         return R.layout.startup_wizard_user_consent_page;
     }
 

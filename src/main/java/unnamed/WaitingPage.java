@@ -15,17 +15,17 @@ public class WaitingPage extends StartupWizardPage {
 	 * user can neither go back nor continue while waiting.
 	 */
 	public final void hideBottomBarButtons() {
-		( ( EmsButtonsBottomBar ) getBottomBar() ).setRightButtonVisible( false );
-		( ( EmsButtonsBottomBar ) getBottomBar() ).setLeftButtonVisible( false );
+		( ( EmsButtonsBottomBar ) getBottomBarView() ).setRightButtonVisible( false );
+		( ( EmsButtonsBottomBar ) getBottomBarView() ).setLeftButtonVisible( false );
 	}
 
 	public final void showPreloader() {
 		// The icon is limited to menu icon size before the preloader drawable is set.
-		getIconView().setMaxWidth( ResourceHelper.getDimensionPixelSize( R.dimen.menu_item_icon_size ) );
-		getIconView().setMaxHeight( ResourceHelper.getDimensionPixelSize( R.dimen.menu_item_icon_size ) );
-		getIconView().setImageDrawable( ResourceHelper.getDrawable2( R.drawable.preloader_small ) );
-		getIconView().setVisibility( View.VISIBLE );
-		ViewUtils.startAnimation( getIconView() );
+		getHeaderImage().setMaxWidth( ResourceHelper.getDimensionPixelSize( R.dimen.menu_item_icon_size ) );
+		getHeaderImage().setMaxHeight( ResourceHelper.getDimensionPixelSize( R.dimen.menu_item_icon_size ) );
+		getHeaderImage().setImageDrawable( ResourceHelper.getDrawable2( R.drawable.preloader_small ) );
+		getHeaderImage().setVisibility( View.VISIBLE );
+		ViewUtils.startAnimation( getHeaderImage() );
 		getTitleView().setText( R.string.common_please_wait );
 		getDescriptionView().setText( ResourceHelper.getString2( R.string.common_can_take_few_moments ) );
 	}

@@ -115,7 +115,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
             // The user declined enhanced protection. The setting is turned off and the user
             // continues to the held page.
             case ESET_SECURITY_ENHANCE_PAGE_LEAVE: {
-                getViewModel2(ProtectionSettings4.class).setEnabled(false);
+                getViewModel2(ProtectionSettings4.class).setNotifyEnabled(false);
                 proceedAnyway(url);
                 WizardNavigator.WizardPageBuilder pageBuilder = WizardNavigator.wizardPage();
                 pageBuilder.put("option", EnhanceSecurityPage.Option.SKIP);
@@ -123,7 +123,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
                 return;
             }
             case ESET_SECURITY_ENHANCE_PAGE_ENABLE: {
-                getViewModel2(ProtectionSettings4.class).setEnabled(true);
+                getViewModel2(ProtectionSettings4.class).setNotifyEnabled(true);
                 // Once protection is enabled, the held page is blocked as SCAM, whatever its
                 // original threat type.
                 blockPage(url, token, WebThreatType.SCAM);

@@ -14,7 +14,7 @@ public class WelcomeWizard extends AuthorizationBasePage {
 
     @Override
     public Class<? extends StateMachine> getStateMachineClass() {
-        return ComponentFactory.class;
+        return OnboardingStateMachine.class;
     }
 
     @Override
@@ -23,9 +23,9 @@ public class WelcomeWizard extends AuthorizationBasePage {
         addPage("login", MyEsetLogInPage::new);
         // One factory backs three operation keys, and errorScreen backs three error keys. Each
         // call of a constructor reference still creates a new page.
-        ScreenFactory operationScreen = OperationProgressPage::new;
+        FragmentProvider operationScreen = WaitingPage::new;
         addPage("check_credentials", operationScreen);
-        ScreenFactory errorScreen = ActivationErrorFragment::new;
+        FragmentProvider errorScreen = ActivationErrorFragment::new;
         addPage("check_credentials_error", errorScreen);
         addPage("create_account", CreateAccountFragment::new);
         addPage("create_account_operation", operationScreen);
@@ -41,7 +41,7 @@ public class WelcomeWizard extends AuthorizationBasePage {
     @Override
     public void onEvent(int status, Object data) {
         // Every navigation result is handled the same way, whatever its status or data.
-        getHostActivity().x0().g();
+        getNavigator().getPageState().popBackStack();
     }
 
     @Override

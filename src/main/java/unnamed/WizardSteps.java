@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds the graph of wizard steps
  */
-public class WizardSteps extends StateNode {
+public class WizardSteps extends BaseWizardPage {
     public WizardSteps(StateMachine container) {
         super(container);
     }
@@ -13,10 +13,10 @@ public class WizardSteps extends StateNode {
         final PromoStepFragment home = new PromoStepFragment();
         final ActivationStepFragment activation = new ActivationStepFragment();
 
-        setStartStep(home);
+        setFirstStep(home);
         // Result -1 from the home step leads to activation; activation ends the flow on -1 or -2.
-        addTransition(home, -1, activation);
-        addFinish(activation, -1);
-        addFinish(activation, -2);
+        addStep(home, -1, activation);
+        linkBackResult(activation, -1);
+        linkBackResult(activation, -2);
     }
 }

@@ -12,7 +12,7 @@ import com.quanorix.ems2.tele2.R;
 import com.quanorix.guipages.initializers.AsyncActivity;
 
 import unnamed.ActivationStateProvider;
-import unnamed.ActivityDecorator;
+import unnamed.ThemeHelper;
 import unnamed.BankingWizardFragment;
 import unnamed.ComponentAccessKt;
 import unnamed.ComponentEventRouter;
@@ -20,7 +20,7 @@ import unnamed.ServiceProvider;
 import unnamed.ComponentEventRouter;
 import unnamed.DependencyProvider;
 import unnamed.Navigator;
-import unnamed.FragmentNavigator;
+import unnamed.MainPageManager;
 import unnamed.LaunchType;
 import unnamed.OptionSelectionPresenter;
 import unnamed.PageFactory;
@@ -38,7 +38,7 @@ import androidx.lifecycle.ViewModelProviders;
  */
 public class BankingProtectionLockActivity extends AsyncActivity implements ComponentProvider4, ActivationStateProvider {
 
-    public FragmentNavigator fragmentNavigator;
+    public MainPageManager fragmentNavigator;
 
     @NonNull
     public static Intent createWizardFinishedIntent(@NonNull Context context) {
@@ -133,12 +133,12 @@ public class BankingProtectionLockActivity extends AsyncActivity implements Comp
         setTheme(R.style.Aura_Theme);
 
         super.onCreate(savedInstanceState);
-        ActivityDecorator.decorate(this);
+        ThemeHelper.applyTheme(this);
 
         setContentView(getLayoutRes());
 
         // Built after setContentView, because getContainerId names a view inside this layout.
-        fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), getContainerId());
+        fragmentNavigator = new MainPageManager(getSupportFragmentManager(), getContainerId());
         fragmentNavigator.setProtectionHandler(ViewModelProviders.of(this).get(ProtectionHandler.class));
 
         // The first launch goes through the same path as later re-deliveries, so both are handled
@@ -159,7 +159,7 @@ public class BankingProtectionLockActivity extends AsyncActivity implements Comp
 
     public final void showPage() {
         if (hasScanResult()) {
-            fragmentNavigator.showFragment(createPageFragment());
+            fragmentNavigator.openPage(createPageFragment());
         } else {
             finish();
         }

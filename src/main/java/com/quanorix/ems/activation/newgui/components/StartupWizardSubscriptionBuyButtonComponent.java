@@ -12,7 +12,7 @@ import com.quanorix.ems2.tele2.R;
 
 import java.util.Map;
 
-import unnamed.ChildViewHelper;
+import unnamed.ViewBindings;
 import unnamed.LicensePriceUtils;
 import unnamed.ProductInfo2;
 import unnamed.ResourceHelper;
@@ -50,12 +50,12 @@ public class StartupWizardSubscriptionBuyButtonComponent extends SubscriptionBuy
             // product, not monthly against yearly.
             final int discount = LicensePriceUtils.calculateDiscount(yearsPrices.getPriceMicros(), yearsPrices.getEffectivePriceMicros(), 1);
             setDiscount(discount);
-            ChildViewHelper.setTextById(firstButton, R.id.subscribe_first_button_detail, ResourceHelper.getString2(R.string.common_1_month));
+            ViewBindings.setTextById(firstButton, R.id.subscribe_first_button_detail, ResourceHelper.getString2(R.string.common_1_month));
             // The header shows the display price, and the detail shows the yearly price that
             // follows.
-            ChildViewHelper.setTextById(secondButton, R.id.subscribe_second_button_header, ResourceHelper.formatHtml(yearsPrices.getDisplayPrice()));
-            ChildViewHelper.setTextById(secondButton, R.id.subscribe_second_button_detail, ResourceHelper.getFormattedHtml(R.string.subscribe_then_year_price, yearsPrices.getPrice()));
-            ChildViewHelper.showView(secondButton, R.id.subscribe_second_button_detail);
+            ViewBindings.setTextById(secondButton, R.id.subscribe_second_button_header, ResourceHelper.formatHtml(yearsPrices.getDisplayPrice()));
+            ViewBindings.setTextById(secondButton, R.id.subscribe_second_button_detail, ResourceHelper.getFormattedHtml(R.string.subscribe_then_year_price, yearsPrices.getPrice()));
+            ViewBindings.showView(secondButton, R.id.subscribe_second_button_detail);
         }
     }
 

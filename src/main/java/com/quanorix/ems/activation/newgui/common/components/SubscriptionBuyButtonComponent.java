@@ -19,7 +19,7 @@ import unnamed.ActivityViewModels;
 import unnamed.BaseDialogFragment2;
 import unnamed.BillingViewModel4;
 import unnamed.ButtonStyle;
-import unnamed.ChildViewHelper;
+import unnamed.ViewBindings;
 import unnamed.ConnectionViewModel;
 import unnamed.LocaleUtils;
 import unnamed.LicensePriceUtils;
@@ -171,10 +171,10 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
         if (monthsPrices != null && yearsPrices != null) {
             setDiscount(LicensePriceUtils.calculateSaving(monthsPrices, yearsPrices));
 
-            ChildViewHelper.setTextById(firstButton, R.id.subscribe_first_button_detail, ResourceHelper.getFormattedHtml(R.string.subscribe_monthly_description, monthsPrices.getPrice()));
-            ChildViewHelper.setTextById(secondButton, R.id.subscribe_second_button_detail, ResourceHelper.getFormattedHtml(R.string.subscribe_yearly_per_year, yearsPrices.getPrice()));
-            ChildViewHelper.showView(firstButton, R.id.subscribe_first_button_detail);
-            ChildViewHelper.showView(secondButton, R.id.subscribe_second_button_detail);
+            ViewBindings.setTextById(firstButton, R.id.subscribe_first_button_detail, ResourceHelper.getFormattedHtml(R.string.subscribe_monthly_description, monthsPrices.getPrice()));
+            ViewBindings.setTextById(secondButton, R.id.subscribe_second_button_detail, ResourceHelper.getFormattedHtml(R.string.subscribe_yearly_per_year, yearsPrices.getPrice()));
+            ViewBindings.showView(firstButton, R.id.subscribe_first_button_detail);
+            ViewBindings.showView(secondButton, R.id.subscribe_second_button_detail);
         }
     }
 

@@ -18,7 +18,7 @@ import unnamed.CountryFilter;
 import unnamed.LicensePriceUtils;
 import unnamed.ProductInfo2;
 import unnamed.StatefulFragment;
-import unnamed.lb1;
+import unnamed.ViewBindings;
 
 /**
  * Tiles with a monthly product and a special yearly product shown at its introductory price.
@@ -73,10 +73,10 @@ public class SubscriptionBuyButtonSpecialTilesComponent extends SubscriptionBuyB
             String thenYearlyPriceDescription = String.format(getResources().getString(R.string.subscribe_then_year_price), year.getPrice());
             ((TextView) findViewById(R.id.then_yearly_price_description)).setText(thenYearlyPriceDescription);
 
-            lb1.setTextById(getRootView(), R.id.first_price, month.getPrice());
+            ViewBindings.setTextById(getRootView(), R.id.first_price, month.getPrice());
             // The tile shows the introductory price, while the description above quotes the
             // regular yearly price.
-            lb1.setTextById(getRootView(), R.id.second_price, year.getIntroductoryPrice());
+            ViewBindings.setTextById(getRootView(), R.id.second_price, year.getIntroductoryPrice());
         }
     }
 

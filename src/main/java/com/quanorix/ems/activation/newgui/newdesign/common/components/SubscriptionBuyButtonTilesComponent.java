@@ -15,7 +15,7 @@ import java.util.Map;
 import unnamed.ButtonStyle;
 import unnamed.LicensePriceUtils;
 import unnamed.ProductInfo2;
-import unnamed.lb1;
+import unnamed.ViewBindings;
 import unnamed.PriceFormatter;
 
 /**
@@ -63,9 +63,9 @@ public class SubscriptionBuyButtonTilesComponent extends SubscriptionBuyButtonCo
             // fill the monthly description placeholder.
             String monthlyPriceString = PriceFormatter.format(year.getEffectivePriceMicros(), year.getPrice());
 
-            lb1.setTextById(getRootView(), R.id.first_price, month.getPrice());
-            lb1.setTextById(getRootView(), R.id.second_price, year.getPrice());
-            lb1.setTextById(getRootView(), R.id.yearly_price_description, String.format(getContext().getString(R.string.subscribe_monthly_description), monthlyPriceString));
+            ViewBindings.setTextById(getRootView(), R.id.first_price, month.getPrice());
+            ViewBindings.setTextById(getRootView(), R.id.second_price, year.getPrice());
+            ViewBindings.setTextById(getRootView(), R.id.yearly_price_description, String.format(getContext().getString(R.string.subscribe_monthly_description), monthlyPriceString));
         }
     }
 }

@@ -19,7 +19,7 @@ import unnamed.CountryFilter;
 import unnamed.LicensePriceUtils;
 import unnamed.ProductInfo2;
 import unnamed.StatefulFragment;
-import unnamed.lb1;
+import unnamed.ViewBindings;
 
 public class SubscriptionBuyButtonsWithEisSpecialComponent extends SubscriptionBuyButtonWithSpecialOfferComponent implements View.OnClickListener {
     public SubscriptionBuyButtonsWithEisSpecialComponent(@NonNull Context context) {
@@ -68,15 +68,15 @@ public class SubscriptionBuyButtonsWithEisSpecialComponent extends SubscriptionB
             // This branch runs only when the filter's display name equals the monthly SKU, since
             // the fallback SKU is the yearly special one.
             if (getFirstItemSku().equals("ems.gp.subscription.monthly")) {
-                lb1.setTextById(getRootView(), R.id.first_price, month.getPrice());
-                lb1.setTextById(getRootView(), R.id.second_price, year.getPrice());
+                ViewBindings.setTextById(getRootView(), R.id.first_price, month.getPrice());
+                ViewBindings.setTextById(getRootView(), R.id.second_price, year.getPrice());
             } else {
                 // The regular price is quoted in the description, while the tile shows the
                 // introductory price.
                 String thenYearlyPriceDescription = String.format(getResources().getString(R.string.subscribe_then_year_price), month.getPrice());
                 ((TextView) findViewById(R.id.then_yearly_price_description)).setText(thenYearlyPriceDescription);
-                lb1.setTextById(getRootView(), R.id.first_price, month.getIntroductoryPrice());
-                lb1.setTextById(getRootView(), R.id.second_price, year.getPrice());
+                ViewBindings.setTextById(getRootView(), R.id.first_price, month.getIntroductoryPrice());
+                ViewBindings.setTextById(getRootView(), R.id.second_price, year.getPrice());
             }
         }
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import unnamed.ButtonStyle;
 import unnamed.ProductInfo2;
-import unnamed.lb1;
+import unnamed.ViewBindings;
 
 public class SubscriptionBuyButtonsWithEisTilesComponent extends SubscriptionBuyButtonComponent implements View.OnClickListener {
 
@@ -69,8 +69,8 @@ public class SubscriptionBuyButtonsWithEisTilesComponent extends SubscriptionBuy
         ProductInfo2 year = productInfoMap.get(getSecondItemSku());
         // Both SKUs must resolve. Otherwise neither price is changed.
         if (month != null && year != null) {
-            lb1.setTextById(getRootView(), R.id.first_price, month.getDisplayPrice());
-            lb1.setTextById(getRootView(), R.id.second_price, year.getDisplayPrice());
+            ViewBindings.setTextById(getRootView(), R.id.first_price, month.getDisplayPrice());
+            ViewBindings.setTextById(getRootView(), R.id.second_price, year.getDisplayPrice());
         }
     }
 }

@@ -39,7 +39,7 @@ public class ActivationHandler extends BaseComponent {
 
             // Posts adminInactive only when the package has no active admin.
             if (dpmWrapper.getActiveAdminByPackage(pendingCode) == null) {
-                EventBus3.post(AppEvents.adminInactive, pendingCode);
+                EventBus3.postWithParams(AppEvents.adminInactive, pendingCode);
             }
         }
     }

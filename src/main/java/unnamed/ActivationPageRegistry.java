@@ -23,6 +23,6 @@ public class ActivationPageRegistry extends WizardFragment {
     @Override
     public void onEvent(int resultCode, Object data) {
         setResult(resultCode, null);
-        getNavigator().getFlowManager().finishFlow();
+        getHostActivity().finish();
     }
 }

@@ -29,7 +29,7 @@ public class ActivationStep3 extends BundleResultFragment implements EventSubscr
      * Results for any other module are ignored. A non-zero code finishes with -100 and passes the
      * result object on as data.
      */
-    @Handler(declaredIn = CoreEventSource.class, key = "${1481}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1481}")
     public void onActivationResult(ModuleResult result) {
         // Handle only our request
         if (result.getModule() != LicenseActivationTypes.AMAZON_MARKET_ACTIVATION)

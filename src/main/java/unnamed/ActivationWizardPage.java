@@ -20,8 +20,8 @@ public abstract class ActivationWizardPage extends WizardFragment implements Pag
 
 	@Override
 	public void onEvent(int step, Object value) {
-		// Step changes go out through the same path as sendEvent.
-		this.sendEvent(step, value);
+		// Step changes go out through the same path as deliverResult.
+		this.deliverResult(step, value);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class AntiTheftEnableRequest extends BaseVoidTask {
     }
 
     @Override
-    public String getRequestPath() {
+    public String getRequestName() {
         // Together with getFeatureName this yields the "enable" path of the "antitheft" feature.
         return  "enable";
     }
@@ -25,7 +25,7 @@ public class AntiTheftEnableRequest extends BaseVoidTask {
     }
 
     @Override
-    public String getFeatureName() {
+    public String getModuleName() {
         return  "antitheft";
     }
 }

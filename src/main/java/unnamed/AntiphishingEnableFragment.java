@@ -34,7 +34,7 @@ public class AntiphishingEnableFragment extends FeatureEnablePage {
         super.onCreate(savedInstanceState);
         this.viewModel = this.getViewModel(AntiphishingViewModel.class);
         // Tracking runs in onCreate, so it fires on every fragment creation, recreation included.
-        this.getViewModel(ProtectionFeatureTracker.class).track(FeatureType.ANTIPHISHING);
+        this.getViewModel(ProtectionFeatureTracker.class).trackFeatureVisit(FeatureType.ANTIPHISHING);
     }
 
     @Override

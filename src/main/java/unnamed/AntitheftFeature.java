@@ -15,12 +15,12 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
     /**
      * Only the success path reaches here, and the response itself is not used.
      */
-    private void finishDisabling(SettingsValue settingsValue, ResponseWrapper responseWrapper) {
+    private void finishDisabling(SettingsValue settingsValue, SuccessResult responseWrapper) {
         settingsValue.setResult(ConfigValue.INSTANCE);
         setEnabled(false);
     }
 
-    private void finishEnabling(SettingsValue settingsValue, ResponseWrapper responseWrapper) {
+    private void finishEnabling(SettingsValue settingsValue, SuccessResult responseWrapper) {
         settingsValue.setResult(ConfigValue.INSTANCE);
         setEnabled(true);
     }
@@ -37,10 +37,10 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
         CallbackHolder callbackHolder = new CallbackHolder();
         // Error codes are handed straight to the caller's result.
         callbackHolder.setErrorCallback((ResultCallback6<Long>) settingsValue::setError);
-        callbackHolder.setResultCallback((ResultCallback6<ResponseWrapper>) responseWrapper -> finishDisabling(settingsValue, responseWrapper));
+        callbackHolder.setResultCallback((ResultCallback6<SuccessResult>) responseWrapper -> finishDisabling(settingsValue, responseWrapper));
         DisableAntitheftCommand disableAntitheftCommand = new DisableAntitheftCommand(callbackHolder, getSettings().get(AppSettings2.ecpSeatId));
-        disableAntitheftCommand.setCredentials(keyValuePair);
-        getCommandDispatcher().send(SettingKeys3.executeRequest, disableAntitheftCommand);
+        disableAntitheftCommand.setCredentials(new Credentials(keyValuePair.getName(), keyValuePair.getValue(), true));
+        getCommandDispatcher().send(SettingKeys3.networkRequestKey, disableAntitheftCommand);
         return settingsValue;
     }
 
@@ -49,8 +49,8 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
         SettingsValue<ConfigValue> settingsValue = new SettingsValue<>();
         CallbackHolder callbackHolder = new CallbackHolder();
         callbackHolder.setErrorCallback((ResultCallback6<Long>) settingsValue::setError);
-        callbackHolder.setResultCallback((ResultCallback6<ResponseWrapper>) responseWrapper -> finishEnabling(settingsValue, responseWrapper));
-        getCommandDispatcher().send(SettingKeys3.executeRequest, new AntiTheftEnableRequest(callbackHolder, getSettings().get(AppSettings2.ecpSeatId)));
+        callbackHolder.setResultCallback((ResultCallback6<SuccessResult>) responseWrapper -> finishEnabling(settingsValue, responseWrapper));
+        getCommandDispatcher().send(SettingKeys3.networkRequestKey, new AntiTheftEnableRequest(callbackHolder, getSettings().get(AppSettings2.ecpSeatId)));
         return settingsValue;
     }
 

@@ -20,11 +20,11 @@ public class AntitheftFlow extends WizardFragment
     {
         // Each screen is registered under a string key with a constructor reference as its
         // factory.
-        this.registerScreen("antitheft_input_data", AntitheftDisableFragment::new);
+        this.addPage("antitheft_input_data", AntitheftDisableFragment::new);
 
-        this.registerScreen("antitheft_operation_progress", AntitheftOperationProgressFragment::new);
+        this.addPage("antitheft_operation_progress", AntitheftOperationProgressFragment::new);
 
-        this.registerScreen("antitheft_operation_error", AntitheftErrorFragment::new);
+        this.addPage("antitheft_operation_error", AntitheftErrorFragment::new);
     }
 
     @Override
@@ -32,10 +32,10 @@ public class AntitheftFlow extends WizardFragment
         // Only RESULT_OK ends the whole flow and shows the disabled toast. Any other code,
         // including a cancel, steps back one screen.
         if (Activity.RESULT_OK == resultCode) {
-            getPageActivity().getNavigator().finishFlow();
+            getHostActivity().finish();
             ActivityUtils.showToast(ResourceHelper.getString2(R.string.antitheft_status_disabled));
         } else {
-            getPageActivity().getNavigator().getPageState().popBackStack();
+            getNavigator().getPageState().popBackStack();
         }
     }
 }

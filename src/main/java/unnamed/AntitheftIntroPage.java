@@ -35,7 +35,7 @@ public class AntitheftIntroPage extends FeatureEnablePage implements PageHost {
 
         // The antitheft feature is tracked once each time the fragment is created.
         ProtectionFeatureTracker featureTracker = getViewModel(ProtectionFeatureTracker.class);
-        featureTracker.trackFeature(FeatureType.ANTITHEFT);
+        featureTracker.trackFeatureVisit(FeatureType.ANTITHEFT);
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 public class AntitheftOperationScreen extends CancellableTaskHolder {
     private SettingsValue createProgressStream(KeyValuePair config) {
         MainScreenState model = getModel(MainScreenState.class);
-        return model.startOperation(config);
+        return model.disableFeature(config);
     }
 
     /**

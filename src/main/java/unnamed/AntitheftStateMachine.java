@@ -26,7 +26,7 @@ public class AntitheftStateMachine extends BaseWizardPage implements ComponentPr
         TrustedSimStep trustedSimStep = new TrustedSimStep();
         AddTrustedContactStep trustedContactStep = new AddTrustedContactStep();
         AntitheftActivationStep finishStep = new AntitheftActivationStep();
-        OperationErrorStep antitheftActivationError = new OperationErrorStep("antitheft_activate_operation_error");
+        FailedStep antitheftActivationError = new FailedStep("antitheft_activate_operation_error");
 
         // The flow always starts at PIN creation.
         setFirstStep(createPinStep);

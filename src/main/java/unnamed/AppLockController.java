@@ -16,11 +16,11 @@ import com.quanorix.ems.applock.gui.activities.AppLockSupportActivity;
  * This class keeps only the icon loader and the task queue itself.
  */
 public class AppLockController
-		implements AppLockLifecycle, ComponentProvider4 {
+		implements ResourceProvider, ComponentProvider4 {
 	@Override
 	@Nullable
-	public Drawable getIntruderPhoto() {
-		return getPinLock().getLastPhoto();
+	public Drawable getIntruderAlert() {
+		return getPinLock().getPhoto();
 	}
 
 	/**
@@ -28,12 +28,10 @@ public class AppLockController
 	 * first.
 	 */
 	@RequiresApi(23)
-	@Override
 	public boolean isFingerprintEnabled() {
 		return getFingerprint().isAuthorizationEnabled();
 	}
 
-	@Override
 	public void openSupportScreen() {
 		final Intent intent = AppLockSupportActivity.createIntent(getApplicationContext());
 		// With FLAG_ONE_SHOT, this PendingIntent can be sent only once. Request code 0 is used.
@@ -52,13 +50,13 @@ public class AppLockController
 	}
 
 	@Override
-	public void resetIntruderAlert() {
-		getPinLock().resetAlert();
+	public void clearIntruderAlert() {
+		getPinLock().onAlertResolved();
 	}
 
 	@Override
-	public boolean isIntruderAlertEnabled() {
-		return getPinLock().isAlertEnabled();
+	public boolean isIntruderAlertPending() {
+		return getPinLock().hasPhoto();
 	}
 
 	@RequiresApi(23)
@@ -69,45 +67,58 @@ public class AppLockController
 
 	@RequiresApi(23)
 	@Override
+	public void resetFingerprintState() {
+		getFingerprint().stopMonitoring();
+		getFingerprint().startMonitoring();
+	}
+
+	@RequiresApi(23)
+	@Override
+	public boolean hasEnrolledFingerprints() {
+		return getFingerprint().hasEnrolledFingerprints();
+	}
+
+	@RequiresApi(23)
+	@Override
 	public boolean isFingerprintAvailable() {
 		return getFingerprint().isAvailable();
 	}
 
 	@RequiresApi(23)
 	@Override
-	public LiveValue<OperationResult2> getFingerprintResult() {
+	public LiveValue<OperationResult2> observeFingerprint() {
 		return getFingerprint().getAuthorizationResults();
 	}
 
 	@RequiresApi(23)
 	@Override
-	public void stopFingerprintAuth() {
+	public void release() {
 		getFingerprint().stopMonitoring();
 	}
 
 
 	@Override
-	public LiveData<Long> observeElapsedTime() {
+	public LiveData<Long> getElapsedTime() {
 		return getTimeoutTracker().getElapsedTime();
 	}
 
 	@Override
-	public int getLockState() {
-		return getStateStore().getState();
+	public int getValueId() {
+		return getStateStore().getValueId();
 	}
 
 	@Override
-	public void setLockState(int i, String s) {
+	public void authorize(int i, String s) {
 		getStateStore().setValue(i, s);
 	}
 
 	@Override
-	public LiveValue<Boolean> observeLockState() {
-		return getStateStore().observeState();
+	public LiveValue<Boolean> getVerificationResult() {
+		return getStateStore().getPremiumEnabled();
 	}
 
 	@Override
-	public AsyncResult<Drawable> loadAppIcon(String packageName) {
+	public AsyncResult<Drawable> loadDrawableAsync(String packageName) {
 		// Returns before the icon is loaded. The scheduled task's callback sets the value on this
 		// result later.
 		final MainThreadMutableData<Drawable> result = new MainThreadMutableData<>();
@@ -123,7 +134,7 @@ public class AppLockController
 	}
 
 	@Override
-	public void excludePackage(String packageName) {
+	public void unlockApplication(String packageName) {
 		getLockSettings().addExclusion(packageName);
 	}
 
@@ -156,8 +167,8 @@ public class AppLockController
 		return getRouter(ScanRepository.class);
 	}
 
-	public final IntruderAlertFeature getPinLock() {
-		return getRouter(IntruderAlertFeature.class);
+	public final IntruderAlert getPinLock() {
+		return getRouter(IntruderAlert.class);
 	}
 
 	@RequiresApi(23)

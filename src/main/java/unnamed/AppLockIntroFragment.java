@@ -32,7 +32,7 @@ public class AppLockIntroFragment extends FeatureEnablePage implements PageHost 
     public void onProtectionFeatureUpdated(@Nullable Bundle bundle) {
         super.onProtectionFeatureUpdated(bundle);
         // Runs after the base class has handled the update, then records APPLOCK with the tracker.
-        getViewModel(ProtectionFeatureTracker.class).trackFeature(FeatureType.APPLOCK);
+        getViewModel(ProtectionFeatureTracker.class).trackFeatureVisit(FeatureType.APPLOCK);
     }
 
     @Override

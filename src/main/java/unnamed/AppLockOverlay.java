@@ -32,7 +32,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     /**
      * Pending authorization request, cleared once it is resolved or dismissed.
      */
-    public AuthRequest pendingAuth;
+    public LockedAppInfo pendingAuth;
     /**
      * Set to null once authorization completes; checkForUpdate hands it to observers.
      */
@@ -117,8 +117,8 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
         return getModule(AntiTheftController.class);
     }
 
-    public final IntruderAlertFeature getIntruderState() {
-        return getDependency(IntruderAlertFeature.class);
+    public final IntruderAlert getIntruderState() {
+        return getDependency(IntruderAlert.class);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     }
 
     @Override
-    public void setListener(@NonNull AuthRequest authRequest) {
-        // Stored first so the later callbacks and createContainer can read the package and title.
+    public void setListener(@NonNull LockedAppInfo authRequest) {
+        // Stored first so the later callbacks and createContainer can read the package.
         this.pendingAuth = authRequest;
 
         String packageName = authRequest.getPackageName();
@@ -191,7 +191,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     public void onAuthorizationSucceeded(int authType) {
         // While the intruder alert is active, a successful authorization shows the photo instead
         // of unlocking. Unlocking then happens in onIntruderAlertResolved.
-        if (this.getIntruderState().isShowing()) {
+        if (this.getIntruderState().hasPhoto()) {
             if (container != null) {
                 this.getIntruderPresenter().show(container,
                         this.getIntruderState().getPhoto(),
@@ -219,7 +219,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     @Override
     public void onIntruderAlertResolved() {
         // Clears the alert first so the next successful authorization unlocks directly.
-        this.getIntruderState().clear();
+        this.getIntruderState().onAlertResolved();
 
         if (pendingAuth != null) {
             this.getSettings().addExclusion(pendingAuth.getPackageName());
@@ -312,8 +312,8 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
         );
 
         if (attached) {
-            // Needs pendingAuth to be set, because its title labels the authorization view.
-            this.getOverlayController().show(this.container, pendingAuth.getTitle(), this.getThemeRes());
+            // Needs pendingAuth to be set, because its package gives the icon of the authorization view.
+            this.getOverlayController().show(this.container, pendingAuth.getParentPackageName(), this.getThemeRes());
         } else {
             // Reset so the next refresh tries to create and attach a new container.
             this.container = null;
@@ -337,7 +337,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
 
             if (added) {
                 // Same precondition as in createContainer: pendingAuth must not be null.
-                this.getOverlayController().show(this.container, pendingAuth.getTitle(), this.getThemeRes());
+                this.getOverlayController().show(this.container, pendingAuth.getParentPackageName(), this.getThemeRes());
             } else {
                 MessageBuilder.create().setTag(this.getClass())
                         .flush("${502}");

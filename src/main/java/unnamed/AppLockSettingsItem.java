@@ -5,7 +5,7 @@ import java.util.List;
 public class AppLockSettingsItem extends BaseComponent {
 
     @Override
-    public void handle(EventParamsBuilder11 builder) {
+    public void handle(EventParamsBuilder builder) {
         builder.setEventName("APP_LOCK");
 
         builder.addBoolParam("App lock enabled", AppLockSettings.appLockEnabled);

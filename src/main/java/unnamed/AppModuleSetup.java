@@ -26,7 +26,7 @@ public class AppModuleSetup extends BaseActivityModule {
                 ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 
-        getSettingsService().registerModule(DashboardModule.class);
+        getSettingsService().registerModule(DashboardPage.class);
         getSettingsService().registerPage(RegistrationAttributesPage.class);
 
         // Returns true whatever super.isReady() returned.

@@ -38,7 +38,7 @@ public class AssociationTask extends BaseRequest<AssociationTask.AssociationResu
      * @param builder tree builder to create the request from.
      */
     @Override
-    public void writeBody(ContentNode builder) {
+    public void writeRequest(ContentNode builder) {
         // authType is set only in writeAuthorization. If this runs first, authType.getValue()
         // throws NullPointerException.
         DeviceProfile deviceProfile = associationInfo.buildWork();
@@ -69,7 +69,7 @@ public class AssociationTask extends BaseRequest<AssociationTask.AssociationResu
             authType = (accountAuthorization.getRole() == AccountAuthorization.Role.ACCOUNT_OWNER_ANTITHEFT) ? AssociationType.ANTITHEFT : AssociationType.AUTHENTICATED;
 
             // The "passwd" property carries the account id.
-            ContentNode credentials = ContentNodeFactory.create("creds").addChildWithValue("of", accountTypeName(accountAuthorization.getRole()))
+            ContentNode credentials = new XmlElement("creds").addChildWithValue("of", accountTypeName(accountAuthorization.getRole()))
                     .setProperty("uname", accountAuthorization.getAccountName())
                     .setProperty("passwd", accountAuthorization.getAccountId());
 
@@ -117,9 +117,9 @@ public class AssociationTask extends BaseRequest<AssociationTask.AssociationResu
      * Reads the seat id and seat name from the response and publishes the result.
      */
     @Override
-    public void onResponse(VersionedPolicy error, DataStore stamp) {
+    public void parseResponse(VersionedPolicy error, DataStore stamp) {
         // Reads seatid and seat/name from the response.
-        VersionedPolicy root = error.getChild("seatid");
+        ContentNode root = error.getChild("seatid");
         String seatId = root.getValue();
         String name = error.getChild("seat").getChild("name").getValue();
         AccountAuthorization accountAuthorization = associationInfo.getWorkSpec();
@@ -127,7 +127,7 @@ public class AssociationTask extends BaseRequest<AssociationTask.AssociationResu
 
         // The account name is empty without credentials. A blank seat name falls back to the
         // device model.
-        publishResult(new SuccessResult<>(new AssociationResult((accountAuthorization == null) ? "" : accountAuthorization.getAccountName(), (StringUtils2.isBlank(name)) ? profile.getModel() : name, seatId, authType)));
+        setResult(new SuccessResult<>(new AssociationResult((accountAuthorization == null) ? "" : accountAuthorization.getAccountName(), (StringUtils2.isBlank(name)) ? profile.getModel() : name, seatId, authType)));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AssociationTask extends BaseRequest<AssociationTask.AssociationResu
     }
 
     @Override
-    public String getVersion() {
+    public String getApiVersion() {
         return "2.0";
     }
 

@@ -24,6 +24,6 @@ public class AuthorizationFeature extends WizardFragment {
     @Override
     public void onEvent(int eventId, Object args) {
         // Every feature event goes back one page, whatever its id or args.
-        getParentScreen().getPageNavigator().goBack();
+        getNavigator().getPageState().popBackStack();
     }
 }

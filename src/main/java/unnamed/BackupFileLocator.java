@@ -33,7 +33,7 @@ public class BackupFileLocator extends AbstractFeatureHandler {
         return backupUri;
     }
 
-    @Handler(declaredIn = ExternalEvents.class, key = "${1549}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1549}")
     public void onBackupUriSelected(Uri uri) {
         // Without read permission the uri is kept unchecked for onPermissionResult. The event
         // posted below reflects whatever backupUri holds afterwards.
@@ -43,13 +43,13 @@ public class BackupFileLocator extends AbstractFeatureHandler {
             backupUri = uri;
         }
         if (backupUri != null) {
-            getCoreComponent().post(BackupFileEvents.fileAvailable);
+            EventBus3.post(BackupEvents.fileAvailable);
         } else {
-            getCoreComponent().post(BackupFileEvents.fileUnavailable);
+            EventBus3.post(BackupEvents.fileUnavailable);
         }
     }
 
-    @Handler(declaredIn = ExternalEvents.class, key = "${1585}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1585}")
     public void onPermissionResult(String permission) {
         // Loads the pending uri once read permission arrives. Other permissions are ignored.
         if ("android.permission.READ_EXTERNAL_STORAGE".equals(permission)) {
@@ -59,7 +59,7 @@ public class BackupFileLocator extends AbstractFeatureHandler {
         }
     }
 
-    @Handler(declaredIn = BackupFileEvents.class, key = "${479}")
+    @Handler(declaredIn = BackupEvents.class, key = "${479}")
     public void onBackupUriCleared(boolean continueBackupKey) {
         // Any clear event drops the stored uri, whatever the flag is.
         backupUri = null;

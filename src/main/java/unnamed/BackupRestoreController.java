@@ -133,7 +133,7 @@ public class BackupRestoreController extends AbstractFeatureHandler {
 
             getService(TaskScheduler2.class).schedule(getTaskKey(), taskBuilder);
         } else {
-            getService(TaskQueueAdapter.class).dispatch(BackupEvents.noFileSelected);
+            EventBus3.post(BackupEvents.noFileSelected);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.quanorix.framework.commands.Handler;
 
 import java.io.File;
 
-public class BackupStorageViewModel extends ModuleViewModel implements EventSubscriber {
+public class BackupStorageViewModel extends ComponentBase implements EventSubscriber {
 
     public MutableLiveValue<String> pathData = new MutableLiveValue<>();
 
@@ -18,11 +18,11 @@ public class BackupStorageViewModel extends ModuleViewModel implements EventSubs
 
     public BackupStorageViewModel() {
         // Registers this object so the @Handler methods below receive their events.
-        getModule(TaskQueueAdapter.class).register(this);
+        getViewModel2(TaskQueueAdapter.class).register(this);
     }
 
     public void savePath(String path) {
-        getModule(TaskQueueAdapter.class).enqueueWith(BackupCommands.SAVE_PATH, path);
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(BackupCommands.SAVE_PATH, path);
     }
 
     public LiveData<String> getPathData() {
@@ -32,7 +32,7 @@ public class BackupStorageViewModel extends ModuleViewModel implements EventSubs
     public String getDownloadDir() {
         // Without write permission this returns an empty string. Otherwise the path ends in a
         // separator.
-        if (getModule(PermissionRules.class).hasPermissions(
+        if (getViewModel2(PermissionRules.class).hasPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             File dir =
                     Environment.getExternalStoragePublicDirectory(
@@ -44,13 +44,13 @@ public class BackupStorageViewModel extends ModuleViewModel implements EventSubs
 
     public String getLastPath() {
         // The result is cast to String, so the command must produce a String or null.
-        return (String) getModule(TaskQueueAdapter.class)
+        return (String) getViewModel2(TaskQueueAdapter.class)
                 .enqueue(BackupCommands.GET_LAST_PATH)
                 .getResult();
     }
 
     public Uri getSelectedUri() {
-        return (Uri) getModule(TaskQueueAdapter.class)
+        return (Uri) getViewModel2(TaskQueueAdapter.class)
                 .enqueue(BackupCommands.GET_SELECTED_URI)
                 .getResult();
     }
@@ -76,7 +76,7 @@ public class BackupStorageViewModel extends ModuleViewModel implements EventSubs
     }
 
     public LiveData<Boolean> chooseUri(Uri uri) {
-        getModule(TaskQueueAdapter.class).enqueueWith(BackupCommands.CHOOSE_URI, uri);
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(BackupCommands.CHOOSE_URI, uri);
         // flagData is filled later by onFlagChanged and may still hold a value from an earlier
         // call.
         return flagData;

@@ -9,7 +9,7 @@ import com.quanorix.framework.commands.Handler;
 import java.util.List;
 
 public abstract class BaseLicenseHandler extends AbstractFeatureHandler implements LicenseListener, ComponentProvider4 {
-    public LicenseStore licenseCache = new LicenseStore(this);
+    public LicenseStore licenseCache = new LicenseStore();
 
     /**
      * The state is reported before the cache changes. The report reads the current user, not the

@@ -2,15 +2,15 @@ package unnamed;
 
 public abstract class BaseVoidTask extends BaseRequest<Void> {
     @Override
-    public void runTask(VersionedPolicy policy, DataStore store) {
-        complete(new SuccessResult<>(0L));
+    public void parseResponse(VersionedPolicy policy, DataStore store) {
+        setResult(new SuccessResult<>(0L));
     }
 
-    public BaseVoidTask(BaseRequest.RequestListener<Void> listener, String tag) {
+    public BaseVoidTask(BaseRequest.RequestOptions<Void> listener, String tag) {
         super(listener, tag);
     }
 
-    public BaseVoidTask(BaseRequest.RequestListener<Void> listener) {
+    public BaseVoidTask(BaseRequest.RequestOptions<Void> listener) {
         super(listener);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Asks the install service to cancel the given downloads for this client. The result goes to the
  * completion helper through AsyncLoader.
  */
-public final class CancelDownloadsTask extends RemoteTask {
+public final class CancelDownloadsTask extends CallbackRunnable {
     public final BundleLoader loader;
     public final List downloads;
     public final TaskCompletionHelper completion;

@@ -24,7 +24,7 @@ public class ComponentRegistry extends BaseActivityModule {
         antiTheftModuleBuilder.addListener(() -> {
             DataSourceCoordinator manager = new DataSourceCoordinator();
             // The data coordinator has one source, the foreground app monitor.
-            manager.addSource(new ForegroundAppMonitor());
+            manager.addSource(new ContentSyncController());
             return manager;
         });
         antiTheftModuleBuilder.addPlugins(PluginModule.class);

@@ -58,15 +58,11 @@ public class ConfigFactory {
   }
 
   public static String extractKey(BaseRequest request) {
-    LogNode log = request.getNode();
-    // Content is hashed as SHA-1 in Base64 before the node is closed. Reordering would read a
-    // closed node.
-    String settings = CipherUtil.sha1Base64(log.getContent());
-    log.close();
-    return settings;
+    // The content of the request (its command as XML), hashed as SHA-1 in Base64.
+    return CipherUtil.sha1Base64(request.getKey());
   }
 
   public static void saveSettings(BaseRequest request) {
-    EventBus3.createTaskWithParams(SettingKeys3.baseRequestKey, request);
+    EventBus3.createTaskWithParams(SettingKeys3.networkRequestKey, request);
   }
 }

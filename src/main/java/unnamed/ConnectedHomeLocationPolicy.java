@@ -11,7 +11,7 @@ public class ConnectedHomeLocationPolicy extends AbstractSettingsItem implements
 	}
 
 	@Override
-	public ToggleState getToggleState()
+	public ToggleState createState()
 	{
 		LocationProbe locationProbe = ServiceLocator2.getModule(LocationProbe.class);
 
@@ -27,6 +27,6 @@ public class ConnectedHomeLocationPolicy extends AbstractSettingsItem implements
 			isItemEnabled = true;
 		}
 		// The item stays editable only while it is not locked.
-		return new ToggleState(isItemEnabled, !isLocked());
+		return new ToggleState(isItemEnabled, !isReadOnly());
 	}
 }

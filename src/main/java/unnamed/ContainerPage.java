@@ -26,7 +26,7 @@ public class ContainerPage extends ContentFragment2 {
         }
         contentController = null;
         if (container != null) {
-            container.setTag(ViewTagIds.PAGE, null);
+            container.setTag(ResourceIds15.CONTROLLER_TAG, null);
         }
         super.release();
     }
@@ -66,7 +66,7 @@ public class ContainerPage extends ContentFragment2 {
         contentModel = page;
 
         contentController.createView(LayoutInflater.from(container.getContext()), container, null);
-        container.setTag(ViewTagIds.PAGE, page);
+        container.setTag(ResourceIds15.CONTROLLER_TAG, page);
         EventBus3.postWithParams(ViewEvents.pageOpenEvent, container);
         contentController.setMode(getMode());
     }
@@ -112,7 +112,7 @@ public class ContainerPage extends ContentFragment2 {
                 contentController = null;
 
                 container.removeAllViews();
-                container.setTag(ViewTagIds.PAGE, null);
+                container.setTag(ResourceIds15.CONTROLLER_TAG, null);
             } catch (Exception e) {
                 Logger3.error(NavigableScreen.class, "${909}", e);
             }

@@ -32,4 +32,9 @@ public interface ContentNode {
     List<ContentNode> getChildren();
     void reset();
     List<ContentNode> getParents();
+
+    /** The child named name (or the attribute of that name as a node), EMPTY_NODE when missing: calls can be chained. */
+    default ContentNode getChild(String name) {
+        return removeChild(name);
+    }
 }

@@ -33,7 +33,7 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
             super.checkAndSend();
         }
 
-        final TimeProvider timeProvider = getServices().get(TimeProvider.class);
+        final TimeProvider timeProvider = getDelegate().getManager(TimeProvider.class);
         final long now = timeProvider.getCurrentTime();
         // A null param only runs the threshold check. subscribe passes null, so it records nothing
         // per parameter.
@@ -88,7 +88,7 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
     public void scheduleRecord(final String param, final EventParam... additionalParams) {
         OperationTask.Builder task = new OperationTask.Builder<>();
         task.setAction(() -> recordDeferred(param, additionalParams));
-        getServices().get(TaskScheduler2.class).enqueue(keyTag, task);
+        getDelegate().getManager(TaskScheduler2.class).enqueue(keyTag, task);
     }
 
     private void recordDeferred(String param, EventParam[] additionalParams) {
@@ -107,11 +107,11 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
 
         // now is taken when the tick is scheduled, so expiry is judged against that time, not the
         // time the task runs.
-        final long now = getServices().get(TimeProvider.class).getCurrentTime();
+        final long now = getDelegate().getManager(TimeProvider.class).getCurrentTime();
 
         OperationTask.Builder task = new OperationTask.Builder<>();
         task.setAction(() -> flushExpired(now));
-        getServices().get(TaskScheduler2.class).enqueue(keyTag, task);
+        getDelegate().getManager(TaskScheduler2.class).enqueue(keyTag, task);
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
     public final List<EventParam> buildParams(String param, EventParam... additionalParams) {
         List<EventParam> params = new ArrayList<>();
         params.add(new EventParam("EventType", "ParametrizedCountEventHandler"));
-        params.add(new EventParam("EventId", getEventId()));
+        params.add(new EventParam("EventId", getName()));
         params.add(new EventParam("TotalRecordsLimit", String.valueOf(getThreshold())));
         params.add(new EventParam("TimePeriod", formatPeriod(getPeriod())));
         params.add(new EventParam("Parameter", param));
@@ -142,7 +142,7 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
     public final List<EventParam> buildFlushParams(String param) {
         List<EventParam> params = new ArrayList<>();
         params.add(new EventParam("EventType", "ParametrizedCountEventHandler"));
-        params.add(new EventParam("EventId", getEventId()));
+        params.add(new EventParam("EventId", getName()));
         params.add(new EventParam("TotalRecordsLimit", String.valueOf(getThreshold())));
         params.add(new EventParam("TimePeriod", formatPeriod(getPeriod())));
         params.add(new EventParam("Parameter", param));
@@ -152,31 +152,31 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
     }
 
     public final void storeRecord(String param, long time) {
-        getStore().addRecord(new EventRecord(getEventId(), param, time));
+        getStore().addRecord(new CountRecordEntity(getName(), param, time));
     }
 
     public final void putWindowStart(String param, long time) {
-        getStore().putWindowStart(getEventId(), param, time);
+        getStore().putWindowStart(getName(), param, time);
     }
 
     public final int getCount(String param) {
-        return getStore().getCount(getEventId(), param);
+        return getStore().getCount(getName(), param);
     }
 
     public final void clearCount(String param) {
-        getStore().clearRecords(getEventId(), param);
+        getStore().clearRecords(getName(), param);
     }
 
     public final long getLastTime(String param) {
-        return getStore().getLastRecord(getEventId(), param).getTime();
+        return getStore().getLastRecord(getName(), param).getRecord();
     }
 
     public final boolean isLimitReached(String param) {
-        return getStore().getCount(getEventId(), param) >= getLimit(param);
+        return getStore().getCount(getName(), param) >= getLimit(param);
     }
 
     private void flushExpired(long now) {
-        for (String param : getStore().getParameters(getEventId())) {
+        for (String param : getStore().getParameters(getName())) {
             // Uses a strict "greater than period", the complement of recordEvent's "<=" check, so
             // one boundary record is not treated as both in and out of the period.
             if (getCount(param) >= getLimit(param) && now - getLastTime(param) > getPeriod()) {

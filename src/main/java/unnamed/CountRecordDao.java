@@ -2,6 +2,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,26 +18,26 @@ import java.util.List;
  * value. Rows with a null parameter have their own queries, apart from rows with a given
  * parameter.
  */
-public final class CountRecordDao implements CountRecordDaoContract {
-    public final hr __db;
+public final class CountRecordDao implements CountRecordDaoApi {
+    public final RoomDatabase __db;
 
-    public final yq<CountRecordEntity> __insertionAdapterOfCountRecordEntity;
+    public final EntityInsertionAdapter<CountRecordEntity> __insertionAdapterOfCountRecordEntity;
 
-    public final or __preparedStmtOfDeleteByEvent;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByEvent;
 
-    public final or __preparedStmtOfDeleteByEventAndParam;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByEventAndParam;
 
-    public final or __preparedStmtOfDeleteNullParam;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteNullParam;
 
-    public final or __preparedStmtOfDeleteParam;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteParam;
 
-    public final or __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public CountRecordDao(hr __db) {
+    public CountRecordDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCountRecordEntity = new yq<CountRecordEntity>(__db) {
+        this.__insertionAdapterOfCountRecordEntity = new EntityInsertionAdapter<CountRecordEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) stores NULL in place of an id of 0, leaving the id to the database.
                 // Any other id is inserted as given, and a conflict makes the insert fail rather
                 // than replace.
@@ -37,57 +45,57 @@ public final class CountRecordDao implements CountRecordDaoContract {
             }
 
             @Override
-            public void g(es stmt, CountRecordEntity value) {
+            public void bind(SupportSQLiteStatement stmt, CountRecordEntity value) {
                 // Bind positions follow the column list: 1 id, 2 event_id, 3 parameter, 4 record.
-                stmt.C(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getEventId() == null) {
-                    stmt.t(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.n(2, value.getEventId());
+                    stmt.bindString(2, value.getEventId());
                 }
                 if (value.getParameter() == null) {
-                    stmt.t(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.n(3, value.getParameter());
+                    stmt.bindString(3, value.getParameter());
                 }
-                stmt.C(4, value.getRecord());
+                stmt.bindLong(4, value.getRecord());
             }
         };
-        this.__preparedStmtOfDeleteByEvent = new or(__db) {
+        this.__preparedStmtOfDeleteByEvent = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // IS instead of = lets a null event id match rows whose event_id is NULL. With =,
                 // such rows would never match.
                 final String _query = "DELETE FROM CountRecordEntity WHERE event_id IS ?  AND parameter is null AND record < ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByEventAndParam = new or(__db) {
+        this.__preparedStmtOfDeleteByEventAndParam = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // parameter IS ? also matches NULL, so a null parameter removes the same rows as
                 // deleteOlderThan.
                 final String _query = "DELETE FROM CountRecordEntity WHERE event_id IS ?  AND parameter is ? AND record < ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteNullParam = new or(__db) {
+        this.__preparedStmtOfDeleteNullParam = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM CountRecordEntity WHERE event_id IS ? AND parameter is null";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteParam = new or(__db) {
+        this.__preparedStmtOfDeleteParam = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM CountRecordEntity WHERE event_id IS ? AND parameter IS ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new or(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The unquoted lowercase name refers to the same table, since SQLite table names
                 // ignore case.
                 final String _query = "DELETE FROM countrecordentity";
@@ -102,21 +110,21 @@ public final class CountRecordDao implements CountRecordDaoContract {
      */
     @Override
     public void deleteOlderThan(String event_id, long record) {
-        this.__db.b();
-        final es _stmt = this.__preparedStmtOfDeleteByEvent.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByEvent.acquire();
         if (event_id == null) {
-            _stmt.t(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.n(1, event_id);
+            _stmt.bindString(1, event_id);
         }
-        _stmt.C(2, record);
-        this.__db.c();
+        _stmt.bindLong(2, record);
+        this.__db.beginTransaction();
         try {
-            _stmt.o();
-            this.__db.t();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteByEvent.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByEvent.release(_stmt);
         }
     }
 
@@ -126,26 +134,26 @@ public final class CountRecordDao implements CountRecordDaoContract {
      */
     @Override
     public void deleteOlderThanWithParam(String event_id, String parameter, long record) {
-        this.__db.b();
-        final es _stmt = this.__preparedStmtOfDeleteByEventAndParam.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByEventAndParam.acquire();
         if (event_id == null) {
-            _stmt.t(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.n(1, event_id);
+            _stmt.bindString(1, event_id);
         }
         if (parameter == null) {
-            _stmt.t(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.n(2, parameter);
+            _stmt.bindString(2, parameter);
         }
-        _stmt.C(3, record);
-        this.__db.c();
+        _stmt.bindLong(3, record);
+        this.__db.beginTransaction();
         try {
-            _stmt.o();
-            this.__db.t();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteByEventAndParam.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByEventAndParam.release(_stmt);
         }
     }
 
@@ -154,20 +162,20 @@ public final class CountRecordDao implements CountRecordDaoContract {
      */
     @Override
     public void deleteByEvent(String event_id) {
-        this.__db.b();
-        final es _stmt = this.__preparedStmtOfDeleteNullParam.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteNullParam.acquire();
         if (event_id == null) {
-            _stmt.t(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.n(1, event_id);
+            _stmt.bindString(1, event_id);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.o();
-            this.__db.t();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteNullParam.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteNullParam.release(_stmt);
         }
     }
 
@@ -176,51 +184,51 @@ public final class CountRecordDao implements CountRecordDaoContract {
      */
     @Override
     public void deleteByEventAndParam(String event_id, String parameter) {
-        this.__db.b();
-        final es _stmt = this.__preparedStmtOfDeleteParam.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteParam.acquire();
         if (event_id == null) {
-            _stmt.t(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.n(1, event_id);
+            _stmt.bindString(1, event_id);
         }
         if (parameter == null) {
-            _stmt.t(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.n(2, parameter);
+            _stmt.bindString(2, parameter);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            _stmt.o();
-            this.__db.t();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteParam.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteParam.release(_stmt);
         }
     }
 
     @Override
     public void insert(CountRecordEntity item) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfCountRecordEntity.i(item);
-            this.__db.t();
+            this.__insertionAdapterOfCountRecordEntity.insert(item);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        final es _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.o();
-            this.__db.t();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteAll.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -230,14 +238,14 @@ public final class CountRecordDao implements CountRecordDaoContract {
     @Override
     public int countNullParam(String event_id) {
         final String _sql = "SELECT COUNT(*) FROM countrecordentity WHERE event_id is ? AND parameter is null";
-        final kr _statement = kr.O(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (event_id == null) {
-            _statement.t(1);
+            _statement.bindNull(1);
         } else {
-            _statement.n(1, event_id);
+            _statement.bindString(1, event_id);
         }
-        this.__db.b();
-        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -248,26 +256,26 @@ public final class CountRecordDao implements CountRecordDaoContract {
             return _result;
         } finally {
             _cursor.close();
-            _statement.R();
+            _statement.release();
         }
     }
 
     @Override
     public int countByParam(String event_id, String parameter) {
         final String _sql = "SELECT COUNT(*) FROM countrecordentity WHERE event_id is ? AND parameter is ?";
-        final kr _statement = kr.O(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (event_id == null) {
-            _statement.t(1);
+            _statement.bindNull(1);
         } else {
-            _statement.n(1, event_id);
+            _statement.bindString(1, event_id);
         }
         if (parameter == null) {
-            _statement.t(2);
+            _statement.bindNull(2);
         } else {
-            _statement.n(2, parameter);
+            _statement.bindString(2, parameter);
         }
-        this.__db.b();
-        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -278,7 +286,7 @@ public final class CountRecordDao implements CountRecordDaoContract {
             return _result;
         } finally {
             _cursor.close();
-            _statement.R();
+            _statement.release();
         }
     }
 
@@ -287,14 +295,14 @@ public final class CountRecordDao implements CountRecordDaoContract {
         // GROUP BY returns each non-null parameter once, in no order the query fixes. The list is
         // empty when there are none.
         final String _sql = "SELECT parameter FROM countrecordentity WHERE event_id is ? AND parameter is not null GROUP BY parameter";
-        final kr _statement = kr.O(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (event_id == null) {
-            _statement.t(1);
+            _statement.bindNull(1);
         } else {
-            _statement.n(1, event_id);
+            _statement.bindString(1, event_id);
         }
-        this.__db.b();
-        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -303,7 +311,7 @@ public final class CountRecordDao implements CountRecordDaoContract {
             return _result;
         } finally {
             _cursor.close();
-            _statement.R();
+            _statement.release();
         }
     }
 
@@ -314,19 +322,19 @@ public final class CountRecordDao implements CountRecordDaoContract {
     @Override
     public CountRecordEntity findOldestNullParamRecord(String event_id) {
         final String _sql = "SELECT * FROM CountRecordEntity WHERE event_id IS ? AND parameter is null ORDER BY record ASC LIMIT 1";
-        final kr _statement = kr.O(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (event_id == null) {
-            _statement.t(1);
+            _statement.bindNull(1);
         } else {
-            _statement.n(1, event_id);
+            _statement.bindString(1, event_id);
         }
-        this.__db.b();
-        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = sr.b(_cursor, "id");
-            final int _cursorIndexOfEventId = sr.b(_cursor, "event_id");
-            final int _cursorIndexOfParameter = sr.b(_cursor, "parameter");
-            final int _cursorIndexOfRecord = sr.b(_cursor, "record");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            final int _cursorIndexOfParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "parameter");
+            final int _cursorIndexOfRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "record");
             final CountRecordEntity _result;
             if (_cursor.moveToFirst()) {
                 _result = new CountRecordEntity();
@@ -340,7 +348,7 @@ public final class CountRecordDao implements CountRecordDaoContract {
             return _result;
         } finally {
             _cursor.close();
-            _statement.R();
+            _statement.release();
         }
     }
 
@@ -350,24 +358,24 @@ public final class CountRecordDao implements CountRecordDaoContract {
     @Override
     public CountRecordEntity findOldestRecord(String event_id, String parameter) {
         final String _sql = "SELECT * FROM CountRecordEntity WHERE event_id IS ? AND parameter is ? ORDER BY record ASC LIMIT 1";
-        final kr _statement = kr.O(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (event_id == null) {
-            _statement.t(1);
+            _statement.bindNull(1);
         } else {
-            _statement.n(1, event_id);
+            _statement.bindString(1, event_id);
         }
         if (parameter == null) {
-            _statement.t(2);
+            _statement.bindNull(2);
         } else {
-            _statement.n(2, parameter);
+            _statement.bindString(2, parameter);
         }
-        this.__db.b();
-        final Cursor _cursor = tr.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = sr.b(_cursor, "id");
-            final int _cursorIndexOfEventId = sr.b(_cursor, "event_id");
-            final int _cursorIndexOfParameter = sr.b(_cursor, "parameter");
-            final int _cursorIndexOfRecord = sr.b(_cursor, "record");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            final int _cursorIndexOfParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "parameter");
+            final int _cursorIndexOfRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "record");
             final CountRecordEntity _result;
             if (_cursor.moveToFirst()) {
                 _result = new CountRecordEntity();
@@ -381,7 +389,7 @@ public final class CountRecordDao implements CountRecordDaoContract {
             return _result;
         } finally {
             _cursor.close();
-            _statement.R();
+            _statement.release();
         }
     }
 }

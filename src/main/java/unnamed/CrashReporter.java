@@ -108,7 +108,7 @@ public class CrashReporter extends AbstractTrackedApp {
         if (pendingReports != null) {
             for (String pendingReport : pendingReports) {
                 String content = AndroidVersion.readText(pendingReport);
-                if (!StringUtils2.isNullOrEmpty(content)) {
+                if (!StringUtils2.isEmptySequence(content)) {
                     // Format: id;;;version;;;trace[;;;fatal[;;;key;,;value,,,key;,;value]]
                     String[] parts = content.split(";;;");
                     if (parts.length >= 3) {
@@ -128,7 +128,7 @@ public class CrashReporter extends AbstractTrackedApp {
                         }
                         // Only crashes from the same app version are sent, and never the one
                         // recorded as last processed, so a restart does not resend it.
-                        if (AppInfo.getVersionName().equals(version) && !StringUtils2.isNullOrEmpty(crashId) && !crashId.equals(SettingsAccess2.getString(ReportKeys.LAST_PROCESSED_CRASH))) {
+                        if (new AndroidVersion().getVersionName().equals(version) && !StringUtils2.isEmptySequence(crashId) && !crashId.equals(SettingsAccess2.getString(ReportKeys.LAST_PROCESSED_CRASH))) {
                             ExceptionReport exceptionReport = new ExceptionReport(crashId);
                             if (!this.reportedExceptions.contains(exceptionReport)) {
                                 sendEvent(crashId, new ExceptionReportBuilder(getContext(), getConfiguration()).buildException(crashId, stackTrace, fatal, extras), Reporting.ReportType.EXCEPTIONS);

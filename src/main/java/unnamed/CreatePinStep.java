@@ -5,10 +5,10 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 @AnalyticsName("Step 9 - Create PIN")
 public class CreatePinStep extends PermissionStep {
     /**
-     * The step runs only while PinStatus lacks flag 1, so it is skipped once a PIN exists.
+     * The step runs only while CustomerCareApi lacks flag 1, so it is skipped once a PIN exists.
      */
     public final boolean isPinCreated() {
-        return getRouter(PinStatus.class).hasFlag(1);
+        return getRouter(CustomerCareApi.class).hasFlag(1);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
  * used instead, decrypted with the bundled key.
  */
 public class CustomConfigStore extends BaseDetector implements CompositeBridge {
-    public DefaultSettings defaults;
+    public SettingsCache defaults;
     public int configType;
     public RemoteConfig settings;
 
@@ -81,7 +81,7 @@ public class CustomConfigStore extends BaseDetector implements CompositeBridge {
         return resultStream;
     }
 
-    public DefaultSettings getDefaults() {
+    public SettingsCache getDefaults() {
         return defaults;
     }
 
@@ -94,7 +94,7 @@ public class CustomConfigStore extends BaseDetector implements CompositeBridge {
      * Both fields are overwritten before that check, even when false is returned. defaults is not
      * checked.
      */
-    public boolean loadConfig(InputStream configInputStream, Class<? extends RemoteConfig> remoteConfigClass, Class<? extends DefaultSettings> defaultSettingsClass) {
+    public boolean loadConfig(InputStream configInputStream, Class<? extends RemoteConfig> remoteConfigClass, Class<? extends SettingsCache> defaultSettingsClass) {
         boolean result = true;
         if (configInputStream != null) {
             SettingsReader nativeLibLoader = SettingsReader.fromString(FileUtils2.readStream(configInputStream));

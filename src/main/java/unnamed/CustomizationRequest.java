@@ -17,12 +17,12 @@ public class CustomizationRequest extends BaseRequest<Integer> {
     }
 
     @Override
-    public String getCommand() {
+    public String getRequestName() {
         return "get-customization";
     }
 
     @Override
-    public void addParams(ContentNode eventData) {
+    public void writeRequest(ContentNode eventData) {
         eventData.addChildWithValue("version", String.valueOf(this.version)).attachTo(new XmlElement("product").addChildWithValue("code", String.valueOf(RemoteConfig.getInstance().getPremiumPriceLegacy(LicenseType.PREMIUM))).addChildWithValue("lang", " ").addChildWithValue("version", "1").addChildWithValue("dealcode", String.valueOf(this.dealCode)));
         if (!StringUtils2.isBlank(this.imsi)) {
             eventData.addChildWithValue("imsi", this.imsi);
@@ -36,16 +36,16 @@ public class CustomizationRequest extends BaseRequest<Integer> {
     }
 
     @Override
-    public void onResponse(XmlResponse xmlResponse, ResponseMeta responseMeta) {
+    public void parseResponse(VersionedPolicy xmlResponse, DataStore responseMeta) {
         SuccessResult<Integer> successResult = new SuccessResult<>(0L);
-        String value = xmlResponse.getElement("package").getValue();
+        String value = xmlResponse.getChild("package").getValue();
         String str = this.directory + "custom.zip";
         FileUtils.prepareDirectory(this.directory, true);
         FileUtils.prepareFile(str);
         AndroidVersion.writeBytes(str, Base64.decode(value, 0));
         FileUtils.unzip(str, this.directory);
         FileUtils.delete(str);
-        successResult.setValue(StringUtils2.parseInt(xmlResponse.getElement("version").getValue(), 0));
-        deliver(successResult);
+        successResult.setValue(StringUtils2.parseInt(xmlResponse.getChild("version").getValue(), 0));
+        setResult(successResult);
     }
 }

@@ -19,7 +19,7 @@ public class DangerousAppDialog extends ArgumentFactory {
      * Keep only closes the page; nothing is forwarded.
      */
     private void onKeepClicked(View view) {
-        closePage();
+        onBackPressed();
     }
 
     private void onRemoveClicked(View view) {
@@ -36,7 +36,7 @@ public class DangerousAppDialog extends ArgumentFactory {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        presenter = getComponent(ForwardingFragment.class);
+        presenter = getViewModel(ForwardingFragment.class);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DangerousAppDialog extends ArgumentFactory {
 
     @Override
     @LayoutRes
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.antivirus_dialog_dangerous_app_found;
     }
 
@@ -54,7 +54,7 @@ public class DangerousAppDialog extends ArgumentFactory {
     public final void removeApp() {
         RecordItem item = getDetectedItem();
         presenter.forward(item);
-        closePage();
+        onBackPressed();
     }
 
     /**
@@ -62,9 +62,9 @@ public class DangerousAppDialog extends ArgumentFactory {
      * ClassCastException.
      */
     public final void setupButtons() {
-        ((EmsButtonsBottomBar) getPageBottomBar()).setLeftButtonText(R.string.common_keep);
-        ((EmsButtonsBottomBar) getPageBottomBar()).setLeftClickListener(this::onKeepClicked);
-        ((EmsButtonsBottomBar) getPageBottomBar()).setRightButtonText(R.string.common_remove);
-        ((EmsButtonsBottomBar) getPageBottomBar()).setRightClickListener(this::onRemoveClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_keep);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(this::onKeepClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_remove);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onRemoveClicked);
     }
 }

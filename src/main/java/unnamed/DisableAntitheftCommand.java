@@ -8,7 +8,7 @@ public class DisableAntitheftCommand extends BaseVoidTask {
     public Credentials credentials;
 
 
-    public DisableAntitheftCommand(RemoteTask.RequestListener<Void> listener, String requestName) {
+    public DisableAntitheftCommand(BaseRequest.RequestOptions<Void> listener, String requestName) {
         super(listener, requestName);
     }
 
@@ -17,7 +17,7 @@ public class DisableAntitheftCommand extends BaseVoidTask {
     }
 
     @Override
-    public void buildRequest(ContentNode requestRoot) {
+    public void writeRequest(ContentNode requestRoot) {
         // setCredentials must be called before the request is built. Null credentials throw here.
         XmlElement element = new XmlElement("account");
         element.addValue("username", credentials.getUsername());
@@ -26,18 +26,18 @@ public class DisableAntitheftCommand extends BaseVoidTask {
     }
 
     @Override
-    public RemoteTask.RetryPolicy getRetryPolicy() {
+    public BaseRequest.RetryPolicy getRetryPolicy() {
         // A failed request is never resent.
-        return RemoteTask.RetryPolicy.DO_NOT_RETRY;
+        return BaseRequest.RetryPolicy.DO_NOT_RETRY;
     }
 
     @Override
-    public String getCommandName() {
+    public String getRequestName() {
         return "disable";
     }
 
     @Override
-    public String getCommandGroup() {
+    public String getModuleName() {
         return "antitheft";
     }
 }

@@ -16,7 +16,7 @@ public class DisconnectPage extends AuthorizationBasePage {
 
     @Override // unnamed.BasePage
     public void onEvent(int id, Object message) {
-        navigate().getHistory().reset();
+        getNavigator().getPageState().popBackStack();
     }
 
     @Override // unnamed.AuthorizationBasePage

@@ -29,7 +29,7 @@ public class DissociationRequest extends BaseVoidTask {
     }
 
     @Override
-    public void buildContent(ContentNode contentNode) {
+    public void writeRequest(ContentNode contentNode) {
 
         // Any mode other than UNMANAGE uses credentials, so they must be non-null there or this
         // throws.
@@ -59,9 +59,9 @@ public class DissociationRequest extends BaseVoidTask {
     }
 
     @Override
-    public ServerRequest.RetryPolicy getRetryPolicy() {
+    public BaseRequest.RetryPolicy getRetryPolicy() {
         // A failed dissociation is not resent automatically.
-        return ServerRequest.RetryPolicy.DO_NOT_RETRY;
+        return BaseRequest.RetryPolicy.DO_NOT_RETRY;
     }
 
     /**

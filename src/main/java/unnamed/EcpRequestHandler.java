@@ -1,7 +1,7 @@
 package unnamed;
 
 public class EcpRequestHandler extends PollingTask implements ScanCallbacks {
-    public SessionManager sessionManager;
+    public EcpClient sessionManager;
     public ServiceToggle progressTimer;
     /**
      * Set while this handler holds the wake lock.
@@ -9,7 +9,7 @@ public class EcpRequestHandler extends PollingTask implements ScanCallbacks {
     public boolean pendingRequest;
 
     {
-        sessionManager = SessionManager.getInstance();
+        sessionManager = EcpClient.getInstance();
         progressTimer = new ServiceToggle();
     }
 
@@ -66,7 +66,7 @@ public class EcpRequestHandler extends PollingTask implements ScanCallbacks {
             // The start and end marks share one trace name so that the profiler pairs them.
             Profiler.markStart(Profiler.Category2.ECP_REQUEST, traceName);
 
-            sessionManager.execute(request, getExecutionContext());
+            sessionManager.execute(request);
 
             Profiler.markEnd(Profiler.Category2.ECP_REQUEST, traceName);
 

@@ -10,7 +10,7 @@ public class EmailStepWizard extends StartupWizardStepsBase {
         super.initSteps();
 
         addPage("ID_SELECT_EMAIL_STEP",
-                EmailSelectionPage::new);
+                SelectEmailFragment::new);
     }
 
     @Override

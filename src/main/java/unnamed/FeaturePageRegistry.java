@@ -28,7 +28,7 @@ public class FeaturePageRegistry extends ActivityUtils {
         }
         componentMap.put(NavigationRouter.NavigationTarget.SECURITY_AUDIT, SecurityAuditFragment.class);
         componentMap.put(NavigationRouter.NavigationTarget.MORE, ScanContainerFragment.class);
-        componentMap.put(NavigationRouter.NavigationTarget.ACTIVATION, DashboardModule.class);
+        componentMap.put(NavigationRouter.NavigationTarget.ACTIVATION, DashboardPage.class);
         // The mappings are handed over only after every entry is in place.
         setActivityMappings(componentMap);
     }

@@ -49,7 +49,7 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
 
     @Override
     public void clearIntruderAlert() {
-        getNotifier().clear();
+        getNotifier().onAlertResolved();
     }
 
     @Override
@@ -79,16 +79,16 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
     @Nullable
     @Override
     public Drawable getIntruderAlert() {
-        return getNotifier().getAlertIcon();
+        return getNotifier().getPhoto();
     }
 
     @Override
     public boolean isIntruderAlertPending() {
-        return getNotifier().isAlertEnabled();
+        return getNotifier().hasPhoto();
     }
 
-    public final IntruderAlertFeature getNotifier() {
-        return getRouter(IntruderAlertFeature.class);
+    public final IntruderAlert getNotifier() {
+        return getRouter(IntruderAlert.class);
     }
 
     @Override

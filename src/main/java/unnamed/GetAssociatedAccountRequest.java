@@ -48,7 +48,7 @@ public class GetAssociatedAccountRequest extends BaseRequest<GetAssociatedAccoun
     }
 
     @Override
-    public void parseResponse(XmlResponse resp, ResponseMeta meta) {
+    public void parseResponse(VersionedPolicy resp, DataStore meta) {
         // Expects the response path account/user, with status and email beneath user.
         ContentNode accountNode = resp.findChild("account");
         ContentNode userNode = accountNode.findChild("user");

@@ -3,18 +3,18 @@ package unnamed;
 import java.util.LinkedList;
 import java.util.List;
 
-public class GetOnDemandActionsRequest extends NetworkRequest<List<OnDemandAction>> {
+public class GetOnDemandActionsRequest extends BaseRequest<List<OnDemandAction>> {
 
     public String seqnum;
 
-    public GetOnDemandActionsRequest(RequestListener<List<OnDemandAction>> listener, long seqnum) {
+    public GetOnDemandActionsRequest(RequestOptions<List<OnDemandAction>> listener, long seqnum) {
         super(listener);
         // seqnum is kept as its decimal string, the form it is written in as a property.
         this.seqnum = String.valueOf(seqnum);
     }
 
     @Override
-    public void writeSeqNum(ContentNode eventData) {
+    public void writeRequest(ContentNode eventData) {
         eventData.setProperty("seqnum", this.seqnum);
     }
 
@@ -25,7 +25,7 @@ public class GetOnDemandActionsRequest extends NetworkRequest<List<OnDemandActio
     }
 
     @Override
-    public void parseResponse(XmlResponse response, ResponseMeta responseMeta) {
+    public void parseResponse(VersionedPolicy response, DataStore responseMeta) {
         // A response with no action elements delivers an empty list, not null.
         List<OnDemandAction> actions = new LinkedList<>();
         for (ContentNode etdAction : response.findChildrenByName("action")) {
@@ -39,14 +39,14 @@ public class GetOnDemandActionsRequest extends NetworkRequest<List<OnDemandActio
             OnDemandAction action = new OnDemandAction(type, seqnum);
             action.setParams(params);
             action.setValue(value);
-            actions.addChildWithValue(action);
+            actions.add(action);
         }
         // Results are delivered once, after all actions are parsed, in response order.
-        deliverResult(new ResponseWrapper<>(actions));
+        setResult(new SuccessResult<>(actions));
     }
 
     @Override
-    public String getOperation() {
+    public String getRequestName() {
         return "get-on-demand-actions";
     }
 }

@@ -37,7 +37,7 @@ public class ItemSyncFeature extends AbstractFeatureHandler {
         // Failures are ignored; lastTimestamp is unchanged, so the next refresh asks from the same
         // point.
         @Override
-        public void onFailure(long result) {
+        public void onError(long result) {
         }
     };
 

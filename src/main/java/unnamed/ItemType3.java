@@ -49,6 +49,6 @@ public abstract class ItemType3 implements HandlerDeclaration {
     }
 
     public Class<? extends BaseDialogFragment2> getTaskClass() {
-        return DashboardModule.class;
+        return DashboardPage.class;
     }
 }

@@ -24,4 +24,5 @@ public class LicenseActivationTypes {
     public static final ValueHolder2 CUSTOMIZATION_ACTIVATION_LINK = new ValueHolder2("CUSTOMIZATION_ACTIVATION_LINK");
     public static final ValueHolder2 CUSTOMIZATION_ACTIVATION_INFO_LINK = new ValueHolder2("CUSTOMIZATION_ACTIVATION_INFO_LINK");
     public static final ValueHolder2 DEBUG_LICENSE_REFRESH_MODULE = new ValueHolder2("DEBUG_LICENSE_REFRESH_MODULE");
+    public static final ValueHolder2 PREMIUM_COMMAND = new ValueHolder2("PREMIUM_COMMAND");
 }

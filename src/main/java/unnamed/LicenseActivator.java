@@ -28,8 +28,8 @@ public class LicenseActivator implements ComponentProvider4 {
      * Credentials are saved before the value is set, so observers see them stored. Any other
      * status becomes error -1.
      */
-    private void handleActivationResult(LicenseCredentials finalCredentials, SettingsValue result, ResponseWrapper auth) {
-        final AccountAuthRequest.AccountStatus status = (AccountAuthRequest.AccountStatus) auth.getPayload();
+    private void handleActivationResult(LicenseCredentials finalCredentials, SettingsValue result, SuccessResult auth) {
+        final AccountAuthRequest.AccountStatus status = (AccountAuthRequest.AccountStatus) auth.getValue();
         if (status == AccountAuthRequest.AccountStatus.ACTIVE || status == AccountAuthRequest.AccountStatus.UNCONFIRMED) {
             PropertyStoreAdapter propertyStore = (PropertyStoreAdapter) getViewModel2((Class) PropertyStoreAdapter.class);
             boolean active = status == AccountAuthRequest.AccountStatus.ACTIVE;
@@ -80,9 +80,9 @@ public class LicenseActivator implements ComponentProvider4 {
         if (lookupCredentials != null) {
             AccountAuthorization authorization = new AccountAuthorization(lookupCredentials.getAccount(), "SHA256", AccountAuthorization.Role.AUTHORIZE_ONLY);
             final LicenseCredentials finalCredentials = lookupCredentials;
-            final AuthorizationCallback lifecycleFacade = new AuthorizationCallback();
-            lifecycleFacade.onSuccess((ResultCallback6<ResponseWrapper>) auth -> handleActivationResult(finalCredentials, result, auth));
-            lifecycleFacade.onError((ResultCallback6<Long>) error -> result.setError(error));
+            final CallbackHolder lifecycleFacade = new CallbackHolder();
+            lifecycleFacade.setResultCallback((ResultCallback6<SuccessResult>) auth -> handleActivationResult(finalCredentials, result, auth));
+            lifecycleFacade.setErrorCallback((ResultCallback6<Long>) error -> result.setError(error));
             final AccountAuthRequest request = new AccountAuthRequest(lifecycleFacade);
             request.applyCredentials(authorization);
             // forceVerify only adds the resend-verification flag; the request is otherwise the
@@ -91,7 +91,7 @@ public class LicenseActivator implements ComponentProvider4 {
                 request.setResendVerification(true);
             }
             final TaskQueueAdapter twc = (TaskQueueAdapter) getViewModel2((Class) TaskQueueAdapter.class);
-            twc.enqueueWith(SettingKeys3.accountChannel, request);
+            twc.enqueueWith(SettingKeys3.networkRequestKey, request);
             return result;
         }
         result.setError(-1L);

@@ -43,12 +43,12 @@ public class LicenseFileRequest extends BaseRequest<LicenseFileRequest.LicenseFi
     }
 
     @Override
-    public String getVersion() {
+    public String getApiVersion() {
         return "2.0";
     }
 
     @Override
-    public void onResponse(VersionedPolicy data, DataStore metaData) {
+    public void parseResponse(VersionedPolicy data, DataStore metaData) {
         String licFileContent = data.getChild("licfile").getValue();
         // A blank value still counts as success, with the shared EMPTY result and a null path.
         if (!StringUtils2.isBlank(licFileContent)) {
@@ -73,7 +73,7 @@ public class LicenseFileRequest extends BaseRequest<LicenseFileRequest.LicenseFi
     }
 
     @Override
-    public void addParams(ContentNode params) {
+    public void writeRequest(ContentNode params) {
         if (licFileId != null) {
             params.setProperty("licfileid", this.licFileId);
         }

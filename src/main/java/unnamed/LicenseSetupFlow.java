@@ -85,7 +85,7 @@ public class LicenseSetupFlow implements RequestFactory2 {
             public Object handle(ConfigSource2 configSource) {
                 Object value = configSource.getCurrent().getPayload() instanceof KeyedValue ? ((KeyedValue) configSource.getCurrent().getPayload()).getValue() : null;
                 if (LicenseSetupFlow.this.options.getCallbackObject().isEnabled()) {
-                    EventBus3.executeWithParams((CallbackCommand) LicenseSetupFlow.this.options.getCallbackObject(), new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
+                    EventBus3.executeWithParams((CommandType<ActivationEvent>) LicenseSetupFlow.this.options.getCallbackObject(), new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
                     return null;
                 }
                 EventBus3.submit(new ExecutableTask<>(LicenseSetupFlow.this.options.getCallbackObject(), value, LicenseSetupFlow.this.options.getTarget()));

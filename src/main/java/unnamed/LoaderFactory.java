@@ -2,7 +2,7 @@ package unnamed;
 
 public class LoaderFactory extends AbstractLoader<AssociationTask.AssociationResult> {
 
-    public ServerRequest.Listener<AssociationTask.AssociationResult> listener = new ServerRequest.Listener<AssociationTask.AssociationResult>() {
+    public BaseRequest.RequestOptions<AssociationTask.AssociationResult> listener = new BaseRequest.RequestOptions<AssociationTask.AssociationResult>() {
         @Override
         public void onSuccess(SuccessResult<AssociationTask.AssociationResult> result) {
             // An empty success is posted with duration -1 instead of its measured duration. A
@@ -16,7 +16,7 @@ public class LoaderFactory extends AbstractLoader<AssociationTask.AssociationRes
         }
 
         @Override
-        public void onFailure(long duration) {
+        public void onError(long duration) {
             LoaderFactory.this.postResult(new TimedValue<AssociationTask.AssociationResult>(null, duration));
         }
     };

@@ -31,7 +31,7 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
     public int lockoutLevel;
 
     public MutableLiveValue<Long> remainingTime = new MutableLiveValue<>(0L);
-    public ValueCallback<Boolean> lockScreenObserver = value -> onScreenLockChanged(value);
+    public Observer<Boolean> lockScreenObserver = value -> onScreenLockChanged(value);
     public Observer<OperationResult2> authResultObserver = result -> onAuthResult(result);
 
     @Override
@@ -68,8 +68,8 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
         return getRouter(FingerprintStatus.class);
     }
 
-    public final PinStatus getScreenLockModule() {
-        return getFeature(PinStatus.class);
+    public final CustomerCareApi getScreenLockModule() {
+        return getRouter(CustomerCareApi.class);
     }
 
     public final void startLockout(long duration) {
@@ -145,7 +145,7 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
     }
 
     public final void registerScreenLock() {
-        getScreenLockModule().getResults().addListener(lockScreenObserver);
+        getScreenLockModule().getPremiumEnabled().observeForever(lockScreenObserver);
     }
 
     public final void onAttemptResult(boolean success) {
@@ -175,6 +175,6 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
     }
 
     public final void unregisterScreenLock() {
-        getScreenLockModule().getResults().removeListener(lockScreenObserver);
+        getScreenLockModule().getPremiumEnabled().removeObserver(lockScreenObserver);
     }
 }

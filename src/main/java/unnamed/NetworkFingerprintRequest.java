@@ -7,7 +7,7 @@ public class NetworkFingerprintRequest extends BaseRequest<NetworkSnapshot> {
         this.networkInfo = networkInfo;
     }
     @Override
-    public void addParameters(ContentNode params) {
+    public void writeRequest(ContentNode params) {
         // Telemetry is sent as a flagged child; the third argument is true.
         params.addFlaggedChild("network_telemetry",networkInfo.getTelemetry(),true);
     }
@@ -20,20 +20,20 @@ public class NetworkFingerprintRequest extends BaseRequest<NetworkSnapshot> {
 
     @Override
     public void parseResponse(VersionedPolicy content, final DataStore dataStore) {
-        networkInfo.setFingerprint(content.getField("network_fingerprint").getValue());
+        networkInfo.setFingerprint(content.getChild("network_fingerprint").getValue());
         // parseBoolean gives false for anything but "true" in any case, null included.
-        networkInfo.setPublic(Boolean.parseBoolean(content.getField("network_is_public").getValue()));
+        networkInfo.setPublic(Boolean.parseBoolean(content.getChild("network_is_public").getValue()));
         // Delivers the same snapshot object that was passed in, now carrying the response values.
-        deliver(new ResponseWrapper<>(networkInfo));
+        setResult(new SuccessResult<>(networkInfo));
     }
 
     @Override
-    public String getCommandName() {
+    public String getRequestName() {
         return "get-network-fingerprint";
     }
 
     @Override
-    public String getPath() {
+    public String getModuleName() {
         return "";
     }
 

@@ -39,7 +39,7 @@ public class OemWizardFragment extends WizardFragment {
 
         addPage("OEM_DETECTION_PROGRESS_PAGE", OemDetectionProgressPage::new);
         addPage("OEM_PARTNER_SERVICE_ACTIVATION", OemEaFlowActivity::new);
-        addPage("ID_SELECT_EMAIL_STEP", SelectEmailStepPage::new);
+        addPage("ID_SELECT_EMAIL_STEP", SelectEmailFragment::new);
         addPage("OEM_DEFAULT_PARTNER_OPERATIONS_PAGE", LicenseInfoFragment3::new);
 
         addPage("ID_STARTUP_PERMISSION_STEP", () -> StartupPermissionPage.newInstance(Feature.STARTUP_WIZARD));

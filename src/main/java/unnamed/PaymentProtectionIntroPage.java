@@ -24,7 +24,7 @@ public class PaymentProtectionIntroPage extends FeatureEnablePage implements Pag
         setHeadline(R.string.banking_protection_feature_title);
         setDescriptionRes(R.string.banking_protection_feature_description);
         // Reports that the banking protection feature was shown.
-        getViewModel(ProtectionFeatureTracker.class).track(FeatureType.BANKING_PROTECTION);
+        getViewModel(ProtectionFeatureTracker.class).trackFeatureVisit(FeatureType.BANKING_PROTECTION);
         LocaleUtils.refreshView(view);
     }
 

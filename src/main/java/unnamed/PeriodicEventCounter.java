@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Counts named events in an EventCountStore and reports once the count reaches threshold within
+ * Counts named events in an CountRecordDaoApi and reports once the count reaches threshold within
  * period milliseconds.
  */
 public abstract class PeriodicEventCounter extends NamedItem2 {
@@ -14,7 +14,7 @@ public abstract class PeriodicEventCounter extends NamedItem2 {
 
     public long period;
 
-    public EventCountStore store;
+    public CountRecordDaoApi store;
 
     public EventParam[] params;
 
@@ -26,7 +26,7 @@ public abstract class PeriodicEventCounter extends NamedItem2 {
         period = aPeriod;
     }
 
-    public void setStore(EventCountStore aStore) {
+    public void setStore(CountRecordDaoApi aStore) {
         store = aStore;
     }
 
@@ -100,7 +100,7 @@ public abstract class PeriodicEventCounter extends NamedItem2 {
     }
 
     public final void recordEvent(long timestamp) {
-        EventRecord item = new EventRecord(getName(), timestamp);
+        CountRecordEntity item = new CountRecordEntity(getName(), timestamp);
         store.add(item);
     }
 
@@ -136,7 +136,7 @@ public abstract class PeriodicEventCounter extends NamedItem2 {
     }
 
     public final Long getLastTimestamp() {
-        return store.get(getName()).getTimestamp();
+        return store.get(getName()).getRecord();
     }
 
     public final List<EventParam> buildEventParams() {
@@ -178,7 +178,7 @@ public abstract class PeriodicEventCounter extends NamedItem2 {
         return result;
     }
 
-    public EventCountStore getStore() {
+    public CountRecordDaoApi getStore() {
         return store;
     }
 }

@@ -35,9 +35,9 @@ public class PinViewModel extends ComponentBase implements EventSubscriber {
     public boolean isSelected(int id) {
         // True only when id is the selected one and is also available.
         boolean isSelected = false;
-        if (id == getSettingsManager().getSelectedId()) {
+        if (id == getSettingsManager().getValueId()) {
             CustomerCareApi settings = getSettingsManager();
-            isSelected = settings.isAvailable(id);
+            isSelected = settings.hasFlag(id);
         }
         return isSelected;
     }
@@ -54,19 +54,19 @@ public class PinViewModel extends ComponentBase implements EventSubscriber {
     }
 
     public void setEntryName(int winId, String name) {
-        getSettingsManager().setName(winId, name);
+        getSettingsManager().setStringValue(winId, name);
     }
 
     public int getCurrentValue() {
-        return getSettingsManager().getSelectedId();
+        return getSettingsManager().getValueId();
     }
 
     public void setEntryLabel(int winId, String name) {
-        getSettingsManager().setLabel(winId, name);
+        getSettingsManager().setValue(winId, name);
     }
 
     public void updateValue(int winId) {
-        getSettingsManager().update(winId);
+        getSettingsManager().setFlag(winId);
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1510}")

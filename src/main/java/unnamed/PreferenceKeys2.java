@@ -190,7 +190,7 @@ public class PreferenceKeys2 extends RequestFactory {
      * Raw Set: the element type is not recorded, so receivers cast elements themselves.
      */
     public static final ItemSource3<Set> CHILD_DEVICE_LOCAL_ISSUES_CHANGED = RequestFactory.newLegacyRequest(EventNames.childDeviceIssuesEvent, Set.class);
-    public static final CommandType<VersionCheckState> VERSION_CHECK_STATE_CHANGED = RequestFactory.newDataRequest(EventNames.versionCheckEvent, VersionCheckState.class);
+    public static final CommandType<UpdateStatus> VERSION_CHECK_STATE_CHANGED = RequestFactory.newDataRequest(EventNames.versionCheckEvent, UpdateStatus.class);
     public static final CommandType<ConfigValue> DAY_CHANGED = RequestFactory.newDefaultRequest(EventNames.dayChangedEvent);
     public static final CommandType<ConfigValue> MONTH_CHANGED = RequestFactory.newDefaultRequest(EventNames.monthChangedEvent);
     public static final BaseTask<Boolean, ConfigValue> SPECIAL_PERMISSION_STATE_CHANGED = RequestFactory.newTypedRequest(EventNames.specialPermissionEvent, Boolean.class, ConfigValue.class);

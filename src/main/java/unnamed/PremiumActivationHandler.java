@@ -2,10 +2,10 @@ package unnamed;
 
 import com.quanorix.framework.commands.Handler;
 
-public class PremiumActivationHandler extends BaseCommand {
+public class PremiumActivationHandler extends ActivationTaskBase {
 
     @Override
-    public ValueHolder2 getCommandType() {
+    public ValueHolder2 getComponent() {
         return LicenseActivationTypes.PREMIUM_COMMAND;
     }
 
@@ -23,7 +23,7 @@ public class PremiumActivationHandler extends BaseCommand {
             Logger3.error(getClass(), "${745}");
             return;
         }
-        ActivationEvent2 activationEvent = new ActivationEvent2(getCommandType(), new ActivationRequest(), LicenseType.PREMIUM);
+        ActivationEvent2 activationEvent = new ActivationEvent2(getComponent(), new ActivationRequest(), LicenseType.PREMIUM);
         Preference preference = AppSettings2.ecpSeatId;
         // The current seat id is saved so that a new seat id from the event applies only while the
         // task is being created.

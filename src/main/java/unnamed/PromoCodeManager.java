@@ -79,9 +79,9 @@ public class PromoCodeManager extends AbstractFeatureHandler {
                 refreshInProgress = true;
                 PromoCodeRequest request =
                         new PromoCodeRequest(
-                                new NetworkRequest.RequestListener<PromoCodeInfo>() {
+                                new BaseRequest.RequestOptions<PromoCodeInfo>() {
                                     @Override
-                                    public void onSuccess(ResponseWrapper<PromoCodeInfo> response) {
+                                    public void onSuccess(SuccessResult<PromoCodeInfo> response) {
                                         // The new state is set before finishRefresh, so the
                                         // PROMO_STATE_UPDATED it publishes carries the fresh data.
                                         setPromoState(response.getData());

@@ -22,7 +22,7 @@ public class PromoCodeWizard2 extends WizardFragment {
     public void onEvent(int requestCode, Object resultVm) {
         // Any result other than RESULT_OK finishes the whole flow, not only the current step.
         if (requestCode != Activity.RESULT_OK) {
-            getNavigator().getFlow().finish();
+            getHostActivity().finish();
         }
     }
 }

@@ -26,9 +26,9 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
      * Keys are case-insensitive, so package names match regardless of case, and values() comes out
      * sorted ignoring case.
      */
-    public final Map<String, ProtectedApp> protectedApps = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    public final Map<String, LockedAppInfo> protectedApps = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
-    public final MutableLiveValue<List<ProtectedApp>> protectedAppsLiveData = new MutableLiveValue<>();
+    public final MutableLiveValue<List<LockedAppInfo>> protectedAppsLiveData = new MutableLiveValue<>();
     public StringFilter session = null;
 
     @Override
@@ -117,24 +117,24 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
             if (packageName.equalsIgnoreCase(AppInfo.getContextPackageName())) {
                 continue;
             }
-            ProtectedApp application = new ProtectedApp(packageName, currentApp.getPackageName());
-            ProtectedApp.Status protectedApplicationState;
+            LockedAppInfo application = new LockedAppInfo(packageName, currentApp.getPackageName());
+            LockedAppInfo.ProtectionState protectedApplicationState;
             // Non-categorized wins over protected when a package appears in both stored lists.
             if (getNonCategorizedList().contains(packageName)) {
-                protectedApplicationState = ProtectedApp.Status.NON_CATEGORIZED;
+                protectedApplicationState = LockedAppInfo.ProtectionState.NON_CATEGORIZED;
             } else if (getProtectedList().contains(packageName)) {
-                protectedApplicationState = ProtectedApp.Status.PROTECTED;
+                protectedApplicationState = LockedAppInfo.ProtectionState.PROTECTED;
                 List<String> sharedPackages = SharedPackages.getSharedPackagesFor(packageName);
                 // Each shared package gets its own SILENTLY_PROTECTED entry pointing at its
                 // parent. A later entry with the same key overwrites it, so the result depends on
                 // list order.
                 for (String pack : sharedPackages) {
-                    protectedApps.put(pack, new ProtectedApp(pack, packageName, currentApp.getPackageName(), ProtectedApp.Status.SILENTLY_PROTECTED));
+                    protectedApps.put(pack, new LockedAppInfo(pack, packageName, currentApp.getPackageName(), LockedAppInfo.ProtectionState.SILENTLY_PROTECTED));
                 }
             } else {
-                protectedApplicationState = ProtectedApp.Status.UNPROTECTED;
+                protectedApplicationState = LockedAppInfo.ProtectionState.UNPROTECTED;
             }
-            application.setStatus(protectedApplicationState);
+            application.setProtectionState(protectedApplicationState);
             protectedApps.put(packageName, application);
         }
         protectedAppsLiveData.postValue(new ArrayList<>(protectedApps.values()));
@@ -145,14 +145,14 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
      * service providing methods
      */
     @Override
-    public void updateApplication(ProtectedApp app) {
+    public void updateApplication(LockedAppInfo app) {
         String packageName = app.getPackageName();
         // Any explicit update takes the package out of the non-categorized list.
         removeNonCategorizedApp(packageName);
         if (app.isProtected()) {
             addProtectedApp(packageName);
             for (String pack : SharedPackages.getSharedPackagesFor(packageName)) {
-                protectedApps.put(pack, new ProtectedApp(pack, packageName, app.getName(), ProtectedApp.Status.SILENTLY_PROTECTED));
+                protectedApps.put(pack, new LockedAppInfo(pack, packageName, app.getApplicationName(), LockedAppInfo.ProtectionState.SILENTLY_PROTECTED));
             }
             getStatistics().forwardResult(600, 1);
             getProtectionObserver().onAppProtected(packageName);
@@ -229,7 +229,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
     }
 
     @Override
-    public LiveData<List<ProtectedApp>> getScanResults() {
+    public LiveData<List<LockedAppInfo>> getScanResults() {
         protectedAppsLiveData.postValue(new ArrayList<>(protectedApps.values()));
         return protectedAppsLiveData;
     }
@@ -253,14 +253,14 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
         if (packageName.equalsIgnoreCase(AppInfo.getContextPackageName()) || protectedApps.get(packageName) != null || !app.isLaunchable()) {
             return;
         }
-        ProtectedApp application = new ProtectedApp(packageName, app.getPackageName());
+        LockedAppInfo application = new LockedAppInfo(packageName, app.getPackageName());
         // With the lock manager on, new apps are stored as non-categorized. Otherwise they start
         // unprotected and are not stored.
         if (getLockManager().isEnabled()) {
-            application.setStatus(ProtectedApp.Status.NON_CATEGORIZED);
+            application.setProtectionState(LockedAppInfo.ProtectionState.NON_CATEGORIZED);
             addNonCategorizedApp(packageName);
         } else {
-            application.setStatus(ProtectedApp.Status.UNPROTECTED);
+            application.setProtectionState(LockedAppInfo.ProtectionState.UNPROTECTED);
         }
         protectedApps.put(packageName, application);
         this.protectedAppsLiveData.postValue(new ArrayList<>(protectedApps.values()));
@@ -274,10 +274,10 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
     public void onApplicationsRemoved(List<AppPackage> apps) {
         // Stored lists are updated while collecting. Map entries and shared packages go in a
         // second pass, and the list is published only if something was removed.
-        List<ProtectedApp> list = new ArrayList<>();
+        List<LockedAppInfo> list = new ArrayList<>();
         for (AppPackage app : apps) {
             String packageName = app.getKey();
-            ProtectedApp protectedApp = protectedApps.get(packageName);
+            LockedAppInfo protectedApp = protectedApps.get(packageName);
             if (protectedApp != null) {
                 list.add(protectedApp);
                 removeNonCategorizedApp(packageName);
@@ -285,7 +285,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
             }
         }
         if (!list.isEmpty()) {
-            for (ProtectedApp app : list) {
+            for (LockedAppInfo app : list) {
                 String packageName = app.getPackageName();
                 protectedApps.remove(packageName);
                 List<String> sharedPackages = SharedPackages.getSharedPackagesFor(packageName);
@@ -336,7 +336,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
         cancelAppListRequest();
         boolean appLockEnabled = getLockManager().isEnabled();
         List<String> applicationsList = new ArrayList<>();
-        for (ProtectedApp app : protectedApps.values()) {
+        for (LockedAppInfo app : protectedApps.values()) {
             boolean categorized = app.isProtected() || app.isNonCategorized();
             if (categorized || (app.isCandidate() && appLockEnabled)) {
                 applicationsList.add(app.getPackageName());
@@ -385,7 +385,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
         if (!keyguardLocked && !getAppFilter().isFiltered(item)) {
             String applicationName = item.getKey();
             if (!isExcluded(applicationName)) {
-                ProtectedApp app = protectedApps.get(applicationName);
+                LockedAppInfo app = protectedApps.get(applicationName);
                 if (app != null) {
                     if (app.isProtected() || app.isNonCategorized()) {
                         getProtectionInterceptor().setListener(app);
@@ -409,7 +409,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
      */
     public final void onAppFinished(LowercaseKeyValue item) {
         String applicationName = item.getKey();
-        ProtectedApp app = protectedApps.get(applicationName);
+        LockedAppInfo app = protectedApps.get(applicationName);
         if (app != null) {
             if (app.isProtected() || app.isNonCategorized()) {
                 removeExclusion(applicationName);

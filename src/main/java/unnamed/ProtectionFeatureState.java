@@ -83,22 +83,22 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
         Boolean enabled = Boolean.TRUE;
         switch (feature) {
             case ANTIVIRUS:
-                this.getStateComponent().set(ProtectionKeys.ANTIVIRUS_KEY, enabled);
+                this.getStateComponent().put(ProtectionKeys.ANTIVIRUS_KEY, enabled);
                 break;
             case ANTITHEFT:
-                this.getStateComponent().set(ProtectionKeys.ANTITHEFT_KEY, enabled);
+                this.getStateComponent().put(ProtectionKeys.ANTITHEFT_KEY, enabled);
                 break;
             case ANTIPHISHING:
-                this.getStateComponent().set(ProtectionKeys.ANTIPHISHING_KEY, enabled);
+                this.getStateComponent().put(ProtectionKeys.ANTIPHISHING_KEY, enabled);
                 break;
             case APPLOCK:
-                this.getStateComponent().set(ProtectionKeys.APPLOCK_KEY, enabled);
+                this.getStateComponent().put(ProtectionKeys.APPLOCK_KEY, enabled);
                 break;
             case CALL_FILTER:
-                this.getStateComponent().set(ProtectionKeys.CALL_FILTER_KEY, enabled);
+                this.getStateComponent().put(ProtectionKeys.CALL_FILTER_KEY, enabled);
                 break;
             case BANKING_PROTECTION:
-                this.getStateComponent().set(ProtectionKeys.BANKING_PROTECTION_KEY, enabled);
+                this.getStateComponent().put(ProtectionKeys.BANKING_PROTECTION_KEY, enabled);
         }
 
         this.getCoreComponent().post(ProtectionEvents.STATE_CHANGED);
@@ -136,7 +136,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
 
     @Override
     public void setNotificationInterval(Long interval) {
-        this.getStateComponent().set(ProtectionKeys.NOTIFICATION_INTERVAL_KEY, interval);
+        this.getStateComponent().put(ProtectionKeys.NOTIFICATION_INTERVAL_KEY, interval);
     }
 
     @Override

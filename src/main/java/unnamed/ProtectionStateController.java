@@ -169,8 +169,8 @@ public class ProtectionStateController extends AbstractFeatureHandler {
     @Handler(declaredIn = SettingsKeys7.class, key = SettingsKeys7.SettingsKeysContract.boolFromIdKey)
     public boolean hasActiveUnconfirmed() {
         for (AbstractSettingsItem item : getStates().values()) {
-            // True when some check has a problem and isActive2 is false.
-            if (item.isProblem() && !item.isActive2()) {
+            // True when some check has a problem the user can fix.
+            if (item.isProblem() && !item.isReadOnly()) {
                 return true;
             }
         }
@@ -213,7 +213,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
                     }
 
                     @Override
-                    public void onFailure(long v) {
+                    public void onError(long v) {
 
                     }
                 }, request, getModule(GoogleAccountManager.class).getPrimaryAccountName()));

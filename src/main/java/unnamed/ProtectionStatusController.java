@@ -232,7 +232,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
         AttentionStatus statusInfoType;
         // When unlicensed no module status is computed, so the default scan mode key keeps its
         // previous value.
-        if (getRouter(MainScreenState.class).isLicensed()) {
+        if (getRouter(MainScreenState.class).isEligible()) {
             AttentionStatus vpnStatus = computeVpnStatus();
             AttentionStatus premiumStatus = computePremiumStatus();
             AttentionStatus networkStatus = computeOverallStatus();

@@ -8,10 +8,10 @@ public class ProtectionStatusProvider extends AbstractSettingsItem {
 
     @Override
     public ToggleState createState() {
-        // On only when a device admin is active and the device is secure. The second flag is the
-        // inverse of isAllowed().
+        // On only when a device admin is active and the device is secure. The check is editable
+        // unless it is read-only.
         boolean active = ServiceLocator2.getModule(DeviceAdminManager.class).isAdminActive2() && ServiceLocator2.getModule(DeviceAdminManager.class).isDeviceSecure();
-        return new ToggleState(active, !this.isAllowed());
+        return new ToggleState(active, !this.isReadOnly());
     }
 
 }

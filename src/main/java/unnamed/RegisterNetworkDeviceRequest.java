@@ -11,7 +11,7 @@ public class RegisterNetworkDeviceRequest extends BaseVoidTask {
 	}
 
 	@Override
-	public void fillParams(ContentNode contentNode) {
+	public void writeRequest(ContentNode contentNode) {
 		// These key strings are sent as the request parameters, so renaming one changes the
 		// request.
 		contentNode.setProperty("network_fingerprint", this.fingerprint)
@@ -19,9 +19,9 @@ public class RegisterNetworkDeviceRequest extends BaseVoidTask {
 	}
 
 	@Override
-	public ServerRequest.RetryPolicy getRetryPolicy() {
+	public BaseRequest.RetryPolicy getRetryPolicy() {
 		// A failed registration is not retried here and must be sent again by the caller.
-		return ServerRequest.RetryPolicy.DO_NOT_RETRY;
+		return BaseRequest.RetryPolicy.DO_NOT_RETRY;
 	}
 
 	@Override

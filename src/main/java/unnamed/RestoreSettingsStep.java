@@ -5,7 +5,7 @@ public class RestoreSettingsStep extends BaseStepActivity {
     @Override
     public boolean shouldShow() {
         // The step is offered only when the pending-restore query returns a non-null result.
-        return CommandQueries.query(BackupCommands.pendingRestore).getResult() != null;
+        return EventBus3.createTask(BackupCommands.pendingRestore).getResult() != null;
     }
 
     @Override

@@ -10,7 +10,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
     /**
      * Requests waiting for a connection or a retry. The retry loop reads it by index.
      */
-    public List<NetworkRequest<?>> pendingRequests = new LinkedList<>();
+    public List<BaseRequest<?>> pendingRequests = new LinkedList<>();
     public MessageHandler messageHandler;
     /**
      * Runs when the alarm fires and resends only if a connection exists then.
@@ -24,8 +24,8 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
         // Only codes -3 and -4 are handled. Other messages are ignored.
         if (what == -3 || what == -4)
         {
-            if (obj instanceof NetworkRequest)
-                processRequest((NetworkRequest)obj);
+            if (obj instanceof BaseRequest)
+                processRequest((BaseRequest)obj);
         }
     }
 
@@ -36,8 +36,8 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
     }
 
     public final boolean isSameRequest(
-        NetworkRequest<?> r1,
-        NetworkRequest<?> r2
+        BaseRequest<?> r1,
+        BaseRequest<?> r2
     )
     {
         return r1.getKey().equals(r2.getKey());
@@ -70,16 +70,16 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
             this.retryPendingRequests();
     }
 
-    public final <T> void processRequest(NetworkRequest<T> request)
+    public final <T> void processRequest(BaseRequest<T> request)
     {
-        NetworkRequest.RequestListener<T> listener = request.getListener();
-        ResponseWrapper<T> response = request.getResponse();
+        BaseRequest.RequestOptions<T> listener = request.getListener();
+        BaseRequest.Response<T> response = request.getResponse();
 
         // A request is queued unless it is already pending or its policy is DO_NOT_RETRY. The
         // retry alarm (300000 ms, 5 minutes) is scheduled either way.
         if (response.shouldRetry())
         {
-            if (!this.pendingRequests.contains(request) && request.getRetryPolicy() != NetworkRequest.RetryPolicy.DO_NOT_RETRY)
+            if (!this.pendingRequests.contains(request) && request.getRetryPolicy() != BaseRequest.RetryPolicy.DO_NOT_RETRY)
                 this.pendingRequests.add(request);
 
             this.getModule(AlarmScheduler.class).scheduleAction(
@@ -100,14 +100,14 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
             if (response.isSuccessful())
                 listener.onSuccess(response.getResult());
             else
-                listener.onError(response);
+                listener.onError(response.getErrorCode());
     }
 
     @Handler(
         declaredIn = EventKeys.class,
         key = "${1592}"
     )
-    public <T> void enqueueRequest(NetworkRequest<T> request)
+    public <T> void enqueueRequest(BaseRequest<T> request)
     {
         // When online, the request is submitted and SENT is posted. When offline, it is queued for
         // retry instead.
@@ -118,29 +118,29 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
                 request,
                 request.getPriority()
             );
-            this.lookup(ViewModelHelper.class).post(
+            EventBus3.postWithParams(
                 RequestEvents.SENT,
-                request.getName()
+                request.getRequestName()
             );
         }
         else
         {
-            if (!this.pendingRequests.contains(request) && request.getRetryPolicy() != NetworkRequest.RetryPolicy.DO_NOT_RETRY)
+            if (!this.pendingRequests.contains(request) && request.getRetryPolicy() != BaseRequest.RetryPolicy.DO_NOT_RETRY)
             {
                 this.pendingRequests.add(request);
                 this.lookup(EventDispatcher2.class).dispatchTracked(
                     HistoryRequestsConfig.class,
-                    request.getName(),
+                    request.getRequestName(),
                     HistoryRequestsConfig.offlineScheduledTag
                 );
             }
 
-            NetworkRequest.RequestListener<T> listener = request.getListener();
+            BaseRequest.RequestOptions<T> listener = request.getListener();
 
             // When offline, the listener gets onSuccess(1L) even though nothing was sent, and even
             // if the request was not queued.
             if (listener != null)
-                listener.onSuccess(1L);
+                listener.onSuccess(new SuccessResult<>(1L));
         }
     }
 
@@ -152,20 +152,20 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
         // example, three RETRY_LAST_ONLY requests of one class send only the last.
         for (int r = 0; r < this.pendingRequests.size(); r++) {
 
-            NetworkRequest request = this.pendingRequests.get(r);
+            BaseRequest request = this.pendingRequests.get(r);
 
-            if (request.getRetryPolicy() == NetworkRequest.RetryPolicy.RETRY_LAST_ONLY || request.getRetryPolicy() == NetworkRequest.RetryPolicy.RETRY_ONLY_UNIQUE)
+            if (request.getRetryPolicy() == BaseRequest.RetryPolicy.RETRY_LAST_ONLY || request.getRetryPolicy() == BaseRequest.RetryPolicy.RETRY_ONLY_UNIQUE)
             {
 
                 for (int i = r + 1; i < this.pendingRequests.size(); i++) {
 
-                    NetworkRequest other = this.pendingRequests.get(i);
+                    BaseRequest other = this.pendingRequests.get(i);
 
                     if (
                         other.getClass() == request.getClass()
                         &&
                         (
-                            request.getRetryPolicy() == NetworkRequest.RetryPolicy.RETRY_LAST_ONLY ||
+                            request.getRetryPolicy() == BaseRequest.RetryPolicy.RETRY_LAST_ONLY ||
                             this.isSameRequest(
                                 request,
                                 other
@@ -184,7 +184,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
             {
                 this.lookup(EventDispatcher2.class).dispatchTracked(
                     HistoryRequestsConfig.class,
-                    request.getName(),
+                    request.getRequestName(),
                     HistoryRequestsConfig.backOnlineTag
                 );
                 this.enqueueRequest(request);

@@ -79,14 +79,14 @@ public class SecurityNotifications extends AbstractFeatureHandler {
     MainScreenState state = getRouter(MainScreenState.class);
     // Applies the current anti-theft state before subscribing, so notifications are right even if
     // no change event ever fires.
-    onAntiTheftStateChanged(state.isAntiTheftEnabled());
+    onAntiTheftStateChanged(state.isEnabled());
     state.getAntiTheftStateObservable().addObserver(antiTheftListener);
     refreshDeviceAdminNotification();
     refreshSetupNotification();
   }
 
   public final void refreshDeviceAdminNotification() {
-    if (getRouter(MainScreenState.class).isAntiTheftEnabled()) {
+    if (getRouter(MainScreenState.class).isEnabled()) {
       // Shown only while anti-theft is enabled and device admin is not yet active.
       deviceAdminNotification.setShown(!ServiceLocator2.getModule(DeviceAdminManager.class).isAdminActive2());
     } else {

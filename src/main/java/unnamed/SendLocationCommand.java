@@ -21,7 +21,6 @@ public class SendLocationCommand extends BaseVoidTask {
         locations.add(location);
     }
 
-    @Override
     public void restore(ContentNode data) {
         // Nothing is restored from data; the call only logs.
         Logger3.error(getClass(), "${911}",
@@ -48,14 +47,14 @@ public class SendLocationCommand extends BaseVoidTask {
     }
 
     @Override
-    public String getCommandName() {
+    public String getRequestName() {
         // This must match the item id looked up in serialize.
         return "send-gps-snapshot";
     }
 
     @Override
-    public int getVersion() {
-        return 1;
+    public String getApiVersion() {
+        return "1";
     }
 
     @Override

@@ -11,7 +11,7 @@ public class ServiceModuleInitializer extends BaseActivityModule {
             ScanModule.class, LicenseActivationCommand.class, LostSeatIdHandler.class, ActivateTrialHandler.class, 
             FrontendActivationCommands.class, NavigationPage.class, FeatureScreen.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
-        getSettingsService().registerModuleClass(DashboardModule.class);
+        getSettingsService().registerModuleClass(DashboardPage.class);
         getSettingsService().registerPageClass(RegistrationAttributesPage.class);
         return true;
     }    

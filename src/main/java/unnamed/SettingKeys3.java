@@ -105,7 +105,7 @@ public class SettingKeys3 extends BaseKeys {
      * keyed() sets only the first type from the class token; the second type is always
      * ConfigValue.
      */
-    public static final Setting<NetworkRequest, ConfigValue> networkRequestKey = KeyFactory2.ofInputType(KeyNames.networkRequestKeyName, NetworkRequest.class);
+    public static final Setting<BaseRequest, ConfigValue> networkRequestKey = KeyFactory2.ofInputType(KeyNames.networkRequestKeyName, BaseRequest.class);
     /**
      * valued() is the mirror case: the first type is ConfigValue and the class token sets the
      * second.

@@ -11,6 +11,6 @@ public class SettingsLaunchAction extends InjectingActivityBase {
     @Override
     public void onCreateComponent() {
         // Opens DangerousAppDialog with arguments built from the stored record.
-        PageNavigator.openPageWithArgs(DangerousAppDialog.class, ArgumentFactory.createArguments(settings));
+        PageNavigator.openPageWithArgs(DangerousAppDialog.class, ArgumentFactory.createArgs(settings));
     }
 }

@@ -286,7 +286,7 @@ public class SettingsMenuPage extends PageCommonFragment implements ActionBarPro
      * A null status is ignored. A status not listed below leaves itemName null, so the item is
      * left unchanged.
      */
-    public final void updateVersionItem(@Nullable VersionCheckStatus versionCheckStatus) {
+    public final void updateVersionItem(@Nullable UpdateStatus versionCheckStatus) {
         if (versionCheckStatus == null) {
             return;
         }

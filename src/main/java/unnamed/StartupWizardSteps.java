@@ -36,7 +36,7 @@ public class StartupWizardSteps extends WizardFragment {
         addPage("ID_ACTIVATION_STEP", activationStepFactory);
         addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
 
-        addPage("ID_STARTUP_WIZARD_FINISHED_STEP", StartupWizardFinishedPage::new);
+        addPage("ID_STARTUP_WIZARD_FINISHED_STEP", WizardFinishedPage::new);
         addPage("ID_STARTUP_WIZARD_ENABLE_FIRST_SCAN_STEP", StartupWizardScanPage::new);
         addPage("ID_STARTUP_WIZARD_TRIAL_OFFER_PAGE", TrialOfferPage::new);
         addPage("ID_STARTUP_WIZARD_TRIAL_OFFER_EIS_PAGE", TrialOfferWizardPage::new);

@@ -15,7 +15,7 @@ public abstract class StartupWizardStepsBase extends WizardFragment {
                 StartupPermissionPage.newInstance(Feature.STARTUP_WIZARD));
         addPage("ID_EMUI_ROM_HUAWEI_PROTECTED", MiuiRomSupportFragment::new);
         addPage("ID_ACTIVATION_STEP", activationStepFactory());
-        addPage("ID_STARTUP_WIZARD_FINISHED_STEP", StartupWizardFinishedFragment::new);
+        addPage("ID_STARTUP_WIZARD_FINISHED_STEP", WizardFinishedPage::new);
     }
 
     /**

@@ -19,7 +19,7 @@ public class SysEngineLicenseModule extends BaseActivityModule {
                 trialDays, 90L, "sysengine3.raw", filesDir, requireTrial);
         ModuleRegistry2 componentRegistry = this.getDefaultComponent();
         componentRegistry.bindStatic(ScanController2.class, new PremiumStateManager(info));
-        componentRegistry.addListenerClasses(LicenseStateHandler.class, LicenseEventHandler.class, UpgradeLinkHandler.class);
+        componentRegistry.addListenerClasses(PremiumStatusFeature.class, LicenseSnapshotReporter.class, UpgradeLinkHandler.class);
         componentRegistry.addPlugins(LicenseInfoCommand.class, ActivationErrorsTracker.class);
         componentRegistry.addUnloadHandlers(LicenseInfoHandler.class, TitleHolder.class);
         ModuleRegistry regSettings = this.getSettingsService();

@@ -18,14 +18,14 @@ public class SystemThreatRemoveDialog extends ArgumentFactory {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsButtonsBottomBar) getBottomBar()).setRightButtonText(R.string.common_continue);
-        ((EmsButtonsBottomBar) getBottomBar()).setRightClickListener(this::onContinueClicked);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_continue);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onContinueClicked);
 
-        ViewUtils.initialize(view);
+        initDialogView(view);
     }
 
     private void onContinueClicked(View view) {
-        ActivityUtils.openAppSettingsIfSupported(getArgs().getTargetPackage());
+        ActivityUtils.openAppSettingsIfSupported(getDetectedItem().getPackageName());
     }
 
     @Override

@@ -3,12 +3,12 @@ package unnamed;
 public class TaskLoader extends AbstractLoader<LicenseResult> {
     public BaseRequest.RequestOptions<LicenseResult> listener = new BaseRequest.RequestOptions<LicenseResult>() {
         @Override
-        public void onNoResult(long timestamp) {
+        public void onError(long timestamp) {
             TaskLoader.this.postResult(new TimedValue<LicenseResult>(null, timestamp));
         }
 
         @Override
-        public void onResult(SuccessResult<LicenseResult> result) {
+        public void onSuccess(SuccessResult<LicenseResult> result) {
             if (result.getValue() == null) {
                 // A success without a value posts timestamp -1, unlike the no-result case, which
                 // keeps its timestamp.

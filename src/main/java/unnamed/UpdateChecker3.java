@@ -135,7 +135,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 		final String key = ConfigFactory.extractKey(request);
 		if(isNewVersion(key))
 		{
-			request.setCallback(new BaseRequest.RequestOptions<Void>()
+			request.setListener(new BaseRequest.RequestOptions<Void>()
 			{
 				@Override
 				public void onSuccess(SuccessResult<Void> data)
@@ -144,7 +144,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 				}
 
 				@Override
-				public void onFailure(long errorCode)
+				public void onError(long errorCode)
 				{
 					onCheckSkipped();
 				}
@@ -160,7 +160,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 	 */
 	public void sendRequest(final UpdateRequest request)
 	{
-		getCoreComponent().send(SettingKeys3.ecpRequestKey, request);
+		getCoreComponent().send(SettingKeys3.networkRequestKey, request);
 	}
 
 	/**

@@ -5,11 +5,11 @@ import unnamed.AccountAuthRequest.AccountStatus;
 /**
  * Asks the server for an account's status by email and maps the answer to AccountStatus.
  */
-public class UserStatusRequest extends NetworkRequest<AccountAuthRequest.AccountStatus> {
+public class UserStatusRequest extends BaseRequest<AccountAuthRequest.AccountStatus> {
 
     public String email;
 
-    public UserStatusRequest(NetworkRequest.RequestListener<AccountStatus> listener) {
+    public UserStatusRequest(BaseRequest.RequestOptions<AccountStatus> listener) {
         super(listener, null);
     }
 
@@ -21,7 +21,7 @@ public class UserStatusRequest extends NetworkRequest<AccountAuthRequest.Account
     }
 
     @Override
-    public void buildRequest(ContentNode parent) {
+    public void writeRequest(ContentNode parent) {
         // The body is <user><email>…</email></user>, attached to the parent node.
         XmlElement sd = new XmlElement("user");
         sd.addElement("email", email);
@@ -35,7 +35,7 @@ public class UserStatusRequest extends NetworkRequest<AccountAuthRequest.Account
     }
 
     @Override
-    public void parseResponse(XmlResponse response, ResponseMeta meta) {
+    public void parseResponse(VersionedPolicy response, DataStore meta) {
         // A missing status element leaves the result as OTHER.
         ContentNode status = response.getChild("user").getChild("status");
         AccountStatus statusEnum = AccountStatus.OTHER;
@@ -53,7 +53,7 @@ public class UserStatusRequest extends NetworkRequest<AccountAuthRequest.Account
                 }
             }
         }
-        deliverResult(new ResponseWrapper<AccountStatus>(statusEnum));
+        setResult(new SuccessResult<AccountStatus>(statusEnum));
     }
 
     @Override

@@ -6,7 +6,7 @@ public interface VersionCheckController extends BaseCallback {
     /**
      * A listener is required, and null is not allowed.
      */
-    void setListener(@NonNull VersionCheckListener versionCheckEvents);
+    void setListener(@NonNull LockedAppInfo versionCheckEvents);
 
     LiveValue<Void> checkForUpdate();
 

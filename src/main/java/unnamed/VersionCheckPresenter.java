@@ -9,7 +9,7 @@ public class VersionCheckPresenter extends MainEventHandler {
     /**
      * Starts as UP_TO_DATE, so a stored UP_TO_DATE state causes no notification update.
      */
-    public VersionState versionState = VersionState.UP_TO_DATE;
+    public UpdateStatus versionState = UpdateStatus.UP_TO_DATE;
 
     public VersionCheckPresenter() {
         notification = new DismissibleNotification("VERSION_CHECK_NOTIFICATION");
@@ -20,12 +20,12 @@ public class VersionCheckPresenter extends MainEventHandler {
      * The event's payload is ignored. The state is always re-read from settings.
      */
     @Handler(declaredIn = ThreatScanSettings.class, key = "VERSION_CHECK_STATE_CHANGED")
-    private void onVersionStateChanged(VersionState updaterState) {
+    private void onVersionStateChanged(UpdateStatus updaterState) {
         refreshVersionState();
     }
 
     public final void refreshVersionState() {
-        VersionState upToDate = getSettingsModule().get(SettingKeys3.versionStateKey).getValue();
+        UpdateStatus upToDate = getSettingsModule().get(SettingKeys3.versionStateKey).getValue();
 
         if (upToDate != versionState) {
             versionState = upToDate;
@@ -33,12 +33,12 @@ public class VersionCheckPresenter extends MainEventHandler {
         }
     }
 
-    public final void updateNotification(VersionState newState) {
+    public final void updateNotification(UpdateStatus newState) {
         FileEntry2 lastFileList = getSettingsModule().enqueue(SettingKeys3.fileEntryKey).getResult();
 
         // Shows the notification only if a new version is ready and a file list is stored. Nothing
         // here ever hides it.
-        if (lastFileList != null && newState == VersionState.NEW_VERSION_READY_TO_UPDATE) {
+        if (lastFileList != null && newState == UpdateStatus.NEW_VERSION_READY_TO_UPDATE) {
             notification.setShown(true);
         }
     }

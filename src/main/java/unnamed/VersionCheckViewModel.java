@@ -5,21 +5,21 @@ import androidx.lifecycle.LiveData;
 import com.quanorix.framework.commands.Handler;
 
 public class VersionCheckViewModel extends ComponentBase implements EventSubscriber {
-    public final MutableLiveValue<VersionCheckState> versionCheckState = new MutableLiveValue<>();
+    public final MutableLiveValue<UpdateStatus> versionCheckState = new MutableLiveValue<>();
 
     public VersionCheckViewModel() {
         // Registers for handler callbacks before reading state, and seeds the state only when the
         // feature entry exists.
         getViewModel2(TaskQueueAdapter.class).register(this);
         if (isFeatureAvailable()) {
-            VersionCheckState state = (VersionCheckState) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.versionCheckStateKey).getResult();
+            UpdateStatus state = (UpdateStatus) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.versionCheckStateKey).getResult();
             // postValue is asynchronous, so getValue can still be null right after construction.
             this.versionCheckState.postValue(state);
         }
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "VERSION_CHECK_STATE_CHANGED")
-    private void onVersionCheckChanged(VersionCheckState state) {
+    private void onVersionCheckChanged(UpdateStatus state) {
         this.versionCheckState.postValue(state);
     }
 
@@ -41,11 +41,11 @@ public class VersionCheckViewModel extends ComponentBase implements EventSubscri
         return ((FileEntry2) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.newVersionInfoKey).getResult()).getName();
     }
 
-    public LiveData<VersionCheckState> getVersionCheckLiveData() {
+    public LiveData<UpdateStatus> getVersionCheckLiveData() {
         // Fills the state lazily while empty; the posted value reaches observers later, not on
         // return.
         if (this.versionCheckState.getValue() == null) {
-            this.versionCheckState.postValue((VersionCheckState) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.versionCheckStateKey).getResult());
+            this.versionCheckState.postValue((UpdateStatus) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.versionCheckStateKey).getResult());
         }
         return this.versionCheckState;
     }

@@ -13,7 +13,7 @@ public class ViewModelHelper implements ComponentEventRouter {
 	@Nullable
 	public final <T extends NamedItem2> T getViewModel(AppHealthQuery<T> eventHandler) {
 		AppComponentHolder holder = ServiceLocator2.getService(AppComponentHolder.class);
-		return holder != null ? holder.getComponent().resolve(eventHandler) : null;
+		return holder != null ? holder.getComponent().query(eventHandler) : null;
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class WelcomeWizard extends AuthorizationBasePage {
         addPage("create_account", CreateAccountFragment::new);
         addPage("create_account_operation", operationScreen);
         addPage("create_account_error", errorScreen);
-        addPage("verify_email_info", VerifyEmailInfoPage::new);
+        addPage("verify_email_info", VerifyEmailInfoFragment::new);
         addPage("enter_device_name", EnterDeviceNameFragment::new);
         addPage("associate_operation", operationScreen);
         addPage("associate_error", errorScreen);

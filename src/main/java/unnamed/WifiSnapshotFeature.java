@@ -154,7 +154,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
         // upload it. Otherwise cache and upload straight away.
         if (networkSnapshot.getTimestamp() == 0) {
             BaseRequest<NetworkSnapshot> networkFingerprintRequest = new NetworkFingerprintRequest(networkSnapshot);
-            networkFingerprintRequest.setOptions(new BaseRequest.RequestOptions<NetworkSnapshot>() {
+            networkFingerprintRequest.setListener(new BaseRequest.RequestOptions<NetworkSnapshot>() {
                 @Override
                 public void onSuccess(SuccessResult<NetworkSnapshot> successResult) {
                     WifiSnapshotFeature.storeSnapshotOf(WifiSnapshotFeature.this, successResult.getResult());
@@ -215,7 +215,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
                 return;
             }
             final BaseRequest<Void> registerNetworkDeviceRequest = new RegisterNetworkDeviceRequest(networkSnapshot.getJson(), getComponent(WifiNetworkInfo.class).getMacAddress());
-            registerNetworkDeviceRequest.setOptions(new BaseRequest.RequestOptions<Void>() {
+            registerNetworkDeviceRequest.setListener(new BaseRequest.RequestOptions<Void>() {
                 @Override
                 public void onSuccess(SuccessResult<Void> successResult) {
                     // Recorded only on success, so a failed registration is tried again on the

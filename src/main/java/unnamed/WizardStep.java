@@ -20,6 +20,7 @@ public abstract class WizardStep {
     private Object data;
     private boolean enteredForward;
     private boolean pageShown;
+    private boolean left;
     @Nullable
     private String pageId;
     @Nullable
@@ -103,8 +104,8 @@ public abstract class WizardStep {
     }
 
     /**
-     * Enters the step. A page that {@link #onEnter()} names with {@link #setPageId(String)} and
-     * does not show itself is shown after it.
+     * Enters the step. A page that {@link #onEnter()} names with {@link #setPageId(String)} is
+     * shown after it, unless onEnter showed a page or finished the step itself.
      *
      * @param direction -1 when the flow moves forward, 0 when it comes back
      */
@@ -115,8 +116,10 @@ public abstract class WizardStep {
             return;
         }
         pageShown = false;
+        left = false;
         onEnter();
-        if (!pageShown && pageId != null) {
+        // A step that finished or showed its page in onEnter is not shown again.
+        if (!pageShown && !left && pageId != null) {
             showPage(pageId, args);
         }
     }
@@ -187,6 +190,7 @@ public abstract class WizardStep {
      * Reports the result of this step to its flow.
      */
     public void sendResult(int resultCode, @Nullable Object data) {
+        left = true;
         onLeave();
         WizardStep previous = reporting;
         reporting = this;

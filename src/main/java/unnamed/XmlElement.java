@@ -103,6 +103,15 @@ public class XmlElement implements ContentNode {
     }
 
     @Override
+    public ContentNode getChild(String name) {
+        ContentNode child = findChild(name);
+        if (child == null && attributes.containsKey(name)) {
+            return new XmlElement(name, attributes.get(name));
+        }
+        return child != null ? child : EMPTY_NODE;
+    }
+
+    @Override
     public List<ContentNode> findChildrenByName(String name) {
         List<ContentNode> result = new ArrayList<>();
         for (ContentNode child : children) {

@@ -25,9 +25,9 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LineInterpolator;
-import unnamed.PulseInterpolator;
-import unnamed.StyleableIds;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import com.quanorix.ems2.tele2.R;
 
 /**
  * Unlock Pattern View
@@ -103,16 +103,16 @@ public class PatternBoardView extends View {
         lineWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
                 displayMetrics);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.styleableAttrs, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PatternBoardView, defStyle, 0);
         try {
             // gridSize is read once here and sizes both arrays below, so changing it later would
             // need the arrays rebuilt.
-            gridSize = typedArray.getInt(StyleableIds.gridSizeAttr, 3);
-            dotSize = typedArray.getDimensionPixelSize(StyleableIds.dotSizeAttr, dotSize);
-            activeDotSize = typedArray.getDimensionPixelSize(StyleableIds.activeDotSizeAttr, activeDotSize);
-            lineWidth = typedArray.getDimensionPixelSize(StyleableIds.activeDotSizeAttr, lineWidth);
-            dotColor = typedArray.getColor(StyleableIds.dotColorAttr, Color.BLACK);
-            activeColor = typedArray.getColor(StyleableIds.activeColorAttr, Color.BLACK);
+            gridSize = typedArray.getInt(R.styleable.PatternBoardView_patternGridSize, 3);
+            dotSize = typedArray.getDimensionPixelSize(R.styleable.PatternBoardView_patternDotSize, dotSize);
+            activeDotSize = typedArray.getDimensionPixelSize(R.styleable.PatternBoardView_patternActiveDotSize, activeDotSize);
+            lineWidth = typedArray.getDimensionPixelSize(R.styleable.PatternBoardView_patternActiveDotSize, lineWidth);
+            dotColor = typedArray.getColor(R.styleable.PatternBoardView_patternDotColor, Color.BLACK);
+            activeColor = typedArray.getColor(R.styleable.PatternBoardView_patternActiveColor, Color.BLACK);
 
         } finally {
             typedArray.recycle();
@@ -658,7 +658,7 @@ public class PatternBoardView extends View {
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         valueAnimator.addUpdateListener(animation -> updateLineAnimation(cell, startX, endX,
                 startY, endY, animation));
-        valueAnimator.setInterpolator(new LineInterpolator());
+        valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setDuration(60L);
         valueAnimator.start();
     }
@@ -676,7 +676,7 @@ public class PatternBoardView extends View {
                 cell.setSize(dotSize);
             }
         });
-        valueAnimator.setInterpolator(new PulseInterpolator());
+        valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.setDuration(60L);
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.setRepeatCount(1);

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.KeypadKey;
 import unnamed.LayoutIds;
 import unnamed.ResourceIds15;
-import unnamed.StyleableIds;
+import com.quanorix.ems2.tele2.R;
 import unnamed.TextState;
 
 /**
@@ -103,9 +103,9 @@ public class PinBoardView extends GridLayout implements View.OnClickListener, Vi
         setColumnCount(3);
 
         // The colour defaults to black when the attribute is absent.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.pinBoardAttrs, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PinBoardView, defStyleAttr, 0);
         try {
-            color = a.getColor(StyleableIds.pinBoardColor, Color.BLACK);
+            color = a.getColor(R.styleable.PinBoardView_pinBoardColor, Color.BLACK);
         } finally {
             a.recycle();
         }

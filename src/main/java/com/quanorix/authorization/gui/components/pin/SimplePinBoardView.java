@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.KeypadKey;
 import unnamed.KeypadLayout;
-import unnamed.StyleableIds;
+import com.quanorix.ems2.tele2.R;
 import unnamed.TextState;
 
 /**
@@ -118,12 +118,12 @@ public class SimplePinBoardView extends LinearLayout implements View.OnClickList
         digitTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, metrics);
         buttonSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28, metrics);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.simplePinBoardAttrs, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimplePinBoardView, defStyleAttr, 0);
         try {
             // The colour defaults to black when the attribute is absent.
-            color = a.getColor(StyleableIds.simplePinBoardColor, Color.BLACK);
-            digitTextSize = a.getDimensionPixelSize(StyleableIds.simpleDigitTextSize, digitTextSize);
-            buttonSize = a.getDimensionPixelSize(StyleableIds.simpleButtonSize, buttonSize);
+            color = a.getColor(R.styleable.SimplePinBoardView_pinBoardColor, Color.BLACK);
+            digitTextSize = a.getDimensionPixelSize(R.styleable.SimplePinBoardView_pinDigitTextSize, digitTextSize);
+            buttonSize = a.getDimensionPixelSize(R.styleable.SimplePinBoardView_pinButtonSize, buttonSize);
         } finally {
             a.recycle();
         }

@@ -15,7 +15,7 @@ import com.quanorix.uiframework.pages.PageComponent;
 
 import java.util.Map;
 
-import unnamed.ActivityViewModels;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.BaseDialogFragment2;
 import unnamed.BillingViewModel4;
 import unnamed.ButtonStyle;
@@ -99,7 +99,7 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
     public void onInit(@NonNull PageLifecycleOwner lifecycleOwner, Context context) {
         // Activity scope lets other components in the same activity share the SKU map and billing
         // service. This fails if setup has not set the activity.
-        viewModel = ActivityViewModels.ofActivity(activity).get(BillingViewModel4.class);
+        viewModel = new ViewModelProvider(activity).get(BillingViewModel4.class);
         billing = getViewModel(ConnectionViewModel.class);
         observePrices(lifecycleOwner);
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.quanorix.ems2.tele2.R;
 
 import unnamed.CountryFilter;
-import unnamed.CurrentTime;
+import unnamed.Clock;
 import unnamed.DurationFormatter;
 import unnamed.PageLifecycleOwner;
 import unnamed.ResourceHelper;
@@ -89,7 +89,7 @@ public class SubscriptionBuyButtonWithSpecialOfferComponent
         final LiveData<CountryFilter> state = offerViewModel.getState();
         final long endTime = state.getValue() != null ? state.getValue().getEndTime() : 0;
         // An end time of 0 (no offer) or a past end time gives 0, never a negative duration.
-        return Math.max(0, endTime - CurrentTime.now());
+        return Math.max(0, endTime - Clock.now());
     }
 
     public final CountDownTimer createCountDownTimer() {

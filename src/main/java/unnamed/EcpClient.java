@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Sends a {@link BaseRequest} to the ECP server and reads the answer into it: the request document is
+ * posted as XML over HTTP(S) to the server URL of the ECP_SERVER setting ({@link AppSettings2#ecpServer}),
+ * the answer to the request's command is handed to {@link BaseRequest#parseResponse}, and the request is
+ * marked finished with the error code of the answer (0 on success).
+ * Commands of the licence server are refused here and never sent.
+ */
+public class EcpClient {
+    /** No connection or no answer: the request may be sent again. */
+    public static final long ERROR_CONNECTION = -1L;
+    /** A licence-server command, or a secure request to a plain http URL: not sent. */
+    public static final long ERROR_REFUSED = -2L;
+    /** The request cannot be sent (see {@link BaseRequest#isInvalid()}). */
+    public static final long ERROR_INVALID = -3L;
+    /** No server URL is set. */
+    public static final long ERROR_NO_SERVER = -4L;
+    /** The answer is no ECP document, lacks the command or its result, or could not be read. */
+    public static final long ERROR_BAD_ANSWER = -5L;
+    /** The server answered with an HTTP error status. */
+    public static final long ERROR_HTTP = -6L;
+
+    /** Commands that go to the licence server. The licence check stays with it: they are refused. */
+    public static final List<String> LICENSE_COMMANDS = Arrays.asList("get-license-file", "activation", "association", "dissociation");
+
+    public static EcpClient instance;
+
+    public final Supplier<String> serverUrl;
+
+    public EcpClient(Supplier<String> serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    public static synchronized EcpClient getInstance() {
+        if (instance == null) {
+            instance = new EcpClient(() -> SettingsAccess2.getValue(AppSettings2.ecpServer));
+        }
+        return instance;
+    }
+
+    /** Sends the request and leaves its outcome in {@link BaseRequest#getResponse()}. */
+    public void execute(BaseRequest<?> request) {
+        request.resetResponse();
+        if (request.isInvalid()) {
+            request.finish(ERROR_INVALID, false);
+            return;
+        }
+        if (LICENSE_COMMANDS.contains(request.getRequestName())) {
+            request.finish(ERROR_REFUSED, false);
+            return;
+        }
+        String url = serverUrl.get();
+        if (StringUtils2.isBlank(url)) {
+            request.finish(ERROR_NO_SERVER, false);
+            return;
+        }
+        if (request.isSecure() && !url.startsWith("https:")) {
+            request.finish(ERROR_REFUSED, false);
+            return;
+        }
+        String answer;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                answer = post(connection, request.buildDocument().toXml(0), (int) request.getTimeout());
+            } finally {
+                connection.disconnect();
+            }
+        } catch (HttpStatusException e) {
+            request.finish(ERROR_HTTP, e.status >= 500);
+            return;
+        } catch (IOException e) {
+            request.finish(ERROR_CONNECTION, true);
+            return;
+        }
+        try {
+            EcpDocument reply = EcpDocument.parse(answer);
+            VersionedPolicy command = reply.findItemById(request.getRequestName());
+            long code = command == EcpCommand.EMPTY ? ERROR_BAD_ANSWER : command.getSettings().getTimeMillis();
+            if (code == 0) {
+                request.handleResponse(command);
+                request.parseResponse(command, reply);
+            }
+            request.finish(code, false);
+        } catch (Exception e) {
+            Logger3.error(EcpClient.class, e);
+            request.finish(ERROR_BAD_ANSWER, false);
+        }
+    }
+
+    public static String post(HttpURLConnection connection, String body, int timeout) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        connection.setRequestMethod("POST");
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+        connection.setFixedLengthStreamingMode(bytes.length);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(bytes);
+        }
+        int status = connection.getResponseCode();
+        if (status / 100 != 2) {
+            throw new HttpStatusException(status);
+        }
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                result.write(buffer, 0, n);
+            }
+        }
+        return result.toString("UTF-8");
+    }
+
+    public static class HttpStatusException extends IOException {
+        public final int status;
+
+        public HttpStatusException(int status) {
+            super("HTTP " + status);
+            this.status = status;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Resource ids and values shared by the keypad of the PIN boards and a few views and
+ * notifications.
+ */
+public final class KeypadCodes {
+
+    /**
+     * Icons of the keypad's backspace and confirm keys (KeypadLayout).
+     */
+    public static final int BACKSPACE = R.drawable.action_button_delete;
+    public static final int OK = R.drawable.icon_checkmark;
+
+    /**
+     * Small icon of the permanent notification of the core service.
+     */
+    public static final int notificationIcon = R.drawable.icon_ems_white;
+
+    /**
+     * Backgrounds of the two-button navigation bar.
+     */
+    public static final int backgroundWide = R.drawable.item_background;
+    public static final int backgroundNarrow = R.drawable.item_background;
+
+    /**
+     * Icons of the scan status view's error and success states.
+     */
+    public static final int error_icon = R.drawable.validation_error;
+    public static final int success_icon = R.drawable.icon_screen_ok;
+
+    /**
+     * Notification priority (NotificationCompat.PRIORITY_DEFAULT).
+     */
+    public static final int DEFAULT_PRIORITY = 0;
+
+    private KeypadCodes() {
+    }
+}

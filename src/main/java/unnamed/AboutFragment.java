@@ -101,7 +101,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
 
     public final void showEulaDialog()
     {
-        new AppPreRatingDialog().show(this,0);
+        new AppPreRatingDialog().showChild(this, 0);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.quanorix.ems2.tele2.R;
 public class AboutVersionPage extends ViewModel {
 
     public void openLicensePage() {
-        TaskDispatcher.createTaskWithParams(TaskIds.OPEN_LICENSE_PAGE, PageArguments.DEFAULT);
+        EventBus3.createTaskWithParams(SettingKeys3.pagePathKey, PageArguments.DEFAULT);
     }
 
     public String getVersionInfo() {

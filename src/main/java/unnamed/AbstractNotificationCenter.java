@@ -67,7 +67,7 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
         // Other severities are not posted here. refreshForeground shows them one by one, or folds
         // two or more into a single summary.
         if (spec.getId() == Counter.count || spec.isSilent()
-                || spec.getSeverity() == NotificationSeverity.INFORMATION) {
+                || spec.getSeverity() == CardModel.Severity.INFORMATION) {
             // Foreground, silent or informational notification: show it directly.
             displayNotification(spec);
         } else {
@@ -192,7 +192,7 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
         for (NotificationController config : activeNotifications.keySet()) {
             NotificationSpec spec = activeNotifications.get(config);
             if (!spec.isSilent() && spec.getId() != Counter.count && config
-                    .getConfig().getStatus() != NotificationSeverity.INFORMATION) {
+                    .getConfig().getStatus() != CardModel.Severity.INFORMATION) {
                 ++number;
             }
         }
@@ -234,23 +234,23 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
             // and severity SECURITY_RISK, which posts MULTIPLE_RISKS. INFORMATION, silent and
             // Counter.count entries are not counted.
             int notificationsAmount = 0;
-            NotificationSeverity severity = NotificationSeverity.INFORMATION;
+            CardModel.Severity severity = CardModel.Severity.INFORMATION;
 
             for (NotificationController notification : activeNotifications.keySet()) {
                 NotificationSpec spec = activeNotifications.get(notification);
                 // Exclude silent notifications and count spec for summary
                 if (!spec.isSilent() && spec.getId() != Counter.count) {
-                    if (notification.getConfig().getStatus() == NotificationSeverity.ATTENTION) {
+                    if (notification.getConfig().getStatus() == CardModel.Severity.ATTENTION) {
                         // Found an ATTENTION risk notification
                         ++notificationsAmount;
                         // If already found a SECURITY_RISK risk, keep SECURITY_RISK as common severity
-                        if (severity != NotificationSeverity.SECURITY_RISK) {
-                            severity = NotificationSeverity.ATTENTION;
+                        if (severity != CardModel.Severity.SECURITY_RISK) {
+                            severity = CardModel.Severity.ATTENTION;
                         }
-                    } else if (notification.getConfig().getStatus() == NotificationSeverity.SECURITY_RISK) {
+                    } else if (notification.getConfig().getStatus() == CardModel.Severity.SECURITY_RISK) {
                         // Found a SECURITY_RISK risk notification
                         ++notificationsAmount;
-                        severity = NotificationSeverity.SECURITY_RISK;
+                        severity = CardModel.Severity.SECURITY_RISK;
                     }
                 }
             }
@@ -285,14 +285,14 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
     }
 
     // Displays a summary notification for several issues of the given severity.
-    public final void showSummary(NotificationSeverity status, int count) {
+    public final void showSummary(CardModel.Severity status, int count) {
         String summaryType;
 
         // INFORMATION never gets a summary. refreshForeground only calls this with ATTENTION or
         // SECURITY_RISK.
-        if (status == NotificationSeverity.INFORMATION) return;
+        if (status == CardModel.Severity.INFORMATION) return;
 
-        if (status == NotificationSeverity.ATTENTION) {
+        if (status == CardModel.Severity.ATTENTION) {
             summaryType = "MULTIPLE_ATTENTIONS";
         } else {
             summaryType = "MULTIPLE_RISKS";
@@ -384,12 +384,12 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
         NotificationController config = findByNotificationId(event.getNotificationId());
         if (config != null) {
             NotificationSpec spec = activeNotifications.get(config);
-            NotificationAction action = spec
+            InjectingActivityBase action = spec
                     .getActionFor(event.getActionId());
 
             // Call action listener to handle the action
             if (action != null) {
-                action.perform();
+                action.onCreateComponent();
             }
 
             // Notify entry about action request

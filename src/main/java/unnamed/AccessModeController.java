@@ -87,7 +87,8 @@ public class AccessModeController extends AbstractFeatureHandler {
         // ACCESS_MODE_CHANGED goes out only when currentMode differs from the last mode
         // dispatched.
         if (appliedMode != currentMode) {
-            getCoreComponent().dispatch(PreferenceKeys2.KEY_SETTING_17);
+            // SettingsStorage.cancel posts the command to its handlers.
+            getCoreComponent().cancel(PreferenceKeys2.KEY_SETTING_17);
             appliedMode = currentMode;
         }
     }

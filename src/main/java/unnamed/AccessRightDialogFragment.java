@@ -105,7 +105,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
                 if (this.accessRightSettings.isEnabled()) {
                     getNavigator().openPage(new AuthorizationFeature());
                 } else {
-                    getViewModel(ProtectionFeatureViewModel.class).onEvent(PageArguments.SETUP);
+                    getViewModel(ProtectionEventHandler.class).onEvent(PageArguments.SETUP);
                 }
                 dismissDialog();
                 return;

@@ -15,7 +15,7 @@ public class AccessScanNotification extends DismissibleNotification {
         super("ON_ACCESS_SCAN_NOTIFICATION");
         // Users cannot dismiss this notification, and it always uses the INFORMATION level.
         super.setClosableByUser(false);
-        super.addAction(AttentionLevel.INFORMATION);
+        super.addAction(CardModel.Severity.INFORMATION);
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AccountCheckScreen extends CancellableTaskHolder {
     private SettingsValue createAccountCheckStream(String email) {
-        AccountInfo2 accountModel = getModel(AccountInfo2.class);
+        AccountInfo2 accountModel = getRouter(AccountInfo2.class);
         return accountModel.checkAccountExists(email);
     }
 
@@ -20,7 +20,7 @@ public class AccountCheckScreen extends CancellableTaskHolder {
 
     @Override
     public boolean shouldShow() {
-        return !getModel(AccountInfo2.class).isActivated();
+        return !getRouter(AccountInfo2.class).isActivated();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class AccountCheckScreen extends CancellableTaskHolder {
         setPageId("check_account_exists");
 
         // The email is read once, at initialization, from the stored account name.
-        String email = getService(GoogleAccountManager.class).getStoredAccountName();
+        String email = getPresenter(GoogleAccountManager.class).getStoredAccountName();
 
         ObservableField observable = new ObservableField<>();
         observable.setSubscriptionSource(() -> createAccountCheckStream(email));

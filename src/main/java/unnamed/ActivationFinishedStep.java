@@ -19,7 +19,7 @@ public class ActivationFinishedStep extends BaseStepActivity {
             ModuleIsolation policy = getDependency(ModuleIsolation.class);
             policy.setAllowed(false);
 
-            getDependency(OnboardingTracker.class).onBooleanSettingChanged("Payment protection active", true);
+            getRouter(OnboardingTracker.class).onBooleanSettingChanged("Payment protection active", true);
         }
 
         feature.setEnabled(true);

@@ -19,7 +19,7 @@ public class ActivationStep2 extends BaseActivationStep {
     }
 
     @Override
-    public void startActivation(@Nullable ActivationType activationType, ActivationParams activationParams, @NonNull ActivationEvent activationEvent) {
+    public void startActivation(@Nullable ActivationType activationType, PageConfig activationParams, @NonNull ActivationEvent activationEvent) {
         // The description is set before delegating so the base activation receives it.
         activationEvent.setOrigin("Startup wizard activation");
         super.startActivation(activationType, activationParams, activationEvent);

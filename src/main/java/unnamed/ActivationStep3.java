@@ -35,7 +35,7 @@ public class ActivationStep3 extends BundleResultFragment implements EventSubscr
         if (result.getModule() != LicenseActivationTypes.AMAZON_MARKET_ACTIVATION)
             return;
 
-        if (result.getResult().getCode() == 0) {
+        if (result.getResult().getResultCode() == 0) {
             sendResult(Activity.RESULT_OK); // Activation success
         } else {
             sendResult(-100, result.getResult()); // Activation failure

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Deferred call to startActivityForResult. perform() does nothing when the intent is null.
+ * Deferred call to startActivityForResult. onCreateComponent() does nothing when the intent is null.
  */
-public final class ActivityLauncherTask extends NotificationAction {
+public final class ActivityLauncherTask extends InjectingActivityBase {
 
     public final Activity activity;
     public final int requestCode;
@@ -19,7 +19,7 @@ public final class ActivityLauncherTask extends NotificationAction {
     }
 
     @Override
-    public final void perform() {
+    public final void onCreateComponent() {
         if(intent!=null) {
             activity.startActivityForResult(intent, requestCode);
         }

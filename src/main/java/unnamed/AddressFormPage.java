@@ -126,7 +126,7 @@ public class AddressFormPage extends FormPageBase {
 
         // Country uses a selector with its own listener, so choosing a country also rechecks
         // submit.
-        fieldMap.put(FieldType.COUNTRY, new SelectionItemView<OptionList.Option>(ResourceIds15.countryInput,
+        fieldMap.put(FieldType.COUNTRY, new SelectionItemView<CountryList.Country>(ResourceIds15.countryInput,
                 PermissionConstants.countryLabel,
                 FieldId.COUNTRY,
                 countryChangeListener));
@@ -221,8 +221,8 @@ public class AddressFormPage extends FormPageBase {
      * Requires onViewCreated to have run. Before that the map has no COUNTRY entry, and
      * getSelector() throws NullPointerException.
      */
-    public void setCountries(List<OptionList.Option> countries, OptionList.Option defaultItem) {
-        SelectionItemView<OptionList.Option> countryItem = (SelectionItemView<OptionList.Option>) fieldMap.get(FieldType.COUNTRY);
+    public void setCountries(List<CountryList.Country> countries, CountryList.Country defaultItem) {
+        SelectionItemView<CountryList.Country> countryItem = (SelectionItemView<CountryList.Country>) fieldMap.get(FieldType.COUNTRY);
         countryItem.getSelector().setItems(countries);
         countryItem.getSelector().setSelectedItem(defaultItem);
     }

@@ -13,7 +13,7 @@ import java.util.List;
 public class AllowAccessNotification2 extends BaseNotification {
 
 	@Override
-	public NotificationAction getActionById(NotificationActionID actionId) {
+	public InjectingActivityBase getActionById(NotificationActionID actionId) {
 		if(actionId == NotificationActionID.ALLOW) {
 			return new AllowAccessAction(createFeatureParams());
 		}

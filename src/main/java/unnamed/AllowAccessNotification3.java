@@ -10,18 +10,18 @@ public class AllowAccessNotification3 extends NotificationBase2 {
      */
     public final ParamBundle createParams() {
         ParamBundle params = new ParamBundle();
-        BundleUtil.readInto(this.getData(), "FEATURE", params);
+        BundleUtil.readInto(this.getExtras(), "FEATURE", params);
         return params;
     }
 
     @Override
-    public NotificationAction createAction(NotificationActionID actionId) {
+    public InjectingActivityBase getActionFor(NotificationActionID actionId) {
         // Only CLICK yields an action. Every other id gives null.
         return actionId == NotificationActionID.CLICK ? new AllowAccessAction(this.createParams()) : null;
     }
 
     @Override
-    public CharSequence getSummary() {
+    public CharSequence getContentText() {
         ParamBundle params = this.createParams();
         // Summary and title use the same text resource.
         return ResourceHelper.getHtml(params.getTextResId());
@@ -34,7 +34,7 @@ public class AllowAccessNotification3 extends NotificationBase2 {
     }
 
     @Override
-    public CharSequence getDetail() {
+    public CharSequence getSubText() {
         return ResourceHelper.getHtml(R.string.permission_allow_access_notification_detail);
     }
 }

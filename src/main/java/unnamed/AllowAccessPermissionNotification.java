@@ -12,8 +12,8 @@ import java.util.List;
 public class AllowAccessPermissionNotification extends BaseNotification {
 
     @Override
-    public NotificationAction getActionById(NotificationActionID actionID) {
-        NotificationAction action = null;
+    public InjectingActivityBase getActionById(NotificationActionID actionID) {
+        InjectingActivityBase action = null;
         if (NotificationActionID.ALLOW == actionID) {
             action = new AllowAction();
         }

@@ -9,7 +9,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 @AnalyticsName("DONT_TRACK")
 public class AntitheftCreateAccountScreen extends CancellableTaskHolder {
     private SettingsValue createAccountRequest(final KeyValuePair args) {
-        AccountInfo2 accountInfo2 = getDependency(AccountInfo2.class);
+        AccountInfo2 accountInfo2 = getRouter(AccountInfo2.class);
         return accountInfo2.createRequest(args);
     }
 

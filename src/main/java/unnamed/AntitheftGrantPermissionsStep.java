@@ -23,7 +23,7 @@ public class AntitheftGrantPermissionsStep extends BaseStepActivity {
 
   public final boolean hasAllPermissions() {
     List<ReportEvent2> messageList = FeaturePermissions.getInstance().forFeature(Feature.ANTITHEFT_ALL).getPermissions();
-    PermissionRules permissionHelper = getComponent(PermissionRules.class);
+    PermissionRules permissionHelper = getViewModel2(PermissionRules.class);
 
     return permissionHelper.hasAllPermissions(messageList);
   }

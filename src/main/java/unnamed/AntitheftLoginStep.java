@@ -26,7 +26,7 @@ public class AntitheftLoginStep extends CancellableTaskHolder {
     }
 
     private SettingsValue createStatusSource() {
-        return findModule(AccountInfo2.class).associateDefault();
+        return getRouter(AccountInfo2.class).associateDefault();
     }
 
     /**
@@ -43,7 +43,7 @@ public class AntitheftLoginStep extends CancellableTaskHolder {
     public SettingsValue<AccountAuthRequest.AccountStatus> getAntitheftStatus() {
         // The step argument must be a KeyValuePair, or a ClassCastException is thrown.
         KeyValuePair keyValuePair = (KeyValuePair) getData();
-        return findModule(AccountInfo2.class).logIn(keyValuePair);
+        return getRouter(AccountInfo2.class).logIn(keyValuePair);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AntitheftOperationScreen extends CancellableTaskHolder {
     private SettingsValue createProgressStream(KeyValuePair config) {
-        MainScreenState model = getModel(MainScreenState.class);
+        MainScreenState model = getRouter(MainScreenState.class);
         return model.disableFeature(config);
     }
 

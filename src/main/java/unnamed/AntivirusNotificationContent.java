@@ -19,7 +19,7 @@ public class AntivirusNotificationContent extends NotificationSpec {
     public CharSequence getTitle() {
         // When CONTAINS_DETECTIONS is false, the threat wording is used. When it is true, the
         // detection wording is used. The same rule holds in getContentText and getSubText.
-        boolean isThreat = !getData().getBoolean("CONTAINS_DETECTIONS");
+        boolean isThreat = !getExtras().getBoolean("CONTAINS_DETECTIONS");
         int stringRes;
         if (isThreat) {
             stringRes = R.string.antivirus_review_and_resolve_threats;
@@ -33,8 +33,8 @@ public class AntivirusNotificationContent extends NotificationSpec {
 
     @Override
     public CharSequence getContentText() {
-        int issuesCount = getData().getInt("ISSUES_COUNT");
-        boolean isThreat = !getData().getBoolean("CONTAINS_DETECTIONS");
+        int issuesCount = getExtras().getInt("ISSUES_COUNT");
+        boolean isThreat = !getExtras().getBoolean("CONTAINS_DETECTIONS");
         int stringRes;
         if (isThreat) {
             stringRes = R.string.antivirus_unresolved_threats;
@@ -48,7 +48,7 @@ public class AntivirusNotificationContent extends NotificationSpec {
 
     @Override
     public CharSequence getSubText() {
-        boolean isThreat = !getData().getBoolean("CONTAINS_DETECTIONS");
+        boolean isThreat = !getExtras().getBoolean("CONTAINS_DETECTIONS");
         int stringRes;
         if (isThreat) {
             stringRes = R.string.antivirus_ticker_threats_found;

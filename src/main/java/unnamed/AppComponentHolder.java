@@ -56,7 +56,6 @@ public class AppComponentHolder implements CompositeBridge {
     /**
      * Nothing to do on attach.
      */
-    @Override
     public void onAttached() {
 
     }

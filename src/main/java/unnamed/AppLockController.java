@@ -159,8 +159,8 @@ public class AppLockController
 	}
 
 	@Override
-	public ComponentEventRouter getViewModel2(Class aClass) {
-		return ComponentAccessKt.getFeature(this, aClass);
+	public <T extends ComponentEventRouter> T getViewModel2(Class<T> aClass) {
+		return (T) ComponentAccessKt.getFeature(this, aClass);
 	}
 
 	public final ScanRepository getLockSettings() {

@@ -7,7 +7,7 @@ public class AppLockNotificationProvider extends NotificationSpec {
 
 
     @Override
-    public CharSequence getSummary() {
+    public CharSequence getContentText() {
         // Summary and detail return the same string.
         return ResourceHelper.getString2(R.string.permission_allow_access_notification_detail);
     }
@@ -18,12 +18,12 @@ public class AppLockNotificationProvider extends NotificationSpec {
     }
 
     @Override
-    public CharSequence getDetail() {
+    public CharSequence getSubText() {
         return ResourceHelper.getString2(R.string.permission_allow_access_notification_detail);
     }
 
     @Override
-    public InjectingActivityBase createAction(NotificationActionID notificationActionID) {
+    public InjectingActivityBase getActionFor(NotificationActionID notificationActionID) {
         // The action opens the overlay permission page once its component is created.
         return new InjectingActivityBase() {
 

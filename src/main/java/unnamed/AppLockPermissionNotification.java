@@ -13,10 +13,10 @@ public class AppLockPermissionNotification extends NotificationBase2 {
      * Every action id gets the same action: opening the usage stats permission page.
      */
     @Override
-    public NotificationAction getActionFor(NotificationActionID id) {
-        return new NotificationAction() {
+    public InjectingActivityBase getActionFor(NotificationActionID id) {
+        return new InjectingActivityBase() {
             @Override
-            public void execute() {
+            public void onCreateComponent() {
                 // The router is looked up when the action runs, not when it is created.
                 getRouter(PageRouter.class)
                         .openPage(R.layout.app_lock_grant_usage_stats_permission_page, UsageStatsPermissionStep.class);

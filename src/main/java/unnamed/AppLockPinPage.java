@@ -19,7 +19,7 @@ public class AppLockPinPage extends BaseStepActivity {
     }
 
     public final boolean hasPin() {
-        CustomerCareApi helper = getComponent(CustomerCareApi.class);
+        CustomerCareApi helper = getRouter(CustomerCareApi.class);
         return helper.hasFlag(1);
     }
 }

@@ -92,7 +92,7 @@ public class AppLockSettingsFragment extends PageCommonFragment implements Actio
         suggestionsItem.setChecked(enabled);
         suggestionsItem.setDescription(getSuggestionText(enabled));
 
-        SessionTypes.Entry sessionType = SessionTypes.forValue(appLockManager.getFeatureState());
+        AutoLockOptions.Option sessionType = AutoLockOptions.forValue(appLockManager.getFeatureState());
         sessionTypeItem.setDescription(sessionType.toString());
 
         AuthorizationTypes.Entry authType = AuthorizationTypes.forValue(authorizationSettings.getCurrentValue());
@@ -141,7 +141,7 @@ public class AppLockSettingsFragment extends PageCommonFragment implements Actio
 
                 // The description is derived from the picked value itself, not re-read from
                 // appLockManager.
-                SessionTypes.Entry sessionType = SessionTypes.forValue(data1);
+                AutoLockOptions.Option sessionType = AutoLockOptions.forValue(data1);
                 sessionTypeItem.setDescription(sessionType.toString());
                 break;
             }
@@ -198,16 +198,16 @@ public class AppLockSettingsFragment extends PageCommonFragment implements Actio
 
     private void onSessionTypeClicked(View view) {
         AppLockAutoLockPage page = new AppLockAutoLockPage();
-        page.setSelectedOption(appLockManager.getFeatureState());
+        page.setPreselectedOption(appLockManager.getFeatureState());
         // Request code 1 routes the picked value to case 1 of onFragmentResult.
-        page.setResultTarget(this, 1);
+        page.showChild(this, 1);
     }
 
     private void onAuthorizationTypeClicked(View view) {
         AuthorizationTypePage page = new AuthorizationTypePage();
-        page.setSelectedOption(authorizationSettings.getCurrentValue());
+        page.setPreselectedOption(authorizationSettings.getCurrentValue());
         // Request code 2 routes the picked value to case 2 of onFragmentResult.
-        page.setResultTarget(this, 2);
+        page.showChild(this, 2);
     }
 
     private void onFingerprintsChanged(SwitchMenuItemView view, boolean isChecked) {

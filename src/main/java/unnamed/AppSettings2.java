@@ -356,7 +356,7 @@ public class AppSettings2 extends SettingKeyFactory {
     public static final Preference<Boolean> smsToolAppActivated = SettingKeyFactory.a("SMS_TOOL_APP_ACTIVATED", Boolean.class, false);
 
     static {
-        SettingKeyFactory.a("NOTIFICATION_HANDLE_DATA_CACHE", NotificationDataCache.class, null);
+        SettingKeyFactory.a("NOTIFICATION_HANDLE_DATA_CACHE", NotificationId.class, null);
     }
 
     public static final Preference<String> monetizationLastRegisterNetworkId = SettingKeyFactory.a("MONETIZATION_LAST_REGISTER_NETWORK_ID", String.class, "");

@@ -43,7 +43,7 @@ public class AuditFeatureController extends SessionController {
         AttentionSession session = sessions.get(key);
         if (session == null) {
             session = new AttentionSession(key.getTitle());
-            session.setLevel(AttentionLevel.ATTENTION);
+            session.setLevel(CardModel.Severity.ATTENTION);
             sessions.put(key, session);
         }
         return session;

@@ -9,7 +9,7 @@ public class AuthorizationProgressPage extends CancellableTaskHolder {
     }
 
     private SettingsValue getAccountSetting() {
-        AccountInfo2 accountInfo = getComponent(AccountInfo2.class);
+        AccountInfo2 accountInfo = getRouter(AccountInfo2.class);
         return accountInfo.getSetting((KeyValuePair<?>) getData());
     }
 

@@ -13,7 +13,7 @@ public class BankingPermissionStep extends BaseStepActivity {
         FeatureRegistry featureRegistry = FeatureRegistry.getInstance();
         IProtectionModule bankingProtectionModule = featureRegistry.getFeature(Feature.BANKING_PROTECTION);
         List<ReportEvent2> bankingProtectionEvents = bankingProtectionModule.getEvents();
-        PermissionRules permissionManager = getComponent(PermissionRules.class);
+        PermissionRules permissionManager = getViewModel2(PermissionRules.class);
         boolean isGranted = permissionManager.hasAllPermissions(bankingProtectionEvents);
         return isGranted;
     }

@@ -19,7 +19,7 @@ public class BaseNotification extends AbstractNotification {
         return getExtras().getBoolean("IS_CLOSABLE_BY_USER");
     }
 
-    public NotificationAction getActionById(NotificationActionID actionId) {
+    public InjectingActivityBase getActionById(NotificationActionID actionId) {
         return null;
     }
 

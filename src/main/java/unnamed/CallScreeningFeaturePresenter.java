@@ -37,7 +37,7 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
     }
 
     @Override
-    public void sendRequest(final RequestParams params) {
+    public void sendRequest(final UpdateRequest params) {
         super.sendRequest(params);
 
         getEventBus().set(AntiphishingSettings.CHECK_PENDING_KEY, true);

@@ -15,7 +15,7 @@ public class CheckCredentialsAction extends CancellableTaskHolder {
      */
     private SettingsValue getCredentialsRequest() {
         // The request is built from the credentials cached at the moment of subscription.
-        AccountInfo2 component = getComponent(AccountInfo2.class);
+        AccountInfo2 component = getRouter(AccountInfo2.class);
         SettingsValue request = component.getCredentialsSetting(credentials);
         return request;
     }

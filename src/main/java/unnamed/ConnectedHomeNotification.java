@@ -15,9 +15,9 @@ public class ConnectedHomeNotification extends NotificationBase2 {
     }
 
     @Override
-    public NotificationAction getActionFor(NotificationActionID notificationActionID) {
+    public InjectingActivityBase getActionFor(NotificationActionID notificationActionID) {
         // Only CLICK gets an action; every other id returns null.
-        return notificationActionID == NotificationActionID.CLICK ? new NotificationAction() {
+        return notificationActionID == NotificationActionID.CLICK ? new InjectingActivityBase() {
 
             @Override
             public void onCreateComponent() {

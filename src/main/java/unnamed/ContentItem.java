@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 import androidx.lifecycle.LiveData;
 
 /**
@@ -66,7 +68,78 @@ public class ContentItem extends BaseItem {
 
     public boolean checkable = false;
 
+    /**
+     * Drawer entry: icon, icon shown while the entry is disabled, and title (resource ids).
+     */
+    @DrawableRes
+    public int icon;
+    @DrawableRes
+    public int iconOff;
+    @StringRes
+    public int title;
+
+    /**
+     * The entry is a premium feature: without a premium licence it is shown disabled with the
+     * premium tag.
+     */
+    public boolean flagged = false;
+
+    /**
+     * Whether the entry's visibility key lets it be shown at all.
+     */
+    public boolean displayed = true;
+
+    public boolean beta = false;
+    public boolean specialItem = false;
+
     public ContentItem() {
+    }
+
+    public int getViewId() {
+        return rowId;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public int getDisabledIcon() {
+        return iconOff != 0 ? iconOff : icon;
+    }
+
+    public int getTitle() {
+        return title;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    /**
+     * A premium entry shown without a premium licence (set by the drawer's list).
+     */
+    public boolean isPremium() {
+        return expanded;
+    }
+
+    public boolean isBeta() {
+        return beta;
+    }
+
+    public boolean isSpecialItem() {
+        return specialItem;
+    }
+
+    public boolean isDisplayed() {
+        return displayed;
+    }
+
+    public void setDisplayed(boolean displayed) {
+        this.displayed = displayed;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public ExecutableTask getMenuProvider() {
@@ -114,7 +187,7 @@ public class ContentItem extends BaseItem {
     }
 
     public boolean isVisible() {
-        return visible;
+        return displayed && visible;
     }
 
     public boolean isEnabled() {
@@ -246,6 +319,50 @@ public class ContentItem extends BaseItem {
 
         public Builder listener(Setting listener) {
             this.item.listener = listener;
+            return this;
+        }
+
+        public Builder setIcon(@DrawableRes int icon) {
+            this.item.icon = icon;
+            return this;
+        }
+
+        public Builder setIconOff(@DrawableRes int iconOff) {
+            this.item.iconOff = iconOff;
+            return this;
+        }
+
+        public Builder setTitle(@StringRes int title) {
+            this.item.title = title;
+            return this;
+        }
+
+        public Builder setId(int viewId) {
+            return rowId(viewId);
+        }
+
+        public Builder setAction(FeatureModule3 action) {
+            return data(action);
+        }
+
+        public Builder setClickTask(ExecutableTask task) {
+            return menuProvider(task);
+        }
+
+        public Builder setStatusSetting(ItemSource3<ThreatSeverity> statusSetting) {
+            return items(statusSetting);
+        }
+
+        public Builder setStatusSource(LiveData<ThreatSeverity> statusSource) {
+            return liveData(statusSource);
+        }
+
+        public Builder setVisibilityKey(Setting visibilityKey) {
+            return listener(visibilityKey);
+        }
+
+        public Builder setFlagged(boolean flagged) {
+            this.item.flagged = flagged;
             return this;
         }
     }

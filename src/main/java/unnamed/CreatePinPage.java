@@ -129,7 +129,7 @@ public class CreatePinPage extends PageCommonFragment implements PageHost, Actio
                 if(hasPresenter()) {
                     cancel();
                 } else {
-                    getBaseActivity().getNavigation().goBack();
+                    getNavigator().getPageState().popBackStack();
                 }
             } else {
                 // On a mismatch the first entry is dropped, so the user starts again from the

@@ -72,7 +72,7 @@ public class DashboardPage extends AuthorizationPageActivity {
         // status scrolls toward the status component.
         ThreatSeverity mode = modeViewModel.getStatusLiveData().getValue();
         if (mode == ThreatSeverity.NORMAL) {
-            LockType license = (LockType) modeViewModel.getNotifications()
+            StatusNotification license = modeViewModel.getNotifications()
                     .getValue();
             // license is null until the notifications value is set, and then the click does
             // nothing.
@@ -90,7 +90,7 @@ public class DashboardPage extends AuthorizationPageActivity {
     }
 
     private void onFeatureClick(TileInfo featureInfo) {
-        featureInfo.getAction().install(getNavigator());
+        featureInfo.getAction().open(getNavigator());
     }
 
     private void onFeatureClosed(View view) {
@@ -230,8 +230,8 @@ public class DashboardPage extends AuthorizationPageActivity {
         if (AttentionStatus.PREMIUM_REQUIRED == tile.getStatus()) {
             openDefaultScreen();
         } else {
-            FeatureListItem tileInfo = tile.getDescriptor();
-            tileInfo.getAction().open(getNavigator());
+            CardDescriptor tileInfo = tile.getDescriptor();
+            tileInfo.getDescription().open(getNavigator());
         }
     }
 
@@ -352,9 +352,9 @@ public class DashboardPage extends AuthorizationPageActivity {
         // The beta flag is checked first and shows the footer without binding the logo.
         if (AppSettings3.getInstance().betaFeaturesEnabled) {
             footerBranding.setVisibility(View.VISIBLE);
-        } else if (SettingsAccess.isEnabled() && SettingsAccess.getConfig().stateHolder.getValue()) {
+        } else if (SettingsAccess.isEnabled() && SettingsAccess.getConfig().poweredByVendor.isAvailable()) {
             ImageView brandingLogoView = footerBranding.findViewById(R.id.footer_logo);
-            PropertyStoreString brandingSetting = SettingsAccess.getConfig().stateHolder;
+            BrandingItem brandingSetting = SettingsAccess.getConfig().poweredByVendor;
 
             ViewBinders.bindImage(brandingLogoView, brandingSetting);
 

@@ -332,14 +332,14 @@ public class DebugMenuActions extends ComponentBase {
         // id use the other constructor.
         final DismissibleNotification newAntithefNotification = new DismissibleNotification("SETUP_NEW_ANTITHEFT_NOTIFICATION", 1000);
         newAntithefNotification.addOptions(upgradeNotificationBundle);
-        newAntithefNotification.addAction(NotificationSeverity.ATTENTION);
+        newAntithefNotification.addAction(CardModel.Severity.ATTENTION);
         newAntithefNotification.show();
 
         upgradeNotificationBundle.putBoolean("INTRODUCTION_UPGRADE_STATE", false);
 
         final DismissibleNotification newAntithefNotification2 = new DismissibleNotification("SETUP_NEW_ANTITHEFT_NOTIFICATION", 1001);
         newAntithefNotification2.addOptions(upgradeNotificationBundle);
-        newAntithefNotification2.addAction(NotificationSeverity.INFORMATION);
+        newAntithefNotification2.addAction(CardModel.Severity.INFORMATION);
         newAntithefNotification2.setClosableByUser(true);
         newAntithefNotification2.show();
 
@@ -347,7 +347,7 @@ public class DebugMenuActions extends ComponentBase {
         final Bundle threatsFoundBundle = new Bundle();
         threatsFoundBundle.putInt("ISSUES_COUNT", 3);
         threatsFoundNotification.addOptions(threatsFoundBundle);
-        threatsFoundNotification.addAction(NotificationSeverity.SECURITY_RISK);
+        threatsFoundNotification.addAction(CardModel.Severity.SECURITY_RISK);
         threatsFoundNotification.show();
 
         final OnDemandScanNotification notification = new OnDemandScanNotification();
@@ -363,7 +363,7 @@ public class DebugMenuActions extends ComponentBase {
 
 
         DismissibleNotification notificationItem = new DismissibleNotification("GPS", 1003);
-        notificationItem.addAction(NotificationSeverity.ATTENTION);
+        notificationItem.addAction(CardModel.Severity.ATTENTION);
         final Bundle bundle = new Bundle();
         bundle.putString("DEVICE_AUDIT_FEATURE", AuditItemType.GPS.name());
         notificationItem.addOptions(bundle);
@@ -371,21 +371,21 @@ public class DebugMenuActions extends ComponentBase {
 
 
         notificationItem = new DismissibleNotification("VERSION_CHECK_NOTIFICATION", 1004);
-        notificationItem.addAction(NotificationSeverity.ATTENTION);
+        notificationItem.addAction(CardModel.Severity.ATTENTION);
         notificationItem.setClosableByUser(true);
         notificationItem.setSuppressOnClick(true);
         notificationItem.show();
 
         notificationItem = new DismissibleNotification("NO_SUPPORTED_BROWSER_NOTIFICATION", 1005);
-        notificationItem.addAction(NotificationSeverity.ATTENTION);
+        notificationItem.addAction(CardModel.Severity.ATTENTION);
         notificationItem.show();
 
         notificationItem = new DismissibleNotification("SOME_UNPROTECTED_BROWSER_NOTIFICATION", 1006);
-        notificationItem.addAction(NotificationSeverity.ATTENTION);
+        notificationItem.addAction(CardModel.Severity.ATTENTION);
         notificationItem.show();
 
         notificationItem = new DismissibleNotification("NO_PROTECTED_BROWSER_NOTIFICATION", 1007);
-        notificationItem.addAction(NotificationSeverity.ATTENTION);
+        notificationItem.addAction(CardModel.Severity.ATTENTION);
         notificationItem.show();
 
         notificationItem = new DismissibleNotification("DEVICE_ADMIN_PERMISSION_NOTIFICATION", 1008);
@@ -407,21 +407,21 @@ public class DebugMenuActions extends ComponentBase {
         legacyPremExpNotification.show();
 
         notificationItem = new DismissibleNotification("OPTIMIZATION_NOTIFICATION", 1011);
-        notificationItem.addAction(NotificationSeverity.ATTENTION);
+        notificationItem.addAction(CardModel.Severity.ATTENTION);
         notificationItem.show();
 
         notificationItem = new DismissibleNotification("EULA_AND_PRIVACY_NOTIFICATION", 1012);
-        notificationItem.addAction(NotificationSeverity.ATTENTION);
+        notificationItem.addAction(CardModel.Severity.ATTENTION);
         notificationItem.show();
 
         notificationItem = new DismissibleNotification("THIRTY_YEARS_NOTIFICATION");
         notificationItem.setClosableByUser(true);
         notificationItem.setSuppressOnClick(true);
-        notificationItem.addAction(NotificationSeverity.INFORMATION);
+        notificationItem.addAction(CardModel.Severity.INFORMATION);
         notificationItem.show();
 
         notificationItem = new DismissibleNotification("REFERRAL_CODE_NOTIFICATION");
-        notificationItem.addAction(NotificationSeverity.INFORMATION);
+        notificationItem.addAction(CardModel.Severity.INFORMATION);
         notificationItem.setSuppressOnClick(true);
         notificationItem.setClosableByUser(true);
         notificationItem.show();
@@ -429,13 +429,13 @@ public class DebugMenuActions extends ComponentBase {
         final MonthNotificationTask monthNotification = new MonthNotificationTask();
         monthNotification.setClosableByUser(true);
         monthNotification.setSuppressOnClick(true);
-        monthNotification.addAction(NotificationSeverity.INFORMATION);
+        monthNotification.addAction(CardModel.Severity.INFORMATION);
         monthNotification.show();
 
         notificationItem = new DismissibleNotification("SECURITY_REPORT_NOTIFICATION");
         notificationItem.setClosableByUser(true);
         notificationItem.setSuppressOnClick(true);
-        notificationItem.addAction(NotificationSeverity.INFORMATION);
+        notificationItem.addAction(CardModel.Severity.INFORMATION);
         notificationItem.show();
     }
 

@@ -106,7 +106,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onRatingDialogClicked(View v) {
-        new RatingDialog().showChild(this, 0);
+        new AppPreRatingDialog().showChild(this, 0);
     }
 
     private void onPromoCodeDebugClicked(View v) {

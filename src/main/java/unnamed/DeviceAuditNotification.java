@@ -18,11 +18,11 @@ public class DeviceAuditNotification extends BaseNotification {
     }
 
     @Override
-    public NotificationAction getActionById(NotificationActionID notificationActionID) {
+    public InjectingActivityBase getActionById(NotificationActionID notificationActionID) {
         if (NotificationActionID.DETAIL == notificationActionID) {
-            return new NotificationAction() {
+            return new InjectingActivityBase() {
                 @Override
-                public void execute() {
+                public void onCreateComponent() {
                     EventBus.putSetting(SettingsKeys.serverAddress, DeviceAuditNotification.auditFeatureOf(DeviceAuditNotification.this).name());
                 }
             };

@@ -5,12 +5,12 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 
 public class DeviceFoundNotification extends NotificationBase2 {
     @Override
-    public NotificationAction getActionFor(NotificationActionID notificationActionID) {
+    public InjectingActivityBase getActionFor(NotificationActionID notificationActionID) {
         // Only a click has an action. Any other action ID returns null.
         if (NotificationActionID.CLICK != notificationActionID) {
             return null;
         }
-        return new NotificationAction() {
+        return new InjectingActivityBase() {
             @Override
             public void onCreateComponent() {
                 EventBus3.createTask(NotificationIds.notificationStateKeyA);

@@ -20,7 +20,7 @@ public class DeviceNotificationManager extends MainEventHandler {
 
     public DeviceNotificationManager() {
         DismissibleNotification dismissibleNotification = new DismissibleNotification("NEW_DEVICES_FOUND_NOTIFICATION");
-        NotificationSeverity notificationSeverity = NotificationSeverity.ATTENTION;
+        CardModel.Severity notificationSeverity = CardModel.Severity.ATTENTION;
         // Both notifications start at ATTENTION. The vulnerability notification is raised to
         // SECURITY_RISK on a CRITICAL result.
         dismissibleNotification.addAction(notificationSeverity);
@@ -33,7 +33,7 @@ public class DeviceNotificationManager extends MainEventHandler {
         LicenseRequest promo = new LicenseRequest("CONNECTED_HOME_PROMO");
         promo.setClosableByUser(true);
         promo.setSuppressOnClick(true);
-        promo.addAction(NotificationSeverity.INFORMATION);
+        promo.addAction(CardModel.Severity.INFORMATION);
         this.promoNotification = promo;
         this.paused = false;
         this.currentSeverity = SyncStatus.Code.ANY;
@@ -141,7 +141,7 @@ public class DeviceNotificationManager extends MainEventHandler {
                 return;
             }
             // CRITICAL maps to SECURITY_RISK and every other raised severity to ATTENTION.
-            this.vulnerabilityNotification.addAction(this.currentSeverity == SyncStatus.Code.CRITICAL ? NotificationSeverity.SECURITY_RISK : NotificationSeverity.ATTENTION);
+            this.vulnerabilityNotification.addAction(this.currentSeverity == SyncStatus.Code.CRITICAL ? CardModel.Severity.SECURITY_RISK : CardModel.Severity.ATTENTION);
             this.vulnerabilityNotification.setShown(true);
         }
     }

@@ -42,6 +42,21 @@ public class DismissibleNotification extends LifecycleController {
 		}
 	}
 
+	/**
+	 * Creates the entry, or brings the one already created up to date.
+	 */
+	public void show() {
+		if (isCreated()) {
+			update();
+		} else {
+			create();
+		}
+	}
+
+	public void hide() {
+		destroy();
+	}
+
 	public final void onClickAction() {
 		// A missing key reads as false, so a click keeps the notification.
 		if (options.getBoolean("SUPPRESS_ON_CLICK")) {
@@ -72,7 +87,7 @@ public class DismissibleNotification extends LifecycleController {
 		return this;
 	}
 
-	public DismissibleNotification addAction(AttentionLevel level) {
+	public DismissibleNotification addAction(CardModel.Severity level) {
 		setState(level);
 		return this;
 	}

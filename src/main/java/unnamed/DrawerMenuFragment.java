@@ -58,18 +58,18 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
 
     public final void bindStatusIcon(ImageView imageView, ContentItem menuItem) {
         // The status icon is hidden for premium items and for NORMAL or UNDEFINED severity.
-        if (menuItem.isPremium() || ThreatSeverity.NORMAL == menuItem.getSeverity() || ThreatSeverity.UNDEFINED == menuItem.getSeverity()) {
+        if (menuItem.isPremium() || ThreatSeverity.NORMAL == menuItem.getState() || ThreatSeverity.UNDEFINED == menuItem.getState()) {
             ViewBindings.setVisibleOrGone(imageView, false);
         } else {
             ViewBindings.setVisibleOrGone(imageView, true);
 
             // A severity not matched below leaves 0 here, so the view stays visible with no image.
             int icon = 0;
-            if (ThreatSeverity.SECURITY_RISK == menuItem.getSeverity()) {
+            if (ThreatSeverity.SECURITY_RISK == menuItem.getState()) {
                 icon = R.drawable.feature_threat;
-            } else if (ThreatSeverity.ATTENTION_REQUIRED == menuItem.getSeverity()) {
+            } else if (ThreatSeverity.ATTENTION_REQUIRED == menuItem.getState()) {
                 icon = R.drawable.feature_warning;
-            } else if (ThreatSeverity.INFORMATION == menuItem.getSeverity()) {
+            } else if (ThreatSeverity.INFORMATION == menuItem.getState()) {
                 icon = R.drawable.feature_info;
             }
 
@@ -201,12 +201,12 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
         if (contentItem.isPremium()) {
             getNavigator().getPageState().returnToMainPage();
             getNavigator().openPage(LicenseFactory.createLicense(getViewModel(LicenseStatusViewModel.class).getStatus()));
-        } else if (contentItem.getAction() != null) {
+        } else if (contentItem.getData() != null) {
             getNavigator().getPageState().returnToMainPage();
-            contentItem.getAction().open(getNavigator());
-        } else if (contentItem.getTarget() != null) {
+            contentItem.getData().open(getNavigator());
+        } else if (contentItem.getMenuProvider() != null) {
             getNavigator().getPageState().returnToMainPage();
-            presenter.openTarget(contentItem.getTarget());
+            presenter.openTarget(contentItem.getMenuProvider());
         }
         notifyDrawerState(false);
     }
@@ -229,7 +229,7 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
     public final void applyPressedState(View itemView, ContentItem menuItem) {
         // Only highlighted items get a background; the others keep the layout default. Views are
         // inflated fresh on each render, so nothing carries over.
-        if (menuItem.isHighlighted()) {
+        if (menuItem.isSelected()) {
             itemView.setBackgroundColor(ResourceHelper.getColor2(R.color.aura_background_pressed));
         }
     }

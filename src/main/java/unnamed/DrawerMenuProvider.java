@@ -77,7 +77,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
             mMenuItems.add(new ContentItem.Builder()
                     .setIcon(R.drawable.menu_home_tablet)
                     .setTitle(R.string.drawer_dashboard)
-                    .setAction(e -> e.getNavigator().openHome())
+                    .setAction(e -> e.getPageState().returnToMainPage())
                     .setId(R.id.drawer_dashboard)
                     .build());
         }
@@ -192,7 +192,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
         // Hiding the support items also drops their trailing divider, so two dividers never end up
         // adjacent.
         if (showSupportItems) {
-            mMenuItems.add(new DrawerStatusItem());
+            mMenuItems.add(new EsetStatusPage());
             mMenuItems.add(new DividerItem());
         }
 

@@ -10,9 +10,9 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 public class EnableSpecialOfferNotification extends NotificationBase2 {
 
     @Override
-    public NotificationAction getActionFor(NotificationActionID id) {
+    public InjectingActivityBase getActionFor(NotificationActionID id) {
         if (id == NotificationActionID.CLICK) {
-            return new NotificationAction() {
+            return new InjectingActivityBase() {
                 @Override
                 public void onCreateComponent() {
                     EventBus3.execute(FeatureKeys.toggleThree);

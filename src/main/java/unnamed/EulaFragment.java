@@ -8,7 +8,7 @@ public class EulaFragment extends AbstractFeatureHandler implements BaseCallback
 
     public EulaFragment() {
         DismissibleNotification notification = new DismissibleNotification("EULA_AND_PRIVACY_NOTIFICATION");
-        notification.addAction(NotificationSeverity.ATTENTION);
+        notification.addAction(CardModel.Severity.ATTENTION);
         eulaNotification = notification;
     }
 
@@ -16,7 +16,7 @@ public class EulaFragment extends AbstractFeatureHandler implements BaseCallback
     public void onPrepare() {
         super.onPrepare();
         // A true lock state hides the notification. False or null re-checks acceptance.
-        getDependency(LockStateController.class).observeLockState().subscribe(status -> onEulaStatusChanged(status));
+        getRouter(LockStateController.class).observeLockState().subscribe(status -> onEulaStatusChanged(status));
     }
 
     /**
@@ -25,7 +25,7 @@ public class EulaFragment extends AbstractFeatureHandler implements BaseCallback
      */
     public final void updateNotification() {
         if (isEnabledByFlag()) {
-            EulaAcceptance secret = getDependency(LockStateController.class).getSecret();
+            EulaAcceptance secret = getRouter(LockStateController.class).getSecret();
             String variant = secret.getVariant();
             if (!variant.equals("EULA-HOM-EMSSTAN")) {
                 if (variant.equals("EULA-HOM-EMSSTOR") && !secret.isAccepted(EulaVariantProvider.STORE_EULA)) {

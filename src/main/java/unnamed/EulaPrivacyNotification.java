@@ -9,7 +9,7 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 public class EulaPrivacyNotification extends NotificationSpec {
 
 	@Override
-	public NotificationAction getActionFor(NotificationActionID actionID) {
+	public InjectingActivityBase getActionFor(NotificationActionID actionID) {
 		// Only a click has an action; every other action ID yields null.
 		if (actionID == NotificationActionID.CLICK) {
 			return new ScanStatusRefresher();

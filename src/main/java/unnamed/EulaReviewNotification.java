@@ -28,7 +28,7 @@ public class EulaReviewNotification extends BaseNotification {
     }
 
     @Override
-    public NotificationAction getActionById(NotificationActionID notificationActionID) {
+    public InjectingActivityBase getActionById(NotificationActionID notificationActionID) {
         // Only ACCEPT has an action. Every other id returns null, which callers must handle.
         if (notificationActionID == NotificationActionID.ACCEPT) {
             return new ScanStatusRefresher();

@@ -12,7 +12,7 @@ public class FingerprintAuthFeature extends AbstractFeatureHandler implements Fi
     }
 
     public final EventDispatcher2 getLogger() {
-        return getService(EventDispatcher2.class);
+        return getViewModel2(EventDispatcher2.class);
     }
 
     public final FingerprintManagerWrapper getFingerprintManager() {
@@ -27,7 +27,7 @@ public class FingerprintAuthFeature extends AbstractFeatureHandler implements Fi
 
     @Override
     public void setAuthorizationEnabled(boolean z) {
-        getStateComponent().set(AuthorizationSettings.FINGERPRINT_ENABLED, z);
+        getStateComponent().put(AuthorizationSettings.FINGERPRINT_ENABLED, z);
     }
 
     @Override

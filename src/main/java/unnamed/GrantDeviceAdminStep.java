@@ -10,7 +10,7 @@ public class GrantDeviceAdminStep extends BaseStepActivity {
      * granted.
      */
     public final boolean isAdminGranted() {
-        return Boolean.TRUE.equals(getComponent(SettingsStorage.class)
+        return Boolean.TRUE.equals(getViewModel2(SettingsStorage.class)
                 .enqueue(BaseKeys.DEVICE_ADMIN).getResult());
     }
 

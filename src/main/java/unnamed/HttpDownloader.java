@@ -369,7 +369,7 @@ public class HttpDownloader {
     SSLSocketFactory parent = cntxt.getSocketFactory();
     SSLSocketFactory result = parent;
     // API levels 16 to 18 get the wrapping factory
-    if (SystemInfo.getApiLevel() >= 16 && SystemInfo.getApiLevel() < 19) {
+    if (AndroidVersion.getSdkInt() >= 16 && AndroidVersion.getSdkInt() < 19) {
       result = new TlsSocketFactory( parent );
     }
     return result;

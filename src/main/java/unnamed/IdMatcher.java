@@ -10,9 +10,9 @@ public class IdMatcher extends ToggleBase {
 
     @Override
     public boolean matches(Object objectToCheck) {
-        // Matches only ScheduleEntry objects whose severity is the same enum constant. Null and
+        // Matches only ActivityLogItem objects whose severity is the same enum constant. Null and
         // other types never match.
-        if (objectToCheck instanceof ScheduleEntry && ((ScheduleEntry) objectToCheck).getLogSeverity() == id) {
+        if (objectToCheck instanceof ActivityLogItem && ((ActivityLogItem) objectToCheck).getLogSeverity() == id) {
             return true;
         } else {
             return false;

@@ -1,12 +1,44 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Every lookup is delegated to ComponentAccessKt with this instance as owner. Subclasses only
- * supply onCreateComponent().
+ * supply onCreateComponent(), the action itself. Notification intents carry an action as a
+ * parcel that holds only a key; reading it back in this process gives the same instance.
  */
-public abstract class InjectingActivityBase implements ComponentProvider4 {
+public abstract class InjectingActivityBase implements ComponentProvider4, Parcelable {
+    public static final Map<Integer, InjectingActivityBase> parcelled = new ConcurrentHashMap<>();
+
+    public static final Creator<InjectingActivityBase> CREATOR = new Creator<InjectingActivityBase>() {
+        @Override
+        public InjectingActivityBase createFromParcel(Parcel source) {
+            return parcelled.get(source.readInt());
+        }
+
+        @Override
+        public InjectingActivityBase[] newArray(int size) {
+            return new InjectingActivityBase[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        int key = System.identityHashCode(this);
+        parcelled.put(key, this);
+        dest.writeInt(key);
+    }
+
     @Override
     public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
         return (T) ComponentAccessKt.getFeature(this, type);

@@ -72,12 +72,12 @@ public class ItemListViewModel2 extends MainEventHandler {
         ModuleProvider2 moduleProvider2 = getModule(ModuleProvider2.class);
         final DeviceInfo2 deviceInfo = getFeature(DeviceInfo2.class);
         final Subscription subscription = getOptionalFeature(Subscription.class);
-        DrawerItems.DrawerItemBuilder builder = new DrawerItems.DrawerItemBuilder();
+        DrawerMenuProvider.DrawerItemBuilder builder = new DrawerMenuProvider.DrawerItemBuilder();
         builder.setCondition(moduleProvider2.execute(SettingsRegistry2.conditionSetting));
-        builder.setIconRes(moduleProvider2.execute(BaseSettings.ANTIVIRUS));
+        builder.setSetting(moduleProvider2.execute(BaseSettings.ANTIVIRUS));
         builder.setViewId(moduleProvider2.execute(SettingsRegistry2.viewIdSetting));
         builder.setIconOffRes(moduleProvider2.execute(BaseSettings.ANTITHEFT));
-        builder.setTarget(moduleProvider2.execute(BaseSettings.ANTIPHISHING));
+        builder.setTargetClass(moduleProvider2.execute(BaseSettings.ANTIPHISHING));
         builder.setAction(moduleProvider2.execute(BaseSettings.APPLOCK));
         builder.setBadgeSource(moduleProvider2.execute(BaseSettings.CONNECTED_HOME_ENABLED));
         builder.setFlagA(moduleProvider2.execute(SettingsRegistry2.flagASetting));
@@ -97,8 +97,8 @@ public class ItemListViewModel2 extends MainEventHandler {
 
     /**
      * Order matters. The enabler result decides whether the item is displayed, and null counts as
-     * false. Hidden items stop here. Special items are hidden with an undefined state. Enabled
-     * items without a premium license are expanded and hidden. Otherwise severity from the source,
+     * false. Hidden items stop here. Special items are hidden with an undefined state. Premium
+     * (flagged) items without a premium license are shown disabled with the premium tag. Otherwise severity from the source,
      * then from the live data, decides; null or UNDEFINED hides the item.
      */
     public final void updateItemState(final ContentItem item) {
@@ -123,10 +123,11 @@ public class ItemListViewModel2 extends MainEventHandler {
         }
 
         LicenseState2 license = getModule(LicenseState2.class);
-        boolean expanded = item.isEnabled() && !license.isPremiumLicense();
-        item.setExpanded(expanded);
-        if (expanded) {
-            item.setVisible(false);
+        boolean premium = item.isFlagged() && !license.isPremiumLicense();
+        item.setExpanded(premium);
+        item.setEnabled(!premium);
+        if (premium) {
+            item.setVisible(true);
             return;
         }
 

@@ -49,7 +49,7 @@ public class ItemQueryCollector {
    * Compares the item's locale with the source language, ignoring case.
    */
   public final boolean isSameSource(LanguageProvider info) {
-    return info.getLocale().equalsIgnoreCase(source.getLanguage());
+    return info.getLocaleCode().equalsIgnoreCase(source.getLanguage());
   }
 
   /**

@@ -5,7 +5,7 @@ import android.util.Base64;
 import java.io.File;
 
 public class LicenseFileRequest extends BaseRequest<LicenseFileRequest.LicenseFileResult>
-        implements RequestParameters.ActivationErrorsListener {
+        implements ActivationErrorsTracker.ActivationErrorsListener {
 
     public final String licFileId;
     public final int seqNum;

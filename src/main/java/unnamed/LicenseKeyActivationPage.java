@@ -137,7 +137,7 @@ public class LicenseKeyActivationPage extends PageCommonFragment implements Acti
 
     public final void activateLicense() {
         // The key is upper-cased before delivery, so lower-case input is accepted.
-        deliverResult(-1, new LicenseKeyResult(StringUtils2.toUpperCaseUs(this.licenseKeyInput.getText().toString())));
+        deliverResult(-1, new LicenseKeyData(StringUtils2.toUpperCaseUs(this.licenseKeyInput.getText().toString())));
     }
 
     public final void setActivateButtonEnabled(boolean z) {

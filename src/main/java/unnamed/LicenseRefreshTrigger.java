@@ -77,11 +77,11 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
         if (isEnabledByFlag()) {
             // Clear the throttle only for a real, verified license, so a later invalid-license
             // trigger is not held back by the old one-hour window.
-            if (!getLicense().isUnverified() && !getLicense().isVirtual()) {
+            if (!getLicense().isBasicLicense() && !ActiveUser.getCurrent().isVirtual()) {
                 resetLicenseTimers();
             }
-            if (!getLicense().isTrialActive() || getLicense().isUnverified() || getLicense().isFeatureEnabled()) {
-                triggerThrottled(String.format("Triggered by license changed active: %b, unverified %b, expired: %b", getLicense().isTrialActive(), getLicense().isUnverified(), getLicense().isFeatureEnabled()), true);
+            if (!getLicense().isTrialActive() || getLicense().isBasicLicense() || getLicense().isFeatureEnabled()) {
+                triggerThrottled(String.format("Triggered by license changed active: %b, unverified %b, expired: %b", getLicense().isTrialActive(), getLicense().isBasicLicense(), getLicense().isFeatureEnabled()), true);
             }
         }
     }
@@ -98,9 +98,9 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
      * Anything else is a refresh that carries isSilentMode.
      */
     public final void dispatchActivation(ActivationEvent event, boolean isSilentMode, boolean isImplicitActivation) {
-        if (getLicense().isVirtual() && getLicense().isTrialActive()) {
+        if (ActiveUser.getCurrent().isVirtual() && getLicense().isTrialActive()) {
             EventBus3.createTaskWithContext(LicenseActivationTypes.LICENSE_UPGRADE_ACTIVATION, PreferenceKeys.optionKey, event);
-        } else if (!getLicense().isLicenseAssigned() && isImplicitActivation && !getLicense().isActivationInProgress()) {
+        } else if (!getLicense().isLicenseValid() && isImplicitActivation && !Boolean.TRUE.equals(EventBus3.createTask(BillingSettings.FLAG_PROPERTY_FIVE).getResult())) {
             EventBus3.createTaskWithContext(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, event);
         } else {
             ActivationEvent refreshEvent = new ActivationEvent(event.getSource(), Boolean.valueOf(isSilentMode), event.getOrigin());
@@ -109,7 +109,7 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
     }
 
     public final boolean isLicenseInvalid() {
-        return getLicense().isVirtual() || getLicense().isUnverified();
+        return ActiveUser.getCurrent().isVirtual() || getLicense().isBasicLicense();
     }
 
     @Handler(key = "${1546}",
@@ -117,8 +117,8 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
     public void onPushMessage(String payload) {
         if (isEnabledByFlag()) {
             if (!StringUtils2.isBlank(payload)) {
-                PushMessageParser.Message message = PushMessageParser.parse(payload);
-                if (FeatureDomain.LICENSING.equals(message.getDomain())) {
+                ActivationCode message = ActivationCode.parse(payload);
+                if (FeatureDomain.LICENSING.equals(message.productType)) {
                     scheduleActivation(true, "Triggered by push message", true);
                 }
             }
@@ -175,7 +175,7 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
     }
 
     public final void sendLicenseStatusEvent() {
-        long expireDate = getLicense().getLicenseInfo().getExpirationTime();
+        long expireDate = ActiveUser.getCurrentLicense().getStartTime();
         // Buckets by how long ago the license expired. 2 hours ago gives 7,200,000 ms, which is
         // "expired<day". 30 hours ago is "expired>day". An expiry still in the future is negative,
         // which stays "active".
@@ -188,9 +188,9 @@ public class LicenseRefreshTrigger extends ActivationTaskBase implements Compone
         }
 
         getViewModel2(ViewModelHelper.class)
-                .trackEvent(EventTypes2.INVALID_CREDENTIALS_COUNT_EVENT,
+                .applyViewModelAction(EventTypes2.INVALID_CREDENTIALS_COUNT_EVENT,
                         new EventParam("licenseStatus", licenseStatus),
-                        new EventParam("publicId", getLicense().getLicenseInfo().getPublicId()),
+                        new EventParam("publicId", ActiveUser.getCurrent().getPublicId()),
                         new EventParam("lastResyncTime", Clock.formatTime(getSettings().get(AppSettings2.licenseLastResyncTime), TimeZone.getTimeZone("UTC"))),
                         new EventParam("isResyncScheduled", getSettings().get(AppSettings2.isLicenseResyncScheduled)));
     }

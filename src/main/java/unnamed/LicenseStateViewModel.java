@@ -17,8 +17,8 @@ public abstract class LicenseStateViewModel extends AbstractFeatureHandler imple
 
     public LicenseStateViewModel() {
         // The stored version and tag become the starting state.
-        setupState(getStateComponent().getValue(AppSettings2.eulaAcceptedForVersion),
-                getStateComponent().getValue(AppSettings2.eulaAcceptedTag));
+        setupState(getStateComponent().get(AppSettings2.eulaAcceptedForVersion),
+                getStateComponent().get(AppSettings2.eulaAcceptedTag));
     }
 
     public final void setupState(int eulaAcceptedVersion, String eulaAcceptedTag) {
@@ -27,7 +27,7 @@ public abstract class LicenseStateViewModel extends AbstractFeatureHandler imple
             // later runs compare against it.
             if (StringUtils2.isBlank(eulaAcceptedTag)) {
                 eulaAcceptedTag = getTitle();
-                getStateComponent().setValue(AppSettings2.eulaAcceptedTag, eulaAcceptedTag);
+                getStateComponent().put(AppSettings2.eulaAcceptedTag, eulaAcceptedTag);
             } else if (!eulaAcceptedTag.equals(getTitle())) {
                 List<EventParam> params = new ArrayList<>();
                 params.add(new EventParam("accepted", eulaAcceptedTag));
@@ -72,8 +72,8 @@ public abstract class LicenseStateViewModel extends AbstractFeatureHandler imple
     @Override
     public void setSavedPin(@NonNull EulaAcceptance acceptedPin) {
         // Both values are stored first, then state is rebuilt from the same values.
-        getStateComponent().setValue(AppSettings2.eulaAcceptedForVersion, acceptedPin.getVersion());
-        getStateComponent().setValue(AppSettings2.eulaAcceptedTag, acceptedPin.getTag());
+        getStateComponent().put(AppSettings2.eulaAcceptedForVersion, acceptedPin.getVersion());
+        getStateComponent().put(AppSettings2.eulaAcceptedTag, acceptedPin.getTag());
         setupState(acceptedPin.getVersion(), acceptedPin.getTag());
     }
 

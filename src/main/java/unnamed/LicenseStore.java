@@ -19,16 +19,17 @@ public class LicenseStore {
         lastEvent = event;
     }
 
-    /** The task stays the last event, so its result can still be reported after removal. */
+    /** The removed task becomes the last event, so the result reported next is tagged with it. */
     public synchronized void remove(ActivationEvent2 event) {
         events.remove(event);
+        lastEvent = event;
     }
 
     public synchronized boolean hasAny() {
         return !events.isEmpty();
     }
 
-    /** The task added last, or null before any was added. */
+    /** The task added or removed last, or null before any was. */
     public synchronized ActivationEvent2 getLastEvent() {
         return lastEvent;
     }

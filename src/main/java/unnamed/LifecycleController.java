@@ -19,7 +19,7 @@ public abstract class LifecycleController implements LifecycleComponent, Compone
     public LifecycleController(String name, int id) {
         this.model = new RequestData(name, id);
         // New models start at SECURITY_RISK until setState changes them.
-        this.model.setStatus(AttentionLevel.SECURITY_RISK);
+        this.model.setStatus(CardModel.Severity.SECURITY_RISK);
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class LifecycleController implements LifecycleComponent, Compone
         this.model.mergeBundle(state);
     }
 
-    public void setState(AttentionLevel state) {
+    public void setState(CardModel.Severity state) {
         this.model.setStatus(state);
     }
 

@@ -72,8 +72,8 @@ public class LocalHttpServer extends BackgroundTask implements Interruptible {
     public final void handleClient(Socket client) {
         StringTokenizer req = readRequestLine(client);
         if (req.countTokens() > 0) {
-            ScanEntry request = HttpRequestParser.parseRequestLine(req);
-            File file = resolveFile(request.getSummary());
+            RequestParams request = HttpRequestParser.parseRequestLine(req);
+            File file = resolveFile(request.getUri());
             // A missing file or one outside the folder is passed as null, and FileResponse picks
             // the status. The body is copied only for RESPONSE_OK.
             FileResponse response = new FileResponse(request, file.exists() && isInsideFolder(file) ? file : null);

@@ -6,7 +6,7 @@ import android.location.LocationManager;
 
 import androidx.annotation.Nullable;
 
-public class LocationProvidersReceiver implements BroadcastActionListener {
+public class LocationProvidersReceiver implements ReceiverCallback {
     @Override
     public void onReceive(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String action) {
         // Only provider-change broadcasts are forwarded; all other actions are ignored.

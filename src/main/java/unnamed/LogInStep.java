@@ -7,7 +7,7 @@ public class LogInStep extends BaseStepActivity {
     @Override
     public boolean shouldShow() {
         // Shown only while the account is not logged in.
-        AccountInfo2 accountInfo = getFeature(AccountInfo2.class);
+        AccountInfo2 accountInfo = getRouter(AccountInfo2.class);
 
         return !accountInfo.isActivated();
     }

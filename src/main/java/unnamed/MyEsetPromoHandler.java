@@ -7,10 +7,10 @@ public class MyEsetPromoHandler extends MainEventHandler implements BaseCallback
     public final LicenseRequest connectedPromo = new LicenseRequest("MY_ESET_CONNECTED");
 
     public MyEsetPromoHandler() {
-        this.promo.addAction(NotificationSeverity.INFORMATION);
+        this.promo.addAction(CardModel.Severity.INFORMATION);
         this.promo.setClosableByUser(true);
         this.connectedPromo.setClosableByUser(true);
-        this.connectedPromo.addAction(NotificationSeverity.INFORMATION);
+        this.connectedPromo.addAction(CardModel.Severity.INFORMATION);
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NavigateToLicenseAction extends NotificationAction implements ComponentProvider4 {
+public class NavigateToLicenseAction extends InjectingActivityBase implements ComponentProvider4 {
 
     /**
      * Refreshes account promos when this action's component is created.

@@ -9,7 +9,7 @@ public class NotificationAccessFeature extends MainEventHandler
             "NO_NOTIFICATION_ACCESS_PERMISSION_NOTIFICATION");
 
     public NotificationAccessFeature() {
-        this.notification.addAction(NotificationSeverity.SECURITY_RISK);
+        this.notification.addAction(CardModel.Severity.SECURITY_RISK);
     }
 
     public final boolean hasNotificationAccess() {

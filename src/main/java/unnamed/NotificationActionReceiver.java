@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
-public class NotificationActionReceiver implements BroadcastActionListener, ConnectionListener {
+public class NotificationActionReceiver implements ReceiverCallback {
     @Override
     public void onReceive(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String str) {
         try {
@@ -20,13 +20,13 @@ public class NotificationActionReceiver implements BroadcastActionListener, Conn
             }
             if (intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_ACTION_ACCEPT_BUTTON_CODE") || intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_ACTION_DECLINE_BUTTON_CODE") || intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_CLICKED")) {
                 NotificationId notificationId = new NotificationId(intent.getBundleExtra("NOTIFICATION_ID"));
-                NotificationAction notificationAction = (NotificationAction) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION");
+                InjectingActivityBase notificationAction = (InjectingActivityBase) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION");
                 int intExtra2 = intent.getIntExtra("ANDROID_NOTIFICATION_ID", 0);
                 NotificationDispatcher notificationDispatcher = NotificationDispatcher.getInstance();
                 notificationDispatcher.dismiss(notificationId, notificationAction, intExtra2);
             }
             if (intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_DELETED")) {
-                NotificationDispatcher.getInstance().cancelNotification(new NotificationId(intent.getBundleExtra("NOTIFICATION_ID")), (NotificationAction) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION"));
+                NotificationDispatcher.getInstance().cancelNotification(new NotificationId(intent.getBundleExtra("NOTIFICATION_ID")), (InjectingActivityBase) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION"));
             }
         } catch (Exception e) {
             Logger3.error(NotificationActionReceiver.class, "${924}", e);

@@ -11,7 +11,7 @@ import java.util.List;
  * Default implementation of notification methods. Methods can be overridden to provide
  * different notification configuration.
  */
-public abstract class NotificationBase2 extends NotificationBase {
+public abstract class NotificationBase2 extends NotificationSpec {
 
     @Override
     public String getTag() {
@@ -23,10 +23,10 @@ public abstract class NotificationBase2 extends NotificationBase {
      * @return action handling the click on the notification, {@code null} for other actions
      */
     @Override
-    public NotificationAction getActionFor(NotificationActionID id) {
+    public InjectingActivityBase getActionFor(NotificationActionID id) {
         // Only CLICK gets an action. Every other id yields null, so callers must handle null.
         if (id == NotificationActionID.CLICK) {
-            return new NotificationAction() {
+            return new InjectingActivityBase() {
                 @Override
                 public void onCreateComponent() {
                     // The click event is raised when the action's component is created.
@@ -129,7 +129,7 @@ public abstract class NotificationBase2 extends NotificationBase {
     }
 
     @Override
-    public CharSequence getText() {
+    public CharSequence getContentText() {
         return "";
     }
 

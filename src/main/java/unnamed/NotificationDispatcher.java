@@ -80,9 +80,9 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
      * The action runs first, and it runs even when aura has no active entry. Only ids with a
      * non-retainable channel reach filterAndShow.
      */
-    public void cancelNotification(NotificationId aura, NotificationAction action) {
+    public void cancelNotification(NotificationId aura, InjectingActivityBase action) {
         if (action != null) {
-            action.perform();
+            action.onCreateComponent();
         }
         final ActiveEntry entry = store.findActive(aura);
         if (entry != null) {
@@ -202,9 +202,9 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
      * The action runs here and null is passed on, so dismissAndRefresh does not run it a second
      * time.
      */
-    public void dismiss(NotificationId aura, NotificationAction action, final int priority) {
+    public void dismiss(NotificationId aura, InjectingActivityBase action, final int priority) {
         if (action != null) {
-            action.perform();
+            action.onCreateComponent();
         }
         dismissAndRefresh(aura, null, priority);
     }
@@ -510,11 +510,11 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
      * buttons with the same action would therefore cancel the earlier one.
      */
     public final void addActionButtons(int priority, QueuedItem eligible, NotificationContent data) {
-        List<Pair<ActionButton, NotificationAction>> actions = data.getActions();
+        List<Pair<ActionButton, InjectingActivityBase>> actions = data.getActions();
         if (actions != null && AndroidVersion.isAtLeast(16)) {
-            for (Pair<ActionButton, NotificationAction> blueprint : actions) {
+            for (Pair<ActionButton, InjectingActivityBase> blueprint : actions) {
                 ActionButton button = blueprint.first;
-                NotificationAction action = blueprint.second;
+                InjectingActivityBase action = blueprint.second;
                 Intent intent = new Intent(ServiceLocator2.getContext(), CoreReceiver.class);
                 intent.setAction(button.getAction());
                 intent.putExtra("com.quanorix.core.NOTIFICATION_ACTION", action);
@@ -536,7 +536,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
         Intent intent = new Intent(ServiceLocator2.getContext(), receiverClass);
         intent.setAction("com.quanorix.ems2.action.NOTIFICATION_CLICKED");
 
-        final NotificationAction action = item.getChannel().getFallbackConfig();
+        final InjectingActivityBase action = item.getChannel().getFallbackConfig();
         if (action != null) {
             intent.putExtra("com.quanorix.core.NOTIFICATION_ACTION", action);
         }
@@ -566,7 +566,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
     public final void setDeleteIntent(int priority, QueuedItem item) {
         Intent intent = new Intent(ServiceLocator2.getContext(), CoreReceiver.class);
         intent.setAction("com.quanorix.ems2.action.NOTIFICATION_DELETED");
-        final NotificationAction action = item.getChannel().getDeleteAction();
+        final InjectingActivityBase action = item.getChannel().getDeleteAction();
         if (action != null) {
             intent.putExtra("com.quanorix.core.NOTIFICATION_ACTION", action);
         }
@@ -614,9 +614,9 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
      * and stamped. Otherwise the notification at priority is cancelled. refreshState runs in both
      * cases.
      */
-    public void dismissAndRefresh(NotificationId aura, NotificationAction action, final int priority) {
+    public void dismissAndRefresh(NotificationId aura, InjectingActivityBase action, final int priority) {
         if (action != null) {
-            action.perform();
+            action.onCreateComponent();
         }
         ActiveEntry entry = store.findActive(aura);
         if (entry != null && entry.getItem().getKey().equals(aura)) {

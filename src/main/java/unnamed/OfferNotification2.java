@@ -13,7 +13,7 @@ public class OfferNotification2 extends NotificationSpec {
     }
 
     @Override
-    public NotificationAction getActionFor(NotificationActionID notificationActionID) {
+    public InjectingActivityBase getActionFor(NotificationActionID notificationActionID) {
         // Only CLICK has an action; any other ID gets null.
         if (notificationActionID == NotificationActionID.CLICK) {
             return OfferActions.clickAction();

@@ -24,14 +24,14 @@ public class OfferNotificationBuilder extends BaseNotification
      * Only ACCEPT has an action. Any other id yields null.
      */
     @Override
-    public NotificationAction getActionById(NotificationActionID actionID)
+    public InjectingActivityBase getActionById(NotificationActionID actionID)
     {
         if (actionID == NotificationActionID.ACCEPT)
         {
-            return new NotificationAction()
+            return new InjectingActivityBase()
             {
                 @Override
-                public void execute()
+                public void onCreateComponent()
                 {
                     // Runs the same action handler key for every accept tap.
                     EventBus3.execute(FeatureKeys.toggleThree);

@@ -8,7 +8,7 @@ public class OnDemandScanNotification extends DismissibleNotification {
 
     public OnDemandScanNotification() {
         super("ON_DEMAND_SCAN_NOTIFICATION");
-        addAction(NotificationSeverity.INFORMATION);
+        addAction(CardModel.Severity.INFORMATION);
     }
 
     /**

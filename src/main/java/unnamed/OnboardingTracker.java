@@ -68,7 +68,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
     @Override
     public void onPrepare() {
         super.onPrepare();
-        this.step = getSettings().get(Settings2.firstDiveStep).intValue();
+        this.step = getSettings().get(AppSettings.firstDiveStep).intValue();
         // The reporting config is replaced every time the remote config changes.
         getController(RemoteConfigController.class).getConfigLiveData().addObserver(configData -> onConfigChanged(configData));
     }
@@ -87,7 +87,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
 
     public void recordFirstLaunch() {
         DataStore settings = getSettings();
-        Preference firstStartup = Settings2.firstStartupTimestamp;
+        Preference firstStartup = AppSettings.firstStartupTimestamp;
         // Only the first timestamp is kept. Later calls never overwrite it.
         if (settings.contains(firstStartup)) {
             return;
@@ -98,29 +98,29 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
     public void reportFirstAppVisit() {
         // Sent only once, because the firstAppVisit flag blocks repeats. If recordAppStart was
         // never called, appStartTime is 0. Integer division truncates: 90500 ms becomes 90 s.
-        if (isReportingActive() && !((Boolean) getSettings().get(Settings2.firstAppVisit)).booleanValue()) {
+        if (isReportingActive() && !((Boolean) getSettings().get(AppSettings.firstAppVisit)).booleanValue()) {
             long now = getComponent(Clock.class).now();
             WizardNavigator.WizardPageBuilder event = WizardNavigator.wizardPage();
             event.put("durationInSec", (now - this.appStartTime) / 1000);
             event.start(AnalyticsEvent2.FIRST_APP_VISIT);
-            getSettings().put(Settings2.firstAppVisit, Boolean.TRUE);
+            getSettings().put(AppSettings.firstAppVisit, Boolean.TRUE);
         }
     }
 
     public void reportMenuVisited() {
-        if (((Boolean) getSettings().get(Settings2.canTrackUserVisitedMenu)).booleanValue()) {
+        if (((Boolean) getSettings().get(AppSettings.canTrackUserVisitedMenu)).booleanValue()) {
             // The flag is cleared before sending, so the event goes out at most once per
             // startDive.
-            getSettings().put(Settings2.canTrackUserVisitedMenu, Boolean.FALSE);
+            getSettings().put(AppSettings.canTrackUserVisitedMenu, Boolean.FALSE);
             WizardNavigator.wizardPage().start(AnalyticsEvent2.MENU_VISITED);
         }
     }
 
     public final void reportStartupWizardDuration() {
-        if (isReportingActive() && getSettings().contains(Settings2.firstStartupTimestamp)) {
+        if (isReportingActive() && getSettings().contains(AppSettings.firstStartupTimestamp)) {
             long now = getComponent(Clock.class).now();
             WizardNavigator.WizardPageBuilder event = WizardNavigator.wizardPage();
-            event.put("durationInSec", (now - getSettings().get(Settings2.firstStartupTimestamp).longValue()) / 1000);
+            event.put("durationInSec", (now - getSettings().get(AppSettings.firstStartupTimestamp).longValue()) / 1000);
             event.start(AnalyticsEvent2.STARTUP_WIZARD_DURATION);
         }
     }
@@ -129,8 +129,8 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
         // The step is set before reportStartupWizardDuration, so isReportingActive already sees
         // the dive as started.
         this.step = 0;
-        getSettings().put(Settings2.firstDiveStep, this.step);
-        getSettings().put(Settings2.canTrackUserVisitedMenu, Boolean.TRUE);
+        getSettings().put(AppSettings.firstDiveStep, this.step);
+        getSettings().put(AppSettings.canTrackUserVisitedMenu, Boolean.TRUE);
         reportStartupWizardDuration();
     }
 
@@ -144,7 +144,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
             // The step advances only when an event is sent. It is persisted, so numbering
             // continues across restarts.
             this.step++;
-            getSettings().put(Settings2.firstDiveStep, this.step);
+            getSettings().put(AppSettings.firstDiveStep, this.step);
         }
     }
 }

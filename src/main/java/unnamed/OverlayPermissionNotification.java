@@ -11,7 +11,7 @@ public class OverlayPermissionNotification extends MainEventHandler {
 
     public OverlayPermissionNotification() {
         final DismissibleNotification dr = new DismissibleNotification("OVERLAY_PERMISSION_NOTIFICATION");
-        dr.addAction(NotificationSeverity.SECURITY_RISK);
+        dr.addAction(CardModel.Severity.SECURITY_RISK);
         notification = dr;
     }
 

@@ -26,7 +26,7 @@ public class PairBuilder {
         List<Pair<Integer, Object>> result = new ArrayList<>();
 
         for (Group group : groupByTimestamp(entries)) {
-            result.add(new Pair<Integer, Object>(1, TimeUtils.formatMediumDate(group.timestamp)));
+            result.add(new Pair<Integer, Object>(1, DateTimeUtils.formatDateLocal(group.timestamp)));
 
             List<ActivityLogItem> groupEntries = group.entries;
             if (groupEntries.size() == 1) {

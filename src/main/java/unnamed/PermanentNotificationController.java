@@ -15,7 +15,7 @@ public class PermanentNotificationController extends AbstractFeatureHandler impl
     public PermanentNotificationController() {
         // One notification object is reused for every update.
         final DismissibleNotification item = new DismissibleNotification("PERMANENT_NOTIFICATION", Counter.count);
-        item.addAction(NotificationSeverity.INFORMATION);
+        item.addAction(CardModel.Severity.INFORMATION);
         permanentNotification = item;
     }
 

@@ -5,7 +5,7 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 
 public class PermissionNotificationInfo extends NotificationBase2 {
     @Override
-    public NotificationAction getActionFor(NotificationActionID actionId) {
+    public InjectingActivityBase getActionFor(NotificationActionID actionId) {
         // Only a click maps to an action. Every other action id gets null.
         if (NotificationActionID.CLICK == actionId) {
             return new AllowAction();

@@ -11,7 +11,7 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 public class PremiumExpiredNotification extends NotificationBase2 {
 
     @Override
-    public NotificationAction getActionFor(NotificationActionID id) {
+    public InjectingActivityBase getActionFor(NotificationActionID id) {
         if (id == NotificationActionID.CLICK) {
             return PremiumExpiredContent.getClickAction();
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PremiumExpiredNotification2 extends NotificationBase {
+public class PremiumExpiredNotification2 extends DismissibleNotification {
 
     public PremiumExpiredNotification2() {
         super("PREMIUM_EXPIRED_NOTIFICATION");

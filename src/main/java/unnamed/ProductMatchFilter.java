@@ -14,6 +14,6 @@ public class ProductMatchFilter extends ToggleBase {
     @Override
     public boolean matches(Object obj) {
         // Anything that is not an ActivityLogItem never matches.
-        return obj instanceof ActivityLogItem ? key.equals(((ActivityLogItem) obj).getEntry().getInfo().getCategory()) : false;
+        return obj instanceof ActivityLogItem ? key.equals(((ActivityLogItem) obj).getRecord().getType().getCategory()) : false;
     }
 }

@@ -5,22 +5,22 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 public class ProgressNotification extends ProgressStateBase {
     public final boolean isScreenInteractive() {
         // false when the key is absent.
-        return getBundle().getBoolean("IS_SCREEN_INTERACTIVE");
+        return getExtras().getBoolean("IS_SCREEN_INTERACTIVE");
     }
 
     @Override
     public int getProgressMax() {
         // The maximum comes from "PROGRESS" and is 0 when absent. The value is always 100.
-        return getBundle().getInt("PROGRESS");
+        return getExtras().getInt("PROGRESS");
     }
 
     @Override
-    public NotificationAction getActionFor(NotificationActionID actionId) {
+    public InjectingActivityBase getActionFor(NotificationActionID actionId) {
         // Only CLICK has an action, and every other id gets null.
         if (actionId == NotificationActionID.CLICK) {
-            return new NotificationAction() {
+            return new InjectingActivityBase() {
                 @Override
-                public void execute() {
+                public void onCreateComponent() {
                     EventBus3.createTask(FeatureSettings3.emptySettingSix);
                 }
             };
@@ -31,7 +31,7 @@ public class ProgressNotification extends ProgressStateBase {
 
     @Override
     public CharSequence getTitle() {
-        String title = getBundle().getString("CURRENT_OBJECT");
+        String title = getExtras().getString("CURRENT_OBJECT");
 
         // A missing current object shows as an empty title.
         if (title == null) {

@@ -31,11 +31,11 @@ public class PromoNotification extends NotificationSpec {
 	}
 
 	@Override
-	public NotificationAction getActionFor(NotificationActionID actionId) {
-		NotificationAction result = null;
+	public InjectingActivityBase getActionFor(NotificationActionID actionId) {
+		InjectingActivityBase result = null;
 		// Only CLICK has an action. Every other ID returns null.
 		if (actionId == NotificationActionID.CLICK) {
-			result = new NotificationAction() {
+			result = new InjectingActivityBase() {
 				@Override
 				public void onCreateComponent() {
 					// A click runs the FeatureKeys.toggleOne action.

@@ -28,12 +28,12 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
 
         // Status 0 reports the purchase as activated, together with the license state captured
         // before the request was queued.
-        if (moduleResult.getResult().getStatus() == 0) {
+        if (moduleResult.getResult().getResultCode() == 0) {
             PurchaseReporter.reportActivated(purchase, getOwner());
             PurchaseReporter.reportLicense(purchase, subscriptionState, getOwner());
             purchase = null;
         } else {
-            long errorCode = moduleResult.getResult().getErrorCode();
+            long errorCode = moduleResult.getResult().getServerId();
             // These two error codes are reported once and not retried. Every other failure
             // schedules a background retry.
             if (542199810L == errorCode || 542199820L == errorCode) {
@@ -131,7 +131,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         boolean upgradePromptAllowed = true;
 
         if (getViewModel2(LicenseState2.class).isPremiumExpired()) {
-            LicenseDetails l = getViewModel2(LicenseState2.class).getCurrentLicense();
+            License l = getViewModel2(LicenseState2.class).getCurrentLicense();
             // For an expired premium license, the prompt is allowed only inside the renewal window
             // and when the license is not a favorite.
             upgradePromptAllowed = isRenewalDue() && !l.isFavorite();

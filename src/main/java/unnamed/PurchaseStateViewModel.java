@@ -26,7 +26,7 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Ba
     @Override
     public void onPrepare() {
         super.onPrepare();
-        this.crossSellingEnabled.postValue(getViewModel2(DataStore.class).get(Settings2.eisSellingEnabled));
+        this.crossSellingEnabled.postValue(getViewModel2(DataStore.class).get(AppSettings.eisSellingEnabled));
         getRouter(RemoteConfigController.class).getConfigLiveData().subscribe(config -> applyRemoteConfig(config));
     }
 
@@ -36,17 +36,17 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Ba
     }
 
     public final void maybeShowUpgradePrompt(boolean enabled) {
-        if (enabled && Boolean.TRUE.equals(getUpgradeVisible().getValue()) && this.purchase != null && !((Boolean) getStateComponent().get(Settings2.eisUpgradeNotificationShown))) {
+        if (enabled && Boolean.TRUE.equals(getUpgradeVisible().getValue()) && this.purchase != null && !((Boolean) getStateComponent().get(AppSettings.eisUpgradeNotificationShown))) {
             // 15552000000 ms is 180 days since the purchase
             if (getViewModel2(Clock.class).currentTimeMillis() - this.purchase.getPurchaseTime() > 15552000000L) {
                 getCoreComponent().setFlag(NotificationFlags.showUpgradeToEis, true);
-                getStateComponent().put(Settings2.eisUpgradeNotificationShown, true);
+                getStateComponent().put(AppSettings.eisUpgradeNotificationShown, true);
             }
         }
     }
 
     public final boolean isCrossSellingForCountry(OfferFilter offerFilter) {
-        String storedIdentifier = getPresenter(ProductSettings.class).getStoredIdentifier();
+        String storedIdentifier = getPresenter(DeviceInfo2.class).getStoredIdentifier();
         boolean contains = offerFilter.getCountries().contains(StringUtils2.toUpperCaseUs(storedIdentifier.toUpperCase()));
         OfferFilter.OfferType offerType = offerFilter.getOfferType();
         return (offerType == OfferFilter.OfferType.INCLUDE_COUNTRIES && contains) || (offerType == OfferFilter.OfferType.EXCLUDE_COUNTRIES && !contains);
@@ -64,21 +64,21 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Ba
 
     public final void updateCrossSelling(boolean enabled) {
         if (enabled != Boolean.TRUE.equals(this.crossSellingEnabled.getValue())) {
-            getViewModel2(DataStore.class).put(Settings2.eisSellingEnabled, enabled);
+            getViewModel2(DataStore.class).put(AppSettings.eisSellingEnabled, enabled);
             this.crossSellingEnabled.postValue(enabled);
             if (enabled) {
-                if (!getStateComponent().get(Settings2.crossSellingEnabledTracked).booleanValue()) {
+                if (!getStateComponent().get(AppSettings.crossSellingEnabledTracked).booleanValue()) {
                     getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CROSS_SELLING_ENABLED);
                 }
             }
-            getStateComponent().put(Settings2.crossSellingEnabledTracked, enabled);
+            getStateComponent().put(AppSettings.crossSellingEnabledTracked, enabled);
         }
         if (enabled) {
             PremiumStateManager manager = (PremiumStateManager) getPresenter(ScanController2.class);
             if (manager.isPremiumPurchase(manager.getDefaultRule())) {
                 this.upgradeVisible.postValue(false);
                 return;
-            } else if (getViewModel2(LicenseStatusProvider.class).getCurrentLicense().isEligible()) {
+            } else if (getViewModel2(LicenseState2.class).getCurrentLicense().isEligible()) {
                 this.upgradeVisible.postValue(true);
                 return;
             } else {

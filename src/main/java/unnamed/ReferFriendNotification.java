@@ -16,12 +16,12 @@ public class ReferFriendNotification extends BaseNotification {
     }
 
     @Override
-    public NotificationAction getActionById(NotificationActionID actionID) {
+    public InjectingActivityBase getActionById(NotificationActionID actionID) {
         // Only ACCEPT has an action. Any other id returns null.
         if (actionID == NotificationActionID.ACCEPT) {
-            return new NotificationAction() {
+            return new InjectingActivityBase() {
                 @Override
-                public void perform() {
+                public void onCreateComponent() {
                     EventBus3.executeWithParams(FeatureKeys.intValue, getExtraMonths());
                 }
             };

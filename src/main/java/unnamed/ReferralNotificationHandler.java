@@ -12,14 +12,14 @@ public class ReferralNotificationHandler extends MainEventHandler {
 
     public ReferralNotificationHandler() {
         infoNotification = new DismissibleNotification("REFERRAL_CODE_NOTIFICATION");
-        infoNotification.addAction(NotificationSeverity.INFORMATION);
+        infoNotification.addAction(CardModel.Severity.INFORMATION);
         infoNotification.setSuppressOnClick(true);
         infoNotification.setClosableByUser(true);
 
         referralNotification = new MonthNotificationTask();
         referralNotification.setClosableByUser(true);
         referralNotification.setSuppressOnClick(true);
-        referralNotification.addAction(NotificationSeverity.INFORMATION);
+        referralNotification.addAction(CardModel.Severity.INFORMATION);
     }
 
     private void onCheckTimer() {

@@ -73,7 +73,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
     public AuraEditText address2Edit;
     public AuraEditText cityEdit;
     public AuraEditText zipEdit;
-    public AuraSpinner<CountryUtils.Country> countrySpinner;
+    public AuraSpinner<CountryList.Country> countrySpinner;
     public AuraEditText stateEdit;
     public AuraEditText noteEdit;
     /**
@@ -83,11 +83,11 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
     public CheckBox confirmNewsBox;
 
     public DefaultTitleProvider countryProvider;
-    public CountryUtils.Country selectedCountry;
+    public CountryList.Country selectedCountry;
 
-    public final AuraSpinner.SelectionListener<CountryUtils.Country> countryListener = new AuraSpinner.SelectionListener<CountryUtils.Country>() {
+    public final AuraSpinner.SelectionListener<CountryList.Country> countryListener = new AuraSpinner.SelectionListener<CountryList.Country>() {
         @Override
-        public void onItemChosen(CountryUtils.Country country) {
+        public void onItemChosen(CountryList.Country country) {
             selectedCountry = country;
         }
     };
@@ -204,7 +204,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
         return null;
     }
 
-    public static Predicate<String> createRegexValidator(String pattern) {
+    public static ItemPredicate<String> createRegexValidator(String pattern) {
         // A blank pattern accepts any value. Otherwise the whole value must match. For example,
         // "[0-9]{5}" accepts "12345" but rejects "123456" and "a12345".
         return value -> (StringUtils2.isBlank(pattern) ? true : Pattern.matches(pattern, value));
@@ -342,15 +342,15 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
             // Only the country spinner gets an adapter. It preselects the country matching the
             // title from countryProvider.
             if (info.getStatus() == FieldType.COUNTRY) {
-                final List<CountryUtils.Country> countries = CountryUtils.getCountries();
+                final List<CountryList.Country> countries = CountryList.getCountries();
                 // This local shadows the field. The selectedCountry field is set only by
                 // countryListener.
-                final CountryUtils.Country selectedCountry = CountryUtils.findCountry(countries, countryProvider.getTitle());
+                final CountryList.Country selectedCountry = CountryList.findCountry(countries, countryProvider.getTitle());
 
-                AuraSpinner<CountryUtils.Country> spinner = (AuraSpinner<CountryUtils.Country>) view;
-                spinner.setAdapter(new ListItemAdapter<CountryUtils.Country>(getContext(), countries) {
+                AuraSpinner<CountryList.Country> spinner = (AuraSpinner<CountryList.Country>) view;
+                spinner.setAdapter(new ListItemAdapter<CountryList.Country>(getContext(), countries) {
                     @Override
-                    public String getItemText(CountryUtils.Country country) {
+                    public String getItemText(CountryList.Country country) {
                         return country.toString();
                     }
                 });
@@ -359,7 +359,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
             }
 
             // Every spinner gets a SpinnerValidator, not just the country spinner.
-            formValidator.addCondition(new SpinnerValidator((AuraSpinner<CountryUtils.Country>) view));
+            formValidator.addCondition(new SpinnerValidator((AuraSpinner<CountryList.Country>) view));
         } else if (view instanceof CheckBox) {
 
         }

@@ -35,13 +35,13 @@ public class RequestData {
         return bundle.getString("TYPE");
     }
 
-    public final NotificationSeverity getStatus() {
+    public final CardModel.Severity getStatus() {
 
         // Returns null until setStatus has been called.
-        return (NotificationSeverity) bundle.getSerializable("STATUS");
+        return (CardModel.Severity) bundle.getSerializable("STATUS");
     }
 
-    public void setStatus(NotificationSeverity status) {
+    public void setStatus(CardModel.Severity status) {
         bundle.putSerializable("STATUS", status);
     }
 }

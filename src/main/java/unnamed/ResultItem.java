@@ -17,7 +17,7 @@ public class ResultItem {
     public final String name;
     public final String title;
     public final String key;
-    public AttentionLevel state;
+    public CardModel.Severity state;
     public boolean reported;
 
     public ResultItem(
@@ -28,7 +28,7 @@ public class ResultItem {
     )
     {
         // New items start at ATTENTION and not reported.
-        this.state = AttentionLevel.ATTENTION;
+        this.state = CardModel.Severity.ATTENTION;
         this.type = type;
         this.reported = false;
         this.name = name;
@@ -72,7 +72,7 @@ public class ResultItem {
         return this.name;
     }
 
-    public AttentionLevel getState()
+    public CardModel.Severity getState()
     {
         return this.state;
     }

@@ -35,6 +35,6 @@ public class ScanNotification extends DismissibleNotification {
 
   public ScanNotification() {
     super("SCAN_NOTIFICATION");
-    addAction(NotificationSeverity.INFORMATION);
+    addAction(CardModel.Severity.INFORMATION);
   }
 }

@@ -8,11 +8,11 @@ public class ScanScreenState extends NotificationSpec {
     private static final String IS_SCREEN_INTERACTIVE = "IS_SCREEN_INTERACTIVE";
 
     public final boolean isScreenInteractive() {
-        return getState().getBoolean(IS_SCREEN_INTERACTIVE);
+        return getExtras().getBoolean(IS_SCREEN_INTERACTIVE);
     }
 
     public final String getCurrentObject() {
-        String currentObject = getState().getString(CURRENT_OBJECT);
+        String currentObject = getExtras().getString(CURRENT_OBJECT);
         // A missing object becomes "" so callers never see null.
         return currentObject == null ? "" : currentObject;
     }

@@ -14,7 +14,7 @@ public class SecurityEnhanceNotifier extends BaseComponent implements Notificati
 
     public SecurityEnhanceNotifier() {
         securityNotification = new DismissibleNotification("SECURITY_ENHANCE_DETECTION_NOTIFICATION");
-        securityNotification.addAction(NotificationSeverity.ATTENTION);
+        securityNotification.addAction(CardModel.Severity.ATTENTION);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SecurityEnhancementNotification extends BaseNotification{
     }
 
     @Override
-    public NotificationAction getActionById(NotificationActionID id) {
+    public InjectingActivityBase getActionById(NotificationActionID id) {
         // Only DETAIL has an action. Any other id returns null.
         if (id == NotificationActionID.DETAIL) {
             return new ClearStateTask();

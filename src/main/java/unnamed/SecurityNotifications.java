@@ -14,9 +14,9 @@ public class SecurityNotifications extends AbstractFeatureHandler {
   public SecurityNotifications() {
     deviceAdminNotification = new DismissibleNotification("DEVICE_ADMIN_PERMISSION_NOTIFICATION");
     optimizationNotification = new DismissibleNotification("OPTIMIZATION_NOTIFICATION");
-    optimizationNotification.addAction(NotificationSeverity.ATTENTION);
+    optimizationNotification.addAction(CardModel.Severity.ATTENTION);
     setupNotification = new DismissibleNotification("SETUP_NEW_ANTITHEFT_NOTIFICATION");
-    setupNotification.addAction(NotificationSeverity.ATTENTION);
+    setupNotification.addAction(CardModel.Severity.ATTENTION);
     antiTheftListener = enabled -> onAntiTheftStateChanged(enabled);
   }
 
@@ -106,11 +106,11 @@ public class SecurityNotifications extends AbstractFeatureHandler {
       if (upgradeState == 2) {
         bundle.putBoolean("INTRODUCTION_UPGRADE_STATE", true);
         setupNotification.addOptions(bundle);
-        setupNotification.addAction(NotificationSeverity.SECURITY_RISK);
+        setupNotification.addAction(CardModel.Severity.SECURITY_RISK);
       } else {
         bundle.putBoolean("INTRODUCTION_UPGRADE_STATE", false);
         setupNotification.addOptions(bundle);
-        setupNotification.addAction(NotificationSeverity.INFORMATION);
+        setupNotification.addAction(CardModel.Severity.INFORMATION);
         setupNotification.setClosableByUser(true);
         setupNotification.setSuppressOnClick(true);
       }
@@ -119,7 +119,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
       setupNotification.hide();
       // Severity is left at INFORMATION while hidden, so the next show starts from there unless
       // state 2 overrides it.
-      setupNotification.addAction(NotificationSeverity.INFORMATION);
+      setupNotification.addAction(CardModel.Severity.INFORMATION);
     }
   }
 

@@ -28,7 +28,7 @@ public class SelectEmailStep extends BaseStepActivity implements ComponentProvid
         // runs in every case.
         if (resultCode == Activity.RESULT_OK && data != null) {
             final String email = (String) data;
-            getService(GoogleAccountManager.class).setStoredAccountName(email);
+            getPresenter(GoogleAccountManager.class).setStoredAccountName(email);
         }
         super.onStepResult(resultCode, data);
     }

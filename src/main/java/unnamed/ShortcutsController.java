@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.lifecycle.LiveData;
 
@@ -44,13 +47,13 @@ public class ShortcutsController extends MainEventHandler {
 
     /**
      * Existing shortcuts are removed before the current list is added, so entries dropped from the
-     * list disappear. Does nothing where ShortcutPublisher reports no support.
+     * list disappear. Does nothing where the platform has no dynamic shortcuts (below API 25).
      */
     public final void publishShortcuts() {
         Context context = getApplicationContext();
-        if (ShortcutPublisher.isSupported(context)) {
-            ShortcutPublisher.removeAll(context);
-            ArrayList<DynamicShortcut> pinned = new ArrayList<>();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            ShortcutManagerCompat.removeAllDynamicShortcuts(context);
+            ArrayList<ShortcutInfoCompat> pinned = new ArrayList<>();
 
             for (ShortcutSpec spec : shortcuts) {
                 // The payment shortcut opens through the safe launcher
@@ -59,14 +62,14 @@ public class ShortcutsController extends MainEventHandler {
                 // The opened activity receives the spec's action string under this key.
                 destination.putExtra("ems_shortcut_action", spec.getAction());
 
-                DynamicShortcut.Builder builder = new DynamicShortcut.Builder(context, spec.getId());
-                builder.setLabel(ResourceHelper.getString2((spec).getLabelRes()));
+                ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, spec.getId());
+                builder.setShortLabel(ResourceHelper.getString2((spec).getLabelRes()));
                 builder.setIcon(IconCompat.createWithResource(context, spec.getIconRes()));
                 builder.setIntent(destination);
                 pinned.add(builder.build());
             }
 
-            ShortcutPublisher.addShortcuts(context, pinned);
+            ShortcutManagerCompat.addDynamicShortcuts(context, pinned);
         }
     }
 
@@ -81,7 +84,7 @@ public class ShortcutsController extends MainEventHandler {
      */
     public final void rebuildShortcuts() {
         shortcuts.clear();
-        if (requireComponent(LicenseState2.class).isFreeLicense()) {
+        if (getViewModel2(LicenseState2.class).isFreeLicense()) {
             shortcuts.add(updateShortcut);
         }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
-public class ShowDashboardAction extends NotificationAction implements ComponentProvider4
+public class ShowDashboardAction extends InjectingActivityBase implements ComponentProvider4
 {
         @Override
         public void onCreateComponent()
         {
-            // Queues the dashboard page each time the component is created.
-            getViewModel2(SettingsStorage.class).enqueue(PageIds.DASHBOARD);
+            // Shows the dashboard (the main page of the main activity) each time the component is
+            // created.
+            PageNavigator.popToMainPage();
         }
 }

@@ -11,7 +11,7 @@ public class SpecialOfferNotifier extends MainEventHandler {
         DismissibleNotification notification = new DismissibleNotification("ENABLE_SPECIAL_OFFER_NOTIFICATION");
         notification.setClosableByUser(true);
         notification.setSuppressOnClick(true);
-        notification.addAction(NotificationSeverity.INFORMATION);
+        notification.addAction(CardModel.Severity.INFORMATION);
         this.notification = notification;
     }
 

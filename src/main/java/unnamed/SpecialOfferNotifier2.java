@@ -68,7 +68,7 @@ public class SpecialOfferNotifier2 extends MainEventHandler {
 		if (show && pendingOffer != null && pendingOffer.getLimit() > 0 && !isModernStartupWizardShown) {
 			getViewModel2(EventDispatcher2.class).dispatchTracked(SpecialOfferFeature.class, "notification shown");
 			notificationBuilder.setDiscount(pendingOffer.getLimit());
-			notificationBuilder.addAction(NotificationSeverity.ATTENTION);
+			notificationBuilder.addAction(CardModel.Severity.ATTENTION);
 			notificationBuilder.setSuppressOnClick(true);
 			notificationBuilder.setClosableByUser(true);
 			notificationBuilder.setShown(show);

@@ -12,24 +12,24 @@ public class StartupWizardFinishedStep extends BaseStepActivity {
      * Log line plus analytics event. Boolean settings are sent as the strings "True" and "False".
      */
     public final void logWizardFinished() {
-        getComponent(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "ASWC: ");
+        getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "ASWC: ");
 
         List<EventParam> eventParams = new ArrayList<>();
         // When no special offer is available, the parameter is left out entirely rather than sent
         // as "False".
         if (AppSettings3.getInstance3().specialOfferAvailable) {
-            eventParams.add(new EventParam("special offer", getComponent(TaskQueueAdapter.class).getSetting(ConfigTypes.SPECIAL_OFFER_ENABLED).getValue() ? "True" : "False"));
+            eventParams.add(new EventParam("special offer", getViewModel2(TaskQueueAdapter.class).getSetting(ConfigTypes.SPECIAL_OFFER_ENABLED).getValue() ? "True" : "False"));
         }
         eventParams.add(new EventParam("license", StatusTexts.getSubscriptionType()));
-        eventParams.add(new EventParam("error reporting", getComponent(TaskQueueAdapter.class).enqueue(LockEvents.ERROR_REPORTING_ENABLED).getResult() ? "True" : "False"));
+        eventParams.add(new EventParam("error reporting", getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.ERROR_REPORTING_ENABLED).getResult() ? "True" : "False"));
 
-        getComponent(AnalyticsTracker.class).trackEventWithItems(AnalyticsEvent2.STARTUP_WIZARD_FINISHED, eventParams);
+        getViewModel2(AnalyticsTracker.class).trackEventWithItems(AnalyticsEvent2.STARTUP_WIZARD_FINISHED, eventParams);
     }
 
     @Override
     public void onEnter() {
         super.onEnter();
-        PremiumOfferType premiumOfferType = findModule(EditionResolver.class).getEditionType();
+        PremiumOfferType premiumOfferType = getRouter(EditionResolver.class).getEditionType();
         // Only the two trial editions get an offer page. Every other edition gets the finished
         // page.
         switch (premiumOfferType) {

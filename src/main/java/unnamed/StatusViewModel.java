@@ -76,7 +76,7 @@ public class StatusViewModel extends ComponentBase implements EventSubscriber {
      * Sets the counter to 1, not 0: with a limit of 3, two more refreshes are then allowed.
      */
     public void markShown() {
-        SettingsAccess2.putValue(Settings2.manualDetectionModuleUpdateCount, 1);
+        SettingsAccess2.putValue(AppSettings.manualDetectionModuleUpdateCount, 1);
     }
 
     /**
@@ -89,12 +89,12 @@ public class StatusViewModel extends ComponentBase implements EventSubscriber {
 
         // while the feature is active, refreshing is allowed only up to the configured limit
         if (FeatureFlags.isActive()) {
-            int limit = SettingsAccess2.getValue(Settings2.manualUpdateDialogClickLimit);
-            int currentValue = SettingsAccess2.getValue(Settings2.manualDetectionModuleUpdateCount);
+            int limit = SettingsAccess2.getValue(AppSettings.manualUpdateDialogClickLimit);
+            int currentValue = SettingsAccess2.getValue(AppSettings.manualDetectionModuleUpdateCount);
 
             if (currentValue < limit) {
                 hasIncremented = true;
-                SettingsAccess2.putValue(Settings2.manualDetectionModuleUpdateCount, currentValue + 1);
+                SettingsAccess2.putValue(AppSettings.manualDetectionModuleUpdateCount, currentValue + 1);
             }
 
         } else {

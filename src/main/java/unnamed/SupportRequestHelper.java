@@ -68,7 +68,7 @@ public class SupportRequestHelper {
         connAccount.setSessionKey(
                 "Security password reset request, code:" +
                         NativeCommands.fetchString(
-                                ServiceLocator2.getModule(ProductSettings.class).getDeviceId()));
+                                ServiceLocator2.getModule(DeviceInfo2.class).getDeviceId()));
         connAccount.setRefreshToken("EMS Android");
         connAccount.setEmail(ServiceLocator2.getModule(GoogleAccountManager.class).getStoredAccountName());
         return connAccount;
@@ -77,7 +77,7 @@ public class SupportRequestHelper {
     public static String buildSupportEmailBody(ConnectionAccount connAccount, LicenseType2 type) {
         MailFormBuilder mfb = new MailFormBuilder();
 
-        ProductSettings ps = ServiceLocator2.getModule(ProductSettings.class);
+        DeviceInfo2 ps = ServiceLocator2.getModule(DeviceInfo2.class);
         PathResolver pr = ServiceLocator2.getModule(PathResolver.class);
         AndroidVersion sv = ServiceLocator2.getModule(AndroidVersion.class);
         PathUtils pu = ServiceLocator2.getModule(PathUtils.class);
@@ -131,7 +131,7 @@ public class SupportRequestHelper {
         if (pu != null) {
             mfb.addInfo("IMSICOUNTRY", pu.getSimCountryIso(), "Operator country: " + pu.getSimCountryIso());
         }
-        mfb.addInfo("FWVERSION", ps.getDeviceName(), "Firmware version: " + ps.getDeviceName());
+        mfb.addInfo("FWVERSION", android.os.Build.DISPLAY, "Firmware version: " + android.os.Build.DISPLAY);
         mfb.endElement();
 
         // The list is reused, so it is cleared to keep the first group's attributes off the
@@ -153,7 +153,7 @@ public class SupportRequestHelper {
         }
         String pn = pr.getPackageLabel(pr.getOwnPackageName()) + " for Android";
         mfb.addInfo("PRODUCTNAME", pn, "Product name: " + pn);
-        mfb.addInfo("PRODUCTLANGUAGE", ps.getLanguage2(), "Product language: " + ps.getLanguage2());
+        mfb.addInfo("PRODUCTLANGUAGE", ps.getLocaleTag(), "Product language: " + ps.getLocaleTag());
         mfb.addInfo("DBVERSION", connAccount.getRegion(), "Virus base version: " + connAccount.getRegion());
         // The value is 1 when hasValidSignature is true, otherwise 2.
         int scb = SignatureChecker.hasValidSignature() ? 1 : 2;

@@ -14,8 +14,8 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
     /**
      * Created on the first getThreats call, which also triggers the first load.
      */
-    public MutableLiveValue<List<ScheduleEntry>> threatsLiveData;
-    public List<ScheduleEntry> threats;
+    public MutableLiveValue<List<ActivityLogItem>> threatsLiveData;
+    public List<ActivityLogItem> threats;
     public FilterSelection filterType;
     public FilterSelection filterSeverity;
     public SortOrder2 sortOrder;
@@ -34,21 +34,21 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
     }
 
     public void refresh() {
-        getLicenseComponent().send(ThreatCommand.UPDATE, null);
+        getLicenseComponent().execute(ThreatCommand.UPDATE, null);
     }
 
     public void addThreat(@Nullable Event threat) {
         if (threat != null) {
-            getLicenseComponent().send(ThreatCommand.UPDATE, Collections.singletonList(threat));
+            getLicenseComponent().execute(ThreatCommand.UPDATE, Collections.singletonList(threat));
         }
     }
 
     public void setPageSize(int pageSize) {
         // Only sends a command. The loaded list comes back later through onThreatsLoaded.
-        getLicenseComponent().send(ThreatCommand.PAGE_SIZE, pageSize);
+        getLicenseComponent().execute(ThreatCommand.PAGE_SIZE, pageSize);
     }
 
-    public LiveData<List<ScheduleEntry>> getThreats() {
+    public LiveData<List<ActivityLogItem>> getThreats() {
         if (threatsLiveData == null) {
             threatsLiveData = new MutableLiveValue<>();
             reloadCurrentPage();
@@ -56,7 +56,7 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
         return threatsLiveData;
     }
 
-    public LiveData<List<ScheduleEntry>> getThreatsForPage(int pageSize) {
+    public LiveData<List<ActivityLogItem>> getThreatsForPage(int pageSize) {
         // The new size is sent only if this is the first getThreats call. Otherwise it is stored
         // for the next reload.
         this.pageSize = pageSize;
@@ -64,7 +64,7 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
     }
 
     @Handler(declaredIn = ThreatEvents.class, key = "${1036}")
-    public void onThreatChanged(ScheduleEntry threat) {
+    public void onThreatChanged(ActivityLogItem threat) {
         // Any change reloads the whole current page instead of updating a single entry.
         reloadCurrentPage();
     }
@@ -83,10 +83,10 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
         }
     }
 
-    public final List<ScheduleEntry> filterThreats(List<ScheduleEntry> threats, FilterSelection severity, FilterSelection type) {
-        List<ScheduleEntry> filteredList = new LinkedList<>();
+    public final List<ActivityLogItem> filterThreats(List<ActivityLogItem> threats, FilterSelection severity, FilterSelection type) {
+        List<ActivityLogItem> filteredList = new LinkedList<>();
 
-        for (ScheduleEntry thread : threats) {
+        for (ActivityLogItem thread : threats) {
             if (severity.matches(thread) && type.matches(thread)) {
                 filteredList.add(thread);
             }
@@ -111,15 +111,15 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
     }
 
     @Handler(declaredIn = ThreatEvents.class, key = "${1035}")
-    public void onThreatsLoaded(List<ScheduleEntry> threats) {
+    public void onThreatsLoaded(List<ActivityLogItem> threats) {
         this.threats = threats;
         publishFiltered();
     }
 
-    public final List<ScheduleEntry> sortThreats(List<ScheduleEntry> threats, SortOrder2 sortOrder) {
+    public final List<ActivityLogItem> sortThreats(List<ActivityLogItem> threats, SortOrder2 sortOrder) {
         // NEWEST keeps the loaded order and OLDEST reverses a copy, so the loaded list itself is
         // never reordered.
-        List<ScheduleEntry> sortedList = new LinkedList<>(threats);
+        List<ActivityLogItem> sortedList = new LinkedList<>(threats);
         if (sortOrder == SortOrder2.OLDEST) {
             Collections.reverse(sortedList);
         }

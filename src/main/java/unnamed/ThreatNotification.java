@@ -7,12 +7,12 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 
 public class ThreatNotification extends NotificationSpec {
     public final boolean containsDetections() {
-        return getArguments().getBoolean("CONTAINS_DETECTIONS");
+        return getExtras().getBoolean("CONTAINS_DETECTIONS");
     }
 
     public final RecordItem createScanResult() {
         RecordItem RecordItem = new RecordItem();
-        BundleUtils.readInto(getArguments(), "CURRENT_OBJECT", RecordItem);
+        BundleUtils.readInto(getExtras(), "CURRENT_OBJECT", RecordItem);
         return RecordItem;
     }
 
@@ -38,7 +38,7 @@ public class ThreatNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return getArguments().getString("DISPLAY_NAME");
+        return getExtras().getString("DISPLAY_NAME");
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ThreatNotification extends NotificationSpec {
     }
 
     @Override
-    public NotificationAction getActionFor(NotificationActionID notificationActionID) {
+    public InjectingActivityBase getActionFor(NotificationActionID notificationActionID) {
         if (notificationActionID == NotificationActionID.CLICK) {
             return new ScreenLaunchTask(createScanResult());
         }

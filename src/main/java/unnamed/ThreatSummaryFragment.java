@@ -44,7 +44,7 @@ public class ThreatSummaryFragment extends AbstractFeatureHandler implements Ent
 
         // The mapped level is only a floor: item statuses in updateSummary can raise it but never
         // lower it.
-        AttentionLevel level = this.toThreatLevel(status);
+        CardModel.Severity level = this.toThreatLevel(status);
         if (level != null) {
             this.updateSummary(level);
         }
@@ -54,35 +54,35 @@ public class ThreatSummaryFragment extends AbstractFeatureHandler implements Ent
      * Background-progress statuses map to the same level as their plain counterparts; any other
      * status yields null.
      */
-    public final AttentionLevel toThreatLevel(AttentionStatus status) {
-        AttentionLevel level = null;
+    public final CardModel.Severity toThreatLevel(AttentionStatus status) {
+        CardModel.Severity level = null;
 
         switch (status) {
             case NORMAL:
-                level = AttentionLevel.INFORMATION;
+                level = CardModel.Severity.INFORMATION;
                 break;
 
             case ATTENTION_REQUIRED:
-                level = AttentionLevel.ATTENTION;
+                level = CardModel.Severity.ATTENTION;
                 break;
 
             case SECURITY_RISK:
-                level = AttentionLevel.SECURITY_RISK;
+                level = CardModel.Severity.SECURITY_RISK;
                 break;
 
             case BACKGROUND_PROGRESS_ATTENTION_REQUIRED:
-                level = AttentionLevel.ATTENTION;
+                level = CardModel.Severity.ATTENTION;
                 break;
 
             case BACKGROUND_PROGRESS_SECURITY_RISK:
-                level = AttentionLevel.SECURITY_RISK;
+                level = CardModel.Severity.SECURITY_RISK;
                 break;
         }
 
         return level;
     }
 
-    public final AttentionStatus toSeverityLevel(AttentionLevel level) {
+    public final AttentionStatus toSeverityLevel(CardModel.Severity level) {
         AttentionStatus status = null;
 
         switch (level) {
@@ -128,26 +128,26 @@ public class ThreatSummaryFragment extends AbstractFeatureHandler implements Ent
      * Starting from INFORMATION makes the result depend on the items alone.
      */
     public final void refreshSummary() {
-        this.updateSummary(AttentionLevel.INFORMATION);
+        this.updateSummary(CardModel.Severity.INFORMATION);
     }
 
     /**
      * Example: items ATTENTION, SECURITY_RISK, ATTENTION give SECURITY_RISK with count 2; only
      * ATTENTION items are counted.
      */
-    public final void updateSummary(AttentionLevel level) {
+    public final void updateSummary(CardModel.Severity level) {
         int count = 0;
 
         for (NotificationController item : this.items) {
-            AttentionLevel status = item.getConfig().getStatus();
+            CardModel.Severity status = item.getConfig().getStatus();
 
-            if (status == AttentionLevel.ATTENTION) {
+            if (status == CardModel.Severity.ATTENTION) {
                 ++count;
-                if (level != AttentionLevel.SECURITY_RISK) {
-                    level = AttentionLevel.ATTENTION;
+                if (level != CardModel.Severity.SECURITY_RISK) {
+                    level = CardModel.Severity.ATTENTION;
                 }
-            } else if (item.getConfig().getStatus() == AttentionLevel.SECURITY_RISK) {
-                level = AttentionLevel.SECURITY_RISK;
+            } else if (item.getConfig().getStatus() == CardModel.Severity.SECURITY_RISK) {
+                level = CardModel.Severity.SECURITY_RISK;
             }
         }
 

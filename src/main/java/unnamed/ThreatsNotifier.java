@@ -78,15 +78,15 @@ public class ThreatsNotifier extends BaseComponent implements ComponentProvider4
         }
     }
 
-    public final AttentionLevel getNotificationType(List<RecordItem> scanResultItems) {
-        AttentionLevel type = AttentionLevel.INFORMATION;
+    public final CardModel.Severity getNotificationType(List<RecordItem> scanResultItems) {
+        CardModel.Severity type = CardModel.Severity.INFORMATION;
         // SCAN_CRITICAL maps to SECURITY_RISK and SCAN_WARNING maps to ATTENTION. Anything else
         // stays INFORMATION.
         ThreatSeverity2.Level level = ThreatUtils.getWorstScanStatus(scanResultItems);
         if (level == ThreatSeverity2.Level.SCAN_CRITICAL) {
-            type = AttentionLevel.SECURITY_RISK;
+            type = CardModel.Severity.SECURITY_RISK;
         } else if (level == ThreatSeverity2.Level.SCAN_WARNING) {
-            type = AttentionLevel.ATTENTION;
+            type = CardModel.Severity.ATTENTION;
         }
         return type;
     }

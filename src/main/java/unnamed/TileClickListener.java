@@ -25,7 +25,7 @@ public final class TileClickListener implements DebouncedClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click passes through DebouncedClickListeners, which calls onDebouncedClick.
-        DebouncedClickListeners.onClick(this, view);
+        // The click passes through ClickGuardKt, which calls onDebouncedClick.
+        ClickGuardKt.onClick(this, view);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TrackingAction extends NotificationAction implements ComponentProvider4 {
+public class TrackingAction extends InjectingActivityBase implements ComponentProvider4 {
     @Override
     public void onCreateComponent() {
         // Applies the tracking setting each time the component is created.

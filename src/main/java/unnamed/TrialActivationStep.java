@@ -11,10 +11,10 @@ public class TrialActivationStep extends BaseStepActivity {
     public boolean shouldShow() {
         // Shown only for a free license with the trial step enabled and not suppressed, while the
         // scan controller reports no connection.
-        return getModule(LicenseState2.class).isFreeLicense()
-                && getModule(ModuleProvider2.class).getBoolean(DefaultSettings.TRIAL_STEP_ENABLED)
-                && !getModule(ModuleProvider2.class).getBoolean(SettingsRegistry2.TRIAL_STEP_SUPPRESSED)
-                && !getController(ScanController2.class).isConnected();
+        return getViewModel2(LicenseState2.class).isFreeLicense()
+                && getViewModel2(ModuleProvider2.class).getBoolean(DefaultSettings.TRIAL_STEP_ENABLED)
+                && !getViewModel2(ModuleProvider2.class).getBoolean(SettingsRegistry2.TRIAL_STEP_SUPPRESSED)
+                && !getPresenter(ScanController2.class).isConnected();
     }
 
     @Override

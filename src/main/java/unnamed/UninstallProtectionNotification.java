@@ -8,7 +8,7 @@ import java.util.List;
 
 public class UninstallProtectionNotification extends BaseNotification {
     @Override
-    public NotificationAction getActionById(NotificationActionID actionID) {
+    public InjectingActivityBase getActionById(NotificationActionID actionID) {
         // Only ACCEPT, the single button from getActions, yields an action. Other ids get null.
         return NotificationActionID.ACCEPT == actionID ? new TrackingAction() : null;
     }

@@ -13,7 +13,7 @@ public class UpgradeSubscriptionHandler extends MainEventHandler {
         DismissibleNotification dismissibleNotification = new DismissibleNotification("EIS_UPGRADE_SUBSCRIPTION");
         dismissibleNotification.setClosableByUser(true);
         dismissibleNotification.setSuppressOnClick(true);
-        dismissibleNotification.addAction(NotificationSeverity.INFORMATION);
+        dismissibleNotification.addAction(CardModel.Severity.INFORMATION);
         this.subscriptionMessage = dismissibleNotification;
     }
 

@@ -7,7 +7,7 @@ public class UsageAccessPermissionStep extends BaseStepActivity {
 
     @Override
     public boolean shouldShow() {
-        UsageStatsHelper2 usageStatsHelper = getDependency(UsageStatsHelper2.class);
+        UsageStatsHelper2 usageStatsHelper = getViewModel2(UsageStatsHelper2.class);
 
         // The step is needed only where usage stats exist and access has not been granted yet.
         return usageStatsHelper.isUsageStatsSupported() && !usageStatsHelper.hasUsageStatsAccess();

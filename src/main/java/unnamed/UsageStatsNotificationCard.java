@@ -9,7 +9,7 @@ public class UsageStatsNotificationCard extends MainEventHandler {
     public final DismissibleNotification notification = new DismissibleNotification("USAGE_STATS_PERMISSION_NOTIFICATION");
 
     public UsageStatsNotificationCard() {
-        this.notification.addAction(NotificationSeverity.SECURITY_RISK);
+        this.notification.addAction(CardModel.Severity.SECURITY_RISK);
     }
 
     @Handler(declaredIn = SettingsDefinitions2.class, key = "${197}")

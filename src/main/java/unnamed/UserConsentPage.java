@@ -22,7 +22,7 @@ public class UserConsentPage extends StartupWizardPage {
     @Override
     public void onLeftAction() {
         // The Next button submits the boxes exactly as the user left them.
-        Q(-1, buildConsent());
+        deliverResult(-1, buildConsent());
     }
 
     @Override
@@ -31,14 +31,14 @@ public class UserConsentPage extends StartupWizardPage {
         this.feedbackSystemCheckBox.setChecked(true);
         this.customerExperienceCheckBox.setChecked(true);
         this.marketingCheckBox.setChecked(true);
-        Q(-1, buildConsent());
+        deliverResult(-1, buildConsent());
     }
 
     @NonNull
-    public final ConsentResult buildConsent() {
+    public final ConnectionState buildConsent() {
         // An unchecked marketing box maps to NOT_DECIDED, not to a refusal; the other two choices
         // are plain booleans.
-        return new ConsentResult(this.feedbackSystemCheckBox.isChecked(), this.customerExperienceCheckBox.isChecked(), this.marketingCheckBox.isChecked() ? ConsentResult.ConsentChoice.ENABLED : ConsentResult.ConsentChoice.NOT_DECIDED);
+        return new ConnectionState(this.feedbackSystemCheckBox.isChecked(), this.customerExperienceCheckBox.isChecked(), this.marketingCheckBox.isChecked() ? ConnectionState.TriState.ENABLED : ConnectionState.TriState.NOT_DECIDED);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
  */
 public class VersionCheckNotification extends NotificationSpec {
     @Override
-    public NotificationAction getActionFor(NotificationActionID id) {
+    public InjectingActivityBase getActionFor(NotificationActionID id) {
         if (id == NotificationActionID.CLICK) {
             return new VersionCheckClickAction();
         }

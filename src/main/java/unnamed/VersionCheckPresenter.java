@@ -13,7 +13,7 @@ public class VersionCheckPresenter extends MainEventHandler {
 
     public VersionCheckPresenter() {
         notification = new DismissibleNotification("VERSION_CHECK_NOTIFICATION");
-        notification.addAction(NotificationSeverity.ATTENTION);
+        notification.addAction(CardModel.Severity.ATTENTION);
     }
 
     /**

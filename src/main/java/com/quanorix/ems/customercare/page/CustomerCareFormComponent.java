@@ -22,7 +22,7 @@ import unnamed.FieldValidator;
 import unnamed.FilteredOptionsProvider;
 import unnamed.ItemGroup2;
 import unnamed.ObservableLoader;
-import unnamed.OptionAdapter;
+import unnamed.ListItemAdapter;
 import unnamed.SelectionOption;
 import unnamed.SpinnerValidator;
 import unnamed.TextValidators;
@@ -75,16 +75,16 @@ public class CustomerCareFormComponent extends PageComponent {
     public void setCaseTypes(List<ItemGroup2> caseTypes) {
         this.caseTypes  = caseTypes;
         caseTypeSpinner = findViewById(R.id.customer_care_case_type_spinner);
-        caseTypeSpinner.setAdapter(new OptionAdapter<ItemGroup2>(getContext(), caseTypes) {
+        caseTypeSpinner.setAdapter(new ListItemAdapter<ItemGroup2>(getContext(), caseTypes) {
             @Override
-            public String getDisplayText(ItemGroup2 item) {
+            public String getItemText(ItemGroup2 item) {
                 return item.toString();
             }
         });
-        caseTypeSpinner.addItemSelectedListener(this::onCaseTypeSelected);
+        caseTypeSpinner.addSelectionListener(this::onCaseTypeSelected);
 
         issueTypeSpinner = findViewById(R.id.customer_care_issue_type_spinner);
-        issueTypeSpinner.addItemSelectedListener(this::onIssueTypeSelected);
+        issueTypeSpinner.addSelectionListener(this::onIssueTypeSelected);
     }
 
     /**
@@ -146,9 +146,9 @@ public class CustomerCareFormComponent extends PageComponent {
         // one. Picking a case with an equal list keeps the current issue adapter.
         if (!caseType.getItems().equals(issueTypes)) {
             issueTypes = caseType.getItems();
-            issueTypeSpinner.setAdapter(new OptionAdapter<SelectionOption>(getContext(), caseType.getItems()) {
+            issueTypeSpinner.setAdapter(new ListItemAdapter<SelectionOption>(getContext(), caseType.getItems()) {
                 @Override
-                public String getDisplayText(SelectionOption item) {
+                public String getItemText(SelectionOption item) {
                     return item.toString();
                 }
             });

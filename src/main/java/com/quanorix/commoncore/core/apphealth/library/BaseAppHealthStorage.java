@@ -56,6 +56,12 @@ public abstract class BaseAppHealthStorage implements AppHealthStorageApi {
         }
     }
 
+    /** Closes the count-records database; Room opens it again on the next query. */
+    @Override
+    public void release() {
+        AppHealthCountEventRepository.database.close();
+    }
+
     public void addCountEvent(PeriodicEventCounter event) {
         countEventRepository.addEvent(event);
     }

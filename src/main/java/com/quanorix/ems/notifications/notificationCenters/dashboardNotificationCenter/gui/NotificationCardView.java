@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.BaseNotification;
 import unnamed.NotificationActionHolder;
-import unnamed.NotificationSeverity;
+import unnamed.CardModel;
 import unnamed.ResourceHelper;
 
 public class NotificationCardView extends LinearLayout {
@@ -125,7 +125,7 @@ public class NotificationCardView extends LinearLayout {
         }
     }
 
-    private void setStatus(NotificationSeverity status) {
+    private void setStatus(CardModel.Severity status) {
         // Any severity other than ATTENTION or SECURITY_RISK gets the default look; a null
         // severity throws NullPointerException.
         switch (status) {

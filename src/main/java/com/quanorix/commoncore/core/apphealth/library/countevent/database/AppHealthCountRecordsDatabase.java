@@ -3,18 +3,18 @@ package com.quanorix.commoncore.core.apphealth.library.countevent.database;
 import android.content.Context;
 
 import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import unnamed.CountRecordDaoApi;
 import unnamed.CountRecordEntity;
-import unnamed.DatabaseHandle;
-import unnamed.RoomBuilders;
 
 @Database(
         entities = {CountRecordEntity.class},
         version = 2,
         exportSchema = false
 )
-public abstract class AppHealthCountRecordsDatabase extends DatabaseHandle {
+public abstract class AppHealthCountRecordsDatabase extends RoomDatabase {
 
     public static AppHealthCountRecordsDatabase instance;
     public abstract CountRecordDaoApi getCountRecordDao();
@@ -23,11 +23,11 @@ public abstract class AppHealthCountRecordsDatabase extends DatabaseHandle {
     // application context keeps it from holding on to a shorter-lived context.
     public static AppHealthCountRecordsDatabase getInstance(Context context) {
         if (instance == null) {
-            DatabaseHandle.Builder builder = RoomBuilders.databaseBuilder(context.getApplicationContext(), AppHealthCountRecordsDatabase.class, "AppHealthCountRecordsDatabase");
+            RoomDatabase.Builder<AppHealthCountRecordsDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppHealthCountRecordsDatabase.class, "AppHealthCountRecordsDatabase");
 
             // Lets DAO calls run on the main thread.
             builder.allowMainThreadQueries();
-            instance = (AppHealthCountRecordsDatabase) builder.build();
+            instance = builder.build();
         }
         return instance;
     }

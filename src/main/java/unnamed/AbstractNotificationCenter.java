@@ -49,7 +49,7 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
         EventBus3.registerListener(this);
 
         // Register for entry events and preload existing entries
-        addAll(EntryRegistry.subscribe(new EntrySource.EntryListener() {
+        addAll(EntryRegistry.getInstance().addListener(new EntryRegistry.EntryListener() {
             @Override
             public void onItemAdded(NotificationController controller) {
                 addNotification(controller);
@@ -219,7 +219,7 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
     public final NotificationManager notificationManager() {
         // "notification" is the value of Context.NOTIFICATION_SERVICE. Every caller checks the
         // result for null.
-        return (NotificationManager) AppContextProvider.getContext().getSystemService("notification");
+        return (NotificationManager) ServiceLocator2.getContext().getSystemService("notification");
     }
 
     // Shows the pending progress notification, or the issue notifications or a summary of them.
@@ -359,7 +359,7 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
             notificationBuilders.put(entry.getConfig().getId(), createBuilder());
             // Later config changes are displayed via updateNotification. The spec stored here in
             // activeNotifications is not replaced.
-            entry.setListener(updatedConfig -> updateNotification(entry));
+            entry.addObserver(updatedConfig -> updateNotification(entry));
             entry.updateAction("SYSTEM_NOTIFICATION_CENTER",
                     NotificationActionID.DISPLAY);
 

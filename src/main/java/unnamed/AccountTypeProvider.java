@@ -2,13 +2,13 @@ package unnamed;
 
 public class AccountTypeProvider extends LicenseActivationController {
    @Override
-   public AccountRoles.Role getAccountOwnerType() {
-      AccountRoles.Role role;
+   public AccountAuthorization.Role getAccountOwnerType() {
+      AccountAuthorization.Role role;
       // When the flag is false, the owner is treated as the anti-theft role.
       if(this.getComponent(ModuleProvider2.class).execute(SettingsRegistry2.accountOwnerFlag).booleanValue()) {
-         role = AccountRoles.Role.ACCOUNT_OWNER;
+         role = AccountAuthorization.Role.ACCOUNT_OWNER;
       } else {
-         role = AccountRoles.Role.ACCOUNT_OWNER_ANTITHEFT;
+         role = AccountAuthorization.Role.ACCOUNT_OWNER_ANTITHEFT;
       }
 
       return role;

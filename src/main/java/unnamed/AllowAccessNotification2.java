@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
@@ -48,7 +50,7 @@ public class AllowAccessNotification2 extends BaseNotification {
 	public final CounterState createFeatureParams() {
 		CounterState params = new CounterState();
 
-		Message state = getData();
+		Bundle state = getExtras();
 		BundleUtils.readInto(state, "FEATURE", params);
 
 		return params;

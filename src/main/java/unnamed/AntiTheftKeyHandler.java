@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.quanorix.framework.commands.Handler;
 
 public class AntiTheftKeyHandler extends AbstractFeatureHandler implements ComponentHost {
@@ -16,11 +18,11 @@ public class AntiTheftKeyHandler extends AbstractFeatureHandler implements Compo
     }
 
     @Handler(declaredIn = ProviderDataHolder.class, key = "${822}")
-    private void onKeyReceived(ActivationEvent event) {
-        // Keys are taken only from the TELEKOM source. A missing or blank "lkey" leaves the stored
+    private void onKeyReceived(Uri link) {
+        // Keys are taken only from TELEKOM links. A missing or blank "lkey" leaves the stored
         // key as it was and sends no notification.
-        if (UpgradeSource.TELEKOM.equals(event.getSource())) {
-            String key = event.getParameter("lkey");
+        if (UpgradeSource.TELEKOM == UpgradeSource.fromUri(link)) {
+            String key = link.getQueryParameter("lkey");
             if (!StringUtils2.isBlank(key)) {
                 getViewModel2(PropertyStoreAdapter.class).put(PartnerPrefs.installLicenseToken, key);
                 notifyKeyChanged();

@@ -34,7 +34,7 @@ public class AntitheftActivateOperation extends BaseWizardPage implements Compon
         TrustedSimStep step18 = new TrustedSimStep();
         AddTrustedContactStep step19 = new AddTrustedContactStep();
         FinishStep step20 = new FinishStep();
-        ActivateErrorTask step21 = new ActivateErrorTask("antitheft_activate_operation_error");
+        FailedStep step21 = new FailedStep("antitheft_activate_operation_error");
         // step0 is the entry point. Back transitions from step7, step10, step18 and step19, and
         // from step1 on code 0, all return here.
         setFirstStep(step0);

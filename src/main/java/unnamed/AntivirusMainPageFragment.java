@@ -104,7 +104,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
         }
     }
 
-    public final void onUpdateStateChanged(UpdateState updateState) {
+    public final void onUpdateStateChanged(UpdateProgress updateState) {
         String string = ResourceHelper.getString2(R.string.common_updating);
         long done = updateState.getDone();
         long total = updateState.getTotal();
@@ -181,7 +181,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
         // LiveData delivers to this owner only once it is started. That comes after onViewCreated
         // has set updateItem.
         this.viewModel.getUpdateStatus().observe(this, state -> onThreatsStateChanged(state));
-        this.viewModel.getUpdateProgress().observe(this, updateState -> onUpdateStateChanged(updateState));
+        this.viewModel.getEventData().observe(this, updateState -> onUpdateStateChanged(updateState));
     }
 
     @Override

@@ -132,7 +132,7 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
         // attached.
         if (success && getHostActivity() != null) {
             getHostActivity().finish();
-            AppLifecycle.restart();
+            ServiceLocator2.getModule(AndroidVersion.class).reset();
         }
     }
 

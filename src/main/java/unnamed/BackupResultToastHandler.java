@@ -9,7 +9,7 @@ import com.quanorix.ems2.tele2.R;
 import com.quanorix.framework.commands.Handler;
 
 public class BackupResultToastHandler extends MainEventHandler {
-    @Handler(declaredIn = hz2.class, key = "${480}")
+    @Handler(declaredIn = BackupEvents.class, key = "${480}")
     public void onBackupDataResult(final String str) {
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.backup_result_toast_layout, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.icon);
@@ -32,17 +32,17 @@ public class BackupResultToastHandler extends MainEventHandler {
         ActivityUtils.showViewToast(inflate, 1);
     }
 
-    @Handler(declaredIn = hz2.class, key = "${477}")
+    @Handler(declaredIn = BackupEvents.class, key = "${477}")
     public void onNavigateToRestore() {
         PageNavigator.openPageKeepStack(SetupWizardFlow.class);
     }
 
-    @Handler(declaredIn = hz2.class, key = "${478}")
+    @Handler(declaredIn = BackupEvents.class, key = "${478}")
     public void onBackupNotValidFile() {
         ActivityUtils.showIconToastWithDuration(ResourceHelper.getString(R.string.backup_not_valid_file), R.drawable.ic_fingerprint_error, 1);
     }
 
-    @Handler(declaredIn = hz2.class, key = "${479}")
+    @Handler(declaredIn = BackupEvents.class, key = "${479}")
     public void onRestoreDataResult(boolean z) {
         if (z) {
             // A failed restore reuses the not-valid-file message.

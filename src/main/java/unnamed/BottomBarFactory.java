@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.quanorix.ems.guipages.bottombars.EmsAntivirusBottomBar;
 import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 
 /**
@@ -21,6 +22,17 @@ public final class BottomBarFactory {
      * The container that the page puts under its content is the host's own bottom bar.
      */
     public static ViewGroup createContainer(BottomBarHost host, Context context) {
+        return host.createBottomBar(context);
+    }
+
+    /**
+     * The antivirus pages' bar: a new EmsAntivirusBottomBar.
+     */
+    public static EmsAntivirusBottomBar createBottomBar(BottomBarHost2 host, Context context) {
+        return new EmsAntivirusBottomBar(context);
+    }
+
+    public static ViewGroup createContainer(BottomBarHost2 host, Context context) {
         return host.createBottomBar(context);
     }
 }

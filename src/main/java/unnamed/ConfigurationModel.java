@@ -63,15 +63,15 @@ public class ConfigurationModel extends ViewModel implements ComponentProvider4 
     }
 
     /**
-     * Returns true when the option state is already set. Otherwise it enqueues optionKey and
+     * Returns true when the support request was sent now. Otherwise it is scheduled (sent later) and
      * returns false. A null result throws on unboxing.
      */
     public boolean toggleOption(ConnectionAccount bool) {
         boolean initialLoading;
-        if ((Boolean) preferences.enqueueWith(SettingKeys3.optionStateKey, bool).getResult()) {
+        if ((Boolean) preferences.enqueueWith(SettingKeys3.connectionAccountBoolKey, bool).getResult()) {
             initialLoading = true;
         } else {
-            preferences.enqueueWith(SettingKeys3.optionKey, bool);
+            preferences.enqueueWith(SettingKeys3.connectionAccountKey, bool);
             initialLoading = false;
         }
         return initialLoading;

@@ -196,7 +196,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
             getAnalytics().trackEventWithItems(AnalyticsEvent2.CONNECTED_HOME_SCAN_FINISHED, params);
         }
 
-        List<StatisticGroup> analyticsData = new ArrayList();
+        List<NamedValues> analyticsData = new ArrayList();
         // Per-device analytics are built only for fewer than 25 results. Otherwise an empty list
         // is sent.
         if (results.size() < 25) {
@@ -210,7 +210,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
                             add(new EventParam("platform", deviceInfo.getPlatform().toString()));
                         }
                     };
-                    analyticsData.add(new StatisticGroup(AnalyticsEvent2.CONNECTED_HOME_DEVICE.getText(), params2));
+                    analyticsData.add(new NamedValues(AnalyticsEvent2.CONNECTED_HOME_DEVICE.getText(), params2));
                 }
             }
         }

@@ -260,7 +260,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public EmsAntivirusBottomBar getBottomBar(Context context) {
+    public EmsAntivirusBottomBar createBottomBar(Context context) {
         return BottomBarFactory.createBottomBar(this, context);
     }
 

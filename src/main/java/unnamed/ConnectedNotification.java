@@ -23,6 +23,6 @@ public class ConnectedNotification extends BaseNotification {
 
     public final boolean isFreeLicense() {
         // A missing PREMIUM_LICENSE preference counts as a free license.
-        return !getPreferences().getBoolean("PREMIUM_LICENSE", false);
+        return !getExtras().getBoolean("PREMIUM_LICENSE", false);
     }
 }

@@ -117,7 +117,7 @@ public class CustomerCareController extends AbstractFeatureHandler {
 	@Handler(declaredIn = SettingKeys3.class, key = "${1608}")
 	public void requestCustomerCare(ConnectionAccount account) {
 		getPresenter(AlarmScheduler.class).scheduleCommand(
-				new ExecutableTask<>(SettingKeys3.customerCareRequestCommand, account),
+				new ExecutableTask<>(SettingKeys3.connectionAccountBoolKey, account),
 				0L,
 				2);
 		getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.SEND_CUSTOMER_CARE_REQUEST);

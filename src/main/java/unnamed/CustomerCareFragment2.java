@@ -74,26 +74,26 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
         // branches cast getBottomBarView() to EmsBrandingBottomBar, so any other container type
         // throws.
         if (SettingsAccess.isEnabled()) {
-            CustomerCareViewBinder.bindImage(((EmsBrandingBottomBar) getBottomBarView()).getBrandingLogoView(), SettingsAccess.getConfig().brandingLogo);
-            CustomerCareViewBinder.bindImage(brandingImage, SettingsAccess.getConfig().promoBranding);
+            ViewBinders.bindImage(((EmsBrandingBottomBar) getBottomBarView()).getBrandingLogoView(), SettingsAccess.getConfig().brandingLogo);
+            ViewBinders.bindImage(brandingImage, SettingsAccess.getConfig().promoBranding);
         } else {
             ((EmsBrandingBottomBar) getBottomBarView()).setVisibility(View.GONE);
         }
     }
 
     public final void setupSupportItems() {
-        CustomerCareViewBinder.bindMenuItem(this.supportPhoneView, SettingsAccess.getCurrent().phoneTitle,
+        ViewBinders.bindMenuItem(this.supportPhoneView, SettingsAccess.getCurrent().phoneTitle,
                 SettingsAccess.getCurrent().phoneDescription,
                 SettingsAccess.getRepository().primaryPhone.isEnabled());
         // The listener is attached whatever enabled flag was passed to bindMenuItem above.
         supportPhoneView.setOnClickListener(view -> this.callPrimaryNumber(view));
 
-        CustomerCareViewBinder.bindMenuItem(this.supportPhoneSecondView, SettingsAccess.getCurrent().secondPhoneTitle,
+        ViewBinders.bindMenuItem(this.supportPhoneSecondView, SettingsAccess.getCurrent().secondPhoneTitle,
                 SettingsAccess.getCurrent().secondPhoneDescription,
                 SettingsAccess.getRepository().secondaryPhone.isEnabled());
         supportPhoneSecondView.setOnClickListener(view -> this.callSecondaryNumber(view));
 
-        CustomerCareViewBinder.bindMenuItem(this.supportEmailView, SettingsAccess.getCurrent().emailTitle,
+        ViewBinders.bindMenuItem(this.supportEmailView, SettingsAccess.getCurrent().emailTitle,
                 SettingsAccess.getCurrent().emailDescription, SettingsAccess.getRepository().email.isEnabled());
 
         // The address is read at click time, so a repository change after binding is picked up.
@@ -104,8 +104,8 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
     }
 
     public final void setupNotes() {
-        CustomerCareViewBinder.bindText(noteView, SettingsAccess.getCurrent().noteText);
-        CustomerCareViewBinder.bindText(infoView, SettingsAccess.getCurrent().infoText);
+        ViewBinders.bindText(noteView, SettingsAccess.getCurrent().noteText);
+        ViewBinders.bindText(infoView, SettingsAccess.getCurrent().infoText);
     }
 
     @Override
@@ -123,18 +123,18 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
 
 
     public final void setupDynamicCrossItems() {
-        CustomerCareViewBinder.bindMenuItem(dynamicCrossItemA, SettingsAccess.getCurrent().crossATitle,
+        ViewBinders.bindMenuItem(dynamicCrossItemA, SettingsAccess.getCurrent().crossATitle,
                 SettingsAccess.getCurrent().crossADescription, SettingsAccess.getRepository().crossItemA.isEnabled());
         // The value is parsed into a Uri only on click. A change made after binding is therefore
         // used.
         dynamicCrossItemA.setOnClickListener((v) -> IntentLauncher.openUri(Uri.parse(SettingsAccess.getRepository().crossItemA.getValue())));
 
 
-        CustomerCareViewBinder.bindMenuItem(dynamicCrossItemB, SettingsAccess.getCurrent().crossBTitle,
+        ViewBinders.bindMenuItem(dynamicCrossItemB, SettingsAccess.getCurrent().crossBTitle,
                 SettingsAccess.getCurrent().crossBDescription, SettingsAccess.getRepository().crossItemB.isEnabled());
         dynamicCrossItemB.setOnClickListener((v) -> IntentLauncher.openUri(Uri.parse(SettingsAccess.getRepository().crossItemB.getValue())));
 
-        CustomerCareViewBinder.bindMenuItem(dynamicCrossItemC, SettingsAccess.getCurrent().crossCTitle,
+        ViewBinders.bindMenuItem(dynamicCrossItemC, SettingsAccess.getCurrent().crossCTitle,
                 SettingsAccess.getCurrent().crossCDescription, SettingsAccess.getRepository().crossItemC.isEnabled());
         dynamicCrossItemC.setOnClickListener((v) -> IntentLauncher.openUri(Uri.parse(SettingsAccess.getRepository().crossItemC.getValue())));
     }

@@ -10,7 +10,7 @@ public class CustomerCareLogsHandler extends AbstractFeatureHandler {
         if (!StringUtils2.isBlank(option) && "SEND_CUSTOMER_CARE_LOGS".equals(option)) {
             ConnectionAccount account = DebugConfigFactory.createDebugConfig();
             account.setPremium(true);
-            EventBus3.createTaskWithParams(TaskKeys.ACCOUNT_TASK, account);
+            EventBus3.createTaskWithParams(SettingKeys3.connectionAccountKey, account);
         }
     }
 }

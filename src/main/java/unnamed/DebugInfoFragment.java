@@ -33,7 +33,7 @@ public class DebugInfoFragment extends ComponentBase {
     }
 
     public String getAppVersion() {
-        return AppVersionInfo.getVersionName();
+        return ActiveUser.getInstance().getVersionString();
     }
 
     public String getServerName() {

@@ -50,6 +50,6 @@ public class DeviceAuditNotification extends BaseNotification {
 
     public final AuditItemType getAuditFeature() {
         // valueOf throws if the argument is missing or does not name an AuditItemType constant.
-        return AuditItemType.valueOf(getArguments().getString("DEVICE_AUDIT_FEATURE"));
+        return AuditItemType.valueOf(getExtras().getString("DEVICE_AUDIT_FEATURE"));
     }
 }

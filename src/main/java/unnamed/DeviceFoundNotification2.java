@@ -29,7 +29,7 @@ public class DeviceFoundNotification2 extends BaseNotification {
 
     @Override
     public CharSequence getTitle() {
-        int count = getArguments().getInt("NEW_COUNT");
+        int count = getExtras().getInt("NEW_COUNT");
         return ResourceHelper.getFormattedHtml(R.string.device_found_notification_detail, count);
     }
 

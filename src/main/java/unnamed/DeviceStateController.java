@@ -3,7 +3,7 @@ package unnamed;
 public class DeviceStateController extends ComponentBase {
 
     public final ScanEventForwarder getEventTracker() {
-        return getService(ScanEventForwarder.class);
+        return getViewModel2(ScanEventForwarder.class);
     }
 
     public final MessageView getSecurityService() {

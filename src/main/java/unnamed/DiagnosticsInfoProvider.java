@@ -91,11 +91,11 @@ public class DiagnosticsInfoProvider implements ComponentEventRouter, ComponentP
     }
 
     public String getAndroidId() {
-        return DeviceIdentifiers.getAndroidId();
+        return getDeviceInfo().getAndroidId();
     }
 
     public String getDeviceId() {
-        return DeviceIdentifiers.getDeviceId();
+        return getDeviceInfo().getDeviceId();
     }
 
     public String getInstallId() {

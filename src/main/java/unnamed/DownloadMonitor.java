@@ -413,26 +413,26 @@ public class DownloadMonitor implements ComponentProvider4 {
 
 	@Override
 	public DependencyProvider getDelegate() {
-		return ComponentProviderSupport.getEnvironment(this);
+		return ComponentAccessKt.getEnvironment(this);
 	}
 
 	@Override
 	public ComponentEventRouter getViewModel2(Class type) {
-		return ComponentProviderSupport.getFeature(this, type);
+		return ComponentAccessKt.getFeature(this, type);
 	}
 
 	@Override
 	public Context getApplicationContext() {
-		return ComponentProviderSupport.getAppContext(this);
+		return ComponentAccessKt.getAppContext(this);
 	}
 
 	@Override
 	public ServiceProvider getPresenter(Class type) {
-		return ComponentProviderSupport.getComponent(this, type);
+		return ComponentAccessKt.getComponent(this, type);
 	}
 
 	@Override
 	public BaseCallback getRouter(Class type) {
-		return ComponentProviderSupport.getModule(this, type);
+		return ComponentAccessKt.getModule(this, type);
 	}
 }

@@ -11,7 +11,7 @@ public class EmsUpdateReport extends UpdateConfigBase implements ComponentProvid
 
     @Override
     public int getUpdateMode() {
-        return SettingsAccess2.getValue(AntivirusSettings2.updateMode);
+        return SettingsAccess2.getValue(AppSettings2.modulesUpdateServer);
     }
 
     @Override

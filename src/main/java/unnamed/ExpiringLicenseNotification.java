@@ -44,6 +44,6 @@ public class ExpiringLicenseNotification extends BaseNotification {
     }
 
     public final int getDaysUntilExpiration() {
-        return getData().getInt("LICENSE_EXPIRATION_IN_DAYS");
+        return getExtras().getInt("LICENSE_EXPIRATION_IN_DAYS");
     }
 }

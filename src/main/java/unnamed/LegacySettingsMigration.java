@@ -189,14 +189,14 @@ public class LegacySettingsMigration extends BaseComponent2 {
                 UpdateMirror updateMirror = new UpdateMirror();
                 updateMirror.setUrl(updateServer);
 
-                SettingsAccess2.putValue(AntivirusSettings2.updateMirrorSetting, updateMirror);
+                SettingsAccess2.putValue(AntivirusSettings2.updateMirror, updateMirror);
                 updateServerType = 2;
             }
 
             // A blank value leaves the server type untouched, and the legacy key is kept in every
             // case.
             if (updateServerType != -1) {
-                SettingsAccess2.putValue(AntivirusSettings2.updateServerTypeSetting, updateServerType);
+                SettingsAccess2.putValue(AppSettings2.modulesUpdateServer, updateServerType);
             }
         }
     }

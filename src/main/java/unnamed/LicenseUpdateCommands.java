@@ -14,7 +14,7 @@ public class LicenseUpdateCommands extends MainEventHandler {
     @Handler(declaredIn = SettingsKeys8.class, key = "${549}")
     public void onLicenseStateChanged() {
         getPreferences().putBoolean(AppSettings2.startupWizardCompleted, Boolean.TRUE);
-        ObservableResult result = (ObservableResult) getSettingsModule().enqueue(LockEvents.settingsKey).getResult();
+        SettingsValue<ConfigValue> result = (SettingsValue<ConfigValue>) getSettingsModule().enqueue(LockEvents.settingsKey).getResult();
         ObserverCallback<ConfigValue> observer = new ObserverCallback<>();
         observer.setValueCallback(value -> dispatchLicenseEvent(value));
         result.subscribe(observer);

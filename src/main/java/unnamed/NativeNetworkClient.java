@@ -61,17 +61,17 @@ public class NativeNetworkClient implements CombinedListener, ComponentProvider4
      * Reads the update phase through native command 1301. Any phase code other than 1 or 2 maps to
      * INITIALIZE, and missing fields fall back to 0 or an empty string.
      */
-    public UpdatePhaseInfo getPhaseInfo() {
+    public UpdateProgress getPhaseInfo() {
         NativeCommandCallback result = new NativeCommandCallback();
         NativeCommandHandler.runWithCallback(1301, result);
-        UpdatePhaseInfo.Phase phase = UpdatePhaseInfo.Phase.INITIALIZE;
+        UpdateProgress.Phase phase = UpdateProgress.Phase.INITIALIZE;
         int phaseCode = result.getInt(RequestFields.FIELD_12, 0);
         if (phaseCode == 1) {
-            phase = UpdatePhaseInfo.Phase.DOWNLOAD;
+            phase = UpdateProgress.Phase.DOWNLOAD;
         } else if (phaseCode == 2) {
-            phase = UpdatePhaseInfo.Phase.COMPILE;
+            phase = UpdateProgress.Phase.COMPILE;
         }
-        return new UpdatePhaseInfo(result.getLong(RequestFields.FIELD_9, 0L), result.getLong(RequestFields.FIELD_10, 0L),
+        return new UpdateProgress(result.getLong(RequestFields.FIELD_9, 0L), result.getLong(RequestFields.FIELD_10, 0L),
                 phase, result.getString(RequestFields.FIELD_11, ""));
     }
 
@@ -172,7 +172,7 @@ public class NativeNetworkClient implements CombinedListener, ComponentProvider4
             values[7] = statusMessage;
             String value = StringUtils2.formatWith(false,
                     "R:%04X SUM:%.1f NET:%.1f WIFI:%b FIRST:%b SCR:%b REQ:%d STAT:%s", values);
-            getViewModel2(ScreenViewEvent.class).trackScreenWithValue(ReportEvent.UPDATE_TIME, value);
+            getViewModel2(AnalyticsTracker.class).trackScreenWithValue(ReportEvent.UPDATE_TIME, value);
         }
     }
 
@@ -193,7 +193,7 @@ public class NativeNetworkClient implements CombinedListener, ComponentProvider4
     }
 
     @Override
-    public void onStop() {
+    public void refresh() {
         NoOpEventHandler.onEvent(this);
     }
 

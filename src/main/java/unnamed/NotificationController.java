@@ -39,7 +39,7 @@ public class NotificationController implements ComponentProvider4 {
     }
 
     public final NotificationStore getStore() {
-        return getDelegate().lookup(NotificationStore.class);
+        return getViewModel2(NotificationStore.class);
     }
 
     public HashMap<String, NotificationActionID> getActionStates() {

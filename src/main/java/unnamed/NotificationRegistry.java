@@ -16,7 +16,7 @@ public class NotificationRegistry extends ClassRegistry<BaseNotification> {
     }
 
     @Override
-    public Class<BaseNotification> getKeyClass() {
+    public Class<BaseNotification> getBaseType() {
         return BaseNotification.class;
     }
 }

@@ -145,7 +145,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
      * service providing methods
      */
     @Override
-    public void updateApplication(LockedAppInfo app) {
+    public void addScanResult(LockedAppInfo app) {
         String packageName = app.getPackageName();
         // Any explicit update takes the package out of the non-categorized list.
         removeNonCategorizedApp(packageName);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 public class ProviderDataHolder extends RequestFactory {
   public interface Labels {
     String label = "${822}";
@@ -8,5 +10,5 @@ public class ProviderDataHolder extends RequestFactory {
   /**
    * Built once at class load from Labels.label, so the label can't change at runtime.
    */
-  public static final CommandType<ActivationEvent> dataDescriptor = RequestFactory.newDataRequest(Labels.label, ActivationEvent.class);
+  public static final CommandType<Uri> dataDescriptor = RequestFactory.newDataRequest(Labels.label, Uri.class);
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ReferFriendNotification extends BaseNotification {
     public final int getExtraMonths() {
-        return getBundle().getInt("EXTRA_MONTHS");
+        return getExtras().getInt("EXTRA_MONTHS");
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
     /**
      * Runs when the alarm fires and resends only if a connection exists then.
      */
-    public Refreshable retryCallback = () -> {
+    public Task retryCallback = () -> {
         retryPendingIfConnected();
     };
 
@@ -31,7 +31,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
 
     private void retryPendingIfConnected()
     {
-        if (this.getModule(NetworkUtils.class).hasInternetConnection())
+        if (this.getPresenter(NetworkUtils.class).hasInternetConnection())
             retryPendingRequests();
     }
 
@@ -58,7 +58,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
     @Handler(declaredIn = EventKeys.class, key = "${1593}")
     public boolean hasSeatId() {
         // A seat id counts as present only when it is not blank.
-        return !StringUtils2.isBlank(this.getStateComponent().getString(AppSettings2.ecpSeatId));
+        return !StringUtils2.isBlank(this.getStateComponent().get(AppSettings2.ecpSeatId));
     }
     @Handler(
         declaredIn = AppEvents.class,
@@ -66,7 +66,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
     )
     public void onDeviceConnected()
     {
-        if (this.getModule(NetworkUtils.class).hasInternetConnection())
+        if (this.getPresenter(NetworkUtils.class).hasInternetConnection())
             this.retryPendingRequests();
     }
 
@@ -82,7 +82,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
             if (!this.pendingRequests.contains(request) && request.getRetryPolicy() != BaseRequest.RetryPolicy.DO_NOT_RETRY)
                 this.pendingRequests.add(request);
 
-            this.getModule(AlarmScheduler.class).scheduleAction(
+            this.getPresenter(AlarmScheduler.class).scheduleAction(
                 this.retryCallback,
                 300000L,
                 34,
@@ -111,9 +111,9 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
     {
         // When online, the request is submitted and SENT is posted. When offline, it is queued for
         // retry instead.
-        if (this.getModule(NetworkUtils.class).hasInternetConnection())
+        if (this.getPresenter(NetworkUtils.class).hasInternetConnection())
         {
-            this.lookup(TaskScheduler2.class).submit(
+            this.getViewModel2(TaskScheduler2.class).submit(
                 this.getMessageHandler(),
                 request,
                 request.getPriority()
@@ -128,7 +128,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
             if (!this.pendingRequests.contains(request) && request.getRetryPolicy() != BaseRequest.RetryPolicy.DO_NOT_RETRY)
             {
                 this.pendingRequests.add(request);
-                this.lookup(EventDispatcher2.class).dispatchTracked(
+                this.getViewModel2(EventDispatcher2.class).dispatchTracked(
                     HistoryRequestsConfig.class,
                     request.getRequestName(),
                     HistoryRequestsConfig.offlineScheduledTag
@@ -182,7 +182,7 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
 
             if (request != null)
             {
-                this.lookup(EventDispatcher2.class).dispatchTracked(
+                this.getViewModel2(EventDispatcher2.class).dispatchTracked(
                     HistoryRequestsConfig.class,
                     request.getRequestName(),
                     HistoryRequestsConfig.backOnlineTag

@@ -8,7 +8,7 @@ import java.util.List;
  * Scan state, results, exclusions and scan level. Results are exposed as LiveData for observers.
  */
 public interface ScanRepository extends BaseCallback {
-    void addScanResult(ScanResultItem item);
+    void addScanResult(LockedAppInfo item);
 
     boolean isRunning();
 
@@ -16,7 +16,7 @@ public interface ScanRepository extends BaseCallback {
 
     void addExclusion(String path);
 
-    LiveData<List<ScanResultItem>> getScanResults();
+    LiveData<List<LockedAppInfo>> getScanResults();
 
     int getScanCount();
 

@@ -16,12 +16,12 @@ public class SecuritySettingsViewModel extends ComponentBase {
         return getRouter(ScanRepository.class);
     }
 
-    public LiveData<List<SettingsItem>> getItemsLiveData() {
-        return getSettingsManager().getItems();
+    public LiveData<List<LockedAppInfo>> getItemsLiveData() {
+        return getSettingsManager().getScanResults();
     }
 
     public int getFeatureState() {
-        return getSettingsManager().getFeatureState();
+        return getSettingsManager().getScanCount();
     }
 
     public boolean isEnabled() {
@@ -33,14 +33,14 @@ public class SecuritySettingsViewModel extends ComponentBase {
     }
 
     public void setNotificationsEnabled(boolean value) {
-        getSettingsManager().setNotificationsEnabled(value);
+        getSettingsManager().setRunning(value);
     }
 
-    public void addItem(SettingsItem item) {
-        getSettingsManager().addItem(item);
+    public void addItem(LockedAppInfo item) {
+        getSettingsManager().addScanResult(item);
     }
 
     public void setMode(int modeId) {
-        getSettingsManager().setMode(modeId);
+        getSettingsManager().setScanLevel(modeId);
     }
 }

@@ -175,7 +175,7 @@ public class SettingKeys3 extends BaseKeys {
      */
     public static final Setting<ConfigValue, ConfigValue> configLinkFirst = KeyFactory2.ofConfigValues(KeyNames.configLinkFirstName);
     public static final Setting<ConfigValue, ConfigValue> configLinkSecond = KeyFactory2.ofConfigValues(KeyNames.configLinkSecondName);
-    public static final Setting<ConfigValue, UpdateState> configRecordKey = KeyFactory2.ofOutputType(KeyNames.configRecordKeyName, UpdateState.class);
+    public static final Setting<ConfigValue, UpdateStatus> configRecordKey = KeyFactory2.ofOutputType(KeyNames.configRecordKeyName, UpdateStatus.class);
     public static final Setting<ConfigValue, ConfigValue> configLinkThird = KeyFactory2.ofConfigValues(KeyNames.configLinkThirdName);
     public static final Setting<ConfigValue, ConfigValue> configLinkFourth = KeyFactory2.ofConfigValues(KeyNames.configLinkFourthName);
     /**

@@ -35,7 +35,7 @@ public class SpecialOfferNotifier2 extends MainEventHandler {
 	}
 
 	@Handler(declaredIn = ThreatScanSettings.class, key = "REMOTE_CONFIGURATION_RELOADED")
-	private void onRemoteConfigReloaded(final ComplexDataSource remoteConfig) {
+	private void onRemoteConfigReloaded(final PrefixedDataStore remoteConfig) {
 		final long value = remoteConfig.getLong("Special_offer_min_months_interval");
 
 		// Only a positive interval is stored. Zero or a negative value resets the setting instead.

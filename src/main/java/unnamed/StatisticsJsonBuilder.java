@@ -21,7 +21,7 @@ public class StatisticsJsonBuilder implements StatisticsSender {
      * Every group key becomes one object. Params of all entries in a group merge into it, so a
      * repeated name keeps the last value.
      */
-    public final JSONObject buildDataJson(Map<String, List<StatisticGroup>> stats) {
+    public final JSONObject buildDataJson(Map<String, List<NamedValues>> stats) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -32,11 +32,11 @@ public class StatisticsJsonBuilder implements StatisticsSender {
                     JSONObject jsonGroup = new JSONObject();
 
                     // A null list adds no key for that group.
-                    List<StatisticGroup> statGroup = stats.get(group);
+                    List<NamedValues> statGroup = stats.get(group);
                     if (statGroup != null) {
-                        for (StatisticGroup entry : statGroup) {
-                            if (!entry.getParams().isEmpty()) {
-                                for (EventParam param : entry.getParams()) {
+                        for (NamedValues entry : statGroup) {
+                            if (!entry.getValues().isEmpty()) {
+                                for (EventParam param : entry.getValues()) {
                                     jsonGroup.put(param.getName(), param.getValue());
                                 }
                             }
@@ -58,8 +58,7 @@ public class StatisticsJsonBuilder implements StatisticsSender {
      * Returns null if serialization fails. Otherwise it returns deviceId, type, metadata and data
      * in that order.
      */
-    @Override
-    public String buildPayloadJson(Map<String, List<StatisticGroup>> stats) {
+    public String buildPayloadJson(Map<String, List<NamedValues>> stats) {
         String jsonString = null;
 
         try {

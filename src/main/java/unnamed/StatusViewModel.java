@@ -6,7 +6,7 @@ import com.quanorix.framework.commands.Handler;
 
 public class StatusViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<State> stateLiveData;
-    public MutableLiveValue<NotificationEvent> eventLiveData;
+    public MutableLiveValue<UpdateProgress> eventLiveData;
 
     /**
      * Registers for events before posting the first state.
@@ -18,7 +18,7 @@ public class StatusViewModel extends ComponentBase implements EventSubscriber {
         loadInitialState();
     }
 
-    public LiveData<NotificationEvent> getEventData() {
+    public LiveData<UpdateProgress> getEventData() {
         return eventLiveData;
     }
 
@@ -68,7 +68,7 @@ public class StatusViewModel extends ComponentBase implements EventSubscriber {
             declaredIn = AppEvents2.class,
             key = "${1537}"
     )
-    private void onNotification(NotificationEvent event) {
+    private void onNotification(UpdateProgress event) {
         eventLiveData.postValue(event);
     }
 

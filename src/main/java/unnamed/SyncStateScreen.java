@@ -7,7 +7,7 @@ public abstract class SyncStateScreen extends AbstractFeatureHandler {
 	/**
 	 * Starts as UP_TO_DATE until setSyncState changes it.
 	 */
-	public UpdateState syncState = UpdateState.UP_TO_DATE;
+	public UpdateStatus syncState = UpdateStatus.UP_TO_DATE;
 	public FileEntry2 currentItem;
 
 	@Handler(declaredIn = SettingKeys3.class, key = "${1630}")
@@ -16,7 +16,7 @@ public abstract class SyncStateScreen extends AbstractFeatureHandler {
 	}
 
 	@Handler(declaredIn = SettingKeys3.class, key = "${1625}")
-	public UpdateState getSyncState() {
+	public UpdateStatus getSyncState() {
 		return syncState;
 	}
 
@@ -31,10 +31,10 @@ public abstract class SyncStateScreen extends AbstractFeatureHandler {
 	/**
 	 * Dispatches only on a real change, so setting the same state twice notifies listeners once.
 	 */
-	public void setSyncState(UpdateState syncState) {
+	public void setSyncState(UpdateStatus syncState) {
 		if (syncState != this.syncState) {
 			this.syncState = syncState;
-			getCoreComponent().dispatch(PreferenceKeys2.keySetting2, syncState);
+			getCoreComponent().execute(PreferenceKeys2.VERSION_CHECK_STATE_CHANGED, syncState);
 		}
 	}
 

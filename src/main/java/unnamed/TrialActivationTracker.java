@@ -11,7 +11,7 @@ import java.util.HashMap;
  * the sink if so. Requests are throttled per name.
  */
 public class TrialActivationTracker implements ComponentProvider4 {
-    public ResultSink<String> resultSink;
+    public Callback<String> resultSink;
     /**
      * Starts disabled; while false, shouldRequest always returns false.
      */
@@ -19,7 +19,7 @@ public class TrialActivationTracker implements ComponentProvider4 {
     public HashMap<String, Long> lastRequestTimes = new HashMap<>();
     public OperationTask logger = new OperationTask(TrialActivationTracker.class);
 
-    public TrialActivationTracker(@NonNull ResultSink<String> resultSink) {
+    public TrialActivationTracker(@NonNull Callback<String> resultSink) {
         this.resultSink = resultSink;
     }
 

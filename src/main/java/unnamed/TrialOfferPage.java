@@ -37,7 +37,7 @@ public class TrialOfferPage extends StartupWizardPage {
         trialTimeline.setStartDate(System.currentTimeMillis());
 
         trialButton = view.findViewById(R.id.stb_trial_component);
-        AsyncEventDispatcher<WizardUpgradeResult> wizardAsyncEvent = trialButton.attach(this, "Wizard upgrade with trial");
+        MutableLiveValue<PurchaseResult> wizardAsyncEvent = trialButton.attach(this, "Wizard upgrade with trial");
         // Tied to the view lifecycle, so results arriving after the view is destroyed are not
         // delivered.
         wizardAsyncEvent.observe(getViewLifecycleOwner(), result -> onWizardUpgradeResult(result));
@@ -52,7 +52,7 @@ public class TrialOfferPage extends StartupWizardPage {
         LocaleUtils.refreshView(view);
     }
 
-    private void onWizardUpgradeResult(WizardUpgradeResult result) {
+    private void onWizardUpgradeResult(PurchaseResult result) {
         // The upgrade result is not inspected. Any result closes the page with code 4.
         dismissWithResult(4);
     }

@@ -19,13 +19,13 @@ public class UninstallProtectionNotification extends BaseNotification {
     }
 
     @Override
-    public CharSequence getDetailText() {
+    public CharSequence getTitle() {
         // Header and detail strings are rendered as HTML.
         return ResourceHelper.getHtml(R.string.notification_turn_on_uninstall_protection_detail);
     }
 
     @Override
-    public CharSequence getHeaderText() {
+    public CharSequence getContentText() {
         return ResourceHelper.getHtml(R.string.notification_turn_on_uninstall_protection_header);
     }
 }

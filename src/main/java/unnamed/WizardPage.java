@@ -47,7 +47,7 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     public void attachScreen(NavigableScreen navigableScreen) {
         this.screen = navigableScreen;
         navigableScreen.getPagePresenter().attachView(this);
-        onModeChanged(LicenseTypes.getCurrent());
+        onModeChanged(AccountTypeMapper.getAccountType());
         getScreen().getPagePresenter().setMode(ActionCard.Mode.STANDARD);
         onThreatSeverityChanged(ThreatSeverity.UNDEFINED);
         getScreen().getPagePresenter().setLoading(false);

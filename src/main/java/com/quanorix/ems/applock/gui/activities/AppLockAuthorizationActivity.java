@@ -184,7 +184,7 @@ public class AppLockAuthorizationActivity extends AppCompatActivity implements A
 
     @Override
     public void onThemeChanged() {
-        themeViewModel.setNotificationsEnabled(!themeViewModel.isEnabled()); // Toggle theme
+        themeViewModel.setNotificationsEnabled(!themeViewModel.getSettingsManager().isRunning()); // Toggle theme
 
         // The theme now follows the toggled setting: enabled gives Dark, otherwise Light.
         themeResId = getThemeResource(); // Update theme resource
@@ -253,7 +253,7 @@ public class AppLockAuthorizationActivity extends AppCompatActivity implements A
 
     @StyleRes
     public final int getThemeResource() {
-        return themeViewModel.isEnabled() ? R.style.Aura_Theme_Dark : R.style.Aura_Theme_Light;
+        return themeViewModel.getSettingsManager().isRunning() ? R.style.Aura_Theme_Dark : R.style.Aura_Theme_Light;
     }
 
     @Nullable

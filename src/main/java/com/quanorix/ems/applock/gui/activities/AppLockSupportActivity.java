@@ -38,7 +38,7 @@ public class AppLockSupportActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(AppPresenterBase.class);
-        viewModel.getResult().a(this, this::onViewModelResult);
+        viewModel.getResult().observe(this, this::onViewModelResult);
     }
 
     @Override

@@ -7,8 +7,8 @@ Usage, from the project's root:  python3 tools/grow-build.py
 It runs `mvn generate-sources` (AAR classes, R.java from res/) and asks Maven for the compile class
 path, then compiles every file together with javac (same class path, the generated R and stubs/
 always in, -implicit:none and no -sourcepath), drops every file that has an error and compiles again,
-until a round has no error. What is left is the build; every dropped file is excluded. Files that
-never go in: the pieces named A.2.java (a public class in a file of another name) and
+until a round has no error. What is left is the build; every dropped file is excluded. The tests under
+src/test/java go the same way against that build (testExcludes). Files that never go in: the pieces named A.2.java (a public class in a file of another name) and
 com/quanorix/ems/R$id.java (a hand copy of R.id; the R that aapt generates is built instead).
 """
 import os
@@ -19,9 +19,8 @@ import tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src", "main", "java")
+TEST_SRC = os.path.join(ROOT, "src", "test", "java")
 ALWAYS_OUT = {"com/quanorix/ems/R$id.java"}
-BEGIN = "<!-- BEGIN generated excludes"
-END = "<!-- END generated excludes -->"
 ERROR = re.compile(r"^(/[^:]+\.java):\d+: error:")
 
 
@@ -32,10 +31,10 @@ def java_files(folder):
     return sorted(found)
 
 
-def class_path():
-    out = os.path.join(ROOT, "target", "classpath.txt")
+def class_path(scope):
+    out = os.path.join(ROOT, "target", "classpath-%s.txt" % scope)
     subprocess.run(["mvn", "-B", "-q", "generate-sources", "dependency:build-classpath",
-                    "-Dmdep.outputFile=" + out, "-DincludeScope=compile"], cwd=ROOT, check=True)
+                    "-Dmdep.outputFile=" + out, "-DincludeScope=" + scope], cwd=ROOT, check=True)
     jars = open(out).read().strip().split(os.pathsep)
     aar_jars = os.path.join(ROOT, "target", "aar-jars")
     jars += [os.path.join(aar_jars, n) for n in sorted(os.listdir(aar_jars))]
@@ -58,36 +57,48 @@ def compile_round(cp, files, out_dir):
     return bad, run.stderr
 
 
+def fixed_point(cp, fixed, candidates, out_dir, what):
+    inside = set(candidates)
+    round_no = 0
+    while True:
+        round_no += 1
+        bad, log = compile_round(cp, fixed + sorted(inside), out_dir)
+        broken_fixed = [f for f in bad if f not in inside]
+        if broken_fixed:
+            print(log[-5000:])
+            sys.exit("errors in generated R or stubs/: " + ", ".join(broken_fixed))
+        print("%s round %d: %d files, %d with errors" % (what, round_no, len(inside), len(bad)), flush=True)
+        if not bad:
+            return inside
+        inside -= bad
+
+
+def write_list(pom, tag, folder, inside):
+    excluded = sorted(os.path.relpath(f, folder) for f in java_files(folder) if f not in inside)
+    begin = "<!-- BEGIN generated %s" % tag
+    start = pom.index("\n", pom.index(begin)) + 1
+    stop = pom.index("<!-- END generated %s -->" % tag)
+    indent = pom[pom.rindex("\n", 0, stop) + 1:stop]
+    lines = "".join("%s<exclude>%s</exclude>\n" % (indent, e) for e in excluded)
+    print("%s: %d files in, %d excluded" % (tag, len(inside), len(excluded)))
+    return pom[:start] + lines + pom[pom.rindex("\n", 0, stop) + 1:]
+
+
 def main():
-    cp = class_path()
+    cp = class_path("compile")
     fixed = java_files(os.path.join(ROOT, "target", "generated-sources", "r"))
     fixed += java_files(os.path.join(ROOT, "stubs"))
     candidates = [f for f in java_files(SRC)
                   if os.path.relpath(f, SRC) not in ALWAYS_OUT and not f.endswith(".2.java")]
-    inside = set(candidates)
-    round_no = 0
-    with tempfile.TemporaryDirectory() as out_dir:
-        while True:
-            round_no += 1
-            bad, log = compile_round(cp, fixed + sorted(inside), out_dir)
-            broken_fixed = [f for f in bad if f not in inside]
-            if broken_fixed:
-                print(log[-5000:])
-                sys.exit("errors in generated R or stubs/: " + ", ".join(broken_fixed))
-            print("round %d: %d files, %d with errors" % (round_no, len(inside), len(bad)), flush=True)
-            if not bad:
-                break
-            inside -= bad
-    excluded = sorted(os.path.relpath(f, SRC) for f in java_files(SRC) if f not in inside)
+    with tempfile.TemporaryDirectory() as out_dir, tempfile.TemporaryDirectory() as test_out:
+        inside = fixed_point(cp, fixed, candidates, out_dir, "main")
+        test_cp = out_dir + os.pathsep + class_path("test")
+        tests_inside = fixed_point(test_cp, [], java_files(TEST_SRC), test_out, "test")
     pom_path = os.path.join(ROOT, "pom.xml")
     pom = open(pom_path).read()
-    start = pom.index(BEGIN)
-    start = pom.index("\n", start) + 1
-    stop = pom.index(END)
-    indent = pom[pom.rindex("\n", 0, stop) + 1:stop]
-    lines = "".join("%s<exclude>%s</exclude>\n" % (indent, e) for e in excluded)
-    open(pom_path, "w").write(pom[:start] + lines + pom[pom.rindex("\n", 0, stop) + 1:])
-    print("in the build: %d files; excluded: %d (pom.xml)" % (len(inside), len(excluded)))
+    pom = write_list(pom, "excludes", SRC, inside)
+    pom = write_list(pom, "testExcludes", TEST_SRC, tests_inside)
+    open(pom_path, "w").write(pom)
 
 
 if __name__ == "__main__":

@@ -38,6 +38,16 @@ public class ActivationEvent2 {
         return request;
     }
 
+    /** The task runs with its request's timeout. */
+    public long getTimeout() {
+        return request.getTimeout();
+    }
+
+    /** The id of the task's request, so that requests made for the task can be matched to it. */
+    public long getRequestId() {
+        return request.getId();
+    }
+
     public LicenseType getEdition() {
         return edition;
     }

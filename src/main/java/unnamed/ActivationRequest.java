@@ -4,11 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The body of an activation request sent to the license server: the action parameters
- * (acttype, actoption, extras), the application/product element, the request filters (account
- * name, country, key), the device and worker settings, and an optional token.
+ * The activation request sent to the license server: the action parameters (acttype, actoption,
+ * extras), the application/product element, the request filters (account name, country, key),
+ * the seat, OS and application parameters of the device, and an optional token. The answer is
+ * read by LicenseXmlUtil.parseActivation.
  */
-public class ActivationRequest {
+public class ActivationRequest extends BaseRequest<LicenseResult> {
     public List<ContentNode> actionParams = new ArrayList<>();
     public ContentNode interval;
     public RequestFilters.Filters filters;
@@ -16,6 +17,47 @@ public class ActivationRequest {
     public String token;
 
     public ActivationRequest() {
+    }
+
+    @Override
+    public String getRequestName() {
+        return "activate";
+    }
+
+    @Override
+    public String getApiVersion() {
+        return "2.0";
+    }
+
+    @Override
+    public boolean isSecure() {
+        return true;
+    }
+
+    @Override
+    public void writeRequest(ContentNode command) {
+        for (ContentNode param : actionParams) {
+            command.attachTo(param);
+        }
+        if (interval != null) {
+            command.attachTo(interval);
+        }
+        if (filters != null) {
+            command.setOptionalAttribute("accountname", filters.getAccountName());
+            command.setOptionalAttribute("country", filters.getCountry());
+            command.setOptionalAttribute("key", filters.getKey());
+        }
+        command.setOptionalAttribute("token", token);
+        if (workerConfig != null) {
+            command.attachTo(ParamsBuilder.buildSeatParams(workerConfig.buildWork())
+                    .attachTo(ParamsBuilder.buildOs(workerConfig.getScheduler(), true)));
+            command.attachTo(ParamsBuilder.buildApplicationParams(workerConfig.buildForegroundWork(), true));
+        }
+    }
+
+    @Override
+    public void parseResponse(VersionedPolicy response, DataStore document) {
+        setResult(LicenseXmlUtil.parseActivation(response));
     }
 
     public WorkerConfig getWorkerConfig() {

@@ -6,7 +6,7 @@ import com.quanorix.framework.commands.Handler;
 
 public class ActivationStatusViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<ThreatSeverity> statusLiveData = new MutableLiveValue<>();
-    public MutableLiveValue<StatusNotification> notifications = new MutableLiveValue<>();
+    public MutableLiveValue<LockType> notifications = new MutableLiveValue<>();
 
 
     public ActivationStatusViewModel() {
@@ -29,7 +29,7 @@ public class ActivationStatusViewModel extends ComponentBase implements EventSub
         return severity;
     }
 
-    public LiveData<StatusNotification> getNotifications() {
+    public LiveData<LockType> getNotifications() {
         return notifications;
     }
 
@@ -42,7 +42,7 @@ public class ActivationStatusViewModel extends ComponentBase implements EventSub
     }
 
     @Handler(declaredIn = NotificationCommands.class, key = "${726}")
-    public void onNotification(StatusNotification notification) {
+    public void onNotification(LockType notification) {
         // postValue lets this run on any thread; several quick posts before delivery can collapse
         // into the last one.
         notifications.postValue(notification);

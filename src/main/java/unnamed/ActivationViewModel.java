@@ -17,12 +17,12 @@ public class ActivationViewModel extends ComponentBase {
         EventBus3.createTaskWithContext(ActivationRequests.STARTUP, PreferenceKeys.sectionKey, null);
     }
 
-    public SubscriptionInfo getSubscription() {
-        return (SubscriptionInfo) EventBus3.createTask(LicenseQueries.SUBSCRIPTION).getResult();
+    public LicenseState getSubscription() {
+        return (LicenseState) EventBus3.createTask(PropertyDefinitions2.objectProperty).getResult();
     }
 
     public Date getExpirationDate() {
-        return (Date) EventBus3.createTask(LicenseQueries.EXPIRATION_DATE).getResult();
+        return (Date) EventBus3.createTask(PropertyDefinitions2.dateProperty).getResult();
     }
 
     public void requestDeactivation() {

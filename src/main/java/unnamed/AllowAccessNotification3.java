@@ -8,9 +8,9 @@ public class AllowAccessNotification3 extends NotificationBase2 {
      * Read afresh from the FEATURE entry of the data on every call, so later data changes are
      * picked up.
      */
-    public final ParamBundle createParams() {
-        ParamBundle params = new ParamBundle();
-        BundleUtil.readInto(this.getExtras(), "FEATURE", params);
+    public final CounterState createParams() {
+        CounterState params = new CounterState();
+        BundleUtils.readInto(this.getExtras(), "FEATURE", params);
         return params;
     }
 
@@ -22,15 +22,15 @@ public class AllowAccessNotification3 extends NotificationBase2 {
 
     @Override
     public CharSequence getContentText() {
-        ParamBundle params = this.createParams();
+        CounterState params = this.createParams();
         // Summary and title use the same text resource.
-        return ResourceHelper.getHtml(params.getTextResId());
+        return ResourceHelper.getHtml(params.getMessageId());
     }
 
     @Override
     public CharSequence getTitle() {
-        ParamBundle params = this.createParams();
-        return ResourceHelper.getHtml(params.getTextResId());
+        CounterState params = this.createParams();
+        return ResourceHelper.getHtml(params.getMessageId());
     }
 
     @Override

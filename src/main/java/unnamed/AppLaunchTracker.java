@@ -62,15 +62,15 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
     }
 
     private void onStatusChanged(PackageChange packageChange) {
-        // Null or blank package names are ignored. b() true runs the launch check, otherwise the
+        // Null or blank package names are ignored. isStarted() true runs the launch check, otherwise the
         // existing session is refreshed.
-        if (packageChange == null || StringUtils2.isBlank(packageChange.a())) {
+        if (packageChange == null || StringUtils2.isBlank(packageChange.getPackageName())) {
             return;
         }
-        if (packageChange.b()) {
-            launchIfNotActive(packageChange.a());
+        if (packageChange.isStarted()) {
+            launchIfNotActive(packageChange.getPackageName());
         } else {
-            onEntryRemoved(packageChange.a());
+            onEntryRemoved(packageChange.getPackageName());
         }
     }
 

@@ -37,7 +37,7 @@ public class BackupFileLocator extends AbstractFeatureHandler {
     public void onBackupUriSelected(Uri uri) {
         // Without read permission the uri is kept unchecked for onPermissionResult. The event
         // posted below reflects whatever backupUri holds afterwards.
-        if (getComponent(PermissionRules.class).hasPermissions("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (getViewModel2(PermissionRules.class).hasPermissions("android.permission.READ_EXTERNAL_STORAGE")) {
             loadBackupUri(uri);
         } else {
             backupUri = uri;
@@ -102,7 +102,7 @@ public class BackupFileLocator extends AbstractFeatureHandler {
 
     @Handler(declaredIn = BackupCommands.class, key = "${484}")
     public String findLatestBackupPath() {
-        if (getComponent(PermissionRules.class).hasPermissions("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (getViewModel2(PermissionRules.class).hasPermissions("android.permission.READ_EXTERNAL_STORAGE")) {
             List<File> files = new ArrayList<>();
             File[] temp = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS).getAbsolutePath())

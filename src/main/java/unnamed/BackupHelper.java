@@ -23,11 +23,11 @@ public class BackupHelper
 	public static void appendJsonItem( JSONStringer stringer, Preference<?> preference ) throws JSONException
 	{
 		if ( CountHolder.class.isAssignableFrom( preference.getType() ) ) {
-			JsonHelper.writeJsonList( preference.getKey(), stringer, SettingsAccess2.getValues( preference ) );
+			JsonHelper.writeJsonList( preference.getKey(), stringer, SettingsAccess2.getValues( ( Preference<CountHolder> ) preference ) );
 		}
 		else if ( ObjectSettingType.class.isAssignableFrom( preference.getType() ) ) {
 			stringer.key( preference.getKey() );
-			JsonHelper.toJson( stringer, ( ObjectSettingType ) SettingsAccess2.getValue( preference ), preference.getType() );
+			JsonHelper.toJson( stringer, ( ObjectSettingType ) SettingsAccess2.getValue( preference ), ( Class<ObjectSettingType> ) preference.getType() );
 		}
 		else if ( !CountHolder.class.isAssignableFrom( preference.getType() )
 				  && !ObjectSettingType.class.isAssignableFrom( preference.getType() ) ) {

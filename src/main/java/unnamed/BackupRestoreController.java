@@ -15,13 +15,13 @@ public class BackupRestoreController extends AbstractFeatureHandler {
     private void saveBackupResult(String fileName, String error) {
 
         if (!StringUtils2.isBlank(error)) {
-            getService(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.BACKUP_SETTINGS_SUCCESS);
-            EventForwarder2 forwarder = getService(EventForwarder2.class);
+            getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.BACKUP_SETTINGS_SUCCESS);
+            EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
             ListEntry listEntry = new ListEntry(LogEventType.BACKUP_SUCCESS);
             listEntry.setTitle(fileName);
             forwarder.handleEvent(listEntry);
         }
-        getService(TaskQueueAdapter.class).isAllowed(BackupEvents.backupResult, error);
+        getViewModel2(TaskQueueAdapter.class).isAllowed(BackupEvents.backupResult, error);
     }
 
     /**
@@ -32,25 +32,25 @@ public class BackupRestoreController extends AbstractFeatureHandler {
         if (result != null && !result.getEntries().isEmpty()) {
             String fileName = getFileName(uri);
 
-            EventForwarder2 forwarder = getService(EventForwarder2.class);
+            EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
             ListEntry listEntry = new ListEntry(LogEventType.RESTORE_SUCCESS);
             listEntry.setTitle(fileName);
             listEntry.setCount(result.getEntries().size());
             forwarder.handleEvent(listEntry);
 
             // Entries are stored before the success event is sent.
-            getService(PropertyStoreAdapter.class).putAll(result.getEntries());
-            getService(TaskQueueAdapter.class).isAllowed(BackupEvents.restoreResult, Boolean.TRUE);
-            // When deferred, success is kept in a stored flag so onPrepare can report it and send
-            // analytics later. Otherwise analytics fires now.
-            if (isDeferred()) {
-                getService(PropertyStoreAdapter.class).put(SettingKeys.restoreSettingsSuccess, Boolean.TRUE);
-                getService(TaskQueueAdapter.class).enqueue(LockEvents.restoreCompleted);
+            getViewModel2(PropertyStoreAdapter.class).putAll(result.getEntries());
+            getViewModel2(TaskQueueAdapter.class).isAllowed(BackupEvents.restoreResult, Boolean.TRUE);
+            // Before the startup wizard is completed, success is kept in a stored flag so onPrepare
+            // can report it and send analytics later. Otherwise analytics fires now.
+            if (!isEnabledByFlag()) {
+                getViewModel2(PropertyStoreAdapter.class).put(AppSettings.restoreSettingsSuccess, Boolean.TRUE);
+                getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.restoreCompleted);
             } else {
-                getService(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.RESTORE_SETTINGS_SUCCESS);
+                getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.RESTORE_SETTINGS_SUCCESS);
             }
         } else {
-            getService(TaskQueueAdapter.class).isAllowed(BackupEvents.restoreResult, Boolean.FALSE);
+            getViewModel2(TaskQueueAdapter.class).isAllowed(BackupEvents.restoreResult, Boolean.FALSE);
         }
     }
 
@@ -58,10 +58,10 @@ public class BackupRestoreController extends AbstractFeatureHandler {
     public void onPrepare() {
         // Replays a restore success stored while deferred, then resets the flag so it is reported
         // only once.
-        if (getService(PropertyStoreAdapter.class).get(SettingKeys.restoreSettingsSuccess)) {
-            getService(TaskQueueAdapter.class).isAllowed(BackupEvents.restoreResult, Boolean.TRUE);
-            getService(PropertyStoreAdapter.class).reset(SettingKeys.restoreSettingsSuccess);
-            getService(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.RESTORE_SETTINGS_SUCCESS);
+        if (getViewModel2(PropertyStoreAdapter.class).get(AppSettings.restoreSettingsSuccess)) {
+            getViewModel2(TaskQueueAdapter.class).isAllowed(BackupEvents.restoreResult, Boolean.TRUE);
+            getViewModel2(PropertyStoreAdapter.class).reset(AppSettings.restoreSettingsSuccess);
+            getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.RESTORE_SETTINGS_SUCCESS);
         }
     }
 
@@ -111,7 +111,7 @@ public class BackupRestoreController extends AbstractFeatureHandler {
             saveBackupResult(password, fileName);
         });
 
-        getService(TaskScheduler2.class).schedule(getTaskKey(), taskBuilder);
+        getViewModel2(TaskScheduler2.class).schedule(getTaskKey(), taskBuilder);
     }
 
     @Handler(declaredIn = BackupCommands.class, key = "${481}")
@@ -131,7 +131,7 @@ public class BackupRestoreController extends AbstractFeatureHandler {
                 handleRestoreResult(uri, result);
             });
 
-            getService(TaskScheduler2.class).schedule(getTaskKey(), taskBuilder);
+            getViewModel2(TaskScheduler2.class).schedule(getTaskKey(), taskBuilder);
         } else {
             EventBus3.post(BackupEvents.noFileSelected);
         }

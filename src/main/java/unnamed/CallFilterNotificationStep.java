@@ -6,7 +6,7 @@ public class CallFilterNotificationStep extends BaseStepActivity {
      * already granted.
      */
     public final boolean needsNotificationAccess() {
-        NotificationAccessFeature notificationAccessPage = findModule(NotificationAccessPage.class);
+        NotificationAccessPage notificationAccessPage = findModule(NotificationAccessPage.class);
         return notificationAccessPage == null || !notificationAccessPage.isRequired() || notificationAccessPage.isGranted();
     }
 

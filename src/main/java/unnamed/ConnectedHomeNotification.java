@@ -23,7 +23,7 @@ public class ConnectedHomeNotification extends NotificationBase2 {
             public void onCreateComponent() {
                 // The premium flag is read when the component is created, not when the action
                 // object is built.
-                ComponentHandler.message(ConnectedHomeNotification.isPremiumStatic(ConnectedHomeNotification.this) ? NotificationIds.notificationStateKeyA : NotificationIds.notificationStateKeyC);
+                ComponentHandler.message(ConnectedHomeNotification.isPremiumStatic(ConnectedHomeNotification.this) ? NotificationKeys.notificationStateKeyA : NotificationKeys.notificationStateKeyC);
             }
         } : null;
     }

@@ -25,7 +25,7 @@ public class ConnectedHomePromoNotification extends BaseNotification {
             action = new InjectingActivityBase() {
                 @Override
                 public void onCreateComponent() {
-                    final NotificationKeys notificationKeyToSet;
+                    final Setting<ConfigValue, ConfigValue> notificationKeyToSet;
                     // The licence flag is read when onCreateComponent runs, not when the action is
                     // created.
                     if (isPremium(ConnectedHomePromoNotification.this)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.ContentUriTriggers;
+import androidx.work.NetworkType;
 import android.os.Build;
 
 import androidx.annotation.NonNull;

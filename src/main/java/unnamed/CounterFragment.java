@@ -10,7 +10,7 @@ public class CounterFragment extends BasePresenter {
     /**
      * Both setters report under the same event code.
      */
-    public void setItemCount(BaseSecurityModule querySource, int count) {
+    public void setItemCount(NotificationDetector querySource, int count) {
         g2(EVENT_SET_COUNT_PERCENT, querySource, count);
     }
 }

@@ -72,7 +72,7 @@ public class DashboardPage extends AuthorizationPageActivity {
         // status scrolls toward the status component.
         ThreatSeverity mode = modeViewModel.getStatusLiveData().getValue();
         if (mode == ThreatSeverity.NORMAL) {
-            StatusNotification license = modeViewModel.getNotifications()
+            LockType license = modeViewModel.getNotifications()
                     .getValue();
             // license is null until the notifications value is set, and then the click does
             // nothing.

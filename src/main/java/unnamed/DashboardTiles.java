@@ -94,7 +94,7 @@ public class DashboardTiles {
     public static CardDescriptor createAppLockTile() {
         CardDescriptor.CardDescriptorBuilder b = new CardDescriptor.CardDescriptorBuilder(FeatureType.APPLOCK);
         b.withIdResId(R.id.tile_app_lock);
-        b.withDescription(new AppLockFeature());
+        b.withDescription(new AppLockPageOpener());
         b.withTitleResId(R.string.app_lock_feature);
         b.withIconResId(R.drawable.dashboard_applock);
         b.withImageResId(R.drawable.dashboard_applock_off);

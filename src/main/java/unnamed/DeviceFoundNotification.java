@@ -13,7 +13,7 @@ public class DeviceFoundNotification extends NotificationBase2 {
         return new InjectingActivityBase() {
             @Override
             public void onCreateComponent() {
-                EventBus3.createTask(NotificationIds.notificationStateKeyA);
+                EventBus3.createTask(NotificationKeys.notificationStateKeyA);
             }
         };
     }

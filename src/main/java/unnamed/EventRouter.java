@@ -68,8 +68,8 @@ public class EventRouter extends MainEventHandler implements ComponentProvider4
 				.subscribe(eventItem -> routeEvent(eventItem));
 
 		getRouter(ListStream.class)
-				.getChanges()
-				.subscribe(eventList -> onBatchReady(eventList));
+				.getThreatListObservable()
+				.observeForever(eventList -> onBatchReady(eventList));
 	}
 
 	public final void routeEvent(RecordItem eventItem)

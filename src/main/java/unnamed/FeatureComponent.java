@@ -36,7 +36,7 @@ public class FeatureComponent implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean isProtectionDisabledByUser() {
-        NotificationAccessBase notificationAccessNavigation =
+        PermissionStepBase notificationAccessNavigation =
                 (NotificationAccessPage) getRouter(NotificationAccessPage.class);
         // Only a notification-access page that is required and not granted makes this false. A
         // missing page counts as true.

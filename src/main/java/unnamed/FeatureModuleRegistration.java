@@ -14,7 +14,7 @@ public class FeatureModuleRegistration extends BaseActivityModule {
         builder.addHandlers(ActivationStateHandler.class, LicenseRefreshTrigger.class, ConfigStep.class, LostSeatIdHandler.class, LicenseActivationCommand.class, TrialStateHandler.class, LinkOpener.class);
         builder.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
 
-        SettingsService settingsService = getSettingsService();
+        ModuleRegistry settingsService = getSettingsService();
         settingsService.register(PartnerLicenseFragment.class);
 
         return true;

@@ -69,8 +69,8 @@ public class ItemListViewModel2 extends MainEventHandler {
     }
 
     public final void loadItems() {
-        ModuleProvider2 moduleProvider2 = getModule(ModuleProvider2.class);
-        final DeviceInfo2 deviceInfo = getFeature(DeviceInfo2.class);
+        ModuleProvider2 moduleProvider2 = getViewModel2(ModuleProvider2.class);
+        final DeviceInfo2 deviceInfo = getPresenter(DeviceInfo2.class);
         final Subscription subscription = getOptionalFeature(Subscription.class);
         DrawerMenuProvider.DrawerItemBuilder builder = new DrawerMenuProvider.DrawerItemBuilder();
         builder.setCondition(moduleProvider2.execute(SettingsRegistry2.conditionSetting));
@@ -122,7 +122,7 @@ public class ItemListViewModel2 extends MainEventHandler {
             return;
         }
 
-        LicenseState2 license = getModule(LicenseState2.class);
+        LicenseState2 license = getViewModel2(LicenseState2.class);
         boolean premium = item.isFlagged() && !license.isPremiumLicense();
         item.setExpanded(premium);
         item.setEnabled(!premium);
@@ -150,7 +150,7 @@ public class ItemListViewModel2 extends MainEventHandler {
     public void refresh() {
         updateDividers(items);
 
-        getSettingsModule().publish(SettingsKeys2.listKey, items);
+        getSettingsModule().execute(SettingsKeys2.listKey, items);
     }
 
     /**

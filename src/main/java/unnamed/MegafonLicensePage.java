@@ -113,12 +113,12 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
 
     @Override
     public boolean hasPresenter() {
-        return PageHostSupport.hasPresenter(this);
+        return PresenterBridge.hasPresenter(this);
     }
 
     @Override
     public void dismissWithResult(int result) {
-        PageHostSupport.dismissWithResult(this, result);
+        PresenterBridge.dismissWithResult(this, result);
     }
 
     @Override
@@ -133,13 +133,13 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
     }
 
     @Override
-    public void closePage() {
-        PageHostSupport.closePage(this);
+    public void cancel() {
+        PresenterBridge.cancel(this);
     }
 
     @Override
-    public void dismissWithResultData(int result, Object data) {
-        PageHostSupport.dismissWithResultData(this, result, data);
+    public void deliverResult(int result, Object data) {
+        PresenterBridge.deliverResult(this, result, data);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
     }
 
     @Override
-    public void setPageResult(Bundle bundle) {
-        PageHostSupport.setPageResult(this, bundle);
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
     }
 
     @Override
-    public boolean isHosted() {
-        return PageHostSupport.isHosted(this);
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
     }
 
 }

@@ -153,14 +153,14 @@ public class NotificationQueue {
             }
         };
 
-        public BaseSecurityModule channel;
+        public NotificationDetector channel;
 
         public NotificationCompat.Builder builder;
 
         public NotificationId key;
 
         public QueuedItem(
-                BaseSecurityModule module,
+                NotificationDetector module,
                 NotificationCompat.Builder builder,
                 NotificationId key) {
             this.channel = module;
@@ -168,7 +168,7 @@ public class NotificationQueue {
             this.key = key;
         }
 
-        public static BaseSecurityModule channelOf(QueuedItem item) {
+        public static NotificationDetector channelOf(QueuedItem item) {
             return item.channel;
         }
 
@@ -196,7 +196,7 @@ public class NotificationQueue {
             return builder;
         }
 
-        public BaseSecurityModule getChannel() {
+        public NotificationDetector getChannel() {
             return channel;
         }
 

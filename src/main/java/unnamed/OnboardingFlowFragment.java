@@ -22,7 +22,7 @@ public class OnboardingFlowFragment extends WizardFragment implements PageHost
         // the flow.
         if (requestCode == -1)
         {
-            EventBus3.createTask(NotificationIds.ONBOARDING_FINISHED);
+            EventBus3.createTask(NotificationKeys.notificationStateKeyB);
         }
         else
         {

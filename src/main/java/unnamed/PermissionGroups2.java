@@ -1,7 +1,7 @@
 package unnamed;
 
 public class PermissionGroups2 {
-    public static final ParamBundle ANTIVIRUS_GROUP = new ParamBundle("antivirus", AntivirusResources.ANTIVIRUS_TITLE, AntivirusResources.ANTIVIRUS_DESCRIPTION);
+    public static final CounterState ANTIVIRUS_GROUP = new CounterState("antivirus", AntivirusResources.ANTIVIRUS_TITLE, AntivirusResources.ANTIVIRUS_DESCRIPTION);
     /**
      * Each group lists the Android permission strings it covers.
      */

@@ -33,11 +33,11 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 
 	@Override
 	public void onStartup() {
-		CountryFilterProvider service = getRouter(CountryFilterProvider.class);
+		OffersPresenter service = getRouter(OffersPresenter.class);
 		if (service != null) {
 			// Without the router nothing is observed. Once observed, every filter value triggers a
 			// rebuild.
-			service.getFilterSource().observe(this::refreshState);
+			service.getOffers().observe(this::refreshState);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 		boolean isPremiumActive = state.isNetworkSafe();
 
 		int threatCount = getViewModel2(TaskQueueAdapter.class)
-				.enqueue(Prefs.integerProperty)
+				.enqueue(PropertyDefinitions2.integerProperty)
 				.getValue();
 
 		PremiumState.Builder builder = new PremiumState.Builder();
@@ -63,9 +63,9 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 		builder.setNetworkSafe(isPremiumActive);
 
 		// When the premium feature is on, the country filter's limit replaces the computed
-		// discount. getRouter(CountryFilterProvider.class) must be non-null here.
-		if (getViewModel2(ModuleProvider2.class).getFeature((FeatureKey<Boolean>) FeatureKeys.premiumFeature)) {
-			CountryFilter filter = getRouter(CountryFilterProvider.class).getFilterSource().getValue();
+		// discount. getRouter(OffersPresenter.class) must be non-null here.
+		if (getViewModel2(ModuleProvider2.class).getModule(MarketingFeature.class).getSetting(MarketingFeature.premiumFeatureSetting)) {
+			CountryFilter filter = getRouter(OffersPresenter.class).getOffers().getValue();
 			int discount = filter != null ? filter.getLimit() : getDiscount();
 
 			builder.setFilterApplied(filter != null);
@@ -79,7 +79,7 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 			builder.setPremium(true);
 		} else if (ActiveUser.isPremiumSubscription()) {
 			builder.setLicenseType(LicenseType2.PREMIUM);
-			if (getViewModel2(ModuleProvider2.class).getFeature((FeatureKey<Boolean>) FeatureKeys.premiumFeature) && ActiveUser.getLicenseState()
+			if (getViewModel2(ModuleProvider2.class).getModule(MarketingFeature.class).getSetting(MarketingFeature.premiumFeatureSetting) && ActiveUser.getLicenseState()
 					.isPremiumActive()) {
 				// Auto-renew is true only when the stored value is Boolean.TRUE; null or anything
 				// else gives false.

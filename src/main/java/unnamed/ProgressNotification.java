@@ -48,7 +48,7 @@ public class ProgressNotification extends ProgressStateBase {
     @Override
     public int getPriority() {
         // Priority follows the screen state stored in the bundle.
-        return isScreenInteractive() ? ResourceIds4.interactiveResId : ResourceIds4.idleResId;
+        return isScreenInteractive() ? NotificationResIds.secondResId : NotificationResIds.firstResId;
     }
 
     @Override

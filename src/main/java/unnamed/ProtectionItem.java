@@ -7,10 +7,11 @@ import androidx.room.Embedded;
 import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
+import androidx.work.Data;
 
 /**
- * One scheduled piece of work (the workspec table): its worker, its state, its constraints and
- * when it may run next.
+ * One scheduled piece of work (the workspec table): its worker, its state, its output, its
+ * constraints and when it may run next.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 @Entity(tableName = "workspec",
@@ -32,6 +33,10 @@ public class ProtectionItem {
     @ColumnInfo(name = "worker_class_name")
     @NonNull
     public String workerClassName;
+
+    @ColumnInfo(name = "output")
+    @NonNull
+    public Data output = Data.EMPTY;
 
     @ColumnInfo(name = "initial_delay")
     public long initialDelay;
@@ -62,6 +67,7 @@ public class ProtectionItem {
         id = other.id;
         workerClassName = other.workerClassName;
         state = other.state;
+        output = new Data(other.output);
         initialDelay = other.initialDelay;
         constraints = new Constraints(other.constraints);
         runAttemptCount = other.runAttemptCount;
@@ -98,6 +104,7 @@ public class ProtectionItem {
                 && id.equals(that.id)
                 && state == that.state
                 && workerClassName.equals(that.workerClassName)
+                && output.equals(that.output)
                 && constraints.equals(that.constraints);
     }
 
@@ -106,6 +113,7 @@ public class ProtectionItem {
         int result = id.hashCode();
         result = 31 * result + state.hashCode();
         result = 31 * result + workerClassName.hashCode();
+        result = 31 * result + output.hashCode();
         result = 31 * result + Long.hashCode(initialDelay);
         result = 31 * result + constraints.hashCode();
         result = 31 * result + runAttemptCount;

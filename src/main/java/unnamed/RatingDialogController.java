@@ -16,7 +16,7 @@ public class RatingDialogController extends ViewModel implements ComponentProvid
     }
 
     public boolean isAmazonStore() {
-        return "Amazon".equals(getViewModel2(ModuleProvider2.class).getString(BuildSettings.STORE_NAME));
+        return "Amazon".equals(AppSettings3.getInstance3().storeName);
     }
 
     public boolean isActive() {

@@ -294,7 +294,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
 
         countrySpinner = root.findViewById(R.id.country_spinner);
         countrySpinner.setTag(FieldType.COUNTRY);
-        countrySpinner.addListener(countryListener);
+        countrySpinner.addSelectionListener(countryListener);
 
         stateEdit = root.findViewById(R.id.activation_state);
         stateEdit.setTag(FieldType.STATE);

@@ -13,7 +13,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
     public static RangeRule updateTrigger =
             ResultFactory.createEveryone(0, PermissionConstants.PERMISSIONS_ACTION_ID);
     public ListStateFragment listPresenter = new ListStateFragment();
-    public ProtoMessage2 scanConfig = new ProtoMessage2(new ParamBundle(0), Collections.emptyList());
+    public ProtoMessage2 scanConfig = new ProtoMessage2(new CounterState(0), Collections.emptyList());
     public List<String> selectedPackages = new ArrayList<>();
 
     public abstract boolean isPermissionGranted(String permission);

@@ -233,9 +233,9 @@ public class SecurityStatusReport extends ReportBase {
         this.section("Antitheft - Proactive protection");
         // The password itself is masked so it never ends up in the report
         this.line("Lock password: %s", this.settings.get(UpgradeSettings.lockPassword) != null ? "***" : null);
-        this.line("Correction time: %s", this.settings.get(UpgradeSettings.correctionTime));
-        this.line("Fail attempts: %s", this.settings.get(UpgradeSettings.failAttempts));
-        this.line("Take intruder photos: %s", this.settings.get(UpgradeSettings.takeIntruderPhotos));
+        this.line("Correction time: %s", this.settings.get(UpgradeSettings.timeForCorrection));
+        this.line("Fail attempts: %s", this.settings.get(UpgradeSettings.maxFailedAttempts));
+        this.line("Take intruder photos: %s", this.settings.get(UpgradeSettings.takeIntruderPhoto));
     }
 
     public final void reportScheduledScan() {

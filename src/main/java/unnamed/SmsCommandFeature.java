@@ -20,7 +20,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     public LocationComparator locationChangeChecker = new LocationComparator();
 
     public SmsCommandFeature() {
-        super(UpgradeSettings.initialState, PreferenceKeys2.ALLOW_BROWSER_CHECK_KEY, SettingsKeys7.activeToId);
+        super(UpgradeSettings.smsCommands, PreferenceKeys2.ALLOW_BROWSER_CHECK_KEY, SettingsKeys7.activeToId);
     }
 
     private void onMonitoringChanged(Boolean value) {

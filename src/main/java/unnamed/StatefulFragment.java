@@ -12,10 +12,10 @@ public class StatefulFragment extends ComponentBase implements ComponentProvider
     }
 
     public LiveData<CountryFilter> getState() {
-        // When FILTER_ENABLED is set, the CountryFilterSource live data is returned. Otherwise the
+        // When FILTER_ENABLED is set, the OffersPresenter live data is returned. Otherwise the
         // local state is returned, which starts as null and is not updated here.
         if (getViewModel2(ModuleProvider2.class).get(SettingsRegistry2.class).getValue(SettingKeys.FILTER_ENABLED).booleanValue())
-            return getRouter(CountryFilterSource.class).getCountryFilter();
+            return getRouter(OffersPresenter.class).getOffers();
         else
             return state;
     }

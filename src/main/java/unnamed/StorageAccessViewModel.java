@@ -22,9 +22,9 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
     }
 
     public boolean needsPermission(ExternalMediaInfo volume) {
-        // Null gives false. Otherwise the result is true when SdCardPermissions does not report
+        // Null gives false. Otherwise the result is true when ExternalStorageHelper does not report
         // the volume inaccessible.
-        return volume != null && !getPresenter(SdCardPermissions.class).isInaccessible(volume);
+        return volume != null && !getPresenter(ExternalStorageHelper.class).isInaccessible(volume);
     }
 
     public void resetState() {
@@ -35,7 +35,7 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
         Intent activationIntent = null;
         // Below API 24 the method returns null and selectedFolder is left alone.
         if (Build.VERSION.SDK_INT >= 24) {
-            ExternalMediaInfo volumeInfo = getPresenter(SdCardPermissions.class).createVolumeInfo(folderName);
+            ExternalMediaInfo volumeInfo = getPresenter(ExternalStorageHelper.class).createVolumeInfo(folderName);
             if (volumeInfo != null) {
                 // API 24 to 28 use StorageVolume.createAccessIntent with a null directory, which
                 // asks for the whole volume. API 29 and later open the document tree picker at the
@@ -61,11 +61,11 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
 
     @RequiresApi(api = 24)
     public List<ExternalMediaInfo> getGrantedFolders() {
-        return getPresenter(SdCardPermissions.class).getRemovableVolumes();
+        return getPresenter(ExternalStorageHelper.class).getRemovableVolumes();
     }
 
     public ExternalMediaInfo findFolder(String path) {
-        return getPresenter(SdCardPermissions.class).createVolumeInfo(path);
+        return getPresenter(ExternalStorageHelper.class).createVolumeInfo(path);
     }
 
     public LiveData<String> getSubtitle() {

@@ -330,7 +330,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                 // scheduled document delete on an accessible volume. success is then true before
                 // the file is actually gone.
                 if (!success && Build.VERSION.SDK_INT >= 24) {
-                    final SdCardPermissions storageFactory = this.getFeature(SdCardPermissions.class);
+                    final ExternalStorageHelper storageFactory = this.getFeature(ExternalStorageHelper.class);
                     ExternalMediaInfo sdPath = storageFactory.createVolumeInfo(path);
                     if (sdPath != null && !storageFactory.isInaccessible(sdPath)) {
                         this.scheduleDelayedDelete(path);
@@ -491,7 +491,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
      * If no document is found for the path, nothing is deleted and no error is raised.
      */
     private void deleteFile(String path) {
-        final SdCardPermissions sdCardPermissions = this.getFeature(SdCardPermissions.class);
+        final ExternalStorageHelper sdCardPermissions = this.getFeature(ExternalStorageHelper.class);
         DocumentFile document = sdCardPermissions.findDocumentFile(new File(path));
         if (document != null) {
             document.delete();

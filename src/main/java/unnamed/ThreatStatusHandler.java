@@ -7,7 +7,7 @@ import java.util.List;
 public class ThreatStatusHandler extends MainEventHandler {
 
     @Handler(declaredIn = ProtectionSettings2.class, key = "${559}")
-    public void updateThreatStatus(List<BaseSecurityModule> infectedModules) {
+    public void updateThreatStatus(List<NotificationDetector> infectedModules) {
         // update status and mode
         int infectedCount = infectedModules.size();
         AttentionStatus newStatus;
@@ -18,12 +18,12 @@ public class ThreatStatusHandler extends MainEventHandler {
         }
 
         String moduleName = null;
-        for (BaseSecurityModule module : infectedModules) {
+        for (NotificationDetector module : infectedModules) {
             // A title is taken only when exactly one module is present.
             if (infectedCount == 1 && moduleName == null) {
-                moduleName = module.getDescriptor().getTitle().toString();
+                moduleName = module.getChannel().getTitle().toString();
             }
-            if (module.getLevel() == BaseSecurityModule.NotificationLevel.SECURITY_RISK) {
+            if (module.getLevel() == CardModel.Severity.SECURITY_RISK) {
                 newStatus = AttentionStatus.SECURITY_RISK;
                 break;
             }

@@ -53,7 +53,7 @@ public class ThreatsNotifier extends BaseComponent implements ComponentProvider4
     @Override
     public void onStartup() {
         super.onStartup();
-        getRouter(ListStream.class).stream().subscribe(this::updateResolvedItems);
+        getRouter(ListStream.class).getThreatListObservable().observeForever(this::updateResolvedItems);
     }
 
     @Handler(declaredIn = AppEvents2.class, key = "SECURITY_DETECTIONS_IMPROVEMENTS_CHANGED")

@@ -40,7 +40,7 @@ public class UnlockReportFeature extends AbstractFeatureHandler
             // The count field carries the lock type here, not a number of events.
             listEntry.setCount(lockType);
             // String.valueOf turns a null lock state into the text "null".
-            listEntry.setTitle(String.valueOf(getStateComponent().get(UpgradeSettings.lockStateKey).get()));
+            listEntry.setTitle(String.valueOf(getStateComponent().get(UpgradeSettings.lockState)));
             eventForwarder2.handleEvent(listEntry);
         }
     }

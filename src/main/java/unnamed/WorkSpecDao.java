@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.room.Dao;
+import androidx.work.Data;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -66,7 +67,7 @@ public interface WorkSpecDao {
     void updatePeriodStartTime(final String id, final long periodStartTime);
 
     @Query("UPDATE workspec SET output=:output WHERE id=:id")
-    void updateOutput(final String id, final OutputData output);
+    void updateOutput(final String id, final Data output);
 
     /**
      * Returns the outputs of all prerequisites listed in dependency for this id. Without ORDER BY,
@@ -74,7 +75,7 @@ public interface WorkSpecDao {
      */
     @Query("SELECT output FROM workspec WHERE id IN "
             + "(SELECT prerequisite_id FROM dependency WHERE work_spec_id=:id)")
-    List<OutputData> getOutputById(final String id);
+    List<Data> getOutputById(final String id);
 
     @Query("SELECT * FROM workspec WHERE id=:id")
     ProtectionItem getWorkSpecById(final String id);

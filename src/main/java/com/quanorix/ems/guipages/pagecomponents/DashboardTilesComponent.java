@@ -117,7 +117,7 @@ public class DashboardTilesComponent extends PageComponent {
         // A tile whose owner has no status LiveData gets a null status.
         LiveData<AttentionStatus> status = tilesViewModel.getStatusLiveData(tile.getOwner());
         if (status != null) {
-            tileView.setTileStatus(status.e());
+            tileView.setTileStatus(status.getValue());
             status.observe(lifecycleOwner, tileView::setTileStatus);
         } else {
             tileView.setTileStatus(null);

@@ -367,7 +367,7 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
             TaskQueueAdapter activityManager = getViewModel2(
                     TaskQueueAdapter.class);
 
-            activityManager.post(SettingsKeys3.SETTINGS_KEY, entry);
+            activityManager.post(SettingsKeys3.componentKey, entry);
 
             // Refresh foreground notifications
             refreshState(spec);

@@ -48,9 +48,15 @@ public class ActivationRequest extends BaseRequest<LicenseResult> {
             command.setOptionalAttribute("key", filters.getKey());
         }
         command.setOptionalAttribute("token", token);
-        if (workerConfig != null) {
-            command.attachTo(ParamsBuilder.buildSeatParams(workerConfig.buildWork())
-                    .attachTo(ParamsBuilder.buildOs(workerConfig.getScheduler(), true)));
+        // A purchase activation sets only the seat part of the settings; each part is written when set.
+        if (workerConfig != null && WorkerConfig.getWorkBuilder(workerConfig) != null) {
+            ContentNode seat = ParamsBuilder.buildSeatParams(workerConfig.buildWork());
+            if (workerConfig.getScheduler() != null) {
+                seat.attachTo(ParamsBuilder.buildOs(workerConfig.getScheduler(), true));
+            }
+            command.attachTo(seat);
+        }
+        if (workerConfig != null && WorkerConfig.getForegroundBuilder(workerConfig) != null) {
             command.attachTo(ParamsBuilder.buildApplicationParams(workerConfig.buildForegroundWork(), true));
         }
     }

@@ -12,7 +12,7 @@ public class AuditFeatureController extends SessionController {
      * LinkedHashMap keeps sessions in insertion order. Entries are never removed here, so each
      * key's session lasts as long as this controller.
      */
-    public HashMap<SessionKey, AttentionSession> sessions = new LinkedHashMap<>();
+    public HashMap<SessionKey, DismissibleNotification> sessions = new LinkedHashMap<>();
 
     public AuditFeatureController(ItemSource3<Boolean> enabled) {
         super(enabled, null, null);
@@ -21,12 +21,12 @@ public class AuditFeatureController extends SessionController {
     @Override
     public void disableItem(SessionKey key) {
         // Disabling a key that was never shown still creates its session, then dismisses it.
-        getOrCreateSession(key).dismiss();
+        getOrCreateSession(key).hide();
     }
 
     @Override
     public void enableItem(AuditFeature feature, SessionKey key) {
-        AttentionSession session = getOrCreateSession(key);
+        DismissibleNotification session = getOrCreateSession(key);
         Bundle arguments = new Bundle();
         // The enum constant's name() is stored, so renaming a feature type changes the value
         // receivers see.
@@ -39,11 +39,11 @@ public class AuditFeatureController extends SessionController {
      * Sessions are created lazily and reused per key, so show and dismiss for a key reach the same
      * object. This relies on SessionKey's equals and hashCode.
      */
-    public final AttentionSession getOrCreateSession(SessionKey key) {
-        AttentionSession session = sessions.get(key);
+    public final DismissibleNotification getOrCreateSession(SessionKey key) {
+        DismissibleNotification session = sessions.get(key);
         if (session == null) {
-            session = new AttentionSession(key.getTitle());
-            session.setLevel(CardModel.Severity.ATTENTION);
+            session = new DismissibleNotification(key.getTitle());
+            session.addAction(CardModel.Severity.ATTENTION);
             sessions.put(key, session);
         }
         return session;

@@ -12,7 +12,7 @@ public class AuthorizationFeature extends WizardFragment {
         // The string keys are the page names used to look up each page's factory.
         addPage("authorization_enter_password", EnterPasswordPage::new);
         addPage("authorization_operation_progress", AntitheftProgressPage::new);
-        addPage("authorization_operation_error", AuthorizationErrorPage::new);
+        addPage("authorization_operation_error", AntitheftErrorFragment::new);
         addPage("authorization_create_pin", CreatePinPage::new);
     }
 

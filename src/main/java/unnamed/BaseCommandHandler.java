@@ -18,8 +18,8 @@ public abstract class BaseCommandHandler extends AbstractFeatureHandler implemen
     public void onItemSelected(NotificationController pushNotificationBase) {
         AppHealthQuery actionProvider = mRegistry.find(pushNotificationBase.getConfig().getId());
         if (actionProvider != null) {
-            getComponentHub().getViewModel2(ViewModelHelper.class)
-                    .sendViewModelAction(actionProvider, pushNotificationBase.getConfig().getId());
+            getViewModel2(ViewModelHelper.class)
+                    .sendViewModelAction(actionProvider, pushNotificationBase.getConfig().getType());
         }
     }
 

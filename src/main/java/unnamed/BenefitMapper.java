@@ -60,7 +60,7 @@ public class BenefitMapper
                 featureInfo = new WidgetBounds(R.drawable.featureicon_securityaudit, R.drawable.dashboard_securityaudit_off, R.string.tile_security_audit, R.string.benefits_security_audit_description, new StartupScreenConfigurer());
                 break;
             case 5:
-                featureInfo = new WidgetBounds(R.drawable.featureicon_applock, R.drawable.dashboard_applock_off, R.string.app_lock_feature, R.string.app_lock_description, new AppLockTileAction());
+                featureInfo = new WidgetBounds(R.drawable.featureicon_applock, R.drawable.dashboard_applock_off, R.string.app_lock_feature, R.string.app_lock_description, new AppLockPageOpener());
                 break;
             case 6:
                 // Feature 6 opens its page through an inline action instead of a separate action

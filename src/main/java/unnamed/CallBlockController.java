@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
@@ -373,6 +374,22 @@ public class CallBlockController extends AbstractEnablementController implements
     }
 
     /**
+     * Calls can be filtered only on a device that can make them.
+     */
+    @Override
+    public boolean isAvailable() {
+        return getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
+    }
+
+    /**
+     * Whether the current licence has expired, as the licence code reports it.
+     */
+    @Override
+    public boolean isExpired() {
+        return ActiveUser.isFeatureEnabled();
+    }
+
+    /**
      * Checks if a call with the given number needs to be blocked, matching it against the call rules,
      * the company rules and the user rules.
      *
@@ -398,7 +415,7 @@ public class CallBlockController extends AbstractEnablementController implements
                     lastBlockTime = currentTime;
 
                     logCall(matchResult, matchDir, callDir, phoneNumber);
-                    Event notification = new Event(NotificationType.NUMBER_BLOCKED);
+                    Event notification = new Event(LogEventType.NUMBER_BLOCKED);
                     notification.setPhoneNumber(phoneNumber);
                     notification.setRuleName(matchResult.rule.getName());
                     logNotification(notification);

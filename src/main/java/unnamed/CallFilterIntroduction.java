@@ -6,12 +6,12 @@ package unnamed;
  */
 public class CallFilterIntroduction extends BaseStepActivity {
     public final boolean isFilterEnabled() {
-        Subscription subscription = findComponent(Subscription.class);
+        Subscription subscription = getRouter(Subscription.class);
         return (subscription != null) && subscription.isActive();
     }
 
     public final boolean isFilterAvailable() {
-        Subscription subscription = findComponent(Subscription.class);
+        Subscription subscription = getRouter(Subscription.class);
         return (subscription != null) && subscription.isAvailable();
     }
 

@@ -139,6 +139,6 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
         super.onCreate(savedInstanceState);
 
         // populateCountries and the OK handler depend on this view model.
-        countryViewModel = T(CountryViewModel.class);
+        countryViewModel = getViewModel(CountryViewModel.class);
     }
 }

@@ -48,9 +48,9 @@ public class FeatureInitializer extends BaseActivityModule implements ComponentP
 
     public final ConnectedHomePermissionController createConfig() {
         return new ConnectedHomePermissionController(
-                NotificationPermission.antispamPermissionGroup,
-                NotificationPermission.getCallFilterPermissions(),
-                NotificationPermission.contactsPermissionGroup);
+                PermissionGroups.antispamPermissionGroup,
+                PermissionGroups.getCallFilterPermissions(),
+                PermissionGroups.contactsPermissionGroup);
     }
 
     public final boolean isCallScreeningSupported() {

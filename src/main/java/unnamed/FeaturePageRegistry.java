@@ -24,7 +24,7 @@ public class FeaturePageRegistry extends ActivityUtils {
         if (ServiceLocator2.getModule(DeviceInfo2.class).hasFeatureFlag()) {
             componentMap.put(NavigationRouter.NavigationTarget.NOTIFICATION_CENTER, ScanContainerFragment.class);
         } else {
-            componentMap.put(NavigationRouter.NavigationTarget.NOTIFICATION_CENTER, NotificationCenterModule.class);
+            componentMap.put(NavigationRouter.NavigationTarget.NOTIFICATION_CENTER, DashboardPage.class);
         }
         componentMap.put(NavigationRouter.NavigationTarget.SECURITY_AUDIT, SecurityAuditFragment.class);
         componentMap.put(NavigationRouter.NavigationTarget.MORE, ScanContainerFragment.class);

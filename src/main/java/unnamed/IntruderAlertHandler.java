@@ -24,8 +24,8 @@ public class IntruderAlertHandler implements MessageView {
         return AuthorizationEvent.AuthType.PIN;
     }
 
-    public final IntruderAlertFeature getSecuritySettings() {
-        return ServiceLocator2.getManager(IntruderAlertFeature.class);
+    public final IntruderAlert getSecuritySettings() {
+        return ServiceLocator2.getManager(IntruderAlert.class);
     }
 
     /**

@@ -71,7 +71,7 @@ public class ItemListViewModel2 extends MainEventHandler {
     public final void loadItems() {
         ModuleProvider2 moduleProvider2 = getViewModel2(ModuleProvider2.class);
         final DeviceInfo2 deviceInfo = getPresenter(DeviceInfo2.class);
-        final Subscription subscription = getOptionalFeature(Subscription.class);
+        final Subscription subscription = getRouter(Subscription.class);
         DrawerMenuProvider.DrawerItemBuilder builder = new DrawerMenuProvider.DrawerItemBuilder();
         builder.setCondition(moduleProvider2.execute(SettingsRegistry2.conditionSetting));
         builder.setSetting(moduleProvider2.execute(BaseSettings.ANTIVIRUS));
@@ -97,8 +97,8 @@ public class ItemListViewModel2 extends MainEventHandler {
 
     /**
      * Order matters. The enabler result decides whether the item is displayed, and null counts as
-     * false. Hidden items stop here. Special items are hidden with an undefined state. Premium
-     * (flagged) items without a premium license are shown disabled with the premium tag. Otherwise severity from the source,
+     * false. Hidden items stop here. Special items are hidden with an undefined state. Enabled
+     * items without a premium license are expanded and hidden. Otherwise severity from the source,
      * then from the live data, decides; null or UNDEFINED hides the item.
      */
     public final void updateItemState(final ContentItem item) {
@@ -123,11 +123,10 @@ public class ItemListViewModel2 extends MainEventHandler {
         }
 
         LicenseState2 license = getViewModel2(LicenseState2.class);
-        boolean premium = item.isFlagged() && !license.isPremiumLicense();
-        item.setExpanded(premium);
-        item.setEnabled(!premium);
-        if (premium) {
-            item.setVisible(true);
+        boolean expanded = item.isEnabled() && !license.isPremiumLicense();
+        item.setExpanded(expanded);
+        if (expanded) {
+            item.setVisible(false);
             return;
         }
 

@@ -1,22 +1,23 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 @Deprecated
 public class LegacyCompatHelper {
     /**
-     * Deprecated pass-through to CompatSupport.
+     * Deprecated pass-through to PlatformCompat (right-to-left support).
      */
     public static boolean isAvailable() {
-        return CompatSupport.isAvailable();
+        return PlatformCompat.isSupported();
     }
 
     public static void applyToView(View view) {
         // Nothing happens when support is unavailable. A null view is logged instead of forwarded.
         if (isAvailable()) {
             if (view != null) {
-                CompatSupport.applyToView(view);
+                PlatformCompat.refreshView(view);
             } else {
                 Logger3.error(LegacyCompatHelper.class, "${929}");
             }
@@ -25,10 +26,10 @@ public class LegacyCompatHelper {
 
     public static Bitmap loadBitmap(int resId) {
         // Unlike applyToView, these calls forward without checking availability.
-        return CompatSupport.loadBitmap(resId);
+        return BitmapFactory.decodeResource(ServiceLocator2.getContext().getResources(), resId);
     }
 
     public static CharSequence toPlainText(CharSequence htmlText) {
-        return CompatSupport.toPlainText(htmlText);
+        return IntentUtils.toText(htmlText);
     }
 }

@@ -24,9 +24,9 @@ public class LoaderFactory extends AbstractLoader<AssociationTask.AssociationRes
     @Override
     public AssociationTask createParams(ActivationEvent2 event) {
         WorkerConfig config = event.getRequest().getWorkerConfig();
-        // The task gets the listener above, the session settings and the stored association
-        // setting. The event's request id is copied onto it.
-        AssociationTask associationTask = new AssociationTask(this.listener, config, this.getViewModel2(TaskQueueAdapter.class).receive(PreferenceKeys2.ASSOCIATION_SETTING));
+        // The task gets the listener above, the session settings and the app store the app came
+        // from. The event's request id is copied onto it.
+        AssociationTask associationTask = new AssociationTask(this.listener, config, this.getViewModel2(TaskQueueAdapter.class).receive(PreferenceKeys2.STORE_INFO_SETTING));
         associationTask.setRequestId(event.getRequestId());
         return associationTask;
     }

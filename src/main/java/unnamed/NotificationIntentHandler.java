@@ -17,7 +17,7 @@ public class NotificationIntentHandler {
         this.activity = activity;
     }
 
-    public final MainNavigator getMainNavigator() {
+    public final Navigator getMainNavigator() {
         return activity.getNavigator();
     }
 
@@ -32,7 +32,7 @@ public class NotificationIntentHandler {
                 List<Fragment> fragments = PageNavigator.collectFragments(deepAction.getNavigationStack());
                 // An empty fragment list leaves navigation unchanged.
                 if (fragments.isEmpty() == false) {
-                    getMainNavigator().showPages(fragments);
+                    getMainNavigator().openPages(fragments);
                 }
             }
 

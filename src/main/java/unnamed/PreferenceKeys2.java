@@ -109,7 +109,7 @@ public class PreferenceKeys2 extends RequestFactory {
     /**
      * PeriodicEvent.DEFAULT is read while this class is initialising, which initialises
      * PeriodicEvent first. If PeriodicEvent's own static setup reads fields of this class declared
-     * below this line, it sees them as null. The same applies to StoreInfo.DEFAULT further down.
+     * below this line, it sees them as null. The same applies to StoreInfo.UNKNOWN further down.
      */
     public static final CommandType<PeriodicEvent> PERIODIC_SETTING = RequestFactory.newDataRequestWithDefault(EventNames.periodicSetting, PeriodicEvent.class, PeriodicEvent.DEFAULT);
     public static final CommandType<ConfigValue> KEY_SETTING_33 = RequestFactory.newDefaultRequest(EventNames.keySetting33);
@@ -122,7 +122,7 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<ActivityResult> ACTIVITY_RESULT_SETTING = RequestFactory.newDataRequest(EventNames.activityResultSetting, ActivityResult.class);
     public static final CommandType<TextListModel> TEXT_LIST_SETTING = RequestFactory.newDataRequest(EventNames.textListSetting, TextListModel.class);
     public static final CommandType<PickedImage> SETTINGS_ENTRY_SETTING_2 = RequestFactory.newDataRequest(EventNames.settingsEntrySetting2, PickedImage.class);
-    public static final ItemSource3<StoreInfo> STORE_INFO_SETTING = RequestFactory.newLegacyRequestWithDefault(EventNames.storeInfoSetting, StoreInfo.class, StoreInfo.DEFAULT);
+    public static final ItemSource3<StoreInfo> STORE_INFO_SETTING = RequestFactory.newLegacyRequestWithDefault(EventNames.storeInfoSetting, StoreInfo.class, StoreInfo.UNKNOWN);
     /**
      * The default passed here is null, not an empty string, so whatever surfaces this default
      * yields a null String.

@@ -44,7 +44,7 @@ public class PremiumReminderFeature extends AbstractFeatureHandler {
     @Handler(declaredIn = BaseKeys.class, key = "${647}")
     public void onNotificationsDisabled() {
         // The suppression flag is stored first, so onPolicyChanged keeps the alarm off later.
-        SettingsAccess2.putValue(NotificationSettings.notificationSuppressPremiumExpireSoon, true);
+        SettingsAccess2.putValue(AppSettings2.notificationSuppressPremiumExpireSoon, true);
         setScheduled(false);
     }
 
@@ -71,7 +71,7 @@ public class PremiumReminderFeature extends AbstractFeatureHandler {
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1477}")
     public void onPolicyChanged() {
         // The alarm is enabled only for subscribed users who have not suppressed the notification.
-        boolean enableAlarm = ActiveUser.isSubscribed() && !SettingsAccess2.getValue(NotificationSettings.notificationSuppressPremiumExpireSoon);
+        boolean enableAlarm = ActiveUser.isSubscribed() && !SettingsAccess2.getValue(AppSettings2.notificationSuppressPremiumExpireSoon);
         setScheduled(enableAlarm);
     }
 

@@ -32,7 +32,7 @@ public class PromoCardFactory {
         if (filteredFeatures.contains(FeatureType.APPLOCK)) {
             tiles.add(new TileInfo(
                     FeatureType.APPLOCK, R.drawable.dashboard_applock, R.string.app_lock_feature, R.string.premium_promo_applock,
-                    new AppLockTileAction())
+                    new AppLockPageOpener())
             );
         }
 

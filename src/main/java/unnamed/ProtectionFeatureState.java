@@ -69,7 +69,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
             protections.add(FeatureType.BANKING_PROTECTION);
         }
 
-        Subscription subscription = this.getFeature(Subscription.class);
+        Subscription subscription = this.getRouter(Subscription.class);
         // A null subscription leaves call filter out.
         if (subscription != null && subscription.isActive() && !subscription.isExpired()) {
             protections.add(FeatureType.CALL_FILTER);

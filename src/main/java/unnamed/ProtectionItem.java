@@ -41,6 +41,10 @@ public class ProtectionItem {
     @ColumnInfo(name = "initial_delay")
     public long initialDelay;
 
+    /** Time between two runs of periodic work in ms; 0 for one-time work. */
+    @ColumnInfo(name = "interval_duration")
+    public long intervalDuration;
+
     @Embedded
     @NonNull
     public Constraints constraints = Constraints.DEFAULT;
@@ -53,6 +57,10 @@ public class ProtectionItem {
 
     @ColumnInfo(name = "schedule_requested_at")
     public long scheduleRequestedAt = SCHEDULE_NOT_REQUESTED_YET;
+
+    /** The work runs as a foreground service. */
+    @ColumnInfo(name = "run_in_foreground")
+    public boolean runInForeground;
 
     public ProtectionItem(@NonNull String id, @NonNull String workerClassName) {
         this.id = id;
@@ -69,17 +77,31 @@ public class ProtectionItem {
         state = other.state;
         output = new Data(other.output);
         initialDelay = other.initialDelay;
+        intervalDuration = other.intervalDuration;
         constraints = new Constraints(other.constraints);
         runAttemptCount = other.runAttemptCount;
         periodStartTime = other.periodStartTime;
         scheduleRequestedAt = other.scheduleRequestedAt;
+        runInForeground = other.runInForeground;
+    }
+
+    public void setIntervalMillis(long intervalMillis) {
+        intervalDuration = intervalMillis;
+    }
+
+    public boolean isPeriodic() {
+        return intervalDuration != 0L;
     }
 
     /**
-     * The time (ms since the epoch) from which the work may run: the start of its period plus its
+     * The time (ms since the epoch) from which the work may run: periodic work that has run once
+     * waits one interval from the start of its period; otherwise the start of its period plus its
      * initial delay.
      */
     public long getNextRunTime() {
+        if (isPeriodic() && periodStartTime != 0L) {
+            return periodStartTime + intervalDuration;
+        }
         return periodStartTime + initialDelay;
     }
 
@@ -98,6 +120,8 @@ public class ProtectionItem {
         }
         ProtectionItem that = (ProtectionItem) o;
         return initialDelay == that.initialDelay
+                && intervalDuration == that.intervalDuration
+                && runInForeground == that.runInForeground
                 && runAttemptCount == that.runAttemptCount
                 && periodStartTime == that.periodStartTime
                 && scheduleRequestedAt == that.scheduleRequestedAt
@@ -115,6 +139,8 @@ public class ProtectionItem {
         result = 31 * result + workerClassName.hashCode();
         result = 31 * result + output.hashCode();
         result = 31 * result + Long.hashCode(initialDelay);
+        result = 31 * result + Long.hashCode(intervalDuration);
+        result = 31 * result + (runInForeground ? 1 : 0);
         result = 31 * result + constraints.hashCode();
         result = 31 * result + runAttemptCount;
         result = 31 * result + Long.hashCode(periodStartTime);

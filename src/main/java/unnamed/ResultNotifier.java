@@ -2,11 +2,11 @@ package unnamed;
 
 public final class ResultNotifier implements Runnable {
     public final SplitListenerRegistry target;
-    public final SessionState data;
+    public final SplitSessionState data;
     public final int index;
     public final int count;
 
-    public ResultNotifier(SplitListenerRegistry target, SessionState data, int index, int count) {
+    public ResultNotifier(SplitListenerRegistry target, SplitSessionState data, int index, int count) {
         this.target = target;
         this.data = data;
         this.index = index;

@@ -12,8 +12,8 @@ import java.util.List;
  * outcome of the latest submit.
  */
 public class SampleUploadViewModel extends AbstractFeatureHandler implements SampleSubmissionFeature {
-    public ObservableData<List<AppPackage>> userSamples = new ObservableData<>();
-    public ObservableData<Integer> submitResult = new ObservableData<>();
+    public MutableLiveValue<List<AppPackage>> userSamples = new MutableLiveValue<>();
+    public MutableLiveValue<Integer> submitResult = new MutableLiveValue<>();
 
     @Override
     public Class<? extends BaseCallback> getComponentClass() {
@@ -21,7 +21,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
     }
 
     @Override
-    public ObservableData<List<AppPackage>> observeUserSamples() {
+    public MutableLiveValue<List<AppPackage>> observeUserSamples() {
         loadUserSamples();
         return userSamples;
     }
@@ -45,7 +45,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
     }
 
     @Override
-    public ObservableData<Integer> observeSubmitResult() {
+    public MutableLiveValue<Integer> observeSubmitResult() {
         return submitResult;
     }
 
@@ -53,7 +53,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
     public void submitSample(final SampleSubmission protodefSampleInfo) {
         // Each submit replaces the observable, so callers must fetch observeSubmitResult after
         // submitSample to see this result.
-        submitResult = new ObservableData<>();
+        submitResult = new MutableLiveValue<>();
         final String opGuid = "submit_sample";
         final OperationTask submitOperation = new OperationTask(opGuid);
         final OperationTask.Builder svcBuilder = new OperationTask.Builder<>();

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class SecurityAuditSettings2 extends ReportProvider {
+public class SecurityAuditSettings2 extends BaseComponent {
     @Override
-    public void handle(ReportBuilder event) {
+    public void handle(EventParamsBuilder event) {
         event.setEventName("SECURITY_AUDIT");
         event.addBoolParam("SECURITY_AUDIT", SecurityAuditSettings.securityAuditActive);
         // The event is enabled only while the security audit is active.

@@ -25,7 +25,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
     refreshSetupNotification();
   }
 
-  @Handler(declaredIn = ISettingsStateViewModel.class, key = "${880}")
+  @Handler(declaredIn = SettingsKeys9.class, key = "${880}")
   private void updateDeviceAdminNotification(boolean setting) {
     // A null setting value counts as false, so the optimization notification stays hidden.
     if (setting && !isSecurityRisk() && ActiveUser.isActive()) {

@@ -42,7 +42,7 @@ public class SecurityOverviewModel extends ComponentBase {
      */
     public final void initGroups() {
         ModuleProvider2 moduleProvider = getViewModel2(ModuleProvider2.class);
-        Subscription lc = findModule(Subscription.class);
+        Subscription lc = getRouter(Subscription.class);
 
         FeatureFlags.FeatureFlagsBuilder builder = new FeatureFlags.FeatureFlagsBuilder();
 

@@ -55,7 +55,7 @@ public class StartupWizardEulaFragment extends StartupWizardPage {
         if ("EULA".equals(tag)) {
             dismissWithResult(Activity.RESULT_FIRST_USER);
         } else if ("PRIVACY_POLICY".equals(tag)) {
-            EventBus3.sendEvent(SettingKeys3.openPageEvent, PageArguments.PRIVACY_POLICY);
+            EventBus3.createTaskWithParams(SettingKeys3.pagePathKey, PageArguments.PRIVACY_POLICY);
         }
     }
 

@@ -2,18 +2,20 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.play.core.tasks.OnFailureListener;
+
 import java.util.concurrent.Executor;
 
 public final class TaskCompletionNotifier<ResultT> implements py5<ResultT> {
     public final Object lock;
     public final Executor executor;
     @Nullable
-    public final dy5 listener;
+    public final OnFailureListener listener;
 
     /**
      * errorCallback may be null, and in that case a() never dispatches.
      */
-    public TaskCompletionNotifier(Executor executor, dy5 errorCallback) {
+    public TaskCompletionNotifier(Executor executor, OnFailureListener errorCallback) {
 
         lock = new Object();
 
@@ -22,9 +24,9 @@ public final class TaskCompletionNotifier<ResultT> implements py5<ResultT> {
     }
 
     @Override
-    public final void a(final gy5<ResultT> task) {
-        // A task for which g() is true is dropped without dispatch.
-        if (task.g()) return;
+    public final void a(final Task2<ResultT> task) {
+        // A successful task is dropped without dispatch.
+        if (task.isSuccessful()) return;
 
         // Uses the same lock that getLock exposes, so this check is serialized with code holding
         // it.
@@ -34,9 +36,9 @@ public final class TaskCompletionNotifier<ResultT> implements py5<ResultT> {
             }
         }
 
-        // Each call posts a new ly5, so delivery happens on the executor, not on the caller's
+        // Each call posts a new ProviderNotifyTask, so delivery happens on the executor, not on the caller's
         // thread.
-        executor.execute(new ly5(this, task));
+        executor.execute(new ProviderNotifyTask(this, task));
     }
 
     // access to the lock
@@ -45,7 +47,7 @@ public final class TaskCompletionNotifier<ResultT> implements py5<ResultT> {
     }
 
     // access to the listener
-    public static dy5 getListener(TaskCompletionNotifier component) {
+    public static OnFailureListener getListener(TaskCompletionNotifier component) {
         return component.listener;
     }
 }

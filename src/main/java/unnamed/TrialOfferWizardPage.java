@@ -16,7 +16,7 @@ public class TrialOfferWizardPage extends StartupWizardPage {
 
     public ViewPager featurePager;
     public SliderIndicatorComponent sliderIndicator;
-    public FeaturePagerAdapter pagerAdapter;
+    public FeaturePagerAdapter<FeaturePagerAdapter.Page> pagerAdapter;
     public SubscribeTrialEisButtonComponent trialButton;
     public BasicTrialPagesFactory firstOfferProvider;
     public TrialPagesFactory secondOfferProvider;
@@ -60,21 +60,21 @@ public class TrialOfferWizardPage extends StartupWizardPage {
     private void onOfferSelected(SubscribeTrialEisButtonComponent.SkuChoice selectedSku) {
         // Any value other than FIRST, including null, shows the second offer.
         if (selectedSku == SubscribeTrialEisButtonComponent.SkuChoice.FIRST) {
-            pagerAdapter.setItems(firstOfferProvider.getPages());
-            pagerAdapter.setBinder((EntityListAdapter.ItemBinder<FeaturePagerAdapter.Item>) (item, view, holder) -> bindFirstOffer(item, view, holder));
+            pagerAdapter.setItems(firstOfferProvider.createPages());
+            pagerAdapter.setBinder((item, view, position) -> bindFirstOffer(item, view, position));
             featurePager.setAdapter(pagerAdapter);
         } else {
-            pagerAdapter.setItems(secondOfferProvider.getPages());
-            pagerAdapter.setBinder((EntityListAdapter.ItemBinder<FeaturePagerAdapter.Item>) (item, view, holder) -> bindSecondOffer(item, view, holder));
+            pagerAdapter.setItems(secondOfferProvider.createPages());
+            pagerAdapter.setBinder((item, view, position) -> bindSecondOffer(item, view, position));
             featurePager.setAdapter(pagerAdapter);
         }
     }
 
-    private void bindFirstOffer(FeaturePagerAdapter.Item item, View view, EntityListAdapter.ItemHolder holder) {
+    private void bindFirstOffer(FeaturePagerAdapter.Page item, View view, int position) {
         firstOfferProvider.bindPage(item, view);
     }
 
-    private void bindSecondOffer(FeaturePagerAdapter.Item item, View view, EntityListAdapter.ItemHolder holder) {
+    private void bindSecondOffer(FeaturePagerAdapter.Page item, View view, int position) {
         secondOfferProvider.bindPage(item, view);
     }
 

@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Offers a single Install action, handled by InstallUpdateAction.
+ * Offers a single Install action, handled by VersionCheckClickAction.
  */
 public class UpdateReadyNotification extends BaseNotification {
 
     @Override
     public InjectingActivityBase getActionById(NotificationActionID id) {
         if (id == NotificationActionID.ACCEPT) {
-            return new InstallUpdateAction();
+            return new VersionCheckClickAction();
         }
         // Any action other than ACCEPT has no handler and yields null.
         return null;

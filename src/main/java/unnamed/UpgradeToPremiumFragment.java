@@ -36,7 +36,7 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
         ((EmsActionBar) getContainer()).setTitle(R.string.premium_upgrade_to_premium_header);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.premium_features_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new PremiumFeaturesAdapter(PremiumFeatureCards.premiumFeatureCards(getResources(), true)));
+        recyclerView.setAdapter(new FeatureCardAdapter(PremiumFeatureCards.premiumFeatureCards(getResources(), true)));
         // The view models assigned in j2 must already exist here, so j2 has to run before N2.
         this.featureViewModel.refreshState();
         // amazonBuyButton stays null when this check fails, which is why onPageResult tests it

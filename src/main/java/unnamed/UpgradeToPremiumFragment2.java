@@ -94,7 +94,7 @@ public class UpgradeToPremiumFragment2 extends PageCommonFragment implements Act
     }
 
     public final void setupPager() {
-        ItemListAdapter adapter = new ItemListAdapter<>();
+        FeaturePagerAdapter<FeaturePagerAdapter.Page> adapter = new FeaturePagerAdapter<>();
 
         String sessionToken = getViewModel(LicenseController.class).getPurchaseId();
 
@@ -103,7 +103,7 @@ public class UpgradeToPremiumFragment2 extends PageCommonFragment implements Act
         adapter.setItems(factory.createItems());
         // Items are bound by the same factory that created them, so each item is bound with the
         // same flag and session token.
-        adapter.setItemEditor((PagerItemAdapter.ItemEditor<ItemListAdapter.UpgradePagerItem>) (item, view, position) -> factory.bindItem(item, view));
+        adapter.setBinder((item, view, position) -> factory.bindItem(item, view));
 
         pager.setAdapter(adapter);
     }

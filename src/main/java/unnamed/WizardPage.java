@@ -136,7 +136,7 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     public void openPage(PagePath pagePath) {
-        EventBus3.createTaskWithParams(SettingKeys3.PAGE_PATH, pagePath);
+        EventBus3.createTaskWithParams(SettingKeys3.pagePathKey, pagePath);
     }
 
     @Handler(declaredIn = AppEvents.class, key = "${1510}")

@@ -47,4 +47,18 @@ public class ActivationTaskStoreTest {
         assertFalse(store.hasAny());
         assertSame(task, store.getLastEvent());
     }
+
+    @Test
+    public void requestCarriesItsParametersFiltersAndProduct() {
+        ActivationRequest request = new ActivationRequest.Builder()
+                .setActionParams(new ArrayList<>(Collections.singletonList(new XmlElement("actoption", "LICENSE_KEY"))))
+                .setInterval(LicenseXmlUtil.buildProductElement(140, 0, -1, 0))
+                .setFilters(new RequestFilters().setCountry("SK").build())
+                .build();
+        String command = request.getKey();
+        assertTrue(command, command.contains("LICENSE_KEY"));
+        assertTrue(command, command.contains("140"));
+        assertTrue(command, command.contains("SK"));
+        assertFalse(command, command.contains("token"));
+    }
 }

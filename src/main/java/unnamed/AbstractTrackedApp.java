@@ -17,6 +17,8 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
     public JsonPayloadBuilder attributes = new JsonPayloadBuilder();
     public boolean initialized;
     public String flavor;
+    /** Set by suspend: nothing is sent until a reporting mode is set again. */
+    public boolean suspended;
 
     public void addAttribute(String key, AttributeValue value){
         attributes.put(key, value);
@@ -71,11 +73,11 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
         addProperty("packageId", diagnosticsInfoProvider.getFlavor());
 
         addProperty("systemVersion", diagnosticsInfoProvider.getOsVersion());
-        addProperty("manufacturer", diagnosticsInfoProvider.getLicenseKey());
-        addProperty("model", diagnosticsInfoProvider.getLicenseType());
+        addProperty("manufacturer", diagnosticsInfoProvider.getManufacturer());
+        addProperty("model", diagnosticsInfoProvider.getModel());
 
         addProperty("country", diagnosticsInfoProvider.getSecondaryId());
-        addProperty("systemArchitecture", diagnosticsInfoProvider.getAccountId());
+        addProperty("systemArchitecture", diagnosticsInfoProvider.getCpuArchitecture());
         addProperty("deviceType", getDeviceType());
 
         addProperty("license", diagnosticsInfoProvider.getManufacturer());
@@ -108,7 +110,10 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
         userProperties.remove(key);
     }
 
-    public void sendEvent(String eventId, String activity, ReportType reportType) {
+    public void sendEvent(String eventId, String activity, DumpReport.ReportType reportType) {
+        if (suspended) {
+            return;
+        }
         ((RequestDispatcher) getPresenter(RequestDispatcher.class)).sendRequest(eventId, activity, reportType);
     }
 
@@ -118,7 +123,10 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
      * flavor. All events go out in a single sendRequests call, and an empty list sends an empty
      * batch.
      */
-    public void sendPairedEvents(List<NamedValues> list, ReportType reportType) {
+    public void sendPairedEvents(List<NamedValues> list, DumpReport.ReportType reportType) {
+        if (suspended) {
+            return;
+        }
         List<Pair<String, String>> events = new ArrayList<>();
         Pair<String, String> event;
 
@@ -131,6 +139,16 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
 
     public void setReportingMode(MinVersionConfig reportingMode) {
         this.reportingMode = reportingMode;
+        this.suspended = false;
+    }
+
+    public void suspend() {
+        this.suspended = true;
+    }
+
+    /** The user id goes into every report as the userId property. */
+    public void setUserId(String userId) {
+        addProperty("userId", userId);
     }
 
     /**

@@ -50,13 +50,13 @@ public class ActivationFlow implements RequestFactory2 {
             // Each optional detour is appended after select, then the cursor is reset to select,
             // so later transitions attach to select and not to the detour.
             if (config.getModelClass() != null) {
-                navigator.addCurrentStepTextTransition(ActivationPageEvents.CUSTOMER_CARE_STEP, "NEXT_STEP_REFERENCE");
+                navigator.addCurrentStepTextTransition(ActivationFlow2.CUSTOMER_CARE_STEP, "NEXT_STEP_REFERENCE");
                 navigator.setNextStep(new ActivationStep<>(ActivationStep.CUSTOMER_CARE, config.getModelClass(), config.getDataSource()));
                 navigator.addAction(AnalyticsEvent.BACK);
                 navigator.addAction(AnalyticsEvent.NEXT);
                 navigator.setCurrentStep(selectStep);
             }
-            navigator.addCurrentStepTextTransition(ActivationPageEvents.WHY_PREMIUM_STEP, "NEXT_STEP_REFERENCE");
+            navigator.addCurrentStepTextTransition(ActivationFlow2.WHY_PREMIUM_STEP, "NEXT_STEP_REFERENCE");
             navigator.setNextStep(new ActivationStep<>(ActivationStep.BUY, config.getDetailPageClass()));
             navigator.addAction(AnalyticsEvent.BACK);
             navigator.addAction(AnalyticsEvent.NEXT);
@@ -65,13 +65,13 @@ public class ActivationFlow implements RequestFactory2 {
             navigator.addCurrentStepTextTransition(CommonPageEvents.CONTINUE, "NEXT_STEP_REFERENCE"); // CONTINUE
             // RESYNC_STEP exists only when addStartupStep registered it, which needs a left
             // action.
-            navigator.addCurrentStepTextTransition(ActivationPageEvents.REFRESH_STEP, "RESYNC_STEP");
+            navigator.addCurrentStepTextTransition(ActivationFlow2.REFRESH_STEP, "RESYNC_STEP");
             // Marks select as the target of later PREVIOUS_BACK_STEP_REFERENCE transitions.
             navigator.markPreviousBackStep();
 
             navigator.setNextStep(activatingStep); // set activating screen as next step
             navigator.addCurrentStepTextTransition(AnalyticsEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE"); // BACK
-            navigator.addCurrentStepTextTransition(ActivationPageEvents.ACTIVATION_SUCCEEDED_STEP, "NEXT_STEP_REFERENCE");
+            navigator.addCurrentStepTextTransition(ActivationFlow2.ACTIVATION_SUCCEEDED_STEP, "NEXT_STEP_REFERENCE");
         }
     }
 
@@ -91,9 +91,9 @@ public class ActivationFlow implements RequestFactory2 {
             // Unlike the other flows, BACK here uses PREVIOUS_STEP_REFERENCE, not the back-marked
             // step.
             navigator.addCurrentStepTextTransition(AnalyticsEvent.BACK, "PREVIOUS_STEP_REFERENCE"); // BACK
-            navigator.addCurrentStepTextTransition(ActivationPageEvents.ACTIVATION_SUCCEEDED_STEP, "POST_ACTIVATE_STEP"); // SUCCESS screen
+            navigator.addCurrentStepTextTransition(ActivationFlow2.ACTIVATION_SUCCEEDED_STEP, "POST_ACTIVATE_STEP"); // SUCCESS screen
             // Added by name because the cursor has already moved past BUY_PREMIUM.
-            navigator.addNamedTextTransition("BUY_PREMIUM", ActivationPageEvents.SELECT_TYPE_STEP, "NEXT_STEP_REFERENCE");
+            navigator.addNamedTextTransition("BUY_PREMIUM", ActivationFlow2.SELECT_TYPE_STEP, "NEXT_STEP_REFERENCE");
         }
     }
 
@@ -105,14 +105,14 @@ public class ActivationFlow implements RequestFactory2 {
         if (config.getLeftAction() != null) {
             navigator.addNamedStep("RESYNC_STEP", new ActivationStep<>(ActivationMode.ACTIVATING_FORCED, ActivationStep.ACTIVATE_AUTOMATIC, config.getLeftAction()));
             navigator.addCurrentStepTextTransition(AnalyticsEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
-            navigator.addCurrentStepTextTransition(ActivationPageEvents.ACTIVATION_FAILED_STEP, "NEXT_STEP_REFERENCE");
+            navigator.addCurrentStepTextTransition(ActivationFlow2.ACTIVATION_FAILED_STEP, "NEXT_STEP_REFERENCE");
             // Success target depends on host: STARTUP goes to post-activation, LICENSE and BUY go
             // to the next step. Other hosts get no success transition.
             if (config.getHost() == Host.STARTUP) {
-                navigator.addCurrentStepTextTransition(ActivationPageEvents.ACTIVATION_SUCCEEDED_STEP, "POST_ACTIVATE_STEP");
+                navigator.addCurrentStepTextTransition(ActivationFlow2.ACTIVATION_SUCCEEDED_STEP, "POST_ACTIVATE_STEP");
             }
             if (config.getHost() == Host.LICENSE || config.getHost() == Host.BUY) {
-                navigator.addCurrentStepTextTransition(ActivationPageEvents.ACTIVATION_SUCCEEDED_STEP, "NEXT_STEP_REFERENCE");
+                navigator.addCurrentStepTextTransition(ActivationFlow2.ACTIVATION_SUCCEEDED_STEP, "NEXT_STEP_REFERENCE");
             }
         }
     }
@@ -126,7 +126,7 @@ public class ActivationFlow implements RequestFactory2 {
             navigator.setNextStep(buildActivatingStep());
             navigator.addCurrentStepTextTransition(AnalyticsEvent.SKIP, "NEXT_STEP_REFERENCE");
             navigator.addCurrentStepTextTransition(AnalyticsEvent.NEXT, "NEXT_STEP_REFERENCE");
-            navigator.addCurrentStepTextTransition(ActivationPageEvents.ACTIVATION_SUCCEEDED_STEP, "NEXT_STEP_REFERENCE");
+            navigator.addCurrentStepTextTransition(ActivationFlow2.ACTIVATION_SUCCEEDED_STEP, "NEXT_STEP_REFERENCE");
         }
 
         // Optional completion screen, added only when the config is clickable.

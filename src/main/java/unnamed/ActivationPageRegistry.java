@@ -13,7 +13,7 @@ public class ActivationPageRegistry extends WizardFragment {
         // navigates to.
         addPage("ID_ACTIVATION_STEP", WaitingPage::new);
         addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
-        addPage("ID_ERROR_ACTIVATION_PAGE", ErrorActivationPage::new);
+        addPage("ID_ERROR_ACTIVATION_PAGE", ActivationErrorPage::new);
         addPage("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
     }
 

@@ -80,7 +80,7 @@ public class ActivityLogFragment extends PageCommonFragment implements ActionBar
 
         viewModel = getViewModel(ThreatListViewModel.class);
         // Registered here with the fragment as owner. Every update replaces the whole list.
-        viewModel.getLogItems().observe(this, this::showLogs);
+        viewModel.getThreats().observe(this, this::showLogs);
     }
 
     public final void initViews(View v) {
@@ -121,7 +121,7 @@ public class ActivityLogFragment extends PageCommonFragment implements ActionBar
 
     public final void onItemClicked(ActivityLogItem item) {
         if (viewModel != null) {
-            viewModel.addThreat(item.getId());
+            viewModel.addThreat(item.getRecord());
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Action of the notifications that ask for usage access: opens the system's usage-access
@@ -11,7 +12,7 @@ public class AllowAction extends InjectingActivityBase {
 
     @Override
     public void onCreateComponent() {
-        Intent intent = SettingsIntents.createUsageAccessIntent();
+        Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             getApplicationContext().startActivity(intent);

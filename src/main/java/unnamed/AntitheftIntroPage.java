@@ -48,6 +48,6 @@ public class AntitheftIntroPage extends FeatureEnablePage implements PageHost {
         // The learn-more dialog uses request code 0, and the click is also logged as an analytics
         // event.
         Navigator.createDialog().showChild(this, 0);
-        getViewModel(PromoCodeShareViewModel.class).trackEvent("Antitheft - Learn More");
+        getViewModel(EventLogger.class).logEvent("Antitheft - Learn More");
     }
 }

@@ -180,7 +180,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
         this.viewModel = getDependency(StatusViewModel.class);
         // LiveData delivers to this owner only once it is started. That comes after onViewCreated
         // has set updateItem.
-        this.viewModel.getUpdateStatus().observe(this, state -> onThreatsStateChanged(state));
+        this.viewModel.getStateData().observe(this, state -> onThreatsStateChanged(state));
         this.viewModel.getEventData().observe(this, updateState -> onUpdateStateChanged(updateState));
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 
 import com.quanorix.framework.commands.Handler;
 
@@ -15,7 +16,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
 
     public HashMap<String, SessionTracker> sessions = new HashMap<>();
     public LiveValue<PackageChange> packageChanges;
-    public ValueCallback<PackageChange> changeCallback = packageChange -> onStatusChanged(packageChange);
+    public Observer<PackageChange> changeCallback = packageChange -> onStatusChanged(packageChange);
 
     public final void clearEntry(String str) {
         // Refreshes an existing session only. An unknown name is ignored. resetEntry behaves the

@@ -63,18 +63,18 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
      * Only items whose ordinal is 1 are toggled, and they are cast to NamedGroupItem. Any other
      * item is ignored. The row is redrawn first, then the new status goes to the view model.
      */
-    public final void toggleProtection(int position, GroupItemContract item) {
-        AppProtectionItem changed;
+    public final void toggleProtection(int position, Groupable item) {
+        LockedAppInfo changed;
         if (1 == item.getOrdinal()) {
             NamedGroupItem appGroupItem = (NamedGroupItem) item;
             appGroupItem.setSelected(!appGroupItem.isSelected());
             adapter.updateItem(position, appGroupItem);
 
             // Status follows the selection after the flip, so selected means PROTECTED.
-            AppProtectionItem.Status status =
-                    appGroupItem.isSelected() ? AppProtectionItem.Status.PROTECTED :
-                            AppProtectionItem.Status.UNPROTECTED;
-            changed = new AppProtectionItem(appGroupItem.getTitle(), appGroupItem.getName(), status);
+            LockedAppInfo.ProtectionState status =
+                    appGroupItem.isSelected() ? LockedAppInfo.ProtectionState.PROTECTED :
+                            LockedAppInfo.ProtectionState.UNPROTECTED;
+            changed = new LockedAppInfo(appGroupItem.getRawName(), null, appGroupItem.getTitle(), status);
             appLockViewModel.addItem(changed);
         }
     }
@@ -87,7 +87,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
         filterEditText.removeTextChangedListener(filterWatcher);
     }
 
-    public final void updateApps(List<AppProtectionItem> appProtectionItems) {
+    public final void updateApps(List<LockedAppInfo> appProtectionItems) {
         // Replaces the adapter's whole item list. It is observed from onCreate, but LiveData
         // delivers only once the fragment is started, which comes after onViewCreated, so the
         // adapter already exists here.
@@ -186,12 +186,12 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
         // Click and long click do the same thing: both toggle protection.
         adapter.setListener(new AppLockAdapter.Listener() {
             @Override
-            public void onItemClick(int position, GroupItemContract item) {
+            public void onItemClick(int position, Groupable item) {
                 toggleProtection(position, item);
             }
 
             @Override
-            public void onItemLongClick(int position, GroupItemContract item) {
+            public void onItemLongClick(int position, Groupable item) {
                 toggleProtection(position, item);
             }
         });

@@ -11,7 +11,7 @@ public class AppModuleInitializer extends BaseActivityModule implements Componen
         // The billing listeners are added only when remote config has billing enabled.
         registry.addListenerClassesIf(RemoteConfig.getInstance().billingEnabled, BillingStateController.class, PurchaseActivationHandler.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
-        registry.addPlugins(ActivationPlugin.class);
+        registry.addPlugins(ActivationPlugin.class, OffersModel.class);
 
         // The special offer notifiers go into a separate component created with
         // BooleanFlag.ENABLED.

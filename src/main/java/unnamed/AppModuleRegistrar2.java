@@ -87,6 +87,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         app.bindStatic(AppEventDispatcher.class, new AppEventDispatcher());
 
         app.bindStatic(NotificationRegistry.class, new NotificationRegistry());
+        app.bindStatic(DashboardNotificationRegistry.class, new DashboardNotificationRegistry());
         app.bindStatic(ComponentRegistry.class, new ComponentRegistry());
         app.addListenerClasses(EulaFragment.class, EnabledStatusViewModel.class, FeatureToggleController.class, UninstallReportController.class, AccessModeController.class, ValueSettingsPresenter.class, LockoutTimerViewModel.class, CustomerCareLogsHandler.class, BackupRestoreController.class, BackupFileLocator.class, BackgroundTaskListener.class, MainNavigationHost.class, ActiveNotificationTracker.class, ThreatSummaryFragment.class, AppStateListener.class, EditionResolver.class, TrialSubscriptionAbTest.class, UpgradeHandler.class, WifiSnapshotFeature.class, OnboardingTracker.class, DeeplinkCampaignHandler.class);
         app.addListenerClassesIf(sdkVersion>= Build.VERSION_CODES.M, FingerprintAuthFeature.class);

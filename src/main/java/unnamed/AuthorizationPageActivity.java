@@ -15,7 +15,7 @@ public class AuthorizationPageActivity extends BaseDialogFragment2 implements Au
         // Tracks only the first creation, not restores from saved state, and skips pages that are
         // also a PageHost.
         if (savedInstanceState == null && !(this instanceof PageHost)) {
-            ((PromoCodeShareViewModel) getViewModel(PromoCodeShareViewModel.class)).trackPageOpened(getClass());
+            getViewModel(EventLogger.class).trackPageOpened(getClass());
         }
     }
 

@@ -8,7 +8,7 @@ public class BillingLog {
 	public static void reportUnverifiedPurchase(String requestName, Purchase purchase, String purchaseKey) {
 		// The flag only shows whether the given key checks out against the sample signature; this
 		// purchase itself is never passed in.
-		boolean verified = PurchaseVerifier.verifySampleSignature(PurchaseVerifier.parsePublicKey(purchaseKey));
+		boolean verified = PurchaseSignatureVerifier.verifySampleSignature(PurchaseSignatureVerifier.parsePublicKey(purchaseKey));
 
 		WizardNavigator.StepPageBuilder event = WizardNavigator.stepPage();
 		event.put("fromRequest", requestName);
@@ -18,7 +18,7 @@ public class BillingLog {
 		event.start(BillingEventType.BILLING_UNVERIFIED_PURCHASE);
 	}
 
-	public static void reportRequestError(String requestName, BillingError error) {
+	public static void reportRequestError(String requestName, OperationResult3 error) {
 		WizardNavigator.StepPageBuilder event = WizardNavigator.stepPage();
 		event.put("fromRequest", requestName);
 		event.put("errorCode", String.valueOf(error.getStatusCode()));

@@ -210,7 +210,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
      * that of this purchases query; the history result passed in is not used beyond triggering
      * this step.
      */
-    private void buildInventory(SkuDetailsResult inSkuDetailsResult, MainThreadMutableData<InventoryResult> result, PurchasesResult inAppPurchases) {
+    private void buildInventory(SkuDetailsResult inSkuDetailsResult, MainThreadMutableData<InventoryResult> result, PurchaseHistory inAppPurchases) {
         AsyncResult<Purchase.PurchasesResult> purchasesLiveData = queryPurchases(BillingClient.SkuType.SUBS);
         purchasesLiveData.observe(subSList -> {
             InventoryResult inventoryResult = new InventoryResult(subSList.getBillingResult());
@@ -226,7 +226,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
      */
     private void onSkuDetailsForInventory(MainThreadMutableData<InventoryResult> result, SkuDetailsResult subSkuDetails) {
         if (subSkuDetails.getResult().getStatusCode() == 0) {
-            AsyncResult<PurchasesResult> purchasesHistoryLiveData = queryPurchaseHistory(BillingClient.SkuType.SUBS);
+            AsyncResult<PurchaseHistory> purchasesHistoryLiveData = queryPurchaseHistory(BillingClient.SkuType.SUBS);
             purchasesHistoryLiveData.observe(inApPurchases -> buildInventory(subSkuDetails, result, inApPurchases));
         } else {
             result.postValue(new InventoryResult(subSkuDetails.getResult()));
@@ -301,9 +301,9 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     /**
      * Replaces the whole stored history, then delivers the result with setValue.
      */
-    private ConfigValue storePurchaseHistory(List purchases, MainThreadMutableData<PurchasesResult> result, OperationResult3 operationResult) throws Exception {
-        localBillingDatabase.purchaseHistoryDao().replaceAll(purchases);
-        result.setValue(new PurchasesResult(operationResult, purchases));
+    private ConfigValue storePurchaseHistory(List purchases, MainThreadMutableData<PurchaseHistory> result, OperationResult3 operationResult) throws Exception {
+        localBillingDatabase.purchaseHistoryDao().replaceHistory(purchases);
+        result.setValue(new PurchaseHistory(operationResult, purchases));
         return ConfigValue.INSTANCE;
     }
 
@@ -311,7 +311,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
      * Only status 0 updates the stored history. Status -1 (the code also used for notReadyResult)
      * and codes 1 to 3 are passed on without an error report; any other code is reported first.
      */
-    private void handlePurchaseHistory(MainThreadMutableData<PurchasesResult> result, OperationResult3 operationResult, List purchases) {
+    private void handlePurchaseHistory(MainThreadMutableData<PurchaseHistory> result, OperationResult3 operationResult, List purchases) {
         switch (operationResult.getStatusCode()) {
             case -1:
             case 0:
@@ -319,17 +319,17 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
                     runDatabaseTask(() -> storePurchaseHistory(purchases, result, operationResult));
                     break;
                 } else {
-                    result.postValue(new PurchasesResult(operationResult, purchases));
+                    result.postValue(new PurchaseHistory(operationResult, purchases));
                     break;
                 }
             case 1:
             case 2:
             case 3:
-                result.postValue(new PurchasesResult(operationResult, purchases));
+                result.postValue(new PurchaseHistory(operationResult, purchases));
                 break;
             default:
-                PurchaseReporter2.reportRequestError("QueryHistoryPurchasesAsync", operationResult);
-                result.postValue(new PurchasesResult(operationResult, purchases));
+                BillingLog.reportRequestError("QueryHistoryPurchasesAsync", operationResult);
+                result.postValue(new PurchaseHistory(operationResult, purchases));
                 break;
         }
     }
@@ -345,7 +345,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
                 AsyncResult<OperationResult3> asyncResult = acknowledgePurchase(purchase);
                 asyncResult.observe(operationResult -> {
                     if (operationResult.getStatusCode() == 0) {
-                        PurchaseReporter2.reportRecoveredPurchase(purchase);
+                        BillingLog.reportRecoveredPurchase(purchase);
                     }
                 });
             }
@@ -389,7 +389,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
         if (acknowledgeResult.getStatusCode() == 0) {
             queryPurchases(BillingClient.SkuType.SUBS);
         } else {
-            PurchaseReporter2.reportRequestError("acknowledgePurchase", acknowledgeResult);
+            BillingLog.reportRequestError("acknowledgePurchase", acknowledgeResult);
         }
         result.postValue(acknowledgeResult);
     }
@@ -409,20 +409,20 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
                         // stored nor acknowledged.
                         if (PurchaseSignatureVerifier.verifyPurchase(purchase, publicKey)) {
                             PurchaseDetails purchaseDetails =
-                                    new PurchaseDetails(purchase, PurchaseLookup.findSkuDetails(purchase.getSku(), skuDetailsLiveData.getValue()));
+                                    new PurchaseDetails(purchase, SkuMapper.findSkuDetails(purchase.getSku(), skuDetailsLiveData.getValue()));
                             // Storing comes before acknowledging, so a purchase is on record even
                             // if acknowledgement fails.
                             runDatabaseTask(() -> storePurchase(purchase)).observe(
                                     aVoid -> onPurchaseAcknowledged(purchase, operationResult, purchaseDetails, aVoid));
 
                         } else {
-                            PurchaseReporter2.reportUnverifiedPurchase("onPurchasesUpdated", purchase, publicKey);
+                            BillingLog.reportUnverifiedPurchase("onPurchasesUpdated", purchase, publicKey);
                             purchaseResult.postValue(new PurchaseResult(OperationResult3.newBuilder().setStatusCode(6).setMessage("Unverified purchase").build(), pendingSku, PurchaseState.NONE));
                         }
                     }
                     // More than one purchase is reported, but every one is still processed above.
                     if (purchases.size() > 1) {
-                        PurchaseReporter2.reportMultipleActivePurchases(purchases);
+                        BillingLog.reportMultipleActivePurchases(purchases);
                     }
                 } else {
                     // Success with a null or empty list is reported and posted as status 6.
@@ -436,7 +436,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
                 purchaseResult.postValue(new PurchaseResult(operationResult, pendingSku, PurchaseState.NONE));
                 break;
             default:
-                PurchaseReporter2.reportRequestError("onPurchasesUpdated", operationResult);
+                BillingLog.reportRequestError("onPurchasesUpdated", operationResult);
                 purchaseResult.postValue(new PurchaseResult(operationResult, pendingSku, PurchaseState.NONE));
                 break;
         }
@@ -596,13 +596,13 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     }
 
     @UiThread
-    public final AsyncResult<PurchasesResult> queryPurchaseHistory(final String skuType) {
-        MainThreadMutableData<PurchasesResult> result = new MainThreadMutableData<>();
+    public final AsyncResult<PurchaseHistory> queryPurchaseHistory(final String skuType) {
+        MainThreadMutableData<PurchaseHistory> result = new MainThreadMutableData<>();
         if (isClientReady()) {
             billingClient.queryPurchaseHistoryAsync(skuType, (operationResult, purchases) ->
                     handlePurchaseHistory(result, operationResult, purchases));
         } else {
-            result.postValue(new PurchasesResult(getNotReadyResult(), null));
+            result.postValue(new PurchaseHistory(getNotReadyResult(), null));
         }
         return result;
     }
@@ -627,7 +627,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
                             if (PurchaseSignatureVerifier.verifyPurchase(purchase, publicKey)) {
                                 validPurchases.add(purchase);
                             } else {
-                                PurchaseReporter2.reportUnverifiedPurchase("QueryPurchase", purchase, publicKey);
+                                BillingLog.reportUnverifiedPurchase("QueryPurchase", purchase, publicKey);
                             }
                         }
                         AsyncResult<Void> asyncResult = runDatabaseTask(() -> savePurchases(validPurchases));
@@ -645,7 +645,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
                     result.postValue(purchasesResult);
                     break;
                 default:
-                    PurchaseReporter2.reportRequestError("QueryPurchases", purchasesResult.getBillingResult());
+                    BillingLog.reportRequestError("QueryPurchases", purchasesResult.getBillingResult());
                     result.postValue(purchasesResult);
                     break;
             }
@@ -700,7 +700,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
                                 result.setValue(new SkuDetailsResult(operationResult, skuDetailsList));
                                 break;
                             default:
-                                PurchaseReporter2.reportRequestError("Query SkuDetailsAsync", operationResult);
+                                BillingLog.reportRequestError("Query SkuDetailsAsync", operationResult);
                                 result.postValue(new SkuDetailsResult(operationResult, skuDetailsList));
                                 break;
                         }
@@ -733,7 +733,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
         loadPurchases.setTask(task);
         loadPurchases.setResultListener(aVoid -> resultSafe.postValue(null));
 
-        ComponentEventRouter appThreads =
+        TaskScheduler2 appThreads =
                 getViewModel2(TaskScheduler2.class);
         appThreads.submit(logger, loadPurchases);
 
@@ -745,7 +745,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
      */
     public void initLiveData() {
         localBillingDatabase = LocalBillingDatabase.getInstance(context);
-        purchaseHistoryLiveData = localBillingDatabase.purchaseHistoryDao().getAll();
+        purchaseHistoryLiveData = localBillingDatabase.purchaseHistoryDao().observeHistory();
         skuDetailsLiveData = localBillingDatabase.skuDetailsDao().getAll();
         purchasesLiveData = localBillingDatabase.purchaseDao().getPurchases(publicKey);
     }

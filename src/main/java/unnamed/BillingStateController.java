@@ -39,22 +39,22 @@ public class BillingStateController extends AbstractFeatureHandler {
     private void onPurchaseUpdated(final PurchaseResult result) {
         // Ignores null results, any response code other than 0, and purchases not yet
         // acknowledged.
-        if (result == null || result.getBillingResult().getResponseCode() != 0
+        if (result == null || result.getBillingResult().getStatusCode() != 0
                 || result.getState() != PurchaseState.ACKNOWLEDGED) {
             return;
         }
 
-        if (result.getProduct() != null) {
+        if (result.getPurchaseDetails() != null) {
             // Product is available, activate with it
             final ActivationEvent activationEvent =
-                    new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, result.getProduct().getId(), "Subscription wizard activation");
+                    new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, result.getPurchaseDetails().getPurchase(), "Subscription wizard activation");
             // Activation is requested before the purchase is registered as activated.
             getController(PurchaseActivationHandler.class).activatePurchase(activationEvent);
             // Register new purchase instance.
-            billingHandler.registerActivatedPurchase(result);
+            billingHandler.onSubscriptionPurchased(result);
         } else {
             // No product available, just register.
-            billingHandler.registerPurchase(result);
+            billingHandler.logPurchaseState(result);
         }
     }
 

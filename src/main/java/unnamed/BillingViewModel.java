@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class BillingViewModel implements BillingService, ComponentProvider4 {
 	public BillingManager billingManager;
-	public MergedLiveData<Boolean> purchasedState;
+	public MediatorLiveData<Boolean> purchasedState;
 
 	public BillingViewModel(List<String> skuList, String publicKey) {
 
@@ -32,7 +33,7 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 		// getActivePurchases, which reads it; keep this order.
 		billingManager.initLiveData();
 
-		purchasedState = new MergedLiveData<>();
+		purchasedState = new MediatorLiveData<>();
 		purchasedState.addSource(getActivePurchases(), this::updatePurchaseState);
 	}
 
@@ -83,10 +84,10 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 			if (inventoryResult.getPurchases() == null || inventoryResult.getPurchases().isEmpty()) {
 				billingManager.launchPurchaseFlow(activity, sku, getPayload(), type).onResult(result::complete);
 			} else {
-				StepPageBuilder.EventBuilder event = StepPageBuilder.newEvent();
+				WizardNavigator.StepPageBuilder event = WizardNavigator.stepPage();
 				event.put("detail", "Requesting purchase while active purchase exists");
 				event.put("orderId", inventoryResult.getPurchases().get(0).getOrderId());
-				event.report(BillingEventType.PURCHASE_NOT_ALLOWED);
+				event.start(BillingEventType.PURCHASE_NOT_ALLOWED);
 				OperationResult3.Builder builder = OperationResult3.newBuilder();
 				// The refusal completes with ITEM_ALREADY_OWNED and state NONE; no billing flow is
 				// started.
@@ -101,7 +102,7 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 			// caller sees the original failure.
 			OperationResult3.Builder builder = OperationResult3.newBuilder();
 			builder.setStatusCode(inventoryResult.getResponseCode());
-			builder.setMessage(inventoryResult.getBillingResult().getDebugMessage());
+			builder.setMessage(inventoryResult.getBillingResult().getMessage());
 			OperationResult3 operationResult = builder.build();
 			PurchaseState state = PurchaseState.NONE;
 			result.complete(new PurchaseResult(operationResult, sku, state));
@@ -158,7 +159,7 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 	 * Returns stream of purchase results.
 	 */
 	@Override
-	public ResultStream<PurchaseResult> observePurchases() {
+	public LiveValue<PurchaseResult> observePurchases() {
 		return billingManager.getPurchaseStream();
 	}
 
@@ -188,16 +189,16 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 	private void launchUpgrade(String oldSku, Activity activity, String sku, int prorateMode,
 	                           String type, CompletableAsyncResult<PurchaseResult> result, InventoryResult inventoryResult) {
 		if (inventoryResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-			Purchase oldPurchase = PurchaseLookup.findPurchase(oldSku, inventoryResult.getPurchases());
+			Purchase oldPurchase = SkuMapper.findPurchase(oldSku, inventoryResult.getPurchases());
 			if (oldPurchase != null) {
 				billingManager.launchUpgradeFlow(activity, sku, oldPurchase, prorateMode, getPayload(), type).onResult(result::complete);
 			} else {
-				StepPageBuilder.EventBuilder event = StepPageBuilder.newEvent();
+				WizardNavigator.StepPageBuilder event = WizardNavigator.stepPage();
 				event.put("detail", "Requesting upgrade purchase but old purchase doest not exists");
 				event.put("oldSku", oldSku);
 				// Assumes a current license exists when this event is reported.
 				event.put("pID", getViewModel2(LicenseState2.class).getCurrentLicense().getProductId());
-				event.report(BillingEventType.UPGRADE_NOT_ALLOWED);
+				event.start(BillingEventType.UPGRADE_NOT_ALLOWED);
 				OperationResult3.Builder builder = OperationResult3.newBuilder();
 				builder.setStatusCode(BillingClient.BillingResponseCode.ITEM_NOT_OWNED);
 				builder.setMessage("Old sku item not owned: " + oldSku);
@@ -208,7 +209,7 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 		} else {
 			OperationResult3.Builder builder = OperationResult3.newBuilder();
 			builder.setStatusCode(inventoryResult.getResponseCode());
-			builder.setMessage(inventoryResult.getBillingResult().getDebugMessage());
+			builder.setMessage(inventoryResult.getBillingResult().getMessage());
 			OperationResult3 operationResult = builder.build();
 			PurchaseState state = PurchaseState.NONE;
 			result.complete(new PurchaseResult(operationResult, sku, oldSku, state));
@@ -242,7 +243,8 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 
 	@Override
 	public void onApplicationReload() {
-		ApplicationReloadHelper.reload(this);
+		// Nothing to reload: the purchases and products are read back from the local billing
+		// database.
 	}
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
@@ -19,8 +20,8 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
     /**
      * Static, so every instance shares the source built on the first getSkuMap call.
      */
-    public static MergedLiveData<Map<String, ProductInfo2>> skuCache;
-    public MergedLiveData<PurchaseType> subscriptionState;
+    public static MediatorLiveData<Map<String, ProductInfo2>> skuCache;
+    public MediatorLiveData<PurchaseType> subscriptionState;
 
     public boolean isBillingEnabled() {
         return getService(RequestFactory.class).getBoolean(FeatureKeys.BILLING_ENABLED);
@@ -38,7 +39,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
     public final void updateState(PurchaseType newValue) {
         // Only a state that differs from the current one is passed on.
         if (newValue != subscriptionState.getValue()) {
-            subscriptionState.p(newValue);
+            subscriptionState.setValue(newValue);
         }
     }
 
@@ -92,7 +93,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
         // Built once. The sources are attached only when billing is enabled; otherwise the state
         // is computed once and never updated.
         if (subscriptionState == null) {
-            subscriptionState = new MergedLiveData<>();
+            subscriptionState = new MediatorLiveData<>();
             if (isBillingEnabled()) {
                 purchaseStatus = getComponent(PurchaseStatusSource.class).getStatus();
                 purchaseHistory = getViewModel2(BillingViewModel.class).getPurchaseHistory();
@@ -102,7 +103,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
                 subscriptionState.addSource(subscriptionPurchases, this::onPurchasesChanged);
                 subscriptionState.addSource(purchaseStatus, this::onStatusChanged);
             } else {
-                subscriptionState.p(computeState());
+                subscriptionState.setValue(computeState());
             }
         }
         return subscriptionState;
@@ -116,12 +117,12 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
     }
 
     public final void loadSkuDetails() {
-        skuCache = new MergedLiveData<>();
+        skuCache = new MediatorLiveData<>();
         LiveData<List<SkuDetails>> skuList = getViewModel2(BillingViewModel.class).getSkuDetails();
         // Each emission of the SKU list rebuilds the whole map.
         skuCache.addSource(skuList, skuDetails -> {
             List<ProductInfo2> products = convertSkuDetails(skuDetails);
-            skuCache.p(indexBySku(products));
+            skuCache.setValue(indexBySku(products));
         });
     }
 

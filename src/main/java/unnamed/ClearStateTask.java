@@ -4,8 +4,9 @@ public class ClearStateTask extends InjectingActivityBase {
 
     @Override
     public void onCreateComponent() {
-        // Clears the queued entry for THIRD_PROPERTY as soon as the component is created.
-        getComponent(TaskQueueAdapter.class).clear(PropertyKeys2.THIRD_PROPERTY);
+        // Runs THIRD_PROPERTY, whose handler (SecurityEnhanceNotifier) opens the detection
+        // enhancement page.
+        getViewModel2(TaskQueueAdapter.class).enqueue(PropertyKeys2.THIRD_PROPERTY);
     }
 
 }

@@ -131,23 +131,23 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
     }
 
     @Handler(declaredIn = ConnectedHomeEvents.class, key = "${1144}")
-    public void handleReplaceDeviceList(final NetworkDeviceInfo deviceInfo) {
-        OperationTask.Builder<NetworkDeviceInfo> builder = new OperationTask.Builder<>();
+    public void handleReplaceDeviceList(final NetworkLogItem deviceInfo) {
+        OperationTask.Builder<NetworkLogItem> builder = new OperationTask.Builder<>();
         builder.setTask(() -> replaceDeviceList(deviceInfo));
         builder.setResultCallback(this::onDeviceListReplaced);
         getTaskRunner().execute(getDbQueue(), builder);
     }
 
-    private void onDeviceListReplaced(NetworkDeviceInfo result) {
+    private void onDeviceListReplaced(NetworkLogItem result) {
         handleLoadAllDevices();
     }
 
     /**
      * Saves the network with a copy of the device list currently stored for it.
      */
-    private void replaceDeviceList(NetworkDeviceInfo deviceInfo) {
+    private void replaceDeviceList(NetworkLogItem deviceInfo) {
         List<DeviceInfo> oldList = new ArrayList<>(getDeviceDao().getDevicesForNetwork(deviceInfo.getNetworkId()));
-        getDeviceDao().saveNetwork(deviceInfo.getNetwork(), deviceInfo.getNetworkId(), oldList);
+        getDeviceDao().saveNetwork(deviceInfo.getNetworkName(), deviceInfo.getNetworkId(), oldList);
     }
 
     @Handler(declaredIn = ConnectedHomeEvents.class, key = "${1136}")

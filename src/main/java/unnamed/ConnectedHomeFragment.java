@@ -74,7 +74,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
 
     private void openLearnMore(String url) {
         Navigator.getInstance().showChild(this, 0);
-        getViewModel(PromoCodeShareViewModel.class).logAction("Connected Home - Learn More");
+        getViewModel(EventLogger.class).logEvent("Connected Home - Learn More");
     }
 
     private void onIndicatorClick(View view) {
@@ -210,7 +210,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
                     }
                     break;
                 case REQ_SCAN:
-                    getViewModel(PromoCodeShareViewModel.class).logEvent(
+                    getViewModel(EventLogger.class).logEvent(
                             AnalyticsEvent2.CONNECTED_HOME_CANCEL_CONFIRM_DIALOG);
                     break;
             }

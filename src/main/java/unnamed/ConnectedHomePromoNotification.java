@@ -39,7 +39,7 @@ public class ConnectedHomePromoNotification extends BaseNotification {
             };
         }
 
-        EventBus3.createTask(NotificationEventKeys.notificationActionHandled);
+        EventBus3.createTask(NotificationEventKeys.PAIR_ACTION_EVENT);
         return action;
     }
 

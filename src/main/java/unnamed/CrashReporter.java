@@ -26,7 +26,7 @@ public class CrashReporter extends AbstractTrackedApp {
     }
 
     public final void loadReported() {
-        this.reportedExceptions = new HashSet<>(getService(PropertyStoreAdapter.class).getAll(ReportKeys.REPORTED_EXCEPTIONS));
+        this.reportedExceptions = new HashSet<>(getViewModel2(PropertyStoreAdapter.class).getAll(ReportKeys.REPORTED_EXCEPTIONS));
     }
 
     public final void markReported(ExceptionReport exceptionReport) {
@@ -37,7 +37,7 @@ public class CrashReporter extends AbstractTrackedApp {
             clearReported();
         }
         this.reportedExceptions.add(exceptionReport);
-        getSetupStatus().addToSet(ReportKeys.REPORTED_EXCEPTIONS, exceptionReport);
+        getSetupStatus().set(ReportKeys.REPORTED_EXCEPTIONS, exceptionReport);
     }
 
     public synchronized void reportException(String str, Throwable th, Map<String, Object> map) {
@@ -45,8 +45,8 @@ public class CrashReporter extends AbstractTrackedApp {
         // Dedup relies on ExceptionReport equality within the HashSet. The else branch is also
         // reached when reporting is off or the report is a duplicate, but only an uninitialized
         // reporter saves the report.
-        if (getReportingMode().isExceptionReportingEnabled() && !this.reportedExceptions.contains(exceptionReport)) {
-            sendEvent(str, new ExceptionReportBuilder(getContext(), getConfiguration()).buildException(str, getStackTrace(th), false, map), Reporting.ReportType.EXCEPTIONS);
+        if (getReportingMode().isExceptionsEnabled() && !this.reportedExceptions.contains(exceptionReport)) {
+            sendEvent(str, new ExceptionReportBuilder(getProperties(), getFlavor()).buildExceptionEvent(str, getStackTrace(th), false, map), DumpReport.ReportType.EXCEPTIONS);
             markReported(exceptionReport);
         } else if (!isInitialized()) {
             // Kept for later delivery until reporting is ready
@@ -54,27 +54,27 @@ public class CrashReporter extends AbstractTrackedApp {
         }
     }
 
-    public void sendMinidump(Reporting.DumpType dumpType, File file) {
-        if (getReportingMode().isExceptionReportingEnabled()) {
-            getRegistry().resolve(RequestDispatcher.class).sendFile(dumpType, file);
+    public void sendMinidump(DumpReport.DumpType dumpType, File file) {
+        if (getReportingMode().isExceptionsEnabled()) {
+            getPresenter(RequestDispatcher.class).sendFile(dumpType, file);
         }
     }
 
     public void sendPendingDumps() {
-        if (getReportingMode().isExceptionReportingEnabled()) {
-            int count = getComponent(DumpCounter.class).getCount();
-            List<File> dumps = getService(DiagnosticsInfoProvider.class).getDumpFiles();
+        if (getReportingMode().isExceptionsEnabled()) {
+            int count = getPresenter(DumpCounter.class).getDaySessionCount();
+            List<File> dumps = getViewModel2(DiagnosticsInfoProvider.class).getDumpFiles();
             // At most 10 dumps are sent per counting period
             int max = Math.max(0, Math.min(dumps.size(), 10 - count));
             for (File file : dumps.subList(0, max)) {
-                getRegistry().resolve(RequestDispatcher.class).sendFileOnce(Reporting.DumpType.BREAKPAD_DUMP, file);
+                getPresenter(RequestDispatcher.class).sendFileOnce(DumpReport.DumpType.BREAKPAD_DUMP, file);
             }
             if (max > 0) {
-                DumpCounter dumpCounter = getComponent(DumpCounter.class);
+                DumpCounter dumpCounter = getPresenter(DumpCounter.class);
                 int total = count + max;
-                dumpCounter.setCount(total);
+                dumpCounter.setDaySessionCount(total);
                 if (total >= 10) {
-                    reportCrashEvent(new NamedValues(ReportEvent.BREAKPAD_DAILY_CRASH_LIMIT_REACHED.getId()));
+                    reportCrashEvent(new NamedValues(ReportEvent.BREAKPAD_DAILY_CRASH_LIMIT_REACHED.getLabel()));
                 }
             }
             // Dumps over the limit are deleted rather than kept for a later period.
@@ -82,23 +82,23 @@ public class CrashReporter extends AbstractTrackedApp {
                 file.delete();
             }
             if (!dumps.isEmpty()) {
-                reportCrashEvent(new NamedValues(ReportEvent.BREAKPAD_CRASH_OCCURRED.getId()));
+                reportCrashEvent(new NamedValues(ReportEvent.BREAKPAD_CRASH_OCCURRED.getLabel()));
             }
         }
     }
 
     public void reportNonFatal(NonFatalEvent nonFatalEvent) {
         ExceptionReport exceptionReport = new ExceptionReport(nonFatalEvent.getName());
-        if (getReportingMode().isNonFatalReportingEnabled() && !this.reportedExceptions.contains(exceptionReport)) {
-            sendEvent(nonFatalEvent.getSource() + "-" + nonFatalEvent.getName(), new ExceptionReportBuilder(getContext(), getConfiguration()).buildNonFatal(nonFatalEvent), Reporting.ReportType.EXCEPTIONS);
+        if (getReportingMode().isEcpDumpsEnabled() && !this.reportedExceptions.contains(exceptionReport)) {
+            sendEvent(nonFatalEvent.getSource() + "-" + nonFatalEvent.getName(), new ExceptionReportBuilder(getProperties(), getFlavor()).buildExceptionReport(nonFatalEvent), DumpReport.ReportType.EXCEPTIONS);
             markReported(exceptionReport);
         }
     }
 
     public void reportCrashEvent(NamedValues namedValues) {
         ExceptionReport exceptionReport = new ExceptionReport(namedValues.toString());
-        if (getReportingMode().isEventReportingEnabled() && !this.reportedExceptions.contains(exceptionReport)) {
-            sendEvent(namedValues.getName(), new ExceptionReportBuilder(getContext(), getConfiguration()).buildEvent(namedValues), Reporting.ReportType.EXCEPTIONS);
+        if (getReportingMode().isExceptionsEventsEnabled() && !this.reportedExceptions.contains(exceptionReport)) {
+            sendEvent(namedValues.getName(), new ExceptionReportBuilder(getProperties(), getFlavor()).buildErrorEventReport(namedValues), DumpReport.ReportType.EXCEPTIONS);
             markReported(exceptionReport);
         }
     }
@@ -128,17 +128,17 @@ public class CrashReporter extends AbstractTrackedApp {
                         }
                         // Only crashes from the same app version are sent, and never the one
                         // recorded as last processed, so a restart does not resend it.
-                        if (new AndroidVersion().getVersionName().equals(version) && !StringUtils2.isEmptySequence(crashId) && !crashId.equals(SettingsAccess2.getString(ReportKeys.LAST_PROCESSED_CRASH))) {
+                        if (new AndroidVersion().getVersionName().equals(version) && !StringUtils2.isEmptySequence(crashId) && !crashId.equals(SettingsAccess2.getValue(ReportKeys.LAST_PROCESSED_CRASH))) {
                             ExceptionReport exceptionReport = new ExceptionReport(crashId);
                             if (!this.reportedExceptions.contains(exceptionReport)) {
-                                sendEvent(crashId, new ExceptionReportBuilder(getContext(), getConfiguration()).buildException(crashId, stackTrace, fatal, extras), Reporting.ReportType.EXCEPTIONS);
+                                sendEvent(crashId, new ExceptionReportBuilder(getProperties(), getFlavor()).buildExceptionEvent(crashId, stackTrace, fatal, extras), DumpReport.ReportType.EXCEPTIONS);
                                 markReported(exceptionReport);
                             }
                         }
                         // The post and the last-processed marker happen even when the report was
                         // skipped, and the file below is deleted whether or not it parsed.
-                        LegacyEventBus.post(CriticalCrashesSource.class, crashId, stackTrace);
-                        SettingsAccess2.putString(ReportKeys.LAST_PROCESSED_CRASH, crashId);
+                        LegacyEventBus.emit(CriticalCrashesSource.class, crashId, stackTrace);
+                        SettingsAccess2.putValue(ReportKeys.LAST_PROCESSED_CRASH, crashId);
                     }
                 }
                 PendingReports.delete(pendingReport);
@@ -152,18 +152,18 @@ public class CrashReporter extends AbstractTrackedApp {
         // The reported set must be loaded before dumps and pending reports are sent, or they would
         // bypass dedup.
         loadReported();
-        addProperty("seatId", getSetupStatus().getString(AppSettings2.ecpSeatId));
+        addProperty("seatId", getSetupStatus().get(AppSettings2.ecpSeatId));
         sendPendingDumps();
         processPendingReports();
     }
 
     @Override // unnamed.AbstractTrackedApp
     public String computeFlavor() {
-        return getService(DiagnosticsInfoProvider.class).getProductId();
+        return getViewModel2(DiagnosticsInfoProvider.class).getProductId();
     }
 
     public void clearReported() {
         this.reportedExceptions.clear();
-        getSetupStatus().remove(ReportKeys.REPORTED_EXCEPTIONS);
+        getSetupStatus().clear(ReportKeys.REPORTED_EXCEPTIONS);
     }
 }

@@ -46,7 +46,7 @@ public abstract class DebugLogFile extends AbstractLogger {
     public static String getDebugDirectory() {
         // Cached after the first call; setDebugDirectory replaces the cached value.
         if (debugDirectory == null) {
-            debugDirectory = AppDirectories.getFilesDirectory(ServiceLocator2.getContext()) + File.separator + "debug_monitors" + File.separator;
+            debugDirectory = StoragePathProvider.getFilesDirPath() + File.separator + "debug_monitors" + File.separator;
         }
         return debugDirectory;
     }

@@ -93,7 +93,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onLicenseOveruseClicked(View view) {
-        getNavigator().openPage(new LicenseOverusePage());
+        getNavigator().openPage(new LicenseOveruseFragment());
     }
 
     private void onSetupCompletedClicked(View v) {

@@ -12,7 +12,7 @@ public class DownloadStorageHolder
 		if (store == null)
 		{
 			StoragePathProvider storagePathProvider = ServiceLocator2.getModule(StoragePathProvider.class);
-			store = new DownloadMonitor(storagePathProvider.getStorageDrives(), Environment.DIRECTORY_DOWNLOADS, DownloadScanSettings.SEARCH_DEPTH_FULL);
+			store = new DownloadMonitor(storagePathProvider.getStorageDrives(), Environment.DIRECTORY_DOWNLOADS, FeatureSettings3.command391);
 		}
 
 		return store;

@@ -41,7 +41,7 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
      */
     private void onPremiumClicked(View view) {
         getNavigator().getPageState().returnToMainPage();
-        getNavigator().openPage(LicenseFactory.createLicense(getViewModel(LicenseStatusViewModel.class).getStatus()));
+        getNavigator().openPage(LicenseFactory.createLicense(getViewModel(ModuleLookup.class).getDeviceModule()));
         notifyDrawerState(false);
     }
 
@@ -200,7 +200,7 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
         // none of them applies.
         if (contentItem.isPremium()) {
             getNavigator().getPageState().returnToMainPage();
-            getNavigator().openPage(LicenseFactory.createLicense(getViewModel(LicenseStatusViewModel.class).getStatus()));
+            getNavigator().openPage(LicenseFactory.createLicense(getViewModel(ModuleLookup.class).getDeviceModule()));
         } else if (contentItem.getData() != null) {
             getNavigator().getPageState().returnToMainPage();
             contentItem.getData().open(getNavigator());

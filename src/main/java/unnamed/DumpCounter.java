@@ -88,8 +88,8 @@ public class DumpCounter implements ApplicationReloadListener, StatisticsSender,
     }
 
     public void putParam(String aKey, Object aArg) {
-        screenTracker.putParam(aKey, aArg);
-        eventTracker.putParam(aKey, aArg);
+        screenTracker.addProperty(aKey, aArg);
+        eventTracker.addProperty(aKey, aArg);
     }
 
     /**
@@ -101,14 +101,14 @@ public class DumpCounter implements ApplicationReloadListener, StatisticsSender,
         {
             if (eventTracker == null) {
                 eventTracker = new CrashReporter();
-                eventTracker.setMode(mode);
-                eventTracker.initialize();
+                eventTracker.setReportingMode(mode);
+                eventTracker.populateDeviceInfo();
             }
 
             if (screenTracker == null) {
                 screenTracker = new ScreenTracker();
-                screenTracker.initialize();
-                screenTracker.setMode(mode);
+                screenTracker.populateDeviceInfo();
+                screenTracker.setReportingMode(mode);
             }
         }
     }
@@ -137,8 +137,8 @@ public class DumpCounter implements ApplicationReloadListener, StatisticsSender,
     public void setMode(MinVersionConfig aMode) {
         mode = aMode;
         ensureTrackers();
-        eventTracker.setMode(mode);
-        screenTracker.setMode(mode);
+        eventTracker.setReportingMode(mode);
+        screenTracker.setReportingMode(mode);
     }
 
     public void suspend() {
@@ -154,8 +154,8 @@ public class DumpCounter implements ApplicationReloadListener, StatisticsSender,
     public void updateMode(MinVersionConfig aMode) {
         mode = aMode;
         ensureTrackers();
-        eventTracker.setMode(mode);
-        screenTracker.setMode(mode);
+        eventTracker.setReportingMode(mode);
+        screenTracker.setReportingMode(mode);
     }
 
     public void setUserId(String userId) {
@@ -166,8 +166,8 @@ public class DumpCounter implements ApplicationReloadListener, StatisticsSender,
     @Override
     public void onApplicationReload()
     {
-        eventTracker.initialize();
-        screenTracker.initialize();
+        eventTracker.populateDeviceInfo();
+        screenTracker.populateDeviceInfo();
     }
 
     public void setDaySessionCount(int aCount) {
@@ -209,7 +209,7 @@ public class DumpCounter implements ApplicationReloadListener, StatisticsSender,
         ensureTrackers();
 
         getViewModel2(EventDispatcher2.class).dispatchTracked(ReportingModule.class, aTitle, aError.getMessage());
-        eventTracker.recordException(aTitle, aError, aParams);
+        eventTracker.reportException(aTitle, aError, aParams);
     }
 
     public void trackApplicationDump(DumpReport.DumpType aDumpType, File aDumpFile) {

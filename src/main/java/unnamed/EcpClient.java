@@ -71,7 +71,6 @@ public class EcpClient {
             return;
         }
         String answer;
-        long start = System.currentTimeMillis();
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
@@ -93,10 +92,6 @@ public class EcpClient {
             if (code == 0) {
                 request.handleResponse(command);
                 request.parseResponse(command, reply);
-                if (request.getResponse().getResult() != null) {
-                    // How long the request took, network and parsing.
-                    request.getResponse().getResult().setDuration(System.currentTimeMillis() - start);
-                }
             }
             request.finish(code, false);
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
 
     public ProtectionStateViewModel securityViewModel;
     public AntivirusSettings tracker;
-    public PromoCodeShareViewModel eventLogger;
+    public EventLogger eventLogger;
     /**
      * Stays true until either button is used; while true, a dismissal is reported to the tracker
      * and to analytics.
@@ -74,7 +74,7 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
         super.onCreate(savedInstanceState);
         this.securityViewModel = getDependency(ProtectionStateViewModel.class);
         this.tracker = getDependency(AntivirusSettings.class);
-        eventLogger = getDependency(PromoCodeShareViewModel.class);
+        eventLogger = getDependency(EventLogger.class);
     }
 
     @Override

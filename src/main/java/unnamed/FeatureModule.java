@@ -6,7 +6,7 @@ public class FeatureModule extends BaseActivityModule {
         // The default component gets the app-level handler and one shared ItemListViewModel.
         // Feature handlers go to a separate enabled component that has its own unload handler.
         ModuleRegistry2 defaultComponent = getDefaultComponent();
-        defaultComponent.addListenerClasses(AppEventHandler.class);
+        defaultComponent.addListenerClasses(AppEventHandler.class, ActivityLogLoader.class);
         defaultComponent.bindStatic(ItemListViewModel.class, new ItemListViewModel());
         ModuleRegistry2 createComponent = createComponent(BooleanFlag.ENABLED);
         createComponent.addListenerClasses(UnlockReportFeature.class, ScanResultHandler.class, SecurityWarningsHandler.class);

@@ -11,11 +11,11 @@ public class FeatureModuleRegistration extends BaseActivityModule {
     public boolean isReady() {
         ModuleRegistry2 builder = getDefaultComponent();
 
-        builder.addHandlers(ActivationStateHandler.class, LicenseRefreshTrigger.class, ConfigStep.class, LostSeatIdHandler.class, LicenseActivationCommand.class, TrialStateHandler.class, LinkOpener.class);
+        builder.addHandlers(ActivationStateHandler.class, LicenseRefreshTrigger.class, ConfigStep.class, LostSeatIdHandler.class, LicenseActivationCommand.class, ActivateTrialHandler.class, LinkOpener.class);
         builder.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
 
         ModuleRegistry settingsService = getSettingsService();
-        settingsService.register(PartnerLicenseFragment.class);
+        settingsService.setHomeFragmentClass(AirtelLicenseFragment.class);
 
         return true;
     }

@@ -10,7 +10,7 @@ public class FeatureRegistrationModule extends BaseActivityModule {
         component.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
         ModuleRegistry2 createComponent = createComponent(BooleanFlag.ENABLED);
         createComponent.addListenerClasses(ClearCacheCommands.class);
-        getSettingsService().registerPage(OperatorLicensePage.class);
+        getSettingsService().setHomeFragmentClass(MegafonLicensePage.class);
         return true;
     }
 }

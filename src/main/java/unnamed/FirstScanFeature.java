@@ -9,7 +9,7 @@ import com.quanorix.framework.commands.Handler;
 public class FirstScanFeature extends AbstractEnablementController {
 
     public FirstScanFeature() {
-        super(SecurityAuditSettings.securityAuditActive, FeatureSettings4.featureEnabled, ScanStateSettings.firstScanCompleted);
+        super(SecurityAuditSettings.securityAuditActive, FeatureSettings4.featureEnabled, PreferenceKeys3.settingToggleA);
     }
 
     @Handler(declaredIn = FeatureSettings3.class, key = "${402}")
@@ -18,7 +18,7 @@ public class FirstScanFeature extends AbstractEnablementController {
         // audit setting has no value.
         if (!result.isDeepScan() && ScanResult3.ScanTrigger.FIRST_SCAN == result.getTrigger()) {
             if (!SettingsAccess2.hasValue(SecurityAuditSettings.securityAuditActive)) {
-                EventBus3.createTaskWithParams(ScanStateSettings.firstScanCompleted, Boolean.TRUE);
+                EventBus3.createTaskWithParams(PreferenceKeys3.settingToggleA, Boolean.TRUE);
             }
         }
     }

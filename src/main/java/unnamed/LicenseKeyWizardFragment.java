@@ -51,17 +51,17 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
         // Pages are built lazily, so this lambda reads the arguments when the page is created, not
         // at registration.
         addPage("ID_ENTER_LICENSE_KEY", () -> createLicenseKeyFragment());
-        addPage("ID_ACTIVATION_STEP", ActivationStepPage::new);
+        addPage("ID_ACTIVATION_STEP", WaitingPage::new);
         // The model is fetched once here; its attributes are read again each time the edit page is
         // built.
         RegistrationAttributesModel registrationAttributesModel = getViewModel(RegistrationAttributesModel.class);
         addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE",
-                () -> PageFactory.createPage(RegistrationAttributesEditPage.class,
+                () -> PageFactory.createPage(RegistrationAttributesPage.class,
                         registrationAttributesModel.getRegistrationAttributes()));
-        addPage("ID_ERROR_ACTIVATION_PAGE", ErrorActivationPage2::new);
+        addPage("ID_ERROR_ACTIVATION_PAGE", ActivationErrorPage::new);
         addPage("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
         // Must match the ID that LeakedLicenseStep asks for.
-        addPage("ID_LEAKED_LICENSE_PAGE", LeakedLicenseFragment::new);
+        addPage("ID_LEAKED_LICENSE_PAGE", LicenseOveruseFragment::new);
         addPage("ID_UPGRADE_TO_PREMIUM_PAGE", () -> createUpgradeFragment());
     }
 

@@ -84,7 +84,7 @@ public abstract class LifecycleController implements LifecycleComponent, Compone
     }
 
     public final void logLifecycleEvent(String event) {
-        this.getDelegate().lookup(LogEvent.class).log(this.model.getType(), event);
+        this.getViewModel2(EventDispatcher2.class).dispatchTracked(SystemNotificationCenter.class, event, this.model.getType());
     }
 
     @Override

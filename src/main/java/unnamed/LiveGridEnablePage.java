@@ -182,7 +182,7 @@ public class LiveGridEnablePage
 
    @Override
    public ViewGroup getBottomBarView() {
-      return BottomAccessorHelper.getBottomBar(
+      return BottomBarAccessor.getBottomBar(
             this
          );
    }

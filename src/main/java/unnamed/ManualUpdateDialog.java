@@ -52,7 +52,7 @@ public class ManualUpdateDialog extends PageCommonFragment {
     }
 
     public final void bindPremiumButton(View view) {
-        view.findViewById(R.id.upgrade_to_premium_button).setOnClickListener(new PremiumButtonListener(this));
+        view.findViewById(R.id.upgrade_to_premium_button).setOnClickListener(this::onPremiumButtonClicked);
     }
 
     public void onPremiumButtonClicked(View view) {

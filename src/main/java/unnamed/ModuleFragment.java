@@ -320,8 +320,8 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         toolbarController.resetButtons();
         ensureController();
         getComponent(
-                PromoCodeShareViewModel.class)
-                .setPageClass(controller.getClass());
+                EventLogger.class)
+                .trackPageOpened(controller.getClass());
 
         // Initialize controller
         try {

@@ -24,7 +24,7 @@ public class ModuleRegistrar3 extends BaseActivityModule {
                 TrialController.class,
                 CustomerCareController.class,
                 SupportRequestController.class,
-                PremiumExpiryController.class,
+                PremiumReminderFeature.class,
                 DateChangeMonitor.class,
                 ConnectivityStateController.class,
                 AppVersionChecker.class,

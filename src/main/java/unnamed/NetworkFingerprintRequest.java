@@ -9,7 +9,7 @@ public class NetworkFingerprintRequest extends BaseRequest<NetworkSnapshot> {
     @Override
     public void writeRequest(ContentNode params) {
         // Telemetry is sent as a flagged child; the third argument is true.
-        params.addFlaggedChild("network_telemetry",networkInfo.getTelemetry(),true);
+        params.addFlaggedChild("network_telemetry",networkInfo.getRawSnapshot(),true);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class NetworkFingerprintRequest extends BaseRequest<NetworkSnapshot> {
     public void parseResponse(VersionedPolicy content, final DataStore dataStore) {
         networkInfo.setFingerprint(content.getChild("network_fingerprint").getValue());
         // parseBoolean gives false for anything but "true" in any case, null included.
-        networkInfo.setPublic(Boolean.parseBoolean(content.getChild("network_is_public").getValue()));
+        networkInfo.setPublicNetwork(Boolean.parseBoolean(content.getChild("network_is_public").getValue()));
         // Delivers the same snapshot object that was passed in, now carrying the response values.
         setResult(new SuccessResult<>(networkInfo));
     }

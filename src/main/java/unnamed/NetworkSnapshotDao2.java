@@ -2,6 +2,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,15 +18,15 @@ import java.util.List;
  * columns to fields.
  */
 @SuppressWarnings("unchecked") public final class NetworkSnapshotDao2 implements NetworkSnapshotDao {
-  public final DatabaseHandle __db;
+  public final RoomDatabase __db;
 
-  public final EntityInserter<NetworkSnapshot> __insertionAdapterOfNetworkSnapshot;
+  public final EntityInsertionAdapter<NetworkSnapshot> __insertionAdapterOfNetworkSnapshot;
 
-  public final CountStatement<NetworkSnapshot> __deletionAdapterOfNetworkSnapshot;
+  public final EntityDeletionOrUpdateAdapter<NetworkSnapshot> __deletionAdapterOfNetworkSnapshot;
 
-  public NetworkSnapshotDao2(final DatabaseHandle __db) {
+  public NetworkSnapshotDao2(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNetworkSnapshot = new EntityInserter<NetworkSnapshot>(__db) {
+    this.__insertionAdapterOfNetworkSnapshot = new EntityInsertionAdapter<NetworkSnapshot>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE makes an insert with an existing key overwrite that row instead of failing.
@@ -26,7 +34,7 @@ import java.util.List;
       }
 
       @Override
-      public void bind(SqlStatement2 stmt, NetworkSnapshot value) {
+      public void bind(SupportSQLiteStatement stmt, NetworkSnapshot value) {
         // Bind indices are 1-based and follow the column order in the query above.
         stmt.bindLong(1, value.getNetworkId());
         // Null strings are bound as SQL NULL.
@@ -57,7 +65,7 @@ import java.util.List;
         }
       }
     };
-    this.__deletionAdapterOfNetworkSnapshot = new CountStatement<NetworkSnapshot>(__db) {
+    this.__deletionAdapterOfNetworkSnapshot = new EntityDeletionOrUpdateAdapter<NetworkSnapshot>(__db) {
       @Override
       public String createQuery() {
         // Only the networkId of the given object is used. Other fields are ignored, and a missing
@@ -66,7 +74,7 @@ import java.util.List;
       }
 
       @Override
-      public void bind(SqlStatement2 stmt, NetworkSnapshot value) {
+      public void bind(SupportSQLiteStatement stmt, NetworkSnapshot value) {
         stmt.bindLong(1, value.getNetworkId());
       }
     };
@@ -91,7 +99,7 @@ import java.util.List;
     this.__db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfNetworkSnapshot.executeForCount(networkSnapshot);
+      __deletionAdapterOfNetworkSnapshot.handle(networkSnapshot);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -106,13 +114,13 @@ import java.util.List;
     // The finally block closes the cursor even when mapping a row throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNetworkId1 = CursorUtil.findColumnIndex(_cursor, "networkId");
-      final int _cursorIndexOfFingerprint2 = CursorUtil.findColumnIndex(_cursor, "fingerprint");
-      final int _cursorIndexOfNetworkName3 = CursorUtil.findColumnIndex(_cursor, "networkName");
-      final int _cursorIndexOfRouterMacAddress4 = CursorUtil.findColumnIndex(_cursor, "routerMacAddress");
-      final int _cursorIndexOfIsPublicNetwork5 = CursorUtil.findColumnIndex(_cursor, "publicNetwork");
-      final int _cursorIndexOfTimestamp6 = CursorUtil.findColumnIndex(_cursor, "timestamp");
-      final int _cursorIndexOfRawSnapshot7 = CursorUtil.findColumnIndex(_cursor, "rawSnapshot");
+      final int _cursorIndexOfNetworkId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+      final int _cursorIndexOfFingerprint2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
+      final int _cursorIndexOfNetworkName3 = CursorUtil.getColumnIndexOrThrow(_cursor, "networkName");
+      final int _cursorIndexOfRouterMacAddress4 = CursorUtil.getColumnIndexOrThrow(_cursor, "routerMacAddress");
+      final int _cursorIndexOfIsPublicNetwork5 = CursorUtil.getColumnIndexOrThrow(_cursor, "publicNetwork");
+      final int _cursorIndexOfTimestamp6 = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfRawSnapshot7 = CursorUtil.getColumnIndexOrThrow(_cursor, "rawSnapshot");
       // Sized to the row count up front.
       final List<NetworkSnapshot> _result = new ArrayList<NetworkSnapshot>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -148,7 +156,7 @@ import java.util.List;
       return _result;
     } finally {
       _cursor.close();
-      _statement.R();
+      _statement.release();
     }
   }
 
@@ -162,13 +170,13 @@ import java.util.List;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNetworkId1 = CursorUtil.findColumnIndex(_cursor, "networkId");
-      final int _cursorIndexOfFingerprint2 = CursorUtil.findColumnIndex(_cursor, "fingerprint");
-      final int _cursorIndexOfNetworkName3 = CursorUtil.findColumnIndex(_cursor, "networkName");
-      final int _cursorIndexOfRouterMacAddress4 = CursorUtil.findColumnIndex(_cursor, "routerMacAddress");
-      final int _cursorIndexOfIsPublicNetwork5 = CursorUtil.findColumnIndex(_cursor, "publicNetwork");
-      final int _cursorIndexOfTimestamp6 = CursorUtil.findColumnIndex(_cursor, "timestamp");
-      final int _cursorIndexOfRawSnapshot7 = CursorUtil.findColumnIndex(_cursor, "rawSnapshot");
+      final int _cursorIndexOfNetworkId1 = CursorUtil.getColumnIndexOrThrow(_cursor, "networkId");
+      final int _cursorIndexOfFingerprint2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
+      final int _cursorIndexOfNetworkName3 = CursorUtil.getColumnIndexOrThrow(_cursor, "networkName");
+      final int _cursorIndexOfRouterMacAddress4 = CursorUtil.getColumnIndexOrThrow(_cursor, "routerMacAddress");
+      final int _cursorIndexOfIsPublicNetwork5 = CursorUtil.getColumnIndexOrThrow(_cursor, "publicNetwork");
+      final int _cursorIndexOfTimestamp6 = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfRawSnapshot7 = CursorUtil.getColumnIndexOrThrow(_cursor, "rawSnapshot");
       final NetworkSnapshot _result;
       // Only the first row is mapped; no match gives null.
       if(_cursor.moveToFirst()) {
@@ -202,7 +210,7 @@ import java.util.List;
       return _result;
     } finally {
       _cursor.close();
-      _statement.R();
+      _statement.release();
     }
   }
 }

@@ -34,7 +34,7 @@ public class NotificationsViewModel extends ComponentBase implements EntryRegist
      * The registry of the cards this center shows.
      */
     public ClassRegistry getNotificationRegistry() {
-        return findComponent(NotificationRegistry.class);
+        return findComponent(DashboardNotificationRegistry.class);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.SkuDetails;
@@ -24,9 +25,9 @@ public class OffersViewModel extends AbstractFeatureHandler implements OffersPre
     public LiveData<List<PurchaseHistoryRecord>> purchaseHistoryLiveData;
     public LiveData<PrefixedDataStore> offersConfigLiveData;
 
-    public ValueCallback<List<SkuDetails>> skuDetailsObserver;
-    public ValueCallback<List<PurchaseHistoryRecord>> purchaseHistoryObserver;
-    public ValueCallback<PrefixedDataStore> offersConfigObserver;
+    public Observer<List<SkuDetails>> skuDetailsObserver;
+    public Observer<List<PurchaseHistoryRecord>> purchaseHistoryObserver;
+    public Observer<PrefixedDataStore> offersConfigObserver;
 
     @SuppressLint("UseSparseArrays")
     public Map<String, Offer> offersByName = new LinkedHashMap<>();
@@ -39,7 +40,7 @@ public class OffersViewModel extends AbstractFeatureHandler implements OffersPre
     }
 
     @Override
-    public Class<? extends AbstractLogger> getViewModelClass() {
+    public Class<? extends AbstractLogger> getLoggerClass() {
         return OffersModel.class;
     }
 
@@ -83,7 +84,7 @@ public class OffersViewModel extends AbstractFeatureHandler implements OffersPre
 
     @VisibleForTesting
     public void refreshOffers2() {
-        log("refreshOffers()");
+        sendCommand("refreshOffers()");
 
         // A selected offer is kept while it stays active. Otherwise null is posted and the first
         // active offer is chosen.
@@ -106,10 +107,10 @@ public class OffersViewModel extends AbstractFeatureHandler implements OffersPre
     }
 
     public final void observeData() {
-        BillingViewModel billingModel = getFeature(BillingViewModel.class);
+        BillingViewModel billingModel = getPresenter(BillingViewModel.class);
         skuDetailsLiveData = billingModel.getSkuDetails();
         purchaseHistoryLiveData = billingModel.getPurchaseHistory();
-        offersConfigLiveData = getModule(RemoteConfigController.class).getConfigLiveData();
+        offersConfigLiveData = getRouter(RemoteConfigController.class).getConfigLiveData();
 
         skuDetailsObserver = details -> onSkuDetailsUpdated(details);
         skuDetailsLiveData.observeForever(skuDetailsObserver);
@@ -139,7 +140,7 @@ public class OffersViewModel extends AbstractFeatureHandler implements OffersPre
             for (Offer offer : offersByName.values()) {
                 CountryFilter data = offer.getData();
                 if (data != null) {
-                    if (data.getStartTime() > getComponent(TimeProvider.class).now()) {
+                    if (data.getStartTime() > getViewModel2(TimeProvider.class).now()) {
                         if ((nextCheck == 0) || (data.getStartTime() < nextCheck)) {
                             nextCheck = data.getStartTime();
                         }
@@ -149,7 +150,7 @@ public class OffersViewModel extends AbstractFeatureHandler implements OffersPre
         }
 
         if (nextCheck != 0) {
-            getFeature(AlarmScheduler.class).scheduleActionAt(this::refreshOffers2, nextCheck, 32, "offer_check");
+            getPresenter(AlarmScheduler.class).scheduleActionAt(this::refreshOffers2, nextCheck, 32, "offer_check");
         }
     }
 
@@ -157,15 +158,15 @@ public class OffersViewModel extends AbstractFeatureHandler implements OffersPre
         // A null config leaves offer data unchanged but still refreshes.
         if (data != null) {
             String defaultOffer = data.getString("Special_offer");
-            log("Standard offer", defaultOffer);
+            sendCommand("Standard offer", defaultOffer);
             applyOffer("Standard offer", OfferParser2.parseOffer(defaultOffer), details, history);
 
             String daysAgoOffer = data.getString("First_day_special_offer");
-            log("First day offer", daysAgoOffer);
+            sendCommand("First day offer", daysAgoOffer);
             applyOffer("First day offer", OfferParser.parseOffer(daysAgoOffer), details, history);
 
             String winBackOffer = data.getString("Win_back_special_offer");
-            log("Win back offer", winBackOffer);
+            sendCommand("Win back offer", winBackOffer);
             applyOffer("Win back offer", OfferParser.parseOffer(winBackOffer), details, history);
         }
         refreshOffers2();
@@ -178,20 +179,20 @@ public class OffersViewModel extends AbstractFeatureHandler implements OffersPre
             // Null parsed data clears the offer's data and leaves its purchased flag and SKU
             // details as they were.
             if (offerData != null) {
-                offer.setPurchased(PurchaseHistoryUtils.findPurchaseHistoryRecord(offerData.getDisplayName(), history) != null);
+                offer.setPurchased(SkuMapper.findPurchaseHistoryRecord(offerData.getDisplayName(), history) != null);
                 offer.setSkuDetails(details);
             }
         }
     }
 
     public final void setOffer2(Offer offer) {
-        log("setOffer()", (offer == null) ? "null" : offer.getName());
+        sendCommand("setOffer()", (offer == null) ? "null" : offer.getName());
 
         selectedOffer = offer;
         if (selectedOffer != null) {
-            log("setOffer()", selectedOffer.getData().getOfferId(), selectedOffer.getData().getDisplayName());
+            sendCommand("setOffer()", selectedOffer.getData().getRegionCode(), selectedOffer.getData().getDisplayName());
 
-            getComponent(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.NEW_SPECIAL_OFFER_AVAILABLE, selectedOffer.getName());
+            getViewModel2(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.NEW_SPECIAL_OFFER_AVAILABLE, selectedOffer.getName());
             postOffer(selectedOffer.getData());
         }
 

@@ -11,13 +11,13 @@ public class PlaySubscriptionState extends BillingViewModel {
 
     public boolean isSpecialYearlyMissing() {
         // True when the purchase history has no record for the special yearly product.
-        return PurchaseLookup.findPurchaseHistoryRecord("eset.gp.subscription.yearly.special", getPurchaseHistory().getValue()) == null;
+        return SkuMapper.findPurchaseHistoryRecord("eset.gp.subscription.yearly.special", getPurchaseHistory().getValue()) == null;
     }
 
     public boolean hasNoEmsOrEisYearly() {
         final List<PurchaseHistoryRecord> value = getPurchaseHistory().getValue();
         // True only when neither of the two yearly products appears in the purchase history.
-        return PurchaseLookup.findPurchaseHistoryRecord("eset.gp.subscription.yearly.ems", value) == null &&
-                PurchaseLookup.findPurchaseHistoryRecord("eset.gp.subscription.yearly.eis", value) == null;
+        return SkuMapper.findPurchaseHistoryRecord("eset.gp.subscription.yearly.ems", value) == null &&
+                SkuMapper.findPurchaseHistoryRecord("eset.gp.subscription.yearly.eis", value) == null;
     }
 }

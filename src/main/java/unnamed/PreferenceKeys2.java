@@ -217,7 +217,7 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<ConfigValue> SHOW_THIRTY_YEARS_NOTIFICATION = RequestFactory.newDefaultRequest(EventNames.thirtyYearsEvent);
     public static final CommandType<Boolean> SET_ANALYTICS_REPORTING_ENABLED = RequestFactory.newDataRequest(EventNames.analyticsReportingEvent, Boolean.class);
     public static final CommandType<ConfigValue> GOOGLE_AUTO_RESTORE_FINISHED = RequestFactory.newDefaultRequest(EventNames.autoRestoreEvent);
-    public static final CommandType<NetworkDeviceInfo> ON_NETWORK_DEVICE_FOUND = RequestFactory.newDataRequest(EventNames.networkDeviceFoundEvent, NetworkDeviceInfo.class);
+    public static final CommandType<NetworkLogItem> ON_NETWORK_DEVICE_FOUND = RequestFactory.newDataRequest(EventNames.networkDeviceFoundEvent, NetworkLogItem.class);
     public static final CommandType<ConfigValue> ON_NETWORK_SCANNER_FINISHED = RequestFactory.newDefaultRequest(EventNames.networkScannerFinishedEvent);
     public static final CommandType<ConfigValue> DEFAULT_NOTIFICATION_CLICK_ACTION_PERFORMED = RequestFactory.newDefaultRequest(EventNames.notificationClickEvent);
     public static final CommandType<Boolean> SMS_TOOL_ACTIVATION_TOKEN_RECEIVED = RequestFactory.newDataRequest(EventNames.smsTokenEvent, Boolean.class);

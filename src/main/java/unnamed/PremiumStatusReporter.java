@@ -106,10 +106,10 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 		// Returns 0 when billing data is unavailable, a subscription is already active, or either
 		// SKU is not found.
 		if (billingViewModel != null && !subscriptionActive) {
-			SkuDetails monthly = PurchaseLookup.findSkuDetails("ems.gp.subscription.monthly",
+			SkuDetails monthly = SkuMapper.findSkuDetails("ems.gp.subscription.monthly",
 					billingViewModel.getSkuDetails().getValue());
 
-			SkuDetails yearly = PurchaseLookup.findSkuDetails("eset.gp.subscription.yearly",
+			SkuDetails yearly = SkuMapper.findSkuDetails("eset.gp.subscription.yearly",
 					billingViewModel.getSkuDetails().getValue());
 
 			if (monthly != null && yearly != null) {

@@ -104,7 +104,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
     public final void setupPremiumButton() {
         ViewGroup buttonLayout = ((ViewGroup) ((View) requireView().findViewById(R.id.premium_button_layout)));
 
-        BuyButtonBinder.bindMonthlyEisButton(this, buttonLayout, premiumRequestCode, "Upgrade to premium with eis", new PremiumButtonListener(this));
+        BuyButtonBinder.bindMonthlyEisButton(this, buttonLayout, premiumRequestCode, "Upgrade to premium with eis", this::openFeaturesScreen);
     }
 
     public final void observeButtonState() {

@@ -57,7 +57,7 @@ public class PromoCodeCompleteFragment extends PageCommonFragment implements Act
         view.findViewById(R.id.skip_button).setOnClickListener(this::onSkipClicked);
         view.findViewById(R.id.share_your_code_button).setOnClickListener(this::onShareClicked);
 
-        PromoCodeShareViewModel shareViewModel = getViewModel(PromoCodeShareViewModel.class);
+        EventLogger shareViewModel = getViewModel(EventLogger.class);
 
         // viewModel is set in onCreate, which runs before onViewCreated. A null promo code would
         // throw on equals.
@@ -66,10 +66,10 @@ public class PromoCodeCompleteFragment extends PageCommonFragment implements Act
         // other value counts as a referral and tracks the use type instead.
         if (promoCode.equals("PROMO")) {
             showPromoReward();
-            shareViewModel.trackEvent(AnalyticsEvent2.PROMO_CODES_APPLIED_PROMO_CODE, promoCode);
+            shareViewModel.logEventWithSource(AnalyticsEvent2.PROMO_CODES_APPLIED_PROMO_CODE, promoCode);
         } else {
             String useType = "Insert code manually";
-            shareViewModel.trackEvent(AnalyticsEvent2.PROMO_CODES_APPLIED_REFERRAL_CODE, useType);
+            shareViewModel.logEventWithSource(AnalyticsEvent2.PROMO_CODES_APPLIED_REFERRAL_CODE, useType);
             showReferralReward(viewModel.getPromoConfig());
         }
         // Must stay last: the code and config are read above before the promo is cleared.

@@ -7,7 +7,7 @@ import com.quanorix.framework.commands.Handler;
 /**
  * View model for promo codes.
  */
-public class PromoCodeViewModel extends ComponentBase implements ReportContext {
+public class PromoCodeViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<PromoCodeInfo> configLiveData = new MutableLiveValue<>();
 
     /**

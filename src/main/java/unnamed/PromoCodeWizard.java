@@ -16,9 +16,9 @@ public class PromoCodeWizard extends WizardFragment {
         addPage("ID_INSERT_PROMO_CODE_STEP", InsertPromoCodeFragment::new);
 
         // One provider is registered under two step ids. Both the promo and the plain activation
-        // steps create ActivationFragment, and the two error steps share activationError the same
+        // steps create ActivationStepFragment, and the two error steps share activationError the same
         // way.
-        final FragmentProvider activation = ActivationFragment::new;
+        final FragmentProvider activation = ActivationStepFragment::new;
         addPage("ID_PROMO_CODE_ACTIVATION_STEP", activation);
 
         final FragmentProvider activationError = ActivationErrorFragment::new;

@@ -392,7 +392,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
                     } else if (app.isCandidate()) {
                         // Candidates are watched only while the lock manager is enabled.
                         if (getLockManager().isEnabled()) {
-                            getLockManager().addStateListener(app);
+                            getLockManager().onStateChanged(app);
                         }
                     }
                 }

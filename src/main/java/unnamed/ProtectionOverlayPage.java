@@ -22,7 +22,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
     @Nullable
     public AppLockSuggestionView overlayManager;
     public ViewGroup overlayContainer;
-    public ProtectionState protectionState;
+    public LockedAppInfo protectionState;
 
     /**
      * A single shared instance, so postDelayedUpdate and registerUpdateCallback post and cancel
@@ -46,7 +46,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
                         case "fs_gesture":
                         case "recentapps":
                         case "homekey":
-                            protectionState.setState(ProtectionState.State.UNPROTECTED);
+                            protectionState.setProtectionState(LockedAppInfo.ProtectionState.UNPROTECTED);
                             getController().addScanResult(protectionState);
                             // Removal waits 300 ms instead of happening here.
                             postDelayedUpdate();
@@ -61,9 +61,9 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
     @Override
     public void onProtectedResume() {
         // The state is stored and reported before the window is taken down.
-        protectionState.setState(ProtectionState.State.PROTECTED);
+        protectionState.setProtectionState(LockedAppInfo.ProtectionState.PROTECTED);
         getController().addScanResult(protectionState);
-        getSettings().showWarning(protectionState.getProtectedPackage());
+        getSettings().showWarning(protectionState.getPackageName());
         updateOverlay();
     }
 
@@ -73,7 +73,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
 
     @Override
     public void onUnprotectedPause() {
-        protectionState.setState(ProtectionState.State.UNPROTECTED);
+        protectionState.setProtectionState(LockedAppInfo.ProtectionState.UNPROTECTED);
         getController().addScanResult(protectionState);
         updateOverlay();
     }
@@ -152,7 +152,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
     }
 
     @Override
-    public void onStateChanged(ProtectionState state) {
+    public void onStateChanged(LockedAppInfo state) {
         protectionState = state;
         // Cancelling before showing matters: a pending update from the previous state would
         // otherwise remove the new overlay.
@@ -170,7 +170,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
                 if (overlayContainer != null &&
                         KeyEvent.KEYCODE_BACK == event.getKeyCode() &&
                         KeyEvent.ACTION_UP == event.getAction()) {
-                    protectionState.setState(ProtectionState.State.UNPROTECTED);
+                    protectionState.setProtectionState(LockedAppInfo.ProtectionState.UNPROTECTED);
                     getController().addScanResult(protectionState);
                     postDelayedUpdate();
                     dispatched = true;
@@ -187,7 +187,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
                 3, 8388659, flags);
 
         if (added) {
-            getOverlayManager().show(overlayContainer, protectionState.getMessage());
+            getOverlayManager().show(overlayContainer, protectionState.getApplicationName());
         } else {
             // A null container means no window exists, so later updates and rotations skip it.
             overlayContainer = null;
@@ -253,7 +253,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
 
         // Unlike createOverlay, a failure here keeps the container reference.
         if (replaced) {
-            getOverlayManager().show(overlayContainer, protectionState.getMessage());
+            getOverlayManager().show(overlayContainer, protectionState.getApplicationName());
         } else {
             MessageBuilder builder = MessageBuilder.create();
             builder.setTag(getClass());

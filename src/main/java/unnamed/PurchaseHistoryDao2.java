@@ -3,6 +3,12 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
@@ -15,17 +21,17 @@ import java.util.concurrent.Callable;
  * inside a transaction.
  */
 public final class PurchaseHistoryDao2 extends PurchaseHistoryDao {
-    public final DatabaseHandle database;
-    public final EntityInserter<PurchaseHistoryEntity> insertionAdapter;
-    public final LazySharedHolder deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<PurchaseHistoryEntity> insertionAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public PurchaseHistoryDao2(DatabaseHandle databaseVar) {
+    public PurchaseHistoryDao2(RoomDatabase databaseVar) {
         this.database = databaseVar;
-        this.insertionAdapter = new EntityInserter<PurchaseHistoryEntity>(databaseVar) {
+        this.insertionAdapter = new EntityInsertionAdapter<PurchaseHistoryEntity>(databaseVar) {
             // Parameter indexes are 1-based and follow the column order in the insert statement: 1
             // is sku, 2 is the serialized record. A null value is bound as SQL NULL.
             @Override
-            public void bind(SqlStatement2 supportSQLiteStatement, PurchaseHistoryEntity purchaseHistoryEntity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, PurchaseHistoryEntity purchaseHistoryEntity) {
                 if (purchaseHistoryEntity.getSku() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -42,15 +48,15 @@ public final class PurchaseHistoryDao2 extends PurchaseHistoryDao {
             }
 
             @Override
-            public String getKey() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that conflicts on a unique column instead of
                 // failing the insert.
                 return "INSERT OR REPLACE INTO `history_purchase_table` (`sku`,`purchaseHistoryRecord`) VALUES (?,?)";
             }
         };
-        this.deleteAdapter = new LazySharedHolder(databaseVar) {
+        this.deleteAdapter = new SharedSQLiteStatement(databaseVar) {
             @Override
-            public String getKey() {
+            public String createQuery() {
                 return "DELETE FROM history_purchase_table";
             }
         };
@@ -58,10 +64,10 @@ public final class PurchaseHistoryDao2 extends PurchaseHistoryDao {
 
     @Override
     public int deleteAll() {
-        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction and released in the finally block, so
         // it is returned even when the delete throws.
-        SqlStatement2 acquire = this.deleteAdapter.acquire();
+        SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
         this.database.beginTransaction();
         try {
             // Number of rows removed; 0 when the table was already empty.
@@ -79,9 +85,9 @@ public final class PurchaseHistoryDao2 extends PurchaseHistoryDao {
     @Override
     public List<PurchaseHistoryRecord> getAllRecords() {
         // The query has no bind arguments, hence the count of 0.
-        RoomSQLiteQuery query = RoomSQLiteQuery.O("SELECT PURCHASEHISTORYRECORD FROM history_purchase_table", 0);
-        this.database.assertNotMainThread();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT PURCHASEHISTORYRECORD FROM history_purchase_table", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Sized to the row count; an empty table yields an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -91,19 +97,19 @@ public final class PurchaseHistoryDao2 extends PurchaseHistoryDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.R();
+            query.release();
         }
     }
 
     @Override
     public LiveData<List<PurchaseHistoryRecord>> observeAllRecords() {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.O("SELECT PURCHASEHISTORYRECORD FROM history_purchase_table", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT PURCHASEHISTORYRECORD FROM history_purchase_table", 0);
         // The tracker reruns the callable whenever history_purchase_table changes, so observers
         // get a fresh list after each write.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"history_purchase_table"}, false, new Callable<List<PurchaseHistoryRecord>>() {
             @Override
             public List<PurchaseHistoryRecord> call() throws Exception {
-                Cursor cursor = DBUtil.b(PurchaseHistoryDao2.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(PurchaseHistoryDao2.this.database, query, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -119,14 +125,14 @@ public final class PurchaseHistoryDao2 extends PurchaseHistoryDao {
             // callable is finalized rather than running after each call.
             @Override
             public void finalize() {
-                query.R();
+                query.release();
             }
         });
     }
 
     @Override
     public void insertEntity(PurchaseHistoryEntity purchaseHistoryEntity) {
-        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             this.insertionAdapter.insert(purchaseHistoryEntity);

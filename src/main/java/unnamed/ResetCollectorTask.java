@@ -5,7 +5,7 @@ public class ResetCollectorTask extends InjectingActivityBase implements Compone
     @Override
     public void onCreateComponent() {
         // Enqueues the collector reset as soon as this component is created.
-        getService(TaskQueueAdapter.class)
+        getViewModel2(TaskQueueAdapter.class)
                 .enqueue(CollectorTasks.RESET);
     }
 }

@@ -57,7 +57,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
         actionBar.setTitle(R.string.antivirus_log_detail);
 
         // The app bar is looked up from the page root, not from this fragment's view.
-        AppBarLayout appBarLayout = getPageRoot().findViewById(R.id.main_appbar_layout);
+        AppBarLayout appBarLayout = getRootView().findViewById(R.id.main_appbar_layout);
         appBarController = new AppBarScrollHelper(appBarLayout, threatsList);
         appBarController.refresh();
 
@@ -105,7 +105,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
     }
 
     public final void showThreatList(@StringRes int caption, List<RecordItem> eventList) {
-        TextView captionView = getPageRoot().findViewById(R.id.list_caption);
+        TextView captionView = getRootView().findViewById(R.id.list_caption);
         // With no items the caption is hidden, but its text is still set.
         ViewBindings.setVisibleOrGone(captionView, eventList.size() > 0);
         captionView.setText(caption);

@@ -87,7 +87,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
         list.setAdapter(adapter);
 
         // The app bar is found under the page root, not under this fragment's view.
-        scrollHelper = new AppBarScrollHelper((AppBarLayout) getPageRoot().findViewById(R.id.main_appbar_layout), list);
+        scrollHelper = new AppBarScrollHelper((AppBarLayout) getRootView().findViewById(R.id.main_appbar_layout), list);
         scrollHelper.refresh();
 
         setupLeftButton();
@@ -200,7 +200,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
      * background is passed as the second argument.
      */
     public final void updateBackground() {
-        View root = getPageRoot();
+        View root = getRootView();
         if (root != null) {
             root.setBackgroundResource(ScanProgressResources.getProgressBackgroundRes(viewModel.getResultState(),
                                                                                       R.drawable.scan_progress_ok_background));

@@ -5,7 +5,7 @@ public class ScanStatusRefresher extends InjectingActivityBase {
   @Override
   public void onCreateComponent() {
     // Creating this component only opens the EULA screen.
-    EulaFragment fragment = resolve(EulaFragment.class);
+    EulaFragment fragment = getRouter(EulaFragment.class);
     fragment.openEulaScreen();
   }
 }

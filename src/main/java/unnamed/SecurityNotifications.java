@@ -29,7 +29,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
   private void updateDeviceAdminNotification(boolean setting) {
     // A null setting value counts as false, so the optimization notification stays hidden.
     if (setting && !isSecurityRisk() && ActiveUser.isActive()) {
-      boolean isDeviceAdminNotifOk = Boolean.TRUE.equals(getCoreComponent().getSetting(ILicenseViewModel.isDeviceAdminNotifOk).getValue());
+      boolean isDeviceAdminNotifOk = Boolean.TRUE.equals(getCoreComponent().getSetting(SettingsKeys7.boolFromId).getValue());
       optimizationNotification.setShown(isDeviceAdminNotifOk);
     } else {
       optimizationNotification.hide();
@@ -49,7 +49,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
     refreshSetupNotification();
   }
 
-  @Handler(declaredIn = ILicenseViewModel.class, key = "${879}")
+  @Handler(declaredIn = SettingsKeys7.class, key = "${879}")
   private void onUpgradeReset() {
     getStateComponent().setValue(UpgradeSettings.upgradeStateKey, 0);
     refreshSetupNotification();
@@ -130,6 +130,6 @@ public class SecurityNotifications extends AbstractFeatureHandler {
 
   public final boolean isSecurityRisk() {
     // Compared by reference against the SECURITY_RISK constant; a null setting yields false.
-    return ThreatSeverity.SECURITY_RISK == getCoreComponent().getSetting(ILicenseViewModel.keyCToId).getValue();
+    return ThreatSeverity.SECURITY_RISK == getCoreComponent().getSetting(SettingsKeys7.keyCToId).getValue();
   }
 }

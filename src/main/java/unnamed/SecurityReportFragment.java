@@ -354,7 +354,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
             upgradeComponent.bindLifecycleOwner(this, containerId);
             upgradeCard.removeAllViews();
             upgradeCard.addView(upgradeComponent);
-            upgradeComponent.setOnClickListener(new UpgradeClickHandler(this));
+            upgradeComponent.setOnClickListener(this::onUpgradeButtonClicked);
 
             // The field is set by looking up containerId, the id given to bindLifecycleOwner
             // above.

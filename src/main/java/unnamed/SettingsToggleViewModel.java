@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.lifecycle.MediatorLiveData;
+
 public class SettingsToggleViewModel extends ComponentBase implements EventSubscriber
 {
     public MutableLiveValue<Boolean> enabledData;
-    public MergedLiveData<Boolean> combinedState;
+    public MediatorLiveData<Boolean> combinedState;
     
     public SettingsToggleViewModel() {
         this.enabledData = new MutableLiveValue<Boolean>();
-        this.combinedState = new MergedLiveData<Boolean>();
+        this.combinedState = new MediatorLiveData<Boolean>();
         this.getLicenseComponent().register(this);
         // postValue is asynchronous, so enabledData can still be null right after construction.
         // updateCombined treats null as false.
@@ -21,7 +23,7 @@ public class SettingsToggleViewModel extends ComponentBase implements EventSubsc
         this.updateCombined();
     }
     
-    public MergedLiveData<Boolean> getCombinedState() {
+    public MediatorLiveData<Boolean> getCombinedState() {
         return this.combinedState;
     }
     

@@ -132,7 +132,7 @@ public class SharePromoCodePage extends PageCommonFragment
      * comes from a string resource.
      */
     private void shareReferralCode(View view) {
-        getViewModel(PromoCodeShareViewModel.class).trackEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE);
+        getViewModel(EventLogger.class).logEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE);
         String subject = ResourceHelper.getString2(R.string.promo_code_check_out_this_app);
         String linkText = EventBus3.createTask(SettingKeys3.kpStringKey).getResult();
         PromoCodeInfo promoCodeInfo = viewModel.getPromoConfig();
@@ -143,7 +143,7 @@ public class SharePromoCodePage extends PageCommonFragment
 
     private void openHowItWorks(View view) {
         showHelpFragment();
-        getViewModel(PromoCodeShareViewModel.class).trackEvent(AnalyticsEvent2.PROMO_CODES_SHARE_HOW_TO_WORKS);
+        getViewModel(EventLogger.class).logEvent(AnalyticsEvent2.PROMO_CODES_SHARE_HOW_TO_WORKS);
     }
 
     private void onShareStateChanged(PromoCodeInfo usageinfo) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.quanorix.framework.commands.Handler;
 
-public class StateViewModel extends ComponentBase implements ReportContext {
+public class StateViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<Boolean> stateLiveData = new MutableLiveValue<>();
 
     public StateViewModel() {

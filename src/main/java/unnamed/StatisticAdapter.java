@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class StatisticAdapter extends RecyclerView.Adapter<StatisticViewHolder> {
-    public List<StatisticsModel.Span> items = new LinkedList<>();
+    public List<WidgetBounds.Span> items = new LinkedList<>();
 
     @Override
     public void onBindViewHolder(StatisticViewHolder statisticViewHolder, int i) {
@@ -27,7 +27,7 @@ public class StatisticAdapter extends RecyclerView.Adapter<StatisticViewHolder> 
      * Keeps the caller's list itself, not a copy; later edits to it show only after another notify
      * call. A null list makes getItemCount throw.
      */
-    public void setItems(List<StatisticsModel.Span> list) {
+    public void setItems(List<WidgetBounds.Span> list) {
         this.items = list;
         notifyDataSetChanged();
     }

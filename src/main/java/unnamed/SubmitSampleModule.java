@@ -6,7 +6,7 @@ public class SubmitSampleModule extends AuthorizationBasePage {
 
     @Override
     public Class<? extends StateMachine> getStateMachineClass() {
-        return SubmitSampleActivity.class;
+        return SubmitSampleStateMachine.class;
     }
 
     /**

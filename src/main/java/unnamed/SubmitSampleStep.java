@@ -15,7 +15,7 @@ public class SubmitSampleStep extends BaseWizardPage {
      */
     @Override
     public void initSteps() {
-        SubmitSampleIntroPage introPage = new SubmitSampleIntroPage();
+        SubmitSampleActivity introPage = new SubmitSampleActivity();
         SubmitSampleTracker sta = new SubmitSampleTracker();
         SubmitSampleUploadPage uploadPage = new SubmitSampleUploadPage();
         SubmitSampleFinishPage finishPage = new SubmitSampleFinishPage();

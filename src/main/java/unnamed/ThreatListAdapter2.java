@@ -18,7 +18,7 @@ public class ThreatListAdapter2 extends BaseListAdapter2<RecordItem> {
   public void onItemsChanged(List<RecordItem> oldItems, List<RecordItem> newItems) {
     // Diffs the old items against the new ones and dispatches only the resulting changes to this
     // adapter.
-    ThreatDiffCallback listUpdateCallbackImpl = new ThreatDiffCallback(oldItems, newItems);
+    RecordItemDiffCallback listUpdateCallbackImpl = new RecordItemDiffCallback(oldItems, newItems);
     DiffUtil.calculateDiff(listUpdateCallbackImpl).dispatchUpdatesTo(this);
   }
 

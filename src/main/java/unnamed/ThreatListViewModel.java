@@ -37,7 +37,7 @@ public class ThreatListViewModel extends ComponentBase implements EventSubscribe
         getLicenseComponent().execute(ThreatCommand.UPDATE, null);
     }
 
-    public void addThreat(@Nullable Event threat) {
+    public void addThreat(@Nullable ListEntry threat) {
         if (threat != null) {
             getLicenseComponent().execute(ThreatCommand.UPDATE, Collections.singletonList(threat));
         }

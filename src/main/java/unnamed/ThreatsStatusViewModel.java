@@ -9,7 +9,7 @@ import java.util.List;
  * Holds scan status and a threat list kept current by the event handlers below.
  */
 public class ThreatsStatusViewModel extends ComponentBase implements EventSubscriber {
-    public StateLiveData<ScanSnapshot> statusData = new StateLiveData<>();
+    public MutableLiveValue<ScanSnapshot> statusData = new MutableLiveValue<>();
     public List<RecordItem> threats = new ArrayList<>();
 
     public ThreatsStatusViewModel() {
@@ -49,7 +49,7 @@ public class ThreatsStatusViewModel extends ComponentBase implements EventSubscr
         return (ScanResult3) EventBus3.createTask(ValueConverters.adv).getResult();
     }
 
-    public StateLiveData<ScanSnapshot> getStatusData() {
+    public MutableLiveValue<ScanSnapshot> getStatusData() {
         return statusData;
     }
 

@@ -105,8 +105,8 @@ public class UninstallReportController extends AbstractFeatureHandler {
         public void waitForServices() {
             // Up to three attempts while the admin stays active
             for (int i = 0; i < 3; i++) {
-                ServiceLocator2.getModule(AdminSettings.class).removeAdmin();
-                if (!ServiceLocator2.getModule(AdminSettings.class).isAdminActive2()) break;
+                ServiceLocator2.getModule(DeviceAdminManager.class).removeAdmin();
+                if (!ServiceLocator2.getModule(DeviceAdminManager.class).isAdminActive2()) break;
                 sleepFor(200L);
             }
         }

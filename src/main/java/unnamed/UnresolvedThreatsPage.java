@@ -122,7 +122,7 @@ public class UnresolvedThreatsPage extends ThreatsPageBase implements ActionBarP
     public final void refreshThreats() {
         List<RecordItem> threats = viewModel.getThreats().getValue();
         if (threats != null) {
-            getPresenter().setItems(threats);
+            getPresenter().removeThreats(threats);
         }
     }
 

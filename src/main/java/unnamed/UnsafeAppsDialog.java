@@ -23,14 +23,14 @@ public class UnsafeAppsDialog extends PageCommonFragment implements ButtonsBotto
 	private void onDisableClicked(View view) {
 		setResult(Activity.RESULT_CANCELED, null);
 
-		getViewModel(PromoCodeShareViewModel.class).trackAction(AnalyticsEvent2.UNSAFE_APPS_USER_ACTION,"disabled");
+		getViewModel(EventLogger.class).logEventWithSource(AnalyticsEvent2.UNSAFE_APPS_USER_ACTION,"disabled");
 		onBackPressed2();
 	}
 
 	private void onEnableClicked(View view) {
 		setResult(Activity.RESULT_OK, null);
 
-		getViewModel(PromoCodeShareViewModel.class).trackAction(AnalyticsEvent2.UNSAFE_APPS_USER_ACTION,"enabled");
+		getViewModel(EventLogger.class).logEventWithSource(AnalyticsEvent2.UNSAFE_APPS_USER_ACTION,"enabled");
 		onBackPressed2();
 	}
 
@@ -58,7 +58,7 @@ public class UnsafeAppsDialog extends PageCommonFragment implements ButtonsBotto
 		// it is tracked separately as "dismiss".
 		super.onCancel(dialog);
 
-		getViewModel(PromoCodeShareViewModel.class).trackAction(AnalyticsEvent2.UNSAFE_APPS_USER_ACTION,"dismiss");
+		getViewModel(EventLogger.class).logEventWithSource(AnalyticsEvent2.UNSAFE_APPS_USER_ACTION,"dismiss");
 		
 		setResult(Activity.RESULT_CANCELED, null);
 	}

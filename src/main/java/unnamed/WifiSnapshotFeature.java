@@ -38,7 +38,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     }
 
     private Void saveToDatabase(NetworkSnapshot networkSnapshot) throws Exception {
-        getDatabase().getSnapshotDao().save(networkSnapshot);
+        getDatabase().getSnapshotDao().insert(networkSnapshot);
         return null;
     }
 
@@ -98,15 +98,15 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     }
 
     public final NetworkSnapshot findOrCreateSnapshot(String str, String str2, int i) {
-        NetworkSnapshot findByKey = getDatabase().getSnapshotDao().findByKey(i);
+        NetworkSnapshot findByKey = getDatabase().getSnapshotDao().getByNetworkId(i);
         // A new snapshot gets no timestamp here, so processSnapshot sends it for fingerprinting
         // when its timestamp reads 0.
         if (!isSnapshotFresh(findByKey)) {
             findByKey = new NetworkSnapshot();
-            findByKey.setJsonPayload(buildSnapshotJson());
-            findByKey.setKey(i);
-            findByKey.setSsid(str);
-            findByKey.setBssid(str2);
+            findByKey.setRawSnapshot(buildSnapshotJson());
+            findByKey.setNetworkId(i);
+            findByKey.setNetworkName(str);
+            findByKey.setRouterMacAddress(str2);
         }
         return findByKey;
     }
@@ -174,7 +174,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
             ConfigFactory.saveSettings(networkFingerprintRequest);
             return;
         }
-        this.snapshotsByKey.put(networkSnapshot.getKey(), networkSnapshot);
+        this.snapshotsByKey.put(networkSnapshot.getNetworkId(), networkSnapshot);
         uploadSnapshot(networkSnapshot);
     }
 
@@ -205,22 +205,22 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     }
 
     public final void uploadSnapshot(NetworkSnapshot networkSnapshot) {
-        if (networkSnapshot != null && !StringUtils2.isBlank(networkSnapshot.getJson())) {
-            // Snapshots already sent, or whose JSON equals the last registered payload, are
-            // skipped, so the same JSON is not registered twice.
-            if (networkSnapshot.isSent()) {
+        if (networkSnapshot != null && !StringUtils2.isBlank(networkSnapshot.getRawSnapshot())) {
+            // A network the server calls public is not registered, nor JSON equal to the last
+            // registered payload, so the same JSON is not registered twice.
+            if (networkSnapshot.isPublicNetwork()) {
                 return;
             }
-            if (networkSnapshot.getJson().equals(getStateComponent().get(AppSettings.monetizationLastRegisterNetworkId))) {
+            if (networkSnapshot.getRawSnapshot().equals(getStateComponent().get(AppSettings.monetizationLastRegisterNetworkId))) {
                 return;
             }
-            final BaseRequest<Void> registerNetworkDeviceRequest = new RegisterNetworkDeviceRequest(networkSnapshot.getJson(), getComponent(WifiNetworkInfo.class).getMacAddress());
+            final BaseRequest<Void> registerNetworkDeviceRequest = new RegisterNetworkDeviceRequest(networkSnapshot.getRawSnapshot(), getComponent(WifiNetworkInfo.class).getMacAddress());
             registerNetworkDeviceRequest.setListener(new BaseRequest.RequestOptions<Void>() {
                 @Override
                 public void onSuccess(SuccessResult<Void> successResult) {
                     // Recorded only on success, so a failed registration is tried again on the
                     // next refresh.
-                    WifiSnapshotFeature.stateComponentOf(WifiSnapshotFeature.this).set(AppSettings.monetizationLastRegisterNetworkId, networkSnapshot.getJson());
+                    WifiSnapshotFeature.stateComponentOf(WifiSnapshotFeature.this).set(AppSettings.monetizationLastRegisterNetworkId, networkSnapshot.getRawSnapshot());
                 }
 
                 @Override
@@ -235,7 +235,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
         // The timestamp makes processSnapshot skip the fingerprint request on later passes. The
         // database write runs on the task queue.
         networkSnapshot.setTimestamp(getService(TimeProvider.class).now());
-        this.snapshotsByKey.put(networkSnapshot.getKey(), networkSnapshot);
+        this.snapshotsByKey.put(networkSnapshot.getNetworkId(), networkSnapshot);
         OperationTask.Builder builder = new OperationTask.Builder();
         builder.setTask(() -> saveToDatabase(networkSnapshot));
         getService(TaskScheduler2.class).submit(getTaskQueue(), builder);

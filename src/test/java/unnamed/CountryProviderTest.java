@@ -18,6 +18,7 @@ public class CountryProviderTest {
     /** The start stores this as the user country: the SIM's country first, then the network's. */
     @Test
     public void countryComesFromSimThenNetworkInUpperCase() {
+        AppComponentRegistry.instance = null;
         AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
         ShadowTelephonyManager telephony = shadowOf((TelephonyManager)
                 ServiceLocator2.getContext().getSystemService(Context.TELEPHONY_SERVICE));

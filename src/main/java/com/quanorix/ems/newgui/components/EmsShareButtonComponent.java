@@ -15,7 +15,7 @@ import com.quanorix.uiframework.pages.PageComponent;
 import unnamed.AnalyticsEvent2;
 import unnamed.PageNavigator;
 import unnamed.PromoCodeShareFragment;
-import unnamed.PromoCodeShareViewModel;
+import unnamed.EventLogger;
 import unnamed.StatusViewModel4;
 
 public class EmsShareButtonComponent extends PageComponent implements View.OnClickListener {
@@ -76,7 +76,7 @@ public class EmsShareButtonComponent extends PageComponent implements View.OnCli
         // other view from navigating.
         if (R.id.share_button == v.getId()) {
             // The analytics event is reported before the page opens.
-            getViewModel(PromoCodeShareViewModel.class).reportEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE_DASHBOARD);
+            getViewModel(EventLogger.class).logEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE_DASHBOARD);
             PageNavigator.openPageKeepStack(PromoCodeShareFragment.class);
         }
     }

@@ -15,7 +15,7 @@ import com.quanorix.uiframework.pages.PageComponent;
 import unnamed.AnalyticsEvent2;
 import unnamed.PageNavigator;
 import unnamed.PromoCodeShareFragment;
-import unnamed.PromoCodeShareViewModel;
+import unnamed.EventLogger;
 import unnamed.StatusViewModel4;
 
 /**
@@ -78,7 +78,7 @@ public class EmsShareButtonDashboardComponent extends PageComponent implements V
     public void onClick(View v) {
         // Only share_button clicks act, and the event is reported before the page opens.
         if (R.id.share_button == v.getId()) {
-            getViewModel(PromoCodeShareViewModel.class).reportEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE_DASHBOARD);
+            getViewModel(EventLogger.class).logEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE_DASHBOARD);
             PageNavigator.openPageKeepStack(PromoCodeShareFragment.class);
         }
     }

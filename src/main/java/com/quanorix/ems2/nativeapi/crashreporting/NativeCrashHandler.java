@@ -113,11 +113,11 @@ public class NativeCrashHandler {
 	 * Otherwise the lock is kept so later crashes can add to it.
 	 */
 	private static void processLastCrash() {
-		if (m_crashLockFile.isPresent()) {
-			if (!m_crashLockFile.hasFlag(FLAG_REPORTED_TO_GA)) {
+		if (m_crashLockFile.exists()) {
+			if (!m_crashLockFile.isFlagSet(FLAG_REPORTED_TO_GA)) {
 				// The flag is set before reporting, so a failing report is not retried on the next
 				// start.
-				m_crashLockFile.addFlag(FLAG_REPORTED_TO_GA);
+				m_crashLockFile.setFlag(FLAG_REPORTED_TO_GA);
 				m_crashLogsHandler.reportCrash(m_crashLockFile.getCrashInfo());
 			}
 

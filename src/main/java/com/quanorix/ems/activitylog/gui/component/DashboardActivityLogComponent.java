@@ -134,6 +134,6 @@ public class DashboardActivityLogComponent extends PageComponent {
 
         viewModel = getViewModel(ThreatListViewModel.class);
         viewModel.getThreatsForPage(5)
-                .observeOn(lifecycleOwner, this::onLogLoaded);
+                .observe(lifecycleOwner, this::onLogLoaded);
     }
 }

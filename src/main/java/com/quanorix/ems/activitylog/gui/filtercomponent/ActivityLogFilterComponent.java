@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.annotation.Nullable;
 
 import com.quanorix.ems.gui.view.CollapsibleLayout;
@@ -26,7 +27,6 @@ import unnamed.SortOrder2;
 import unnamed.IdMatcher;
 import unnamed.ProtectionCategory;
 import unnamed.LogSeverity;
-import unnamed.w1;
 
 /**
  * Filter component for the Activity Log page.
@@ -177,10 +177,10 @@ public class ActivityLogFilterComponent extends PageComponent {
 
     public final void showSortMenu() {
 
-        w1 popupMenu = new w1(getContext(), sortButton);
-        popupMenu.d(R.menu.activity_log_filter);
-        popupMenu.e(this::onSortItemSelected);
-        popupMenu.f();
+        PopupMenu popupMenu = new PopupMenu(getContext(), sortButton);
+        popupMenu.inflate(R.menu.activity_log_filter);
+        popupMenu.setOnMenuItemClickListener(this::onSortItemSelected);
+        popupMenu.show();
     }
 
     /**

@@ -214,7 +214,7 @@ public class AutomaticScansComponent extends PageComponent {
 
         // The result comes back through the owner fragment with this request code and is handled
         // in onTimePicked.
-        timePicker.show(scanOwner, timePickerRequestCode);
+        timePicker.showChild(scanOwner, timePickerRequestCode);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quanorix.ems.connectedhome.core.db;
 
 import androidx.room.Database;
+import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 
 import unnamed.IntListConverter;
@@ -8,7 +9,6 @@ import unnamed.NetworkLogDao;
 import unnamed.NetworkLogItem;
 import unnamed.VulnerabilityResultDao;
 import unnamed.VulnerabilityResultLog;
-import unnamed.hr;
 
 /**
  * Any change to either entity's columns needs a higher version here, or opening an existing
@@ -16,7 +16,7 @@ import unnamed.hr;
  */
 @Database(entities = {NetworkLogItem.class, VulnerabilityResultLog.class}, version = 4, exportSchema = false)
 @TypeConverters(IntListConverter.class)
-public abstract class NetworkLogsDb extends hr {
+public abstract class NetworkLogsDb extends RoomDatabase {
     public abstract NetworkLogDao networkLogsDao();
     public abstract VulnerabilityResultDao vulnerabilityResultLogsDao();
 }

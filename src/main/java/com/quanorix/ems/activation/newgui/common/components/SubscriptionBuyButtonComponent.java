@@ -138,7 +138,7 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
     public void onPurchaseResult(PurchaseResult result) {
         switch (result.getState()) {
             case NONE:
-                if (result.getBillingResult().getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+                if (result.getBillingResult().getStatusCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                     setEnabled(true);
                     viewModel.trackDialogCancelled(result.getProductId());
                 }else {

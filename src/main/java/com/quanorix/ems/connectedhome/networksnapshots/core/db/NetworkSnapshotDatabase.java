@@ -1,16 +1,16 @@
 package com.quanorix.ems.connectedhome.networksnapshots.core.db;
 
 import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
 import unnamed.NetworkSnapshot;
 import unnamed.NetworkSnapshotDao;
-import unnamed.hr;
 
 /**
  * Room database for network snapshot structures.
  */
 @Database(entities = {NetworkSnapshot.class}, version = 1, exportSchema = false)
-public abstract class NetworkSnapshotDatabase extends hr {
+public abstract class NetworkSnapshotDatabase extends RoomDatabase {
     /**
      * Get network snapshot dao.
      *

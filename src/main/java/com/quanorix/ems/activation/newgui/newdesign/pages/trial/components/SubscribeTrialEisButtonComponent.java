@@ -214,7 +214,7 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
             case ACKNOWLEDGED: {
                 // The connection is reported before the result is published, so subscribers see
                 // the result only after the report call.
-                viewModel.reportConnection(result.getPurchase(), purchaseSource);
+                viewModel.reportConnection(result.getProductId(), purchaseSource);
                 purchaseResult.publish(result);
                 break;
             }
@@ -229,14 +229,14 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
                 break;
             }
             case NONE: {
-                int responseCode = result.getBillingResult().getResponseCode();
+                int responseCode = result.getBillingResult().getStatusCode();
 
                 // 1 is the billing library's user-cancelled code. The user may try again, so the
                 // button is enabled again and the cancel is tracked.
                 if (responseCode == 1) {
                     purchaseButton.setEnabled(true);
                     BillingViewModel4 billingViewModel = getViewModel(BillingViewModel4.class);
-                    billingViewModel.trackDialogCancelled(result.getPurchase());
+                    billingViewModel.trackDialogCancelled(result.getProductId());
                     break;
                 }
 

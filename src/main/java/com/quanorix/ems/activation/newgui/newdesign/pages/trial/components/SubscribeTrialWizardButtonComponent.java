@@ -142,7 +142,7 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
     private void onPurchaseStateChanged(PurchaseResult result) {
         switch (result.getState()) {
             case ACKNOWLEDGED: {
-                viewModel.reportConnection(result.getPurchase(), purchaseSource);
+                viewModel.reportConnection(result.getProductId(), purchaseSource);
                 purchaseResult.publish(result);
                 break;
             }
@@ -156,14 +156,14 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
                 break;
             }
             case NONE: {
-                int responseCode = result.getBillingResult().getResponseCode();
+                int responseCode = result.getBillingResult().getStatusCode();
 
                 // 1 is the billing library's user-cancelled code. The button is enabled again for
                 // another try and the cancel is tracked.
                 if (responseCode == 1) {
                     purchaseButton.setEnabled(true);
                     BillingViewModel4 billingViewModel = getViewModel(BillingViewModel4.class);
-                    billingViewModel.trackDialogCancelled(result.getPurchase());
+                    billingViewModel.trackDialogCancelled(result.getProductId());
                     break;
                 }
 

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Events of the licence and billing feature. Handlers name them by key and declare them in this
+ * class; keys are matched by equality.
+ */
+public class BillingFeature extends RequestFactory {
+
+    /**
+     * Sent with the attributes (List of ProductInfo) that the server asks for before it registers
+     * the licence. The bus keeps the last list, so a page opened later reads it back through
+     * {@link #PURCHASE_PROPERTY}.
+     */
+    public static final ItemSource3<List> registrationAttrsRequired = newLegacyRequest("${691}", List.class);
+
+    /**
+     * The same event, read by pages that fill in the requested attributes.
+     */
+    public static final ItemSource3<List> PURCHASE_PROPERTY = registrationAttrsRequired;
+
+    /**
+     * Executed after a front-end activation or renewal task was queued.
+     */
+    public static final CommandType<ConfigValue> ACTION_PROPERTY_ONE = newDefaultRequest("FRONTEND_ACTIVATION_QUEUED");
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quanorix.notifications.library.enums.NotificationActionID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    @Before
+    public void setUp() {
+        AppComponentRegistry.instance = null;
+        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * A spec becomes an Android notification on its channel (created when missing) whose tap
+     * carries the notification id and CLICK back to the notification center.
+     */
+    @Test
+    public void specIsPostedOnItsChannelWithClickIntent() {
+        RequestData config = new RequestData("MULTIPLE_RISKS", 7);
+        Bundle extras = new Bundle();
+        extras.putInt("ISSUES_COUNT", 3);
+        config.mergeBundle(extras);
+        ServiceNotification spec = new ServiceNotification();
+        spec.setConfig(config);
+
+        Notification notification = new NotificationBuilder().build(spec);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(spec.getId(), notification);
+
+        assertEquals("DEFAULT_CHANNEL_ID", notification.getChannelId());
+        assertNotNull(manager.getNotificationChannel("DEFAULT_CHANNEL_ID"));
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("3"));
+        Intent click = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("com.quanorix.ems2.action.NOTIFICATION_CLICK", click.getAction());
+        assertEquals(7, click.getIntExtra("NOTIFICATION_ID", 0));
+        assertEquals(NotificationActionID.CLICK, click.getSerializableExtra("com.quanorix.core.NOTIFICATION_ACTION"));
+        assertEquals(NotificationActionID.CLOSE, shadowOf(notification.deleteIntent).getSavedIntent()
+                .getSerializableExtra("com.quanorix.core.NOTIFICATION_ACTION"));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /**
+     * A persistable notification closed in one center stays closed there for a new controller of
+     * the same notification (after a restart), until the notification is unregistered.
+     */
+    @Test
+    public void closedStateOfPersistableNotificationIsKeptUntilUnregistered() {
+        RequestData config = new RequestData("REFERRAL_CODE_NOTIFICATION", 42);
+        Bundle extras = new Bundle();
+        extras.putBoolean("IS_PERSISTABLE", true);
+        config.mergeBundle(extras);
+
+        NotificationController controller = new NotificationController(config);
+        controller.setListener(actionId -> { });
+        controller.updateAction("DASHBOARD_NOTIFICATION_CENTER", NotificationActionID.CLOSE);
+
+        NotificationController restarted = new NotificationController(config);
+        assertEquals(NotificationActionID.CLOSE, restarted.getActionStates().get("DASHBOARD_NOTIFICATION_CENTER"));
+        assertFalse(restarted.isShownFor("DASHBOARD_NOTIFICATION_CENTER"));
+        assertTrue(restarted.isShownFor("SYSTEM_NOTIFICATION_CENTER"));
+
+        restarted.unregister();
+        assertTrue(new NotificationController(config).getActionStates().isEmpty());
+    }
+}

@@ -42,7 +42,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
      */
     public final TextWatcher filterWatcher = new SimpleTextWatcher() {
         @Override
-        public void afterTextChanged() {
+        public void onTextEdited() {
             adapter.getFilter().filter(filterEditText.getText().toString());
             recyclerView.scrollToPosition(0);
         }
@@ -53,8 +53,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
      * same event.
      */
     private void onLearnMoreClick(String markupTag) {
-        Navigator navigator = Navigator.getInstance();
-        navigator.openHelp(this, 0);
+        getViewModel(ProtectionEventHandler.class).onEvent(AppLockHelp.appLockPage);
         EventLogger logger = getViewModel(EventLogger.class);
         logger.logEvent("App_Lock_Learn_More");
     }
@@ -124,7 +123,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
         // Created on attach, so it exists before setupRecyclerView hands it to the adapter. It is
         // cleared in onDestroy and rebuilt on the next attach.
         iconLoader = new BitmapLruCache(ResourceHelper.getDimensionPixelSize(R.dimen.applock_list_icon_width),
-                ResourceHelper.getDimensionPixelSize(R.dimen.applock_list_icon_height), requireContext());
+                ResourceHelper.getDimensionPixelSize(R.dimen.applock_list_icon_height), requireContext().getResources());
     }
 
     @Override
@@ -162,7 +161,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
                 } else if (R.id.feature_disable == itemId) {
                     // Disabling also clears the navigator's back stack and switches off the
                     // "AppLock active" scan option.
-                    appLockViewModel.setEnabled2(false);
+                    appLockViewModel.setEnabled(false);
                     getNavigator().getPageState().returnToMainPage();
                     ActivityUtils.showToast(ResourceHelper.getString2(R.string.app_lock_status_disabled));
                     ScanFacade scanFacade = getViewModel(ScanFacade.class);

@@ -14,7 +14,7 @@ import com.quanorix.ems2.tele2.R;
  * License page offering online activation or license key entry. Its texts and items switch on
  * whether the subscription is premium.
  */
-public class BeelineKzLicensePage extends PageCommonFragment implements FragmentContract, PageHost {
+public class BeelineKzLicensePage extends PageCommonFragment implements ActionBarProvider, PageHost {
     public View onlineActivationItem;
     public View licenseKeyActivationItem;
 
@@ -127,7 +127,6 @@ public class BeelineKzLicensePage extends PageCommonFragment implements Fragment
     /**
      * This page consumes no links.
      */
-    @Override
     public boolean handleLink(@NonNull String link) {
         return false;
     }

@@ -24,7 +24,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
     public MediatorLiveData<PurchaseType> subscriptionState;
 
     public boolean isBillingEnabled() {
-        return getService(RequestFactory.class).getBoolean(FeatureKeys.BILLING_ENABLED);
+        return RemoteConfig.getInstance().billingEnabled;
     }
 
     public final boolean isFeatureEnabled() {
@@ -33,7 +33,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
     }
 
     public ButtonStyle getBillingService() {
-        return (ButtonStyle) getServices().getLocator(ServiceLocator.class).locate(ButtonStyle.class);
+        return getDelegate().getModule(ServiceLocator.class).getInstance(ButtonStyle.class);
     }
 
     public final void updateState(PurchaseType newValue) {
@@ -95,9 +95,9 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
         if (subscriptionState == null) {
             subscriptionState = new MediatorLiveData<>();
             if (isBillingEnabled()) {
-                purchaseStatus = getComponent(PurchaseStatusSource.class).getStatus();
-                purchaseHistory = getViewModel2(BillingViewModel.class).getPurchaseHistory();
-                subscriptionPurchases = getViewModel2(BillingViewModel.class).getActivePurchases();
+                purchaseStatus = getRouter(OffersPresenter.class).getOffers();
+                purchaseHistory = getPresenter(BillingViewModel.class).getPurchaseHistory();
+                subscriptionPurchases = getPresenter(BillingViewModel.class).getActivePurchases();
                 // Any of the three sources changing recomputes the state from all of them.
                 subscriptionState.addSource(purchaseHistory, this::onHistoryChanged);
                 subscriptionState.addSource(subscriptionPurchases, this::onPurchasesChanged);
@@ -118,7 +118,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
 
     public final void loadSkuDetails() {
         skuCache = new MediatorLiveData<>();
-        LiveData<List<SkuDetails>> skuList = getViewModel2(BillingViewModel.class).getSkuDetails();
+        LiveData<List<SkuDetails>> skuList = getPresenter(BillingViewModel.class).getSkuDetails();
         // Each emission of the SKU list rebuilds the whole map.
         skuCache.addSource(skuList, skuDetails -> {
             List<ProductInfo2> products = convertSkuDetails(skuDetails);
@@ -132,7 +132,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
 
     public void trackDialogCancelled(String productId) {
         // The stored install date is unboxed into a long, so it must be set.
-        long installDate = getServices().get(PropertyStoreAdapter.class).get(AppSettings2.installDate);
+        long installDate = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.installDate);
         int daysSinceInstall = daysSinceInstall();
         List<EventParam> billingInfoEvents = new ArrayList<>();
         billingInfoEvents.add(new EventParam("productId", productId));
@@ -143,9 +143,9 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
     }
 
     public final int daysSinceInstall() {
-        PropertyStoreAdapter appSettingsTools = getServices().get(PropertyStoreAdapter.class);
+        PropertyStoreAdapter appSettingsTools = getViewModel2(PropertyStoreAdapter.class);
         long installDate = appSettingsTools.get(AppSettings2.installDate);
-        TimeProvider timeProvider = getServices().get(TimeProvider.class);
+        TimeProvider timeProvider = getViewModel2(TimeProvider.class);
         long diff = timeProvider.getCurrentTime() - installDate;
         // milliseconds in one day
         return diff > 0 ? (int) (diff / 86400000L) : 0;

@@ -66,13 +66,13 @@ public class CipherUtil {
     }
 
     public static String sha1Base64(String msg) {
-        Profiler.markStart(Profiler.StatItem.CORE, "getSha1EncodedHash()");
+        Profiler.markStart(Profiler.Category.CORE, "getSha1EncodedHash()");
         String result = msg;
         if (result != null) {
             byte[] md = sha1Digest(msg);
             result = Base64.encodeToString(md, Base64.NO_WRAP);
         }
-        Profiler.markEnd(Profiler.StatItem.CORE, "getSha1EncodedHash()");
+        Profiler.markEnd(Profiler.Category.CORE, "getSha1EncodedHash()");
         return result;
     }
 

@@ -305,7 +305,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
         updateItems(devices);
     }
 
-    public final void showNetworkScanProgress(ScanProgress scanData) {
+    public final void showNetworkScanProgress(NetworkScanProgress scanData) {
         // Progress events are ignored unless the flag is set, so a finished scan cannot move the
         // bar.
         if (networkScanViewModel.isFlagSet()) {

@@ -54,7 +54,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
         }
     };
     public DelayedTask tickTask = new DelayedTask(() -> onTick(), 780);
-    public ScanProgress progress = new ScanProgress();
+    public NetworkScanProgress progress = new NetworkScanProgress();
 
     @Override
     public void onPrepare() {
@@ -67,7 +67,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
     }
 
     @Handler(declaredIn = ScanEvents.class, key = "${1132}")
-    public ScanProgress getProgress() {
+    public NetworkScanProgress getProgress() {
         return this.progress;
     }
 
@@ -76,7 +76,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
         // which becomes 12. With total 0, done 0 gives NaN, which casts to 0, and any other done
         // value gives the cap.
         float finalProgress = this.reducedScan ? 50.0f : 100.0f;
-        return (int) Math.min((((float) this.progress.getDone()) * finalProgress) / ((float) this.progress.getTotal()), finalProgress);
+        return (int) Math.min((((float) this.progress.getElapsedTime()) * finalProgress) / ((float) this.progress.getTotalTime()), finalProgress);
     }
 
     public final Collection<DeviceInfo> filterVisible(Collection<DeviceInfo> collection) {
@@ -136,7 +136,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
 
                         scannedMacs.clear();
                         cancelled = false;
-                        progress.setStartTime(getScanController().getScanTime());
+                        progress.setTotalTime(getScanController().getScanTime());
                         progress.setElapsedTime(0L);
                         progress.setProgress(0);
                         progress.setDeviceCount(0);

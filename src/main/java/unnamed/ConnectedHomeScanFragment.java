@@ -68,15 +68,15 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
         }
     }
 
-    public final void showScanProgress(ScanProgress progress) {
-        targetDescriptionText.setText(progress.getTarget());
+    public final void showScanProgress(NetworkScanProgress progress) {
+        targetDescriptionText.setText(progress.getSubnet());
         // The bar follows network progress only during the network scan; during the device scan
         // showSummary drives it.
         if (networkScanViewModel.isFlagSet()) {
             progressBar.setProgress(progress.getProgress());
         }
-        durationText.setText(DateTimeUtils.formatHms(progress.getDuration()));
-        foundDevicesText.setText(String.valueOf(progress.getFoundDevices()));
+        durationText.setText(DateTimeUtils.formatHms(progress.getElapsedTime()));
+        foundDevicesText.setText(String.valueOf(progress.getDeviceCount()));
     }
 
     public final void onScanStateChanged(TaskState progress) {

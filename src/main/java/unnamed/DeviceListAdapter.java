@@ -19,8 +19,8 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
         @Override
         public boolean areContentsTheSame(@NonNull NetworkDeviceItem old,
                                        @NonNull NetworkDeviceItem item) {
-            // Name and address of the old item must be non-null, since equals is called on them.
-            return old.getName().equals(item.getName()) && old.getAddress().equals(item.getAddress()) && old.getState() == item.getState();
+            // Name and device count text of the old item must be non-null, since equals is called on them.
+            return old.getName().equals(item.getName()) && old.getDeviceCount().equals(item.getDeviceCount()) && old.getTimestamp() == item.getTimestamp();
         }
 
         @Override
@@ -28,7 +28,7 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
                                     @NonNull NetworkDeviceItem item) {
             // Identity is the id alone, so a device whose name or state changes is treated as
             // changed, not as removed and added.
-            return old.getId() == item.getId();
+            return old.getNetworkId() == item.getNetworkId();
         }
     };
     @Nullable
@@ -48,7 +48,7 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
     public void onBindHolder(@NonNull final NetworkViewHolder holder, final int position) {
         NetworkDeviceItem item = getItem(position);
         // The id is widened to long to match the key the selection model stores.
-        boolean isSelected = selectionTracker != null && selectionTracker.isSelected((long) item.getId());
+        boolean isSelected = selectionTracker != null && selectionTracker.isSelected((long) item.getNetworkId());
         holder.bindItem(item, isSelected);
     }
 
@@ -74,7 +74,7 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
 
     @Override
     public long getItemStableId(int position) {
-        return getItem(position).getId();
+        return getItem(position).getNetworkId();
     }
 
     public void setClickListener(@Nullable ItemClickListener clickListener) {

@@ -48,8 +48,8 @@ public class DeviceListViewModel
 
     public void addItem(int id, String label) {
         NetworkLogItem item = new NetworkLogItem();
-        item.setId(id);
-        item.setLabel(label);
+        item.setNetworkId(id);
+        item.setNetworkName(label);
         // The list is not changed here; it updates when the next loaded list arrives through the
         // handler.
         getLicenseComponent().execute(NetworkLogCommands.ADD_ITEM, item);

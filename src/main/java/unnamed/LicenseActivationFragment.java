@@ -35,7 +35,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     public View itemUninstall;
     public View layoutStatus;
     public LicenseUrlProvider urlProvider;
-    public LicenseNavigator licenseNavigator;
+    public RecoveryController licenseNavigator;
     /**
      * True only for checks the user started, so the success message appears only for those.
      */
@@ -84,7 +84,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     }
 
     private void onUninstallClick(View view) {
-        this.licenseNavigator.openUninstall();
+        this.licenseNavigator.uninstall();
     }
 
     @Override
@@ -176,9 +176,9 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     }
 
     public final void navigateToEnterLicenseKey() {
-        // Outside a LicenseWizardHost the key wizard is pushed as a new fragment; inside one, the
+        // Outside an ActivationWizardPage the key wizard is pushed as a new fragment; inside one, the
         // wizard moves to step 2.
-        if (g() == null || !(g() instanceof LicenseWizardHost)) {
+        if (g() == null || !(g() instanceof ActivationWizardPage)) {
             getNavigator().openPage(new LicenseKeyWizardFragment());
         } else {
             dismissWithResult(2);
@@ -276,7 +276,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         // onActivationResult reads viewModel.
         this.urlProvider = getViewModel(LicenseUrlProvider.class);
         this.viewModel = getViewModel(AntitheftViewModel.class);
-        this.licenseNavigator = getViewModel(LicenseNavigator.class);
+        this.licenseNavigator = getViewModel(RecoveryController.class);
         this.viewModel.getActivationResult().observe(this, serverResult -> onActivationResult(serverResult));
         this.licenseCheckInProgress = false;
     }
@@ -355,7 +355,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         String storedValue = this.viewModel.getStoredValue();
         // Outside a wizard host the stored value goes to a new key wizard fragment; inside one,
         // step 2 receives it and the stored value is then cleared.
-        if (g() == null || !(g() instanceof LicenseWizardHost)) {
+        if (g() == null || !(g() instanceof ActivationWizardPage)) {
             Fragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
             licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(true, storedValue));
             getNavigator().openPage(licenseKeyWizardFragment);

@@ -16,7 +16,7 @@ import com.quanorix.ems2.tele2.R;
  * Activation page that offers online and license-key activation and switches its texts by
  * subscription type.
  */
-public class LicenseActivationFragment2 extends PageCommonFragment implements ActionBarProvider, PresenterPage {
+public class LicenseActivationFragment2 extends PageCommonFragment implements ActionBarProvider, PageHost {
     public ActivationViewModel presenter;
     public View onlineActivationButton;
     public View licenseKeyActivationButton;
@@ -65,7 +65,7 @@ public class LicenseActivationFragment2 extends PageCommonFragment implements Ac
 
         updateLicenseInfo();
         // A null subscription does not equal NO_LICENSE, so it also starts a check.
-        if (!SubscriptionType.NO_LICENSE.equals(presenter.getSubscription())) {
+        if (!LicenseState.NO_LICENSE.equals(presenter.getSubscription())) {
             startLicenseCheck();
         }
     }
@@ -83,7 +83,7 @@ public class LicenseActivationFragment2 extends PageCommonFragment implements Ac
      * buttons.
      */
     public final void updateLicenseInfo() {
-        if (SubscriptionType.PREMIUM.equals(presenter.getSubscription())) {
+        if (LicenseState.PREMIUM.equals(presenter.getSubscription())) {
             topInfoView.setText(ResourceHelper.getHtml(R.string.about_premium_version));
             ViewUtils.setLinkText(bottomInfoView, R.string.customization_activation_info_premium, this::onPremiumActivationInfoClick);
             onlineActivationButton.setVisibility(View.GONE);
@@ -116,8 +116,8 @@ public class LicenseActivationFragment2 extends PageCommonFragment implements Ac
     public final void openLicenseKeyPage() {
         // Inside a WizardFragment the page is closed with step 2 as its result; anywhere else the
         // key page opens as a separate page.
-        if (getHostFragment() != null && getHostFragment() instanceof WizardFragment) {
-            showStep(2);
+        if (getParentFragment() != null && getParentFragment() instanceof WizardFragment) {
+            dismissWithResult(2);
         } else {
             getNavigator().openPage(new LicenseKeyWizardFragment());
         }
@@ -134,12 +134,12 @@ public class LicenseActivationFragment2 extends PageCommonFragment implements Ac
     }
 
     @Override
-    public boolean isStepAttached() {
+    public boolean hasPresenter() {
         return PresenterBridge.hasPresenter(this);
     }
 
     @Override
-    public void showStep(int step) {
+    public void dismissWithResult(int step) {
         PresenterBridge.dismissWithResult(this, step);
     }
 
@@ -149,7 +149,7 @@ public class LicenseActivationFragment2 extends PageCommonFragment implements Ac
     }
 
     @Override
-    public void goBack() {
+    public void cancel() {
         PresenterBridge.cancel(this);
     }
 
@@ -179,7 +179,7 @@ public class LicenseActivationFragment2 extends PageCommonFragment implements Ac
     }
 
     @Override
-    public boolean isNavigationEnabled() {
+    public boolean handleBackPressed() {
         return PresenterBridge.handleBackPressed(this);
     }
 }

@@ -20,7 +20,7 @@ import com.quanorix.ems2.tele2.R;
  */
 public class LicenseActivationFragment3 extends PageCommonFragment implements ActionBarProvider, PageHost {
     public ActivationViewModel licenseViewModel;
-    public ServiceViewModel serviceViewModel;
+    public RecoveryController serviceViewModel;
     public ProgressBar progressBar;
     public View newLicenseLabel;
     public View onlineActivationItem;
@@ -150,7 +150,7 @@ public class LicenseActivationFragment3 extends PageCommonFragment implements Ac
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         licenseViewModel = getViewModel(ActivationViewModel.class);
-        serviceViewModel = getViewModel(ServiceViewModel.class);
+        serviceViewModel = getViewModel(RecoveryController.class);
         // The observer is tied to the fragment lifecycle, so results arrive only while it is
         // started.
         licenseViewModel.observeActivation().observe(this, result -> onLicenseStatus(result));

@@ -22,7 +22,7 @@ public class LicenseFactory {
             case AMAZON:
                 return UpgradeToPremiumFragment.class;
             case DEFAULT_WITH_EIS:
-                return EisOfferScreen.class;
+                return PremiumUpgradeFragment.class;
             default:
                 return PremiumUpgradeScreen.class;
         }

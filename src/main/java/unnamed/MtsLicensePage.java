@@ -16,7 +16,7 @@ import com.quanorix.ems2.tele2.R;
  * License page with online purchase, key entry and inline status messages. Every refresh re-runs
  * activation unless there is no license.
  */
-public class MtsLicensePage extends PageCommonFragment implements FragmentContract, PageHost {
+public class MtsLicensePage extends PageCommonFragment implements ActionBarProvider, PageHost {
     public ProgressBar progressBar;
     public View statusLayout;
     public ScrollView scrollContainer;

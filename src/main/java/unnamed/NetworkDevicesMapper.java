@@ -15,11 +15,11 @@ public class NetworkDevicesMapper {
      */
     public static NetworkDeviceItem toListItem(NetworkLogItem networkLogItem) {
         // The count selects the summary text; zero or negative counts use the no-devices string.
-        int deviceCount = networkLogItem.getCount();
+        int deviceCount = networkLogItem.getConnectedDevicesCount();
 
         NetworkDeviceItem networkDevicesItem = new NetworkDeviceItem();
-        networkDevicesItem.setName(networkLogItem.getName());
-        networkDevicesItem.setAddress(networkLogItem.getAddress());
+        networkDevicesItem.setName(networkLogItem.getNetworkName());
+        networkDevicesItem.setNetworkId(networkLogItem.getNetworkId());
         String summary;
         if(deviceCount > 0) {
             // The plural form of the summary is chosen from the device count.
@@ -27,8 +27,8 @@ public class NetworkDevicesMapper {
         } else {
             summary  = ResourceHelper.getString2(R.string.no_network_devices);
         }
-        networkDevicesItem.setSummary(summary);
-        networkDevicesItem.setDevices(networkLogItem.getDevices());
+        networkDevicesItem.setDeviceCount(summary);
+        networkDevicesItem.setTimestamp(networkLogItem.getReportCreated());
         return networkDevicesItem;
     }
 

@@ -73,7 +73,7 @@ public class NetworkScanController implements CompositeBridge {
                                   SettingsValue result,
                                   List items) {
         for (NetworkLogItem item : (List<NetworkLogItem>) items) {
-            if (item.getId() == deviceId) {
+            if (item.getNetworkId() == deviceId) {
                 startScan(item);
                 result.setValue(Boolean.TRUE);
                 break;
@@ -195,8 +195,8 @@ public class NetworkScanController implements CompositeBridge {
                 0,
                 CacheKeys.keyFor(NetworkScanController.class, "CAN")
         );
-        networkId = item.getId();
-        subnet = item.getName();
+        networkId = item.getNetworkId();
+        subnet = item.getNetworkName();
         deviceManager.resetNetwork(networkId);
         scanRound = 0;
         scheduleStateSave();

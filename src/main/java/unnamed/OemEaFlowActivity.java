@@ -11,9 +11,9 @@ public class OemEaFlowActivity extends WizardFragment implements PageHost {
         // Each page factory is registered under a string key; navigation finds the page by that
         // exact key.
         addPage("OEM_EA_INTRODUCTION_PAGE", OemEaIntroductionPage::new);
-        addPage("OEM_EA_ACTIVATION_PAGE", OemEaActivationPage::new);
+        addPage("OEM_EA_ACTIVATION_PAGE", OemActivationProgressPage::new);
         addPage("OEM_EA_ERROR_ACTIVATION_PAGE", OemEaErrorActivationPage::new);
-        addPage("OEM_EA_SUCCESSFUL_ACTIVATION_PAGE", OemEaSuccessfulActivationPage::new);
+        addPage("OEM_EA_SUCCESSFUL_ACTIVATION_PAGE", ActivationSuccessPage::new);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class OemWizardFragment extends WizardFragment {
         addPage("OEM_ACKNOWLEDGE_PAGE", StartupWizardEulaFragment::new);
         addPage("ID_USER_CONSENT", UserConsentPage::new);
 
-        addPage("OEM_DETECTION_PROGRESS_PAGE", OemDetectionProgressPage::new);
+        addPage("OEM_DETECTION_PROGRESS_PAGE", OemActivationProgressPage::new);
         addPage("OEM_PARTNER_SERVICE_ACTIVATION", OemEaFlowActivity::new);
         addPage("ID_SELECT_EMAIL_STEP", SelectEmailFragment::new);
         addPage("OEM_DEFAULT_PARTNER_OPERATIONS_PAGE", LicenseInfoFragment3::new);

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.quanorix.ems.guipages.actionbars.EmsActionBar;
 import com.quanorix.ems2.tele2.R;
@@ -22,7 +23,7 @@ public class OrangeLicenseFragment extends PageCommonFragment
 
     public ActivationViewModel licenseViewModel;
 
-    public Navigator navigator;
+    public RecoveryController navigator;
 
     public ProgressBar progressBar;
     public View newLicenseLabel;
@@ -77,7 +78,7 @@ public class OrangeLicenseFragment extends PageCommonFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         licenseViewModel = getViewModel(ActivationViewModel.class);
-        navigator = getViewModel(Navigator.class);
+        navigator = getViewModel(RecoveryController.class);
         licenseViewModel.observeActivation()
                 .observe(this, serverResult -> onLicenseResult(serverResult));
     }
@@ -108,7 +109,7 @@ public class OrangeLicenseFragment extends PageCommonFragment
     }
 
     private void onUninstallClicked(View v) {
-        navigator.openUninstall();
+        navigator.uninstall();
     }
 
     private void onCheckServiceStatusClicked(View v) {
@@ -121,7 +122,7 @@ public class OrangeLicenseFragment extends PageCommonFragment
         if (getTargetFragment() != null && getTargetFragment() instanceof WizardFragment) {
             dismissWithResult(2);
         } else {
-            Page2 op = new LicenseKeyWizardFragment();
+            Fragment op = new LicenseKeyWizardFragment();
             getNavigator().openPage(op);
         }
     }

@@ -88,12 +88,12 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         ActionParamsBuilder actionParamsBuilder = new ActionParamsBuilder();
         actionParamsBuilder.setActionType(ActivationType2.APP_MARKET_LICENSE_ACTIVATION);
         actionParamsBuilder.setActionOption(ActivationType.APP_MARKET);
-        actionParamsBuilder.setExtraParam(DataNode.named("app_market_transaction")
-                .put("id", purchase.getOrderId())
-                .put("user_id", userEmail)
-                .put("device_id", getPresenter(DeviceInfo2.class).getEncodedDeviceId())
-                .put("ticket", purchase.getOriginalJson())
-                .put("signature", purchase.getSignature()));
+        actionParamsBuilder.setExtraParam(new XmlElement("app_market_transaction")
+                .addChildWithValue("id", purchase.getOrderId())
+                .addChildWithValue("user_id", userEmail)
+                .addChildWithValue("device_id", getPresenter(DeviceInfo2.class).getEncodedDeviceId())
+                .addChildWithValue("ticket", purchase.getOriginalJson())
+                .addChildWithValue("signature", purchase.getSignature()));
         builder.setActionParams(actionParamsBuilder.buildParams());
 
         IntervalBuilder intervalBuilder = new IntervalBuilder();

@@ -10,10 +10,10 @@ public class SetupFlowGraph extends BaseWizardPage
 	public void initSteps()
 	{
 		// The flow starts at the intro and then goes to the activation page.
-		WizardPage EAIntro = new OemEaIntroPage();
-		WizardPage EAEeula = new OemActivationPage();
-		WizardPage EAProvisioning = new OemActivationSuccessPage();
-		WizardPage Error = new OemErrorPage();
+		WizardStep EAIntro = new OemEaIntroPage();
+		WizardStep EAEeula = new OemActivationPage();
+		WizardStep EAProvisioning = new OemActivationSuccessPage();
+		WizardStep Error = new OemErrorPage();
 
 		setFirstStep(EAIntro);
 

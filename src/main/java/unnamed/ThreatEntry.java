@@ -12,7 +12,7 @@ public class ThreatEntry {
     @Nullable
     public String description;
     @NonNull
-    public ThreatCategory category = ThreatCategory.UNKNOWN;
+    public WifiSecurityType category = WifiSecurityType.UNKNOWN;
 
     @Nullable
     public String getDescription() {
@@ -25,7 +25,7 @@ public class ThreatEntry {
     }
 
     @NonNull
-    public ThreatCategory getCategory() {
+    public WifiSecurityType getCategory() {
         return category;
     }
 
@@ -37,7 +37,7 @@ public class ThreatEntry {
         this.name = name;
     }
 
-    public void setCategory(@NonNull ThreatCategory category) {
+    public void setCategory(@NonNull WifiSecurityType category) {
         this.category = category;
     }
 

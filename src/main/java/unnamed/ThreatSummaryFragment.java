@@ -152,6 +152,6 @@ public class ThreatSummaryFragment extends AbstractFeatureHandler implements Ent
         }
 
         PriorityConfig priorityConfig = new PriorityConfig(this.toSeverityLevel(level), count);
-        ActionHandler.setValue(FeatureGroup.statusKey, priorityConfig);
+        ActionHandler.setValue(SettingsKeys8.statusKey, priorityConfig);
     }
 }

@@ -14,7 +14,7 @@ public class UnconsumedPurchaseHandler implements ComponentProvider4 {
         BillingService billingService = getPresenter(BillingViewModel.class);
 
         billingService.queryProductDetails("BILLING_ON_SCREEN_REFRESH")
-                .subscribe(r -> UnconsumedPurchaseHandler.this.onBillingScreenRefresh(billingService, r));
+                .observe(r -> UnconsumedPurchaseHandler.this.onBillingScreenRefresh(billingService, r));
     }
 
     private void onBillingScreenRefresh(BillingService billingService, InventoryResult result) {
@@ -36,7 +36,7 @@ public class UnconsumedPurchaseHandler implements ComponentProvider4 {
         if (inAppPurchases != null) {
             for (Purchase inAppPurchase : inAppPurchases) {
                 if (inAppPurchase.isAcknowledged()) {
-                    boolean isStarted = getViewModel(StateStore.class)
+                    boolean isStarted = getViewModel2(PropertyStoreAdapter.class)
                             .get(AppSettings2.startupWizardCompleted).booleanValue();
 
                     final PurchaseActivationHandler activationHandler =
@@ -45,7 +45,7 @@ public class UnconsumedPurchaseHandler implements ComponentProvider4 {
                     // Auto-activation needs the startup wizard to be completed, no pending
                     // purchase, and premium not expired.
                     boolean canAutoActivate = isStarted && !activationHandler.hasPendingPurchase()
-                            && !getViewModel(LicenseState2.class).isPremiumExpired();
+                            && !getViewModel2(LicenseState2.class).isPremiumExpired();
                     if (canAutoActivate) {
                         activateFromUnconsumed(activationHandler, inAppPurchase);
                     }
@@ -58,7 +58,7 @@ public class UnconsumedPurchaseHandler implements ComponentProvider4 {
 
     public void activateFromUnconsumed(PurchaseActivationHandler activationHandler,
                                        Purchase inAppPurchase) {
-        AnalyticsTracker tracker = getViewModel(AnalyticsTracker.class);
+        AnalyticsTracker tracker = getViewModel2(AnalyticsTracker.class);
         tracker.trackScreenWithValue(ReportEvent.UNCONSUMED_TRANSACTION_FOUND,
                 inAppPurchase.getOrderId());
         ActivationEvent activationEvent = new ActivationEvent(

@@ -24,7 +24,7 @@ public class UpgradeHandler extends AbstractFeatureHandler implements BaseCallba
                     PageNavigator.openPageKeepStack(PremiumUpgradeScreen.class);
                     return;
                 case DEFAULT_WITH_EIS:
-                    PageNavigator.openPageKeepStack(PremiumUpgradeWithEisScreen.class);
+                    PageNavigator.openPageKeepStack(PremiumUpgradeFragment.class);
                     return;
                 default:
                     return;

@@ -10,7 +10,7 @@ public class WifiItem implements WifiSecurityCheck {
     @Override
     public boolean isOpenOrWep() {
         // An item without an SSID never counts as open or WEP, whatever its security type.
-        return hasSsid() && (getSecurityType() == SecurityType.OPEN || getSecurityType() == SecurityType.WEP);
+        return hasSsid() && (getSecurityType() == WifiSecurityType.OPEN || getSecurityType() == WifiSecurityType.WEP);
     }
 
     public final String getSsid() {
@@ -21,10 +21,10 @@ public class WifiItem implements WifiSecurityCheck {
         return info.getName();
     }
 
-    public SecurityType getSecurityType() {
+    public WifiSecurityType getSecurityType() {
         // A missing entry reports UNKNOWN rather than null.
         if (info == null) {
-            return SecurityType.UNKNOWN;
+            return WifiSecurityType.UNKNOWN;
         }
 
         return info.getCategory();

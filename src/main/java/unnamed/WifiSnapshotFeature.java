@@ -144,7 +144,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
         LiveData<ThreatEntry> observeState = getModule(WifiStateModule.class).observeState();
         // If no state has been observed yet, the encryption type is reported as UNKNOWN.
         if (observeState.getValue() == null) {
-            return ThreatCategory.UNKNOWN.name();
+            return WifiSecurityType.UNKNOWN.name();
         }
         return observeState.getValue().getCategory().name();
     }

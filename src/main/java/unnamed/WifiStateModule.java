@@ -91,9 +91,9 @@ public class WifiStateModule extends AbstractFeatureHandler implements BaseCallb
                                 if (wifiNetworkEntity != null) {
                                     try {
                                         // valueOf throws for a stored name that matches no
-                                        // SecurityType. The entry is then published with no
+                                        // WifiSecurityType. The entry is then published with no
                                         // category.
-                                        threatEntry.setCategory(SecurityType.valueOf(wifiNetworkEntity.getSecurityType()));
+                                        threatEntry.setCategory(WifiSecurityType.valueOf(wifiNetworkEntity.getSecurityType()));
                                     } catch (IllegalArgumentException e) {
                                         Logger3.error(WifiStateModule.class, e);
                                     }
@@ -123,11 +123,11 @@ public class WifiStateModule extends AbstractFeatureHandler implements BaseCallb
                         }
                     }
                 }
-                SecurityType resolveSecurityType = resolveSecurityType(wifiConfiguration);
+                WifiSecurityType resolveSecurityType = resolveSecurityType(wifiConfiguration);
                 threatEntry.setCategory(resolveSecurityType);
                 // Only known types from the API 29 path are saved, and those saved values feed the
                 // fallback above.
-                if (supportsNewApi() && resolveSecurityType != SecurityType.UNKNOWN) {
+                if (supportsNewApi() && resolveSecurityType != WifiSecurityType.UNKNOWN) {
                     getConnectedWifiRepository().saveSecurityType(threatEntry.getName(), threatEntry.getDescription(), threatEntry.getCategory());
                 }
             }
@@ -148,20 +148,20 @@ public class WifiStateModule extends AbstractFeatureHandler implements BaseCallb
         return null;
     }
 
-    public final SecurityType resolveSecurityType(WifiConfiguration wifiConfiguration) {
+    public final WifiSecurityType resolveSecurityType(WifiConfiguration wifiConfiguration) {
         if (wifiConfiguration != null) {
             // Bit 0 is KeyMgmt.NONE. Any key management that does not include NONE means WPA.
             if (!wifiConfiguration.allowedKeyManagement.isEmpty() && !wifiConfiguration.allowedKeyManagement.get(0)) {
-                return SecurityType.WPA_WPA2_WPA3;
+                return WifiSecurityType.WPA_WPA2_WPA3;
             }
             // Bit 0 is AuthAlgorithm.OPEN and bit 1 is SHARED. OPEN missing or SHARED present
             // means WEP.
             if (!wifiConfiguration.allowedAuthAlgorithms.isEmpty() && (!wifiConfiguration.allowedAuthAlgorithms.get(0) || wifiConfiguration.allowedAuthAlgorithms.get(1))) {
-                return SecurityType.WEP;
+                return WifiSecurityType.WEP;
             }
-            return SecurityType.OPEN;
+            return WifiSecurityType.OPEN;
         }
         // A null configuration gives UNKNOWN, and UNKNOWN is never saved.
-        return SecurityType.UNKNOWN;
+        return WifiSecurityType.UNKNOWN;
     }
 }

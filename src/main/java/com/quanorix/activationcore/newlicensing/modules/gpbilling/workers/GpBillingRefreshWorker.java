@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -16,7 +17,6 @@ import unnamed.ComponentAccessKt;
 import unnamed.ComponentEventRouter;
 import unnamed.ComponentProvider4;
 import unnamed.DependencyProvider;
-import unnamed.ResultCompleter;
 import unnamed.ServiceProvider;
 import unnamed.SubscriptionManager2;
 import unnamed.UnconsumedPurchaseHandler;
@@ -36,10 +36,10 @@ public class GpBillingRefreshWorker extends ListenableWorker implements Componen
     public ListenableFuture<Result> startWork() {
         // The completer is returned at once and finished later from the billing listener, so the
         // work stays running until the product query answers.
-        ResultCompleter completer = ResultCompleter.create();
+        SettableFuture<Result> completer = SettableFuture.create();
         final BillingService billingViewModel = getPresenter(BillingViewModel.class);
         billingViewModel.queryProductDetails("BILLING_DATA_REFRESH_WORKER")
-                .addListener(productDetailsResult -> {
+                .observe(productDetailsResult -> {
                     // Timeouts and disconnects ask WorkManager to reschedule; any other non-OK
                     // code ends the work as failed, with no further retry.
                     switch (productDetailsResult.getResponseCode()) {
@@ -47,7 +47,7 @@ public class GpBillingRefreshWorker extends ListenableWorker implements Componen
                         case BillingClient.BillingResponseCode.SERVICE_TIMEOUT:
                         case BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE:
                         case BillingClient.BillingResponseCode.SERVICE_DISCONNECTED:
-                            completer.complete(Result.retry());
+                            completer.set(Result.retry());
                             break;
                         // Subscriptions are refreshed before unconsumed purchases are processed,
                         // and success is reported only after both calls return.
@@ -58,10 +58,10 @@ public class GpBillingRefreshWorker extends ListenableWorker implements Componen
                             // refresh unconsumed purchases
                             new UnconsumedPurchaseHandler().processPurchases(productDetailsResult);
 
-                            completer.complete(Result.success());
+                            completer.set(Result.success());
                             break;
                         default:
-                            completer.complete(Result.failure());
+                            completer.set(Result.failure());
                             break;
                     }
                     // Runs after every response code, so the acknowledge call happens on the retry

@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -20,7 +21,6 @@ import unnamed.DependencyProvider;
 import unnamed.LicenseState2;
 import unnamed.PropertyStoreAdapter;
 import unnamed.PurchaseActivationHandler;
-import unnamed.ResultCompleter;
 import unnamed.ServiceProvider;
 import unnamed.UnconsumedPurchaseHandler;
 import unnamed.BaseCallback;
@@ -37,7 +37,7 @@ public class GpSubscriptionActivationRetryWorker extends ListenableWorker implem
     @NonNull
     @Override
     public ListenableFuture<Result> startWork() {
-        ResultCompleter completer = ResultCompleter.create();
+        SettableFuture<Result> completer = SettableFuture.create();
         // getRunAttemptCount starts at 0, so attempts 0 to 3 run (four in all) and the fifth
         // attempt ends as failure, which stops rescheduling.
         if (getRunAttemptCount() <= 3) {
@@ -51,15 +51,15 @@ public class GpSubscriptionActivationRetryWorker extends ListenableWorker implem
                     || getViewModel2(LicenseState2.class).isPremiumExpired()) {
                 // These skip conditions report success, not failure, so the work is not
                 // rescheduled and does not count as failed.
-                completer.complete(Result.success());
+                completer.set(Result.success());
             } else {
                 getPresenter(BillingViewModel.class).queryProductDetails("GP_ACTIVATION_RETRY_WORKER")
-                        .addListener(productDetailsResult -> {
+                        .observe(productDetailsResult -> {
                             // Only BILLING_UNAVAILABLE ends the work as failed; every other non-OK
                             // code retries, still bounded by the attempt limit above.
                             switch (productDetailsResult.getResponseCode()) {
                                 case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE: {
-                                    completer.complete(Result.failure());
+                                    completer.set(Result.failure());
                                     break;
                                 }
                                 case BillingClient.BillingResponseCode.OK: {
@@ -75,19 +75,19 @@ public class GpSubscriptionActivationRetryWorker extends ListenableWorker implem
                                                 new UnconsumedPurchaseHandler().activateFromUnconsumed(
                                                         purchaseActivation,
                                                         purchase);
-                                                completer.complete(Result.retry());
+                                                completer.set(Result.retry());
                                                 break;
                                             } else {
-                                                completer.complete(Result.retry());
+                                                completer.set(Result.retry());
                                             }
                                         }
                                     } else {
-                                        completer.complete(Result.success());
+                                        completer.set(Result.success());
                                     }
                                     break;
                                 }
                                 default:
-                                    completer.complete(Result.retry());
+                                    completer.set(Result.retry());
                                     break;
                             }
                             // Runs for every response code, after the completer has been given its
@@ -96,7 +96,7 @@ public class GpSubscriptionActivationRetryWorker extends ListenableWorker implem
                         });
             }
         } else {
-            completer.complete(Result.failure());
+            completer.set(Result.failure());
         }
 
         return completer;

@@ -24,7 +24,7 @@ import unnamed.ConnectionViewModel;
 import unnamed.LocaleUtils;
 import unnamed.LicensePriceUtils;
 import unnamed.LogSink;
-import unnamed.PageLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ProductInfo2;
 import unnamed.PurchaseResult;
 import unnamed.ResourceHelper;
@@ -71,7 +71,7 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
         return "eset.gp.subscription.yearly";
     }
 
-    public final void observePrices(@NonNull PageLifecycleOwner lifecycleOwner) {
+    public final void observePrices(@NonNull LifecycleOwner lifecycleOwner) {
         viewModel.getSkuMap().observe(lifecycleOwner, this::handlePrices);
     }
 
@@ -96,7 +96,7 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
     }
 
     @Override
-    public void onInit(@NonNull PageLifecycleOwner lifecycleOwner, Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, Context context) {
         // Activity scope lets other components in the same activity share the SKU map and billing
         // service. This fails if setup has not set the activity.
         viewModel = new ViewModelProvider(activity).get(BillingViewModel4.class);
@@ -105,7 +105,7 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
     }
 
     @Override
-    public void onLifecycleAttached(PageLifecycleOwner lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         discountView = findViewById(R.id.discount_tag);
         errorView = findViewById(R.id.purchase_error);
         firstButton = findViewById(R.id.subscribe_first_button);

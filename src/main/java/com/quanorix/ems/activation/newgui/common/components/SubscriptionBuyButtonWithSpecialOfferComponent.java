@@ -16,7 +16,7 @@ import com.quanorix.ems2.tele2.R;
 import unnamed.CountryFilter;
 import unnamed.Clock;
 import unnamed.DurationFormatter;
-import unnamed.PageLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ResourceHelper;
 import unnamed.StatefulFragment;
 
@@ -52,14 +52,14 @@ public class SubscriptionBuyButtonWithSpecialOfferComponent
     }
 
     @Override
-    public void onInit(@NonNull PageLifecycleOwner lifecycleOwner, Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, Context context) {
         super.onInit(lifecycleOwner, context);
         offerViewModel = getViewModel(StatefulFragment.class);
         refreshOffer();
     }
 
     @Override
-    public void onLifecycleAttached(PageLifecycleOwner lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
         offerText = findViewById(R.id.offer_text);
         // Observe only after offerText is found, because an offer starts a timer that writes to

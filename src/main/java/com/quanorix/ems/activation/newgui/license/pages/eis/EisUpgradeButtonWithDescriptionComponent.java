@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.uiframework.pages.PageComponent;
 
-import unnamed.PageLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Shows an upgrade button whose click action is supplied by the caller.
@@ -44,13 +44,13 @@ public class EisUpgradeButtonWithDescriptionComponent extends PageComponent {
     }
 
     @Override
-    public void onInit(@NonNull PageLifecycleOwner lifecycleOwner, @NonNull Context context) {
+    public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
         super.onInit(lifecycleOwner, context);
 
     }
 
     @Override
-    public void onLifecycleAttached(PageLifecycleOwner lifecycleOwner) {
+    public void onLifecycleAttached(LifecycleOwner lifecycleOwner) {
         super.onLifecycleAttached(lifecycleOwner);
 
         // Refreshed on attach so later listener calls reach the attached view.

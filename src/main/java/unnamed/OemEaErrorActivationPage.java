@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * Shown when the OEM early activation failed. Retry goes back to the activation (result 3, as the
+ * flow links it); Cancel leaves the flow.
+ */
+public class OemEaErrorActivationPage extends OemActionBarScreen implements PageHost {
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.oem_wizard_page_progress;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((TextView) view.findViewById(R.id.content_title)).setText(ResourceHelper.getString2(R.string.common_error));
+        ((TextView) view.findViewById(R.id.content_description)).setText(ResourceHelper.getString2(R.string.common_communication_error_detail));
+
+        EmsButtonsBottomBar bottomBar = (EmsButtonsBottomBar) getBottomBarView();
+        bottomBar.setLeftButtonVisible(true);
+        bottomBar.getLeftButton().setText(R.string.common_cancel);
+        bottomBar.getLeftButton().setOnClickListener(v -> cancel());
+        bottomBar.setRightButtonText(R.string.common_retry);
+        bottomBar.setRightButtonVisible(true);
+        bottomBar.getRightButton().setOnClickListener(v -> dismissWithResult(3));
+        LocaleUtils.refreshView(view);
+    }
+
+    @Override
+    public boolean hasPresenter() {
+        return PresenterBridge.hasPresenter(this);
+    }
+
+    @Override
+    public void dismissWithResult(int resultCode) {
+        PresenterBridge.dismissWithResult(this, resultCode);
+    }
+
+    @Override
+    public void cancel() {
+        PresenterBridge.cancel(this);
+    }
+
+    @Override
+    public void deliverResult(int resultCode, Object data) {
+        PresenterBridge.deliverResult(this, resultCode, data);
+    }
+
+    @Override
+    public void saveInstanceState(Bundle bundle) {
+        PresenterBridge.saveInstanceState(this, bundle);
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        return PresenterBridge.handleBackPressed(this);
+    }
+}

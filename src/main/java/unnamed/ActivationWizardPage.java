@@ -14,7 +14,7 @@ public abstract class ActivationWizardPage extends WizardFragment implements Pag
 		addPage("ID_SHOW_AUTOMATIC_ACTIVATION_WIZARD", ActivationWizard::new);
 		addPage("ID_STARTUP_WIZARD_LICENSE_STEP", this.createLicenseStep());
 		addPage("ID_STARTUP_WIZARD_LICENSE_KEY_STEP", LicenseKeyWizardFragment::new);
-		addPage("ID_TRIAL_ACTIVATION_STEP", TrialActivationFragment::new);
+		addPage("ID_TRIAL_ACTIVATION_STEP", TrialActivationPage::new);
 		addPage("ID_ACTIVATION_STEP", ActivationStepFragment::new);
 	}
 

@@ -169,7 +169,7 @@ public abstract class BaseController extends AbstractFeatureHandler {
         activeController.onMessage(id);
         notifyControllerState();
 
-        EventBus3.publish(PreferenceKeys2.featureSetting, activeController);
+        EventBus3.postWithParams(PreferenceKeys2.FEATURE_SETTING, activeController);
     }
 
     public void refreshStatus() {

@@ -168,7 +168,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onTrialWizardEisClicked(View v) {
-        getNavigator().openPage(new TrialWizardEisPage());
+        getNavigator().openPage(new TrialOfferWizardPage());
     }
 
     /**
@@ -183,7 +183,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onTrialWizardClicked(View v) {
-        getNavigator().openPage(new TrialWizardPage());
+        getNavigator().openPage(new TrialOfferPage());
     }
 
     private void onSdCardPermissionClicked(final List<ExternalMediaInfo> grantedFolders, View view) {

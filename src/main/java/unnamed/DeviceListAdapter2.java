@@ -369,7 +369,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String newDeviceName = diff.getString("name", null);
                     String newDeviceManufacturer = diff.getString("manufacturer", null);
                     String newDeviceModel = diff.getString("model", null);
-                    DeviceRecord.TrustStatus newDeviceStatus = (DeviceRecord.TrustStatus) diff.getSerializable("device_status");
+                    DeviceInfo.TrustStatus newDeviceStatus = (DeviceInfo.TrustStatus) diff.getSerializable("device_status");
                     int newDeviceVulnerabilityBackground = diff.getInt("vulnerability_background", 0);
                     int newDeviceVulnerabilityIcon = diff.getInt("vulnerability_icon", 0);
 

@@ -7,6 +7,6 @@ public class NavigateToLicenseAction extends InjectingActivityBase implements Co
      */
     @Override
     public void onCreateComponent() {
-        getRouter(AccountPromoHandler.class).refreshPromos();
+        getRouter(MyEsetPromoHandler.class).updateConnectedPromo();
     }
 }

@@ -16,7 +16,7 @@ public class OfferNotification2 extends NotificationSpec {
     public InjectingActivityBase getActionFor(NotificationActionID notificationActionID) {
         // Only CLICK has an action; any other ID gets null.
         if (notificationActionID == NotificationActionID.CLICK) {
-            return OfferActions.clickAction();
+            return BuyPremiumAction.create();
         }
         return null;
     }

@@ -14,7 +14,7 @@ public class PromoCodeWizard2 extends WizardFragment {
     @Override
     public void initSteps() {
         // Both steps are registered by id; the ids are the keys the flow uses to reach them.
-        addPage("ID_FETCH_PROMO_CODE_STEP", FetchPromoCodePage::new);
+        addPage("ID_FETCH_PROMO_CODE_STEP", MandatoryFetchFragment::new);
         addPage("ID_SHARE_PROMO_CODE_STEP", SharePromoCodePage::new);
     }
 

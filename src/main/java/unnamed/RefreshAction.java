@@ -6,6 +6,6 @@ package unnamed;
 public class RefreshAction extends InjectingActivityBase implements ComponentProvider4 {
     @Override
     public void onCreateComponent() {
-        getRouter(AccountPromoHandler.class).dismissPromo();
+        getRouter(MyEsetPromoHandler.class).dismissPromo();
     }
 }

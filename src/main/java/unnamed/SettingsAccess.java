@@ -11,7 +11,7 @@ public class SettingsAccess {
 
     public static SettingsContainer getCurrent() {
         SettingsContainer instance = SettingsContainer.DEFAULT_INSTANCE;
-        StatusListener observer = EventBus3.getParams(PreferenceKeys2.featureSetting);
+        StatusListener observer = EventBus3.getParams(PreferenceKeys2.FEATURE_SETTING);
         // Falls back to DEFAULT_INSTANCE when the parameter is null or has another type.
         return observer instanceof SettingsContainer ? (SettingsContainer) observer : instance;
     }

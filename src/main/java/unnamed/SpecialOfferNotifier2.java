@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quanorix.commoncore.common.entities.OfferNotificationState;
 import com.quanorix.framework.commands.Handler;
 
 public class SpecialOfferNotifier2 extends MainEventHandler {
@@ -14,24 +15,24 @@ public class SpecialOfferNotifier2 extends MainEventHandler {
 
 	@Handler(declaredIn = ThreatScanSettings.class, key = "${965}")
 	private void onCancelOffer() {
-		notificationController.cancel();
+		notificationController.dismiss();
 	}
 
 	@Handler(declaredIn = ConfigTypes.class, key = "${977}")
 	private void onStartRequested() {
-		notificationController.start();
+		notificationController.setState(OfferNotificationState.READY);
 	}
 
 	@Handler(declaredIn = ThreatScanSettings.class, key = "${967}")
 	private void onShowNotificationRequest() {
-		notificationController.requestShow(true);
+		notificationController.onVisibilityChanged(true);
 	}
 
 	@Override
 	public void onStartup() {
-		getRouter(OfferRepository.class)
-				.getOffer()
-				.observe(this::onOfferChanged);
+		getRouter(OffersPresenter.class)
+				.getOffers()
+				.observeForever(this::onOfferChanged);
 	}
 
 	@Handler(declaredIn = ThreatScanSettings.class, key = "REMOTE_CONFIGURATION_RELOADED")
@@ -51,7 +52,7 @@ public class SpecialOfferNotifier2 extends MainEventHandler {
 	public final OfferNotificationItem createNotificationController() {
 		final OfferNotificationItem manager = new OfferNotificationItem();
 
-		manager.setShowListener(this::updateNotification);
+		manager.setListener(this::updateNotification);
 
 		return manager;
 	}
@@ -66,14 +67,14 @@ public class SpecialOfferNotifier2 extends MainEventHandler {
 		// Shown only when requested, with a pending offer that has a positive limit. Every other
 		// case dismisses it.
 		if (show && pendingOffer != null && pendingOffer.getLimit() > 0 && !isModernStartupWizardShown) {
-			getViewModel2(EventDispatcher2.class).dispatchTracked(SpecialOfferFeature.class, "notification shown");
+			getViewModel2(EventDispatcher2.class).dispatchTracked(OffersModel.class, "notification shown");
 			notificationBuilder.setDiscount(pendingOffer.getLimit());
 			notificationBuilder.addAction(CardModel.Severity.ATTENTION);
 			notificationBuilder.setSuppressOnClick(true);
 			notificationBuilder.setClosableByUser(true);
 			notificationBuilder.setShown(show);
 		} else {
-			notificationBuilder.dismiss();
+			notificationBuilder.hide();
 		}
 	}
 
@@ -100,13 +101,13 @@ public class SpecialOfferNotifier2 extends MainEventHandler {
 		pendingOffer = offer;
 
 		if (offer == null) {
-			getViewModel2(EventDispatcher2.class).dispatchTracked(SpecialOfferFeature.class, "offer finished");
-			notificationController.finish();
+			getViewModel2(EventDispatcher2.class).dispatchTracked(OffersModel.class, "offer finished");
+			notificationController.reset();
 			// When the offer ends, the current offer name is cleared to an empty string.
 			getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.offersCurrentOfferName, "");
 		} else if (!(Boolean) getSettingsModule().requestValue(ConfigTypes.marketingNotificationsKey).get()) {
 			// no marketing notifications
-			getViewModel2(EventDispatcher2.class).dispatchTracked(SpecialOfferFeature.class, "missing marketing notifications");
+			getViewModel2(EventDispatcher2.class).dispatchTracked(OffersModel.class, "missing marketing notifications");
 			// Storing the region code below means a repeated call with the same code skips this
 			// block, so enabledKey is sent once per offer.
 			if (isOfferChanged()) {

@@ -3,6 +3,13 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,15 +20,15 @@ import java.util.concurrent.Callable;
  * so the quoted and lowercase spellings name the same table.
  */
 public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
-  public final DatabaseHandle database;
+  public final RoomDatabase database;
 
-  public final EntityInserter<WifiNetworkEntity> insertionAdapter;
+  public final EntityInsertionAdapter<WifiNetworkEntity> insertionAdapter;
 
-  public final LazySharedHolder deleteAdapter;
+  public final SharedSQLiteStatement deleteAdapter;
 
-  public WifiSecurityTypeDao2(final DatabaseHandle database) {
+  public WifiSecurityTypeDao2(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInserter<WifiNetworkEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<WifiNetworkEntity>(database) {
       @Override
       public String createQuery() {
         // OR REPLACE makes a row that conflicts on a unique constraint replace the stored one
@@ -30,7 +37,7 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
       }
 
       @Override
-      public void bind(SqlStatement2 statement, WifiNetworkEntity value) {
+      public void bind(SupportSQLiteStatement statement, WifiNetworkEntity value) {
         if (value.getSsid() == null) {
           statement.bindNull(1);
         } else {
@@ -48,7 +55,7 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
         }
       }
     };
-    this.deleteAdapter = new LazySharedHolder(database) {
+    this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM wifisecuritytypeentity";
@@ -76,7 +83,7 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
     database.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally after it ends, so
     // it is returned even when the delete throws.
-    final SqlStatement2 _stmt = deleteAdapter.acquire();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -98,9 +105,9 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
       public List<WifiNetworkEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSsid = CursorUtil.findColumnIndex(_cursor, "ssid");
-          final int _cursorIndexOfBssid = CursorUtil.findColumnIndex(_cursor, "bssid");
-          final int _cursorIndexOfSecurityType = CursorUtil.findColumnIndex(_cursor, "securityType");
+          final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+          final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+          final int _cursorIndexOfSecurityType = CursorUtil.getColumnIndexOrThrow(_cursor, "securityType");
           // Pre-sized to the row count; the cursor is closed in finally even if reading a column
           // throws.
           final List<WifiNetworkEntity> _result = new ArrayList<WifiNetworkEntity>(_cursor.getCount());
@@ -126,7 +133,7 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
 
       @Override
       public void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
@@ -154,9 +161,9 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
       public WifiNetworkEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSsid = CursorUtil.findColumnIndex(_cursor, "ssid");
-          final int _cursorIndexOfBssid = CursorUtil.findColumnIndex(_cursor, "bssid");
-          final int _cursorIndexOfSecurityType = CursorUtil.findColumnIndex(_cursor, "securityType");
+          final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+          final int _cursorIndexOfBssid = CursorUtil.getColumnIndexOrThrow(_cursor, "bssid");
+          final int _cursorIndexOfSecurityType = CursorUtil.getColumnIndexOrThrow(_cursor, "securityType");
           final WifiNetworkEntity _result;
           // Only the first matching row is read; with no match the LiveData emits null.
           if (_cursor.moveToFirst()) {
@@ -181,7 +188,7 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
 
       @Override
       public void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
@@ -233,7 +240,7 @@ public final class WifiSecurityTypeDao2 implements WifiSecurityTypeDao{
 
       @Override
       public void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }

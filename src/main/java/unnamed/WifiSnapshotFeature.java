@@ -5,6 +5,8 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.quanorix.ems.connectedhome.networksnapshots.core.db.NetworkSnapshotDatabase;
 import com.quanorix.framework.commands.Handler;
@@ -25,7 +27,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
      */
     public SparseArray<NetworkSnapshot> snapshotsByKey = new SparseArray<>();
 
-    @Handler(declaredIn = FeatureEventKeys.class, key = "${1580}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1580}")
     private void onFeatureEnabled() {
         setToggleState(true);
     }
@@ -54,7 +56,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
         return wifiSnapshotFeature.getStateComponent();
     }
 
-    @Handler(declaredIn = FeatureEventKeys.class, key = "${1585}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1585}")
     private void onPermissionGranted(String str) {
         // Only a fine-location grant triggers a refresh, because hasLocationPermission gates
         // refreshSnapshot on it.
@@ -73,7 +75,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
         }
     }
 
-    @Handler(declaredIn = FeatureEventKeys.class, key = "${1515}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1515}")
     public void refreshSnapshot() {
         // All four gates must hold; otherwise nothing is loaded or sent.
         if (isEnabled() && isEnabledByFlag() && isWifiConnected() && hasLocationPermission()) {
@@ -191,8 +193,8 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     public final boolean hasLocationPermission() {
         // Below API 27 there is no check. From 27 fine location is required, and from 28 location
         // services must also be on.
-        if (SdkInfo.isSdkAtLeast(27)) {
-            return getService(PermissionRules.class).hasPermissions("android.permission.ACCESS_FINE_LOCATION") && (!SdkInfo.isSdkAtLeast(28) || getService(LocationStateChecker.class).isEnabled());
+        if (AndroidVersion.isSdkAtLeast(27)) {
+            return getService(PermissionRules.class).hasPermissions("android.permission.ACCESS_FINE_LOCATION") && (!AndroidVersion.isSdkAtLeast(28) || getService(LocationStateChecker.class).isEnabled());
         }
         return true;
     }

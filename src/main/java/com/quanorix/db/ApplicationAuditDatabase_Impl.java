@@ -70,11 +70,11 @@ public final class ApplicationAuditDatabase_Impl extends ApplicationAuditDatabas
             }
 
             @Override
-            public void onPreMigrate(final SupportSQLiteDatabase _db) {
+            public void onPostMigrate(final SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void onPostMigrate(final SupportSQLiteDatabase db) {
+            public void onPreMigrate(final SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 

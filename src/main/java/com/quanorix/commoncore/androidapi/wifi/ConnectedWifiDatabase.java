@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.NonNull;
 import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import unnamed.DatabaseFactory;
-import unnamed.DatabaseHandle;
-import unnamed.IndexRange;
-import unnamed.SqlDatabase;
 import unnamed.WifiNetworkEntity;
 import unnamed.WifiSecurityType;
 import unnamed.WifiSecurityTypeDao;
@@ -20,13 +20,13 @@ import unnamed.WifiSecurityTypeDao;
  * bumped, plus a migration.
  */
 @Database(entities = {WifiNetworkEntity.class}, exportSchema = false, version = 3)
-public abstract class ConnectedWifiDatabase extends DatabaseHandle {
+public abstract class ConnectedWifiDatabase extends RoomDatabase {
     public static ConnectedWifiDatabase instance;
 
     public static ConnectedWifiDatabase getInstance(Context context) {
         if (instance == null) {
             // The application context is used so the singleton holds no Activity.
-            DatabaseHandle.Builder<ConnectedWifiDatabase> builder = DatabaseFactory.databaseBuilder(
+            RoomDatabase.Builder<ConnectedWifiDatabase> builder = Room.databaseBuilder(
                     context.getApplicationContext(),
                     ConnectedWifiDatabase.class,
                     "ConnectedWifiDatabase"
@@ -47,13 +47,13 @@ public abstract class ConnectedWifiDatabase extends DatabaseHandle {
 
     // Rewrites stored WPA_WPA2 values to the name of WPA_WPA2_WPA3, so rows from version 2 still
     // map to a current enum constant.
-    public static final IndexRange MIGRATION_2_3 = new IndexRange(2,3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2,3) {
         @Override
-        public void bind(@NonNull SqlDatabase database) {
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("securityType", WifiSecurityType.WPA_WPA2_WPA3.name());
 
-            database.updateRows(
+            database.update(
                     "WifiSecurityTypeEntity",
                     SQLiteDatabase.CONFLICT_REPLACE,
                     contentValues,

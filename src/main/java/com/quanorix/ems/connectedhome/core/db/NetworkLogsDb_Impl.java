@@ -79,11 +79,11 @@ public final class NetworkLogsDb_Impl extends NetworkLogsDb {
       }
 
       @Override
-      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void onPostMigrate(final SupportSQLiteDatabase db) {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 

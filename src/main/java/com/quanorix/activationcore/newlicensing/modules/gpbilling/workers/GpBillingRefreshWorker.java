@@ -53,7 +53,7 @@ public class GpBillingRefreshWorker extends ListenableWorker implements Componen
                         // and success is reported only after both calls return.
                         case BillingClient.BillingResponseCode.OK:
                             // refresh subscriptions
-                            new SubscriptionManager2().refreshSubscriptions();
+                            new SubscriptionManager2().checkSubscriptionState();
 
                             // refresh unconsumed purchases
                             new UnconsumedPurchaseHandler().processPurchases(productDetailsResult);

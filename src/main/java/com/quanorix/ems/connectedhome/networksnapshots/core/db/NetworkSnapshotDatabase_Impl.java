@@ -69,11 +69,11 @@ public final class NetworkSnapshotDatabase_Impl extends NetworkSnapshotDatabase 
             }
 
             @Override
-            public void onPreMigrate(final SupportSQLiteDatabase _db) {
+            public void onPostMigrate(final SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void onPostMigrate(final SupportSQLiteDatabase _db) {
+            public void onPreMigrate(final SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 

@@ -16,7 +16,7 @@ public class AccessibilityNodeSearch extends NodeMatcher {
         // otherwise null is returned.
         for (AccessibilityNodeSearch.NodeRule rule : this.rules) {
             // Orientation is read again for every rule.
-            int screenOrientation = ActionHandler.getValue(EventTypes.screenOrientationEvent);
+            int screenOrientation = EventBus3.getParams(EventTypes.screenOrientationEvent);
 
             // a rule with orientation 0 applies to every orientation
             if (rule.getOrientation() == 0 || rule.getOrientation() == screenOrientation) {

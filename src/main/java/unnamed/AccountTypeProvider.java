@@ -17,6 +17,6 @@ public class AccountTypeProvider extends LicenseActivationController {
    @Override
    public boolean isAccountProtectionAvailable() {
       // Account protection is offered only while anti-theft is off.
-      return !this.findComponent(AntitheftContract.class).isEnabled();
+      return !this.findComponent(MainScreenState.class).isEnabled();
    }
 }

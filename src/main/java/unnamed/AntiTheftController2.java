@@ -73,7 +73,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${889}", declaredIn = AntiTheftEvents.class)
     private void onPortalRequest() {
         getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, true);
-        if (getFacade(AntitheftContract.class).isActive()) {
+        if (getFacade(MainScreenState.class).isActive()) {
             sendStatusCode(StateReason.PORTAL_REQUEST);
             notifyPortalRequest();
             getCoreComponent().post(PropertyKeys3.PORTAL_SYNC);
@@ -367,7 +367,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${888}", declaredIn = AntiTheftEvents.class)
     public void onPortalRequestStart() {
         getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, true);
-        if (getFacade(AntitheftContract.class).isActive()) {
+        if (getFacade(MainScreenState.class).isActive()) {
             sendStatusCode(StateReason.PORTAL_REQUEST);
             notifyPortalRequest();
         }
@@ -435,7 +435,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
      * The notice is always posted, but MESSAGE_DISPLAYED goes to the portal only in mode "0". The
      * mode must not be null.
      */
-    public final ScreenDescriptor onSnapshot(OnDemandAction action) {
+    public final ItemPosition onSnapshot(OnDemandAction action) {
         String notice = action.getMessage();
         getCoreComponent().execute(BaseKeys.NOTICE, notice);
 
@@ -443,7 +443,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
             sendEventWithText(DeviceEvent.MESSAGE_DISPLAYED, notice);
         }
 
-        return new ScreenDescriptor(action, 0);
+        return new ItemPosition(action, 0);
     }
 
     public final void sendStatusCode(StateReason status) {
@@ -480,23 +480,23 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         }
     }
 
-    public final ScreenDescriptor onSirenRequest(OnDemandAction action) {
+    public final ItemPosition onSirenRequest(OnDemandAction action) {
         getCoreComponent().postWith(PropertyKeys3.SIREN, 5);
 
-        return new ScreenDescriptor(action, 0);
+        return new ItemPosition(action, 0);
     }
 
-    public final ScreenDescriptor onWipeRequest(OnDemandAction action) {
+    public final ItemPosition onWipeRequest(OnDemandAction action) {
         sendEvent(DeviceEvent.WIPE_RECEIVED);
         getCoreComponent().post(PropertyKeys3.PORTAL_SYNC);
 
-        return new ScreenDescriptor(action, 0);
+        return new ItemPosition(action, 0);
     }
 
     /**
-     * Always returns null, unlike the siren and wipe actions, which return a ScreenDescriptor.
+     * Always returns null, unlike the siren and wipe actions, which return a ItemPosition.
      */
-    public final ScreenDescriptor onOnDemandSnapshot(OnDemandAction action) {
+    public final ItemPosition onOnDemandSnapshot(OnDemandAction action) {
         // Nothing happens unless createTask returns a task.
         if (activityStates.createTask(ScanTrigger.ON_DEMAND, action) != null) {
             activityStates.releaseTaskById(ScanTrigger.ON_DEMAND);
@@ -511,7 +511,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         PageNavigator.openPage(CountdownPortalTestDialog.class);
     }
 
-    public final ScreenDescriptor onOnDemandTestSnapshot(OnDemandAction action) {
+    public final ItemPosition onOnDemandTestSnapshot(OnDemandAction action) {
         if (activityStates.createTask(ScanTrigger.ON_DEMAND_TEST, action) != null) {
             startOnDemandTestService();
         }

@@ -13,15 +13,10 @@ public class AntitheftSettings extends BaseComponent2 {
    * write one stored value.
    */
   public final Preference<Integer> antitheftSetupState = UpgradeSettings.antitheftSetupState;
-  public final Preference<Boolean> antitheftActive =
-      new Preference<>("ANTITHEFT_ACTIVE", Boolean.class, Boolean.FALSE);
-  public final Preference<Boolean> antitheftSimMatching =
-      new Preference<>("ANTITHEFT_ACTIVE_SIM_MATCHING", Boolean.class,
-          Boolean.FALSE);
+  public final Preference<Boolean> antitheftActive = AntiTheftSettings.ACTIVE;
+  public final Preference<Boolean> antitheftSimMatching = AntiTheftSettings.ACTIVE_SIM_MATCHING;
   public final Preference<SimProfile>
-      antitheftTrustedSimList =
-      new Preference<>("ANTITHEFT_TRUSTED_SIM_LIST", SimProfile.class,
-          null);
+      antitheftTrustedSimList = AntiTheftSettings.TRUSTED_SIM_LIST;
   public final Preference<Boolean>
       antitheftPortalAssociated =
       new Preference<>("ANTITHEFT_PORTAL_IS_ASSOCIATED", Boolean.class,
@@ -39,10 +34,7 @@ public class AntitheftSettings extends BaseComponent2 {
           new Preference<>("ANTITHEFT_SMS_COMMANDS_PAGE_DISPLAYED",
                   Boolean.class, Boolean.FALSE);
   public final Preference<ConfigEntry2>
-      antitheftTrustedContactList =
-      new Preference<>("ANTITHEFT_TRUSTED_CONTACT_LIST",
-          ConfigEntry2.class,
-          null);
+      antitheftTrustedContactList = AntiTheftSettings.TRUSTED_CONTACT_LIST;
 
   public final Preference<Boolean>
           antitheftForceContactsSetup =

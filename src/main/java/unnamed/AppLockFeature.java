@@ -1,20 +1,20 @@
 package unnamed;
 
-public class AppLockFeature extends PermissionStep {
+public class AppLockFeature extends BaseStepActivity {
     @Override
-    public boolean isRequired() {
+    public boolean shouldShow() {
         // Needed only when the grant is not skipped.
         return !this.shouldSkipGrant();
     }
 
     @Override
-    public void onConfirmed() {
-        super.onConfirmed();
-        this.openScreen("app_lock_grant_runtime_permissions");
+    public void onEnter() {
+        super.onEnter();
+        this.setPageId("app_lock_grant_runtime_permissions");
     }
 
     public final boolean shouldSkipGrant() {
         // Skip when intruder alert is disabled or the app-lock permissions are already granted.
-        return !this.getComponent(IntruderAlertFeature.class).isEnabled() || this.lookup(PermissionChecker.class).isGranted(PermissionSets.APP_LOCK);
+        return !this.getRouter(IntruderAlert.class).isEnabled() || this.getViewModel2(PermissionRules.class).hasAllPermissions(PermissionSets.APP_LOCK);
     }
 }

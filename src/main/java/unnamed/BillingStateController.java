@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import com.quanorix.activationcore.newlicensing.modules.gpbilling.workers.GpBillingRefreshWorker;
 
 import java.util.concurrent.TimeUnit;

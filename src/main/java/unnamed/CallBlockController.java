@@ -119,8 +119,8 @@ public class CallBlockController extends AbstractEnablementController implements
         return getViewModel2(EventDispatcher2.class);
     }
 
-    public final PermissionChecker getPermissionChecker() {
-        return getViewModel2(PermissionChecker.class);
+    public final PermissionRules getPermissionChecker() {
+        return getViewModel2(PermissionRules.class);
     }
 
     @Handler(declaredIn = PermissionKeys.class, key = "${249}")
@@ -181,7 +181,7 @@ public class CallBlockController extends AbstractEnablementController implements
         if (isInboundBlocked(phoneNumber)) {
             getPresenter(CallBlocker.class).blockCall();
 
-            if (getPermissionChecker().isGranted("android.permission.WRITE_CALL_LOG")) {
+            if (getPermissionChecker().hasPermissions("android.permission.WRITE_CALL_LOG")) {
                 final long timestamp = getCurrentTime();
                 CallLogTask callLogTask = new CallLogTask(phoneNumber, timestamp);
                 // The call log entry is written 1000 ms later, and only if WRITE_CALL_LOG is
@@ -331,7 +331,7 @@ public class CallBlockController extends AbstractEnablementController implements
      */
     public final void loadContacts() {
 
-        if (!getPermissionChecker().isGranted("android.permission.READ_CONTACTS")) {
+        if (!getPermissionChecker().hasPermissions("android.permission.READ_CONTACTS")) {
             return;
         }
 
@@ -343,7 +343,7 @@ public class CallBlockController extends AbstractEnablementController implements
      * runs once when applyContacts finishes.
      */
     public final void refreshContacts() {
-        if (!getPermissionChecker().isGranted("android.permission.READ_CONTACTS")) {
+        if (!getPermissionChecker().hasPermissions("android.permission.READ_CONTACTS")) {
             return;
         }
 

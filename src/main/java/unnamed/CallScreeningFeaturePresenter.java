@@ -17,7 +17,7 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
     public void onPrepare() {
         super.onPrepare();
 
-        getRouter(AntitheftContract.class).getStateLiveData().removeObserver(purchaseStateObserver);
+        getRouter(MainScreenState.class).getEnabledState().removeObserver(purchaseStateObserver);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
     @Override
     public void onDeactivated() {
         // The observer is added here and removed in onPrepare.
-        getRouter(AntitheftContract.class).getStateLiveData().observe(purchaseStateObserver);
+        getRouter(MainScreenState.class).getEnabledState().observeForever(purchaseStateObserver);
 
         super.onDeactivated();
     }
@@ -110,11 +110,11 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
         // With the module flag off, the list is empty.
         if (flags.isFlagEnabled(BooleanFlag.ENABLED)) {
             PremiumService serviceTier = PremiumService.FREE;
-            if (getRouter(AntitheftContract.class).isPremiumUser()) {
+            if (getRouter(MainScreenState.class).isEligible()) {
                 serviceTier = PremiumService.PREMIUM;
             }
 
-            boolean activated = getRouter(AntitheftContract.class).isActivated();
+            boolean activated = getRouter(MainScreenState.class).isEnabled();
 
             featureStates.add(createState(FeatureState.FeatureTier.AT_BASIC, serviceTier, activated));
             featureStates.add(createState(FeatureState.FeatureTier.AT_FULL, serviceTier, activated));

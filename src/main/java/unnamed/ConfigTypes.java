@@ -29,7 +29,7 @@ public class ConfigTypes extends SettingKeys3 {
      * Setting's type parameters follow the classes passed.
      */
     public static final Setting<ResourceIdMap, ConfigValue> resourceIdMapSetting = KeyRegistry.createWithInput(ConfigKeys.resourceIdMapKeyName, ResourceIdMap.class);
-    public static final Setting<FragmentPage, ConfigValue> fragmentPageSetting = KeyRegistry.createWithInput(ConfigKeys.fragmentPageKeyName, FragmentPage.class);
+    public static final Setting<FragmentPair, ConfigValue> fragmentPageSetting = KeyRegistry.createWithInput(ConfigKeys.fragmentPageKeyName, FragmentPair.class);
     public static final Setting<String, Boolean> stringBooleanSetting = KeyRegistry.create(ConfigKeys.stringBooleanKeyName, String.class, Boolean.class);
     /**
      * Raw List and Collection types, so element types are not checked for these two settings.

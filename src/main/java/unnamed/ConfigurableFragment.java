@@ -3,8 +3,8 @@ package unnamed;
 public class ConfigurableFragment extends LicenseActivationController2 {
 
     @Override
-    public WorkerConfigBuilder buildBillingCallback() {
-        WorkerConfigBuilder moduleConfigurator = ConfigFactory.createSettingsBuilder();
+    public WorkerConfig.WorkerConfigBuilder buildBillingCallback() {
+        WorkerConfig.WorkerConfigBuilder moduleConfigurator = ConfigFactory.createSettingsBuilder();
         DeviceProfile.DeviceProfileBuilder info = moduleConfigurator.getWorkBuilder();
         // The stored Google account name is used as the brand.
         info.withBrand(ServiceLocator2.getModule(GoogleAccountManager.class).getStoredAccountName());

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ConnectStep extends PermissionStep {
+public class ConnectStep extends BaseStepActivity {
     @Override
-    public boolean isStepNeeded() {
+    public boolean shouldShow() {
         boolean connectStepEnabled = getViewModel(FeatureRegistry.class).getValue(MarketingFeature.SHOW_CONNECT_STEP).booleanValue();
         boolean connected = getRouter(AccountInfo.class).isConnected();
         boolean premium = getViewModel(LicenseManager.class).isPremiumLicense();
@@ -12,8 +12,8 @@ public class ConnectStep extends PermissionStep {
     }
 
     @Override
-    public void onStepStarted() {
-        super.onStepStarted();
-        openScreen("ID_MYESET_CONNECT_STEP");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("ID_MYESET_CONNECT_STEP");
     }
 }

@@ -17,7 +17,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
 
     public OperationTask dbQueue;
 
-    @Handler(declaredIn = ConnectedHomeEvents.class, key = "${1146}")
+    @Handler(declaredIn = NetworkLogCommands.class, key = "${1146}")
     public void handleDeleteDevices(final List<Integer> idList) {
         OperationTask.Builder<Void> builder = new OperationTask.Builder<>();
         builder.setTask(() -> saveDevices(idList));
@@ -33,7 +33,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
         getDeviceDao().removeNetworks(devicesList);
     }
 
-    @Handler(declaredIn = ConnectedHomeEvents.class, key = "${1133}")
+    @Handler(declaredIn = NetworkLogCommands.class, key = "${1133}")
     public void handleLoadDevice(final Pair<Integer, String> macPair) {
         OperationTask.Builder<DeviceInfo> builder = new OperationTask.Builder<>();
         builder.setTaskWithResult(() -> loadDevice(macPair));
@@ -56,7 +56,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
         return getDeviceDao().getOrCreateDevice(macPair.first, macPair.second);
     }
 
-    @Handler(declaredIn = ConnectedHomeEvents.class, key = "${1135}")
+    @Handler(declaredIn = NetworkLogCommands.class, key = "${1135}")
     public void handleLoadDevicesByType(final int networkId) {
         OperationTask.Builder<List<DeviceInfo>> builder = new OperationTask.Builder<>();
         builder.setTaskWithResult(() -> loadDevicesByType(networkId));
@@ -76,19 +76,19 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
         return getDeviceDao().getDevicesForNetwork(networkId);
     }
 
-    @Handler(declaredIn = ConnectedHomeEvents.class, key = "${1145}")
+    @Handler(declaredIn = NetworkLogCommands.class, key = "${1145}")
     public void handleLoadAllDevices() {
-        OperationTask.Builder<List<VulnerabilityResultLog>> builder = new OperationTask.Builder<>();
+        OperationTask.Builder<List<NetworkLogItem>> builder = new OperationTask.Builder<>();
         builder.setTaskWithResult(this::loadAllDevices);
         builder.setResultCallback(this::onAllDevicesLoaded);
         getTaskRunner().execute(getDbQueue(), builder);
     }
 
-    private void onAllDevicesLoaded(List<VulnerabilityResultLog> devices) {
-        getCoreComponent().dispatch(DeviceEvent.ALL_DEVICES_LOADED, devices);
+    private void onAllDevicesLoaded(List<NetworkLogItem> devices) {
+        getCoreComponent().execute(NetworkLogEvents.NETWORKS_LOADED, devices);
     }
 
-    private List<VulnerabilityResultLog> loadAllDevices() throws Exception {
+    private List<NetworkLogItem> loadAllDevices() throws Exception {
         return getDeviceDao().getDevices();
     }
 
@@ -130,7 +130,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
         }
     }
 
-    @Handler(declaredIn = ConnectedHomeEvents.class, key = "${1144}")
+    @Handler(declaredIn = NetworkLogCommands.class, key = "${1144}")
     public void handleReplaceDeviceList(final NetworkLogItem deviceInfo) {
         OperationTask.Builder<NetworkLogItem> builder = new OperationTask.Builder<>();
         builder.setTask(() -> replaceDeviceList(deviceInfo));
@@ -150,7 +150,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
         getDeviceDao().saveNetwork(deviceInfo.getNetworkName(), deviceInfo.getNetworkId(), oldList);
     }
 
-    @Handler(declaredIn = ConnectedHomeEvents.class, key = "${1136}")
+    @Handler(declaredIn = NetworkLogCommands.class, key = "${1136}")
     public void handleSaveDevice(final DeviceInfo result) {
         // The user's own device is saved directly on the calling thread, and its name and category
         // also go into settings. Other devices are saved on the queue after change logging.
@@ -200,7 +200,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
         }
     }
 
-    @Handler(declaredIn = ConnectedHomeEvents.class, key = "${1142}")
+    @Handler(declaredIn = NetworkLogCommands.class, key = "${1142}")
     public void handleDeleteDevice(final VulnerabilityResultLog result) {
         OperationTask.Builder<Void> builder = new OperationTask.Builder<>();
         builder.setTask(() -> deleteDevice(result));

@@ -28,8 +28,8 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
 
                 progress.setDeviceCount(visibleDevices.size());
                 tickTask.stop();
-                getCoreComponent().execute(ScanKey.RESULTS, result);
-                getCoreComponent().execute(ScanKey.STATE, TaskState.FINISHED);
+                getCoreComponent().execute(ScanEvents.RESULTS, result);
+                getCoreComponent().execute(ScanEvents.STATE, TaskState.FINISHED);
                 // A reduced scan publishes its results once, then clears the flag. cancelled is
                 // always false here, so publishResults skips its interrupted event.
                 if (reducedScan) {
@@ -50,7 +50,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
                 scannedMacs.add(device.getMac());
             }
             progress.setDeviceCount(scannedMacs.size());
-            getCoreComponent().execute(ScanKey.RESULTS, result);
+            getCoreComponent().execute(ScanEvents.RESULTS, result);
         }
     };
     public DelayedTask tickTask = new DelayedTask(() -> onTick(), 780);
@@ -109,7 +109,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
     public final void onTick() {
         this.progress.setElapsedTime(getViewModel2(Clock.class).now() - this.scanStartTime);
         this.progress.setProgress(computeProgress());
-        getCoreComponent().execute(ScanKey.PROGRESS, this.progress);
+        getCoreComponent().execute(ScanEvents.PROGRESS, this.progress);
         // The task reschedules itself until stop() is called.
         this.tickTask.scheduleNext();
     }
@@ -141,7 +141,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
                         progress.setProgress(0);
                         progress.setDeviceCount(0);
                         progress.setSubnet(getScanController().getSubnet());
-                        getCoreComponent().execute(ScanKey.STATE, TaskState.STARTED);
+                        getCoreComponent().execute(ScanEvents.STATE, TaskState.STARTED);
                         // A new tick task is created for each started scan.
                         tickTask = new DelayedTask(() -> onTick(), 780);
                         tickTask.start();
@@ -157,7 +157,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
         this.cancelled = true;
         this.tickTask.stop();
         getScanController().onNetworkChanged();
-        getCoreComponent().execute(ScanKey.STATE, TaskState.CANCELED);
+        getCoreComponent().execute(ScanEvents.STATE, TaskState.CANCELED);
     }
 
     @Handler(declaredIn = AppEvents.class, key = "${1515}")

@@ -213,7 +213,7 @@ public class ContactsManager extends BaseDetector implements SessionCallbacks {
      * case.
      */
     public List<ContactsGroupItem> getContactGroups() throws WifiException {
-        if(!PermissionChecker2.arePermissionsGranted(Manifest.permission.READ_CONTACTS)) {
+        if(!PermissionUtils.arePermissionsGranted(Manifest.permission.READ_CONTACTS)) {
             throw new WifiException();
         }
 
@@ -280,7 +280,7 @@ public class ContactsManager extends BaseDetector implements SessionCallbacks {
 
         Cursor cursor = null;
         String displayName = null;
-        if(PermissionChecker2.arePermissionsGranted(Manifest.permission.READ_CONTACTS)) {
+        if(PermissionUtils.arePermissionsGranted(Manifest.permission.READ_CONTACTS)) {
             try {
                 String[] FILTER_PROJECTION = {ContactsContract.PhoneLookup.DISPLAY_NAME};
                 // Encoding stops characters such as '#' or '/' from being read as URI syntax in
@@ -394,7 +394,7 @@ public class ContactsManager extends BaseDetector implements SessionCallbacks {
      */
     public String getProfileDisplayName() {
         if(AndroidVersion.getSdkInt() < Build.VERSION_CODES.ICE_CREAM_SANDWICH ||
-                !PermissionChecker2.arePermissionsGranted(Manifest.permission.READ_CONTACTS)) {
+                !PermissionUtils.arePermissionsGranted(Manifest.permission.READ_CONTACTS)) {
             return null;
         }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Fragment abstraction. This fragment handles binding and configuration of general {@link ContentPresenter}. Use
  * this fragment as container for your view presenters.
  */
-public class ContentFragment2 extends AbstractClickFragment implements NavigationBarCallbacks, EnumSelectionHost<UnitValue> {
+public class ContentFragment2 extends AbstractClickFragment implements NavigationBarCallbacks, ViewActionListener, EnumSelectionHost<UnitValue> {
 
     /**
      * Set from the load listener's FRAGMENT_STATE_RESTORED flag in addLoadListener.

@@ -3,7 +3,7 @@ package unnamed;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 
 @AnalyticsName("Step 9 - Create PIN")
-public class CreatePinStep extends PermissionStep {
+public class CreatePinStep extends BaseStepActivity {
     /**
      * The step runs only while CustomerCareApi lacks flag 1, so it is skipped once a PIN exists.
      */
@@ -12,13 +12,13 @@ public class CreatePinStep extends PermissionStep {
     }
 
     @Override
-    public boolean isStepNeeded() {
+    public boolean shouldShow() {
         return !isPinCreated();
     }
 
     @Override
-    public void onStepStarted() {
-        super.onStepStarted();
-        openScreen("antitheft_create_pin");
+    public void onEnter() {
+        super.onEnter();
+        setPageId("antitheft_create_pin");
     }
 }

@@ -164,7 +164,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onTrialScreenClicked(View v) {
-        getNavigator().openPage(new TrialPage());
+        getNavigator().openPage(new TrialOfferScreen());
     }
 
     private void onTrialWizardEisClicked(View v) {

@@ -33,7 +33,7 @@ public class DeviceListViewModel
     }
 
     public int getItemCount() {
-        List<NetworkLogItem> arr = items.getCurrentValue();
+        List<NetworkLogItem> arr = items.getValue();
         // Zero until a list has been delivered.
         return arr != null ? arr.size() : 0;
     }
@@ -43,7 +43,7 @@ public class DeviceListViewModel
     }
 
     public void clearItems() {
-        getLicenseComponent().query(NetworkLogCommands.CLEAR_ITEMS);
+        getLicenseComponent().execute(NetworkLogCommands.CLEAR_ITEMS, null);
     }
 
     public void addItem(int id, String label) {

@@ -124,7 +124,7 @@ public class DeviceNotificationManager extends MainEventHandler {
     }
 
     @Handler(declaredIn = ScanEvents.class, key = "${1171}")
-    public void onScanEvent(NetworkScanEvent networkScanEvent) {
+    public void onScanEvent(NetworkScanProgress networkScanEvent) {
         this.deviceTracker.showNetworkScan(networkScanEvent);
     }
 

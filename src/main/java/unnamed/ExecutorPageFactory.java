@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Supplies OperatorLicenseFragment as the license step of this wizard page set.
+ * Supplies LicenseActivationPage (the operator licence page) as the license step of this wizard page set.
  */
 public class ExecutorPageFactory extends ActivationWizardPage {
 
     @Override
     public FragmentProvider createLicenseStep() {
-        return OperatorLicenseFragment::new;
+        return LicenseActivationPage::new;
     }
 }

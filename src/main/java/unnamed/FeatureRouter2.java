@@ -59,7 +59,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean isPrimaryUnblocked() {
-        PermissionStepBase step = getRouter(OverlayPermissionStep.class);
+        PermissionStepBase step = getRouter(OverlayPermissionStep2.class);
         return step == null || !step.isRequired() || step.isGranted();
     }
 

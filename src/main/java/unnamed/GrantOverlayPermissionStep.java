@@ -10,10 +10,10 @@ public class GrantOverlayPermissionStep extends BaseStepActivity
 	public final boolean isStepSatisfied()
 	{
 		boolean overlaysAreNotRequired = true;
-		OverlayPermissionStep2 step2 = findComponent(OverlayPermissionStep2.class);
+		OverlayPermissionStep2 step2 = getRouter(OverlayPermissionStep2.class);
 		if (step2 != null)
 		{
-			if (step2.isApplicable() && !step2.isGranted())
+			if (step2.isRequired() && !step2.isGranted())
 			{
 				overlaysAreNotRequired = false;
 			}

@@ -5,13 +5,14 @@ import android.content.Intent;
 public abstract class IntentReportingScreen extends MainEventHandler implements PermissionStepBase {
     public Intent intent;
     public DelayedTask delayedTask;
+    private boolean active;
 
     /**
      * Polling tick: once permission is granted, stops polling, marks the module active and opens
      * the stored intent.
      */
     private void onDelayedRefresh() {
-        if (isPermissionGranted()) {
+        if (isGranted()) {
             cancelDelayedTask();
             setActive(true);
             reportIntentEvent();
@@ -34,17 +35,27 @@ public abstract class IntentReportingScreen extends MainEventHandler implements 
 
     public void reportCurrentEvent() {
         ActivityUtils.IntentBuilder eventBuilder = new ActivityUtils.IntentBuilder();
-        eventBuilder.setIntent(getSettingsIntent());
+        eventBuilder.setIntent(createIntent());
         eventBuilder.start();
     }
 
+    /**
+     * Keeps the state and posts it under the setting key, for the pages and notifications that
+     * show it.
+     */
     public final void setActive(boolean value) {
-        getSettingsModule().setModuleState(getModuleKey(), value);
+        active = value;
+        getSettingsModule().execute(getSettingKey(), value);
+    }
+
+    @Override
+    public boolean isActive() {
+        return active;
     }
 
     @Override
     public boolean isAvailable() {
-        return getPresenter(AppPackageHelper.class).canResolveIntent(getSettingsIntent());
+        return getPresenter(AppPackageHelper.class).canResolveIntent(createIntent());
     }
 
     public final void startDelayedTask() {
@@ -66,6 +77,6 @@ public abstract class IntentReportingScreen extends MainEventHandler implements 
     public void onStartup() {
         super.onStartup();
         // Syncs module state with the actual permission on every startup.
-        setActive(isPermissionGranted());
+        setActive(isGranted());
     }
 }

@@ -1,29 +1,37 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * A protobuf message with one repeated field, number 1, holding ArchiveEntry messages.
  */
-public final class ItemList extends a66<ItemList, ItemList.Builder> implements ScanStatusSource {
+public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Builder> implements ScanStatusSource {
     public static final ItemList DEFAULT_INSTANCE;
-    public static volatile MessageParser<ItemList> PARSER = null;
-    public ProtoInternal.ProtobufList<ArchiveEntry> items = a66.s();
+    public static volatile Parser<ItemList> PARSER = null;
+    public Internal.ProtobufList<ArchiveEntry> items = emptyProtobufList();
 
     static {
         ItemList messageLite = new ItemList();
         DEFAULT_INSTANCE = messageLite;
-        messageLite.y();
+        messageLite.makeImmutable();
     }
 
     public static ItemList getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends unnamed.ProtoBuilder<ItemList, ItemList.Builder> implements ScanStatusSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<ItemList, ItemList.Builder> implements ScanStatusSource {
         public ItemList.Builder addAllItems(Iterable<? extends ArchiveEntry> iterable) {
-            s();
-            ItemList.addAllItemsTo(this.T, iterable);
+            copyOnWrite();
+            ItemList.addAllItemsTo(this.instance, iterable);
             return this;
         }
 
@@ -37,95 +45,95 @@ public final class ItemList extends a66<ItemList, ItemList.Builder> implements S
     }
 
     public static ItemList.Builder newBuilder() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public final void addAllItems(Iterable<? extends ArchiveEntry> iterable) {
         ensureItemsMutable();
-        q56.k(iterable, this.items);
+        addAll(iterable, this.items);
     }
 
     /**
-     * items is replaced with the result of a66.z whenever j() reports false. addAllItems runs this
+     * items is replaced with a mutable copy whenever isModifiable() reports false. addAllItems runs this
      * before adding.
      */
     public final void ensureItemsMutable() {
-        if (!this.items.isMutable()) {
-            this.items = a66.z(this.items);
+        if (!this.items.isModifiable()) {
+            this.items = mutableCopy(this.items);
         }
     }
 
     @Override
-    public int b() {
-        // U caches the total size, and -1 means it has not been computed yet. The sum covers every
+    public int getSerializedSize() {
+        // memoizedSerializedSize caches the total size, and -1 means it has not been computed yet. The sum covers every
         // item under field 1, so later calls skip the loop.
-        int i = this.U;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
         int i2 = 0;
         for (int i3 = 0; i3 < this.items.size(); i3++) {
-            i2 += CodedOutput.y(1, this.items.get(i3));
+            i2 += CodedOutputStream.computeMessageSize(1, this.items.get(i3));
         }
-        this.U = i2;
+        this.memoizedSerializedSize = i2;
         return i2;
     }
 
     @Override
-    public void g(CodedOutput codedOutputStream) throws IOException {
-        // Items are written in list order as field 1. The sizes counted in b() must match what is
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
+        // Items are written in list order as field 1. The sizes counted in getSerializedSize() must match what is
         // written here.
         for (int i = 0; i < this.items.size(); i++) {
-            codedOutputStream.m0(1, this.items.get(i));
+            codedOutputStream.writeMessage(1, this.items.get(i));
         }
     }
 
     @Override
-    public final Object r(a66.i methodToInvoke, Object obj, Object obj2) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ItemList();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.items.b();
+                this.items.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                unnamed.ProtoVisitor visitor = (unnamed.ProtoVisitor) obj;
+                Visitor visitor = (Visitor) obj;
                 ItemList dataHolder = (ItemList) obj2;
-                this.items = visitor.g(this.items, dataHolder.items);
-                unnamed.MergeHelper mergeHelper = unnamed.MergeHelper.a;
+                this.items = visitor.visitList(this.items, dataHolder.items);
+                MergeFromVisitor mergeHelper = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = ((CodedInput) obj).I();
-                        // Tag 0 ends the input. Other tags go to N, and the loop also ends when N
+                        int tag = ((CodedInputStream) obj).readTag();
+                        // Tag 0 ends the input. Other tags go to skipField, and the loop also ends when it
                         // returns false.
                         if (tag != 0) {
                             // 10 is field 1 with wire type 2, the length-delimited type: (1 << 3)
                             // | 2 = 10.
                             if (tag == 10) {
-                                if (!this.items.isMutable()) {
-                                    this.items = a66.z(this.items);
+                                if (!this.items.isModifiable()) {
+                                    this.items = mutableCopy(this.items);
                                 }
-                                this.items.add(((CodedInput) obj).t(ArchiveEntry.parser(), (y56) obj2));
+                                this.items.add(((CodedInputStream) obj).readMessage(ArchiveEntry.parser(), (ExtensionRegistryLite) obj2));
                                 continue;
                             }
-                            if (((CodedInput) obj).N(tag)) {
+                            if (((CodedInputStream) obj).skipField(tag)) {
                                 continue;
                             }
                         }
                         done = true;
-                    } catch (c66 e) {
-                        e.h(this);
+                    } catch (InvalidProtocolBufferException e) {
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        c66 exc = new c66(e2.getMessage());
-                        exc.h(this);
+                        InvalidProtocolBufferException exc = new InvalidProtocolBufferException(e2.getMessage());
+                        exc.setUnfinishedMessage(this);
                         throw new RuntimeException(exc);
                     }
                 }
@@ -138,7 +146,7 @@ public final class ItemList extends a66<ItemList, ItemList.Builder> implements S
                 if (PARSER == null) {
                     synchronized (ItemList.class) {
                         if (PARSER == null) {
-                            PARSER = new a66.c<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

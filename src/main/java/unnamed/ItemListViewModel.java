@@ -134,7 +134,7 @@ public class ItemListViewModel implements CompositeBridge {
 
     @Override // unnamed.ComponentProvider3
     public void refresh() {
-        DebugHelper.refresh(this);
+        NoOpEventHandler.onEvent(this);
     }
 
     @Override // unnamed.DebugHelper2

@@ -21,13 +21,13 @@ public class LicenseSettings extends SettingsKeys8
 
 	/**
 	 * License state and license info both come back as ServerResult. The offer uses its own
-	 * LicenseOffer type.
+	 * PremiumOfferType (which premium offer the device gets).
 	 */
 	public static final CommandType<ServerResult> licenseStateSetting = RequestFactory.newDataRequest( Keys.licenseStateKey, ServerResult.class );
 
 	public static final CommandType<ServerResult> licenseInfoSetting = RequestFactory.newDataRequest( Keys.licenseInfoKey, ServerResult.class );
 
-	public static final CommandType<LicenseOffer> licenseOfferSetting = RequestFactory.newDataRequest( Keys.licenseOfferKey, LicenseOffer.class );
+	public static final CommandType<PremiumOfferType> licenseOfferSetting = RequestFactory.newDataRequest( Keys.licenseOfferKey, PremiumOfferType.class );
 
 	/**
 	 * Purchase and activation use default requests typed as ConfigValue.

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.quanorix.commoncore.common.entities.DeviceLocation;
 
-public class LocationFlareCommand extends BaseFlareCommand {
+public class LocationFlareCommand extends PortalEvent {
     public LocationFlareCommand(BaseRequest.RequestOptions options, DeviceLocation deviceLocation) {
-        super(options, FlareType.LAST_SIGNAL_FLARE, formatLocation(deviceLocation));
+        super(options, DeviceEvent.LAST_SIGNAL_FLARE, formatLocation(deviceLocation));
     }
 
     public static String formatLocation(DeviceLocation deviceLocation) {

@@ -27,7 +27,7 @@ public class LocationSender extends PermissionStep2<DeviceLocation> implements E
     @Override
     public boolean isEnabled() {
         // Only fine location counts; coarse location alone leaves the step disabled.
-        return PermissionChecker2.arePermissionsGranted("android.permission.ACCESS_FINE_LOCATION");
+        return PermissionUtils.arePermissionsGranted("android.permission.ACCESS_FINE_LOCATION");
     }
 
     @Handler(declaredIn = AppEvents.class, key = "${1569}")

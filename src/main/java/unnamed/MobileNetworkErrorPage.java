@@ -1,11 +1,11 @@
 package unnamed;
 
-public class MobileNetworkErrorPage extends PermissionStep {
+public class MobileNetworkErrorPage extends BaseStepActivity {
 
     @Override
-    public void onShowContent() {
-        super.onShowContent();
-        // Called after super.onShowContent() so the base setup runs first.
-        setPageName("ERROR_MOBILE_NETWORK_PAGE");
+    public void onEnter() {
+        super.onEnter();
+        // Called after super.onEnter() so the base setup runs first.
+        setPageId("ERROR_MOBILE_NETWORK_PAGE");
     }
 }

@@ -28,7 +28,7 @@ public class ModuleRegistrar3 extends BaseActivityModule {
                 DateChangeMonitor.class,
                 ConnectivityStateController.class,
                 AppVersionChecker.class,
-                RemoteConfigUpdater.class
+                RemoteConfigController.class
         );
 
         // LegacyStarter is added only when AndroidVersion.isAtLeast(30) holds. It is passed as a
@@ -43,11 +43,11 @@ public class ModuleRegistrar3 extends BaseActivityModule {
 
         // disabled component
         PropertyStoreAdapter propertyStore = getViewModel2(PropertyStoreAdapter.class);
-        // Decided once per configure call. OfferNotifier stays registered even if campaign data is
+        // Decided once per configure call. ReferralNotificationHandler stays registered even if campaign data is
         // stored later, until configure runs again.
         if (!propertyStore.contains(AppSettings2.analyticsCampaignData)) {
             ModuleRegistry2 disabledBuilder = createComponent(BooleanFlag.DISABLED);
-            disabledBuilder.addListenerClasses(OfferNotifier.class);
+            disabledBuilder.addListenerClasses(ReferralNotificationHandler.class);
         }
 
         // enabled component

@@ -18,6 +18,11 @@ public abstract class NodeMatcher {
     public List<NodeRule> rules = new ArrayList<>();
 
     /**
+     * Finds the node that the rules point at under root, or null.
+     */
+    public abstract AccessibilityNodeInfo findAccessibilityNode(AccessibilityNodeInfo root, AccessibilityNodeCollector collector);
+
+    /**
      * A rule is dropped only when both strings are blank. Blank steps alone still add a rule whose
      * step list is empty after the parse failure.
      */

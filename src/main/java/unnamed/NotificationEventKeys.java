@@ -5,7 +5,7 @@ import android.util.Pair;
 public class NotificationEventKeys extends KeyFactory2 {
     public static final Setting<Pair, ConfigValue> FIRST_PAIR_EVENT = typedKey(EventKeys.KEY_ONE, Pair.class);
     public static final Setting<Pair, ConfigValue> SECOND_PAIR_EVENT = typedKey(EventKeys.KEY_TWO, Pair.class);
-    public static final Setting<ScreenDescriptor, ConfigValue> SCREEN_EVENT = typedKey(EventKeys.KEY_FOUR, ScreenDescriptor.class);
+    public static final Setting<ItemPosition, ConfigValue> SCREEN_EVENT = typedKey(EventKeys.KEY_FOUR, ItemPosition.class);
     public static final Setting<Pair, ConfigValue> THIRD_PAIR_EVENT = typedKey(EventKeys.KEY_THREE, Pair.class);
     public static final Setting<ConfigValue, ConfigValue> PAIR_ACTION_EVENT = simpleKey(EventKeys.KEY_FIVE);
 

@@ -14,7 +14,7 @@ public class NotificationListenerPermissionPage extends IntentReportingScreen im
 
     @Override
     public CommandType<Boolean> getSettingKey() {
-        return PreferenceKeys2.NOTIFICATION_ACCESS;
+        return PreferenceKeys2.NOTIFICATION_ACCESS_PERMISSION_STATE_CHANGED;
     }
 
     @Override

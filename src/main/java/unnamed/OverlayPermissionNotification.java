@@ -44,8 +44,8 @@ public class OverlayPermissionNotification extends MainEventHandler {
 
     // A missing, unneeded or already completed step counts as granted.
     public final boolean hasOverlayPermission() {
-        final PermissionStep step = (OverlayPermissionStep2) getRouter(OverlayPermissionStep2.class);
-        return step == null || !step.isNeeded() || step.isCompleted();
+        final PermissionStepBase step = getRouter(OverlayPermissionStep2.class);
+        return step == null || !step.isRequired() || step.isGranted();
     }
 
     public final void setNotificationEnabled(boolean enabled) {

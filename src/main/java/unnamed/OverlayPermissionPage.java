@@ -14,7 +14,7 @@ public class OverlayPermissionPage extends BaseStepActivity {
 	 * the step inapplicable.
 	 */
 	public final boolean isOverlayPermissionGranted() {
-		OverlayPermissionStep2 requiredStep = (OverlayPermissionStep2) getModule(OverlayPermissionStep2.class);
+		OverlayPermissionStep2 requiredStep = getRouter(OverlayPermissionStep2.class);
 		return (requiredStep == null) || !requiredStep.isRequired() || requiredStep.isGranted();
 	}
 

@@ -28,7 +28,7 @@ public class OverlayPermissionStep extends BaseStepActivity {
 		PermissionStepBase step = (OverlayPermissionStep2)
 		   getRouter(OverlayPermissionStep2.class);
 		if (step != null
-		   && step.isApplicable()
+		   && step.isRequired()
 		   && !step.isGranted()) {
 			return false;
 		}

@@ -14,13 +14,13 @@ public class PeriodicCheckFragment extends AbstractFeatureHandler {
         if (FeatureRegistry.isFeatureAvailable()) {
             runCheckIfDue();
         }
-        getFeature(AntitheftContract.class).getEnabledState().observeForever(this.settingListener);
+        getFeature(MainScreenState.class).getEnabledState().observeForever(this.settingListener);
     }
 
     @Override
     public void onDeactivated() {
         super.onDeactivated();
-        getFeature(AntitheftContract.class).getEnabledState().removeObserver(this.settingListener);
+        getFeature(MainScreenState.class).getEnabledState().removeObserver(this.settingListener);
     }
 
     private void onResult(ActivationCode result) {
@@ -58,7 +58,7 @@ public class PeriodicCheckFragment extends AbstractFeatureHandler {
     public final void runCheck() {
         // Runs only while enabled. The time is recorded before rescheduling, so isCheckDue counts
         // from this run.
-        if (getFeature(AntitheftContract.class).isEnabled()) {
+        if (getFeature(MainScreenState.class).isEnabled()) {
             getComponent(SettingsStorage.class).reset(ConfigSettings.firstSetting);
             getComponent(DataStore.class).put(ConnectedHomeStates.lastCheckTime, Clock.now());
             schedulePeriodicCheck();

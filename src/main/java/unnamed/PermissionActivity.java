@@ -20,7 +20,7 @@ public class PermissionActivity extends ComponentBase implements EventSubscriber
         this.activityClass = activityClass;
         getLicenseComponent().registerListener(this);
 
-        getLicenseComponent().put(this, PreferenceKeys2.permissionStateKey, getHost().getPermissionValue());
+        getLicenseComponent().put(this, PreferenceKeys2.permissionStateKey, getHost().isGranted());
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "SPECIAL_PERMISSION_STATE_CHANGED")
@@ -39,13 +39,13 @@ public class PermissionActivity extends ComponentBase implements EventSubscriber
     }
 
     public boolean isReady() {
-        return getHost().isPermissionGranted();
+        return getHost().isGranted();
     }
 
     public void startSettings() {
         // The intent always targets the main activity class. The host decides how to launch it.
         Intent intent = new Intent(getApplicationContext(), PageNavigator.getMainActivityClass());
-        getHost().launchSettings(intent);
+        getHost().requestPermission(intent);
     }
 
     public static class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {

@@ -77,7 +77,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         ProtoMessage2 dialogController = fragmentPair.getController();
         // Before API 23, Android grants permissions at install time, so no dialog is shown and
         // success is reported directly.
-        if (Build.VERSION.SDK_INT < 23 || getComponent(PermissionChecker.class).hasAllPermissions(dialogController.getItems())) {
+        if (Build.VERSION.SDK_INT < 23 || getViewModel2(PermissionRules.class).hasAllPermissions(dialogController.getItems())) {
             this.getComponent(TaskQueueAdapter.class).execute(ThreatScanSettings.threatStatusKey, new ViewOptions(true, dialogController.getMode(), dialogController.getExtension()));
             return;
         }
@@ -173,6 +173,6 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
 
     @Handler(declaredIn = PermissionRules.class, key = "${973}")
     public boolean hasPermission(String str) {
-        return getComponent(PermissionChecker.class).isGranted(str);
+        return getViewModel2(PermissionRules.class).hasPermissions(str);
     }
 }

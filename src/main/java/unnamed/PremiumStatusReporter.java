@@ -37,7 +37,7 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 		if (service != null) {
 			// Without the router nothing is observed. Once observed, every filter value triggers a
 			// rebuild.
-			service.getOffers().observe(this::refreshState);
+			service.getOffers().observeForever(this::refreshState);
 		}
 	}
 

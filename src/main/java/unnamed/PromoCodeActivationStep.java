@@ -4,27 +4,27 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-public class PromoCodeActivationStep extends PermissionStep {
+public class PromoCodeActivationStep extends BaseStepActivity {
 
     public static int PROMO_REQUEST_CODE = 10;
 
     @Override
-    public void onEnterStep() {
-        super.onEnterStep();
+    public void onEnter() {
+        super.onEnter();
         Bundle bundle = new Bundle();
 
-        Object data = getStepData();
+        Object data = getData();
         // A prefilled code is carried over only when the step data is a Bundle. A missing key
         // passes an empty string.
         if (data instanceof Bundle) {
             bundle.putString("promo_code", ((Bundle) data).getString("promo_code", ""));
         }
 
-        openStep("ID_INSERT_PROMO_CODE_STEP", bundle);
+        showPage("ID_INSERT_PROMO_CODE_STEP", bundle);
     }
 
     @Override
-    public void onResult(int code, @Nullable Object data) {
+    public void onStepResult(int code, @Nullable Object data) {
 
         // The cast runs before the code is checked, so data must be a String or null for every
         // result code.
@@ -36,7 +36,7 @@ public class PromoCodeActivationStep extends PermissionStep {
         }
 
         // The superclass sees every result code, including those handled above.
-        super.onResult(code, data);
+        super.onStepResult(code, data);
     }
 
 }

@@ -2,15 +2,15 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-public class PromoCodeFetchStep extends PermissionStep {
+public class PromoCodeFetchStep extends BaseStepActivity {
   @Override
-  public void activate() {
-    super.activate();
-    startStep("ID_FETCH_PROMO_CODE_STEP");
+  public void onEnter() {
+    super.onEnter();
+    setPageId("ID_FETCH_PROMO_CODE_STEP");
   }
 
   @Override
-  public void onResult(int i, @Nullable Object obj) {
-    super.onResult(i, obj);
+  public void onStepResult(int i, @Nullable Object obj) {
+    super.onStepResult(i, obj);
   }
 }

@@ -29,6 +29,8 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         // persisted values before any network refresh.
         promoState = getModule(DataStore.class).get(AppSettings2.currentPromoCode);
         promoAvailable = getModule(DataStore.class).get(AppSettings2.promoCodeAllowed).booleanValue();
+        // A promo code in the install link arrives through onCampaignReceived.
+        InstallReferrerReader.readOnce(getApplicationContext());
     }
 
     @Handler(declaredIn = EventKeys.class, key = "${1651}")

@@ -29,7 +29,7 @@ public class PromoCodeShareFragment extends PageCommonFragment implements Action
         // The subject is the fixed string. The message is formatted with the promo code and the
         // value held under EventKeys.kpStringKey.
         ActivityUtils.shareText(ResourceHelper.getString(R.string.promo_code_check_out_this_app),
-                ResourceHelper.getFormattedString(R.string.promo_code_share_message, promoCodeModel.getPromoConfig().getPromoCode(), ActionHandler.get(EventKeys.kpStringKey).getValue()));
+                ResourceHelper.getFormattedString(R.string.promo_code_share_message, promoCodeModel.getPromoConfig().getPromoCode(), EventBus3.createTask(EventKeys.kpStringKey).getResult()));
     }
 
     private void onExplanationClicked(View view) {

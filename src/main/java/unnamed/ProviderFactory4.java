@@ -18,7 +18,7 @@ public class ProviderFactory4 {
         providers.put("Beeline", ModuleRegistrar.class);
         providers.put("BeelineKZ", BeelineKzModuleRegistration.class);
         providers.put("WebJapan", ModuleRegistrar5.class);
-        providers.put("Tele2", ModuleRegistration.class);
+        providers.put("Tele2", Tele2ModuleRegistration.class);
         providers.put("Tele2_KZ", ModuleRegistration.class);
         providers.put("O2_SK", FeatureRegistrar.class);
         providers.put("Megafon", FeatureRegistrationModule.class);

@@ -15,7 +15,7 @@ public class RenewNotification extends BaseNotification {
     public InjectingActivityBase getActionById(NotificationActionID notificationAction) {
         // Any other action ID has no handler and yields null.
         if (notificationAction == NotificationActionID.ACCEPT) {
-            return SubscriptionRenewal.getRenewAction();
+            return PremiumExpiredContent.getClickAction();
         }
         return null;
     }
@@ -38,6 +38,6 @@ public class RenewNotification extends BaseNotification {
     }
 
     public final PremiumExpiredInfo getSubscription() {
-        return SubscriptionRenewal.getExpiredInfo();
+        return PremiumExpiredContent.getInfo();
     }
 }

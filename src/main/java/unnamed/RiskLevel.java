@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum RiskLevel implements ProtoInternal.Enumerated {
+public enum RiskLevel implements com.google.protobuf.Internal.EnumLite {
   UNKNOWN_RISK(0),
   NONE(1),
   MEDIUM(2),

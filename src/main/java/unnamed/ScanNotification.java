@@ -24,11 +24,11 @@ public class ScanNotification extends DismissibleNotification {
     publish(bundle);
   }
 
-  public void showNetworkScan(NetworkScanState networkScanState) {
+  public void showNetworkScan(NetworkScanProgress networkScanState) {
     Bundle bundle = new Bundle();
     bundle.putInt("SCAN_TYPE", R.string.scanner_state_scanning_network);
     bundle.putInt("SCAN_PROGRESS", networkScanState.getProgress());
-    bundle.putString("SCAN_TARGET", networkScanState.getTarget());
+    bundle.putString("SCAN_TARGET", networkScanState.getSubnet());
     bundle.putBoolean("IS_SCREEN_INTERACTIVE", isScreenInteractive());
     publish(bundle);
   }

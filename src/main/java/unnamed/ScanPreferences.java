@@ -18,7 +18,7 @@ public class ScanPreferences extends RequestFactory {
 	 * Options and progress are data requests. Mode is a legacy request holding a
 	 * ScanStatusController state.
 	 */
-	public static final CommandType<ScanOptions> scanOptions = newDataRequest(ScanPreferenceKeys.scanOptionsKey, ScanOptions.class);
+	public static final CommandType<PremiumState> scanOptions = newDataRequest(ScanPreferenceKeys.scanOptionsKey, PremiumState.class);
 	public static final ItemSource3<ScanStatusController.State> scanMode = newLegacyRequest(ScanPreferenceKeys.scanModeKey, ScanStatusController.State.class);
 	public static final CommandType<ScanSnapshot> scanProgress = newDataRequest(ScanPreferenceKeys.scanProgressKey, ScanSnapshot.class);
 }

@@ -1,12 +1,8 @@
 package unnamed;
 
 /**
- * Reports whether a scan is finished, and its status as a message.
+ * The "OrBuilder" side of the protobuf-lite messages: whether all required fields are set, and the default instance.
  */
-public interface ScanStatusSource
+public interface ScanStatusSource extends com.google.protobuf.MessageLiteOrBuilder
 {
-
-    boolean isFinished();
-
-    ProtoMessage getStatus();
 }

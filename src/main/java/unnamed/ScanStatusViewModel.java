@@ -49,7 +49,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
     }
 
     public boolean isUpdateRequested() {
-        return ActionHandler.<Boolean>getParams(FeatureSettings3.source398);
+        return EventBus3.<Boolean>getParams(FeatureSettings3.source398);
     }
 
     @Handler(declaredIn = ProtectionSettings2.class, key = "${379}")
@@ -199,7 +199,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
 
         if ((Boolean) EventBus3.createTask(LockEvents.updateRunning).getResult()) {
             newStatus = ScanStatus.UPDATING;
-        } else if (ActionHandler.<Boolean>getParams(FeatureSettings3.source398)) {
+        } else if (EventBus3.<Boolean>getParams(FeatureSettings3.source398)) {
             newStatus = ScanStatus.UPDATE;
         } else if ((Boolean) EventBus3.createTask(ValueConverters.vui).getResult()) {
             newStatus = ScanStatus.PAUSED;

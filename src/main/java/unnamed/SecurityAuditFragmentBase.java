@@ -24,7 +24,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
 
     public boolean hasMissingPermission() {
         // True as soon as any permission from the SCAN_PACKAGES binding is not granted.
-        for (String item : (Collection<String>) (Collection) ActionHandler.bind(ConfigKeys.SCAN_PACKAGES, this.selectedPackages).getValue()) {
+        for (String item : (Collection<String>) (Collection) EventBus3.createTaskWithParams(ConfigKeys.SCAN_PACKAGES, this.selectedPackages).getResult()) {
             if (!this.isPermissionGranted(item)) {
                 return true;
             }
@@ -103,7 +103,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
                 @Override
                 public void refresh() {
                     ActionRouter config = ItemListSetting.createParam(
-                            PermissionChecker2.getPermissionInfoList(SecurityAuditFragmentBase.this.selectedPackages)
+                            PermissionUtils.getPermissionInfoList(SecurityAuditFragmentBase.this.selectedPackages)
                     );
 
                     ActivityUtils.showDialog(ItemListSetting.class, config);
@@ -114,7 +114,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
 
     public void loadSelection() {
         List tags = ListItem.mergeTags(this.scanConfig.getItems());
-        this.selectedPackages = (List) ActionHandler.bind(ConfigKeys.SELECTED_PACKAGES, tags).getValue();
+        this.selectedPackages = (List) EventBus3.createTaskWithParams(ConfigKeys.SELECTED_PACKAGES, tags).getResult();
     }
 
     public boolean hasAnySelected() {

@@ -174,7 +174,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             return;
         }
 
-        PermissionChecker permissionChecker = getViewModel2(PermissionChecker.class);
+        PermissionRules permissionChecker = getViewModel2(PermissionRules.class);
         boolean readStoragePermission = permissionChecker.hasPermissions("android.permission.READ_EXTERNAL_STORAGE");
         // Without read storage permission the request is dropped and pendingCount stays unchanged.
         if (readStoragePermission) {

@@ -198,9 +198,9 @@ public class SimIdentifierPresenter
         if (!numbers.isEmpty()) {
             String operatorName = resolveSimName();
             if (operatorName != null) {
-                LinkedList<SmsRequest.Recipient> list = new LinkedList<>();
+                LinkedList<SmsTarget.Target> list = new LinkedList<>();
                 for (String number : numbers) {
-                    list.add(new SmsRequest.Recipient(number, operatorName));
+                    list.add(new SmsTarget.Target(-1L, number, operatorName));
                 }
                 getCoreComponent().execute(SettingKeys3.linkedListKey, list);
             }

@@ -18,6 +18,10 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     public String senderAddress;
     public String matchedNumber;
     public LocationComparator locationChangeChecker = new LocationComparator();
+    /**
+     * One instance, so that onDeactivated removes the observer that onPrepare added.
+     */
+    public final ValueCallback<Boolean> enabledListener = this::onReportingChanged;
 
     public SmsCommandFeature() {
         super(UpgradeSettings.smsCommands, PreferenceKeys2.ALLOW_BROWSER_CHECK_KEY, SettingsKeys7.activeToId);
@@ -56,7 +60,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     @Override
     public void onDeactivated() {
-        getRouter(AntitheftContract.class).enabledObservable().removeObserver(this::onMonitoringChanged);
+        getRouter(MainScreenState.class).getEnabledState().removeObserver(enabledListener);
         super.onDeactivated();
     }
 
@@ -74,7 +78,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     @Override
     public void onPrepare() {
         super.onPrepare();
-        getRouter(AntitheftContract.class).enabledObservable().addObserver(this::onReportingChanged);
+        getRouter(MainScreenState.class).getEnabledState().observeForever(enabledListener);
     }
 
     @Override
@@ -323,7 +327,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     @Override
     public boolean isEnabled() {
-        return getRouter(AntitheftContract.class).isEnabled();
+        return getRouter(MainScreenState.class).isEnabled();
     }
 
     public final void sendReply(String target, RemoteCommand command) {

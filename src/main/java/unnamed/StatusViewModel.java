@@ -45,7 +45,7 @@ public class StatusViewModel extends ComponentBase implements EventSubscriber {
      */
     public final State createState() {
         LevelEntry levelEntry = (LevelEntry) EventBus3.createTask(ValueConverters.levelOutput).getResult();
-        boolean isFlagged = ActionHandler.getValue(FeatureSettings3.source398);
+        boolean isFlagged = EventBus3.getParams(FeatureSettings3.source398);
 
         return new State(levelEntry, isFlagged);
     }

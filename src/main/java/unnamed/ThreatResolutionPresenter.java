@@ -112,7 +112,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                         }
                         break;
                     case 0:
-                        if (item.isApplication() || this.getService(PermissionChecker.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+                        if (item.isApplication() || this.getViewModel2(PermissionRules.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
                             result.add(item);
 
                             removedThreats.add(item);
@@ -322,7 +322,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
             if (threat.isApplication()) {
                 this.handleAppThreat(threat);
             } else {
-                if (this.getService(PermissionChecker.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (this.getViewModel2(PermissionRules.class).hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     success = AndroidVersion.removeFile(path);
                 }
 

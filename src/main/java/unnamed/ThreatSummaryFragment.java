@@ -152,6 +152,6 @@ public class ThreatSummaryFragment extends AbstractFeatureHandler implements Ent
         }
 
         PriorityConfig priorityConfig = new PriorityConfig(this.toSeverityLevel(level), count);
-        ActionHandler.setValue(SettingsKeys8.statusKey, priorityConfig);
+        EventBus3.executeWithParams(SettingsKeys8.statusKey, priorityConfig);
     }
 }

@@ -4,8 +4,8 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 
 @AnalyticsName("Step 11 - Add trusted SIM")
 public class TrustedSimStep extends BaseStepActivity {
-    public final AntiTheftSettings getAntiTheftSettings() {
-        return getRouter(AntiTheftSettings.class);
+    public final MainScreenState getAntiTheftSettings() {
+        return getRouter(MainScreenState.class);
     }
 
     public final boolean hasTrustedSim() {
@@ -13,7 +13,7 @@ public class TrustedSimStep extends BaseStepActivity {
     }
 
     public final boolean isAntiTheftActive() {
-        return getAntiTheftSettings().isActive();
+        return getAntiTheftSettings().isEnabled();
     }
 
     public final boolean isStepApplicable() {

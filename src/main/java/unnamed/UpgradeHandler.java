@@ -18,7 +18,7 @@ public class UpgradeHandler extends AbstractFeatureHandler implements BaseCallba
             switch (mode) {
                 case TRIAL:
                 case TRIAL_WITH_EIS:
-                    PageNavigator.openPageKeepStack(TrialUpgradeScreen.class);
+                    PageNavigator.openPageKeepStack(TrialOfferScreen.class);
                     return;
                 case DEFAULT:
                     PageNavigator.openPageKeepStack(PremiumUpgradeScreen.class);

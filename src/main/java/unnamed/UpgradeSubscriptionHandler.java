@@ -25,7 +25,7 @@ public class UpgradeSubscriptionHandler extends MainEventHandler {
         PageNavigator.openPageKeepStackWithArgs(UpgradeToPremiumFragment2.class, bundle);
     }
 
-    @Handler(declaredIn = PremiumFeatureKeys.class, key = "${798}")
+    @Handler(declaredIn = NotificationFlags.class, key = "${798}")
     public void onSubscriptionChanged(boolean shown) {
         // Only toggles visibility; the notification itself is built once in the constructor.
         this.subscriptionMessage.setShown(shown);

@@ -16,10 +16,10 @@ public class UsageStatsStep extends BaseStepActivity {
      */
     public final boolean isUsageStatsStepDone() {
         UsageStatsPermissionStep usageStatsPermissionStep = (UsageStatsPermissionStep) getRouter(UsageStatsPermissionStep.class);
-        if (usageStatsPermissionStep == null || !usageStatsPermissionStep.isPermissionRequired()) {
+        if (usageStatsPermissionStep == null || !usageStatsPermissionStep.isRequired()) {
             return true;
         }
-        return usageStatsPermissionStep.isPermissionGranted();
+        return usageStatsPermissionStep.isGranted();
     }
 
     @Override

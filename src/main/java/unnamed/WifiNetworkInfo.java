@@ -112,7 +112,7 @@ public class WifiNetworkInfo extends BaseDetector implements SessionCallbacks {
 
     public boolean isWifiConnected() {
         boolean isWifiConnected = false;
-        ConnectivityManager connMgr = (ConnectivityManager) ServiceLocator.getContext().getSystemService("connectivity");
+        ConnectivityManager connMgr = (ConnectivityManager) ServiceLocator2.getContext().getSystemService("connectivity");
         if (connMgr != null) {
             isWifiConnected = connMgr.getNetworkInfo(1).isConnected();
         }
@@ -177,7 +177,7 @@ public class WifiNetworkInfo extends BaseDetector implements SessionCallbacks {
     }
 
     public final WifiManager getWifiManager() {
-        return (WifiManager) ServiceLocator.getContext().getSystemService("wifi");
+        return (WifiManager) ServiceLocator2.getContext().getSystemService("wifi");
     }
 
     public final byte[] intToBytes(int ip) {

@@ -58,19 +58,19 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         // fires later do nothing.
         resetCounters();
         lockoutPending = false;
-        DeviceState suspiciousState = getStateComponent().get(ConnectedHomeStates.DEVICE_STATE);
+        ThreatStatus suspiciousState = getStateComponent().get(ConnectedHomeStates.DEVICE_STATE);
         StateReason reason = getStateComponent().get(ConnectedHomeStates.STATE_REASON);
         // An unlock here lifts only a suspicious state caused by failed passwords. SIM or
         // device-admin reasons stay.
-        if (suspiciousState == DeviceState.SUSPICIOUS && reason == StateReason.PASSWORD_FAILED) {
-            getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SLUNL");
+        if (suspiciousState == ThreatStatus.SUSPICIOUS && reason == StateReason.PASSWORD_FAILED) {
+            getService(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SLUNL");
             getCoreComponent().cancel(StateEvents.UNLOCK);
         }
     }
 
     @PremiumMode
     @PortalActive
-    @Handler(key = "${889}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${889}", declaredIn = SettingsDefinitions2.class)
     private void onPortalRequest() {
         getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, true);
         if (getFacade(MainScreenState.class).isActive()) {
@@ -82,11 +82,11 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     @PremiumMode
     @PortalActive
-    @Handler(key = "${204}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${204}", declaredIn = SettingsDefinitions2.class)
     private void onSimChanged(String payload) {
 
         String msg = StringUtils2.formatWith(false, ResourceUtils
-                .getString2(R.string.web_portal_event_sim_changed), payload, getComponent(PathUtils.class).getDisplayText());
+                .getString2(R.string.web_portal_event_sim_changed), payload, getComponent(SimInfoProvider.class).getNetworkOperatorName());
 
         sendEventWithText(DeviceEvent.SIM_CARD_CHANGED, msg);
         getCoreComponent().execute(StateEvents.SET_SUSPICIOUS, StateReason.UNKNOWN_SIM);
@@ -167,7 +167,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
             sendEvent(DeviceEvent.INCORRECT_SCREEN_LOCK_CODE);
             failedAttempts = failedAttempts + 1;
             int attemptLimit = getStateComponent().get(ConnectedHomeStates.AUTO_LOCK_ATTEMPTS);
-            getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SLFAIL", failedAttempts, attemptLimit);
+            getService(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SLFAIL", failedAttempts, attemptLimit);
             // Each failure at or past the limit pauses and releases the suspicious-activity task
             // again. The delayed report, however, is scheduled only once per lockout.
             if (failedAttempts >= attemptLimit) {
@@ -183,7 +183,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
                     lockoutPending = true;
                     // AUTO_LOCK_PERIOD is in seconds: a period of 30 gives a 30000 ms delay.
                     int timeout = getLockoutDelayMs();
-                    getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SMS", timeout);
+                    getService(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SMS", timeout);
                     TaskExecutor.getInstance().postDelayed(() -> expireLockout(), timeout);
                 }
             }
@@ -202,10 +202,10 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @PortalActive
     @Handler(key = "${1503}", declaredIn = AppEvents.class)
     public void onDeviceWokenUp() {
-        DeviceState suspicious = getStateComponent().get(ConnectedHomeStates.DEVICE_STATE);
+        ThreatStatus suspicious = getStateComponent().get(ConnectedHomeStates.DEVICE_STATE);
         // Any state other than NORMAL counts here. A woken device then releases tracking and
         // re-checks the scan timer.
-        if (suspicious != DeviceState.NORMAL) {
+        if (suspicious != ThreatStatus.NORMAL) {
             sendEvent(DeviceEvent.DEVICE_WOKEN_UP);
             stopTrackingIfActive();
         }
@@ -228,7 +228,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     @PremiumMode
     @PortalActive
-    @Handler(key = "${887}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${887}", declaredIn = SettingsDefinitions2.class)
     public void onPortalStatus(StateReason code) {
         sendStatusCode(code);
 
@@ -244,13 +244,13 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     }
 
     @PremiumMode
-    @Handler(key = "${885}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${885}", declaredIn = SettingsDefinitions2.class)
     public void startOnDemandTest(int delaySeconds) {
         activityStates.terminateTaskById(ScanTrigger.ON_DEMAND_TEST, delaySeconds);
     }
 
     @PremiumMode
-    @Handler(key = "${884}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${884}", declaredIn = SettingsDefinitions2.class)
     public void stopOnDemandTest() {
         activityStates.releaseTaskById(ScanTrigger.ON_DEMAND_TEST);
     }
@@ -258,21 +258,21 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     @PortalActive
     @PremiumMode
-    @Handler(key = "${201}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${201}", declaredIn = SettingsDefinitions2.class)
     public void onWipeExecuted() {
         sendEvent(DeviceEvent.WIPE_EXECUTED);
     }
 
     @PremiumMode
     @PortalActive
-    @Handler(key = "${206}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${206}", declaredIn = SettingsDefinitions2.class)
     public void onSirenStopped() {
         sendEvent(DeviceEvent.SIREN_STOPPED);
     }
 
     @PremiumMode
     @PortalActive
-    @Handler(key = "${205}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${205}", declaredIn = SettingsDefinitions2.class)
     public void onSirenStarted() {
         sendEvent(DeviceEvent.SIREN_STARTED);
     }
@@ -352,7 +352,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     }
 
-    @Handler(key = "${886}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${886}", declaredIn = SettingsDefinitions2.class)
     public void onPortalRequestStop() {
         getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, false);
         // Ends regular monitoring and removes the suspicious-activity task before the
@@ -364,7 +364,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     @PortalActive
     @PremiumMode
-    @Handler(key = "${888}", declaredIn = AntiTheftEvents.class)
+    @Handler(key = "${888}", declaredIn = SettingsDefinitions2.class)
     public void onPortalRequestStart() {
         getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, true);
         if (getFacade(MainScreenState.class).isActive()) {
@@ -551,7 +551,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         // Reports only while auto-lock is still enabled and no unlock has reset the lockout start.
         if (isPasswordProtected() && lockoutStartedAt != 0) {
             resetCounters();
-            getService(EventDispatcher2.class).dispatchTracked(EventType3.class, "SME");
+            getService(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SME");
             getCoreComponent().execute(StateEvents.SET_SUSPICIOUS, StateReason.PASSWORD_FAILED);
         }
     }

@@ -36,8 +36,8 @@ public class AntiTheftKeys extends SettingKeyFactory {
     /**
      * Also null by default; there is no empty list to fall back on.
      */
-    public static final Preference<TrustedContactList> TRUSTED_CONTACT_LIST =
-            SettingKeyFactory.createShared("ANTITHEFT_TRUSTED_CONTACT_LIST", TrustedContactList.class, null);
+    public static final Preference<ConfigEntry2> TRUSTED_CONTACT_LIST =
+            SettingKeyFactory.createShared("ANTITHEFT_TRUSTED_CONTACT_LIST", ConfigEntry2.class, null);
 
 
     public static final Preference<String> SMS_LOCK_SENDER =

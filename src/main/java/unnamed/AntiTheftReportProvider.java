@@ -20,7 +20,7 @@ public class AntiTheftReportProvider extends BaseComponent {
     public void handle(EventParamsBuilder eventParamsBuilder) {
         eventParamsBuilder.setEventName("ANTI_THEFT");
         PropertyStoreAdapter settingsFacade = getViewModel2(PropertyStoreAdapter.class);
-        Preference<Boolean> activePref = AntiTheftSettings.ACTIVE;
+        Preference<Boolean> activePref = AntiTheftKeys.ACTIVE;
         eventParamsBuilder.addBoolParam("ANTI_THEFT", activePref);
         eventParamsBuilder.setEnabled(settingsFacade.get(activePref).booleanValue());
         if (settingsFacade.get(activePref).booleanValue()) {
@@ -31,13 +31,13 @@ public class AntiTheftReportProvider extends BaseComponent {
                 Preference<Boolean> smsCommandsActivePref = UpgradeSettings.smsCommands;
                 eventParamsBuilder.addBoolParam("SMS Commands", smsCommandsActivePref);
                 if (settingsFacade.get(smsCommandsActivePref).booleanValue()) {
-                    eventParamsBuilder.addStringParamAlways("Trusted contacts count", String.valueOf(settingsFacade.getAll(AntiTheftSettings.TRUSTED_CONTACT_LIST).size()));
+                    eventParamsBuilder.addStringParamAlways("Trusted contacts count", String.valueOf(settingsFacade.getAll(AntiTheftKeys.TRUSTED_CONTACT_LIST).size()));
                 }
                 if (simProtectionHelper.isSimMatchingAvailable()) {
-                    Preference<Boolean> simMatchingActivePref = AntiTheftSettings.ACTIVE_SIM_MATCHING;
+                    Preference<Boolean> simMatchingActivePref = AntiTheftKeys.ACTIVE_SIM_MATCHING;
                     eventParamsBuilder.addBoolParam("Sim Matching", simMatchingActivePref);
                     if (settingsFacade.get(simMatchingActivePref).booleanValue()) {
-                        eventParamsBuilder.addStringParam("Trusted Sim count", String.valueOf(settingsFacade.getAll(AntiTheftSettings.TRUSTED_SIM_LIST).size()));
+                        eventParamsBuilder.addStringParam("Trusted Sim count", String.valueOf(settingsFacade.getAll(AntiTheftKeys.TRUSTED_SIM_LIST).size()));
                     }
                 }
             }

@@ -28,7 +28,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
     public final void updateEnabledState() {
         // The value is true only when the account is activated, the feature is eligible and the
         // stored setting is on.
-        this.enabledState.postValue(Boolean.valueOf(getModule(AccountInfo2.class).isActivated() && isEligible() && getSettings().get(AntiTheftSettings.antitheftActive).booleanValue()));
+        this.enabledState.postValue(Boolean.valueOf(getModule(AccountInfo2.class).isActivated() && isEligible() && getSettings().get(AntiTheftKeys.ACTIVE).booleanValue()));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
      * The setting is stored first because updateEnabledState reads it back.
      */
     public final void setEnabled(boolean z) {
-        getSettings().set(AntiTheftSettings.antitheftActive, z);
+        getSettings().set(AntiTheftKeys.ACTIVE, z);
         updateEnabledState();
         getModule(OnboardingTracker.class).onBooleanSettingChanged("Antitheft active", z);
     }

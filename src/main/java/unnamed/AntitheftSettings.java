@@ -13,10 +13,10 @@ public class AntitheftSettings extends BaseComponent2 {
    * write one stored value.
    */
   public final Preference<Integer> antitheftSetupState = UpgradeSettings.antitheftSetupState;
-  public final Preference<Boolean> antitheftActive = AntiTheftSettings.ACTIVE;
-  public final Preference<Boolean> antitheftSimMatching = AntiTheftSettings.ACTIVE_SIM_MATCHING;
+  public final Preference<Boolean> antitheftActive = AntiTheftKeys.ACTIVE;
+  public final Preference<Boolean> antitheftSimMatching = AntiTheftKeys.ACTIVE_SIM_MATCHING;
   public final Preference<SimProfile>
-      antitheftTrustedSimList = AntiTheftSettings.TRUSTED_SIM_LIST;
+      antitheftTrustedSimList = AntiTheftKeys.TRUSTED_SIM_LIST;
   public final Preference<Boolean>
       antitheftPortalAssociated =
       new Preference<>("ANTITHEFT_PORTAL_IS_ASSOCIATED", Boolean.class,
@@ -34,7 +34,7 @@ public class AntitheftSettings extends BaseComponent2 {
           new Preference<>("ANTITHEFT_SMS_COMMANDS_PAGE_DISPLAYED",
                   Boolean.class, Boolean.FALSE);
   public final Preference<ConfigEntry2>
-      antitheftTrustedContactList = AntiTheftSettings.TRUSTED_CONTACT_LIST;
+      antitheftTrustedContactList = AntiTheftKeys.TRUSTED_CONTACT_LIST;
 
   public final Preference<Boolean>
           antitheftForceContactsSetup =

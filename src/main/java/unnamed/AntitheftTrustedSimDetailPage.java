@@ -198,7 +198,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
             }
             openListPage(mListPageResult);
         } else {
-            ToastUtils.makeToast(R.string.common_communication_error);
+            ActivityUtils.makeToast(R.string.common_communication_error);
         }
     }
 

@@ -55,13 +55,13 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.N_MR1, ShortcutsController.class);
         // From M upward exactly one overlay handler is registered. O (API 26) gets
         // OverlayPermissionService instead of this controller, and below M neither is registered.
-        regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.M && sdkVersion!= Build.VERSION_CODES.O, OverlayPermissionController.class);
+        regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.M && sdkVersion!= Build.VERSION_CODES.O, OverlayPermissionStep2.class);
         regular.addUnloadHandlersIf(sdkVersion== Build.VERSION_CODES.O, OverlayPermissionService.class);
         regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.LOLLIPOP, LollipopUnloadHandler.class);
         regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.M, OverlayPermissionNotification.class, DoNotDisturbAccessPage.class);
         regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.LOLLIPOP_MR1, NotificationListenerPermissionPage.class);
         // Gated on a runtime capability, not only on the SDK level.
-        regular.addUnloadHandlersIf(getViewModel2(UsageStatsHelper2.class).isUsageStatsSupported(),UsageStatsNotificationCard.class);
+        regular.addUnloadHandlersIf(getViewModel2(UsageStatsHelper2.class).isUsageStatsSupported(),UsageStatsNotificationCard.class, UsageStatsPermissionStep.class);
 
         regular.addPlugins(ExternalMediasMonitor.class);
 

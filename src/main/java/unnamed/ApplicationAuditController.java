@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.room.Room;
 
 import com.quanorix.db.ApplicationAuditDatabase;
 import com.quanorix.framework.commands.Handler;
@@ -141,7 +142,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         storedAuditsConsumer.setListener(this::onStoredAuditsLoadedAndRefresh);
 
         // Only event code -3 carries the loaded list; listeners ignore other codes.
-        EventDispatcher.dispatchWithArgument(storedAuditsConsumer, getAuditDao());
+        EventDispatcher3.dispatch(storedAuditsConsumer, getAuditDao());
 
     }
 
@@ -242,7 +243,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
 
         ListSubscriber listSubscriber = new ListSubscriber(getAuditDao());
         listSubscriber.setListener(this::onAuditsUpdated);
-        EventDispatcher.dispatchWithArgument(listSubscriber, toRemove);
+        EventDispatcher3.dispatch(listSubscriber, toRemove);
     }
 
     //Collects installed applications again when needed, otherwise publishes the current audits
@@ -280,7 +281,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         ListResultHandler listResultHandler = new ListResultHandler(getAuditDao());
         listResultHandler.setListener(this::onAuditsSaved);
 
-        EventDispatcher.dispatchWithArgument(listResultHandler, toSave);
+        EventDispatcher3.dispatch(listResultHandler, toSave);
     }
 
     /**
@@ -348,9 +349,9 @@ public class ApplicationAuditController extends AbstractEnablementController imp
             installedApps.setListener(this::onPendingAuditsLoaded);
 
             if (visibleTask) {
-                EventDispatcher.dispatch(installedApps);
+                EventDispatcher3.dispatch(installedApps);
             } else {
-                EventDispatcher.dispatchWithCount(installedApps, null, 1);
+                EventDispatcher3.dispatchWithCount(installedApps, null, 1);
             }
 
         } catch (Throwable e) {
@@ -365,7 +366,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         ResultConsumer storedAuditsConsumer = new ResultConsumer();
         storedAuditsConsumer.setListener(this::onStoredAuditsLoaded);
 
-        EventDispatcher.dispatchWithArgument(storedAuditsConsumer, getAuditDao());
+        EventDispatcher3.dispatch(storedAuditsConsumer, getAuditDao());
 
     }
 
@@ -376,11 +377,11 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         if (auditDao == null) {
             if (auditDatabase == null) {
                 // One database file named "application_audits".
-                auditDatabase = (ApplicationAuditDatabase) DatabaseBuilder.create(getApplicationContext(), ApplicationAuditDatabase.class,
+                auditDatabase = (ApplicationAuditDatabase) Room.databaseBuilder(getApplicationContext(), ApplicationAuditDatabase.class,
                         "application_audits").build();
             }
 
-            auditDao = auditDatabase.auditDao();
+            auditDao = auditDatabase.getAuditDao();
         }
     }
 

@@ -23,8 +23,8 @@ public class BankingProtectionPagesFragment extends WizardFragment {
         addPage(PageKeys.RUNTIME_PERMISSION, () -> StartupPermissionPage.newInstance(Feature.BANKING_PROTECTION));
         // Both permission pages share LayoutPermissionPage and differ only in layout and step
         // class.
-        addPage(PageKeys.PERMISSION_OVERLAY, () -> LayoutPermissionPage.create(R.layout.bp_page_permission_overlay, OverlayPermissionStep2.class));
-        addPage(PageKeys.PERMISSION_USAGE_ACCESS, () -> LayoutPermissionPage.create(R.layout.bp_page_permission, UsageStatsPermissionStep.class));
+        addPage(PageKeys.PERMISSION_OVERLAY, () -> LayoutPermissionPage.newInstance(R.layout.bp_page_permission_overlay, OverlayPermissionStep2.class));
+        addPage(PageKeys.PERMISSION_USAGE_ACCESS, () -> LayoutPermissionPage.newInstance(R.layout.bp_page_permission, UsageStatsPermissionStep.class));
         addPage(PageKeys.SAFE_LAUNCHER_INFO, SafeLauncherInfoPage::new);
         addPage(PageKeys.MAIN, this::createMainFragment);
         addPage(PageKeys.MANAGE_APPS, ManageAppsPage::new);

@@ -40,7 +40,7 @@ public class BillingStateController extends AbstractFeatureHandler {
     public final void registerPurchaseListener() {
         // Stored in a field so onDeactivated can remove this same instance.
         purchaseListener = this::onPurchaseUpdated;
-        getComponent(BillingViewModel.class).getPurchaseUpdates().addListener(purchaseListener);
+        getPresenter(BillingViewModel.class).observePurchases().observeForever(purchaseListener);
     }
 
     private void onPurchaseUpdated(final PurchaseResult result) {
@@ -56,7 +56,7 @@ public class BillingStateController extends AbstractFeatureHandler {
             final ActivationEvent activationEvent =
                     new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, result.getPurchaseDetails().getPurchase(), "Subscription wizard activation");
             // Activation is requested before the purchase is registered as activated.
-            getController(PurchaseActivationHandler.class).activatePurchase(activationEvent);
+            getRouter(PurchaseActivationHandler.class).activatePurchase(activationEvent);
             // Register new purchase instance.
             billingHandler.onSubscriptionPurchased(result);
         } else {
@@ -68,7 +68,7 @@ public class BillingStateController extends AbstractFeatureHandler {
     @Override
     public void onDeactivated() {
         // The listener is removed before the base deactivation runs.
-        getComponent(BillingViewModel.class).getPurchaseUpdates().removeListener(purchaseListener);
+        getPresenter(BillingViewModel.class).observePurchases().removeObserver(purchaseListener);
         super.onDeactivated();
     }
 

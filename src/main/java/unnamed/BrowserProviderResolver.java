@@ -39,7 +39,7 @@ public class BrowserProviderResolver implements ProviderResolver {
         if (!uris.isEmpty()) {
             Uri[] contentUris = uris.toArray(EMPTY_URI_ARRAY);
             BrowserHistorySource source = new BrowserHistorySource(packageName, contentUris);
-            source.setComponent(new ComponentName(packageName, providerName));
+            source.setComponent2(new ComponentName(packageName, providerName));
             result = source;
         }
 

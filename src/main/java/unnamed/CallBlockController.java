@@ -58,15 +58,15 @@ public class CallBlockController extends AbstractEnablementController implements
     public long lastBlockTime = 0;
 
     public CallBlockController() {
-        super(AntispamSettings.antispamActive, PermissionKeys.callBlockEvent, PermissionSettings.booleanKey);
+        super(AntispamSettings.antispamActive, PermissionKeys.callBlockEvent, PreferenceKeys4.booleanKey);
 
         // Starts from the contact groups persisted by applyContacts, so lookups work before the
         // first sync finishes.
         contactList = getDataStore().getAll(AppSettings2.contactGroups);
     }
 
-    public final void dispatchRules(List<PermissionDefinition> rules, PermissionDefinition.PermissionScope scope) {
-        for (PermissionDefinition r : rules) {
+    public final void dispatchRules(List<DirectoryEntry> rules, DirectoryEntry.PermissionScope scope) {
+        for (DirectoryEntry r : rules) {
             r.applyScope(scope);
         }
     }
@@ -91,7 +91,7 @@ public class CallBlockController extends AbstractEnablementController implements
         return job;
     }
 
-    @Handler(declaredIn = PermissionSettings.class, key = "${258}")
+    @Handler(declaredIn = PreferenceKeys4.class, key = "${258}")
     public List<ContactsGroupItem> getContactList() {
         return contactList;
     }
@@ -152,7 +152,7 @@ public class CallBlockController extends AbstractEnablementController implements
      * @param id Contact ID
      * @return ContactsGroupItem
      */
-    @Handler(declaredIn = PermissionSettings.class, key = "${259}")
+    @Handler(declaredIn = PreferenceKeys4.class, key = "${259}")
     public ContactsGroupItem findContactById(final int id) {
         // -1 returns null without scanning the list.
         if (id == -1) {
@@ -167,14 +167,14 @@ public class CallBlockController extends AbstractEnablementController implements
         return null;
     }
 
-    @Handler(declaredIn = PermissionSettings.class, key = "${257}")
-    public List<PermissionDefinition> getRules(PermissionDefinition.PermissionScope scope) {
-        List<PermissionDefinition> rules = ProfileListProvider.getForType(scope);
+    @Handler(declaredIn = PreferenceKeys4.class, key = "${257}")
+    public List<DirectoryEntry> getRules(DirectoryEntry.PermissionScope scope) {
+        List<DirectoryEntry> rules = ProfileListProvider.getForType(scope);
         dispatchRules(rules, scope);
         return rules;
     }
 
-    @Handler(declaredIn = PermissionSettings.class, key = "${254}")
+    @Handler(declaredIn = PreferenceKeys4.class, key = "${254}")
     public void onIncomingCall(final String phoneNumber) {
         // Order matters. Block and report first, then stop the poller and restore audio, and set
         // screeningPending last so a late poller event cannot mute again.
@@ -217,7 +217,7 @@ public class CallBlockController extends AbstractEnablementController implements
         }
     }
 
-    @Handler(declaredIn = PermissionSettings.class, key = "${255}")
+    @Handler(declaredIn = PreferenceKeys4.class, key = "${255}")
     public Boolean onOutgoingCall(final String phoneNumber) {
         boolean isBlocked = isOutboundBlocked(phoneNumber);
 
@@ -401,8 +401,8 @@ public class CallBlockController extends AbstractEnablementController implements
         if (readSetting()) {
             final long currentTime = getCurrentTime();
             if (currentTime - lastBlockTime > 1000) {
-                final List<PermissionDefinition> userRules = ProfileListProvider.getForType(PermissionDefinition.PermissionScope.USER);
-                final List<PermissionDefinition> companyRules = ProfileListProvider.getForType(PermissionDefinition.PermissionScope.ADMIN);
+                final List<DirectoryEntry> userRules = ProfileListProvider.getForType(DirectoryEntry.PermissionScope.USER);
+                final List<DirectoryEntry> companyRules = ProfileListProvider.getForType(DirectoryEntry.PermissionScope.ADMIN);
 
                 CallRuleMatcher.MatchResult matchResult =
                         CallRuleMatcher.match(phoneNumber, matchDir, callRules, companyRules, userRules, new Date());
@@ -421,7 +421,7 @@ public class CallBlockController extends AbstractEnablementController implements
                     logNotification(notification);
 
                     WizardNavigator.WizardPageBuilder shepherdAnalytics = WizardNavigator.wizardPage();
-                    shepherdAnalytics.put("ruleType", PermissionDefinition.describeType(matchResult.rule.getType()));
+                    shepherdAnalytics.put("ruleType", DirectoryEntry.describeType(matchResult.rule.getType()));
                     shepherdAnalytics.put("direction", callDir.toString());
                     shepherdAnalytics.start(AnalyticsEvent2.ANTISPAM_BLOCKED_COMMUNICATION);
                 }

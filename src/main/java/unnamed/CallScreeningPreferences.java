@@ -24,7 +24,7 @@ public class CallScreeningPreferences extends ComponentBase
     public void setCallScreeningFlag(boolean result)
     {
         // Stores the flag in licence-scoped storage under a permission key.
-        getLicenseComponent().put(PermissionSettings.booleanKey, result);
+        getLicenseComponent().put(PreferenceKeys4.booleanKey, result);
     }
 
     /**

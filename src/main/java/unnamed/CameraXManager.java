@@ -14,6 +14,7 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ExperimentalCameraFilter;
 import androidx.camera.core.ExperimentalUseCaseGroup;
 import androidx.camera.core.ViewPort;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.camera.lifecycle.LifecycleCameraRepository;
 

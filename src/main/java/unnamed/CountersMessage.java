@@ -1,13 +1,20 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Protobuf-lite style message with optional fields count (1), enabled (2) and timestamp (3).
  */
-public final class CountersMessage extends GeneratedMessage<CountersMessage, CountersMessage.Builder> implements ScanStatusSource {
+public final class CountersMessage extends GeneratedMessageLite<CountersMessage, CountersMessage.Builder> implements ScanStatusSource {
     public static final CountersMessage defaultInstance;
-    public static volatile MessageParser<CountersMessage> parser;
+    public static volatile Parser<CountersMessage> parser;
     /**
      * Presence bits: 1 for count, 2 for enabled, 4 for timestamp. These bits do not follow the
      * getter order.
@@ -31,7 +38,7 @@ public final class CountersMessage extends GeneratedMessage<CountersMessage, Cou
         return defaultInstance;
     }
 
-    public static MessageParser<CountersMessage> getParser() {
+    public static Parser<CountersMessage> getParser() {
         return getDefaultInstance().getParserForType();
     }
 
@@ -51,35 +58,35 @@ public final class CountersMessage extends GeneratedMessage<CountersMessage, Cou
     public int getSerializedSize() {
         // -1 means not yet computed. The cached size is only valid if fields do not change after
         // the first call.
-        int i = this.memoizedSize;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
         int i2 = 0;
         if ((this.bitField0_ & 1) == 1) {
-            i2 = 0 + CodedOutput.sizeOfInt(1, this.count_);
+            i2 = 0 + CodedOutputStream.computeInt32Size(1, this.count_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            i2 += CodedOutput.sizeOfBool(2, this.enabled_);
+            i2 += CodedOutputStream.computeBoolSize(2, this.enabled_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            i2 += CodedOutput.sizeOfInt64(3, this.timestamp_);
+            i2 += CodedOutputStream.computeFixed64Size(3, this.timestamp_);
         }
         int serializedSize = i2 + this.unknownFields.getSerializedSize();
-        this.memoizedSize = serializedSize;
+        this.memoizedSerializedSize = serializedSize;
         return serializedSize;
     }
 
     @Override
-    public void writeTo(CodedOutput codedOutput) throws IOException {
+    public void writeTo(CodedOutputStream codedOutput) throws IOException {
         if ((this.bitField0_ & 1) == 1) {
-            codedOutput.writeInt(1, this.count_);
+            codedOutput.writeInt32(1, this.count_);
         }
         if ((this.bitField0_ & 2) == 2) {
             codedOutput.writeBool(2, this.enabled_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            codedOutput.writeLong(3, this.timestamp_);
+            codedOutput.writeFixed64(3, this.timestamp_);
         }
         // Unknown fields are written after the known ones, so data this class cannot read survives
         // a round trip.
@@ -99,19 +106,19 @@ public final class CountersMessage extends GeneratedMessage<CountersMessage, Cou
             case MAKE_IMMUTABLE:
                 return null;
             case VISIT:
-                ProtoVisitor protoVisitor = (ProtoVisitor) obj;
+                Visitor protoVisitor = (Visitor) obj;
                 CountersMessage other = (CountersMessage) obj2;
                 this.count_ = protoVisitor.visitInt(hasCount(), this.count_, other.hasCount(), other.count_);
-                this.enabled_ = protoVisitor.visitBool(hasEnabled(), this.enabled_, other.hasEnabled(), other.enabled_);
+                this.enabled_ = protoVisitor.visitBoolean(hasEnabled(), this.enabled_, other.hasEnabled(), other.enabled_);
                 this.timestamp_ = protoVisitor.visitLong(hasTimestamp(), this.timestamp_, other.hasTimestamp(), other.timestamp_);
                 // Presence bits are combined only when merging, not for other visitors.
-                if (protoVisitor == MergeHelper.INSTANCE) {
+                if (protoVisitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInput codedInput = (CodedInput) obj;
-                ExtensionRegistry extensionRegistry = (ExtensionRegistry) obj2;
+                CodedInputStream codedInput = (CodedInputStream) obj;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 boolean z = false;
                 while (!z) {
                     try {
@@ -123,13 +130,13 @@ public final class CountersMessage extends GeneratedMessage<CountersMessage, Cou
                             z = true;
                         } else if (readTag == 8) {
                             this.bitField0_ |= 1;
-                            this.count_ = codedInput.readInt();
+                            this.count_ = codedInput.readInt32();
                         } else if (readTag == 16) {
                             this.bitField0_ |= 2;
                             this.enabled_ = codedInput.readBool();
                         } else if (readTag == 25) {
                             this.bitField0_ |= 4;
-                            this.timestamp_ = codedInput.readLong();
+                            this.timestamp_ = codedInput.readFixed64();
                         } else if (!parseUnknownField(readTag, codedInput)) {
                             z = true;
                         }
@@ -152,7 +159,7 @@ public final class CountersMessage extends GeneratedMessage<CountersMessage, Cou
                 if (parser == null) {
                     synchronized (CountersMessage.class) {
                         if (parser == null) {
-                            parser = new DefaultParser<>(defaultInstance);
+                            parser = new DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -167,7 +174,7 @@ public final class CountersMessage extends GeneratedMessage<CountersMessage, Cou
     /**
      * Builders always start from the shared immutable default instance.
      */
-    public static final class Builder extends ProtoBuilder<CountersMessage, Builder> implements ScanStatusSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<CountersMessage, Builder> implements ScanStatusSource {
         public Builder() {
             super(CountersMessage.getDefaultInstance());
         }

@@ -112,14 +112,14 @@ public class CreateAccountFragment extends PageCommonFragment implements PageHos
         PasswordRule failedRequirement = null;
         while (rules.hasNext()) {
             PasswordRule element = rules.next();
-            if (!element.getValidator().matches(pw)) {
+            if (!element.getMatcher().test(pw)) {
                 failedRequirement = element;
                 break;
             }
         }
 
         if (failedRequirement != null)
-            passwordField.setErrorMessage(failedRequirement.getMessage());
+            passwordField.setErrorMessage(failedRequirement.getLabel());
         else
             passwordField.setErrorState(false);
 

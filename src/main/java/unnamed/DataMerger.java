@@ -2,21 +2,23 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.work.Data;
+import androidx.work.Logger;
 
 import java.util.List;
 
 public abstract class DataMerger {
-    public static final String TAG = WorkLogger.formatTag("InputMerger");
+    public static final String TAG = Logger.tagWithPrefix("InputMerger");
 
     @NonNull
-    public abstract WorkData merge(@NonNull List<WorkData> list);
+    public abstract Data merge(@NonNull List<Data> list);
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public static DataMerger fromClassName(String str) {
         try {
             return (DataMerger) Class.forName(str).newInstance();
         } catch (Exception e) {
-            WorkLogger.getInstance().error(TAG, "Trouble instantiating + " + str, e);
+            Logger.get().error(TAG, "Trouble instantiating + " + str, e);
             return null;
         }
     }

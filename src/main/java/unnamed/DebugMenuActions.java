@@ -64,8 +64,8 @@ public class DebugMenuActions extends ComponentBase {
     public void configureDefaultSettings() {
 
         getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.settingsVersion, 6);
-        getViewModel2(PropertyStoreAdapter.class).put(AntiTheftSettings.firstEnabledFlag, true);
-        getViewModel2(PropertyStoreAdapter.class).put(AntiTheftSettings.secondEnabledFlag, true);
+        getViewModel2(PropertyStoreAdapter.class).put(AntiTheftKeys.ACTIVE, true);
+        getViewModel2(PropertyStoreAdapter.class).put(AntiTheftKeys.ACTIVE_SIM_MATCHING, true);
 
         // Enqueued last, so both flags and the version are already written when defaultsApplied is
         // handled.

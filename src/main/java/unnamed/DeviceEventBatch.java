@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -7,19 +16,19 @@ import java.util.List;
  * Protobuf message with repeated items (field 1), an optional uint64 timestamp (field 2) and
  * repeated byte tags (field 3).
  */
-public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, DeviceEventBatch.Builder> implements ScanStatusSource {
+public final class DeviceEventBatch extends GeneratedMessageLite<DeviceEventBatch, DeviceEventBatch.Builder> implements ScanStatusSource {
     public static final DeviceEventBatch DEFAULT_INSTANCE;
-    public static volatile MessageParser<DeviceEventBatch> PARSER;
+    public static volatile Parser<DeviceEventBatch> PARSER;
     /**
      * Bit 1 marks timestampMillis as present, so a zero timestamp is still written when it was
      * set.
      */
     public int bitField;
-    public ProtoInternal.ProtobufList<EntryListMessage> items = GeneratedMessage.emptyProtobufList();
+    public Internal.ProtobufList<EntryListMessage> items = GeneratedMessageLite.emptyProtobufList();
     public long timestampMillis;
-    public ProtoInternal.ProtobufList<ByteString> tags = GeneratedMessage.emptyProtobufList();
+    public Internal.ProtobufList<ByteString> tags = GeneratedMessageLite.emptyProtobufList();
 
-    public static final class Builder extends GeneratedMessage.ProtoBuilder<DeviceEventBatch, Builder> implements ScanStatusSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<DeviceEventBatch, Builder> implements ScanStatusSource {
         public Builder() {
             super(DeviceEventBatch.getDefaultInstance());
         }
@@ -36,7 +45,7 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<DeviceEventBatch> parser() {
+    public static Parser<DeviceEventBatch> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -66,14 +75,14 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
         }
         int i2 = 0;
         for (int i3 = 0; i3 < this.items.size(); i3++) {
-            i2 += CodedOutput.computeMessageSize(1, this.items.get(i3));
+            i2 += CodedOutputStream.computeMessageSize(1, this.items.get(i3));
         }
         if ((this.bitField & 1) == 1) {
-            i2 += CodedOutput.computeUInt64Size(2, this.timestampMillis);
+            i2 += CodedOutputStream.computeFixed64Size(2, this.timestampMillis);
         }
         int i4 = 0;
         for (int i5 = 0; i5 < this.tags.size(); i5++) {
-            i4 += CodedOutput.computeBytesSizeNoTag(this.tags.get(i5));
+            i4 += CodedOutputStream.computeBytesSizeNoTag(this.tags.get(i5));
         }
         // Each tag adds a one-byte field key to its length-prefixed data. Example: two 3-byte tags
         // cost 2 * (1 + 3) + 2 = 10 bytes.
@@ -83,13 +92,13 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
     }
 
     @Override
-    public void writeTo(CodedOutput codedOutput) throws IOException {
+    public void writeTo(CodedOutputStream codedOutput) throws IOException {
         // Writes fields in number order, matching the byte count from getSerializedSize.
         for (int i = 0; i < this.items.size(); i++) {
             codedOutput.writeMessage(1, this.items.get(i));
         }
         if ((this.bitField & 1) == 1) {
-            codedOutput.writeUInt64(2, this.timestampMillis);
+            codedOutput.writeFixed64(2, this.timestampMillis);
         }
         for (int i2 = 0; i2 < this.tags.size(); i2++) {
             codedOutput.writeBytes(3, this.tags.get(i2));
@@ -98,7 +107,7 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessage.MethodToInvoke methodToInvoke, Object firstArg, Object secondArg) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object firstArg, Object secondArg) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new DeviceEventBatch();
@@ -112,14 +121,14 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessage.ProtoVisitor protoVisitor = (GeneratedMessage.ProtoVisitor) firstArg;
+                Visitor protoVisitor = (Visitor) firstArg;
                 DeviceEventBatch deviceEventBatch = (DeviceEventBatch) secondArg;
                 this.items = protoVisitor.visitList(this.items, deviceEventBatch.items);
                 this.timestampMillis = protoVisitor.visitLong(hasTimestampMillis(), this.timestampMillis, deviceEventBatch.hasTimestampMillis(), deviceEventBatch.timestampMillis);
                 this.tags = protoVisitor.visitList(this.tags, deviceEventBatch.tags);
                 // When merging, presence bits are ORed so a timestamp set on the other message
                 // stays marked here.
-                if (protoVisitor == GeneratedMessage.MergeHelper.INSTANCE) {
+                if (protoVisitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= deviceEventBatch.bitField;
                 }
                 return this;
@@ -127,26 +136,26 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
                 while (true) {
                     try {
                         try {
-                            int readTag = ((CodedInput) firstArg).readTag();
+                            int readTag = ((CodedInputStream) firstArg).readTag();
                             // Tag 0 means the input is exhausted.
                             if (readTag == 0) {
                                 break;
                             } else if (readTag == 10) {
                                 // The list may still be the shared immutable empty list, so it is
                                 // copied before adding.
-                                if (!this.items.isMutable()) {
-                                    this.items = GeneratedMessage.mutableCopy(this.items);
+                                if (!this.items.isModifiable()) {
+                                    this.items = GeneratedMessageLite.mutableCopy(this.items);
                                 }
-                                this.items.add(((CodedInput) firstArg).readMessage(EntryListMessage.parser(), (ExtensionRegistry) secondArg));
+                                this.items.add(((CodedInputStream) firstArg).readMessage(EntryListMessage.parser(), (ExtensionRegistryLite) secondArg));
                             } else if (readTag == 17) {
                                 this.bitField |= 1;
-                                this.timestampMillis = ((CodedInput) firstArg).readUInt64();
+                                this.timestampMillis = ((CodedInputStream) firstArg).readFixed64();
                             } else if (readTag == 26) {
-                                if (!this.tags.isMutable()) {
-                                    this.tags = GeneratedMessage.mutableCopy(this.tags);
+                                if (!this.tags.isModifiable()) {
+                                    this.tags = GeneratedMessageLite.mutableCopy(this.tags);
                                 }
-                                this.tags.add(((CodedInput) firstArg).readBytes());
-                            } else if (!parseUnknownField(readTag, (CodedInput) firstArg)) {
+                                this.tags.add(((CodedInputStream) firstArg).readBytes());
+                            } else if (!parseUnknownField(readTag, (CodedInputStream) firstArg)) {
                                 break;
                             }
                         } catch (InvalidProtocolBufferException e) {
@@ -167,7 +176,7 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
                 if (PARSER == null) {
                     synchronized (DeviceEventBatch.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -175,9 +184,5 @@ public final class DeviceEventBatch extends GeneratedMessage<DeviceEventBatch, D
             default:
                 throw new UnsupportedOperationException();
         }
-    }
-
-    public static DeviceEventBatch getDefaultInstanceForType() {
-        return DEFAULT_INSTANCE;
     }
 }

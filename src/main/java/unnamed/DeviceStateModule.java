@@ -61,7 +61,7 @@ public class DeviceStateModule extends AbstractFeatureHandler {
 	public void onSuspiciousRequested(StateReason reason){
 		// The reason is posted even when the transition is rejected and nothing is stored.
 		updateState(ThreatStatus.SUSPICIOUS, reason);
-		EventBus3.postWithParams(SettingsDefinitions2.stateReasonSetting, reason);
+		EventBus3.postWithParams(SettingsDefinitions2.deviceStateSetting, reason);
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class DeviceStateModule extends AbstractFeatureHandler {
 					case SUSPICIOUS:
 						StateReason reasonForSuspicion = StateReason.PORTAL_REQUEST;
 						storeReason(reasonForSuspicion);
-						EventBus3.postWithParams(SettingsDefinitions2.stateReasonSetting, reasonForSuspicion);
+						EventBus3.postWithParams(SettingsDefinitions2.deviceStateSetting, reasonForSuspicion);
 						break;
 					case NORMAL:
 						EventBus3.execute(SettingsDefinitions2.thirdStringSetting);

@@ -1,20 +1,22 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public abstract class EntityInserter<T> extends LazySharedHolder {
 
-  public EntityInserter(DatabaseHandle database) {
+  public EntityInserter(RoomDatabase database) {
     super(database);
   }
 
-  public abstract void bind(SqlStatement2 statement, T entity);
+  public abstract void bind(SupportSQLiteStatement statement, T entity);
 
   public final void insertAll(Iterable<? extends T> entities) {
     // One statement is reused for every entity. It is released even if bind or executeInsert
     // throws.
-    SqlStatement2 stmt = acquire();
+    SupportSQLiteStatement stmt = acquire();
     try {
       for (T entity : entities) {
         bind(stmt, entity);
@@ -26,7 +28,7 @@ public abstract class EntityInserter<T> extends LazySharedHolder {
   }
 
   public final void insert(T entity) {
-    SqlStatement2 stmt = acquire();
+    SupportSQLiteStatement stmt = acquire();
     try {
       bind(stmt, entity);
       stmt.executeInsert();
@@ -39,7 +41,7 @@ public abstract class EntityInserter<T> extends LazySharedHolder {
    * The return value is computed before the finally block releases the statement.
    */
   public final long insertAndGetId(T entity) {
-    SqlStatement2 stmt = acquire();
+    SupportSQLiteStatement stmt = acquire();
     try {
       bind(stmt, entity);
       return stmt.executeInsert();

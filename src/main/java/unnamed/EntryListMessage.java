@@ -1,12 +1,20 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 import java.util.List;
 
 /**
  * Message with optional string field 1 (name) and repeated message field 2 (entries).
  */
-public final class EntryListMessage extends GeneratedMessage<EntryListMessage, EntryListMessage.Builder> implements MessageOrBuilder {
+public final class EntryListMessage extends GeneratedMessageLite<EntryListMessage, EntryListMessage.Builder> implements ScanStatusSource {
     /**
      * Bit 0 records whether name was set. Without it name_ stays "" and is not written.
      */
@@ -21,14 +29,14 @@ public final class EntryListMessage extends GeneratedMessage<EntryListMessage, E
         return name_;
     }
 
-    public ProtoInternal.ProtobufList<EntryMessage> entries_ = emptyProtobufList();
+    public Internal.ProtobufList<EntryMessage> entries_ = emptyProtobufList();
 
     public List<EntryMessage> getEntriesList() {
         return entries_;
     }
 
     @Override
-    public void writeTo(CodedOutput output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             output.writeString(1, getName());
@@ -40,7 +48,7 @@ public final class EntryListMessage extends GeneratedMessage<EntryListMessage, E
     }
 
     @Override
-    public int computeSerializedSize() {
+    public int getSerializedSize() {
         // -1 means not computed yet. The cached size is only valid while the message no longer
         // changes.
         int size = memoizedSerializedSize;
@@ -48,11 +56,11 @@ public final class EntryListMessage extends GeneratedMessage<EntryListMessage, E
 
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            size += CodedOutput
+            size += CodedOutputStream
                     .computeStringSize(1, getName());
         }
         for (int i = 0; i < entries_.size(); i++) {
-            size += CodedOutput
+            size += CodedOutputStream
                     .computeMessageSize(2, entries_.get(i));
         }
         size += unknownFields.getSerializedSize();
@@ -61,9 +69,9 @@ public final class EntryListMessage extends GeneratedMessage<EntryListMessage, E
     }
 
     public static final class Builder extends
-            GeneratedMessage.ProtoBuilder<
+            GeneratedMessageLite.Builder<
                     EntryListMessage, Builder> implements
-            MessageOrBuilder {
+            ScanStatusSource {
         public Builder() {
             super(DEFAULT_INSTANCE);
         }
@@ -89,7 +97,7 @@ public final class EntryListMessage extends GeneratedMessage<EntryListMessage, E
                 return null;
             }
             case VISIT: {
-                final GeneratedMessage.ProtoVisitor visitor = (GeneratedMessage.ProtoVisitor) arg0;
+                final Visitor visitor = (Visitor) arg0;
                 final EntryListMessage other = (EntryListMessage) arg1;
                 name_ =
                         visitor.visitString(
@@ -98,14 +106,14 @@ public final class EntryListMessage extends GeneratedMessage<EntryListMessage, E
                 entries_ = visitor.visitList(entries_, other.entries_);
                 // Presence bits are combined only when merging, so fields set in other also count
                 // as set here.
-                if (visitor == GeneratedMessage.MergeFromVisitor.INSTANCE) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField0 |= other.bitField0;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                final CodedInput codedInput = (CodedInput) arg0;
-                final ExtensionRegistry extensionRegistry = (ExtensionRegistry) arg1;
+                final CodedInputStream codedInput = (CodedInputStream) arg0;
+                final ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -133,7 +141,7 @@ public final class EntryListMessage extends GeneratedMessage<EntryListMessage, E
                                 // A shared immutable list is copied before the first add.
                                 if (!entries_.isModifiable()) {
                                     entries_ =
-                                            GeneratedMessage.mutableCopy(entries_);
+                                            GeneratedMessageLite.mutableCopy(entries_);
                                 }
                                 entries_.add(
                                         codedInput.readMessage(EntryMessage.parser(), extensionRegistry));
@@ -163,7 +171,7 @@ public final class EntryListMessage extends GeneratedMessage<EntryListMessage, E
                 // built parser.
                 if (PARSER == null) {    synchronized (EntryListMessage.class) {
                     if (PARSER == null) {
-                        PARSER = new GeneratedMessage.DefaultParser<EntryListMessage>(
+                        PARSER = new DefaultInstanceBasedParser<EntryListMessage>(
                                 DEFAULT_INSTANCE);
                     }
                 }
@@ -184,9 +192,9 @@ public final class EntryListMessage extends GeneratedMessage<EntryListMessage, E
         return DEFAULT_INSTANCE;
     }
 
-    public static volatile MessageParser<EntryListMessage> PARSER;
+    public static volatile Parser<EntryListMessage> PARSER;
 
-    public static MessageParser<EntryListMessage> parser() {
+    public static Parser<EntryListMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

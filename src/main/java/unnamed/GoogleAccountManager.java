@@ -140,7 +140,7 @@ public class GoogleAccountManager extends BaseDetector
 		String deviceId = null;
 		
 		try {
-			deviceId = accountNameProvider.getValue();
+			deviceId = accountNameProvider.load();
 		} catch (WifiException e) {
 		}
 		

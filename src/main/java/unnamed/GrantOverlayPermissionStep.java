@@ -30,7 +30,7 @@ public class GrantOverlayPermissionStep extends BaseStepActivity
    
 	public boolean shouldSkip()
 	{
-		return !isStepSatisfied();
+		return isStepSatisfied();
 	}
 
 	@Override

@@ -1,21 +1,23 @@
 package unnamed;
 
 import androidx.annotation.RestrictTo;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public abstract class LazySharedHolder {
 
-    public final DatabaseHandle factory;
+    public final RoomDatabase factory;
     public final AtomicBoolean inUse = new AtomicBoolean(false);
-    public volatile SqlStatement2 cached;
+    public volatile SupportSQLiteStatement cached;
 
-    public LazySharedHolder(DatabaseHandle factory) {
+    public LazySharedHolder(RoomDatabase factory) {
         this.factory = factory;
     }
 
-    public SqlStatement2 acquire() {
+    public SupportSQLiteStatement acquire() {
         flushPending();
         // compareAndSet succeeds only while the cached statement is free, so it is claimed by one
         // caller at a time.
@@ -23,10 +25,10 @@ public abstract class LazySharedHolder {
     }
 
     public void flushPending() {
-        factory.assertAccessAllowed();
+        factory.assertNotMainThread();
     }
 
-    public final SqlStatement2 resolve(boolean useCache) {
+    public final SupportSQLiteStatement resolve(boolean useCache) {
         if (useCache) {
             if (cached == null) {
                 cached = createInstance();
@@ -40,13 +42,13 @@ public abstract class LazySharedHolder {
     /**
      * Only releasing the cached instance frees it. Any other instance is ignored.
      */
-    public void release(SqlStatement2 statement) {
+    public void release(SupportSQLiteStatement statement) {
         if (statement == cached) {
             inUse.set(false);
         }
     }
 
-    public final SqlStatement2 createInstance() {
+    public final SupportSQLiteStatement createInstance() {
         return factory.compileStatement(getKey());
     }
 

@@ -58,8 +58,8 @@ public class LicenseParser {
           productCode = NativeCommands.decodeBase64Utf16(productCode.getBytes());
         } else {
           License unverified = License.UNVERIFIED;
-          userName = unverified.getUsername();
-          productCode = unverified.getPassword();
+          userName = unverified.getMimeType();
+          productCode = unverified.getPath();
         }
       }
     } catch (Exception e) {

@@ -5,8 +5,8 @@ import com.quanorix.framework.commands.Handler;
 
 public class LocationSender extends PermissionStep2<DeviceLocation> implements EventSubscriber {
 
-    public LocationSender(PermissionContext context) {
-        super(context, PermissionType.LOCATION);
+    public LocationSender(TaskManager context) {
+        super(context, DataSourceType.LOCATION);
         // Registering in the constructor lets onLocationEvent receive events as soon as the step
         // exists.
         EventBus3.registerListener(this);

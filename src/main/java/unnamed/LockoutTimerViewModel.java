@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-public class LockoutTimerViewModel extends AbstractFeatureHandler implements LockoutPresenter {
+public class LockoutTimerViewModel extends AbstractFeatureHandler implements ElapsedTimeSource {
 
     /**
      * Lockout lengths in milliseconds, picked by lockoutLevel; levels past the end stay at the
@@ -50,7 +50,7 @@ public class LockoutTimerViewModel extends AbstractFeatureHandler implements Loc
 
     @Override
     public Class<? extends BaseCallback> getComponentClass() {
-        return LockoutPresenter.class;
+        return ElapsedTimeSource.class;
     }
 
     @Override

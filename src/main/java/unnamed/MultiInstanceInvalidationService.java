@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.room.IMultiInstanceInvalidationCallback;
+
 /**
  * Binder interface of the multi-instance invalidation service.
  */
@@ -18,9 +20,9 @@ public interface MultiInstanceInvalidationService extends IInterface {
     /**
      * Returns the client id assigned by the remote side.
      */
-    int registerObserver(InvalidationCallback callback, String name) throws RemoteException;
+    int registerObserver(IMultiInstanceInvalidationCallback callback, String name) throws RemoteException;
 
-    void unregisterObserver(InvalidationCallback callback, int clientId) throws RemoteException;
+    void unregisterObserver(IMultiInstanceInvalidationCallback callback, int clientId) throws RemoteException;
 
     /**
      * Server side. Codes 1 register, 2 unregister and 3 broadcast, and they must match the codes
@@ -45,7 +47,7 @@ public interface MultiInstanceInvalidationService extends IInterface {
              * argument order must match what onTransact reads.
              */
             @Override
-            public int registerObserver(InvalidationCallback callback, String name) throws RemoteException {
+            public int registerObserver(IMultiInstanceInvalidationCallback callback, String name) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -64,7 +66,7 @@ public interface MultiInstanceInvalidationService extends IInterface {
             }
 
             @Override
-            public void unregisterObserver(InvalidationCallback callback, int clientId) throws RemoteException {
+            public void unregisterObserver(IMultiInstanceInvalidationCallback callback, int clientId) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -128,7 +130,7 @@ public interface MultiInstanceInvalidationService extends IInterface {
             if (code != 1) {
                 if (code == 2) {
                     data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
-                    unregisterObserver(InvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readInt());
+                    unregisterObserver(IMultiInstanceInvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readInt());
                     reply.writeNoException();
                     return true;
                 } else if (code != 3) {
@@ -147,7 +149,7 @@ public interface MultiInstanceInvalidationService extends IInterface {
                 data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
                 // writeNoException comes before the result so that the proxy's readException and
                 // readInt line up.
-                int registerObserver = registerObserver(InvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readString());
+                int registerObserver = registerObserver(IMultiInstanceInvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readString());
                 reply.writeNoException();
                 reply.writeInt(registerObserver);
                 return true;

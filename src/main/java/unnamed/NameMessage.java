@@ -1,12 +1,19 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Protocol message with a single string field (tag 1).
  */
-public final class NameMessage extends a66<NameMessage, NameMessage.Builder>
-        implements j66 {
+public final class NameMessage extends GeneratedMessageLite<NameMessage, NameMessage.Builder>
+        implements ScanStatusSource {
 
     public String getName() {
         return name;
@@ -16,27 +23,27 @@ public final class NameMessage extends a66<NameMessage, NameMessage.Builder>
     public String name = "";
 
     @Override
-    public void g(w56 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // proto3 singular: 非默认值才写, field tag 1.
         if (!name.isEmpty()) {
-            output.s0(1, getName());
+            output.writeString(1, getName());
         }
     }
 
     @Override
-    public int b() {
-        // U caches the serialized size, with -1 meaning not yet computed. The name must not change
+    public int getSerializedSize() {
+        // memoizedSerializedSize caches the serialized size, with -1 meaning not yet computed. The name must not change
         // after this first call, or the cached size is stale.
-        int size = U;
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (!name.isEmpty()) {
             // An empty name adds nothing, so the default message has size 0.
-            size += w56.E(1, getName());
+            size += CodedOutputStream.computeStringSize(1, getName());
         }
-        U = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
@@ -44,20 +51,20 @@ public final class NameMessage extends a66<NameMessage, NameMessage.Builder>
         return DEFAULT_INSTANCE;
     }
 
-    public static l66<NameMessage> parser() {
-        return DEFAULT_INSTANCE.i();
+    public static Parser<NameMessage> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final class Builder
-            extends a66.b<NameMessage, Builder>
-            implements j66 {
+            extends GeneratedMessageLite.Builder<NameMessage, Builder>
+            implements ScanStatusSource {
         private Builder() {
             super(NameMessage.getDefaultInstance());
         }
     }
 
     @Override
-    public final Object r(a66.i methodToInvoke,
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke,
                           Object arg0,
                           Object arg1) {
         switch (methodToInvoke) {
@@ -70,52 +77,52 @@ public final class NameMessage extends a66<NameMessage, NameMessage.Builder>
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                a66.j visitor = (a66.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 NameMessage other = (NameMessage) arg1;
                 // When merging, the other message's name replaces this one only if it is
                 // non-empty.
-                name = visitor.c(!name.isEmpty(), name,
+                name = visitor.visitString(!name.isEmpty(), name,
                         !other.name.isEmpty(), other.name);
-                a66.h mergeFromVisitor = a66.h.a;
+                MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MAKE_IMMUTABLE:
                 // The only field is an immutable String, so there is nothing to freeze.
                 return null;
             case MERGE_FROM_STREAM: {
-                v56 input = (v56) arg0;
-                y56 extensionRegistry = (y56) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag of 0 means the end of input.
-                        int tag = input.I();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
                                 // 跳过未知字段.
-                                if (!input.N(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             // Field 1 with wire type 2 (length-delimited): 1 << 3 | 2 = 10.
                             case 10: {  // (1 << 3) | 2
-                                name = input.H();
+                                name = input.readStringRequireUtf8();
                                 break;
                             }
                         }
-                    } catch (c66 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // The partly parsed message is attached to the error before it is rethrown
                         // unchecked.
-                        e.h(this);
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        c66 ex =
-                                new c66(e.getMessage());
-                        ex.h(this);
+                        InvalidProtocolBufferException ex =
+                                new InvalidProtocolBufferException(e.getMessage());
+                        ex.setUnfinishedMessage(this);
                         throw new RuntimeException(ex);
                     }
                 }
@@ -131,7 +138,7 @@ public final class NameMessage extends a66<NameMessage, NameMessage.Builder>
                 if (PARSER == null) {
                     synchronized (NameMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new a66.c<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -145,8 +152,8 @@ public final class NameMessage extends a66<NameMessage, NameMessage.Builder>
 
     static {
         DEFAULT_INSTANCE = new NameMessage();
-        DEFAULT_INSTANCE.y();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static volatile l66<NameMessage> PARSER;
+    public static volatile Parser<NameMessage> PARSER;
 }

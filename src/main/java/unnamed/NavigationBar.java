@@ -54,7 +54,7 @@ public class NavigationBar extends AbstractClickFragment implements ViewActionLi
         if (item != null) {
             // The listener is read again inside the callback, so a bar released before the check
             // completes delivers nothing.
-            checkAccess(item.getAccessRules(), new ExecutionListener.CompletionCallback() {
+            checkAccess(item.getConfig(), new ExecutionListener.CompletionCallback() {
                 @Override
                 public void onComplete() {
                     if (getListener(NavigationBar.this) != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class NetworkSnapshotTask extends PermissionStep2<TimestampedEntry> {
     public NetworkSnapshotTask(TaskManager taskManager) {
-        super(taskManager, PermissionType.NETWORK_SNAPSHOT);
+        super(taskManager, DataSourceType.NETWORK_SNAPSHOT);
     }
 
     @Override

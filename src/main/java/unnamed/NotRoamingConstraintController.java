@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Logger;
 import androidx.work.NetworkType;
 import androidx.work.impl.constraints.NetworkState;
 import android.content.Context;
@@ -7,8 +8,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-public class NotRoamingConstraintController extends BaseConstraintController<NetworkState> {
-    public static final String logTag = WorkLogger.formatTag("NetworkNotRoamingCtrlr");
+public class NotRoamingConstraintController extends ConstraintController<NetworkState> {
+    public static final String logTag = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     public NotRoamingConstraintController( Context context, TaskExecutor taskExecutor) {
         super(FilterFactory.getInstance(context, taskExecutor).getNetworkTracker());
@@ -27,9 +28,9 @@ public class NotRoamingConstraintController extends BaseConstraintController<Net
      * roaming but connected network satisfies it.
      */
     @Override
-    public boolean isConstraintUnmet(@NonNull NetworkState networkState) {
+    public boolean isValid(@NonNull NetworkState networkState) {
         if (Build.VERSION.SDK_INT < 24) {
-            WorkLogger.getInstance().debug(logTag, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
+            Logger.get().debug(logTag, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
             return !networkState.isConnected();
         }
         return !networkState.isConnected() || !networkState.isNotRoaming();

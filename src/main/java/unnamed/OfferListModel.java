@@ -9,30 +9,30 @@ import java.util.List;
  */
 public class OfferListModel extends ComponentBase implements EventSubscriber {
 
-    public final List<PermissionDefinition> getOffers() {
-        // The unchecked cast relies on the task result being a list of PermissionDefinition.
-        return (List<PermissionDefinition>) EventBus3.createTaskWithParams(PermissionSettings.enumListKey, PermissionDefinition.PermissionScope.USER).getResult();
+    public final List<DirectoryEntry> getOffers() {
+        // The unchecked cast relies on the task result being a list of DirectoryEntry.
+        return (List<DirectoryEntry>) EventBus3.createTaskWithParams(PreferenceKeys4.enumListKey, DirectoryEntry.PermissionScope.USER).getResult();
     }
 
-    public List<PermissionDefinition> getActiveOffers() {
+    public List<DirectoryEntry> getActiveOffers() {
         return filterActive(getOffers());
     }
 
-    public List<PermissionDefinition> getExpiredOffers() {
+    public List<DirectoryEntry> getExpiredOffers() {
         return filterExpired(getOffers());
     }
 
     public List<ContactsGroupItem> getOfferNotifications() {
-        return (List<ContactsGroupItem>) EventBus3.createTask(PermissionSettings.listKey).getResult();
+        return (List<ContactsGroupItem>) EventBus3.createTask(PreferenceKeys4.listKey).getResult();
     }
 
     /**
      * Both filters build new lists and leave the input untouched.
      */
-    public final List<PermissionDefinition> filterActive(List<PermissionDefinition> offers) {
-        List<PermissionDefinition> active = new ArrayList<>();
+    public final List<DirectoryEntry> filterActive(List<DirectoryEntry> offers) {
+        List<DirectoryEntry> active = new ArrayList<>();
 
-        for (PermissionDefinition offer : offers) {
+        for (DirectoryEntry offer : offers) {
             if (!offer.isExpired()) {
                 active.add(offer);
             }
@@ -41,10 +41,10 @@ public class OfferListModel extends ComponentBase implements EventSubscriber {
         return active;
     }
 
-    public final List<PermissionDefinition> filterExpired(List<PermissionDefinition> offers) {
-        List<PermissionDefinition> expired = new ArrayList<>();
+    public final List<DirectoryEntry> filterExpired(List<DirectoryEntry> offers) {
+        List<DirectoryEntry> expired = new ArrayList<>();
 
-        for (PermissionDefinition offer : offers) {
+        for (DirectoryEntry offer : offers) {
             if (offer.isExpired()) {
                 expired.add(offer);
             }

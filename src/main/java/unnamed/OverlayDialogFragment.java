@@ -57,7 +57,7 @@ public class OverlayDialogFragment extends ContentFragment2 {
             // Consumes every key event by returning true, and forwards only the view id.
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                OverlayDialogFragment.this.onKeyPressed(view.getId());
+                OverlayDialogFragment.this.performAction(view.getId());
                 return true;
             }
         });

@@ -10,7 +10,7 @@ public class PathResolver {
     public static String joinPath(List<String> cuids) {
         String path = "";
         if (!CollectionUtils.isNullOrEmpty(cuids)) {
-            String cuid = StringUtils2.firstMatchingPrefix(ServiceLocator2.getModule(TelephonyInfo.class).getCountryCodes(), cuids);
+            String cuid = StringUtils2.firstMatchingPrefix(ServiceLocator2.getModule(TelephonyInfo.class).getSubscriberIdList(), cuids);
             if (!StringUtils2.isBlank(cuid)) {
                 path = SimInfoProvider.encodeSubscriberId(cuid);
             }

@@ -14,13 +14,13 @@ public class PermissionActivity extends ComponentBase implements EventSubscriber
     public MutableLiveValue<Boolean> permissionState = new MutableLiveValue<>();
 
     /**
-     * Stores the host's current permission value under permissionStateKey at construction.
+     * Starts with the host's current permission value.
      */
     public PermissionActivity(Class<? extends PermissionStepBase> activityClass) {
         this.activityClass = activityClass;
-        getLicenseComponent().registerListener(this);
+        getLicenseComponent().register(this);
 
-        getLicenseComponent().put(this, PreferenceKeys2.permissionStateKey, getHost().isGranted());
+        permissionState.setValue(getHost().isGranted());
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "SPECIAL_PERMISSION_STATE_CHANGED")

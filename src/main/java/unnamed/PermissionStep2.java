@@ -7,10 +7,10 @@ import android.content.Context;
  * tasks are handled differently.
  */
 public abstract class PermissionStep2<SnapshotDataType> implements ComponentProvider4 {
-    public PermissionContext registry;
-    public PermissionType snapshotKey;
+    public TaskManager registry;
+    public DataSourceType snapshotKey;
 
-    public PermissionStep2(PermissionContext registry, PermissionType snapshotKey) {
+    public PermissionStep2(TaskManager registry, DataSourceType snapshotKey) {
         this.registry = registry;
         this.snapshotKey = snapshotKey;
     }
@@ -31,11 +31,11 @@ public abstract class PermissionStep2<SnapshotDataType> implements ComponentProv
         // Called when no task took the snapshot; empty by default
     }
 
-    public PermissionContext getRegistry() {
+    public TaskManager getRegistry() {
         return registry;
     }
 
-    public PermissionType getSnapshotKey() {
+    public DataSourceType getSnapshotKey() {
         return snapshotKey;
     }
 

@@ -4,7 +4,7 @@ import com.quanorix.framework.commands.Handler;
 
 public class ProtectionHandler extends PinViewModel {
     public boolean isEnabled() {
-        return this.getState(MainScreenState.class).isActive();
+        return this.getRouter(MainScreenState.class).isActive();
     }
 
     /**

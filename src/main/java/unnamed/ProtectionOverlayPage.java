@@ -113,9 +113,9 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
 
     public final void showOverlay() {
         // Without window access nothing can be overlaid, so the page navigates back instead.
-        if (getWindowManagerHelper().isAvailable()) {
-            int width = AntiTheftController.DEFAULT_SIZE;
-            int height = AntiTheftController.DEFAULT_SIZE;
+        if (getWindowManagerHelper().isActive()) {
+            int width = AntiTheftController.defaultSize;
+            int height = AntiTheftController.defaultSize;
             // window flags of the overlay depend on the API level
             int flags = 16777218;
 
@@ -182,8 +182,8 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
             }
         };
 
-        boolean added = getWindowManagerHelper().addView(overlayContainer, width,
-                height, AntiTheftController.OVERLAY_TYPE, android.R.style.Animation_Dialog,
+        boolean added = getWindowManagerHelper().attachView(overlayContainer, width,
+                height, AntiTheftController.windowType, android.R.style.Animation_Dialog,
                 3, 8388659, flags);
 
         if (added) {
@@ -219,7 +219,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
 
     public final void updateOverlay() {
         if (overlayContainer != null) {
-            if (getWindowManagerHelper().isAvailable()) {
+            if (getWindowManagerHelper().isActive()) {
                 // The container and receiver are released only when removal succeeds. On failure
                 // both are kept, so a later update can try again.
                 if (getWindowManagerHelper().removeView(overlayContainer)) {
@@ -247,8 +247,8 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
         // Old content is cleared before the message view is shown again into the same container.
         overlayContainer.removeAllViews();
 
-        boolean replaced = getWindowManagerHelper().replaceView(overlayContainer, width,
-                height, AntiTheftController.OVERLAY_TYPE, android.R.style.Animation,
+        boolean replaced = getWindowManagerHelper().updateView(overlayContainer, width,
+                height, AntiTheftController.windowType, android.R.style.Animation,
                 3, 8388659, flags);
 
         // Unlike createOverlay, a failure here keeps the container reference.

@@ -16,7 +16,7 @@ public final class ProtoInternal {
         Charset.forName("ISO-8859-1");
         EMPTY_BYTES = new byte[0];
         ByteBuffer.wrap(EMPTY_BYTES);
-        CodedInput.newInstance(EMPTY_BYTES);
+        com.google.protobuf.CodedInputStream.newInstance(EMPTY_BYTES);
     }
 
     /**

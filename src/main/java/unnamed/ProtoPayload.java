@@ -1,8 +1,15 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
-public final class ProtoPayload extends GeneratedMessage<ProtoPayload, ProtoPayload.Builder> implements ScanStatusSource {
+public final class ProtoPayload extends GeneratedMessageLite<ProtoPayload, ProtoPayload.Builder> implements ScanStatusSource {
   public ProtoPayload() {
     // Text defaults to "" rather than null, so getText never returns null unless it is set so.
     text_ = "";
@@ -45,15 +52,15 @@ public final class ProtoPayload extends GeneratedMessage<ProtoPayload, ProtoPayl
 
     size = 0;
     if (((bitField0 & 0x00000001) == 0x00000001)) {
-      size += CodedOutput
+      size += CodedOutputStream
         .computeInt32Size(1, intValue_);
     }
     if (((bitField0 & 0x00000002) == 0x00000002)) {
-      size += CodedOutput
+      size += CodedOutputStream
         .computeFixed64Size(2, longValue_);
     }
     if (((bitField0 & 0x00000004) == 0x00000004)) {
-      size += CodedOutput.computeStringSize(3, getText());
+      size += CodedOutputStream.computeStringSize(3, getText());
     }
     // Unknown fields count toward the size so they survive a round trip.
     size += unknownFields.getSerializedSize();
@@ -65,7 +72,7 @@ public final class ProtoPayload extends GeneratedMessage<ProtoPayload, ProtoPayl
    * Field order 1, 2, 3, then unknown fields. It must match what getSerializedSize counts.
    */
   @Override
-  public void writeTo(CodedOutput output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
     if (((bitField0 & 0x00000001) == 0x00000001)) {
       output.writeInt32(1, intValue_);
@@ -79,7 +86,7 @@ public final class ProtoPayload extends GeneratedMessage<ProtoPayload, ProtoPayl
     unknownFields.writeTo(output);
   }
 
-  public static MessageParser<ProtoPayload> parser() {
+  public static Parser<ProtoPayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
@@ -87,7 +94,7 @@ public final class ProtoPayload extends GeneratedMessage<ProtoPayload, ProtoPayl
 
   @Override
   public final Object dynamicMethod(
-      GeneratedMessage.MethodToInvoke method,
+      MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -104,7 +111,7 @@ public final class ProtoPayload extends GeneratedMessage<ProtoPayload, ProtoPayl
         return new Builder();
       }
       case VISIT: {
-        GeneratedMessage.Visitor visitor = (GeneratedMessage.Visitor) arg0;
+        Visitor visitor = (Visitor) arg0;
         ProtoPayload other = (ProtoPayload) arg1;
         intValue_ = visitor.visitInt(hasIntValue(),
             intValue_, other.hasIntValue(), other.intValue_);
@@ -113,14 +120,14 @@ public final class ProtoPayload extends GeneratedMessage<ProtoPayload, ProtoPayl
         text_ = visitor.visitString(hasText(),
             text_, other.hasText(), other.text_);
         // Presence bits are combined only for the merge visitor.
-        if (visitor == GeneratedMessage.MergeHelper.INSTANCE) {
+        if (visitor == MergeFromVisitor.INSTANCE) {
           bitField0 |= other.bitField0;
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        CodedInput input = (CodedInput) arg0;
-        ExtensionRegistry extensionRegistry = (ExtensionRegistry) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
@@ -177,7 +184,7 @@ public final class ProtoPayload extends GeneratedMessage<ProtoPayload, ProtoPayl
         // Double-checked on the volatile field so only one parser is created.
         if (PARSER == null) {    synchronized (ProtoPayload.class) {
             if (PARSER == null) {
-              PARSER = new GeneratedMessage.DefaultParser<>(
+              PARSER = new DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -200,10 +207,10 @@ public final class ProtoPayload extends GeneratedMessage<ProtoPayload, ProtoPayl
     return DEFAULT_INSTANCE;
   }
 
-  public static volatile MessageParser<ProtoPayload> PARSER;
+  public static volatile Parser<ProtoPayload> PARSER;
 
   public static final class Builder extends
-      GeneratedMessage.ProtoBuilder<
+      GeneratedMessageLite.Builder<
         ProtoPayload, Builder> implements
       ScanStatusSource {
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -7,21 +15,21 @@ import java.io.InputStream;
  * Message with four optional submessage fields and one repeated field: fields 1-3 are
  * DeviceEventBatch, field 4 is CountersMessage, and field 5 is a list of ProtoPayload.
  */
-public final class RulesMessage extends GeneratedMessage<unnamed.RulesMessage, unnamed.RulesMessage.Builder> implements ScanStatusSource {
+public final class RulesMessage extends GeneratedMessageLite<unnamed.RulesMessage, unnamed.RulesMessage.Builder> implements ScanStatusSource {
     public static final unnamed.RulesMessage DEFAULT_INSTANCE = new RulesMessage();
-    public static volatile MessageParser<unnamed.RulesMessage> PARSER;
+    public static volatile Parser<unnamed.RulesMessage> PARSER;
     /**
      * Presence bits: 1 = first_, 2 = second_, 4 = third_, 8 = fourth_. items_ has no bit; an empty
      * list means the field is absent.
      */
     public int bitField0_;
     public CountersMessage fourth_;
-    public ProtoInternal.ProtobufList<ProtoPayload> items_ = GeneratedMessage.emptyProtobufList();
+    public Internal.ProtobufList<ProtoPayload> items_ = GeneratedMessageLite.emptyProtobufList();
     public DeviceEventBatch second_;
     public DeviceEventBatch third_;
     public DeviceEventBatch first_;
 
-    public static final class Builder extends GeneratedMessage.Builder<unnamed.RulesMessage, Builder> implements ScanStatusSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<unnamed.RulesMessage, Builder> implements ScanStatusSource {
         public Builder(ActionSwitchMap marker) {
             this();
         }
@@ -43,7 +51,7 @@ public final class RulesMessage extends GeneratedMessage<unnamed.RulesMessage, u
     }
 
     public static RulesMessage parseFrom(InputStream input) throws IOException {
-        return GeneratedMessage.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     /**
@@ -51,17 +59,17 @@ public final class RulesMessage extends GeneratedMessage<unnamed.RulesMessage, u
      */
     public DeviceEventBatch getSecond() {
         DeviceEventBatch deviceEventBatch = this.second_;
-        return deviceEventBatch == null ? DeviceEventBatch.getDefaultInstanceForType() : deviceEventBatch;
+        return deviceEventBatch == null ? DeviceEventBatch.getDefaultInstance() : deviceEventBatch;
     }
 
     public DeviceEventBatch getThird() {
         DeviceEventBatch deviceEventBatch = this.third_;
-        return deviceEventBatch == null ? DeviceEventBatch.getDefaultInstanceForType() : deviceEventBatch;
+        return deviceEventBatch == null ? DeviceEventBatch.getDefaultInstance() : deviceEventBatch;
     }
 
     public DeviceEventBatch getFirst() {
         DeviceEventBatch deviceEventBatch = this.first_;
-        return deviceEventBatch == null ? DeviceEventBatch.getDefaultInstanceForType() : deviceEventBatch;
+        return deviceEventBatch == null ? DeviceEventBatch.getDefaultInstance() : deviceEventBatch;
     }
 
     public CountersMessage getFourth() {
@@ -79,18 +87,18 @@ public final class RulesMessage extends GeneratedMessage<unnamed.RulesMessage, u
         }
         // Only fields whose presence bit is set are counted. Each term covers the tag, the length
         // prefix and the body.
-        int computeMessageSize = (this.bitField0_ & 1) == 1 ? 0 + CodedOutput.computeMessageSize(1, getFirst()) : 0;
+        int computeMessageSize = (this.bitField0_ & 1) == 1 ? 0 + CodedOutputStream.computeMessageSize(1, getFirst()) : 0;
         if ((this.bitField0_ & 2) == 2) {
-            computeMessageSize += CodedOutput.computeMessageSize(2, getSecond());
+            computeMessageSize += CodedOutputStream.computeMessageSize(2, getSecond());
         }
         if ((this.bitField0_ & 4) == 4) {
-            computeMessageSize += CodedOutput.computeMessageSize(3, getThird());
+            computeMessageSize += CodedOutputStream.computeMessageSize(3, getThird());
         }
         if ((this.bitField0_ & 8) == 8) {
-            computeMessageSize += CodedOutput.computeMessageSize(4, getFourth());
+            computeMessageSize += CodedOutputStream.computeMessageSize(4, getFourth());
         }
         for (int i = 0; i < this.items_.size(); i++) {
-            computeMessageSize += CodedOutput.computeMessageSize(5, this.items_.get(i));
+            computeMessageSize += CodedOutputStream.computeMessageSize(5, this.items_.get(i));
         }
         // Unknown fields are counted and written back, so data from newer senders survives a round
         // trip.
@@ -100,7 +108,7 @@ public final class RulesMessage extends GeneratedMessage<unnamed.RulesMessage, u
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Must write exactly the fields getSerializedSize counted, in field-number order, or the
         // memoized size will not match the output.
         if ((this.bitField0_ & 1) == 1) {
@@ -122,7 +130,7 @@ public final class RulesMessage extends GeneratedMessage<unnamed.RulesMessage, u
     }
 
     @Override
-    public final Object dispatchMethod(GeneratedMessage.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new unnamed.RulesMessage();
@@ -136,20 +144,20 @@ public final class RulesMessage extends GeneratedMessage<unnamed.RulesMessage, u
             // Visits each field with the other message. Presence bits are OR'ed only for the merge
             // visitor, so a field set in either message stays set.
             case VISIT:
-                GeneratedMessage.ProtoVisitor visitor = (GeneratedMessage.ProtoVisitor) arg0;
+                Visitor visitor = (Visitor) arg0;
                 unnamed.RulesMessage other = (unnamed.RulesMessage) arg1;
                 this.first_ = visitor.visitMessage(this.first_, other.first_);
                 this.second_ = visitor.visitMessage(this.second_, other.second_);
                 this.third_ = visitor.visitMessage(this.third_, other.third_);
                 this.fourth_ = visitor.visitMessage(this.fourth_, other.fourth_);
                 this.items_ = visitor.visitList(this.items_, other.items_);
-                if (visitor == GeneratedMessage.MergeHelper.INSTANCE) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInput inputStream = (CodedInput) arg0;
-                ExtensionRegistry extensionRegistry = (ExtensionRegistry) arg1;
+                CodedInputStream inputStream = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -218,8 +226,8 @@ public final class RulesMessage extends GeneratedMessage<unnamed.RulesMessage, u
                                 } else {
                                     // items_ may still be the shared immutable empty list, so it
                                     // is copied before the first add.
-                                    if (!this.items_.isMutable()) {
-                                        this.items_ = GeneratedMessage.mutableCopy(this.items_);
+                                    if (!this.items_.isModifiable()) {
+                                        this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
                                     }
                                     this.items_.add(inputStream.readMessage(ProtoPayload.parser(), extensionRegistry));
                                 }
@@ -252,7 +260,7 @@ public final class RulesMessage extends GeneratedMessage<unnamed.RulesMessage, u
                 if (PARSER == null) {
                     synchronized (unnamed.RulesMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -14,9 +14,9 @@ public class ScanContext {
     /**
      * HashSet collapses duplicate types, so adding one twice has no extra effect.
      */
-    public Set<PermissionType> whitelist = new HashSet<>();
+    public Set<DataSourceType> whitelist = new HashSet<>();
 
-    public Set<PermissionType> blacklist = new HashSet<>();
+    public Set<DataSourceType> blacklist = new HashSet<>();
 
     public Set<LocationRequestParams> tags = new HashSet<>();
 
@@ -73,11 +73,11 @@ public class ScanContext {
         return this.parent.isUserInitiated();
     }
 
-    public boolean isWhitelisted(PermissionType permissionType) {
+    public boolean isWhitelisted(DataSourceType permissionType) {
         return whitelist.contains(permissionType);
     }
 
-    public boolean isBlacklisted(PermissionType permissionType) {
+    public boolean isBlacklisted(DataSourceType permissionType) {
         return blacklist.contains(permissionType);
     }
 
@@ -102,8 +102,8 @@ public class ScanContext {
         }
     }
 
-    public void addWhitelisted(PermissionType... permissionTypes) {
-        for (PermissionType permissionType : permissionTypes) {
+    public void addWhitelisted(DataSourceType... permissionTypes) {
+        for (DataSourceType permissionType : permissionTypes) {
             whitelist.add(permissionType);
         }
     }
@@ -111,7 +111,7 @@ public class ScanContext {
     /**
      * Takes a single type per call, unlike addWhitelisted.
      */
-    public void addBlacklisted(PermissionType permissionType) {
+    public void addBlacklisted(DataSourceType permissionType) {
         blacklist.add(permissionType);
     }
 }

@@ -36,13 +36,13 @@ public class SecurityNotifications extends AbstractFeatureHandler {
     }
   }
 
-  @Handler(declaredIn = ITrialViewModel.class, key = "${199}")
+  @Handler(declaredIn = SettingsDefinitions2.class, key = "${199}")
   private void onUpgradeStateChanged(AttentionStatus state) {
     refreshDeviceAdminNotification();
     updateDeviceAdminNotification(state.isUsable());
   }
 
-  @Handler(declaredIn = ITrialViewModel.class, key = "${882}")
+  @Handler(declaredIn = SettingsDefinitions2.class, key = "${882}")
   private void onUpgradeStarted() {
     // The state is written before refreshing because refreshSetupNotification reads it back.
     getStateComponent().setValue(UpgradeSettings.upgradeStateKey, 2);

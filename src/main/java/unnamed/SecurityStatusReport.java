@@ -162,15 +162,15 @@ public class SecurityStatusReport extends ReportBase {
 
     @Override
     public void load() {
-        // Starts empty, so the report shows an empty IMSI when no ImsiSource is found.
+        // Starts empty, so the report shows an empty IMSI when no SimInfoProvider is found.
         this.imsi = "";
-        ImsiSource message = (ImsiSource) this.find(ImsiSource.class);
+        SimInfoProvider message = (SimInfoProvider) this.find(SimInfoProvider.class);
         if (message != null) {
-            this.imsi = message.getImsi();
+            this.imsi = message.getImsiOrEmpty();
         }
 
         this.notifications = NotificationRegistry.getAll();
-        // Unlike ImsiSource, the storage comes from require, and its result is not null-checked.
+        // Unlike SimInfoProvider, the storage comes from require, and its result is not null-checked.
         SettingsStorage settingsStorage = (SettingsStorage) this.require(SettingsStorage.class);
         this.browsers = settingsStorage.get(BrowserEvent.browserList);
         this.databaseOutdated = settingsStorage.get(FeatureSettings3.source398);

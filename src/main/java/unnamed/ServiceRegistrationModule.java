@@ -30,6 +30,8 @@ public class ServiceRegistrationModule extends BaseActivityModule {
 
     registry.bindStatic(DeviceScanner.class, new DeviceScanner());
 
+    registry.bindStatic(VulnerabilityScanner.class, new VulnerabilityScanner());
+
     registry.addPlugins(ConnectedHomeFeature2.class);
 
     registry.addCallbacks(new ConnectedHomeLogSection());

@@ -1,21 +1,29 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Oneof message holding either a string value (field 1) or a SettingGetter (field 2); valueCase_
  * says which, and 0 means neither.
  */
-public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEntry.Builder> implements ScanStatusSource {
+public final class SettingEntry extends GeneratedMessageLite<SettingEntry, SettingEntry.Builder> implements ScanStatusSource {
     public static final SettingEntry DEFAULT_INSTANCE;
-    public static volatile MessageParser<SettingEntry> PARSER;
+    public static volatile Parser<SettingEntry> PARSER;
     /**
      * Holds a String when valueCase_ is 1 and a SettingGetter when it is 2.
      */
     public Object value_;
     public int valueCase_ = 0;
 
-    public static final class Builder extends GeneratedMessage.ProtoBuilder<SettingEntry, Builder> implements ScanStatusSource {
+    public static final class Builder extends GeneratedMessageLite.Builder<SettingEntry, Builder> implements ScanStatusSource {
         public Builder() {
             super(SettingEntry.getDefaultInstance());
         }
@@ -49,10 +57,10 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
         int i2 = 0;
         // valueCase_ holds one value, so at most one of these branches adds to the size.
         if (this.valueCase_ == 1) {
-            i2 = 0 + CodedOutput.computeStringSize(1, getValue());
+            i2 = 0 + CodedOutputStream.computeStringSize(1, getValue());
         }
         if (this.valueCase_ == 2) {
-            i2 += CodedOutput.computeMessageSize(2, (SettingGetter) this.value_);
+            i2 += CodedOutputStream.computeMessageSize(2, (SettingGetter) this.value_);
         }
         // Nothing is added for unknown fields; parsing skips them, so they are not serialized
         // again.
@@ -61,7 +69,7 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
     }
 
     @Override
-    public void writeTo(CodedOutput codedOutput) throws IOException {
+    public void writeTo(CodedOutputStream codedOutput) throws IOException {
         if (this.valueCase_ == 1) {
             codedOutput.writeString(1, getValue());
         }
@@ -71,7 +79,7 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessage.MethodToInvoke methodToInvoke, Object firstArg, Object secondArg) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object firstArg, Object secondArg) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new SettingEntry();
@@ -83,12 +91,12 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessage.ProtoVisitor protoVisitor = (GeneratedMessage.ProtoVisitor) firstArg;
+                Visitor protoVisitor = (Visitor) firstArg;
                 SettingEntry settingEntry = (SettingEntry) secondArg;
                 // The other message's case decides what is merged.
                 switch (settingEntry.getValueCase()) {
                     case VALUE:
-                        this.value_ = protoVisitor.visitOneofObject(this.valueCase_ == 1, this.value_, settingEntry.value_);
+                        this.value_ = protoVisitor.visitOneofString(this.valueCase_ == 1, this.value_, settingEntry.value_);
                         break;
                     case GETTER:
                         this.value_ = protoVisitor.visitOneofMessage(this.valueCase_ == 2, this.value_, settingEntry.value_);
@@ -101,7 +109,7 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
                 }
                 // When merging, the other's case is adopted only if set, so an unset other keeps
                 // this case.
-                if (protoVisitor == GeneratedMessage.MergeHelper.INSTANCE) {
+                if (protoVisitor == MergeFromVisitor.INSTANCE) {
                     int i = settingEntry.valueCase_;
                     if (i != 0) {
                         this.valueCase_ = i;
@@ -109,8 +117,8 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInput codedInput = (CodedInput) firstArg;
-                ExtensionRegistry extensionRegistry = (ExtensionRegistry) secondArg;
+                CodedInputStream codedInput = (CodedInputStream) firstArg;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) secondArg;
                 boolean z = false;
                 while (!z) {
                     try {
@@ -124,7 +132,7 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
                                 this.value_ = readString;
                             } else if (readTag == 18) {
                                 // An already present getter message is merged with the newly read one
-                                GeneratedMessage.ProtoBuilder builder = null;
+                                GeneratedMessageLite.Builder builder = null;
                                 if (this.valueCase_ == 2) {
                                     builder = (SettingGetter.Builder) ((SettingGetter) this.value_).toBuilder();
                                 }
@@ -159,7 +167,7 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
                 if (PARSER == null) {
                     synchronized (SettingEntry.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -169,11 +177,7 @@ public final class SettingEntry extends GeneratedMessage<SettingEntry, SettingEn
         }
     }
 
-    public static SettingEntry getDefaultInstanceForType() {
-        return DEFAULT_INSTANCE;
-    }
-
-    public enum ValueCase implements ProtoInternal.Enumerated {
+    public enum ValueCase implements Internal.EnumLite {
         VALUE(1),
         GETTER(2),
         /**

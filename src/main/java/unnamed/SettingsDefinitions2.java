@@ -30,7 +30,7 @@ public class SettingsDefinitions2 extends AntiphishingSettings {
     public static final CommandType<ConfigValue> secondStringSetting = RequestFactory.newDefaultRequest(Keys.thirdKey);
     public static final CommandType<Integer> integerSetting = RequestFactory.newDataRequest(Keys.fourthKey, Integer.class);
     public static final CommandType<ConfigValue> thirdStringSetting = RequestFactory.newDefaultRequest(Keys.fifthKey);
-    public static final CommandType<DeviceState> deviceStateSetting = RequestFactory.newDataRequest(Keys.sixthKey, DeviceState.class);
+    public static final CommandType<StateReason> deviceStateSetting = RequestFactory.newDataRequest(Keys.sixthKey, StateReason.class);
     public static final CommandType<ConfigValue> fourthStringSetting = RequestFactory.newDefaultRequest(Keys.seventhKey);
     public static final CommandType<ConfigValue> fifthStringSetting = RequestFactory.newDefaultRequest(Keys.eighthKey);
 }

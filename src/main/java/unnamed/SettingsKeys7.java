@@ -106,8 +106,8 @@ public class SettingsKeys7 extends PropertyKeys3 {
     public static final Setting<ConfigValue, ConfigValue> tokenKey
             = KeyFactory2.empty(SettingsKeysContract.tokenKeyKey);
 
-    public static final Setting<DeviceState, ConfigValue> deviceStateToId =
-            KeyFactory2.withArgument(SettingsKeysContract.deviceStateToIdKey, DeviceState.class);
+    public static final Setting<StateReason, ConfigValue> deviceStateToId =
+            KeyFactory2.withArgument(SettingsKeysContract.deviceStateToIdKey, StateReason.class);
 
     public static final Setting<ConfigValue, ConfigValue> identityKeyAlt
             = KeyFactory2.empty(SettingsKeysContract.identityKeyAltKey);

@@ -53,7 +53,7 @@ public class SimIdentifierPresenter
     public ValueCallback<Boolean> enabledObserver = enabled -> onEnabledChanged(enabled);
 
     public SimIdentifierPresenter() {
-        super(AntiTheftSettings.ACTIVE_SIM_MATCHING, AntiphishingSettings.ALLOW_SCAN_KEY,
+        super(AntiTheftKeys.ACTIVE_SIM_MATCHING, AntiphishingSettings.ALLOW_SCAN_KEY,
                 PropertyKeys3.booleanToKeyConverter);
     }
 
@@ -151,7 +151,7 @@ public class SimIdentifierPresenter
         boolean state = profile != null;
         if (state) {
             currentIdentifier = profile.getImsi();
-            getStateComponent().addToList(AntiTheftSettings.TRUSTED_SIM_LIST, profile);
+            getStateComponent().addToList(AntiTheftKeys.TRUSTED_SIM_LIST, profile);
             // Adding a trusted SIM turns matching on if it was off.
             if (!readSetting()) {
                 setEnabledValue(Boolean.TRUE);
@@ -167,8 +167,8 @@ public class SimIdentifierPresenter
         // While matching is on, a change in SIM count clears the trusted list and resets the
         // setting.
         if (readSetting() && getStateComponent().getInt(UpgradeSettings.SIM_COUNT).intValue() != getSimCount()) {
-            getStateComponent().clear(AntiTheftSettings.TRUSTED_SIM_LIST);
-            getStateComponent().reset(AntiTheftSettings.ACTIVE_SIM_MATCHING);
+            getStateComponent().clear(AntiTheftKeys.TRUSTED_SIM_LIST);
+            getStateComponent().reset(AntiTheftKeys.ACTIVE_SIM_MATCHING);
             getCoreComponent().cancel(SettingsDefinitions2.firstStringSetting);
         }
     }
@@ -433,7 +433,7 @@ public class SimIdentifierPresenter
 
     @Override
     public List<SimProfile> getTrustedSims() {
-        return getStateComponent().getList(AntiTheftSettings.TRUSTED_SIM_LIST);
+        return getStateComponent().getList(AntiTheftKeys.TRUSTED_SIM_LIST);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class SimIdentifierPresenter
             callback.setErrorCallback((ResultCallback6<Long>) timeout -> onDeleteTimeout(timeout));
             holder.subscribe(callback);
         } else {
-            getStateComponent().removeFromList(AntiTheftSettings.TRUSTED_SIM_LIST, simProfile);
+            getStateComponent().removeFromList(AntiTheftKeys.TRUSTED_SIM_LIST, simProfile);
             // Matching turns off once the last trusted profile is removed.
             if (getTrustedSimCount() == 0) {
                 setEnabledValue(Boolean.FALSE);
@@ -470,7 +470,7 @@ public class SimIdentifierPresenter
         boolean state = profile != null;
         if (state) {
             currentIdentifier = null;
-            getStateComponent().removeFromList(AntiTheftSettings.TRUSTED_SIM_LIST, profile);
+            getStateComponent().removeFromList(AntiTheftKeys.TRUSTED_SIM_LIST, profile);
             // Deleting the current SIM's profile turns matching off even if other trusted profiles
             // remain.
             if (readSetting()) {
@@ -498,7 +498,7 @@ public class SimIdentifierPresenter
             callback.setErrorCallback((ResultCallback6<Long>) timeout -> onUpdateTimeout(timeout));
             holder.subscribe(callback);
         } else {
-            getStateComponent().updateInList(AntiTheftSettings.TRUSTED_SIM_LIST, simProfile);
+            getStateComponent().updateInList(AntiTheftKeys.TRUSTED_SIM_LIST, simProfile);
             DetectionResult res = new DetectionResult(SqlAction.UPDATE, true);
             getCoreComponent().publish(SettingsDefinitions2.simMatchingResultSetting, res);
         }
@@ -517,7 +517,7 @@ public class SimIdentifierPresenter
         boolean state = profile != null;
         if (state) {
             currentIdentifier = profile.getImsi();
-            getStateComponent().updateInList(AntiTheftSettings.TRUSTED_SIM_LIST, profile);
+            getStateComponent().updateInList(AntiTheftKeys.TRUSTED_SIM_LIST, profile);
         } else {
             getNotifier().report(ReportEvent.SIM_MATCHING_FAILED_TO_UPDATE_SIM_CARD_IDENTIFIER);
         }

@@ -51,10 +51,10 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     @Handler(declaredIn = SettingsDefinitions2.class, key = "${201}")
     private void onPhoneNumberRequested() {
-        String phoneNumber = (String) getStateComponent().get(AntiTheftSettings.WIPE_CALLER);
+        String phoneNumber = (String) getStateComponent().get(AntiTheftKeys.WIPE_CALLER);
         if (!StringUtils2.isBlank(phoneNumber)) {
             sendSms(phoneNumber, AntiTheftSmsReplies.wipeFinishedReply());
-            getStateComponent().put(AntiTheftSettings.WIPE_CALLER, "");
+            getStateComponent().put(AntiTheftKeys.WIPE_CALLER, "");
         }
     }
 
@@ -236,7 +236,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
         entry.setSubtitle(senderAddress);
         forwarder.handleEvent(entry);
 
-        getStateComponent().put(AntiTheftSettings.WIPE_CALLER, command.getSender());
+        getStateComponent().put(AntiTheftKeys.WIPE_CALLER, command.getSender());
         sendSms(command.getSender(), AntiTheftSmsReplies.wipeStartedReply());
         getCoreComponent().enqueue(PropertyKeys3.secondKeyConverter);
     }
@@ -295,7 +295,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     @Override
     public long getLastUpdate() {
-        return getStateComponent().get(AntiTheftSettings.SMS_LOCK_TIME);
+        return getStateComponent().get(AntiTheftKeys.SMS_LOCK_TIME);
     }
 
     @Override
@@ -358,9 +358,9 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     }
 
     public final void saveCommandState(SmsCommand command) {
-        getStateComponent().put(AntiTheftSettings.SMS_LOCK_SENDER_NAME, matchedNumber);
-        getStateComponent().put(AntiTheftSettings.SMS_LOCK_SENDER, command.getSender());
-        getStateComponent().put(AntiTheftSettings.SMS_LOCK_TIME, System.currentTimeMillis());
+        getStateComponent().put(AntiTheftKeys.SMS_LOCK_SENDER_NAME, matchedNumber);
+        getStateComponent().put(AntiTheftKeys.SMS_LOCK_SENDER, command.getSender());
+        getStateComponent().put(AntiTheftKeys.SMS_LOCK_TIME, System.currentTimeMillis());
     }
 
     @Override
@@ -370,7 +370,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     @Override
     public String getLabel() {
-        return getStateComponent().get(AntiTheftSettings.SMS_LOCK_SENDER_NAME);
+        return getStateComponent().get(AntiTheftKeys.SMS_LOCK_SENDER_NAME);
     }
 
     @Override
@@ -380,6 +380,6 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     @Override
     public String getSummaryText() {
-        return getStateComponent().get(AntiTheftSettings.SMS_LOCK_SENDER);
+        return getStateComponent().get(AntiTheftKeys.SMS_LOCK_SENDER);
     }
 }

@@ -7,6 +7,8 @@ import android.os.CancellationSignal;
 import android.util.Pair;
 
 import androidx.annotation.RequiresApi;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.Closeable;
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
 public interface SqlDatabase extends Closeable {
     void beginTransaction();
 
-    SqlStatement2 compileStatement(String str);
+    SupportSQLiteStatement compileStatement(String str);
 
     void endTransaction();
 
@@ -30,10 +32,10 @@ public interface SqlDatabase extends Closeable {
 
     boolean isReadOnly();
 
-    Cursor query(SqlQuery query);
+    Cursor query(SupportSQLiteQuery query);
 
     @RequiresApi(api = 16)
-    Cursor queryWithSignal(SqlQuery query, CancellationSignal cancellationSignal);
+    Cursor queryWithSignal(SupportSQLiteQuery query, CancellationSignal cancellationSignal);
 
     Cursor rawQuery(String str);
 

@@ -8,7 +8,7 @@ public class StartupCheckHandler extends AbstractFeatureHandler {
    * The anti-theft active setting must be non-null, or booleanValue throws.
    */
   public boolean isEnabled() {
-    return SettingsAccess2.getValue(AntiTheftSettings.ACTIVE).booleanValue();
+    return SettingsAccess2.getValue(AntiTheftKeys.ACTIVE).booleanValue();
   }
 
   @Handler(declaredIn = PreferenceKeys2.class, key = "${1488}")

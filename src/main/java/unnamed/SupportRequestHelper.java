@@ -80,7 +80,7 @@ public class SupportRequestHelper {
         DeviceInfo2 ps = ServiceLocator2.getModule(DeviceInfo2.class);
         PathResolver pr = ServiceLocator2.getModule(PathResolver.class);
         AndroidVersion sv = ServiceLocator2.getModule(AndroidVersion.class);
-        PathUtils pu = ServiceLocator2.getModule(PathUtils.class);
+        SimInfoProvider pu = ServiceLocator2.getModule(SimInfoProvider.class);
         RemoteConfig lm = RemoteConfig.getInstance();
 
         mfb.startElement("ESET");
@@ -127,7 +127,7 @@ public class SupportRequestHelper {
         mfb.addInfo("OSNAME", osName, "Operating system: " + osName);
         mfb.addInfo("OSVERSION", ps.getOsVersion(), "Operating system version: Android: " + ps.getOsVersion());
         mfb.addInfo("DEVICENAME", ps.getModel(), "Device name: " + ps.getModel());
-        // Without PathUtils, the operator country entry is left out.
+        // Without SimInfoProvider, the operator country entry is left out.
         if (pu != null) {
             mfb.addInfo("IMSICOUNTRY", pu.getSimCountryIso(), "Operator country: " + pu.getSimCountryIso());
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class  TextEscaper {
 
     /** An interface for an indexed, sized sequence of bytes. */

@@ -2,16 +2,17 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 
 /**
  * Allows users to set the value of a Future.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-public final class ValueFuture<V> extends AbstractValueFuture<V> {
+public final class ValueFuture<V> extends AbstractResolvableFuture<V> {
 
     /**
      * Completion goes through set or setException, each delegating unchanged to
-     * AbstractValueFuture.
+     * AbstractResolvableFuture.
      */
     public static <V> ValueFuture<V> create() {
         return new ValueFuture<>();

@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class WorkNameDaoImpl implements WorkNameDao {
-    public final DatabaseHandle __db;
-    public final EntityInserter<WorkSpecDependency> __insertionAdapterOfWorkName;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-    public WorkNameDaoImpl(final DatabaseHandle __db) {
+public final class WorkNameDaoImpl implements WorkNameDao {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<WorkSpecDependency> __insertionAdapterOfWorkName;
+
+    public WorkNameDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfWorkName = new EntityInserter<WorkSpecDependency>(__db) {
+        this.__insertionAdapterOfWorkName = new EntityInsertionAdapter<WorkSpecDependency>(__db) {
             @Override
             public String createQuery() {
                 // OR IGNORE makes an insert that breaks a uniqueness constraint be skipped without
@@ -15,7 +19,7 @@ public final class WorkNameDaoImpl implements WorkNameDao {
             }
 
             @Override
-            public void bind(final SqlStatement2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                              final WorkSpecDependency entity) {
                 // Placeholders are 1-based, name first and work_spec_id second. A null field binds
                 // SQL NULL.

@@ -1,26 +1,32 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.Data;
+
 /**
  * Deletes run inside a transaction on statements shared per query.
  */
 public final class WorkProgressDao2 implements WorkProgressDao {
-    public final DatabaseHandle database;
+    public final RoomDatabase database;
 
-    public final LazySharedHolder __preparedStmtOfDeleteByWorkSpecId;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByWorkSpecId;
 
-    public final LazySharedHolder __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public WorkProgressDao2(final DatabaseHandle __db) {
+    public WorkProgressDao2(final RoomDatabase __db) {
         this.database = __db;
         // the insert statement is created but not kept
-        new EntityInserter<WorkProgressEntity>(__db) {
+        new EntityInsertionAdapter<WorkProgressEntity>(__db) {
             @Override
-            public String getKey() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
             }
 
             @Override
-            public void bind(final SqlStatement2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final WorkProgressEntity entity) {
                 if (entity.workSpecId == null) {
                     statement.bindNull(1);
@@ -28,7 +34,7 @@ public final class WorkProgressDao2 implements WorkProgressDao {
                     statement.bindString(1, entity.workSpecId);
                 }
                 // A null serialized result is stored as NULL rather than as an empty blob.
-                final byte[] _tmp = WorkData.toByteArray(entity.progress);
+                final byte[] _tmp = Data.toByteArrayInternal(entity.progress);
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
@@ -38,16 +44,16 @@ public final class WorkProgressDao2 implements WorkProgressDao {
         };
         // Each shared statement is acquired for one call and released afterwards so it can be
         // reused.
-        this.__preparedStmtOfDeleteByWorkSpecId = new LazySharedHolder(__db) {
+        this.__preparedStmtOfDeleteByWorkSpecId = new SharedSQLiteStatement(__db) {
             @Override
-            public String getKey() {
+            public String createQuery() {
                 final String _query = "DELETE from WorkProgress where work_spec_id=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new LazySharedHolder(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String getKey() {
+            public String createQuery() {
                 final String _query = "DELETE FROM WorkProgress";
                 return _query;
             }
@@ -57,8 +63,8 @@ public final class WorkProgressDao2 implements WorkProgressDao {
     @Override
     public void deleteByWorkSpecId(final String id) {
         // The thread check runs before a statement is acquired or a transaction is begun.
-        this.database.checkThread();
-        final SqlStatement2 _stmt = this.__preparedStmtOfDeleteByWorkSpecId.acquire();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByWorkSpecId.acquire();
         // A null id binds NULL. In SQL, "= NULL" matches no row, so nothing is deleted.
         if (id == null) {
             _stmt.bindNull(1);
@@ -67,7 +73,7 @@ public final class WorkProgressDao2 implements WorkProgressDao {
         }
         this.database.beginTransaction();
         try {
-            _stmt.executeUpdate();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -78,11 +84,11 @@ public final class WorkProgressDao2 implements WorkProgressDao {
 
     @Override
     public void deleteAll() {
-        this.database.checkThread();
-        final SqlStatement2 _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.database.beginTransaction();
         try {
-            _stmt.executeUpdate();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -6,6 +6,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
 import androidx.room.PrimaryKey;
+import androidx.work.Data;
 
 /**
  * One progress row per work spec, keyed by its id. Deleting the spec or changing its id cascades
@@ -28,5 +29,5 @@ public class WorkProgressEntity {
 
     @ColumnInfo(name = "progress")
     @NonNull
-    public WorkData progress;
+    public Data progress;
 }

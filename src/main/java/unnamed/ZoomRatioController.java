@@ -10,6 +10,7 @@ import android.util.Range;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Zoom implementation that applies the zoom through {@link CaptureRequest#CONTROL_ZOOM_RATIO}.
@@ -24,7 +25,7 @@ public final class ZoomRatioController implements ZoomControl.ZoomImpl {
     @NonNull
     public final CameraCharacteristicsCache cameraCharacteristics;
 
-    public FutureAdapter.CompleterHandle<Void> pendingFuture;
+    public CallbackToFutureAdapter.Completer<Void> pendingFuture;
 
     public final Range<Float> zoomRatioRange;
 

@@ -22,7 +22,7 @@ import unnamed.CustomerCareController;
 import unnamed.UninstallReportController;
 import unnamed.DeviceAdminManager;
 import unnamed.DeviceInfo2;
-import unnamed.DeviceState;
+import unnamed.ScanController2;
 import unnamed.AndroidVersion;
 import unnamed.ModuleInitializer;
 import unnamed.EcpRequestLogger;
@@ -79,8 +79,8 @@ public class EmsRecoveryModeInitializer implements Result {
         EventBus.register(TaskScheduler2.class, new TaskScheduler2());
         EventBus.register(AlarmScheduler.class, new AlarmScheduler());
         EventBus.register(SettingsRepository2.class, new SettingsRepository2());
-        // DeviceState is backed by NullDeviceState in this mode.
-        EventBus.register(DeviceState.class, new NullDeviceState());
+        // ScanController2 is backed by NullDeviceState in this mode.
+        EventBus.register(ScanController2.class, new NullDeviceState());
         EventBus.register(CustomConfigStore.class, new CustomConfigStore());
 
         AppComponentRegistry tp = AppComponentRegistry.getInstance();

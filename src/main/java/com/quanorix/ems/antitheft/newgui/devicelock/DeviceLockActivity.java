@@ -119,11 +119,11 @@ public class DeviceLockActivity
         // Overlay mode attaches the view through the controller instead of setContentView. The
         // overlayMode flag then decides the logout click, the overlay updates and the detach in
         // onDestroy.
-        if (getAntiTheftController().isOverlaySupported()) {
+        if (getAntiTheftController().isActive()) {
             // additionally watch outside touch and layout without limits
             getWindow().addFlags(17565184);
 
-            getWindow().setType(getAntiTheftController().getOverlayType());
+            getWindow().setType(getAntiTheftController().getWindowType());
 
             getAntiTheftController().attachOverlay(deviceLockView);
             overlayMode = true;
@@ -180,7 +180,7 @@ public class DeviceLockActivity
             // The overlay is detached before the page is cleared. Nulling the view afterwards
             // makes later lock-state callbacks skip the panel update.
             if (overlayMode) {
-                getAntiTheftController().detachOverlay(deviceLockView);
+                getAntiTheftController().removeView(deviceLockView);
             }
 
             deviceLockView.clearCurrentPage();

@@ -223,7 +223,7 @@ public class PasswordPolicyView extends LinearLayout {
          */
         public final boolean validate(boolean all) {
             for (PasswordRule r : rules) {
-                if ((!r.isRequired() || all) && !r.getMatcher().matches(password)) {
+                if ((!r.isRequired() || all) && !r.getMatcher().test(password)) {
                     return false;
                 }
             }
@@ -264,7 +264,7 @@ public class PasswordPolicyView extends LinearLayout {
             PasswordRule item = (PasswordRule) getItem(position);
 
             if (item != null) {
-                boolean matches = item.getMatcher().matches(password);
+                boolean matches = item.getMatcher().test(password);
 
                 TextView ruleText = convertView.findViewById(R.id.password_policy_rule_item_label);
 

@@ -31,7 +31,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
         view.setBackgroundColor(ResourceHelper.getColor(R.color.aura_dialog_transparent_background_dark));
         // The fade-in runs only on first creation, not when the view is restored from saved state.
         if (bundle == null) {
-            view.startAnimation(AnimationFactory.createAlpha(0.0f, 1.0f, 300L, null));
+            view.startAnimation(AnimationHelper.createFadeAnimation(0.0f, 1.0f, 300L, null));
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

@@ -5,17 +5,18 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.annotation.RestrictTo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Turns a span click into an accessibility action on the owner.
  */
 public final class AccessibleClickableSpan extends ClickableSpan {
     public final int actionId;
-    public final AccessibilityActionHandler owner;
+    public final AccessibilityNodeInfoCompat owner;
     public final int spanId;
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public AccessibleClickableSpan(int i, AccessibilityActionHandler accessibilityActionHandler, int i2) {
+    public AccessibleClickableSpan(int i, AccessibilityNodeInfoCompat accessibilityActionHandler, int i2) {
         this.spanId = i;
         this.owner = accessibilityActionHandler;
         this.actionId = i2;

@@ -5,7 +5,7 @@ package unnamed;
  * event-bus task for one fixed browser event.
  */
 public class ActionFactory {
-    public static InjectingActivityBase createPrimaryAction() {
+    public static InjectingActivityBase createDetailsAction() {
         return new InjectingActivityBase() {
             @Override
             public void onCreateComponent() {
@@ -14,7 +14,7 @@ public class ActionFactory {
         };
     }
 
-    public static InjectingActivityBase createSecondaryAction() {
+    public static InjectingActivityBase createAllowAction() {
         return new InjectingActivityBase() {
             @Override
             public void onCreateComponent() {
@@ -23,7 +23,7 @@ public class ActionFactory {
         };
     }
 
-    public static InjectingActivityBase createTertiaryAction() {
+    public static InjectingActivityBase create() {
         return new InjectingActivityBase() {
             @Override
             public void onCreateComponent() {

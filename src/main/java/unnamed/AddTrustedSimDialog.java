@@ -40,7 +40,7 @@ public class AddTrustedSimDialog extends PageCommonFragment implements BrandingA
         super.onCreate(savedInstanceState);
         AddTrustedSimDialog dialog = this;
         this.viewModel = (ItemListViewModel3) this.getViewModel(ItemListViewModel3.class);
-        this.viewModel.getLiveData().observe(this, result -> dialog.onInsertResult((LicenseActivationStatus) result));
+        this.viewModel.getLiveData().observe(this, result -> dialog.onInsertResult((DetectionResult) result));
     }
 
     public final void trustSim() {
@@ -48,7 +48,7 @@ public class AddTrustedSimDialog extends PageCommonFragment implements BrandingA
         this.viewModel.setName(ResourceHelper.getFormattedString(R.string.antitheft_sim_name, status));
     }
 
-    public final void onInsertResult(LicenseActivationStatus result) {
+    public final void onInsertResult(DetectionResult result) {
         if (SqlAction.INSERT == result.getStatus()) {
             if (result.isActive()) {
                 this.onBackPressed2();

@@ -97,7 +97,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
         return Boolean.TRUE.equals(this.enabledState.getCurrentValue());
     }
 
-    @Handler(declaredIn = FeatureEvents.class, key = "${763}")
+    @Handler(declaredIn = ConfigSettings.class, key = "${763}")
     public void updateAccount() {
         getModule(AccountInfo2.class).update();
     }

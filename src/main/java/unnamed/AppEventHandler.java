@@ -34,11 +34,11 @@ public class AppEventHandler extends AbstractFeatureHandler {
      * for a disabled one.
      */
     @Handler(declaredIn = BrowserEvent.class, key = "${216}")
-    public void onBrowsersReceived(List<ItemRow> browsers) {
+    public void onBrowsersReceived(List<BrowserInfo> browsers) {
         if (StringUtils2.isBlank(pendingBrowserPackage)) {
             return;
         }
-        for (ItemRow browser : browsers) {
+        for (BrowserInfo browser : browsers) {
             if (pendingBrowserPackage.equals(browser.getPackageName())) {
                 EventForwarder2 forwarder = getService(EventForwarder2.class);
                 ListEntry entry = new ListEntry(LogEventType.BROWSER_INSTALLED);

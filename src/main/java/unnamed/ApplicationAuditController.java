@@ -51,7 +51,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
     public boolean isVisible = false;
 
     public ApplicationAuditController() {
-        super(ComponentIds.AUDIT_APPS, ApplicationEvents.flagEnabled, SettingsKeys5.settingToggle);
+        super(DeviceAuditSettings.appAuditActive, ApplicationEvents.flagEnabled, SettingsKeys5.settingToggle);
     }
 
     /**
@@ -194,14 +194,14 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         }
     }
 
-    @Handler(declaredIn = GeneralActions.class, key = "${282}")
+    @Handler(declaredIn = SettingKeys4.class, key = "${282}")
     private void onAuditMonitoringStarted() {
         refreshAudits();
         // Set after the refresh, so a refresh while not visible always collects again.
         isVisible = true;
     }
 
-    @Handler(declaredIn = GeneralActions.class, key = "${283}")
+    @Handler(declaredIn = SettingKeys4.class, key = "${283}")
     private void onAuditMonitoringStopped() {
         isVisible = false;
     }
@@ -221,7 +221,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         }
     }
 
-    @Handler(declaredIn = ApplicationEvents.class, key = "${1547}")
+    @Handler(declaredIn = ThreatScanSettings.class, key = "${1547}")
     public void onApplicationsInstalled(List<AppPackage> apps) {
         // The list itself is ignored, and every installed application is collected again.
         loadInstalledApplications(false);
@@ -232,7 +232,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
      *
      * @param apps removed applications
      */
-    @Handler(declaredIn = ApplicationEvents.class, key = "${1553}")
+    @Handler(declaredIn = ThreatScanSettings.class, key = "${1553}")
     public void onApplicationsRemoved(List<AppPackage> apps) {
         List<String> toRemove = new LinkedList<>();
 
@@ -407,7 +407,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         }
 
         // Stores the same list instance the field holds.
-        getStorage(SettingsStorage.class).put(GeneralActions.FEATURE_STATES, featureStates);
+        getStorage(SettingsStorage.class).put(SettingKeys4.sListKey, featureStates);
     }
 
     /**

@@ -33,7 +33,7 @@ public class BrowserNotificationBuilder {
      * @param unprotectedItems list of all unprotected browsers
      */
     public final void addNotifications(List<Finding> notificationList,
-                                       List<ItemRow> protectedItems, List<ItemRow> unprotectedItems) {
+                                       List<BrowserInfo> protectedItems, List<BrowserInfo> unprotectedItems) {
         // At most one finding is added. If any unprotected row is marked: nothing when
         // isProtectionDisabled is true, "some unprotected" when at least one protected row exists,
         // otherwise "no protected". If no unprotected row is marked: "no supported" only when no
@@ -67,11 +67,11 @@ public class BrowserNotificationBuilder {
      * @param unsortedItems unsorted items
      * @return sorted items
      */
-    public final List<BrowserListItem> toSortedItems(List<ItemRow> unsortedItems) {
+    public final List<BrowserListItem> toSortedItems(List<BrowserInfo> unsortedItems) {
         // The marked flag becomes the item's favorite flag. Collections.sort is stable, so rows
         // with equal titles keep their input order.
         List<BrowserListItem> items = new ArrayList<>();
-        for (ItemRow row : unsortedItems) {
+        for (BrowserInfo row : unsortedItems) {
             BrowserListItem item = new BrowserListItem(row.getTitle(),
                     row.getPackageName());
             item.setSelected(row.isSelected());
@@ -126,7 +126,7 @@ public class BrowserNotificationBuilder {
      * @param items all items
      * @return sorted protected items
      */
-    public List<BrowserListItem> getProtectedItems(List<ItemRow> items) {
+    public List<BrowserListItem> getProtectedItems(List<BrowserInfo> items) {
         return toSortedItems(filterProtected(items));
     }
 
@@ -136,7 +136,7 @@ public class BrowserNotificationBuilder {
      * @param items all items
      * @return sorted unprotected items
      */
-    public List<BrowserListItem> getUnprotectedItems(List<ItemRow> items) {
+    public List<BrowserListItem> getUnprotectedItems(List<BrowserInfo> items) {
         return toSortedItems(filterUnprotected(items));
     }
 
@@ -145,7 +145,7 @@ public class BrowserNotificationBuilder {
      * @param items all items
      * @return list of notifications
      */
-    public List<Finding> getNotifications(List<ItemRow> items) {
+    public List<Finding> getNotifications(List<BrowserInfo> items) {
         ArrayList<Finding> notificationsList = new ArrayList<>();
         // Both filters run over the same list, so each row lands in exactly one of the two lists.
         addNotifications(notificationsList, filterProtected(items), filterUnprotected(items));
@@ -153,9 +153,9 @@ public class BrowserNotificationBuilder {
         return notificationsList;
     }
 
-    public final List<ItemRow> filterProtected(List<ItemRow> items) {
-        List<ItemRow> protectedItems = new ArrayList<>();
-        for (ItemRow item : items) {
+    public final List<BrowserInfo> filterProtected(List<BrowserInfo> items) {
+        List<BrowserInfo> protectedItems = new ArrayList<>();
+        for (BrowserInfo item : items) {
             if (isProtected(item)) {
                 protectedItems.add(item);
             }
@@ -164,9 +164,9 @@ public class BrowserNotificationBuilder {
         return protectedItems;
     }
 
-    public final List<ItemRow> filterUnprotected(List<ItemRow> items) {
-        List<ItemRow> unprotectedItems = new ArrayList<>();
-        for (ItemRow item : items) {
+    public final List<BrowserInfo> filterUnprotected(List<BrowserInfo> items) {
+        List<BrowserInfo> unprotectedItems = new ArrayList<>();
+        for (BrowserInfo item : items) {
             if (!isProtected(item)) {
                 unprotectedItems.add(item);
             }
@@ -180,8 +180,8 @@ public class BrowserNotificationBuilder {
         return (Boolean) EventBus3.createTask(SettingsDefinitions.activeInKey).getResult();
     }
 
-    public final boolean hasAnyMarked(List<ItemRow> items) {
-        for (ItemRow item : items) {
+    public final boolean hasAnyMarked(List<BrowserInfo> items) {
+        for (BrowserInfo item : items) {
             if (item.isMarked()) {
                 return true;
             }
@@ -195,7 +195,7 @@ public class BrowserNotificationBuilder {
      * @param item browser item
      * @return true if is protected
      */
-    public final boolean isProtected(ItemRow item) {
+    public final boolean isProtected(BrowserInfo item) {
         // Pinning overrides the mark. For example, selected+marked+unpinned is unprotected,
         // selected+marked+pinned is protected, and an unselected row is never protected.
         return (item.isSelected() && (!item.isMarked() || item.isPinned()));

@@ -31,7 +31,7 @@ public class CellularRoamingFeature extends DeviceStatus {
     }
 
     @Override
-    public void onActivated() {
+    public void performAction() {
         // Activating the item only opens the system data-roaming settings.
         SettingsIntents.openDataRoamingSettings();
     }

@@ -10,7 +10,7 @@ public class DebugSettings extends DeviceStatus {
                 ResourceIds9.debugModeOnStatus,
                 ResourceIds9.debugModeOffStatus,
                 ResourceIds9.debugModeDetail,
-                AuditSeverity.WARNING,
+                ThreatSeverity.ATTENTION_REQUIRED,
                 ResourceIds9.debugModeStep1,
                 ResourceIds9.debugModeStep2,
                 ResourceIds9.debugModeStep3,
@@ -20,7 +20,7 @@ public class DebugSettings extends DeviceStatus {
     }
 
     @Override
-    public void resolveIssue() {
+    public void performAction() {
         // Sends the user to the system development settings.
         SettingsIntents.openDevelopmentSettings();
     }

@@ -208,7 +208,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
     }
 
     private boolean isBackupEnabled() {
-        return getCoreComponent().getValue(BrowserEvent.backupEnabled);
+        return getCoreComponent().receive(BrowserEvent.enabledChanged);
     }
 
     private boolean isAdvancedModeEnabled() {

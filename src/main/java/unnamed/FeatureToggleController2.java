@@ -28,25 +28,25 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     @Handler(declaredIn = PropertyDefinitions.class, key = "${321}")
     public boolean availableForItem(AuditItemType itemType) {
         // True only when the item belongs to this controller and its checker reports support.
-        return containsFeature(itemType) && itemType.getChecker().isSupported();
+        return containsFeature(itemType) && itemType.getState().canToggle();
     }
 
     @Handler(declaredIn = PropertyDefinitions.class, key = "${322}")
     public void enableScreenListener(AuditItemType itemType) {
         // The flag is set before the recheck so that the check and the notification see the new
         // state.
-        itemType.getChecker().setEnabled(true);
+        itemType.getState().setEnabled(true);
         toggleFeature(itemType);
     }
 
     @Handler(declaredIn = PropertyDefinitions.class, key = "${323}")
     public void disableScreenListener(AuditItemType itemType) {
-        itemType.getChecker().setEnabled(false);
+        itemType.getState().setEnabled(false);
         toggleFeature(itemType);
     }
 
     @Handler(declaredIn = PropertyDefinitions.class, key = "${324}")
-    public FeatureStatus getFeatureStatus(AuditItemType itemType) {
+    public ToggleState getFeatureStatus(AuditItemType itemType) {
         return getFeatureState(itemType);
     }
 
@@ -55,7 +55,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
         int count = 0;
         // Counts only items in this controller's set, not every AuditItemType.
         for (AuditItemType itemType : features) {
-            if (itemType.getChecker().isEnabled())
+            if (itemType.getState().isActive())
                 count++;
         }
         return count;
@@ -89,9 +89,9 @@ public class FeatureToggleController2 extends AbstractEnablementController {
         if (isAvailable()) {
             for (AuditItemType feature : features) {
                 if (forced) {
-                    feature.getChecker().reset();
+                    feature.getState().reset();
                 }
-                feature.getChecker().check();
+                feature.getState().updateState();
             }
         }
         notifyFeatureChanges();
@@ -99,7 +99,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
 
     public void updateFeatureStates() {
         for (AuditItemType feature : features) {
-            feature.getChecker().startMonitoring();
+            feature.getState().refresh();
         }
     }
 
@@ -147,8 +147,8 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     public void onRoamingEnabled() {
         // Only the two roaming items are rechecked, with a single notification for both.
         if (isAvailable()) {
-            AuditItemType.DATA_ROAMING.getChecker().check();
-            AuditItemType.CELLULAR_ROAMING.getChecker().check();
+            AuditItemType.DATA_ROAMING.getState().updateState();
+            AuditItemType.CELLULAR_ROAMING.getState().updateState();
             notifyFeatureChanges();
         }
     }
@@ -156,8 +156,8 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     @Handler(declaredIn = SettingsKeys5.class, key = "${328}")
     public void onRoamingDisabled() {
         if (isAvailable()) {
-            AuditItemType.DATA_ROAMING.getChecker().check();
-            AuditItemType.CELLULAR_ROAMING.getChecker().check();
+            AuditItemType.DATA_ROAMING.getState().updateState();
+            AuditItemType.CELLULAR_ROAMING.getState().updateState();
             notifyFeatureChanges();
         }
     }
@@ -211,7 +211,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     @Handler(declaredIn = SettingsKeys5.class, key = "${1516}")
     public void onWifiChanged() {
         if (isAvailable()) {
-            AuditItemType.WIFI_CONNECTION.getChecker().check();
+            AuditItemType.WIFI_CONNECTION.getState().updateState();
             notifyFeatureChanges();
         }
     }
@@ -257,26 +257,26 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     }
 
     private void onWifiConnectionChanged(ThreatEntry state) {
-        AuditItemType.WIFI_CONNECTION.getChecker().check();
+        AuditItemType.WIFI_CONNECTION.getState().updateState();
         notifyFeatureChanges();
     }
 
     public void resetFeatures() {
         for (AuditItemType feature : features) {
-            feature.getChecker().stopMonitoring();
+            feature.getState().applyOff();
         }
     }
 
-    public final FeatureStatus getFeatureState(AuditItemType feature) {
-        return feature.getChecker().getStatus();
+    public final ToggleState getFeatureState(AuditItemType feature) {
+        return feature.getState().getCachedState();
     }
 
     /**
      * Despite the name, this never flips the enabled flag. It reruns the check, notifies, and
      * returns the resulting status.
      */
-    public final FeatureStatus toggleFeature(AuditItemType feature) {
-        FeatureStatus state = feature.getChecker().check();
+    public final ToggleState toggleFeature(AuditItemType feature) {
+        ToggleState state = feature.getState().updateState();
         notifyFeatureChanges();
         return state;
     }

@@ -12,7 +12,7 @@ public class GpsProductConfig extends DeviceStatus {
      * Opens the system location settings screen.
      */
     @Override
-    public void z() {
+    public void performAction() {
         SettingsIntents.openLocationSettings();
     }
 }

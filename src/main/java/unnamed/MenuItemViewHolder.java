@@ -64,7 +64,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder
 	public void onClick(View v) {
 		// Without a listener the click is dropped silently.
 		if (clickListener != null) {
-			clickListener.onItemClick(v, this.j());
+			clickListener.onItemClick(v, this.getAdapterPosition());
 		}
 	}
 }

@@ -111,7 +111,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         ResourceIdMap result = new ResourceIdMap(requestCode, permissions, grantResults);
-        EventBus3.createTaskWithParams(ConfigTypes.PERMISSIONS_RESULT, result);
+        EventBus3.createTaskWithParams(ConfigTypes.resourceIdMapSetting, result);
     }
 
     /**

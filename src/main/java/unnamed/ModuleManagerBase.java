@@ -41,7 +41,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         super(
             PromptSettings.moduleEnabled,
             BrowserEvent.enabledChanged,
-            BrowserTransitStatic.enabledInKey);
+            SettingsDefinitions.enabledOutKey);
     }
     
     @Handler(declaredIn =  BrowserEvent.class, key = "SECURITY_DETECTIONS_IMPROVEMENTS_CHANGED")
@@ -216,7 +216,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         }
     }
     
-    @Handler(declaredIn = BrowserTransitStatic.class, key = "${225}")
+    @Handler(declaredIn = SettingsDefinitions.class, key = "${225}")
     public void publishSelection() {
         // An empty selection enqueues the setting instead of publishing items.
         if (selection.isEmpty()) {
@@ -229,7 +229,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         }
     }
     
-    @Handler(declaredIn = BrowserTransitStatic.class, key = "${1624}")
+    @Handler(declaredIn = SettingsDefinitions.class, key = "${1624}")
     public void openScreen() {
         getFeature(SettingsStorage.class)
             .enqueue(ScannerSettings.defaultSetting);
@@ -325,25 +325,25 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         }
     }
     
-    @Handler(declaredIn = BrowserTransitStatic.class, key = "${224}")
+    @Handler(declaredIn = SettingsDefinitions.class, key = "${224}")
     public boolean isPrimaryEnabled() {
         return getFeature(PropertyStoreAdapter.class)
             .get(PromptSettings.moduleEnabled);
     }
     
-    @Handler(declaredIn = BrowserTransitStatic.class, key = "${235}")
+    @Handler(declaredIn = SettingsDefinitions.class, key = "${235}")
     public boolean shouldShowPrompt() {
         return !getFeature(PropertyStoreAdapter.class)
             .get(PromptSettings.promptDisabled);
     }
     
-    @Handler(declaredIn = BrowserTransitStatic.class, key = "${234}")
+    @Handler(declaredIn = SettingsDefinitions.class, key = "${234}")
     public void setShowPrompt(boolean show) {
         getFeature(PropertyStoreAdapter.class)
             .put(PromptSettings.promptDisabled, !show);
     }
     
-    @Handler(declaredIn = BrowserTransitStatic.class, key = "${233}")
+    @Handler(declaredIn = SettingsDefinitions.class, key = "${233}")
     public void updateLastShown(String pakageName) {
         BrowserInfo selectedItem = selection.getItem(pakageName);
         // Nothing is recorded for packages missing from the selection or disabled there.
@@ -410,7 +410,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         return result;
     }
     
-    @Handler(declaredIn = BrowserTransitStatic.class, key = "${232}")
+    @Handler(declaredIn = SettingsDefinitions.class, key = "${232}")
     public void updateNamedEntry(String packageName) {
         BrowserInfo item = null;
         PackageUsageRecord record3 = null;

@@ -55,8 +55,8 @@ public class ModuleRegistrar3 extends BaseActivityModule {
 
         enabledBuilder.bindStatic(WakeLockGuard.class, new WakeLockGuard());
         enabledBuilder.bindStatic(DetectionsSyncPresenter.class, new DetectionsSyncPresenter());
-        // Lookups by CameraModule or TaskStore resolve to these photo implementations.
-        enabledBuilder.bindStatic(CameraModule.class, new PhotoPickerPresenter());
+        // Lookups by PhotoPickerView or TaskStore resolve to these photo implementations.
+        enabledBuilder.bindStatic(PhotoPickerView.class, new PhotoPickerPresenter());
         enabledBuilder.bindStatic(TaskStore.class, new PhotoFileStorage());
         enabledBuilder.addListenerClasses(
                 PermanentNotificationController.class,

@@ -20,7 +20,7 @@ public class NfcFeatureSettings extends DeviceStatus {
 	}
 
 	@Override
-	public void onReset() {
+	public void performAction() {
 		// Reset sends the user to the system NFC settings.
 		SettingsIntents.openNfcSettings();
 	}

@@ -14,8 +14,8 @@ public class ObservingDataSource extends SwitchableState {
     }
 
     @Override
-    public AuditState createState() {
-        return new ValueAuditState(EventBus.getUnknownSourcesState());
+    public ToggleState createState() {
+        return new BooleanSwitchState(EventBus.getUnknownSourcesState());
     }
 
     @Override

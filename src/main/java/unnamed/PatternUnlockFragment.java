@@ -63,7 +63,7 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
             // The dialog height sets the travel distance of the 300 ms entry slide.
             int patternPageHeight = (int) getResources().getDimension(R.dimen.dialog_authorization_height);
 
-            Animation animation = AnimationFactory.createTranslate(0.0F, 0.0F,
+            Animation animation = AnimationHelper.createTranslation(0.0F, 0.0F,
                 DimensionUtils.convert(patternPageHeight),
                 0.0F, 300L, new DecelerateInterpolator(), null);
             view.findViewById(R.id.authorization_request_pattern_page_content).startAnimation(animation);

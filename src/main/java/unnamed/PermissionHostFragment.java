@@ -7,7 +7,7 @@ import android.content.Intent;
  * Page that forwards result, permission and rationale calls to the attached RequestHost. These
  * calls need setHost first; after release the host is null.
  */
-public abstract class PermissionHostFragment extends WizardPage implements LoadEventSource {
+public abstract class PermissionHostFragment extends WizardPage implements EnumSelectionHost<ExtraKey> {
 
     // Cleared once a screen is attached; until then back finishes the host.
     public boolean useDefaultBack = true;

@@ -44,7 +44,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
             if (!hasPermission(permission)) {
                 continue;
             }
-            this.getComponent(TaskQueueAdapter.class).execute(PermissionEvents.permissionGranted, permission);
+            this.getViewModel2(TaskQueueAdapter.class).execute(PreferenceKeys2.STRING_SETTING_17, permission);
             iterator.remove();
         }
         if (list.isEmpty()) {
@@ -78,7 +78,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         // Before API 23, Android grants permissions at install time, so no dialog is shown and
         // success is reported directly.
         if (Build.VERSION.SDK_INT < 23 || getViewModel2(PermissionRules.class).hasAllPermissions(dialogController.getItems())) {
-            this.getComponent(TaskQueueAdapter.class).execute(ThreatScanSettings.threatStatusKey, new ViewOptions(true, dialogController.getMode(), dialogController.getExtension()));
+            this.getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.threatStatusKey, new ViewOptions(true, dialogController.getMode(), dialogController.getExtension()));
             return;
         }
         // onActivityResult acts only on results that carry code 100.
@@ -102,7 +102,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
             if (data != null) {
                 // A missing operation extra defaults to 0.
                 ViewOptions viewOptions = new ViewOptions(activityResult.getRequestCode() == -1, data.getIntExtra("EXTRA_CLIENT_OPERATION", 0), IntentExtras.getExtra(data, "EXTRA_CLIENT_DATA"));
-                this.getComponent(TaskQueueAdapter.class).execute(ThreatScanSettings.threatStatusKey, viewOptions);
+                this.getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.threatStatusKey, viewOptions);
             } else {
                 // Without data only a message tagged with this class is flushed; no status is
                 // sent.
@@ -126,19 +126,19 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
             // A value of 0 counts as granted. Any other value adds the permission to
             // pendingPermissions, and a null value throws when unboxed.
             if (entry.getValue() == 0) {
-                this.getComponent(TaskQueueAdapter.class).execute(PermissionEvents.permissionGranted, permission);
+                this.getViewModel2(TaskQueueAdapter.class).execute(PreferenceKeys2.STRING_SETTING_17, permission);
                 this.pendingPermissions.remove(permission);
                 continue;
             }
             this.pendingPermissions.add(permission);
         }
         // The whole result map is forwarded after pendingPermissions has been updated.
-        this.getComponent(TaskQueueAdapter.class).execute(ThreatScanSettings.permissionResults, threatEntry);
+        this.getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.permissionResults, threatEntry);
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${964}")
     public void setPermissionPending(String str) {
-        this.pendingPermissions.markPending(str);
+        this.pendingPermissions.add(str);
     }
 
     @Handler(declaredIn = PermissionRules.class, key = "${974}")

@@ -17,8 +17,8 @@ public class PerseusErrorReporter {
         if (upgradeCode >= 3000 && upgradeCode <= 3003)
             return;
 
-        AnalyticsTracker replicaFolderProvider = SharedInstanceHolder.getInstance().getProvider(AnalyticsTracker.class);
+        AnalyticsTracker replicaFolderProvider = SharedInstanceHolder.getInstance().getManager(AnalyticsTracker.class);
         // For example, error 7 with no stored code is sent as "7 - 0".
-        replicaFolderProvider.report(ReportEvent.PERSEUS_ERROR, errorCode + " - " + upgradeCode);
+        replicaFolderProvider.trackScreenWithValue(ReportEvent.PERSEUS_ERROR, errorCode + " - " + upgradeCode);
     }
 }

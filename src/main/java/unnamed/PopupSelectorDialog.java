@@ -94,7 +94,7 @@ public class PopupSelectorDialog extends AbstractClickFragment implements Entity
     public void edit(RangeRule rangeRule, View view, EntityListAdapter.ConversionDirection convDir) {
         TextView text = view.findViewById(ResourceIds15.itemTextId);
         text.setText(rangeRule.getStep());
-        if (!this.getAccessRules().hasPermissions(rangeRule.getPermission())) {
+        if (!this.getAccessRules().isAllowed(rangeRule.getConfig())) {
             view.findViewById(ResourceIds15.itemIconId).setVisibility(View.VISIBLE);
         }
     }

@@ -9,7 +9,7 @@ public class PropertyDefinitions extends KeyFactoryBase {
     public static final TypedKey<AuditItemType, Boolean> booleanProperty = KeyFactoryBase.createTypedKey(Keys.booleanPropertyKey, AuditItemType.class, Boolean.class);
     public static final TypedKey<AuditItemType, ConfigValue> firstObjectProperty = KeyFactoryBase.createConfigKey(Keys.firstObjectPropertyKey, AuditItemType.class);
     public static final TypedKey<AuditItemType, ConfigValue> secondObjectProperty = KeyFactoryBase.createConfigKey(Keys.secondObjectPropertyKey, AuditItemType.class);
-    public static final TypedKey<AuditItemType, FeatureStatus> objectProperty = KeyFactoryBase.createTypedKey(Keys.objectPropertyKey, AuditItemType.class, FeatureStatus.class);
+    public static final TypedKey<AuditItemType, ToggleState> objectProperty = KeyFactoryBase.createTypedKey(Keys.objectPropertyKey, AuditItemType.class, ToggleState.class);
     public static final TypedKey<AuditItemType, Boolean> flagProperty = KeyFactoryBase.createTypedKey(Keys.flagPropertyKey, AuditItemType.class, Boolean.class);
 
     public interface Keys {

@@ -57,7 +57,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
             protections.add(FeatureType.ANTITHEFT);
         }
 
-        if (moduleProvider.execute(BaseSettings.ANTIPHISHING) && disabled.equals(this.getCoreComponent().get(BrowserEvent.BROWSER_CHECK_KEY))) {
+        if (moduleProvider.execute(BaseSettings.ANTIPHISHING) && disabled.equals(this.getCoreComponent().receive(BrowserEvent.enabledChanged))) {
             protections.add(FeatureType.ANTIPHISHING);
         }
 

@@ -18,10 +18,10 @@ public abstract class RepeatCollapsingLogger extends DebugLogFile {
             for (Object obj : objsLong) {
                 if (obj instanceof Object[]) {
                     for (Object obj2 : (Object[]) obj) {
-                        appendObject(persistent, obj2);
+                        appendValue(persistent, obj2);
                     }
                 } else {
-                    appendObject(persistent, obj);
+                    appendValue(persistent, obj);
                 }
             }
         }

@@ -15,7 +15,7 @@ public class RootedDeviceSetting extends DeviceStatus
 				ResourceIds9.rootedResolvedTitle,
 				ResourceIds9.rootedResolvedDescription,
 				0,
-				AuditSeverity.WARNING,
+				ThreatSeverity.ATTENTION_REQUIRED,
 				ResourceIds9.rootedDetailTitle,
 				ResourceIds9.rootedDetailText,
 				ResourceIds9.rootedRiskTitle,

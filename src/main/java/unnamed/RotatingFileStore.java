@@ -34,12 +34,10 @@ public abstract class RotatingFileStore extends DebugLogFile {
 
     @Override
     public String getSubDirectory() {
-        return getFolderName();
+        return getTag();
     }
 
-    @Override
     public void onChanged() {
-        super.onChanged();
         pruneIfNeeded();
     }
 
@@ -113,7 +111,7 @@ public abstract class RotatingFileStore extends DebugLogFile {
             newIndex = StringUtils2.parseInt(fileContents, 0);
         } else {
             newIndex = -1;
-            clear();
+            reset();
         }
 
         return newIndex;
@@ -121,12 +119,12 @@ public abstract class RotatingFileStore extends DebugLogFile {
 
 
     @Override
-    public void clear() {
+    public void reset() {
         for (File file : getFilesToDelete()) {
             file.delete();
         }
 
-        notifyCleared();
+        resetLineCount();
         currentIndex = -1;
     }
 
@@ -160,7 +158,7 @@ public abstract class RotatingFileStore extends DebugLogFile {
     }
 
     @Override
-    public boolean exportTo(String pathToZip) {
+    public boolean isLoggable(String pathToZip) {
         List<File> filesToZip = getFilesToDelete();
         File saveFile = null;
         try {
@@ -168,7 +166,7 @@ public abstract class RotatingFileStore extends DebugLogFile {
                 for (File tmp : filesToZip) {
                     // pathToZip is concatenated without a separator, so it must already end with
                     // one.
-                    saveFile = new File((new StringBuilder()).append(pathToZip).append(getFolderName()).append(File.separator).append(tmp.getName()).toString());
+                    saveFile = new File((new StringBuilder()).append(pathToZip).append(getTag()).append(File.separator).append(tmp.getName()).toString());
                     FileUtils.createParentDirs(saveFile);
                     saveFile.createNewFile();
                     FileUtils.copyFile(tmp.getCanonicalPath(), saveFile.getCanonicalPath());

@@ -13,7 +13,7 @@ import java.util.Map;
  * settings and the other fields it fills.
  */
 public class SecurityStatusReport extends ReportBase {
-    public List<ItemRow> browsers;
+    public List<BrowserInfo> browsers;
     public Boolean databaseOutdated;
     public Boolean accessibilityEnabled;
     @Nullable
@@ -41,7 +41,7 @@ public class SecurityStatusReport extends ReportBase {
             Iterator iterator = this.browsers.iterator();
 
             while (iterator.hasNext()) {
-                ItemRow browserData = (ItemRow) iterator.next();
+                BrowserInfo browserData = (BrowserInfo) iterator.next();
                 this.line("%s: %s %s supported: %s, limited: %s, checkedPages: %s", browserData.getName(), browserData.getVersion(), browserData.getPackageName(), browserData.isSupported(), browserData.isLimited(), browserData.getCheckedPages());
             }
         }
@@ -172,7 +172,7 @@ public class SecurityStatusReport extends ReportBase {
         this.notifications = NotificationRegistry.getAll();
         // Unlike SimInfoProvider, the storage comes from require, and its result is not null-checked.
         SettingsStorage settingsStorage = (SettingsStorage) this.require(SettingsStorage.class);
-        this.browsers = settingsStorage.get(BrowserEvent.browserList);
+        this.browsers = settingsStorage.receive(BrowserEvent.itemsChanged);
         this.databaseOutdated = settingsStorage.get(FeatureSettings3.source398);
         this.accessibilityEnabled = settingsStorage.get(PreferenceKeys2.accessibilityEnabledSetting);
         // settings is the store that every report method reads.

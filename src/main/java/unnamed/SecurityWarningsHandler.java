@@ -19,7 +19,7 @@ public class SecurityWarningsHandler extends AbstractFeatureHandler {
             ListEntry listEntry = null;
             SwitchableState state = auditItemType.getState();
             // Items that are unsupported or inactive never produce a warning.
-            if (state.isSupported() && state.isActive()) {
+            if (state.canToggle() && state.isActive()) {
                 switch (auditItemType) {
                     case CELLULAR_ROAMING:
                         listEntry = new ListEntry(LogEventType.CELL_ROAMING);

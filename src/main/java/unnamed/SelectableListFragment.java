@@ -104,7 +104,7 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
         footerLayoutRes = LayoutIds.list_footer;
 
         // With false this only stores the flag; the constructor has no entries yet.
-        setMultiSelect(false);
+        setSelectable(false);
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
      * @param multiSelect true if multiple items can be selected, false otherwise.
      */
     @Override
-    public void setMultiSelect(boolean multiSelect) {
+    public void setSelectable(boolean multiSelect) {
         this.multiSelect = multiSelect;
 
         if (multiSelect) {
@@ -134,7 +134,6 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
         }
     }
 
-    @Override
     public boolean isMultiSelectEnabled() {
         return this.multiSelect;
     }
@@ -731,7 +730,6 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
         return count;
     }
 
-    @Override
     public int getSelectedCount() {
         // Counts every entry, selected or not.
         return items.size();

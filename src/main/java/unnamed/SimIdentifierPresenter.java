@@ -160,7 +160,7 @@ public class SimIdentifierPresenter
             getNotifier().report(ReportEvent.SIM_MATCHING_FAILED_TO_INSERT_SIM_CARD_IDENTIFIER);
         }
         DetectionResult res = new DetectionResult(SqlAction.INSERT, state);
-        getCoreComponent().publish(SettingsDefinitions2.simMatchingResultSetting, res);
+        getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
     }
 
     public final void syncSimState() {
@@ -394,7 +394,7 @@ public class SimIdentifierPresenter
             scheduleAction(checkAction, RETRY_DELAY_MS);
         } else {
             DetectionResult res = new DetectionResult(SqlAction.CHECK, containsSim(id));
-            getCoreComponent().publish(SettingsDefinitions2.simMatchingResultSetting, res);
+            getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
         }
     }
 
@@ -453,7 +453,7 @@ public class SimIdentifierPresenter
                 setEnabledValue(Boolean.FALSE);
             }
             DetectionResult res = new DetectionResult(SqlAction.DELETE, true);
-            getCoreComponent().publish(SettingsDefinitions2.simMatchingResultSetting, res);
+            getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
         }
     }
 
@@ -480,7 +480,7 @@ public class SimIdentifierPresenter
             getNotifier().report(ReportEvent.SIM_MATCHING_FAILED_TO_DELETE_SIM_CARD_IDENTIFIER);
         }
         DetectionResult res = new DetectionResult(SqlAction.DELETE, state);
-        getCoreComponent().publish(SettingsDefinitions2.simMatchingResultSetting, res);
+        getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
     }
 
     private void onDeleteTimeout(@Nullable Long timeout) {
@@ -500,7 +500,7 @@ public class SimIdentifierPresenter
         } else {
             getStateComponent().updateInList(AntiTheftKeys.TRUSTED_SIM_LIST, simProfile);
             DetectionResult res = new DetectionResult(SqlAction.UPDATE, true);
-            getCoreComponent().publish(SettingsDefinitions2.simMatchingResultSetting, res);
+            getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
         }
     }
 
@@ -522,7 +522,7 @@ public class SimIdentifierPresenter
             getNotifier().report(ReportEvent.SIM_MATCHING_FAILED_TO_UPDATE_SIM_CARD_IDENTIFIER);
         }
         DetectionResult res = new DetectionResult(SqlAction.UPDATE, state);
-        getCoreComponent().publish(SettingsDefinitions2.simMatchingResultSetting, res);
+        getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
     }
 
     private void onUpdateTimeout(@Nullable Long timeout) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StringLoader extends BaseRequest2<String>
+public abstract class StringLoader extends BaseRequest2<String>
         implements EntityListAdapter.ItemBinder<String>, EntityListAdapter.ActionCallback {
     /**
      * Only subclasses construct this, always passing 0 and null upward.

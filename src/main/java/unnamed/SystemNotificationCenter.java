@@ -2,7 +2,7 @@ package unnamed;
 
 public class SystemNotificationCenter extends RepeatCollapsingLogger {
     @Override
-    public String getSourceName() {
+    public String getTag() {
         return "system_notification_center";
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 @AnalyticsName("Antitheft - Trusted Contact List")
 public class TrustedContactListFragment extends PageCommonFragment implements ActionBarProvider {
     public ItemListAdapter2 adapter;
-    public TrustedContactsViewModel trustedContacts;
+    public ContactStore trustedContacts;
 
     /**
      * Fires on every SecurityStatusViewModel refresh trigger; the Void payload is ignored.
@@ -76,7 +76,7 @@ public class TrustedContactListFragment extends PageCommonFragment implements Ac
         getViewModel(SecurityStatusViewModel.class).getRefreshTrigger()
                 .observe(this, v -> onTrustedContactsChanged(v));
 
-        trustedContacts = getViewModel(TrustedContactsViewModel.class);
+        trustedContacts = getViewModel(ContactStore.class);
     }
 
     /**

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Audit item for the unknown sources setting. Its texts and icon are passed in the order
- * AuditPolicy's constructor expects.
+ * DeviceStatus's constructor expects.
  */
-public class UnknownSourcesPolicy extends AuditPolicy {
+public class UnknownSourcesPolicy extends DeviceStatus {
     public UnknownSourcesPolicy() {
         super(AuditItemType.UNKNOWN_SOURCES,
                 AuditGroups.unknownSourcesGroup,
@@ -23,7 +23,7 @@ public class UnknownSourcesPolicy extends AuditPolicy {
     }
 
     @Override
-    public void applyPolicy() {
+    public void performAction() {
         // Resolving only opens a settings screen. The setting itself is not changed here.
         SettingsIntents.openSecurityOrAppSettings();
     }

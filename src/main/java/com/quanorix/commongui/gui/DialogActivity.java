@@ -249,7 +249,7 @@ public class DialogActivity extends AsyncActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         ResourceIdMap permissionResult = new ResourceIdMap(requestCode, permissions, grantResults);
-        EventBus3.createTaskWithParams(ConfigTypes.PERMISSIONS_RESULT, permissionResult);
+        EventBus3.createTaskWithParams(ConfigTypes.resourceIdMapSetting, permissionResult);
     }
 
     @Override

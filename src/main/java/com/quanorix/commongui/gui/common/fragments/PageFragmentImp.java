@@ -45,7 +45,7 @@ import unnamed.NavigationBar;
 import unnamed.OverlayDialogFragment;
 import unnamed.PageNavigator;
 import unnamed.PermissionHostFragment;
-import unnamed.PermissionRequestResult;
+import unnamed.ResourceIdMap;
 import unnamed.Profiler;
 import unnamed.RangeRule;
 import unnamed.ResourceIds15;
@@ -322,8 +322,8 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionRequestResult resultEvent = new PermissionRequestResult(requestCode, permissions, grantResults);
-        EventBus3.createTaskWithParams(ConfigTypes.PERMISSION_RESULT, resultEvent);
+        ResourceIdMap resultEvent = new ResourceIdMap(requestCode, permissions, grantResults);
+        EventBus3.createTaskWithParams(ConfigTypes.resourceIdMapSetting, resultEvent);
     }
 
     @Override

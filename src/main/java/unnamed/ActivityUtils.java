@@ -62,7 +62,7 @@ public class ActivityUtils {
     }
 
     public static void showSupport() {
-        EventBus3.execute(PreferenceKeys2.SHOW_SUPPORT);
+        EventBus3.execute(LinkCommands.openSupport);
     }
 
     public static void startDetachedDialogForResult(Fragment dialog, int requestCode, ProtoMessage2 operation) {
@@ -407,7 +407,7 @@ public class ActivityUtils {
      * the path as an extra.
      */
     public static void openNavigationPathWithOptions(GuiModuleNavigationPath detailPage, boolean ignoreWizard) {
-        Class targetFragment = detailPage.getNavigationStack().peek().getPageClass();
+        Class targetFragment = detailPage.getNavigationStack().peek().getScreenClass();
 
         if(!ResultFragment.class.isAssignableFrom(targetFragment) && !PageNavigator.hasPageFactory()) {
             checkDefaultActivity();

@@ -64,7 +64,7 @@ public class AntispamReportProvider extends BaseComponent
         eventParamsBuilder.addStringParamAlways("User rules type GROUP", StatusTexts.describeItemCount(this.filterByType(all, 5).size()));
         eventParamsBuilder.addStringParamAlways("Time specific user rules", StatusTexts.describeItemCount(this.filterByTimeSpecific(all, false).size()));
         eventParamsBuilder.addBoolParamAlways("Offered to become default call screening application", AntispamSettings.offeredDefaultCallScreening);
-        eventParamsBuilder.addFlag("Is default call screening application", this.getRouter(CallFilterFeature.class).isDefaultScreeningApp());
+        eventParamsBuilder.addFlag("Is default call screening application", this.getRouter(CallFilterFeature.class).isRoleHeld());
         final PropertyStoreAdapter viewModel2 = this.getViewModel2(PropertyStoreAdapter.class);
         final Preference adminRuleList = AntispamSettings.adminRuleList;
         // Admin rules are counted only when that key is stored. Otherwise the parameter is left

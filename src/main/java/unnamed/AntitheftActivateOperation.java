@@ -19,7 +19,7 @@ public class AntitheftActivateOperation extends BaseWizardPage implements Compon
         LoginRetryStep step3 = new LoginRetryStep();
         CreateAccountStep step4 = new CreateAccountStep();
         AntitheftCreateAccountScreen step5 = new AntitheftCreateAccountScreen();
-        CreateAccountErrorTracker step6 = new CreateAccountErrorTracker();
+        FailedStep step6 = new FailedStep("antitheft_activate_operation_error");
         VerifyEmailStep step7 = new VerifyEmailStep();
         SimCheckStep step8 = new SimCheckStep();
         VerifyEmailErrorEvent step9 = new VerifyEmailErrorEvent();

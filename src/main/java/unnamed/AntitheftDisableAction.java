@@ -14,9 +14,9 @@ public class AntitheftDisableAction extends BaseWizardPage
 
 	@Override
 	public void initSteps() {
-		StartState startState = new StartState();
+		InitialStep startState = new InitialStep("antitheft_input_data");
 		AntitheftOperationScreen operation = new AntitheftOperationScreen();
-		LogOutErrorTracker error = new LogOutErrorTracker();
+		FailedStep error = new FailedStep("antitheft_operation_error");
 
 		setFirstStep(startState);
 		

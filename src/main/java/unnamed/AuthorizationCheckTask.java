@@ -11,12 +11,12 @@ public class AuthorizationCheckTask extends SwitchableState {
      */
     @Override
     public boolean canToggle() {
-        return LocationFacade.isTrackingEnabled();
+        return ServiceLocator2.getModule(LocationProbe.class).hasGpsFeature();
     }
 
     @Override
     public ToggleState createState() {
-        return new ToggleState(LocationFacade.isSharingEnabled(), false);
+        return new ToggleState(ServiceLocator2.getModule(LocationProbe.class).isGpsProviderEnabled(), false);
     }
 
     @Override

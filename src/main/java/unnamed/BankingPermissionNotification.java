@@ -10,9 +10,9 @@ import java.util.List;
 
 /**
  * Notification offering a single Allow action; component access goes through
- * ComponentAccessorDefaults.
+ * ComponentAccessKt.
  */
-public class BankingPermissionNotification extends BaseNotification implements ComponentAccessor {
+public class BankingPermissionNotification extends BaseNotification implements ComponentProvider4 {
 
     @Override
     public CharSequence getTitle() {
@@ -50,27 +50,27 @@ public class BankingPermissionNotification extends BaseNotification implements C
     }
 
     @Override
-    public ComponentRoot getComponentRoot() {
-        return ComponentAccessorDefaults.getComponentRoot(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
     public ComponentEventRouter getViewModel2(Class c) {
-        return ComponentAccessorDefaults.getViewModel2(this, c);
+        return ComponentAccessKt.getFeature(this, c);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessorDefaults.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public FeatureModule getFeature(Class c) {
-        return ComponentAccessorDefaults.getFeature(this, c);
+    public ServiceProvider getPresenter(Class c) {
+        return ComponentAccessKt.getComponent(this, c);
     }
 
     @Override
     public BaseCallback getRouter(Class c) {
-        return ComponentAccessorDefaults.getRouter(this, c);
+        return ComponentAccessKt.getModule(this, c);
     }
 }

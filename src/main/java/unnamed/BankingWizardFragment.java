@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.quanorix.ems.bankingprotection.ui.BankingProtectionLockActivity;
 
-public class BankingWizardFragment extends WizardFragment implements ComponentAccessor {
+public class BankingWizardFragment extends WizardFragment implements ComponentProvider4 {
     public Bundle mExtras = new Bundle();
     public String mNetworkPackageName;
     public LaunchType mSafeLaunchType;
@@ -128,28 +128,28 @@ public class BankingWizardFragment extends WizardFragment implements ComponentAc
     }
 
     @Override
-    public ComponentRoot getComponentRoot() {
-        return ComponentAccessorDefaults.getComponentRoot(this);
+    public DependencyProvider getDelegate() {
+        return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
     public ComponentEventRouter getViewModel2(Class c) {
-        return ComponentAccessorDefaults.getViewModel2(this, c);
+        return ComponentAccessKt.getFeature(this, c);
     }
 
     @Override
     public Context getApplicationContext() {
-        return ComponentAccessorDefaults.getApplicationContext(this);
+        return ComponentAccessKt.getAppContext(this);
     }
 
     @Override
-    public FeatureModule getFeature(Class c) {
-        return ComponentAccessorDefaults.getFeature(this, c);
+    public ServiceProvider getPresenter(Class c) {
+        return ComponentAccessKt.getComponent(this, c);
     }
 
     @Override
     public BaseCallback getRouter(Class c) {
-        return ComponentAccessorDefaults.getRouter(this, c);
+        return ComponentAccessKt.getModule(this, c);
     }
 
     public interface WizardSections {

@@ -92,8 +92,8 @@ public class BrowserNotificationBuilder {
 
         // Both ATTENTION findings share this detail text and the same two actions; only the title
         // differs.
-        details.setPrimarySpan(R.string.common_details, AntiphishingViewModel.DETAILS_ACTION);
-        details.setSecondarySpan(R.string.common_allow, AntiphishingViewModel.ALLOW_ACTION);
+        details.setPrimarySpan(R.string.common_details, AntiphishingViewModel.ACTION_ENABLE_ACCESSIBILITY);
+        details.setSecondarySpan(R.string.common_allow, AntiphishingViewModel.ACTION_ACCESSIBILITY_SETTINGS);
 
         return details;
     }
@@ -104,7 +104,7 @@ public class BrowserNotificationBuilder {
                 ResourceHelper.getString2(R.string.antiphishing_install_supported_browser));
 
         // The security-risk finding offers only the install action.
-        details.setPrimarySpan(R.string.common_install, AntiphishingViewModel.INSTALL_ACTION);
+        details.setPrimarySpan(R.string.common_install, AntiphishingViewModel.ACTION_INSTALL_CHROME);
 
         return details;
     }
@@ -114,8 +114,8 @@ public class BrowserNotificationBuilder {
                 new Finding(Finding.Severity.ATTENTION, ResourceHelper.getString2(R.string.antiphishing_some_unprotected_browsers),
                         ResourceHelper.getString2(R.string.antiphishing_notification_no_protected_browsers_detail));
 
-        details.setPrimarySpan(R.string.common_details, AntiphishingViewModel.DETAILS_ACTION);
-        details.setSecondarySpan(R.string.common_allow, AntiphishingViewModel.ALLOW_ACTION);
+        details.setPrimarySpan(R.string.common_details, AntiphishingViewModel.ACTION_ENABLE_ACCESSIBILITY);
+        details.setSecondarySpan(R.string.common_allow, AntiphishingViewModel.ACTION_ACCESSIBILITY_SETTINGS);
 
         return details;
     }

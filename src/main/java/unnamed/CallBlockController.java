@@ -32,7 +32,7 @@ public class CallBlockController extends AbstractEnablementController implements
     /*
      * Contacts sync
      */
-    public RuleSet callRules = new RuleSet();
+    public ContactIndex callRules = new ContactIndex();
     public List<ContactsGroupItem> contactList;
     public SyncRulesJob contactsListener;
 
@@ -465,7 +465,7 @@ public class CallBlockController extends AbstractEnablementController implements
      */
     public final void logCall(CallRuleMatcher.MatchResult matchResult, CallRuleMatcher.CallDirection callDir, CallRecord.CallDirection callDirection,
                               String phoneNumber) {
-        RuleSet.LookupResult result = matchResult.lookupResult;
+        ContactIndex.Match result = matchResult.lookupResult;
         // "(null)" stands in for a missing lookup result, label or value in the log entry.
         String matchedLabel = "(null)";
         String matchedValue;

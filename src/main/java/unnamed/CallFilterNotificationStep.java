@@ -13,8 +13,8 @@ public class CallFilterNotificationStep extends BaseStepActivity {
     @Override
     public boolean shouldShow() {
         // Shown only when that check is false and call filtering is off. findModule must find
-        // CallFilterFeature here.
-        return !needsNotificationAccess() && !findModule(CallFilterFeature.class).isEnabled();
+        // the call filter (Subscription) here.
+        return !needsNotificationAccess() && !findModule(Subscription.class).isEnabled();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
      * Merges system call log entries with the stored entries from previousLoader into one list
      * ordered by timestamp.
      */
-    public class CallLogLoader extends FilteredListener<CallLogSnapshot> {
+    public class CallLogLoader extends TaskWorker<CallLogSnapshot> {
         public LogEventHandler previousLoader;
 
         public CallLogLoader(LogEventHandler commandRegistry) {
@@ -244,7 +244,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
                                     // contact number match. For a blank number, only an enabled
                                     // rule of type 2 matches.
                                     if (!StringUtils2.isBlank(callRecord.getDisplayNumber())) {
-                                        if (!directoryEntry.isEnabled() || !ContactsManager.containsMatchingContact(directoryEntry.getNumber(), callRecord.getDisplayNumber())) {
+                                        if (!directoryEntry.isEnabled() || !ContactsManager.containsMatchingContact(directoryEntry.getContact(), callRecord.getDisplayNumber())) {
                                             continue;
                                         }
                                     } else if (!directoryEntry.isEnabled() || directoryEntry.getType() != 2) {
@@ -280,7 +280,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
             DirectoryEntry next = it.next();
             if (next.isEnabled()) {
                 if (!StringUtils2.isBlank(record.getDisplayNumber())) {
-                    if (ContactsManager.containsMatchingContact(next.getNumber(), record.getDisplayNumber())) {
+                    if (ContactsManager.containsMatchingContact(next.getContact(), record.getDisplayNumber())) {
                         return true;
                     }
                 } else if (2 == next.getType()) {
@@ -311,7 +311,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
         }
         DirectoryEntry findByNumber = directoryEntry == null || directoryEntry.getType() != 3 ? CallRuleMatcher.findByNumber(record.getDisplayNumber(), list) : directoryEntry;
         if (findByNumber != null) {
-            record.setContactName(findByNumber.getName());
+            record.setContactName(findByNumber.getTitle());
         }
     }
 

@@ -34,7 +34,7 @@ public class CallScreeningPreferences extends ComponentBase
      */
     public void setCallRecordingEnabled(boolean state)
     {
-        getFeature(CallFilterFeature.class).setCallRecordingEnabled(state);
+        getFeature(CallFilterFeature.class).setEnabled(state);
     }
 
     /**
@@ -44,6 +44,6 @@ public class CallScreeningPreferences extends ComponentBase
      */
     public boolean isCallRecordingEnabled()
     {
-        return getFeature(CallFilterFeature.class).isCallRecordingEnabled(true);
+        return getFeature(CallFilterFeature.class).canRequestRole(true);
     }
 }

@@ -9,7 +9,7 @@ public class CallScreeningRoleStep extends BaseStepActivity {
    
     public boolean isGranted() {
         // Reads the screening role state through the call filter feature.
-        return getRouter(CallFilterFeature.class).isScreeningRoleGranted(false);
+        return !getRouter(CallFilterFeature.class).canRequestRole(false);
     }
 
     @Override
@@ -17,7 +17,7 @@ public class CallScreeningRoleStep extends BaseStepActivity {
         super.onEnter();
 
         // Marks the role as requested after the parent step has run.
-        getRouter(CallFilterFeature.class).setScreeningRoleRequested(true);
+        getRouter(CallFilterFeature.class).setEnabled(true);
         showPage("call_filter_grant_call_screening_role");
     }
 }

@@ -371,7 +371,7 @@ public class DateTimeUtils {
     }
 
     public static boolean needsUsLocale(Locale locale) {
-        return StringUtils2.arabicDigits.isArabicLocale(locale);
+        return StringUtils2.ArabicDigits.isArabicLocale(locale);
     }
 
     public enum TimeFormat {

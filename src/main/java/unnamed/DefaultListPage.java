@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The toggle state follows background location permission.
+ * The toggle state follows the network location provider.
  */
 public class DefaultListPage extends SwitchableState {
 
@@ -11,7 +11,7 @@ public class DefaultListPage extends SwitchableState {
 
     @Override
     public ToggleState createState() {
-        return new ToggleState(LocationServicesStatus.isBackgroundAllowed(), false);
+        return new ToggleState(ServiceLocator2.getModule(LocationProbe.class).isNetworkProviderEnabled(), false);
     }
 
     @Override
@@ -23,10 +23,10 @@ public class DefaultListPage extends SwitchableState {
     }
 
     /**
-     * Toggling is possible only while isAutoUpdate returns true.
+     * Toggling is possible only on a device with network location.
      */
     @Override
     public boolean canToggle() {
-        return LocationServicesStatus.isAutoUpdate();
+        return ServiceLocator2.getModule(LocationProbe.class).hasNetworkFeature();
     }
 }

@@ -39,7 +39,7 @@ public class DeviceAdminHelper
 		// Targets the system Settings component by name rather than by action.
 		intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.DeviceAdminAdd"));
 		DeviceAdminManager deviceAdminManager = ServiceLocator2.getModule(DeviceAdminManager.class);
-		DeviceAdminRecord deviceAdminRecord = deviceAdminManager.getActiveAdminByPackage(packageName);
+		ComponentName deviceAdminRecord = deviceAdminManager.getActiveAdminByPackage(packageName);
 		intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, deviceAdminRecord);
 		ActivityLauncher.startServiceActivity(intent, 3);
 	}

@@ -29,7 +29,7 @@ public class DeviceInfoReport extends BaseComponent {
         // ClassCastException.
         builder.addFlag("isRooted", (Boolean) taskQueueAdapter.read(SettingKeys3.kpBoolTenthKey).getValue());
         builder.addStringParamAlways("CPU_ABI", getPresenter(DeviceInfo2.class).getCpuAbis());
-        builder.addFlag("Play Services", PlayServicesChecker.isAvailable());
+        builder.addFlag("Play Services", PlayServicesCheck.isAvailable());
         builder.addStringParamAlways("Device running time", StatusTexts.describeDuration(((AndroidVersion) getPresenter(AndroidVersion.class)).getUptime()));
         // readList may return null; that case is reported as zero notifications.
         List list = (List) taskQueueAdapter.readList(SettingsKeys8.optionsKey);

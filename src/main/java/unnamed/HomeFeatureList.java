@@ -39,7 +39,7 @@ public class HomeFeatureList extends MainEventHandler implements FeatureListCont
     }
 
     // The null check lets an absent call filter drop its entry instead of failing.
-    CallFilterFeature callFilter = findDependency(CallFilterFeature.class);
+    Subscription callFilter = findDependency(Subscription.class);
     if (callFilter != null && callFilter.isAvailable()) {
       featureTypes.add(FeatureType.CALL_FILTER);
     }

@@ -32,6 +32,11 @@ public final class KeypadCodes {
     public static final int success_icon = R.drawable.icon_screen_ok;
 
     /**
+     * Rule code of the default entry of the settings menu (SettingDefinitions).
+     */
+    public static final int defaultCode = R.id.rule_default;
+
+    /**
      * Notification priority (NotificationCompat.PRIORITY_DEFAULT).
      */
     public static final int DEFAULT_PRIORITY = 0;

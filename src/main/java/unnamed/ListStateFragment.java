@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class ListStateFragment extends AbstractClickFragment implements ViewActionListener {
 
-    public ItemAdapter<ListItem> adapter;
+    public BaseRequest2<ReportEvent2> adapter;
 
-    public ItemBinding.ItemBinder<ListItem> itemBinder = new ItemBinding.ItemBinder<ListItem>() {
+    public EntityListAdapter.ItemEditor<ReportEvent2> itemBinder = new EntityListAdapter.ItemEditor<ReportEvent2>() {
 
         @Override
-        public void edit(ListItem it, View view, ItemBinding.ItemHolder holder) {
-            ((TextView) view.findViewById(ResourceIds15.itemTitle)).setText(it.getCategoryId());
+        public void edit(ReportEvent2 it, View view, EntityListAdapter.ConversionDirection direction) {
+            ((TextView) view.findViewById(ResourceIds15.itemTitle)).setText(it.getTitle());
 
             TextView typeView = view.findViewById(ResourceIds15.itemSubtitle);
             // A type id of zero or less means no subtitle, so the subtitle view is hidden instead
             // of filled.
-            if (it.getTypeId() > 0) {
-                typeView.setText(it.getTypeId());
+            if (it.getDescriptionRes() > 0) {
+                typeView.setText(it.getDescriptionRes());
             } else {
                 typeView.setVisibility(View.GONE);
             }
@@ -35,10 +35,10 @@ public class ListStateFragment extends AbstractClickFragment implements ViewActi
         setRootView(root);
 
         // Items are not selectable and show a header row above the list.
-        adapter = new ItemAdapter<>(LayoutIds.listItem, itemBinder);
+        adapter = new BaseRequest2<>(LayoutIds.listItem, itemBinder);
         adapter.setSelectable(false);
-        adapter.setHeaderLayout(LayoutIds.listHeader);
-        adapter.attach(root.findViewById(ResourceIds15.itemList));
+        adapter.setLimit(LayoutIds.listHeader);
+        adapter.detachView(root.findViewById(ResourceIds15.itemList));
     }
 
     public void showProgress(int stringId) {
@@ -63,7 +63,7 @@ public class ListStateFragment extends AbstractClickFragment implements ViewActi
         ViewBindings.setVisibleOrGone(getRootView().findViewById(ResourceIds15.noDataView), visible);
     }
 
-    public void setItems(List<ListItem> items) {
-        adapter.setItems(items);
+    public void setItems(List<ReportEvent2> items) {
+        adapter.addAll(items);
     }
 }

@@ -38,6 +38,11 @@ public class LocationRecord {
         return accuracyRadius;
     }
 
+    /** A fix is valid when it has a time and its coordinates lie within the ranges of the globe. */
+    public boolean isValid() {
+        return time > 0 && latitude >= -90d && latitude <= 90d && longitude >= -180d && longitude <= 180d;
+    }
+
     @Override
     public String toString() {
         return StringUtils2.formatWith(false, "lat:%s lon:%s accuracy:%s time:%s", latitude, longitude, accuracyRadius, time);

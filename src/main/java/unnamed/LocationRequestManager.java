@@ -69,11 +69,11 @@ public class LocationRequestManager extends AbstractFeatureHandler {
     }
 
     public final void postResult(LocationResult2 w) {
-        getCoreComponent().publish(PreferenceKeys2.locationResult, w);
+        getCoreComponent().execute(PreferenceKeys2.LOCATION_RESULT_SETTING, w);
     }
 
     public final TimeProvider getTimeProvider() {
-        return getComponent(TimeProvider.class);
+        return getPresenter(TimeProvider.class);
     }
 
     /**
@@ -88,7 +88,7 @@ public class LocationRequestManager extends AbstractFeatureHandler {
         else if (!isNetworkLocationEnabled()) {
             status = LocationResult2.FailureReason.NETWORK_LOCATION_DISABLED;
         }
-        else if (!getComponent(PermissionRules.class).hasPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+        else if (!getViewModel2(PermissionRules.class).hasPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             status = LocationResult2.FailureReason.LOCATION_PERMISSION_MISSING;
         }
         else if (!PlayServicesCheck.isAvailable()) {
@@ -103,8 +103,8 @@ public class LocationRequestManager extends AbstractFeatureHandler {
         MainThreadExecutor.getInstance().postTask(() -> submitRequest(v));
     }
 
-    public final LocationSettings getLocationSettings() {
-        return getComponent(LocationSettings.class);
+    public final LocationProbe getLocationSettings() {
+        return ServiceLocator2.getModule(LocationProbe.class);
     }
 
     public final LocationSession getSession() {
@@ -198,11 +198,11 @@ public class LocationRequestManager extends AbstractFeatureHandler {
     }
 
     public final boolean isGpsEnabled() {
-        return getLocationSettings().isGpsEnabled();
+        return getLocationSettings().isGpsProviderEnabled();
     }
 
     public final boolean isNetworkLocationEnabled() {
-        return getLocationSettings().isNetworkLocationEnabled();
+        return getLocationSettings().isNetworkProviderEnabled();
     }
 
     public final boolean isSessionActive() {
@@ -215,7 +215,7 @@ public class LocationRequestManager extends AbstractFeatureHandler {
     }
 
     public final boolean isSystemFlagEnabled() {
-        return SystemSettingsFlag.isEnabled();
+        return EventBus.isWifiEnabled();
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1564}")
@@ -230,7 +230,7 @@ public class LocationRequestManager extends AbstractFeatureHandler {
     }
 
     @Handler(declaredIn = SettingKeys3.class, key = "${1638}")
-    public void onTimeoutCheck(ExecutableTask<?> task) {
+    public void onTimeoutCheck(ExecutableTask<?, ?> task) {
         expireTimedOutRequests();
     }
 
@@ -265,20 +265,20 @@ public class LocationRequestManager extends AbstractFeatureHandler {
 
     public final void scheduleLocationUpdate(ThrottledItem item) {
         // The delayed dispatch rechecks queued items even if no new fix arrives.
-        getPresenter(AlarmScheduler.class).scheduleCommand(new ExecutableTask<>(SettingKeys3.locationRequestTimeout), item.getTimestamp(), 24);
+        getPresenter(AlarmScheduler.class).scheduleCommand(new ExecutableTask<>(SettingKeys3.configLinkEighth), item.getTimestamp(), 24);
         MainThreadExecutor.getInstance().postDelayed(() -> LocationRequestManager.this.dispatchReadyRequests(), 5000L);
     }
 
     public final void setGpsEnabled(boolean b) {
         // Writes only on a change, so a setting that already matches is left untouched.
         if (isGpsEnabled() != b) {
-            getLocationSettings().setGpsEnabled(b);
+            getLocationSettings().setGpsProviderAllowed(b);
         }
     }
 
     public final void setSystemFlag(boolean b) {
         if (isSystemFlagEnabled() != b) {
-            SystemSettingsFlag.setEnabled(b);
+            EventBus.setEnabled(b);
         }
     }
 

@@ -52,7 +52,8 @@ public class LocationTracker implements LocationSource {
 
     @Override
     public boolean isAvailable() {
-        return LocationFacade.isSharingEnabled() || LocationFacade.isBackgroundAllowed();
+        LocationProbe probe = ServiceLocator2.getModule(LocationProbe.class);
+        return probe.isGpsProviderEnabled() || probe.isNetworkProviderEnabled();
     }
 
     @Override
@@ -102,7 +103,7 @@ public class LocationTracker implements LocationSource {
         DeviceLocation deviceLocation = DeviceLocation.EMPTY;
         if (location != null) {
             deviceLocation = new DeviceLocation(location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getAccuracy(), location.getProvider(), location.getTime());
-            if (LocationFacade.isLocationValid(location)) {
+            if (ServiceLocator2.getModule(LocationProbe.class).isLocationMocked(location)) {
                 deviceLocation.addFlag(DeviceLocation.Flags.MOCKED);
             }
         }

@@ -12,7 +12,8 @@ public class ModuleRegistrar2 extends BaseActivityModule {
         listener.addListenerClasses(SettingsChangeListener.class,
                 ProtectedPackages.class,
                 SafeLauncherController.class,
-                AppLaunchTracker.class);
+                AppLaunchTracker.class,
+                PaymentProtectionFeature.class);
         listener.addUnloadHandlers(AllowAccessHandler.class);
         listener.addPlugins(PaymentModule.class);
         listener.addCallbacks(new PaymentProtectionReporter());

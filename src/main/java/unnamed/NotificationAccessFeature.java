@@ -27,7 +27,7 @@ public class NotificationAccessFeature extends MainEventHandler
     }
 
     public final boolean isCallFilterActive() {
-        return getFeature(CallFilterFeature.class).isEnabled();
+        return getFeature(Subscription.class).isEnabled();
     }
 
     public final boolean isNotificationAccessMissing() {

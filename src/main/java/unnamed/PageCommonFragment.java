@@ -28,7 +28,7 @@ public abstract class PageCommonFragment extends AuthorizationPageActivity {
     public ViewGroup headerBarContainer;
     public View headerView;
     public FrameLayout placeholderLayout;
-    public VerticalScrollable scrollableHeader;
+    public VerticalScrollSource scrollableHeader;
 
     @Override
     @NonNull
@@ -91,7 +91,7 @@ public abstract class PageCommonFragment extends AuthorizationPageActivity {
         return super.onCreateDialog(bundle);
     }
 
-    public void setScrollableHeader(VerticalScrollable scrollable) {
+    public void setScrollableHeader(VerticalScrollSource scrollable) {
         this.scrollableHeader = scrollable;
         // With no scrollable header, the shadow stays hidden.
         if (scrollable == null) {
@@ -99,9 +99,9 @@ public abstract class PageCommonFragment extends AuthorizationPageActivity {
             return;
         }
         actionBarHalfHeight = getResources().getDimension(R.dimen.aura_action_bar_height) / 2.0f;
-        this.scrollableHeader.setVerticalScrollListener(new VerticalScrollable.VerticalScrollListener() {
+        this.scrollableHeader.setVerticalScrollListener(new IntCallback() {
             @Override
-            public final void onVerticalScroll(int i) {
+            public final void accept(int i) {
                 PageCommonFragment.this.updateShadowAlpha(i);
             }
         });
@@ -119,8 +119,8 @@ public abstract class PageCommonFragment extends AuthorizationPageActivity {
         frameLayout.addView(this.headerBarContainer);
         // headerView is set in onCreateView, so this must run after it. A header that is not
         // scrollable keeps any value set earlier.
-        if (this.headerView instanceof VerticalScrollable) {
-            this.scrollableHeader = (VerticalScrollable) this.headerView;
+        if (this.headerView instanceof VerticalScrollSource) {
+            this.scrollableHeader = (VerticalScrollSource) this.headerView;
         }
         // Called even when the value is null, so the shadow alpha is always put in a known state.
         setScrollableHeader(this.scrollableHeader);

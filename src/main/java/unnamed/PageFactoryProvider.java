@@ -6,7 +6,7 @@ public class PageFactoryProvider extends StartupWizardStepsBase {
 	 * Each call of the returned creator builds a new ScreenFactory2.
 	 */
 	@Override
-	public ScreenCreator activationStepFactory() {
+	public FragmentProvider activationStepFactory() {
 		return ScreenFactory2::new;
 	}
 }

@@ -55,7 +55,7 @@ public class PhotoSnapshotRequest extends BaseVoidTask {
     public void parseResponse(VersionedPolicy policy, DataStore store) {
         if (this.store != null) {
             for (ImageFile photo : photos) {
-                this.store.delete(photo);
+                this.store.delete2(photo);
             }
         }
         super.parseResponse(policy, store);

@@ -51,6 +51,6 @@ public class PreferenceKeys4 extends LockEvents {
     public static final Setting<List, ConfigValue> listValueKey = KeyRegistry.createWithInput(KeyConstants.LIST_VALUE_KEY_NAME, List.class);
     public static final Setting<ConfigValue, ConfigValue> keyE = KeyRegistry.createWithoutData(KeyConstants.KEY_E_NAME);
     public static final Setting<CallRecord, Boolean>  booleanEnumKey = KeyRegistry.create(KeyConstants.BOOLEAN_ENUM_KEY_NAME, CallRecord.class, Boolean.class);
-    public static final Setting<DirectoryEntry.Category, List> enumListKey = KeyRegistry.create(KeyConstants.ENUM_LIST_KEY_NAME, DirectoryEntry.Category.class, List.class);
+    public static final Setting<DirectoryEntry.PermissionScope, List> enumListKey = KeyRegistry.create(KeyConstants.ENUM_LIST_KEY_NAME, DirectoryEntry.PermissionScope.class, List.class);
     public static final Setting<Boolean, ConfigValue> booleanKey = KeyRegistry.createWithInput(KeyConstants.BOOLEAN_KEY_NAME, Boolean.class);
 }

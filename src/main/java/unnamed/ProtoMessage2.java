@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ProtoMessage2 implements Persistable {
     public CounterState header;
-    public List<ListItem> items;
+    public List<ReportEvent2> items;
     public boolean enabled;
     public int mode;
     public IntentExtras<?> extension;
@@ -21,15 +21,15 @@ public class ProtoMessage2 implements Persistable {
     /**
      * Arrays.asList gives a fixed-size list backed by the array, so add or remove on items throws.
      */
-    public ProtoMessage2(CounterState header, ListItem... items) {
+    public ProtoMessage2(CounterState header, ReportEvent2... items) {
         this(header, Arrays.asList(items), false);
     }
 
-    public ProtoMessage2(CounterState header, List<ListItem> items) {
+    public ProtoMessage2(CounterState header, List<ReportEvent2> items) {
         this(header, items, false);
     }
 
-    public ProtoMessage2(CounterState header, List<ListItem> items, boolean enabled) {
+    public ProtoMessage2(CounterState header, List<ReportEvent2> items, boolean enabled) {
         this.header = header;
         // A null list becomes an immutable empty list; the no-argument constructor still leaves
         // items null until readFrom.
@@ -60,7 +60,7 @@ public class ProtoMessage2 implements Persistable {
     /**
      * @return collection of contained items
      */
-    public List<ListItem> getItems() {
+    public List<ReportEvent2> getItems() {
         return items;
     }
 
@@ -75,7 +75,7 @@ public class ProtoMessage2 implements Persistable {
         enabled = reader.getBoolean(1);
         header = reader.getSettings(2, CounterState.class);
 
-        SelectableList<ListItem> itemList = new SelectableList(ListItem.class);
+        SelectableList<ReportEvent2> itemList = new SelectableList(ReportEvent2.class);
         reader.setObject(3, itemList);
         items = itemList;
         mode = reader.getInt(4);
@@ -91,7 +91,7 @@ public class ProtoMessage2 implements Persistable {
     public void writeTo(ListWriter writer) {
         writer.putBoolean(1, enabled);
         writer.putObject(2, header);
-        writer.putObject(3, SelectableList.fromList(items, ListItem.class));
+        writer.putObject(3, SelectableList.fromList(items, ReportEvent2.class));
         writer.putInt(4, mode);
 
         // Written only when present, which is why readFrom checks hasKey(5).

@@ -9,7 +9,7 @@ import java.util.List;
  * Handles quarantine requests by message type. A false return either rejects an unknown type or
  * reports that some items failed, with those items set as the message result.
  */
-public class QuarantineHandler extends FilteredListener<TaskMessage> {
+public class QuarantineHandler extends TaskWorker<TaskMessage> {
 
     /**
      * Quarantines a file that has a temp copy. The copy goes into "temp/" under the primary
@@ -152,7 +152,7 @@ public class QuarantineHandler extends FilteredListener<TaskMessage> {
     }
 
     @Override
-    public boolean handleRequest(TaskMessage msg) {
+    public boolean matches(TaskMessage msg) {
         boolean result = true;
 
         switch (msg.getType()) {

@@ -24,7 +24,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         if (this.handler == null) {
             QuarantineHandler quarantineHandler = new QuarantineHandler();
             this.handler = quarantineHandler;
-            quarantineHandler.setCallback((type, data) -> handleMessage(type, data));
+            quarantineHandler.setListener((type, data) -> handleMessage(type, data));
         }
         getComponent(TaskScheduler2.class).schedule(this.handler, taskMessage);
     }

@@ -27,12 +27,12 @@ public class RecordMigrator extends BaseComponent2 {
                 directoryEntry.setType(settingsStore.getInt("1010001"));
                 directoryEntry.setTimestamp(settingsStore.getLong("10002"));
                 directoryEntry.setNames(settingsStore.getStrings("10003"));
-                directoryEntry.setPriority(settingsStore.getInt("1010004"));
-                directoryEntry.setStatus(settingsStore.getInt("1010006"));
-                directoryEntry.setCategory(settingsStore.getInt("101000a"));
-                directoryEntry.setSubcategory(settingsStore.getInt("101000b"));
-                directoryEntry.setLevel(settingsStore.getInt("101000c"));
-                directoryEntry.setVisible(settingsStore.getBoolean("101000e"));
+                directoryEntry.setDayMask(settingsStore.getInt("1010004"));
+                directoryEntry.setFlags(settingsStore.getInt("1010006"));
+                directoryEntry.setStartMinute(settingsStore.getInt("101000a"));
+                directoryEntry.setEndMinute(settingsStore.getInt("101000b"));
+                directoryEntry.setGroupId(settingsStore.getInt("101000c"));
+                directoryEntry.setTimeSpecific(settingsStore.getBoolean("101000e"));
                 arrayList.add(directoryEntry);
             }
             getComponent().setValues(AntispamSettings.ruleList, arrayList);

@@ -14,13 +14,20 @@ import java.util.Set;
  * that level. A forced entry is requested even where the feature could do without it; its event type
  * is what is reported when it is requested.
  */
-public class ReportEvent2 {
-    private final int title;
-    private final int descriptionRes;
-    private final int secondaryDescriptionRes;
+public class ReportEvent2 implements Persistable {
+    private int title;
+    private int descriptionRes;
+    private int secondaryDescriptionRes;
     private final List<String> tags = new ArrayList<>();
     private boolean forced;
     private AnalyticsEvent2 eventType;
+
+    /**
+     * An empty entry, filled by readFrom (a permission dialog's items travel in its intent).
+     */
+    public ReportEvent2() {
+        this(0, 0, 0, new String[0]);
+    }
 
     public ReportEvent2(int title, int descriptionRes) {
         this(title, descriptionRes, 0, new String[0]);
@@ -97,5 +104,34 @@ public class ReportEvent2 {
 
     public int getSecondaryDescriptionRes() {
         return this.secondaryDescriptionRes;
+    }
+
+    @Override
+    public void writeTo(ListWriter writer) {
+        writer.putInt(1, title);
+        writer.putInt(2, descriptionRes);
+        writer.putInt(3, secondaryDescriptionRes);
+        writer.putBoolean(4, forced);
+        if (eventType != null) {
+            writer.putString(5, eventType.name());
+        }
+        writer.putInt(6, tags.size());
+        for (int i = 0; i < tags.size(); i++) {
+            writer.putString(7 + i, tags.get(i));
+        }
+    }
+
+    @Override
+    public void readFrom(ListReader reader) {
+        title = reader.getInt(1);
+        descriptionRes = reader.getInt(2);
+        secondaryDescriptionRes = reader.getInt(3);
+        forced = reader.getBoolean(4);
+        eventType = reader.hasKey(5) ? AnalyticsEvent2.valueOf(reader.getString(5)) : null;
+        tags.clear();
+        int count = reader.getInt(6);
+        for (int i = 0; i < count; i++) {
+            tags.add(reader.getString(7 + i));
+        }
     }
 }

@@ -58,7 +58,7 @@ public class SafeLauncherController extends AbstractFeatureHandler {
 	@Override
 	public void onPrepare() {
 		super.onPrepare();
-		protectionState = getRouter(BankingProtectionSettingsProvider.class).getProtectionState();
+		protectionState = getRouter(PaymentProtectionFeature.class).getEnabledState();
 		protectionState.observeForever(stateObserver);
 	}
 

@@ -12,14 +12,14 @@ import java.util.List;
  * and keeps no state of its own besides the two live values.
  */
 public class SafeLauncherViewModel extends ComponentBase implements ComponentProvider4 {
-    public MutableLiveValue<List<SafeLauncherItem>> itemsLiveData = new MutableLiveValue<>();
+    public MutableLiveValue<List<AppPackage>> itemsLiveData = new MutableLiveValue<>();
     public MutableLiveValue<List<String>> namesLiveData = new MutableLiveValue<>();
 
     public LiveData<Boolean> getEnabledState() {
-        return ((StateProvider) getRouter(StateProvider.class)).getStateLiveData();
+        return ((PaymentProtectionFeature) getRouter(PaymentProtectionFeature.class)).getEnabledState();
     }
 
-    public LiveData<List<SafeLauncherItem>> getItems() {
+    public LiveData<List<AppPackage>> getItems() {
         return this.itemsLiveData;
     }
 
@@ -58,7 +58,7 @@ public class SafeLauncherViewModel extends ComponentBase implements ComponentPro
     }
 
     public void loadItems() {
-        ResponseEnvelope envelope = ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueue(SettingKeys3.listAltKey);
+        ExecutableTask envelope = ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueue(SettingKeys3.listAltKey);
         // The envelope result is cast unchecked. A result of another type fails later, when
         // observers read the list.
         this.itemsLiveData.postValue((List) envelope.getResult());
@@ -66,7 +66,7 @@ public class SafeLauncherViewModel extends ComponentBase implements ComponentPro
 
     public boolean needsPrompt() {
         // True only when the state is disabled and the license is premium.
-        return !((StateProvider) getRouter(StateProvider.class)).isEnabled() && ((LicenseState2) getViewModel2(LicenseState2.class)).isPremiumLicense();
+        return !((PaymentProtectionFeature) getRouter(PaymentProtectionFeature.class)).isEnabled() && ((LicenseState2) getViewModel2(LicenseState2.class)).isPremiumLicense();
     }
 
     public boolean canShowBanner() {

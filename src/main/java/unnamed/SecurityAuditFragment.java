@@ -157,7 +157,7 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
 
     public final void setupActionBar() {
         ((EmsActionBar) getContainer()).setTitle(R.string.tile_security_audit);
-        ((EmsActionBar) getContainer()).setHelpPage(SecurityAuditLinks2.securityAuditPage);
+        ((EmsActionBar) getContainer()).setHelpPage(SecurityAuditLinks.securityAuditPage);
         ((EmsActionBar) getContainer()).setMoreMenuProvider(new ActionBarListener() {
             @Override
             public int getMenuStyle() {
@@ -288,7 +288,7 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
     }
 
     public final void openDeviceDetail(DeviceStatus deviceStatus) {
-        getNavigator().openPage(new ConnectionTypeFactory().createDescriptor(deviceStatus.getIdentifier().toString()));
+        getNavigator().openPage(new FeatureMessageBuilder().createDescriptor(deviceStatus.getIdentifier().toString()));
     }
 
     public final void openAppDetail(int index) {

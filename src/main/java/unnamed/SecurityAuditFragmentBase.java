@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -66,7 +67,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
         // The selection is reloaded first, so filtering uses the current binding. An empty result
         // shows the empty state.
         this.loadSelection();
-        List<ListItem> items = this.filterApps();
+        List<ReportEvent2> items = this.filterApps();
 
         if (items.size() > 0) {
             this.listPresenter.setItems(items);
@@ -113,7 +114,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
     }
 
     public void loadSelection() {
-        List tags = ListItem.mergeTags(this.scanConfig.getItems());
+        List tags = Arrays.asList(ReportEvent2.mergeTags(this.scanConfig.getItems()));
         this.selectedPackages = (List) EventBus3.createTaskWithParams(ConfigKeys.SELECTED_PACKAGES, tags).getResult();
     }
 
@@ -131,10 +132,10 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
      * Keeps config items that have at least one selected tag. Each item is added once, in config
      * order, because of the break.
      */
-    public final List<ListItem> filterApps() {
-        List<ListItem> view = new ArrayList(this.scanConfig.getItems().size());
+    public final List<ReportEvent2> filterApps() {
+        List<ReportEvent2> view = new ArrayList(this.scanConfig.getItems().size());
 
-        for (ListItem item : this.scanConfig.getItems()) {
+        for (ReportEvent2 item : this.scanConfig.getItems()) {
             for (String tag : item.getTags()) {
                 if (this.selectedPackages.contains(tag)) {
                     view.add(item);

@@ -5,6 +5,11 @@ package unnamed;
  */
 public interface SecurityAuditLinks {
     /**
+     * help url for the security audit page
+     */
+    PagePath securityAuditPage = new PagePath("security_audit.htm");
+
+    /**
      * help url for application audit
      */
     PagePath applicationAuditUrl = new PagePath("security_audit_application_audit.htm");

@@ -20,7 +20,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
     antiTheftListener = enabled -> onAntiTheftStateChanged(enabled);
   }
 
-  @Handler(declaredIn = IAntiTheftViewModel.class, key = "${1476}")
+  @Handler(declaredIn = PreferenceKeys2.class, key = "${1476}")
   private void onSetupEvent(LicenseType2 state) {
     refreshSetupNotification();
   }
@@ -55,12 +55,12 @@ public class SecurityNotifications extends AbstractFeatureHandler {
     refreshSetupNotification();
   }
 
-  @Handler(declaredIn = IAntiTheftViewModel.class, key = "${1492}")
+  @Handler(declaredIn = PreferenceKeys2.class, key = "${1492}")
   private void onDeviceAdminChanged() {
     refreshDeviceAdminNotification();
   }
 
-  @Handler(declaredIn = IAntiTheftViewModel.class, key = "${1493}")
+  @Handler(declaredIn = PreferenceKeys2.class, key = "${1493}")
   private void onLicenseChanged() {
     refreshDeviceAdminNotification();
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -160,7 +162,7 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
                 SettingsIntents.openLocationSettings();
                 break;
             case GOOGLE_PLAY_SERVICES:
-                PlayServicesHelper.openPlayServices();
+                SettingsIntents.openAppDetailsSettings(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE);
                 break;
             case SCREEN_LOCK:
                 SettingsIntents.openSetNewPasswordSettings();

@@ -32,8 +32,8 @@ public class SendLocationCommand extends BaseVoidTask {
         // Coordinates are written as strings in a "gps" node attached to the send-gps-snapshot
         // item.
         for (DeviceLocation dl : locations) {
-            store.findItemById("send-gps-snapshot").setProperty("datetime", ParamsBuilder.toTimeString(dl.getTimestamp())).attachTo(
-                    RequestNode.create("gps")
+            store.findItemById("send-gps-snapshot").setProperty("datetime", ParamsBuilder.toTimeString(dl.getTime())).attachTo(
+                    new XmlElement("gps")
                             .setProperty("latitude", String.valueOf(dl.getLatitude()))
                             .setProperty("longitude", String.valueOf(dl.getLongitude()))
                             .setProperty("accuracy", String.valueOf(dl.getAccuracy()))

@@ -36,7 +36,7 @@ public class SettingDefinitions {
         ResultFactory.createEveryone(0, ResourceIds16.idUpperF4);
         ResultFactory.createEveryone(0, ResourceIds16.idUpperP3);
         ResultFactory.createEveryone(0, ResourceIds16.idLowerC4);
-        ResultFactory.create(KeypadCodes.defaultCode);
+        ResultFactory.createEveryone(KeypadCodes.defaultCode);
         ResultFactory.createEveryone(0, ResourceIds16.idUpperT5);
         ResultFactory.createEveryone(0, ResourceIds16.idUpperC3);
         ResultFactory.createEveryone(0, ResourceIds16.idLowerX4);

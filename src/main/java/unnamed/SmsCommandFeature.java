@@ -141,8 +141,8 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
         getCoreComponent().schedule(this, AppEvents.smsCommandsEvent, true);
         findLocationSetting = new ObservedSetting(LocationRequestParams.HIGH_ACCURACY);
         findLocationFallback = new ObservedSetting(LocationRequestParams.LOW_POWER);
-        getCoreComponent().enqueueWith(SettingKeys3.locationRequestKey, findLocationSetting);
-        getCoreComponent().enqueueWith(SettingKeys3.locationRequestKey, findLocationFallback);
+        getCoreComponent().enqueueWith(SettingKeys3.observedSettingKey, findLocationSetting);
+        getCoreComponent().enqueueWith(SettingKeys3.observedSettingKey, findLocationFallback);
     }
 
     public final void replyWithLocation(DeviceLocation location) {

@@ -14,9 +14,9 @@ public interface TaskStore extends CompositeBridge {
 
     void deleteById(long j);
 
-    void delete(@NonNull ImageFile imageFile);
+    void delete2(@NonNull ImageFile imageFile);
 
-    List<ImageFile> getAll();
+    List<ImageFile> getAllPhotos();
 
     @NonNull
     ImageFile findByKey(CameraFacing cameraFacing);

@@ -115,6 +115,13 @@ public abstract class AbstractClickFragment implements ViewComponent, View.OnCli
         this.rootView = rootView;
     }
 
+    /**
+     * Binds the component to the view it presents; subclasses look up their child views here.
+     */
+    public void detachView(View view) {
+        setRootView(view);
+    }
+
     @Override
     public View getRootView() {
         return rootView;

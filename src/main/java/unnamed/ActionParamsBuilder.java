@@ -14,7 +14,7 @@ public class ActionParamsBuilder {
 
     public ActionParamsBuilder addCustomParam(String str, String str2) {
         // Only one custom parameter is kept. A second call replaces the first.
-        this.customParam = ContentNodeFactory.d(str, str2);
+        this.customParam = new XmlElement(str, str2);
         return this;
     }
 
@@ -30,11 +30,11 @@ public class ActionParamsBuilder {
         }
         ActivationType2 activationType2 = this.actionType;
         if (activationType2 != null) {
-            linkedList.add(ContentNodeFactory.d("acttype", activationType2.a()));
+            linkedList.add(new XmlElement("acttype", activationType2.a()));
         }
         ActivationType activationType = this.actionOption;
         if (activationType != null) {
-            linkedList.add(ContentNodeFactory.d("actoption", activationType.getValue()));
+            linkedList.add(new XmlElement("actoption", activationType.getValue()));
         }
         ContentNode contentNode = this.customParam;
         if (contentNode != null) {

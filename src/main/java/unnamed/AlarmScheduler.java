@@ -173,12 +173,12 @@ public class AlarmScheduler extends BaseDetector implements CompositeBridge {
     }
 
     public final void executeDueActions() {
-        if (isActive()) {
+        if (isRunning()) {
             LinkedList<ScheduledItem> due = collectDueActions();
             for (ScheduledItem item : due) {
                 if (item.command != null) {
                     getLogger().dispatchTracked(AlarmLogCategory.class, "EXC", "executing command ", item.getDescription());
-                    getRouter(TaskQueueAdapter.class).wrap(item.command);
+                    getViewModel2(TaskQueueAdapter.class).wrap(item.command);
                 }
                 if (item.action != null) {
                     getLogger().dispatchTracked(AlarmLogCategory.class, "EXA", "executing action ", item.getDescription());
@@ -192,7 +192,7 @@ public class AlarmScheduler extends BaseDetector implements CompositeBridge {
     }
 
     public void rescheduleAll() {
-        if (isActive()) {
+        if (isRunning()) {
             long threadSendAtTime = Long.MAX_VALUE;
             long wakeSendAtTime = Long.MAX_VALUE;
             long nonwakeSendAtTime = Long.MAX_VALUE;
@@ -269,7 +269,7 @@ public class AlarmScheduler extends BaseDetector implements CompositeBridge {
 
 
     public final EventDispatcher2 getLogger() {
-        return getRouter(EventDispatcher2.class);
+        return getViewModel2(EventDispatcher2.class);
     }
 
 

@@ -7,6 +7,15 @@ import java.io.File;
  */
 public class AntiPhishingPages
 {
+	/**
+	 * Site of the last block page written; the page the user then allows (markPageAsAllowed).
+	 */
+	public static String lastBlockedUrl;
+
+	public static String getLastBlockedUrl()
+	{
+		return lastBlockedUrl;
+	}
 
 	public static void writeBlockedPage(NamedSettings settings)
 	{
@@ -46,6 +55,7 @@ public class AntiPhishingPages
 		exporter.putVariable("HEADER_ICON", getHeaderIcon(threatType));
 
 		exporter.exportAll();
+		lastBlockedUrl = settings.getKey();
 	}
 
 	/**

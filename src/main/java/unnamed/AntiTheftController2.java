@@ -221,7 +221,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         registerActions();
     }
 
-    @Handler(key = "${1203}", declaredIn = MotionStateEvents.class)
+    @Handler(key = "${1203}", declaredIn = SettingKeys6.class)
     public void onMotionTypeChanged(MotionState state) {
         handleMotionChange(state);
     }
@@ -500,7 +500,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         // Nothing happens unless createTask returns a task.
         if (activityStates.createTask(ScanTrigger.ON_DEMAND, action) != null) {
             activityStates.releaseTaskById(ScanTrigger.ON_DEMAND);
-            handleMotionChange(getCoreComponent().query(MotionStateEvents.MOTION_STATE));
+            handleMotionChange(getCoreComponent().query(SettingKeys6.SETTING_KEY));
             updateScanTimer();
         }
 

@@ -16,7 +16,7 @@ public class ApiResultFactory {
     public static ServiceStatusException fromStatus(@NonNull Status status) {
         // The return value is either the subtype or the base exception, and both are built from
         // the given status.
-        if (status.t()) {
+        if (status.hasResolution()) {
             return new ResolutionRequiredException(status);
         } else {
             return new ServiceStatusException(status);

@@ -58,7 +58,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.M && sdkVersion!= Build.VERSION_CODES.O, OverlayPermissionStep2.class);
         regular.addUnloadHandlersIf(sdkVersion== Build.VERSION_CODES.O, OverlayPermissionService.class);
         regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.LOLLIPOP, LollipopUnloadHandler.class);
-        regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.M, OverlayPermissionNotification.class, DoNotDisturbAccessPage.class);
+        regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.M, OverlayPermissionNotification.class, DndPermissionStep.class);
         regular.addUnloadHandlersIf(sdkVersion>= Build.VERSION_CODES.LOLLIPOP_MR1, NotificationListenerPermissionPage.class);
         // Gated on a runtime capability, not only on the SDK level.
         regular.addUnloadHandlersIf(getViewModel2(UsageStatsHelper2.class).isUsageStatsSupported(),UsageStatsNotificationCard.class, UsageStatsPermissionStep.class);

@@ -355,7 +355,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
             }
 
         } catch (Throwable e) {
-            Logger.error(getClass(), "${236}", e);
+            Logger3.error(getClass(), "${236}", e);
         }
     }
 
@@ -401,7 +401,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
 
             if (removed != 0) {
                 for (RetryCounter state : featureStates) {
-                    state.setEnabled((state.getLimit() & removed) == 0);
+                    state.record((state.getLimit() & removed) == 0);
                 }
             }
         }

@@ -29,11 +29,11 @@ public class BrowserListAdapter extends BaseListAdapter2<BrowserListItem>
     }
 
     @Override
-    public void bindViewHolder(BaseListAdapter2.ItemViewHolder viewHolder, BrowserListItem browserListItem)
+    public void bindItem(BaseListAdapter2.ItemViewHolder<BrowserListItem> viewHolder, BrowserListItem browserListItem)
     {
         // Base binding runs first. The cast holds because createViewHolder returns only this
         // holder type.
-        super.bindViewHolder(viewHolder, browserListItem);
+        super.bindItem(viewHolder, browserListItem);
         ((BrowserListViewHolder) viewHolder).bind(browserListItem, bitmapCache);
     }
 }

@@ -112,7 +112,7 @@ public class CallBlockController extends AbstractEnablementController implements
      * @return current time in milliseconds
      */
     public final long getCurrentTime() {
-        return getPresenter(SdkCheck.class).getCurrentTimeMillis();
+        return getPresenter(AndroidVersion.class).getCurrentTimeMillis();
     }
 
     public final EventDispatcher2 getEventLogger() {
@@ -184,8 +184,8 @@ public class CallBlockController extends AbstractEnablementController implements
             if (getPermissionChecker().hasPermissions("android.permission.WRITE_CALL_LOG")) {
                 final long timestamp = getCurrentTime();
                 CallLogTask callLogTask = new CallLogTask(phoneNumber, timestamp);
-                // The call log entry is written 1000 ms later, and only if WRITE_CALL_LOG is
-                // granted.
+                // The call's system call log entry is removed 1000 ms later, and only if
+                // WRITE_CALL_LOG is granted.
                 getViewModel2(TaskScheduler2.class).addDelayed(callLogTask, 1000);
             }
 

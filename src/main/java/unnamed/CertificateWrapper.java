@@ -142,6 +142,11 @@ public class CertificateWrapper extends X509Certificate {
     }
 
     @Override
+    public final byte[] getEncoded() throws CertificateEncodingException {
+        return delegate.getEncoded();
+    }
+
+    @Override
     public final int getVersion() {
         return delegate.getVersion();
     }

@@ -88,6 +88,6 @@ public class ConnectedHomePermissionController extends BasePresenter implements 
 	@Handler(declaredIn = SettingsKeys6.class, key = "${238}")
 	public void onUrlRequested(String url)
 	{
-		BrowserLauncher.openUrl(url);
+		ActivityUtils.openWebUrl(url);
 	}
 }

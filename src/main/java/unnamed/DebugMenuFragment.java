@@ -144,7 +144,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onRootIssueClicked(View v) {
-        getNavigator().openPage(new RootIssuePage());
+        getNavigator().openPage(new BankingProtectionRootPage());
     }
 
     private void onWifiIssueClicked(View v) {

@@ -144,7 +144,7 @@ public class DetectionsSyncPresenter extends BaseDetector implements Refreshable
     private void onCleanupFinished(Void unused) {
         if (callback != null) {
             callback.onComplete();
-            getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpLinkFirst);
+            getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configLinkFirst);
         }
     }
 

@@ -16,7 +16,7 @@ public class DeviceLockFragment extends LockController {
     }
 
     /**
-     * Only an explicit FALSE clears the lock. TRUE and null are ignored.
+     * Only an explicit FALSE (anti-theft turned off) clears the lock. TRUE and null are ignored.
      */
     private void onLockStateChanged(Boolean isDeviceLocked) {
         if (Boolean.FALSE.equals(isDeviceLocked)) {
@@ -48,13 +48,13 @@ public class DeviceLockFragment extends LockController {
     @Override
     public void onLegacyRefresh() {
         super.onLegacyRefresh();
-        getFeature(MainScreenState.class).getLockState().j(onDeviceLockChanged);
+        getFeature(MainScreenState.class).getEnabledState().observeForever(onDeviceLockChanged);
     }
 
     @Override
     public void onDeactivated() {
         // The listener is removed before the base class deactivates.
-        getFeature(MainScreenState.class).getLockState().n(onDeviceLockChanged);
+        getFeature(MainScreenState.class).getEnabledState().removeObserver(onDeviceLockChanged);
         super.onDeactivated();
     }
 

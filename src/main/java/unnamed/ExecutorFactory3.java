@@ -32,8 +32,4 @@ public final class ExecutorFactory3 implements ExecutorFactory2 {
         // Scheduled work also runs on a single thread.
         return Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1, threadFactory));
     }
-
-    public ExecutorFactory3(ExecutorFactoryToken token) {
-        this();
-    }
 }

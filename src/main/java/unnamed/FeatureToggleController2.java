@@ -169,7 +169,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
         // TODO why both events?
         if (isAvailable()) {
             EventBus3.execute(EventTypes.refreshAuditEvent);
-            EventBus3.execute(AuditStateEvents.stateUpdated);
+            EventBus3.execute(SettingKeys5.objectSettingOne);
         } else {
             notifyUnavailable();
         }
@@ -186,7 +186,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     }
 
     public final void notifyUnavailable() {
-        EventBus3.execute(AuditStateEvents.stateUnavailable);
+        EventBus3.execute(SettingKeys5.objectSettingTwo);
     }
 
     @Handler(declaredIn = PreferenceKeys3.class, key = "${341}")

@@ -92,7 +92,7 @@ public class InstalledAppsCollector extends BackgroundTask {
                 }
             }
         } catch (Throwable th) {
-            Logger.error(getClass(), "${215}", th);
+            Logger3.error(getClass(), "${215}", th);
         }
         updateResult(linkedList);
     }

@@ -20,7 +20,7 @@ public class LastFlareLocationStore extends SnapshotHandler<DeviceLocation> impl
     public void onScanStarted(ScanContext scanContext) {
         for (LocationRequestParams locationRequest : scanContext.getTags()) {
             // Issues one location request per tag of the scan.
-            EventBus3.createTaskWithParams(SettingKeys3.locationRequestKey, new ObservedSetting(locationRequest));
+            EventBus3.createTaskWithParams(SettingKeys3.observedSettingKey, new ObservedSetting(locationRequest));
         }
     }
 

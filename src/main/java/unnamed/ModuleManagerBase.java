@@ -58,17 +58,17 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     }
     
     @Override
-    public void onActivated() {
-        getFeature(ProtectionSettings4.class)
+    public void onPrepare() {
+        getViewModel2(ProtectionSettings4.class)
             .addListener(statusListener);
-        super.onActivated();
+        super.onPrepare();
     }
     
     @Override
     public void onDeactivated() {
         addListeners(PreferenceKeys2.listSetting2, PreferenceKeys2.observedSetting);
         super.onDeactivated();
-        getFeature(ProtectionSettings4.class)
+        getViewModel2(ProtectionSettings4.class)
             .removeListener(statusListener);
     }
     
@@ -76,8 +76,8 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     public void onEnabled() {
         super.onEnabled();
         refreshModules();
-        getFeature(SettingsStorage.class)
-            .enqueue(SettingKeys3.kpLinkFirst);
+        getViewModel2(SettingsStorage.class)
+            .enqueue(SettingKeys3.configLinkFirst);
         getHelper().showItems();
     }
     
@@ -92,7 +92,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     
     @Override
     public boolean isEnabled() {
-        return getFeature(LicenseState2.class)
+        return getViewModel2(LicenseState2.class)
             .isPremiumLicense();
     }
     
@@ -119,7 +119,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
                                 // come from itemsByModule.
                                 final List<BrowserInfo> items2 = toViewItemsList(items);
                                 selection.setItems(items2);
-                                ModuleManagerBase.this.getFeature(SettingsStorage.class)
+                                ModuleManagerBase.this.getViewModel2(SettingsStorage.class)
                                     .execute(BrowserEvent.itemsChanged, items2);
         
                                 dedupeAcrossModules();
@@ -211,8 +211,8 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     @InactiveHandler
     public void onVisibilityChanged(boolean visible) {
         if (readSetting()) {
-            getFeature(SettingsStorage.class)
-                .enqueue(SettingKeys3.kpLinkFirst);
+            getViewModel2(SettingsStorage.class)
+                .enqueue(SettingKeys3.configLinkFirst);
         }
     }
     
@@ -220,10 +220,10 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     public void publishSelection() {
         // An empty selection enqueues the setting instead of publishing items.
         if (selection.isEmpty()) {
-            getFeature(SettingsStorage.class)
-                .enqueue(SettingKeys3.kpLinkFirst);
+            getViewModel2(SettingsStorage.class)
+                .enqueue(SettingKeys3.configLinkFirst);
         } else {
-            getFeature(SettingsStorage.class)
+            getViewModel2(SettingsStorage.class)
                 .execute(BrowserEvent.itemsChanged, selection.getItems());
             dedupeAcrossModules();
         }
@@ -231,14 +231,14 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     
     @Handler(declaredIn = SettingsDefinitions.class, key = "${1624}")
     public void openScreen() {
-        getFeature(SettingsStorage.class)
+        getViewModel2(SettingsStorage.class)
             .enqueue(ScannerSettings.defaultSetting);
     }
     
     @Override
     public void onDisabled() {
         super.onDisabled();
-        getFeature(ProtectionSettings4.class)
+        getViewModel2(ProtectionSettings4.class)
             .addListener(statusListener);
         stopModules();
         selection.clear();
@@ -327,19 +327,19 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     
     @Handler(declaredIn = SettingsDefinitions.class, key = "${224}")
     public boolean isPrimaryEnabled() {
-        return getFeature(PropertyStoreAdapter.class)
+        return getViewModel2(PropertyStoreAdapter.class)
             .get(PromptSettings.moduleEnabled);
     }
     
     @Handler(declaredIn = SettingsDefinitions.class, key = "${235}")
     public boolean shouldShowPrompt() {
-        return !getFeature(PropertyStoreAdapter.class)
+        return !getViewModel2(PropertyStoreAdapter.class)
             .get(PromptSettings.promptDisabled);
     }
     
     @Handler(declaredIn = SettingsDefinitions.class, key = "${234}")
     public void setShowPrompt(boolean show) {
-        getFeature(PropertyStoreAdapter.class)
+        getViewModel2(PropertyStoreAdapter.class)
             .put(PromptSettings.promptDisabled, !show);
     }
     
@@ -353,7 +353,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         boolean shouldNotify = true;
         PackageTimeRecord savedRecord2 = null;
         final List<PackageTimeRecord> records =
-            getFeature(PropertyStoreAdapter.class)
+            getViewModel2(PropertyStoreAdapter.class)
                 .getAll(PromptSettings.promptRecords);
         if (records != null) {
             for (PackageTimeRecord record : records) {
@@ -377,11 +377,11 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
                 timeRecord.setPackageName(pakageName);
                 timeRecord.setTime(new Date().getTime());
             
-                getFeature(PropertyStoreAdapter.class)
+                getViewModel2(PropertyStoreAdapter.class)
                     .set(PromptSettings.promptRecords, timeRecord);
             } else {
                 savedRecord2.setTime(new Date().getTime());
-                getFeature(PropertyStoreAdapter.class)
+                getViewModel2(PropertyStoreAdapter.class)
                     .assign(PromptSettings.promptRecords, savedRecord2);
             }
             AntiPhishingPages.recordPromptShown();
@@ -391,14 +391,14 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     public final void refreshModules() {
         for (final ActivatableComponent module : modules) {
             module.applyState(
-                getFeature(LicenseState2.class).isPremiumLicense(),
+                getViewModel2(LicenseState2.class).isPremiumLicense(),
                 getSecurityStatus());
         }
     }
 
     public SettingState getSecurityStatus() {
         SettingState result = SettingState.DISABLED;
-        ProtectionState state = getFeature(ProtectionSettings4.class)
+        ProtectionState state = getViewModel2(ProtectionSettings4.class)
             .getState();
         // The configured check comes first: an unconfigured state is NOT_SET whatever its enabled
         // flag.
@@ -415,7 +415,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         BrowserInfo item = null;
         PackageUsageRecord record3 = null;
         final List<PackageUsageRecord> filter3List =
-            getFeature(PropertyStoreAdapter.class)
+            getViewModel2(PropertyStoreAdapter.class)
                 .getAll(PromptSettings.usageRecords);
         for (final PackageUsageRecord normalFilter3 : filter3List) {
             if (normalFilter3.getPackageName().equals(packageName)) {
@@ -426,12 +426,12 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         // Each call adds one use, and getRankFor reports this count as the rank.
         if (record3 != null) {
             record3.incrementCount();
-            getFeature(PropertyStoreAdapter.class)
+            getViewModel2(PropertyStoreAdapter.class)
                 .assign(PromptSettings.usageRecords, record3);
         } else {
             record3 = new PackageUsageRecord(packageName);
             record3.incrementCount();
-            getFeature(PropertyStoreAdapter.class)
+            getViewModel2(PropertyStoreAdapter.class)
                 .set(PromptSettings.usageRecords, record3);
         }
         List<BrowserInfo> infoList = selection.getItems();
@@ -448,7 +448,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         // itemsChanged fires only when the package is enabled in the selection.
         if (item != null) {
             item.setRank(getRankFor(item.getPackageName()));
-            getFeature(SettingsStorage.class)
+            getViewModel2(SettingsStorage.class)
                 .execute(BrowserEvent.itemsChanged, infoList);
         }
     }
@@ -459,7 +459,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     public final int getRankFor(String packageName) {
         int count = 0;
         final List<PackageUsageRecord> pfRecords =
-            getFeature(PropertyStoreAdapter.class)
+            getViewModel2(PropertyStoreAdapter.class)
                 .getAll(PromptSettings.usageRecords);
         for (final PackageUsageRecord r : pfRecords) {
             if (r.getPackageName().equals(packageName)) {

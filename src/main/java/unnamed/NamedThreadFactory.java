@@ -26,7 +26,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     public NamedThreadFactory(String name, int ignored) {
         // A null name fails here, before any field is assigned.
-        Preconditions2.checkNotNull(name, "Name must not be null");
+        Preconditions2.checkNotNullWithMessage(name, "Name must not be null");
         this.name = name;
     }
 }

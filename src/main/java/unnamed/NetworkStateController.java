@@ -118,12 +118,12 @@ public class NetworkStateController extends AbstractFeatureHandler {
         // Only the connection listener is removed in onDeactivated.
         FeatureRegistry.registerTypedListener(ActivationCode.Category2.CONFIGURATION, this.stateListener);
         FeatureRegistry.registerTypedListener(ActivationCode.Category2.DNS_SELECTIVE_CONFIGURATION, this.dnsListener);
-        getModule(MainScreenState.class).getActiveState().addListener(this.connectionListener);
+        getModule(MainScreenState.class).getEnabledState().observeForever(this.connectionListener);
     }
 
     @Override
     public void onDeactivated() {
-        getModule(MainScreenState.class).getActiveState().removeListener(this.connectionListener);
+        getModule(MainScreenState.class).getEnabledState().removeObserver(this.connectionListener);
         super.onDeactivated();
     }
 
@@ -168,7 +168,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
         for (Map.Entry<String, StateListener> entry : this.listenersByName.entrySet()) {
             // Uses exact key equality, unlike isMatching.
             if (entry.getKey().equals(key)) {
-                entry.getValue().onValueChanged(key, ContentNodeFactory.create(key, value));
+                entry.getValue().onValueChanged(key, new XmlElement(key, value));
             }
         }
     }

@@ -57,7 +57,7 @@ public class ObservableField<T> {
      */
     public SettingsValue<T> subscribe() {
         if (subscriptionSource != null) {
-            subscription = subscriptionSource.create();
+            subscription = subscriptionSource.get();
         }
 
         ObserverCallback<T> o = new ObserverCallback<>();

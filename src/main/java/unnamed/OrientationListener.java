@@ -45,16 +45,19 @@ public class OrientationListener extends OrientationEventListener {
         }
     }
 
-    /** Rounds the angle in degrees to the nearest quarter turn. */
+    /**
+     * The display rotation that matches the angle in degrees the device is turned clockwise: a
+     * quarter turn clockwise is Surface.ROTATION_270, as ImageCapture.setTargetRotation expects.
+     */
     public static int toRotation(int orientation) {
         int degrees = ((orientation + 45) / 90 * 90) % 360;
         switch (degrees) {
             case 90:
-                return Surface.ROTATION_90;
+                return Surface.ROTATION_270;
             case 180:
                 return Surface.ROTATION_180;
             case 270:
-                return Surface.ROTATION_270;
+                return Surface.ROTATION_90;
             default:
                 return Surface.ROTATION_0;
         }

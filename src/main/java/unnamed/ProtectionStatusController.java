@@ -138,7 +138,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     @Override
     public void onRefresh() {
         // Detach the listener before the base refresh so no state update runs during it.
-        getRouter(MainScreenState.class).getEventSource().removeListener(stateListener);
+        getRouter(MainScreenState.class).getEnabledState().removeObserver(stateListener);
         super.onRefresh();
     }
 
@@ -284,7 +284,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
         // Apply states before listening, so the first listener call sees rules that are already
         // applied.
         updateAllStates(state.isEnabled());
-        state.getEventSource().addListener(stateListener);
+        state.getEnabledState().observeForever(stateListener);
         refreshStatus();
     }
 

@@ -12,7 +12,7 @@ public final class ProviderHolder {
   static {
     // A default factory is installed at class load. The field is volatile so that a replacement is
     // seen by other threads.
-    instance = new ExecutorFactory3(null);
+    instance = new ExecutorFactory3();
   }
 
   /** Gets the current ExecutorFactory2. */

@@ -19,7 +19,7 @@ public class RingtoneFragment extends BaseDetector implements SessionCallbacks {
      * created for soundRes. It plays until stopSound or refresh.
      */
     public void playSound(int soundRes) {
-        if(this.isActive())
+        if(this.isRunning())
         {
             stopSound();
             if(mediaPlayer == null)

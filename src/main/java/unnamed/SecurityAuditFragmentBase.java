@@ -103,7 +103,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
             TaskExecutor.getInstance().postDelayed(new Refreshable() {
                 @Override
                 public void refresh() {
-                    ActionRouter config = ItemListSetting.createParam(
+                    EnumKeyedBuilder<ExtraKey> config = ItemListSetting.createParam(
                             PermissionUtils.getPermissionInfoList(SecurityAuditFragmentBase.this.selectedPackages)
                     );
 

@@ -69,7 +69,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
   public void onDeactivated() {
     // Unsubscribes before the base deactivation so the listener cannot run on a deactivated
     // handler.
-    getRouter(MainScreenState.class).getAntiTheftStateObservable().removeObserver(antiTheftListener);
+    getRouter(MainScreenState.class).getEnabledState().removeObserver(antiTheftListener);
     super.onDeactivated();
   }
 
@@ -80,7 +80,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
     // Applies the current anti-theft state before subscribing, so notifications are right even if
     // no change event ever fires.
     onAntiTheftStateChanged(state.isEnabled());
-    state.getAntiTheftStateObservable().addObserver(antiTheftListener);
+    state.getEnabledState().observeForever(antiTheftListener);
     refreshDeviceAdminNotification();
     refreshSetupNotification();
   }
@@ -99,7 +99,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
     // Upgrade states 1 and 2 both promote the setup notification; 0, written by onUpgradeReset,
     // never shows it.
     boolean isAntiTheftPromoted = upgradeState == 1 || upgradeState == 2;
-    if (isAntiTheftPromoted && (this.getViewModel2(LicenseState2.class).isPremiumLicense() || getRouter(MainScreenState.class).isAntiTheftActivated())) {
+    if (isAntiTheftPromoted && (this.getViewModel2(LicenseState2.class).isPremiumLicense() || getRouter(MainScreenState.class).isEnabled())) {
       Bundle bundle = new Bundle();
       // State 2 shows it as a security risk with the introduction flag set; state 1 shows it as
       // information the user can close, suppressed on click.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SimMatchingParams extends SimBaseTask {
+public class SimMatchingParams extends DebugLogFile {
     /**
      * These prefixes are public and non-final, so any code can reassign them.
      */
@@ -10,7 +10,7 @@ public class SimMatchingParams extends SimBaseTask {
     public static String udPrefix = "UD: ";
 
     @Override
-    public String getName() {
+    public String getTag() {
         return "sim_matching";
     }
 }

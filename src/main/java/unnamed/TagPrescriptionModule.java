@@ -96,7 +96,7 @@ public class TagPrescriptionModule extends ComponentBase {
     public void checkAndNotify() {
         // Nothing is queued unless the accessibility service is connected.
         if (getPresenter(AccessibilityServiceManager.class).isServiceConnected()) {
-            getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpLinkFirst);
+            getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configLinkFirst);
         }
     }
 }

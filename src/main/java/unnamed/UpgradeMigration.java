@@ -9,10 +9,10 @@ public class UpgradeMigration extends BaseComponent2 {
         // The four settings are reset only when the marker file exists. The version numbers are
         // never consulted.
         if (hasUpgradeMarker()) {
-            SettingsRegistry.resetToDefault(AppSettings2.deviceId);
-            SettingsRegistry.resetToDefault(AppSettings2.ecpSeatId);
-            SettingsRegistry.resetToDefault(AppSettings2.updaterLastUpdateTime);
-            SettingsRegistry.resetToDefault(AppSettings2.startupWizardCompleted);
+            SettingsAccess2.resetToDefault(AppSettings2.deviceId);
+            SettingsAccess2.resetToDefault(AppSettings2.ecpSeatId);
+            SettingsAccess2.resetToDefault(AppSettings2.updaterLastUpdateTime);
+            SettingsAccess2.resetToDefault(AppSettings2.startupWizardCompleted);
         }
     }
 

@@ -12,7 +12,7 @@ public class UpperCaseCountMatcher implements ItemPredicate<String> {
      * of 2 but not 3.
      */
     @Override
-    public boolean matches(String input) {
+    public boolean test(String input) {
         int upperCount = 0;
 
         if (input != null) {

@@ -12,11 +12,10 @@ public class UrlSettingsPage extends SingleResultRequest<Boolean> implements Eve
         final SettingsValue<Boolean> result = super.createResult();
         // Registers this for setting-change events. onReset() unregisters it.
         getViewModel2(SettingsStorage.class).register(this);
-        // Copies the default URI's current value into the current URI setting. The cast assumes
-        // that value is a Uri.
+        // Starts the restore of the chosen backup file; its result arrives as RESTORE_RESULT.
         getViewModel2(SettingsStorage.class).enqueueWith(
-            UrlSettings.currentUri,
-            (Uri) getViewModel2(SettingsStorage.class).enqueue(UrlSettings.defaultUri).getResult());
+            BackupCommands.CHOOSE_URI,
+            (Uri) getViewModel2(SettingsStorage.class).enqueue(BackupCommands.GET_SELECTED_URI).getResult());
         return result;
     }
 
@@ -25,7 +24,7 @@ public class UrlSettingsPage extends SingleResultRequest<Boolean> implements Eve
         getViewModel2(SettingsStorage.class).unregister(this);
     }
 
-    @Handler(declaredIn = UrlSettingEvents.class, key = "${479}")
+    @Handler(declaredIn = BackupEvents.class, key = "${479}")
     public void onSettingChanged(final boolean value) {
         // Every change event passes its value straight to complete().
         complete(value);

@@ -230,7 +230,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
             entry.setTitle(token);
             forwarder.handleEvent(entry);
             getViewModel2(TaskQueueAdapter.class).enqueueWith(SettingsDefinitions.contactOutKey, this.blockedPage);
-            AntiPhishingPages.recordBlocked(new NamedSettings(token, threatType));
+            AntiPhishingPages.writeBlockedPage(new NamedSettings(token, threatType));
             openInBrowser(url, Uri.parse("http://" + this.proxyAddress + "blocked.html"));
         }
     }
@@ -245,7 +245,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
     public final void showSecurityEnhancePage(String url, String token, WebThreatType threatType) {
         recordBlockedPage(url, token);
         this.blockedPage = new TaskRecord(token, System.currentTimeMillis(), threatType, url);
-        AntiPhishingPages.recordSecurityEnhance(new NamedSettings(token, threatType));
+        AntiPhishingPages.writeSecurityEnhancePage(new NamedSettings(token, threatType));
         openInBrowser(url, Uri.parse("http://" + this.proxyAddress + "security_enhance.html"));
     }
 

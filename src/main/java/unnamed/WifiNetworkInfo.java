@@ -136,7 +136,7 @@ public class WifiNetworkInfo extends BaseDetector implements SessionCallbacks {
         String gateway = "";
         try {
             if (isWifiConnected()) {
-                gateway = StringUtils2.ipToString(getWifiManager().getDhcpInfo().gateway);
+                gateway = StringUtils2.intToIpAddress(getWifiManager().getDhcpInfo().gateway);
             }
         } catch (Exception e) {
             Logger3.error(WifiNetworkInfo.class, "${1101}", e);

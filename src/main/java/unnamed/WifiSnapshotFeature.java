@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.util.JsonWriter;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
+import androidx.core.location.LocationManagerCompat;
 import androidx.lifecycle.LiveData;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -194,7 +197,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
         // Below API 27 there is no check. From 27 fine location is required, and from 28 location
         // services must also be on.
         if (AndroidVersion.isSdkAtLeast(27)) {
-            return getService(PermissionRules.class).hasPermissions("android.permission.ACCESS_FINE_LOCATION") && (!AndroidVersion.isSdkAtLeast(28) || getService(LocationStateChecker.class).isEnabled());
+            return getService(PermissionRules.class).hasPermissions("android.permission.ACCESS_FINE_LOCATION") && (!AndroidVersion.isSdkAtLeast(28) || LocationManagerCompat.isLocationEnabled((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE)));
         }
         return true;
     }

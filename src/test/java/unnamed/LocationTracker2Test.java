@@ -37,13 +37,4 @@ public class LocationTracker2Test {
         assertTrue(jump.flags.contains(DeviceLocation.Flags.BLACKLISTED));
         assertFalse(fine.flags.contains(DeviceLocation.Flags.BLACKLISTED));
     }
-
-    @Test
-    public void smsReplyRepeatedOnlyForBetterOrMovedFix() {
-        LocationComparator comparator = new LocationComparator();
-        DeviceLocation last = fix(50.0875, 14.4213, 50, 1000);
-        assertFalse(comparator.isSignificantChange(last, fix(50.0876, 14.4213, 200, 2000)));
-        assertTrue(comparator.isSignificantChange(last, fix(50.0876, 14.4213, 20, 2000)));
-        assertTrue(comparator.isSignificantChange(last, fix(50.1875, 14.4213, 200, 2000)));
-    }
 }

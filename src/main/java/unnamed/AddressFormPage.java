@@ -25,7 +25,7 @@ public class AddressFormPage extends FormPageBase {
 
     public final ResultCallbackAdapter countryChangeListener = new ResultCallbackAdapter() {
         @Override
-        public void onValue(int key, Object value) {
+        public void onSelect(int key, Object value) {
             updateSubmitState();
         }
     };

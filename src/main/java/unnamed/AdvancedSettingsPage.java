@@ -9,7 +9,8 @@ public class AdvancedSettingsPage implements NamedValue2 {
     public enum PromptType {
         ANTIVIRUS_ADVANCED_SETTINGS_PAGE,
         ANTIVIRUS_SCAN_PROMPT,
-        ANTIPHISHING_BROWSER_PROMPT
+        ANTIPHISHING_BROWSER_PROMPT,
+        ANTIPHISHING_MAIN_PAGE
     }
 
     @Override

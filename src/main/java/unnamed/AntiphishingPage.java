@@ -50,8 +50,8 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         switchMenuItemView.setDescription(ResourceHelper.getString2(z2 ? R.string.common_enabled : R.string.common_disabled));
         if (!z && z2) {
             WizardNavigator.WizardPageBuilder promptEventBuilder = WizardNavigator.wizardPage();
-            promptEventBuilder.put("option", PromptEvent.PromptType.ANTIPHISHING_MAIN_PAGE);
-            promptEventBuilder.start(new PromptEvent());
+            promptEventBuilder.put("option", AdvancedSettingsPage.PromptType.ANTIPHISHING_MAIN_PAGE);
+            promptEventBuilder.start(new AdvancedSettingsPage());
         }
     }
 
@@ -61,7 +61,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
 
     private void openLearnMore(String str) {
         // The link text is ignored, so every link opens the same navigator target.
-        Navigator3.getInstance().open(this, 0);
+        Navigator.getInstance().showChild(this, 0);
     }
 
     private void setIssueList(List list) {
@@ -110,7 +110,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Square icon cache sized by the icon width on both sides. Both browser adapters share it.
-        this.iconLoader = new BitmapLruCache(ResourceHelper.getDimensionPixelSize(R.dimen.browser_icon_width), ResourceHelper.getDimensionPixelSize(R.dimen.browser_icon_width), requireContext());
+        this.iconLoader = new BitmapLruCache(ResourceHelper.getDimensionPixelSize(R.dimen.browser_icon_width), ResourceHelper.getDimensionPixelSize(R.dimen.browser_icon_width), requireContext().getResources());
         this.issueAdapter = new BrowserNotificationAdapter();
         this.supportedAdapter = new BrowserListAdapter(this.iconLoader);
         this.unsupportedAdapter = new BrowserListAdapter(this.iconLoader);
@@ -167,7 +167,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
     @Override
     public void onDestroyView() {
         // Releases the shared icon cache before the views are torn down.
-        this.iconLoader.release();
+        this.iconLoader.clear();
         super.onDestroyView();
     }
 
@@ -240,12 +240,12 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         super.onViewCreated(view, savedInstanceState);
         setupDescription(view);
         // Click listeners are set before the adapters are attached to their lists.
-        this.issueAdapter.setItemClickListener((i, finding) -> onActionButtonClick(i, finding));
+        this.issueAdapter.setClickListener((i, finding) -> onActionButtonClick(i, finding));
         setupNotifications(view);
         BaseListAdapter2.ItemClickListener<BrowserListItem> browserClickListener = (i, browserListItem) -> onBrowserClicked(i, browserListItem);
-        this.supportedAdapter.setItemClickListener(browserClickListener);
+        this.supportedAdapter.setClickListener(browserClickListener);
         setupBrowserList(view, R.id.supported_browsers, this.supportedAdapter);
-        this.unsupportedAdapter.setItemClickListener(browserClickListener);
+        this.unsupportedAdapter.setClickListener(browserClickListener);
         setupBrowserList(view, R.id.unsupported_browsers, this.unsupportedAdapter);
         SwitchMenuItemView unwantedContentToggle = (SwitchMenuItemView) view.findViewById(R.id.menu_item_unwanted_content_detection);
         ProtectionState protectionState = this.settings.getDefaultState();

@@ -30,8 +30,8 @@ public class AntitheftOperationScreen extends CancellableTaskHolder {
 
         ObservableField observable = new ObservableField<>();
         observable.setSubscriptionSource(() -> createProgressStream(config));
-        observable.setValueSink((ValueListener<ConfigValue>) e -> { onOperationError(e); });
-        observable.setLongSink((ValueListener<Long>) r -> { onOperationResult(r); });
+        observable.setValueSink((ResultCallback6<ConfigValue>) e -> { onOperationError(e); });
+        observable.setLongSink((ResultCallback6<Long>) r -> { onOperationResult(r); });
         runTask(observable);
     }
 }

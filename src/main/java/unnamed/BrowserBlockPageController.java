@@ -61,7 +61,7 @@ public class BrowserBlockPageController extends WebProtectionBase {
     }
 
     @Override
-    public LoadResult<List<PackageInfoHolder>> loadBrowsers(List<PackageInfoHolder> browsers) {
+    public SettingsValue<List<PackageInfoHolder>> process(List<PackageInfoHolder> browsers) {
         return getBlockPageStore().loadRules(browsers);
     }
 
@@ -90,8 +90,8 @@ public class BrowserBlockPageController extends WebProtectionBase {
         pendingUrl = null;
     }
 
-    private void onPageEvent(PageEvent event) {
-        if (event != null && PageEvent.Type.URL.equals(event.getType())) {
+    private void onPageEvent(BrowserResult event) {
+        if (event != null && BrowserResult.ResultType.URL.equals(event.getType())) {
             String url = event.getUrl();
             String host = event.getHost();
 

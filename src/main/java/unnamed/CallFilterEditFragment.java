@@ -51,7 +51,7 @@ public class CallFilterEditFragment extends PageCommonFragment
    * Placeholder only. loadRule replaces it with the presenter's current rule before any control
    * reads it.
    */
-  public RuleSettings editedRule = new RuleSettings(DirectoryEntry.PermissionScope.USER);
+  public DirectoryEntry editedRule = new DirectoryEntry(DirectoryEntry.PermissionScope.USER);
 
   public ViewGroup timePickerText;
   public ViewGroup customDatetimeLayout;
@@ -76,13 +76,13 @@ public class CallFilterEditFragment extends PageCommonFragment
     buttonStateManager.addCondition(directionCondition);
     // The Save button's enabled state follows the combined result of all conditions currently in
     // the list.
-    buttonStateManager.addResultListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
+    buttonStateManager.addListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
     buttonStateManager.refresh();
 
     // Not added to buttonStateManager here. updateWhoVisibility adds it only while the target type
     // is PERSON.
     filledNumbersCondition = new CheckBoxValidator(v -> CallFilterEditFragment.this.hasFilledNumbers(v));
-    groupSpinnerController = new GroupSpinnerController(groupSpinner);
+    groupSpinnerController = new SpinnerValidator(groupSpinner);
   }
 
   /**
@@ -237,7 +237,7 @@ public class CallFilterEditFragment extends PageCommonFragment
 
     whatSpinner.addSelectionListener(whatType -> onWhatSelected(whatType));
 
-    whatSpinner.selectItem(editedRule.getAction());
+    whatSpinner.setSelectedItem(editedRule.getAction());
 
     whoSpinner.setAdapter(new LabeledSpinnerAdapter<RecipientFilter>(requireContext(), RecipientFilter.getAll()) {
       @Override
@@ -248,7 +248,7 @@ public class CallFilterEditFragment extends PageCommonFragment
 
     whoSpinner.addSelectionListener(whoType -> onWhoSelected(whoType));
 
-    whoSpinner.selectItem(editedRule.getTargetType());
+    whoSpinner.setSelectedItem(editedRule.getTargetType());
 
     whenSpinner.setAdapter(new LabeledSpinnerAdapter<ScheduleType>(requireContext(), ScheduleType.getAll()) {
       @Override
@@ -259,7 +259,7 @@ public class CallFilterEditFragment extends PageCommonFragment
 
     whenSpinner.addSelectionListener(whenType -> onWhenSelected(whenType));
 
-    whenSpinner.selectItem(editedRule.getSchedule());
+    whenSpinner.setSelectedItem(editedRule.getSchedule());
 
     // Copied into a new list so that inserting the prompt does not change the presenter's list.
     final List<Object> groupSpinnerItems = new ArrayList<Object>(presenter.getAvailableLists());
@@ -269,7 +269,7 @@ public class CallFilterEditFragment extends PageCommonFragment
 
     groupSpinner.setAdapter(new MainSpinnerAdapter(requireContext(), groupSpinnerItems));
     groupSpinner.addSelectionListener(group -> onGroupSelected(group));
-    groupSpinner.selectItem(editedRule.getContact());
+    groupSpinner.setSelectedItem(editedRule.getGroup(groupSpinnerItems));
 
     // The selected days are stored in the rule's weight field as the picker's mask.
     dayPicker.setDaysMask(editedRule.getWeight());
@@ -356,7 +356,7 @@ public class CallFilterEditFragment extends PageCommonFragment
   public AuraSpinner<ScheduleType> whenSpinner;
 
   public AuraSpinner<Object> groupSpinner;
-  public GroupSpinnerController groupSpinnerController;
+  public SpinnerValidator groupSpinnerController;
 
   /**
    * The hours change only for request 1 with RESULT_OK, and extras must then be non-null. A
@@ -566,7 +566,7 @@ public class CallFilterEditFragment extends PageCommonFragment
    */
   public final void onGroupSelected(final Object group) {
     if (group instanceof ContactsGroupItem) {
-      editedRule.setContact((ContactsGroupItem) group);
+      editedRule.setGroup((ContactsGroupItem) group);
     }
   }
 

@@ -87,7 +87,7 @@ public class CallLogFragment extends PageCommonFragment
         setScrollableHeader(recyclerView);
         emptyText = view.findViewById(R.id.empty_text);
         progressBar = view.findViewById(R.id.loading_progress_bar);
-        progressBar.c();
+        progressBar.show();
 
         // Results arrive through showCallLogs while the fragment's lifecycle is active.
         // requestDetails starts the load.
@@ -109,7 +109,7 @@ public class CallLogFragment extends PageCommonFragment
      * new adapter in place of the previous one. dismissPopup runs in both cases.
      */
     public final void showCallLogs(List<Pair<Integer, Object>> items) {
-        progressBar.a();
+        progressBar.hide();
 
         if (items != null && items.size() > 0) {
             ActivityLogAdapter adapter = new ActivityLogAdapter(items);
@@ -131,7 +131,7 @@ public class CallLogFragment extends PageCommonFragment
      * number.
      */
     private void openCallDetails(ActivityLogItem item) {
-        Pair<String, String> mapped = CallLogMapper.map(item);
+        Pair<String, String> mapped = CallLogMapper.getPair(item);
 
         if (mapped != null) {
             getNavigator().openPage(CallFilterEditFragment.newInstanceByNameAndNumber(mapped.first, mapped.second, false));

@@ -60,6 +60,13 @@ public class DirectoryEntry implements CountHolder {
     public int groupId = -1;
     public boolean timeSpecific;
 
+    public DirectoryEntry() {
+    }
+
+    public DirectoryEntry(PermissionScope scope) {
+        this.scope = scope;
+    }
+
     public static String describeType(int type) {
         switch (type) {
             case TYPE_UNKNOWN:
@@ -241,6 +248,100 @@ public class DirectoryEntry implements CountHolder {
 
     public void setTimeSpecific(boolean timeSpecific) {
         this.timeSpecific = timeSpecific;
+    }
+
+    // The rule editor's view of the fields.
+
+    public RuleAction getAction() {
+        return block ? RuleAction.BLOCK : RuleAction.ALLOW;
+    }
+
+    public void setAction(RuleAction action) {
+        block = action == RuleAction.BLOCK;
+    }
+
+    public RecipientFilter getTargetType() {
+        return RecipientFilter.fromType(type);
+    }
+
+    public void setTargetType(RecipientFilter filter) {
+        type = filter.type;
+    }
+
+    public ScheduleType getSchedule() {
+        return timeSpecific ? ScheduleType.CUSTOM : ScheduleType.ALWAYS;
+    }
+
+    public void setSchedule(ScheduleType schedule) {
+        timeSpecific = schedule == ScheduleType.CUSTOM;
+    }
+
+    public int getWeight() {
+        return dayMask;
+    }
+
+    public void setWeight(int dayMask) {
+        this.dayMask = dayMask;
+    }
+
+    public List<String> getPhrases() {
+        return numbers;
+    }
+
+    public void setPhrases(List<String> numbers) {
+        setNames(numbers);
+    }
+
+    public String getPattern() {
+        return title;
+    }
+
+    public void setPattern(String title) {
+        this.title = title;
+    }
+
+    public boolean hasFlag(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    public void addFlags(int flag) {
+        flags |= flag;
+    }
+
+    public void removeFlags(int flag) {
+        flags &= ~flag;
+    }
+
+    /** Start of the time window in whole hours. */
+    public int getStartHour() {
+        return startMinute / 60;
+    }
+
+    public void setStartHour(int hour) {
+        startMinute = hour * 60;
+    }
+
+    /** End of the time window in whole hours; 24 is the end of the day (23:59). */
+    public int getEndHour() {
+        return endMinute >= 24 * 60 - 1 ? 24 : endMinute / 60;
+    }
+
+    public void setEndHour(int hour) {
+        endMinute = hour >= 24 ? 24 * 60 - 1 : hour * 60;
+    }
+
+    /** The contact group among the given items that the rule covers, or null. */
+    public ContactsGroupItem getGroup(List<?> items) {
+        for (Object item : items) {
+            if (item instanceof ContactsGroupItem && ((ContactsGroupItem) item).getId() == groupId) {
+                return (ContactsGroupItem) item;
+            }
+        }
+        return null;
+    }
+
+    public void setGroup(ContactsGroupItem group) {
+        groupId = group.getId();
     }
 
     /** Known, unknown and group rules look the number up in the contacts. */

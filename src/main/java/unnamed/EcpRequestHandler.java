@@ -64,11 +64,11 @@ public class EcpRequestHandler extends PollingTask implements ScanCallbacks {
 
             String traceName = "ECP_" + request.getId();
             // The start and end marks share one trace name so that the profiler pairs them.
-            Profiler.markStart(Profiler.Category2.ECP_REQUEST, traceName);
+            Profiler.markStart(Profiler.Category.ECP_REQUEST, traceName);
 
             sessionManager.execute(request);
 
-            Profiler.markEnd(Profiler.Category2.ECP_REQUEST, traceName);
+            Profiler.markEnd(Profiler.Category.ECP_REQUEST, traceName);
 
             if (request.getStatus()
                     .isFinished()) {

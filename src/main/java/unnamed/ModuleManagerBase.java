@@ -104,10 +104,10 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         itemsByModule.clear();
         
         for (ActivatableComponent module : modules) {
-            module.fetch(items)
+            module.process(items)
                 .subscribe(new ObserverCallback<List<PackageInfoHolder>>() {
                     @Override
-                    public void onSuccess(List<PackageInfoHolder> value) {
+                    public void onChanged(List<PackageInfoHolder> value) {
                         if (value != null) {
                             itemsByModule.put(module.hashCode(), value);
     
@@ -130,7 +130,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
                     }
     
                     @Override
-                    public void onFailure(long messageId) {
+                    public void onError(long messageId) {
                         Logger3.log(ModuleManagerBase.class, "${148}" + module, messageId);
                     }
                 });

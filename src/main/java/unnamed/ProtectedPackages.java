@@ -16,12 +16,12 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
     public final ItemEventListener listener = new ItemEventListener() {
         @Override
         public void onItemRemoved(LowercaseKeyValue item) {
-            changes.emit(new PackageChange(item.getKey(), true));
+            changes.postValue(new PackageChange(item.getKey(), true));
         }
 
         @Override
         public void onItemUpdated(LowercaseKeyValue item) {
-            changes.emit(new PackageChange(item.getKey(), false));
+            changes.postValue(new PackageChange(item.getKey(), false));
         }
 
         @Override
@@ -46,7 +46,7 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
     }
 
     @Override
-    public TypedLiveValue<PackageChange> observeItems() {
+    public LiveValue<PackageChange> observeItems() {
         return changes;
     }
 
@@ -92,9 +92,9 @@ public class ProtectedPackages extends AbstractFeatureHandler implements Account
 
     @Override
     public void onPrepare() {
-        getCoreComponent().registerListener(this);
+        getCoreComponent().register(this);
         // A false or null finance state unregisters the listener. Only TRUE registers it.
-        getRouter(FinanceSettings.class).getFinanceStateChanges().subscribe(this::applyFinanceState);
+        getRouter(PaymentProtectionFeature.class).getEnabledState().observeForever(this::applyFinanceState);
     }
 
     public final void applyFinanceState(Boolean state) {

@@ -65,7 +65,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
             protections.add(FeatureType.APPLOCK);
         }
 
-        if (moduleProvider.execute(BaseSettings.BANKING_PROTECTION) && disabled.equals(this.getFeature(BankingFeature.class).getSettings().getEnabled())) {
+        if (moduleProvider.execute(BaseSettings.BANKING_PROTECTION) && disabled.equals(this.getRouter(PaymentProtectionFeature.class).isEnabled())) {
             protections.add(FeatureType.BANKING_PROTECTION);
         }
 

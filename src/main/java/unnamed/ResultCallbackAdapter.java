@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Abstract base for {@link MultiSelectionModel.SelectionListener}.
+ * Abstract base for {@link SelectionListener}.
  */
-public abstract class ResultCallbackAdapter<T> implements MultiSelectionModel.SelectionListener<T> {
+public abstract class ResultCallbackAdapter<T> implements SelectionListener<T> {
     /**
-     * Redeclared abstract so every subclass must supply onValue.
+     * Redeclared abstract so every subclass must supply onSelect.
      */
     @Override
-    public abstract void onValue(int id, T value);
+    public abstract void onSelect(int id, T value);
 }

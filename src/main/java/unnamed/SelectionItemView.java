@@ -27,7 +27,7 @@ public class SelectionItemView<T> extends PreferenceRow implements SelectionList
 
     @Override public void onSelect(int aId, T aItem) {
         if (listener != null)
-            listener.onValue(aId, aItem);
+            listener.onSelect(aId, aItem);
     }
 
     @Override

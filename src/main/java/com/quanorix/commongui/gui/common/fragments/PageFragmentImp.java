@@ -254,7 +254,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
         detachPage();
         this.viewController = controller;
         //Mark start of rendering time
-        Profiler.markStart(Profiler.Category2.GUI_RENDERING, controller.getClass());
+        Profiler.markStart(Profiler.Category.GUI_RENDERING, controller.getClass());
         ContentFragment2 control = viewController;
         Context context = container.getContext();
         control.attachContext(context);
@@ -268,7 +268,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
             viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener);
             viewTreeObserver.addOnGlobalFocusChangeListener(globalLayoutListener);
         }
-        Profiler.markEnd(Profiler.Category2.GUI_RENDERING, controller.getClass());
+        Profiler.markEnd(Profiler.Category.GUI_RENDERING, controller.getClass());
         return view;
     }
 
@@ -691,9 +691,9 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
                     host.setLoading(isLoading());
                     host.setVisible(true);
 
-                    Profiler.markStart(Profiler.Category2.GUI_LOGIC, controller.getClass());
+                    Profiler.markStart(Profiler.Category.GUI_LOGIC, controller.getClass());
                     controller.attachHost(this);
-                    Profiler.markEnd(Profiler.Category2.GUI_LOGIC, controller.getClass());
+                    Profiler.markEnd(Profiler.Category.GUI_LOGIC, controller.getClass());
 
                     // View state is applied only after the controller is attached. A failure here
                     // is logged without undoing the page.

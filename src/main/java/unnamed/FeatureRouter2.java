@@ -47,7 +47,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean hasSession() {
-        return getRouter(MainScreenState.class).isShown();
+        return getRouter(MainScreenState.class).isEnabled();
     }
 
     public final boolean isSettingEnabled() {

@@ -153,8 +153,13 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.ViewHo
                 public void onDebouncedClick(View v) {
                     // Clicks are ignored until a listener is set.
                     if (MenuItemAdapter.this.listener != null) {
-                        MenuItemAdapter.this.listener.onItemClick(MenuItemAdapter.this.items.get(ViewHolder.this.j()));
+                        MenuItemAdapter.this.listener.onItemClick(MenuItemAdapter.this.items.get(ViewHolder.this.getAdapterPosition()));
                     }
+                }
+
+                @Override
+                public void onClick(View v) {
+                    ClickGuardKt.onClick(this, v);
                 }
             });
         }

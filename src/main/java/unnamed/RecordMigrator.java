@@ -17,7 +17,7 @@ public class RecordMigrator extends BaseComponent2 {
         Preference settingKey = AntispamSettings.ruleList;
         // With no stored value, nothing is written back.
         if (SettingsAccess2.hasValue(settingKey)) {
-            List<SettingsStore> values = getComponent().getValues(settingKey);
+            List<SettingsStore> values = getComponent().getListObjects(settingKey);
             // One DirectoryEntry per stored record, in the same order. Only these ten fields are
             // carried over, and the new list replaces the old values under the same key.
             ArrayList arrayList = new ArrayList(values.size());
@@ -35,7 +35,7 @@ public class RecordMigrator extends BaseComponent2 {
                 directoryEntry.setTimeSpecific(settingsStore.getBoolean("101000e"));
                 arrayList.add(directoryEntry);
             }
-            getComponent().setValues(AntispamSettings.ruleList, arrayList);
+            getComponent().replaceList(AntispamSettings.ruleList, arrayList);
         }
     }
 }

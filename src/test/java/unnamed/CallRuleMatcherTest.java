@@ -63,6 +63,23 @@ public class CallRuleMatcherTest {
     }
 
     @Test
+    public void customScheduleBlocksOnlyInsideItsHours() {
+        DirectoryEntry night = rule("night", DirectoryEntry.TYPE_ALL, true, DirectoryEntry.FLAG_CALL_IN);
+        night.setSchedule(ScheduleType.CUSTOM);
+        night.setStartHour(22);
+        night.setEndHour(24);
+        night.setWeight(0x7f);
+        List<DirectoryEntry> rules = Collections.singletonList(night);
+
+        Date lateEvening = new Date(2026 - 1900, 0, 14, 23, 30);
+        Date noon = new Date(2026 - 1900, 0, 14, 12, 0);
+        assertNotNull(CallRuleMatcher.match("555123456", CallRuleMatcher.CallDirection.IN_CALL, new ContactIndex(), rules,
+                new ArrayList<DirectoryEntry>(), lateEvening));
+        assertNull(CallRuleMatcher.match("555123456", CallRuleMatcher.CallDirection.IN_CALL, new ContactIndex(), rules,
+                new ArrayList<DirectoryEntry>(), noon));
+    }
+
+    @Test
     public void contactIndexFindsTheCallersGroups() {
         Map<Integer, Set<String>> phones = new HashMap<>();
         phones.put(1, new HashSet<>(Collections.singletonList("555 123 456")));

@@ -6,6 +6,8 @@ import androidx.annotation.GuardedBy;
 import androidx.annotation.VisibleForTesting;
 
 import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +15,7 @@ import java.util.Map;
 public class AbTestingProvider {
 
     public final Context context;
-    public final gz5 config;
+    public final Provider<AnalyticsConnector> config;
 
     /**
      * Only getAbTesting touches this map, and it is synchronized.
@@ -22,7 +24,7 @@ public class AbTestingProvider {
     public final Map<String, FirebaseABTesting> instances = new HashMap<>();
 
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
-    public AbTestingProvider(Context context, gz5 config) {
+    public AbTestingProvider(Context context, Provider<AnalyticsConnector> config) {
         this.context = context;
         this.config = config;
     }

@@ -45,7 +45,7 @@ public abstract class AbstractFeatureHandler implements ComponentProvider5, Comp
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
@@ -62,6 +62,27 @@ public abstract class AbstractFeatureHandler implements ComponentProvider5, Comp
 
     public PropertyStoreAdapter getStateComponent() {
         return getViewModel2(PropertyStoreAdapter.class);
+    }
+
+    public PropertyStoreAdapter getSettings() {
+        return getStateComponent();
+    }
+
+    /**
+     * Looks the class up by its kind: as a feature, else as a module, else as a manager.
+     */
+    public <T> T getComponent(Class<T> cls) {
+        if (ComponentEventRouter.class.isAssignableFrom(cls)) {
+            return (T) getViewModel2((Class<ComponentEventRouter>) cls);
+        }
+        if (ServiceProvider.class.isAssignableFrom(cls)) {
+            return (T) getPresenter((Class<ServiceProvider>) cls);
+        }
+        return (T) getRouter((Class<BaseCallback>) cls);
+    }
+
+    public <T> T getController(Class<T> cls) {
+        return getComponent(cls);
     }
 
     public boolean isActive() {

@@ -37,7 +37,7 @@ public abstract class AbstractLoader<T> implements ComponentProvider4 {
      * The ComponentProvider4 methods all delegate to ComponentAccessKt with this as the owner.
      */
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

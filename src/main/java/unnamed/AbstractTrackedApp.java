@@ -134,7 +134,7 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
             event = new Pair<>(pair.getName(), new EventJsonBuilder(getProperties(), getAttributes(), getFlavor()).buildUserActionEvent(pair.getName(), pair.getValues()));
             events.add(event);
         }
-        ((RequestDispatcher) getDelegate().getModule(RequestDispatcher.class)).sendRequests(events, reportType);
+        ((RequestDispatcher) getEnvironment().getModule(RequestDispatcher.class)).sendRequests(events, reportType);
     }
 
     public void setReportingMode(MinVersionConfig reportingMode) {
@@ -155,7 +155,7 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
      * The component accessors all delegate to ComponentAccessKt, with this object as the owner.
      */
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

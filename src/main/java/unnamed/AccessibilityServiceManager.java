@@ -194,7 +194,7 @@ public class AccessibilityServiceManager extends BaseDetector implements Composi
     }
 
     public final void notifyServiceStatus() {
-        EventBus3.postWithParams(PreferenceKeys2.ACCESSIBILITY_SERVICE_CONNECTED, isServiceConnected());
+        EventBus3.postWithParams(PreferenceKeys2.BOOLEAN_SETTING_7, isServiceConnected());
     }
 
     public boolean isServiceConnected() {

@@ -56,7 +56,7 @@ public class ActivationController extends StateMachine implements ComponentProvi
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

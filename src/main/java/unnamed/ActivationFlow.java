@@ -34,7 +34,7 @@ public class ActivationFlow implements RequestFactory2 {
         // Only the first step of the separate post-activation chain is attached. That chain always
         // ends in a NEXT event, so it is never empty.
         navigator.addNamedStep("POST_ACTIVATE_STEP", buildPostActivateStep().getFirstStep());
-        return StepListFactory.build(navigator.getFirstStep());
+        return new SingleNodeResult(navigator.getFirstStep());
     }
 
     /**

@@ -9,12 +9,12 @@ public class ActivationRequestTrigger extends LicenseRefreshTrigger implements C
 	@Override
 	public void onActivationRequest(ActivationEvent event) {
 		boolean shouldHandleRequest;
-		List<String> fromkpLink = getDelegate().getInstance(ModuleProvider2.class).getModule(ModuleIds.class).getModule(ModuleIds.NETWORK_MODULES);
+		List<String> fromkpLink = getEnvironment().getInstance(ModuleProvider2.class).getModule(ModuleIds.class).getModule(ModuleIds.NETWORK_MODULES);
 		// From Q on, the request is handled when any slot's non-blank operator code or name
 		// appears in the module list. With no slots it is not handled.
 		if (AndroidVersion.isAtLeast(Build.VERSION_CODES.Q)) {
-			int phoneCount = getDelegate().getPresenter(TelephonyInfo.class).getPhoneCount();
-			TelephonyInfo telephonyInfo = getDelegate().getPresenter(TelephonyInfo.class);
+			int phoneCount = getEnvironment().getPresenter(TelephonyInfo.class).getPhoneCount();
+			TelephonyInfo telephonyInfo = getEnvironment().getPresenter(TelephonyInfo.class);
 			shouldHandleRequest = false;
 			for (int i = 0; i < phoneCount; i++) {
 				String operatorCode = telephonyInfo.getNetworkOperatorCode(i);

@@ -39,7 +39,7 @@ public class ActivationStepFlow implements RequestFactory2 {
         stepNavigator.setNextStep(EventFactory.create(AnalyticsEvent.NEXT));
 
         // Only the first step is returned; the rest are reached through its transitions.
-        return new ViewTreeNavigator.RootProvider(
+        return new SingleNodeResult(
                 stepNavigator.getFirstStep()
         );
     }

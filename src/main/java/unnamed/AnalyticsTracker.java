@@ -111,7 +111,7 @@ public class AnalyticsTracker implements ComponentEventRouter, ComponentProvider
   }
 
   @Override
-  public DependencyProvider getDelegate() {
+  public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
   }
 

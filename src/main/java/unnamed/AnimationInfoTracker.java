@@ -4,12 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class AnimationInfoTracker {
     @VisibleForTesting public final ArrayMap<RecyclerView.ViewHolder, InfoRecord> infoMap = new ArrayMap<>();
 
-    @VisibleForTesting public final StableIdMap<RecyclerView.ViewHolder> stableIdMap = new StableIdMap<>();
+    @VisibleForTesting public final LongSparseArray<RecyclerView.ViewHolder> stableIdMap = new LongSparseArray<>();
 
     /**
      * Stores into preInfo and sets flag 2, not 4, so popPreInfo does not return this value.

@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.animation.Interpolator;
 
 import androidx.annotation.RestrictTo;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import java.util.ArrayList;
 
@@ -22,14 +25,14 @@ public class AnimationSetBuilder {
   // A negative duration leaves the animators' own duration unchanged
   public long duration = -1;
   public Interpolator interpolator;
-  public ViewLifecycleListener listener;
+  public ViewPropertyAnimatorListener listener;
   public boolean started;
 
   /**
    * Turns per-animator callbacks into a single start and a single end for the whole set. The
    * external listener receives null instead of a view.
    */
-  public final NoOpViewListener listenerAdapter = new NoOpViewListener() {
+  public final ViewPropertyAnimatorListenerAdapter listenerAdapter = new ViewPropertyAnimatorListenerAdapter() {
 
     public int endCount = 0;
     public boolean startNotified = false;
@@ -138,7 +141,7 @@ public class AnimationSetBuilder {
   /**
    * Set listener, notified when the first animator starts and when all animators have ended.
    */
-  public AnimationSetBuilder setListener(ViewLifecycleListener listener) {
+  public AnimationSetBuilder setListener(ViewPropertyAnimatorListener listener) {
     if (!started) {
       this.listener = listener;
     }

@@ -5,14 +5,17 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.RestrictTo;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class AnimationUtils2
 {
     public static final TimeInterpolator linearInterpolator = new LinearInterpolator();
-    public static final TimeInterpolator accelerateInterpolator = new AccelerateInterpolator2();
-    public static final TimeInterpolator anticipateInterpolator = new AnticipateInterpolator2();
-    public static final TimeInterpolator bounceInterpolator = new BounceInterpolator2();
+    public static final TimeInterpolator accelerateInterpolator = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator anticipateInterpolator = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator bounceInterpolator = new LinearOutSlowInInterpolator();
     public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     public static int lerpInt(int start, int end, float fraction)

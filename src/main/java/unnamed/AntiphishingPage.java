@@ -141,7 +141,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         }
     }
 
-    public final void onActionButtonClick(int i, Finding finding) {
+    public final void onActionButtonClick(int i, CardModel finding) {
         if (i == R.id.primary_action_button) {
             // Primary actions other than these two are ignored.
             if (AntiphishingViewModel.ACTION_ENABLE_ACCESSIBILITY == finding.getPrimaryEnd()) {

@@ -22,7 +22,7 @@ public class AntiphishingViewModel extends ComponentBase implements EventSubscri
     public static final int ACTION_INSTALL_CHROME = 3;
 
     public final BrowserNotificationBuilder builder = new BrowserNotificationBuilder();
-    public final MutableLiveValue<List<Finding>> notifications = new MutableLiveValue<>();
+    public final MutableLiveValue<List<CardModel>> notifications = new MutableLiveValue<>();
     public final MutableLiveValue<List<BrowserListItem>> supportedBrowsers = new MutableLiveValue<>();
     public final MutableLiveValue<List<BrowserListItem>> unsupportedBrowsers = new MutableLiveValue<>();
     /**
@@ -35,7 +35,7 @@ public class AntiphishingViewModel extends ComponentBase implements EventSubscri
         refresh();
     }
 
-    public LiveData<List<Finding>> getNotifications() {
+    public LiveData<List<CardModel>> getNotifications() {
         return notifications;
     }
 

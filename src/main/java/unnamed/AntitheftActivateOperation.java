@@ -109,7 +109,7 @@ public class AntitheftActivateOperation extends BaseWizardPage implements Compon
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.collection.ArraySet;
+
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 public class ApiKeyLifecycleHelper extends LifecycleHelperBase {
     public ApiRequest listener;
-    public final CompactSet<ClientKey<?>> apiKeys = new CompactSet<>();
+    public final ArraySet<ClientKey<?>> apiKeys = new ArraySet<>();
 
     public ApiKeyLifecycleHelper(LifecycleFragment fragment) {
         super(fragment);
@@ -69,7 +71,7 @@ public class ApiKeyLifecycleHelper extends LifecycleHelperBase {
         listener.handleErrorResolved();
     }
 
-    public final CompactSet<ClientKey<?>> getApiKeys() {
+    public final ArraySet<ClientKey<?>> getApiKeys() {
         return apiKeys;
     }
 

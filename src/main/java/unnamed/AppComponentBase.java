@@ -18,7 +18,7 @@ public class AppComponentBase extends StateMachine implements ComponentProvider4
   }
 
   @Override
-  public DependencyProvider getDelegate() {
+  public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
   }
 

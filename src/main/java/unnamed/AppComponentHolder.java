@@ -29,7 +29,7 @@ public class AppComponentHolder implements CompositeBridge {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

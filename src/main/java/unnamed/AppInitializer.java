@@ -365,7 +365,7 @@ public abstract class AppInitializer implements Result, ComponentProvider4 {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -154,7 +154,7 @@ public class AppLockController
 	}
 
 	@Override
-	public DependencyProvider getDelegate() {
+	public DependencyProvider getEnvironment() {
 		return ComponentAccessKt.getEnvironment(this);
 	}
 

@@ -232,7 +232,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
     }
 
     public final void setupHeader(View view) {
-        setScrollableHeader((ScrollableHeaderView) view.findViewById(R.id.connected_home_header));
+        setScrollableHeader((VerticalScrollSource) view.findViewById(R.id.connected_home_header));
     }
 
     @Override

@@ -285,7 +285,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
                 // Acts on the key release only; the matching down event still goes to super.
                 if ((container != null) && (KeyEvent.KEYCODE_BACK == event.getKeyCode()) && (KeyEvent.ACTION_UP == event.getAction())) {
                     // Navigate to Home
-                    HomeLauncher.startHome(AppLockOverlay.this.getDelegate());
+                    HomeLauncher.startHome(AppLockOverlay.this.getEnvironment());
                     // Drops the request and removes the overlay after the delay, leaving the user
                     // on the home screen.
                     pendingAuth = null;

@@ -392,7 +392,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
     /* Delegation interface. */
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -99,7 +99,7 @@ public class AssociationRequester implements ComponentProvider4 {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

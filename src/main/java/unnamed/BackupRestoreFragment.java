@@ -21,7 +21,7 @@ import com.quanorix.ems2.tele2.R;
 import java.io.File;
 
 @AnalyticsName("Backup and Restore")
-public class BackupRestoreFragment extends PageCommonFragment implements ActionBarHost, ComponentProvider {
+public class BackupRestoreFragment extends PageCommonFragment implements ActionBarHost, ComponentProvider4 {
 
     public BackupStorageViewModel backupViewModel;
     public SimpleMenuItemView backupMenuItem;
@@ -95,7 +95,7 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
         // Only files under the export folder are shared. The description is refreshed for every
         // path.
         if (!StringUtils2.isBlank(path) && path.startsWith(BackupHelper.getExportFolder())) {
-            ActivityUtils.shareFile(getDelegate(), path);
+            ActivityUtils.shareFile(getEnvironment(), path);
         }
         updateLastBackupDescription();
     }
@@ -202,7 +202,7 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

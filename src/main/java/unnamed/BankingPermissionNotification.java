@@ -50,7 +50,7 @@ public class BankingPermissionNotification extends BaseNotification implements C
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

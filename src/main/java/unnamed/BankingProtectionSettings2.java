@@ -20,7 +20,7 @@ public class BankingProtectionSettings2 extends SettingsKeys8 {
      */
     public static final ItemSource3<AttentionStatus> firstSetting = RequestFactory.newLegacyRequest(Keys.FIRST_KEY, AttentionStatus.class);
     public static final ItemSource3<ThreatSeverity> secondSetting = RequestFactory.newLegacyRequest(Keys.SECOND_KEY, ThreatSeverity.class);
-    public static final CommandType<BlockedPageRequest> thirdSetting = RequestFactory.newDataRequest(Keys.THIRD_KEY, BlockedPageRequest.class);
+    public static final CommandType<TaskRecord> thirdSetting = RequestFactory.newDataRequest(Keys.THIRD_KEY, TaskRecord.class);
     /**
      * Typed as raw List, so element types are not checked.
      */

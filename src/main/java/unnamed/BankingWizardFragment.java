@@ -128,7 +128,7 @@ public class BankingWizardFragment extends WizardFragment implements ComponentPr
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

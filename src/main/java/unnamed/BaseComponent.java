@@ -10,7 +10,7 @@ public abstract class BaseComponent implements ComponentProvider4 {
     public abstract void handle(EventParamsBuilder aEvent);
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -19,7 +19,7 @@ public abstract class BaseComponent2 implements ModuleEntry, ComponentProvider4{
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -4,6 +4,6 @@ public class BaseScreen extends ComponentBase {
 
     public void reportResult() {
         // A reported result always opens home through this screen's delegate.
-        HomeLauncher.startHome(getDelegate());
+        HomeLauncher.startHome(getEnvironment());
     }
 }

@@ -24,7 +24,7 @@ public class BaseStepActivity extends BundleResultFragment implements ComponentP
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

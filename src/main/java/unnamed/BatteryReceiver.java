@@ -26,7 +26,7 @@ public class BatteryReceiver implements ReceiverCallback, ReceiverLifecycle, Com
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

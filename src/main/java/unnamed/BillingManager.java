@@ -758,7 +758,7 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

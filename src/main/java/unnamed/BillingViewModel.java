@@ -217,7 +217,7 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 	}
 
 	@Override
-	public DependencyProvider getDelegate() {
+	public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
 	}
 

@@ -33,7 +33,7 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
     }
 
     public ButtonStyle getBillingService() {
-        return getDelegate().getModule(ServiceLocator.class).getInstance(ButtonStyle.class);
+        return getEnvironment().getModule(ServiceLocator.class).getInstance(ButtonStyle.class);
     }
 
     public final void updateState(PurchaseType newValue) {

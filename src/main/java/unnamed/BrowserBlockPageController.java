@@ -29,7 +29,7 @@ public class BrowserBlockPageController extends WebProtectionBase {
     public String pendingUrl;
 
     @Override
-    public boolean isSupported() {
+    public boolean isRunning() {
         // Supported only from API level 18.
         return AndroidVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2);
     }
@@ -52,11 +52,11 @@ public class BrowserBlockPageController extends WebProtectionBase {
 
     @Override
     public boolean isEnabled() {
-        return getViewModel2(SettingsStorage.class).getBoolean(AppEvents.brIsBlockerEnabled);
+        return Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).enqueue(AppEvents.brIsBlockerEnabled).getResult());
     }
 
     @Override
-    public boolean isUrlCheckRequired() {
+    public boolean isReady() {
         return false;
     }
 
@@ -74,7 +74,7 @@ public class BrowserBlockPageController extends WebProtectionBase {
     }
 
     @Override
-    public void onUrlOpened(String packageName, String url) {
+    public void recordBlockedPage(String packageName, String url) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.quanorix.ems2.tele2.R;
  * The antiphishing page's finding cards; a click on a card button reports the button id and the
  * card's finding.
  */
-public class BrowserNotificationAdapter extends BaseListAdapter2<Finding> {
+public class BrowserNotificationAdapter extends BaseListAdapter2<CardModel> {
 
     @Override
     public int getLayoutId() {
@@ -16,12 +16,12 @@ public class BrowserNotificationAdapter extends BaseListAdapter2<Finding> {
     }
 
     @Override
-    public BaseListAdapter2.ItemViewHolder<Finding> createViewHolder(View view) {
+    public BaseListAdapter2.ItemViewHolder<CardModel> createViewHolder(View view) {
         return new CardViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseListAdapter2.ItemViewHolder<Finding> viewHolder, Finding item) {
+    public void bindItem(BaseListAdapter2.ItemViewHolder<CardModel> viewHolder, CardModel item) {
         super.bindItem(viewHolder, item);
         ((CardViewHolder) viewHolder).bind(item);
     }

@@ -32,7 +32,7 @@ public class BrowserNotificationBuilder {
      * @param protectedItems   list of protected browsers
      * @param unprotectedItems list of all unprotected browsers
      */
-    public final void addNotifications(List<Finding> notificationList,
+    public final void addNotifications(List<CardModel> notificationList,
                                        List<BrowserInfo> protectedItems, List<BrowserInfo> unprotectedItems) {
         // At most one finding is added. If any unprotected row is marked: nothing when
         // isProtectionDisabled is true, "some unprotected" when at least one protected row exists,
@@ -85,9 +85,9 @@ public class BrowserNotificationBuilder {
         return items;
     }
 
-    public final Finding createNoProtectedBrowsersNotification() {
-        Finding details =
-                new Finding(Finding.Severity.ATTENTION, ResourceHelper.getString2(R.string.antiphishing_no_protected_browsers),
+    public final CardModel createNoProtectedBrowsersNotification() {
+        CardModel details =
+                new CardModel(CardModel.Severity.ATTENTION, ResourceHelper.getString2(R.string.antiphishing_no_protected_browsers),
                         ResourceHelper.getString2(R.string.antiphishing_notification_no_protected_browsers_detail));
 
         // Both ATTENTION findings share this detail text and the same two actions; only the title
@@ -98,8 +98,8 @@ public class BrowserNotificationBuilder {
         return details;
     }
 
-    public final Finding createNoSupportedBrowsersNotification() {
-        Finding details = new Finding(Finding.Severity.SECURITY_RISK,
+    public final CardModel createNoSupportedBrowsersNotification() {
+        CardModel details = new CardModel(CardModel.Severity.SECURITY_RISK,
                 ResourceHelper.getString2(R.string.antiphishing_no_supported_browsers_installed),
                 ResourceHelper.getString2(R.string.antiphishing_install_supported_browser));
 
@@ -109,9 +109,9 @@ public class BrowserNotificationBuilder {
         return details;
     }
 
-    public final Finding createSomeUnprotectedNotification() {
-        Finding details =
-                new Finding(Finding.Severity.ATTENTION, ResourceHelper.getString2(R.string.antiphishing_some_unprotected_browsers),
+    public final CardModel createSomeUnprotectedNotification() {
+        CardModel details =
+                new CardModel(CardModel.Severity.ATTENTION, ResourceHelper.getString2(R.string.antiphishing_some_unprotected_browsers),
                         ResourceHelper.getString2(R.string.antiphishing_notification_no_protected_browsers_detail));
 
         details.setPrimarySpan(R.string.common_details, AntiphishingViewModel.ACTION_ENABLE_ACCESSIBILITY);
@@ -145,8 +145,8 @@ public class BrowserNotificationBuilder {
      * @param items all items
      * @return list of notifications
      */
-    public List<Finding> getNotifications(List<BrowserInfo> items) {
-        ArrayList<Finding> notificationsList = new ArrayList<>();
+    public List<CardModel> getNotifications(List<BrowserInfo> items) {
+        ArrayList<CardModel> notificationsList = new ArrayList<>();
         // Both filters run over the same list, so each row lands in exactly one of the two lists.
         addNotifications(notificationsList, filterProtected(items), filterUnprotected(items));
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.math.IntMath;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
@@ -41,7 +42,7 @@ public final class ByteStreams {
                 totalLen += read;
             }
 
-            initialCapacity = MathUtils.saturatedMultiply(initialCapacity, 2);
+            initialCapacity = IntMath.saturatedMultiply(initialCapacity, 2);
         }
 
         if (in.read() != -1) {

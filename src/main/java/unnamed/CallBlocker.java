@@ -232,13 +232,13 @@ public class CallBlocker implements SessionCallbacks, ComponentProvider4 {
     }
 
     public final AntispamCallScreeningService getCallScreeningService() {
-        RoleHelper roleHelper = getDelegate().getModule(RoleHelper.class);
+        RoleHelper roleHelper = getEnvironment().getModule(RoleHelper.class);
 
         AntispamCallScreeningService screeningService = null;
 
         // Returns null unless the call screening role is held.
         if (roleHelper.isRoleHeld2(RoleManager.ROLE_CALL_SCREENING)) {
-            screeningService = getDelegate().getModule(AntispamCallScreeningService.class);
+            screeningService = getEnvironment().getModule(AntispamCallScreeningService.class);
         }
 
         return screeningService;
@@ -250,7 +250,7 @@ public class CallBlocker implements SessionCallbacks, ComponentProvider4 {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Controller of an old-GUI page: it owns the page's content component (getHostState), receives
  * the actions of that component and tells which access level the page needs.
  */
-public abstract class CallbackItem implements AbstractClickFragment.ActionListener {
+public abstract class CallbackItem implements AbstractClickFragment.ActionListener, ReleasableComponent {
 
     /**
      * @return the content component of this page

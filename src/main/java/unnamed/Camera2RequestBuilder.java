@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.camera.core.impl.UseCaseConfig;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.annotation.NonNull;

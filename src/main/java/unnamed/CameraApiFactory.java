@@ -30,8 +30,8 @@ public class CameraApiFactory
 		else
 		{
 			// Only the pre-21 controller needs a task scheduler and the Audio API.
-			TaskScheduler2 taskScheduler = componentProvider.getModule(TaskScheduler2.class);
-			Audio audioAPI = componentProvider.getApi(Audio.class);
+			TaskScheduler2 taskScheduler = componentProvider.getPresenter(TaskScheduler2.class);
+			Audio audioAPI = componentProvider.getPresenter(Audio.class);
 			cameraApi = new CameraPreviewController(context, taskScheduler, audioAPI);
 		}
 		return cameraApi;

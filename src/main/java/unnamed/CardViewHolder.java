@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.quanorix.ems2.tele2.R;
 
 /**
- * Card for one Finding, with up to two action buttons styled by severity.
+ * Card for one CardModel, with up to two action buttons styled by severity.
  */
-public class CardViewHolder extends BaseListAdapter2.ItemViewHolder<Finding>
+public class CardViewHolder extends BaseListAdapter2.ItemViewHolder<CardModel>
 {
 	public final View background;
 	public final TextView titleView;
@@ -52,7 +52,7 @@ public class CardViewHolder extends BaseListAdapter2.ItemViewHolder<Finding>
 		}
 	}
 
-	public void bind(Finding item)
+	public void bind(CardModel item)
 	{
 		applyStyle(item.getSeverity());
 		setTitle(item.getKey());
@@ -61,7 +61,7 @@ public class CardViewHolder extends BaseListAdapter2.ItemViewHolder<Finding>
 		LocaleUtils.refreshView(itemView);
 	}
 
-	public final void bindButtons(Finding item)
+	public final void bindButtons(CardModel item)
 	{
 		if (item != null) {
 			// A button shows only when its end value is positive. Otherwise it is GONE and takes
@@ -89,7 +89,7 @@ public class CardViewHolder extends BaseListAdapter2.ItemViewHolder<Finding>
 	/**
 	 * The background and both button text colours follow severity.
 	 */
-	public final void applyStyle(Finding.Severity style)
+	public final void applyStyle(CardModel.Severity style)
 	{
 		int backgroundResId;
 		int color;

@@ -7,7 +7,7 @@ import android.view.View;
  * Screen for one client operation. Its config is loaded under operationParam and is returned to
  * the caller in the result intent.
  */
-public class ClientOperationFragment extends PageCommonFragment {
+public class ClientOperationFragment extends PermissionHostFragment {
     public static final ExtraKey operationParam = ExtraKey.PARAM_1;
     public SecurityAuditFragmentBase operationHelper = new SecurityAuditFragmentBase() {
         @Override
@@ -57,7 +57,7 @@ public class ClientOperationFragment extends PageCommonFragment {
             ClientOperationFragment.this.requestRuntimePermissions(permissions, requestCodeScheme);
         }
     };
-    public ContentFragment2 contentHelper = new ContentFragment2(LayoutIds.clientOperation) {
+    public OverlayDialogFragment contentHelper = new OverlayDialogFragment(LayoutIds.clientOperation) {
         @Override
         public void detachView(View root) {
             super.detachView(root);
@@ -94,7 +94,7 @@ public class ClientOperationFragment extends PageCommonFragment {
     }
 
     @Override
-    public ContentFragment2 getHostState() {
+    public OverlayDialogFragment getHostState() {
         return this.contentHelper;
     }
 

@@ -9,19 +9,19 @@ import android.content.Context;
 public final class ComponentAccessKt {
 
    public static final Context getAppContext(ComponentProvider4 componentProvider4) {
-      return componentProvider4.getDelegate().getApplicationContext();
+      return componentProvider4.getEnvironment().getApplicationContext();
    }
 
    public static final ComponentEventRouter getFeature(ComponentProvider4 componentProvider4, Class cls) {
-      return componentProvider4.getDelegate().getManager(cls);
+      return componentProvider4.getEnvironment().getManager(cls);
    }
 
    public static final ServiceProvider getComponent(ComponentProvider4 componentProvider4, Class cls) {
-      return componentProvider4.getDelegate().getModule(cls);
+      return componentProvider4.getEnvironment().getModule(cls);
    }
 
    public static final BaseCallback getModule(ComponentProvider4 componentProvider4, Class cls) {
-      return componentProvider4.getDelegate().getDependency(cls);
+      return componentProvider4.getEnvironment().getDependency(cls);
    }
 
    /**

@@ -25,7 +25,7 @@ public class ComponentBase extends ViewModel implements ComponentProvider4 {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

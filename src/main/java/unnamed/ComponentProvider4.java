@@ -8,23 +8,23 @@ import android.content.Context;
  */
 public interface ComponentProvider4 {
 
-	default DependencyProvider getDelegate() {
+	default DependencyProvider getEnvironment() {
 		return SharedInstanceHolder.getInstance();
 	}
 
 	default Context getApplicationContext() {
-		return getDelegate().getApplicationContext();
+		return getEnvironment().getApplicationContext();
 	}
 
 	default <T extends ComponentEventRouter> T getViewModel2(Class<T> featureClass) {
-		return getDelegate().getManager(featureClass);
+		return getEnvironment().getManager(featureClass);
 	}
 
 	default <T extends ServiceProvider> T getPresenter(Class<T> componentClass) {
-		return getDelegate().getModule(componentClass);
+		return getEnvironment().getModule(componentClass);
 	}
 
 	default <T extends BaseCallback> T getRouter(Class<T> moduleClass) {
-		return getDelegate().getDependency(moduleClass);
+		return getEnvironment().getDependency(moduleClass);
 	}
 }

@@ -27,9 +27,9 @@ public class ComponentRegistry extends BaseActivityModule {
             manager.addSource(new ContentSyncController());
             return manager;
         });
-        antiTheftModuleBuilder.addPlugins(PluginModule.class);
+        antiTheftModuleBuilder.addPlugins(WebVerdictEvent.class);
         antiTheftModuleBuilder.addUnloadHandlers(MainCommandHandler.class);
-        registerModule(ProtectionModule.class);
+        setModuleDisabled(PrefKeys.class);
         return true;
     }
 

@@ -87,7 +87,7 @@ public class ConfigurationModel extends ViewModel implements ComponentProvider4 
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

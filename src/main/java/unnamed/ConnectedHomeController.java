@@ -93,7 +93,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
     }
 
     public final NetworkDeviceManager getDeviceDao() {
-        return getDelegate().getPresenter(NetworkDeviceManager.class);
+        return getEnvironment().getPresenter(NetworkDeviceManager.class);
     }
 
     /**
@@ -217,6 +217,6 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
     }
 
     public final TaskScheduler2 getTaskRunner() {
-        return getDelegate().getViewModel2(TaskScheduler2.class);
+        return getEnvironment().getViewModel2(TaskScheduler2.class);
     }
 }

@@ -13,7 +13,7 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
     private void onActivationResult(ModuleResult tj) {
         // Only a successful activation (code 0) of this exact code is tracked.
         if ("CONNECTEDHOME30".equals(tj.getName()) && tj.getResult().getCode() == 0) {
-            getDelegate().getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_PROMO_ACTIVATED);
+            getEnvironment().getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_PROMO_ACTIVATED);
         }
     }
 
@@ -29,13 +29,13 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
         if (isPromoDue()) {
             if (isPremiumPromoDue()) {
                 // isDone forwards to EventBus3.execute, so this runs the notification command.
-                getDelegate().getViewModel2(SettingsStorage.class).isDone(ProtectionSettings.premiumPromoNotification);
-                getDelegate().getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoNotificationShown2, true);
-                getDelegate().getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_PREMIUM_PROMO_AVAILABLE);
+                getEnvironment().getViewModel2(SettingsStorage.class).isDone(ProtectionSettings.premiumPromoNotification);
+                getEnvironment().getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoNotificationShown2, true);
+                getEnvironment().getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_PREMIUM_PROMO_AVAILABLE);
             } else if (isFreePromoDue()) {
-                getDelegate().getViewModel2(SettingsStorage.class).isDone(ProtectionSettings.freePromoNotification);
-                getDelegate().getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoNotificationShown2, true);
-                getDelegate().getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_FREE_PROMO_AVAILABLE);
+                getEnvironment().getViewModel2(SettingsStorage.class).isDone(ProtectionSettings.freePromoNotification);
+                getEnvironment().getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoNotificationShown2, true);
+                getEnvironment().getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_FREE_PROMO_AVAILABLE);
             }
         }
     }
@@ -43,20 +43,20 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
     @Handler(declaredIn = ConnectedHomeCommands.class, key = "${1148}")
     public void markPromoSeen() {
         // Suppressing the dashboard promo also makes isPromoDue false.
-        getDelegate().getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoOnDashboardSuppressed, Boolean.TRUE);
+        getEnvironment().getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoOnDashboardSuppressed, Boolean.TRUE);
     }
 
     public boolean isPromoDue() {
         // More than a week since install: 7*24*60*60*1000 = 604,800,000 ms, which fits in an int.
-        final boolean promoTimeReached = getDelegate().getViewModel2(TimeProvider.class).getCurrentTime() - getDelegate().getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.installDate) > SHOW_AFTER;
-        return isEnabled() && promoTimeReached && !getDelegate().getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.promoOnDashboardSuppressed) && !getDelegate().getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.promoNotificationShown2);
+        final boolean promoTimeReached = getEnvironment().getViewModel2(TimeProvider.class).getCurrentTime() - getEnvironment().getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.installDate) > SHOW_AFTER;
+        return isEnabled() && promoTimeReached && !getEnvironment().getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.promoOnDashboardSuppressed) && !getEnvironment().getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.promoNotificationShown2);
     }
 
     /**
      * @return true if the promo code list is known and the Connected Home code is not among the applied codes
      */
     public final boolean hasActivationCode() {
-        PromoCodeInfo mockPromos = getDelegate().getViewModel2(SettingsStorage.class).enqueue(SettingKeys3.appliedPromoCodes).getResult();
+        PromoCodeInfo mockPromos = getEnvironment().getViewModel2(SettingsStorage.class).enqueue(SettingKeys3.appliedPromoCodes).getResult();
         boolean hasPromoCode = mockPromos != null;
 
         // A null result means the list is unknown and gives false. DEFAULT_PROMO skips the loop
@@ -74,14 +74,14 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
     }
 
     public boolean isFreePromoDue() {
-        final LicenseState2 licenseState = getDelegate().getViewModel2(LicenseState2.class);
+        final LicenseState2 licenseState = getEnvironment().getViewModel2(LicenseState2.class);
         // one week after the license time
-        final boolean nagScreenExpired = licenseState.isFreeLicense() && licenseState.getRemainingTime() + 604800000L < getDelegate().getViewModel2(TimeProvider.class).getCurrentTime();
+        final boolean nagScreenExpired = licenseState.isFreeLicense() && licenseState.getRemainingTime() + 604800000L < getEnvironment().getViewModel2(TimeProvider.class).getCurrentTime();
         return nagScreenExpired && isFreePromoEligible();
     }
 
     public boolean isPremiumPromoDue() {
-        final LicenseState2 licenseState = getDelegate().getViewModel2(LicenseState2.class);
+        final LicenseState2 licenseState = getEnvironment().getViewModel2(LicenseState2.class);
         // The premium promo applies only while network safety is not yet active.
         return licenseState.isPremiumLicense()
                 && !licenseState.isNetworkSafe();
@@ -89,7 +89,7 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
 
     public final boolean isFreePromoEligible() {
         // A null setting counts as disabled.
-        boolean activePromoExtension = Boolean.TRUE.equals(getDelegate().getViewModel2(SettingsStorage.class).enqueue(SettingKeys3.promoExtensionEnabled).getResult());
+        boolean activePromoExtension = Boolean.TRUE.equals(getEnvironment().getViewModel2(SettingsStorage.class).enqueue(SettingKeys3.promoExtensionEnabled).getResult());
 
         return activePromoExtension && hasActivationCode();
     }
@@ -99,12 +99,12 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
         // The same code is set both as the event's value and as its promo code.
         final ActivationEvent activationEvent = new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, new StringHolder("CONNECTEDHOME30"));
         activationEvent.setPromoCode("CONNECTEDHOME30");
-        getDelegate().getViewModel2(SettingsStorage.class).enqueueBridged(LicenseActivationTypes.activationContext, PreferenceKeys.activateLicense, activationEvent);
+        getEnvironment().getViewModel2(SettingsStorage.class).enqueueBridged(LicenseActivationTypes.activationContext, PreferenceKeys.activateLicense, activationEvent);
     }
 
     public boolean isEnabled() {
         // The feature switches off for good once a scan has run.
-        return !getDelegate().getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.scanExecuted);
+        return !getEnvironment().getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.scanExecuted);
     }
 
 }

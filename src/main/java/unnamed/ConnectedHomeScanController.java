@@ -63,7 +63,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
     }
 
     public final NetworkScanController getScanController() {
-        return (NetworkScanController) getDelegate().getModule(NetworkScanController.class);
+        return (NetworkScanController) getEnvironment().getModule(NetworkScanController.class);
     }
 
     @Handler(declaredIn = ScanEvents.class, key = "${1132}")
@@ -98,7 +98,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
     }
 
     public final boolean isWifiConnected() {
-        return ((NetworkUtils) getDelegate().getModule(NetworkUtils.class)).isWifiConnected();
+        return ((NetworkUtils) getEnvironment().getModule(NetworkUtils.class)).isWifiConnected();
     }
 
     @Handler(declaredIn = ScanEvents.class, key = "${1130}")
@@ -182,7 +182,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
 
         ((EventForwarder2) getViewModel2(EventForwarder2.class)).handleEvent(event);
 
-        ((ItemListCache) getDelegate().getModule(ItemListCache.class)).addItem(700, 1);
+        ((ItemListCache) getEnvironment().getModule(ItemListCache.class)).addItem(700, 1);
     }
 
     public final void publishResults(final Collection<DeviceInfo> results, final boolean cancelled) {
@@ -219,6 +219,6 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
     }
 
     public final AnalyticsTracker getAnalytics() {
-        return getDelegate().getManager(AnalyticsTracker.class);
+        return getEnvironment().getManager(AnalyticsTracker.class);
     }
 }

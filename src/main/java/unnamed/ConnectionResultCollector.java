@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 import java.util.Set;
@@ -10,8 +11,8 @@ import java.util.Set;
  * failed, otherwise completes with the error map.
  */
 public final class ConnectionResultCollector {
-    public CompactMap<ClientKey<?>, LocationRequest2> resultMap;
-    public CompactMap<ClientKey<?>, String> errorMap;
+    public ArrayMap<ClientKey<?>, LocationRequest2> resultMap;
+    public ArrayMap<ClientKey<?>, String> errorMap;
     public LocationResultCallback<Map<ClientKey<?>, String>> callback;
     public int pendingCount;
     public boolean hasFailure;

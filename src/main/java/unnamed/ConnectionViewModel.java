@@ -31,7 +31,7 @@ public class ConnectionViewModel extends BillingPurchaseBase implements Componen
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -88,7 +88,7 @@ public class ConnectivityReceiver implements ReceiverCallback, ReceiverLifecycle
 	}
 
 	@Override
-	public DependencyProvider getDelegate() {
+	public DependencyProvider getEnvironment() {
 		return ComponentAccessKt.getEnvironment(this);
 	}
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Fragment abstraction. This fragment handles binding and configuration of general {@link ContentPresenter}. Use
  * this fragment as container for your view presenters.
  */
-public class ContentFragment2 extends AbstractClickFragment implements NavigationBarCallbacks, ViewActionListener, EnumSelectionHost<UnitValue> {
+public class ContentFragment2 extends AbstractClickFragment implements NavigationBarCallbacks, ViewActionListener, EnumSelectionHost<FieldId> {
 
     /**
      * Set from the load listener's FRAGMENT_STATE_RESTORED flag in addLoadListener.
@@ -70,9 +70,9 @@ public class ContentFragment2 extends AbstractClickFragment implements Navigatio
     }
 
     @Override
-    public void addLoadListener(EnumBundle<UnitValue> listener) {
+    public void addLoadListener(EnumBundle<FieldId> listener) {
         // Reads back the flag that setOnRefresh sets.
-        restored = listener.getBoolean(UnitValue.FRAGMENT_STATE_RESTORED);
+        restored = listener.getBoolean(FieldId.FRAGMENT_STATE_RESTORED);
     }
 
     /**
@@ -100,8 +100,8 @@ public class ContentFragment2 extends AbstractClickFragment implements Navigatio
      * Marks the fragment state as restored.
      */
     @Override
-    public void setOnRefresh(EnumKeyedBuilder<UnitValue> listener) {
-        listener.putBoolean(UnitValue.FRAGMENT_STATE_RESTORED, true);
+    public void setOnRefresh(EnumKeyedBuilder<FieldId> listener) {
+        listener.putBoolean(FieldId.FRAGMENT_STATE_RESTORED, true);
     }
 
     /**

@@ -33,7 +33,7 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
             super.checkAndSend();
         }
 
-        final TimeProvider timeProvider = getDelegate().getManager(TimeProvider.class);
+        final TimeProvider timeProvider = getEnvironment().getManager(TimeProvider.class);
         final long now = timeProvider.getCurrentTime();
         // A null param only runs the threshold check. subscribe passes null, so it records nothing
         // per parameter.
@@ -88,7 +88,7 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
     public void scheduleRecord(final String param, final EventParam... additionalParams) {
         OperationTask.Builder task = new OperationTask.Builder<>();
         task.setAction(() -> recordDeferred(param, additionalParams));
-        getDelegate().getManager(TaskScheduler2.class).enqueue(keyTag, task);
+        getEnvironment().getManager(TaskScheduler2.class).enqueue(keyTag, task);
     }
 
     private void recordDeferred(String param, EventParam[] additionalParams) {
@@ -107,11 +107,11 @@ public abstract class CountEventHandler extends PeriodicEventCounter {
 
         // now is taken when the tick is scheduled, so expiry is judged against that time, not the
         // time the task runs.
-        final long now = getDelegate().getManager(TimeProvider.class).getCurrentTime();
+        final long now = getEnvironment().getManager(TimeProvider.class).getCurrentTime();
 
         OperationTask.Builder task = new OperationTask.Builder<>();
         task.setAction(() -> flushExpired(now));
-        getDelegate().getManager(TaskScheduler2.class).enqueue(keyTag, task);
+        getEnvironment().getManager(TaskScheduler2.class).enqueue(keyTag, task);
     }
 
     /**

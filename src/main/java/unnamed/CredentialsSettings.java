@@ -61,7 +61,7 @@ public class CredentialsSettings implements ComponentProvider4 {
      * The accessors below all delegate to ComponentAccessKt with this object as owner.
      */
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

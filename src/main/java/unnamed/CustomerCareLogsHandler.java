@@ -8,7 +8,7 @@ public class CustomerCareLogsHandler extends AbstractFeatureHandler {
         // Acts only on the exact option SEND_CUSTOMER_CARE_LOGS. Any other value, including blank
         // or null, does nothing.
         if (!StringUtils2.isBlank(option) && "SEND_CUSTOMER_CARE_LOGS".equals(option)) {
-            ConnectionAccount account = DebugConfigFactory.createDebugConfig();
+            ConnectionAccount account = DebugSettings2.createDebugConfig();
             account.setPremium(true);
             EventBus3.createTaskWithParams(SettingKeys3.connectionAccountKey, account);
         }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.ems.activitylog.gui.component.DashboardActivityLogComponent;
@@ -240,7 +241,7 @@ public class DashboardPage extends AuthorizationPageActivity {
         ObjectAnimator scrollAnimation = ObjectAnimator.
                 ofInt(scrollContainer, "scrollY", (int) (y * 0.68));
         scrollAnimation.setDuration(500);
-        scrollAnimation.setInterpolator(new SmoothInterpolator());
+        scrollAnimation.setInterpolator(new FastOutSlowInInterpolator());
         scrollAnimation.start();
     }
 

@@ -109,7 +109,7 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
     }
 
     public final void publishItemChange(LowercaseKeyValue lowercaseKeyValue) {
-        getCoreComponent().post(PreferenceKeys2.ITEM_REMOVED, lowercaseKeyValue);
+        getCoreComponent().post(PreferenceKeys2.ENTRY_SETTING, lowercaseKeyValue);
     }
 
     public final void publishItemList(List<LowercaseKeyValue> list) {

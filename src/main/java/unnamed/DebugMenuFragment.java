@@ -118,7 +118,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onSmsToolClicked(View v) {
-        getNavigator().openPage(new SmsToolPage());
+        getNavigator().openPage(new SmsDebugToolFragment());
     }
 
     private void onSmsCommandsClicked(View v) {

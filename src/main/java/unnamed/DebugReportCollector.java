@@ -45,11 +45,11 @@ public class DebugReportCollector extends BufferedFileLogger {
     public final String buildVersionInfo() {
         StringBuilder versionInfo = new StringBuilder();
         versionInfo.append("Version: ");
-        versionInfo.append(ApplicationVersion.getVersionName());
+        versionInfo.append(ServiceLocator2.getService(AndroidVersion.class).getVersionName());
         versionInfo.append("\n");
 
         for (ModuleInfo moduleVersion : ModuleList.getModules()) {
-            String info = StringFormatter.format("Module id: %s, Module version: %s \n",
+            String info = StringUtils2.format("Module id: %s, Module version: %s \n",
                     moduleVersion.getId(),
                     moduleVersion.toString());
             versionInfo.append(info);
@@ -60,6 +60,6 @@ public class DebugReportCollector extends BufferedFileLogger {
     public final String buildProcessInfo() {
         // Takes one snapshot of top (-n 1) limited by -m 50, and trims surrounding whitespace from
         // the output.
-        return ComponentRegistry.get(ShellExecutor.class).execute("top -m 50 -n 1").trim();
+        return ServiceLocator2.getService(AndroidVersion.class).executeCommand("top -m 50 -n 1").trim();
     }
 }

@@ -27,7 +27,7 @@ public class DetectionsSyncPresenter extends BaseDetector implements Refreshable
      */
     public final DetectionsDatabase openDatabase() {
         if (database == null) {
-            database = DatabaseProvider.get(DetectionsDatabase.class);
+            database = InstanceRegistry.getOrCreate(DetectionsDatabase.class);
         }
         database.open();
         return database;
@@ -37,15 +37,15 @@ public class DetectionsSyncPresenter extends BaseDetector implements Refreshable
      * If isRunning() is false, no task runs and the returned value is never set. Rows for all
      * keys are concatenated in list order.
      */
-    public SettingsValue<List<Detection>> loadDetections(final List<ThreatKey> threats) {
-        final SettingsValue<List<Detection>> result = new SettingsValue<>();
+    public SettingsValue<List<RuleEntry>> loadDetections(final List<PackageInfoHolder> threats) {
+        final SettingsValue<List<RuleEntry>> result = new SettingsValue<>();
         if (isRunning()) {
-            final OperationTask.Builder<List<Detection>> task = new OperationTask.Builder<List<Detection>>() {
+            final OperationTask.Builder<List<RuleEntry>> task = new OperationTask.Builder<List<RuleEntry>>() {
                 @Override
-                public List<Detection> compute() {
-                    List<Detection> detections = new ArrayList<>();
-                    for (ThreatKey threat : threats) {
-                        detections.addAll(openDatabase().queryDetections(threat.getId(), threat.getType()));
+                public List<RuleEntry> compute() {
+                    List<RuleEntry> detections = new ArrayList<>();
+                    for (PackageInfoHolder threat : threats) {
+                        detections.addAll(openDatabase().queryDetections(threat.getPackageName(), threat.getVersionCode()));
                     }
                     return detections;
                 }
@@ -59,12 +59,12 @@ public class DetectionsSyncPresenter extends BaseDetector implements Refreshable
     /**
      * A null list or an unavailable presenter leaves the returned value unset.
      */
-    public SettingsValue<List<ThreatKey>> loadThreats(final List<ThreatKey> threats) {
-        final SettingsValue<List<ThreatKey>> result = new SettingsValue<>();
+    public SettingsValue<List<PackageInfoHolder>> loadThreats(final List<PackageInfoHolder> threats) {
+        final SettingsValue<List<PackageInfoHolder>> result = new SettingsValue<>();
         if (isRunning() && threats != null) {
-            final OperationTask.Builder<List<ThreatKey>> task = new OperationTask.Builder<List<ThreatKey>>() {
+            final OperationTask.Builder<List<PackageInfoHolder>> task = new OperationTask.Builder<List<PackageInfoHolder>>() {
                 @Override
-                public List<ThreatKey> compute() {
+                public List<PackageInfoHolder> compute() {
                     return openDatabase().queryThreats(threats);
                 }
             };
@@ -74,12 +74,12 @@ public class DetectionsSyncPresenter extends BaseDetector implements Refreshable
         return result;
     }
 
-    public SettingsValue<List<ThreatKey>> loadItems(final List<ThreatKey> items) {
-        final SettingsValue<List<ThreatKey>> result = new SettingsValue<>();
+    public SettingsValue<List<PackageInfoHolder>> loadItems(final List<PackageInfoHolder> items) {
+        final SettingsValue<List<PackageInfoHolder>> result = new SettingsValue<>();
         if (isRunning() && items != null) {
-            final OperationTask.Builder<List<ThreatKey>> task = new OperationTask.Builder<List<ThreatKey>>() {
+            final OperationTask.Builder<List<PackageInfoHolder>> task = new OperationTask.Builder<List<PackageInfoHolder>>() {
                 @Override
-                public List<ThreatKey> compute() {
+                public List<PackageInfoHolder> compute() {
                     return openDatabase().queryItems(items);
                 }
             };
@@ -119,7 +119,7 @@ public class DetectionsSyncPresenter extends BaseDetector implements Refreshable
                     @Override
                     @Nullable
                     public Void compute() {
-                        List<Detection> detections = DetectionParser.parse(root);
+                        List<RuleEntry> detections = DetectionParser.parse(root);
                         // An empty parse keeps the current rows and stored version, so the same
                         // version can be imported again later.
                         if (!detections.isEmpty()) {

@@ -114,7 +114,7 @@ public class DiagnosticsInfoProvider implements ComponentEventRouter, ComponentP
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

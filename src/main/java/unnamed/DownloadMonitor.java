@@ -412,7 +412,7 @@ public class DownloadMonitor implements ComponentProvider4 {
 	}
 
 	@Override
-	public DependencyProvider getDelegate() {
+	public DependencyProvider getEnvironment() {
 		return ComponentAccessKt.getEnvironment(this);
 	}
 

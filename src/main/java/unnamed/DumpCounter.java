@@ -17,7 +17,7 @@ import java.util.Map;
 public class DumpCounter implements ApplicationReloadListener, StatisticsSender, ComponentProvider4 {
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -50,7 +50,7 @@ public class EmsUpdateReport extends UpdateConfigBase implements ComponentProvid
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

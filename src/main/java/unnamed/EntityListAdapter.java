@@ -22,8 +22,8 @@ public interface EntityListAdapter<Unit> {
   boolean hasView(View view);
   boolean containsItem(Unit item);
 
-  void addLoadListener(EnumBundle<UnitValue> listener);
-  void setOnRefresh(EnumKeyedBuilder<UnitValue> listener);
+  void addLoadListener(EnumBundle<FieldId> listener);
+  void setOnRefresh(EnumKeyedBuilder<FieldId> listener);
   void addItem(Unit item);
   void addAll(Iterable<Unit> items);
   void insertItem(Unit item);

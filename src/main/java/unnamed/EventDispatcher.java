@@ -48,7 +48,7 @@ public class EventDispatcher implements CompositeBridge, ResultListener3 {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -32,7 +32,7 @@ public class EventForwarder implements ErrorReportSubscriber, ComponentProvider4
     }
 
     @Override
-    public DependencyProvider getDelegate()
+    public DependencyProvider getEnvironment()
     {
         // Every lookup in this class delegates to ComponentAccessKt with this instance.
         return ComponentAccessKt.getEnvironment(this);

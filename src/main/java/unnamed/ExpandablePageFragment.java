@@ -17,15 +17,15 @@ public class ExpandablePageFragment extends PageFragmentImp implements EventSubs
   }
 
   @Override
-  public boolean isPersistent() {
+  public boolean isGlobalLayoutEnabled() {
     return false;
   }
 
   @Override
-  public View createPageView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     View inflate = layoutInflater.inflate(LayoutIds.expandable_page, null);
     this.rootView = inflate;
-    initView(inflate);
+    detachView(inflate);
     ActionCard actionCard = new ActionCard(this.rootView);
     actionCard.setExpandable(true);
     setHost(actionCard);

@@ -184,7 +184,7 @@ public class ExternalStorageHelper implements RemovableStorageProvider, Componen
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

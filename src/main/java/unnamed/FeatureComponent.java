@@ -51,7 +51,7 @@ public class FeatureComponent implements FeatureModule3, ComponentProvider4 {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -18,7 +18,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean isRegionBlocked() {
-        return getSettingsService().hasAllPermissions(AntitheftPermissions.getRequiredPermissions(getDelegate()));
+        return getSettingsService().hasAllPermissions(AntitheftPermissions.getRequiredPermissions(getEnvironment()));
     }
 
     public final boolean isFlagEnabled() {
@@ -84,7 +84,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

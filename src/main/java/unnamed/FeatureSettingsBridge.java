@@ -49,7 +49,7 @@ public class FeatureSettingsBridge implements ComponentProvider4, ApplicationRel
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

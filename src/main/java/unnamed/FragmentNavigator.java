@@ -31,7 +31,7 @@ public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
      * The accessors below all delegate to ComponentAccessKt with this instance.
      */
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewGroupCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -69,7 +71,7 @@ public abstract class FragmentTransitionBase {
         }
         ViewGroup viewGroup = (ViewGroup) view;
         // A transition group is added as a single unit, and its children are not visited.
-        if (ViewGroupHelper.isTransitionGroup(viewGroup)) {
+        if (ViewGroupCompat.isTransitionGroup(viewGroup)) {
             arrayList.add(viewGroup);
             return;
         }
@@ -150,7 +152,7 @@ public abstract class FragmentTransitionBase {
     public void restoreTransitionNames(ViewGroup viewGroup, ArrayList<View> arrayList, Map<String, String> map) {
         // Runs on the next pre-draw. Each view gets the map value keyed by its current name, or
         // null if that name is not a key.
-        PreDrawHelper.addOnPreDraw(viewGroup, new Runnable() {
+        OneShotPreDrawListener.add(viewGroup, new Runnable() {
             @Override
             public void run() {
                 int size = arrayList.size();
@@ -175,7 +177,7 @@ public abstract class FragmentTransitionBase {
     // Reverse lookup on the next pre-draw. Each named view takes the key whose value equals its
     // name, or null when there is none.
     public void setNamesOnLayout(View view, ArrayList<View> arrayList, Map<String, String> map) {
-        PreDrawHelper.addOnPreDraw(view, new Runnable() {
+        OneShotPreDrawListener.add(view, new Runnable() {
             @Override
             public void run() {
                 int size = arrayList.size();
@@ -213,7 +215,7 @@ public abstract class FragmentTransitionBase {
             }
         }
         // After the next pre-draw, both lists get their original names back.
-        PreDrawHelper.addOnPreDraw(view, new Runnable() {
+        OneShotPreDrawListener.add(view, new Runnable() {
             @Override
             public void run() {
                 for (int i3 = 0; i3 < size; i3++) {

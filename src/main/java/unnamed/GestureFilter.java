@@ -44,8 +44,8 @@ public abstract class GestureFilter {
     @Override
     public boolean shouldIntercept(@NonNull MotionEvent motionEvent) {
       boolean result = false;
-      // Nothing is intercepted unless the layout is linear or grid and p0() returns false.
-      if (isLinearOrGridLayout(recyclerView) && !recyclerView.p0()) {
+      // Nothing is intercepted unless the layout is linear or grid and no adapter update is pending.
+      if (isLinearOrGridLayout(recyclerView) && !recyclerView.hasPendingAdapterUpdates()) {
         TouchRegionResolver.Item item = gestureHandler.findItemAt(motionEvent);
         // An empty spot, or an item whose onLongPress returns false, leaves the event to this
         // filter.

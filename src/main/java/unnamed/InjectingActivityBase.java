@@ -45,7 +45,7 @@ public abstract class InjectingActivityBase implements ComponentProvider4, Parce
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -17,7 +17,7 @@ public class ItemListController<E> {
         this.items = new ArrayList<Setting>();
         // The list starts with the default item. setItems replaces the whole list, default
         // included.
-        this.items.add(PreferenceKeys2.defaultItem);
+        this.items.add(PreferenceKeys2.ENTRY_SETTING);
     }
 
     public void setItems(List<Setting> items) {

@@ -138,7 +138,7 @@ public class ItemListViewModel implements CompositeBridge {
     }
 
     @Override // unnamed.DebugHelper2
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -7,7 +7,7 @@ import com.quanorix.framework.commands.Handler;
  * Store a last relevant location for the given flare request respecting
  * lifecycle of the flare processing - the same ids.
  */
-public class LastFlareLocationStore extends SnapshotHandler<DeviceLocation> implements EventSubscriber {
+public class LastFlareLocationStore extends PermissionStep2<DeviceLocation> implements EventSubscriber {
     public LastFlareLocationStore(TaskManager taskManager) {
         super(taskManager, DataSourceType.LAST_FLARE_LOCATION);
         // Registering in the constructor lets the location result handler receive results from the
@@ -17,7 +17,7 @@ public class LastFlareLocationStore extends SnapshotHandler<DeviceLocation> impl
 
 
     @Override
-    public void onScanStarted(ScanContext scanContext) {
+    public void onTask(ScanContext scanContext) {
         for (LocationRequestParams locationRequest : scanContext.getTags()) {
             // Issues one location request per tag of the scan.
             EventBus3.createTaskWithParams(SettingKeys3.observedSettingKey, new ObservedSetting(locationRequest));
@@ -31,8 +31,8 @@ public class LastFlareLocationStore extends SnapshotHandler<DeviceLocation> impl
     }
 
     @Override
-    public boolean accepts(ScanContext scanContext, DeviceLocation entry) {
-        if (!super.accepts(scanContext, entry)) {
+    public boolean isTaskInterested(ScanContext scanContext, DeviceLocation entry) {
+        if (!super.isTaskInterested(scanContext, entry)) {
             return false;
         } else {
             // A location is kept only if its type is one of the scan's tags.
@@ -42,14 +42,14 @@ public class LastFlareLocationStore extends SnapshotHandler<DeviceLocation> impl
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1569}")
     public void onLocationFound(LocationResult2 locationResult) {
-        submit(locationResult.getLocation());
+        onSnapshot(locationResult.getLocation());
     }
 
     @Override
-    public void process(DeviceLocation entry) {
+    public void onFirstMatch(DeviceLocation entry) {
         // Empty locations are dropped and never reach the callback.
         if (!entry.isEmpty()) {
-            getCallback().onLocation(entry);
+            getRegistry().postLocationUpdate(entry);
         }
     }
 }

@@ -151,7 +151,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
     }
 
     public final TimeProvider getSettingsProvider() {
-        return getDelegate().getManager(TimeProvider.class);
+        return getEnvironment().getManager(TimeProvider.class);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
     }
 
     public final PropertyStoreAdapter getSettings2() {
-        return getDelegate().getManager(PropertyStoreAdapter.class);
+        return getEnvironment().getManager(PropertyStoreAdapter.class);
     }
 
     public void initPaths() {
@@ -310,7 +310,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
     @NonNull
     @Override
     public License findRule(String item) {
-        License license = getDelegate().getManager(RuleProvider.class).createRule(item);
+        License license = getEnvironment().getManager(RuleProvider.class).createRule(item);
         // A non-empty license read from the main path marks licenses as loaded. Reads from the
         // backup path do not.
         if (license != License.EMPTY && getFilePath().equals(item)) {

@@ -27,7 +27,7 @@ public class LicensePremiumPresenter extends ComponentBase implements EventSubsc
     }
 
     public ButtonStyle getPurchaseHelper() {
-        return getDelegate().getModule(ServiceLocator.class).getInstance(ButtonStyle.class);
+        return getEnvironment().getModule(ServiceLocator.class).getInstance(ButtonStyle.class);
     }
 
     /**

@@ -75,7 +75,7 @@ public class LicenseState2 implements ComponentEventRouter, ComponentProvider4 {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -88,7 +88,7 @@ public abstract class LifecycleController implements LifecycleComponent, Compone
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

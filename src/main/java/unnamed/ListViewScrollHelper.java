@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewCompat;
 
-public class ListViewScrollHelper extends ScrollHelperBase {
+public class ListViewScrollHelper extends AutoScrollHelper {
     public final ListView listView;
 
     @Override
-    public boolean canOverScroll(int dy) {
+    public boolean canTargetScrollHorizontally(int dy) {
         return false;
     }
 
@@ -19,7 +21,7 @@ public class ListViewScrollHelper extends ScrollHelperBase {
     }
 
     @Override
-    public boolean canScrollInDirection(int direction) {
+    public boolean canTargetScrollVertically(int direction) {
         ListView listView = this.listView;
         int count = listView.getCount();
         if (count == 0) {
@@ -49,7 +51,7 @@ public class ListViewScrollHelper extends ScrollHelperBase {
     }
 
     @Override
-    public void onScrolled(int dx, int dy) {
+    public void scrollTargetBy(int dx, int dy) {
         ListViewCompat.scrollListBy(listView, dy);
     }
 }

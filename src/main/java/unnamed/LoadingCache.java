@@ -108,7 +108,7 @@ public class LoadingCache<TKey, TVal> {
         }
 
         @Override
-        public DependencyProvider getDelegate() {
+        public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
         }
 

@@ -16,7 +16,7 @@ public class LocationSender extends PermissionStep2<DeviceLocation> implements E
      * Wraps each location request of the context, adds it as a result and publishes it.
      */
     @Override
-    public void collectLocations(ScanContext scanContext) {
+    public void onTask(ScanContext scanContext) {
         for (LocationRequestParams params : scanContext.getTags()) {
             ObservedSetting item = new ObservedSetting(params);
             scanContext.addResult(item);
@@ -32,14 +32,14 @@ public class LocationSender extends PermissionStep2<DeviceLocation> implements E
 
     @Handler(declaredIn = AppEvents.class, key = "${1569}")
     public void onLocationEvent(LocationResult2 result) {
-        processLocation(result.getLocation());
+        onSnapshot(result.getLocation());
     }
 
     @Override
-    public void onLocationReceived(DeviceLocation deviceLocation) {
+    public void onFirstMatch(DeviceLocation deviceLocation) {
         // Empty locations are dropped, so the store never receives them.
         if (!deviceLocation.isEmpty()) {
-            getLocationStore().addLocation(deviceLocation);
+            getRegistry().postLocationEvent(deviceLocation);
         }
     }
 }

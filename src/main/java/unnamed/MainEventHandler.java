@@ -7,7 +7,7 @@ import com.quanorix.framework.commands.Handler;
 
 public class MainEventHandler implements ComponentHost, ComponentProvider4 {
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public interface MenuPresenter {
@@ -35,7 +36,7 @@ public interface MenuPresenter {
 
     Parcelable onSaveInstanceState();
 
-    boolean onSubMenuSelected(SubMenuModel subMenu);
+    boolean onSubMenuSelected(SubMenuBuilder subMenu);
 
     void setCallback(Callback callback);
 

@@ -69,7 +69,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean canGoBack() {
         return true;
     }
 
@@ -80,7 +80,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     @Override
     public void onPause() {
         try {
-            controller.onPagePause();
+            controller.onPause();
         } catch (Exception ex) {
             Logger3.error(NavigableScreen.class, "${947}",
                     ex);
@@ -129,7 +129,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         super.onResume();
 
         try {
-            controller.onPageResume();
+            controller.onResume();
         } catch (Exception ex) {
             Logger3.error(NavigableScreen.class, "${948}",
                     ex);
@@ -166,7 +166,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
 
     public NavigationBar createNavigationBar() {
         NavigationBar navigationBar = new NavigationBar();
-        navigationBar.setHost(this);
+        navigationBar.setParentCallback(this);
         return navigationBar;
     }
 
@@ -186,22 +186,22 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     }
 
     @Override
-    public void setAccessRule(AccessRule rule) {
+    public void showDialogFragment(AccessRule rule) {
         uiState = rule;
         AbstractClickFragment toolbar = toolbarController;
         if (toolbar != null) {
-            toolbar.applyAccessRule(rule);
+            toolbar.setAccessRules(rule);
         }
     }
 
     /**
-     * While goBack forwards the press to the activity, this returns false so the activity handles
+     * While forwardBackPress forwards the press to the activity, this returns false so the activity handles
      * it instead of routing it back into the controller again.
      */
     @Override
     public boolean onBackPressed() {
         if (!handlingBackPress) {
-            controller.handleBack(ItemDefinitions.primaryItem.create());
+            controller.onItemClicked(ItemDefinitions.primaryItem.getMinValue());
             return true;
         }
 
@@ -249,8 +249,8 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
 
         if (controller != null) {
             try {
-                controller.saveState(controllerState);
-                controller.getContentFragment().saveViewState(fragmentState);
+                controller.setOnRefresh(controllerState);
+                controller.getHostState().setOnRefresh(fragmentState);
             } catch (Exception ex) {
                 Logger3.errorWithParams(getClass(),
                         "${951}",
@@ -294,7 +294,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
 
         AbstractClickFragment toolbar = toolbarController;
         if (toolbar != null) {
-            toolbar.dispose();
+            toolbar.cleanUpOnce();
             toolbarController = null;
         }
 
@@ -319,7 +319,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         // steps are skipped.
         toolbarController.resetButtons();
         ensureController();
-        getComponent(
+        getViewModel(
                 EventLogger.class)
                 .trackPageOpened(controller.getClass());
 
@@ -328,7 +328,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
             EnumBundle<ExtraKey> controllerState =
                     readControllerState(ensureBundle(state));
             if (controllerState != null) {
-                controller.restoreState(controllerState);
+                controller.addLoadListener(controllerState);
             }
 
             controllerView = createContentView();
@@ -336,7 +336,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
             // Tagging the container lets the controller be looked up from the view.
             container.setTag(ResourceIds15.tag_page_controller, controller);
 
-            presenterHolder.setBackEnabled(isBackEnabled());
+            presenterHolder.setBackEnabled(canGoBack());
             presenterHolder.setShown(true);
 
             layoutListener.onGlobalLayout();
@@ -355,13 +355,13 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
 
             Profiler.Category category = Profiler.Category.GUI_LOGIC;
             Profiler.markStart(category, moduleClass);
-            controller.attach(this);
+            controller.onEnter(this);
             Profiler.markEnd(category, moduleClass);
 
             EnumBundle<FieldId> fragmentState = readFragmentState(ensureBundle(state));
             if (fragmentState != null) {
                 try {
-                    controller.getContentFragment().restoreViewState(fragmentState);
+                    controller.getHostState().addLoadListener(fragmentState);
                 } catch (Exception ex) {
                     Logger3.error(NavigableScreen.class,
                             "${955}", ex);
@@ -391,7 +391,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
             if (ResultFragment.class.isAssignableFrom(pageClass)) {
                 ResultFragment resultFragment = (ResultFragment) ClassLoaderUtils.newInstance2(ResultFragment.class,
                         pageClass);
-                resultFragment.setArguments(params);
+                ((Fragment) resultFragment).setArguments(params);
 
                 newPage = resultFragment;
             } else {
@@ -405,9 +405,9 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
             // The first entry replaces the current content; every later one is pushed on top of
             // it.
             if (i == 0) {
-                getPageHost().getNavigator().openPage(fragment).commit();
+                getNavigator().getPageState().replaceInContainer(fragment).commit();
             } else {
-                getPageHost().pushPage(fragment);
+                getNavigator().openPage(fragment);
             }
         }
     }
@@ -416,7 +416,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
      * Configures the toolbar and attaches it to the given view.
      */
     public final void setupToolbar(View view) {
-        toolbarController.setHost(this);
+        toolbarController.setParentCallback(this);
         toolbarController.setPaddingEnabled(true);
         // isRestoring returns true here unless a subclass overrides it, so the extended padding is
         // used by default.
@@ -442,8 +442,8 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
                 });
         // Reapplies a rule given through setAccessRule before the toolbar existed, since uiState
         // is stored even when the toolbar is null.
-        toolbarController.applyAccessRule(uiState);
-        toolbarController.attach(view);
+        toolbarController.setAccessRules(uiState);
+        toolbarController.detachView(view);
     }
 
     @Override
@@ -467,18 +467,16 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         if (controller != null) {
             // A retained controller keeps the current page and schedules a rebuild for when it is
             // next hidden. Otherwise the current page is popped before the new one is pushed.
-            if (controller.isRetained()) {
+            if (controller.isReusable()) {
                 needsRestore = true;
             } else {
-                getPageHost()
-                        .getNavigator()
-                        .popPage();
+                getNavigator().getPageState().popBackStack();
             }
 
             ModuleFragment pageModule = PageNavigator.createPageInstance();
             pageModule.openPageWithState(pageClass, extra);
 
-            getPageHost().pushPage(pageModule);
+            getNavigator().openPage(pageModule);
         } else {
             Logger3.errorWithParams(getClass(),
                     "${949}", getPageClass());
@@ -518,7 +516,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
 
         container.removeAllViews();
 
-        ContentFragment2 viewManager = controller.getContentFragment();
+        ContentFragment2 viewManager = controller.getHostState();
 
         Profiler.Category category = Profiler.Category.GUI_RENDERING;
         Profiler.markStart(category, viewManager.getClass());
@@ -565,8 +563,8 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     @Override
     public void finishFlow2() {
         // Detaching and reattaching this fragment rebuilds its view without removing the fragment.
-        getPageHost()
-                .getNavigator()
+        getNavigator()
+                .getPageState()
                 .getFragmentManager()
                 .beginTransaction()
                 .detach(this)
@@ -589,20 +587,28 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean goBack() {
         // Posts a back press and returns true before it has run.
         requireView()
                 .post(
                         () -> {
-                            goBack();
+                            forwardBackPress();
                         });
         return true;
     }
 
+    /**
+     * Closes this page: it is popped off the navigator's back stack.
+     */
     @Override
-    public void onUserVisible(boolean isVisible) {
+    public void closePage() {
+        getNavigator().getPageState().popBackStack();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
         // A rebuild scheduled by openPageInternal runs once, when the page becomes hidden.
-        if (!isVisible && needsRestore) {
+        if (hidden && needsRestore) {
             needsRestore = false;
             saveState();
 
@@ -613,7 +619,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
                             });
         }
 
-        super.onUserVisible(isVisible);
+        super.onHiddenChanged(hidden);
     }
 
     public final Bundle ensureBundle(Bundle bundle) {
@@ -649,7 +655,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     }
 
     public final void clearBackStack() {
-        FragmentManager fragmentManager = getPageHost().getNavigator().getPageState().getFragmentManager();
+        FragmentManager fragmentManager = getNavigator().getPageState().getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Removes every fragment in one transaction, then pops the back stack.
@@ -682,7 +688,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         return fragment.resolveActionListener();
     }
 
-    private void goBack() {
+    private void forwardBackPress() {
         // The flag makes onBackPressed return false during the forwarded press; finally clears it
         // even when the activity throws.
         handlingBackPress = true;
@@ -763,7 +769,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         }
 
         if (controller != null) {
-            controller.reset();
+            controller.resetContent();
         }
 
         if (transitionHelper != null) {
@@ -787,6 +793,6 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
     public final void openPageInternalNow(AccessLevel captor) {
         // Needs transitionHelper to be set; controllerView is whatever createContentView last
         // produced, or null after a release.
-        transitionHelper.createFragment(this).show(captor, this, controllerView);
+        transitionHelper.createFragment(this).bind(captor, this, controllerView);
     }
 }

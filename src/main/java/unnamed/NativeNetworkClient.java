@@ -198,7 +198,7 @@ public class NativeNetworkClient implements CombinedListener, ComponentProvider4
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

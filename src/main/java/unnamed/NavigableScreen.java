@@ -33,7 +33,9 @@ public interface NavigableScreen extends ExecutionListener, Suspendable {
 
     boolean isLoading();
 
-    boolean isVisible();
+    boolean goBack();
+
+    void closePage();
 
     void finishFlow2();
 

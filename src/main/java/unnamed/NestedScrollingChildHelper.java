@@ -6,6 +6,7 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewParentCompat;
 
 /**
  * Tracks the nested-scrolling parent of one view separately for touch scrolls (type 0) and
@@ -33,7 +34,7 @@ public class NestedScrollingChildHelper {
 
         ViewParent parentForType = getParentForType(0);
         if(parentForType != null) {
-            return ScrollDispatcher.onNestedFling(parentForType, view, velocityX, velocityY, consumed);
+            return ViewParentCompat.onNestedFling(parentForType, view, velocityX, velocityY, consumed);
         }
 
         return false;
@@ -46,7 +47,7 @@ public class NestedScrollingChildHelper {
 
         ViewParent parentForType = getParentForType(0);
         if(parentForType != null) {
-            return ScrollDispatcher.onNestedPreFling(parentForType, view, velocityX, velocityY);
+            return ViewParentCompat.onNestedPreFling(parentForType, view, velocityX, velocityY);
         }
 
         return false;
@@ -91,7 +92,7 @@ public class NestedScrollingChildHelper {
             // Cleared before dispatch so the result reflects only what this parent reports.
             consumedValues[0] = 0;
             consumedValues[1] = 0;
-            ScrollDispatcher.onNestedPreScroll(parentForType, view, dx, dy, consumedValues, type);
+            ViewParentCompat.onNestedPreScroll(parentForType, view, dx, dy, consumedValues, type);
             if(offsetInWindow != null) {
                 view.getLocationInWindow(offsetInWindow);
                 offsetInWindow[0] = offsetInWindow[0] - startX;
@@ -147,7 +148,7 @@ public class NestedScrollingChildHelper {
                 consumedValues[1] = 0;
             }
 
-            ScrollDispatcher.onNestedScroll(parentForType, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedValues);
+            ViewParentCompat.onNestedScroll(parentForType, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedValues);
             if(offsetInWindow != null) {
                 view.getLocationInWindow(offsetInWindow);
                 offsetInWindow[0] = offsetInWindow[0] - startX;
@@ -199,9 +200,9 @@ public class NestedScrollingChildHelper {
     }
 
     public void setNestedScrollingEnabled(boolean enabled) {
-        // s0 runs only when scrolling was enabled before this call, whatever the new value is.
+        // stopNestedScroll runs only when scrolling was enabled before this call, whatever the new value is.
         if(nestedScrollingEnabled) {
-            ViewCompat.s0(view);
+            ViewCompat.stopNestedScroll(view);
         }
         nestedScrollingEnabled = enabled;
     }
@@ -238,9 +239,9 @@ public class NestedScrollingChildHelper {
             ViewParent parent = this.view.getParent();
             View child = this.view;
             while(parent != null) {
-                if(ScrollDispatcher.onStartNestedScroll(parent, child, view, axes, type)) {
+                if(ViewParentCompat.onStartNestedScroll(parent, child, view, axes, type)) {
                     setParentForType(type, parent);
-                    ScrollDispatcher.onNestedScrollAccepted(parent, child, view, axes, type);
+                    ViewParentCompat.onNestedScrollAccepted(parent, child, view, axes, type);
                     return true;
                 }
 
@@ -266,7 +267,7 @@ public class NestedScrollingChildHelper {
     public void stopNestedScrollForType(int type) {
         ViewParent parentForType = getParentForType(type);
         if(parentForType != null) {
-            ScrollDispatcher.onStopNestedScroll(parentForType, view, type);
+            ViewParentCompat.onStopNestedScroll(parentForType, view, type);
             setParentForType(type, null);
         }
     }

@@ -250,7 +250,7 @@ public class NetworkScanController implements CompositeBridge {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

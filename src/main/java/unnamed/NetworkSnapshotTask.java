@@ -6,21 +6,21 @@ public class NetworkSnapshotTask extends PermissionStep2<TimestampedEntry> {
     }
 
     @Override
-    public void start(ScanContext taskInfo) {
-        // The snapshot is read on the calling thread; only finish is posted to the main thread.
+    public void onTask(ScanContext taskInfo) {
+        // The snapshot is read on the calling thread; only onSnapshot is posted to the main thread.
         final TimestampedEntry snapshot = (TimestampedEntry) EventBus3.createTask(BaseKeys.NETWORK_SNAPSHOT).getResult();
 
-        MainThreadExecutor.getInstance().postTask(new Refreshable() {
+        MainThreadExecutor.getInstance().postTask(new Task() {
             @Override
-            public void refresh() {
-                finish(snapshot);
+            public void run() {
+                onSnapshot(snapshot);
             }
         });
     }
 
     @Override
-    public void handleResult(TimestampedEntry taskInfo) {
+    public void onFirstMatch(TimestampedEntry taskInfo) {
         // The finished snapshot is stored on the task manager.
-        getManager().setNetworkSnapshot(taskInfo);
+        getRegistry().postFpEvent(taskInfo);
     }
 }

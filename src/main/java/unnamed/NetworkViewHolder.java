@@ -79,7 +79,7 @@ public class NetworkViewHolder extends RecyclerView.ViewHolder implements View.O
 
             @Override
             public Long getKey() {
-                return k();
+                return getItemId();
             }
         };
     }

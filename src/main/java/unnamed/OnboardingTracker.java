@@ -19,7 +19,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
         // Requires a started dive, an enabled config, and time since install below the configured
         // duration. Example: a duration of 604800000 ms (7 days) with an install 2 days ago makes
         // reporting active.
-        return isDiveStarted() && this.reportingConfig.isEnabled() && getComponent(Clock.class).now() - getComponent(DataStore.class).get(AppSettings2.installDate).longValue() < this.reportingConfig.getTimestampMillis();
+        return isDiveStarted() && this.reportingConfig.isEnabled() && getComponent(Clock.class).now() - getComponent(PropertyStoreAdapter.class).get(AppSettings2.installDate).longValue() < this.reportingConfig.getTimestampMillis();
     }
 
     public final boolean isDiveStarted() {
@@ -70,7 +70,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
         super.onPrepare();
         this.step = getSettings().get(AppSettings.firstDiveStep).intValue();
         // The reporting config is replaced every time the remote config changes.
-        getController(RemoteConfigController.class).getConfigLiveData().addObserver(configData -> onConfigChanged(configData));
+        getController(RemoteConfigController.class).getConfigLiveData().observeForever(configData -> onConfigChanged(configData));
     }
 
     public void onPageVisited(String str) {
@@ -86,7 +86,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
     }
 
     public void recordFirstLaunch() {
-        DataStore settings = getSettings();
+        PropertyStoreAdapter settings = getSettings();
         Preference firstStartup = AppSettings.firstStartupTimestamp;
         // Only the first timestamp is kept. Later calls never overwrite it.
         if (settings.contains(firstStartup)) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Navigation record that opens a page of pageClass and carries the host's controller and fragment
- * state through saveState and restoreState.
+ * state through saveState and execute.
  */
 public class OpenPageRequest<T extends WizardPage> extends NavigationRecord
 {
@@ -39,7 +39,7 @@ public class OpenPageRequest<T extends WizardPage> extends NavigationRecord
 	}
 
 	@Override
-	public String describe()
+	public String getDescription()
 	{
 		return "OpenPage " + pageClass.getSimpleName();
 	}
@@ -48,7 +48,7 @@ public class OpenPageRequest<T extends WizardPage> extends NavigationRecord
 	 * Null bytes or a missing key start the wizard with null state for that part.
 	 */
 	@Override
-	public void restoreState(ConfigSource2 configSource, ItemInfo itemInfo, byte[] bytes)
+	public void execute(ConfigSource2 configSource, ItemInfo itemInfo, byte[] bytes)
 	{
 		WizardHost wizardHost = getHost(configSource);
 
@@ -76,7 +76,7 @@ public class OpenPageRequest<T extends WizardPage> extends NavigationRecord
 	@Override
 	public void restoreStateWithoutController(ConfigSource2 configSource, byte[] bytes)
 	{
-		restoreState(configSource, null, bytes);
+		execute(configSource, null, bytes);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class OpenPageRequest<T extends WizardPage> extends NavigationRecord
 		byte[] controllerBytes = controller.toBytes();
 		byte[] fragmentBytes = fragment.toBytes();
 
-		// A part whose builder yields null bytes is left out, and restoreState then passes null
+		// A part whose builder yields null bytes is left out, and execute then passes null
 		// for that part.
 		if(controllerBytes != null)
 		{

@@ -13,6 +13,13 @@ public class OverlayDialogFragment extends ContentFragment2 {
     public OnDismissListener dismissListener;
     public OverlayDialogHelper overlayHelper = new OverlayDialogHelper();
 
+    public OverlayDialogFragment() {
+    }
+
+    public OverlayDialogFragment(int layoutResId) {
+        super(layoutResId);
+    }
+
     public interface OnDismissListener {
         void onDismiss();
     }

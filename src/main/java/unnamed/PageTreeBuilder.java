@@ -25,6 +25,6 @@ public class PageTreeBuilder implements RequestFactory2 {
                 navigator.addCurrentStepTransition(step, EventFactory.create(step));
             }
         }
-        return new ViewTreeNavigator.RootProvider(navigator.getFirstStep());
+        return new SingleNodeResult(navigator.getFirstStep());
     }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
 import androidx.annotation.RestrictTo;
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
@@ -31,14 +36,14 @@ public class ParcelableWriter extends VersionedParcel {
 
 	public ParcelableWriter(Parcel parcel) {
 		this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-				new SimpleArrayMap<String, Method>(), new SimpleArrayMap<String, Method>(),
-				new SimpleArrayMap<String, Class>());
+				new ArrayMap<String, Method>(), new ArrayMap<String, Method>(),
+				new ArrayMap<String, Class>());
 	}
 
 	public ParcelableWriter(Parcel p, int start, int end, String prefix,
-	                        SimpleArrayMap<String, Method> readCache,
-	                        SimpleArrayMap<String, Method> writeCache,
-	                        SimpleArrayMap<String, Class> cache) {
+	                        ArrayMap<String, Method> readCache,
+	                        ArrayMap<String, Method> writeCache,
+	                        ArrayMap<String, Class> cache) {
 		super(readCache, writeCache, cache);
 		mParcel = p;
 		this.mStartPosition = start;
@@ -54,6 +59,16 @@ public class ParcelableWriter extends VersionedParcel {
 			mParcel.writeByteArray(b);
 		} else {
 			// -1 marks a null array; readByteArray returns null for any negative length.
+			mParcel.writeInt(-1);
+		}
+	}
+
+	@Override
+	public void writeByteArray(byte[] b, int offset, int len) {
+		if (b != null) {
+			mParcel.writeInt(len);
+			mParcel.writeByteArray(b, offset, len);
+		} else {
 			mParcel.writeInt(-1);
 		}
 	}
@@ -93,12 +108,12 @@ public class ParcelableWriter extends VersionedParcel {
 	}
 
 	@Override
-	public VersionedParcel createSubWriter() {
+	public VersionedParcel createSubParcel() {
 		// The sub-writer starts at the current position and ends at the end of the field being
 		// read, or at mEnd if no field has been read yet.
 		return new ParcelableWriter(mParcel, mParcel.dataPosition(),
 				mCurrent == mStartPosition ? mEnd : mCurrent,
-				mPrefix + "  ", readCache, writeCache, classCache);
+				mPrefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
 	}
 
 	@Override
@@ -124,7 +139,7 @@ public class ParcelableWriter extends VersionedParcel {
 	}
 
 	@Override
-	public boolean hasField(int fieldId) {
+	public boolean readField(int fieldId) {
 		// Walks fields by their size prefix; mCurrent points at the next field, and the parcel is
 		// left just past the id, where field data begins.
 		while (mCurrent < mEnd) {
@@ -173,5 +188,60 @@ public class ParcelableWriter extends VersionedParcel {
 	@Override
 	public void writeBoolean(boolean val) {
 		mParcel.writeInt(val ? 1 : 0);
+	}
+
+	@Override
+	public void writeLong(long val) {
+		mParcel.writeLong(val);
+	}
+
+	@Override
+	public void writeFloat(float val) {
+		mParcel.writeFloat(val);
+	}
+
+	@Override
+	public void writeDouble(double val) {
+		mParcel.writeDouble(val);
+	}
+
+	@Override
+	public void writeStrongBinder(IBinder val) {
+		mParcel.writeStrongBinder(val);
+	}
+
+	@Override
+	public void writeStrongInterface(IInterface val) {
+		mParcel.writeStrongInterface(val);
+	}
+
+	@Override
+	public void writeBundle(Bundle val) {
+		mParcel.writeBundle(val);
+	}
+
+	@Override
+	public long readLong() {
+		return mParcel.readLong();
+	}
+
+	@Override
+	public float readFloat() {
+		return mParcel.readFloat();
+	}
+
+	@Override
+	public double readDouble() {
+		return mParcel.readDouble();
+	}
+
+	@Override
+	public IBinder readStrongBinder() {
+		return mParcel.readStrongBinder();
+	}
+
+	@Override
+	public Bundle readBundle() {
+		return mParcel.readBundle(getClass().getClassLoader());
 	}
 }

@@ -47,12 +47,12 @@ public abstract class PeriodicEventCounter extends NamedItem2 {
         params = aParams;
         OperationTask.Builder builder = new OperationTask.Builder<>();
         builder.setAction(this::checkAndSend);
-        TaskScheduler2 scheduler = getDelegate().getManager(TaskScheduler2.class);
+        TaskScheduler2 scheduler = getEnvironment().getManager(TaskScheduler2.class);
         scheduler.schedule(subscription, builder);
     }
 
     public void checkAndSend() {
-        TimeProvider provider = getDelegate().getManager(TimeProvider.class);
+        TimeProvider provider = getEnvironment().getManager(TimeProvider.class);
         long actual = provider.getCurrentTime();
         if (isThresholdReached()) {
             // The stored timestamp is period before the last sub-threshold event. With period
@@ -113,13 +113,13 @@ public abstract class PeriodicEventCounter extends NamedItem2 {
     }
 
     public void scheduleTick() {
-        long startTimestamp = getDelegate().getManager(TimeProvider.class).getCurrentTime();
+        long startTimestamp = getEnvironment().getManager(TimeProvider.class).getCurrentTime();
 
         OperationTask.Builder builder = new OperationTask.Builder<>();
         // startTimestamp is captured when the tick is scheduled, not when it runs.
         builder.setAction(() -> flushIfDue(startTimestamp));
 
-        TaskScheduler2 scheduler = getDelegate().getManager(TaskScheduler2.class);
+        TaskScheduler2 scheduler = getEnvironment().getManager(TaskScheduler2.class);
         scheduler.schedule(subscription, builder);
     }
 

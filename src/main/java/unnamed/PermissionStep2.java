@@ -22,9 +22,9 @@ public abstract class PermissionStep2<SnapshotDataType> implements ComponentProv
      * @param scanRequest snapshot data
      * @return true if the task should be notified of the snapshot
      */
-    public boolean isTaskInterested(StepCallback task, SnapshotDataType scanRequest) {
+    public boolean isTaskInterested(ScanContext task, SnapshotDataType scanRequest) {
         // The default ignores the snapshot data. Subclasses may override this to inspect it.
-        return task.isWaitingFor(snapshotKey);
+        return task.isWhitelisted(snapshotKey) && !task.isBlacklisted(snapshotKey);
     }
 
     public void onUnhandled(SnapshotDataType scanRequest) {
@@ -52,7 +52,7 @@ public abstract class PermissionStep2<SnapshotDataType> implements ComponentProv
         boolean first = true;
         // An interested inactive task gets snapshotKey added through addBlacklisted and is then
         // passed to stopIfIdle.
-        for (StepCallback task : registry.getInactiveTasks()) {
+        for (ScanContext task : registry.getInactiveTasks()) {
             if (isTaskInterested(task, scanRequest)) {
                 // onFirstMatch runs at most once per call, before the first task is updated. It
                 // does not run when no task is interested.
@@ -73,7 +73,7 @@ public abstract class PermissionStep2<SnapshotDataType> implements ComponentProv
      */
     public abstract void onFirstMatch(SnapshotDataType scanRequest);
 
-    public abstract void onTask(StepCallback task);
+    public abstract void onTask(ScanContext task);
 
     /**
      * Notify any active tasks that are still interested in this snapshot
@@ -108,7 +108,7 @@ public abstract class PermissionStep2<SnapshotDataType> implements ComponentProv
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

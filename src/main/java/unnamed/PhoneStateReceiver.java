@@ -28,7 +28,7 @@ public class PhoneStateReceiver implements ReceiverCallback, ComponentProvider4 
 	}
 
 	@Override
-	public DependencyProvider getDelegate() {
+	public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
 	}
 

@@ -314,7 +314,7 @@ public class PhotoFileStorage implements TaskStore {
   }
 
   @Override
-  public DependencyProvider getDelegate() {
+  public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
   }
 

@@ -59,9 +59,17 @@ public class PhotoPickerPresenter implements PhotoPickerView {
                 result.postValue(ImageFile.EMPTY);
                 return;
             }
-            controller.updateState(target).onResult(photo -> {
-                controller.disable(facing);
-                result.postValue(photo != null ? photo : ImageFile.EMPTY);
+            // enable only finds the camera; disable opens it (CameraXAPI binds it) and reset closes it.
+            controller.disable(facing).onResult(bound -> {
+                if (!Boolean.TRUE.equals(bound)) {
+                    controller.reset();
+                    result.postValue(ImageFile.EMPTY);
+                    return;
+                }
+                controller.updateState(target).onResult(photo -> {
+                    controller.reset();
+                    result.postValue(photo != null ? photo : ImageFile.EMPTY);
+                });
             });
         });
         return result;

@@ -204,7 +204,7 @@ public class PlaceholderResolver implements ComponentEventRouter, ComponentProvi
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -14,7 +14,7 @@ public class PolicyHandler extends BaseComponent implements LifecycleListener {
 	public boolean onSettingChanged(LowercaseKeyValue command) {
 		if (ExcludedActivities.isExcluded(command)) {
 			if (this.getPolicyModule().isActive()) {
-				HomeLauncher.startHome(this.getDelegate());
+				HomeLauncher.startHome(this.getEnvironment());
 				return true;
 			}
 		}

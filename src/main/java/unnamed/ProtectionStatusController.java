@@ -84,7 +84,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
 
     public final void updatePremiumState() {
         getStateStorage().applyRules(
-                AntitheftPermissions.getSimGuardPermission(getDelegate()),
+                AntitheftPermissions.getSimGuardPermission(getEnvironment()),
                 AntitheftPermissions.getPhonePermissions(),
                 getSettingsModule().getValue(AntiphishingSettings.ALLOW_SCAN_KEY)
         );
@@ -95,7 +95,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
         if (getSecurityAnalyzer().getValue(BaseSettings.ANTITHEFT)) {
             getStateStorage().applyRules(
                     AntitheftPermissions.antitheftSmsPermission,
-                    AntitheftPermissions.getMessagePermissions(getDelegate()),
+                    AntitheftPermissions.getMessagePermissions(getEnvironment()),
                     getSettingsModule().getValue(AntiphishingSettings.ALLOW_BROWSER_CHECK_KEY)
             );
         }
@@ -131,7 +131,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     }
 
     public final boolean isLocationFlagSet() {
-        return getStateStorage().hasAllPermissions(AntitheftPermissions.getMessagePermissions(getDelegate()))
+        return getStateStorage().hasAllPermissions(AntitheftPermissions.getMessagePermissions(getEnvironment()))
                 && isFlagEnabled();
     }
 

@@ -13,7 +13,7 @@ public class ProviderBaseActivity extends StateMachine implements ComponentProvi
 	}
 
 	@Override
-	public DependencyProvider getDelegate() {
+	public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
 	}
 

@@ -56,7 +56,7 @@ public class ProviderRegistry implements ApplicationReloadListener, ComponentPro
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -46,7 +46,7 @@ public class RatingDialogController extends ViewModel implements ComponentProvid
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

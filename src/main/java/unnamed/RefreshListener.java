@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Receives refresh start and finish, and reports whether a refresh is running.
+ * Reads the stored enabled setting and receives the hooks that run when the enabled state flips.
  */
 public interface RefreshListener {
 
-	void onRefresh();
+	void onEnabled();
 
-	boolean isRefreshing();
+	boolean readSetting();
 
-	void onRefreshFinished();
+	void onDisabled();
 }

@@ -31,7 +31,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
                 fetchTask.onSuccess();
                 if (Boolean.TRUE.equals(task.getResult())) {
                     configLiveData.postValue(new PrefixedDataStore(firebaseConfig, false));
-                    ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIG,
+                    ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
                             (PrefixedDataStore) configLiveData.getCurrentValue());
                 }
             } else {
@@ -74,7 +74,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
         if (isRemoteConfigEnabled() && isInitialized()
                 && firebaseConfig.getInfo().getLastFetchStatus() != 0) {
             configLiveData.postValue(new PrefixedDataStore(firebaseConfig, false));
-            ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIG,
+            ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
                     (PrefixedDataStore) configLiveData.getCurrentValue());
         }
     }

@@ -354,7 +354,7 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.Task;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 import android.util.Pair;
 
@@ -15,7 +16,7 @@ import javax.annotation.concurrent.GuardedBy;
  */
 public final class RequestDeduplicator {
     @GuardedBy("this")
-    public final Map<Pair<String, String>, Task<Describable>> pendingRequests = new SmallArrayMap<>();
+    public final Map<Pair<String, String>, Task<Describable>> pendingRequests = new ArrayMap<>();
     public final Executor executor;
 
     public RequestDeduplicator(Executor executor) {

@@ -104,7 +104,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
         // When no dump is created, nothing is sent and the result is 1. If sendFile throws, the
         // dump is not deleted and the exception reaches the scheduler.
         if (report != null) {
-            reply = getDelegate().getModule(ReportUploader.class).sendFile(report.getName());
+            reply = getEnvironment().getModule(ReportUploader.class).sendFile(report.getName());
             DumpStore.deleteDump(report.getName());
         }
 

@@ -210,7 +210,7 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

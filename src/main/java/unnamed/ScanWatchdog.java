@@ -98,6 +98,6 @@ public class ScanWatchdog implements ComponentProvider4 {
 
     public final void reportIssue(String message) {
         getViewModel2(AnalyticsTracker.class).trackEventWithValue(ReportEvent.SCANNER_ISSUE, message);
-        DiagnosticLog.emit(OnDemandScanJob.class, "error - ", message);
+        LegacyEventBus.emit(OnDemandScanJob.class, "error - ", message);
     }
 }

@@ -22,7 +22,7 @@ public class ScopedActivity extends StateMachine implements ComponentProvider4
 
 	// Component
 	@Override
-	public DependencyProvider getDelegate() {
+	public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
 	}
 

@@ -29,7 +29,7 @@ public class ScreenStateReceiver implements ReceiverCallback, ReceiverLifecycle,
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -64,7 +64,7 @@ public class SecurityReportNotification2 extends NotificationSpec implements Com
      * the owner.
      */
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -164,7 +164,7 @@ public class SecurityScanner implements ComponentProvider4 {
 	}
 
 	@Override
-	public DependencyProvider getDelegate() {
+	public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
 	}
 

@@ -171,7 +171,7 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

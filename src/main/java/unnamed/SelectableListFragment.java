@@ -18,7 +18,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * and an optional footer. Item views are bound in batches.
  */
 public abstract class SelectableListFragment<T> implements ViewActionListener, View.OnClickListener,
-        View.OnLongClickListener, EnumSelectionHost<UnitValue>, EntityListAdapter<T> {
+        View.OnLongClickListener, EnumSelectionHost<FieldId>, EntityListAdapter<T> {
     /**
      * Items refreshed per drain run; enqueue refreshes items directly until boundCount reaches
      * this, then queues them.
@@ -492,12 +492,12 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
     }
 
     @Override
-    public void addLoadListener(EnumBundle<UnitValue> arguments) {
+    public void addLoadListener(EnumBundle<FieldId> arguments) {
         // Ignored until a container is attached.
         if (getContainer() == null) {
             return;
         }
-        savedScrollOffset = arguments.getInt(UnitValue.LIST_SCROLL_OFFSET);
+        savedScrollOffset = arguments.getInt(FieldId.LIST_SCROLL_OFFSET);
 
         // With batching on, flushPending applies the offset once the queue is empty.
         if (!batchEnabled) {
@@ -507,14 +507,14 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
     }
 
     @Override
-    public void setOnRefresh(EnumKeyedBuilder<UnitValue> outState) {
+    public void setOnRefresh(EnumKeyedBuilder<FieldId> outState) {
         if (getContainer() == null) {
             return;
         }
         // The offset is saved only when a ScrollView encloses the container.
         ScrollView scrollView = VerticalScrollView.findScrollView(getContainer());
         if (scrollView != null) {
-            outState.putInt(UnitValue.LIST_SCROLL_OFFSET, scrollView.getScrollY());
+            outState.putInt(FieldId.LIST_SCROLL_OFFSET, scrollView.getScrollY());
         }
     }
 

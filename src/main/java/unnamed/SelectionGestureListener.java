@@ -27,7 +27,7 @@ public final class SelectionGestureListener<K>
             @NonNull Runnable onSelectionFinished,
             @NonNull MotionEventFilter contextClickHandler,
             @NonNull OnItemTouchListener<K> rangeHandler,
-            @NonNull GestureDelegate<K> gestureController,
+            @NonNull ItemKeyStorage<K> gestureController,
             @NonNull Runnable onSelectionUpdated) {
 
         super(selectionTracker, keyProvider, gestureController);

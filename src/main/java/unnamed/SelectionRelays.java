@@ -18,7 +18,7 @@ public class SelectionRelays {
      */
     public static <K> void bind(@NonNull RecyclerView.Adapter<?> adapter, @NonNull SelectionTracker<K> tracker, @NonNull ItemKeyProvider<K> provider) {
         new SelectionObserver<>(tracker, provider, adapter);
-        adapter.B(tracker.getAdapterDataObserver());
+        adapter.registerAdapterDataObserver(tracker.getAdapterDataObserver());
     }
 
     /**
@@ -30,8 +30,8 @@ public class SelectionRelays {
 
         public SelectionObserver(@NonNull SelectionTracker<K> tracker, @NonNull ItemKeyProvider<K> keyProvider, @NonNull RecyclerView.Adapter<?> adapter) {
             tracker.addObserver(this);
-            Preconditions.checkArgument(keyProvider != null);
-            Preconditions.checkArgument(adapter != null);
+            Preconditions2.checkArgument(keyProvider != null);
+            Preconditions2.checkArgument(adapter != null);
 
             this.keyProvider = keyProvider;
             this.adapter = adapter;

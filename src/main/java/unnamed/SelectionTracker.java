@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.selection.ItemKeyProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quanorix.ems2.tele2.R;
+
 import java.util.Set;
 
 public abstract class SelectionTracker<K> {
@@ -61,7 +63,7 @@ public abstract class SelectionTracker<K> {
             this.selectionPredicate = SelectionPredicates.createDefault();
             this.selectionHelper = new ReferenceCounter();
             this.itemKeyStorage = ItemKeyStorage.create();
-            this.selectionMode = Resources.RESOURCE_ID_B;
+            this.selectionMode = R.drawable.selection_band_overlay;
             this.primaryTriggers = new int[]{1, 0};
             this.pressTriggers = new int[]{3};
             Preconditions2.checkArgument(selectionId != null);
@@ -102,11 +104,11 @@ public abstract class SelectionTracker<K> {
             SelectionModel<K> selection = new SelectionModel<>(this.selectionId, this.keyProvider, this.selectionPredicate, this.selectionStorage);
             SelectionRelays.bind(this.adapter, selection, this.keyProvider);
             RecyclerViewHelper layoutHelper = new RecyclerViewHelper(RecyclerViewHelper.getLayoutHelper(this.recyclerView));
-            MultiGestureListener<K> gestureDetector = new MultiGestureListener<K>();
+            MultiGestureListener<MotionSelectionHandler<K>> gestureDetector = new MultiGestureListener<>();
             GestureDetector gDetector = new GestureDetector(this.context, gestureDetector);
             GestureTouchInterceptor touchEventsInterceptor = new GestureTouchInterceptor(gDetector);
             BandSelector bandSelector = BandSelector.create(selection, this.itemDetailsLookup, this.recyclerView, layoutHelper, this.selectionHelper);
-            this.recyclerView.k(touchEventsInterceptor);
+            this.recyclerView.addOnItemTouchListener(touchEventsInterceptor);
             // Callbacks left null get no-op versions returning false, so the listeners built below
             // never receive null.
             if (this.gestureCallback == null) {
@@ -136,13 +138,13 @@ public abstract class SelectionTracker<K> {
                 };
             }
 
-            // The first Runnable ends the band only when multiple selection is allowed. The second
+            // The first Runnable starts a drag selection only when multiple selection is allowed. The second
             // plays haptic feedback on the view.
             SelectionGestureListener<K> selectionGestureListener = new SelectionGestureListener<>(selection, this.keyProvider, this.itemDetailsLookup, this.selectionPredicate, new Runnable() {
                 @Override
                 public void run() {
                     if (Builder.this.selectionPredicate.canSelectMultiple()) {
-                        bandSelector.endBand();
+                        bandSelector.startDragSelection();
                     }
 
                 }

@@ -39,7 +39,7 @@ public class SessionTracker implements ComponentProvider4
 	}
 
 	@Override
-	public DependencyProvider getDelegate() {
+	public DependencyProvider getEnvironment() {
 		return ComponentAccessKt.getEnvironment(this);
 	}
 

@@ -321,7 +321,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     }
 
     public final void requestPermissions() {
-        String[] permissions = AntitheftPermissions.getMessagePermissions(getDelegate());
+        String[] permissions = AntitheftPermissions.getMessagePermissions(getEnvironment());
         CommandPoster.postAll(AntitheftPermissions.antitheftSmsPermission, permissions, isActivated());
     }
 

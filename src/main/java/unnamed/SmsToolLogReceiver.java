@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-public class SmsToolLogReceiver implements ReceiverCallback, ReceiverLifecycle {
+public class SmsToolLogReceiver implements ReceiverCallback, ReceiverLifecycle, SmsToolLogListener {
 
     private static final String LOG_EVENT_ACTION = "com.quanorix.action.SMS_TOOL_LOG_EVENT";
     private static final String LOG_DATA_KEY = "LOG_DATA";
@@ -26,4 +26,8 @@ public class SmsToolLogReceiver implements ReceiverCallback, ReceiverLifecycle {
         }
     }
 
+    @Override
+    public void onApplicationReload() {
+        // Nothing is held between broadcasts.
+    }
 }

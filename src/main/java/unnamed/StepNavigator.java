@@ -53,7 +53,7 @@ public class StepNavigator
       // returns null.
       Record currentStep = this.getCurrentStep();
 
-      currentStep.bind( event, new StepBindings.RootProvider( currentStep ) );
+      currentStep.bind( event, new ViewTreeNavigator.RootProvider( currentStep ) );
       return this;
    }
 
@@ -257,7 +257,7 @@ public class StepNavigator
       if( Transition2.isSatisfied( transition ) )
       {
          // The source step listens for the condition event and moves to the destination step.
-         transition.source.step.bind( transition.condition, ListenerFactory.createListener( transition.destination.step ) );
+         transition.source.step.bind( transition.condition, new SingleNodeResult( transition.destination.step ) );
          transitionApplied = true;
       }
 

@@ -13,7 +13,7 @@ import java.util.List;
 public class TagPrescriptionModule extends ComponentBase {
     public BrowserUrlWatcher resultPresenter;
     public DetectionsSyncPresenter settings;
-    public TagDatabase store;
+    public DetectionsDatabase store;
     public OperationTask subscriptions = new OperationTask(getClass());
 
     public final DetectionsSyncPresenter getSettings() {
@@ -23,9 +23,9 @@ public class TagPrescriptionModule extends ComponentBase {
         return this.settings;
     }
 
-    public final TagDatabase getStore() {
+    public final DetectionsDatabase getStore() {
         if (this.store == null) {
-            this.store = InstanceRegistry.getOrCreate(TagDatabase.class);
+            this.store = InstanceRegistry.getOrCreate(DetectionsDatabase.class);
         }
         // open() runs on every call, not only when the store is first obtained, so every caller
         // gets an opened store.
@@ -46,7 +46,7 @@ public class TagPrescriptionModule extends ComponentBase {
             @Nullable
             public Void compute() {
                 // The store is reset before the JSON is imported.
-                TagPrescriptionModule.this.getStore().reset();
+                TagPrescriptionModule.this.getStore().clear();
                 TagPrescriptionModule.this.getSettings().importFromJson(TagPrescriptionModule.this.loadPrescriptionJson());
                 return null;
             }
@@ -54,13 +54,13 @@ public class TagPrescriptionModule extends ComponentBase {
     }
 
     public void iterateTags() {
-        for (TagEntry tagEntry : getStore().getTags()) {
+        for (RuleEntry tagEntry : getStore().getTags()) {
         }
     }
 
     public void resetStore() {
         getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.urlCatcherPrescriptionVersion, 0);
-        getStore().reset();
+        getStore().clear();
     }
 
     public void setupTagDefaults() {
@@ -86,7 +86,7 @@ public class TagPrescriptionModule extends ComponentBase {
             this.resultPresenter = browserUrlWatcher;
             browserUrlWatcher.setListener(new BrowserUrlWatcher.ResultListener() {
                 @Override
-                public void logInfo(LogResult logResult) {
+                public void onResult(BrowserResult result) {
                 }
             });
         }

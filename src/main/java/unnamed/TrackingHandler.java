@@ -51,7 +51,7 @@ public class TrackingHandler implements ErrorReportSubscriber, ComponentProvider
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 }

@@ -104,7 +104,7 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

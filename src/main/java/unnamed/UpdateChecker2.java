@@ -127,7 +127,7 @@ public class UpdateChecker2 extends PollingTask implements ScanCallbacks, Compon
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

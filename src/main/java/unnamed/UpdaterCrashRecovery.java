@@ -27,7 +27,7 @@ public class UpdaterCrashRecovery implements ModuleFeature, ComponentProvider4 {
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

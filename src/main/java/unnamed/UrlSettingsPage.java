@@ -31,7 +31,7 @@ public class UrlSettingsPage extends SingleResultRequest<Boolean> implements Eve
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

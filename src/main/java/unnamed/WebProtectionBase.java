@@ -263,7 +263,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -120,7 +120,7 @@ public class WebProtectionController extends BackgroundTask implements ScanCallb
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

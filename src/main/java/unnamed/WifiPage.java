@@ -66,7 +66,7 @@ public class WifiPage extends BundleResultFragment implements ComponentProvider4
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

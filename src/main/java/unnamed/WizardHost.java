@@ -172,7 +172,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         if (treeState != null) {
         	initWizardState();
         	BinaryReader stream = new BinaryReader(treeState);
-        	wizardState.restoreState(stream);
+        	wizardState.readFrom(stream);
         	// started is set so that the following onEnter() refreshes the restored state instead
         	// of starting it again.
         	started = true;
@@ -257,7 +257,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         }
     	
         BinaryPayloadWriter stream = new BinaryPayloadWriter();
-        wizardState.saveState(stream);
+        wizardState.writeTo(stream);
         aFragmentData.putBytes(ExtraKey.WIZARD_INTERPRETER_STATE, stream.toByteArray());
     }
 
@@ -450,7 +450,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         
         @Override
         public ConfigSource2 getNavigationState() {
-            return getWizardState(WizardHost.this).getConfigSource();
+            return getWizardState(WizardHost.this).getConfig();
         }
 
         @Override
@@ -467,20 +467,20 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         @Override
         public void goBack() {
             if (!closed) {
-                getWizardState(WizardHost.this).goBack();
+                getWizardState(WizardHost.this).clear();
             }
         }
 
         @Override
         public void dispatch(ItemInfo anEvent) {
             if (!closed) {
-                getWizardState(WizardHost.this).dispatch(anEvent);
+                getWizardState(WizardHost.this).postEvent(anEvent);
             }
         }
 
         @Override
         public ItemInfo getEvent() {
-            return getWizardState(WizardHost.this).getEvent();
+            return getWizardState(WizardHost.this).getListener();
         }
 
         public final void markClosed() {

@@ -23,8 +23,7 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
         }
     }
 
-    public class ProgressHandler implements ProgressListener {
-        @Override
+    public class ProgressHandler {
         public void onProgressVisibilityChanged(boolean z) {
             WizardPage.this.getScreen().setProgressVisible(z);
         }
@@ -44,22 +43,51 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
         return true;
     }
 
-    public void attachScreen(NavigableScreen navigableScreen) {
+    /**
+     * A reusable page stays on the back stack when another page opens over it; a page that is not
+     * is dropped from the stack, so going back never returns to it.
+     */
+    public boolean isReusable() {
+        return true;
+    }
+
+    public void onEnter(NavigableScreen navigableScreen) {
         this.screen = navigableScreen;
-        navigableScreen.getPagePresenter().attachView(this);
+        navigableScreen.getPresenter().attachView(this);
         onModeChanged(AccountTypeMapper.getAccountType());
-        getScreen().getPagePresenter().setMode(ActionCard.Mode.STANDARD);
+        getScreen().getPresenter().setMode(ActionCard.Mode.STANDARD);
         onThreatSeverityChanged(ThreatSeverity.UNDEFINED);
-        getScreen().getPagePresenter().setLoading(false);
-        getScreen().getPagePresenter().getHostState().setParentCallback(navigableScreen);
+        getScreen().getPresenter().setLoading(false);
+        getScreen().getPresenter().getHostState().setParentCallback(navigableScreen);
         getHostState().setParentCallback(navigableScreen);
         applyAccessRules((AccessRule) EventBus3.createTask(EventSource.ACCESS_RULES).getResult());
         getHostState().onReset();
         EventBus3.registerListener(this);
-        if (!navigableScreen.isLandscape()) {
+        if (!navigableScreen.isRestoring()) {
             getHostState().applyHorizontalPadding(ToolbarMode.HIDDEN);
         }
         setToolbarVisible(false);
+    }
+
+    /**
+     * The page's screen is paused: the time is noted for {@link #refreshIfNeeded()}.
+     */
+    public void onPause() {
+        recordSdkVersion();
+    }
+
+    /**
+     * The page's screen is shown again: a refresh that became pending meanwhile is applied.
+     */
+    public void onResume() {
+        refreshIfNeeded();
+    }
+
+    /**
+     * The page's view is being detached from its screen, just before the page is released.
+     * Subclasses drop what they hold for the view.
+     */
+    public void onDestroyed() {
     }
 
     public void recordSdkVersion() {
@@ -68,7 +96,7 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
 
     public void refreshIfNeeded() {
         if (this.savedSdkVersion + 100L < ComponentLocator.getComponent(AndroidVersion.class).getCurrentTime() && consumeRefreshPending()) {
-            getScreen().replaceScreenOnRefresh();
+            getScreen().finishFlow2();
         }
     }
 
@@ -99,7 +127,7 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     @Handler(declaredIn = EventTypes.class, key = "SCREEN_ORIENTATION_CHANGED")
     public void onScreenOrientationChanged(int i) {
         if (ServiceLocator2.getModule(DeviceInfo2.class).hasFeatureFlag() && getScreen() != null) {
-            getHostState().applyHorizontalPadding(getScreen().isLandscape() ? ToolbarMode.VISIBLE : ToolbarMode.HIDDEN);
+            getHostState().applyHorizontalPadding(getScreen().isRestoring() ? ToolbarMode.VISIBLE : ToolbarMode.HIDDEN);
         }
     }
 
@@ -124,9 +152,9 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
 
     @Override
     public void onItemClicked(int i) {
-        if (i == ItemDefinitions.primaryItem.getId()) {
+        if (i == ItemDefinitions.primaryItem.getMinValue()) {
             navigateBack();
-        } else if (i == ItemDefinitions.adminItem.getId() && this.pagePath != null) {
+        } else if (i == ItemDefinitions.secondaryItem.getMinValue() && this.pagePath != null) {
             openPage(this.pagePath);
         }
     }
@@ -154,20 +182,20 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
 
     public void setContentTint(int i) {
         if (!this.contentTintLocked && this.screen != null) {
-            this.screen.getPagePresenter().setContentTint(i);
+            this.screen.getPresenter().setContentTint(i);
         }
     }
 
     @Handler(declaredIn = EventTypes.class, key = "${565}")
     public void onThreatSeverityChanged(ThreatSeverity threatSeverity) {
-        if (getScreen() != null && getScreen().getPagePresenter() != null) {
-            getScreen().getPagePresenter().setThreatSeverity(threatSeverity);
+        if (getScreen() != null && getScreen().getPresenter() != null) {
+            getScreen().getPresenter().setThreatSeverity(threatSeverity);
         }
     }
 
     public void applyAccessRules(AccessRule accessRule) {
         if (getScreen() != null) {
-            getScreen().setAccessRules(accessRule);
+            getScreen().showDialogFragment(accessRule);
         }
         getHostState().setAccessRules(accessRule);
     }
@@ -198,16 +226,16 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     @Override
-    public void requestAccess(AccessLevel accessLevel, ExecutionListener.CompletionCallback callback) {
+    public void execute(AccessLevel accessLevel, ExecutionListener.CompletionCallback callback) {
         if (this.screen != null) {
-            this.screen.requestAccess(accessLevel, callback);
+            this.screen.execute(accessLevel, callback);
         }
     }
 
     @Override
-    public void requestAccessWithCode(int i, AccessLevel accessLevel, ExecutionListener.CompletionCallback callback) {
+    public void executeAt(int i, AccessLevel accessLevel, ExecutionListener.CompletionCallback callback) {
         if (this.screen != null) {
-            this.screen.requestAccessWithCode(i, accessLevel, callback);
+            this.screen.executeAt(i, accessLevel, callback);
         }
     }
 
@@ -220,16 +248,16 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
 
     @Override
     public void onCloseRequested() {
-        EventBus3.execute(UiCommands.DEFAULT);
+        EventBus3.execute(SettingsKeys8.portKey);
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
     @Override
-    public void setSelectionCallback(SelectionCallback<ExtraKey> callback) {
+    public void setOnRefresh(EnumKeyedBuilder<ExtraKey> builder) {
     }
 
     @Override
@@ -238,7 +266,7 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     @Override
-    public void setSelectionObserver(SelectionObserver<ExtraKey> observer) {
+    public void addLoadListener(EnumBundle<ExtraKey> bundle) {
     }
 
     @Override

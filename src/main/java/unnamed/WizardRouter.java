@@ -11,7 +11,7 @@ public class WizardRouter extends BaseWizardPage implements ComponentProvider4
     }
     
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
     

@@ -44,7 +44,7 @@ public class ScanApkBeforeInstallActivity extends Activity implements ComponentP
   }
 
   @Override
-  public DependencyProvider getDelegate() {
+  public DependencyProvider getEnvironment() {
     return ComponentAccessKt.getEnvironment(this);
   }
 

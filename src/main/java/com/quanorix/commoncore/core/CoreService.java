@@ -309,7 +309,7 @@ public class CoreService extends Service implements ApplicationReloadListener, C
   }
 
   @Override
-  public DependencyProvider getDelegate() {
+  public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
   }
 

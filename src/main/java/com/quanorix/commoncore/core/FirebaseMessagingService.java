@@ -92,7 +92,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

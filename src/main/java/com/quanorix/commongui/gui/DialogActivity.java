@@ -304,7 +304,7 @@ public class DialogActivity extends AsyncActivity implements
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -79,7 +79,7 @@ public class ExternalActionsActivity extends AsyncActivity implements
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

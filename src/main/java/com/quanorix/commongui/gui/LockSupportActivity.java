@@ -69,7 +69,7 @@ public class LockSupportActivity extends ActivityBase implements EventSubscriber
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -8,6 +8,7 @@ import com.quanorix.framework.proguard.NotShrinkable;
 import unnamed.AppPackageHelper;
 import unnamed.GoogleAccountManager;
 import unnamed.AppLockLog;
+import unnamed.SmsToolLog;
 import unnamed.AccessibilityServiceLog;
 import unnamed.StoragePathProvider;
 import unnamed.EventDispatcher;
@@ -114,6 +115,7 @@ public class EmsRecoveryModeInitializer implements Result {
         managers.registerModule(CallBlockTags.class);
         managers.registerModule(PushMessagesAction.class);
         managers.registerModule(AppLockLog.class);
+        managers.registerModule(SmsToolLog.class);
         managers.registerModule(ApplicationLogCategory.class);
         managers.registerModule(AuthorizationEventSource.class);
         tp.register(ModuleRegistry3.class, managers);

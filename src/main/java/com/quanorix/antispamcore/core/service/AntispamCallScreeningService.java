@@ -93,7 +93,7 @@ public class AntispamCallScreeningService extends CallScreeningService implement
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

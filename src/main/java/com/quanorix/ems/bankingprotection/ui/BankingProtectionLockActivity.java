@@ -166,7 +166,7 @@ public class BankingProtectionLockActivity extends AsyncActivity implements Comp
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

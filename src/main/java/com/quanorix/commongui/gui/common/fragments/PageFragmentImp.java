@@ -19,7 +19,7 @@ import unnamed.ActionCard;
 import unnamed.PreferenceKeys2;
 import unnamed.ActivityResult;
 import unnamed.AnalyticsTracker;
-import unnamed.BasePage;
+import unnamed.ViewBinder;
 import unnamed.ClassLoaderUtils;
 import unnamed.ComponentAccessKt;
 import unnamed.ComponentEventRouter;
@@ -119,7 +119,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 
@@ -223,7 +223,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
     }
 
     @Override
-    public WizardPage getController() {
+    public WizardPage getToolbarState() {
         return controller;
     }
 
@@ -241,7 +241,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
     public void setFullscreen(boolean isFullscreen) {
         //Go back while the current page needs access confirmation
         while (requiresConfirmation(controller, isFullscreen)) {
-            navigateBack();
+            goBack();
         }
     }
 
@@ -274,9 +274,9 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
 
     public final AbstractClickFragment.ActionListener obtainControllerCallback() {
         AbstractClickFragment.ActionListener controllerCallback = null;
-        WizardPage clickTarget = getController();
+        WizardPage clickTarget = getToolbarState();
         if (clickTarget != null) {
-            controllerCallback = clickTarget.getCallback();
+            controllerCallback = clickTarget.getActionListener();
         }
         return controllerCallback;
     }
@@ -328,7 +328,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
 
     @Override
     public void setTitle(String title) {
-        getActionCard().setTitle(title);
+        getPresenter().setTitle(title);
     }
 
     @Override
@@ -354,10 +354,10 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
     }
 
     @Override
-    public boolean navigateBack() {
+    public boolean goBack() {
         boolean shouldFinish = tryPopNavigation();
         if (shouldFinish) {
-            finishPage();
+            closePage();
         }
         return shouldFinish;
     }
@@ -370,7 +370,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
                 controller.onResume();
             }
             if (presenterFactory != null) {
-                BasePage fragment = presenterFactory.createDefaultFragment();
+                ViewBinder fragment = presenterFactory.createDefaultFragment();
                 if (fragment instanceof PermissionHostFragment) {
                     ((PermissionHostFragment) fragment).onResume();
                 }
@@ -381,13 +381,13 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
     }
 
     @Override
-    public void onResumeNavigation() {
+    public void resume() {
         if (pendingAction != null) {
             pendingAction.onComplete();
             pendingAction = null;
         }
         if (controller != null) {
-            controller.onResumeFlow();
+            controller.resetContent();
         }
         presenterFactory.throwUnsupported();
         throw null;
@@ -400,12 +400,12 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
 
     @Override
     public void setContentTint(int tint) {
-        getActionCard().setContentTint(tint);
+        getPresenter().setContentTint(tint);
     }
 
     @Override
-    public void onResumeFlow2() {
-        onResumeNavigation();
+    public void refreshContent() {
+        resume();
     }
 
     @Override
@@ -415,7 +415,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
                 controller.onPause();
             }
             if (presenterFactory != null) {
-                BasePage fragment = presenterFactory.createDefaultFragment();
+                ViewBinder fragment = presenterFactory.createDefaultFragment();
                 if (fragment instanceof PermissionHostFragment) {
                     ((PermissionHostFragment) fragment).onPause();
                 }
@@ -445,7 +445,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
     @Override
     public void execute(AccessLevel accessLevel, ExecutionListener.CompletionCallback executionListener) {
         // Only one callback is held; a second execute before completion replaces the first.
-        // onResumeNavigation runs it once and clears it.
+        // resume runs it once and clears it.
         pendingAction = executionListener;
         startNavigation(accessLevel);
     }
@@ -458,12 +458,12 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
 
 
     @Override
-    public void setContainer(View fragmentView) {
+    public void detachView(View fragmentView) {
         container = fragmentView.findViewById(ResourceIds15.CONTAINER);
     }
 
     @Override
-    public ActionCard getActionCard() {
+    public ActionCard getPresenter() {
         return host;
     }
 
@@ -474,7 +474,8 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
         }
     }
 
-    public void finishPage() {
+    @Override
+    public void closePage() {
         detachPage();
         if (finishListener != null) {
             finishListener.onAction();
@@ -573,7 +574,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
             navigationStack.clear();
             navigationStack.pushAll(guiModuleNavigationPath.getNavigationStack());
             if (navigationListener != null) {
-                navigationListener.onNavigate(guiModuleNavigationPath.getNavigationStack());
+                navigationListener.onResult(guiModuleNavigationPath.getNavigationStack());
             }
             openEntry(navigationStack.peek());
         }
@@ -675,10 +676,10 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
                     //Load controller state
                     EnumBundle<ExtraKey> cState = restoreControllerState(page.getArguments());
                     if (cState != null) {
-                        controller.restoreState(cState);
+                        controller.addLoadListener(cState);
                     }
 
-                    ContentFragment2 result = controller.getContent();
+                    ContentFragment2 result = controller.getHostState();
                     //Setup control
                     createView(result);
                     // The tag is set before pageOpenEvent, so listeners can find the controller
@@ -692,7 +693,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
                     host.setVisible(true);
 
                     Profiler.markStart(Profiler.Category.GUI_LOGIC, controller.getClass());
-                    controller.attachHost(this);
+                    controller.onEnter(this);
                     Profiler.markEnd(Profiler.Category.GUI_LOGIC, controller.getClass());
 
                     // View state is applied only after the controller is attached. A failure here
@@ -727,7 +728,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
             EnumKeyedBuilder<FieldId> fBuilder = new EnumKeyedBuilder<>();
             try {
                 //Save state of current controller
-                controller.saveState(cBuilder);
+                controller.setOnRefresh(cBuilder);
                 //Save state of its view
                 viewController.setOnRefresh(fBuilder);
             } catch (Exception e) {
@@ -754,7 +755,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
                 viewTreeObserver.removeGlobalOnLayoutListener(globalLayoutListener);
                 viewTreeObserver.removeOnGlobalFocusChangeListener(globalLayoutListener);
 
-                controller.onViewDetached();
+                controller.onDestroyed();
                 controller.release();
                 controller = null;
                 viewController = null;
@@ -771,7 +772,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
         // Inflated without a parent. setContainer must run before any page is opened, since
         // openEntry and detachPage use the container.
         View rootView = inflater.inflate(LayoutIds.PAGE_FRAGMENT, null);
-        setContainer(rootView);
+        detachView(rootView);
         restoreState(savedInstanceState);
         return rootView;
     }

@@ -20,7 +20,7 @@ public class TabletPageFragment extends PageFragmentImp{
      */
     @Override
     public boolean isLoading() {
-        return (getNavigationStack().hasBack()) || (fallbackToNotificationCenter && !isNotificationCenterShown());
+        return (getNavigationStack().canGoBack()) || (fallbackToNotificationCenter && !isNotificationCenterShown());
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ShowContactDetailPageComponent extends AsyncPageComponent implement
      * The provider methods all delegate to ComponentAccessKt using this component.
      */
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -73,7 +73,7 @@ public class GpBillingRefreshWorker extends ListenableWorker implements Componen
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

@@ -103,7 +103,7 @@ public class GpSubscriptionActivationRetryWorker extends ListenableWorker implem
     }
 
     @Override
-    public DependencyProvider getDelegate() {
+    public DependencyProvider getEnvironment() {
         return ComponentAccessKt.getEnvironment(this);
     }
 

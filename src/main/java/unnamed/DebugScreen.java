@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The debug screens that DebugCommands.OPEN can open.
+ */
+public enum DebugScreen {
+    APPLICATION_DEBUG
+}

@@ -180,6 +180,10 @@ public abstract class AbstractClickFragment implements ViewComponent, View.OnCli
         return enabled;
     }
 
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public interface ActionListener {
         void onDefaultAction();
 

@@ -92,7 +92,7 @@ public class AccessibilityServiceManager extends BaseDetector implements Composi
 
         // Runs the callback only when the detector is active and the service is still referenced;
         // otherwise the call is dropped.
-        if (isActive() && currentService != null) {
+        if (isRunning() && currentService != null) {
             callback.accept(currentService);
         }
     }

@@ -21,8 +21,8 @@ public abstract class ActivationBaseFragment extends WizardPage implements Event
     public Navigator2 mRouter;
 
     @Override
-    public void onBindScreen(NavigableScreen navigableScreen) {
-        super.onBindScreen(navigableScreen);
+    public void onEnter(NavigableScreen navigableScreen) {
+        super.onEnter(navigableScreen);
 
         mPresenter.bind(this);
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * Screen for one client operation. Its config is loaded under operationParam and is returned to
  * the caller in the result intent.
  */
-public class ClientOperationFragment extends PermissionHostFragment {
+public class ClientOperationFragment extends BaseScreen2 {
     public static final ExtraKey operationParam = ExtraKey.PARAM_1;
     public SecurityAuditFragmentBase operationHelper = new SecurityAuditFragmentBase() {
         @Override
@@ -83,14 +83,14 @@ public class ClientOperationFragment extends PermissionHostFragment {
     }
 
     @Override
-    public void onStart() {
-        this.operationHelper.onStart();
+    public void onResume() {
+        this.operationHelper.refresh();
     }
 
     @Override
     public void onActionSelected(int actionbarId) {
         this.operationHelper.onActionSelected(actionbarId);
-        super.performAction(actionbarId);
+        super.onItemClicked(actionbarId);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class ClientOperationFragment extends PermissionHostFragment {
      */
     public Intent createResultIntent() {
         Intent destination = new Intent();
-        destination.putExtra("EXTRA_CLIENT_OPERATION", this.operationHelper.getConfig().getOperation());
-        IntentExtras data = this.operationHelper.getConfig().getData();
+        destination.putExtra("EXTRA_CLIENT_OPERATION", this.operationHelper.getConfig().getMode());
+        IntentExtras data = this.operationHelper.getConfig().getExtension();
         if (data != null) {
             data.writeTo(destination, "EXTRA_CLIENT_DATA");
         }

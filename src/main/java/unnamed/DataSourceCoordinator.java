@@ -148,7 +148,7 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
     }
 
     public final boolean isSyncEnabled() {
-        return getDependency(ScreenStateProvider.class).isScreenOn();
+        return getPresenter(ScreenStateProvider.class).isScreenOn();
     }
 
     public final boolean isEligible(AppPackage current) {

@@ -197,7 +197,10 @@ public abstract class DebugLogFile extends AbstractLogger {
         try {
             new File(getDirectoryPath()).mkdirs();
             file.createNewFile();
-            FileUtils.writeText(file.getAbsolutePath(), formatLog(objArr).toString());
+            // Each entry is added at the end of the log: formatLog ends the line, appendLine adds
+            // the line break itself.
+            String line = formatLog(objArr).toString();
+            FileUtils.appendLine(file.getAbsolutePath(), line.substring(0, line.length() - 1));
             this.lineCount = getLineCount() + 1;
             checkSize();
         } catch (Exception unused) {

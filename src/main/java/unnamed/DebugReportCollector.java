@@ -35,17 +35,17 @@ public class DebugReportCollector extends BufferedFileLogger {
     public final String buildPerformanceReport() {
         StringBuilder stringBuilder = new StringBuilder();
         appendSection(stringBuilder, "Performance monitor", PerformanceMonitor.getReport());
-        appendSection(stringBuilder, "Application running tasks", ServiceLocator.get(TaskScheduler2.class).getRunningTasksInfo());
+        appendSection(stringBuilder, "Application running tasks", ServiceLocator2.getService(TaskScheduler2.class).getRunningTasksInfo());
         appendSection(stringBuilder, "Application version", buildVersionInfo());
         appendSection(stringBuilder, "Running processes Info", buildProcessInfo());
-        appendSection(stringBuilder, "Application threads", ServiceLocator.get(TaskScheduler2.class).getThreadsInfo());
+        appendSection(stringBuilder, "Application threads", ServiceLocator2.getService(TaskScheduler2.class).getThreadsInfo());
         return stringBuilder.toString();
     }
 
     public final String buildVersionInfo() {
         StringBuilder versionInfo = new StringBuilder();
         versionInfo.append("Version: ");
-        versionInfo.append(ServiceLocator2.getService(AndroidVersion.class).getVersionName());
+        versionInfo.append(ServiceLocator2.getModule(AndroidVersion.class).getVersionName());
         versionInfo.append("\n");
 
         for (ModuleInfo moduleVersion : ModuleList.getModules()) {
@@ -60,6 +60,6 @@ public class DebugReportCollector extends BufferedFileLogger {
     public final String buildProcessInfo() {
         // Takes one snapshot of top (-n 1) limited by -m 50, and trims surrounding whitespace from
         // the output.
-        return ServiceLocator2.getService(AndroidVersion.class).executeCommand("top -m 50 -n 1").trim();
+        return ServiceLocator2.getModule(AndroidVersion.class).executeCommand("top -m 50 -n 1").trim();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.quanorix.ems.gui.MainActivity;
 import com.quanorix.ems2.tele2.R;
@@ -45,8 +46,8 @@ public class MainMenuPresenter extends ActivityHelper<MainActivity> {
         // With saved state, the system restores the earlier fragments, so navigating again here
         // would add a second start page.
         if (savedInstanceState == null) {
-            // The class comes from ModuleRegistry and must be a NavigablePage.
-            NavigablePage fragment = ClassLoaderUtils.newInstance(NavigablePage.class, ServiceLocator2.getService(ModuleRegistry.class).getHomeFragmentClass());
+            // The class comes from ModuleRegistry and must be a Fragment.
+            Fragment fragment = ClassLoaderUtils.newInstance2(Fragment.class, ServiceLocator2.getService(ModuleRegistry.class).getHomeFragmentClass());
             getNavigator().openPage(fragment);
         }
     }

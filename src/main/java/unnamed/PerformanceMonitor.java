@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Map;
+
 /**
  * Records the caller's stack frame and start time at construction, then logs the caller's location
  * and the elapsed time.
@@ -62,6 +64,30 @@ public class PerformanceMonitor {
             }
             Logger3.log(i, PerformanceMonitor.class, " ", this.builder);
         }
+    }
+
+    /**
+     * The timings that Profiler has measured, one line per measured entry, by category, e.g.
+     * "CORE_TASK_RESULT ScanTask: count=2 avg=15 min=10 max=20".
+     */
+    public static String getReport() {
+        StringBuilder report = new StringBuilder();
+        Map<String, Profiler.Stats>[] statsByCategory = Profiler.statsByCategory;
+        if (statsByCategory != null) {
+            for (Profiler.Category category : Profiler.Category.values()) {
+                for (Map.Entry<String, Profiler.Stats> entry : statsByCategory[category.ordinal()].entrySet()) {
+                    Profiler.Stats stats = entry.getValue();
+                    if (stats.count > 0) {
+                        report.append(category).append(' ').append(entry.getKey())
+                                .append(": count=").append(stats.count)
+                                .append(" avg=").append(stats.totalMillis / stats.count)
+                                .append(" min=").append(stats.minMillis)
+                                .append(" max=").append(stats.maxMillis).append('\n');
+                    }
+                }
+            }
+        }
+        return report.toString();
     }
 
     public PerformanceMonitor(long j, String str, int i) {

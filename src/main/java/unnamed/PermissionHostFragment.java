@@ -14,15 +14,15 @@ public abstract class PermissionHostFragment extends WizardPage implements EnumS
     public RequestHost host;
 
     /**
-     * Runs the host state's back handling first, then clears its overlay.
+     * Runs the host state's back handling first, then drops the host state's host reference.
      */
     public void finishHostActivity() {
         this.getHostState().handleBack();
-        this.getHostState().setOverlay(null);
+        this.getHostState().setHost(null);
     }
 
     public void setActivityResult(int resultCode, Intent data) {
-        this.host.deliverResult(resultCode, data);
+        this.host.finishWithResult(resultCode, data);
     }
 
     /**
@@ -85,18 +85,18 @@ public abstract class PermissionHostFragment extends WizardPage implements EnumS
     public abstract OverlayDialogFragment getHostState();
 
     @Override
-    public void onBackPressed() {
+    public void navigateBack() {
         if (!this.useDefaultBack) {
-            super.onBackPressed();
+            super.navigateBack();
         } else {
             this.finishHostActivity();
         }
     }
 
     @Override
-    public void onAttachedHost(NavigableScreen navigableScreen) {
+    public void onEnter(NavigableScreen navigableScreen) {
         this.useDefaultBack = false;
-        super.onAttachedHost(navigableScreen);
+        super.onEnter(navigableScreen);
     }
 
     public abstract void onHostAction();

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Activity-result and runtime-permission calls that a host forwards or performs.
  */
 public interface RequestHost {
-    void onActivityResult(int requestCode, Intent data);
+    void finishWithResult(int resultCode, Intent data);
     void startActivityForResult(Intent intent, int requestCode);
     void setResult(int resultCode, Intent data);
 

@@ -25,7 +25,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
 
     public boolean hasMissingPermission() {
         // True as soon as any permission from the SCAN_PACKAGES binding is not granted.
-        for (String item : (Collection<String>) (Collection) EventBus3.createTaskWithParams(ConfigKeys.SCAN_PACKAGES, this.selectedPackages).getResult()) {
+        for (String item : (Collection<String>) (Collection) EventBus3.createTaskWithParams(ConfigTypes.listCollectionSetting, this.selectedPackages).getResult()) {
             if (!this.isPermissionGranted(item)) {
                 return true;
             }
@@ -49,7 +49,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
 
         // The list is filled before the presenter attaches.
         this.updateList();
-        this.listPresenter.attach(this);
+        this.listPresenter.setActionListener(this);
     }
 
     public void refresh() {
@@ -58,9 +58,16 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
 
     @Override
     public void onActionSelected(int id) {
-        if (id == updateTrigger.getId()) {
+        if (id == updateTrigger.getMinValue()) {
             this.requestPermissions();
         }
+    }
+
+    /**
+     * The list has no default action; its clicks arrive through onActionSelected.
+     */
+    @Override
+    public void onDefaultAction() {
     }
 
     public void updateList() {
@@ -96,13 +103,13 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
             String[] items = new String[this.selectedPackages.size()];
             this.requestPermissionsFor(this.selectedPackages.toArray(items), 10);
         } else {
-            PathResolver pathBuilder = ComponentRegistry.getComponent(PathResolver.class);
+            AppPackageHelper pathBuilder = ComponentLocator.getComponent(AppPackageHelper.class);
             SettingsIntents.openAppDetailsSettings(pathBuilder.getOwnPackageName());
             EventBus3.executeWithParams(AppEvents.PERMISSION_REQUEST_PACKAGES, this.selectedPackages);
 
-            TaskExecutor.getInstance().postDelayed(new Refreshable() {
+            MainThreadExecutor.getInstance().postDelayed(new Task() {
                 @Override
-                public void refresh() {
+                public void run() {
                     EnumKeyedBuilder<ExtraKey> config = ItemListSetting.createParam(
                             PermissionUtils.getPermissionInfoList(SecurityAuditFragmentBase.this.selectedPackages)
                     );
@@ -115,7 +122,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
 
     public void loadSelection() {
         List tags = Arrays.asList(ReportEvent2.mergeTags(this.scanConfig.getItems()));
-        this.selectedPackages = (List) EventBus3.createTaskWithParams(ConfigKeys.SELECTED_PACKAGES, tags).getResult();
+        this.selectedPackages = (List) EventBus3.createTaskWithParams(ConfigTypes.listSetting, tags).getResult();
     }
 
     public boolean hasAnySelected() {

@@ -32,7 +32,7 @@ public class StatusPageFragment extends ModuleFragment implements AuthorizedPage
 
     @Override
     public ActionCard createPresenter(View view) {
-        return new StatusActionCard(view);
+        return new ActionCard(view);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes;
 
 import java.util.List;
 
-public class StringListBinder extends ContentFragment2 implements EntityListAdapter.ItemEditor<String> {
+public class StringListBinder extends OverlayDialogFragment implements EntityListAdapter.ItemEditor<String> {
     @IdRes public final int recyclerViewId;
     @LayoutRes public final int itemLayoutRes;
     @IdRes public final int textViewId;

@@ -33,6 +33,10 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     public void onActionSelected(int i) {
     }
 
+    @Override
+    public void onDefaultAction() {
+    }
+
     public void onPrepared() {
     }
 
@@ -110,6 +114,14 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     @Override
     public AccessLevel getAccessLevel() {
         return AccessLevel.EVERYONE;
+    }
+
+    /**
+     * The access level the page needs (its {@link #getAccessLevel()}).
+     */
+    @Override
+    public AccessLevel getConfig() {
+        return getAccessLevel();
     }
 
     public ModeSource getModeSource() {

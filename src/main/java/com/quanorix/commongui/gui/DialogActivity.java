@@ -85,7 +85,7 @@ public class DialogActivity extends AsyncActivity implements
     public final void releaseController() {
         EventBus3.unregisterListener(this);
         if (permissionHost != null) {
-            permissionHost.release2();
+            permissionHost.release();
         }
     }
 
@@ -153,7 +153,7 @@ public class DialogActivity extends AsyncActivity implements
 
                 EnumBundle<FieldId> fragmentState = readFragmentState(extras);
                 if (fragmentState != null) {
-                    permissionHost.getHostState().restoreState(fragmentState);
+                    permissionHost.getHostState().addLoadListener(fragmentState);
                 }
 
 
@@ -172,8 +172,8 @@ public class DialogActivity extends AsyncActivity implements
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1510}")
     public void onAccessRightChange() {
         if ((Boolean) EventBus3.createTaskWithParams(
-                EventSource.PERMISSION, new ResultPair(permissionHost.getAccessFeature(),
-                        permissionHost.getAccessLevel()))
+                EventSource.PERMISSION, new ResultPair(permissionHost.getAccessLevel(),
+                        permissionHost.getModeSource()))
                 .getResult()) {
             finish();
         }
@@ -209,14 +209,14 @@ public class DialogActivity extends AsyncActivity implements
         showDialog(getIntent(), savedInstanceState);
 
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            permissionHost.onResumed();
+            permissionHost.onResume();
         }
 
         // Restore the saved controller and fragment state
         if (savedInstanceState != null) {
             if (permissionHost != null) {
                 permissionHost.addLoadListener(readControllerState(savedInstanceState));
-                permissionHost.getHostState().restoreState(readFragmentState(savedInstanceState));
+                permissionHost.getHostState().addLoadListener(readFragmentState(savedInstanceState));
             } else {
                 Logger3.log(DialogActivity.class, "${1018}");
             }
@@ -242,7 +242,7 @@ public class DialogActivity extends AsyncActivity implements
     public void onPause() {
         super.onPause();
         if (isReady()) {
-            permissionHost.onPaused();
+            permissionHost.onPause();
         }
     }
 
@@ -256,7 +256,7 @@ public class DialogActivity extends AsyncActivity implements
     public void onResume() {
         super.onResume();
         if (isReady()) {
-            permissionHost.onResumed();
+            permissionHost.onResume();
         }
     }
 
@@ -269,7 +269,7 @@ public class DialogActivity extends AsyncActivity implements
 
             // Save fragment state
             EnumKeyedBuilder fragmentState = new EnumKeyedBuilder();
-            permissionHost.getHostState().saveState(fragmentState);
+            permissionHost.getHostState().setOnRefresh(fragmentState);
 
             outState.putAll(createStateBundle("CONTROLLER_STATE_KEY", controllerState));
             outState.putAll(createStateBundle("FRAGMENT_STATE_KEY", fragmentState));

@@ -41,6 +41,22 @@ public final class KeypadCodes {
      */
     public static final int DEFAULT_PRIORITY = 0;
 
+    /**
+     * Codes of the old GUI's menu items (ItemDefinitions).
+     */
+    public static final int keypadCodeB = R.id.menu_code_b;
+    public static final int keypadCodeC = R.id.menu_code_c;
+    public static final int keypadCodeD = R.id.menu_code_d;
+    public static final int keypadCodeF = R.id.menu_code_f;
+    public static final int keypadCodeG = R.id.menu_code_g;
+    public static final int keypadCodeH = R.id.menu_code_h;
+    public static final int keypadCodeZ = R.id.menu_code_z;
+    public static final int keypadCodeUpperA = R.id.menu_code_upper_a;
+    public static final int keypadCodeUpperB = R.id.menu_code_upper_b;
+    public static final int keypadCodeUpperC = R.id.menu_code_upper_c;
+    public static final int keypadCodeUpperD = R.id.menu_code_upper_d;
+    public static final int keypadCodeUpperE = R.id.menu_code_upper_e;
+
     private KeypadCodes() {
     }
 }

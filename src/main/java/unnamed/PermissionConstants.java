@@ -523,4 +523,10 @@ public final class PermissionConstants {
     public static final int idLowerZ4 = 2131690875;
     public static final int idLowerZ5 = 2131691612;
     public static final int idLowerZ6 = 2131692297;
+
+    /**
+     * Title of the old GUI's list menu item (ItemDefinitions); a resource of this project, not one
+     * of the numbered constants above.
+     */
+    public static final int idList = com.quanorix.ems2.tele2.R.string.menu_item_list;
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
@@ -14,6 +15,7 @@ public class StringListBinder extends OverlayDialogFragment implements EntityLis
     @IdRes public final int textViewId;
 
     public SelectableListFragment<String> adapter;
+    public boolean expanded;
 
     public StringListBinder(@LayoutRes int rootLayoutRes, @IdRes int recyclerViewId, @LayoutRes int itemLayoutRes, @IdRes int textViewId) {
         this.recyclerViewId = recyclerViewId;
@@ -46,5 +48,17 @@ public class StringListBinder extends OverlayDialogFragment implements EntityLis
         adapter.detachView(view.findViewById(recyclerViewId));
 
         LegacyCompatHelper.applyToView(view);
+        setExpanded(expanded);
+    }
+
+    /**
+     * Expanded items share the bar's whole width; collapsed ones keep their own width and the bar
+     * scrolls.
+     */
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        if (getRootView() instanceof HorizontalScrollView) {
+            ((HorizontalScrollView) getRootView()).setFillViewport(expanded);
+        }
     }
 }

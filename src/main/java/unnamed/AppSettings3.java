@@ -26,6 +26,9 @@ public class AppSettings3 extends FeatureFlags2 {
     public final boolean flag1e775d5c;
     public final boolean flagA3f7beff;
     public final boolean flag3096da8a;
+    // Named values whose GUID key is not known: each reads a key of its own name.
+    public final boolean policyEnabled;
+    public final String storeName;
 
     @NotShrinkable
     public AppSettings3(SettingsReader settingsReader) {
@@ -65,6 +68,9 @@ public class AppSettings3 extends FeatureFlags2 {
         settingsReader.getString("d4ab9719-e2f8-4555-b725-188bcfb1dc79", "");
         settingsReader.getString("6c4e1cc7-18f9-4ae9-82a6-0eb1ec8f0fa4", "");
         settingsReader.getString("e56e9126-7be4-4526-9206-65370b0f729e", "");
+        this.policyEnabled = settingsReader.getBoolean("policyEnabled", false);
+        // This build is the Tele2 one (the app's package), which ProviderFactory4 maps by this name.
+        this.storeName = settingsReader.getString("storeName", DistributionChannels.tele2);
     }
 
     /**

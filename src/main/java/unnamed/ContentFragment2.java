@@ -148,4 +148,23 @@ public class ContentFragment2 extends AbstractClickFragment implements Navigatio
     @Override
     public void detachView(View view) {
     }
+
+    /**
+     * The content's header (R.id.dialog_header in the layout), null before the view exists.
+     */
+    public View getHeaderView() {
+        View rootView = getRootView();
+        return rootView != null ? rootView.findViewById(com.quanorix.ems2.tele2.R.id.dialog_header) : null;
+    }
+
+    /**
+     * Shows or hides the content's actions panel (ViewIds.actions_panel) when the layout has one.
+     */
+    public void setPanelVisible(boolean visible) {
+        View rootView = getRootView();
+        View panel = rootView != null ? rootView.findViewById(ViewIds.actions_panel) : null;
+        if (panel != null) {
+            panel.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -120,7 +120,7 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
     public void onItemsAdded(List<AppPackage> items) {
         for (AppPackage item : items) {
             if (isEligible(item)) {
-                // Names are stored in lower case so removal matches regardless of case. Ignored or
+                // Names are stored in lower case so removal matches regardless of case. System or
                 // hidden items are never added. The list may hold duplicates.
                 pendingNames.add(item.getName().toLowerCase());
             }
@@ -152,7 +152,7 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
     }
 
     public final boolean isEligible(AppPackage current) {
-        return !current.isIgnored() && !current.isHidden();
+        return !current.isSystem() && !current.isHidden();
     }
 
     public final void selectActiveSource() {

@@ -4,6 +4,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class FeatureFlags {
+    /** Product configuration switch of the Firebase remote config (RemoteConfigController); off unless set. */
+    public static final ConfigSetting<Boolean> FIREBASE_ENABLED = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /** Product configuration switch that isActive() reads (its own key, "feature_active"); off unless set. */
+    public static final ConfigSetting<Boolean> FEATURE_ACTIVE = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
 
     public boolean antispamEnabled = false;
     public boolean connectedHomeEnabled = false;
@@ -11,6 +15,14 @@ public class FeatureFlags {
 
 
     public FeatureFlags() {}
+
+    /**
+     * Whether the feature switch FEATURE_ACTIVE is on. Browser protection passes it to its modules
+     * on SECURITY_DETECTIONS_IMPROVEMENTS_CHANGED, and while it is on manual updates are limited.
+     */
+    public static boolean isActive() {
+        return SharedInstanceHolder.getInstance().getManager(ModuleProvider2.class).execute(FEATURE_ACTIVE).booleanValue();
+    }
 
 
     /**

@@ -16,6 +16,8 @@ public class FeatureFlags2 extends RemoteConfig {
     public final boolean flag51609bdf;
     public final boolean flag7d22d288;
     public final boolean flagFad3fc51;
+    // Its GUID key is not known: it reads a key of its own name.
+    public final boolean pushServiceAvailable;
 
     public FeatureFlags2(SettingsReader reader) {
         super(reader);
@@ -33,6 +35,7 @@ public class FeatureFlags2 extends RemoteConfig {
         reader.getString("66f2cce5-8128-495d-aad0-070b8792f789", "");
         this.flag7d22d288 = reader.getBoolean("7d22d288-9573-4231-92a3-b0e6602e6f8f", false);
         this.flagFad3fc51 = reader.getBoolean("fad3fc51-3912-44d2-b771-872edad20f82", false);
+        this.pushServiceAvailable = reader.getBoolean("pushServiceAvailable", false);
     }
 
     /**

@@ -40,11 +40,11 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
     }
 
     public final boolean isPremiumValid(License license) {
-        // Must be premium, and valid date and size must each be zero or equal the remote config
+        // Must be premium, and pricing id and size must each be zero or equal the remote config
         // value. For example, size 0 passes whatever the config holds.
         return getLicenseType(license) == LicenseType2.PREMIUM &&
-                (license.getValidDate() == 0 || (RemoteConfig.getInstance().getPremiumPrice(LicenseType2.PREMIUM)
-                        == license.getValidDate())) &&
+                (license.getEndTime() == 0 || (RemoteConfig.getInstance().getPremiumPrice(LicenseType2.PREMIUM)
+                        == license.getEndTime())) &&
                 (license.getSize() == 0 || RemoteConfig.getInstance().getStandardTrialPrice(LicenseType2.PREMIUM)
                         == license.getSize());
     }
@@ -327,7 +327,7 @@ public class LicenseManager extends BaseDetector implements CompositeBridge, Sca
     }
 
     @Override
-    public boolean isOverdue() {
+    public boolean isScanning() {
         return false;
     }
 }

@@ -66,7 +66,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     
     @Override
     public void onDeactivated() {
-        addListeners(PreferenceKeys2.listSetting2, PreferenceKeys2.observedSetting);
+        addListeners(PreferenceKeys2.LIST_SETTING_2, PreferenceKeys2.BOOLEAN_SETTING_7);
         super.onDeactivated();
         getViewModel2(ProtectionSettings4.class)
             .removeListener(statusListener);
@@ -282,8 +282,8 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         if (null == helper) {
             helper = new ItemListController<>(this);
             helper.setItems(Arrays.asList(
-                PreferenceKeys2.primaryItem,
-                PreferenceKeys2.secondaryItem));
+                PreferenceKeys2.ENTRY_SETTING_2,
+                PreferenceKeys2.ENTRY_SETTING));
         }
         return helper;
     }

@@ -529,4 +529,16 @@ public final class PermissionConstants {
      * of the numbered constants above.
      */
     public static final int idList = com.quanorix.ems2.tele2.R.string.menu_item_list;
+
+    /**
+     * Title of the client operation dialog page (ClientOperationFragment); a resource of this
+     * project.
+     */
+    public static final int clientOperationTitle = com.quanorix.ems2.tele2.R.string.client_operation_title;
+
+    /**
+     * Label and action id of the button that requests the listed permissions
+     * (SecurityAuditFragmentBase.updateTrigger); a resource of this project.
+     */
+    public static final int PERMISSIONS_ACTION_ID = com.quanorix.ems2.tele2.R.string.permissions_action;
 }

@@ -99,6 +99,9 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final ItemSource3<LowercaseKeyValue> ENTRY_SETTING = RequestFactory.newLegacyRequest(EventNames.entrySetting, LowercaseKeyValue.class);
     public static final CommandType<List> LIST_SETTING_5 = RequestFactory.newDataRequest(EventNames.listSetting5, List.class);
     public static final CommandType<LowercaseKeyValue> ENTRY_SETTING_2 = RequestFactory.newDataRequest(EventNames.entrySetting2, LowercaseKeyValue.class);
+    // Events of DataSourceCoordinator whose anonymised name is not known: each has an id of its own name.
+    public static final ItemSource3<LowercaseKeyValue> ITEM_UPDATED = RequestFactory.newLegacyRequest("ITEM_UPDATED", LowercaseKeyValue.class);
+    public static final ItemSource3<List> ITEMS_CHANGED = RequestFactory.newLegacyRequest("ITEMS_CHANGED", List.class);
     public static final CommandType<ConfigValue> KEY_SETTING_27 = RequestFactory.newDefaultRequest(EventNames.keySetting27);
     public static final CommandType<Long> LONG_SETTING = RequestFactory.newDataRequest(EventNames.longSetting, Long.class);
     public static final CommandType<ConfigValue> KEY_SETTING_28 = RequestFactory.newDefaultRequest(EventNames.keySetting28);

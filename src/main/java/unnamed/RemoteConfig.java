@@ -36,6 +36,10 @@ public class RemoteConfig {
 	public final boolean flagZ;
 	public final boolean flagA;
 	public final String defaultLabel;
+	// Named flags whose GUID key is not known: each reads a key of its own name.
+	public final boolean smsToolEnabled;
+	public final boolean betaFeaturesEnabled;
+	public final boolean protocolV2Enabled;
 
 	public static RemoteConfig getInstance() {
 		return ClassFinder.find(CustomConfigStore.class).getSettings();
@@ -92,6 +96,9 @@ public class RemoteConfig {
 		settings.getBoolean("a0d497e9-8c7d-4811-a033-0c8201f3b5ee", false);
 		flagA = settings.getBoolean("6cdd5376-c6bc-4593-9e88-6d83da0deaa4", false);
 		defaultLabel = settings.getString("98e98de3-7745-4171-82ca-dd142ddebc7b", "N/A");
+		smsToolEnabled = settings.getBoolean("smsToolEnabled", false);
+		betaFeaturesEnabled = settings.getBoolean("betaFeaturesEnabled", false);
+		protocolV2Enabled = settings.getBoolean("protocolV2Enabled", false);
 	}
 
 	public SettingsReader.Entry getConfigEntry(String key) {

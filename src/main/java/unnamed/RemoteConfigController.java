@@ -32,7 +32,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
                 if (Boolean.TRUE.equals(task.getResult())) {
                     configLiveData.postValue(new PrefixedDataStore(firebaseConfig, false));
                     ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
-                            (PrefixedDataStore) configLiveData.getCurrentValue());
+                            (PrefixedDataStore) configLiveData.getValue());
                 }
             } else {
                 fetchTask.onFailure();
@@ -53,7 +53,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
     private void observeEnabled() {
         // The field guards registration, so only one observer is ever added.
         if (enabledObserver == null) {
-            ((FlagViewModel) getRouter(FlagViewModel.class)).observeEnabled().addObserver(enabledObserver = this::onEnabledChanged);
+            ((FlagViewModel) getRouter(FlagViewModel.class)).observeEnabled().observeForever(enabledObserver = this::onEnabledChanged);
         }
     }
 
@@ -75,7 +75,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
                 && firebaseConfig.getInfo().getLastFetchStatus() != 0) {
             configLiveData.postValue(new PrefixedDataStore(firebaseConfig, false));
             ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
-                    (PrefixedDataStore) configLiveData.getCurrentValue());
+                    (PrefixedDataStore) configLiveData.getValue());
         }
     }
 
@@ -90,7 +90,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
     }
 
     public final void initFirebase() {
-        if (((ModuleProvider2) getViewModel2(ModuleProvider2.class)).isEnabled(FeatureFlags.FIREBASE_ENABLED).booleanValue()) {
+        if (((ModuleProvider2) getViewModel2(ModuleProvider2.class)).execute(FeatureFlags.FIREBASE_ENABLED).booleanValue()) {
             try {
                 FirebaseApp firebaseApp = FirebaseApp.initializeApp(getApplicationContext());
                 if (firebaseApp != null) {
@@ -117,7 +117,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
         // Requires the controller to be active, and then either the flag or the observed value. A
         // null observed value counts as disabled.
         return isActive() && (isEnabledByFlag()
-                || Boolean.TRUE.equals(((FlagViewModel) getRouter(FlagViewModel.class)).observeEnabled().getCurrentValue()));
+                || Boolean.TRUE.equals(((FlagViewModel) getRouter(FlagViewModel.class)).observeEnabled().getValue()));
     }
 
     @Override

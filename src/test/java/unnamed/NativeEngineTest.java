@@ -26,6 +26,9 @@ public class NativeEngineTest {
     // Split, so that this source file does not hold the test string itself.
     private static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
 
+    // The code of ScanResult3.ScanTrigger.ON_DEMAND (ScanResult3 still waits on other parts).
+    private static final int ON_DEMAND = 50397440;
+
     private File dir;
 
     @Before
@@ -35,14 +38,14 @@ public class NativeEngineTest {
         AppComponentRegistry.getInstance().register(SettingsRepository2.class, new SettingsRepository2());
         dir = context.getCacheDir();
         NativeLibrary.setLogsPath(new File(context.getFilesDir(), "logs").getPath());
-        assertTrue(new LoadNativeApiStep("ess").execute());
+        assertTrue(new LoadNativeApiStep("ess").check());
     }
 
     @Test
     public void scanFindsOnlyTheEicarFile() throws IOException {
         File infected = write("eicar.com", "head " + EICAR + " tail");
         File clean = write("clean.txt", "EICAR-STANDARD-ANTIVIRUS-TEST-FILE");
-        FileScanEngine engine = new FileScanEngine(ScanResult3.ScanTrigger.ON_DEMAND.getCode());
+        FileScanEngine engine = new FileScanEngine(ON_DEMAND);
 
         engine.pauseTask(clean.getPath());
         assertTrue(engine.getTasks().isEmpty());

@@ -28,7 +28,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
     public final void updateEnabledState() {
         // The value is true only when the account is activated, the feature is eligible and the
         // stored setting is on.
-        this.enabledState.postValue(Boolean.valueOf(getModule(AccountInfo2.class).isActivated() && isEligible() && getSettings().get(AntiTheftKeys.ACTIVE).booleanValue()));
+        this.enabledState.postValue(Boolean.valueOf(getRouter(AccountInfo2.class).isActivated() && isEligible() && getSettings().get(AntiTheftKeys.ACTIVE).booleanValue()));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
 
     @Handler(declaredIn = ConfigSettings.class, key = "${763}")
     public void updateAccount() {
-        getModule(AccountInfo2.class).update();
+        getRouter(AccountInfo2.class).update();
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1534}")
@@ -113,7 +113,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
     public final void setEnabled(boolean z) {
         getSettings().set(AntiTheftKeys.ACTIVE, z);
         updateEnabledState();
-        getModule(OnboardingTracker.class).onBooleanSettingChanged("Antitheft active", z);
+        getRouter(OnboardingTracker.class).onBooleanSettingChanged("Antitheft active", z);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class AntitheftViewModel extends ActivationViewModel
 
 
 	public void persistCurrentValue() {
-		String value = getComponent(ModuleProvider2.class).getValue(SettingsRegistry2.stringSettingK0);
+		String value = getViewModel2(ModuleProvider2.class).getValue(SettingsRegistry2.stringSettingK0);
 		// Copies the current value of one setting into another through the task queue.
-		getComponent(TaskQueueAdapter.class).enqueueWith(ScannerSettings.stringSetting, value);
+		getViewModel2(TaskQueueAdapter.class).enqueueWith(ScannerSettings.stringSetting, value);
 	}
 
 	public void submitValue(String permission) {
@@ -46,12 +46,12 @@ public class AntitheftViewModel extends ActivationViewModel
 	}
 
 	public void clearStoredValue() {
-		getComponent(TaskQueueAdapter.class).enqueue(SettingsKeys.firstKeySetting);
+		getViewModel2(TaskQueueAdapter.class).enqueue(SettingsKeys.firstKeySetting);
 	}
 
 	public String getStoredValue() {
 		// The queue result is cast to String. hasStoredValue treats a blank result as nothing
 		// stored.
-		return (String) getComponent(TaskQueueAdapter.class).enqueue(SettingsKeys.stringSetting).getResult();
+		return (String) getViewModel2(TaskQueueAdapter.class).enqueue(SettingsKeys.stringSetting).getResult();
 	}
 }

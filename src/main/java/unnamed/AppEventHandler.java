@@ -14,7 +14,7 @@ public class AppEventHandler extends AbstractFeatureHandler {
 
     @Handler(declaredIn = FeatureSettings3.class, key = "${1581}")
     private void onAppUpdated() {
-        EventForwarder2 forwarder = getService(EventForwarder2.class);
+        EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
         ListEntry entry = new ListEntry(LogEventType.APP_UPDATED);
         entry.setTitle(AppInfo.getPackageOverride());
         forwarder.forward(entry);
@@ -26,7 +26,7 @@ public class AppEventHandler extends AbstractFeatureHandler {
     }
 
     public final LicenseState2 getLicenseInfo() {
-        return getService(LicenseState2.class);
+        return getViewModel2(LicenseState2.class);
     }
 
     /**
@@ -40,7 +40,7 @@ public class AppEventHandler extends AbstractFeatureHandler {
         }
         for (BrowserInfo browser : browsers) {
             if (pendingBrowserPackage.equals(browser.getPackageName())) {
-                EventForwarder2 forwarder = getService(EventForwarder2.class);
+                EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
                 ListEntry entry = new ListEntry(LogEventType.BROWSER_INSTALLED);
                 entry.setTitle(browser.getTitle());
                 entry.setCount(browser.isEnabled() ? 0 : 1);
@@ -65,7 +65,7 @@ public class AppEventHandler extends AbstractFeatureHandler {
 
     @Handler(declaredIn = FeatureGroup.class, key = "${568}")
     public void onReferralCodeApplied(int scenario) {
-        EventForwarder2 forwarder = getService(EventForwarder2.class);
+        EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
         ListEntry entry = new ListEntry(LogEventType.YOUR_REFERRAL_CODE_APPLIED);
         entry.setCount(scenario);
         forwarder.forward(entry);
@@ -95,7 +95,7 @@ public class AppEventHandler extends AbstractFeatureHandler {
 
         int savedLicenseState = getSettings().get(AppSettings.activityLogCurrentLicense);
         if (newLicenseState != savedLicenseState) {
-            EventForwarder2 forwarder = getService(EventForwarder2.class);
+            EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
             ListEntry entry = new ListEntry(LogEventType.LICENSE_CHANGED);
             entry.setCount(newLicenseState);
             forwarder.forward(entry);

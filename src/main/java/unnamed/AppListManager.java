@@ -319,7 +319,7 @@ public class AppListManager extends AbstractFeatureHandler {
 	}
 
 	public void notifyPermissionChanged(AppPackage packageResolveData) {
-		getService(ScanEventForwarder.class).forwardStep(!getPresenter(PathResolver.class).isRecentlyInstalled(packageResolveData.getPackageName()) ? 1 : 0);
+		getViewModel2(ScanEventForwarder.class).forwardStep(!getPresenter(PathResolver.class).isRecentlyInstalled(packageResolveData.getPackageName()) ? 1 : 0);
 	}
 
 	public final void indexApplications(List<AppPackage> list) {

@@ -186,7 +186,7 @@ public class AppStorageMonitor extends AbstractFeatureHandler {
         params.add(new EventParam("path", path));
         // The size goes into the event as a Long.
         params.add(new EventParam("size", size));
-        getModule(AnalyticsTracker.class).trackScreenWithItems(ReportEvent.APP_STORAGE_SIZE_TOO_BIG, params);
+        getViewModel2(AnalyticsTracker.class).trackScreenWithItems(ReportEvent.APP_STORAGE_SIZE_TOO_BIG, params);
     }
 
     /**
@@ -202,7 +202,7 @@ public class AppStorageMonitor extends AbstractFeatureHandler {
         params.add(new EventParam("path", path));
         // The count parameter is keyed "File count: " exactly as written.
         params.add(new EventParam("File count: ", count));
-        getModule(AnalyticsTracker.class).trackScreenWithItems(ReportEvent.TOO_MANY_FILES_IN_APP_STORAGE, params);
+        getViewModel2(AnalyticsTracker.class).trackScreenWithItems(ReportEvent.TOO_MANY_FILES_IN_APP_STORAGE, params);
     }
 
 }

@@ -39,7 +39,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     }
 
     public final void clearScheduledScan() {
-        getService(AlarmScheduler.class).removeCommand(FeatureSettings3.command396);
+        getPresenter(AlarmScheduler.class).removeCommand(FeatureSettings3.command396);
     }
 
     // days is a bit mask of week days (bit 0 = Sunday), minutes is the time of day.
@@ -175,7 +175,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     }
 
     public final void scheduleAt(long time) {
-        getService(AlarmScheduler.class).scheduleCommandAt(
+        getPresenter(AlarmScheduler.class).scheduleCommandAt(
                 new ExecutableTask<>(FeatureSettings3.command396),
                 time, 16);
     }

@@ -6,7 +6,7 @@ public class CallFilterNotificationStep extends BaseStepActivity {
      * already granted.
      */
     public final boolean needsNotificationAccess() {
-        NotificationAccessPage notificationAccessPage = findModule(NotificationAccessPage.class);
+        NotificationAccessPage notificationAccessPage = getRouter(NotificationAccessPage.class);
         return notificationAccessPage == null || !notificationAccessPage.isRequired() || notificationAccessPage.isGranted();
     }
 
@@ -14,7 +14,7 @@ public class CallFilterNotificationStep extends BaseStepActivity {
     public boolean shouldShow() {
         // Shown only when that check is false and call filtering is off. findModule must find
         // the call filter (Subscription) here.
-        return !needsNotificationAccess() && !findModule(Subscription.class).isEnabled();
+        return !needsNotificationAccess() && !getRouter(Subscription.class).isEnabled();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
         OperationTask.Builder builder = new OperationTask.Builder<>();
         builder.setTask(new CallNameResolverTask(this, callLog));
         builder.setResultCallback(listener);
-        getService(TaskScheduler2.class).schedule(new OperationTask(getClass()), builder);
+        getViewModel2(TaskScheduler2.class).schedule(new OperationTask(getClass()), builder);
     }
 
     @Handler(declaredIn = PreferenceKeys4.class, key = "${262}")
@@ -199,7 +199,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
     public final void requestCallLog(CallLogSnapshot query) {
         // Runs only if items are supplied or READ_CALL_LOG is granted; otherwise the request is
         // dropped without notice.
-        if (query.getCallLogItems() != null || getService(PermissionRules.class).hasPermissions("android.permission.READ_CALL_LOG")) {
+        if (query.getCallLogItems() != null || getViewModel2(PermissionRules.class).hasPermissions("android.permission.READ_CALL_LOG")) {
             // The loader and its listener are created once and reused for every later request.
             if (callLogLoader == null) {
                 callLogLoader = new CallLogPresenter.CallLogLoader(commandRegistry.getLogger());
@@ -266,7 +266,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
                     }
                 });
             }
-            getService(TaskScheduler2.class).schedule(callLogLoader, query);
+            getViewModel2(TaskScheduler2.class).schedule(callLogLoader, query);
         }
     }
 

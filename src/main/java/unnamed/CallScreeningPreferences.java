@@ -34,7 +34,7 @@ public class CallScreeningPreferences extends ComponentBase
      */
     public void setCallRecordingEnabled(boolean state)
     {
-        getFeature(CallFilterFeature.class).setEnabled(state);
+        getRouter(CallFilterFeature.class).setEnabled(state);
     }
 
     /**
@@ -44,6 +44,6 @@ public class CallScreeningPreferences extends ComponentBase
      */
     public boolean isCallRecordingEnabled()
     {
-        return getFeature(CallFilterFeature.class).canRequestRole(true);
+        return getRouter(CallFilterFeature.class).canRequestRole(true);
     }
 }

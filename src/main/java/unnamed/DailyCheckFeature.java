@@ -20,7 +20,7 @@ public class DailyCheckFeature extends AbstractFeatureHandler
         // 86400000 ms is 24 hours; a check is due only once strictly more than a day has passed
         // since the stored time.
         boolean timeToCheck = ((Long) stateComponent.get(ReportKeys.lastDailyCheck)).longValue() + 86400000L < currentTimestamp;
-        NetworkAwareComponent networkAwareComponent = findComponent(NetworkAwareComponent.class);
+        NetworkAwareComponent networkAwareComponent = getPresenter(NetworkAwareComponent.class);
         if (networkAwareComponent != null && timeToCheck) {
             networkAwareComponent.scheduleNetworkCheck();
             // The timestamp advances only when a check was scheduled, so without the network

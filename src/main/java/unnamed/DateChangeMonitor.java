@@ -42,7 +42,7 @@ public class DateChangeMonitor extends AbstractFeatureHandler {
             getCoreComponent().dispatch(PreferenceKeys2.dayChangedEvent);
             getStateComponent().put(AppSettings2.lastReportedDay, currentDay);
 
-            getService(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "DCH"); // Emit log
+            getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "DCH"); // Emit log
         }
 
         // detect month change
@@ -53,7 +53,7 @@ public class DateChangeMonitor extends AbstractFeatureHandler {
             getCoreComponent().dispatch(PreferenceKeys2.monthChangedEvent);
             getStateComponent().put(AppSettings2.lastReportedMonth, currentMonth);
 
-            getService(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "MCH"); // Emit log
+            getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "MCH"); // Emit log
         }
 
         scheduleMidnightAlarm();

@@ -85,7 +85,7 @@ public class DeeplinkCampaignHandler extends AbstractFeatureHandler implements B
 
             @Override
             public Object getValue() {
-                long time = getDependency(Clock.class).getTime();
+                long time = getViewModel2(Clock.class).getTime();
 
                 return time - startTime;
             }
@@ -96,14 +96,14 @@ public class DeeplinkCampaignHandler extends AbstractFeatureHandler implements B
     public final boolean isRecentCampaign(long startTime) {
         // 2592000000 ms = 30 × 24 × 3600 × 1000. The comparison is strict, so a start exactly 30
         // days ago is already outside the window.
-        return getDependency(Clock.class).getTime() - 2592000000L < startTime;
+        return getViewModel2(Clock.class).getTime() - 2592000000L < startTime;
     }
 
     public void handleDeeplink(Uri link) {
-        final long nowTime = getDependency(Clock.class).getTime();
+        final long nowTime = getViewModel2(Clock.class).getTime();
         // Link and start time are persisted so onPrepare can read them back on a later start.
         store.put(AppSettings2.deepLinkCampaignData, link.toString());
-        store.put(AppSettings2.deepLinkCampaignStarted, getDependency(Clock.class).getTime());
+        store.put(AppSettings2.deepLinkCampaignStarted, getViewModel2(Clock.class).getTime());
 
         trackCampaignParams(link, nowTime);
 

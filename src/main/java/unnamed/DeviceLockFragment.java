@@ -29,15 +29,15 @@ public class DeviceLockFragment extends LockController {
         ActionType validationResult = UnlockCodeValidator.validate(
                 code,
                 getSettings().get(AppSettings2.ecpSeatId),
-                getModule(AndroidVersion.class).getVersion());
+                getPresenter(AndroidVersion.class).getVersion());
 
-        getService(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class,
+        getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class,
                 "EmsDeviceLockModule.validateUnlockCode, result=", validationResult.ordinal());
 
         // An invalid code is also tried as a native password reset with the device id. If the
         // reset succeeds, the result becomes VALID.
         if (validationResult == ActionType.FAILED_INVALID) {
-            if (NativeCommands.resetPassword(getModule(DeviceInfo2.class).getDeviceId(), code)) {
+            if (NativeCommands.resetPassword(getPresenter(DeviceInfo2.class).getDeviceId(), code)) {
                 validationResult = ActionType.VALID;
             }
         }
@@ -48,18 +48,18 @@ public class DeviceLockFragment extends LockController {
     @Override
     public void onLegacyRefresh() {
         super.onLegacyRefresh();
-        getFeature(MainScreenState.class).getEnabledState().observeForever(onDeviceLockChanged);
+        getRouter(MainScreenState.class).getEnabledState().observeForever(onDeviceLockChanged);
     }
 
     @Override
     public void onDeactivated() {
         // The listener is removed before the base class deactivates.
-        getFeature(MainScreenState.class).getEnabledState().removeObserver(onDeviceLockChanged);
+        getRouter(MainScreenState.class).getEnabledState().removeObserver(onDeviceLockChanged);
         super.onDeactivated();
     }
 
     @Override
     public boolean isAdminActive() {
-        return getFeature(MainScreenState.class).isActive();
+        return getRouter(MainScreenState.class).isActive();
     }
 }

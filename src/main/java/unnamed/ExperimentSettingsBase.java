@@ -19,7 +19,7 @@ public abstract class ExperimentSettingsBase extends AbstractFeatureHandler {
     @Override
     public void onPrepare() {
         super.onPrepare();
-        PropertyStoreAdapter propertyStoreAdapter = getService(PropertyStoreAdapter.class);
+        PropertyStoreAdapter propertyStoreAdapter = getViewModel2(PropertyStoreAdapter.class);
         // The stored value is applied first, then remote changes are observed. Until a remote
         // config arrives, the stored value, or "" by default, is used.
         setExperimentValue(propertyStoreAdapter.get(createExperimentSetting()));
@@ -57,11 +57,11 @@ public abstract class ExperimentSettingsBase extends AbstractFeatureHandler {
     public final void observeExperimentChanges() {
         // Every config emission caches the value before applying it, so getExperimentValue matches
         // the last applied value.
-        getModule(RemoteConfigController.class).getConfigLiveData().observeForever(experiment -> onExperimentLoaded(experiment));
+        getRouter(RemoteConfigController.class).getConfigLiveData().observeForever(experiment -> onExperimentLoaded(experiment));
     }
 
     public void removeExperimentSetting() {
-        PropertyStoreAdapter propertyStoreAdapter = getService(PropertyStoreAdapter.class);
+        PropertyStoreAdapter propertyStoreAdapter = getViewModel2(PropertyStoreAdapter.class);
         propertyStoreAdapter.reset(createExperimentSetting());
     }
 
@@ -74,7 +74,7 @@ public abstract class ExperimentSettingsBase extends AbstractFeatureHandler {
     }
 
     public void saveExperimentSetting(String valueMaybe) {
-        PropertyStoreAdapter propertyStoreAdapter = getService(PropertyStoreAdapter.class);
+        PropertyStoreAdapter propertyStoreAdapter = getViewModel2(PropertyStoreAdapter.class);
         propertyStoreAdapter.put(createExperimentSetting(), valueMaybe);
     }
 }

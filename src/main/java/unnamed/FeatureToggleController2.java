@@ -115,7 +115,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     @Override
     public void onDeactivated() {
         // Stop observing wifi state and stop all monitoring before the base deactivation runs.
-        WifiStateModule wifiModule = getModule(WifiStateModule.class);
+        WifiStateModule wifiModule = getRouter(WifiStateModule.class);
         if (wifiModule != null) {
             wifiModule.observeState().n(sessionListener);
         }
@@ -244,9 +244,9 @@ public class FeatureToggleController2 extends AbstractEnablementController {
         // The listener is attached only once and kept, so the same instance can be passed to n()
         // on detach.
         if (shouldAttach && sessionListener == null) {
-            getModule(WifiStateModule.class).observeState().j(sessionListener = state -> onWifiConnectionChanged(state));
+            getRouter(WifiStateModule.class).observeState().j(sessionListener = state -> onWifiConnectionChanged(state));
         } else if (!shouldAttach && sessionListener != null) {
-            getModule(WifiStateModule.class).observeState().n(sessionListener);
+            getRouter(WifiStateModule.class).observeState().n(sessionListener);
             sessionListener = null;
         }
     }

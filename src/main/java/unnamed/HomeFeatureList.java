@@ -12,7 +12,7 @@ public class HomeFeatureList extends MainEventHandler implements FeatureListCont
   public List<FeatureType> buildFeatureList() {
     List<FeatureType> featureTypes = new LinkedList<>();
 
-    ModuleProvider2 settings = getDependency(ModuleProvider2.class);
+    ModuleProvider2 settings = getViewModel2(ModuleProvider2.class);
 
     if (settings.execute(BaseSettings.ANTIVIRUS)) {
       featureTypes.add(FeatureType.ANTIVIRUS);

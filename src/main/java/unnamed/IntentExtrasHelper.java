@@ -18,7 +18,7 @@ public class IntentExtrasHelper extends ComponentBase {
 	 */
 	public String extractString(Intent intent) {
 		// Delegates to CallBlocker. The extras are null when the intent carries none.
-		return getDependency(CallBlocker.class).getPhoneNumber(intent.getExtras());
+		return getPresenter(CallBlocker.class).getPhoneNumber(intent.getExtras());
 	}
 
 	/**
@@ -28,6 +28,6 @@ public class IntentExtrasHelper extends ComponentBase {
 	 * @return Признак значения расширения
 	 */
 	public boolean extractFlag(Intent intent) {
-		return getDependency(CallBlocker.class).isScreeningCall(intent.getExtras());
+		return getPresenter(CallBlocker.class).isScreeningCall(intent.getExtras());
 	}
 }

@@ -63,7 +63,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
     public final boolean isStale() {
         // Strictly more than one hour. For example, with the last refresh at 1,000 ms, data is
         // stale only once the current time passes 3,601,000 ms.
-        return (getService(PropertyStoreAdapter.class).getLong(UpgradeSettings.lastRefreshTime).longValue() + 3600000L) < getService(TimeProvider.class).getCurrentTime();
+        return (getViewModel2(PropertyStoreAdapter.class).getLong(UpgradeSettings.lastRefreshTime).longValue() + 3600000L) < getViewModel2(TimeProvider.class).getCurrentTime();
     }
 
     /**
@@ -99,16 +99,16 @@ public class NetworkStateController extends AbstractFeatureHandler {
      * sent, not when they succeed.
      */
     public final void refreshAll(boolean force) {
-        if (getModule(MainScreenState.class).isActive()) {
+        if (getRouter(MainScreenState.class).isActive()) {
             for (ConfigTarget target : this.targets) {
                 requestTarget(target, force);
             }
-            getService(PropertyStoreAdapter.class).putLong(UpgradeSettings.lastRefreshTime, Clock.currentTime());
+            getViewModel2(PropertyStoreAdapter.class).putLong(UpgradeSettings.lastRefreshTime, Clock.currentTime());
         }
     }
 
     public final void refreshIfStale(boolean force) {
-        if (getModule(MainScreenState.class).isActive() && isStale()) {
+        if (getRouter(MainScreenState.class).isActive() && isStale()) {
             refreshAll(force);
         }
     }
@@ -118,12 +118,12 @@ public class NetworkStateController extends AbstractFeatureHandler {
         // Only the connection listener is removed in onDeactivated.
         FeatureRegistry.registerTypedListener(ActivationCode.Category2.CONFIGURATION, this.stateListener);
         FeatureRegistry.registerTypedListener(ActivationCode.Category2.DNS_SELECTIVE_CONFIGURATION, this.dnsListener);
-        getModule(MainScreenState.class).getEnabledState().observeForever(this.connectionListener);
+        getRouter(MainScreenState.class).getEnabledState().observeForever(this.connectionListener);
     }
 
     @Override
     public void onDeactivated() {
-        getModule(MainScreenState.class).getEnabledState().removeObserver(this.connectionListener);
+        getRouter(MainScreenState.class).getEnabledState().removeObserver(this.connectionListener);
         super.onDeactivated();
     }
 

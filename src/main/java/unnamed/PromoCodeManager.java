@@ -67,8 +67,8 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     @Handler(declaredIn = EventKeys.class, key = "${1654}")
     private void refreshPromo(boolean forced) {
         // unless forced, the promo state is requested at most once every ten minutes
-        if ((getModule(LicenseManager.class).isFreeLicense() || getModule(LicenseManager.class).getLicenseInfo().allowsPromo())
-                && (forced || lastCheckTime + 600000L < getModule(Clock.class).now())) {
+        if ((getPresenter(LicenseManager.class).isFreeLicense() || getPresenter(LicenseManager.class).getLicenseInfo().allowsPromo())
+                && (forced || lastCheckTime + 600000L < getViewModel2(Clock.class).now())) {
             // Without a seat id, nothing is sent, refreshInProgress stays false and no
             // PROMO_STATE_UPDATED is posted.
             if (StringUtils2.isBlank(getModule(DataStore.class).get(AppSettings2.ecpSeatId))) {
@@ -101,7 +101,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         } else {
             // When not eligible or still inside the ten-minute window, the current state is posted
             // again so listeners still get an answer.
-            getModule(SettingsStorage.class).post(AppEvents.PROMO_STATE_UPDATED, promoState);
+            getViewModel2(SettingsStorage.class).post(AppEvents.PROMO_STATE_UPDATED, promoState);
         }
     }
 
@@ -110,14 +110,14 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         // Null clears the stored state and falls back to DEFAULT_PROMO.
         if (promoInfo == null) {
             getModule(DataStore.class).reset(AppSettings2.currentPromoCode);
-            getModule(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
+            getViewModel2(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
             promoState = PromoCodeInfo.DEFAULT_PROMO;
         } else {
             getModule(DataStore.class).put(AppSettings2.currentPromoCode, promoInfo);
             // These comparisons read the old promoState, so the new value must be assigned only at
             // the end.
             if (!promoInfo.getPromoCode().equals(promoState.getPromoCode())) {
-                getModule(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
+                getViewModel2(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
             } else {
                 // Referrals count as new only if the used count rose while the number of applied
                 // codes stayed the same, and the new count is still within getMaxUses.
@@ -129,7 +129,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
                     // Example: a 90-day offer gives 90 / 30 = 3, and two new referrals give 6
                     // bonus days. Integer division means an offer under 30 days gives 0.
                     int bonusDays = newReferrals * (promoState.getOfferInDays() / 30);
-                    getModule(SettingsStorage.class).publish(FeatureGroup.REFERRAL_BONUS, bonusDays);
+                    getViewModel2(SettingsStorage.class).publish(FeatureGroup.REFERRAL_BONUS, bonusDays);
                     showReferralMessages(bonusDays);
                 }
             }
@@ -162,7 +162,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
 
     @Handler(declaredIn = EventKeys.class, key = "${1646}")
     public boolean isPromoEligible() {
-        LicenseManager licenseManager = getModule(LicenseManager.class);
+        LicenseManager licenseManager = getPresenter(LicenseManager.class);
         License currentLicense = licenseManager.getCurrentLicense();
         // All four must hold. A selected license counts only while isPlaying is true, the opposite
         // of hasPendingPromo.
@@ -183,7 +183,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
 
     @Handler(declaredIn = EventKeys.class, key = "${1648}")
     public boolean hasPendingPromo() {
-        License currentLicense = getModule(LicenseManager.class).getCurrentLicense();
+        License currentLicense = getPresenter(LicenseManager.class).getCurrentLicense();
         if (promoAvailable && currentLicense.isSelected() && !currentLicense.isPlaying()) {
             return (promoState != null && !StringUtils2.isBlank(promoState.getPromoCode()));
         }
@@ -208,14 +208,14 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         ActivationEvent event = new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, new StringHolder(referralCode));
         event.setPromoCode(referralCode);
         event.setPromoActivation(true);
-        getModule(SettingsStorage.class).dispatch(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, event);
+        getViewModel2(SettingsStorage.class).dispatch(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, event);
     }
 
     public final void applyPromoCode(String promoCode) {
         if (!StringUtils2.isBlank(promoCode)) {
             // Blank codes are neither stored nor tracked.
             getModule(DataStore.class).put(AppSettings2.installationViaPromoCode, promoCode);
-            getModule(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.PROMO_CODES_INSTALL_VIA_PROMO_CODE);
+            getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.PROMO_CODES_INSTALL_VIA_PROMO_CODE);
         }
     }
 
@@ -227,9 +227,9 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         refreshInProgress = false;
         // This is set on error too, so a failed request also holds off unforced refreshes for ten
         // minutes.
-        lastCheckTime = getModule(Clock.class).now();
+        lastCheckTime = getViewModel2(Clock.class).now();
 
-        getModule(SettingsStorage.class).publish(AppEvents.PROMO_STATE_UPDATED, promoState);
+        getViewModel2(SettingsStorage.class).publish(AppEvents.PROMO_STATE_UPDATED, promoState);
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${1477}")
@@ -244,13 +244,13 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         // setReferralCode. The follow-up refresh is then scheduled 30000 ms later.
         if (result.getStatus().getResultCode() == 0 && !StringUtils2.isBlank(code) && code.equals(referralCode)) {
             referralApplied = true;
-            EventForwarder2 eventBus = getModule(EventForwarder2.class);
+            EventForwarder2 eventBus = getViewModel2(EventForwarder2.class);
             ListEntry event = new ListEntry(LogEventType.REFERRAL_CODE_APPLIED);
             event.setCount(1);
             eventBus.handleEvent(event);
 
             // schedule a follow-up refresh of the promo state
-            getService(AlarmScheduler.class)
+            getPresenter(AlarmScheduler.class)
                     .scheduleAction(() -> retryRefresh(),
                             30000L,
                             2,
@@ -258,7 +258,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         }
 
         // PROMO_CODE_CHANGED is triggered whether or not the code was applied.
-        getModule(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
+        getViewModel2(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "REMOTE_CONFIGURATION_RELOADED")
@@ -302,7 +302,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     public final void showReferralMessages(int count) {
         for (int i = 0; i < count; i++) {
             // This sends one analytics event per bonus day, so zero days sends none.
-            getModule(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.PROMO_CODES_APPLIED_REFERRAL_CODE, "Your code was applied");
+            getViewModel2(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.PROMO_CODES_APPLIED_REFERRAL_CODE, "Your code was applied");
         }
     }
 }

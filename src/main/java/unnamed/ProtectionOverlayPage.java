@@ -91,7 +91,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
     }
 
     public final AntiTheftController getWindowManagerHelper() {
-        return getService(AntiTheftController.class);
+        return getPresenter(AntiTheftController.class);
     }
 
     public final MessageView getSettings() {

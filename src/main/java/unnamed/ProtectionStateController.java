@@ -40,7 +40,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
 
         EventBus.register(4, PreferenceKeys2.powerStateSetting);
 
-        MainScreenState mainScreenState = getFeature(MainScreenState.class);
+        MainScreenState mainScreenState = getRouter(MainScreenState.class);
         // Current state is applied before observing, so handlers match it from the start.
         applyState(mainScreenState.isEnabled());
         mainScreenState.getEnabledState().addObserver(stateListener);
@@ -50,7 +50,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
 
     @Override
     public void onDeactivated() {
-        MainScreenState mainScreenState = getFeature(MainScreenState.class);
+        MainScreenState mainScreenState = getRouter(MainScreenState.class);
         // The observer is removed before super so no state change reaches a deactivated handler.
         mainScreenState.getEnabledState().removeObserver(stateListener);
         super.onDeactivated();
@@ -119,7 +119,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
     public final void updateStates(CheckType... statuses) {
         // Does nothing while MainScreenState is disabled. Otherwise it refreshes only the given
         // checks and saves only if one changed.
-        boolean isScreenLockScreenOffActive = getFeature(MainScreenState.class).isEnabled();
+        boolean isScreenLockScreenOffActive = getRouter(MainScreenState.class).isEnabled();
 
         if (isScreenLockScreenOffActive) {
 
@@ -152,7 +152,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
 
     @Handler(declaredIn = SettingsKeys7.class, key = SettingsKeys7.SettingsKeysContract.identityKeyKey)
     public void resetAll() {
-        boolean isActionLooping = getFeature(MainScreenState.class).isEnabled();
+        boolean isActionLooping = getRouter(MainScreenState.class).isEnabled();
 
         if (isActionLooping) {
             for (AbstractSettingsItem check : getStates().values()) {
@@ -192,8 +192,8 @@ public class ProtectionStateController extends AbstractFeatureHandler {
         // is retried until the next scheduleSave.
         refreshScheduled = false;
 
-        if (initialized && getFeature(MainScreenState.class).isEnabled() &&
-                getModule(NetworkUtils.class).hasInternetConnection()) {
+        if (initialized && getRouter(MainScreenState.class).isEnabled() &&
+                getPresenter(NetworkUtils.class).hasInternetConnection()) {
             // Ordering by enum name makes toString, and so the hash, identical for identical
             // states. HashMap order would not guarantee that.
             final TreeMap<CheckType, Boolean> request = new TreeMap<>((checkType1, checkType2) ->
@@ -216,7 +216,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
                     public void onError(long v) {
 
                     }
-                }, request, getModule(GoogleAccountManager.class).getPrimaryAccountName()));
+                }, request, getPresenter(GoogleAccountManager.class).getPrimaryAccountName()));
 
             }
         }

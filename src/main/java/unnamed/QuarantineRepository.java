@@ -62,7 +62,7 @@ public class QuarantineRepository implements BaseCallback, ComponentProvider4 {
         task.setCallable(loadTask);
         task.setCallback(wqResult::postValue);
 
-        getFeature(TaskScheduler2.class).schedule(tasks, task);
+        getViewModel2(TaskScheduler2.class).schedule(tasks, task);
         return wqResult;
     }
 
@@ -78,7 +78,7 @@ public class QuarantineRepository implements BaseCallback, ComponentProvider4 {
         task.setCallable(() -> loadByPath(itemPath));
         task.setCallback(wqResult::postValue);
 
-        getFeature(TaskScheduler2.class).schedule(tasks, task);
+        getViewModel2(TaskScheduler2.class).schedule(tasks, task);
         return wqResult;
     }
 
@@ -122,7 +122,7 @@ public class QuarantineRepository implements BaseCallback, ComponentProvider4 {
         // Completion is signalled with ConfigValue.INSTANCE, which carries no data.
         task.setCallback(v -> wqResult.postValue(ConfigValue.INSTANCE));
 
-        getFeature(TaskScheduler2.class).schedule(tasks, task);
+        getViewModel2(TaskScheduler2.class).schedule(tasks, task);
         return wqResult;
     }
 
@@ -143,7 +143,7 @@ public class QuarantineRepository implements BaseCallback, ComponentProvider4 {
         // The caller is notified only after the delete task has run.
         task.setCallback(v -> wqResult.postValue(ConfigValue.INSTANCE));
 
-        getFeature(TaskScheduler2.class).schedule(tasks, task);
+        getViewModel2(TaskScheduler2.class).schedule(tasks, task);
         return wqResult;
     }
 

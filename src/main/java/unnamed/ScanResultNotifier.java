@@ -31,7 +31,7 @@ public class ScanResultNotifier extends MainEventHandler {
         // file extension.
         if (scanned.getRawValue() instanceof AppPackage) {
             FileEntry apk = (AppPackage) scanned.getRawValue();
-            AppPackageHelper filter = getModule(AppPackageHelper.class);
+            AppPackageHelper filter = getPresenter(AppPackageHelper.class);
             needNotification = filter.isRecentlyInstalled(apk.getSecondaryText());
         } else {
             String fileName = FileUtils.getExtension(scanned.getKey());

@@ -44,7 +44,7 @@ public class SecurityWarningsHandler extends AbstractFeatureHandler {
                         listEntry = new ListEntry(LogEventType.UNKNOWN_SOURCES);
                         break;
                     case WIFI_CONNECTION:
-                        WifiInfo connectionInfo = getModule(WifiStateModule.class).getConnectionInfo();
+                        WifiInfo connectionInfo = getRouter(WifiStateModule.class).getConnectionInfo();
                         // Without connection info no entry is made, so nothing is forwarded for
                         // this item.
                         if (connectionInfo != null) {
@@ -58,7 +58,7 @@ public class SecurityWarningsHandler extends AbstractFeatureHandler {
                 // Each warning is forwarded only once
                 if (listEntry != null && !this.reportedEntries.contains(listEntry)) {
                     this.reportedEntries.add(listEntry);
-                    getService(EventForwarder2.class).handleEvent(listEntry);
+                    getViewModel2(EventForwarder2.class).handleEvent(listEntry);
                 }
             }
         }

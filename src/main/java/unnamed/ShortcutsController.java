@@ -123,7 +123,7 @@ public class ShortcutsController extends MainEventHandler {
     public void onStartup() {
         super.onStartup();
         // If the feature is absent, paymentState stays null and no payment shortcut is listed.
-        PaymentProtectionFeature paymentFeature = findComponent(PaymentProtectionFeature.class);
+        PaymentProtectionFeature paymentFeature = getRouter(PaymentProtectionFeature.class);
         if (paymentFeature != null) {
             paymentState = paymentFeature.getEnabledState();
             LiveData<Boolean> data = paymentState;

@@ -17,24 +17,24 @@ public class StatisticsInitializer extends ComponentBase {
             // Each month gets two entries, and the second argument differs between them: i + 1 and
             // i + 2.
             BenefitEntry bytesConsumedStatistic = new BenefitEntry(0, i + 1, instance.getTimeInMillis());
-            getDependency(ItemListCache.class).insertItem(bytesConsumedStatistic);
+            getViewModel2(ItemListCache.class).insertItem(bytesConsumedStatistic);
 
             BenefitEntry packagesIntercepted = new BenefitEntry(200, i + 2, instance.getTimeInMillis());
-            getDependency(ItemListCache.class).insertItem(packagesIntercepted);
+            getViewModel2(ItemListCache.class).insertItem(packagesIntercepted);
         }
     }
 
     public void enqueueSync() {
-        getComponent(TaskQueueAdapter.class).isDone(PreferenceKeys2.syncTask);
+        getViewModel2(TaskQueueAdapter.class).isDone(PreferenceKeys2.syncTask);
     }
 
     public void clearStatisticsDatabase() {
         // The database is deleted before killSelf is called.
         this.getApplicationContext().deleteDatabase("statistics_db");
-        getDependency(RunningProcessManager.class).killSelf();
+        getPresenter(RunningProcessManager.class).killSelf();
     }
 
     public void triggerStep(int scanAction) {
-        getComponent(ScanEventForwarder.class).forwardStep(scanAction);
+        getViewModel2(ScanEventForwarder.class).forwardStep(scanAction);
     }
 }

@@ -41,7 +41,7 @@ public final class StoragePermissionPresenter extends ComponentBase implements E
         messageNames = new MutableLiveValue<>();
         resultItems = new MutableLiveEvent<>();
         // Registration lets the @Handler method below receive queued events.
-        getService(TaskQueueAdapter.class).register(this);
+        getViewModel2(TaskQueueAdapter.class).register(this);
     }
 
     @Handler(declaredIn = ProtectionSettings2.class, key = "${380}")
@@ -80,19 +80,19 @@ public final class StoragePermissionPresenter extends ComponentBase implements E
     public final void prepareBatch(List<RecordItem> items, int mode) {
         ExternalMediaInfo externalMediaInfo;
         batch = new RequestBatch(mode);
-        List<String> drives = getComponent(StoragePathProvider.class).getOtherStorageDrives();
+        List<String> drives = getPresenter(StoragePathProvider.class).getOtherStorageDrives();
         for (RecordItem item : items) {
             boolean toGranted = true;
             if (mode != 3) {
                 if (!item.isExcluded()) {
                     externalMediaInfo = findMatchingPermission(item.getPath(), drives);
                     if (externalMediaInfo != null) {
-                        if (getComponent(ExternalStorageHelper.class)
+                        if (getPresenter(ExternalStorageHelper.class)
                                 .isInaccessible(externalMediaInfo)) {
                             batch.addRequested(item);
                             toGranted = false;
                         }
-                    } else if (!getService(PermissionRules.class).hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    } else if (!getViewModel2(PermissionRules.class).hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         batch.addNext(item);
                         toGranted = false;
                     }
@@ -110,7 +110,7 @@ public final class StoragePermissionPresenter extends ComponentBase implements E
      */
     public final ExternalMediaInfo findMatchingPermission(String path, List<String> drives) {
         ExternalMediaInfo permission = null;
-        ExternalStorageHelper helper = getComponent(ExternalStorageHelper.class);
+        ExternalStorageHelper helper = getPresenter(ExternalStorageHelper.class);
         for (String drive : drives) {
             if (path.startsWith(drive)) {
                 permission = helper.createVolumeInfo(path);
@@ -207,7 +207,7 @@ public final class StoragePermissionPresenter extends ComponentBase implements E
     public final void collectMessageNames(List<RecordItem> items) {
         if (items != null && batch != null) {
             Set<String> collected = new HashSet<>();
-            ExternalStorageHelper helper = getComponent(ExternalStorageHelper.class);
+            ExternalStorageHelper helper = getPresenter(ExternalStorageHelper.class);
             for (RecordItem item : items) {
                 ExternalMediaInfo external = helper.createVolumeInfo(item.getPath());
                 if (external != null && !collected.contains(external.getPath())) {
@@ -230,7 +230,7 @@ public final class StoragePermissionPresenter extends ComponentBase implements E
                 // Every granted item is stamped with the batch mode before it is enqueued.
                 item.setIndex(RequestBatch.getMode(batch));
             }
-            List<RecordItem> finished = (List<RecordItem>) getService(TaskQueueAdapter.class)
+            List<RecordItem> finished = (List<RecordItem>) getViewModel2(TaskQueueAdapter.class)
                     .enqueueWith(ValueConverters.listToList, batch.getGranted()).getResult();
             // The queue result can be null or empty; only a non-empty list is posted.
             if (finished != null && finished.size() > 0) {
@@ -301,7 +301,7 @@ public final class StoragePermissionPresenter extends ComponentBase implements E
             // Accepted items are collected first and removed afterwards, because removing from
             // requested while iterating it would throw ConcurrentModificationException.
             List<RecordItem> accepted = new LinkedList<>();
-            ExternalStorageHelper helper = getComponent(ExternalStorageHelper.class);
+            ExternalStorageHelper helper = getPresenter(ExternalStorageHelper.class);
             for (RecordItem item : requested) {
                 ExternalMediaInfo external = helper.createVolumeInfo(item.getPath());
                 if (external != null && !helper.isInaccessible(external)) {

@@ -385,7 +385,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
             for (RecordItem threat : threats) {
                 // Files are always attempted. Apps are attempted only when
                 // AppPackageHelper.shouldShowRationale returns true.
-                if (!threat.isApplication() || getFeature(AppPackageHelper.class).shouldShowRationale()) {
+                if (!threat.isApplication() || getPresenter(AppPackageHelper.class).shouldShowRationale()) {
 
                     threat.setIndex(1);
                     // scanResults is false here, so failures produce no removal-failed message.
@@ -402,13 +402,13 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
     @Handler(declaredIn = FeatureSettings3.class, key = "${1521}")
     public void scanSinglePath(String path) {
-        getModule(QuarantineRepository.class).loadItemAsync(path).whenDone(s -> handleResolvedThreat(s));
+        getRouter(QuarantineRepository.class).loadItemAsync(path).whenDone(s -> handleResolvedThreat(s));
     }
 
     @Handler(declaredIn = FeatureSettings3.class, key = "${1542}")
     public void onPackageRemoved(String packageName) {
-        getFeature(RunningProcessManager.class).killProcessesByPackage(packageName);
-        getFeature(AppPackageHelper.class).uninstallPackage(packageName);
+        getPresenter(RunningProcessManager.class).killProcessesByPackage(packageName);
+        getPresenter(AppPackageHelper.class).uninstallPackage(packageName);
     }
 
     @Override

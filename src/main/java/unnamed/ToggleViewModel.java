@@ -5,7 +5,7 @@ public class ToggleViewModel extends ComponentBase {
      * Looks the component up on every call; reads and writes go straight to it.
      */
     public final IntruderAlertFeature getToggle() {
-        return getComponent(IntruderAlertFeature.class);
+        return getRouter(IntruderAlertFeature.class);
     }
 
     public boolean isFeatureEnabled() {

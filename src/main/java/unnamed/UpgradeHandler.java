@@ -13,8 +13,8 @@ public class UpgradeHandler extends AbstractFeatureHandler implements BaseCallba
     public final void showUpgradeScreen() {
         // Nothing opens when the flag is off or the licence is already premium. The offer type
         // picks the screen, and any other type shows nothing.
-        if (isEnabledByFlag() && !getFeature(LicenseState2.class).isPremium()) {
-            PremiumOfferType mode = getModule(EditionResolver.class).getEditionType();
+        if (isEnabledByFlag() && !getViewModel2(LicenseState2.class).isPremium()) {
+            PremiumOfferType mode = getRouter(EditionResolver.class).getEditionType();
             switch (mode) {
                 case TRIAL:
                 case TRIAL_WITH_EIS:
@@ -40,11 +40,11 @@ public class UpgradeHandler extends AbstractFeatureHandler implements BaseCallba
         switch (upgradeSource) {
             case UPGRADE:
                 showUpgradeScreen();
-                getModule(DeeplinkCampaignHandler.class).handleDeeplink(data);
+                getRouter(DeeplinkCampaignHandler.class).handleDeeplink(data);
                 return;
             case EIS_UPGRADE:
                 showEisUpgrade();
-                getModule(DeeplinkCampaignHandler.class).handleDeeplink(data);
+                getRouter(DeeplinkCampaignHandler.class).handleDeeplink(data);
                 return;
             default:
                 return;

@@ -95,7 +95,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
                 OperationTask.Builder builder = new OperationTask.Builder();
                 builder.setTask(() -> loadOrCreateSnapshot(ssid, bssid, hash));
                 builder.setResultCallback((ResultCallback6<NetworkSnapshot>) snapshot -> processSnapshot(snapshot));
-                getService(TaskScheduler2.class).submit(getTaskQueue(), builder);
+                getViewModel2(TaskScheduler2.class).submit(getTaskQueue(), builder);
                 return;
             }
             uploadSnapshot(cachedSnapshot);
@@ -146,7 +146,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     }
 
     public final String getEncryptionType() {
-        LiveData<ThreatEntry> observeState = getModule(WifiStateModule.class).observeState();
+        LiveData<ThreatEntry> observeState = getRouter(WifiStateModule.class).observeState();
         // If no state has been observed yet, the encryption type is reported as UNKNOWN.
         if (observeState.getValue() == null) {
             return WifiSecurityType.UNKNOWN.name();
@@ -186,7 +186,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     public final boolean isScanCooldownActive() {
         // True while less than 86,400,000 ms has passed since the last recorded reject. For
         // example, a reject at T blocks refreshes until T + 86,400,000.
-        return 86400000L > getService(TimeProvider.class).now() - getService(PropertyStoreAdapter.class).get(AppSettings.lastEcpQosRejectReceivedTime).longValue();
+        return 86400000L > getViewModel2(TimeProvider.class).now() - getViewModel2(PropertyStoreAdapter.class).get(AppSettings.lastEcpQosRejectReceivedTime).longValue();
     }
 
     public final boolean isWifiConnected() {
@@ -197,7 +197,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
         // Below API 27 there is no check. From 27 fine location is required, and from 28 location
         // services must also be on.
         if (AndroidVersion.isSdkAtLeast(27)) {
-            return getService(PermissionRules.class).hasPermissions("android.permission.ACCESS_FINE_LOCATION") && (!AndroidVersion.isSdkAtLeast(28) || LocationManagerCompat.isLocationEnabled((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE)));
+            return getViewModel2(PermissionRules.class).hasPermissions("android.permission.ACCESS_FINE_LOCATION") && (!AndroidVersion.isSdkAtLeast(28) || LocationManagerCompat.isLocationEnabled((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE)));
         }
         return true;
     }
@@ -206,7 +206,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     public final boolean isSnapshotFresh(NetworkSnapshot networkSnapshot) {
         // Null counts as stale. At exactly timestamp + 604,800,000 ms the snapshot is already
         // stale.
-        return networkSnapshot != null && networkSnapshot.getTimestamp() + 604800000L > getService(TimeProvider.class).now();
+        return networkSnapshot != null && networkSnapshot.getTimestamp() + 604800000L > getViewModel2(TimeProvider.class).now();
     }
 
     public final void uploadSnapshot(NetworkSnapshot networkSnapshot) {
@@ -239,11 +239,11 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     public final void storeSnapshot(NetworkSnapshot networkSnapshot) {
         // The timestamp makes processSnapshot skip the fingerprint request on later passes. The
         // database write runs on the task queue.
-        networkSnapshot.setTimestamp(getService(TimeProvider.class).now());
+        networkSnapshot.setTimestamp(getViewModel2(TimeProvider.class).now());
         this.snapshotsByKey.put(networkSnapshot.getNetworkId(), networkSnapshot);
         OperationTask.Builder builder = new OperationTask.Builder();
         builder.setTask(() -> saveToDatabase(networkSnapshot));
-        getService(TaskScheduler2.class).submit(getTaskQueue(), builder);
+        getViewModel2(TaskScheduler2.class).submit(getTaskQueue(), builder);
     }
 
     public final boolean isEnabled() {

@@ -27,7 +27,7 @@ public class AppConfigModule extends LicenseActivationController2 {
             String oldActivator = getPresenter(SettingsPresenter.class).getStoredValue();
             if (!StringUtils2.isBlank(oldActivator)) {
                 package_name = SimInfoProvider.encodeSubscriberId(StringUtils2.format(
-                        getManager(ModuleProvider2.class).execute(SettingsRegistry2.formatKeySetting), oldActivator));
+                        getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.formatKeySetting), oldActivator));
             }
         } else {
             package_name = PathResolver.joinPath(RemoteConfig.getInstance().hosts);
@@ -44,14 +44,14 @@ public class AppConfigModule extends LicenseActivationController2 {
     @Override
     public boolean isLicenseActive() {
 
-        return super.isLicenseActive() || !getManager(LicenseState2.class).isPremiumLicense();
+        return super.isLicenseActive() || !getViewModel2(LicenseState2.class).isPremiumLicense();
 
     }
 
     @Override
     public RequestFilters buildProductInfo() {
         RequestFilters dummyRequestFilters = new RequestFilters();
-        String userCountry = getSettingsStore().getString(AppSettings2.userCountry);
+        String userCountry = getSettings().get(AppSettings2.userCountry);
         dummyRequestFilters.setCountry(userCountry);
         return dummyRequestFilters;
     }

@@ -82,7 +82,7 @@ public class AppLockMonitor implements ComponentProvider4 {
         // A null appInfo counts as the app "". The change is logged and stored only when the
         // package differs from the current one.
         if (!packageName.equals(currentApp)) {
-            getViewModel2(EventDispatcher2.class).log(AppLockFeature.class, "application started - ", packageName);
+            getViewModel2(EventDispatcher2.class).dispatchTracked(DeviceLockModule.class, "application started - ", packageName);
             currentApp = packageName;
         }
     }
@@ -116,7 +116,7 @@ public class AppLockMonitor implements ComponentProvider4 {
             if (dialerActivityOnTop) { // a dialer app is on top
                 if (!unlocked) {
                     lastCheckTime = now;
-                    getViewModel2(EventDispatcher2.class).log(AppLockFeature.class, "checkDeviceLockStatus(), dialer app - ", currentApp, " - unlocking");
+                    getViewModel2(EventDispatcher2.class).dispatchTracked(DeviceLockModule.class, "checkDeviceLockStatus(), dialer app - ", currentApp, " - unlocking");
 
                     listener.onLockStateChanged(true);
                     unlocked = true;
@@ -124,18 +124,18 @@ public class AppLockMonitor implements ComponentProvider4 {
             } else {
                 boolean needsLock = false;
                 if (unlocked) { // we have been temporarily unlocked before, need to be closed
-                    getViewModel2(EventDispatcher2.class).log(AppLockFeature.class, "checkDeviceLockStatus(), cancelling temporary unlock");
+                    getViewModel2(EventDispatcher2.class).dispatchTracked(DeviceLockModule.class, "checkDeviceLockStatus(), cancelling temporary unlock");
                     needsLock = true;
                 }
                 // This re-locks even when not temporarily unlocked, so a wrong activity on top is
                 // locked again at most once a second.
                 if (!wakeLockActivityOnTop) { // the activity on top is not an allowed lock screen
-                    getViewModel2(EventDispatcher2.class).log(AppLockFeature.class, "wrong activity on top - ", topActivity, " - re-locking");
+                    getViewModel2(EventDispatcher2.class).dispatchTracked(DeviceLockModule.class, "wrong activity on top - ", topActivity, " - re-locking");
                     needsLock = true;
                 }
                 if (needsLock) { // we need to lock
                     lastCheckTime = now;
-                    getViewModel2(EventDispatcher2.class).log(AppLockFeature.class, "it is not a dialer or lock screen activity, re-locking");
+                    getViewModel2(EventDispatcher2.class).dispatchTracked(DeviceLockModule.class, "it is not a dialer or lock screen activity, re-locking");
                     listener.onLockStateChanged(false);
                     unlocked = false;
                 }
@@ -160,12 +160,12 @@ public class AppLockMonitor implements ComponentProvider4 {
         ListenerForwarder listener = new ListenerForwarder(this);
 
         EventDispatchPresenter taskController = new EventDispatchPresenter();
-        if (taskController.isAvailable() && taskController.isPermissionGranted()) {
-            getViewModel2(EventDispatcher2.class).log(AppLockFeature.class, "startApplicationMonitoring() - usage access based");
+        if (taskController.isActive() && taskController.isReady()) {
+            getViewModel2(EventDispatcher2.class).dispatchTracked(DeviceLockModule.class, "startApplicationMonitoring() - usage access based");
 
             monitor = taskController;
         } else {
-            getViewModel2(EventDispatcher2.class).log(AppLockFeature.class, "startApplicationMonitoring() - legacy monitor based");
+            getViewModel2(EventDispatcher2.class).dispatchTracked(DeviceLockModule.class, "startApplicationMonitoring() - legacy monitor based");
 
             monitor = new WifiScanner();
         }
@@ -176,7 +176,7 @@ public class AppLockMonitor implements ComponentProvider4 {
     public void startMonitoring2(AppLockMonitor.LockListener listener) {
         // A second start while running only logs; the listener passed the second time is ignored.
         if (monitorThread == null) {
-            getViewModel2(EventDispatcher2.class).log(AppLockFeature.class, "startMonitoring()");
+            getViewModel2(EventDispatcher2.class).dispatchTracked(DeviceLockModule.class, "startMonitoring()");
 
             this.listener = listener;
 

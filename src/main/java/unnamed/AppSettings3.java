@@ -29,6 +29,8 @@ public class AppSettings3 extends FeatureFlags2 {
     // Named values whose GUID key is not known: each reads a key of its own name.
     public final boolean policyEnabled;
     public final String storeName;
+    public final boolean autoStartEnabled;
+    public final boolean specialOfferAvailable;
 
     @NotShrinkable
     public AppSettings3(SettingsReader settingsReader) {
@@ -69,8 +71,12 @@ public class AppSettings3 extends FeatureFlags2 {
         settingsReader.getString("6c4e1cc7-18f9-4ae9-82a6-0eb1ec8f0fa4", "");
         settingsReader.getString("e56e9126-7be4-4526-9206-65370b0f729e", "");
         this.policyEnabled = settingsReader.getBoolean("policyEnabled", false);
+        // Whether special offers are offered at all (settings menu item, wizard report).
+        this.specialOfferAvailable = settingsReader.getBoolean("specialOfferAvailable", false);
         // This build is the Tele2 one (the app's package), which ProviderFactory4 maps by this name.
         this.storeName = settingsReader.getString("storeName", DistributionChannels.tele2);
+        // Read by ThreatStatusHandler: with it on, FeatureSettings3.source398 raises the core status to attention.
+        this.autoStartEnabled = settingsReader.getBoolean("autoStartEnabled", false);
     }
 
     /**

@@ -43,13 +43,13 @@ public class AppSettingsMigration extends BaseComponent2
 			migrateDefaultEmail();
 			clearLegacyFlag();
 
-			getComponent().removeProperty(usageStatsAgreement);
-			getComponent().removeProperty(offersCurrentOfferDisplayed);
-			getComponent().removeProperty(appStoreRatingDialogCounter);
-			getComponent().removeProperty(notificationExpireSoonLastClicked);
-			getComponent().removeProperty(notificationNewVersionLastClicked);
-			getComponent().removeProperty(versionCheckUpdateInfoData);
-			getComponent().removeProperty(activationDefaultProductPrice);
+			getComponent().removeValue(usageStatsAgreement);
+			getComponent().removeValue(offersCurrentOfferDisplayed);
+			getComponent().removeValue(appStoreRatingDialogCounter);
+			getComponent().removeValue(notificationExpireSoonLastClicked);
+			getComponent().removeValue(notificationNewVersionLastClicked);
+			getComponent().removeValue(versionCheckUpdateInfoData);
+			getComponent().removeValue(activationDefaultProductPrice);
 		}
 		if (oldVersion == 1)
 		{
@@ -87,7 +87,7 @@ public class AppSettingsMigration extends BaseComponent2
 			if (!StringUtils2.isBlank(defaultEmail))
 			{
 				settings.put(AppSettings2.userEmail, defaultEmail);
-				getComponent().removeProperty(activationDefaultEmail);
+				getComponent().removeValue(activationDefaultEmail);
 			}
 			else
 			{

@@ -15,39 +15,39 @@ public class AssociationRequester implements ComponentProvider4 {
      * @param type     role of the account.
      * @return holder receiving the association result.
      */
-    public ResultHolder<AssociationTask.AssociationResult> createAssociationTask(AssociationParams params, String seatName, AccountAuthorization.Role type) {
+    public SettingsValue<AssociationTask.AssociationResult> createAssociationTask(AssociationParams params, String seatName, AccountAuthorization.Role type) {
         // Returned at once and filled later by one of the callbacks, after the queued task
         // completes.
-        ResultHolder<AssociationTask.AssociationResult> responseHandler = new ResultHolder<>();
+        SettingsValue<AssociationTask.AssociationResult> responseHandler = new SettingsValue<>();
 
         // The error path saves the seat id it receives, then reports error 0.
         ResultCallback6<Long> errorHandler = seatId -> completeReset(responseHandler, seatId);
         // A response can still end on the error path when it carries a blank user name.
-        ResultCallback6<SuccessResult> successHandler = result -> handleAssociationResponse(responseHandler, errorHandler, result);
-        CallbackRequestOptions<AssociationTask.AssociationResult> flags = new CallbackRequestOptions<>();
+        ResultCallback6<SuccessResult<AssociationTask.AssociationResult>> successHandler = result -> handleAssociationResponse(responseHandler, errorHandler, result);
+        CallbackHolder<AssociationTask.AssociationResult> flags = new CallbackHolder<>();
 
-        flags.setSuccessCallback(successHandler);
+        flags.setResultCallback(successHandler);
         flags.setErrorCallback(errorHandler);
 
         PropertyStoreAdapter settings = (PropertyStoreAdapter) getViewModel2(PropertyStoreAdapter.class);
         // The task gets the stored seat id, the built credentials and the store info from the
         // queue adapter.
-        AssociationTask proxy = new AssociationTask(flags, settings.get(AppSettings2.ecpSeatId), buildCredentials(params, seatName, type), ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).get(PreferenceKeys2.storeInfo));
+        AssociationTask proxy = new AssociationTask(flags, settings.get(AppSettings2.ecpSeatId), buildCredentials(params, seatName, type), ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).receive(PreferenceKeys2.STORE_INFO_SETTING));
 
-        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueueWith(SettingKeys3.requestQueue, proxy);
+        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueueWith(SettingKeys3.networkRequestKey, proxy);
 
         // The caller observes this holder. Nothing is known yet about the outcome.
         return responseHandler;
     }
 
-    private void completeReset(ResultHolder<AssociationTask.AssociationResult> resultHandler, Long seatId) {
+    private void completeReset(SettingsValue<AssociationTask.AssociationResult> resultHandler, Long seatId) {
         // The seat id is saved before the error is signalled, so observers see the stored value.
         saveSeatId(seatId);
         resultHandler.setError(0L);
     }
 
 
-    private void handleAssociationResponse(ResultHolder<AssociationTask.AssociationResult> resultHandler, ResultCallback6<Long> errorHandler, SuccessResult successResult) {
+    private void handleAssociationResponse(SettingsValue<AssociationTask.AssociationResult> resultHandler, ResultCallback6<Long> errorHandler, SuccessResult<AssociationTask.AssociationResult> successResult) {
         AssociationTask.AssociationResult result = (AssociationTask.AssociationResult) successResult.getData();
 
         // A blank user name counts as failure. errorHandler(0) stores seat id 0 and sets error 0.
@@ -70,7 +70,7 @@ public class AssociationRequester implements ComponentProvider4 {
         // The seat name is applied only when it is not blank. Otherwise the builder keeps its own
         // value.
         if (!StringUtils2.isBlank(seatName)) {
-            paramsBuilder.getWorkBuilder().setName(seatName);
+            paramsBuilder.getWorkBuilder().withName(seatName);
         }
 
         return paramsBuilder.build();
@@ -95,7 +95,7 @@ public class AssociationRequester implements ComponentProvider4 {
     }
 
     public final void saveStatus(AssociationTask.AssociationResult result) {
-        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).execute(PreferenceKeys2.associationType, result.getAuthType());
+        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).execute(PreferenceKeys2.ASSOCIATION_SETTING, result.getAuthType());
     }
 
     @Override

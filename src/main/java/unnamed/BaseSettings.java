@@ -21,6 +21,7 @@ public abstract class BaseSettings extends SettingsCache {
         loadBoolean(BANKING_PROTECTION, "module_banking_protection");
         loadBoolean(CONNECTED_HOME_ENABLED, "module_connected_home");
         loadBoolean(FeatureToggle.CALL_SCREENING, "feature_call_screening");
+        loadBoolean(FlagKey.SMS_DISABLED, "feature_sms_disabled");
         loadBoolean(FeatureFlags.FIREBASE_ENABLED, "firebase_enabled");
         loadBoolean(FeatureFlags.FEATURE_ACTIVE, "feature_active");
     }

@@ -13,6 +13,17 @@ public class BaseStepActivity extends BundleResultFragment implements ComponentP
      */
     public boolean initialized = false;
 
+    public BaseStepActivity() {
+        super();
+    }
+
+    /**
+     * @param id id of the step in its flow, for a step class used more than once in one flow
+     */
+    public BaseStepActivity(String id) {
+        super(id);
+    }
+
     @Override
     @CallSuper
     public void onEnter() {

@@ -6,6 +6,14 @@ public abstract class BundleResultFragment extends PageFragment {
 
     public Bundle pendingBundle;
 
+    public BundleResultFragment() {
+        super();
+    }
+
+    public BundleResultFragment(String id) {
+        super(id);
+    }
+
     /**
      * The first non-null bundle is kept by reference, and later data is merged into it. The
      * caller's bundle is therefore modified, and results accumulate across calls.

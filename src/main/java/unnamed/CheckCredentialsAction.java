@@ -16,7 +16,7 @@ public class CheckCredentialsAction extends CancellableTaskHolder {
     private SettingsValue getCredentialsRequest() {
         // The request is built from the credentials cached at the moment of subscription.
         AccountInfo2 component = getRouter(AccountInfo2.class);
-        SettingsValue request = component.getCredentialsSetting(credentials);
+        SettingsValue request = component.checkStatus(credentials);
         return request;
     }
 
@@ -60,7 +60,7 @@ public class CheckCredentialsAction extends CancellableTaskHolder {
         if (credentials != null) {
             setPageId("check_credentials");
 
-            ObservableField<AccountAuthRequest.AccountStatus, Long> request = new ObservableField<>();
+            ObservableField<AccountAuthRequest.AccountStatus> request = new ObservableField<>();
             request.setSubscriptionSource(this::getCredentialsRequest);
             request.setValueSink(this::onVerificationError);
             request.setLongSink(this::onVerificationTimeout);

@@ -9,8 +9,8 @@ import java.util.List;
 public class ConfigurationModel extends ViewModel implements ComponentProvider4 {
 
 
-    public void saveLicense(License license) {
-        preferences.enqueueWith(ScannerSettings.stringSetting, license.getToken());
+    public void saveLicense(RegistrySetting phoneNumber) {
+        preferences.enqueueWith(ScannerSettings.stringSetting, phoneNumber.getValue());
     }
 
     public void saveToken(String token) {
@@ -41,21 +41,21 @@ public class ConfigurationModel extends ViewModel implements ComponentProvider4 
             // without a null check.
             builder.withAntiTheft(moduleContext == null || (moduleContext.getValue(BaseSettings.ANTITHEFT).booleanValue() && getRouter(TrialState.class).isTrialAvailable()));
             builder.withPaymentProtection(moduleContext == null || moduleContext.getValue(BaseSettings.BANKING_PROTECTION).booleanValue());
-            cachedItems = builder.build().getItems();
+            cachedItems = builder.build().getFilteredItems();
         }
         return cachedItems;
     }
 
     public ContactInfo getLicenseState() {
-        return (ContactInfo) preferences.enqueue(SettingKeys3.licenseStateKey).getResult();
+        return (ContactInfo) preferences.enqueue(SettingKeys3.contactInfoKey).getResult();
     }
 
     public String getInstallationId() {
-        return (String) preferences.enqueue(SettingKeys3.installationIdKey).getResult();
+        return (String) preferences.enqueue(SettingKeys3.stringTwoKey).getResult();
     }
 
     public void resetSettings() {
-        preferences.enqueue(SettingKeys3.resetKey);
+        preferences.enqueue(SettingKeys3.configForwardLink);
     }
 
     public void setLocalCode(String localCode) {

@@ -48,7 +48,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
     private void onDeviceLoaded(DeviceInfo deviceInfo) {
         if(deviceInfo != null) {
             updateDevices(Collections.singletonList(deviceInfo));
-            getCoreComponent().dispatch(DeviceEvent.DEVICE_UPDATED, deviceInfo);
+            getCoreComponent().execute(NetworkLogEvents.DEVICE_UPDATED, deviceInfo);
         }
     }
 
@@ -69,7 +69,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
      */
     private void onDevicesLoaded(List<DeviceInfo> devices) {
         updateDevices(devices);
-        getCoreComponent().dispatch(DeviceEvent.NETWORK_DEVICES_LOADED, devices);
+        getCoreComponent().execute(NetworkLogEvents.NETWORK_DEVICES_LOADED, devices);
     }
 
     private List<DeviceInfo> loadDevicesByType(int networkId) throws Exception {
@@ -93,7 +93,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
     }
 
     public final NetworkDeviceManager getDeviceDao() {
-        return getEnvironment().getPresenter(NetworkDeviceManager.class);
+        return getPresenter(NetworkDeviceManager.class);
     }
 
     /**
@@ -126,7 +126,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
 
     private void notifyDevicesUpdated(List<VulnerabilityResultLog> result) {
         for(VulnerabilityResultLog log : result) {
-            getCoreComponent().dispatch(DeviceEvent.DEVICE_STATE_UPDATED, log);
+            getCoreComponent().execute(NetworkLogEvents.DEVICE_STATE_UPDATED, log);
         }
     }
 
@@ -158,7 +158,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
             getViewModel2(PropertyStoreAdapter.class).put(AppSettings.connectedHomeMyDeviceName, result.getName());
             getViewModel2(PropertyStoreAdapter.class).put(AppSettings.connectedHomeMyDeviceCategory, result.getCategory());
             getDeviceDao().saveDevice(result);
-            getCoreComponent().dispatch(DeviceEvent.DEVICE_UPDATED, result);
+            getCoreComponent().execute(NetworkLogEvents.DEVICE_UPDATED, result);
         } else {
             OperationTask.Builder<Void> builder = new OperationTask.Builder<>();
             builder.setTask(() -> insertDevice(result));
@@ -168,7 +168,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
     }
 
     private void onDeviceInserted(DeviceInfo result, Void dbResult) {
-        getCoreComponent().dispatch(DeviceEvent.DEVICE_UPDATED, result);
+        getCoreComponent().execute(NetworkLogEvents.DEVICE_UPDATED, result);
     }
 
     private void insertDevice(DeviceInfo result) {
@@ -209,7 +209,7 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
     }
 
     private void onDeviceDeleted(VulnerabilityResultLog result, Void dbResult) {
-        getCoreComponent().dispatch(DeviceEvent.DEVICE_STATE_UPDATED, result);
+        getCoreComponent().execute(NetworkLogEvents.DEVICE_STATE_UPDATED, result);
     }
 
     private void deleteDevice(VulnerabilityResultLog result) {
@@ -217,6 +217,6 @@ public class ConnectedHomeController extends AbstractFeatureHandler implements C
     }
 
     public final TaskScheduler2 getTaskRunner() {
-        return getEnvironment().getViewModel2(TaskScheduler2.class);
+        return getViewModel2(TaskScheduler2.class);
     }
 }

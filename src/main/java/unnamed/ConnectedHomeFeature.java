@@ -7,10 +7,10 @@ public class ConnectedHomeFeature implements ModuleFeature {
         StoragePathProvider dataPathProvider = ServiceLocator2.getModule(StoragePathProvider.class);
         // Supported only when flags 44 and 46 are both enabled for the files directory; flag 46 is
         // checked only if 44 passes.
-        boolean isSupported = FeatureFlags.isEnabledFor(44, dataPathProvider.getFilesDirPath());
+        boolean isSupported = SettingStorage.contains(44, dataPathProvider.getFilesDirPath());
         if (isSupported) {
             dataPathProvider = ServiceLocator2.getModule(StoragePathProvider.class);
-            isSupported = FeatureFlags.isEnabledFor(46, dataPathProvider.getFilesDirPath());
+            isSupported = SettingStorage.contains(46, dataPathProvider.getFilesDirPath());
         }
         return isSupported;
     }

@@ -8,6 +8,6 @@ public class ConnectedHomeLogSection extends BaseComponent {
     @Override
     public void handle(EventParamsBuilder builder) {
         builder.setEventName("CONNECTED_HOME");
-        builder.addBoolParam("Auto scan enabled", ConnectedHomeSettings.AUTO_SCAN_ENABLED);
+        builder.addBoolParam("Auto scan enabled", ConnectedHomeSettings.autoScanStatus);
     }
 }

@@ -12,8 +12,8 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1481}")
     private void onActivationResult(ModuleResult tj) {
         // Only a successful activation (code 0) of this exact code is tracked.
-        if ("CONNECTEDHOME30".equals(tj.getName()) && tj.getResult().getCode() == 0) {
-            getEnvironment().getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_PROMO_ACTIVATED);
+        if ("CONNECTEDHOME30".equals(tj.getName()) && tj.getResult().getResultCode() == 0) {
+            getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_PROMO_ACTIVATED);
         }
     }
 
@@ -29,13 +29,13 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
         if (isPromoDue()) {
             if (isPremiumPromoDue()) {
                 // isDone forwards to EventBus3.execute, so this runs the notification command.
-                getEnvironment().getViewModel2(SettingsStorage.class).isDone(ProtectionSettings.premiumPromoNotification);
-                getEnvironment().getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoNotificationShown2, true);
-                getEnvironment().getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_PREMIUM_PROMO_AVAILABLE);
+                getViewModel2(SettingsStorage.class).isDone(ProtectionSettings.configValueSettingB);
+                getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoNotificationShown2, true);
+                getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_PREMIUM_PROMO_AVAILABLE);
             } else if (isFreePromoDue()) {
-                getEnvironment().getViewModel2(SettingsStorage.class).isDone(ProtectionSettings.freePromoNotification);
-                getEnvironment().getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoNotificationShown2, true);
-                getEnvironment().getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_FREE_PROMO_AVAILABLE);
+                getViewModel2(SettingsStorage.class).isDone(ProtectionSettings.configValueSettingA);
+                getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoNotificationShown2, true);
+                getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.CONNECTED_HOME_FREE_PROMO_AVAILABLE);
             }
         }
     }
@@ -43,20 +43,20 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
     @Handler(declaredIn = ConnectedHomeCommands.class, key = "${1148}")
     public void markPromoSeen() {
         // Suppressing the dashboard promo also makes isPromoDue false.
-        getEnvironment().getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoOnDashboardSuppressed, Boolean.TRUE);
+        getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoOnDashboardSuppressed, Boolean.TRUE);
     }
 
     public boolean isPromoDue() {
         // More than a week since install: 7*24*60*60*1000 = 604,800,000 ms, which fits in an int.
-        final boolean promoTimeReached = getEnvironment().getViewModel2(TimeProvider.class).getCurrentTime() - getEnvironment().getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.installDate) > SHOW_AFTER;
-        return isEnabled() && promoTimeReached && !getEnvironment().getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.promoOnDashboardSuppressed) && !getEnvironment().getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.promoNotificationShown2);
+        final boolean promoTimeReached = getViewModel2(TimeProvider.class).getCurrentTime() - getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.installDate) > SHOW_AFTER;
+        return isEnabled() && promoTimeReached && !getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.promoOnDashboardSuppressed) && !getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.promoNotificationShown2);
     }
 
     /**
      * @return true if the promo code list is known and the Connected Home code is not among the applied codes
      */
     public final boolean hasActivationCode() {
-        PromoCodeInfo mockPromos = getEnvironment().getViewModel2(SettingsStorage.class).enqueue(SettingKeys3.appliedPromoCodes).getResult();
+        PromoCodeInfo mockPromos = getViewModel2(SettingsStorage.class).enqueue(SettingKeys3.configPromoCodeKey).getResult();
         boolean hasPromoCode = mockPromos != null;
 
         // A null result means the list is unknown and gives false. DEFAULT_PROMO skips the loop
@@ -74,14 +74,14 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
     }
 
     public boolean isFreePromoDue() {
-        final LicenseState2 licenseState = getEnvironment().getViewModel2(LicenseState2.class);
+        final LicenseState2 licenseState = getViewModel2(LicenseState2.class);
         // one week after the license time
-        final boolean nagScreenExpired = licenseState.isFreeLicense() && licenseState.getRemainingTime() + 604800000L < getEnvironment().getViewModel2(TimeProvider.class).getCurrentTime();
+        final boolean nagScreenExpired = licenseState.isFreeLicense() && licenseState.getRemainingTime() + 604800000L < getViewModel2(TimeProvider.class).getCurrentTime();
         return nagScreenExpired && isFreePromoEligible();
     }
 
     public boolean isPremiumPromoDue() {
-        final LicenseState2 licenseState = getEnvironment().getViewModel2(LicenseState2.class);
+        final LicenseState2 licenseState = getViewModel2(LicenseState2.class);
         // The premium promo applies only while network safety is not yet active.
         return licenseState.isPremiumLicense()
                 && !licenseState.isNetworkSafe();
@@ -89,22 +89,22 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
 
     public final boolean isFreePromoEligible() {
         // A null setting counts as disabled.
-        boolean activePromoExtension = Boolean.TRUE.equals(getEnvironment().getViewModel2(SettingsStorage.class).enqueue(SettingKeys3.promoExtensionEnabled).getResult());
+        boolean activePromoExtension = Boolean.TRUE.equals(getViewModel2(SettingsStorage.class).enqueue(SettingKeys3.configBoolSeventhKey).getResult());
 
         return activePromoExtension && hasActivationCode();
     }
 
-    @Handler(declaredIn = ConnectedHomeCommands.class, key = "${1147}")
+    @Handler(declaredIn = PromoEvents.class, key = "${1147}")
     public void activateConnectedHome() {
         // The same code is set both as the event's value and as its promo code.
         final ActivationEvent activationEvent = new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, new StringHolder("CONNECTEDHOME30"));
         activationEvent.setPromoCode("CONNECTEDHOME30");
-        getEnvironment().getViewModel2(SettingsStorage.class).enqueueBridged(LicenseActivationTypes.activationContext, PreferenceKeys.activateLicense, activationEvent);
+        getViewModel2(SettingsStorage.class).enqueueBridged(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, activationEvent);
     }
 
     public boolean isEnabled() {
         // The feature switches off for good once a scan has run.
-        return !getEnvironment().getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.scanExecuted);
+        return !getViewModel2(PropertyStoreAdapter.class).get(ConnectedHomeSettings.scanExecuted);
     }
 
 }

@@ -34,7 +34,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
                 // always false here, so publishResults skips its interrupted event.
                 if (reducedScan) {
                     publishResults(visibleDevices, cancelled);
-                    getCoreComponent().enqueueWith(ScanEvents.SCAN_RESULTS, visibleDevices);
+                    getCoreComponent().enqueueWith(ScanCommands.DEVICES_FOUND, visibleDevices);
                     reducedScan = false;
                 }
             }

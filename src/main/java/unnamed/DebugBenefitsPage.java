@@ -19,65 +19,65 @@ public class DebugBenefitsPage extends DebugInfoPage {
     private void onNewVisitedPage(View view) {
         // Each handler passes a fixed event code to the presenter. The page does not interpret
         // these codes.
-        this.benefitsPresenter.recordEvent(200);
+        this.benefitsPresenter.triggerStep(200);
     }
 
 
     private void onNewPhishingPage(View view) {
-        this.benefitsPresenter.recordEvent(201);
+        this.benefitsPresenter.triggerStep(201);
     }
 
 
     private void onNewOutgoingCall(View view) {
-        this.benefitsPresenter.recordEvent(300);
+        this.benefitsPresenter.triggerStep(300);
     }
 
 
     private void onNewIncomingCall(View view) {
-        this.benefitsPresenter.recordEvent(301);
+        this.benefitsPresenter.triggerStep(301);
     }
 
 
     private void onNewBlockedCommunication(View view) {
-        this.benefitsPresenter.recordEvent(302);
+        this.benefitsPresenter.triggerStep(302);
     }
 
 
     private void onNewInstalledApp(View view) {
         // App events use codes 0 and 1, and scan-related events use 400 to 402.
-        this.benefitsPresenter.recordEvent(0);
+        this.benefitsPresenter.triggerStep(0);
     }
 
 
     private void onNewUpdatedApp(View view) {
-        this.benefitsPresenter.recordEvent(1);
+        this.benefitsPresenter.triggerStep(1);
     }
 
 
     private void onApplicationScan(View view) {
-        this.benefitsPresenter.recordEvent(400);
+        this.benefitsPresenter.triggerStep(400);
     }
 
 
     private void onNewThreat(View view) {
-        this.benefitsPresenter.recordEvent(401);
+        this.benefitsPresenter.triggerStep(401);
     }
 
 
     private void onUpdateVirusDatabases(View view) {
-        this.benefitsPresenter.recordEvent(402);
+        this.benefitsPresenter.triggerStep(402);
     }
 
 
     private void onPublicWifi(View view) {
         // Public wifi is recorded as 501 and roaming as 500, the reverse of the order in which
         // their buttons are added.
-        this.benefitsPresenter.recordEvent(501);
+        this.benefitsPresenter.triggerStep(501);
     }
 
 
     private void onRoaming(View view) {
-        this.benefitsPresenter.recordEvent(500);
+        this.benefitsPresenter.triggerStep(500);
     }
 
 
@@ -90,7 +90,7 @@ public class DebugBenefitsPage extends DebugInfoPage {
 
     private void onRunningTasksClicked(View view) {
         // Wired to the new-month button.
-        this.benefitsPresenter.showRunningTasks();
+        this.benefitsPresenter.enqueueSync();
     }
 
 
@@ -147,6 +147,6 @@ public class DebugBenefitsPage extends DebugInfoPage {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.benefitsPresenter = getFeature(StatisticsInitializer.class);
+        this.benefitsPresenter = getViewModel(StatisticsInitializer.class);
     }
 }

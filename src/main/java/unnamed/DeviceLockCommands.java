@@ -87,7 +87,7 @@ public class DeviceLockCommands extends MainEventHandler {
         // The bundle must be filled and attached before start, or the activity opens without these
         // extras.
         Bundle bundle = new Bundle();
-        DeviceLockActivity.populateBundle(bundle);
+        DeviceLockActivity.putProactiveMode(bundle);
         builder.getIntent().putExtras(bundle);
         builder.start();
     }

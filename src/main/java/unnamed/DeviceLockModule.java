@@ -2,7 +2,7 @@ package unnamed;
 
 public class DeviceLockModule extends DebugLogFile {
     @Override
-    public String getName() {
+    public String getTag() {
         return "device_lock";
     }
 }

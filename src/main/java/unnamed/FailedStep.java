@@ -9,7 +9,12 @@ import android.os.Bundle;
 public class FailedStep extends BaseStepActivity {
     private final String errorPageId;
 
+    /**
+     * @param errorPageId id of the error page, also the step's id, so that one flow can hold
+     *                    several error steps
+     */
     public FailedStep(String errorPageId) {
+        super(errorPageId);
         this.errorPageId = errorPageId;
     }
 

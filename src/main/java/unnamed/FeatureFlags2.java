@@ -18,6 +18,9 @@ public class FeatureFlags2 extends RemoteConfig {
     public final boolean flagFad3fc51;
     // Its GUID key is not known: it reads a key of its own name.
     public final boolean pushServiceAvailable;
+    // Its GUID key is not known: it reads a key of its own name. Anti-theft asks for the send-SMS
+    // permission and picks the SIM guard permission text by it.
+    public final boolean optionM;
 
     public FeatureFlags2(SettingsReader reader) {
         super(reader);
@@ -36,6 +39,7 @@ public class FeatureFlags2 extends RemoteConfig {
         this.flag7d22d288 = reader.getBoolean("7d22d288-9573-4231-92a3-b0e6602e6f8f", false);
         this.flagFad3fc51 = reader.getBoolean("fad3fc51-3912-44d2-b771-872edad20f82", false);
         this.pushServiceAvailable = reader.getBoolean("pushServiceAvailable", false);
+        this.optionM = reader.getBoolean("optionM", false);
     }
 
     /**

@@ -7,5 +7,5 @@ public class FeatureIds {
     /**
      * Device audit feature.
      */
-    public static final ActivationType deviceAudit = new ActivationType("DEVICE_AUDIT");
+    public static final ValueHolder2 deviceAudit = new ValueHolder2("DEVICE_AUDIT");
 }

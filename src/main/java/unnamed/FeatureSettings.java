@@ -24,20 +24,20 @@ public class FeatureSettings extends ComponentBase
 
    public boolean isPromoShown()
    {
-      // A null or non-true value counts as not shown.
-      return Boolean.TRUE.equals( EventBus3.createTask( ConfigTypes.promoShownKey )
-              .getResult() );
+      // The special offers switch (reported as "Special Offer Enabled").
+      return Boolean.TRUE.equals( getViewModel2( PropertyStoreAdapter.class )
+              .get( AppSettings2.offersNotificationsEnabled ) );
    }
 
    public boolean isUpdateAvailable()
    {
       // Read directly from the shared settings instance.
-      return AppSettings3.getInstance3().updateAvailable;
+      return AppSettings3.getInstance3().specialOfferAvailable;
    }
 
    public void setTrackingEnabled( boolean value )
    {
-      EventBus3.executeWithParams( PreferenceKeys2.booleanSetting4, value );
+      EventBus3.executeWithParams( PreferenceKeys2.SET_ANALYTICS_REPORTING_ENABLED, value );
    }
 
    public void setAutoScanEnabled( boolean value )
@@ -47,6 +47,6 @@ public class FeatureSettings extends ComponentBase
 
    public void setPromoShown( boolean value )
    {
-      EventBus3.createTaskWithParams( ConfigTypes.promoShownSetKey, value );
+      getViewModel2( PropertyStoreAdapter.class ).put( AppSettings2.offersNotificationsEnabled, value );
    }
 }

@@ -8,7 +8,7 @@ public class FeatureSettings2 extends ComponentBase {
     //region Module getter and setters
     public final ToggleFeature getFeature() {
         // Looks up ToggleFeature on every call; nothing is cached here.
-        return get(ToggleFeature.class);
+        return getRouter(ToggleFeature.class);
     }
     /**
      * 是否启用功能

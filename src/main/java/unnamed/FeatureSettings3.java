@@ -5,9 +5,9 @@ public class FeatureSettings3 extends PreferenceKeys2 {
      * Each command and source is registered under the same string as its key in
      * FeatureSettingKeys. Change both together.
      */
-    public static final CommandType<String> command391 = RequestFactory.command("${391}", String.class);
+    public static final CommandType<String> command391 = RequestFactory.newDataRequest("${391}", String.class);
 
-    public static final CommandType<String> command392 = RequestFactory.command("${392}", String.class);
+    public static final CommandType<String> command392 = RequestFactory.newDataRequest("${392}", String.class);
 
     public static final ItemSource3<Boolean> source394;
 
@@ -57,30 +57,30 @@ public class FeatureSettings3 extends PreferenceKeys2 {
 
     static {
         // source394 and source398 start from FALSE, while source407 has no default value.
-        source394 = RequestFactory.sourceWithDefault("${394}", Boolean.class, Boolean.FALSE);
-        // emptyCommand entries are typed ConfigValue and carry no payload class.
-        command396 = RequestFactory.emptyCommand("${396}");
-        command397 = RequestFactory.command("${397}", ScanReport.class);
-        source398 = RequestFactory.sourceWithDefault("${398}", Boolean.class, Boolean.FALSE);
-        command399 = RequestFactory.command("${399}", String.class);
-        command400 = RequestFactory.command("${400}", TextValue.class);
-        command401 = RequestFactory.command("${401}", FrameRequest.class);
-        command402 = RequestFactory.command("${402}", ScanResult3.class);
-        command403 = RequestFactory.emptyCommand("${403}");
-        command404 = RequestFactory.emptyCommand("${404}");
-        command405 = RequestFactory.command("${405}", RecordItem.class);
-        command395 = RequestFactory.emptyCommand("${395}");
-        source407 = RequestFactory.source("${407}", Boolean.class);
-        command408 = RequestFactory.command("${408}", Boolean.class);
-        command409 = RequestFactory.command("${409}", ScanReport.class);
-        command410 = RequestFactory.emptyCommand("${410}");
-        command411 = RequestFactory.command("${411}", RecordItem.class);
-        command412 = RequestFactory.command("${412}", ScanResult3.class);
-        command413 = RequestFactory.emptyCommand("${413}");
-        command414 = RequestFactory.emptyCommand("${414}");
-        command415 = RequestFactory.emptyCommand("${415}");
-        command416 = RequestFactory.command("${416}", RecordItem.class);
-        command406 = RequestFactory.command("${406}", RecordItem.class);
+        source394 = RequestFactory.newLegacyRequestWithDefault("${394}", Boolean.class, Boolean.FALSE);
+        // newDefaultRequest entries are typed ConfigValue and carry no payload class.
+        command396 = RequestFactory.newDefaultRequest("${396}");
+        command397 = RequestFactory.newDataRequest("${397}", ScanReport.class);
+        source398 = RequestFactory.newLegacyRequestWithDefault("${398}", Boolean.class, Boolean.FALSE);
+        command399 = RequestFactory.newDataRequest("${399}", String.class);
+        command400 = RequestFactory.newDataRequest("${400}", TextValue.class);
+        command401 = RequestFactory.newDataRequest("${401}", FrameRequest.class);
+        command402 = RequestFactory.newDataRequest("${402}", ScanResult3.class);
+        command403 = RequestFactory.newDefaultRequest("${403}");
+        command404 = RequestFactory.newDefaultRequest("${404}");
+        command405 = RequestFactory.newDataRequest("${405}", RecordItem.class);
+        command395 = RequestFactory.newDefaultRequest("${395}");
+        source407 = RequestFactory.newLegacyRequest("${407}", Boolean.class);
+        command408 = RequestFactory.newDataRequest("${408}", Boolean.class);
+        command409 = RequestFactory.newDataRequest("${409}", ScanReport.class);
+        command410 = RequestFactory.newDefaultRequest("${410}");
+        command411 = RequestFactory.newDataRequest("${411}", RecordItem.class);
+        command412 = RequestFactory.newDataRequest("${412}", ScanResult3.class);
+        command413 = RequestFactory.newDefaultRequest("${413}");
+        command414 = RequestFactory.newDefaultRequest("${414}");
+        command415 = RequestFactory.newDefaultRequest("${415}");
+        command416 = RequestFactory.newDataRequest("${416}", RecordItem.class);
+        command406 = RequestFactory.newDataRequest("${406}", RecordItem.class);
     }
 
     /**

@@ -10,15 +10,15 @@ import android.content.Context;
 public class FeatureSettingsBridge implements ComponentProvider4, ApplicationReloadListener {
 
     public Preference<Boolean> getDefaultSetting() {
-        return SettingKeys.detectUnwantedContent;
+        return AppSettings2.detectUnwantedContent;
     }
 
     public boolean isFeatureEnabled() {
-        return getViewModel2(PropertyStoreAdapter.class).get(SettingKeys.antivirusDetectUnsafeApplications);
+        return getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.antivirusDetectUnsafeApplications);
     }
 
     public boolean isFeatureSet() {
-        return getViewModel2(PropertyStoreAdapter.class).contains(SettingKeys.antivirusDetectUnsafeApplications);
+        return getViewModel2(PropertyStoreAdapter.class).contains(AppSettings2.antivirusDetectUnsafeApplications);
     }
 
     public boolean isDefaultEnabled() {

@@ -23,7 +23,7 @@ public class FeatureToggleController extends AbstractFeatureHandler {
             @Override
             public void run() {
                 if (current != enabled) {
-                    EventBus3.post(enabled ? PreferenceKeys2.DEVICE_ADMIN_ACTIVATED : PreferenceKeys2.DEVICE_ADMIN_DEACTIVATED);
+                    EventBus3.post(enabled ? PreferenceKeys2.KEY_SETTING_7 : PreferenceKeys2.KEY_SETTING_8);
                 }
             }
         });

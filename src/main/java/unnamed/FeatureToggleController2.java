@@ -67,7 +67,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     }
 
     @Override
-    public ValueHolder2 getFeatureId() {
+    public ValueHolder2 getComponent() {
         return FeatureIds.deviceAudit;
     }
 
@@ -117,7 +117,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
         // Stop observing wifi state and stop all monitoring before the base deactivation runs.
         WifiStateModule wifiModule = getRouter(WifiStateModule.class);
         if (wifiModule != null) {
-            wifiModule.observeState().n(sessionListener);
+            wifiModule.observeState().removeObserver(sessionListener);
         }
         resetFeatures();
         super.onDeactivated();
@@ -241,12 +241,12 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     }
 
     public void setSessionListening(boolean shouldAttach) {
-        // The listener is attached only once and kept, so the same instance can be passed to n()
+        // The listener is attached only once and kept, so the same instance can be passed to removeObserver()
         // on detach.
         if (shouldAttach && sessionListener == null) {
-            getRouter(WifiStateModule.class).observeState().j(sessionListener = state -> onWifiConnectionChanged(state));
+            getRouter(WifiStateModule.class).observeState().observeForever(sessionListener = state -> onWifiConnectionChanged(state));
         } else if (!shouldAttach && sessionListener != null) {
-            getRouter(WifiStateModule.class).observeState().n(sessionListener);
+            getRouter(WifiStateModule.class).observeState().removeObserver(sessionListener);
             sessionListener = null;
         }
     }
@@ -284,7 +284,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     @Override
     public void onPrepare() {
         super.onPrepare();
-        EventBus3.sendWithOptions(this, PreferenceKeys2.enablementKey, enabledProvider);
+        EventBus3.sendWithOptions(this, PreferenceKeys2.BOOLEAN_SETTING_6, enabledProvider);
     }
 
     @Override

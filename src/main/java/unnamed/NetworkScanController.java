@@ -36,7 +36,7 @@ public class NetworkScanController implements CompositeBridge {
     public NetworkScanController(AppComponentRegistry tp) {
         commands = tp.get(ConnectedHomeCommands.class);
         wifiInfo = tp.get(WifiNetworkInfo.class);
-        deviceManager = tp.get(HandlerRegistry.class).findComponent(NetworkDeviceManager.class);
+        deviceManager = tp.get(NetworkDeviceManager.class);
         mainThreadExecutor = MainThreadExecutor.getInstance();
     }
 
@@ -86,7 +86,7 @@ public class NetworkScanController implements CompositeBridge {
      * networkId.
      */
     private List scanSubnet() throws Exception {
-        getViewModel2(EventDispatcher2.class).log(ConnectedHomeFeature2.class, "cancel scan");
+        getViewModel2(EventDispatcher2.class).dispatchTracked(ConnectedHomeFeature2.class, "cancel scan");
         clearScanCache();
         ArrayList list = new ArrayList<>(deviceManager.getDevicesForNetwork(networkId));
         deviceManager.saveNetwork(subnet, networkId, list);
@@ -125,11 +125,11 @@ public class NetworkScanController implements CompositeBridge {
         if (isScanRunning() || !hasLocationPermission()) {
             result.setValue(Boolean.FALSE);
             getViewModel2(EventDispatcher2.class)
-                    .log(ConnectedHomeFeature2.class, "start scan failed");
+                    .dispatchTracked(ConnectedHomeFeature2.class, "start scan failed");
         } else {
             // This local shadows the field. The field is set only by startScan, from the matched
             // item.
-            int networkId = getPresenter(WifiNetworkInfo.class).getCurrentNetworkId();
+            int networkId = getPresenter(WifiNetworkInfo.class).getNetworkId();
             if (networkId != -1) {
                 OperationTask.Builder builder = new OperationTask.Builder<>();
                 builder.setCallable(() -> fetchDevices());
@@ -152,7 +152,7 @@ public class NetworkScanController implements CompositeBridge {
      */
     public final boolean hasLocationPermission() {
         return !AndroidVersion.isAtLeast(27) || getViewModel2(PermissionRules.class)
-                .isGranted("android.permission.ACCESS_FINE_LOCATION");
+                .hasPermissions("android.permission.ACCESS_FINE_LOCATION");
     }
 
     public void clearScanCache() {
@@ -201,7 +201,7 @@ public class NetworkScanController implements CompositeBridge {
         scanRound = 0;
         scheduleStateSave();
         scanDevicesAsync();
-        getViewModel2(EventDispatcher2.class).log(
+        getViewModel2(EventDispatcher2.class).dispatchTracked(
                 ConnectedHomeFeature2.class,
                 "start scan",
                 subnet,
@@ -245,7 +245,7 @@ public class NetworkScanController implements CompositeBridge {
      */
     public final void storeResults(List<DeviceInfo> list) {
         if (!CollectionUtils.isNullOrEmpty(list)) {
-            scanResults.postValue(new ArrayList<>(list));
+            scanResults.postPartialValue(new ArrayList<>(list));
         }
     }
 

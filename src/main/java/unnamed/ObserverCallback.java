@@ -14,6 +14,13 @@ public class ObserverCallback<T> {
         }
     }
 
+    /**
+     * An intermediate value of a request that is still running (SettingsValue.postPartialValue);
+     * the outcome comes later through onChanged. Observers that want only the outcome leave it be.
+     */
+    public void onPartialResult(T value) {
+    }
+
     public void onError(long code) {
         if (errorCallback != null) {
             errorCallback.onResult(code);

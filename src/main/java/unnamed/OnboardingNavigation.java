@@ -10,7 +10,7 @@ public class OnboardingNavigation extends BaseWizardPage {
     /**
      * Set in createNodes: emailNode when hasEmailNode is true, otherwise credentialsNode.
      */
-    public WizardNode startNode;
+    public WizardStep startNode;
 
     public EnterDeviceNameStep credentialsNode;
     public AccountSelectionAction accountNode;
@@ -83,7 +83,7 @@ public class OnboardingNavigation extends BaseWizardPage {
     }
 
     public void linkLoginFlow() {
-        WizardNode welcomeNode = new WelcomeStep();
+        WizardStep welcomeNode = new WelcomeStep();
         welcomeNode.setTag("navigation_tag");
 
         // Welcome is the first step. Result 5 leads to login, and result 6 leads to account
@@ -106,14 +106,14 @@ public class OnboardingNavigation extends BaseWizardPage {
      *
      * @param credentialsValidTransition Node from which the credentials are validated
      * @param credentialsInvalidNode     Node which follows the validation
-     * @see WizardNode
+     * @see WizardStep
      */
-    public final void linkCredentialsFlow(WizardNode credentialsValidTransition, WizardNode credentialsInvalidNode) {
+    public final void linkCredentialsFlow(WizardStep credentialsValidTransition, WizardStep credentialsInvalidNode) {
         // Validation task is executed for entered credentials.
         CheckCredentialsAction validateTask = new CheckCredentialsAction();
 
         // Handle validation error
-        ErrorStep validateErrorNode = new ErrorStep("check_credentials_error");
+        FailedStep validateErrorNode = new FailedStep("check_credentials_error");
 
         // Link entry point to validation
         addStep(credentialsValidTransition, 10, validateTask);
@@ -137,7 +137,7 @@ public class OnboardingNavigation extends BaseWizardPage {
      * @param verifyEmailNode Node which is a single entry point for posting Verify Email view
      * @param finishNode      Node for posting as soon as email verification is done
      */
-    public final void linkVerifyEmailFlow(WizardNode verifyEmailNode, WizardNode finishNode) {
+    public final void linkVerifyEmailFlow(WizardStep verifyEmailNode, WizardStep finishNode) {
         // Post next view
         addStep(verifyEmailNode, -1, finishNode);
         // Result 0 from the email node goes to the tagged node.
@@ -148,7 +148,7 @@ public class OnboardingNavigation extends BaseWizardPage {
             EmailVerificationTask verification = new EmailVerificationTask();
 
             // Handle verification error
-            ErrorStep verifyErrorNode = new ErrorStep("verify_email_error");
+            FailedStep verifyErrorNode = new FailedStep("verify_email_error");
 
             // Link entry point to verify email using Email Verification Task
             addStep(verifyEmailNode, 10, verification);
@@ -171,7 +171,7 @@ public class OnboardingNavigation extends BaseWizardPage {
      * @param startAssociateNode associate device step
      * @param leaveAssociateNode exit flow node
      */
-    public final void linkAssociateFlow(WizardNode startAssociateNode, WizardNode leaveAssociateNode) {
+    public final void linkAssociateFlow(WizardStep startAssociateNode, WizardStep leaveAssociateNode) {
         if (leaveAssociateNode != null) {
             // Without an exit node, -1 ends the flow as a back result.
             addStep(startAssociateNode, -1, leaveAssociateNode);
@@ -187,11 +187,11 @@ public class OnboardingNavigation extends BaseWizardPage {
      * @param startAssociateNode associate device step
      * @param leaveAssociateNode exit flow node
      */
-    public final void linkAssociateErrorFlow(WizardNode startAssociateNode, WizardNode leaveAssociateNode) {
+    public final void linkAssociateErrorFlow(WizardStep startAssociateNode, WizardStep leaveAssociateNode) {
         // Associate device step
         AssociateAction associateNode = new AssociateAction();
         // Associate device step failure step
-        ErrorStep associateErrorNode = new ErrorStep("associate_error");
+        FailedStep associateErrorNode = new FailedStep("associate_error");
 
         // Link entry point to associate step
         addStep(startAssociateNode, 10, associateNode);
@@ -218,14 +218,14 @@ public class OnboardingNavigation extends BaseWizardPage {
      * @param accountNode Account creation entry node
      * @param credentials Node leading to the account node
      * @param emailNode   Node which is a single entry point for posting Verify Email view
-     * @see WizardNode
+     * @see WizardStep
      */
-    public final void linkCreateAccountFlow(WizardNode accountNode, WizardNode credentials, WizardNode emailNode) {
+    public final void linkCreateAccountFlow(WizardStep accountNode, WizardStep credentials, WizardStep emailNode) {
         // In initSteps the credentials argument is loginNode, so result 6 reaches accountNode from
         // login as well as from welcome.
         CreateAccountAction createAccountAction = new CreateAccountAction();
         // Handle account creation error
-        ErrorStep createAccountErrorTask = new ErrorStep("create_account_error");
+        FailedStep createAccountErrorTask = new FailedStep("create_account_error");
 
         // Link entry point to account node
         addStep(credentials, 6, accountNode);

@@ -102,6 +102,11 @@ public class PreferenceKeys2 extends RequestFactory {
     // Events of DataSourceCoordinator whose anonymised name is not known: each has an id of its own name.
     public static final ItemSource3<LowercaseKeyValue> ITEM_UPDATED = RequestFactory.newLegacyRequest("ITEM_UPDATED", LowercaseKeyValue.class);
     public static final ItemSource3<List> ITEMS_CHANGED = RequestFactory.newLegacyRequest("ITEMS_CHANGED", List.class);
+    // Device lock events of LockController whose anonymised name is not known: each has an id of its own name.
+    public static final CommandType<String> pinStored = RequestFactory.newDataRequest("pinStored", String.class);
+    public static final CommandType<String> lockCodeChanged = RequestFactory.newDataRequest("lockCodeChanged", String.class);
+    // The seat id AssociationRequester reports after a failed association; its anonymised name is not known.
+    public static final CommandType<Long> associatedSeatId = RequestFactory.newDataRequest("associatedSeatId", Long.class);
     public static final CommandType<ConfigValue> KEY_SETTING_27 = RequestFactory.newDefaultRequest(EventNames.keySetting27);
     public static final CommandType<Long> LONG_SETTING = RequestFactory.newDataRequest(EventNames.longSetting, Long.class);
     public static final CommandType<ConfigValue> KEY_SETTING_28 = RequestFactory.newDefaultRequest(EventNames.keySetting28);

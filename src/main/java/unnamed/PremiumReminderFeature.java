@@ -14,14 +14,14 @@ public class PremiumReminderFeature extends AbstractFeatureHandler {
     @Override
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1501}")
     public void onTaskFinished() {
-        if (scheduler.isActive()) {
+        if (scheduler.isCreated()) {
             scheduler.update();
         }
     }
 
     public final void scheduleReminder() {
         // The due time is in milliseconds; 0 or less means no reminder is pending.
-        long expiryValue = SettingsAccess2.getValue(LicenseSettings.premiumExpiredNotificationTime);
+        long expiryValue = SettingsAccess2.getValue(PremiumSettings.premiumExpiredNotificationTime);
 
         // Check if there is a reminder to be shown
         if (ActiveUser.isPremium() && expiryValue > 0) {
@@ -30,7 +30,7 @@ public class PremiumReminderFeature extends AbstractFeatureHandler {
                 setActive(true);
                 // The stored time is reset so the same reminder is not shown again on a later
                 // prepare.
-                SettingsAccess2.resetToDefault(LicenseSettings.premiumExpiredNotificationTime);
+                SettingsAccess2.resetToDefault(PremiumSettings.premiumExpiredNotificationTime);
             } else {
                 scheduleAt(expiryValue);
             }
@@ -50,7 +50,7 @@ public class PremiumReminderFeature extends AbstractFeatureHandler {
 
     private void onReminderDue() {
         setActive(true);
-        SettingsAccess2.resetToDefault(LicenseSettings.premiumExpiredNotificationTime);
+        SettingsAccess2.resetToDefault(PremiumSettings.premiumExpiredNotificationTime);
     }
 
     public final void scheduleAt(long expiryValue) {
@@ -82,7 +82,7 @@ public class PremiumReminderFeature extends AbstractFeatureHandler {
             // five days from now
             long expiryTime = Clock.now() + 432000000L;
             // Stored before scheduling so scheduleReminder finds the due time after a restart.
-            SettingsAccess2.putValue(LicenseSettings.premiumExpiredNotificationTime,
+            SettingsAccess2.putValue(PremiumSettings.premiumExpiredNotificationTime,
                     expiryTime);
             scheduleAt(expiryTime);
         }
@@ -102,13 +102,13 @@ public class PremiumReminderFeature extends AbstractFeatureHandler {
     public final void setScheduled(boolean active) {
         if (active) {
             // An existing alarm is updated rather than created a second time.
-            if (scheduler.isActive()) {
+            if (scheduler.isCreated()) {
                 scheduler.update();
             } else {
                 scheduler.create();
             }
         } else {
-            scheduler.remove();
+            scheduler.destroy();
         }
     }
 

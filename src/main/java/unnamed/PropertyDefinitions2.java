@@ -22,21 +22,21 @@ public class PropertyDefinitions2 extends KeyRegistry {
     }
 
     /**
-     * These are typed definitions built with the inherited property helper. The class argument
+     * These are typed definitions built with the inherited createWithOutput helper. The class argument
      * must match the declared value type.
      */
-    public static final Setting<ConfigValue, LicenseState> objectProperty = property(PropertyKeys.objectKey, LicenseState.class);
-    public static final Setting<ConfigValue, Date> dateProperty = property(PropertyKeys.dateKey, Date.class);
-    public static final Setting<ConfigValue, Integer> integerProperty = property(PropertyKeys.integerKey, Integer.class);
-    public static final Setting<ConfigValue, Boolean> booleanProperty = property(PropertyKeys.booleanKey, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> secondBooleanProperty = property(PropertyKeys.secondBooleanKey, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> thirdBooleanProperty = property(PropertyKeys.thirdBooleanKey, Boolean.class);
-    public static final Setting<ConfigValue, CharSequence> charSequenceProperty = property(PropertyKeys.charSequenceKey, CharSequence.class);
-    public static final Setting<ConfigValue, String> stringProperty = property(PropertyKeys.stringKey, String.class);
+    public static final Setting<ConfigValue, LicenseState> objectProperty = createWithOutput(PropertyKeys.objectKey, LicenseState.class);
+    public static final Setting<ConfigValue, Date> dateProperty = createWithOutput(PropertyKeys.dateKey, Date.class);
+    public static final Setting<ConfigValue, Integer> integerProperty = createWithOutput(PropertyKeys.integerKey, Integer.class);
+    public static final Setting<ConfigValue, Boolean> booleanProperty = createWithOutput(PropertyKeys.booleanKey, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> secondBooleanProperty = createWithOutput(PropertyKeys.secondBooleanKey, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> thirdBooleanProperty = createWithOutput(PropertyKeys.thirdBooleanKey, Boolean.class);
+    public static final Setting<ConfigValue, CharSequence> charSequenceProperty = createWithOutput(PropertyKeys.charSequenceKey, CharSequence.class);
+    public static final Setting<ConfigValue, String> stringProperty = createWithOutput(PropertyKeys.stringKey, String.class);
     /**
-     * This one is built with reverseProperty, so its type parameters are swapped: String first,
+     * This one is built with createWithInput, so its type parameters are swapped: String first,
      * ConfigValue second.
      */
-    public static final Setting<String, ConfigValue> reversePropertyDefinition = reverseProperty(PropertyKeys.reverseStringKey, String.class);
+    public static final Setting<String, ConfigValue> reversePropertyDefinition = createWithInput(PropertyKeys.reverseStringKey, String.class);
 
 }

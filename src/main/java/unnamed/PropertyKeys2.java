@@ -5,12 +5,12 @@ public class PropertyKeys2 extends KeyRegistry {
      * Each key string must match its copy in KeyNames; the Setting type arguments fix the value
      * types.
      */
-    public static final Setting<ConfigValue, Integer> INTEGER_PROPERTY = outputKey("${367}", Integer.class);
-    public static final Setting<Boolean, ConfigValue> BOOLEAN_PROPERTY = inputKey("${368}", Boolean.class);
-    public static final Setting<ConfigValue, ScanResult3> OBJECT_PROPERTY = outputKey("${369}", ScanResult3.class);
-    public static final Setting<ConfigValue, ConfigValue> FIRST_PROPERTY = valueKey("${370}");
-    public static final Setting<ConfigValue, ConfigValue> SECOND_PROPERTY = rawKey("${371}");
-    public static final Setting<ConfigValue, ConfigValue> THIRD_PROPERTY = rawKey("${372}");
+    public static final Setting<ConfigValue, Integer> INTEGER_PROPERTY = createWithOutput("${367}", Integer.class);
+    public static final Setting<Boolean, ConfigValue> BOOLEAN_PROPERTY = createWithInput("${368}", Boolean.class);
+    public static final Setting<ConfigValue, ScanResult3> OBJECT_PROPERTY = createWithOutput("${369}", ScanResult3.class);
+    public static final Setting<ConfigValue, ConfigValue> FIRST_PROPERTY = createWithoutData("${370}");
+    public static final Setting<ConfigValue, ConfigValue> SECOND_PROPERTY = createWithoutData("${371}");
+    public static final Setting<ConfigValue, ConfigValue> THIRD_PROPERTY = createWithoutData("${372}");
 
     /**
      * The same keys as compile-time constants, so they can be used where constant expressions are

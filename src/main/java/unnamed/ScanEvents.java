@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -19,12 +18,16 @@ public class ScanEvents extends RequestFactory {
     /** Devices the network scan found so far (a List of DeviceInfo). */
     public static final CommandType<List> RESULTS = newDataRequest("CONNECTED_HOME_SCAN_RESULTS", List.class);
 
-    /** The visible devices of a finished reduced scan, published once. */
-    public static final Setting<Collection, ConfigValue> SCAN_RESULTS = KeyRegistry.createWithInput("CONNECTED_HOME_REDUCED_SCAN_RESULTS", Collection.class);
 
     /** Progress of the device vulnerability scan (a ScanResultEntry). */
     public static final CommandType<ScanResultEntry> scanProgressEvent = newDataRequest("${1175}", ScanResultEntry.class);
 
     /** The device vulnerability scan started, finished or was cancelled. */
     public static final CommandType<TaskState> scanStatusEvent = newDataRequest("${1174}", TaskState.class);
+
+    /** The vulnerability scan result of one device (a VulnerabilityResultLog). */
+    public static final CommandType<VulnerabilityResultLog> scanResultEvent = newDataRequest("CONNECTED_HOME_DEVICE_SCAN_RESULT", VulnerabilityResultLog.class);
+
+    /** Whether the scheduled network scan is on; the bus keeps the last value (StateViewModel). */
+    public static final ItemSource3<Boolean> stateEvent = newLegacyRequestWithDefault("${1177}", Boolean.class, Boolean.FALSE);
 }

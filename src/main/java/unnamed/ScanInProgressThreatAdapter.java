@@ -41,12 +41,12 @@ public class ScanInProgressThreatAdapter extends BaseListAdapter2<RecordItem> {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, RecordItem item) {
-        super.bindView(holder, item);
+    public void bindItem(ItemViewHolder<RecordItem> holder, RecordItem item) {
+        super.bindItem(holder, item);
 
-        new ThreatViewBinder(item, fileIcon, false).bindView((ViewGroup) holder.view);
+        new ThreatViewBinder(item, fileIcon, false).bindView((ViewGroup) holder.itemView);
 
-        LocaleUtils.refreshView(holder.view);
+        LocaleUtils.refreshView(holder.itemView);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
         super.onViewCreated(view, savedInstanceState);
 
         scanStatistics = view.findViewById(R.id.statistics);
-        scanStatistics.attach(this);
+        scanStatistics.attachLifecycleOwner(this);
         // The detail page shows no progress indicator.
         scanStatistics.setProgressVisibility(false);
 
@@ -59,7 +59,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
         // The app bar is looked up from the page root, not from this fragment's view.
         AppBarLayout appBarLayout = getRootView().findViewById(R.id.main_appbar_layout);
         appBarController = new AppBarScrollHelper(appBarLayout, threatsList);
-        appBarController.refresh();
+        appBarController.update();
 
         LocaleUtils.refreshView(view);
     }
@@ -112,7 +112,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
 
         threatsAdapter.setItems(eventList);
         // appBarController is assigned in onViewCreated, so this needs the view to exist.
-        appBarController.refresh();
+        appBarController.update();
     }
 
     public final void onScanReport(ScanReport scanReport) {

@@ -69,7 +69,7 @@ public class ScanProgressFragment2 extends PageCommonFragment implements ActionB
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		statisticsView = view.findViewById(R.id.statistics);
-		statisticsView.attach(this);
+		statisticsView.attachLifecycleOwner(this);
 		((EmsActionBar) getContainer()).setTitle(ResourceHelper.getString2(R.string.menu_antivirus));
 
 		recyclerView = view.findViewById(R.id.antivirus_scan_page_content);
@@ -84,7 +84,7 @@ public class ScanProgressFragment2 extends PageCommonFragment implements ActionB
 		recyclerView.setAdapter(adapter);
 		// Created after the adapter is set, and refreshed again whenever results add items.
 		appBarHelper = new AppBarScrollHelper((AppBarLayout) view.findViewById(R.id.main_appbar_layout), recyclerView);
-		appBarHelper.refresh();
+		appBarHelper.update();
 
 		setupBottomBar();
 		updateBackground();
@@ -133,9 +133,9 @@ public class ScanProgressFragment2 extends PageCommonFragment implements ActionB
 		if (snapshot.hasItems()) {
 			// New items are inserted at position 0, above the ones already listed.
 			adapter.addItems(0, snapshot.getItems());
-			appBarHelper.refresh();
+			appBarHelper.update();
 		}
-		recyclerView.k1(0);
+		recyclerView.scrollToPosition(0);
 	}
 
 	public final void updateBackground() {

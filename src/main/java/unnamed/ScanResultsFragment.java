@@ -57,7 +57,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
             adapter.setItems(result.getActiveItems());
             updateBackground();
             updateRightButton();
-            scrollHelper.refresh();
+            scrollHelper.update();
         } else {
             viewModel.close();
         }
@@ -77,9 +77,9 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
         // The statistics view and the adapter must exist before loadScanResults, which writes into
         // both.
         statisticsComponent = (ScanStatisticsComponent) root.findViewById(R.id.statistics);
-        statisticsComponent.attach(this);
+        statisticsComponent.attachLifecycleOwner(this);
         adapter = new ThreatListAdapter2();
-        adapter.setOnItemClickListener(this::onItemSelected);
+        adapter.setClickListener(this::onItemSelected);
 
         RecyclerView list = (RecyclerView) root.findViewById(R.id.antivirus_scan_page_content);
         list.setLayoutManager(new LinearLayoutManager(root.getContext()));
@@ -88,7 +88,7 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
 
         // The app bar is found under the page root, not under this fragment's view.
         scrollHelper = new AppBarScrollHelper((AppBarLayout) getRootView().findViewById(R.id.main_appbar_layout), list);
-        scrollHelper.refresh();
+        scrollHelper.update();
 
         setupLeftButton();
 

@@ -44,7 +44,7 @@ public class ScanTaskFactory {
         scanConfig.setExtended(heuristicScanEnabled);
         Boolean scanNotificationEnabled = (Boolean) EventBus3.createTask(ValueConverters.vi).getResult();
         scanConfig.setPublicPopup(scanNotificationEnabled);
-        FeatureSettingsBridge featureSettingsBridge = SharedInstanceHolder.getInstance().getFeature(FeatureSettingsBridge.class);
+        FeatureSettingsBridge featureSettingsBridge = SharedInstanceHolder.getInstance().getModule(FeatureSettingsBridge.class);
         scanConfig.setGrouped(featureSettingsBridge.isDefaultAvailable());
         scanConfig.setBitFour(featureSettingsBridge.isFeatureAvailable());
         return scanConfig;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SettingsAccessor extends ComponentBase implements ComponentProvider2 {
+public class SettingsAccessor extends ComponentBase {
     public final ConfigStringSource getSessionStore() {
         return getViewModel2(ConfigStringSource.class);
     }

@@ -27,6 +27,11 @@ public class SettingsKeys5 extends PreferenceKeys2 {
      * Has no default value, unlike defaultOffFlag.
      */
     public static final ItemSource3<Boolean> optionalFlag = RequestFactory.newLegacyRequest("${331}", Boolean.class);
+    /**
+     * Posted with the new state each time the device audit is switched on or off
+     * (FeatureToggleController2's enabled event); read by ProtectionStatusUpdater. False until posted.
+     */
+    public static final ItemSource3<Boolean> flagOverride = RequestFactory.newLegacyRequestWithDefault("DEVICE_AUDIT_ENABLED", Boolean.class, false);
 
     /**
      * Typed data requests. Each field reads its value as ConfigValue under its own key.

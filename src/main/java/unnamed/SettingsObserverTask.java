@@ -22,7 +22,7 @@ public class SettingsObserverTask extends SwitchableState {
     public void applyOn() {
         // The null checks keep at most one observer, so repeated on or off calls do nothing extra.
         if (contentObserver == null) {
-            contentObserver = EventBus.registerObserver(2, SettingsKeys5.profileStateB);
+            contentObserver = EventBus.registerObserver(2, SettingsKeys5.secondConfigValue);
         }
     }
 

@@ -43,6 +43,11 @@ public class SettingsRegistry2 extends BaseSettings
     public static ConfigSetting<String> stringSettingG0 = new ConfigSetting<>(String.class, "");
     public static ConfigSetting<String> stringSettingH0 = new ConfigSetting<>(String.class, "");
     public static ConfigSetting<String> stringSettingI0 = new ConfigSetting<>(String.class, "");
+    /**
+     * Format of the subscriber value sent from Android Q on (AppConfigModule); "%s" passes the
+     * stored value through unchanged.
+     */
+    public static ConfigSetting<String> formatKeySetting = new ConfigSetting<>(String.class, "%s");
 
     /**
      * The reader is handed to BaseSettings before any setting is registered.
@@ -85,5 +90,6 @@ public class SettingsRegistry2 extends BaseSettings
         loadString(stringSettingG0, "d4ab9719-e2f8-4555-b725-188bcfb1dc79");
         loadString(stringSettingH0, "6c4e1cc7-18f9-4ae9-82a6-0eb1ec8f0fa4");
         loadString(stringSettingI0, "e56e9126-7be4-4526-9206-65370b0f729e");
+        loadString(formatKeySetting, "formatKeySetting");
     }
 }

@@ -32,7 +32,7 @@ public class SettingsToggleViewModel extends ComponentBase implements EventSubsc
     }
     
     public boolean isFeatureEnabled() {
-        return this.getLicenseComponent().get(PreferenceKeys2.featureEnabled);
+        return this.getLicenseComponent().receive(PreferenceKeys2.BOOLEAN_SETTING_7);
     }
     
     public void setEnabled(final boolean b) {
@@ -43,7 +43,7 @@ public class SettingsToggleViewModel extends ComponentBase implements EventSubsc
     }
     
     public void storeIntent(final Intent intent) {
-        this.getLicenseComponent().put(PreferenceKeys2.storedIntent, intent);
+        this.getLicenseComponent().execute(PreferenceKeys2.INTENT_SETTING, intent);
     }
     
     public final void updateCombined() {

@@ -72,6 +72,16 @@ public class SettingsValue<T> {
     }
 
     /**
+     * Tells every observer an intermediate value (ObserverCallback.onPartialResult); the outcome
+     * stays as it was.
+     */
+    public void postPartialValue(T partialValue) {
+        for (ObserverCallback<T> observer : observers) {
+            observer.onPartialResult(partialValue);
+        }
+    }
+
+    /**
      * The long form carries an error code, as setError does.
      */
     public void postValue(long code) {

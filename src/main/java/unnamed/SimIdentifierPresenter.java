@@ -53,7 +53,7 @@ public class SimIdentifierPresenter
     public ValueCallback<Boolean> enabledObserver = enabled -> onEnabledChanged(enabled);
 
     public SimIdentifierPresenter() {
-        super(AntiTheftKeys.ACTIVE_SIM_MATCHING, AntiphishingSettings.ALLOW_SCAN_KEY,
+        super(AntiTheftKeys.ACTIVE_SIM_MATCHING, AntiphishingSettings.ALLOW_SCAN,
                 PropertyKeys3.booleanToKeyConverter);
     }
 
@@ -82,11 +82,11 @@ public class SimIdentifierPresenter
 
     @Override
     public void onPrepare() {
-        addListeners(PreferenceKeys2.SIM_STATE_CHANGED, PreferenceKeys2.SIM_CARD_CHANGED, PreferenceKeys2.SIM_DATA_CHANGED);
+        addListeners(PreferenceKeys2.KEY_SETTING_38, PreferenceKeys2.INTEGER_SETTING_7, PreferenceKeys2.INTEGER_SETTING_6);
         getEventRouter().dispatchTracked(SimMatchingParams.class, SimMatchingParams.simInitPrefix);
         syncSimState();
         // Removed again in onDeactivated.
-        getFeature(MainScreenState.class).getEnabledState().addListener(enabledObserver);
+        getRouter(MainScreenState.class).getEnabledState().observeForever(enabledObserver);
         super.onPrepare();
     }
 
@@ -151,22 +151,22 @@ public class SimIdentifierPresenter
         boolean state = profile != null;
         if (state) {
             currentIdentifier = profile.getImsi();
-            getStateComponent().addToList(AntiTheftKeys.TRUSTED_SIM_LIST, profile);
+            getStateComponent().set(AntiTheftKeys.TRUSTED_SIM_LIST, profile);
             // Adding a trusted SIM turns matching on if it was off.
             if (!readSetting()) {
                 setEnabledValue(Boolean.TRUE);
             }
         } else {
-            getNotifier().report(ReportEvent.SIM_MATCHING_FAILED_TO_INSERT_SIM_CARD_IDENTIFIER);
+            getNotifier().trackScreen(ReportEvent.SIM_MATCHING_FAILED_TO_INSERT_SIM_CARD_IDENTIFIER);
         }
         DetectionResult res = new DetectionResult(SqlAction.INSERT, state);
-        getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
+        getCoreComponent().execute(SettingsDefinitions2.detectionResultSetting, res);
     }
 
     public final void syncSimState() {
         // While matching is on, a change in SIM count clears the trusted list and resets the
         // setting.
-        if (readSetting() && getStateComponent().getInt(UpgradeSettings.SIM_COUNT).intValue() != getSimCount()) {
+        if (readSetting() && getStateComponent().get(UpgradeSettings.SIM_COUNT).intValue() != getSimCount()) {
             getStateComponent().clear(AntiTheftKeys.TRUSTED_SIM_LIST);
             getStateComponent().reset(AntiTheftKeys.ACTIVE_SIM_MATCHING);
             getCoreComponent().cancel(SettingsDefinitions2.firstStringSetting);
@@ -178,7 +178,7 @@ public class SimIdentifierPresenter
         // reported as untrusted.
         if (isSimReady()
                 && !containsSim(currentIdentifier)) {
-            getCoreComponent().trigger(ModuleSettings.UNTRUSTED_SIM_DETECTED);
+            getCoreComponent().cancel(ModuleSettings.UNTRUSTED_SIM_DETECTED);
         }
     }
 
@@ -202,7 +202,7 @@ public class SimIdentifierPresenter
                 for (String number : numbers) {
                     list.add(new SmsTarget.Target(-1L, number, operatorName));
                 }
-                getCoreComponent().execute(SettingKeys3.linkedListKey, list);
+                getCoreComponent().enqueueWith(SettingKeys3.linkedListKey, list);
             }
         }
     }
@@ -213,7 +213,7 @@ public class SimIdentifierPresenter
         if (entry != null) {
             String name = entry.getOwnerName();
             String address = selectSimAddress(entry);
-            return StringUtils2.isBlank(address) ? AntiTheftSmsReplies.formatName(name) : AntiTheftSmsReplies.formatNameWithAddress(name, address);
+            return StringUtils2.isBlank(address) ? AntiTheftSmsReplies.deviceLost1(name) : AntiTheftSmsReplies.deviceLost2(name, address);
         }
         return null;
     }
@@ -237,7 +237,7 @@ public class SimIdentifierPresenter
     @InactiveHandler
     private void onSimCardStateChanged(int state) {
         // The event is dispatched for every state, including ones the switch ignores.
-        getEventRouter().dispatch(SimMatchingParams.class, SimMatchingParams.udPrefix, state);
+        getEventRouter().dispatchTracked(SimMatchingParams.class, SimMatchingParams.udPrefix, state);
         switch (state) {
             case 1:
                 onSimPresent();
@@ -285,19 +285,19 @@ public class SimIdentifierPresenter
         // reinserted within 10 s triggers nothing.
         if (readSetting()
                 && SimInfoProvider.SimState.ABSENT == getSimState().getSimState()) {
-            getEventRouter().dispatch(SimMatchingParams.class, SimMatchingParams.ldPrefix, 1);
-            getCoreComponent().execute(LockEvents.SIM_CHANGE_DETECTED, 1);
+            getEventRouter().dispatchTracked(SimMatchingParams.class, SimMatchingParams.ldPrefix, 1);
+            getCoreComponent().enqueueWith(LockEvents.lockScreenRequest, 1);
         }
     }
 
     public final void onSimLocked() {
         currentIdentifier = null;
-        getCoreComponent().execute(LockEvents.SIM_STATUS_CHECKED, 1);
+        getCoreComponent().enqueueWith(LockEvents.lockStateMatches, 1);
     }
 
     public final void reportSimStatus() {
         CommandPoster.postAll(
-                AntitheftPermissions.getSimGuardPermission(getModuleContext()),
+                AntitheftPermissions.getSimGuardPermission(getEnvironment()),
                 AntitheftPermissions.getPhonePermissions(),
                 readSetting());
     }
@@ -323,11 +323,11 @@ public class SimIdentifierPresenter
             scheduleAction(readyAction, RETRY_DELAY_MS);
         } else if (readSetting()
                 && isSimReady()) {
-            getCoreComponent().execute(LockEvents.SIM_STATUS_CHECKED, 1);
+            getCoreComponent().enqueueWith(LockEvents.lockStateMatches, 1);
             if (!isCurrentSimTrusted()) {
-                getCoreComponent().execute(LockEvents.SIM_CHANGE_DETECTED, 2);
-                getCoreComponent().publish(AntiphishingSettings.UNTRUSTED_SIM_IDENTIFIER, currentIdentifier);
-                getEventRouter().dispatch(SimMatchingParams.class, SimMatchingParams.ldPrefix, AntiphishingSettings.UNTRUSTED_SIM_IDENTIFIER, currentIdentifier);
+                getCoreComponent().enqueueWith(LockEvents.lockScreenRequest, 2);
+                getCoreComponent().execute(AntiphishingSettings.STRING_SETTING, currentIdentifier);
+                getEventRouter().dispatchTracked(SimMatchingParams.class, SimMatchingParams.ldPrefix, AntiphishingSettings.STRING_SETTING, currentIdentifier);
             }
         }
     }
@@ -338,13 +338,13 @@ public class SimIdentifierPresenter
 
     @Override
     public void onDeactivated() {
-        getFeature(MainScreenState.class).getEnabledState().removeListener(enabledObserver);
+        getRouter(MainScreenState.class).getEnabledState().removeObserver(enabledObserver);
         super.onDeactivated();
     }
 
     @Override
     public boolean isEnabled() {
-        return getFeature(MainScreenState.class).isActive();
+        return getRouter(MainScreenState.class).isActive();
     }
 
     public final void cancelPendingAction() {
@@ -365,7 +365,7 @@ public class SimIdentifierPresenter
         // Cleared before running, so an action that reschedules itself, as handleIdentifier does,
         // keeps the new pending reference.
         pendingAction = null;
-        act.a();
+        act.run();
     }
 
     public int getSimCount() {
@@ -374,7 +374,7 @@ public class SimIdentifierPresenter
     }
 
     public final void storeSimCount(int count) {
-        getStateComponent().putInt(UpgradeSettings.SIM_COUNT, count);
+        getStateComponent().put(UpgradeSettings.SIM_COUNT, count);
     }
 
     public final void fetchIdentifier() {
@@ -394,7 +394,7 @@ public class SimIdentifierPresenter
             scheduleAction(checkAction, RETRY_DELAY_MS);
         } else {
             DetectionResult res = new DetectionResult(SqlAction.CHECK, containsSim(id));
-            getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
+            getCoreComponent().execute(SettingsDefinitions2.detectionResultSetting, res);
         }
     }
 
@@ -433,7 +433,7 @@ public class SimIdentifierPresenter
 
     @Override
     public List<SimProfile> getTrustedSims() {
-        return getStateComponent().getList(AntiTheftKeys.TRUSTED_SIM_LIST);
+        return getStateComponent().getAll(AntiTheftKeys.TRUSTED_SIM_LIST);
     }
 
     @Override
@@ -447,13 +447,13 @@ public class SimIdentifierPresenter
             callback.setErrorCallback((ResultCallback6<Long>) timeout -> onDeleteTimeout(timeout));
             holder.subscribe(callback);
         } else {
-            getStateComponent().removeFromList(AntiTheftKeys.TRUSTED_SIM_LIST, simProfile);
+            getStateComponent().update(AntiTheftKeys.TRUSTED_SIM_LIST, simProfile);
             // Matching turns off once the last trusted profile is removed.
             if (getTrustedSimCount() == 0) {
                 setEnabledValue(Boolean.FALSE);
             }
             DetectionResult res = new DetectionResult(SqlAction.DELETE, true);
-            getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
+            getCoreComponent().execute(SettingsDefinitions2.detectionResultSetting, res);
         }
     }
 
@@ -470,17 +470,17 @@ public class SimIdentifierPresenter
         boolean state = profile != null;
         if (state) {
             currentIdentifier = null;
-            getStateComponent().removeFromList(AntiTheftKeys.TRUSTED_SIM_LIST, profile);
+            getStateComponent().update(AntiTheftKeys.TRUSTED_SIM_LIST, profile);
             // Deleting the current SIM's profile turns matching off even if other trusted profiles
             // remain.
             if (readSetting()) {
                 setEnabledValue(Boolean.FALSE);
             }
         } else {
-            getNotifier().report(ReportEvent.SIM_MATCHING_FAILED_TO_DELETE_SIM_CARD_IDENTIFIER);
+            getNotifier().trackScreen(ReportEvent.SIM_MATCHING_FAILED_TO_DELETE_SIM_CARD_IDENTIFIER);
         }
         DetectionResult res = new DetectionResult(SqlAction.DELETE, state);
-        getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
+        getCoreComponent().execute(SettingsDefinitions2.detectionResultSetting, res);
     }
 
     private void onDeleteTimeout(@Nullable Long timeout) {
@@ -498,9 +498,9 @@ public class SimIdentifierPresenter
             callback.setErrorCallback((ResultCallback6<Long>) timeout -> onUpdateTimeout(timeout));
             holder.subscribe(callback);
         } else {
-            getStateComponent().updateInList(AntiTheftKeys.TRUSTED_SIM_LIST, simProfile);
+            getStateComponent().assign(AntiTheftKeys.TRUSTED_SIM_LIST, simProfile);
             DetectionResult res = new DetectionResult(SqlAction.UPDATE, true);
-            getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
+            getCoreComponent().execute(SettingsDefinitions2.detectionResultSetting, res);
         }
     }
 
@@ -517,12 +517,12 @@ public class SimIdentifierPresenter
         boolean state = profile != null;
         if (state) {
             currentIdentifier = profile.getImsi();
-            getStateComponent().updateInList(AntiTheftKeys.TRUSTED_SIM_LIST, profile);
+            getStateComponent().assign(AntiTheftKeys.TRUSTED_SIM_LIST, profile);
         } else {
-            getNotifier().report(ReportEvent.SIM_MATCHING_FAILED_TO_UPDATE_SIM_CARD_IDENTIFIER);
+            getNotifier().trackScreen(ReportEvent.SIM_MATCHING_FAILED_TO_UPDATE_SIM_CARD_IDENTIFIER);
         }
         DetectionResult res = new DetectionResult(SqlAction.UPDATE, state);
-        getCoreComponent().publish(SettingsDefinitions2.detectionResultSetting, res);
+        getCoreComponent().execute(SettingsDefinitions2.detectionResultSetting, res);
     }
 
     private void onUpdateTimeout(@Nullable Long timeout) {
@@ -530,7 +530,7 @@ public class SimIdentifierPresenter
     }
 
     public final SimInfoProvider getSimState() {
-        return getModule(SimInfoProvider.class);
+        return getPresenter(SimInfoProvider.class);
     }
 
     @Override

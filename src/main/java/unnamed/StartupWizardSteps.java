@@ -26,7 +26,7 @@ public class StartupWizardSteps extends WizardFragment {
         addPage("ID_SELECT_EMAIL_STEP", SelectEmailFragment::new);
         addPage("ID_MYESET_CONNECT_STEP", AccountActivationFragment::new);
         // the same factory serves both the Amazon user id and the activation step
-        PageFactory activationStepFactory = WaitingPage::new;
+        FragmentProvider activationStepFactory = WaitingPage::new;
         addPage("ID_AMAZON_USER_ID_STEP", activationStepFactory);
         addPage("ID_ERROR_AMAZON_USER_ID_STEP", AmazonUserIdErrorPage::new);
 

@@ -115,7 +115,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
   }
 
   public final void openThreatInfoUrl(RecordItem threat) {
-    ActivityUtils.openUrl(StringUtils2.format(
+    ActivityUtils.openWebUrl(StringUtils2.format(
         "threats.example/threatinfo?lng=en&threat=%s&platform=android",
         threat.getThreat().getName()));
   }
@@ -124,7 +124,7 @@ public class ThreatDetailFragment extends DetailBaseFragment
     ViewGroup header = parent.findViewById(R.id.threat_header);
     Drawable icon = ResourceHelper.getDrawable2(R.drawable.menu_icon_file);
     ThreatViewBinder binder = new ThreatViewBinder(threat, icon, false);
-    binder.bind(header);
+    binder.bindView(header);
 
     ThreatSeverity2 severity = threat.getThreat();
     String severityName = severity.getName();

@@ -25,11 +25,11 @@ public class ThreatListAdapter2 extends BaseListAdapter2<RecordItem> {
   @Override
   public void bindItem(BaseListAdapter2.ItemViewHolder holder, RecordItem item) {
     super.bindItem(holder, item);
-    new ThreatViewBinder(item, icon, false).bind((ViewGroup) holder.rootView);
+    new ThreatViewBinder(item, icon, false).bindView((ViewGroup) holder.itemView);
   }
 
   @Override
-  public int getItemLayoutId() {
+  public int getLayoutId() {
     return R.layout.scan_in_progress_threat_item;
   }
 }

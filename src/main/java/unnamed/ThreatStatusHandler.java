@@ -49,7 +49,7 @@ public class ThreatStatusHandler extends MainEventHandler {
 
         // Each key is posted only when its value changed.
         EventBus3.updateParamsIfChanged(SettingsKeys8.statusKey, newState);
-        EventBus3.updateParamsIfChanged(SettingsKeys8.modeKey, newState.getMode());
+        EventBus3.updateParamsIfChanged(SettingsKeys8.modeKey, newState.getPriority().toStatusType());
     }
 
 }

@@ -4,6 +4,6 @@ public class TrackingAction extends InjectingActivityBase implements ComponentPr
     @Override
     public void onCreateComponent() {
         // Applies the tracking setting each time the component is created.
-        getViewModel2(SettingsStorage.class).apply(TrackingSettings.TRACKING);
+        getViewModel2(SettingsStorage.class).enqueue(TrackingSettings.TRACKING);
     }
 }

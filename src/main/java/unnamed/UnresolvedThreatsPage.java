@@ -105,7 +105,7 @@ public class UnresolvedThreatsPage extends ThreatsPageBase implements ActionBarP
 
     public final void setupThreatsList(RecyclerView list) {
         adapter = new ScanInProgressThreatAdapter();
-        adapter.setOnThreatClickListener(this::onThreatClicked);
+        adapter.setClickListener(this::onThreatClicked);
         list.setAdapter(adapter);
     }
 
@@ -114,7 +114,7 @@ public class UnresolvedThreatsPage extends ThreatsPageBase implements ActionBarP
      */
     public final void trackPageView() {
         if (!analyticsTracked) {
-            getNavigator().getAnalyticsTracker().trackView();
+            getViewModel(EventLogger.class).trackPageOpened(getClass());
             analyticsTracked = true;
         }
     }

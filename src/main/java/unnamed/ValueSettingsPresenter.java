@@ -20,7 +20,7 @@ public class ValueSettingsPresenter extends AbstractFeatureHandler implements Cu
 
     @Override
     public void setFlag(int value) {
-        PropertyStoreAdapter help = this.getService(PropertyStoreAdapter.class);
+        PropertyStoreAdapter help = this.getViewModel2(PropertyStoreAdapter.class);
         help.put(AuthorizationSettings.TYPE, value);
     }
 
@@ -37,7 +37,7 @@ public class ValueSettingsPresenter extends AbstractFeatureHandler implements Cu
 
     @Override
     public int getValueId() {
-        PropertyStoreAdapter support = this.getService(PropertyStoreAdapter.class);
+        PropertyStoreAdapter support = this.getViewModel2(PropertyStoreAdapter.class);
         Integer state = support.get(AuthorizationSettings.TYPE);
         return state;
     }

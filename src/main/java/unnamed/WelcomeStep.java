@@ -8,7 +8,7 @@ public class WelcomeStep extends BaseStepActivity
     @Override
     public boolean shouldShow()
     {
-        return !getRouter(AccountInfo2.class).isSetupCompleted();
+        return !getRouter(AccountInfo2.class).isActivated();
     }
 
     @Override

@@ -1,13 +1,12 @@
 package unnamed;
 
-public class WifiItem implements WifiSecurityCheck {
+public class WifiItem {
     public ThreatEntry info;
 
     public WifiItem(ThreatEntry info) {
         this.info = info;
     }
 
-    @Override
     public boolean isOpenOrWep() {
         // An item without an SSID never counts as open or WEP, whatever its security type.
         return hasSsid() && (getSecurityType() == WifiSecurityType.OPEN || getSecurityType() == WifiSecurityType.WEP);

@@ -124,6 +124,6 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
     }
 
     public final boolean isUnsecuredWifi() {
-        return getInstance(PaymentFragment.class).createPresenter().isUnsecured();
+        return getInstance(PaymentFragment.class).createPresenter().isOpenOrWep();
     }
 }

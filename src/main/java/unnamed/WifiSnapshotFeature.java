@@ -72,7 +72,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     public void setToggleState(boolean z) {
         // The setting is written before refreshing, since refreshSnapshot reads it back through
         // isEnabled.
-        getStateComponent().set(AppSettings.enableSendNetworkSnapshots, z);
+        getStateComponent().put(AppSettings.enableSendNetworkSnapshots, z);
         if (z) {
             refreshSnapshot();
         }
@@ -123,7 +123,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
             WifiNetworkInfo wifiNetworkInfo = getComponent(WifiNetworkInfo.class);
             jsonWriter.beginObject().name("version").value(1L).name("adapter").beginObject().name("type").value("wifi").name("mac").value(wifiNetworkInfo.getMacAddress()).endObject().name("gateway").beginObject().name("mac").value(wifiNetworkInfo.getBssid()).endObject().name("wifi").beginObject().name("ssid").value(wifiNetworkInfo.getSsid()).name("encryption_type").value(getEncryptionType()).endObject().name("network").beginObject().name("is_public").value(false).endObject().endObject();
         } catch (IOException e) {
-            Logger.error(getClass(), e);
+            Logger3.error(getClass(), e);
         }
         return stringWriter.toString();
     }
@@ -170,9 +170,9 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
                 public void onError(long code) {
                     // Remember when the server rejected the request, so that no new snapshot is sent for a day
                     if (538984449L == code) {
-                        long rejectTime = WifiSnapshotFeature.this.getService(TimeProvider.class).now();
-                        PropertyStoreAdapter propertyStoreAdapter = WifiSnapshotFeature.this.getService(PropertyStoreAdapter.class);
-                        propertyStoreAdapter.set(AppSettings.lastEcpQosRejectReceivedTime, rejectTime);
+                        long rejectTime = WifiSnapshotFeature.this.getViewModel2(TimeProvider.class).now();
+                        PropertyStoreAdapter propertyStoreAdapter = WifiSnapshotFeature.this.getViewModel2(PropertyStoreAdapter.class);
+                        propertyStoreAdapter.put(AppSettings.lastEcpQosRejectReceivedTime, rejectTime);
                     }
                 }
             });
@@ -225,7 +225,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
                 public void onSuccess(SuccessResult<Void> successResult) {
                     // Recorded only on success, so a failed registration is tried again on the
                     // next refresh.
-                    WifiSnapshotFeature.stateComponentOf(WifiSnapshotFeature.this).set(AppSettings.monetizationLastRegisterNetworkId, networkSnapshot.getRawSnapshot());
+                    WifiSnapshotFeature.stateComponentOf(WifiSnapshotFeature.this).put(AppSettings.monetizationLastRegisterNetworkId, networkSnapshot.getRawSnapshot());
                 }
 
                 @Override

@@ -196,7 +196,7 @@ public abstract class WizardFlow {
     }
 
     /**
-     * Links workflow step result back to the step with the given id.
+     * Links workflow step result back to the step with the given id or tag.
      *
      * @param step      step which sends actionResult
      * @param result    action result to define target step
@@ -368,7 +368,7 @@ public abstract class WizardFlow {
             ConfigBuilder prevTransition = getCurrentTransition();
             WizardStep destStep = steps.get(prevTransition.getTitle());
             boolean matchFinalStep = prevTransition.getTitle().equals(target) || destStep.getNextStepId().equals
-                    (target);
+                    (target) || target.equals(destStep.getTag());
 
             if (matchFinalStep) {
                 if (includeSource) {

@@ -27,6 +27,8 @@ public abstract class WizardStep {
     private Bundle args;
     private boolean consumed;
     private String nextStepId = "";
+    @Nullable
+    private String tag;
 
     public WizardStep() {
         this(null);
@@ -42,6 +44,19 @@ public abstract class WizardStep {
 
     public String getId() {
         return id;
+    }
+
+    /**
+     * A tag several steps of a flow may share; {@link WizardFlow#linkStepTo} can go back to the
+     * last step with the tag.
+     */
+    @Nullable
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(@Nullable String tag) {
+        this.tag = tag;
     }
 
     public void attachTo(WizardFlow flow) {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Command of the uninstall protection notification's enable action (TrackingAction).
+ */
+public class TrackingSettings extends KeyRegistry {
+
+    public static final Setting<ConfigValue, ConfigValue> TRACKING = createWithoutData("TRACKING");
+}

@@ -3,7 +3,7 @@ package unnamed;
 public class ActivationErrorsTracker extends DebugLogFile {
 
     @Override
-    public String getLogName() {
+    public String getTag() {
         // Every instance reports this same fixed log name.
         return "activations_errors";
     }

@@ -61,15 +61,15 @@ public class ActivationStatusRequester extends AbstractFeatureHandler implements
         getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, message));
         // Success posts the data. Error code 542199826 posts an empty list instead of an error.
         // Any other code posts an error.
-        this.resultStream.observe().then(result -> {
+        this.resultStream.observe(new ObserverCallback<ActivationResult>().setValueCallback(result -> {
             if (result.isSuccess()) {
                 finishedStream.post((List) result.getData());
             } else if (result.getErrorCode() == 542199826L) {
                 finishedStream.post(Collections.emptyList());
             } else {
-                finishedStream.postError(result.getErrorCode());
+                finishedStream.setError(result.getErrorCode());
             }
-        });
+        }));
         return finishedStream;
     }
 

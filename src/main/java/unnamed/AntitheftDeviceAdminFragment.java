@@ -47,17 +47,17 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
         // recreated fragment can act again.
         permissionRequested = false;
         viewModel = getViewModel(AntitheftStatusController.class);
-        // Both this observer and onPageResumed call onAdminStateChanged, which is why the one-shot
+        // Both this observer and onResume call onAdminStateChanged, which is why the one-shot
         // flag matters.
-        viewModel.getDeviceAdminState().observe(this, adminEnabled -> onAdminStateChanged((boolean) adminEnabled));
+        viewModel.getResult().observe(this, adminEnabled -> onAdminStateChanged((boolean) adminEnabled));
     }
 
     @Override
-    public void onPageResumed() {
-        super.onPageResumed();
+    public void onResume() {
+        super.onResume();
         // Re-reads the admin state on every resume, because it may have changed while the page was
         // hidden.
-        onAdminStateChanged(viewModel.isDeviceAdminActive());
+        onAdminStateChanged(viewModel.isEnabled());
     }
 
     /**
@@ -70,7 +70,7 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
             if (hasPresenter()) {
                 cancel();
             } else {
-                getPageActivity().getNavigator().getPageState().popBackStack();
+                getNavigator().getPageState().popBackStack();
             }
         }
     }

@@ -40,7 +40,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
         callbackHolder.setResultCallback((ResultCallback6<SuccessResult>) responseWrapper -> finishDisabling(settingsValue, responseWrapper));
         DisableAntitheftCommand disableAntitheftCommand = new DisableAntitheftCommand(callbackHolder, getSettings().get(AppSettings2.ecpSeatId));
         disableAntitheftCommand.setCredentials(new Credentials(keyValuePair.getName(), keyValuePair.getValue(), true));
-        getCommandDispatcher().send(SettingKeys3.networkRequestKey, disableAntitheftCommand);
+        getCoreComponent().enqueueWith(SettingKeys3.networkRequestKey, disableAntitheftCommand);
         return settingsValue;
     }
 
@@ -50,7 +50,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
         CallbackHolder callbackHolder = new CallbackHolder();
         callbackHolder.setErrorCallback((ResultCallback6<Long>) settingsValue::setError);
         callbackHolder.setResultCallback((ResultCallback6<SuccessResult>) responseWrapper -> finishEnabling(settingsValue, responseWrapper));
-        getCommandDispatcher().send(SettingKeys3.networkRequestKey, new AntiTheftEnableRequest(callbackHolder, getSettings().get(AppSettings2.ecpSeatId)));
+        getCoreComponent().enqueueWith(SettingKeys3.networkRequestKey, new AntiTheftEnableRequest(callbackHolder, getSettings().get(AppSettings2.ecpSeatId)));
         return settingsValue;
     }
 
@@ -66,7 +66,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
 
     @Override
     public boolean hasFeatureFlag() {
-        return getComponent(ModuleProvider2.class).getValue(SettingsRegistry2.antitheftFlag).booleanValue();
+        return getComponent(ModuleProvider2.class).execute(SettingsRegistry2.antitheftFlag).booleanValue();
     }
 
     public final ItemPosition buildDisableResult(OnDemandAction onDemandAction) {
@@ -94,12 +94,12 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
     @Override
     public boolean isEnabled() {
         // A value that was never set counts as disabled.
-        return Boolean.TRUE.equals(this.enabledState.getCurrentValue());
+        return Boolean.TRUE.equals(this.enabledState.getValue());
     }
 
     @Handler(declaredIn = ConfigSettings.class, key = "${763}")
     public void updateAccount() {
-        getRouter(AccountInfo2.class).update();
+        getRouter(AccountInfo2.class).getStatus(true);
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1534}")
@@ -111,7 +111,7 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
      * The setting is stored first because updateEnabledState reads it back.
      */
     public final void setEnabled(boolean z) {
-        getSettings().set(AntiTheftKeys.ACTIVE, z);
+        getSettings().put(AntiTheftKeys.ACTIVE, z);
         updateEnabledState();
         getRouter(OnboardingTracker.class).onBooleanSettingChanged("Antitheft active", z);
     }

@@ -9,7 +9,7 @@ public class AntitheftStatusController extends ComponentBase implements EventSub
 
     public AntitheftStatusController() {
         // Subscribing lets the handler methods below receive setting changes.
-        getLicenseComponent().subscribe(this);
+        getLicenseComponent().register(this);
     }
 
     public MutableLiveValue<Boolean> resultData = new MutableLiveValue<>();

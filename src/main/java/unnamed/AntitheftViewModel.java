@@ -36,7 +36,7 @@ public class AntitheftViewModel extends ActivationViewModel
 
 
 	public void persistCurrentValue() {
-		String value = getViewModel2(ModuleProvider2.class).getValue(SettingsRegistry2.stringSettingK0);
+		String value = getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.stringSettingK0);
 		// Copies the current value of one setting into another through the task queue.
 		getViewModel2(TaskQueueAdapter.class).enqueueWith(ScannerSettings.stringSetting, value);
 	}

@@ -59,7 +59,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
      */
     private void onScanClicked(View view) {
         requestFeature(Feature.ANTIVIRUS_SCAN);
-        getDependency(ScanFacade.class).scanPath("Start scan manually AV");
+        getViewModel(ScanFacade.class).scanPath("Start scan manually AV");
     }
 
     private void onUnresolvedThreatsClicked(View view) {
@@ -67,7 +67,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
     }
 
     public final void startManualScan() {
-        getDependency(EventLogger.class).logEvent(AnalyticsEvent2.ANTIVIRUS_SCAN_MANUAL);
+        getViewModel(EventLogger.class).logEvent(AnalyticsEvent2.ANTIVIRUS_SCAN_MANUAL);
         viewModel.startScan();
     }
 
@@ -88,7 +88,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
     }
 
     public final void requestManualUpdate() {
-        getDependency(EventLogger.class).logEventWithSource(AnalyticsEvent2.ANTIVIRUS_MANUAL_UPDATE, "application");
+        getViewModel(EventLogger.class).logEventWithSource(AnalyticsEvent2.ANTIVIRUS_MANUAL_UPDATE, "application");
         // A tap while a dialog-started update is pending starts the update directly and disables
         // the item.
         if (this.updateStarted) {
@@ -98,7 +98,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
         } else {
             // The flag is set before the dialog opens, so the next tap skips the dialog.
             this.updateStarted = true;
-            this.viewModel.prepareUpdate();
+            this.viewModel.tryIncrementCounter();
             // The dialog result arrives in onActivityResult with request code 3
             new ManualUpdateDialog().showChild(this, 3);
         }
@@ -168,16 +168,16 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
         this.scansComponent.onTimePicked(i, i2, bundle);
         // -1 is Activity.RESULT_OK, so only a confirmed update dialog starts the update.
         if (i == 3 && i2 == -1) {
-            this.viewModel.startUpdate();
+            this.viewModel.dispatchAction();
         }
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        this.scanLogsViewModel = getDependency(ScanLogsViewModel.class);
-        getDependency(ProtectionFeatureTracker.class).trackFeatureVisit(FeatureType.ANTIVIRUS);
-        this.viewModel = getDependency(StatusViewModel.class);
+        this.scanLogsViewModel = getViewModel(ScanLogsViewModel.class);
+        getViewModel(ProtectionFeatureTracker.class).trackFeatureVisit(FeatureType.ANTIVIRUS);
+        this.viewModel = getViewModel(StatusViewModel.class);
         // LiveData delivers to this owner only once it is started. That comes after onViewCreated
         // has set updateItem.
         this.viewModel.getStateData().observe(this, state -> onThreatsStateChanged(state));
@@ -191,7 +191,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
     }
 
     public final void resetUpdate() {
-        this.viewModel.startUpdate();
+        this.viewModel.dispatchAction();
         this.updateItem.setEnabled(false);
     }
 

@@ -22,7 +22,7 @@ public class AntivirusSettingsPage extends PageCommonFragment implements ActionB
      * as on after rotation.
      */
     private static final String CONFIRM_DIALOG_DISPLAYED = "confirm_dialog_displayed";
-    public static final String UPDATE_SERVER_KEY = OptionPickerDialog.SELECTED_OPTION_KEY;
+    public static final String UPDATE_SERVER_KEY = OptionPickerDialog.pickedKey;
     /**
      * This is the same key as UPDATE_SERVER_KEY. Both dialogs return their selection under the
      * option picker key, and the two results are told apart only by request code.
@@ -132,7 +132,7 @@ public class AntivirusSettingsPage extends PageCommonFragment implements ActionB
      */
     public final void onScanLevelResult(int result, @Nullable Bundle data) {
         if (result == Activity.RESULT_OK) {
-            final int scanLevel = data.getInt(OptionPickerDialog.SELECTED_OPTION_KEY);
+            final int scanLevel = data.getInt(OptionPickerDialog.pickedKey);
             settings.setScanLevel(scanLevel);
             updateScanLevelDescription(scanLevel);
             getViewModel(ScanFacade.class).setScanLevel(scanLevel);
@@ -147,8 +147,8 @@ public class AntivirusSettingsPage extends PageCommonFragment implements ActionB
     }
 
     public final String getUpdateServerText(int id) {
-        UpdateServers server = UpdateServers.find(id);
-        return ResourceHelper.getString2(server.getLabelRes());
+        UpdateServers.UpdateServer server = UpdateServers.find(id);
+        return ResourceHelper.getString2(server.getNameRes());
     }
 
     public final void setupLiveGridFeedbackItem(View container) {

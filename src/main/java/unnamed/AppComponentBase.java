@@ -5,10 +5,10 @@ import android.content.Context;
 public class AppComponentBase extends StateMachine implements ComponentProvider4 {
 
   /**
-   * This runs in the constructor, so each new instance calls register again with the same key.
+   * This runs in the constructor, so each new instance sends the same request again.
    */
   public AppComponentBase() {
-    getViewModel2(TaskQueueAdapter.class).register(SettingsKeys7.identityKeyAlt);
+    getViewModel2(TaskQueueAdapter.class).enqueue(SettingsKeys7.identityKeyAlt);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
      */
     @Override
     @SuppressLint({"NewApi"})
-    public boolean initialize() {
+    public boolean isReady() {
         // Base initialization runs before any registration here.
         super.isReady();
         ActivityUtils.setDefaultActivity(MainActivity.class);
@@ -42,7 +42,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         // activity.
         regular.addListener(() -> {
             DeviceLockFragment lockPage = new DeviceLockFragment();
-            lockPage.setActivityClassName(DeviceLockActivity.class.getName());
+            lockPage.setActivityWhitelist(DeviceLockActivity.class.getName());
             return lockPage;
         });
 
@@ -94,7 +94,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         app.addListenerClassesIf(AppSettings3.getInstance3().screenStateEnabled, ScreenStateController.class);
         app.addUnloadHandlers(PermissionRequestPresenter.class, DeviceLockCommands.class, ThreatStatusHandler.class, CommandHandler.class, ActivationHandler.class, ConsentSettingsHandler.class, BackoffController.class, BackupResultToastHandler.class, BenefitsNotificationModule.class);
         app.addInterceptors(RequestInterceptor.class);
-        app.addPlugins(StatusPlugin.class, SecurityStatusReport.class, NotificationsChannelInfo.class, SystemNotificationCenter.class, EventPlugin.class, ReportPlugin.class, AuthorizationEventSource.class);
+        app.addPlugins(LogcatLogger.class, SecurityStatusReport.class, NotificationsChannelInfo.class, SystemNotificationCenter.class, AccessibilityServiceLog.class, CriticalCrashesSource.class, AuthorizationEventSource.class);
 
         // 23 is M. Registration needs both the SDK level and the runtime support check to pass.
         if (Build.VERSION.SDK_INT >= 23 && MarshmallowFeature.isSupported(getApplicationContext())) {

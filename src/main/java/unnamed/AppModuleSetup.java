@@ -26,8 +26,8 @@ public class AppModuleSetup extends BaseActivityModule {
                 ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 
-        getSettingsService().registerModule(DashboardPage.class);
-        getSettingsService().registerPage(RegistrationAttributesPage.class);
+        getSettingsService().setHomeFragmentClass(DashboardPage.class);
+        getSettingsService().setSettingsFragmentClass(RegistrationAttributesPage.class);
 
         // Returns true whatever super.isReady() returned.
         return true;

@@ -31,6 +31,15 @@ public class AppSettings3 extends FeatureFlags2 {
     public final String storeName;
     public final boolean autoStartEnabled;
     public final boolean specialOfferAvailable;
+    public final boolean telemetryEnabled;
+    public final String accountName;
+    public final String applicationKey;
+    public final String updateChannel;
+    public final String licenseKey;
+    public final boolean experimentBlocked;
+    public final boolean locationEnabled;
+    public final boolean optionalFeatureEnabled;
+    public final boolean screenStateEnabled;
 
     @NotShrinkable
     public AppSettings3(SettingsReader settingsReader) {
@@ -71,12 +80,29 @@ public class AppSettings3 extends FeatureFlags2 {
         settingsReader.getString("6c4e1cc7-18f9-4ae9-82a6-0eb1ec8f0fa4", "");
         settingsReader.getString("e56e9126-7be4-4526-9206-65370b0f729e", "");
         this.policyEnabled = settingsReader.getBoolean("policyEnabled", false);
+        // The USSD code that SimLockFeature dials for the operator (USSD) activation; blank turns that path off.
+        this.accountName = settingsReader.getString("accountName", "");
         // Whether special offers are offered at all (settings menu item, wizard report).
         this.specialOfferAvailable = settingsReader.getBoolean("specialOfferAvailable", false);
+        // With it on, the startup wizard passes over its email selection step (SelectEmailStep2).
+        this.telemetryEnabled = settingsReader.getBoolean("telemetryEnabled", false);
         // This build is the Tele2 one (the app's package), which ProviderFactory4 maps by this name.
         this.storeName = settingsReader.getString("storeName", DistributionChannels.tele2);
         // Read by ThreatStatusHandler: with it on, FeatureSettings3.source398 raises the core status to attention.
         this.autoStartEnabled = settingsReader.getBoolean("autoStartEnabled", false);
+        // What the operator licence pages hand to the activation action (ActivationViewModel.triggerWithArgument):
+        // online activation, the shop and online deactivation; blank unless the configuration sets them.
+        this.applicationKey = settingsReader.getString("applicationKey", "");
+        this.updateChannel = settingsReader.getString("updateChannel", "");
+        this.licenseKey = settingsReader.getString("licenseKey", "");
+        // With it on, the trial subscription A/B test (TrialSubscriptionAbTest) does not start.
+        this.experimentBlocked = settingsReader.getBoolean("experimentBlocked", false);
+        // With it on, an automatic activation asks for a trial as well (LicenseActivationController2).
+        this.locationEnabled = settingsReader.getBoolean("locationEnabled", false);
+        // Whether AppModuleRegistrar2 registers OptionalFeatureListener at start; off unless set.
+        this.optionalFeatureEnabled = settingsReader.getBoolean("optionalFeatureEnabled", false);
+        // Whether AppModuleRegistrar2 registers ScreenStateController (support-page redirect) at start; off unless set.
+        this.screenStateEnabled = settingsReader.getBoolean("screenStateEnabled", false);
     }
 
     /**

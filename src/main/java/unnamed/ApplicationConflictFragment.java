@@ -78,7 +78,7 @@ public class ApplicationConflictFragment extends StartupWizardPage {
                     R.layout.list_item_ems_products, itemsContainer, false);
             ((TextView) view.findViewById(R.id.name)).setText(info.getPackageName());
             ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(ServiceLocator2.
-                    getModule(PathResolver.class).loadIcon(info.getAppId()));
+                    getModule(AppPackageHelper.class).getPackageIcon(info.getAppId()));
             itemsContainer.addView(view);
         }
     }
@@ -95,9 +95,9 @@ public class ApplicationConflictFragment extends StartupWizardPage {
          */
         getTitleView().setText(ResourceHelper.getString2(R.string.startup_another_eset_security_application));
         getDescriptionView().setText(ResourceHelper.getString2(R.string.startup_we_recommend_only_one_security));
-        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(ResourceUtils.
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(ResourceHelper.
                 getString2(R.string.common_next));
-        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(ResourceUtils.
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(ResourceHelper.
                 getString2(R.string.common_cancel));
         // The buttons stay hidden and the spinner stays shown until the observer delivers a
         // non-null list.

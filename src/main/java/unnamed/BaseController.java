@@ -60,9 +60,9 @@ public abstract class BaseController extends AbstractFeatureHandler {
                                 @Override
                                 public void onSuccess(SuccessResult<Integer> result) {
                                     // Stores the version the server returned, then re-applies the
-                                    // current stringSetting4 value so the controller picks it up.
+                                    // current STRING_SETTING_16 value so the controller picks it up.
                                     SettingsAccess2.putValue(AppSettings2.versionOfDownloadedCustomizationPackage, result.getData());
-                                    applyValue(EventBus3.query(PreferenceKeys2.stringSetting4));
+                                    applyValue(EventBus3.getParams(PreferenceKeys2.STRING_SETTING_16));
                                 }
 
                                 @Override

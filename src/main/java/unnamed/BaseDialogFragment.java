@@ -6,7 +6,7 @@ public abstract class BaseDialogFragment extends CallbackItem {
 
     public void attachPresenter(Navigator2 presenter) {
         this.presenter = presenter;
-        getHostState().attachView(this);
+        getHostState().setActionListener(this);
     }
 
     public void restorePresenter(Navigator2 presenter) {

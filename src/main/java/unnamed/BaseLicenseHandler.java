@@ -62,7 +62,7 @@ public abstract class BaseLicenseHandler extends AbstractFeatureHandler implemen
     }
 
     public final void reportLicenseState() {
-        ViewModelHelper helper = this.getEnvironment().getViewModel2(ViewModelHelper.class);
+        ViewModelHelper helper = this.getEnvironment().getManager(ViewModelHelper.class);
         // Sends the current user's public id and virtual flag, both as strings.
         helper.applyViewModelAction(EventTypes2.ACTIVATION_COUNT_EVENT,
                 new EventParam("PublicId", ActiveUser.getCurrent().getPublicId()),

@@ -11,6 +11,15 @@ public abstract class BaseSettings extends SettingsCache {
     public static final ConfigSetting<Boolean> APPLOCK = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     public static final ConfigSetting<Boolean> BANKING_PROTECTION = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     public static final ConfigSetting<Boolean> CONNECTED_HOME_ENABLED = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    /**
+     * Whether the startup wizard offers its trial step (TrialActivationStep); off unless the
+     * configuration turns it on.
+     */
+    public static final ConfigSetting<Boolean> TRIAL_STEP_ENABLED = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
+     * The product's title: the tag an accepted EULA is stored with (LicenseStateViewModel).
+     */
+    public static final ConfigSetting<String> TITLE = new ConfigSetting<>(String.class, "");
 
     public BaseSettings(SettingsReader reader) {
         super(reader);
@@ -20,6 +29,8 @@ public abstract class BaseSettings extends SettingsCache {
         loadBoolean(APPLOCK, "module_applock");
         loadBoolean(BANKING_PROTECTION, "module_banking_protection");
         loadBoolean(CONNECTED_HOME_ENABLED, "module_connected_home");
+        loadBoolean(TRIAL_STEP_ENABLED, "trial_step_enabled");
+        loadString(TITLE, "product_title");
         loadBoolean(FeatureToggle.CALL_SCREENING, "feature_call_screening");
         loadBoolean(FlagKey.SMS_DISABLED, "feature_sms_disabled");
         loadBoolean(FeatureFlags.FIREBASE_ENABLED, "firebase_enabled");

@@ -20,7 +20,7 @@ public class BenefitsAdapter extends RecyclerView.Adapter<ReportCardViewHolder> 
         holder.bind(items.get(position));
 
         // Refreshes the card after binding, so each reused holder is updated again.
-        LocaleUtils.refreshView(holder.contentView);
+        LocaleUtils.refreshView(holder.itemView);
     }
 
     @NonNull

@@ -41,7 +41,7 @@ public class CallFilterOnboardingFlow extends AuthorizationBasePage {
     if (Activity.RESULT_OK == resultCode) {
       getNavigator().openPage(new CallFilterEnabledPage());
 
-      ScanFacade feature = getFeature(ScanFacade.class);
+      ScanFacade feature = getViewModel(ScanFacade.class);
       // Reached only on RESULT_OK; any other result leaves the option unchanged and shows no
       // enabled page.
       feature.setScanOption("Call Filter active", true);

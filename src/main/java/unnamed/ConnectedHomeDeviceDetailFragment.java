@@ -90,8 +90,8 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
         vulnerabilityAdapter = new ThreatListAdapter(R.layout.vulnerability);
         vulnerabilityAdapter.setListener(new ThreatListAdapter.OnItemClickListener() {
             @Override
-            public void onActionClick(View view, int position, ListItemBuilder item) {
-                getVulnerabilityInfo(ConnectedHomeDeviceDetailFragment.this).ignore(item.getId());
+            public void onItemLongClick(View view, int position, ListItemBuilder item) {
+                getVulnerabilityInfo(ConnectedHomeDeviceDetailFragment.this).ignore(item.getPriority());
                 getVulnerabilityViewModel(ConnectedHomeDeviceDetailFragment.this)
                         .update(getVulnerabilityInfo(ConnectedHomeDeviceDetailFragment.this));
             }
@@ -157,7 +157,7 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
         deviceViewModel.getDevice().observe(this, deviceInfo -> onDeviceChanged(deviceInfo));
 
         vulnerabilityViewModel = getViewModel(DevicesScanViewModel.class);
-        vulnerabilityViewModel.getVulnerabilityLog().observe(this, log -> onVulnerabilityChanged(log));
+        vulnerabilityViewModel.getVulnerabilityLiveData().observe(this, log -> onVulnerabilityChanged(log));
 
         // Observers are attached before loading is requested, so the loaded device reaches
         // onDeviceChanged.
@@ -197,12 +197,12 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
 
         if (view!=null && device!=null) {
             // The mapper packs device fields into item slots: channel id is the manufacturer, tag
-            // the model, title the category, action label the name, and the first, second and
-            // third lines the MAC, IP and last seen.
+            // the model, action label the name, and the first, second and third lines the last
+            // seen, IP and MAC.
             NotificationItem item = NetworkDeviceMapper.createDevice(device, null);
 
             ((ImageView)view.findViewById(R.id.connected_home_detail_category_icon))
-                    .setImageResource(item.getIconRes());
+                    .setImageResource(item.getCategoryIcon());
 
             TextView manufacturer = view.findViewById(R.id.connected_home_detail_manufacturer);
             manufacturer.setText(item.getChannelId());
@@ -216,7 +216,7 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
                     !StringUtils2.isBlank(item.getTag()));
 
             ((TextView)view.findViewById(R.id.connected_home_detail_category_name))
-                    .setText(item.getTitle());
+                    .setText(item.getCategoryName());
 
             TextView detailName = view.findViewById(R.id.connected_home_detail_device_name);
             detailName.setText(item.getActionLabel());
@@ -232,21 +232,21 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
             }
             // Passing null clears a star left from an earlier state.
             detailName.setCompoundDrawables(starIcon, null, null, null);
-            detailName.setCompoundDrawablePadding(ResourceUtils
+            detailName.setCompoundDrawablePadding(ResourceHelper
                     .getDimensionPixelSize(R.dimen.divider_width_bold));
 
             ((TextView)view.findViewById(R.id.connected_home_detail_last_seen))
-                    .setText(ResourceUtils
-                            .getFormattedHtml(R.string.network_device_last_seen, item.getThirdLine()));
+                    .setText(ResourceHelper
+                            .getFormattedHtml(R.string.network_device_last_seen, item.getFirstLine()));
             ((TextView)view.findViewById(R.id.connected_home_detail_ip_address))
-                    .setText(ResourceUtils
+                    .setText(ResourceHelper
                             .getFormattedHtml(R.string.network_device_ip_address, item.getSecondLine()));
             ((TextView)view.findViewById(R.id.connected_home_detail_mac_address))
-                    .setText(ResourceUtils
-                            .getFormattedHtml(R.string.network_device_mac_address, item.getFirstLine()));
+                    .setText(ResourceHelper
+                            .getFormattedHtml(R.string.network_device_mac_address, item.getThirdLine()));
 
             ((TextView)view.findViewById(R.id.connected_home_detail_platform))
-                    .setText(ResourceUtils
+                    .setText(ResourceHelper
                             .getFormattedHtml(R.string.network_device_platform, ResourceHelper.getHtml(item.getSummaryResId())));
 
             // The web interface button is offered only for the current network and only when the

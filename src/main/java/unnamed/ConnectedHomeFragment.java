@@ -52,7 +52,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
     public WebcamStatusViewModel networkScanViewModel;
     public DevicesScanViewModel deviceScanViewModel;
     public DeviceListViewModel networkListViewModel;
-    public DeviceLockViewModel wifiViewModel;
+    public ConnectedHomeViewModel wifiViewModel;
     public RadarViewSettings modeViewModel;
 
     public WifiStatusPageComponent wifiStatusComponent;
@@ -73,7 +73,11 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
     public Map<String, VulnerabilityResultLog> networkStatuses = new HashMap<>();
 
     private void openLearnMore(String url) {
-        Navigator.getInstance().showChild(this, 0);
+        LearnMoreDialog.newInstance(R.string.connected_home_feature, new LearnMoreDialog.FeatureRow[]{
+                new LearnMoreDialog.FeatureRow(R.string.connected_home_learn_more_devices, R.drawable.icon_network_radar),
+                new LearnMoreDialog.FeatureRow(R.string.connected_home_learn_more_vulnerabilities, R.drawable.log_warning),
+                new LearnMoreDialog.FeatureRow(R.string.connected_home_learn_more_history, R.drawable.icon_network_list)
+        }).showChild(this, 0);
         getViewModel(EventLogger.class).logEvent("Connected Home - Learn More");
     }
 
@@ -91,7 +95,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
         if (networkScanViewModel.isFlagSet() || deviceScanViewModel.isScanning()) {
             getNavigator().openPage(new ConnectedHomeScanFragment());
         } else {
-            startNetworkScan(wifiViewModel.getNetworkId());
+            startNetworkScan(wifiViewModel.getCurrentNetworkId());
         }
     }
 
@@ -124,7 +128,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
         setupNetworkRadar(view);
         setupNetworkSummary(view);
         initToggleButton(view);
-        if (!(getViewModel(ConsentViewModel.class).isAccepted())) {
+        if (!(getViewModel(NetworkDataViewModel.class).isAccepted())) {
             new EulaConsentDialog().showChild(this, REQ_EULA_CONSENT);
         }
         Feature feature = Feature.CONNECTED_HOME_SCAN;
@@ -152,10 +156,10 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         modeViewModel = getViewModel(RadarViewSettings.class);
-        wifiViewModel = getViewModel(DeviceLockViewModel.class);
+        wifiViewModel = getViewModel(ConnectedHomeViewModel.class);
         // Observers are bound to the fragment lifecycle. LiveData delivers only once it is
         // started, which is after onViewCreated has bound the views these callbacks use.
-        wifiViewModel.getWifiEnabledLiveData().observe(this, this::onWifiEnabledChanged);
+        wifiViewModel.getConnectionState().observe(this, this::onWifiEnabledChanged);
         networkScanViewModel = getViewModel(WebcamStatusViewModel.class);
         networkScanViewModel.getStateLiveData().observe(this, this::onNetworkScanStateChanged);
         networkScanViewModel.getEventLiveData().observe(this, this::showNetworkScanProgress);
@@ -243,7 +247,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
             String name = networkLog.getNetworkName();
             // Leaving the Wi-Fi's current network stops whichever scan is running. A network scan
             // takes priority over a device scan.
-            if (id != wifiViewModel.getNetworkId()) {
+            if (id != wifiViewModel.getCurrentNetworkId()) {
                 if (networkScanViewModel.isFlagSet()) {
                     networkScanViewModel.clearState();
                 } else if (deviceScanViewModel.isScanning()) {
@@ -259,7 +263,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
             // Zero or less asks for confirmation through REQ_SCAN.
             if (awaitingNetworkScan) {
                 awaitingNetworkScan = false;
-                if (networkLog.getDuration() > 0L) {
+                if (networkLog.getReportCreated() > 0L) {
                     networkScanViewModel.setNotifyEnabled(true);
                 } else {
                     showNetworkConfirmDialog(id, name);
@@ -412,9 +416,9 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
         confirmFragment.showChild(this, REQ_SCAN);
     }
 
-    public final void showDeviceScanProgress(ManualScanResults data) {
+    public final void showDeviceScanProgress(ScanResultEntry data) {
         if (deviceScanViewModel.isScanning()) {
-            scanButton.setProgress(data.getProgress());
+            scanButton.setProgress(data.getLevel());
         }
     }
 
@@ -495,7 +499,7 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
     public final void setupHeader(View root) {
         appBarContainer = root.findViewById(R.id.connected_home_header);
         // appBarContainer must be set here before setViewMode or updateWifiStatus expand it.
-        setAppBar(appBarContainer);
+        setScrollableHeader(appBarContainer);
     }
 
     public final void setupNetworkIndicator(View root) {

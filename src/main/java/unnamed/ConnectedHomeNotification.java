@@ -23,30 +23,30 @@ public class ConnectedHomeNotification extends NotificationBase2 {
             public void onCreateComponent() {
                 // The premium flag is read when the component is created, not when the action
                 // object is built.
-                ComponentHandler.message(ConnectedHomeNotification.isPremiumStatic(ConnectedHomeNotification.this) ? NotificationKeys.notificationStateKeyA : NotificationKeys.notificationStateKeyC);
+                EventBus3.createTask(ConnectedHomeNotification.isPremiumStatic(ConnectedHomeNotification.this) ? NotificationKeys.notificationStateKeyA : NotificationKeys.notificationStateKeyC);
             }
         } : null;
     }
 
     @Override
     public CharSequence getTitle() {
-        return AssetLoader.getStringSetting(this.isPremium() ? R.string.connected_home_promo_notification_detail_premium : R.string.connected_home_notification_detail_free);
+        return ResourceHelper.getHtml(this.isPremium() ? R.string.connected_home_promo_notification_detail_premium : R.string.connected_home_notification_detail_free);
     }
 
     @Override
     public CharSequence getContentText() {
-        return AssetLoader.getStringSetting(R.string.connected_home_promo_notification_header);
+        return ResourceHelper.getHtml(R.string.connected_home_promo_notification_header);
     }
 
     @Override
     public Bitmap getLargeIcon() {
-        return AssetLoader.getBitmap(R.drawable.featureicon_connectedhome);
+        return ResourceHelper.getBitmap(R.drawable.featureicon_connectedhome);
     }
 
     @Override
     public CharSequence getSubText() {
         // Same header string as getContentText.
-        return AssetLoader.getStringSetting(R.string.connected_home_promo_notification_header);
+        return ResourceHelper.getHtml(R.string.connected_home_promo_notification_header);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ConnectedHomePromoFeature extends AbstractFeatureHandler implements
         }
     }
 
-    @Handler(declaredIn = ConnectedHomeCommands.class, key = "${1148}")
+    @Handler(declaredIn = PromoEvents.class, key = "${1148}")
     public void markPromoSeen() {
         // Suppressing the dashboard promo also makes isPromoDue false.
         getViewModel2(PropertyStoreAdapter.class).put(ConnectedHomeSettings.promoOnDashboardSuppressed, Boolean.TRUE);

@@ -40,7 +40,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
     public DeviceListAdapter2 deviceAdapter;
     public WebcamStatusViewModel networkScanViewModel;
     public DevicesScanViewModel devicesScanViewModel;
-    public DeviceLockViewModel connectedHomeViewModel;
+    public ConnectedHomeViewModel connectedHomeViewModel;
     /**
      * Once set it stays set for this fragment, so later finished states still read as canceled.
      */
@@ -50,7 +50,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
      */
     public SyncStatus.Code riskLevel = SyncStatus.Code.ANY;
 
-    public static DeviceLockViewModel getConnectedHomeViewModel(ConnectedHomeScanFragment fragment) {
+    public static ConnectedHomeViewModel getConnectedHomeViewModel(ConnectedHomeScanFragment fragment) {
        return fragment.connectedHomeViewModel;
     }
 
@@ -61,10 +61,10 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
             networkScanViewModel.clearState();
             getViewModel(ScanFacade.class).scanPath("Network scan cancel");
         } else if (devicesScanViewModel.isScanning()) {
-            devicesScanViewModel.stopScan();
+            devicesScanViewModel.cancelScan();
             getViewModel(ScanFacade.class).scanPath("Network scan cancel");
         } else {
-            getNavigator().getCurrentFlow().finish();
+            getNavigator().getPageState().popBackStack();
         }
     }
 
@@ -152,7 +152,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
             public void bindItem(View view, GroupedItem item) {
                 if (item instanceof NotificationItem) {
                     NotificationItem deviceItem = (NotificationItem) item;
-                    ConnectedHomeScanFragment.this.getNavigator().openPage(ConnectedHomeDeviceDetailFragment.newInstance(getConnectedHomeViewModel(ConnectedHomeScanFragment.this).getConnectedHomeId(), deviceItem.getDeviceId()));
+                    ConnectedHomeScanFragment.this.getNavigator().openPage(ConnectedHomeDeviceDetailFragment.newInstance(getConnectedHomeViewModel(ConnectedHomeScanFragment.this).getCurrentNetworkId(), deviceItem.getDeviceId()));
                 }
             }
         };
@@ -163,7 +163,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
             showScanProgress(networkScanViewModel.getCurrentState());
         }else if (devicesScanViewModel.isScanning()) {
             showScanProgress(networkScanViewModel.getCurrentState());
-            showSummary(devicesScanViewModel.getSummary());
+            showSummary(devicesScanViewModel.getScanResult());
         }
         updateScanState();
         LocaleUtils.refreshView(view);
@@ -185,9 +185,9 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
         networkScanViewModel.getItemLiveData().observe(this, this::onDeviceUpdate);
 
         devicesScanViewModel = getViewModel(DevicesScanViewModel.class);
-        devicesScanViewModel.getStateLiveData().observe(this, this::onDevicesStateChanged);
-        devicesScanViewModel.getSummaryLiveData().observe(this, this::showSummary);
-        connectedHomeViewModel = getViewModel(DeviceLockViewModel.class);
+        devicesScanViewModel.getScanStateLiveData().observe(this, this::onDevicesStateChanged);
+        devicesScanViewModel.getScanResultLiveData().observe(this, this::showSummary);
+        connectedHomeViewModel = getViewModel(ConnectedHomeViewModel.class);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
             // Strictly above INFO, so INFO results are neither kept nor reported.
             if (result.getSeverity().getLevel() > SyncStatus.Code.INFO.getLevel()) {
                 deviceMap.put(result.getMacAddress(), result);
-                networkScanViewModel.setIdentifier(connectedHomeViewModel.getConnectedHomeId(), result.getMacAddress());
+                networkScanViewModel.setIdentifier(connectedHomeViewModel.getCurrentNetworkId(), result.getMacAddress());
             }
         }
     }
@@ -221,7 +221,7 @@ public class ConnectedHomeScanFragment extends PageCommonFragment implements Act
         vulnerabilitiesText.setText(String.valueOf(vulnerabilities));
         vulnerabilitiesText.setVisibility(vulnerabilities > 0 ? View.VISIBLE : View.INVISIBLE);
         // Total time is the network duration plus the summary time, e.g. 90 plus 30 gives 120.
-        long duration = networkScanViewModel.getCurrentState().getDuration() + summary.getTimestamp();
+        long duration = networkScanViewModel.getCurrentState().getElapsedTime() + summary.getTimestamp();
         durationText.setText(DateTimeUtils.formatHms(duration));
         scannedDevicesText.setText(String.valueOf(summary.getChannel()));
         addDevices(summary.getEntries().values());

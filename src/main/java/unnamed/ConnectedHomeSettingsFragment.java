@@ -25,7 +25,7 @@ public class ConnectedHomeSettingsFragment extends PageCommonFragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PermissionRequester permissionRequester = getPermissionRequester(Feature.CONNECTED_HOME_SCHEDULED_SCAN);
+        PermissionRequester permissionRequester = createPermissionRequester(Feature.CONNECTED_HOME_SCHEDULED_SCAN);
 
         permissionRequester.setOnDenied(() -> enableScan());
         permissionRequester.setOnGranted(() -> disableAutoScanItem());
@@ -67,7 +67,7 @@ public class ConnectedHomeSettingsFragment extends PageCommonFragment implements
         // writing the setting. Turning off, or a check matching the stored state, writes straight
         // through.
         if (isChecked && !scanSettings.isEnabled()) {
-            requestPermission(Feature.CONNECTED_HOME_SCHEDULED_SCAN);
+            requestFeaturePermissions(Feature.CONNECTED_HOME_SCHEDULED_SCAN);
         } else {
             scanSettings.setEnabled(isChecked);
         }

@@ -21,7 +21,7 @@ public class ConnectionViewModel extends BillingPurchaseBase implements Componen
 
     public void reportConnection(String purchase, String action) {
         // A new SubscriptionManager2 is created for every report; nothing is kept between calls.
-        new SubscriptionManager2().report(purchase, action);
+        new SubscriptionManager2().trackPurchaseFromScreen(purchase, action);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ContainerFragment extends ContentFragment2 {
         public ContainerBinder() {
             // Takes the container as it is when the binder is built; a later lookup does not
             // update it.
-            attachContainer(container);
+            setContainer(container);
         }
     }
 }

@@ -104,9 +104,9 @@ public class ContainerPage extends ContentFragment2 {
             try {
                 ViewUtils.hideKeyboard(container);
 
-                contentModel.getController().stop();
-                contentModel.detach();
-                contentModel.destroy();
+                contentModel.onPause();
+                contentModel.onDestroyed();
+                contentModel.release();
 
                 contentModel = null;
                 contentController = null;
@@ -124,7 +124,7 @@ public class ContainerPage extends ContentFragment2 {
      */
     public void clearChildPage() {
         if (childPage != null) {
-            childPage.destroy();
+            childPage.release();
             childPage = null;
             secondaryContainer.removeAllViews();
             secondaryContainer.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class CreateAccountFragment extends PageCommonFragment implements PageHos
      */
     private void onLinkClicked(String name) {
         if("SHOW_EULA".equals(name))
-            ActivityUtils.openWebUrl(getComponent(StringSettings.class).getStringValue("http://go.vendor.example/my-termsofuse?lng=[[languageId]]"));
+            ActivityUtils.openWebUrl(getViewModel(StringSettings.class).getStringValue("http://go.vendor.example/my-termsofuse?lng=[[languageId]]"));
     }
 
     /**
@@ -193,7 +193,7 @@ public class CreateAccountFragment extends PageCommonFragment implements PageHos
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        accountService = getComponent(LicenseController.class);
+        accountService = getViewModel(LicenseController.class);
     }
 
     public final void setupBottomBar() {

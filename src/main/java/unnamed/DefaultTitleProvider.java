@@ -8,7 +8,6 @@ public class DefaultTitleProvider extends ComponentBase {
     /**
      * The title is the stored user country setting.
      */
-    @Override
     public String getTitle() {
         return SettingsAccess2.getValue(AppSettings2.userCountry);
     }

@@ -39,13 +39,13 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
     public DeviceListAdapter(@LayoutRes int layoutRes) {
         super(DIFF_CALLBACK);
         this.layoutRes = layoutRes;
-        // Stable ids depend on getItemStableId returning a distinct id per item, which here is the
+        // Stable ids depend on getItemId returning a distinct id per item, which here is the
         // device id.
-        setStableIds(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public void onBindHolder(@NonNull final NetworkViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final NetworkViewHolder holder, final int position) {
         NetworkDeviceItem item = getItem(position);
         // The id is widened to long to match the key the selection model stores.
         boolean isSelected = selectionTracker != null && selectionTracker.isSelected((long) item.getNetworkId());
@@ -54,17 +54,17 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
 
     @NonNull
     @Override
-    public NetworkViewHolder onCreateHolder(@NonNull ViewGroup parent, int viewType) {
+    public NetworkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return NetworkViewHolder.create(parent, layoutRes, new NetworkViewHolder.ItemClickListener() {
             @Override
-            public void onPrimaryClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 if (clickListener != null) {
                     clickListener.onPrimaryClick(v, position, getItem(position));
                 }
             }
 
             @Override
-            public void onSecondaryClick(View v, int position) {
+            public void onItemLongClick(View v, int position) {
                 if (clickListener != null) {
                     clickListener.onSecondaryClick(v, position, getItem(position));
                 }
@@ -73,7 +73,7 @@ public class DeviceListAdapter extends DiffListAdapter<NetworkDeviceItem, Networ
     }
 
     @Override
-    public long getItemStableId(int position) {
+    public long getItemId(int position) {
         return getItem(position).getNetworkId();
     }
 

@@ -71,7 +71,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public boolean areItemsTheSame(@NonNull GroupedItem item1, @NonNull GroupedItem item2) {
-                return item1.getKey().equalsIgnoreCase(item2.getKey());
+                return item1.getLabel().equalsIgnoreCase(item2.getLabel());
             }
 
             @Override
@@ -79,11 +79,11 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int result = Integer.compare(o1.getGroupId(), o2.getGroupId());
 
                 if(o1.getGroupId() == o2.getGroupId()) {
-                    if(o1.getViewType() == 0 && 1 == o2.getViewType()) {
+                    if(o1.getOrder() == 0 && 1 == o2.getOrder()) {
                         result = -1;
-                    } else if(1 == o1.getViewType() && o2.getViewType() == 0) {
+                    } else if(1 == o1.getOrder() && o2.getOrder() == 0) {
                         result = 1;
-                    } else if(1 == o1.getViewType() && 1 == o2.getViewType()) {
+                    } else if(1 == o1.getOrder() && 1 == o2.getOrder()) {
                         // Within a group, two view type 1 items must both be NotificationItem, or
                         // this cast throws ClassCastException.
                         NotificationItem i1 = (NotificationItem) o1;
@@ -95,14 +95,14 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ) {
                             result = 1;
                         } else {
-                            // Negated so that higher priority sorts first. Priorities 5 and 2
-                            // compare to 1, which becomes -1.
-                            result = - Integer.compare(i1.getCategory().getPriority(), i2.getCategory().getPriority());
+                            // Negated so that the higher trust-status value sorts first: NEW (2)
+                            // before UNTRUSTED (1) before TRUSTED (0).
+                            result = - Integer.compare(i1.getCategory().getValue(), i2.getCategory().getValue());
 
                             if(result == 0) {
                                 // The key is the last tie-break, so only items with the same key
                                 // ignoring case compare as 0.
-                                result = o1.getKey().compareToIgnoreCase(o2.getKey());
+                                result = o1.getLabel().compareToIgnoreCase(o2.getLabel());
                             }
                         }
                     }
@@ -230,7 +230,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public final int indexOfItem(GroupedItem item) {
         for(int i=0;i<items.size();i++) {
-            if (items.get(i).getKey().equalsIgnoreCase(item.getKey())) {
+            if (items.get(i).getLabel().equalsIgnoreCase(item.getLabel())) {
                 return i;
             }
         }
@@ -316,7 +316,7 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // View type 0 gets the header holder; every other value gets the device holder in
         // onCreateViewHolder.
-        return items.get(position).getViewType();
+        return items.get(position).getOrder();
     }
 
     @Override

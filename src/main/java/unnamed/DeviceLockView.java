@@ -119,7 +119,7 @@ public class DeviceLockView extends FrameLayout {
                 pushPage(DeviceLockActivity.LockScreenScreen.CUSTOMER_SUPPORT);
                 break;
             case "emergency_call":
-                this.activity.startEmergencyCall();
+                EventBus3.post(LockEvents.emergencyDialer);
                 break;
             case "enter_unlock_code":
                 pushPage(DeviceLockActivity.LockScreenScreen.ENTER_UNLOCK_CODE);
@@ -203,7 +203,7 @@ public class DeviceLockView extends FrameLayout {
         // An unhandled screen leaves the displayed page, the back button and the customer-care
         // button unchanged.
         if (page != null) {
-            this.activity.getController(AnalyticsTracker.class).trackScreen(page.getClass());
+            this.activity.getViewModel2(AnalyticsTracker.class).trackAnnotatedClass(page.getClass());
             // Destroys the previous page and hides customer care first, so only UNLOCK shows that
             // button again.
             clearCurrentPage();

@@ -41,7 +41,7 @@ public class DeviceNotificationManager extends MainEventHandler {
 
     public final void dispatchPromoEvent() {
         this.promoNotification.cancel();
-        EventBus3.createTask(StatusKeys.promoDismissed);
+        EventBus3.createTask(PromoEvents.PROMO_SEEN);
     }
 
     /**
@@ -152,7 +152,7 @@ public class DeviceNotificationManager extends MainEventHandler {
         if (TaskState.STARTED == taskState) {
             this.currentSeverity = SyncStatus.Code.ANY;
             this.deviceTracker.start();
-        } else if (!((Boolean) EventBus3.createTask(StatusKeys.deepScanActive).getResult()).booleanValue()) {
+        } else if (!((Boolean) EventBus3.createTask(ScanCommands.IS_ACTIVE).getResult()).booleanValue()) {
             this.deviceTracker.stop();
         }
         refreshNotifications();
@@ -192,8 +192,8 @@ public class DeviceNotificationManager extends MainEventHandler {
         if (ActiveUser.isPremiumRequired()) {
             moduleStatus = AttentionStatus.PREMIUM_REQUIRED;
         } else if (hasPremiumSubscription()) {
-            boolean booleanValue = ((Boolean) EventBus3.createTask(StatusKeys.scanActive).getResult()).booleanValue();
-            boolean booleanValue2 = ((Boolean) EventBus3.createTask(StatusKeys.deepScanActive).getResult()).booleanValue();
+            boolean booleanValue = ((Boolean) EventBus3.createTask(ScanEvents.IS_RUNNING).getResult()).booleanValue();
+            boolean booleanValue2 = ((Boolean) EventBus3.createTask(ScanCommands.IS_ACTIVE).getResult()).booleanValue();
             // Either a running scan or a running deep scan counts as background progress.
             moduleStatus = resolveNotificationState(this.currentSeverity, booleanValue || booleanValue2);
         }

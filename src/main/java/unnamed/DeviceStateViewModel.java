@@ -33,16 +33,16 @@ public class DeviceStateViewModel extends ComponentBase implements EventSubscrib
         return state;
     }
 
-    @Handler(declaredIn = ResOnlyBarView3.class, key = "${313}")
+    @Handler(declaredIn = SettingKeys5.class, key = "${313}")
     public void onRefresh() {
         reload();
     }
 
     public final void reload() {
         ValueRegistry registry = ValueRegistry.getInstance();
-        AuditItemType itemId = registry.findItem(this.deviceId);
+        AuditItemType itemId = registry.parseName(this.deviceId);
         // postValue lets reload run off the main thread.
-        state.postValue(registry.getStatus(itemId));
+        state.postValue(registry.toItem(itemId));
     }
 
     public DeviceStateViewModel(@NonNull String id) {

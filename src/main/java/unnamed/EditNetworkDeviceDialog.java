@@ -196,7 +196,7 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
 
     public final void setupCategorySpinner(View view) {
         View label = view.findViewById(R.id.edit_network_device_category_label);
-        AuraSpinner spinner = view.findViewById(R.id.edit_network_device_category);
+        AuraSpinner<Category> spinner = view.findViewById(R.id.edit_network_device_category);
 
         // For the user's router the category cannot be edited, so OK returns the category from the
         // arguments or saved state unchanged.
@@ -230,7 +230,7 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
 
             // The listener is attached before preselecting. Any callback from setSelectedItem
             // would only store the same category again.
-            spinner.setSelectionListener(EditNetworkDeviceDialog.this::setCategory);
+            spinner.addSelectionListener(EditNetworkDeviceDialog.this::setCategory);
             spinner.setSelectedItem(category);
 
             label.setVisibility(View.VISIBLE);

@@ -212,7 +212,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
      * once.
      */
     private void onCommandCheckedChanged(SwitchMenuItemView buttonView, boolean isChecked) {
-        validator.validate();
+        validator.refresh();
     }
 
     private void onContactsChanged() {
@@ -233,9 +233,9 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
         }
         contacts.addContact(contact);
 
-        // Adding a contact calls setSettingF(true) whenever isAutoUpdateEnabled reports false.
+        // Adding a contact calls setActiveIdEnabled(true) (SMS commands on) whenever isAutoUpdateEnabled reports false.
         if (!settings.isAutoUpdateEnabled())
-            settings.setSettingF(true);
+            settings.setActiveIdEnabled(true);
 
         // With any command granted, navigation waits for the instruction SMS dialog and continues
         // in onFragmentResult.
@@ -278,7 +278,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
     }
 
     /**
-     * Removing the last contact needs confirmation. That path also calls setSettingF(false) and
+     * Removing the last contact needs confirmation. That path also calls setActiveIdEnabled(false) and
      * pops with direction 1.
      */
     private void onDeleteClick(View v) {
@@ -301,7 +301,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
                 if (Activity.RESULT_OK == resultCode) {
                     contacts.removeContact(contact);
 
-                    settings.setSettingF(false);
+                    settings.setActiveIdEnabled(false);
 
                     navigateToListPage(1);
                 }
@@ -346,7 +346,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
      * last contact or backing out.
      */
     public final void navigateToListPage(int direction) {
-        requireHost().getPageManager().popBackStack("antitheft_trusted_contact_list_page", direction);
+        getNavigator().getPageState().navigateBackTo("antitheft_trusted_contact_list_page", direction);
     }
 
     public final int getContactIndex() {
@@ -391,7 +391,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
 
         conditions.addListener(this::setSaveButtonEnabled);
 
-        conditions.validate();
+        conditions.refresh();
     }
 
     public final void bindViews(View view) {

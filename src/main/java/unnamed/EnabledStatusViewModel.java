@@ -26,17 +26,17 @@ public class EnabledStatusViewModel extends AbstractFeatureHandler
     @Override
     public void refresh() {
         // Store first, so updateLiveData reads the new value.
-        getManager(PropertyStoreAdapter.class).put(AppSettings2.userConsentAccepted, true);
+        getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.userConsentAccepted, true);
         updateLiveData();
     }
 
     public final void updateLiveData() {
-        if (ThreadUtils2.isMainThread()) {
+        if (!ThreadUtils2.isMainThread()) {
             enabledLiveData.postValue(
-                    getManager(PropertyStoreAdapter.class).get(AppSettings2.userConsentAccepted));
+                    getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.userConsentAccepted));
         } else {
             enabledLiveData.setValue(
-                    getManager(PropertyStoreAdapter.class).get(AppSettings2.userConsentAccepted));
+                    getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.userConsentAccepted));
         }
     }
 

@@ -26,7 +26,7 @@ public class EsetStatusPage extends ComponentPageBuilder {
         // Only a TRUE enabled value leads to the status detail page. Null or false leads to the
         // welcome wizard.
         return Boolean.TRUE.equals(viewModel.getEnabledLiveData().getValue())
-                ? (module -> module.openPage(new StatusDetailPage()))
+                ? (module -> module.openPage(new DisconnectPage()))
                 : module -> module.openPage(new WelcomeWizard())
                 ;
     }

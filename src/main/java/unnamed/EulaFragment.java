@@ -16,7 +16,7 @@ public class EulaFragment extends AbstractFeatureHandler implements BaseCallback
     public void onPrepare() {
         super.onPrepare();
         // A true lock state hides the notification. False or null re-checks acceptance.
-        getRouter(LockStateController.class).observeLockState().subscribe(status -> onEulaStatusChanged(status));
+        getRouter(LockStateController.class).observeLockState().observeForever(status -> onEulaStatusChanged(status));
     }
 
     /**

@@ -30,7 +30,7 @@ public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvi
             // Link ids other than "EULA" and "PRIVACY_POLICY" are ignored.
             setResult(1);
         } else if ("PRIVACY_POLICY".equals(linkId)) {
-            getController(ProtectionEventHandler.class).openPage(PageArguments.PRIVACY_POLICY);
+            getViewModel(ProtectionEventHandler.class).onEvent(PageArguments.PRIVACY_POLICY);
         }
     }
 
@@ -55,14 +55,11 @@ public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvi
         eulaLink.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    /** {@inheritDoc} */
-    @Override
     public boolean isBackEnabled() {
         // Back is allowed only while a presenter is attached to this page.
         return PresenterBridge.hasPresenter(this);
     }
 
-    @Override
     public void setResult(int resultCode) {
         // Every result, accept or EULA link, ends in dismissing the page through PresenterBridge.
         PresenterBridge.dismissWithResult(this, resultCode);

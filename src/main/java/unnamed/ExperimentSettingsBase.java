@@ -27,7 +27,7 @@ public abstract class ExperimentSettingsBase extends AbstractFeatureHandler {
     }
 
     public void addExperimentToAnalytics(@NonNull String experimentValue) {
-        DumpCounter firebaseAnalytics = findService(DumpCounter.class);
+        DumpCounter firebaseAnalytics = getPresenter(DumpCounter.class);
         // Nothing is sent when the analytics service is missing or the variant is blank.
         if (firebaseAnalytics != null && !StringUtils2.isBlank(experimentValue)) {
             firebaseAnalytics.putParam("experimentID", getExperimentKey());
@@ -66,7 +66,7 @@ public abstract class ExperimentSettingsBase extends AbstractFeatureHandler {
     }
 
     public void clearExperimentAnalytics() {
-        DumpCounter firebaseAnalytics = findService(DumpCounter.class);
+        DumpCounter firebaseAnalytics = getPresenter(DumpCounter.class);
         if (firebaseAnalytics != null) {
             firebaseAnalytics.setUserId("experimentID");
             firebaseAnalytics.setUserId("experimentVariant");

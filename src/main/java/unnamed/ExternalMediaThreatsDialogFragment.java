@@ -61,9 +61,9 @@ public class ExternalMediaThreatsDialogFragment extends PageCommonFragment imple
     }
 
     public final void resolveThreats() {
-        // The threats page is opened first, keeping the back stack, and Q3 runs only afterwards.
+        // The threats page is opened first, keeping the back stack, and the dialog closes afterwards.
         PageNavigator.openPageKeepStack(UnresolvedThreatsPage.class);
-        this.Q3();
+        this.onBackPressed2();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ExternalMediaThreatsDialogFragment extends PageCommonFragment imple
     }
 
     @Override
-    public EmsBrandingActionBar createActionBar(Context context) {
+    public EmsBrandingActionBar createBrandingActionBar(Context context) {
         return BrandingBarViews.createBrandingBar(this, context);
     }
 

@@ -22,7 +22,7 @@ public class ExternalMediasMonitor extends DebugLogFile {
         logBuilder.append("------------ ALL_EXTERNAL_MEDIAS ------------");
         logBuilder.append("\n");
 
-        for (Iterator iterator = SettingsAccess2.getValues(AntivirusSettings2.EXTERNAL_MEDIAS).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = SettingsAccess2.getValues(AntivirusSettings2.externalMediaList).iterator(); iterator.hasNext(); ) {
             ExternalMediaInfo info = (ExternalMediaInfo) iterator.next();
             logBuilder.append(info.toString());
             logBuilder.append("\n");

@@ -25,7 +25,7 @@ public abstract class FeatureEnablePage extends PageCommonFragment implements Ac
     public TextView descriptionView;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.page_feature_enable;
     }
 

@@ -14,7 +14,7 @@ public class FeatureModule2 extends BaseActivityModule {
                 ScanSessionController.class,
                 SessionComponent.class,
                 LocationRequestManager.class,
-                AntitheftComponent.class,
+                AntiTheftController2.class,
                 SecurityNotifications.class
         );
 
@@ -26,7 +26,7 @@ public class FeatureModule2 extends BaseActivityModule {
         lm.addCallbacks(new AntiTheftReportProvider());
         registerBinding(ProtectionStatusController.class, ProtectionStatusController.class);
 
-        lm.addHandlers(SimMatchingParams.class);
+        lm.addPlugins(SimMatchingParams.class);
         // The AntiTheftKeys module is marked disabled after all components are registered.
         setModuleDisabled(AntiTheftKeys.class);
 
@@ -36,7 +36,7 @@ public class FeatureModule2 extends BaseActivityModule {
     @Override
     public List<ModuleEntry> getSecondaryItems() {
         return Arrays.asList(
-                new AntitheftModuleEntry(),
+                new ProgressController(),
                 new AntitheftSettings(),
                 new AntiTheftSettingsUpgrade(),
                 new AccountVerificationFragment()

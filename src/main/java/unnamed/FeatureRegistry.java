@@ -13,7 +13,7 @@ public class FeatureRegistry extends ConfigFactory {
      * directly.
      */
     public static void registerListener(ItemPosition itemPosition) {
-        EventBus3.createTaskWithParams(NotificationEventKeys.ITEM_POSITION_EVENT, itemPosition);
+        EventBus3.createTaskWithParams(NotificationEventKeys.SCREEN_EVENT, itemPosition);
     }
 
     public static void registerTypedListener(final ActivationCode.Category2 category, CategoryCallbacks.Callback callback) {

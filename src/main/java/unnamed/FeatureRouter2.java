@@ -22,7 +22,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean isFlagEnabled() {
-        return Boolean.TRUE.equals(getConfigService().receive(AntiphishingSettings.ALLOW_BROWSER_CHECK_KEY));
+        return Boolean.TRUE.equals(getConfigService().receive(AntiphishingSettings.ALLOW_BROWSER_CHECK));
     }
 
     public final boolean shouldShowPrompt() {

@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModel;
 public class FeatureViewModel extends ViewModel implements ComponentProvider4 {
 
     public boolean isEnabled() {
-        return getRouter(StateProvider.class).isEnabled();
+        return getRouter(PaymentProtectionFeature.class).isEnabled();
     }
 }

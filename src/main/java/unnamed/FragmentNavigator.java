@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
 
@@ -10,7 +11,7 @@ public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
     public void open(Navigator mvpContainer) {
         // The back stack is cleared first, so it stays empty when there is no home class or
         // creating the fragment fails.
-        mvpContainer.getNavigation().clearBackStack();
+        mvpContainer.getPageState().navigateBackTo(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         final Class<? extends Fragment> homeFragmentClass = ((ModuleRegistry) getPresenter(ModuleRegistry.class)).getHomeFragmentClass();
 

@@ -44,4 +44,12 @@ public class FrontendActivationCommands extends AppConfig {
     public boolean checkActivation() {
         return isDispatchAllowed();
     }
+
+    /**
+     * Not bound to one activation way: its commands start either web way.
+     */
+    @Override
+    public ValueHolder2 getComponent() {
+        return null;
+    }
 }

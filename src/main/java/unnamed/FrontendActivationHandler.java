@@ -24,9 +24,9 @@ public class FrontendActivationHandler extends MainEventHandler {
         saveActivationTime();
 
         // The property must hold a non-null Boolean, or unboxing throws.
-        final boolean isCancelled = (Boolean) EventBus3.getProperty(BillingSettings.FLAG_PROPERTY_FIVE).getValue();
+        final boolean isCancelled = (Boolean) EventBus3.createTask(BillingSettings.FLAG_PROPERTY_FIVE).getResult();
         if (!isCancelled) {
-            EventBus3.executeWithParams(LicenseSettings.licenseStateSetting, result.getLicenseState());
+            EventBus3.executeWithParams(LicenseSettings.licenseStateSetting, result.getResult());
         }
     }
 

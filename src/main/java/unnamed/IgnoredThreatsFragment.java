@@ -114,7 +114,7 @@ public class IgnoredThreatsFragment extends PageCommonFragment implements Action
             @StringRes int titleRes = ThreatUtils.hasUnsafeEntry(whiteList) ? R.string.antivirus_ignore_detections : R.string.antivirus_ignore_rules;
             actionBar.setTitle(titleRes);
 
-            listAdapter.getItems().setGroups(application, other);
+            listAdapter.getItems().setItems(application, other);
 
             finishIfEmpty();
         }
@@ -140,7 +140,7 @@ public class IgnoredThreatsFragment extends PageCommonFragment implements Action
     public final void removeThreats(List<ThreatItem> itemsToRemove) {
         model.removeIgnoredThreats(itemsToRemove);
         for (ThreatItem item : itemsToRemove) {
-            listAdapter.getItems().remove(item);
+            listAdapter.getItems().removeItem(item);
         }
         EmsActionBar actionBar = (EmsActionBar) getContainer();
         @StringRes int titleRes = ThreatUtils.hasUnsafeEntry(model.getIgnoredThreats()) ? R.string.antivirus_ignore_detections : R.string.antivirus_ignore_rules;

@@ -39,7 +39,7 @@ public class InactiveFeatureAdapter extends RecyclerView.Adapter<InactiveFeature
 
         public final boolean shouldShowBadge(WidgetBounds feature) {
             // The badge appears for selected features only while the user is not premium.
-            return feature.isSelected() && !FeatureFlags.isPremium();
+            return feature.isSelected() && !ActiveUser.isPremium();
         }
 
         private void onItemClicked(View view) {

@@ -73,14 +73,14 @@ public class ItemListViewModel2 extends MainEventHandler {
         final DeviceInfo2 deviceInfo = getPresenter(DeviceInfo2.class);
         final Subscription subscription = getRouter(Subscription.class);
         DrawerMenuProvider.DrawerItemBuilder builder = new DrawerMenuProvider.DrawerItemBuilder();
-        builder.setCondition(moduleProvider2.execute(SettingsRegistry2.conditionSetting));
+        builder.setCondition(moduleProvider2.execute(SettingsRegistry2.PROMO_HANDLERS_ENABLED));
         builder.setSetting(moduleProvider2.execute(BaseSettings.ANTIVIRUS));
         builder.setViewId(moduleProvider2.execute(SettingsRegistry2.viewIdSetting));
         builder.setIconOffRes(moduleProvider2.execute(BaseSettings.ANTITHEFT));
         builder.setTargetClass(moduleProvider2.execute(BaseSettings.ANTIPHISHING));
         builder.setAction(moduleProvider2.execute(BaseSettings.APPLOCK));
         builder.setBadgeSource(moduleProvider2.execute(BaseSettings.CONNECTED_HOME_ENABLED));
-        builder.setFlagA(moduleProvider2.execute(SettingsRegistry2.flagASetting));
+        builder.setFlagA(moduleProvider2.execute(SettingsRegistry2.securityAuditEnabled));
         builder.setEnabled(moduleProvider2.execute(BaseSettings.BANKING_PROTECTION));
         builder.setFlagB(deviceInfo.hasFeatureFlag());
         builder.setTitleRes(false);

@@ -20,7 +20,7 @@ public class LicenseActivationController2 extends ActivationTaskBase {
     ActivationType activationType = ActivationType.AUTOMATIC;
 
     // The experiment must be non-null, because getActiveVariant is called on it directly.
-    TrialSubscriptionAbTest experiment = getExperiment(TrialSubscriptionAbTest.class);
+    TrialSubscriptionAbTest experiment = getRouter(TrialSubscriptionAbTest.class);
     LicenseMode subsPeriod = experiment.getActiveVariant();
     boolean subscriptionTwoInExperiment =
         subsPeriod == LicenseMode.TRIAL || subsPeriod == LicenseMode.TRIAL_WITH_EIS;
@@ -41,6 +41,13 @@ public class LicenseActivationController2 extends ActivationTaskBase {
     actionParamsBuilder.addCustomParam("country", SettingsAccess2.getValue(AppSettings2.userCountry));
 
     return actionParamsBuilder;
+  }
+
+  /**
+   * A trial counts as used once the licence in use is a trial or is no longer the free one.
+   */
+  public boolean isTrialUsed() {
+    return ActiveUser.isTrial() || !ActiveUser.isFree();
   }
 
   public RequestFilters buildProductInfo() {

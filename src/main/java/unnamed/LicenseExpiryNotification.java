@@ -15,13 +15,13 @@ public class LicenseExpiryNotification extends DismissibleNotification {
 
     public final int getExpirationDays() {
         // The property value is cast to Integer and unboxed, so a null value throws.
-        return ((Integer)EventBus3.getProperty(PropertyDefinitions2.integerProperty).getValue());
+        return ((Integer)EventBus3.createTask(PropertyDefinitions2.integerProperty).getResult());
     }
 
     public final void sendNotification() {
         Bundle data = new Bundle();
         data.putInt("LICENSE_EXPIRATION_IN_DAYS", getExpirationDays());
-        setData(data);
+        addOptions(data);
     }
 
     @Override

@@ -14,19 +14,19 @@ public class LicenseInfoProvider extends AbstractFeatureHandler {
      */
     @Handler(declaredIn = LockEvents.class, key = "${600}")
     public String getDebugInfo() {
-        final HandlerRegistry registry = ServiceLocator.get(HandlerRegistry.class);
+        final HandlerRegistry registry = AppComponentRegistry.getInstance().get(HandlerRegistry.class);
         return registry.getDebugInfo();
     }
 
     @Handler(declaredIn = LockEvents.class, key = "${598}")
     public String dumpTasks() {
-        final TaskScheduler2 scheduler2 = ServiceLocator.get(TaskScheduler2.class);
+        final TaskScheduler2 scheduler2 = ServiceLocator2.getService(TaskScheduler2.class);
         return scheduler2.dumpTasks();
     }
 
     @Handler(declaredIn = LockEvents.class, key = "${599}")
     public Integer getRunningCount() {
-        final TaskScheduler2 scheduler2 = ServiceLocator.get(TaskScheduler2.class);
+        final TaskScheduler2 scheduler2 = ServiceLocator2.getService(TaskScheduler2.class);
         return scheduler2.getRunningCount();
     }
 }

@@ -10,23 +10,23 @@ public class LicenseInfoStore extends BaseDetector implements CompositeBridge
      * Indexed by LicenseType ordinal. The constructor fills every slot, so getInfo never returns
      * null.
      */
-    public LicenseInfo[] infos = new LicenseInfo[LicenseType.values().length];
+    public NativeLicenseInfo[] infos = new NativeLicenseInfo[LicenseType.values().length];
 
     public LicenseType getState() {
         return state;
     }
 
-    public LicenseInfo getInfo(LicenseType type) {
+    public NativeLicenseInfo getInfo(LicenseType type) {
         return infos[type.ordinal()];
     }
 
     public LicenseInfoStore() {
         super();
-        for (int i = 0; i < infos.length; i++) infos[i] = LicenseInfo.EMPTY;
+        for (int i = 0; i < infos.length; i++) infos[i] = NativeLicenseInfo.EMPTY;
         // When either stored file exists, the state is UNVERIFIED with a pending info until
         // refresh2 runs.
         if (hasStoredFile()) {
-            infos[LicenseType.UNVERIFIED.ordinal()] = LicenseInfo.PENDING;
+            infos[LicenseType.UNVERIFIED.ordinal()] = NativeLicenseInfo.PENDING;
             setState(LicenseType.UNVERIFIED);
         }
     }
@@ -51,8 +51,8 @@ public class LicenseInfoStore extends BaseDetector implements CompositeBridge
     }
 
     public void refresh2() {
-        LicenseInfo freeAndroidId = null;
-        LicenseInfo premium;
+        NativeLicenseInfo freeAndroidId = null;
+        NativeLicenseInfo premium;
 
         LicenseType newState = LicenseType.UNKNOWN;
 
@@ -75,8 +75,8 @@ public class LicenseInfoStore extends BaseDetector implements CompositeBridge
         setState(newState);
     }
 
-    public final LicenseInfo loadInfo(LicenseType type) {
-        LicenseInfo info = readInfo(getFilePath(type), type);
+    public final NativeLicenseInfo loadInfo(LicenseType type) {
+        NativeLicenseInfo info = readInfo(getFilePath(type), type);
         // The result is cached even when it is invalid.
         infos[type.ordinal()] = info;
 
@@ -90,11 +90,11 @@ public class LicenseInfoStore extends BaseDetector implements CompositeBridge
         return info;
     }
 
-    public LicenseInfo readInfo(String path, LicenseType m)
+    public NativeLicenseInfo readInfo(String path, LicenseType m)
     {
         String deviceId = ComponentLocator.getComponent(DeviceInfo2.class).getDeviceId();
         // The price travels as a decimal string.
-        int price = RemoteConfig.getInstance().getPremiumPriceLegacy(m);
+        long price = RemoteConfig.getInstance().getPremiumPriceLegacy(m);
         return NativeLicenseCommands.queryLicense(path, deviceId, String.valueOf(price));
     }
 }

@@ -49,7 +49,7 @@ public abstract class LicenseStateViewModel extends AbstractFeatureHandler imple
 
     @Override
     public String getTitle() {
-        return getViewModel2(ModuleProvider2.class).getString(ProductKeys.TITLE);
+        return getViewModel2(ModuleProvider2.class).execute(BaseSettings.TITLE);
     }
 
     @Override

@@ -8,12 +8,12 @@ public class LicenseUpdateCommands extends MainEventHandler {
      * The emitted value is ignored; every emission removes pathKey.
      */
     private void dispatchLicenseEvent(ConfigValue value) {
-        getSettingsModule().remove(SettingsKeys8.pathKey);
+        getSettingsModule().cancel(SettingsKeys8.pathKey);
     }
 
     @Handler(declaredIn = SettingsKeys8.class, key = "${549}")
     public void onLicenseStateChanged() {
-        getPreferences().putBoolean(AppSettings2.startupWizardCompleted, Boolean.TRUE);
+        getPreferences().put(AppSettings2.startupWizardCompleted, Boolean.TRUE);
         SettingsValue<ConfigValue> result = (SettingsValue<ConfigValue>) getSettingsModule().enqueue(LockEvents.settingsKey).getResult();
         ObserverCallback<ConfigValue> observer = new ObserverCallback<>();
         observer.setValueCallback(value -> dispatchLicenseEvent(value));

@@ -28,7 +28,7 @@ public class LiveGridEnablePage
    private void onDeclineClicked(
       View view
    ) {
-      this.onPageResult(
+      this.deliverResult(
             -1,
             false
          );
@@ -37,7 +37,7 @@ public class LiveGridEnablePage
    private void onAllowClicked(
       View view
    ) {
-      this.onPageResult(
+      this.deliverResult(
             -1,
             true
          );
@@ -97,7 +97,7 @@ public class LiveGridEnablePage
     * The argument is passed on as the dismissal result.
     */
    @Override
-   public void applyStyle(
+   public void dismissWithResult(
       int n
    ) {
       PresenterBridge
@@ -128,7 +128,7 @@ public class LiveGridEnablePage
     * Each result, including allow and decline, is forwarded to the presenter bridge.
     */
    @Override
-   public void onPageResult(
+   public void deliverResult(
       int resultCode,
       Object object
    ) {
@@ -193,7 +193,7 @@ public class LiveGridEnablePage
    }
 
    @Override
-   public void restoreState9(
+   public void saveInstanceState(
       Bundle bundle
    ) {
       PresenterBridge

@@ -11,13 +11,13 @@ public class LiveGridStep extends BaseStepActivity {
         super.onStepResult(resultCode, data);
         // Any data other than Boolean.TRUE, including null, is stored as false.
         if (shouldShow() && resultCode == Activity.RESULT_OK) {
-            getViewModel2(TaskQueueAdapter.class).enqueueWith(ValueConverters.booleanEncoderC, Boolean.TRUE.equals(data));
+            SettingsAccess2.putValue(AntivirusSettings2.liveGridFeedbackEnabled, Boolean.TRUE.equals(data));
         }
     }
 
     @Override
     public boolean shouldShow() {
-        return Boolean.FALSE.equals(getViewModel2(TaskQueueAdapter.class).enqueue(ValueConverters.booleanDecoderE).getResult());
+        return Boolean.FALSE.equals(SettingsAccess2.getValue(AntivirusSettings2.liveGridFeedbackEnabled));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LostSeatIdHandler extends ActivationTaskBase {
     @Handler(declaredIn = PreferenceKeys.class, key = "${722}")
     private void onLostSeatIdRequest(ActivationEvent activationEvent) {
         if (StringUtils2.isBlank(getStateComponent().get(AppSettings2.ecpSeatId))) {
-            getViewModel2(AnalyticsTracker.class).trackScreenWithValue(ReportEvent.LOST_SEAT_ID_REPAIR, "Lost SEAT_ID repaired. License: " + getViewModel2(LicenseState2.class).getCurrentLicense().getLicenseId());
+            getViewModel2(AnalyticsTracker.class).trackScreenWithValue(ReportEvent.LOST_SEAT_ID_REPAIR, "Lost SEAT_ID repaired. License: " + getViewModel2(LicenseState2.class).getCurrentLicense().getSubtitle());
             handleLostSeatId(activationEvent);
         } else if (activationEvent == null) {
             Logger3.error(getClass(), "${1349}");

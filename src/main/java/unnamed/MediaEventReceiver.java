@@ -16,13 +16,13 @@ public class MediaEventReceiver implements ReceiverCallback {
         // is logged first and then posts the mount path, which may be null.
         if (Intent.ACTION_MEDIA_EJECT.equals(action)) {
             logMediaEvent(intent, "MEDIA_EJECT");
-            EventBus3.executeWithParams(PreferenceKeys2.mediaEject, getMediaPath(intent));
+            EventBus3.executeWithParams(PreferenceKeys2.STRING_SETTING_12, getMediaPath(intent));
         } else if (Intent.ACTION_MEDIA_MOUNTED.equals(action)) {
             logMediaEvent(intent, "MEDIA_MOUNT");
-            EventBus3.executeWithParams(PreferenceKeys2.mediaMounted, getMediaPath(intent));
+            EventBus3.executeWithParams(PreferenceKeys2.STRING_SETTING_13, getMediaPath(intent));
         } else if (Intent.ACTION_MEDIA_BAD_REMOVAL.equals(action)) {
             logMediaEvent(intent, "MEDIA_BAD_REMOVAL");
-            EventBus3.executeWithParams(PreferenceKeys2.mediaBadRemoval, getMediaPath(intent));
+            EventBus3.executeWithParams(PreferenceKeys2.STRING_SETTING_14, getMediaPath(intent));
         }
     }
 

@@ -126,7 +126,6 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
         return R.layout.ems_megafon_license_page;
     }
 
-    @Override
     public boolean handleAction(@NonNull String action) {
         // Handles no actions.
         return false;
@@ -143,8 +142,8 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
     }
 
     @Override
-    public ViewGroup createActionBarContainer(Context context) {
-        return ActionBarFactory.createActionBarView(this, context);
+    public ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
     }
 
     @Override

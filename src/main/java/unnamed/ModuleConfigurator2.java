@@ -21,7 +21,7 @@ public class ModuleConfigurator2 extends BaseActivityModule {
         ModuleProvider2 service = this.getViewModel2(ModuleProvider2.class);
         SettingsRegistry2 component = service.getModule(SettingsRegistry2.class);
         components.addHandlersIf(
-                component.get(SettingsRegistry2.PROMO_HANDLERS_ENABLED).booleanValue(),
+                component.getValue(SettingsRegistry2.PROMO_HANDLERS_ENABLED).booleanValue(),
                 ItemsPresenter.class,
                 MyEsetPromoHandler.class
         );

@@ -22,7 +22,7 @@ public class ModuleInitializer2 extends BaseActivityModule {
 		moduleRegistry2.bindInstance(WakeLockScheduler.class, new WakeLockScheduler());
 		moduleRegistry2.bindInstance(RunningProcessManager.class, new RunningProcessManager());
 		moduleRegistry2.bindInstance(ContactsManager.class, new ContactsManager());
-		moduleRegistry2.addPlugins(AppPlugin.class);
+		moduleRegistry2.addPlugins(JavaCrashType.class);
 
 		AppComponentRegistry registry = AppComponentRegistry.getInstance();
 		// CoreReceiver is created only once; an instance that is already registered is kept.

@@ -75,7 +75,7 @@ public class ModuleRegistrar3 extends BaseActivityModule {
                 MediaEventReceiver.class,
                 SmsSentReceiver.class,
                 SimStateReceiver.class,
-                ServiceStateReceiver.class,
+                UsbEventReceiver.class,
                 LocationProvidersReceiver.class,
                 TimeChangeReceiver.class,
                 ShutdownBroadcastHandler.class,

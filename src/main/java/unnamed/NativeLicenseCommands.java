@@ -16,7 +16,7 @@ public class NativeLicenseCommands
     /**
      * Arguments are passed to native command 131 under keys 1 to 3.
      */
-    public static LicenseInfo queryLicense(String settingNodePath, String licBase64, String regData)
+    public static NativeLicenseInfo queryLicense(String settingNodePath, String licBase64, String regData)
     {
         ParcelWriter contentProvider = new ParcelWriter();
         contentProvider.addString(CommandId.COMMAND_1, settingNodePath);
@@ -51,7 +51,7 @@ public class NativeLicenseCommands
             licenseType = callback.getInt(CommandId.COMMAND_8, -1);
         }
 
-        return new LicenseInfo(licenseType, expiration, userName, userSurname, maxDevices, licenseError);
+        return new NativeLicenseInfo(licenseType, expiration, userName, userSurname, maxDevices, licenseError);
     }
 
     public interface CommandId

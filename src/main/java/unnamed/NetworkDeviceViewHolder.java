@@ -172,14 +172,14 @@ public class NetworkDeviceViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onItemClick(v, j());
+            listener.onItemClick(v, getBindingAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (listener != null) {
-            listener.onItemLongClick(v, j());
+            listener.onItemLongClick(v, getBindingAdapterPosition());
         }
         // Returning true consumes the long click, so no click follows it.
         return true;

@@ -58,12 +58,12 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
 
         adapter.setClickListener(new DeviceListAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, NetworkDeviceItem item) {
+            public void onPrimaryClick(View view, int position, NetworkDeviceItem item) {
                 returnSelectedNetwork(item);
             }
 
             @Override
-            public void onItemSecondaryClick(View view, int position, NetworkDeviceItem item) {
+            public void onSecondaryClick(View view, int position, NetworkDeviceItem item) {
             }
         });
 
@@ -159,7 +159,7 @@ public class NetworkHistoryFragment extends PageCommonFragment implements Action
     }
 
     public final void onNetworksChanged(List<NetworkLogItem> itemList) {
-        adapter.setItems(NetworkDevicesMapper.toListItems(itemList));
+        adapter.submitList(NetworkDevicesMapper.toListItems(itemList));
 
         // A null or empty history produces the same cancelled result as a back press.
         if (CollectionUtils.isNullOrEmpty(itemList)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Pair;
+
 import java.util.List;
 
 /**
@@ -17,4 +19,16 @@ public class NetworkLogCommands extends RequestFactory {
 
     /** Saves a network with the device list currently stored for it. */
     public static final CommandType<NetworkLogItem> ADD_ITEM = newDataRequest("${1144}", NetworkLogItem.class);
+
+    /** Loads one device (a Pair of network id and MAC); it arrives as NetworkLogEvents.DEVICE_UPDATED. */
+    public static final CommandType<Pair> LOAD_DEVICE = newDataRequest("${1133}", Pair.class);
+
+    /** Loads the devices of a network; they arrive as NetworkLogEvents.NETWORK_DEVICES_LOADED. */
+    public static final CommandType<Integer> LOAD_NETWORK_DEVICES = newDataRequest("${1135}", Integer.class);
+
+    /** Saves a device the user edited. */
+    public static final CommandType<DeviceInfo> SAVE_DEVICE = newDataRequest("${1136}", DeviceInfo.class);
+
+    /** Saves a device's vulnerability scan result (after the user ignored a finding). */
+    public static final CommandType<VulnerabilityResultLog> SAVE_DEVICE_STATE = newDataRequest("${1142}", VulnerabilityResultLog.class);
 }

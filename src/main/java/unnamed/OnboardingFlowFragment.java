@@ -26,7 +26,7 @@ public class OnboardingFlowFragment extends WizardFragment implements PageHost
         }
         else
         {
-            AppNavigation.exitFlow();
+            getNavigator().getPageState().popBackStack();
         }
     }
 

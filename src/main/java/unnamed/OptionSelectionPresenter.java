@@ -45,7 +45,7 @@ public class OptionSelectionPresenter extends ComponentBase implements EventSubs
     }
 
     public int resolveIndex(String option) {
-        return LanguageOptions.getLanguage(option).getIndex();
+        return LanguageOptions.getLanguage(option).getNameRes();
     }
 
     public MutableLiveValue<String> getSelectedOption() {
@@ -54,11 +54,11 @@ public class OptionSelectionPresenter extends ComponentBase implements EventSubs
 
 
     public String getCurrentOption() {
-        return this.getComponent(LanguageSettings.class).getLanguage();
+        return this.getPresenter(LanguageSettings.class).getLanguage();
     }
 
     public List<String> getAvailableOptions() {
-        return this.getComponent(LanguageSettings.class).getAvailableLanguages();
+        return this.getPresenter(LanguageSettings.class).getAvailableLanguages();
     }
 
     @Handler(

@@ -10,7 +10,7 @@ import android.os.Build;
  * Service which watches for overlay permission changes of this package. When one is detected, watching stops and the state is updated; watching also stops after a minute.
  */
 @TargetApi(Build.VERSION_CODES.O)
-public class OverlayPermissionService extends BaseService {
+public class OverlayPermissionService extends OverlayPermissionStep2 {
 
 	public final AppOpsManager.OnOpChangedListener opChangedListener = new AppOpsManager.OnOpChangedListener() {
 		@Override
@@ -29,7 +29,7 @@ public class OverlayPermissionService extends BaseService {
 	}
 
 	public static void refreshState(OverlayPermissionService service) {
-		service.updateState();
+		service.setActive(service.isGranted());
 	}
 
 	private void stopWatching() {
@@ -45,13 +45,13 @@ public class OverlayPermissionService extends BaseService {
 	}
 
 	@Override
-	public void handleIntent(Intent intent) {
-		super.handleIntent(intent);
+	public void requestPermission(Intent intent) {
+		super.requestPermission(intent);
 		// A null package name watches the overlay op for all packages.
 		getAppOpsManager().startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, null, opChangedListener);
 
 		// Stops watching after 60 000 ms, one minute, even if no change arrives.
-		getComponent(AlarmScheduler.class).scheduleAction(
+		getPresenter(AlarmScheduler.class).scheduleAction(
 				this::stopWatching,
 				60_000L, 0, CacheKeys.keyFor(this.getClass(), "STOP")
 		);

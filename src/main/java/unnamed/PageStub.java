@@ -5,12 +5,10 @@ package unnamed;
  */
 public class PageStub extends AbstractClickFragment {
 
-    @Override
     public void onStart() {
         throw new NullPointerException();
     }
 
-    @Override
     public void onResize(int screenWidth, int screenHeight) {
         throw new NullPointerException();
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import androidx.core.util.ObjectsCompat;
 
 public class Pair2<F, S> {
     @Nullable
@@ -21,7 +22,7 @@ public class Pair2<F, S> {
             return false;
         }
         Pair2 pair2 = (Pair2) o;
-        return wj.a(pair2.first, this.first) && wj.a(pair2.second, this.second);
+        return ObjectsCompat.equals(pair2.first, this.first) && ObjectsCompat.equals(pair2.second, this.second);
     }
 
     @Override

@@ -9,13 +9,22 @@ public class PartnerBrandingConfig extends StateRegistry {
   public BrandingItem partnerLogoSmall = new BrandingItem(this, "partner_logo_small", StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE);
   public BrandingItem poweredByVendor = new BrandingItem(this, "powered_by_eset", StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE);
   public BrandingItem customerCareTopPromoBranding = new BrandingItem(this, "customer_care_top_promo_branding", StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE);
+  /**
+   * Image of the startup wizard's finished page (WizardFinishedPage); its own item, so it shows only
+   * when the customization package supplies it.
+   */
+  public BrandingItem bitmapHolder = new BrandingItem(this, "bitmapHolder", StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE);
+
+  /**
+   * The partner's dashboard image (dashboard_logo), also shown as the promo of the partner deal licence page.
+   */
+  public BrandingItem partnerBrandedDashboardImageDrawable;
 
   /**
    * Field initializers run before this body, so dashboard_logo is registered after the four items
    * above.
    */
   public PartnerBrandingConfig() {
-    // registered with this config, not kept in a field
-    new BrandingItem(this, "dashboard_logo", StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE);
+    partnerBrandedDashboardImageDrawable = new BrandingItem(this, "dashboard_logo", StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE);
   }
 }

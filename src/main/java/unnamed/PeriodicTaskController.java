@@ -8,8 +8,8 @@ import java.util.List;
 
 public class PeriodicTaskController extends FlagFeature implements PeriodicControl {
     public static final List<CommandType> SUBSCRIBED_EVENTS = Arrays.asList(
-            PreferenceKeys2.STOP_EVENT,
-            PreferenceKeys2.START_EVENT
+            PreferenceKeys2.KEY_SETTING_11,
+            PreferenceKeys2.KEY_SETTING_12
     );
     public DelayedTask timer;
     /**
@@ -20,16 +20,16 @@ public class PeriodicTaskController extends FlagFeature implements PeriodicContr
     };
 
     private void stopIfDisabled() {
-        if (!getFeature(StatusBarExpander.class).isEnabled()) {
-            setActive(false);
+        if (!getPresenter(StatusBarExpander.class).isEnabled()) {
+            setEnabled(false);
         }
     }
 
     @Override
-    public void setActive(boolean flag) {
+    public void setEnabled(boolean flag) {
         // Subscription to the start and stop events follows the active flag, so an inactive
         // controller stops receiving them.
-        getCommandBus().setSubscribed(this, SUBSCRIBED_EVENTS, flag);
+        getSettingsModule().scheduleAll(this, SUBSCRIBED_EVENTS, flag);
         if (flag) {
             startTimer();
         } else {

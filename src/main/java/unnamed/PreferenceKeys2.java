@@ -107,6 +107,12 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<String> lockCodeChanged = RequestFactory.newDataRequest("lockCodeChanged", String.class);
     // The seat id AssociationRequester reports after a failed association; its anonymised name is not known.
     public static final CommandType<Long> associatedSeatId = RequestFactory.newDataRequest("associatedSeatId", Long.class);
+    // The drawer items refresh on it (ItemListViewModel2); its anonymised name is not known.
+    public static final CommandType<ConfigValue> drawerItemsChanged = RequestFactory.newDefaultRequest("drawerItemsChanged");
+    // Device admin events of AdminReceiver whose anonymised name is not known: each has an id of its own name.
+    public static final CommandType<ConfigValue> DEVICE_OWNER_ACTIVATED = RequestFactory.newDefaultRequest("DEVICE_OWNER_ACTIVATED");
+    public static final CommandType<ConfigValue> PASSWORD_EXPIRING = RequestFactory.newDefaultRequest("PASSWORD_EXPIRING");
+    public static final CommandType<String> ENROLLMENT_LINK_PROVIDED = RequestFactory.newDataRequest("ENROLLMENT_LINK_PROVIDED", String.class);
     public static final CommandType<ConfigValue> KEY_SETTING_27 = RequestFactory.newDefaultRequest(EventNames.keySetting27);
     public static final CommandType<Long> LONG_SETTING = RequestFactory.newDataRequest(EventNames.longSetting, Long.class);
     public static final CommandType<ConfigValue> KEY_SETTING_28 = RequestFactory.newDefaultRequest(EventNames.keySetting28);

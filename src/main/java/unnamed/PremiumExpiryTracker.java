@@ -55,7 +55,7 @@ public class PremiumExpiryTracker extends AbstractFeatureHandler implements Base
         // The expiry timestamp is recorded only once, because the flag keeps later runs from
         // overwriting it.
         if (!premiumExpiryFlag && getLicenseInfo().isPremiumExpired()) {
-            long expiredTimeStamp = getLicenseInfo().getCurrentLicense().getExpirationTime();
+            long expiredTimeStamp = getLicenseInfo().getCurrentLicense().getStartTime();
             settings.put(ReportKeys.premiumExpiryTimestamp, expiredTimeStamp);
             settings.put(ReportKeys.premiumExpiryFlag, true);
             premiumExpiryFlag = true;

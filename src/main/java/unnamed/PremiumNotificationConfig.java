@@ -11,13 +11,13 @@ public class PremiumNotificationConfig extends NotificationSpec {
         // CLICK and DETAIL both lead to the detail action. Any other ID returns null, so callers
         // must handle null.
         if (actionID == NotificationActionID.CLICK) {
-            return ActionFactory.createDetailAction();
+            return ActionFactory.createDetailsAction();
         }
         if (actionID == NotificationActionID.ACCEPT) {
-            return ActionFactory.createAcceptAction();
+            return ActionFactory.createAllowAction();
         }
         if (actionID == NotificationActionID.DETAIL) {
-            return ActionFactory.createDetailAction();
+            return ActionFactory.createDetailsAction();
         }
 
         return null;

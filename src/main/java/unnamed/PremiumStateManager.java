@@ -8,7 +8,7 @@ public class PremiumStateManager extends LicenseManager {
     }
 
     public boolean isPremiumPurchase(License license) {
-        return getLicenseType(license) == LicenseType2.PREMIUM && license.getProductCode() == 140;
+        return getLicenseType(license) == LicenseType2.PREMIUM && license.getEndTime() == 140;
     }
 
     public final boolean isDownloadFilePresent() {
@@ -16,15 +16,15 @@ public class PremiumStateManager extends LicenseManager {
     }
 
     public final void showUpgradePromptFor(LicenseType licenseType) {
-        if (getSettings().getTimestamp(AccountTypeMapper.toPlanType(licenseType)) > 0 && !isDownloadFilePresent()) {
+        if (getSettings().getExpiryFor(AccountTypeMapper.toPlanType(licenseType)) > 0 && !isDownloadFilePresent()) {
             LicenseInfoStore licenseInfoStore = new LicenseInfoStore();
             if (!licenseInfoStore.fileExists(licenseType)) {
                 return;
             }
             if (licenseInfoStore.getState() != LicenseType.FREE && licenseInfoStore.getState() != LicenseType.PREMIUM) {
-                licenseInfoStore.resetState();
+                licenseInfoStore.refresh2();
             }
-            LicenseInfo info = licenseInfoStore.getInfo(licenseType);
+            NativeLicenseInfo info = licenseInfoStore.getInfo(licenseType);
             if (-1 != info.getId()) {
                 License fromLicense = License.fromLicense(info);
                 if (!isRequired(fromLicense)) {
@@ -36,7 +36,7 @@ public class PremiumStateManager extends LicenseManager {
 
     @Override
     public LicenseType2 getLicenseType(License license) {
-        if (license.getEndTime() == getSettings().getTimestamp(LicenseType2.PREMIUM) && license.getSize() == 311) {
+        if (license.getEndTime() == getSettings().getExpiryFor(LicenseType2.PREMIUM) && license.getSize() == 311) {
             return LicenseType2.FREE;
         }
         return super.getLicenseType(license);

@@ -43,16 +43,16 @@ public class PremiumStatusFeature extends AbstractFeatureHandler {
     }
 
     public final boolean isTrialEndingSoon() {
-        return FeatureFlags.isTrial()
+        return ActiveUser.isTrial()
                 && isWithinFiveDays(
-                FeatureFlags.getTrialLicense().getEndTime())
+                ActiveUser.getCurrentLicense().getStartTime())
                 && !SettingsAccess2.getValue(AppSettings2.userDoesNotWantPremium);
     }
 
     public final boolean isPremiumEndingSoon() {
-        return FeatureFlags.isPremium()
-                && FeatureFlags.hasPremiumExpiration()
-                && isWithinFiveDays(FeatureFlags.getPremiumLicense().getValidUntil());
+        return ActiveUser.isPremium()
+                && !ActiveUser.getCurrentLicense().isSelected()
+                && isWithinFiveDays(ActiveUser.getCurrentLicense().getStartTime());
 
     }
 
@@ -67,7 +67,7 @@ public class PremiumStatusFeature extends AbstractFeatureHandler {
     @Handler(declaredIn = SettingsKeys8.class, key = "${550}")
     public void onTrialStateChanged() {
         // The opt-out flag mirrors the current trial state.
-        SettingsAccess2.putValue(AppSettings2.userDoesNotWantPremium, FeatureFlags.isTrial());
+        SettingsAccess2.putValue(AppSettings2.userDoesNotWantPremium, ActiveUser.isTrial());
     }
 
     @Handler(declaredIn = LockEvents.class, key = "${646}")

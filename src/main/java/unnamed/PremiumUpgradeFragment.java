@@ -46,7 +46,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
                 .bindSubscriptionButtons(this, buttonLayout,
                         ViewIdGenerator.generateViewId(),
                         "Upgrade to premium with eis", purchaseType,
-                        new MessageForwarder(this));
+                        this::openSubscriptionScreen);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class PremiumUpgradeScreen extends PageCommonFragment implements ActionBa
         BillingViewModel4 model = getViewModel(BillingViewModel4.class);
         // Billing state is reloaded only when the model reports it is needed, so recreating the
         // page does not always refetch.
-        if (model.shouldRefresh()) {
-            model.refresh();
+        if (model.isBillingEnabled()) {
+            model.showPurchaseDialog();
         }
     }
 

@@ -27,13 +27,13 @@ public class PrivacyConsentFragment extends BottomBarPageFragment
      */
     private void onAcceptClicked(View v)
     {
-        getViewModel(ConsentViewModel.class).setConsent(true);
+        getViewModel(NetworkDataViewModel.class).setSendingEnabled(true);
         getPageHost().getNavigator().moveNext();
     }
 
     private void onDeclineClicked(View v)
     {
-        getViewModel(ConsentViewModel.class).setConsent(false);
+        getViewModel(NetworkDataViewModel.class).setSendingEnabled(false);
         getPageHost().getNavigator().moveNext();
     }
 }

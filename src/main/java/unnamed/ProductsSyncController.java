@@ -52,13 +52,13 @@ public class ProductsSyncController extends AbstractFeatureHandler implements Ba
     @Handler(declaredIn = SettingsKeys8.class, key = "${551}")
     public void onRefreshProducts() {
         // A new task is built for every refresh.
-        EventDispatcher3.submit(createProductsTask());
+        EventDispatcher3.dispatch(createProductsTask());
     }
 
     @Handler(declaredIn = LockEvents.class, key = "${648}")
     public void onLicenseChanged(ExecutableTask executableTask) {
         // A license change reruns the same product query as a manual refresh.
-        EventDispatcher3.submit(createProductsTask());
+        EventDispatcher3.dispatch(createProductsTask());
     }
 
     @Handler(declaredIn = LockEvents.class, key = "${649}")

@@ -5,8 +5,8 @@ public class ProgressStepFragment extends BaseStepActivity {
 
     @Override
     public boolean shouldShow() {
-        // True once the task for DataKeys.d returns a non-null value.
-        return EventBus3.createTask(DataKeys.d).e() != null;
+        // True once a backup file to restore is selected.
+        return EventBus3.createTask(BackupCommands.GET_SELECTED_URI).getResult() != null;
     }
 
     @Override
@@ -15,8 +15,8 @@ public class ProgressStepFragment extends BaseStepActivity {
         setPageId("ID_PROGRESS_STEP");
         UrlSettingsPage urlSettingsPage = new UrlSettingsPage();
         this.progressStep = urlSettingsPage;
-        // Each Boolean from the page's observer goes to t with -1 as the first argument.
-        urlSettingsPage.d().f(new ObserverCallback<Boolean>() {
+        // The restore's Boolean result ends the step with -1.
+        urlSettingsPage.createResult().addObserver(new ObserverCallback<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 ProgressStepFragment.this.sendResult(-1, bool);

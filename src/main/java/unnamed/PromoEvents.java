@@ -10,4 +10,9 @@ public class PromoEvents extends RequestFactory {
      * (its handler with this key).
      */
     public static final CommandType<ConfigValue> STEP_CONFIRMED = newDefaultRequest("${1147}");
+
+    /**
+     * The connected-home page was opened: the promo is not offered again (ConnectedHomePromoFeature).
+     */
+    public static final CommandType<ConfigValue> PROMO_SEEN = newDefaultRequest("${1148}");
 }

@@ -17,7 +17,7 @@ public class ProtectionStatusUpdater extends MainEventHandler {
                 SettingKeys5.intSettingTwo,
                 PreferenceKeys2.watchedSetting,
                 PreferenceKeys2.watchedState,
-                PreferenceKeys2.updateInfoSetting,
+                PreferenceKeys2.UPDATE_INFO_SETTING,
                 SettingsKeys8.idKey,
                 SettingKeys4.sSecondaryKey);
         refreshProtectionStatus();

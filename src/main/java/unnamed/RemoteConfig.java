@@ -40,6 +40,13 @@ public class RemoteConfig {
 	public final boolean smsToolEnabled;
 	public final boolean betaFeaturesEnabled;
 	public final boolean protocolV2Enabled;
+	/** Store billing (in-app purchases) on; off unless the configuration sets it. */
+	public final boolean billingEnabled;
+	/**
+	 * Whether a trial licence must also pass the premium checks (LicenseInfo2.isTrial, LicenseManager.isValid);
+	 * on unless the configuration turns it off, so no trial licence passes the check on less.
+	 */
+	public final boolean trialRequired;
 
 	public static RemoteConfig getInstance() {
 		return ClassFinder.find(CustomConfigStore.class).getSettings();
@@ -99,6 +106,8 @@ public class RemoteConfig {
 		smsToolEnabled = settings.getBoolean("smsToolEnabled", false);
 		betaFeaturesEnabled = settings.getBoolean("betaFeaturesEnabled", false);
 		protocolV2Enabled = settings.getBoolean("protocolV2Enabled", false);
+		billingEnabled = settings.getBoolean("billingEnabled", false);
+		trialRequired = settings.getBoolean("trialRequired", true);
 	}
 
 	public SettingsReader.Entry getConfigEntry(String key) {

@@ -9,6 +9,18 @@ import java.util.List;
  */
 public class ScanEvents extends RequestFactory {
 
+    /** Starts a network scan; true for a reduced scan, which hands its devices to the device scan. */
+    public static final CommandType<Boolean> START = newDataRequest("${1127}", Boolean.class);
+
+    /** Stops the running network scan. */
+    public static final CommandType<ConfigValue> STOP = newDefaultRequest("${1129}");
+
+    /** Whether a network scan is running. */
+    public static final Setting<ConfigValue, Boolean> IS_RUNNING = KeyRegistry.createWithOutput("${1130}", Boolean.class);
+
+    /** The progress of the network scan (a NetworkScanProgress). */
+    public static final Setting<ConfigValue, NetworkScanProgress> CURRENT_PROGRESS = KeyRegistry.createWithOutput("${1132}", NetworkScanProgress.class);
+
     /** Progress of the network scan (a NetworkScanProgress), about every 780 ms while it runs. */
     public static final CommandType<NetworkScanProgress> PROGRESS = newDataRequest("${1171}", NetworkScanProgress.class);
 

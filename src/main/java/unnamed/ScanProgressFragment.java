@@ -37,9 +37,9 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public boolean onExit() {
+    public boolean onBackPressed() {
         isRunning = false;
-        return super.onExit();
+        return super.onBackPressed();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ScanProgressFragment extends PageCommonFragment implements PageHost
             // The result reaches onScanResult through an observer bound to this page. It may come
             // before or after the animation ends.
             ViewModelProviders.of(getHostActivity()).get(ActivationController.class).loadAsync(requireArguments().getString("WIZARD_PACKAGE_NAME"), (LaunchType) requireArguments().getSerializable("WIZARD_SAFE_LAUNCH_TYPE"))
-                    .observeWith(this, result -> onScanResult(result));
+                    .observe(this, result -> onScanResult(result));
         }
 
         isRunning = true;

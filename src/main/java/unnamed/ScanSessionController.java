@@ -37,7 +37,7 @@ public class ScanSessionController extends AbstractFeatureHandler implements Res
             // The field stays set here; it is cleared only when the task reports progress state -3
             // or -4.
             scanSession.cancel();
-            EventBus3.post(AntiphishingSettings.scanStoppedEvent);
+            EventBus3.post(AntiphishingSettings.SETTING_VALUE_E);
         }
     }
 
@@ -53,7 +53,7 @@ public class ScanSessionController extends AbstractFeatureHandler implements Res
                     }
                 }
             });
-            EventBus3.post(AntiphishingSettings.scanStartedEvent);
+            EventBus3.post(AntiphishingSettings.SETTING_VALUE_D);
             EventDispatcher3.dispatch(scanSession);
         }
     }

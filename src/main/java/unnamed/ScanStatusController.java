@@ -178,7 +178,7 @@ public class ScanStatusController extends MainEventHandler {
             this.state = state;
         }
 
-        EventBus3.postIfParamsChanged(ScanPreferences.scanState, this.state);
+        EventBus3.postIfParamsChanged(ScanPreferences.scanMode, this.state);
     }
 
     public final void updateThreatLevel(List<RecordItem> records) {
@@ -228,8 +228,8 @@ public class ScanStatusController extends MainEventHandler {
     }
 
     public final boolean hasPendingIssues() {
-        List<?> activeIssues = (List<?>) getSettingsModule().query(ValueConverters.listOutput).getResult();
-        AttentionStatus status = getSettingsModule().receive(SettingsKeys8.statusKey).getValue();
+        List<?> activeIssues = (List<?>) getSettingsModule().enqueue(ValueConverters.listOutput).getResult();
+        AttentionStatus status = getSettingsModule().receive(SettingsKeys8.statusKey).getPriority();
 
         // Either a non-empty issue list or a SECURITY_RISK status is enough to hide the status.
         return (activeIssues != null && !activeIssues.isEmpty()) || AttentionStatus.SECURITY_RISK == status;

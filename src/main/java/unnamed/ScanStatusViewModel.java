@@ -179,7 +179,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
      * non-empty list.
      */
     public final boolean isInactive() {
-        AttentionStatus status = EventBus3.getParams(SettingsKeys8.statusKey).getValue();
+        AttentionStatus status = EventBus3.getParams(SettingsKeys8.statusKey).getPriority();
 
         if (AttentionStatus.SECURITY_RISK != status) {
             List items = (List) EventBus3.createTask(ValueConverters.listOutput).getResult();
@@ -237,7 +237,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
     }
 
     public long getRefreshInterval() {
-        return SettingsAccess2.getValue(AntivirusSettings2.scanIntervalSetting);
+        return SettingsAccess2.getValue(AntivirusSettings2.lastOnDemandScanTime);
     }
 
     public long getNextUpdateTime() {

@@ -124,7 +124,7 @@ public class SdCardAccessDialog extends PageCommonFragment implements ButtonsBot
 
     @Override
     public ViewGroup createView(Context context) {
-        return DialogViewFactory.createView(this, context);
+        return DialogViewFactory.createContentView(this, context);
     }
 
     @Override
@@ -133,13 +133,13 @@ public class SdCardAccessDialog extends PageCommonFragment implements ButtonsBot
     }
 
     @Override
-    public ViewGroup createBottomBarContainer(Context context) {
-        return BottomBarFactory2.createBottomBarContainer(this, context);
+    public ViewGroup createContentView(Context context) {
+        return BottomBarFactory2.createBottomBarView(this, context);
     }
 
     @Override
     public EmsButtonsBottomBar createButtonsBottomBar(Context context) {
-        return BottomBarFactory2.createButtonsBottomBar(this, context);
+        return BottomBarFactory2.createDialogButtonsBottomBar(this, context);
     }
 
     @Override

@@ -99,13 +99,13 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
         appFilterComponent.setFilterChangedListener((selectionType, filterState) -> {
             onFilterChanged(selectionType, filterState);
         });
-        appFilterComponent.attach(this);
+        appFilterComponent.attachLifecycleOwner(this);
     }
 
     @Override
     public boolean onBackPressed() {
         // The page is finished before the superclass result is returned.
-        finishPage();
+        onBackPressed2();
         return super.onBackPressed();
     }
 
@@ -130,7 +130,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
         Bundle result = new Bundle();
         result.putString("path", item.getPath());
         setResult(100, result);
-        finishPage();
+        onBackPressed2();
     }
 
     private void showApps(List apps) {

@@ -38,7 +38,7 @@ public class SelectEmailStep2 extends BaseStepActivity
 			if (resultData != null && resultData instanceof String)
 			{
 				String accountName = (String)resultData;
-				ServiceLocator.getModule(GoogleAccountManager.class).setStoredAccountName(accountName);
+				getPresenter(GoogleAccountManager.class).setStoredAccountName(accountName);
 			}
 			else
 			{

@@ -11,8 +11,8 @@ public class ServiceModuleInitializer extends BaseActivityModule {
             ScanModule.class, LicenseActivationCommand.class, LostSeatIdHandler.class, ActivateTrialHandler.class, 
             FrontendActivationCommands.class, NavigationPage.class, FeatureScreen.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
-        getSettingsService().registerModuleClass(DashboardPage.class);
-        getSettingsService().registerPageClass(RegistrationAttributesPage.class);
+        getSettingsService().setHomeFragmentClass(DashboardPage.class);
+        getSettingsService().setSettingsFragmentClass(RegistrationAttributesPage.class);
         return true;
     }    
 }

@@ -25,6 +25,7 @@ public class SettingsKeys8 extends RequestFactory {
         String SETUP_LABEL = "${549}";
         String ACTIVATION_SERIAL = "ACTIVATION_SERIAL";
         String PRODUCT_LIST = "PRODUCT_LIST";
+        String PRODUCT_LIST_REFRESH = "${551}";
         String NOTIFICATION_OPTIONS = "NOTIFICATION_OPTIONS";
         String USB_DEVICE = "USB_DEVICE";
         String USB_ATTACHED = "USB_ATTACHED";
@@ -67,6 +68,11 @@ public class SettingsKeys8 extends RequestFactory {
     public static final CommandType<ConfigValue> labelKey = newDefaultRequest(KeyNames.SETUP_LABEL);
     public static final CommandType<ConfigValue> serialKey = newDefaultRequest(KeyNames.ACTIVATION_SERIAL);
     public static final CommandType<List> listKey = newDataRequest(KeyNames.PRODUCT_LIST, List.class);
+    /**
+     * Asks ProductsSyncController to look for the maker's other products again; the list comes back
+     * as {@link #listKey}.
+     */
+    public static final CommandType<ConfigValue> productListRefresh = newDefaultRequest(KeyNames.PRODUCT_LIST_REFRESH);
     public static final ItemSource3<List> optionsKey = newLegacyRequest(KeyNames.NOTIFICATION_OPTIONS, List.class);
     public static final CommandType<UsbDevice> usbDeviceKey = newDataRequest(KeyNames.USB_DEVICE, UsbDevice.class);
     public static final CommandType<UsbDevice> usbAttachedKey = newDataRequest(KeyNames.USB_ATTACHED, UsbDevice.class);

@@ -48,6 +48,40 @@ public class SettingsRegistry2 extends BaseSettings
      * stored value through unchanged.
      */
     public static ConfigSetting<String> formatKeySetting = new ConfigSetting<>(String.class, "%s");
+    /**
+     * Whether the product turns anti-theft on whatever the licence (AntitheftFeature.hasFeatureFlag).
+     * Its GUID key is not known: it reads a key of its own name and is off unless set.
+     */
+    public static ConfigSetting<Boolean> antitheftFlag = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
+     * Whether the product leaves out the startup wizard's trial step (TrialActivationStep). Its GUID
+     * key is not known: it reads a key of its own name and is off unless set.
+     */
+    public static ConfigSetting<Boolean> TRIAL_STEP_SUPPRESSED = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
+     * Whether the product offers trial subscriptions, which the trial subscription A/B test
+     * (TrialSubscriptionAbTest) needs. Its GUID key is not known: it reads a key of its own name and is off
+     * unless set.
+     */
+    public static ConfigSetting<Boolean> trialEnabled = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
+     * Whether the promo handlers (ItemsPresenter, MyEsetPromoHandler) are registered at start
+     * (ModuleConfigurator2). Its GUID key is not known: it reads a key of its own name and is off
+     * unless set.
+     */
+    public static ConfigSetting<Boolean> PROMO_HANDLERS_ENABLED = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
+     * Whether the security audit is offered (drawer item, ItemListViewModel2; home feature list,
+     * HomeFeatureList). Its GUID key is not known: it reads a key of its own name and is on unless
+     * the configuration turns it off, as the other modules.
+     */
+    public static ConfigSetting<Boolean> securityAuditEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    /**
+     * Whether the drawer shows its support block (the account status item, ItemListViewModel2).
+     * Its GUID key is not known: it reads a key of its own name and is on unless set, as the
+     * drawer's own default.
+     */
+    public static ConfigSetting<Boolean> viewIdSetting = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
 
     /**
      * The reader is handed to BaseSettings before any setting is registered.
@@ -91,5 +125,11 @@ public class SettingsRegistry2 extends BaseSettings
         loadString(stringSettingH0, "6c4e1cc7-18f9-4ae9-82a6-0eb1ec8f0fa4");
         loadString(stringSettingI0, "e56e9126-7be4-4526-9206-65370b0f729e");
         loadString(formatKeySetting, "formatKeySetting");
+        loadBoolean(antitheftFlag, "antitheftFlag");
+        loadBoolean(TRIAL_STEP_SUPPRESSED, "TRIAL_STEP_SUPPRESSED");
+        loadBoolean(trialEnabled, "trialEnabled");
+        loadBoolean(PROMO_HANDLERS_ENABLED, "PROMO_HANDLERS_ENABLED");
+        loadBoolean(securityAuditEnabled, "securityAuditEnabled");
+        loadBoolean(viewIdSetting, "viewIdSetting");
     }
 }

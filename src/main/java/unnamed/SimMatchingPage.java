@@ -31,7 +31,7 @@ public class SimMatchingPage extends BaseNavigationFragment
 			case 1:
 				if (Activity.RESULT_OK == resultCode) {
 					// Notify that setting is confirmed
-					simMatchingSettings.setSettingN(true);
+					simMatchingSettings.setKeyConverterEnabled(true);
 					
 					continueFlow();
 				} else {
@@ -43,7 +43,7 @@ public class SimMatchingPage extends BaseNavigationFragment
 				// continues the flow.
 				if (resultCode == Activity.RESULT_CANCELED) {
 					// User refused sim matching
-					simMatchingSettings.setSettingN(false);
+					simMatchingSettings.setKeyConverterEnabled(false);
 				}
 				continueFlow();
 				break;
@@ -51,12 +51,12 @@ public class SimMatchingPage extends BaseNavigationFragment
 	}
 
 	public final void continueFlow() {
-		// With a presenter the flow closes through cancel. Without one, the navigator settings are
-		// committed.
+		// With a presenter the flow closes through cancel. Without one, the page is popped off the
+		// back stack.
 		if (hasPresenter()) {
 			cancel();
 		} else {
-			getNavigator().getSettings().commit();
+			getNavigator().getPageState().popBackStack();
 		}
 	}
 	
@@ -83,7 +83,7 @@ public class SimMatchingPage extends BaseNavigationFragment
 			// Dismissed - do not enable
 			dismissWithResult(0);
 		} else {
-			getNavigator().getSettings().putInt("antitheft_trusted_sim_list_page", 1);
+			getNavigator().getPageState().navigateBackTo("antitheft_trusted_sim_list_page", 1);
 		}
 		return true;
 	}

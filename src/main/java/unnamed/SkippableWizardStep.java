@@ -17,8 +17,8 @@ public class SkippableWizardStep extends ActivationErrorFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(R.string.common_skip);
-        ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(clickedView -> {
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_skip);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftClickListener(clickedView -> {
             this.onRightClick(clickedView);
         });
     }

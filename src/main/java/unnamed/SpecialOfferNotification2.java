@@ -20,7 +20,7 @@ public class SpecialOfferNotification2 extends EnabledByDefaultEntry {
         // included.
         Bundle bundle = new Bundle();
         bundle.putInt("DISCOUNT", discount);
-        setExtras(bundle);
+        addOptions(bundle);
 
         super.create();
     }

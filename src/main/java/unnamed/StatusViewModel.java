@@ -54,6 +54,17 @@ public class StatusViewModel extends ComponentBase implements EventSubscriber {
         EventBus3.createTask(ValueConverters.handler);
     }
 
+    /**
+     * An on-demand scan at the scanner level of the settings (AutoScanScheduler.startOnDemandScan).
+     */
+    public void startScan() {
+        EventBus3.createTask(ValueConverters.inj2);
+    }
+
+    public boolean isUpdateRunning() {
+        return Boolean.TRUE.equals(EventBus3.createTask(LockEvents.updateRunning).getResult());
+    }
+
     @Handler(
             declaredIn = AppEvents2.class,
             key = "${1538}"

@@ -19,7 +19,7 @@ import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 public class SubmitSampleFinishFragment extends PageCommonFragment implements PageHost, BottomBarHost, ActionBarProvider {
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean hasPresenter() {
         // Back is enabled only while a presenter is attached.
         return PresenterBridge.hasPresenter(this);
     }
@@ -70,7 +70,7 @@ public class SubmitSampleFinishFragment extends PageCommonFragment implements Pa
     }
 
     @Override
-    public ViewGroup getContentView() {
+    public ViewGroup getBottomBarView() {
         // setupBottomBar() casts this to EmsButtonsBottomBar, so it must return the bottom bar.
         return BottomBarAccessor.getBottomBar(this);
     }
@@ -89,8 +89,8 @@ public class SubmitSampleFinishFragment extends PageCommonFragment implements Pa
     }
 
     public final void setupBottomBar() {
-        ((EmsButtonsBottomBar) getContentView()).setRightButtonText(com.quanorix.ems2.tele2.R.string.common_finish);
-        ((EmsButtonsBottomBar) getContentView()).setRightClickListener(view -> onFinishClicked(view));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(com.quanorix.ems2.tele2.R.string.common_finish);
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(view -> onFinishClicked(view));
     }
 
     private void onFinishClicked(View aButton) {
@@ -99,7 +99,7 @@ public class SubmitSampleFinishFragment extends PageCommonFragment implements Pa
     }
 
     @Override
-    public void onRestoreState(final Bundle aOutState) {
+    public void saveInstanceState(final Bundle aOutState) {
         // The presenter's instance state is written into the given bundle.
         PresenterBridge.saveInstanceState(this, aOutState);
     }

@@ -78,10 +78,10 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
     public final void setupValidation() {
         // Only the symptoms field is required; the send button is enabled only while it is
         // non-empty.
-        formValidator.add(new FieldValidator(signsInput, TextValidators.NOT_EMPTY));
-        formValidator.observe(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
+        formValidator.addCondition(new FieldValidator(signsInput, TextValidators.NOT_EMPTY));
+        formValidator.addListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
         // Evaluating once sets the button's initial state from the prefilled text.
-        formValidator.evaluate();
+        formValidator.refresh();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SysEngineLicenseModule extends BaseActivityModule {
         componentRegistry.addUnloadHandlers(LicenseInfoHandler.class, TitleHolder.class);
         ModuleRegistry regSettings = this.getSettingsService();
         SettingsItem.Builder settingsTweaks = new SettingsItem.Builder();
-        settingsTweaks.setCallback(PreferenceKeys2.licenseSetting);
+        settingsTweaks.setCallback(PreferenceKeys2.LICENSE_SETTING);
         // Registered as an invisible settings item, so it is stored but not shown in the settings
         // UI.
         settingsTweaks.setMode(ItemMode.INVISIBLE);

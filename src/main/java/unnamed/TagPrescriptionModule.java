@@ -66,7 +66,7 @@ public class TagPrescriptionModule extends ComponentBase {
     public void setupTagDefaults() {
         getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.utilityModuleBrowserLastVersion, 0);
         getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.urlCatcherPrescriptionVersion, 0);
-        getViewModel2(TaskQueueAdapter.class).post(PreferenceKeys2.browserVersionsReset, PeriodicEvent.defaultEvent);
+        getViewModel2(TaskQueueAdapter.class).execute(PreferenceKeys2.PERIODIC_SETTING, PeriodicEvent.defaultEvent);
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1579}")

@@ -120,12 +120,12 @@ public abstract class TimeIntervalPickerDialog extends PageCommonFragment implem
     }
 
     @Override
-    public ViewGroup createDialogView(Context context) {
+    public ViewGroup createView(Context context) {
         return DialogViewFactory.createContentView(this, context);
     }
 
     @Override
-    public EmsDialogActionBar createDialogActionBar(Context context) {
+    public EmsDialogActionBar createActionBar(Context context) {
         return DialogViewFactory.createActionBar(this, context);
     }
 

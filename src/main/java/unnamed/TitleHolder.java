@@ -6,7 +6,7 @@ import com.quanorix.framework.commands.Handler;
  * The title is read and written through two handler keys. Any value, including null, is stored as
  * given.
  */
-public class TitleHolder extends BaseComponent {
+public class TitleHolder extends MainEventHandler {
 
     public String title;
 

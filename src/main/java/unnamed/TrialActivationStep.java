@@ -12,8 +12,8 @@ public class TrialActivationStep extends BaseStepActivity {
         // Shown only for a free license with the trial step enabled and not suppressed, while the
         // scan controller reports no connection.
         return getViewModel2(LicenseState2.class).isFreeLicense()
-                && getViewModel2(ModuleProvider2.class).getBoolean(DefaultSettings.TRIAL_STEP_ENABLED)
-                && !getViewModel2(ModuleProvider2.class).getBoolean(SettingsRegistry2.TRIAL_STEP_SUPPRESSED)
+                && getViewModel2(ModuleProvider2.class).execute(BaseSettings.TRIAL_STEP_ENABLED)
+                && !getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.TRIAL_STEP_SUPPRESSED)
                 && !getPresenter(ScanController2.class).isConnected();
     }
 

@@ -71,6 +71,6 @@ public class TrialOfferPage extends StartupWizardPage {
     @Override
     public boolean onBackPressed() {
         // Back is consumed while a presenter is active. Otherwise the parent handles it.
-        return hasActivePresenter() || super.onBackPressed();
+        return hasPresenter() || super.onBackPressed();
     }
 }

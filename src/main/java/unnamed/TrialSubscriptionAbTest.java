@@ -20,7 +20,7 @@ public class TrialSubscriptionAbTest extends ExperimentSettingsBase implements B
 	public void onPrepare() {
 		super.onPrepare();
 		if (!isExperimentBlocked()) {
-			PurchaseStateViewModel purchaseState = findModule(PurchaseStateViewModel.class);
+			PurchaseStateViewModel purchaseState = getRouter(PurchaseStateViewModel.class);
 			if (purchaseState != null) {
 				// Whenever the observed value becomes true, the stored experiment value is applied
 				// again.
@@ -59,9 +59,9 @@ public class TrialSubscriptionAbTest extends ExperimentSettingsBase implements B
 			if (isWithinWindow(filter) && isVariantAvailable(filter) && ! isExperimentBlocked()) {
 				// startTest sets currentVariant before the billing query starts.
 				startTest(filter);
-				BillingService billingService = getModule(BillingViewModel.class);
+				BillingService billingService = getPresenter(BillingViewModel.class);
 				billingService.queryProductDetails(EXPERIMENT_CONFIG)
-						.then(result -> {
+						.observe(result -> {
 							billingService.acknowledgePurchase(EXPERIMENT_CONFIG);
 						});
 			} else if (filter == CountryFilter2.EMPTY) {
@@ -75,7 +75,14 @@ public class TrialSubscriptionAbTest extends ExperimentSettingsBase implements B
 		removeExperimentSetting();
 		clearExperimentAnalytics();
 		currentVariant = CountryFilter2.EMPTY;
-		getService(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.AB_TEST_FINISHED, getExperimentKey());
+		getViewModel2(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.AB_TEST_FINISHED, getExperimentKey());
+	}
+
+	/**
+	 * Whether the configuration keeps this experiment from starting.
+	 */
+	public boolean isExperimentBlocked() {
+		return AppSettings3.getInstance3().experimentBlocked;
 	}
 
 	@Override
@@ -106,7 +113,7 @@ public class TrialSubscriptionAbTest extends ExperimentSettingsBase implements B
 			return licenseMode;
 		}
 
-		PlaySubscriptionState billingService = (PlaySubscriptionState) getModule(BillingViewModel.class);
+		PlaySubscriptionState billingService = (PlaySubscriptionState) getPresenter(BillingViewModel.class);
 		// Both yearly checks must hold before a variant is chosen.
 		if (billingService.hasNoEmsOrEisYearly() == false || billingService.isSpecialYearlyMissing() == false) {
 			return licenseMode;
@@ -139,7 +146,7 @@ public class TrialSubscriptionAbTest extends ExperimentSettingsBase implements B
 
 	public LicenseMode getActiveVariant() {
 		LicenseMode licenseMode = LicenseMode.NONE;
-		long currentTime = getService(TimeProvider.class).now();
+		long currentTime = getViewModel2(TimeProvider.class).now();
 		// Both bounds are exclusive, so the time must lie strictly between getMinValue and
 		// getMaxValue.
 		if (currentVariant.getMinValue() < currentTime && currentVariant.getMaxValue() > currentTime) {
@@ -149,25 +156,25 @@ public class TrialSubscriptionAbTest extends ExperimentSettingsBase implements B
 	}
 
 	public final boolean hasSubscription() {
-		PurchaseStateViewModel purchaseState = findModule(PurchaseStateViewModel.class);
+		PurchaseStateViewModel purchaseState = getRouter(PurchaseStateViewModel.class);
 		// False when the module is absent or its value is null.
 		return purchaseState != null
 				&& Boolean.TRUE.equals(purchaseState.getCrossSellingEnabled().getValue());
 	}
 
 	public final boolean isTrialEnabled() {
-		ModuleProvider2 moduleProvider = getService(ModuleProvider2.class);
-		return moduleProvider.getBoolean(ConfigFlags.trialEnabled).booleanValue();
+		ModuleProvider2 moduleProvider = getViewModel2(ModuleProvider2.class);
+		return moduleProvider.execute(SettingsRegistry2.trialEnabled).booleanValue();
 	}
 
 	@VisibleForTesting
 	public boolean isWithinWindow(CountryFilter2 triggerConfig) {
-		String mCountry = getService(PropertyStoreAdapter.class).get(AppSettings2.userCountry);
+		String mCountry = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.userCountry);
 		// The user's country must match the mode and the codes, and the current time must lie
 		// strictly between getMinValue and getFlags.
 		boolean countriesFilter = RangeChecker.matches(mCountry,
 				triggerConfig.getMode(), triggerConfig.getCountryCodes());
-		long currentTime = getService(TimeProvider.class).now();
+		long currentTime = getViewModel2(TimeProvider.class).now();
 		return countriesFilter
 				&& triggerConfig.getFlags() > currentTime
 				&& triggerConfig.getMinValue() < currentTime;
@@ -177,7 +184,7 @@ public class TrialSubscriptionAbTest extends ExperimentSettingsBase implements B
 	public void startTest(CountryFilter2 profile) {
 		// The label is stored as the setting, while analytics receives the profile name.
 		saveExperimentSetting(profile.getLabel());
-		getService(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.NEW_AB_TEST_STARTED, getExperimentKey());
+		getViewModel2(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.NEW_AB_TEST_STARTED, getExperimentKey());
 		addExperimentToAnalytics(profile.getProfileName());
 		currentVariant = profile;
 	}

@@ -13,7 +13,7 @@ public class UninstallViewModel extends RecoveryController {
      * reads; null before any was downloaded.
      */
     public PromoCodeInfo getPromoCodeInfo() {
-        return (PromoCodeInfo) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpSw4Key).getValue();
+        return getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configPromoCodeKey).getResult();
     }
 
     /**

@@ -22,7 +22,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 	public void onPrepare()
 	{
 		// Re-check when this setting changes
-		getStateComponent().addListener(AppSettings2.applicationLanguage, this);
+		getStateComponent().observe(AppSettings2.applicationLanguage, this);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 	public void onUpdateReset()
 	{
 		// Without a stored identifier the next request counts as new
-		getStateComponent().setValue(AppSettings2.ecpLastSeatDataRequestHash, null);
+		getStateComponent().put(AppSettings2.ecpLastSeatDataRequestHash, null);
 	}
 
 	public void onCheckSkipped()
@@ -50,7 +50,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 	{
 		clearScheduled();
 		// The key is stored only on success, so a failed request is sent again on the next check.
-		getStateComponent().setValue(AppSettings2.ecpLastSeatDataRequestHash, version);
+		getStateComponent().put(AppSettings2.ecpLastSeatDataRequestHash, version);
 	}
 
 	public boolean isAutoUpdateEnabled()
@@ -78,7 +78,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 	{
 		// A cleared stored value counts as new, because equals(null) is false; version itself must
 		// not be null.
-		return !version.equals(getStateComponent().getValue(AppSettings2.ecpLastSeatDataRequestHash));
+		return !version.equals(getStateComponent().get(AppSettings2.ecpLastSeatDataRequestHash));
 	}
 
 	@Handler(declaredIn = PreferenceKeys2.class, key = "${1545}")
@@ -111,7 +111,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 		{
 			updateScheduled = true;
 			// Run the check three minutes later
-			getFeature(AlarmScheduler.class).scheduleAction(this::refresh, 180000L,
+			getPresenter(AlarmScheduler.class).scheduleAction(this::refresh, 180000L,
 					2,
 					CacheKeys.keyFor(UpdateChecker3.class, "UPD"));
 		}
@@ -160,7 +160,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 	 */
 	public void sendRequest(final UpdateRequest request)
 	{
-		getCoreComponent().send(SettingKeys3.networkRequestKey, request);
+		getCoreComponent().enqueueWith(SettingKeys3.networkRequestKey, request);
 	}
 
 	/**

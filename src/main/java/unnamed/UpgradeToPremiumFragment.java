@@ -38,7 +38,7 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new FeatureCardAdapter(PremiumFeatureCards.premiumFeatureCards(getResources(), true)));
         // The view models assigned in j2 must already exist here, so j2 has to run before N2.
-        this.featureViewModel.refreshState();
+        this.featureViewModel.refresh();
         // amazonBuyButton stays null when this check fails, which is why onPageResult tests it
         // before use.
         if (this.premiumViewModel.isPremium()) {
@@ -75,7 +75,7 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
         // Without a context no button is created, and the container keeps its current content.
         if (getContext() != null) {
             this.amazonBuyButton = new AmazonBuyButtonComponent(getContext());
-            this.amazonBuyButton.bind(this, ViewIdGenerator.generateViewId(), new DelegatingLogger2(this));
+            this.amazonBuyButton.setup(this, ViewIdGenerator.generateViewId(), new DelegatingLogger2(this));
             // Clearing the container first means that a repeated setup replaces the button instead
             // of adding a second one; the button reuses the container's own layout params.
             viewGroup.removeAllViews();
@@ -87,7 +87,7 @@ public class UpgradeToPremiumFragment extends PageCommonFragment implements Acti
      * The request code -200 routes the activation page's result back to onPageResult.
      */
     public final void showPurchaseDialog() {
-        NavigationPage activationPageRegistry = new ActivationPageRegistry();
+        ActivationPageRegistry activationPageRegistry = new ActivationPageRegistry();
         activationPageRegistry.startFragment(this, -200);
         getNavigator().openPage(activationPageRegistry);
     }

@@ -62,7 +62,7 @@ public class UpgradeToPremiumFragment2 extends PageCommonFragment implements Act
         // The pager must be looked up before the indicator is bound to it.
         sliderIndicator.setViewPager(pager);
         // viewModel is assigned in onCreate, which runs before onViewCreated, so it is set here.
-        viewModel.initialize();
+        viewModel.refresh();
 
         setupButtons();
         LocaleUtils.refreshView(view);

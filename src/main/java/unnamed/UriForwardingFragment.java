@@ -5,6 +5,6 @@ import android.net.Uri;
 public class UriForwardingFragment extends ComponentBase {
     public void forwardUri(UpgradeSource upgradeSource, Uri uri) {
         // Passes the source and the uri to UpgradeHandler unchanged.
-        m(UpgradeHandler.class).onUpgradeAction(upgradeSource, uri);
+        getRouter(UpgradeHandler.class).onUpgradeAction(upgradeSource, uri);
     }
 }

@@ -24,7 +24,7 @@ public class UsbEventReceiver implements ReceiverCallback, ReceiverLifecycle {
                 UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
 
                 //Let observers know about result of the request.
-                EventBus3.createTaskWithParams(PreferenceKeys2.usbPermissionState,
+                EventBus3.createTaskWithParams(PreferenceKeys2.USB_PERMISSION_STATE_CHANGED,
                         new UsbDeviceHandler(intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false), device));
             }
         } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equalsIgnoreCase(intent.getAction())) { //check plug in event

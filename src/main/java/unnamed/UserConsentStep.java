@@ -14,7 +14,7 @@ public class UserConsentStep extends BaseStepActivity implements ComponentProvid
         if (resultCode == -1 && (result instanceof ConnectionState)) {
             getRouter(FlagViewModel.class).refresh();
             ConnectionState state = (ConnectionState) result;
-            getViewModel2(TaskQueueAdapter.class).put(ValueConverters.liveGridConsent, state.isActive());
+            SettingsAccess2.putValue(AntivirusSettings2.liveGridFeedbackEnabled, state.isActive());
             getViewModel2(TaskQueueAdapter.class).put(PreferenceKeys2.customerExperienceConsent, state.isLocked());
             // The marketing choice is stored only when the marketing feature is on and the user
             // made a decision or consent was asked for earlier. A NOT_DECIDED result on a first
@@ -41,7 +41,7 @@ public class UserConsentStep extends BaseStepActivity implements ComponentProvid
         }
         bundle.putBoolean(key, marketingEnabled);
         // Boolean.TRUE.equals turns a null stored value into false.
-        bundle.putBoolean("BUNDLE_KEY_LIVE_GRID_FEEDBACK_SYSTEM_ENABLED", Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).get(ValueConverters.liveGridFeedbackEnabled).getValue()));
+        bundle.putBoolean("BUNDLE_KEY_LIVE_GRID_FEEDBACK_SYSTEM_ENABLED", Boolean.TRUE.equals(SettingsAccess2.getValue(AntivirusSettings2.liveGridFeedbackEnabled)));
         bundle.putBoolean("BUNDLE_KEY_CUSTOMER_EXPERIENCE_PROGRAM_ENABLED", Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.customerExperienceEnabled).getResult()));
         showPage("ID_USER_CONSENT", bundle);
     }

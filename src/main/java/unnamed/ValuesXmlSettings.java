@@ -26,6 +26,8 @@ public class ValuesXmlSettings extends XmlSettings {
     public RegistrySetting crossProductPromoWebSiteC= new RegistrySetting(this, "cross_product_promo_web_site_c");
 
     public RegistrySetting premiumDealCodeResources = new RegistrySetting(this, "resources_available_for_premium_deal_code");
+    /** The account the customization package was made for (ScreenStateController); its own key, empty unless the package sets it. */
+    public RegistrySetting accountId = new RegistrySetting(this, "account_id");
     public ValuesXmlSettings() {
         super("values.xml");
     }

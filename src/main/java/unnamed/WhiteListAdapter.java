@@ -47,7 +47,7 @@ public class WhiteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final void select(ThreatItem threat) {
         selectedItem = threat;
 
-        k(items.indexOf(threat));
+        notifyItemChanged(items.indexOf(threat));
     }
 
     /**
@@ -57,13 +57,13 @@ public class WhiteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (selectedItem != null) {
             int old = items.indexOf(selectedItem);
 
-            // The index is looked up before the field is cleared, so when k(old) runs isSelected
+            // The index is looked up before the field is cleared, so when notifyItemChanged(old) runs isSelected
             // already reports false for the old row.
             selectedItem = null;
 
-            // An index of -1 means the old item is no longer in the list, and k is skipped.
+            // An index of -1 means the old item is no longer in the list, and nothing is refreshed.
             if (old != -1) {
-                k(old);
+                notifyItemChanged(old);
             }
         }
     }
@@ -146,7 +146,12 @@ public class WhiteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * latest bind.
      */
     public final void bindItem(ItemHolder holder, ThreatItem threat) {
-        new ThreatViewBinder(threat, fileIcon, false).bindView((ViewGroup) holder.itemView);
+        // The row shows the entry as the scan record it was made from: an app by its package, a
+        // file by its path.
+        RecordItem record = threat.isApplicationThreat()
+                ? new RecordItem(null, threat.getThreatName(), threat.getDisplayName(), threat.getId())
+                : new RecordItem(threat.getId(), threat.getThreatName());
+        new ThreatViewBinder(record, fileIcon, false).bindView((ViewGroup) holder.itemView);
         holder.setItem(threat);
         holder.setSelectedState(isSelected(threat));
     }

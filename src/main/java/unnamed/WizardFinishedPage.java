@@ -62,7 +62,7 @@ public class WizardFinishedPage extends PageCommonFragment implements PageHost, 
      * When no bitmap is present, the image is left as it was.
      */
     public final void updateStatusImage() {
-        if (SettingsAccess.getConfig().bitmapHolder.isPresent()) {
+        if (SettingsAccess.getConfig().bitmapHolder.isAvailable()) {
             statusImage.setImageBitmap(SettingsAccess.getConfig().bitmapHolder.getValue());
         }
     }

@@ -11,7 +11,7 @@ public class WizardSteps extends BaseWizardPage {
     @Override
     public void initSteps() {
         final PromoStepFragment home = new PromoStepFragment();
-        final ActivationStepFragment activation = new ActivationStepFragment();
+        final ActivationWizardStep activation = new ActivationWizardStep();
 
         setFirstStep(home);
         // Result -1 from the home step leads to activation; activation ends the flow on -1 or -2.

@@ -67,6 +67,50 @@ public class WizardFlowTest {
         }
     }
 
+    public static final PageStep welcome = new PageStep("welcome", "page_welcome");
+    public static final PageStep login = new PageStep("login", "page_login");
+    public static final PageStep error = new PageStep("error", "page_error");
+
+    /** A flow whose error step goes back to the last step tagged "navigation_tag". */
+    public static class TaggedFlow extends BaseWizardPage {
+        public TaggedFlow(StateMachine machine) {
+            super(machine);
+        }
+
+        @Override
+        public void initSteps() {
+            welcome.setTag("navigation_tag");
+            login.setTag("navigation_tag");
+            setFirstStep(welcome);
+            addStep(welcome, 5, login);
+            addStep(login, -100, error);
+            linkStepTo(error, 0, "navigation_tag");
+        }
+    }
+
+    public static class TaggedMachine extends StateMachine {
+        @Override
+        public BaseWizardPage createPage() {
+            return new TaggedFlow(this);
+        }
+    }
+
+    @Test
+    public void linkToTagGoesBackToTheLastTaggedStep() {
+        TaggedMachine machine = new TaggedMachine();
+        List<String> pages = new ArrayList<>();
+        machine.getSteps().observeForever(step -> pages.add(step.getPageId()));
+
+        machine.start(null);
+        machine.handleEvent(5, null);
+        machine.handleEvent(-100, 42L);
+        assertEquals("error", machine.getCurrentStepId());
+
+        machine.handleEvent(0, null);
+        assertEquals("login", machine.getCurrentStepId());
+        assertEquals(List.of("page_welcome", "page_login", "page_error", "page_login"), pages);
+    }
+
     @Test
     public void stepsShowTheirPagesUntilTheFlowFinishes() {
         skipped.shown = false;

@@ -27,11 +27,11 @@ public class AdminReceiver extends DeviceAdminReceiver {
     }
 
     private void notifyDisabled() {
-        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.ADMIN_DISABLED));
+        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.KEY_SETTING_8));
     }
 
     private void notifyEnabled() {
-        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.ADMIN_ENABLED));
+        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.KEY_SETTING_7));
     }
 
     /**
@@ -47,13 +47,13 @@ public class AdminReceiver extends DeviceAdminReceiver {
     private void tryGetProvidedConfiguration(Intent intent) {
         // ACTION_PROFILE_PROVISIONING_COMPLETE and PersistableBundle need API 21.
         if (AndroidVersion.isAtLeast(21)) {
-            if (DevicePolicyManager.ACTION_PROFILE_PROVISIONING_COMPLETE.equals(intent.getAction())) {
+            if (DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE.equals(intent.getAction())) {
                 PersistableBundle bundle = (PersistableBundle) intent.getParcelableExtra(DevicePolicyManager.EXTRA_PROVISIONING_ADMIN_EXTRAS_BUNDLE);
                 if (bundle != null) {
                     String enrollmentLink = bundle.getString("enrollment_link");
                     // A missing or blank link posts nothing.
                     if (!StringUtils2.isBlank(enrollmentLink)) {
-                        invokeWhenAppInitialized(() -> EventBus3.createTaskWithArgument(PreferenceKeys2.ENROLLMENT_LINK_PROVIDED, enrollmentLink));
+                        invokeWhenAppInitialized(() -> EventBus3.createTaskWithParams(PreferenceKeys2.ENROLLMENT_LINK_PROVIDED, enrollmentLink));
                     }
                 }
             }
@@ -62,7 +62,7 @@ public class AdminReceiver extends DeviceAdminReceiver {
 
     @Override
     public CharSequence onDisableRequested(Context context, Intent intent) {
-        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.DISABLE_REQUESTED));
+        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.KEY_SETTING_9));
         // The returned text is the warning shown before admin is disabled. Null means no warning.
         // The DISABLE_REQUESTED task above is queued either way.
         if (AppComponentRegistry.getInstance().getInitLoader().isLoaded()) {
@@ -86,7 +86,7 @@ public class AdminReceiver extends DeviceAdminReceiver {
 
     @Override
     public void onPasswordChanged(Context context, Intent intent) {
-        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.PASSWORD_CHANGED));
+        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.SCAN_SETTING));
     }
 
     @Override
@@ -98,12 +98,12 @@ public class AdminReceiver extends DeviceAdminReceiver {
     public void onPasswordFailed(Context context, Intent intent) {
         // Failed password attempts are posted as low-priority tasks, unlike the other password
         // events.
-        invokeWhenAppInitialized(() -> EventBus3.createLowPriorityTask(PreferenceKeys2.PASSWORD_FAILED));
+        invokeWhenAppInitialized(() -> EventBus3.post(PreferenceKeys2.PIN_SETTING));
     }
 
     @Override
     public void onPasswordSucceeded(Context context, Intent intent) {
-        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.PASSWORD_SUCCEEDED));
+        invokeWhenAppInitialized(() -> EventBus3.createTask(PreferenceKeys2.KEY_SETTING_13));
     }
 
     @Override

@@ -11,6 +11,9 @@ import androidx.annotation.Nullable;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.ems2.tele2.R;
 
+import unnamed.LockEvents;
+import unnamed.TaskQueueAdapter;
+
 /**
  * Lock page variant that hides the OK button and offers only a retry.
  */
@@ -31,7 +34,7 @@ public class ScreenLockInvalidPageComponent extends DeviceLockedPageComponent {
     }
 
     @Override
-    public void configureButtons() {
+    public void setupButtons() {
         findViewById(R.id.ok_button).setVisibility(View.GONE);
 
         Button btn = findViewById(R.id.secondary_action_button);
@@ -40,6 +43,7 @@ public class ScreenLockInvalidPageComponent extends DeviceLockedPageComponent {
     }
 
     private void onRetryClicked(View v) {
-        getDeviceLockViewModel().retry();
+        // Lifts the proactive-protection lock (mode 6) only, so the screen lock can be tried again.
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(LockEvents.lockStateMatches, 6);
     }
 }

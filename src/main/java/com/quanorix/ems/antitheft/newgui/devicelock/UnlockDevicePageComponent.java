@@ -87,7 +87,7 @@ public class UnlockDevicePageComponent extends AsyncPageComponent {
         if (viewModel != null) {
             viewModel.getLoginResult().removeObserver(authObserver);
         }
-        LifecycleDispatcher.onDestroy(this, owner);
+        super.onDestroy(owner);
     }
 
     @Override

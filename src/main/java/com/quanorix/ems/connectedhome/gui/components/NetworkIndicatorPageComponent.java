@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.DeviceListViewModel;
-import unnamed.DeviceLockViewModel;
+import unnamed.ConnectedHomeViewModel;
 import unnamed.NetworkLogItem;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils2;
@@ -31,7 +31,7 @@ public class NetworkIndicatorPageComponent extends PageComponent implements View
      * -1 means no network is selected; setNetwork(null) and a missing saved state both produce it.
      */
     public int networkId = -1;
-    public DeviceLockViewModel networkRepository;
+    public ConnectedHomeViewModel networkRepository;
     public DeviceListViewModel scanRepository;
     public View.OnClickListener indicatorClickListener;
     public NetworkChangedListener networkChangedListener;
@@ -61,8 +61,8 @@ public class NetworkIndicatorPageComponent extends PageComponent implements View
     @Override
     public void onInit(@NonNull LifecycleOwner lifecycleOwner, @NonNull Context context) {
 
-        networkRepository = getViewModel(DeviceLockViewModel.class);
-        networkRepository.getScanState().observe(lifecycleOwner, scanStateObserver);
+        networkRepository = getViewModel(ConnectedHomeViewModel.class);
+        networkRepository.getConnectionState().observe(lifecycleOwner, scanStateObserver);
 
         scanRepository = getViewModel(DeviceListViewModel.class);
         scanRepository.getItems().observe(lifecycleOwner, networksObserver);

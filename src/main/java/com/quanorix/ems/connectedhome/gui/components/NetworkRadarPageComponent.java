@@ -179,7 +179,7 @@ public class NetworkRadarPageComponent extends PageComponent {
     private void setMyRouter(NotificationItem item) {
         router = item;
         if(router != null) {
-            @DrawableRes int iconID = router.getIconResId();
+            @DrawableRes int iconID = router.getCategoryIcon();
             ((ImageView) routerDeviceView.findViewById(R.id.network_device_category_icon)).setImageResource(iconID);
 
             TextView labelView = routerDeviceView.findViewById(R.id.network_device_name);

@@ -16,6 +16,7 @@ import com.quanorix.uiframework.pages.PageComponent;
 import unnamed.DebouncedClickListener;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ScanningAnimationRenderer;
+import unnamed.ClickGuardKt;
 
 /**
  * Card with the scan button, status text, progress bar and an animated background. Views are bound
@@ -96,6 +97,12 @@ public class NetworkScanButtonPageComponent extends PageComponent implements Deb
         actionButton = findViewById(R.id.network_scan_button_action_scan);
         // Clicks on the action button arrive through onDebouncedClick.
         actionButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Raw clicks go through ClickGuardKt, which passes them on to onDebouncedClick.
+        ClickGuardKt.onClick(this, v);
     }
 
     @Override

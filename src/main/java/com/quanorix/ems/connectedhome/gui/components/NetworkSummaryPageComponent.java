@@ -15,7 +15,7 @@ import com.quanorix.uiframework.pages.PageComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseItemListAdapter;
+import unnamed.ItemListAdapter;
 import unnamed.GroupedItem;
 import unnamed.ItemListAdapter;
 import androidx.lifecycle.LifecycleOwner;
@@ -41,7 +41,7 @@ public class NetworkSummaryPageComponent extends PageComponent {
     }
 
     public NotificationItem selectedNetwork;
-    public BaseItemListAdapter listAdapter;
+    public ItemListAdapter listAdapter;
     public ItemSelectedListener itemSelectedListener;
 
     /**

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import androidx.core.content.ContextCompat;
 import unnamed.CountryFilter;
-import unnamed.BillingViewModel;
+import unnamed.BillingViewModel4;
 import unnamed.LicensePriceUtils;
 import unnamed.ModuleLookup;
 import unnamed.PremiumOfferType;
@@ -96,7 +96,7 @@ public class UpgradeToPremiumComponent extends PageComponent {
         // default look until a billing state arrives.
         showUpgradeState();
 
-        final BillingViewModel billingViewModel = getViewModel(BillingViewModel.class);
+        final BillingViewModel4 billingViewModel = getViewModel(BillingViewModel4.class);
 
         // Every attach registers a new observer bound to this owner.
         billingViewModel.getState().observe(owner, purchaseType -> onSubscriptionStateChanged(owner, purchaseType));
@@ -150,7 +150,7 @@ public class UpgradeToPremiumComponent extends PageComponent {
     }
 
     public final void showSpecialOffer(CountryFilter filter, LifecycleOwner owner) {
-        final BillingViewModel billingViewModel = getViewModel(BillingViewModel.class);
+        final BillingViewModel4 billingViewModel = getViewModel(BillingViewModel4.class);
 
         // Each call adds another observer on the SKU map. The tag is made visible at once, and
         // updateDiscount may hide it again when prices arrive.

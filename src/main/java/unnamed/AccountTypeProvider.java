@@ -15,8 +15,8 @@ public class AccountTypeProvider extends LicenseActivationController {
    }
 
    @Override
-   public boolean isAccountProtectionAvailable() {
+   public boolean isTrialAllowed() {
       // Account protection is offered only while anti-theft is off.
-      return !this.findComponent(MainScreenState.class).isEnabled();
+      return !this.getRouter(MainScreenState.class).isEnabled();
    }
 }

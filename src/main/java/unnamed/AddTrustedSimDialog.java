@@ -69,7 +69,7 @@ public class AddTrustedSimDialog extends PageCommonFragment implements BrandingA
     }
 
     @Override
-    public EmsBrandingActionBar createActionBar(Context context) {
+    public EmsBrandingActionBar createBrandingActionBar(Context context) {
         return BrandingBarViews.createBrandingBar(this, context);
     }
 

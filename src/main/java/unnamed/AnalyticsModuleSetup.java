@@ -31,7 +31,7 @@ public class AnalyticsModuleSetup extends BaseActivityModule {
             requestDispatcher.setAppId(str);
             // Sending is on only when the lock state is exactly TRUE. A null or false value leaves
             // it off.
-            requestDispatcher.setSendingEnabled(Boolean.TRUE.equals(getRouter(LockStateController.class).observeLockState().e()));
+            requestDispatcher.setSendingEnabled(Boolean.TRUE.equals(getRouter(LockStateController.class).observeLockState().getValue()));
             registry.register(RequestDispatcher.class, requestDispatcher);
             ReportUploader reportUploader = new ReportUploader();
             reportUploader.setBasePath(str);

@@ -72,7 +72,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @PortalActive
     @Handler(key = "${889}", declaredIn = SettingsDefinitions2.class)
     private void onPortalRequest() {
-        getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, true);
+        getStateComponent().put(ConnectedHomeStates.REGULAR_MONITORING, true);
         if (getFacade(MainScreenState.class).isActive()) {
             sendStatusCode(StateReason.PORTAL_REQUEST);
             notifyPortalRequest();
@@ -97,7 +97,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
         String monitoring = EventReader.getStringValue(eventData, "1");
 
-        getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, "0".equals(monitoring));
+        getStateComponent().put(ConnectedHomeStates.REGULAR_MONITORING, "0".equals(monitoring));
 
         // The timer picks up the new monitoring flag at once.
         updateScanTimer();
@@ -112,7 +112,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         long seconds = EventReader.getLongValue(eventData, 0l);
         long milis = seconds * 1000;
 
-        getStateComponent().set(ConnectedHomeStates.SCAN_INTERVAL, (int) milis);
+        getStateComponent().put(ConnectedHomeStates.SCAN_INTERVAL, (int) milis);
 
         updateScanTimer();
 
@@ -122,7 +122,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
         String flare = EventReader.getStringValue(eventData, "1");
 
-        getStateComponent().set(ConnectedHomeStates.LAST_SIGNAL_FLARE, "0".equals(flare));
+        getStateComponent().put(ConnectedHomeStates.LAST_SIGNAL_FLARE, "0".equals(flare));
 
     }
 
@@ -354,7 +354,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     @Handler(key = "${886}", declaredIn = SettingsDefinitions2.class)
     public void onPortalRequestStop() {
-        getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, false);
+        getStateComponent().put(ConnectedHomeStates.REGULAR_MONITORING, false);
         // Ends regular monitoring and removes the suspicious-activity task before the
         // request-clearing posts.
         activityStates.removeTaskById(ScanTrigger.SUSPICIOUS_ACTIVITY);
@@ -366,7 +366,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @PremiumMode
     @Handler(key = "${888}", declaredIn = SettingsDefinitions2.class)
     public void onPortalRequestStart() {
-        getStateComponent().set(ConnectedHomeStates.REGULAR_MONITORING, true);
+        getStateComponent().put(ConnectedHomeStates.REGULAR_MONITORING, true);
         if (getFacade(MainScreenState.class).isActive()) {
             sendStatusCode(StateReason.PORTAL_REQUEST);
             notifyPortalRequest();
@@ -607,10 +607,10 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
                 enabled = countrySection.getLong("b50096be-572c-4453-b452-5bb516ceb3b6", 1L);
             }
 
-            ConnectedHomeStates.AUTO_LOCK_ENABLED.setDefaultValue(enableAutoLock != 0);
-            ConnectedHomeStates.AUTO_LOCK_ATTEMPTS.setDefaultValue((int) autoLockSuspiciousAttempts);
-            ConnectedHomeStates.AUTO_LOCK_PERIOD.setDefaultValue((int) autoLockPeriod);
-            ConnectedHomeStates.AUTO_LOCK_ALLOWED.setDefaultValue(enabled != 0);
+            ConnectedHomeStates.AUTO_LOCK_ENABLED.setValue(enableAutoLock != 0);
+            ConnectedHomeStates.AUTO_LOCK_ATTEMPTS.setValue((int) autoLockSuspiciousAttempts);
+            ConnectedHomeStates.AUTO_LOCK_PERIOD.setValue((int) autoLockPeriod);
+            ConnectedHomeStates.AUTO_LOCK_ALLOWED.setValue(enabled != 0);
 
         }
     }

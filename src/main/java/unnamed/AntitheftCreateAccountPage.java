@@ -97,11 +97,11 @@ public class AntitheftCreateAccountPage extends PageCommonFragment implements Pa
         if (!StringUtils2.isBlank(email)) {
             returnCredentials(email, password);
         }
-        setResult(Activity.RESULT_OK, new KeyValuePair(email, password));
+        deliverResult(Activity.RESULT_OK, new KeyValuePair(email, password));
     }
 
     private void onLogInClicked(View clickedButton) {
-        navigateTo(5);
+        dismissWithResult(5);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AntitheftCreateAccountPage extends PageCommonFragment implements Pa
         Bundle results = new Bundle();
         results.putString("email", email);
         results.putString("password", password);
-        sendResultData(results);
+        saveInstanceState(results);
     }
 
     /**

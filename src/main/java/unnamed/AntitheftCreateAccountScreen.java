@@ -10,7 +10,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 public class AntitheftCreateAccountScreen extends CancellableTaskHolder {
     private SettingsValue createAccountRequest(final KeyValuePair args) {
         AccountInfo2 accountInfo2 = getRouter(AccountInfo2.class);
-        return accountInfo2.createRequest(args);
+        return accountInfo2.registerAccount(args);
     }
 
     private void onCreateAccountFailed(AccountAuthorization authorization) {

@@ -31,7 +31,7 @@ public class AntitheftLogOutFragment extends PageCommonFragment implements PageH
         ViewUtils.hideKeyboard(password.getEditText());
         String login = accountViewModel.getStoredValue();
         String password = this.password.getText().toString();
-        deliverResult(Activity.RESULT_OK, new KeyValuePair<>(login, password));
+        deliverResult(Activity.RESULT_OK, new KeyValuePair(login, password));
     }
 
     private void onForgotPasswordClicked(View view) {

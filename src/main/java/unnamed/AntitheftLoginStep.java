@@ -43,7 +43,7 @@ public class AntitheftLoginStep extends CancellableTaskHolder {
     public SettingsValue<AccountAuthRequest.AccountStatus> getAntitheftStatus() {
         // The step argument must be a KeyValuePair, or a ClassCastException is thrown.
         KeyValuePair keyValuePair = (KeyValuePair) getData();
-        return getRouter(AccountInfo2.class).logIn(keyValuePair);
+        return getRouter(AccountInfo2.class).checkStatus(keyValuePair);
     }
 
     @Override

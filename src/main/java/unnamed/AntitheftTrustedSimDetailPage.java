@@ -143,7 +143,7 @@ public class AntitheftTrustedSimDetailPage extends PageCommonFragment implements
     public final void openListPage(int resultCode) {
         // The stored result is cleared before leaving. The value to deliver travels as resultCode.
         mListPageResult = 0;
-        getNavigator().getRouter().navigate("antitheft_trusted_sim_list_page", resultCode);
+        getNavigator().getPageState().navigateBackTo("antitheft_trusted_sim_list_page", resultCode);
     }
 
     public final int getTrustedSimIndex() {

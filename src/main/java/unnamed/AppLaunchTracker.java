@@ -115,7 +115,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
         super.onPrepare();
         getCoreComponent().i(this);
         this.packageChanges = m(AccountStore.class).observeItems();
-        m(SubscriptionStatusProvider.class).S1().j(bool -> onSubscriptionChanged(bool));
+        getRouter(PaymentProtectionFeature.class).getEnabledState().observeForever(bool -> onSubscriptionChanged(bool));
     }
 
     public void addEntry(@NonNull String str, LaunchType launchType) {

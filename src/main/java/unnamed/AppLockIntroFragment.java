@@ -29,9 +29,9 @@ public class AppLockIntroFragment extends FeatureEnablePage implements PageHost 
     }
 
     @Override
-    public void onProtectionFeatureUpdated(@Nullable Bundle bundle) {
-        super.onProtectionFeatureUpdated(bundle);
-        // Runs after the base class has handled the update, then records APPLOCK with the tracker.
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs after the base creation, then records APPLOCK with the tracker (as AntitheftIntroPage does).
         getViewModel(ProtectionFeatureTracker.class).trackFeatureVisit(FeatureType.APPLOCK);
     }
 

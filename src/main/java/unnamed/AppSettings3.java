@@ -38,6 +38,8 @@ public class AppSettings3 extends FeatureFlags2 {
     public final String licenseKey;
     public final boolean experimentBlocked;
     public final boolean locationEnabled;
+    public final boolean licenseStatusVisible;
+    public final boolean upgradeEnabled;
     public final boolean optionalFeatureEnabled;
     public final boolean screenStateEnabled;
 
@@ -99,6 +101,10 @@ public class AppSettings3 extends FeatureFlags2 {
         this.experimentBlocked = settingsReader.getBoolean("experimentBlocked", false);
         // With it on, an automatic activation asks for a trial as well (LicenseActivationController2).
         this.locationEnabled = settingsReader.getBoolean("locationEnabled", false);
+        // With it on, the licence pages show a licence status text (LicenseInfoHandler).
+        this.licenseStatusVisible = settingsReader.getBoolean("licenseStatusVisible", false);
+        // With it on, an activated licence within its renewal window offers an upgrade (LicenseInfoHandler).
+        this.upgradeEnabled = settingsReader.getBoolean("upgradeEnabled", false);
         // Whether AppModuleRegistrar2 registers OptionalFeatureListener at start; off unless set.
         this.optionalFeatureEnabled = settingsReader.getBoolean("optionalFeatureEnabled", false);
         // Whether AppModuleRegistrar2 registers ScreenStateController (support-page redirect) at start; off unless set.

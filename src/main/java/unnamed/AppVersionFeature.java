@@ -20,16 +20,16 @@ public class AppVersionFeature extends AbstractFeatureHandler {
             // downgrade, say 15 to 12, only stores 12 and sends no event. An update from 12 to 15
             // reports "12".
             if (storedVersionCode == 0) {
-                getViewModel(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "AI: ", installedVersionCode);
+                getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "AI: ", installedVersionCode);
 
-                getCoreComponent().dispatch(PreferenceKeys2.APP_INSTALLED);
-                getViewModel(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.APPLICATION_INSTALLED);
+                getCoreComponent().cancel(PreferenceKeys2.APP_INSTALLED);
+                getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.APPLICATION_INSTALLED);
 
             } else if (storedVersionCode < installedVersionCode) {
-                getViewModel(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "AU: ", storedVersionCode, installedVersionCode);
+                getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "AU: ", storedVersionCode, installedVersionCode);
 
-                getCoreComponent().dispatch(PreferenceKeys2.APP_UPDATED);
-                getViewModel(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.APPLICATION_UPDATED, String.valueOf(storedVersionCode));
+                getCoreComponent().cancel(PreferenceKeys2.APP_UPDATED);
+                getViewModel2(AnalyticsTracker.class).trackEventWithValue(AnalyticsEvent2.APPLICATION_UPDATED, String.valueOf(storedVersionCode));
             }
         }
     }

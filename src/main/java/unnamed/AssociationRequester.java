@@ -15,7 +15,7 @@ public class AssociationRequester implements ComponentProvider4 {
      * @param type     role of the account.
      * @return holder receiving the association result.
      */
-    public SettingsValue<AssociationTask.AssociationResult> createAssociationTask(AssociationParams params, String seatName, AccountAuthorization.Role type) {
+    public SettingsValue<AssociationTask.AssociationResult> createAssociationTask(Credentials params, String seatName, AccountAuthorization.Role type) {
         // Returned at once and filled later by one of the callbacks, after the queued task
         // completes.
         SettingsValue<AssociationTask.AssociationResult> responseHandler = new SettingsValue<>();
@@ -61,8 +61,8 @@ public class AssociationRequester implements ComponentProvider4 {
         }
     }
 
-    public final WorkerConfig buildCredentials(AssociationParams params, String seatName, AccountAuthorization.Role role) {
-        AccountAuthorization credentials = new AccountAuthorization(params.getAccount(), "SHA256", role);
+    public final WorkerConfig buildCredentials(Credentials params, String seatName, AccountAuthorization.Role role) {
+        AccountAuthorization credentials = new AccountAuthorization(new KeyValuePair(params.getUsername(), params.getPassword()), "SHA256", role);
 
         WorkerConfig.WorkerConfigBuilder paramsBuilder = ((ServiceFactoryProvider2) getViewModel2(ServiceFactoryProvider2.class)).createConfigBuilder();
         paramsBuilder.setWorkSpec(credentials);

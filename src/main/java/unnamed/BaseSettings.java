@@ -20,6 +20,14 @@ public abstract class BaseSettings extends SettingsCache {
      * The product's title: the tag an accepted EULA is stored with (LicenseStateViewModel).
      */
     public static final ConfigSetting<String> TITLE = new ConfigSetting<>(String.class, "");
+    /** The reseller, partner and application codes that web links carry (PlaceholderResolver); empty unless set. */
+    public static final ConfigSetting<String> RESELLER_ID = new ConfigSetting<>(String.class, "");
+    public static final ConfigSetting<String> PARTNER_ID = new ConfigSetting<>(String.class, "");
+    public static final ConfigSetting<String> APP_CODE = new ConfigSetting<>(String.class, "");
+    /** The HTML page the help pages are put into ([[helpPage]] stands for the page's name). */
+    public static final ConfigSetting<String> HELP_PAGE_TEMPLATE = new ConfigSetting<>(String.class, "[[helpPage]]");
+    /** The licence edition this product ships as (a LicenseType name); FREE unless the configuration says otherwise. */
+    public static final ConfigSetting<String> EDITION = new ConfigSetting<>(String.class, LicenseType.FREE.name());
 
     public BaseSettings(SettingsReader reader) {
         super(reader);
@@ -31,9 +39,21 @@ public abstract class BaseSettings extends SettingsCache {
         loadBoolean(CONNECTED_HOME_ENABLED, "module_connected_home");
         loadBoolean(TRIAL_STEP_ENABLED, "trial_step_enabled");
         loadString(TITLE, "product_title");
+        loadString(RESELLER_ID, "reseller_id");
+        loadString(PARTNER_ID, "partner_id");
+        loadString(APP_CODE, "app_code");
+        loadString(HELP_PAGE_TEMPLATE, "help_page_template");
+        loadString(EDITION, "edition");
         loadBoolean(FeatureToggle.CALL_SCREENING, "feature_call_screening");
         loadBoolean(FlagKey.SMS_DISABLED, "feature_sms_disabled");
         loadBoolean(FeatureFlags.FIREBASE_ENABLED, "firebase_enabled");
         loadBoolean(FeatureFlags.FEATURE_ACTIVE, "feature_active");
+    }
+
+    /**
+     * Whether the product ships as the given licence edition (EDITION).
+     */
+    public boolean isLicenseType(LicenseType type) {
+        return type.name().equals(getValue(EDITION));
     }
 }

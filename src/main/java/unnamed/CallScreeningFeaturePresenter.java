@@ -32,7 +32,7 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
         super.onCheckFinished(requestHash);
 
         // The request hash is stored after super has handled the finish.
-        getDataStore().put(AppSettings2.ecpLastSeatDataRequestHash, requestHash);
+        getStateComponent().put(AppSettings2.ecpLastSeatDataRequestHash, requestHash);
         getEventBus().set(AntiphishingSettings.CHECK_PENDING_KEY, false);
     }
 
@@ -123,12 +123,12 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
     }
 
     /**
-     * Method returns list of archive entries from {@link ArchiveProvider}.
+     * Method returns list of archive entries from {@link ItemsPresenter} (the reported items grouped by report).
      *
      * @return {@link List} with {@link ArchiveEntry}
      */
     public final List<ArchiveEntry> getAdvancedFeatures() {
-        return getRouter(ArchiveProvider.class).getArchiveEntries();
+        return getRouter(ItemsPresenter.class).buildItems();
     }
 
     /**

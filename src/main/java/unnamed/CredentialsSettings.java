@@ -71,17 +71,17 @@ public class CredentialsSettings implements ComponentProvider4 {
     }
 
     @Override
-    public <Component extends ServiceProvider<?>> Component getPresenter(Class<Component> key) {
-        return ComponentAccessKt.getComponent(this, key);
+    public <Component extends ServiceProvider> Component getPresenter(Class<Component> key) {
+        return (Component) ComponentAccessKt.getComponent(this, key);
     }
 
     @Override
-    public <ViewModel extends ComponentEventRouter<?>> ViewModel getViewModel2(Class<ViewModel> key) {
-        return ComponentAccessKt.getFeature(this, key);
+    public <ViewModel extends ComponentEventRouter> ViewModel getViewModel2(Class<ViewModel> key) {
+        return (ViewModel) ComponentAccessKt.getFeature(this, key);
     }
 
     @Override
-    public <Module extends BaseCallback<?>> Module getRouter(Class<Module> key) {
-        return ComponentAccessKt.getModule(this, key);
+    public <Module extends BaseCallback> Module getRouter(Class<Module> key) {
+        return (Module) ComponentAccessKt.getModule(this, key);
     }
 }

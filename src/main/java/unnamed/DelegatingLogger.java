@@ -5,9 +5,9 @@ package unnamed;
  * AnalyticsEvents with this logger as the source.
  */
 public final class DelegatingLogger implements LogSink {
-    public final PremiumFragment fragment;
+    public final PremiumUpgradeFragment fragment;
 
-    public DelegatingLogger(PremiumFragment premiumFragment) {
+    public DelegatingLogger(PremiumUpgradeFragment premiumFragment) {
         this.fragment = premiumFragment;
     }
 

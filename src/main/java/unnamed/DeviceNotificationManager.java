@@ -151,9 +151,9 @@ public class DeviceNotificationManager extends MainEventHandler {
         // A new scan resets severity so its results can raise it again from ANY.
         if (TaskState.STARTED == taskState) {
             this.currentSeverity = SyncStatus.Code.ANY;
-            this.deviceTracker.start();
+            this.deviceTracker.show();
         } else if (!((Boolean) EventBus3.createTask(ScanCommands.IS_ACTIVE).getResult()).booleanValue()) {
-            this.deviceTracker.stop();
+            this.deviceTracker.hide();
         }
         refreshNotifications();
     }
@@ -161,7 +161,7 @@ public class DeviceNotificationManager extends MainEventHandler {
     @Handler(declaredIn = ScanEvents.class, key = "${1174}")
     public void onStateChanged(TaskState taskState) {
         if (TaskState.STARTED != taskState) {
-            this.deviceTracker.stop();
+            this.deviceTracker.hide();
         }
         refreshNotifications();
     }
@@ -197,8 +197,8 @@ public class DeviceNotificationManager extends MainEventHandler {
             // Either a running scan or a running deep scan counts as background progress.
             moduleStatus = resolveNotificationState(this.currentSeverity, booleanValue || booleanValue2);
         }
-        EventBus3.updateParamsIfChanged(ProtectionSettings.moduleStatus, moduleStatus);
-        EventBus3.updateParamsIfChanged(ProtectionSettings.statusType, moduleStatus.toStatusType());
+        EventBus3.updateParamsIfChanged(ProtectionSettings.moduleStatusSetting, moduleStatus);
+        EventBus3.updateParamsIfChanged(ProtectionSettings.threatSeveritySetting, moduleStatus.toStatusType());
     }
 
     public final AttentionStatus resolveNotificationState(SyncStatus.Code code, boolean z) {

@@ -73,15 +73,15 @@ public class EmailVerificationFragment extends PageCommonFragment
         super.onCreate(savedInstanceState);
         viewModel = getViewModel(SettingsAccessor.class);
 
-        // Restored in onCreate so the flag is set before the next onPageResumed.
+        // Restored in onCreate so the flag is set before the next onResume.
         if (null != savedInstanceState) {
             reloadOnResume = savedInstanceState.getBoolean(KEY_RELOAD_ON_RESUME, false);
         }
     }
 
     @Override
-    public void onPageResumed() {
-        super.onPageResumed();
+    public void onResume() {
+        super.onResume();
         // The first resume only arms the flag. The next resume moves on as if continue were
         // tapped. Example: open page (false to true), leave and come back (true to false, then
         // navigate with RESULT_OK).

@@ -72,9 +72,9 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.securityViewModel = getDependency(ProtectionStateViewModel.class);
-        this.tracker = getDependency(AntivirusSettings.class);
-        eventLogger = getDependency(EventLogger.class);
+        this.securityViewModel = getViewModel(ProtectionStateViewModel.class);
+        this.tracker = getViewModel(AntivirusSettings.class);
+        eventLogger = getViewModel(EventLogger.class);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class EnhanceSecurityDetectionFragment extends PageCommonFragment
     }
 
     @Override
-    public EmsBrandingActionBar createActionBar(Context context) {
+    public EmsBrandingActionBar createBrandingActionBar(Context context) {
         return BrandingBarViews.createBrandingBar(this, context);
     }
 

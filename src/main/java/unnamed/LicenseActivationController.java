@@ -18,13 +18,13 @@ public class LicenseActivationController extends AbstractFeatureHandler
 
     @Override
     public String getLicenseId() {
-        return activationModel.loadCredentials().getLicenseKey();
+        return activationModel.loadCredentials().getUsername();
     }
 
     @Override
     public SettingsValue<Long> getTrialTimeLeft(KeyValuePair credentials) {
         LicenseActivator activator = new LicenseActivator(activationModel);
-        ActivationInfo activationInfo = new ActivationInfo(credentials);
+        Credentials activationInfo = new Credentials(credentials);
         return activator.checkActivationConflict(activationInfo);
     }
 
@@ -64,7 +64,7 @@ public class LicenseActivationController extends AbstractFeatureHandler
      */
     public final void refreshStatus() {
         PropertyStoreAdapter store = getStateComponent();
-        long now = getFeature(AndroidVersion.class).getCurrentTime();
+        long now = getPresenter(AndroidVersion.class).getCurrentTime();
         String account = store.get(AppSettings2.ecpUsername);
         String seatId = store.get(AppSettings2.ecpSeatId);
         // At most one request every five minutes, and only with both account and seat id known
@@ -75,14 +75,14 @@ public class LicenseActivationController extends AbstractFeatureHandler
         );
 
         if (shouldRequest &&
-                getFeature(NetworkUtils.class).hasInternetConnection()) {
-            CallbackPair callbacks = new CallbackPair();
-            callbacks.onSuccess((ResultCallback6) (
+                getPresenter(NetworkUtils.class).hasInternetConnection()) {
+            CallbackHolder callbacks = new CallbackHolder();
+            callbacks.setResultCallback((ResultCallback6) (
                     result -> onStatusLoaded(store, (SuccessResult) result)
             ));
 
             GetAssociatedAccountRequest request = new GetAssociatedAccountRequest(callbacks);
-            getCoreComponent().postRequest(SettingKeys3.requestKey, request);
+            getCoreComponent().enqueueWith(SettingKeys3.networkRequestKey, request);
             // Set only after posting, so a skipped or offline attempt does not start the
             // five-minute window.
             lastCheckTime = now;
@@ -139,7 +139,7 @@ public class LicenseActivationController extends AbstractFeatureHandler
         PropertyStoreAdapter store = getStateComponent();
         store.put(AppSettings2.ecpAuthorizationState, 0);
         store.put(AppSettings2.ecpCurrentAccountVerified, false);
-        getCoreComponent().postEvent(PreferenceKeys2.licenseResetEvent);
+        getCoreComponent().cancel(PreferenceKeys2.licenseResetEvent);
     }
 
     @Override
@@ -175,15 +175,15 @@ public class LicenseActivationController extends AbstractFeatureHandler
         info.setToken(getStateComponent().get(AppSettings2.userCountry));
         info.setEmail(LanguageCodes.normalize(
                 (String) getCoreComponent().enqueue(LockEvents.accountKey).getResult()));
-        info.setPhone(getFeature(AndroidVersion.class).getVersionName());
+        info.setPhone(getPresenter(AndroidVersion.class).getVersionName());
 
-        CallbackPair callbacks = new CallbackPair();
-        callbacks.onSuccess((ResultCallback6) (
+        CallbackHolder callbacks = new CallbackHolder();
+        callbacks.setResultCallback((ResultCallback6) (
                 result -> onActivated(credentials, token, (SuccessResult) result)
         ));
-        callbacks.onFailure((ResultCallback6<Long>) token::postValue);
+        callbacks.setErrorCallback((ResultCallback6<Long>) token::postValue);
 
-        getCoreComponent().postRequest(SettingKeys3.requestKey,
+        getCoreComponent().enqueueWith(SettingKeys3.networkRequestKey,
                 new AccountRegistrationRequest(callbacks, info));
         return token;
     }
@@ -193,8 +193,8 @@ public class LicenseActivationController extends AbstractFeatureHandler
      * verified.
      */
     private void onActivated(KeyValuePair credentials, SettingsValue result, SuccessResult res) {
-        activationModel.saveCredentials(ActivationInfo.fromKeyValue(credentials));
-        getManager(PropertyStoreAdapter.class).put(AppSettings2.ecpCurrentAccountVerified, false);
+        activationModel.saveCredentials(Credentials.fromKeyValue(credentials));
+        getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.ecpCurrentAccountVerified, false);
         result.setValue((AccountAuthorization) res.getResult());
     }
 
@@ -224,16 +224,18 @@ public class LicenseActivationController extends AbstractFeatureHandler
 
         ResultCallback6 onFailure = result -> onActivationFailed(token, (SuccessResult) result);
         ResultCallback6 onTrial = result -> onTrialTimeLoaded(token, (Long) result);
-        CallbackPair callbacks = new CallbackPair(onFailure, onTrial);
+        CallbackHolder callbacks = new CallbackHolder();
+        callbacks.setResultCallback(onFailure);
+        callbacks.setErrorCallback(onTrial);
 
-        request.setCallbacks(callbacks);
-        getCoreComponent().postRequest(SettingKeys3.requestKey, request);
+        request.setListener(callbacks);
+        getCoreComponent().enqueueWith(SettingKeys3.networkRequestKey, request);
         return token;
     }
 
     private void onTrialTimeLoaded(SettingsValue token, Long result) {
         // The trial time goes both to event listeners and to the caller's token.
-        getCoreComponent().postEvent(PreferenceKeys2.trialTimeEvent, result);
+        getCoreComponent().execute(PreferenceKeys2.trialTimeEvent, result);
         token.postValue(result);
     }
 
@@ -257,27 +259,27 @@ public class LicenseActivationController extends AbstractFeatureHandler
     @Override
     public SettingsValue<Boolean> resendVerification(String email) {
         SettingsValue<Boolean> result = new SettingsValue<>();
-        CallbackPair callbacks = new CallbackPair();
+        CallbackHolder callbacks = new CallbackHolder();
 
-        callbacks.onSuccess((ResultCallback6) (
+        callbacks.setResultCallback((ResultCallback6) (
                 r -> result.setValue(
                         ((SuccessResult) r).getResult() == AccountAuthRequest.AccountStatus.ACTIVE ||
                                 ((SuccessResult) r).getResult() == AccountAuthRequest.AccountStatus.UNCONFIRMED)
         ));
-        callbacks.onFailure((ResultCallback6<Long>) (
+        callbacks.setErrorCallback((ResultCallback6<Long>) (
                 error -> result.postValue(error)
         ));
 
         UserStatusRequest request = new UserStatusRequest(callbacks);
         request.setEmail(email);
-        getCoreComponent().postRequest(SettingKeys3.requestKey, request);
+        getCoreComponent().enqueueWith(SettingKeys3.networkRequestKey, request);
         return result;
     }
 
     @Override
     public SettingsValue<AccountAuthRequest.AccountStatus> checkStatus(KeyValuePair credentials) {
         LicenseActivator activator = new LicenseActivator(activationModel);
-        ActivationInfo info = new ActivationInfo(credentials);
+        Credentials info = new Credentials(credentials);
         SettingsValue<AccountAuthRequest.AccountStatus> status;
         status = activator.activate(info, false);
         return status;
@@ -288,7 +290,7 @@ public class LicenseActivationController extends AbstractFeatureHandler
         SettingsValue<AccountAuthRequest.AccountStatus> result;
         LicenseActivator activator = new LicenseActivator(activationModel);
 
-        ActivationInfo source = activationModel.loadCredentials();
+        Credentials source = activationModel.loadCredentials();
         result = activator.activate(source, forceSync);
         return result;
     }

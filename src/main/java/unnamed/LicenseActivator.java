@@ -13,13 +13,13 @@ public class LicenseActivator implements ComponentProvider4 {
         source = settings2;
     }
 
-    private SettingsValue activateCurrent(LicenseCredentials activationCredentials, boolean forceVerify) {
+    private SettingsValue activateCurrent(Credentials activationCredentials, boolean forceVerify) {
         return doActivate(activationCredentials, forceVerify);
     }
 
-    private SettingsValue activateWithName(String userName, final LicenseCredentials activationCredentials, boolean forceVerify) {
-        final KeyValuePair pair = new KeyValuePair(userName, activationCredentials.getKey());
-        final LicenseCredentials newCredentials = new LicenseCredentials(pair);
+    private SettingsValue activateWithName(String userName, final Credentials activationCredentials, boolean forceVerify) {
+        final KeyValuePair pair = new KeyValuePair(userName, activationCredentials.getPassword());
+        final Credentials newCredentials = new Credentials(pair);
         return doActivate(newCredentials, forceVerify);
     }
 
@@ -28,7 +28,7 @@ public class LicenseActivator implements ComponentProvider4 {
      * Credentials are saved before the value is set, so observers see them stored. Any other
      * status becomes error -1.
      */
-    private void handleActivationResult(LicenseCredentials finalCredentials, SettingsValue result, SuccessResult auth) {
+    private void handleActivationResult(Credentials finalCredentials, SettingsValue result, SuccessResult auth) {
         final AccountAuthRequest.AccountStatus status = (AccountAuthRequest.AccountStatus) auth.getValue();
         if (status == AccountAuthRequest.AccountStatus.ACTIVE || status == AccountAuthRequest.AccountStatus.UNCONFIRMED) {
             PropertyStoreAdapter propertyStore = (PropertyStoreAdapter) getViewModel2((Class) PropertyStoreAdapter.class);
@@ -48,15 +48,15 @@ public class LicenseActivator implements ComponentProvider4 {
      * runs once with the lower-cased name, for example "User" retries as "user". Every other error
      * is passed on unchanged.
      */
-    public SettingsValue<AccountAuthRequest.AccountStatus> activate(final LicenseCredentials credentials2, final boolean forceVerify) {
+    public SettingsValue<AccountAuthRequest.AccountStatus> activate(final Credentials credentials2, final boolean forceVerify) {
         final SettingsValue resultProvider = new SettingsValue<AccountAuthRequest.AccountStatus>();
         final ObservableField statusField = new ObservableField();
         final ObservableField accountField = new ObservableField();
-        final String lowerName = credentials2.getName().toLowerCase();
+        final String lowerName = credentials2.getUsername().toLowerCase();
         statusField.setSubscriptionSource(() -> activateCurrent(credentials2, forceVerify));
         statusField.setValueSink((ResultCallback6<AccountAuthRequest.AccountStatus>) status -> resultProvider.setValue(status));
         statusField.setLongSink((ResultCallback6<Long>) error -> {
-            if (error == 542183426L && !credentials2.isVerified() && !credentials2.getName().equals(lowerName)) {
+            if (error == 542183426L && !credentials2.isValid() && !credentials2.getUsername().equals(lowerName)) {
                 accountField.subscribe();
             } else {
                 resultProvider.setError(error);
@@ -74,12 +74,12 @@ public class LicenseActivator implements ComponentProvider4 {
      * When lookup finds nothing, the result fails with -1 at once and no request is queued.
      * Otherwise the queued request's callbacks fill the result later.
      */
-    public final SettingsValue<AccountAuthRequest.AccountStatus> doActivate(LicenseCredentials credentials, boolean forceVerify) {
+    public final SettingsValue<AccountAuthRequest.AccountStatus> doActivate(Credentials credentials, boolean forceVerify) {
         final SettingsValue result = new SettingsValue<>();
-        final LicenseCredentials lookupCredentials = LicenseCredentials.lookup(credentials);
+        final Credentials lookupCredentials = Credentials.lookup(credentials);
         if (lookupCredentials != null) {
             AccountAuthorization authorization = new AccountAuthorization(lookupCredentials.getAccount(), "SHA256", AccountAuthorization.Role.AUTHORIZE_ONLY);
-            final LicenseCredentials finalCredentials = lookupCredentials;
+            final Credentials finalCredentials = lookupCredentials;
             final CallbackHolder lifecycleFacade = new CallbackHolder();
             lifecycleFacade.setResultCallback((ResultCallback6<SuccessResult>) auth -> handleActivationResult(finalCredentials, result, auth));
             lifecycleFacade.setErrorCallback((ResultCallback6<Long>) error -> result.setError(error));
@@ -103,24 +103,24 @@ public class LicenseActivator implements ComponentProvider4 {
      * and the error code when activation fails. A name mismatch is the only case reported as an
      * error.
      */
-    public SettingsValue<Long> checkActivationConflict(LicenseCredentials credentials) {
-        final LicenseCredentials currentActivation = source.loadCredentials();
+    public SettingsValue<Long> checkActivationConflict(Credentials credentials) {
+        final Credentials currentActivation = source.loadCredentials();
         SettingsValue<Long> result = null;
         if (currentActivation != null) {
             // Names compare case-insensitively. A different stored name yields 542183426, the same
             // code on which activate retries with a lower-cased name.
-            if (!credentials.getName().toLowerCase().equals(currentActivation.getName().toLowerCase())) {
+            if (!credentials.getUsername().toLowerCase().equals(currentActivation.getUsername().toLowerCase())) {
                 result = new SettingsValue<>();
                 result.setError(542183426L);
             } else {
                 // Unverified credentials take the stored name's spelling before lookup.
-                if (!credentials.isVerified()) {
-                    credentials = new LicenseCredentials(currentActivation.getName(), credentials.getKey());
+                if (!credentials.isValid()) {
+                    credentials = new Credentials(currentActivation.getUsername(), credentials.getPassword(), false);
                 }
-                final LicenseCredentials lookupCredentials = LicenseCredentials.lookup(credentials);
+                final Credentials lookupCredentials = Credentials.lookup(credentials);
                 // Same key as stored means nothing to activate, so -1 is returned without a
                 // request.
-                if (lookupCredentials.getKey().equals(currentActivation.getKey())) {
+                if (lookupCredentials.getPassword().equals(currentActivation.getPassword())) {
                     result = new SettingsValue<>();
                     result.setValue(-1L);
                 }

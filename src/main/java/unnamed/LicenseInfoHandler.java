@@ -28,7 +28,7 @@ public class LicenseInfoHandler extends MainEventHandler {
     Date expirationDate = null;
     License license = getLicense().getCurrentLicense();
     if (license != null) {
-      expirationDate = new Date(license.getExpirationTime());
+      expirationDate = new Date(license.getStartTime());
     }
     return expirationDate;
   }
@@ -36,7 +36,7 @@ public class LicenseInfoHandler extends MainEventHandler {
   @Handler(declaredIn = PropertyDefinitions2.class, key = "${1319}")
   public Integer getDaysRemaining() {
     long diff =
-        getLicense().getCurrentLicense().getExpirationTime() - getDependency(TimeProvider.class)
+        getLicense().getCurrentLicense().getStartTime() - getViewModel2(TimeProvider.class)
             .getCurrentTime();
     // Converts milliseconds to whole days, truncated toward zero. 36 hours left gives 1, and a
     // license expired by less than a day gives 0.
@@ -48,32 +48,30 @@ public class LicenseInfoHandler extends MainEventHandler {
   public CharSequence getLicenseStatusText() {
     // Empty when license status display is turned off in app settings.
     CharSequence status = "";
-    if (AppSettings3.getInstance().licenseStatusVisible) {
+    if (AppSettings3.getInstance3().licenseStatusVisible) {
       License license = getLicense().getCurrentLicense();
       // The free check comes before any license flag, and lite is a kind of free.
-      if (getLicense().isFree()) {
-        if (getLicense().isLite()) {
+      if (getLicense().isFreeLicense()) {
+        if (getLicense().isBasicLicense()) {
           status = ResourceHelper.getHtml(R.string.license_lite_version);
         } else {
           status = ResourceHelper.getHtml(R.string.license_free_version);
         }
-      } else if (license.isPremium()) {
+      } else if (license.isFullPaid()) {
         // Paid licenses read the day count from the DAYS_REMAINING property and pass it as the
         // plural quantity.
         status = ResourceHelper.getQuantityString(R.plurals.license_premium_active,
-            (Integer) getDependency(TaskQueueAdapter.class).getProperty(
-                PropertyDefinitions2.DAYS_REMAINING).getValue());
+            (Integer) EventBus3.createTask(PropertyDefinitions2.integerProperty).getResult());
       } else {
-        int days = (Integer) getDependency(TaskQueueAdapter.class).getProperty(
-            PropertyDefinitions2.DAYS_REMAINING).getValue();
-        if (license.isAutoRenewal()) {
+        int days = (Integer) EventBus3.createTask(PropertyDefinitions2.integerProperty).getResult();
+        if (license.isPlaying()) {
           status = ResourceHelper.getQuantityString(R.plurals.license_premium_active_auto_renewal, days);
-        } else if (license.isSubscription() && !license.isCancelled()) {
-          status = getRenewText(license.getRenewalPeriod());
+        } else if (license.isSelected() && !license.isExpired()) {
+          status = getRenewText(license.getVersion());
         } else {
           // A configured status text replaces the default premium-active wording.
-          if (SettingsAccess.getInstance().licenseStatusText.isAvailable()) {
-            status = SettingsAccess.getInstance().licenseStatusText.getText();
+          if (SettingsAccess.getRepository().licenseStatusText.isEnabledAndActive()) {
+            status = SettingsAccess.getRepository().licenseStatusText.getValue();
           } else {
             status = ResourceHelper.getQuantityString(R.plurals.license_premium_active, days);
           }
@@ -84,7 +82,7 @@ public class LicenseInfoHandler extends MainEventHandler {
   }
 
   public final LicenseState2 getLicense() {
-    return getDependency(LicenseState2.class);
+    return getViewModel2(LicenseState2.class);
   }
 
   /**
@@ -118,8 +116,8 @@ public class LicenseInfoHandler extends MainEventHandler {
   @Handler(declaredIn = PropertyDefinitions2.class, key = "${1321}")
   public boolean isUpgradeAvailable() {
     // Requires the upgrade setting, an activated license and an upgradable license, all three.
-    return AppSettings3.getInstance().upgradeEnabled && getLicense().isActivated()
-        && getLicense().getLicenseInfo().isUpgradable();
+    return AppSettings3.getInstance3().upgradeEnabled && ActiveUser.isActivated()
+        && getLicense().getLicenseInfo().isSupported();
   }
 
   @Handler(declaredIn = PropertyDefinitions2.class, key = "${1320}")
@@ -127,12 +125,12 @@ public class LicenseInfoHandler extends MainEventHandler {
     License license = getLicense().getCurrentLicense();
     // && binds tighter than ||. An UNVERIFIED license is free; otherwise free means not
     // auto-renewing and either not a subscription or cancelled.
-    return (!license.isSubscription() || license.isCancelled()) && !license
-        .isAutoRenewal() || license == License.UNVERIFIED;
+    return (!license.isSelected() || license.isExpired()) && !license
+        .isPlaying() || license == License.UNVERIFIED;
   }
 
   @Handler(declaredIn = PropertyDefinitions2.class, key = "${1322}")
   public boolean isLicenseInactive() {
-    return !getLicense().isActivated();
+    return !ActiveUser.isActivated();
   }
 }

@@ -57,7 +57,7 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
         RegistrationAttributesModel registrationAttributesModel = getViewModel(RegistrationAttributesModel.class);
         addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE",
                 () -> PageFactory.createPage(RegistrationAttributesPage.class,
-                        registrationAttributesModel.getRegistrationAttributes()));
+                        registrationAttributesModel.getAttributes()));
         addPage("ID_ERROR_ACTIVATION_PAGE", ActivationErrorPage::new);
         addPage("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
         // Must match the ID that LeakedLicenseStep asks for.

@@ -40,4 +40,14 @@ public class LicenseResult {
     public List<LicenseInfo3> getItems() {
         return items;
     }
+
+    /** Whether the server counts the user as a premium user. */
+    public boolean isPremiumUser() {
+        return premiumUser;
+    }
+
+    /** When the user's premium status ends, in ms. */
+    public long getPremiumExpDate() {
+        return premiumExpDate;
+    }
 }

@@ -19,7 +19,7 @@ public class LicenseSetupFlow implements RequestFactory2 {
     }
 
     @Override // unnamed.RequestFactory2
-    public StepFlow create(Map<ConfigSource2.Key, Object> map) {
+    public ListProvider create(Map<ConfigSource2.Key, Object> map) {
         StepNavigator navigator = new StepNavigator();
         // Binds PREVIOUS_BACK_STEP_REFERENCE before any transition names it. Every BACK text
         // transition below resolves to this step.
@@ -28,7 +28,7 @@ public class LicenseSetupFlow implements RequestFactory2 {
         if (this.options.isValid()) {
             OpenPageRequest pageFlow = EventFactory.create(this.options.getPageClass(), 0);
             pageFlow.setPageParams(PageParamsFactory.createParams(this.wizardState.getHost()));
-            navigator.addTransition(pageFlow);
+            navigator.setNextStep(pageFlow);
             navigator.addCurrentStepTextTransition(AnalyticsEvent.NEXT, "NEXT_STEP_REFERENCE");
             // On a startup first run, BACK and SKIP both emit NEXT, so the page can only be moved
             // forward.
@@ -41,7 +41,7 @@ public class LicenseSetupFlow implements RequestFactory2 {
             navigator.markPreviousBackStep();
         }
         // Added whether or not the page step was added.
-        navigator.addTransition(EventFactory.wrap(createActivationAction()));
+        navigator.setNextStep(EventFactory.wrap(createActivationAction()));
         // When dismissed, NEXT from the action emits BACK, and none of the named steps below are
         // added.
         if (this.options.isDismissed()) {
@@ -75,21 +75,20 @@ public class LicenseSetupFlow implements RequestFactory2 {
         }
         // The flow begins at the first step added: the page when options are valid, otherwise the
         // activation action.
-        return StepFlowBuilder.build(navigator.getFirstStep());
+        return new SingleNodeResult(navigator.getFirstStep());
     }
 
     @NonNull
-    public final StepAction createActivationAction() {
-        return new StepAction() {
-            @Override // unnamed.StepAction
-            public Object handle(ConfigSource2 configSource) {
+    public final ActionExecutor<Object> createActivationAction() {
+        return new ActionExecutor<Object>() {
+            @Override
+            public void run(ConfigSource2 configSource) {
                 Object value = configSource.getCurrent().getPayload() instanceof KeyedValue ? ((KeyedValue) configSource.getCurrent().getPayload()).getValue() : null;
                 if (LicenseSetupFlow.this.options.getCallbackObject().isEnabled()) {
                     EventBus3.executeWithParams((CommandType<ActivationEvent>) LicenseSetupFlow.this.options.getCallbackObject(), new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
-                    return null;
+                    return;
                 }
                 EventBus3.submit(new ExecutableTask<>(LicenseSetupFlow.this.options.getCallbackObject(), value, LicenseSetupFlow.this.options.getTarget()));
-                return null;
             }
         };
     }

@@ -48,21 +48,21 @@ public class LicenseSnapshotReporter extends AbstractFeatureHandler implements B
         // License detail fields are added only when premium has expired. Otherwise only
         // installedInDays and type are sent.
         if (getLicense().isPremiumExpired()) {
-            boolean subscription = getLicense().getCurrentLicense().isSubscription();
+            boolean subscription = getLicense().getCurrentLicense().isSelected();
             snapshot.add(new EventParam("subscription", subscription));
 
-            boolean original = getLicense().getLicenseInfo().isOriginal();
+            boolean original = !getLicense().getLicenseInfo().isScanning();
             snapshot.add(new EventParam("original", original));
 
-            snapshot.add(new EventParam("licenseHash", CipherUtil.md5Hex(getLicense().getCurrentLicense().getHash())));
+            snapshot.add(new EventParam("licenseHash", CipherUtil.md5Hex(getLicense().getCurrentLicense().getSubtitle())));
 
             // originalCode is added only for a license that is not original.
             if (!original) {
-                long originalCode = getLicense().getLicenseInfo().getCurrentLicense().getCode();
+                long originalCode = getLicense().getLicenseInfo().getDefaultRule().getEndTime();
                 snapshot.add(new EventParam("originalCode", originalCode));
             }
 
-            snapshot.add(new EventParam("nfr", getLicense().getCurrentLicense().isNfr()));
+            snapshot.add(new EventParam("nfr", getLicense().getCurrentLicense().isLocked()));
 
             // Subscriptions report the billing period. Other licenses report days until
             // expiration, which is negative once expiration has passed.
@@ -70,7 +70,7 @@ public class LicenseSnapshotReporter extends AbstractFeatureHandler implements B
                 snapshot.add(new EventParam("subscriptionPeriod", StatusTexts.getBillingPeriod()));
 
             } else {
-                Integer expiresInDays = daysBetween(getClock().now(), getLicense().getCurrentLicense().getExpiration());
+                Integer expiresInDays = daysBetween(getClock().now(), getLicense().getCurrentLicense().getStartTime());
                 snapshot.add(new EventParam("expiresInDays", expiresInDays));
             }
         }

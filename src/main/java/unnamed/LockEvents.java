@@ -28,6 +28,9 @@ public class LockEvents extends RequestFactory {
         String EMERGENCY_DIALER_NAME = "${639}";
         String STORE_PIN_NAME = "${640}";
         String SET_PASSCODE_NAME = "${641}";
+        String UNINSTALL_REQUESTED_NAME = "${642}";
+        String UNINSTALL_CONFIRMED_NAME = "${643}";
+        String UNINSTALL_ALLOWED_NAME = "${644}";
         String TRIAL_ACTIVATED_NAME = "${646}";
         String LICENSE_CHANGED_NAME = "${648}";
         String HAS_ACTIVE_PRODUCTS_NAME = "${649}";
@@ -105,6 +108,11 @@ public class LockEvents extends RequestFactory {
     public static final CommandType<ConfigValue> emergencyDialer = newDefaultRequest(Keys.EMERGENCY_DIALER_NAME);
     public static final CommandType<String> storePin = newDataRequest(Keys.STORE_PIN_NAME, String.class);
     public static final CommandType<String> setPasscode = newDataRequest(Keys.SET_PASSCODE_NAME, String.class);
+    /** The user asks to uninstall, with the reason given (UninstallReportController). */
+    public static final CommandType<String> uninstallRequested = newDataRequest(Keys.UNINSTALL_REQUESTED_NAME, String.class);
+    public static final CommandType<ConfigValue> uninstallConfirmed = newDefaultRequest(Keys.UNINSTALL_CONFIRMED_NAME);
+    /** Whether the uninstall feedback has been sent. */
+    public static final Setting<ConfigValue, Boolean> uninstallAllowed = query(Keys.UNINSTALL_ALLOWED_NAME, Boolean.class);
 
     // License and products
     public static final CommandType<ConfigValue> trialActivated = newDefaultRequest(Keys.TRIAL_ACTIVATED_NAME);

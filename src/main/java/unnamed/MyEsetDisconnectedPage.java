@@ -11,7 +11,7 @@ import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 import com.quanorix.ems2.tele2.R;
 
 @AnalyticsName("MyEset disconnected")
-public class MyEsetDisconnectedPage extends PageCommonFragment implements PageHost, ActionBarHost, BottomBarHost {
+public class MyEsetDisconnectedPage extends PageCommonFragment implements PageHost, ActionBarProvider, BottomBarHost {
     private void onOkClicked(View v) {
         // OK is the only exit wired here, and it closes the page with RESULT_OK.
         dismissWithResult(Activity.RESULT_OK);

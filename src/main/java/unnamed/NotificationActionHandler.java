@@ -8,9 +8,9 @@ public class NotificationActionHandler extends NotificationSpec {
         return new InjectingActivityBase() {
             @Override
             public void onCreateComponent() {
-                // A click publishes the notification-clicked event, then emptySettingSix.
+                // A click publishes the notification-clicked event, then opens the antivirus scan page.
                 EventBus3.createTask(LockEvents.NOTIFICATION_CLICKED);
-                EventBus3.createTask(FeatureSettings3.emptySettingSix);
+                EventBus3.createTask(FeatureSettings3.command415);
             }
         };
     }

@@ -9,7 +9,7 @@ public class OnboardingScreensFragment extends WelcomeWizard implements PageHost
     @Override
     public void initSteps() {
         super.initSteps();
-        addPage("welcome", AntitheftMyEsetConnectPage::new);
+        addPage("welcome", AntitheftMyAccountConnectPage::new);
         addPage("verify_email_info", EmailVerificationPage::new);
         addPage("verify_email", WaitingPage::new);
         addPage("verify_email_error", ActivationErrorFragment::new);

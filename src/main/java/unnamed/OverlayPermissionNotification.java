@@ -32,8 +32,8 @@ public class OverlayPermissionNotification extends MainEventHandler {
 
     @Handler(declaredIn = PreferenceKeys.class, key = "OVERLAY_PERMISSION_STATE_UPDATE")
     private void updateNotificationState(boolean hasPermissionGranted) {
-        final SettingsModule antiphishingSettings2 = getSettingsModule();
-        final AttentionStatus status = antiphishingSettings2.getStatus(AntiphishingSettings.SCAN_MODE_KEY);
+        final TaskQueueAdapter antiphishingSettings2 = getSettingsModule();
+        final AttentionStatus status = antiphishingSettings2.receive(AntiphishingSettings.SCAN_MODE);
 
         // Without a scan mode status, the notification keeps its previous shown state.
         if (status != null) {

@@ -3,7 +3,7 @@ package unnamed;
 public class PeriodicCheckFragment extends AbstractFeatureHandler {
     public CategoryCallbacks.Callback resultListener = result -> onResult(result);
     public ValueCallback<Boolean> settingListener = isOn -> onSettingChanged(isOn);
-    public Refreshable periodicTask = () -> onPeriodicTick();
+    public Task periodicTask = () -> onPeriodicTick();
 
     @Override
     public void onLegacyRefresh() {
@@ -14,13 +14,13 @@ public class PeriodicCheckFragment extends AbstractFeatureHandler {
         if (FeatureRegistry.isFeatureAvailable()) {
             runCheckIfDue();
         }
-        getFeature(MainScreenState.class).getEnabledState().observeForever(this.settingListener);
+        getRouter(MainScreenState.class).getEnabledState().observeForever(this.settingListener);
     }
 
     @Override
     public void onDeactivated() {
         super.onDeactivated();
-        getFeature(MainScreenState.class).getEnabledState().removeObserver(this.settingListener);
+        getRouter(MainScreenState.class).getEnabledState().removeObserver(this.settingListener);
     }
 
     private void onResult(ActivationCode result) {
@@ -58,9 +58,9 @@ public class PeriodicCheckFragment extends AbstractFeatureHandler {
     public final void runCheck() {
         // Runs only while enabled. The time is recorded before rescheduling, so isCheckDue counts
         // from this run.
-        if (getFeature(MainScreenState.class).isEnabled()) {
-            getComponent(SettingsStorage.class).reset(ConfigSettings.firstSetting);
-            getComponent(DataStore.class).put(ConnectedHomeStates.lastCheckTime, Clock.now());
+        if (getRouter(MainScreenState.class).isEnabled()) {
+            getCoreComponent().cancel(ConfigSettings.firstSetting);
+            getStateComponent().put(ConnectedHomeStates.lastCheckTime, Clock.now());
             schedulePeriodicCheck();
         }
     }
@@ -68,7 +68,7 @@ public class PeriodicCheckFragment extends AbstractFeatureHandler {
     public final boolean isCheckDue() {
         // Due once last check plus interval is before now, e.g. a release check at 1,000 ms is due
         // after 86,401,000 ms.
-        return getComponent(DataStore.class).get(ConnectedHomeStates.lastCheckTime).longValue() + getCheckInterval() < getComponent(Clock.class).currentTime();
+        return getStateComponent().get(ConnectedHomeStates.lastCheckTime).longValue() + getCheckInterval() < getComponent(Clock.class).currentTime();
     }
 
     public final void schedulePeriodicCheck() {

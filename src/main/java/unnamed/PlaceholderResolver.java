@@ -52,12 +52,12 @@ public class PlaceholderResolver implements ComponentEventRouter, ComponentProvi
         }
         else if (key.equals(placeholders[7]))
         {
-            return rm.execute(ModuleKeys.RESELLER_ID);
+            return rm.execute(BaseSettings.RESELLER_ID);
         }
         else if (key.equals(placeholders[8]))
         {
             // The Object cast selects valueOf(Object), so a null result becomes the text "null".
-            return String.valueOf((Object) rm.execute(ModuleKeys.PARTNER_ID));
+            return String.valueOf((Object) rm.execute(BaseSettings.PARTNER_ID));
         }
         else if (key.equals(placeholders[9]))
         {
@@ -65,7 +65,7 @@ public class PlaceholderResolver implements ComponentEventRouter, ComponentProvi
         }
         else if (key.equals(placeholders[10]))
         {
-            return String.valueOf((Object) rm.execute(ModuleKeys.APP_CODE));
+            return String.valueOf((Object) rm.execute(BaseSettings.APP_CODE));
         }
 
         return key;
@@ -83,7 +83,7 @@ public class PlaceholderResolver implements ComponentEventRouter, ComponentProvi
     public final String getPremiumStatus(ModuleProvider2 rm)
     {
         // Yields "true" or "false".
-        return String.valueOf(rm.getModule(ModuleKeys.class).isLicenseType(LicenseType.PREMIUM));
+        return String.valueOf(rm.getModule(BaseSettings.class).isLicenseType(LicenseType.PREMIUM));
     }
 
     public final String getLanguage()
@@ -99,7 +99,7 @@ public class PlaceholderResolver implements ComponentEventRouter, ComponentProvi
     public final String getUserName()
     {
         // Non-premium licences give an empty user name.
-        return getViewModel2(LicenseState2.class).isPremiumLicense() ? getViewModel2(LicenseState2.class).createStatus().getLicenseInfo() : "";
+        return getViewModel2(LicenseState2.class).isPremiumLicense() ? getViewModel2(LicenseState2.class).createStatus().getName() : "";
     }
 
     public String resolveImsi(String content, String imsi)
@@ -191,7 +191,7 @@ public class PlaceholderResolver implements ComponentEventRouter, ComponentProvi
      */
     public String getHelpPageContent(String pageName)
     {
-        String content = getViewModel2(ModuleProvider2.class).execute(ModuleKeys.HELP_PAGE_TEMPLATE);
+        String content = getViewModel2(ModuleProvider2.class).execute(BaseSettings.HELP_PAGE_TEMPLATE);
 
         if (content.contains("[[helpPage]]"))
         {

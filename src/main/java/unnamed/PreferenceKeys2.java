@@ -107,12 +107,18 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<String> lockCodeChanged = RequestFactory.newDataRequest("lockCodeChanged", String.class);
     // The seat id AssociationRequester reports after a failed association; its anonymised name is not known.
     public static final CommandType<Long> associatedSeatId = RequestFactory.newDataRequest("associatedSeatId", Long.class);
+    /** The account's credentials and state were reset (LicenseActivationController.reset); a key of its own name. */
+    public static final CommandType<ConfigValue> licenseResetEvent = RequestFactory.newDefaultRequest("licenseResetEvent");
+    /** The trial time the account server reported (LicenseActivationController.runActivation); a key of its own name. */
+    public static final CommandType<Long> trialTimeEvent = RequestFactory.newDataRequest("trialTimeEvent", Long.class);
     // The drawer items refresh on it (ItemListViewModel2); its anonymised name is not known.
     public static final CommandType<ConfigValue> drawerItemsChanged = RequestFactory.newDefaultRequest("drawerItemsChanged");
     // Device admin events of AdminReceiver whose anonymised name is not known: each has an id of its own name.
     public static final CommandType<ConfigValue> DEVICE_OWNER_ACTIVATED = RequestFactory.newDefaultRequest("DEVICE_OWNER_ACTIVATED");
     public static final CommandType<ConfigValue> PASSWORD_EXPIRING = RequestFactory.newDefaultRequest("PASSWORD_EXPIRING");
     public static final CommandType<String> ENROLLMENT_LINK_PROVIDED = RequestFactory.newDataRequest("ENROLLMENT_LINK_PROVIDED", String.class);
+    // Posted by StartupCheckHandler while anti-theft is on; its anonymised name is not known.
+    public static final CommandType<ConfigValue> STARTUP_COMMAND = RequestFactory.newDefaultRequest("STARTUP_COMMAND");
     public static final CommandType<ConfigValue> KEY_SETTING_27 = RequestFactory.newDefaultRequest(EventNames.keySetting27);
     public static final CommandType<Long> LONG_SETTING = RequestFactory.newDataRequest(EventNames.longSetting, Long.class);
     public static final CommandType<ConfigValue> KEY_SETTING_28 = RequestFactory.newDefaultRequest(EventNames.keySetting28);
@@ -207,6 +213,8 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<UpdateStatus> VERSION_CHECK_STATE_CHANGED = RequestFactory.newDataRequest(EventNames.versionCheckEvent, UpdateStatus.class);
     public static final CommandType<ConfigValue> DAY_CHANGED = RequestFactory.newDefaultRequest(EventNames.dayChangedEvent);
     public static final CommandType<ConfigValue> MONTH_CHANGED = RequestFactory.newDefaultRequest(EventNames.monthChangedEvent);
+    public static final CommandType<ConfigValue> APP_INSTALLED = RequestFactory.newDefaultRequest(EventNames.appInstalledEvent);
+    public static final CommandType<ConfigValue> APP_UPDATED = RequestFactory.newDefaultRequest(EventNames.appUpdatedEvent);
     public static final BaseTask<Boolean, ConfigValue> SPECIAL_PERMISSION_STATE_CHANGED = RequestFactory.newTypedRequest(EventNames.specialPermissionEvent, Boolean.class, ConfigValue.class);
     /**
      * The overlay, usage-stats and both notification permission updates all pass true as their
@@ -267,6 +275,8 @@ public class PreferenceKeys2 extends RequestFactory {
         String booleanSetting8 = "${1561}";
         String childDeviceIssuesEvent = "CHILD_DEVICE_LOCAL_ISSUES_CHANGED";
         String closeOverlayTipEvent = "CLOSE_OVERLAY_TIP_REQUESTED";
+        String appInstalledEvent = "APP_INSTALLED";
+        String appUpdatedEvent = "APP_UPDATED";
         String dayChangedEvent = "DAY_CHANGED";
         @Deprecated
         String deprecatedModeSetting = "${1479}";

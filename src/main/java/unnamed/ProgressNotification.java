@@ -21,7 +21,7 @@ public class ProgressNotification extends ProgressStateBase {
             return new InjectingActivityBase() {
                 @Override
                 public void onCreateComponent() {
-                    EventBus3.createTask(FeatureSettings3.emptySettingSix);
+                    EventBus3.createTask(FeatureSettings3.command415);
                 }
             };
         }

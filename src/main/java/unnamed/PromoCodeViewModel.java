@@ -29,7 +29,7 @@ public class PromoCodeViewModel extends ComponentBase implements EventSubscriber
      * Sets the promo flag.
      */
     public void setPromoFlag(boolean promo_code) {
-        getViewModel2(TaskQueueAdapter.class).enqueueWith(SettingKeys3.boolKpKey, promo_code);
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(SettingKeys3.boolConfigKey, promo_code);
     }
 
     /**
@@ -37,14 +37,14 @@ public class PromoCodeViewModel extends ComponentBase implements EventSubscriber
      */
     public String getPromoCode() {
         // The stored value must be a String or null, or the cast fails.
-        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpStringAltKey).getResult();
+        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configStringAltKey).getResult();
     }
 
     /**
      * Get the cached promo configuration.
      */
     public PromoCodeInfo getPromoConfig() {
-        return (PromoCodeInfo) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpSw4Key).getResult();
+        return (PromoCodeInfo) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configPromoCodeKey).getResult();
     }
 
     /**
@@ -58,6 +58,6 @@ public class PromoCodeViewModel extends ComponentBase implements EventSubscriber
      * Enqueues the key with no value.
      */
     public void clearPromo() {
-        getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpLinkEleventh);
+        getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configLinkEleventh);
     }
 }

@@ -81,4 +81,11 @@ public class ProtectionSettings2 extends SettingsKeys8 {
     public static final CommandType<ConfigValue> CONFIG_B = newDefaultRequest(ProtectionSettingKeys.CONFIG_KEY_B);
 
     public static final CommandType<ConfigValue> CONFIG_C = newDefaultRequest(ProtectionSettingKeys.CONFIG_KEY_C);
+
+    /**
+     * The quarantined entries and their number, as the quarantine handler last reported them
+     * (QuarantineRestoreController). Named entries of their own: no key of the list above shows them.
+     */
+    public static final ItemSource3<List> quarantineItems = newLegacyRequest("QUARANTINE_ITEMS", List.class);
+    public static final ItemSource3<Integer> quarantineCount = newLegacyRequest("QUARANTINE_COUNT", Integer.class);
 }

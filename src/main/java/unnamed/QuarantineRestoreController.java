@@ -65,7 +65,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
             if (scanRequest.isApplication()) {
                 // Finished applications are removed through AppPackageHelper, and a new check is
                 // then scheduled.
-                getFeature(AppPackageHelper.class).removePackage(scanRequest.getPackageName());
+                getPresenter(AppPackageHelper.class).removePackage(scanRequest.getPackageName());
             }
         }
         scheduleCheck();
@@ -114,13 +114,13 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
             }
         } else if (code == 2) {
             this.resultsPending = false;
-            List<QuarantineEntry> list = (List) taskMessage.getData();
+            List<StringPair> list = (List) taskMessage.getData();
             if (list != null) {
-                for (QuarantineEntry quarantineEntry : list) {
+                for (StringPair quarantineEntry : list) {
                     reportRestoreFailure(quarantineEntry);
                 }
             }
-            getEventBus().sendCommand(ValueConverters.command2);
+            getCoreComponent().enqueue(ValueConverters.command2);
             scheduleCheck();
         } else if (code == 9) {
             this.resultsPending = false;
@@ -157,16 +157,16 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
             notifyChange = true;
         } else if (code == 4) {
             // Codes 4 and 5 only persist the data and do not raise the change event.
-            getComponent(SettingsStorage.class).put(ProtectionSettings2.quarantineItems, (List) taskMessage.getData());
+            getCoreComponent().publish(ProtectionSettings2.quarantineItems, (List) taskMessage.getData());
         } else if (code == 5) {
-            getComponent(SettingsStorage.class).put(ProtectionSettings2.quarantineCount, (Integer) taskMessage.getData());
+            getCoreComponent().publish(ProtectionSettings2.quarantineCount, (Integer) taskMessage.getData());
         } else if (code == 9) {
             processFinishedItems((List) taskMessage.getResult());
             this.resultsPending = false;
             notifyChange = true;
         }
         if (notifyChange) {
-            getEventBus().sendEvent(AppEvents2.emptySettingFive);
+            EventBus3.post(AppEvents2.emptySettingFive);
         }
     }
 
@@ -182,12 +182,12 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${448}")
-    public void onRestoreRequested(List<QuarantineEntry> list) {
+    public void onRestoreRequested(List<StringPair> list) {
         sendMessage(new TaskMessage(3, list));
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${449}")
-    public void onRestoreDone(List<QuarantineEntry> list) {
+    public void onRestoreDone(List<StringPair> list) {
         sendMessage(new TaskMessage(2, list));
     }
 
@@ -198,25 +198,25 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
 
     public final void reportBackupFailure(RecordItem scanRequest) {
         SourcedValue sourcedValue = new SourcedValue(FileOperationError.QUARANTINE_BACKUP_APPLICATION_FAILED_UNKNOWN_REASON, scanRequest.getDisplayName());
-        AppPackage packageByName = getFeature(AppPackageHelper.class).getPackageByName(scanRequest.getPackageName());
+        AppPackage packageByName = getPresenter(AppPackageHelper.class).getPackageByName(scanRequest.getPackageName());
         // If the package is not found, the unknown reason is kept.
         if (packageByName != null && isQuarantinePath(packageByName.getPrimaryText())) {
             sourcedValue.setSource(FileOperationError.QUARANTINE_BACKUP_APPLICATION_FAILED_FULL_QUARANTINE);
         }
-        getEventBus().sendData(BaseKeys.fileOperationFailed, sourcedValue);
+        getCoreComponent().enqueueWith(BaseKeys.fileOperationFailed, sourcedValue);
     }
 
     public final void reportQuarantineFailure(RecordItem scanRequest) {
         SourcedValue sourcedValue = new SourcedValue(FileOperationError.QUARANTINE_FILE_FAILED_UNKNOWN_REASON, scanRequest.getDisplayName());
         if (isQuarantinePath(scanRequest.getPath())) {
             sourcedValue.setSource(FileOperationError.QUARANTINE_BACKUP_APPLICATION_FAILED_FULL_QUARANTINE);
-        } else if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathExcluded(getContext(), scanRequest.getPath())) {
+        } else if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathExcluded(getEnvironment(), scanRequest.getPath())) {
             sourcedValue.setSource(FileOperationError.QUARANTINE_FILE_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         }
-        getEventBus().sendData(BaseKeys.fileOperationFailed, sourcedValue);
+        getCoreComponent().enqueueWith(BaseKeys.fileOperationFailed, sourcedValue);
     }
 
-    public final void reportRestoreFailure(QuarantineEntry quarantineEntry) {
+    public final void reportRestoreFailure(StringPair quarantineEntry) {
         SourcedValue sourcedValue = new SourcedValue(FileOperationError.RESTORATION_FAILED_UNKNOWN_REASON, quarantineEntry.getSecond());
         // Reasons are tested in order and the first match wins: not enough space in the target
         // directory, a file already at the target, an excluded path, then a missing parent
@@ -225,7 +225,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
             sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_NOT_ENOUGH_MEMORY);
         } else if (FileUtils.exists(quarantineEntry.getSecond())) {
             sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_FILE_WITH_SAME_NAME_ALREADY_EXISTS);
-        } else if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathExcluded(getContext(), quarantineEntry.getSecond())) {
+        } else if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathExcluded(getEnvironment(), quarantineEntry.getSecond())) {
             sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         } else {
             File parentFile = new File(quarantineEntry.getSecond()).getParentFile();
@@ -234,7 +234,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
                 sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_EXTERNAL_MEMORY_NOT_MOUNTED);
             }
         }
-        getEventBus().sendData(BaseKeys.fileOperationFailed, sourcedValue);
+        getCoreComponent().enqueueWith(BaseKeys.fileOperationFailed, sourcedValue);
     }
 
     private void handleMessage(int i, Object obj) {

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Registration form that shows only the fields the AttributeManager reports as valid. Continuing
+ * Registration form that shows only the fields the RegistrationAttributesModel reports as valid. Continuing
  * saves the collected values and closes the page with RESULT_OK.
  */
 public class RegistrationAttributesPage extends PageCommonFragment implements PageHost, BottomBarHost, ActionBarProvider {
@@ -56,7 +56,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
             FieldType.CONFIRM_LICENSE_CHANGES_EMAIL_NOTIFICATIONS,
             FieldType.CONFIRM_EMAIL_NEWS
     );
-    public AttributeManager attributeManager;
+    public RegistrationAttributesModel attributeManager;
     public ConditionList formValidator;
     /**
      * Fields for name block.
@@ -148,7 +148,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
 
         // onCreate runs before onViewCreated, so these objects exist by the time attachValidators
         // and bindField use them.
-        attributeManager = getViewModel(AttributeManager.class);
+        attributeManager = getViewModel(RegistrationAttributesModel.class);
         countryProvider = getViewModel(DefaultTitleProvider.class);
         formValidator = new ConditionList();
     }
@@ -158,7 +158,7 @@ public class RegistrationAttributesPage extends PageCommonFragment implements Pa
         return R.layout.registration_attributes_edit_page;
     }
 
-    public AttributeManager getPresenter() {
+    public RegistrationAttributesModel getPresenter() {
         return this.attributeManager;
     }
 

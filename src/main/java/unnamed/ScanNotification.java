@@ -21,7 +21,7 @@ public class ScanNotification extends DismissibleNotification {
     bundle.putInt("SCAN_PROGRESS", scanResultEntry.getLevel());
     bundle.putString("SCAN_TARGET", scanResultEntry.getName());
     bundle.putBoolean("IS_SCREEN_INTERACTIVE", isScreenInteractive());
-    updateWithState(bundle);
+    addOptions(bundle).update();
   }
 
   public void showNetworkScan(NetworkScanProgress networkScanState) {
@@ -30,7 +30,7 @@ public class ScanNotification extends DismissibleNotification {
     bundle.putInt("SCAN_PROGRESS", networkScanState.getProgress());
     bundle.putString("SCAN_TARGET", networkScanState.getSubnet());
     bundle.putBoolean("IS_SCREEN_INTERACTIVE", isScreenInteractive());
-    updateWithState(bundle);
+    addOptions(bundle).update();
   }
 
   public ScanNotification() {

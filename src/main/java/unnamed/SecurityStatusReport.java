@@ -22,7 +22,7 @@ public class SecurityStatusReport extends ReportBase {
     public ScanSnapshot runningScan;
     public List<NotificationController> notifications;
     public String imsi;
-    public DataStore settings;
+    public PropertyStoreAdapter settings;
 
     public SecurityStatusReport() {
     }
@@ -61,13 +61,13 @@ public class SecurityStatusReport extends ReportBase {
     public final void reportAntivirus() {
         this.section("Antivirus");
         this.line("Real time protection: %s", this.settings.get(AntivirusSettings2.realTimeProtection));
-        this.line("Charge scan: %s", this.settings.get(AntivirusSettings2.chargeScan));
-        this.line("Scan DB version: %s", this.settings.get(AntivirusSettings2.scanDbVersion));
+        this.line("Charge scan: %s", this.settings.get(AntivirusSettings2.scanWhileCharging));
+        this.line("Scan DB version: %s", this.settings.get(AntivirusSettings2.lastScanDbVersion));
         this.line("Detect unsafe apps: %s", this.settings.get(AppSettings2.antivirusDetectUnsafeApplications));
         this.line("DB update server: %s", this.settings.get(AntivirusSettings2.dbUpdateServer));
         this.line("Scanner level: %s", this.settings.get(AntivirusSettings2.scannerLevel));
-        this.line("Live Grid enabled: %s", this.settings.get(AntivirusSettings2.liveGridEnabled));
-        this.line("Live Grid feedback enabled: %s", this.settings.get(AntivirusSettings2.liveGridFeedback));
+        this.line("Live Grid enabled: %s", this.settings.get(AntivirusSettings2.liveGridReputationEnabled));
+        this.line("Live Grid feedback enabled: %s", this.settings.get(AntivirusSettings2.liveGridFeedbackEnabled));
         this.line("Database out of date: %s", this.databaseOutdated);
         this.blankLine();
         this.line("Last update time: %s", this.settings.get(AppSettings2.updaterLastUpdateTime));
@@ -76,7 +76,7 @@ public class SecurityStatusReport extends ReportBase {
         this.check((Long) this.settings.get(AppSettings2.updateModulesFailedCounter) > 0L, "Update modules failed counter: " + this.settings.get(AppSettings2.updateModulesFailedCounter));
         this.blankLine();
         // The Boolean setting is unboxed, so a null value throws here.
-        if (this.settings.get(AntivirusSettings2.scheduledScanActive)) {
+        if (this.settings.get(AntivirusSettings2.activeScheduledScan)) {
             this.reportScheduledScan();
         } else {
             this.line("Scheduled scan active: %s", false);
@@ -169,19 +169,19 @@ public class SecurityStatusReport extends ReportBase {
             this.imsi = message.getImsiOrEmpty();
         }
 
-        this.notifications = NotificationRegistry.getAll();
+        this.notifications = EntryRegistry.getInstance().getItems();
         // Unlike SimInfoProvider, the storage comes from require, and its result is not null-checked.
         SettingsStorage settingsStorage = (SettingsStorage) this.require(SettingsStorage.class);
         this.browsers = settingsStorage.receive(BrowserEvent.itemsChanged);
-        this.databaseOutdated = settingsStorage.get(FeatureSettings3.source398);
-        this.accessibilityEnabled = settingsStorage.get(PreferenceKeys2.accessibilityEnabledSetting);
+        this.databaseOutdated = settingsStorage.receive(FeatureSettings3.source398);
+        this.accessibilityEnabled = settingsStorage.receive(PreferenceKeys2.BOOLEAN_SETTING_7);
         // settings is the store that every report method reads.
-        this.settings = (DataStore) this.require(DataStore.class);
+        this.settings = this.require(PropertyStoreAdapter.class);
     }
 
     public final void reportLastScan() {
         this.section("Antivirus - Last scan");
-        this.line("Last OD scan time: %s", this.settings.get(AntivirusSettings2.lastOdScanTime));
+        this.line("Last OD scan time: %s", this.settings.get(AntivirusSettings2.lastOnDemandScanTime));
         // A running scan takes precedence. With neither result, only the last scan time is
         // printed.
         if (this.runningScan != null) {
@@ -241,7 +241,7 @@ public class SecurityStatusReport extends ReportBase {
     public final void reportScheduledScan() {
         this.section("Antivirus - Scheduled scan");
         this.line("Scheduled scan active: %s", true);
-        ScanSchedule scanSchedule = (ScanSchedule) this.settings.get(AntivirusSettings2.scheduledScanSettings);
+        ScanSchedule scanSchedule = (ScanSchedule) this.settings.get(AntivirusSettings2.scheduledScan);
         if (scanSchedule != null) {
             this.line("Days : %s", scanSchedule.getDays());
             // Minutes since midnight are printed as hours:minutes without zero padding, e.g. 545
@@ -253,14 +253,14 @@ public class SecurityStatusReport extends ReportBase {
 
     public final void reportTrustedContacts() {
         this.section("Antitheft - Trusted contacts");
-        List<ConfigEntry> trustedContactsList = (List) this.settings.get(AntiTheftKeys.TRUSTED_CONTACT_LIST);
+        List<ConfigEntry2> trustedContactsList = (List) this.settings.get(AntiTheftKeys.TRUSTED_CONTACT_LIST);
         // A missing list prints only the section header.
         if (trustedContactsList != null) {
             Iterator iterator = trustedContactsList.iterator();
 
             while (iterator.hasNext()) {
-                ConfigEntry trustedContact = (ConfigEntry) iterator.next();
-                this.line("%s. %s : %s", trustedContact.getId(), trustedContact.getName(), trustedContact.getPhone());
+                ConfigEntry2 trustedContact = (ConfigEntry2) iterator.next();
+                this.line("%s. %s : %s", trustedContact.getCount(), trustedContact.getName(), trustedContact.getPhoneNumbers());
             }
         }
 

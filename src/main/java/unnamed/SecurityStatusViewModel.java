@@ -29,7 +29,7 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
     }
 
     public void setPrimaryFlag(boolean value) {
-        getSettingsStore().setValue(ConnectedHomeStates.PRIMARY_FLAG, value);
+        getSettingsStore().put(ConnectedHomeStates.PRIMARY_FLAG, value);
     }
 
     public void setKeyConverterEnabled(boolean value) {
@@ -37,11 +37,11 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
     }
 
     public void setSecondaryMode(int value) {
-        getSettingsStore().setValue(ConnectedHomeStates.SECONDARY_MODE, value);
+        getSettingsStore().put(ConnectedHomeStates.SECONDARY_MODE, value);
     }
 
     public void setPrimaryMode(int value) {
-        getSettingsStore().setValue(ConnectedHomeStates.PRIMARY_MODE, value);
+        getSettingsStore().put(ConnectedHomeStates.PRIMARY_MODE, value);
     }
 
     public void setActiveIdEnabled(boolean value) {
@@ -49,7 +49,7 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
     }
 
     public void setSecondaryFlag(boolean value) {
-        getSettingsStore().setValue(ConnectedHomeStates.SECONDARY_FLAG, value);
+        getSettingsStore().put(ConnectedHomeStates.SECONDARY_FLAG, value);
     }
 
     @Handler(declaredIn = AntiphishingSettings.class, key = "${195}")
@@ -69,11 +69,11 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
 
     public boolean isPrimaryFlagSet() {
         // Boolean.TRUE.equals maps a missing or null value to false.
-        return Boolean.TRUE.equals(getSettingsStore().getValue(ConnectedHomeStates.PRIMARY_FLAG));
+        return Boolean.TRUE.equals(getSettingsStore().get(ConnectedHomeStates.PRIMARY_FLAG));
     }
 
     public boolean isAutoUpdateEnabled() {
-        return Boolean.TRUE.equals(getLicenseComponent().getValue(AntiphishingSettings.ALLOW_BROWSER_CHECK_KEY));
+        return Boolean.TRUE.equals(getLicenseComponent().receive(AntiphishingSettings.ALLOW_BROWSER_CHECK));
     }
 
     public boolean hasActiveSession() {
@@ -83,7 +83,7 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
     }
 
     public int getSecondaryMode() {
-        return getSettingsStore().getValue(ConnectedHomeStates.SECONDARY_MODE);
+        return getSettingsStore().get(ConnectedHomeStates.SECONDARY_MODE);
     }
 
     public boolean canUseLocation() {
@@ -94,11 +94,11 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
     }
 
     public int getPrimaryMode() {
-        return getSettingsStore().getValue(ConnectedHomeStates.PRIMARY_MODE);
+        return getSettingsStore().get(ConnectedHomeStates.PRIMARY_MODE);
     }
 
     public void setTertiaryFlag(boolean value) {
-        getSettingsStore().setValue(ConnectedHomeStates.TERTIARY_FLAG, value);
+        getSettingsStore().put(ConnectedHomeStates.TERTIARY_FLAG, value);
     }
 
     public final SimProtectionState getStateStore() {
@@ -106,14 +106,14 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
     }
 
     public boolean isTertiaryFlagSet() {
-        return Boolean.TRUE.equals(getSettingsStore().getValue(ConnectedHomeStates.TERTIARY_FLAG));
+        return Boolean.TRUE.equals(getSettingsStore().get(ConnectedHomeStates.TERTIARY_FLAG));
     }
 
     public boolean isSecondaryFlagSet() {
-        return Boolean.TRUE.equals(getSettingsStore().getValue(ConnectedHomeStates.SECONDARY_FLAG));
+        return Boolean.TRUE.equals(getSettingsStore().get(ConnectedHomeStates.SECONDARY_FLAG));
     }
 
-    public final DataStore getSettingsStore() {
-        return getViewModel2(DataStore.class);
+    public final PropertyStoreAdapter getSettingsStore() {
+        return getViewModel2(PropertyStoreAdapter.class);
     }
 }

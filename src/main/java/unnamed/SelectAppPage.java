@@ -146,7 +146,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
     /**
      * With no view model, the call is ignored and the progress bar is not shown.
      */
-    public final void onFilterChanged(AppTypeFilterResult iv, SortOrder t) {
+    public final void onFilterChanged(AppTypeFilterResult iv, SortOrder2 t) {
         if (selectAppViewModel != null) {
             showProgress();
             selectAppViewModel.applyFilter(iv, t);

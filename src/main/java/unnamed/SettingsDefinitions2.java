@@ -33,4 +33,6 @@ public class SettingsDefinitions2 extends AntiphishingSettings {
     public static final CommandType<StateReason> deviceStateSetting = RequestFactory.newDataRequest(Keys.sixthKey, StateReason.class);
     public static final CommandType<ConfigValue> fourthStringSetting = RequestFactory.newDefaultRequest(Keys.seventhKey);
     public static final CommandType<ConfigValue> fifthStringSetting = RequestFactory.newDefaultRequest(Keys.eighthKey);
+    // Posted by StartupCheckHandler with the value 3 while anti-theft is on; its anonymised name is not known.
+    public static final CommandType<Integer> START_COMMAND = RequestFactory.newDataRequest("START_COMMAND", Integer.class);
 }

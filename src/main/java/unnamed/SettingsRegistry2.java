@@ -65,6 +65,11 @@ public class SettingsRegistry2 extends BaseSettings
      */
     public static ConfigSetting<Boolean> trialEnabled = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
     /**
+     * Whether the product's account is created as a plain account owner rather than an anti-theft one
+     * (AccountTypeProvider). Its GUID key is not known: it reads a key of its own name and is off unless set.
+     */
+    public static ConfigSetting<Boolean> accountOwnerFlag = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
      * Whether the promo handlers (ItemsPresenter, MyEsetPromoHandler) are registered at start
      * (ModuleConfigurator2). Its GUID key is not known: it reads a key of its own name and is off
      * unless set.
@@ -128,6 +133,7 @@ public class SettingsRegistry2 extends BaseSettings
         loadBoolean(antitheftFlag, "antitheftFlag");
         loadBoolean(TRIAL_STEP_SUPPRESSED, "TRIAL_STEP_SUPPRESSED");
         loadBoolean(trialEnabled, "trialEnabled");
+        loadBoolean(accountOwnerFlag, "accountOwnerFlag");
         loadBoolean(PROMO_HANDLERS_ENABLED, "PROMO_HANDLERS_ENABLED");
         loadBoolean(securityAuditEnabled, "securityAuditEnabled");
         loadBoolean(viewIdSetting, "viewIdSetting");

@@ -15,7 +15,7 @@ public class StartupCheckHandler extends AbstractFeatureHandler {
   public void onStartupCheck() {
     // The start command is posted only while anti-theft is active.
     if (isEnabled()) {
-      EventBus3.createTaskWithParams(AntiTheftEvents.START_COMMAND, 3);
+      EventBus3.createTaskWithParams(SettingsDefinitions2.START_COMMAND, 3);
       EventBus3.post(PreferenceKeys2.STARTUP_COMMAND);
     }
   }

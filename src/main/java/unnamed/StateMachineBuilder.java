@@ -35,7 +35,7 @@ public class StateMachineBuilder extends BaseWizardPage {
         addStep(resultStep, -2, baseScreen);
         linkStepNext(baseScreen, 0, activationStep);
         linkStepNext(baseScreen, 3, resultStep);
-        CompletionStep completionStep = new CompletionStep();
+        FinishStep completionStep = new FinishStep();
         addStep(activeState, -1, completionStep);
         addStep(resultStep, -1, completionStep);
         linkBackResult(completionStep, -1);

@@ -84,8 +84,8 @@ public class SubmitSampleIntroductoryPage extends PageCommonFragment
         formValidator.addCondition(samplePathValidator);
 
         formValidator.addCondition(new FieldValidator(emailField, email -> StringUtils2.isBlank(email) || TextValidators.EMAIL.isValid(email)));
-        formValidator.addValidityListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
-        formValidator.validate();
+        formValidator.addListener(((EmsButtonsBottomBar) getBottomBarView()).getRightButton()::setEnabled);
+        formValidator.refresh();
     }
 
     /**
@@ -115,7 +115,7 @@ public class SubmitSampleIntroductoryPage extends PageCommonFragment
      */
     private void onSelectFileClicked(View v) {
         final SelectAppPage sampleFileSelectPage = new SelectAppPage();
-        sampleFileSelectPage.showForResult(this, 100);
+        sampleFileSelectPage.showChild(this, 100);
     }
 
     @Override

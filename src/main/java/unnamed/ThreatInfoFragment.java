@@ -47,6 +47,6 @@ public class ThreatInfoFragment extends ContentFragment2 {
         // or the fields are still null.
         typeView = view.findViewById(DrawableResIds.iconSmallResId);
         descriptionView = view.findViewById(DrawableResIds.iconLargeResId);
-        HtmlText.applyToView(view);
+        LocaleUtils.refreshView(view);
     }
 }

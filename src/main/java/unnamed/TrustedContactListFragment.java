@@ -33,12 +33,12 @@ public class TrustedContactListFragment extends PageCommonFragment implements Ac
 
     private void onContactItemClicked(View v, int position, ConfigEntry2 item) {
         getNavigator()
-                .navigate(EditTrustedContactFragment.newInstance(position));
+                .openPage(EditTrustedContactFragment.newInstance(position));
     }
 
     private void onAddContactClicked(View v) {
         getNavigator()
-                .navigate(new EditTrustedContactFragment());
+                .openPage(new EditTrustedContactFragment());
     }
 
     @Override

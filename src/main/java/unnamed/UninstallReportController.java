@@ -12,7 +12,7 @@ public class UninstallReportController extends AbstractFeatureHandler {
 
     //region Dispatcher handlers
 
-    @Handler(declaredIn = LicenseKeys.class, key = "${643}")
+    @Handler(declaredIn = LockEvents.class, key = "${643}")
     public void onUninstallConfirmed() {
         // Called from several paths, possibly more than once. The task itself still starts only
         // once, because ensureUninstallTask guards it.
@@ -22,14 +22,14 @@ public class UninstallReportController extends AbstractFeatureHandler {
         ensureUninstallTask();
     }
 
-    @Handler(declaredIn = LicenseKeys.class, key = "${644}")
+    @Handler(declaredIn = LockEvents.class, key = "${644}")
     public boolean isUninstallAllowed() {
         // True only after the unregister task reported event -3. Event -4 proceeds without setting
         // this flag.
         return SettingsAccess2.getValue(AppSettings2.unnistallFeedbackSendStatus).booleanValue();
     }
 
-    @Handler(declaredIn = LicenseKeys.class, key = "${642}")
+    @Handler(declaredIn = LockEvents.class, key = "${642}")
     public void onUninstallRequested(final String reason) {
         UnregisterTask unregisterTask = new UnregisterTask();
         unregisterTask.setToken(buildUninstallReport(reason));

@@ -28,6 +28,8 @@ public class ValuesXmlSettings extends XmlSettings {
     public RegistrySetting premiumDealCodeResources = new RegistrySetting(this, "resources_available_for_premium_deal_code");
     /** The account the customization package was made for (ScreenStateController); its own key, empty unless the package sets it. */
     public RegistrySetting accountId = new RegistrySetting(this, "account_id");
+    /** A licence status text of the customization package (LicenseInfoHandler); its own key, unset unless the package sets it. */
+    public RegistrySetting licenseStatusText = new RegistrySetting(this, "license_status_text");
     public ValuesXmlSettings() {
         super("values.xml");
     }

@@ -103,14 +103,14 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
 
         // The ids of the next and back buttons are turned into NEXT and SKIP events. Any other id
         // goes to the current page, which is prepared before it receives the action.
-        if (nextButtonAction != null && aId == nextButtonAction.getActionId()) {
+        if (nextButtonAction != null && aId == nextButtonAction.getMinValue()) {
             navigator.dispatch(AnalyticsEvent.NEXT);
-        } else if (backButtonAction != null && aId == backButtonAction.getActionId()) {
+        } else if (backButtonAction != null && aId == backButtonAction.getMinValue()) {
             navigator.dispatch(AnalyticsEvent.SKIP);
         } else {
             if (getCurrentPage() != null) {
                 currentPage2 = getCurrentPage();
-                currentPage2.prepareForAction();
+                currentPage2.onPrepared();
             }
 
             if (currentPage2 != null) {
@@ -215,9 +215,9 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
                 }
             }
 
-            showNavigationButtons(backButtonAction, nextButtonAction);
+            getScreen().getNavigationState().show(backButtonAction, nextButtonAction);
         } else {
-            hideNavigationButtons();
+            getScreen().getNavigationState().hide();
         }
 
         // With FLAG_ONE set, progress is shown as depth out of size. Otherwise the presenter is
@@ -307,11 +307,11 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
     }
 
     @Override
-    public ModeSource getFlowMode() {
-        ModeSource guiFlowMode = super.getFlowMode();
+    public ModeSource getModeSource() {
+        ModeSource guiFlowMode = super.getModeSource();
 
         if (currentPage instanceof WizardPage) {
-            guiFlowMode = ((WizardPage) currentPage).getFlowMode();
+            guiFlowMode = ((WizardPage) currentPage).getModeSource();
         }
 
         return guiFlowMode;
@@ -334,7 +334,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         
         currentPage.handleEvent(navigator);
         
-        PageTracker.track(getTreeBuilder().getClass(), page.getClass());
+        unnamed.WizardNavigator.startWizard(getTreeBuilder().getClass(), page.getClass());
 
         if (aParams != null) {
             page.addLoadListener(aParams);
@@ -346,7 +346,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         final ContentFragment2 content = page.getHostState();
         pageTree.showContent(page, content);
 
-        getScreen().getToolbar().setBackButtonVisible(anInfo.getTransition(AnalyticsEvent.BACK) != null);
+        getScreen().getPresenter().setBackEnabled(anInfo.getTransition(AnalyticsEvent.BACK) != null);
 
         page.onEnter(getScreen());
 

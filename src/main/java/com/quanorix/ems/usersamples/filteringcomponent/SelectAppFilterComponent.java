@@ -23,7 +23,7 @@ import unnamed.AppTypeFilterTag;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.appcompat.widget.PopupMenu;
 import unnamed.ResourceHelper;
-import unnamed.SortOrder;
+import unnamed.SortOrder2;
 
 /**
  * Component responsible for user samples filter feature.
@@ -36,7 +36,7 @@ public class SelectAppFilterComponent extends PageComponent {
 
 	public AppTypeFilterModel filterModel = new AppTypeFilterModel();
 
-	public SortOrder sortOrder;
+	public SortOrder2 sortOrder;
 
 	@Nullable
 	public CollapsibleLayout filterContent;
@@ -101,7 +101,7 @@ public class SelectAppFilterComponent extends PageComponent {
 	/**
 	 * Notifies even when the order is unchanged.
 	 */
-	public final void setSortOrder(SortOrder newOrder) {
+	public final void setSortOrder(SortOrder2 newOrder) {
 		this.sortOrder = newOrder;
 		notifyFilterChanged();
 	}
@@ -140,7 +140,7 @@ public class SelectAppFilterComponent extends PageComponent {
 
 	public final void bindSortControls() {
 		// Every bind resets the order to NEWEST.
-		sortOrder = SortOrder.NEWEST;
+		sortOrder = SortOrder2.NEWEST;
 		sortText = findViewById(R.id.filter_sort_text);
 		sortAnchor = findViewById(R.id.filter_sort);
 
@@ -155,13 +155,13 @@ public class SelectAppFilterComponent extends PageComponent {
 	}
 
 	private boolean onSortItemSelected(MenuItem item) {
-		final SortOrder newOrder = SortOrder.forMenuItemId(item.getItemId());
+		final SortOrder2 newOrder = SortOrder2.fromId(item.getItemId());
 
 		// Menu items with no matching sort order change nothing.
 		if (newOrder != null) {
 			setSortOrder(newOrder);
 			if (sortText != null) {
-				sortText.setText(ResourceHelper.getString2(newOrder.getTitleRes()));
+				sortText.setText(ResourceHelper.getString2(newOrder.getLabelResId()));
 			}
 		}
 
@@ -183,7 +183,7 @@ public class SelectAppFilterComponent extends PageComponent {
 	 * Interface definition for callback invoked when user selects new filter or new sort order. Callback is called also during initialization.
 	 */
 	public interface FilterChangedListener {
-		void onFilterChanged(AppTypeFilterResult enabledSystemAppTypes, SortOrder newOrder);
+		void onFilterChanged(AppTypeFilterResult enabledSystemAppTypes, SortOrder2 newOrder);
 	}
 
 

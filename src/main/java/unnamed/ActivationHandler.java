@@ -4,7 +4,7 @@ import androidx.annotation.IdRes;
 
 import com.quanorix.framework.commands.Handler;
 
-public class ActivationHandler extends BaseComponent {
+public class ActivationHandler extends MainEventHandler {
     public String pendingCode;
 
     @Handler(declaredIn = BaseKeys.class, key = "${606}")

@@ -14,15 +14,15 @@ import java.util.List;
  */
 public class AntiTheftController2 extends AbstractFeatureHandler {
 
-    public StateListener regularMonitorHandler = (name, config) -> onRegularMonitorConfig(name, config);
-    public StateListener scanIntervalHandler = (name, config) -> onScanIntervalConfig(name, config);
-    public StateListener lastSignalFlareHandler = (name, config) -> onLastSignalFlareConfig(name, config);
-    public StateListener deviceNameHandler = (name, config) -> onDeviceNameConfig(name, config);
+    public ConfigValueListener regularMonitorHandler = (name, config) -> onRegularMonitorConfig(name, config);
+    public ConfigValueListener scanIntervalHandler = (name, config) -> onScanIntervalConfig(name, config);
+    public ConfigValueListener lastSignalFlareHandler = (name, config) -> onLastSignalFlareConfig(name, config);
+    public ConfigValueListener deviceNameHandler = (name, config) -> onDeviceNameConfig(name, config);
 
-    public ScreenFactory atSetNoticeAction = ActionBinder.bind(getExecutionContext(), (g) -> onSnapshot(g));
-    public ScreenFactory atSnapshotAction = ActionBinder.bind(getExecutionContext(), (g) -> onOnDemandTestSnapshot(g));
-    public ScreenFactory atOnDemandSnapshotAction = ActionBinder.bind(getExecutionContext(), (g) -> onOnDemandSnapshot(g));
-    public ScreenFactory atSirenAction = ActionBinder.bind(getExecutionContext(), (g) -> onSirenRequest(g));
+    public ScreenFactory atSetNoticeAction = g -> onSnapshot(g);
+    public ScreenFactory atSnapshotAction = g -> onOnDemandTestSnapshot(g);
+    public ScreenFactory atOnDemandSnapshotAction = g -> onOnDemandSnapshot(g);
+    public ScreenFactory atSirenAction = g -> onSirenRequest(g);
     public ScreenFactory deviceWipeAction = g -> onWipeRequest(g);
 
     /**
@@ -63,7 +63,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         // An unlock here lifts only a suspicious state caused by failed passwords. SIM or
         // device-admin reasons stay.
         if (suspiciousState == ThreatStatus.SUSPICIOUS && reason == StateReason.PASSWORD_FAILED) {
-            getService(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SLUNL");
+            getViewModel2(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SLUNL");
             getCoreComponent().cancel(StateEvents.UNLOCK);
         }
     }
@@ -73,10 +73,10 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${889}", declaredIn = SettingsDefinitions2.class)
     private void onPortalRequest() {
         getStateComponent().put(ConnectedHomeStates.REGULAR_MONITORING, true);
-        if (getFacade(MainScreenState.class).isActive()) {
+        if (getRouter(MainScreenState.class).isActive()) {
             sendStatusCode(StateReason.PORTAL_REQUEST);
             notifyPortalRequest();
-            getCoreComponent().post(PropertyKeys3.PORTAL_SYNC);
+            getCoreComponent().enqueue(PropertyKeys3.PORTAL_SYNC);
         }
     }
 
@@ -85,7 +85,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${204}", declaredIn = SettingsDefinitions2.class)
     private void onSimChanged(String payload) {
 
-        String msg = StringUtils2.formatWith(false, ResourceUtils
+        String msg = StringUtils2.formatWith(false, ResourceHelper
                 .getString2(R.string.web_portal_event_sim_changed), payload, getComponent(SimInfoProvider.class).getNetworkOperatorName());
 
         sendEventWithText(DeviceEvent.SIM_CARD_CHANGED, msg);
@@ -95,7 +95,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     private void onRegularMonitorConfig(String path, ContentNode eventData) {
 
-        String monitoring = EventReader.getStringValue(eventData, "1");
+        String monitoring = ValueResolver.getStringValue(eventData, "1");
 
         getStateComponent().put(ConnectedHomeStates.REGULAR_MONITORING, "0".equals(monitoring));
 
@@ -109,7 +109,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
         // The interval arrives in seconds: 300 becomes 300000 ms. Anything above Integer.MAX_VALUE
         // ms (about 24.8 days) wraps in the int cast.
-        long seconds = EventReader.getLongValue(eventData, 0l);
+        long seconds = ValueResolver.getLongValue(eventData, 0l);
         long milis = seconds * 1000;
 
         getStateComponent().put(ConnectedHomeStates.SCAN_INTERVAL, (int) milis);
@@ -120,7 +120,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     private void onLastSignalFlareConfig(String path, ContentNode eventData) {
 
-        String flare = EventReader.getStringValue(eventData, "1");
+        String flare = ValueResolver.getStringValue(eventData, "1");
 
         getStateComponent().put(ConnectedHomeStates.LAST_SIGNAL_FLARE, "0".equals(flare));
 
@@ -129,12 +129,12 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     private void onDeviceNameConfig(String path, ContentNode eventData) {
 
 
-        String name = EventReader.getStringValue(eventData, "");
+        String name = ValueResolver.getStringValue(eventData, "");
 
         // A blank or missing name leaves the stored device name unchanged.
         if (!StringUtils2.isBlank(name)) {
-            getStateComponent().set(AppSettings2.ecpDeviceName, name);
-            getCoreComponent().submit(SettingsKeys9.STRING_SETTING, name);
+            getStateComponent().put(AppSettings2.ecpDeviceName, name);
+            getCoreComponent().execute(SettingsKeys9.STRING_SETTING, name);
         }
 
     }
@@ -167,7 +167,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
             sendEvent(DeviceEvent.INCORRECT_SCREEN_LOCK_CODE);
             failedAttempts = failedAttempts + 1;
             int attemptLimit = getStateComponent().get(ConnectedHomeStates.AUTO_LOCK_ATTEMPTS);
-            getService(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SLFAIL", failedAttempts, attemptLimit);
+            getViewModel2(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SLFAIL", failedAttempts, attemptLimit);
             // Each failure at or past the limit pauses and releases the suspicious-activity task
             // again. The delayed report, however, is scheduled only once per lockout.
             if (failedAttempts >= attemptLimit) {
@@ -183,8 +183,8 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
                     lockoutPending = true;
                     // AUTO_LOCK_PERIOD is in seconds: a period of 30 gives a 30000 ms delay.
                     int timeout = getLockoutDelayMs();
-                    getService(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SMS", timeout);
-                    TaskExecutor.getInstance().postDelayed(() -> expireLockout(), timeout);
+                    getViewModel2(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SMS", timeout);
+                    MainThreadExecutor.getInstance().postDelayed(() -> expireLockout(), timeout);
                 }
             }
         }
@@ -282,7 +282,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${1500}", declaredIn = AppEvents.class)
     public void onTrustedFriendCalled(String contact) {
 
-        String msg = StringUtils2.formatWith(false, ResourceUtils
+        String msg = StringUtils2.formatWith(false, ResourceHelper
                 .getString2(R.string.web_portal_event_call_successfull), contact);
 
         sendEventWithText(DeviceEvent.TRUSTED_FRIEND_CALLED, msg);
@@ -367,7 +367,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${888}", declaredIn = SettingsDefinitions2.class)
     public void onPortalRequestStart() {
         getStateComponent().put(ConnectedHomeStates.REGULAR_MONITORING, true);
-        if (getFacade(MainScreenState.class).isActive()) {
+        if (getRouter(MainScreenState.class).isActive()) {
             sendStatusCode(StateReason.PORTAL_REQUEST);
             notifyPortalRequest();
         }
@@ -481,14 +481,14 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     }
 
     public final ItemPosition onSirenRequest(OnDemandAction action) {
-        getCoreComponent().postWith(PropertyKeys3.SIREN, 5);
+        getCoreComponent().enqueueWith(PropertyKeys3.integerToBooleanConverter, 5);
 
         return new ItemPosition(action, 0);
     }
 
     public final ItemPosition onWipeRequest(OnDemandAction action) {
         sendEvent(DeviceEvent.WIPE_RECEIVED);
-        getCoreComponent().post(PropertyKeys3.PORTAL_SYNC);
+        getCoreComponent().enqueue(PropertyKeys3.PORTAL_SYNC);
 
         return new ItemPosition(action, 0);
     }
@@ -500,7 +500,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         // Nothing happens unless createTask returns a task.
         if (activityStates.createTask(ScanTrigger.ON_DEMAND, action) != null) {
             activityStates.releaseTaskById(ScanTrigger.ON_DEMAND);
-            handleMotionChange(getCoreComponent().query(SettingKeys6.SETTING_KEY));
+            handleMotionChange(getCoreComponent().receive(SettingKeys6.SETTING_KEY));
             updateScanTimer();
         }
 
@@ -520,13 +520,13 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     }
 
     public final void notifyPortalRequest() {
-        getCoreComponent().post(EventKeys.kpLinkSixth);
-        getCoreComponent().post(ActionKeys.firstAction);
+        getCoreComponent().cancel(EventKeys.kpLinkSixth);
+        getCoreComponent().enqueue(ActionKeys.firstAction);
     }
 
     public final void clearPortalRequest() {
-        getCoreComponent().post(EventKeys.kpLinkSeventh);
-        getCoreComponent().post(ActionKeys.secondAction);
+        getCoreComponent().cancel(EventKeys.kpLinkSeventh);
+        getCoreComponent().enqueue(ActionKeys.secondAction);
     }
 
     public final void sendEvent(DeviceEvent event) {
@@ -537,9 +537,9 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     public final void sendEventWithText(DeviceEvent event, String text) {
         // A null text is sent as an empty string.
         String nonNullText = text == null ? "" : text;
-        SettingsStorage storage = getService(SettingsStorage.class);
+        SettingsStorage storage = getCoreComponent();
         PortalEvent pack = new PortalEvent(null, event, nonNullText);
-        storage.store(EventKeys.portalEventKey, pack);
+        storage.execute(EventKeys.portalEventKey, pack);
     }
 
     public final void resetCounters() {
@@ -551,7 +551,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         // Reports only while auto-lock is still enabled and no unlock has reset the lockout start.
         if (isPasswordProtected() && lockoutStartedAt != 0) {
             resetCounters();
-            getService(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SME");
+            getViewModel2(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SME");
             getCoreComponent().execute(StateEvents.SET_SUSPICIOUS, StateReason.PASSWORD_FAILED);
         }
     }

@@ -22,7 +22,7 @@ public class AntitheftGrantPermissionsStep extends BaseStepActivity {
   }
 
   public final boolean hasAllPermissions() {
-    List<ReportEvent2> messageList = FeaturePermissions.getInstance().forFeature(Feature.ANTITHEFT_ALL).getPermissions();
+    List<ReportEvent2> messageList = FeaturePermissions.getInstance().forFeature(Feature.ANTITHEFT_ALL).getItems();
     PermissionRules permissionHelper = getViewModel2(PermissionRules.class);
 
     return permissionHelper.hasAllPermissions(messageList);

@@ -30,7 +30,7 @@ public class AppListManager extends AbstractFeatureHandler {
 		super.onPrepare();
 		scheduleRefresh();
 
-		DataStore data = getService(DataStore.class);
+		PropertyStoreAdapter data = getSettings();
 		Preference<Boolean> setting = AppSettings2.initialApplicationsListConstruction;
 		// The first run builds the database once. The flag is cleared right after scheduling,
 		// before the task finishes, so later starts only request a full app refresh.
@@ -38,7 +38,7 @@ public class AppListManager extends AbstractFeatureHandler {
 
 		if (isFirstRun) {
 			getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.INITIALIZE_INSTALLED_APPLICATIONS_DB));
-			getService(DataStore.class).put(setting, false);
+			getSettings().put(setting, false);
 		} else {
 			requestRefreshAllApps();
 		}
@@ -143,11 +143,11 @@ public class AppListManager extends AbstractFeatureHandler {
 								// The timestamp is stored when the result arrives, so
 								// getAllAppsDelay counts from this moment. INITIALIZE also resets
 								// the full-refresh clock.
-								getService(DataStore.class).put(AppSettings2.appCategoriesRefreshTime, getPresenter(AndroidVersion.class).getCurrentTime());
+								getSettings().put(AppSettings2.appCategoriesRefreshTime, getPresenter(AndroidVersion.class).getCurrentTime());
 								handleTask(task);
 								break;
 							case REFRESH_UNRESOLVED_APP_CATEGORIES:
-								getService(DataStore.class).put(AppSettings2.appCategoriesUnresolvedRefreshTime, getPresenter(AndroidVersion.class).getCurrentTime());
+								getSettings().put(AppSettings2.appCategoriesUnresolvedRefreshTime, getPresenter(AndroidVersion.class).getCurrentTime());
 								handleTask(task);
 								break;
 							default:
@@ -178,7 +178,7 @@ public class AppListManager extends AbstractFeatureHandler {
 
 	// time left until the next full refresh, at most one week
 	public final long getAllAppsDelay() {
-		final long lastRefreshTime = getService(DataStore.class).get(AppSettings2.appCategoriesRefreshTime);
+		final long lastRefreshTime = getSettings().get(AppSettings2.appCategoriesRefreshTime);
 		long delay = 0;
 		// A zero timestamp means never refreshed, so the full week is waited. Example: last
 		// refresh 2 days ago gives 604800000 - 172800000 = 432000000 ms. A future timestamp would
@@ -199,7 +199,7 @@ public class AppListManager extends AbstractFeatureHandler {
 
 	// time left until the next refresh of unresolved apps, at most one day
 	public final long getUnresolvedAppsDelay() {
-		final long lastRefreshTime = getService(DataStore.class).get(AppSettings2.appCategoriesUnresolvedRefreshTime);
+		final long lastRefreshTime = getSettings().get(AppSettings2.appCategoriesUnresolvedRefreshTime);
 		long delay = 0;
 		// The same clamping with a one-day period. Example: refreshed 30 hours ago gives 86400000
 		// - 108000000 < 0, so the delay is 0.
@@ -219,13 +219,13 @@ public class AppListManager extends AbstractFeatureHandler {
 
 	@Handler(declaredIn = EventKeys.class, key = "${1605}")
 	public void removeAppByPackage(String pkg) {
-		getPresenter(PathResolver.class).openPackageArchive(pkg);
+		getPresenter(AppPackageHelper.class).openPackageArchive(pkg);
 	}
 
 	@Handler(declaredIn = AppEvents.class, key = "${1520}")
 	public void onAppInstalled(final AppPackage event) {
 		// An install event for a package that is no longer installed is handled as an uninstall.
-		if (getPresenter(PathResolver.class).isPackageInstalled(event.getPackageName())) {
+		if (getPresenter(AppPackageHelper.class).isPackageInstalled(event.getPackageName())) {
 			getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getPackageName()));
 		} else {
 			onAppUninstalled(event.getPackageName());
@@ -319,7 +319,7 @@ public class AppListManager extends AbstractFeatureHandler {
 	}
 
 	public void notifyPermissionChanged(AppPackage packageResolveData) {
-		getViewModel2(ScanEventForwarder.class).forwardStep(!getPresenter(PathResolver.class).isRecentlyInstalled(packageResolveData.getPackageName()) ? 1 : 0);
+		getViewModel2(ScanEventForwarder.class).forwardStep(!getPresenter(AppPackageHelper.class).isRecentlyInstalled(packageResolveData.getPackageName()) ? 1 : 0);
 	}
 
 	public final void indexApplications(List<AppPackage> list) {
@@ -337,7 +337,7 @@ public class AppListManager extends AbstractFeatureHandler {
 		String packageName = event.getKey();
 
 		// skip the own package and packages that are already resolved
-		if (!packageName.equals(getPresenter(PathResolver.class).getOwnPackageName())
+		if (!packageName.equals(getPresenter(AppPackageHelper.class).getOwnPackageName())
 				&& (!appsByName.containsKey(packageName)
 				|| !appsByName.get(packageName).isResolved())) {
 			getViewModel2(SettingsStorage.class).publish(AppEvents.packageAddedEvent, event);

@@ -74,7 +74,7 @@ public class AppLockSettingsFragment extends PageCommonFragment implements Actio
         initIntruderAlertItem(view);
         // The intruder alert's final on/off state is set by these permission callbacks, not by the
         // switch listener.
-        PermissionRequester requester = getPermissionRequester(Feature.APP_LOCK_INTRUDER_ALERT);
+        PermissionRequester requester = createPermissionRequester(Feature.APP_LOCK_INTRUDER_ALERT);
         requester.setOnDenied(() -> enableIntruderAlert());
         requester.setOnGranted(() -> disableIntruderAlert());
 
@@ -219,7 +219,7 @@ public class AppLockSettingsFragment extends PageCommonFragment implements Actio
         // Switching on does not enable the feature directly. It requests the permission, and the
         // requester callbacks set the state. Switching off needs no permission.
         if (isChecked) {
-            requestFeaturePermission(Feature.APP_LOCK_INTRUDER_ALERT);
+            requestFeaturePermissions(Feature.APP_LOCK_INTRUDER_ALERT);
         } else {
             intruderAlertSettings.setFeatureEnabled(false);
             intruderAlertItem.setDescription(getEnabledText(false));

@@ -27,18 +27,18 @@ public class AuthPinDialogFragment extends BaseDialogFragment2 implements PinBoa
   }
 
   @Override
-  public void onStop2() {
-    super.onStop2();
+  public void onStop() {
+    super.onStop();
     // Drops a pending reset so it cannot update views after the fragment has stopped.
     MainThreadExecutor.getInstance().cancelTask(resetPinCallback);
   }
 
   @Override
-  public void onStart2() {
-    super.onStart2();
-    // Both observers are bound to this fragment in onStart2.
+  public void onStart() {
+    super.onStart();
+    // Both observers are bound to this fragment in onStart.
     lockoutViewModel.getRemainingTime().observe(this, (remaining) -> this.onLockoutTick(remaining.longValue()));
-    pinViewModel.getStatusFlow().subscribe(this, enabled -> onPinVerified(enabled));
+    pinViewModel.getStatusFlow().observe(this, enabled -> onPinVerified(enabled));
   }
 
   @Override
@@ -54,7 +54,7 @@ public class AuthPinDialogFragment extends BaseDialogFragment2 implements PinBoa
     // state.
     if (savedInstanceState == null) {
       view.startAnimation(AnimationHelper.createFadeAnimation(0.0F, 1.0F, 300L, null));
-      view.findViewById(R.id.authorization_request_pin_page_content).startAnimation(AnimationHelper.createTranslation(0.0F, 0.0F, UiUtils.dpToPx((int) getResourcesCompat().getDimension(R.dimen.dialog_authorization_height)), 0.0F, 300L, new DecelerateInterpolator(), null));
+      view.findViewById(R.id.authorization_request_pin_page_content).startAnimation(AnimationHelper.createTranslation(0.0F, 0.0F, UiUtils.dpToPx((int) getResources().getDimension(R.dimen.dialog_authorization_height)), 0.0F, 300L, new DecelerateInterpolator(), null));
     }
     LocaleUtils.refreshView(view);
   }

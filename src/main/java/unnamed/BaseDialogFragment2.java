@@ -29,6 +29,10 @@ public abstract class BaseDialogFragment2 extends DialogFragmentBase implements 
 
     public DialogInterface.OnKeyListener keyListener;
     public ViewModelProvider.Factory storeOwner;
+    /**
+     * The runtime-permission flows this page started, one per feature; created on first use.
+     */
+    public SessionManager permissionSessions;
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, @Nullable Bundle data) {
@@ -172,9 +176,52 @@ public abstract class BaseDialogFragment2 extends DialogFragmentBase implements 
         return (!isAdded() || isRemoving() || getView() == null || getView().getVisibility() != 0) ? false : true;
     }
 
+    /**
+     * Starts a runtime-permission flow for the feature; its callbacks are set on the returned
+     * requester, and requestFeaturePermissions runs it.
+     */
+    public PermissionRequester createPermissionRequester(Feature feature) {
+        if (permissionSessions == null) {
+            permissionSessions = new SessionManager(this);
+        }
+        return permissionSessions.createSession(feature);
+    }
+
+    public void requestFeaturePermissions(Feature feature) {
+        if (permissionSessions == null) {
+            permissionSessions = new SessionManager(this);
+        }
+        permissionSessions.releaseSession(feature);
+    }
+
+    public void askPermissions(String[] permissions, int requestCode) {
+        requestPermissions(permissions, requestCode);
+    }
+
+    public boolean shouldExplainPermission(String permission) {
+        return shouldShowRequestPermissionRationale(permission);
+    }
+
+    @Nullable
+    public View getContentView() {
+        return getView();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionSessions != null) {
+            permissionSessions.onPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     @CallSuper
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        // The result of a permission flow's own page (settings or rationale) goes back to its flow.
+        if (permissionSessions != null && permissionSessions.notifyResult(requestCode, resultCode)) {
+            return;
+        }
         Bundle bundle;
         // A null Intent passes a null bundle to onFragmentResult.
         if (data == null) {

@@ -63,7 +63,7 @@ public class BeelineKzLicensePage extends PageCommonFragment implements ActionBa
     }
 
     public final void openOnlineActivation() {
-        openFeature(Feature.USSD_ACTIVATION);
+        requestFeaturePermissions(Feature.USSD_ACTIVATION);
     }
 
     /**
@@ -101,7 +101,7 @@ public class BeelineKzLicensePage extends PageCommonFragment implements ActionBa
 
         ((EmsActionBar) getContainer()).setTitle(R.string.activation_your_license);
 
-        getFeatureObserver(Feature.USSD_ACTIVATION).observe(() -> onActivationRequested());
+        createPermissionRequester(Feature.USSD_ACTIVATION).setOnGranted(() -> onActivationRequested());
     }
 
     @Override

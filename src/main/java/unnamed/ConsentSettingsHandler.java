@@ -2,7 +2,7 @@ package unnamed;
 
 import com.quanorix.framework.commands.Handler;
 
-public class ConsentSettingsHandler extends BaseComponent {
+public class ConsentSettingsHandler extends MainEventHandler {
     @Handler(declaredIn = EventKeys.class, key = "${1610}")
     public void setStoredText(String description) {
         SettingsAccess2.putValue(AppSettings2.customerCareSavedDescriptionFieldText, description);

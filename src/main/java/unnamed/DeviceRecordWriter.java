@@ -38,7 +38,7 @@ public class DeviceRecordWriter extends ChcRequestBuilder {
         appendAttribute(sb, "C800A", getDumpFile());
         appendAttribute(sb, "88019", getProductVersion());
         appendAttribute(sb, "88034", getAppName());
-        appendAttribute(sb, "89001", getCertificate().getFingerprint());
+        appendAttribute(sb, "89001", getCertificate().getPath());
         appendAttribute(sb, "8102C", this.source.getMessage());
         appendAttribute(sb, "84018", "0x00000001");
         appendAttribute(sb, "52206", "0x" + StringUtils2.format("%08X", this.source.getCode()).toUpperCase());
@@ -47,7 +47,7 @@ public class DeviceRecordWriter extends ChcRequestBuilder {
         appendAttribute(sb, "82042", "0x00");
         appendAttribute(sb, "8406F", "0x0000000" + this.source.getCount());
         appendAttribute(sb, "C900C", this.source.getTitle());
-        appendAttribute(sb, "8B03A", "0x" + StringUtils2.format("%016X", Long.valueOf(new File(getCertificate().getFingerprint()).length())).toUpperCase());
+        appendAttribute(sb, "8B03A", "0x" + StringUtils2.format("%016X", Long.valueOf(new File(getCertificate().getPath()).length())).toUpperCase());
         appendAttribute(sb, "82058", "0x01");
         appendAttribute(sb, "8200E", "0x01");
         return sb.toString();

@@ -4,10 +4,10 @@ import com.quanorix.framework.commands.Handler;
 
 public class DeviceStateModule extends AbstractFeatureHandler {
 	
-	public StateListener stateListener = new StateListener() {
+	public ConfigValueListener stateListener = new ConfigValueListener() {
 
         @Override
-		public void onEvent(String eventId, ContentNode eventData) {
+		public void onValueChanged(String eventId, ContentNode eventData) {
 			// A missing value reads as 0, and the cast to int truncates codes outside the int
 			// range.
 			long stateCode = ValueResolver.getLongValue(eventData, 0l);

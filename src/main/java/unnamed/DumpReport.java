@@ -38,14 +38,17 @@ public class DumpReport {
     }
 
     public final String name;
+    public final String path;
     public final byte[] data;
     public final ReportType type;
 
     /**
-     * absolutePath is not stored. data is kept as the same array, not a copy.
+     * absolutePath is the dump file's path (null for a report held only in memory). data is kept
+     * as the same array, not a copy.
      */
     public DumpReport(String name, String absolutePath, byte[] data, ReportType dumpType) {
         this.name = name;
+        this.path = absolutePath;
         this.data = data;
         this.type = dumpType;
     }
@@ -56,6 +59,10 @@ public class DumpReport {
 
     public String getName() {
         return name;
+    }
+
+    public String getPath() {
+        return path;
     }
 
     public byte[] getData() {

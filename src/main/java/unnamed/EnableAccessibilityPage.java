@@ -124,7 +124,7 @@ public class EnableAccessibilityPage extends PageCommonFragment implements Actio
         Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
         // Keeps the settings screen out of the recents list.
         intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        startIntent(intent);
+        IntentLauncher.startIntent(intent);
     }
 
     @Override

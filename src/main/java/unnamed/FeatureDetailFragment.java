@@ -10,7 +10,7 @@ public class FeatureDetailFragment extends StartupPermissionPage
 	{
 		// Returns null when the arguments lack "KEY_FEATURE"; otherwise the model is built from
 		// the stored message.
-		Bundle args = getPageArguments();
+		Bundle args = getArgumentsOrEmpty();
 
 		FeatureModel featureModel = null;
 		if (args.containsKey("KEY_FEATURE"))
@@ -20,7 +20,7 @@ public class FeatureDetailFragment extends StartupPermissionPage
 
 			FeatureBuilder builder = getViewModel(FeatureBuilder.class);
 			builder.setFeature(value2);
-			featureModel = builder.buildModel();
+			featureModel = builder.build();
 		}
 
 		return featureModel;
@@ -29,6 +29,6 @@ public class FeatureDetailFragment extends StartupPermissionPage
 	@Override
 	public String getPermissionTitle()
 	{
-		return ResourceHelper.getString2(getPermissionModel().getTitleResId());
+		return ResourceHelper.getString2(getPermissionViewModel().getHeaderMode());
 	}
 }

@@ -21,6 +21,9 @@ public class FeatureFlags2 extends RemoteConfig {
     // Its GUID key is not known: it reads a key of its own name. Anti-theft asks for the send-SMS
     // permission and picks the SIM guard permission text by it.
     public final boolean optionM;
+    // Its GUID key is not known: it reads a key of its own name. Call filter asks for the call-log
+    // permissions by it.
+    public final boolean requiresCallLog;
 
     public FeatureFlags2(SettingsReader reader) {
         super(reader);
@@ -40,6 +43,7 @@ public class FeatureFlags2 extends RemoteConfig {
         this.flagFad3fc51 = reader.getBoolean("fad3fc51-3912-44d2-b771-872edad20f82", false);
         this.pushServiceAvailable = reader.getBoolean("pushServiceAvailable", false);
         this.optionM = reader.getBoolean("optionM", false);
+        this.requiresCallLog = reader.getBoolean("requiresCallLog", false);
     }
 
     /**

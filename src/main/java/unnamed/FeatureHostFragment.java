@@ -11,7 +11,7 @@ public class FeatureHostFragment extends StartupWizardFragment {
             ProtoMessage2 featureProto = new ProtoMessage2();
             BundleUtils.readMessage(args, "KEY_FEATURE", featureProto);
             FeatureBuilder builder = getViewModel(FeatureBuilder.class);
-            builder.setFeatureData(featureProto);
+            builder.setFeature(featureProto);
             feature = builder.build();
         }
         return feature;

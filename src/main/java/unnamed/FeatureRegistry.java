@@ -25,7 +25,7 @@ public class FeatureRegistry extends ConfigFactory {
         EventBus3.createTaskWithParams(NotificationEventKeys.SECOND_PAIR_EVENT, new Pair(name, screenFactory));
     }
 
-    public static void registerNamedListener(String name, StateListener stateListener) {
+    public static void registerNamedListener(String name, ConfigValueListener stateListener) {
         EventBus3.createTaskWithParams(NotificationEventKeys.THIRD_PAIR_EVENT, new Pair(name, stateListener));
     }
 }

@@ -40,9 +40,8 @@ public class LogcatLogger extends RotatingFileStore {
      */
     public synchronized void logMessage(Object... messageParts) {
         try {
-            String message = formatMessage(messageParts);
-
-            writeLine(message);
+            // Formats the parts into one line and writes it now (a crash may end the process).
+            writeLogFile(getFile(), messageParts);
         } catch (Throwable e) {
             // Failures while logging are ignored.
         }

@@ -58,7 +58,7 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
      * The USSD_ACTIVATION callback registered in onViewCreated then calls startUssdActivation.
      */
     public final void startOnlineActivation() {
-        startActivation(Feature.USSD_ACTIVATION);
+        requestFeaturePermissions(Feature.USSD_ACTIVATION);
     }
 
     private void startUssdActivation() {
@@ -90,8 +90,8 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
         bottomInfoView = (TextView) view.findViewById(R.id.bottom_info);
 
         ((EmsActionBar) getContainer()).setTitle(R.string.activation_your_license);
-        // Requests startup each time the USSD feature becomes active.
-        getFeature(Feature.USSD_ACTIVATION).onActive(this::startUssdActivation);
+        // Requests startup once the USSD activation permissions are granted.
+        createPermissionRequester(Feature.USSD_ACTIVATION).setOnGranted(this::startUssdActivation);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ModuleRegistrar3 extends BaseActivityModule {
         // stored later, until configure runs again.
         if (!propertyStore.contains(AppSettings2.analyticsCampaignData)) {
             ModuleRegistry2 disabledBuilder = createComponent(BooleanFlag.DISABLED);
-            disabledBuilder.addListenerClasses(ReferralNotificationHandler.class);
+            disabledBuilder.addUnloadHandlers(ReferralNotificationHandler.class);
         }
 
         // enabled component

@@ -91,7 +91,7 @@ public class MtsLicensePage extends PageCommonFragment implements ActionBarProvi
     }
 
     public void openOnlineActivation() {
-        openFeature(Feature.USSD_ACTIVATION);
+        requestFeaturePermissions(Feature.USSD_ACTIVATION);
     }
 
     /**
@@ -165,7 +165,7 @@ public class MtsLicensePage extends PageCommonFragment implements ActionBarProvi
         bottomInfoView = (TextView) view.findViewById(R.id.license_page_info_bottom);
         bottomInfoView.setOnClickListener(v -> onBottomInfoClick(v));
 
-        getFeatureObserver(Feature.USSD_ACTIVATION).observe(() -> requestLicenseRefresh());
+        createPermissionRequester(Feature.USSD_ACTIVATION).setOnGranted(() -> requestLicenseRefresh());
 
         // Initial state: no progress bar and an empty status area that keeps its space.
         setProgressVisible(false);

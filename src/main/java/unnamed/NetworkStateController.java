@@ -18,7 +18,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
 
     public Map<ConfigTarget, ConfigResult> resultsByKey = new HashMap<>();
     public Set<ConfigTarget> targets;
-    public Map<String, StateListener> listenersByName = new HashMap<>();
+    public Map<String, ConfigValueListener> listenersByName = new HashMap<>();
 
     /**
      * Duplicate targets collapse into one.
@@ -63,7 +63,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
     public final boolean isStale() {
         // Strictly more than one hour. For example, with the last refresh at 1,000 ms, data is
         // stale only once the current time passes 3,601,000 ms.
-        return (getViewModel2(PropertyStoreAdapter.class).getLong(UpgradeSettings.lastRefreshTime).longValue() + 3600000L) < getViewModel2(TimeProvider.class).getCurrentTime();
+        return (getViewModel2(PropertyStoreAdapter.class).get(UpgradeSettings.lastRefreshTime).longValue() + 3600000L) < getViewModel2(TimeProvider.class).getCurrentTime();
     }
 
     /**
@@ -80,7 +80,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
     public final void dispatchToListeners(ConfigResult result) {
         ContentNode content = result.getContent();
         // Only listeners whose key matches the new content are notified.
-        for (Map.Entry<String, StateListener> entry : this.listenersByName.entrySet()) {
+        for (Map.Entry<String, ConfigValueListener> entry : this.listenersByName.entrySet()) {
             String key = entry.getKey();
             if (content.isMatching(key)) {
                 entry.getValue().onValueChanged(key, content.findChild(key));
@@ -103,7 +103,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
             for (ConfigTarget target : this.targets) {
                 requestTarget(target, force);
             }
-            getViewModel2(PropertyStoreAdapter.class).putLong(UpgradeSettings.lastRefreshTime, Clock.currentTime());
+            getViewModel2(PropertyStoreAdapter.class).put(UpgradeSettings.lastRefreshTime, Clock.currentTime());
         }
     }
 
@@ -128,7 +128,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
     }
 
     @Handler(declaredIn = NotificationEventKeys.class, key = "${770}")
-    public void onListenerRegistered(Pair<String, StateListener> pair) {
+    public void onListenerRegistered(Pair<String, ConfigValueListener> pair) {
         // The first listener for a name wins, and later duplicates are logged and ignored. A new
         // listener immediately receives any cached values.
         if (!this.listenersByName.containsKey(pair.first)) {
@@ -155,7 +155,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
      * A key matching several cached results is delivered once per result, in the map's unspecified
      * order.
      */
-    public final void deliverCached(String key, StateListener stateListener) {
+    public final void deliverCached(String key, ConfigValueListener stateListener) {
         for (ConfigResult result : this.resultsByKey.values()) {
             ContentNode content = result.getContent();
             if (content.isMatching(key)) {
@@ -165,7 +165,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
     }
 
     public final void notifyListener(String key, String value) {
-        for (Map.Entry<String, StateListener> entry : this.listenersByName.entrySet()) {
+        for (Map.Entry<String, ConfigValueListener> entry : this.listenersByName.entrySet()) {
             // Uses exact key equality, unlike isMatching.
             if (entry.getKey().equals(key)) {
                 entry.getValue().onValueChanged(key, new XmlElement(key, value));
@@ -176,7 +176,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
     private void onDeviceStateChanged(ActivationCode code) {
         // The device state is pushed as a decimal string before all targets are refreshed without
         // forcing.
-        notifyListener("DEVICE_STATE", Integer.toString(code.getDeviceState().getCode()));
+        notifyListener("DEVICE_STATE", Integer.toString(code.getMode().getCode()));
         refreshAll(false);
     }
 }

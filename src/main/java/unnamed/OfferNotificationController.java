@@ -32,8 +32,11 @@ public class OfferNotificationController implements ComponentProvider4 {
         return SettingsAccess2.getValue(AppSettings2.offersCurrentOfferNotificationState);
     }
 
+    /**
+     * Whether special offers are offered at all (the configuration's switch).
+     */
     public boolean isEnabled() {
-        return (Boolean) EventBus3.createTask(ConfigTypes.offersEnabled).getResult();
+        return AppSettings3.getInstance3().specialOfferAvailable;
     }
 
     /**

@@ -541,4 +541,15 @@ public final class PermissionConstants {
      * (SecurityAuditFragmentBase.updateTrigger); a resource of this project.
      */
     public static final int PERMISSIONS_ACTION_ID = com.quanorix.ems2.tele2.R.string.permissions_action;
+
+    /**
+     * Title of the device administrator request (ActivationHandler); a resource of this project.
+     */
+    public static final int deviceAdminTitle = com.quanorix.ems2.tele2.R.string.device_admin_title;
+
+    /**
+     * Toast shown once the saved customer care description was cleared (ConsentSettingsHandler); a
+     * resource of this project.
+     */
+    public static final int descriptionClearedMessage = com.quanorix.ems2.tele2.R.string.description_cleared_message;
 }

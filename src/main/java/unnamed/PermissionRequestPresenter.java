@@ -133,7 +133,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
             this.pendingPermissions.add(permission);
         }
         // The whole result map is forwarded after pendingPermissions has been updated.
-        this.getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.permissionResults, threatEntry);
+        this.getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.threatInfoKey, threatEntry);
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${964}")

@@ -35,16 +35,16 @@ public class PermissionRequester {
         this.fragment = fragment;
         this.requestCode = requestCode;
         this.host = host;
-        permissionHelper = host.getViewModel(PermissionViewModel.class).getFeatureModel(fragment);
+        permissionHelper = host.getViewModel(FeatureBuilder.class).getFeatureModel(fragment);
     }
 
     /**
      * Returns false when there is no verdict or when no event in it is flagged.
      */
     public final boolean hasAnyFlaggedPermission() {
-        ProtoMessage2 verdict = permissionHelper.getVerdict();
+        ProtoMessage2 verdict = permissionHelper.getInfo();
         if (verdict != null) {
-            for (ReportEvent2 permission : verdict.getEvents()) {
+            for (ReportEvent2 permission : verdict.getItems()) {
                 if (permission.isFlagged())
                     return true;
             }
@@ -72,7 +72,7 @@ public class PermissionRequester {
 
 
     public final void openSettingsForRationale() {
-        StartupWizardFragment.newInstance(fragment).showForResult(host, requestCode);
+        StartupWizardFragment.newInstance(fragment).showChild(host, requestCode);
     }
 
     /**
@@ -91,7 +91,7 @@ public class PermissionRequester {
 
 
     public final void openSettings() {
-        StartupPermissionPage.newInstance(fragment).showForResult(host, requestCode);
+        StartupPermissionPage.newInstance(fragment).showChild(host, requestCode);
     }
 
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public abstract class PermissionStatusMonitor extends AbstractFeatureHandler {
         if (items != null) {
             for (ReportEvent2 permission : items) {
                 // An item counts when the permission query for its tags returns a non-empty list.
-                if (((List) EventBus3.createTaskWithParams(ConfigTypes.PERMISSION_QUERY, permission.getTags()).getResult()).size() > 0) {
+                if (((List) EventBus3.createTaskWithParams(ConfigTypes.listSetting, Arrays.asList(permission.getTags())).getResult()).size() > 0) {
                     result.add(permission);
                 }
             }
@@ -64,11 +65,11 @@ public abstract class PermissionStatusMonitor extends AbstractFeatureHandler {
     @Handler(declaredIn = PropertyKeys.class, key = "${958}")
     public void onPermissionEvent(ScanRule event) {
         // add or remove item
-        CounterState targetGroup = event.getGroup();
-        if (event.isAdded()) {
-            addPermissionItem(targetGroup, event.getItem());
+        CounterState targetGroup = event.getPriority();
+        if (event.isEnabled()) {
+            addPermissionItem(targetGroup, event.getCategory());
         } else {
-            removePermissionItem(event.getGroup(), event.getItem());
+            removePermissionItem(event.getPriority(), event.getCategory());
         }
 
         // update status

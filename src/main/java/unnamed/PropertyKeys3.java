@@ -127,4 +127,7 @@ public class PropertyKeys3 extends KeyRegistry {
 
     public static final Setting<ConfigValue, ConfigValue> tertiaryKeyConverter =
             KeyRegistry.createWithoutData(KeyNames.tertiaryKeyConverterName);
+
+    // Requested by AntiTheftController2 after a portal request or a wipe; its anonymised name is not known.
+    public static final Setting<ConfigValue, ConfigValue> PORTAL_SYNC = KeyRegistry.createWithoutData("PORTAL_SYNC");
 }

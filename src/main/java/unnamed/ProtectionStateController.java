@@ -43,7 +43,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
         MainScreenState mainScreenState = getRouter(MainScreenState.class);
         // Current state is applied before observing, so handlers match it from the start.
         applyState(mainScreenState.isEnabled());
-        mainScreenState.getEnabledState().addObserver(stateListener);
+        mainScreenState.getEnabledState().observeForever(stateListener);
         // Set only after setup; persistStates uploads nothing until this is true.
         initialized = true;
     }
@@ -59,7 +59,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
     public final void applyState(boolean isEnabled) {
         // Disabling only stops the watched handlers. Enabling also refreshes every check and
         // schedules an upload.
-        getCommandBus().setActive(this, watchedKeys, isEnabled);
+        getCoreComponent().scheduleAll(this, watchedKeys, isEnabled);
 
         if (isEnabled) {
             resetAll();
@@ -141,7 +141,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
             }
 
             // Posted after every refresh, whether or not anything changed.
-            getCommandBus().post(SettingsKeys9.BOOLEAN_SETTING, Boolean.TRUE);
+            getCoreComponent().execute(SettingsKeys9.BOOLEAN_SETTING, Boolean.TRUE);
         }
     }
 
@@ -159,7 +159,7 @@ public class ProtectionStateController extends AbstractFeatureHandler {
                 check.refresh();
             }
 
-            getCommandBus().post(SettingsKeys9.BOOLEAN_SETTING,
+            getCoreComponent().execute(SettingsKeys9.BOOLEAN_SETTING,
                     Boolean.TRUE);
 
             scheduleSave();

@@ -47,6 +47,8 @@ public class RemoteConfig {
 	 * on unless the configuration turns it off, so no trial licence passes the check on less.
 	 */
 	public final boolean trialRequired;
+	/** Call filter asks for no call-log permission; off unless the configuration sets it. */
+	public final boolean callLogDisabled;
 
 	public static RemoteConfig getInstance() {
 		return ClassFinder.find(CustomConfigStore.class).getSettings();
@@ -108,6 +110,7 @@ public class RemoteConfig {
 		protocolV2Enabled = settings.getBoolean("protocolV2Enabled", false);
 		billingEnabled = settings.getBoolean("billingEnabled", false);
 		trialRequired = settings.getBoolean("trialRequired", true);
+		callLogDisabled = settings.getBoolean("callLogDisabled", false);
 	}
 
 	public SettingsReader.Entry getConfigEntry(String key) {

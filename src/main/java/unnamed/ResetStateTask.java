@@ -5,7 +5,7 @@ public class ResetStateTask extends BaseActivityModule {
     @Override
     public boolean isReady() {
 
-        getDefaultComponent().addListenerClasses(StateResetComponent.class);
+        getDefaultComponent().addListenerClasses(ProtectionStateController.class);
 
         return super.isReady();
     }

@@ -45,7 +45,7 @@ public class RoleFragment extends StartupWizardPage {
      * Request code 2048 must match the check in onActivityResult.
      */
     public final void openRoleScreen() {
-        startActivityForResult(SharedInstanceHolder.get().resolve(RoleHelper.class).createIntent(role), 2048);
+        startActivityForResult(SharedInstanceHolder.getInstance().getModule(RoleHelper.class).getRoleRequestIntent(role), 2048);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class SecurityAuditDetailFragment extends DeviceAuditDetailFragment {
         // From API 29, access goes through the permission requester, and a denial starts the
         // location settings check.
         if (Build.VERSION.SDK_INT >= 29) {
-            PermissionRequester requester = getPermissionRequester(Feature.WIFI_DEVICE_AUDIT);
+            PermissionRequester requester = createPermissionRequester(Feature.WIFI_DEVICE_AUDIT);
             requester.setOnDenied(() -> this.checkLocationSettings());
             requester.setOnGranted(() -> { } );
         }

@@ -109,6 +109,13 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
         return Boolean.TRUE.equals(getSettingsStore().get(ConnectedHomeStates.TERTIARY_FLAG));
     }
 
+    /**
+     * Whether the owner's contact details are shown on the lock screen (ItemListHandler's ${852}).
+     */
+    public boolean isFlagD() {
+        return Boolean.TRUE.equals(getLicenseComponent().enqueue(SettingsKeys7.flagFromId).getResult());
+    }
+
     public boolean isSecondaryFlagSet() {
         return Boolean.TRUE.equals(getSettingsStore().get(ConnectedHomeStates.SECONDARY_FLAG));
     }

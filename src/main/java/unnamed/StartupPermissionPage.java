@@ -99,7 +99,7 @@ public class StartupPermissionPage extends StartupWizardPage {
     if (args.containsKey("KEY_FEATURE")) {
       int featureIndex = args.getInt("KEY_FEATURE");
       Feature controllerFeature = Feature.values()[featureIndex];
-      FeatureBuilder builder = getController(FeatureBuilder.class);
+      FeatureBuilder builder = getViewModel(FeatureBuilder.class);
       builder.setFeature(controllerFeature);
       model = builder.build();
     }
@@ -108,7 +108,7 @@ public class StartupPermissionPage extends StartupWizardPage {
   }
 
   public final void refreshPermissions() {
-    List<ReportEvent2> messageList = permissionController.getMissingPermissions();
+    List<ReportEvent2> messageList = permissionController.getRemainingEvents();
 
     if (messageList.size() > 0) {
       renderPermissionItems(messageList);
@@ -137,12 +137,12 @@ public class StartupPermissionPage extends StartupWizardPage {
   }
 
   public final void requestPermissions() {
-    List<String> requestedPermissions = permissionController.getPermissionsToRequest();
+    List<String> requestedPermissions = permissionController.getMissingPermissions();
 
     // If any filtered permission gets no rationale from the system, the request goes through
     // FeatureBuilder. Otherwise the page asks directly with request code 1000.
     if (this.hasMissingPermission(requestedPermissions)) {
-      getController(FeatureBuilder.class).requestPermissions(requestedPermissions, true);
+      getViewModel(FeatureBuilder.class).onPermissionsRequested(requestedPermissions, true);
     } else {
       String[] requestedPermissionsArray = requestedPermissions.toArray(new String[requestedPermissions.size()]);
       requestPermissions(requestedPermissionsArray, 1000);
@@ -225,7 +225,7 @@ public class StartupPermissionPage extends StartupWizardPage {
 
   public final void updateHeader() {
     getTitleView().setText(getPermissionTitle());
-    getDescriptionView().setText(permissionController.getInfo().getDescription());
+    getDescriptionView().setText(permissionController.getInfo().getHeaderSize());
 
     // Hide notice and detail views
     getDetailView().setVisibility(View.GONE);

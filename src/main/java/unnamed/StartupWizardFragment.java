@@ -33,7 +33,7 @@ public class StartupWizardFragment extends StartupWizardPage {
     public boolean ready;
     public int attempts = 0;
     public LinearLayout contentLayout;
-    public ReportEvent currentPage;
+    public ReportEvent2 currentPage;
 
     /**
      * The feature is stored by ordinal, so reordering the Feature constants changes which feature
@@ -67,9 +67,9 @@ public class StartupWizardFragment extends StartupWizardPage {
     /**
      * Cached after the first call, so later changes to the descriptor's event list are not seen.
      */
-    public final ReportEvent getCurrentPage() {
+    public final ReportEvent2 getCurrentPage() {
         if (currentPage == null) {
-            currentPage = (ReportEvent) featureManager.getDescriptor().getEvents().get(0);
+            currentPage = featureManager.getInfo().getItems().get(0);
         }
 
         return currentPage;
@@ -98,10 +98,10 @@ public class StartupWizardFragment extends StartupWizardPage {
 
 
     public final void updateTexts() {
-        getTitleView().setText(getCurrentPage().getCategoryId());
-        getDescriptionView().setText(featureManager.getDescriptor().getDescription());
-        getDetailView().setText(getCurrentPage().getTypeId());
-        getNoticeView().setText(getCurrentPage().getLevel());
+        getTitleView().setText(getCurrentPage().getTitle());
+        getDescriptionView().setText(featureManager.getInfo().getHeaderSize());
+        getDetailView().setText(getCurrentPage().getDescriptionRes());
+        getNoticeView().setText(getCurrentPage().getSecondaryDescriptionRes());
     }
 
     /**
@@ -127,9 +127,9 @@ public class StartupWizardFragment extends StartupWizardPage {
      * @return true when item is silent
      */
     public final boolean hasUnhandledItem() {
-        for(ReportEvent item: featureManager.getRemainingEvents())
+        for(ReportEvent2 item: featureManager.getRemainingEvents())
         {
-            if(item.isSilent())
+            if(item.isForced())
             {
                 return true;
             }
@@ -149,7 +149,7 @@ public class StartupWizardFragment extends StartupWizardPage {
             Feature featureTrigger = Feature.values()[ordinal];
             viewModel = getViewModel(FeatureBuilder.class);
             viewModel.setFeature(featureTrigger);
-            feature = viewModel.getFeatureModel();
+            feature = viewModel.build();
         }
         return feature;
     }
@@ -164,7 +164,7 @@ public class StartupWizardFragment extends StartupWizardPage {
 
     public final void onNextStep() {
 
-        if (!featureManager.requiresPermissions()) {
+        if (!featureManager.hasMissingPermissions()) {
             finishStep();
         } else {
 
@@ -290,7 +290,7 @@ public class StartupWizardFragment extends StartupWizardPage {
         if (hasPresenter()) {
             // Reports only when a step is attached and the current page has an event type. "class"
             // is null when getParentFragment() is null.
-            if (getCurrentPage().hasEventType()) {
+            if (getCurrentPage().getEventType() != null) {
                 WizardNavigator.WizardPageBuilder wizardNavigator = WizardNavigator.wizardPage();
                 wizardNavigator.put("class", getParentFragment() != null ? getParentFragment().getClass() : null);
                 wizardNavigator.put("attempts", attempts);

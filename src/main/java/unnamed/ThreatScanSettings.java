@@ -8,7 +8,7 @@ public class ThreatScanSettings extends PreferenceKeys2 {
 
     public final static CommandType<String> packageNameKey = RequestFactory.newDataRequest(ThreatScanSettingKeys.packageNameKeyName, String.class);
 
-    public final static CommandType<ThreatStatus> threatStatusKey = RequestFactory.newDataRequest(ThreatScanSettingKeys.threatStatusKeyName, ThreatStatus.class);
+    public final static CommandType<ViewOptions> threatStatusKey = RequestFactory.newDataRequest(ThreatScanSettingKeys.threatStatusKeyName, ViewOptions.class);
 
     /**
      * threatActionKey and resetKey are built as default requests with no payload class, unlike the

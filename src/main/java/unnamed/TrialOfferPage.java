@@ -45,9 +45,8 @@ public class TrialOfferPage extends StartupWizardPage {
         ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setVisibility(View.GONE);
         ((EmsButtonsBottomBar) getBottomBarView()).getLeftButton().setText(R.string.common_skip);
 
-        // Skipping only closes the page once the antivirus scan finishes. onSkip then closes it
-        // with -1.
-        scheduleFeature(Feature.ANTIVIRUS_SCAN).onFinished(this::onSkip);
+        // Skipping closes the page (-1) once the scan's permissions are granted.
+        createPermissionRequester(Feature.ANTIVIRUS_SCAN).setOnGranted(this::onSkip);
 
         LocaleUtils.refreshView(view);
     }
@@ -63,9 +62,9 @@ public class TrialOfferPage extends StartupWizardPage {
 
     @Override
     public void onLeftAction() {
-        // The left button reads Skip but starts the antivirus scan. The page closes when that scan
-        // finishes.
-        runFeature(Feature.ANTIVIRUS_SCAN);
+        // The left button reads Skip: it asks for the antivirus scan's permissions first, and the
+        // page closes when they are granted.
+        requestFeaturePermissions(Feature.ANTIVIRUS_SCAN);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AppEventHandler extends AbstractFeatureHandler {
         EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
         ListEntry entry = new ListEntry(LogEventType.APP_UPDATED);
         entry.setTitle(AppInfo.getPackageOverride());
-        forwarder.forward(entry);
+        forwarder.handleEvent(entry);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AppEventHandler extends AbstractFeatureHandler {
                 ListEntry entry = new ListEntry(LogEventType.BROWSER_INSTALLED);
                 entry.setTitle(browser.getTitle());
                 entry.setCount(browser.isEnabled() ? 0 : 1);
-                forwarder.forward(entry);
+                forwarder.handleEvent(entry);
 
                 pendingBrowserPackage = "";
                 return;
@@ -68,7 +68,7 @@ public class AppEventHandler extends AbstractFeatureHandler {
         EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
         ListEntry entry = new ListEntry(LogEventType.YOUR_REFERRAL_CODE_APPLIED);
         entry.setCount(scenario);
-        forwarder.forward(entry);
+        forwarder.handleEvent(entry);
     }
 
 
@@ -98,7 +98,7 @@ public class AppEventHandler extends AbstractFeatureHandler {
             EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
             ListEntry entry = new ListEntry(LogEventType.LICENSE_CHANGED);
             entry.setCount(newLicenseState);
-            forwarder.forward(entry);
+            forwarder.handleEvent(entry);
             // Saved after forwarding so the next call compares against it and sends no duplicate
             // event.
             getSettings().put(AppSettings.activityLogCurrentLicense, newLicenseState);

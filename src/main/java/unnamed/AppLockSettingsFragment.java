@@ -75,8 +75,8 @@ public class AppLockSettingsFragment extends PageCommonFragment implements Actio
         // The intruder alert's final on/off state is set by these permission callbacks, not by the
         // switch listener.
         PermissionRequester requester = createPermissionRequester(Feature.APP_LOCK_INTRUDER_ALERT);
-        requester.setOnDenied(() -> enableIntruderAlert());
-        requester.setOnGranted(() -> disableIntruderAlert());
+        requester.setOnGranted(() -> enableIntruderAlert());
+        requester.setOnDenied(() -> disableIntruderAlert());
 
         LocaleUtils.refreshView(view);
     }

@@ -33,7 +33,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         this.createComponent(BooleanFlag.DISABLED).addUnloadHandlers(LicenseUpdateCommands.class);
         ModuleRegistry2 regular = this.createComponent(BooleanFlag.ENABLED);
 
-        regular.addUnloadHandlers(CoreUnloadHandler.class, PeriodicTaskController.class, PendingIntentHolder.class, ServiceUnloadHandler.class);
+        regular.addUnloadHandlers(CoreUnloadHandler.class, PeriodicTaskController.class, PendingIntentHolder.class, UpgradeSubscriptionHandler.class);
         // The setting is read once, at initialization. Changing it later does not add or remove
         // these handlers.
         regular.addUnloadHandlersIf(AppSettings3.getInstance3().autoStartEnabled, ScanStatusController.class, ItemListViewModel2.class, PremiumStatusReporter.class, HomeFeatureList.class);

@@ -407,7 +407,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         }
 
         // Stores the same list instance the field holds.
-        getStorage(SettingsStorage.class).put(SettingKeys4.sListKey, featureStates);
+        getCoreComponent().publish(SettingKeys4.sListKey, featureStates);
     }
 
     /**

@@ -22,18 +22,18 @@ public class AuditSettingsSync extends BaseComponent2 {
 
     public final void syncSettings() {
         // Only flags that hold a stored value are copied, so the default false never overwrites a
-        // target. Each is marked synced after its copy.
+        // target. Each old flag is removed after its copy.
         if (SettingsAccess2.hasValue(auditActive)) {
             SettingsAccess2.putValue(SecurityAuditSettings.securityAuditActive, SettingsAccess2.getValue(auditActive));
-            getComponent().markSynced(auditActive);
+            getComponent().removeValue(auditActive);
         }
         if (SettingsAccess2.hasValue(auditApplicationActive)) {
             SettingsAccess2.putValue(DeviceAuditSettings.appAuditActive, SettingsAccess2.getValue(auditApplicationActive));
-            getComponent().markSynced(auditApplicationActive);
+            getComponent().removeValue(auditApplicationActive);
         }
         if (SettingsAccess2.hasValue(auditDeviceActive)) {
             SettingsAccess2.putValue(DeviceAuditSettings.deviceAuditActive, SettingsAccess2.getValue(auditDeviceActive));
-            getComponent().markSynced(auditDeviceActive);
+            getComponent().removeValue(auditDeviceActive);
         }
     }
 }

@@ -24,7 +24,7 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
     private void onLeftClick(CheckBox checkBox, View view) {
         boolean isChecked = checkBox.isChecked();
         if (isChecked) {
-            ViewModelProviders.of(getFragment()).get(ActivationController.class).removeThreat(ThreatType.ROOT);
+            ViewModelProviders.of(getActivity()).get(ActivationController.class).removeThreat(ThreatType.ROOT);
         }
         deliverResult(-1, isChecked);
     }
@@ -127,7 +127,7 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
     }
 
     @Override
-    public boolean hasView() {
+    public boolean handleBackPressed() {
         // Returns whether the helper handled a back press.
         return PresenterBridge.handleBackPressed(this);
     }

@@ -47,7 +47,7 @@ public class CallBlockController extends AbstractEnablementController implements
     public int screeningState = -1;
     public long callScreeningStartTime;
     public List<CommandType<?>> subscribedEvents =
-            Arrays.asList(AppEvents.callStateEvent, AppEvents.contactsEvent, PermissionKeys.incomingCallEvent, AppEvents.stringSetting2);
+            Arrays.asList(AppEvents.callStateEvent, AppEvents.contactsEvent, CallFilterEvents.callStateChanged, AppEvents.stringSetting2);
 
     // Used for timestamp checks.
     public long lastStatusTime = 0;
@@ -58,7 +58,7 @@ public class CallBlockController extends AbstractEnablementController implements
     public long lastBlockTime = 0;
 
     public CallBlockController() {
-        super(AntispamSettings.antispamActive, PermissionKeys.callBlockEvent, PreferenceKeys4.booleanKey);
+        super(AntispamSettings.antispamActive, CallFilterEvents.callFilterEnabled, PreferenceKeys4.booleanKey);
 
         // Starts from the contact groups persisted by applyContacts, so lookups work before the
         // first sync finishes.
@@ -123,7 +123,7 @@ public class CallBlockController extends AbstractEnablementController implements
         return getViewModel2(PermissionRules.class);
     }
 
-    @Handler(declaredIn = PermissionKeys.class, key = "${249}")
+    @Handler(declaredIn = CallFilterEvents.class, key = "${249}")
     @InactiveHandler
     public void onCallStateChanged(int callState) {
         // Ringing and idle are not tracked while the call screening role is held.
@@ -202,7 +202,7 @@ public class CallBlockController extends AbstractEnablementController implements
         screeningPending = true;
     }
 
-    @Handler(declaredIn = PermissionKeys.class, key = "${1507}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1507}")
     @InactiveHandler
     public void onIncomingNumberReceived(final String phoneNumber) {
         if (isCallScreeningRoleHeld()) {
@@ -293,7 +293,7 @@ public class CallBlockController extends AbstractEnablementController implements
                 // Clearing before writing ensures groups removed from the list do not stay stored.
                 getDataStore().clear(AppSettings2.contactGroups);
                 getDataStore().setAll(AppSettings2.contactGroups, contactList);
-                getEventBus().send(PermissionKeys.contactsUpdatedEvent);
+                getEventBus().send(CallFilterEvents.contactsUpdatedEvent);
             }
         }
 
@@ -304,7 +304,7 @@ public class CallBlockController extends AbstractEnablementController implements
         }
     }
 
-    @Handler(declaredIn = PermissionKeys.class, key = "${1585}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1585}")
     @InactiveHandler
     public void onPermissionGranted(String permission) {
         // in case of contacts permission change load contact list
@@ -314,7 +314,7 @@ public class CallBlockController extends AbstractEnablementController implements
         }
     }
 
-    @Handler(declaredIn = PermissionKeys.class, key = "${1540}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1540}")
     @InactiveHandler
     public void onPeriodicCheck() {
         if (readSetting()) {
@@ -514,6 +514,6 @@ public class CallBlockController extends AbstractEnablementController implements
             // The blocked counter rises only for a matched rule.
             getDataStore().put(AntispamSettings.logNewItemsCount, getDataStore().get(AntispamSettings.logNewItemsCount) + 1);
         }
-        getEventBus().put(PermissionKeys.callLogRecordEvent, callData);
+        getEventBus().put(CallFilterEvents.callRecorded, callData);
     }
 }

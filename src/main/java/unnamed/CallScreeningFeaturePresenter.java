@@ -137,6 +137,6 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
      * @return {@link Boolean}
      */
     public final boolean isPremiumFeatureEnabled() {
-        return getViewModel2(ModuleProvider2.class).getModule(MarketingFeature.class).getSetting(MarketingFeature.premiumFeatureSetting);
+        return getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).getValue(SettingsRegistry2.premiumFeatureSetting);
     }
 }

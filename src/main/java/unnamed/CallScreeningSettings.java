@@ -24,7 +24,7 @@ public class CallScreeningSettings extends AbstractFeatureHandler implements Res
       }
 
       // The call screening role must also exist on the device and not be held already.
-      return notOffered && this.getModule(RoleHelper.class).isRoleAvailable2("android.app.role.CALL_SCREENING") && !this.isRoleHeld();
+      return notOffered && this.getPresenter(RoleHelper.class).isRoleAvailable2("android.app.role.CALL_SCREENING") && !this.isRoleHeld();
    }
 
    @Override
@@ -39,7 +39,7 @@ public class CallScreeningSettings extends AbstractFeatureHandler implements Res
 
    @Override
    public boolean isRoleHeld() {
-      return this.getModule(RoleHelper.class).isRoleHeld2("android.app.role.CALL_SCREENING");
+      return this.getPresenter(RoleHelper.class).isRoleHeld2("android.app.role.CALL_SCREENING");
    }
 
    @Override
@@ -51,7 +51,7 @@ public class CallScreeningSettings extends AbstractFeatureHandler implements Res
    }
 
    @Handler(
-      declaredIn = PermissionKeys.class,
+      declaredIn = CallFilterEvents.class,
       key = "${252}"
    )
    public void onBlockedCallsReset() {

@@ -133,9 +133,9 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
         }
         Feature feature = Feature.CONNECTED_HOME_SCAN;
         PermissionRequester permissionRequester = createPermissionRequester(feature);
-        // A denied permission only refreshes the indicator. A grant pops the back stack.
-        permissionRequester.setOnDenied(this::refreshIndicator);
-        permissionRequester.setOnGranted(this::popBackStack);
+        // A grant refreshes the indicator. A denied permission pops the back stack.
+        permissionRequester.setOnGranted(this::refreshIndicator);
+        permissionRequester.setOnDenied(this::popBackStack);
         requestFeaturePermissions(feature);
         updateWifiStatus();
         updateScanButtonState();

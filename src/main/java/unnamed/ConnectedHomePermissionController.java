@@ -40,7 +40,7 @@ public class ConnectedHomePermissionController extends BasePresenter implements 
 		SettingsAccess2.addListener(AntispamSettings.ruleList, this);
 	}
 
-	@Handler(declaredIn = PermissionKeys.class, key = "${251}")
+	@Handler(declaredIn = CallFilterEvents.class, key = "${251}")
 	public void onSettingChanged(boolean value)
 	{
 		refreshPermissions();
@@ -50,7 +50,7 @@ public class ConnectedHomePermissionController extends BasePresenter implements 
 	{
 		// Without contacts permission no rules are read, so every permission is posted as
 		// disabled.
-		boolean contactsPermissionExist = EventBus3.getParams(PermissionKeys.contactsPermissionExists);
+		boolean contactsPermissionExist = EventBus3.getParams(CallFilterEvents.contactsPermissionExists);
 
 		boolean anyContactListEnabled = false;
 		boolean anyContactListEnabledWithSms = false;

@@ -27,8 +27,8 @@ public class ConnectedHomeSettingsFragment extends PageCommonFragment implements
         super.onViewCreated(view, savedInstanceState);
         PermissionRequester permissionRequester = createPermissionRequester(Feature.CONNECTED_HOME_SCHEDULED_SCAN);
 
-        permissionRequester.setOnDenied(() -> enableScan());
-        permissionRequester.setOnGranted(() -> disableAutoScanItem());
+        permissionRequester.setOnGranted(() -> enableScan());
+        permissionRequester.setOnDenied(() -> disableAutoScanItem());
 
         ((EmsActionBar) getContainer()).setTitle(R.string.menu_settings);
 

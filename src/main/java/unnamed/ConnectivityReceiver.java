@@ -25,7 +25,7 @@ public class ConnectivityReceiver implements ReceiverCallback, ReceiverLifecycle
 			}
 
 			getPresenter(WakeLockGuard.class).onStateChanged(hasInternetConnection);
-			getViewModel2(TaskQueueAdapter.class).isDone(PreferenceKeys2.CONNECTIVITY_CHANGED);
+			getViewModel2(TaskQueueAdapter.class).isDone(PreferenceKeys2.KEY_SETTING_22);
 			// Status is logged 10000 ms, ten seconds, after each connectivity change.
 			MainThreadExecutor.getInstance().scheduleTask(refreshRunnable, 10000L, true);
 		} else if ("android.net.conn.RESTRICT_BACKGROUND_CHANGED".equals(action) && ConnectionType.MOBILE.equals(getNetworkType())) {
@@ -66,7 +66,7 @@ public class ConnectivityReceiver implements ReceiverCallback, ReceiverLifecycle
 				case MOBILE:
 					message = "DATA " + (isUsageAvailable() ? "USAGE_AVAILABLE" : "USAGE_RESTRICTED");
 					break;
-				case UNKNOWN:
+				case OTHER:
 					message = "UNKNOWN";
 					break;
 				default:

@@ -39,7 +39,7 @@ public class DateChangeMonitor extends AbstractFeatureHandler {
         // Only the day of month is compared. For example, January 5 to February 5 fires no day
         // event, though the month check below fires.
         if (lastReportedDay != currentDay) {
-            getCoreComponent().dispatch(PreferenceKeys2.dayChangedEvent);
+            getCoreComponent().cancel(PreferenceKeys2.DAY_CHANGED);
             getStateComponent().put(AppSettings2.lastReportedDay, currentDay);
 
             getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "DCH"); // Emit log
@@ -50,7 +50,7 @@ public class DateChangeMonitor extends AbstractFeatureHandler {
         int lastReportedMonth = getStateComponent().get(AppSettings2.lastReportedMonth);
         // Only the month is compared, so March of one year to March of the next fires nothing.
         if (lastReportedMonth != currentMonth) {
-            getCoreComponent().dispatch(PreferenceKeys2.monthChangedEvent);
+            getCoreComponent().cancel(PreferenceKeys2.MONTH_CHANGED);
             getStateComponent().put(AppSettings2.lastReportedMonth, currentMonth);
 
             getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "MCH"); // Emit log
@@ -62,7 +62,7 @@ public class DateChangeMonitor extends AbstractFeatureHandler {
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1587}")
     public void onMidnight() {
         // The pending command under the day-changed key is removed before rechecking.
-        getController(AlarmScheduler.class).removeCommand(PreferenceKeys2.dayChangedEvent);
+        getController(AlarmScheduler.class).removeCommand(PreferenceKeys2.DAY_CHANGED);
         onDateChanged();
         scheduleMidnightAlarm();
     }
@@ -77,7 +77,7 @@ public class DateChangeMonitor extends AbstractFeatureHandler {
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
 
-        getController(AlarmScheduler.class).scheduleCommandAt(new ExecutableTask<>(SettingKeys3.kpLinkNinth),
+        getController(AlarmScheduler.class).scheduleCommandAt(new ExecutableTask<>(SettingKeys3.configLinkNinth),
                 midnight.getTimeInMillis() + AlarmManager.INTERVAL_DAY, 32);
     }
 }

@@ -18,7 +18,7 @@ public class DebugAccessibilityFragment extends DebugInfoPage {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EmsActionBar) getPageActionBar()).setTitle(R.string.debug_accessibility_menu);
+        ((EmsActionBar) getContainer()).setTitle(R.string.debug_accessibility_menu);
 
         // Label to call: populate database runs registerListeners, get all runs iterateTags, start
         // url catcher runs checkAndNotify, delete table runs resetStore, and test update runs
@@ -37,7 +37,7 @@ public class DebugAccessibilityFragment extends DebugInfoPage {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = getPresenter(TagPrescriptionModule.class);
+        presenter = getViewModel(TagPrescriptionModule.class);
     }
 
     private void testUpdate(View view) {

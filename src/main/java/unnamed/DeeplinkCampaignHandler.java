@@ -7,7 +7,7 @@ import android.net.Uri;
  * while the campaign is recent.
  */
 public class DeeplinkCampaignHandler extends AbstractFeatureHandler implements BaseCallback {
-    public DataStore store;
+    public PropertyStoreAdapter store;
 
     /**
      * Static bridge so the anonymous attribute classes can check the window against the handler
@@ -23,11 +23,11 @@ public class DeeplinkCampaignHandler extends AbstractFeatureHandler implements B
 
         // Assigned here and used again by handleDeeplink, which writes through it, so onPrepare
         // must run first.
-        store = getDependency(DataStore.class);
+        store = getSettings();
         String dataParams = store.get(AppSettings2.deepLinkCampaignData);
         long startTime = store.get(AppSettings2.deepLinkCampaignStarted);
 
-        if (StringUtils2.isBlank(dataParams) && isRecentCampaign(startTime)) {
+        if (!StringUtils2.isBlank(dataParams) && isRecentCampaign(startTime)) {
             Uri params = Uri.parse(dataParams);
             trackCampaignParams(params, startTime);
         }

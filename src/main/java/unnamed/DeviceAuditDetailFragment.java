@@ -99,7 +99,7 @@ public class DeviceAuditDetailFragment extends PageCommonFragment implements Act
       if( !StringUtils2.isBlank( featureName ) )
       {
          final DeviceStateViewModel.DeviceStateViewModelFactory factory = new DeviceStateViewModel.DeviceStateViewModelFactory( featureName );
-         viewModel = ViewModelProviders.of( this, factory )
+         viewModel = ViewModelProviders.ofFragmentWithFactory( this, factory )
                .get( DeviceStateViewModel.class );
 
          // The fragment is the lifecycle owner, so LiveData delivers states only once the fragment
@@ -109,7 +109,7 @@ public class DeviceAuditDetailFragment extends PageCommonFragment implements Act
       else
       {
          Logger3.error( getClass(), "${491}" );
-         getNavigator().getRouter().goBack();
+         getNavigator().getPageState().popBackStack();
       }
    }
 

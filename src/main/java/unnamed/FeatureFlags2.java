@@ -24,6 +24,11 @@ public class FeatureFlags2 extends RemoteConfig {
     // Its GUID key is not known: it reads a key of its own name. Call filter asks for the call-log
     // permissions by it.
     public final boolean requiresCallLog;
+    // Their GUID keys are not known: each reads a key of its own name. FeatureRouter keeps a missing
+    // permission status for the call filter, anti-theft SMS and protection monitor groups by them.
+    public final boolean hasAntispam;
+    public final boolean hasAntitheftSms;
+    public final boolean hasProtectionMonitor;
 
     public FeatureFlags2(SettingsReader reader) {
         super(reader);
@@ -44,6 +49,9 @@ public class FeatureFlags2 extends RemoteConfig {
         this.pushServiceAvailable = reader.getBoolean("pushServiceAvailable", false);
         this.optionM = reader.getBoolean("optionM", false);
         this.requiresCallLog = reader.getBoolean("requiresCallLog", false);
+        this.hasAntispam = reader.getBoolean("hasAntispam", false);
+        this.hasAntitheftSms = reader.getBoolean("hasAntitheftSms", false);
+        this.hasProtectionMonitor = reader.getBoolean("hasProtectionMonitor", false);
     }
 
     /**

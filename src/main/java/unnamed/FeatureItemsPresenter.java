@@ -87,14 +87,14 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createDefaultItem() {
         final SortedItemGroup item = new SortedItemGroup(0);
-        item.setEnabled(getSettings().getFlag(MarketingFeature.defaultItemEnabled));
+        item.setEnabled(getSettings().getValue(SettingsRegistry2.defaultItemEnabled));
         item.setSelected(false);
         return item;
     }
 
     public final SortedItemGroup createSyncItem() {
         final SortedItemGroup item = new SortedItemGroup(1);
-        item.setEnabled(getSettings().getFlag(MarketingFeature.syncItemEnabled));
+        item.setEnabled(getSettings().getValue(SettingsRegistry2.syncItemEnabled));
         item.setSelected(!getRouter(SyncFeature.class).isRestricted());
         item.setCondition(() -> isTurnedOn());
         return item;
@@ -102,7 +102,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createStatusItem() {
         final SortedItemGroup item = new SortedItemGroup(2);
-        item.setEnabled(getSettings().getFlag(MarketingFeature.statusItemEnabled));
+        item.setEnabled(getSettings().getValue(SettingsRegistry2.statusItemEnabled));
         item.setSelected(true);
         item.setCondition(() -> isBackupEnabled());
         return item;
@@ -120,7 +120,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createRootItem() {
         final SortedItemGroup item = new SortedItemGroup(4);
-        item.setEnabled(getSettings().getFlag(SettingsRegistry2.rootItemEnabled));
+        item.setEnabled(getSettings().getValue(SettingsRegistry2.rootItemEnabled));
         item.setSelected(true);
         item.setCondition(() -> isNotificationEnabled());
         return item;
@@ -128,7 +128,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createLicenseItem() {
         final SortedItemGroup item = new SortedItemGroup(5);
-        item.setEnabled(getSettings().getFlag(MarketingFeature.licenseItemEnabled));
+        item.setEnabled(getSettings().getValue(SettingsRegistry2.licenseItemEnabled));
         item.setSelected(true);
         item.setCondition(() -> isSecurityEnabled());
         return item;
@@ -136,7 +136,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createUpdateItem() {
         SortedItemGroup item = new SortedItemGroup(6);
-        item.setEnabled(getSettings().getFlag(MarketingFeature.updateItemEnabled));
+        item.setEnabled(getSettings().getValue(SettingsRegistry2.updateItemEnabled));
         item.setSelected(true);
         // The bound method reference evaluates getUpdateService() once, here, and later calls go
         // to that instance.
@@ -146,7 +146,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createAccountItem() {
         final SortedItemGroup item = new SortedItemGroup(7);
-        item.setEnabled(getSettings().getFlag(MarketingFeature.accountItemEnabled));
+        item.setEnabled(getSettings().getValue(SettingsRegistry2.accountItemEnabled));
         item.setSelected(true);
         item.setCondition(() -> isPolicyActive());
         return item;
@@ -212,7 +212,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
     }
 
     private boolean isAdvancedModeEnabled() {
-        return getCoreComponent().getValue(PermissionKeys.advancedModeEnabled);
+        return getCoreComponent().getValue(CallFilterEvents.advancedModeEnabled);
     }
 
     private boolean isTurnedOn() {

@@ -16,11 +16,11 @@ public class FeatureRouter extends PermissionStatusMonitor {
         // page is opened.
         if (isFeatureUnavailable(counterState)) {
             refreshAllStatuses();
-            getComponent(TaskQueueAdapter.class).submit(SettingsKeys8.FEATURE_UNAVAILABLE);
+            getViewModel2(TaskQueueAdapter.class).execute(SettingsKeys8.FEATURE_UNAVAILABLE, null);
         } else {
             Bundle args = new Bundle();
             // The page receives every item from getItemsFor, although availability is judged by
-            // getAvailableItemsFor.
+            // getGrantedItems.
             List<ReportEvent2> items = getItemsFor(counterState);
             ProtoMessage2 feature = new ProtoMessage2(counterState, items);
             BundleUtils.putObject(args, "KEY_FEATURE", feature);
@@ -54,28 +54,28 @@ public class FeatureRouter extends PermissionStatusMonitor {
         permissions.put("license_activation", 1);
 
         if (FeatureFlags2.getInstance2().hasAntispam) {
-            permissions.put(PermissionConstants2.ANTISPAM_GROUP.getName(), 2);
+            permissions.put(PermissionConstants2.ANTISPAM_GROUP.getKey(), 2);
         }
 
-        permissions.put(PermissionGroups2.ANTIVIRUS_GROUP.getName(), 3);
+        permissions.put(PermissionGroups2.ANTIVIRUS_GROUP.getKey(), 3);
         if (FeatureFlags2.getInstance2().hasAntitheftSms) {
-            permissions.put(AntitheftPermissions.antitheftSmsPermission.getName(), 4);
+            permissions.put(AntitheftPermissions.antitheftSmsPermission.getKey(), 4);
         }
-        permissions.put(AntitheftPermissions.antitheftPortalPermission.getName(), 5);
-        permissions.put(AntitheftPermissions.getSimGuardPermission(getAppContext()).getName(), 6);
+        permissions.put(AntitheftPermissions.antitheftPortalPermission.getKey(), 5);
+        permissions.put(AntitheftPermissions.getSimGuardPermission(getEnvironment()).getKey(), 6);
 
-        permissions.put(AntitheftPermissions.antitheftLocationPermission.getName(), 9);
+        permissions.put(AntitheftPermissions.antitheftLocationPermission.getKey(), 9);
 
         if (FeatureFlags2.getInstance2().hasProtectionMonitor) {
-            permissions.put(ProtectionMonitorPermissions.protectionMonitorLocationPermission.getName(), 7);
-            permissions.put(ProtectionMonitorPermissions.protectionMonitorSmsIntelligencePermission.getName(), 8);
+            permissions.put(ProtectionMonitorPermissions.protectionMonitorLocationPermission.getKey(), 7);
+            permissions.put(ProtectionMonitorPermissions.protectionMonitorSmsIntelligencePermission.getKey(), 8);
         }
 
         return permissions;
     }
 
-    @Handler(declaredIn = FeatureStateKeys.class, key = "${959}")
+    @Handler(declaredIn = PropertyKeys.class, key = "${959}")
     private boolean isFeatureUnavailable(CounterState fnDef) {
-        return getAvailableItemsFor(fnDef).size() == 0;
+        return getGrantedItems(fnDef).size() == 0;
     }
 }

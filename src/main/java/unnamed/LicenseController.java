@@ -7,7 +7,7 @@ public class LicenseController extends ComponentBase {
      */
     public void resetStatus() {
         // Cancels the queued task keyed by keySetting; nothing is written here directly.
-        getManager(TaskQueueAdapter.class).cancel(PreferenceKeys2.keySetting);
+        getViewModel2(TaskQueueAdapter.class).cancel(PreferenceKeys2.KEY_SETTING);
     }
 
     /**
@@ -16,7 +16,7 @@ public class LicenseController extends ComponentBase {
      * @return Stored user e-mail.
      */
     public String getPurchaseId() {
-        return getManager(PropertyStoreAdapter.class).get(AppSettings2.userEmail);
+        return getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.userEmail);
     }
 
     /**
@@ -25,7 +25,7 @@ public class LicenseController extends ComponentBase {
      * @return License status.
      */
     public LicenseType2 getLicense() {
-        return getManager(LicenseState2.class).getLicenseInfo().getStatus();
+        return getViewModel2(LicenseState2.class).getLicenseInfo().getStatus();
     }
 
     /**
@@ -34,7 +34,7 @@ public class LicenseController extends ComponentBase {
      * @return License details.
      */
     public License getLicenseInfo() {
-        return getManager(LicenseState2.class).getLicenseInfo().getDefaultRule();
+        return getViewModel2(LicenseState2.class).getLicenseInfo().getDefaultRule();
     }
 
     /**
@@ -43,7 +43,7 @@ public class LicenseController extends ComponentBase {
      * @return Current license type.
      */
     public String getLicenseTypeName() {
-        LicenseState2 licenseManager = getManager(LicenseState2.class);
+        LicenseState2 licenseManager = getViewModel2(LicenseState2.class);
         String licenseTypeName = "UNDEFINED";
 
         // The checks run in order and the first one that holds wins, so an active premium period
@@ -64,7 +64,7 @@ public class LicenseController extends ComponentBase {
      * @return Fragment class.
      */
     public Class<? extends BaseDialogFragment2> getActivationStepClass() {
-        ModuleRegistry moduleRegistry = getModule(ModuleRegistry.class);
+        ModuleRegistry moduleRegistry = getPresenter(ModuleRegistry.class);
         return moduleRegistry.getHomeFragmentClass();
     }
 
@@ -74,7 +74,7 @@ public class LicenseController extends ComponentBase {
      * @return Stored seat ID.
      */
     public String getActivationId() {
-        return getManager(PropertyStoreAdapter.class).get(AppSettings2.ecpSeatId);
+        return getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.ecpSeatId);
     }
 
     /**
@@ -83,10 +83,10 @@ public class LicenseController extends ComponentBase {
     public void enableOfflineMode() {
         // Wraps only a LicenseManager that isn't already wrapped, so repeated calls do nothing and
         // wrappers never nest.
-        if (getModule(ScanController2.class) instanceof LicenseManager
-                && !(getModule(ScanController2.class) instanceof OfflineScanController)) {
+        if (getPresenter(ScanController2.class) instanceof LicenseManager
+                && !(getPresenter(ScanController2.class) instanceof OfflineScanController)) {
             ScanController2 licenseInfo =
-                    getManager(LicenseState2.class).getLicenseInfo();
+                    getViewModel2(LicenseState2.class).getLicenseInfo();
             final LicenseInfo2 settings = licenseInfo.getSettings();
             // Settings are disabled before the wrapper takes them. The wrapper keeps the original
             // component so disableOfflineMode() can unwrap it.
@@ -99,9 +99,9 @@ public class LicenseController extends ComponentBase {
 
             HandlerRegistry handlerRegistry = ServiceLocator2.getService(HandlerRegistry.class);
             // In both directions the connectivity handler is replaced by a fresh, activated one.
-            handlerRegistry.unregisterModule(ConnectivityHandler.class);
-            ConnectivityHandler connectivityHandler = new ConnectivityHandler();
-            connectivityHandler.activate();
+            handlerRegistry.unregisterModule(AccountTypeProvider.class);
+            AccountTypeProvider connectivityHandler = new AccountTypeProvider();
+            connectivityHandler.onPrepare();
             handlerRegistry.registerHandlerAndGet(connectivityHandler);
         }
     }
@@ -113,7 +113,7 @@ public class LicenseController extends ComponentBase {
      */
     public boolean isOfflineMode() {
         // True only while the component from LicenseState2 is the offline wrapper.
-        return getManager(LicenseState2.class).getLicenseInfo() instanceof OfflineScanController;
+        return getViewModel2(LicenseState2.class).getLicenseInfo() instanceof OfflineScanController;
     }
 
     /**
@@ -124,7 +124,7 @@ public class LicenseController extends ComponentBase {
     public void startBackgroundActivation(String activationId) {
         // Queued rather than run here, and tagged as a background activation carrying the given
         // ID.
-        getManager(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.DEBUG_LICENSE_REFRESH_MODULE,
+        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.DEBUG_LICENSE_REFRESH_MODULE,
                                                           PreferenceKeys.settingKey,
                                                           new ActivationEvent(
                                                                   ActivationEvent.Source.BACKGROUND_ACTIVATION,
@@ -135,8 +135,8 @@ public class LicenseController extends ComponentBase {
      * Restores the wrapped component from offline mode.
      **/
     public void disableOfflineMode() {
-        if (getModule(ScanController2.class) instanceof OfflineScanController) {
-            OfflineScanController offlineScanController = (OfflineScanController) getModule(ScanController2.class);
+        if (getPresenter(ScanController2.class) instanceof OfflineScanController) {
+            OfflineScanController offlineScanController = (OfflineScanController) getPresenter(ScanController2.class);
             // The unwrapped component is registered again first. Its state is reset only after the
             // new connectivity handler is in place.
             ScanController2 licenseInfo = offlineScanController.unwrap();
@@ -145,9 +145,9 @@ public class LicenseController extends ComponentBase {
             AppComponentRegistry.getInstance().register(ScanController2.class, licenseInfo);
 
             HandlerRegistry handlerRegistry = ServiceLocator2.getService(HandlerRegistry.class);
-            handlerRegistry.unregisterModule(ConnectivityHandler.class);
-            ConnectivityHandler connectivityHandler = new ConnectivityHandler();
-            connectivityHandler.activate();
+            handlerRegistry.unregisterModule(AccountTypeProvider.class);
+            AccountTypeProvider connectivityHandler = new AccountTypeProvider();
+            connectivityHandler.onPrepare();
             handlerRegistry.registerHandlerAndGet(connectivityHandler);
 
             licenseInfo.resetState();
@@ -156,8 +156,8 @@ public class LicenseController extends ComponentBase {
 
     public void refreshLicenseStatus() {
         // Runs the update task with the license level read at call time.
-        getManager(TaskQueueAdapter.class).execute(PreferenceKeys2.updateInfoSetting,
-                                                   getManager(LicenseState2.class)
+        getViewModel2(TaskQueueAdapter.class).execute(PreferenceKeys2.UPDATE_INFO_SETTING,
+                                                   getViewModel2(LicenseState2.class)
                                                            .getLicenseLevel());
     }
 }

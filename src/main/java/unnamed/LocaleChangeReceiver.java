@@ -12,7 +12,7 @@ public class LocaleChangeReceiver implements ReceiverCallback {
         // action is dereferenced, so it must not be null; actions other than locale change are
         // ignored.
         if (action.equals(Intent.ACTION_LOCALE_CHANGED)) {
-            EventDispatcher.dispatch(PreferenceKeys2.LOCALE_CHANGED);
+            EventBus3.execute(PreferenceKeys2.LOCALE_CHANGED);
         }
     }
 }

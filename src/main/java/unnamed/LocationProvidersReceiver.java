@@ -11,7 +11,7 @@ public class LocationProvidersReceiver implements ReceiverCallback {
     public void onReceive(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String action) {
         // Only provider-change broadcasts are forwarded; all other actions are ignored.
         if (intent.getAction().equals(LocationManager.PROVIDERS_CHANGED_ACTION)) {
-            EventBus3.execute(PreferenceKeys2.locationProvidersChanged);
+            EventBus3.execute(PreferenceKeys2.KEY_SETTING_40);
         }
     }
 }

@@ -13,7 +13,7 @@ public class NotificationAccessFeature extends MainEventHandler
     }
 
     public final boolean hasNotificationAccess() {
-        return getComponent(PermissionRules.class).hasAllPermissions(PermissionGroups.getCallFilterPermissions());
+        return getViewModel2(PermissionRules.class).hasAllPermissions(PermissionGroups.getCallFilterPermissions());
     }
 
     @Handler(declaredIn = SettingsKeys6.class, key = "${248}")
@@ -27,13 +27,13 @@ public class NotificationAccessFeature extends MainEventHandler
     }
 
     public final boolean isCallFilterActive() {
-        return getFeature(Subscription.class).isEnabled();
+        return getRouter(Subscription.class).isEnabled();
     }
 
     public final boolean isNotificationAccessMissing() {
-        NotificationAccessPage notificationAccessPage = getFeature(NotificationAccessPage.class);
+        NotificationAccessPage notificationAccessPage = getRouter(NotificationAccessPage.class);
         // A missing page counts the same as inactive or completed.
-        return notificationAccessPage == null || !notificationAccessPage.isActive() || notificationAccessPage.isCompleted();
+        return notificationAccessPage == null || !notificationAccessPage.isActive() || notificationAccessPage.isGranted();
     }
 
     public final void updateNotificationState(AttentionStatus moduleStatus) {
@@ -48,9 +48,9 @@ public class NotificationAccessFeature extends MainEventHandler
     @Handler(declaredIn = EventTypes.class, key = "${566}")
     public void refreshNotificationState() {
         AttentionStatus moduleStatus = AttentionStatus.NORMAL;
-        if (getComponent(LicenseState2.class).isFreeLicense()) {
+        if (getViewModel2(LicenseState2.class).isFreeLicense()) {
             moduleStatus = AttentionStatus.PREMIUM_REQUIRED;
-        } else if (!getSettingsModule().get(PermissionKeys.callFilterEnabled).booleanValue()) {
+        } else if (!getSettingsModule().receive(CallFilterEvents.callFilterEnabled).booleanValue()) {
             moduleStatus = AttentionStatus.TURNED_OFF;
         } else if (!hasNotificationAccess() || !needsNotificationAccess()) {
             moduleStatus = AttentionStatus.SECURITY_RISK;
@@ -69,8 +69,8 @@ public class NotificationAccessFeature extends MainEventHandler
     @Override
     public void onStartup() {
         getSettingsModule()
-                .subscribe(this, SettingsKeys8.keyConverter, PermissionKeys.callFilterEnabled, PreferenceKeys2.settingsChanged,
-                        SettingsKeys6.countSetting, PreferenceKeys2.moduleStateChanged, PreferenceKeys2.permissionsChanged);
+                .start(this, SettingsKeys8.stateChanged, CallFilterEvents.callFilterEnabled, PreferenceKeys2.settingsChanged,
+                        SettingsKeys6.countSetting, PreferenceKeys2.moduleStateChanged, PreferenceKeys2.NOTIFICATION_ACCESS_PERMISSION_STATE_CHANGED);
         // Evaluated once here so the state is set before any subscribed change arrives.
         refreshNotificationState();
     }

@@ -37,7 +37,7 @@ public class OptimizationDetailFragment extends PageCommonFragment implements Ac
         descriptionView = view.findViewById(R.id.antitheft_optimization_detail_description);
 
         final OptimizationItemRegistry registry = OptimizationItemRegistry.getInstance();
-        final SecurityStatusItem item = registry.findItem(registry.parseName(getOptimizationName()));
+        final SecurityStatusItem item = registry.findByType(registry.parseName(getOptimizationName()));
         bindDetails(item);
 
         LocaleUtils.refreshView(view);
@@ -49,14 +49,14 @@ public class OptimizationDetailFragment extends PageCommonFragment implements Ac
      * EmsButtonsBottomBar.
      */
     public final void bindDetails(SecurityStatusItem item) {
-        iconView.setImageResource(item.getIconRes());
-        descriptionView.setText(item.getDescription());
+        iconView.setImageResource(item.getItemCount());
+        descriptionView.setText(item.getLimit());
 
         final EmsActionBar actionBar = (EmsActionBar) getContainer();
-        actionBar.setTitle(item.getTitle());
+        actionBar.setTitle(item.getMode());
 
         final EmsButtonsBottomBar bottomBar = (EmsButtonsBottomBar) getBottomBarView();
-        bottomBar.getRightButton().setText(item.getButtonText());
+        bottomBar.getRightButton().setText(item.getRetryCount());
         bottomBar.setRightButtonVisible(true);
     }
 

@@ -34,7 +34,7 @@ public class OptimizationItemRegistry implements EnumValueMapper {
      */
     public SecurityStatusItem findByType(CheckType type) {
         for (SecurityStatusItem item : getAllValues()) {
-            if (item.getType() == type) {
+            if (item.getCurrentState() == type) {
                 return item;
             }
         }
@@ -49,7 +49,7 @@ public class OptimizationItemRegistry implements EnumValueMapper {
     @Override
     public SecurityStatusItem fromId(int i) {
         for (SecurityStatusItem item : getAllValues()) {
-            if (item.getId() == i) {
+            if (item.getStatusCode() == i) {
                 return item;
             }
         }

@@ -17,7 +17,7 @@ public class PackageChangeReceiver implements ReceiverCallback {
             // intent.
             AppPackage packageFromIntent2 = ComponentLocator.getComponent(AppPackageHelper.class).getPackageFromIntent(intent);
             if (packageFromIntent2 != null) {
-                EventBus3.executeWithParams(PreferenceKeys2.ruleSetting, packageFromIntent2);
+                EventBus3.executeWithParams(PreferenceKeys2.RULE_SETTING, packageFromIntent2);
             }
         } else if ("android.intent.action.PACKAGE_REMOVED".equals(str)) {
             if (intent.getData() != null) {
@@ -26,12 +26,12 @@ public class PackageChangeReceiver implements ReceiverCallback {
                 String schemeSpecificPart = intent.getData().getSchemeSpecificPart();
                 // Skip removals that are part of an update of the same package
                 if (!Boolean.valueOf(intent.getExtras().getBoolean("android.intent.extra.REPLACING"))) {
-                    EventBus3.executeWithParams(PreferenceKeys2.removedPackageSetting, schemeSpecificPart);
+                    EventBus3.executeWithParams(PreferenceKeys2.STRING_SETTING_3, schemeSpecificPart);
                 }
             }
         } else if (!"android.intent.action.PACKAGE_CHANGED".equals(str) || (packageFromIntent = ComponentLocator.getComponent(AppPackageHelper.class).getPackageFromIntent(intent)) == null) {
         } else {
-            EventBus3.executeWithParams(PreferenceKeys2.ruleSetting2, packageFromIntent);
+            EventBus3.executeWithParams(PreferenceKeys2.RULE_SETTING_2, packageFromIntent);
         }
     }
 }

@@ -119,6 +119,10 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<String> ENROLLMENT_LINK_PROVIDED = RequestFactory.newDataRequest("ENROLLMENT_LINK_PROVIDED", String.class);
     // Posted by StartupCheckHandler while anti-theft is on; its anonymised name is not known.
     public static final CommandType<ConfigValue> STARTUP_COMMAND = RequestFactory.newDefaultRequest("STARTUP_COMMAND");
+    // The call filter's notification-access state is refreshed on them (NotificationAccessFeature); their anonymised
+    // names are not known: each has an id of its own name.
+    public static final CommandType<ConfigValue> settingsChanged = RequestFactory.newDefaultRequest("settingsChanged");
+    public static final CommandType<ConfigValue> moduleStateChanged = RequestFactory.newDefaultRequest("moduleStateChanged");
     public static final CommandType<ConfigValue> KEY_SETTING_27 = RequestFactory.newDefaultRequest(EventNames.keySetting27);
     public static final CommandType<Long> LONG_SETTING = RequestFactory.newDataRequest(EventNames.longSetting, Long.class);
     public static final CommandType<ConfigValue> KEY_SETTING_28 = RequestFactory.newDefaultRequest(EventNames.keySetting28);
@@ -215,6 +219,8 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<ConfigValue> MONTH_CHANGED = RequestFactory.newDefaultRequest(EventNames.monthChangedEvent);
     public static final CommandType<ConfigValue> APP_INSTALLED = RequestFactory.newDefaultRequest(EventNames.appInstalledEvent);
     public static final CommandType<ConfigValue> APP_UPDATED = RequestFactory.newDefaultRequest(EventNames.appUpdatedEvent);
+    // The system locale changed (LocaleChangeReceiver); its anonymised name is not known: an id of its own name.
+    public static final CommandType<ConfigValue> LOCALE_CHANGED = RequestFactory.newDefaultRequest("LOCALE_CHANGED");
     public static final BaseTask<Boolean, ConfigValue> SPECIAL_PERMISSION_STATE_CHANGED = RequestFactory.newTypedRequest(EventNames.specialPermissionEvent, Boolean.class, ConfigValue.class);
     /**
      * The overlay, usage-stats and both notification permission updates all pass true as their

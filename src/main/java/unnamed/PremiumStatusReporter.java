@@ -64,7 +64,7 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 
 		// When the premium feature is on, the country filter's limit replaces the computed
 		// discount. getRouter(OffersPresenter.class) must be non-null here.
-		if (getViewModel2(ModuleProvider2.class).getModule(MarketingFeature.class).getSetting(MarketingFeature.premiumFeatureSetting)) {
+		if (getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).getValue(SettingsRegistry2.premiumFeatureSetting)) {
 			CountryFilter filter = getRouter(OffersPresenter.class).getOffers().getValue();
 			int discount = filter != null ? filter.getLimit() : getDiscount();
 
@@ -79,7 +79,7 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 			builder.setPremium(true);
 		} else if (ActiveUser.isPremiumSubscription()) {
 			builder.setLicenseType(LicenseType2.PREMIUM);
-			if (getViewModel2(ModuleProvider2.class).getModule(MarketingFeature.class).getSetting(MarketingFeature.premiumFeatureSetting) && ActiveUser.getLicenseState()
+			if (getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).getValue(SettingsRegistry2.premiumFeatureSetting) && ActiveUser.getLicenseState()
 					.isPremiumActive()) {
 				// Auto-renew is true only when the stored value is Boolean.TRUE; null or anything
 				// else gives false.

@@ -20,7 +20,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
 
     @Handler(
             key = "${251}",
-            declaredIn = PermissionKeys.class
+            declaredIn = CallFilterEvents.class
     )
     private void onLicenseStateChanged(Boolean enabled) {
         this.getCoreComponent().post(ProtectionEvents.STATE_CHANGED);

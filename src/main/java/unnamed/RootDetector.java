@@ -50,7 +50,7 @@ public class RootDetector extends BaseDetector implements SessionCallbacks {
         String s = moduleVersion.executeCommand("which su");
         boolean result;
         // Empty output or "not found" means no su was located.
-        if (!StringUtils2.isEmpty(s) && !s.contains("not found")) {
+        if (!StringUtils2.isEmptySequence(s) && !s.contains("not found")) {
             detectionReason = "checkForSuUsingBusyBox()";
             result = true;
         } else {

@@ -16,11 +16,11 @@ public class ScreenStateReceiver implements ReceiverCallback, ReceiverLifecycle,
         // Dispatches on the action argument, not on intent.getAction(). Other actions are ignored,
         // and receiver may be null.
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-            getSettings().cancel(PreferenceKeys2.screenOffEvent);
+            getSettings().cancel(PreferenceKeys2.KEY_SETTING_11);
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            getSettings().cancel(PreferenceKeys2.screenOnEvent);
+            getSettings().cancel(PreferenceKeys2.KEY_SETTING_12);
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-            getSettings().cancel(PreferenceKeys2.userPresentEvent);
+            getSettings().cancel(PreferenceKeys2.KEY_SETTING_13);
         }
     }
 

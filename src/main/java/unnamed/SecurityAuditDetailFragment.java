@@ -73,12 +73,12 @@ public class SecurityAuditDetailFragment extends DeviceAuditDetailFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // From API 29, access goes through the permission requester, and a denial starts the
+        // From API 29, access goes through the permission requester, and a grant starts the
         // location settings check.
         if (Build.VERSION.SDK_INT >= 29) {
             PermissionRequester requester = createPermissionRequester(Feature.WIFI_DEVICE_AUDIT);
-            requester.setOnDenied(() -> this.checkLocationSettings());
-            requester.setOnGranted(() -> { } );
+            requester.setOnGranted(() -> this.checkLocationSettings());
+            requester.setOnDenied(() -> { } );
         }
     }
 
@@ -94,7 +94,7 @@ public class SecurityAuditDetailFragment extends DeviceAuditDetailFragment {
             // From API 29, enabling requests the feature instead of enabling it directly.
             // Disabling always goes straight through.
             if (Build.VERSION.SDK_INT >= 29) {
-                requestFeature(Feature.WIFI_DEVICE_AUDIT);
+                requestFeaturePermissions(Feature.WIFI_DEVICE_AUDIT);
             } else {
                 super.setFeatureEnabled(true);
             }

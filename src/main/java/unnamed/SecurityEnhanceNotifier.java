@@ -5,7 +5,7 @@ import com.quanorix.framework.commands.Handler;
 /**
  * Manages the notification about enhancing security detections.
  */
-public class SecurityEnhanceNotifier extends BaseComponent implements NotificationFeature, ValueCallback<ProtectionState> {
+public class SecurityEnhanceNotifier extends MainEventHandler implements NotificationFeature, ValueCallback<ProtectionState> {
 
     /**
      * Notification prompting the user to enable detection improvements.

@@ -29,7 +29,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
   private void updateDeviceAdminNotification(boolean setting) {
     // A null setting value counts as false, so the optimization notification stays hidden.
     if (setting && !isSecurityRisk() && ActiveUser.isActive()) {
-      boolean isDeviceAdminNotifOk = Boolean.TRUE.equals(getCoreComponent().getSetting(SettingsKeys7.boolFromId).getValue());
+      boolean isDeviceAdminNotifOk = Boolean.TRUE.equals(getCoreComponent().enqueue(SettingsKeys7.boolFromId).getResult());
       optimizationNotification.setShown(isDeviceAdminNotifOk);
     } else {
       optimizationNotification.hide();
@@ -45,13 +45,13 @@ public class SecurityNotifications extends AbstractFeatureHandler {
   @Handler(declaredIn = SettingsDefinitions2.class, key = "${882}")
   private void onUpgradeStarted() {
     // The state is written before refreshing because refreshSetupNotification reads it back.
-    getStateComponent().setValue(UpgradeSettings.upgradeStateKey, 2);
+    getStateComponent().put(UpgradeSettings.upgradeStateKey, 2);
     refreshSetupNotification();
   }
 
   @Handler(declaredIn = SettingsKeys7.class, key = "${879}")
   private void onUpgradeReset() {
-    getStateComponent().setValue(UpgradeSettings.upgradeStateKey, 0);
+    getStateComponent().put(UpgradeSettings.upgradeStateKey, 0);
     refreshSetupNotification();
   }
 
@@ -95,7 +95,7 @@ public class SecurityNotifications extends AbstractFeatureHandler {
   }
 
   public final void refreshSetupNotification() {
-    int upgradeState = getStateComponent().getValue(UpgradeSettings.upgradeStateKey);
+    int upgradeState = getStateComponent().get(UpgradeSettings.upgradeStateKey);
     // Upgrade states 1 and 2 both promote the setup notification; 0, written by onUpgradeReset,
     // never shows it.
     boolean isAntiTheftPromoted = upgradeState == 1 || upgradeState == 2;
@@ -130,6 +130,6 @@ public class SecurityNotifications extends AbstractFeatureHandler {
 
   public final boolean isSecurityRisk() {
     // Compared by reference against the SECURITY_RISK constant; a null setting yields false.
-    return ThreatSeverity.SECURITY_RISK == getCoreComponent().getSetting(SettingsKeys7.keyCToId).getValue();
+    return ThreatSeverity.SECURITY_RISK == getCoreComponent().enqueue(SettingsKeys7.keyCToId).getResult();
   }
 }

@@ -17,9 +17,12 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
         super(type, titleId, descriptionId, enableTextId, 0, disableTextId, valueTextId, analyticsId, 0);
     }
 
+    /**
+     * The row's view id (R.id), which is also the id fromId looks items up by.
+     */
     @Override
-    public int getResourceId() {
-        return getBaseResourceId();
+    public int getSelectedIndex() {
+        return getStatusCode();
     }
 
     public final TaskQueueAdapter getSecurityModule() {
@@ -103,7 +106,7 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent intent) {
         // Only the external SD card check uses an activity result. The other types ignore it.
         if (CheckType.EXTERNAL_SD_CARD == enumValue) {
             ActivityResult2 extActivityResult = new ActivityResult2(resultCode, intent);

@@ -32,6 +32,11 @@ public class SettingsKeys5 extends PreferenceKeys2 {
      * (FeatureToggleController2's enabled event); read by ProtectionStatusUpdater. False until posted.
      */
     public static final ItemSource3<Boolean> flagOverride = RequestFactory.newLegacyRequestWithDefault("DEVICE_AUDIT_ENABLED", Boolean.class, false);
+    /**
+     * Switches the application audit on or off (ApplicationAuditController's change listener:
+     * posting true/false here stores the new state).
+     */
+    public static final Setting<Boolean, ConfigValue> settingToggle = KeyFactory2.createValueKey("APPLICATION_AUDIT_SET_ENABLED", Boolean.class);
 
     /**
      * Typed data requests. Each field reads its value as ConfigValue under its own key.

@@ -9,10 +9,10 @@ public class SettingsPresenter extends BaseDetector implements Refreshable2, Bas
         SettingsValue vs = new SettingsValue<>();
         AsyncRequest task = new IdentityInfoRequest();
         task.setListener((state, value) -> vs.set((WebResponse) value));
-        MarketingFeature marketingConfig = getViewModel2(ModuleProvider2.class).getModule(MarketingFeature.class);
+        SettingsRegistry2 marketingConfig = getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class);
         getViewModel2(TaskScheduler2.class).submit(task, new IdentityQuery(
-                marketingConfig.getValue(MarketingFeature.QUERY_KEY),
-                marketingConfig.getValue(MarketingFeature.QUERY_VALUE)));
+                marketingConfig.getValue(SettingsRegistry2.QUERY_KEY),
+                marketingConfig.getValue(SettingsRegistry2.QUERY_VALUE)));
         return vs;
     }
 

@@ -87,6 +87,34 @@ public class SettingsRegistry2 extends BaseSettings
      * drawer's own default.
      */
     public static ConfigSetting<Boolean> viewIdSetting = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    /**
+     * Whether the startup wizard offers to connect the account (ConnectStep). Its GUID key is not
+     * known: it reads a key of its own name and is off unless set.
+     */
+    public static ConfigSetting<Boolean> SHOW_CONNECT_STEP = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
+     * The query name and value the identity request sends (SettingsPresenter). Their GUID keys are
+     * not known: each reads a key of its own name and is empty unless set.
+     */
+    public static ConfigSetting<String> QUERY_KEY = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> QUERY_VALUE = new ConfigSetting<>(String.class, "");
+    /**
+     * Whether premium offers show their discount and auto-renewal (PremiumStatusReporter,
+     * CallScreeningFeaturePresenter). Its GUID key is not known: it reads a key of its own name and
+     * is off unless set.
+     */
+    public static ConfigSetting<Boolean> premiumFeatureSetting = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
+     * Whether each benefit group of FeatureItemsPresenter is shown. Their GUID keys are not known:
+     * each reads a key of its own name and is on unless set, as a SortedItemGroup's own default.
+     */
+    public static ConfigSetting<Boolean> defaultItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> syncItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> statusItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> rootItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> licenseItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> updateItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    public static ConfigSetting<Boolean> accountItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
 
     /**
      * The reader is handed to BaseSettings before any setting is registered.
@@ -137,5 +165,16 @@ public class SettingsRegistry2 extends BaseSettings
         loadBoolean(PROMO_HANDLERS_ENABLED, "PROMO_HANDLERS_ENABLED");
         loadBoolean(securityAuditEnabled, "securityAuditEnabled");
         loadBoolean(viewIdSetting, "viewIdSetting");
+        loadBoolean(SHOW_CONNECT_STEP, "SHOW_CONNECT_STEP");
+        loadString(QUERY_KEY, "QUERY_KEY");
+        loadString(QUERY_VALUE, "QUERY_VALUE");
+        loadBoolean(premiumFeatureSetting, "premiumFeatureSetting");
+        loadBoolean(defaultItemEnabled, "defaultItemEnabled");
+        loadBoolean(syncItemEnabled, "syncItemEnabled");
+        loadBoolean(statusItemEnabled, "statusItemEnabled");
+        loadBoolean(rootItemEnabled, "rootItemEnabled");
+        loadBoolean(licenseItemEnabled, "licenseItemEnabled");
+        loadBoolean(updateItemEnabled, "updateItemEnabled");
+        loadBoolean(accountItemEnabled, "accountItemEnabled");
     }
 }

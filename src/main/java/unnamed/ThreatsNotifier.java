@@ -6,7 +6,7 @@ import com.quanorix.framework.commands.Handler;
 
 import java.util.List;
 
-public class ThreatsNotifier extends BaseComponent implements ComponentProvider4 {
+public class ThreatsNotifier extends MainEventHandler implements ComponentProvider4 {
     public boolean enabled;
     public ScanResult3 scanResult = null;
     public DismissibleNotification notification;

@@ -12,7 +12,7 @@ public class TimeChangeReceiver implements ReceiverLifecycle, ReceiverCallback {
         // Only a system clock change posts the event. Other actions and the receiver argument are
         // ignored.
         if (Intent.ACTION_TIME_CHANGED.equals(action)) {
-            EventBus3.execute(PreferenceKeys2.timeChangedEvent);
+            EventBus3.execute(PreferenceKeys2.KEY_SETTING_44);
         }
     }
 }

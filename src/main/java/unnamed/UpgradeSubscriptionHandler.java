@@ -21,7 +21,7 @@ public class UpgradeSubscriptionHandler extends MainEventHandler {
     public void onSubscriptionUpgradeRequested() {
         Bundle bundle = new Bundle();
         // The upgrade page receives this flag set to true.
-        bundle.putBoolean(UpgradeToPremiumFragment2.EXTRA_FLAG, true);
+        bundle.putBoolean(UpgradeToPremiumFragment2.PURCHASE_UPGRADE_MODE_KEY, true);
         PageNavigator.openPageKeepStackWithArgs(UpgradeToPremiumFragment2.class, bundle);
     }
 

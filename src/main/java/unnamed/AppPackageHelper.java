@@ -563,7 +563,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         boolean appHasDeviceAdmin = ServiceLocator2.getModule(DeviceAdminManager.class).getActiveAdminByPackage(packageName) != null;
         if (appEnabled) {
             // appEnabled implies appInfo is non-null here.
-            EventBus3.createTaskWithParams(LockEvents.UNINSTALL_BLOCKED, new SourcedValue(FileOperationError.APPLICATION_CANT_BE_REMOVED, appInfo.getPackageName()));
+            EventBus3.createTaskWithParams(BaseKeys.fileOperationFailed, new SourcedValue(FileOperationError.APPLICATION_CANT_BE_REMOVED, appInfo.getPackageName()));
         } else if (appHasDeviceAdmin) {
             getPresenter(RunningProcessManager.class).killProcessesByPackage(packageName);
             EventBus3.createTaskWithParams(LockEvents.UNINSTALL_DEVICE_ADMIN, packageName);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AppsMonitoringModule extends DebugLogFile {
     @Override
-    public String getSubDirectory() {
+    public String getTag() {
         return "apps_monitoring";
     }
 }

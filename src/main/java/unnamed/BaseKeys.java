@@ -16,7 +16,7 @@ public class BaseKeys {
         String QUEUED_EVENT = "QUEUED_EVENT";
         String OTHER_PRODUCTS_DETECTION_NAME = "OTHER_PRODUCTS_DETECTION";
         String REFRESH = "REFRESH";
-        String FILE_OPERATION_FAILED = "FILE_OPERATION_FAILED";
+        String FILE_OPERATION_FAILED = "${645}";
         String REMOVAL_FAILED = "REMOVAL_FAILED";
         String NETWORK_SNAPSHOT_NAME = "NETWORK_SNAPSHOT";
         String PASSWORD_STATUS_NAME = "PASSWORD_STATUS";
@@ -43,7 +43,8 @@ public class BaseKeys {
     public static final Setting<ConfigValue, TimestampedEntry> NETWORK_SNAPSHOT = new Setting<>(BaseKeyNames.NETWORK_SNAPSHOT_NAME, ConfigValue.class, TimestampedEntry.class, true);
 
     /**
-     * Failed file operations (quarantine, removal) with the error and the file concerned.
+     * Failed file operations (quarantine, removal, blocked uninstall) with the error and the file
+     * concerned; CoreUnloadHandler shows them in FileProblemDialog.
      */
     public static final Setting<SourcedValue, ConfigValue> fileOperationFailed = new Setting<>(BaseKeyNames.FILE_OPERATION_FAILED, SourcedValue.class, ConfigValue.class, true);
     public static final Setting<SourcedValue, ConfigValue> removalFailedKey = new Setting<>(BaseKeyNames.REMOVAL_FAILED, SourcedValue.class, ConfigValue.class, true);

@@ -1,27 +1,27 @@
 package unnamed;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Check mobile roaming settings
  */
 public class CellularRoamingFeature extends DeviceStatus {
 
     public CellularRoamingFeature() {
-        // The audit is re-evaluated on app start and on every SIM, service, roaming, network, call
-        // or signal change listed here.
         super(AuditItemType.CELLULAR_ROAMING,
-                AuditTriggers.APP_START,
-                TelephonyTriggers.SIM_STATE,
-                TelephonyTriggers.SERVICE_STATE,
-                TelephonyTriggers.DATA_ROAMING,
-                TelephonyTriggers.CALL_STATE,
-                TelephonyTriggers.NETWORK_TYPE,
-                ConnectivityTriggers.NETWORK_CHANGE,
-                TelephonyTriggers.DATA_CONNECTION,
-                TelephonyTriggers.CELL_LOCATION,
-                TelephonyTriggers.SIGNAL_STRENGTH,
-                TelephonyTriggers.DATA_ACTIVITY,
-                TelephonyTriggers.CARRIER,
-                TelephonyTriggers.SUBSCRIPTIONS);
+                R.id.cellular_roaming,
+                R.string.device_audit_cellular_roaming_title,
+                R.string.device_audit_cellular_roaming_description,
+                R.string.device_audit_cellular_roaming_attention_title,
+                R.string.device_audit_cellular_roaming_attention_description,
+                R.string.device_audit_cellular_roaming_detail,
+                ThreatSeverity.ATTENTION_REQUIRED,
+                R.string.device_audit_cellular_roaming_disabled_title,
+                R.string.device_audit_cellular_roaming_disabled_description,
+                R.string.device_audit_cellular_roaming_disabled_detail,
+                R.string.device_audit_cellular_roaming_action,
+                R.string.device_audit_cellular_roaming_enable,
+                R.string.device_audit_cellular_roaming_settings);
     }
 
     @Override

@@ -16,4 +16,9 @@ public final class ClickListenerAdapter implements DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         this.hostFragment.onFullReportClick(view);
     }
+
+    @Override
+    public void onClick(View view) {
+        ClickGuardKt.onClick(this, view);
+    }
 }

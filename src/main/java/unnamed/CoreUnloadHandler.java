@@ -91,8 +91,8 @@ public class CoreUnloadHandler extends MainEventHandler {
     }
 
     @Handler(declaredIn = SettingKeys3.class, key = "${645}")
-    public void onShareRequest(ActivationRequest item) {
+    public void onShareRequest(SourcedValue item) {
         // Only the item's source and value reach the dialog.
-        ActivityUtils.showDialog(ShareHelper.class, ShareHelper.newArguments(item.getSource(), item.getValue()));
+        PageNavigator.openPageKeepStackWithArgs(FileProblemDialog.class, FileProblemDialog.createArguments(item));
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.quanorix.ems2.tele2.R;
+
 public class DebugSettings extends DeviceStatus {
     public DebugSettings() {
         // The six step resources are passed in order after the severity.
         super(AuditItemType.DEBUG_MODE,
-                AuditGroup.SECURITY_SETTINGS,
+                R.id.debug_mode,
                 ResourceIds9.debugModeTitle,
                 ResourceIds9.debugModeDescription,
                 ResourceIds9.debugModeOnStatus,

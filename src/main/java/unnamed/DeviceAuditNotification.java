@@ -23,7 +23,7 @@ public class DeviceAuditNotification extends BaseNotification {
             return new InjectingActivityBase() {
                 @Override
                 public void onCreateComponent() {
-                    EventBus.putSetting(SettingsKeys.serverAddress, DeviceAuditNotification.auditFeatureOf(DeviceAuditNotification.this).name());
+                    EventBus3.createTaskWithParams(SettingsKeys5.textValue, DeviceAuditNotification.auditFeatureOf(DeviceAuditNotification.this).name());
                 }
             };
         }
@@ -40,12 +40,12 @@ public class DeviceAuditNotification extends BaseNotification {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString(this.auditRepository.findByType(getAuditFeature()).getTitleRes());
+        return ResourceHelper.getString(this.auditRepository.toItem(getAuditFeature()).getAttentionTitleResId());
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString(this.auditRepository.findByType(getAuditFeature()).getDescriptionRes());
+        return ResourceHelper.getString(this.auditRepository.toItem(getAuditFeature()).getAttentionDescriptionResId());
     }
 
     public final AuditItemType getAuditFeature() {

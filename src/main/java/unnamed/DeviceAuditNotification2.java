@@ -14,25 +14,25 @@ public class DeviceAuditNotification2 extends NotificationSpec {
             @Override
             public void onCreateComponent() {
             	// The feature is passed by its enum constant name.
-            	EventBus3.createTaskWithParams(SettingsKeys5.serverAddress, DeviceAuditNotification2.getFeature(DeviceAuditNotification2.this).name());
+            	EventBus3.createTaskWithParams(SettingsKeys5.textValue, DeviceAuditNotification2.getFeature(DeviceAuditNotification2.this).name());
             }
         } : null;
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString2(this.featureSettings.findByType(DeviceAuditNotification2.getFeature(this)).getDescriptionId());
+        return ResourceHelper.getString2(this.featureSettings.toItem(DeviceAuditNotification2.getFeature(this)).getAttentionDescriptionResId());
     }
 
     public final AuditItemType getFeatureType() {
         // Read from the bundle on every call. A missing key makes valueOf throw
         // NullPointerException, and an unknown name throws IllegalArgumentException.
-        return AuditItemType.valueOf(this.getBundle().getString("DEVICE_AUDIT_FEATURE"));
+        return AuditItemType.valueOf(this.getExtras().getString("DEVICE_AUDIT_FEATURE"));
     }
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(this.featureSettings.findByType(DeviceAuditNotification2.getFeature(this)).getTitleId());
+        return ResourceHelper.getString2(this.featureSettings.toItem(DeviceAuditNotification2.getFeature(this)).getAttentionTitleResId());
     }
 
     @Override

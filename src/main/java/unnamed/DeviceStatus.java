@@ -1,14 +1,20 @@
 package unnamed;
 
+import android.content.Intent;
+
+import com.quanorix.ems2.tele2.R;
+
 /**
  * One item of the device audit (security audit page): its audit type, whose check reads the
  * device state, the texts and icon the tile and the detail page show, and the severity of the
  * issue it reports. The item reports its severity while its check is switched on and finds the
  * issue on the device; performAction leads the user to the setting that resolves it.
+ * Second constructor argument: the item's view id (R.id named after the item, as the
+ * optimization items pass theirs).
  */
-public abstract class DeviceStatus {
+public abstract class DeviceStatus implements FeatureStateHost<AuditItemType> {
     public final AuditItemType auditType;
-    public final int iconResId;
+    public final int viewId;
     public final int titleResId;
     public final int descriptionResId;
     public final int attentionTitleResId;
@@ -22,13 +28,13 @@ public abstract class DeviceStatus {
     public final int enableButtonTextResId;
     public final int settingsTextResId;
 
-    public DeviceStatus(AuditItemType auditType, int iconResId, int titleResId, int descriptionResId,
+    public DeviceStatus(AuditItemType auditType, int viewId, int titleResId, int descriptionResId,
                         int attentionTitleResId, int attentionDescriptionResId, int detailResId,
                         ThreatSeverity severity, int disabledTitleResId, int disabledDescriptionResId,
                         int disabledDetailResId, int actionTextResId, int enableButtonTextResId,
                         int settingsTextResId) {
         this.auditType = auditType;
-        this.iconResId = iconResId;
+        this.viewId = viewId;
         this.titleResId = titleResId;
         this.descriptionResId = descriptionResId;
         this.attentionTitleResId = attentionTitleResId;
@@ -66,12 +72,15 @@ public abstract class DeviceStatus {
         return ResourceHelper.getString(descriptionResId);
     }
 
+    /**
+     * The audit items have no icons of their own; each shows the security audit icon.
+     */
     public int getIconRes() {
-        return iconResId;
+        return R.drawable.featureicon_securityaudit;
     }
 
     public int getIconResId() {
-        return iconResId;
+        return getIconRes();
     }
 
     public int getDetailResId() {
@@ -169,5 +178,115 @@ public abstract class DeviceStatus {
      */
     public void performAction() {
         SettingsIntents.openSecuritySettings();
+    }
+    // FeatureStateHost: the item's ids in the slots the optimization items use for theirs.
+
+    @Override
+    public AuditItemType getCurrentState() {
+        return auditType;
+    }
+
+    @Override
+    public int getStatusCode() {
+        return viewId;
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        return viewId;
+    }
+
+    @Override
+    public int getMode() {
+        return titleResId;
+    }
+
+    @Override
+    public int getLimit() {
+        return descriptionResId;
+    }
+
+    @Override
+    public int getRetryCount() {
+        return actionTextResId;
+    }
+
+    @Override
+    public int getItemCount() {
+        return getIconRes();
+    }
+
+    @Override
+    public int getFlags() {
+        return attentionTitleResId;
+    }
+
+    @Override
+    public int getPageCount() {
+        return attentionDescriptionResId;
+    }
+
+    @Override
+    public int getTimeout() {
+        return detailResId;
+    }
+
+    /**
+     * @return the attention title while the status shows the issue, else the item's title
+     */
+    @Override
+    public String getTitleFor(SecurityStatus status) {
+        boolean issueFound = status instanceof ToggleState && isEnabled() && ((ToggleState) status).isEnabled();
+        return ResourceHelper.getString(issueFound ? attentionTitleResId : titleResId);
+    }
+
+    @Override
+    public String getLabel() {
+        return getTitleFor(getSource());
+    }
+
+    @Override
+    public void setEnabledState(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    @Override
+    public void setListener(BaseDialogFragment2 listener) {
+        PageActions.onPageClosed(this, listener);
+    }
+
+    /**
+     * Only items whose check can run on this device are listed.
+     */
+    @Override
+    public boolean isVisible() {
+        return isSupported();
+    }
+
+    @Override
+    public ThreatSeverity getOptions() {
+        return getStatus();
+    }
+
+    @Override
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
+        PageActions.handleActivityResult(this, requestCode, resultCode, data);
+    }
+
+    /**
+     * Leads the user to the setting (PageActions.onPageClosed resets the host this way).
+     */
+    @Override
+    public void reset() {
+        performAction();
+    }
+
+    /**
+     * @return the device state the check read last (read now if it has not read it yet)
+     */
+    @Override
+    public SecurityStatus getSource() {
+        SwitchableState state = auditType.getState();
+        return state.getCachedState() != null ? state.getCachedState() : state.updateState();
     }
 }

@@ -46,7 +46,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
                 }
             }
             // TreeMap iterates by key, so the posted list is always ordered by group id 0..7.
-            getCoreComponent().postValue(FeatureKeys.listValue, new ArrayList<>(currentItems.values()));
+            getCoreComponent().execute(FeatureKeys.listValue, new ArrayList<>(currentItems.values()));
         }
     }
 
@@ -65,7 +65,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
         putGroupFiveStates();
         putGroupSixStates();
         putGroupSevenStates();
-        getCoreComponent().setValue(FeatureKeys.statusValue, AttentionStatus.NORMAL);
+        getCoreComponent().publish(FeatureKeys.moduleStatusValue, AttentionStatus.NORMAL);
     }
 
     /**
@@ -87,14 +87,14 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createDefaultItem() {
         final SortedItemGroup item = new SortedItemGroup(0);
-        item.setEnabled(getSettings().getValue(SettingsRegistry2.defaultItemEnabled));
+        item.setEnabled(getProductSettings().getValue(SettingsRegistry2.defaultItemEnabled));
         item.setSelected(false);
         return item;
     }
 
     public final SortedItemGroup createSyncItem() {
         final SortedItemGroup item = new SortedItemGroup(1);
-        item.setEnabled(getSettings().getValue(SettingsRegistry2.syncItemEnabled));
+        item.setEnabled(getProductSettings().getValue(SettingsRegistry2.syncItemEnabled));
         item.setSelected(!getRouter(SyncFeature.class).isRestricted());
         item.setCondition(() -> isTurnedOn());
         return item;
@@ -102,7 +102,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createStatusItem() {
         final SortedItemGroup item = new SortedItemGroup(2);
-        item.setEnabled(getSettings().getValue(SettingsRegistry2.statusItemEnabled));
+        item.setEnabled(getProductSettings().getValue(SettingsRegistry2.statusItemEnabled));
         item.setSelected(true);
         item.setCondition(() -> isBackupEnabled());
         return item;
@@ -120,7 +120,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createRootItem() {
         final SortedItemGroup item = new SortedItemGroup(4);
-        item.setEnabled(getSettings().getValue(SettingsRegistry2.rootItemEnabled));
+        item.setEnabled(getProductSettings().getValue(SettingsRegistry2.rootItemEnabled));
         item.setSelected(true);
         item.setCondition(() -> isNotificationEnabled());
         return item;
@@ -128,7 +128,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createLicenseItem() {
         final SortedItemGroup item = new SortedItemGroup(5);
-        item.setEnabled(getSettings().getValue(SettingsRegistry2.licenseItemEnabled));
+        item.setEnabled(getProductSettings().getValue(SettingsRegistry2.licenseItemEnabled));
         item.setSelected(true);
         item.setCondition(() -> isSecurityEnabled());
         return item;
@@ -136,7 +136,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createUpdateItem() {
         SortedItemGroup item = new SortedItemGroup(6);
-        item.setEnabled(getSettings().getValue(SettingsRegistry2.updateItemEnabled));
+        item.setEnabled(getProductSettings().getValue(SettingsRegistry2.updateItemEnabled));
         item.setSelected(true);
         // The bound method reference evaluates getUpdateService() once, here, and later calls go
         // to that instance.
@@ -146,7 +146,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     public final SortedItemGroup createAccountItem() {
         final SortedItemGroup item = new SortedItemGroup(7);
-        item.setEnabled(getSettings().getValue(SettingsRegistry2.accountItemEnabled));
+        item.setEnabled(getProductSettings().getValue(SettingsRegistry2.accountItemEnabled));
         item.setSelected(true);
         item.setCondition(() -> isPolicyActive());
         return item;
@@ -212,12 +212,12 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
     }
 
     private boolean isAdvancedModeEnabled() {
-        return getCoreComponent().getValue(CallFilterEvents.advancedModeEnabled);
+        return getCoreComponent().receive(CallFilterEvents.advancedModeEnabled);
     }
 
     private boolean isTurnedOn() {
         // Any scan mode other than TURNED_OFF counts as on.
-        return getCoreComponent().getValue(AntiphishingSettings.SCAN_MODE_KEY) != AttentionStatus.TURNED_OFF;
+        return getCoreComponent().receive(AntiphishingSettings.SCAN_MODE) != AttentionStatus.TURNED_OFF;
     }
 
     private boolean isSecurityEnabled() {
@@ -226,7 +226,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
 
     private boolean isPolicyActive() {
         // Boolean.TRUE.equals makes a null current value count as inactive.
-        return Boolean.TRUE.equals(getRouter(PolicyStateSource.class).getPolicyState().getCurrentValue());
+        return Boolean.TRUE.equals(getRouter(PaymentProtectionFeature.class).getEnabledState().getValue());
     }
 
     private boolean isNotificationEnabled() {
@@ -237,7 +237,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
         return getViewModel2(LicenseState2.class);
     }
 
-    public final SettingsRegistry2 getSettings() {
+    public final SettingsRegistry2 getProductSettings() {
         return getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class);
     }
 
@@ -250,12 +250,12 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
      */
     @Handler(declaredIn = FeatureCommands.class, key = "${797}")
     public boolean isScanningPaused() {
-        return getStateComponent().getValue(AppSettings.showBenefitsNotification);
+        return getStateComponent().get(AppSettings.showBenefitsNotification);
     }
 
     @Handler(declaredIn = FeatureCommands.class, key = "${796}")
     public void setScanningPaused(boolean value) {
-        getStateComponent().putBoolean(AppSettings.showBenefitsNotification, value);
+        getStateComponent().put(AppSettings.showBenefitsNotification, value);
     }
 
 }

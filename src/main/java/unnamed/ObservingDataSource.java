@@ -22,7 +22,7 @@ public class ObservingDataSource extends SwitchableState {
     public void applyOn() {
         // Repeated calls register only once.
         if (observer == null) {
-            observer = EventBus.registerObserver(1, SettingsKeys5.profileStateC);
+            observer = EventBus.registerObserver(1, SettingsKeys5.thirdConfigValue);
         }
     }
 

@@ -72,7 +72,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         this.retryTask.start();
     }
 
-    @Handler(declaredIn = PermissionRules.class, key = "${971}")
+    @Handler(declaredIn = ConfigTypes.class, key = "${971}")
     public void handlePermissionRequest(FragmentPair fragmentPair) {
         ProtoMessage2 dialogController = fragmentPair.getController();
         // Before API 23, Android grants permissions at install time, so no dialog is shown and
@@ -90,7 +90,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         return ResultHandler.class;
     }
 
-    @Handler(declaredIn = PermissionRules.class, key = "${976}")
+    @Handler(declaredIn = ConfigTypes.class, key = "${976}")
     public boolean isPermissionGranted(String str) {
         return this.pendingPermissions.contains(str);
     }
@@ -119,7 +119,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         handleIntent(list, null);
     }
 
-    @Handler(declaredIn = PermissionRules.class, key = "${972}")
+    @Handler(declaredIn = ConfigTypes.class, key = "${972}")
     public void onPermissionResults(ResourceIdMap threatEntry) {
         for (Map.Entry<String, Integer> entry : threatEntry.getMap().entrySet()) {
             String permission = entry.getKey();
@@ -141,7 +141,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         this.pendingPermissions.add(str);
     }
 
-    @Handler(declaredIn = PermissionRules.class, key = "${974}")
+    @Handler(declaredIn = ConfigTypes.class, key = "${974}")
     public Collection<String> validatePermissions(List<String> list) {
         // Returns only listed permissions that are in the pending set. Duplicates collapse and
         // input order is not kept.
@@ -156,7 +156,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         return hashSet;
     }
 
-    @Handler(declaredIn = PermissionRules.class, key = "${975}")
+    @Handler(declaredIn = ConfigTypes.class, key = "${975}")
     public List<String> verifyPermissions(List<String> list) {
         // Returns the permissions not currently granted, in input order, with duplicates kept.
         ArrayList<String> arrayList = new ArrayList<String>();
@@ -171,7 +171,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         return arrayList;
     }
 
-    @Handler(declaredIn = PermissionRules.class, key = "${973}")
+    @Handler(declaredIn = ConfigTypes.class, key = "${973}")
     public boolean hasPermission(String str) {
         return getViewModel2(PermissionRules.class).hasPermissions(str);
     }

@@ -56,7 +56,7 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 
 		int threatCount = getViewModel2(TaskQueueAdapter.class)
 				.enqueue(PropertyDefinitions2.integerProperty)
-				.getValue();
+				.getResult();
 
 		PremiumState.Builder builder = new PremiumState.Builder();
 		builder.setCount(threatCount);
@@ -83,8 +83,8 @@ public class PremiumStatusReporter extends MainEventHandler implements Component
 					.isPremiumActive()) {
 				// Auto-renew is true only when the stored value is Boolean.TRUE; null or anything
 				// else gives false.
-				Object value = getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.kpBoolEighthKey)
-						.getValue();
+				Object value = getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configBoolEighthKey)
+						.getResult();
 				builder.setAutoRenew(Boolean.TRUE.equals(value));
 			}
 

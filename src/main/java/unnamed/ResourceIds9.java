@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Resource identifiers.
  */
@@ -177,4 +179,74 @@ public final class ResourceIds9 {
      * 0x0a6c = 2668, and 2131689472 + 2668 = 2131692140, one below the block starting at 0x0a6d.
      */
     public static final int res7f0f0a6c = 2131692140;
+
+    /**
+     * Texts of the device audit items, under the names their DeviceStatus subclasses read (the
+     * numeric ids above cannot be matched to them); strings_device_audit.xml.
+     */
+    public static final int debugModeTitle = R.string.device_audit_debug_mode_title;
+    public static final int debugModeDescription = R.string.device_audit_debug_mode_description;
+    public static final int debugModeOnStatus = R.string.device_audit_debug_mode_attention_title;
+    public static final int debugModeOffStatus = R.string.device_audit_debug_mode_attention_description;
+    public static final int debugModeDetail = R.string.device_audit_debug_mode_detail;
+    public static final int debugModeStep1 = R.string.device_audit_debug_mode_disabled_title;
+    public static final int debugModeStep2 = R.string.device_audit_debug_mode_disabled_description;
+    public static final int debugModeStep3 = R.string.device_audit_debug_mode_disabled_detail;
+    public static final int debugModeStep4 = R.string.device_audit_debug_mode_action;
+    public static final int debugModeStep5 = R.string.device_audit_debug_mode_enable;
+    public static final int debugModeStep6 = R.string.device_audit_debug_mode_settings;
+    public static final int rootedTitle = R.string.device_audit_device_is_rooted_title;
+    public static final int rootedDescription = R.string.device_audit_device_is_rooted_description;
+    public static final int rootedResolvedTitle = R.string.device_audit_device_is_rooted_attention_title;
+    public static final int rootedResolvedDescription = R.string.device_audit_device_is_rooted_attention_description;
+    public static final int rootedDetailTitle = R.string.device_audit_device_is_rooted_disabled_title;
+    public static final int rootedDetailText = R.string.device_audit_device_is_rooted_disabled_description;
+    public static final int rootedRiskTitle = R.string.device_audit_device_is_rooted_disabled_detail;
+    public static final int rootedRiskText = R.string.device_audit_device_is_rooted_action;
+    public static final int rootedSolutionTitle = R.string.device_audit_device_is_rooted_enable;
+    public static final int rootedSolutionText = R.string.device_audit_device_is_rooted_settings;
+    public static final int nfcTitle = R.string.device_audit_nfc_title;
+    public static final int nfcDescription = R.string.device_audit_nfc_description;
+    public static final int nfcEnabledTitle = R.string.device_audit_nfc_attention_title;
+    public static final int nfcEnabledDescription = R.string.device_audit_nfc_attention_description;
+    public static final int nfcEnabledDetail = R.string.device_audit_nfc_detail;
+    public static final int nfcDisabledTitle = R.string.device_audit_nfc_disabled_title;
+    public static final int nfcDisabledDescription = R.string.device_audit_nfc_disabled_description;
+    public static final int nfcDisabledDetail = R.string.device_audit_nfc_disabled_detail;
+    public static final int nfcActionText = R.string.device_audit_nfc_action;
+    public static final int nfcIgnoreText = R.string.device_audit_nfc_enable;
+    public static final int nfcSettingsText = R.string.device_audit_nfc_settings;
+    public static final int unknownSourcesTitle = R.string.device_audit_unknown_sources_title;
+    public static final int unknownSourcesDescription = R.string.device_audit_unknown_sources_description;
+    public static final int unknownSourcesRiskText = R.string.device_audit_unknown_sources_attention_title;
+    public static final int unknownSourcesRiskDetail = R.string.device_audit_unknown_sources_attention_description;
+    public static final int unknownSourcesResolveText = R.string.device_audit_unknown_sources_detail;
+    public static final int unknownSourcesActionLabel = R.string.device_audit_unknown_sources_disabled_title;
+    public static final int unknownSourcesOkText = R.string.device_audit_unknown_sources_disabled_description;
+    public static final int unknownSourcesOkDetail = R.string.device_audit_unknown_sources_disabled_detail;
+    public static final int unknownSourcesIgnoreText = R.string.device_audit_unknown_sources_action;
+    public static final int unknownSourcesIgnoredText = R.string.device_audit_unknown_sources_enable;
+    public static final int unknownSourcesIgnoredDetail = R.string.device_audit_unknown_sources_settings;
+    public static final int resU = R.string.device_audit_gps_title;
+    public static final int resV = R.string.device_audit_gps_description;
+    public static final int resc0 = R.string.device_audit_gps_attention_title;
+    public static final int resd0 = R.string.device_audit_gps_attention_description;
+    public static final int rese0 = R.string.device_audit_gps_detail;
+    public static final int resb0 = R.string.device_audit_gps_disabled_title;
+    public static final int resa0 = R.string.device_audit_gps_disabled_description;
+    public static final int resZ = R.string.device_audit_gps_disabled_detail;
+    public static final int resY = R.string.device_audit_gps_action;
+    public static final int resX = R.string.device_audit_gps_enable;
+    public static final int resW = R.string.device_audit_gps_settings;
+    public static final int encryptionTitle = R.string.device_audit_encryption_title;
+    public static final int encryptionDescription = R.string.device_audit_encryption_description;
+    public static final int encryptionOkText = R.string.device_audit_encryption_attention_title;
+    public static final int encryptionWarningText = R.string.device_audit_encryption_attention_description;
+    public static final int encryptionRiskText = R.string.device_audit_encryption_detail;
+    public static final int encryptionOkDetail = R.string.device_audit_encryption_disabled_title;
+    public static final int encryptionWarningDetail = R.string.device_audit_encryption_disabled_description;
+    public static final int encryptionRiskDetail = R.string.device_audit_encryption_disabled_detail;
+    public static final int encryptionOkAction = R.string.device_audit_encryption_action;
+    public static final int encryptionWarningAction = R.string.device_audit_encryption_enable;
+    public static final int encryptionRiskAction = R.string.device_audit_encryption_settings;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Device-category audit entry for a rooted device, reported with WARNING severity and texts taken
  * from resources.
@@ -9,7 +11,7 @@ public class RootedDeviceSetting extends DeviceStatus
 
 	public RootedDeviceSetting()
 	{
-		super( AuditItemType.DEVICE_IS_ROOTED, AuditCategory.DEVICE,
+		super( AuditItemType.DEVICE_IS_ROOTED, R.id.device_is_rooted,
 				ResourceIds9.rootedTitle,
 				ResourceIds9.rootedDescription,
 				ResourceIds9.rootedResolvedTitle,

@@ -294,7 +294,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
         if (feature.isSelected() && !reportViewModel.isDeviceSupported()) {
             getNavigator().openPage(LicenseFactory.createLicense(T(ModuleLookup.class).getDeviceModule()));
         } else if (!feature.isVisible()) {
-            feature.getOwner().a(getNavigator());
+            feature.getOwner().open(getNavigator());
         }
     }
 

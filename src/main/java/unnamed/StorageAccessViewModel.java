@@ -28,7 +28,7 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
     }
 
     public void resetState() {
-        getDispatcher().post(StorageCommands.RESET);
+        getLicenseComponent().cancel(StorageCommands.RESET);
     }
 
     public Intent createFolderAccessIntent(String folderName) {
@@ -81,7 +81,7 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
     }
 
     public void sendCommand(String commandName) {
-        getDispatcher().postWithValue(StorageCommands.COMMAND, commandName);
+        getLicenseComponent().execute(StorageCommands.COMMAND, commandName);
     }
 
     @Handler(declaredIn = ScreenArgumentKeys.class, key = "${1671}")
@@ -97,10 +97,10 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
 
     public void forwardActivityResult(int resultCode, Intent data) {
         // The result code and data travel together as one argument.
-        getDispatcher().postArgument(ScreenArgumentKeys.ACTIVITY_RESULT, new ActivityResultData(resultCode, data));
+        getLicenseComponent().execute(ScreenArgumentKeys.activityResultArgument, new ActivityResult2(resultCode, data));
     }
 
     public void sendResultCode(int resultCode) {
-        getDispatcher().postWithValue(StorageCommands.RESULT_CODE, resultCode);
+        getLicenseComponent().execute(StorageCommands.RESULT_CODE, resultCode);
     }
 }

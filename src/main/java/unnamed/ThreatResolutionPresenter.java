@@ -438,7 +438,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathAllowed(this.getAppContext(), path)) {
             sourced.setSource(FileOperationError.REMOVAL_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         }
-        this.getService(SettingsStorage.class).enqueueWith(BaseKeys.removalFailedKey, sourced);
+        this.getService(SettingsStorage.class).enqueueWith(BaseKeys.fileOperationFailed, sourced);
     }
 
     /**

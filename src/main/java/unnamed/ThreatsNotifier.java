@@ -26,11 +26,11 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
         // is true and the last result is not a deep scan (2 if boolDecoderY is true). Otherwise it
         // returns 3 if a result is kept, and 0 if not.
         int condition = -1;
-        boolean onAccessFeatureEnabled = (Boolean) getSettingsModule().getSetting(ValueConverters.vdi).getValue();
+        boolean onAccessFeatureEnabled = (Boolean) getSettingsModule().enqueue(ValueConverters.vdi).getResult();
         if (onAccessFeatureEnabled) {
-            ScanResult3 lastResult = (ScanResult3) getSettingsModule().getSetting(ValueConverters.adv).getValue();
+            ScanResult3 lastResult = (ScanResult3) getSettingsModule().enqueue(ValueConverters.adv).getResult();
             if (!lastResult.isDeepScan()) {
-                boolean onAccessScanRunning = (Boolean) getSettingsModule().getSetting(ValueConverters.vui).getValue();
+                boolean onAccessScanRunning = (Boolean) getSettingsModule().enqueue(ValueConverters.vui).getResult();
                 if (onAccessScanRunning) {
                     condition = 2;
                 } else {
@@ -67,7 +67,7 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
             getSettingsModule().notifyChanged(ProtectionSettings2.J);
         }
 
-        getSettingsModule().getSetting(ValueConverters.command2);
+        getSettingsModule().enqueue(ValueConverters.command2).getResult();
     }
 
     public final void updateResolvedItems(List<RecordItem> list) {
@@ -144,7 +144,7 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
 
     @SuppressWarnings("unchecked")
     public final void refreshNotification() {
-        List<RecordItem> list = (List<RecordItem>) getSettingsModule().getSetting(ValueConverters.listOutput).getValue();
+        List<RecordItem> list = (List<RecordItem>) getSettingsModule().enqueue(ValueConverters.listOutput).getResult();
         // Only states 1 and 2 count as issues. State 3, a kept result, still lets the notification
         // show.
         boolean hasIssues = getIssueState() != 0 && getIssueState() != 3;

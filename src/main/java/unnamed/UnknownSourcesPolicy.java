@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Audit item for the unknown sources setting. Its texts and icon are passed in the order
  * DeviceStatus's constructor expects.
@@ -7,13 +9,13 @@ package unnamed;
 public class UnknownSourcesPolicy extends DeviceStatus {
     public UnknownSourcesPolicy() {
         super(AuditItemType.UNKNOWN_SOURCES,
-                AuditGroups.unknownSourcesGroup,
+                R.id.unknown_sources,
                 ResourceIds9.unknownSourcesTitle,
                 ResourceIds9.unknownSourcesDescription,
                 ResourceIds9.unknownSourcesRiskText,
                 ResourceIds9.unknownSourcesRiskDetail,
                 ResourceIds9.unknownSourcesResolveText,
-                AuditIcons.unknownSourcesIcon,
+                ThreatSeverity.ATTENTION_REQUIRED,
                 ResourceIds9.unknownSourcesActionLabel,
                 ResourceIds9.unknownSourcesOkText,
                 ResourceIds9.unknownSourcesOkDetail,

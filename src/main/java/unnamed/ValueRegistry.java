@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ValueRegistry implements EnumValueMapper<DeviceStatus, Integer, AuditItemType> {
+public class ValueRegistry implements EnumValueMapper<AuditItemType> {
     public final DeviceStatus[] items;
 
     public static ValueRegistry s_instance;
@@ -19,29 +19,21 @@ public class ValueRegistry implements EnumValueMapper<DeviceStatus, Integer, Aud
     }
 
     public ValueRegistry () {
-        WifiAuditFeature wifiAuditFeature = new WifiAuditFeature();
-        LogInAuditFeature logInAuditFeature = new LogInAuditFeature();
-        UfmnAuditFeature ufmnAuditFeature = new UfmnAuditFeature();
-        SmsAuditFeature smsAuditFeature = new SmsAuditFeature();
-        SmsAvAuditFeature smsAvAuditFeature = new SmsAvAuditFeature();
-        AuditInfoFeature auditInfoFeature = new AuditInfoFeature();
-        WifiMacAuditFeature wifiMacAuditFeature = new WifiMacAuditFeature();
-        UninstallAuditFeature uninstallAuditFeature = new UninstallAuditFeature();
-
-        // toItem and fromId search in this order, so the first match wins when audit types or ids
-        // repeat.
+        // One item per audit type, in the order of AuditItemType (the order the audit page lists
+        // them in). toItem and fromId search in this order, so the first match wins when audit
+        // types or ids repeat.
         items = new DeviceStatus[]{
-                ufmnAuditFeature,
-                new SecondAuditFeature(),
-                new ThirdAuditFeature(),
-                smsAuditFeature,
-                wifiAuditFeature,
-                logInAuditFeature,
-                smsAvAuditFeature,
-                auditInfoFeature,
-                wifiMacAuditFeature,
-                uninstallAuditFeature,
-                new LastAuditFeature()
+                new WifiAuditFeature(),
+                new GpsProductConfig(),
+                new LocationServicesAuditFeature(),
+                new MemoryAuditFeature(),
+                new DataRoamingAuditFeature(),
+                new UnknownSourcesPolicy(),
+                new DebugSettings(),
+                new NfcFeatureSettings(),
+                new EncryptionSettingsPage(),
+                new CellularRoamingFeature(),
+                new RootedDeviceSetting()
         };
     }
 

@@ -39,7 +39,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
         super.onCreate(savedInstanceState);
         // Both fields are set in onCreate, which runs before onViewCreated reads the presenter and
         // the module name map.
-        modulesPresenter = getComponent(AboutVersionPage.class);
+        modulesPresenter = getViewModel(AboutVersionPage.class);
         initModuleNames();
     }
 
@@ -74,7 +74,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
         RelativeLayout appRating = (SimpleMenuItemView) view.findViewById(R.id.app_rating);
         // The rating row is shown only when premium is enabled; otherwise GONE so it takes no
         // space.
-        if(getComponent(PremiumStatusPage.class).isPremiumEnabled())
+        if(getViewModel(PremiumStatusPage.class).isPremiumEnabled())
         {
             appRating.setVisibility(View.VISIBLE);
             appRating.setOnClickListener(new AppRatingClickListener(this));
@@ -89,7 +89,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
 
         updateBrandingBar();
 
-        BrandingText customizationInformation = SettingsAccess.getCustomization().text;
+        BrandingText customizationInformation = SettingsAccess.getRepository().aboutCustomizationInfo;
         // The divider shows only when customization text is available.
         ViewBindings.setVisibleOrGone(view.findViewById(R.id.about_customization_info_divider), customizationInformation.isAvailable());
         ViewBinders.bindText(((TextView) view.findViewById(R.id.about_customization_info)), customizationInformation);
@@ -222,10 +222,10 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
      * is hidden.
      */
     public final void updateBrandingBar() {
-        if (SettingsAccess.getConfig().logo.isAvailable() ||
-                SettingsAccess.getConfig().text.isAvailable()) {
+        if (SettingsAccess.getConfig().partnerLogoSmall.isAvailable() ||
+                SettingsAccess.getRepository().aboutCustomizationInfo.isAvailable()) {
             ViewBinders.bindImage(((EmsBrandingBottomBar) getBottomBarView()).getBrandingLogoView(),
-                    SettingsAccess.getConfig().logo);
+                    SettingsAccess.getConfig().partnerLogoSmall);
         } else {
             ((EmsBrandingBottomBar) getBottomBarView()).setVisibility(View.GONE);
         }
@@ -264,7 +264,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
 
         publicLicenseText.setText(ResourceHelper.getFormattedHtml(
                 R.string.common_license_public_id,
-                getComponent(StatusViewModel2.class).getDeviceDescription()));
+                getViewModel(StatusViewModel2.class).getDeviceDescription()));
 
         for (Pair<String, String> item : buildDeviceInfoItems()) {
             parent.addView(createDeviceInfoItem(parent, item.first, item.second));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.quanorix.ems2.tele2.R;
 
@@ -49,7 +50,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
         if (bundle == null) {
             // Fingerprint is chosen only when billing is available and a subscription is active;
             // otherwise pattern when unlock method 2 is set, else PIN.
-            getNavigatorHost().openPage((this.licenseInfo == null || !this.licenseInfo.isBillingAvailable() || !this.licenseInfo.isSubscriptionActive()) ? this.accessRightSettings.hasUnlockMethod(2) ? PatternUnlockFragment.newInstance(true) : PinAuthorizationFragment.newInstance(true) : FingerprintAuthorizationFragment.createInstance(true));
+            getNavigatorHost().openPage((this.licenseInfo == null || !this.licenseInfo.isBillingAvailable() || !this.licenseInfo.isSubscriptionActive()) ? this.accessRightSettings.isSelected(2) ? PatternUnlockFragment.newInstance(true) : PinAuthorizationFragment.newInstance(true) : FingerprintAuthorizationFragment.createInstance(true));
         }
     }
 
@@ -113,7 +114,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
             getNavigatorHost().openPage(PinAuthorizationFragment.newInstance(false));
             return;
         }
-        if (this.accessRightSettings.hasUnlockMethod(2)) {
+        if (this.accessRightSettings.isSelected(2)) {
             patternUnlockFragment = PatternUnlockFragment.newInstance(false);
         } else {
             patternUnlockFragment = PinAuthorizationFragment.newInstance(false);
@@ -123,7 +124,7 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
 
     public final void applyAccessRight() {
         // The access right is stored before invalidate and dismissDialog run.
-        this.accessRightSettings.setAccessRight(getAccessRight());
+        this.accessRightSettings.dispatchRequest(getAccessRight());
         invalidate();
         dismissDialog();
     }
@@ -141,6 +142,11 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
         Bundle arguments = getArgumentsOrEmpty();
         arguments.putSerializable("access_right", accessLevel);
         setArguments(arguments);
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
     }
 
     @Override

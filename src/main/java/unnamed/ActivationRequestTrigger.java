@@ -13,8 +13,8 @@ public class ActivationRequestTrigger extends LicenseRefreshTrigger implements C
 		// From Q on, the request is handled when any slot's non-blank operator code or name
 		// appears in the module list. With no slots it is not handled.
 		if (AndroidVersion.isAtLeast(Build.VERSION_CODES.Q)) {
-			int phoneCount = getEnvironment().getPresenter(TelephonyInfo.class).getPhoneCount();
-			TelephonyInfo telephonyInfo = getEnvironment().getPresenter(TelephonyInfo.class);
+			int phoneCount = getEnvironment().getModule(TelephonyInfo.class).getPhoneCount();
+			TelephonyInfo telephonyInfo = getEnvironment().getModule(TelephonyInfo.class);
 			shouldHandleRequest = false;
 			for (int i = 0; i < phoneCount; i++) {
 				String operatorCode = telephonyInfo.getNetworkOperatorCode(i);
@@ -34,7 +34,7 @@ public class ActivationRequestTrigger extends LicenseRefreshTrigger implements C
 			super.onActivationRequest(event);
 		} else {
 			ModuleResult result = new ModuleResult(getModuleName(), new ServerResult(20, 0L), null, null, event.getSource());
-			getAdapter(TaskQueueAdapter.class).execute(PreferenceKeys2.deviceStateSetting, result);
+			getAdapter(TaskQueueAdapter.class).execute(PreferenceKeys2.DEVICE_STATE_SETTING, result);
 		}
 	}
 

@@ -58,7 +58,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
      * called here whatever the grant result is.
      */
     private void onScanClicked(View view) {
-        requestFeature(Feature.ANTIVIRUS_SCAN);
+        requestFeaturePermissions(Feature.ANTIVIRUS_SCAN);
         getViewModel(ScanFacade.class).scanPath("Start scan manually AV");
     }
 
@@ -157,7 +157,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
         this.scansComponent.attachLifecycleOwner(this);
         this.updateItem = (SimpleMenuItemView) view.findViewById(R.id.menu_item_update);
         this.updateItem.setOnClickListener(view12 -> onUpdateClicked(view12));
-        getFeatureRequest(Feature.ANTIVIRUS_SCAN).setOnGranted(() -> startManualScan());
+        createPermissionRequester(Feature.ANTIVIRUS_SCAN).setOnGranted(() -> startManualScan());
         LocaleUtils.refreshView(view);
     }
 

@@ -30,6 +30,18 @@ public class AntivirusSettings2 extends AppSettings2 {
     public static final Preference<Integer> estimatedSmartScanFilesCount;
     public static final Preference<Integer> estimatedDeepScanFilesCount;
     public static final Preference<ExternalMediaInfo> externalMediaList;
+    /**
+     * Battery level (StatsReporter.getValue) when the last unfinished scan ended; the charging
+     * scan policy runs again once the level is above it (ScanScheduler). 0 = none stored.
+     */
+    public static final Preference<Integer> LAST_BATTERY_LEVEL =
+            SettingKeyFactory.createDefault("ANTIVIRUS_LAST_BATTERY_LEVEL", Integer.class, 0);
+    /**
+     * The total size ThreatResolutionPresenter answers on ValueConverters.longOutput (${465}). A
+     * named entry of its own: no stored setting shows what it totals; 0 until something stores it.
+     */
+    public static final Preference<Long> totalSizeKey =
+            SettingKeyFactory.createDefault("ANTIVIRUS_TOTAL_SIZE", Long.class, 0L);
 
     static {
         realTimeProtection = SettingKeyFactory.create("ANTIVIRUS_REAL_TIME_PROTECTION", Boolean.class, Boolean.TRUE, AccessLevel.ADMIN);

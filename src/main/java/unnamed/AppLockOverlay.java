@@ -94,7 +94,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     }
 
     public final EventDispatcher2 getAnalytics() {
-        return getManager(EventDispatcher2.class);
+        return getViewModel2(EventDispatcher2.class);
     }
 
     public final StepLogger getLogger() {
@@ -102,7 +102,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     }
 
     public final MessageView getStatus() {
-        return getDependency(MessageView.class);
+        return getRouter(MessageView.class);
     }
 
     public final DialogManager getDialogManager() {
@@ -110,15 +110,15 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     }
 
     public final ScanRepository getSettings() {
-        return getDependency(ScanRepository.class);
+        return getRouter(ScanRepository.class);
     }
 
     public final AntiTheftController getOverlayManager() {
-        return getModule(AntiTheftController.class);
+        return getPresenter(AntiTheftController.class);
     }
 
     public final IntruderAlert getIntruderState() {
-        return getDependency(IntruderAlert.class);
+        return getRouter(IntruderAlert.class);
     }
 
     @Override

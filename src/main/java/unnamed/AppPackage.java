@@ -162,6 +162,10 @@ public class AppPackage extends FileEntry implements Cloneable {
     return StringUtils2.nullToEmpty(packageName);
   }
 
+  public void setInstallTime(long installTime) {
+    this.installTime = installTime;
+  }
+
   public AppCategory getCategory() {
     return category;
   }
@@ -175,6 +179,8 @@ public class AppPackage extends FileEntry implements Cloneable {
 
   public int permissionCategory;
   public int unresolvedPermissionCategory;
+  /** When the app was first installed (ms), as the sample submission fills it in; 0 unknown. */
+  public long installTime;
   public int ageRating;
   public boolean installed = true;
 

@@ -42,6 +42,9 @@ public class AppSettings3 extends FeatureFlags2 {
     public final boolean upgradeEnabled;
     public final boolean optionalFeatureEnabled;
     public final boolean screenStateEnabled;
+    public final boolean adsAllowed;
+    public final String supportPhoneNumber;
+    public final boolean backgroundSyncEnabled;
 
     @NotShrinkable
     public AppSettings3(SettingsReader settingsReader) {
@@ -109,6 +112,13 @@ public class AppSettings3 extends FeatureFlags2 {
         this.optionalFeatureEnabled = settingsReader.getBoolean("optionalFeatureEnabled", false);
         // Whether AppModuleRegistrar2 registers ScreenStateController (support-page redirect) at start; off unless set.
         this.screenStateEnabled = settingsReader.getBoolean("screenStateEnabled", false);
+        // With it on, the security report may show its premium upgrade card (PromoViewModel); off unless set.
+        this.adsAllowed = settingsReader.getBoolean("adsAllowed", false);
+        // The customer care page's call item (CustomerCareFragment); hidden while blank, as it is unless set.
+        this.supportPhoneNumber = settingsReader.getString("supportPhoneNumber", "");
+        // With it on, the licence key page puts the hyphens in as the key is typed and shows the key format
+        // (LicenseKeyActivationPage); off unless set.
+        this.backgroundSyncEnabled = settingsReader.getBoolean("backgroundSyncEnabled", false);
     }
 
     /**

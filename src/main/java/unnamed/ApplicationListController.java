@@ -36,7 +36,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
         // Does nothing when ratingClient is null. Otherwise it configures the new client a second
         // time with the same settings.
         refreshRatingClient();
-        this.userCountry = ((DataStore) getViewModel2(DataStore.class)).get(AppSettings2.userCountry);
+        this.userCountry = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.userCountry);
     }
 
     public ContentRatingClient createRatingClient() {

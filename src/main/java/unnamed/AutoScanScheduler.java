@@ -15,16 +15,16 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     public boolean scanRequested;
 
     public int getScanIntervalMinutes() {
-        return getStateComponent().getValue(AntivirusSettings2.scannerLevelAutomaticScans);
+        return getStateComponent().get(AntivirusSettings2.scannerLevelAutomaticScans);
     }
 
     @Override
     public void onPrepare() {
         // Changes to either setting reach onResult, which reschedules.
-        getStateComponent().addListener(AntivirusSettings2.activeScheduledScan, this);
-        getStateComponent().addListener(AntivirusSettings2.scheduledScan, this);
+        getStateComponent().observe(AntivirusSettings2.activeScheduledScan, this);
+        getStateComponent().observe(AntivirusSettings2.scheduledScan, this);
         batteryMonitor.setCallback(this);
-        batteryMonitor.start();
+        batteryMonitor.init();
         rescheduleScan();
         super.onPrepare();
     }
@@ -92,27 +92,27 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
 
     @Handler(declaredIn = ValueConverters.class, key = "${417}")
     public void setAutoScanEnabled(boolean enabled) {
-        getStateComponent().setValue(AntivirusSettings2.activeScheduledScan, enabled);
+        getStateComponent().put(AntivirusSettings2.activeScheduledScan, enabled);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${419}")
     public ScanSchedule getSchedule() {
-        return getStateComponent().getValue(AntivirusSettings2.scheduledScan);
+        return getStateComponent().get(AntivirusSettings2.scheduledScan);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${422}")
     public boolean isWifiOnly() {
-        return getStateComponent().getValue(AntivirusSettings2.scanWhileCharging);
+        return getStateComponent().get(AntivirusSettings2.scanWhileCharging);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${418}")
     public boolean isAutoScanEnabled() {
-        return getStateComponent().getValue(AntivirusSettings2.activeScheduledScan);
+        return getStateComponent().get(AntivirusSettings2.activeScheduledScan);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${420}")
     public void setSchedule(ScanSchedule schedule) {
-        getStateComponent().setValue(AntivirusSettings2.scheduledScan, schedule);
+        getStateComponent().put(AntivirusSettings2.scheduledScan, schedule);
     }
 
     /**
@@ -120,7 +120,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
      */
     @Handler(declaredIn = ValueConverters.class, key = "${421}")
     public void setOnlyWhenCharging(boolean chargerOnly) {
-        getStateComponent().setValue(AntivirusSettings2.scanWhileCharging, chargerOnly);
+        getStateComponent().put(AntivirusSettings2.scanWhileCharging, chargerOnly);
     }
 
     public final boolean canScheduleScan() {
@@ -188,7 +188,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     @Handler(declaredIn = ValueConverters.class, key = "${424}")
     public void startOnDemandScan() {
         postScanRequest(new FrameRequest(ScanResult3.ScanTrigger.ON_DEMAND,
-                getStateComponent().getValue(AntivirusSettings2.scannerLevel)));
+                getStateComponent().get(AntivirusSettings2.scannerLevel)));
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${453}")
@@ -197,18 +197,18 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     }
 
     @Override
-    public void onScanRequested(FrameRequest request) {
+    public void requestScan(FrameRequest request) {
         postScanRequest(request);
     }
 
     public final boolean postScanRequest(FrameRequest request) {
-        return (Boolean) getCoreComponent().send(ValueConverters.res, request)
+        return (Boolean) getCoreComponent().enqueueWith(ValueConverters.res, request)
                 .getResult();
     }
 
     @Override
-    public void onChargerDisconnected() {
-        getCoreComponent().send(ValueConverters.hitNot,
+    public void cancelScan() {
+        getCoreComponent().enqueueWith(ValueConverters.hitNot,
                 ScanStopReason.CHARGER_SCAN_CHARGER_DISCONNECTED);
     }
 
@@ -218,7 +218,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
         // Accepted scans reschedule through onScanStateChanged instead.
         if (!postScanRequest(new FrameRequest(ScanResult3.ScanTrigger.SCHEDULED,
                 getScanIntervalMinutes(), true))) {
-            getCoreComponent().send(ValueConverters.layers, new ScanReport(
+            getCoreComponent().enqueueWith(ValueConverters.layers, new ScanReport(
                     ScanReport.ScanStatus.FAILED_ANOTHER_SCAN_IN_PROGRESS));
             rescheduleScan();
         }

@@ -28,8 +28,8 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
     public String pendingFileName;
 
     @Override
-    public void onCreateFragment(@Nullable Bundle savedInstanceState) {
-        super.onCreateFragment(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must be set before onViewCreated, which reads it when binding and observing.
         backupViewModel = getViewModel(BackupStorageViewModel.class);
     }
@@ -51,7 +51,7 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
         backupViewModel.getPathData().observe(this, this::onFileSelected);
         // Runs after requestFeature in onStorageChosen; pendingFileName must already hold the
         // chosen name.
-        featureRequest(Feature.SETTINGS_BACKUP).onResult(this::restoreSelectedFile);
+        createPermissionRequester(Feature.SETTINGS_BACKUP).setOnGranted(this::restoreSelectedFile);
     }
 
     private void restoreSelectedFile() {
@@ -106,7 +106,7 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
         int selectedStorageType = data != null ? data.getInt("storageType") : R.id.option_storage;
         if (selectedStorageType == R.id.option_storage) {
             pendingFileName = data != null ? data.getString("filename") : "";
-            requestFeature(Feature.SETTINGS_BACKUP);
+            requestFeaturePermissions(Feature.SETTINGS_BACKUP);
         } else {
             // data is non-null here, since null data always selects the branch above.
             backupViewModel.savePath(BackupHelper.buildBackupFileName(BackupHelper.getExportFolder(), data.getString("filename")));
@@ -195,7 +195,6 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
         dialog.showChild(this, 2);
     }
 
-    @Override
     public boolean handleAction(@NonNull String action) {
         // Claims no actions.
         return false;

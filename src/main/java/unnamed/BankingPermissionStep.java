@@ -10,9 +10,9 @@ import java.util.List;
 public class BankingPermissionStep extends BaseStepActivity {
 
     public final boolean isBankingProtectionGranted() {
-        FeatureRegistry featureRegistry = FeatureRegistry.getInstance();
-        IProtectionModule bankingProtectionModule = featureRegistry.getFeature(Feature.BANKING_PROTECTION);
-        List<ReportEvent2> bankingProtectionEvents = bankingProtectionModule.getEvents();
+        FeaturePermissions featureRegistry = FeaturePermissions.getInstance();
+        ProtoMessage2 bankingProtectionModule = featureRegistry.forFeature(Feature.BANKING_PROTECTION);
+        List<ReportEvent2> bankingProtectionEvents = bankingProtectionModule.getItems();
         PermissionRules permissionManager = getViewModel2(PermissionRules.class);
         boolean isGranted = permissionManager.hasAllPermissions(bankingProtectionEvents);
         return isGranted;

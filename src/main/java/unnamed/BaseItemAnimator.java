@@ -56,25 +56,25 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
      * 40).
      */
     @Override
-    public boolean c(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemHolderInfo preInfo, @Nullable ItemHolderInfo postInfo) {
-        int fromLeft = preInfo.a;
-        int fromTop = preInfo.b;
-        View view = holder.S;
+    public boolean animateDisappearance(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemHolderInfo preInfo, @Nullable ItemHolderInfo postInfo) {
+        int fromLeft = preInfo.left;
+        int fromTop = preInfo.top;
+        View view = holder.itemView;
         final int toLeft;
         final int toTop;
         if (postInfo == null) {
             toLeft = view.getLeft();
             toTop = view.getTop();
         } else {
-            toLeft = postInfo.a;
-            toTop = postInfo.b;
+            toLeft = postInfo.left;
+            toTop = postInfo.top;
         }
 
         final boolean result;
 
-        // An unchanged position, or holder.v() returning true, is animated as a removal instead of
+        // An unchanged position, or a removed holder (isRemoved), is animated as a removal instead of
         // a move.
-        if (holder.v() || (fromLeft == toLeft && fromTop == toTop)) {
+        if (holder.isRemoved() || (fromLeft == toLeft && fromTop == toTop)) {
             result = animateRemove(holder);
         } else {
             // The view is laid out at its target before the move is animated.
@@ -89,11 +89,11 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
      * No change in position finishes immediately and returns false, so no animation runs.
      */
     @Override
-    public boolean d(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemHolderInfo preInfo, @NonNull ItemHolderInfo postInfo) {
-        final int fromX = preInfo.a;
-        final int fromY = preInfo.b;
-        final int toX = postInfo.a;
-        final int toY = postInfo.b;
+    public boolean animatePersistence(@NonNull RecyclerView.ViewHolder holder, @NonNull ItemHolderInfo preInfo, @NonNull ItemHolderInfo postInfo) {
+        final int fromX = preInfo.left;
+        final int fromY = preInfo.top;
+        final int toX = postInfo.left;
+        final int toY = postInfo.top;
 
         final boolean result;
 
@@ -112,10 +112,10 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
      * add.
      */
     @Override
-    public boolean a(@NonNull RecyclerView.ViewHolder holder, @Nullable ItemHolderInfo preInfo, @NonNull ItemHolderInfo postInfo) {
+    public boolean animateAppearance(@NonNull RecyclerView.ViewHolder holder, @Nullable ItemHolderInfo preInfo, @NonNull ItemHolderInfo postInfo) {
         final boolean result;
-        if (preInfo != null && (preInfo.a != postInfo.a || preInfo.b != postInfo.b)) {
-            result = animateMove(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b);
+        if (preInfo != null && (preInfo.left != postInfo.left || preInfo.top != postInfo.top)) {
+            result = animateMove(holder, preInfo.left, preInfo.top, postInfo.left, postInfo.top);
         } else {
             result = animateAdd(holder);
         }
@@ -126,30 +126,30 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
     @Override
     public boolean animateChange(@NonNull RecyclerView.ViewHolder oldHolder, @NonNull RecyclerView.ViewHolder newHolder,
                      @NonNull ItemHolderInfo preInfo, @NonNull ItemHolderInfo postInfo) {
-        final int fromLeft = preInfo.a;
-        final int fromTop = preInfo.b;
+        final int fromLeft = preInfo.left;
+        final int fromTop = preInfo.top;
         final int toLeft;
         final int toTop;
 
-        // When newHolder.J() is true the end equals the start, so the change carries no
+        // When newHolder is ignored (shouldIgnore) the end equals the start, so the change carries no
         // translation.
-        if (newHolder.J()) {
-            toLeft = preInfo.a;
-            toTop = preInfo.b;
+        if (newHolder.shouldIgnore()) {
+            toLeft = preInfo.left;
+            toTop = preInfo.top;
         } else {
-            toLeft = postInfo.a;
-            toTop = postInfo.b;
+            toLeft = postInfo.left;
+            toTop = postInfo.top;
         }
 
         return animateChange(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
     }
 
     /**
-     * Returns true whenever animations are disabled, regardless of holder.t().
+     * Returns true whenever animations are disabled, regardless of holder.isInvalid().
      */
     @Override
-    public boolean f(@NonNull RecyclerView.ViewHolder holder) {
-        return !enabled || holder.t();
+    public boolean canReuseUpdatedViewHolder(@NonNull RecyclerView.ViewHolder holder) {
+        return !enabled || holder.isInvalid();
     }
 
     public final void dispatchRemoveStarting(RecyclerView.ViewHolder item) {
@@ -157,11 +157,11 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
     }
 
     /**
-     * Each finished dispatcher runs the subclass hook before h.
+     * Each finished dispatcher runs the subclass hook before dispatchAnimationFinished.
      */
     public final void dispatchRemoveFinished(RecyclerView.ViewHolder item) {
         onRemoveFinished(item);
-        h(item);
+        dispatchAnimationFinished(item);
     }
 
     public final void dispatchAddStarting(RecyclerView.ViewHolder item) {
@@ -170,7 +170,7 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
 
     public final void dispatchAddFinished(RecyclerView.ViewHolder item) {
         onAddFinished(item);
-        h(item);
+        dispatchAnimationFinished(item);
     }
 
     public final void dispatchMoveStarting(RecyclerView.ViewHolder item) {
@@ -179,7 +179,7 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
 
     public final void dispatchMoveFinished(RecyclerView.ViewHolder item) {
         onMoveFinished(item);
-        h(item);
+        dispatchAnimationFinished(item);
     }
 
     public final void dispatchChangeStarting(RecyclerView.ViewHolder item, boolean oldItem) {
@@ -188,6 +188,6 @@ public abstract class BaseItemAnimator extends RecyclerView.ItemAnimator {
 
     public final void dispatchChangeFinished(RecyclerView.ViewHolder item, boolean oldItem) {
         onChangeFinished(item, oldItem);
-        h(item);
+        dispatchAnimationFinished(item);
     }
 }

@@ -48,6 +48,7 @@ public abstract class BaseSettings extends SettingsCache {
         loadBoolean(FlagKey.SMS_DISABLED, "feature_sms_disabled");
         loadBoolean(FeatureFlags.FIREBASE_ENABLED, "firebase_enabled");
         loadBoolean(FeatureFlags.FEATURE_ACTIVE, "feature_active");
+        loadBoolean(FeatureFlags.BATTERY_SCAN_AVAILABLE, "battery_scan_available");
     }
 
     /**

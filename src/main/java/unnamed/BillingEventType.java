@@ -8,7 +8,8 @@ public enum BillingEventType implements StepPageTarget {
     BILLING_UNVERIFIED_PURCHASE,
     MULTIPLE_ACTIVE_PURCHASES,
     PURCHASE_NOT_ALLOWED,
-    UPGRADE_NOT_ALLOWED;
+    UPGRADE_NOT_ALLOWED,
+    PURCHASE_ACTIVATION_ERROR;
 
     @Override
     public String getName() {

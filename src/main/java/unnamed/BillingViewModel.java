@@ -197,7 +197,7 @@ public class BillingViewModel implements BillingService, ComponentProvider4 {
 				event.put("detail", "Requesting upgrade purchase but old purchase doest not exists");
 				event.put("oldSku", oldSku);
 				// Assumes a current license exists when this event is reported.
-				event.put("pID", getViewModel2(LicenseState2.class).getCurrentLicense().getProductId());
+				event.put("pID", getViewModel2(LicenseState2.class).getCurrentLicense().getEndTime());
 				event.start(BillingEventType.UPGRADE_NOT_ALLOWED);
 				OperationResult3.Builder builder = OperationResult3.newBuilder();
 				builder.setStatusCode(BillingClient.BillingResponseCode.ITEM_NOT_OWNED);

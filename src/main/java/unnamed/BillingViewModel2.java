@@ -18,7 +18,7 @@ public class BillingViewModel2 extends ComponentBase implements EventSubscriber 
      */
     public BillingViewModel2() {
         // Registers itself with the task queue adapter as soon as it is constructed.
-        getProvider(TaskQueueAdapter.class).register(this);
+        getViewModel2(TaskQueueAdapter.class).register(this);
     }
 
     /**
@@ -28,7 +28,7 @@ public class BillingViewModel2 extends ComponentBase implements EventSubscriber 
     public AsyncResult<Pair<String, String>> queryFirstPurchase(final String id) {
         final MainThreadMutableData<Pair<String, String>> result = new MainThreadMutableData<>();
 
-        final LiveData<List<Purchase>> liveData = getViewModel2(BillingViewModel.class).getActivePurchases();
+        final LiveData<List<Purchase>> liveData = getPresenter(BillingViewModel.class).getActivePurchases();
         liveData.observeForever(new ValueCallback<List<Purchase>>() {
             @Override
             public void onResult(List<Purchase> value) {
@@ -53,7 +53,7 @@ public class BillingViewModel2 extends ComponentBase implements EventSubscriber 
     public LiveData<Boolean> getSubscriptionStatus() {
         // When the setting is off, returns a fixed false value that never updates.
         if (isFeatureAvailable()) {
-            return getComponent(PurchaseStateViewModel.class).getUpgradeVisible();
+            return getRouter(PurchaseStateViewModel.class).getUpgradeVisible();
         }
         return new MutableLiveValue<>(false);
     }
@@ -63,6 +63,6 @@ public class BillingViewModel2 extends ComponentBase implements EventSubscriber 
      * @return {@code true} if it enable in settings or {@code false} if it is not enable in settings.
      */
     public boolean isFeatureAvailable() {
-        return getProvider(ModuleProvider2.class).getModule(SettingsRegistry2.class).get(SettingKeys.IN_APP_PURCHASE_ENABLED);
+        return RemoteConfig.getInstance().billingEnabled;
     }
 }

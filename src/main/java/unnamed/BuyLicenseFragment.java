@@ -20,7 +20,7 @@ public class BuyLicenseFragment extends MtsLicensePage {
     @Override
     public void openOnlineActivation() {
         // Online activation always passes the application key from AppSettings.
-        getPresenter().activateOnline(AppSettings.getInstance().applicationKey);
+        getPresenter().triggerWithArgument(AppSettings3.getInstance3().applicationKey);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class CallFilterEditFragment extends PageCommonFragment
     LocaleUtils.refreshView(view);
     // When the contacts feature request reports a result, the presenter refreshes. New data
     // arrives through observeRuleData into onContactsLoaded.
-    getFeatureRequest(Feature.CALL_FILTER_CONTACTS).onResult(() -> refreshPresenter());
+    createPermissionRequester(Feature.CALL_FILTER_CONTACTS).setOnGranted(() -> refreshPresenter());
   }
 
   private void refreshPresenter() {
@@ -558,7 +558,7 @@ public class CallFilterEditFragment extends PageCommonFragment
   }
 
   private void onContactsIconClick(final AuraEditText v) {
-    requestFeature(Feature.CALL_FILTER_CONTACTS);
+    requestFeaturePermissions(Feature.CALL_FILTER_CONTACTS);
   }
 
   /**

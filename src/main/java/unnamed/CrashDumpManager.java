@@ -56,7 +56,7 @@ public class CrashDumpManager extends AbstractFeatureHandler implements Componen
     }
     
     public final boolean isUploadWindowOpen() {
-        final long longValue = this.getEnvironment().getViewModel2(PropertyStoreAdapter.class).get(ReportKeys.maxDateForUpdaterLogs);
+        final long longValue = this.getEnvironment().getManager(PropertyStoreAdapter.class).get(ReportKeys.maxDateForUpdaterLogs);
         // The window is open only while a positive stored date is still in the future. A stored 0
         // or less always means closed.
         return longValue > 0L && new Date().before(new Date(longValue));
@@ -97,7 +97,7 @@ public class CrashDumpManager extends AbstractFeatureHandler implements Componen
             final File secondLatestDump = this.getSecondLatestDump();
             if (secondLatestDump != null) {
                 FileUtils.appendLine(secondLatestDump.getAbsolutePath(), "\n\nInitialization crashed");
-                this.getEnvironment().getPresenter(DumpCounter.class).trackApplicationDump(DumpReport.DumpType.NATIVE_MODULE_DUMP, secondLatestDump);
+                this.getEnvironment().getModule(DumpCounter.class).trackApplicationDump(DumpReport.DumpType.NATIVE_MODULE_DUMP, secondLatestDump);
                 this.getViewModel2(PropertyStoreAdapter.class).reset(AppSettings2.appCrashedDuringInitialization);
             }
         }
@@ -107,7 +107,7 @@ public class CrashDumpManager extends AbstractFeatureHandler implements Componen
         if (this.isUploadWindowOpen()) {
             final File latestDump = this.getLatestDump();
             if (latestDump != null) {
-                this.getEnvironment().getPresenter(DumpCounter.class).trackApplicationDump(DumpReport.DumpType.NATIVE_MODULE_DUMP, latestDump);
+                this.getEnvironment().getModule(DumpCounter.class).trackApplicationDump(DumpReport.DumpType.NATIVE_MODULE_DUMP, latestDump);
             }
         }
     }
@@ -119,7 +119,7 @@ public class CrashDumpManager extends AbstractFeatureHandler implements Componen
         if (this.getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.appCrashedDuringInitialization)) {
             this.sendCrashReport();
         }
-        this.getEnvironment().getPresenter(NativeNetworkClient.class).setCallback(this.dumpListener);
+        this.getEnvironment().getModule(NativeNetworkClient.class).setCallback(this.dumpListener);
     }
     
     @Handler(declaredIn = PreferenceKeys2.class, key = "REMOTE_CONFIGURATION_RELOADED")
@@ -127,11 +127,11 @@ public class CrashDumpManager extends AbstractFeatureHandler implements Componen
         final String string = prefixedDataStore.getString("Max_Date_For_Sending_Updater_Logs");
         // A blank remote value clears the stored limit, which closes the upload window.
         if (StringUtils2.isBlank(string)) {
-            this.getEnvironment().getViewModel2(PropertyStoreAdapter.class).reset(ReportKeys.maxDateForUpdaterLogs);
+            this.getEnvironment().getManager(PropertyStoreAdapter.class).reset(ReportKeys.maxDateForUpdaterLogs);
         }
         else {
             final long date = Clock.parseDate(string);
-            this.getEnvironment().getViewModel2(PropertyStoreAdapter.class).put(ReportKeys.maxDateForUpdaterLogs, date);
+            this.getEnvironment().getManager(PropertyStoreAdapter.class).put(ReportKeys.maxDateForUpdaterLogs, date);
         }
     }
     

@@ -10,7 +10,7 @@ public class CustomerCareController extends AbstractFeatureHandler {
 	private ContactInfo buildSupportRequest() {
 		ContactInfo contactInfo = new ContactInfo();
 
-		String info = getViewModel2(LicenseState2.class).createStatus().getLicenseInfo();
+		String info = getViewModel2(LicenseState2.class).createStatus().getName();
 		contactInfo.setTitle(info);
 
 		final String profileDisplayName = getPresenter(ContactsManager.class).getProfileDisplayName();
@@ -36,7 +36,7 @@ public class CustomerCareController extends AbstractFeatureHandler {
 		String email = getPresenter(GoogleAccountManager.class).getStoredAccountName();
 		// Falls back to the license email when no account name is stored.
 		if (StringUtils2.isBlank(email)) {
-			email = getViewModel2(LicenseState2.class).getCurrentLicense().getEmail();
+			email = getViewModel2(LicenseState2.class).getCurrentLicense().getMimeType();
 		}
 		contactInfo.setDetail(email);
 
@@ -63,7 +63,7 @@ public class CustomerCareController extends AbstractFeatureHandler {
 		// Only ids -3 and -4 change the flag, storing true and false respectively. Other ids leave
 		// it unchanged.
 		if (taskId == -4 || taskId == -3) {
-			getCoreComponent().setBoolean(PreferenceKeys2.booleanSetting2, taskId == -3);
+			getCoreComponent().execute(PreferenceKeys2.BOOLEAN_SETTING_2, taskId == -3);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class CustomerCareController extends AbstractFeatureHandler {
 			taskManager.execute(chooseTask);
 		} else {
 			// Without a connection the flag is set to false rather than left unchanged.
-			getCoreComponent().setBoolean(PreferenceKeys2.booleanSetting2, false);
+			getCoreComponent().execute(PreferenceKeys2.BOOLEAN_SETTING_2, false);
 		}
 	}
 }

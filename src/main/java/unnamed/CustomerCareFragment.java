@@ -14,7 +14,7 @@ import com.quanorix.ems.guipages.view.SimpleMenuItemView;
 import com.quanorix.ems2.tele2.R;
 
 @AnalyticsName("Customer care")
-public class CustomerCareFragment extends PageCommonFragment implements ActionBarHost
+public class CustomerCareFragment extends PageCommonFragment implements ActionBarScreen
 {
 	public ConfigurationModel presenter;
 
@@ -65,7 +65,7 @@ public class CustomerCareFragment extends PageCommonFragment implements ActionBa
 	{
 		super.onCreate(savedInstanceState);
 		// Set in onCreate, before onViewCreated registers the handlers that use it.
-		presenter = getModel(ConfigurationModel.class);
+		presenter = getViewModel(ConfigurationModel.class);
 	}
 
 	public final void openKnowledgeBase()
@@ -94,7 +94,7 @@ public class CustomerCareFragment extends PageCommonFragment implements ActionBa
 
 	private void onCallClicked(View view)
 	{
-		startFeatureRequest(Feature.CUSTOMER_CARE_CALL);
+		requestFeaturePermissions(Feature.CUSTOMER_CARE_CALL);
 	}
 
 	private void onPhoneCall(String phoneNumber)
@@ -117,7 +117,7 @@ public class CustomerCareFragment extends PageCommonFragment implements ActionBa
 			{
 				// The number is captured at setup; later changes to the setting are not seen by
 				// this callback.
-				getFeatureRequest(Feature.CUSTOMER_CARE_CALL).setCallback(() -> onPhoneCall(phoneNumber));
+				createPermissionRequester(Feature.CUSTOMER_CARE_CALL).setOnGranted(() -> onPhoneCall(phoneNumber));
 			}
 		}
 	}
@@ -157,7 +157,6 @@ public class CustomerCareFragment extends PageCommonFragment implements ActionBa
 		return true;
 	}
 
-	@Override
 	public boolean handlesUrl(@NonNull String url)
 	{
 		return false;

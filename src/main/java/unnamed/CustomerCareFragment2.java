@@ -43,13 +43,13 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
      * unused.
      */
     private void callPrimaryNumber(View view) {
-        getModel(ConfigurationModel.class)
-                .saveLicense(SettingsAccess.getRepository().primaryPhone);
+        getViewModel(ConfigurationModel.class)
+                .saveLicense(SettingsAccess.getRepository().supportPhoneNumber);
     }
 
     private void callSecondaryNumber(View view) {
-        getModel(ConfigurationModel.class)
-                .saveLicense(SettingsAccess.getRepository().secondaryPhone);
+        getViewModel(ConfigurationModel.class)
+                .saveLicense(SettingsAccess.getRepository().supportPhoneNumberSecond);
     }
 
     /**
@@ -74,38 +74,38 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
         // branches cast getBottomBarView() to EmsBrandingBottomBar, so any other container type
         // throws.
         if (SettingsAccess.isEnabled()) {
-            ViewBinders.bindImage(((EmsBrandingBottomBar) getBottomBarView()).getBrandingLogoView(), SettingsAccess.getConfig().brandingLogo);
-            ViewBinders.bindImage(brandingImage, SettingsAccess.getConfig().promoBranding);
+            ViewBinders.bindImage(((EmsBrandingBottomBar) getBottomBarView()).getBrandingLogoView(), SettingsAccess.getConfig().partnerLogoSmall);
+            ViewBinders.bindImage(brandingImage, SettingsAccess.getConfig().customerCareTopPromoBranding);
         } else {
             ((EmsBrandingBottomBar) getBottomBarView()).setVisibility(View.GONE);
         }
     }
 
     public final void setupSupportItems() {
-        ViewBinders.bindMenuItem(this.supportPhoneView, SettingsAccess.getCurrent().phoneTitle,
-                SettingsAccess.getCurrent().phoneDescription,
-                SettingsAccess.getRepository().primaryPhone.isEnabled());
+        ViewBinders.bindMenuItem(this.supportPhoneView, SettingsAccess.getRepository().phoneTitle,
+                SettingsAccess.getRepository().phoneDescription,
+                SettingsAccess.getRepository().supportPhoneNumber.isEnabledAndActive());
         // The listener is attached whatever enabled flag was passed to bindMenuItem above.
         supportPhoneView.setOnClickListener(view -> this.callPrimaryNumber(view));
 
-        ViewBinders.bindMenuItem(this.supportPhoneSecondView, SettingsAccess.getCurrent().secondPhoneTitle,
-                SettingsAccess.getCurrent().secondPhoneDescription,
-                SettingsAccess.getRepository().secondaryPhone.isEnabled());
+        ViewBinders.bindMenuItem(this.supportPhoneSecondView, SettingsAccess.getRepository().secondPhoneTitle,
+                SettingsAccess.getRepository().secondPhoneDescription,
+                SettingsAccess.getRepository().supportPhoneNumberSecond.isEnabledAndActive());
         supportPhoneSecondView.setOnClickListener(view -> this.callSecondaryNumber(view));
 
-        ViewBinders.bindMenuItem(this.supportEmailView, SettingsAccess.getCurrent().emailTitle,
-                SettingsAccess.getCurrent().emailDescription, SettingsAccess.getRepository().email.isEnabled());
+        ViewBinders.bindMenuItem(this.supportEmailView, SettingsAccess.getRepository().emailTitle,
+                SettingsAccess.getRepository().emailDescription, SettingsAccess.getRepository().supportEmail.isEnabledAndActive());
 
         // The address is read at click time, so a repository change after binding is picked up.
         // Subject, body and the last argument are empty.
-        supportEmailView.setOnClickListener(view -> ActivityUtils.sendMail(SettingsAccess.getRepository().email.getValue(), "", "", ""));
+        supportEmailView.setOnClickListener(view -> ActivityUtils.sendMail(SettingsAccess.getRepository().supportEmail.getValue(), "", "", ""));
 
 
     }
 
     public final void setupNotes() {
-        ViewBinders.bindText(noteView, SettingsAccess.getCurrent().noteText);
-        ViewBinders.bindText(infoView, SettingsAccess.getCurrent().infoText);
+        ViewBinders.bindText(noteView, SettingsAccess.getRepository().noteText);
+        ViewBinders.bindText(infoView, SettingsAccess.getRepository().infoText);
     }
 
     @Override
@@ -123,25 +123,25 @@ public class CustomerCareFragment2 extends CustomerCareFragment implements Brand
 
 
     public final void setupDynamicCrossItems() {
-        ViewBinders.bindMenuItem(dynamicCrossItemA, SettingsAccess.getCurrent().crossATitle,
-                SettingsAccess.getCurrent().crossADescription, SettingsAccess.getRepository().crossItemA.isEnabled());
+        ViewBinders.bindMenuItem(dynamicCrossItemA, SettingsAccess.getRepository().crossATitle,
+                SettingsAccess.getRepository().crossADescription, SettingsAccess.getRepository().crossProductPromoWebSiteA.isEnabledAndActive());
         // The value is parsed into a Uri only on click. A change made after binding is therefore
         // used.
-        dynamicCrossItemA.setOnClickListener((v) -> IntentLauncher.openUri(Uri.parse(SettingsAccess.getRepository().crossItemA.getValue())));
+        dynamicCrossItemA.setOnClickListener((v) -> IntentLauncher.openUri(Uri.parse(SettingsAccess.getRepository().crossProductPromoWebSiteA.getValue())));
 
 
-        ViewBinders.bindMenuItem(dynamicCrossItemB, SettingsAccess.getCurrent().crossBTitle,
-                SettingsAccess.getCurrent().crossBDescription, SettingsAccess.getRepository().crossItemB.isEnabled());
-        dynamicCrossItemB.setOnClickListener((v) -> IntentLauncher.openUri(Uri.parse(SettingsAccess.getRepository().crossItemB.getValue())));
+        ViewBinders.bindMenuItem(dynamicCrossItemB, SettingsAccess.getRepository().crossBTitle,
+                SettingsAccess.getRepository().crossBDescription, SettingsAccess.getRepository().crossProductPromoWebSiteB.isEnabledAndActive());
+        dynamicCrossItemB.setOnClickListener((v) -> IntentLauncher.openUri(Uri.parse(SettingsAccess.getRepository().crossProductPromoWebSiteB.getValue())));
 
-        ViewBinders.bindMenuItem(dynamicCrossItemC, SettingsAccess.getCurrent().crossCTitle,
-                SettingsAccess.getCurrent().crossCDescription, SettingsAccess.getRepository().crossItemC.isEnabled());
-        dynamicCrossItemC.setOnClickListener((v) -> IntentLauncher.openUri(Uri.parse(SettingsAccess.getRepository().crossItemC.getValue())));
+        ViewBinders.bindMenuItem(dynamicCrossItemC, SettingsAccess.getRepository().crossCTitle,
+                SettingsAccess.getRepository().crossCDescription, SettingsAccess.getRepository().crossProductPromoWebSiteC.isEnabledAndActive());
+        dynamicCrossItemC.setOnClickListener((v) -> IntentLauncher.openUri(Uri.parse(SettingsAccess.getRepository().crossProductPromoWebSiteC.getValue())));
     }
 
     @Override
     public boolean isKnowledgeBaseAvailable() {
-        return !SettingsAccess.getRepository().knowledgeBase.isAvailable();
+        return !SettingsAccess.getRepository().customerCareKnowledgeBaseDisabled.getBoolean();
     }
 
     @Override

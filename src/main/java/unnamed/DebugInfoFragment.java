@@ -7,27 +7,27 @@ import com.quanorix.ems2.tele2.R;
  */
 public class DebugInfoFragment extends ComponentBase {
     public void resetDevice() {
-        getService(AndroidVersion.class).reset();
+        getPresenter(AndroidVersion.class).reset();
     }
 
     public String getAccountName() {
         // The cast assumes the queued value is a String. Any other type throws ClassCastException.
-        return (String) getManager(TaskQueueAdapter.class).enqueue(LockEvents.accountNameKey).getResult();
+        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.accountNameKey).getResult();
     }
 
     public String getDebugInfo() {
         // The report has one newline-terminated "label value" line per item and ends with the
         // module versions.
-        String info = (getManager(SimProtectionState.class).isSupported() ? "Sim - Supported" : "No SIM support") + "\n";
-        info = info + "getIMSI(): " + getService(SimInfoProvider.class).getImsiOrEmpty() + "\n";
-        info = info + "getDeviceId(): " + getService(DeviceInfo2.class).getDeviceId() + "\n";
-        info = info + "WakeLock count:" + getService(WakeLockScheduler.class).getHoldCount() + "\n";
-        info = info + "Is removable sim " + getManager(SimProtectionState.class).isRemovable() + "\n";
-        info = info + "Is phone capability " + getManager(SimProtectionState.class).isPhoneCapable() + "\n";
+        String info = (getViewModel2(SimProtectionState.class).isSupported() ? "Sim - Supported" : "No SIM support") + "\n";
+        info = info + "getIMSI(): " + getPresenter(SimInfoProvider.class).getImsiOrEmpty() + "\n";
+        info = info + "getDeviceId(): " + getPresenter(DeviceInfo2.class).getDeviceId() + "\n";
+        info = info + "WakeLock count:" + getPresenter(WakeLockScheduler.class).getHoldCount() + "\n";
+        info = info + "Is removable sim " + getViewModel2(SimProtectionState.class).isRemovable() + "\n";
+        info = info + "Is phone capability " + getViewModel2(SimProtectionState.class).isPhoneCapable() + "\n";
         info = info + "Is application certificate valid: " + SignatureChecker.hasValidSignature() + "\n";
         info = info + "Used resource folder: " + ResourceHelper.getString2(R.string.debug_resource_folder) + "\n";
         // Shows the stored setting value, not a live check.
-        info = info + "Update server type: " + getManager(PropertyStoreAdapter.class).get(AppSettings2.modulesUpdateServer) + "\n";
+        info = info + "Update server type: " + getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.modulesUpdateServer) + "\n";
         info = info + "Module versions\n";
         return info + ModuleVersions.getVersions() + "\n";
     }
@@ -38,24 +38,24 @@ public class DebugInfoFragment extends ComponentBase {
 
     public String getServerName() {
         // Same String cast assumption as getAccountName().
-        return (String) getManager(TaskQueueAdapter.class).enqueue(LockEvents.serverNameKey).getResult();
+        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.serverNameKey).getResult();
     }
 
     public void setServerOption(PromoCodeInfo promoCodeInfo) {
-        getManager(TaskQueueAdapter.class).enqueueWith(SettingKeys3.serverOptionKey, promoCodeInfo);
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(SettingKeys3.serverOptionKey, promoCodeInfo);
     }
 
     public void enableTestMode() {
-        getManager(TaskQueueAdapter.class).isAllowed(SettingsKeys8.indexKey, 1);
+        getViewModel2(TaskQueueAdapter.class).isAllowed(SettingsKeys8.indexKey, 1);
     }
 
     public void sendTestMessage(String str) {
-        getService(ServiceLocator.class).register(new TestMessage(str).build());
+        getPresenter(ServiceLocator.class).register(new TestMessage(str).build());
         // The test message is registered before the notification is shown.
         new PremiumExpiredNotification2().show();
     }
 
     public void disableTestMode() {
-        getManager(TaskQueueAdapter.class).isDone(SettingsKeys8.timeoutKey);
+        getViewModel2(TaskQueueAdapter.class).isDone(SettingsKeys8.timeoutKey);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class DetectionScreenFactory extends StateMachine {
     @Override
     public BaseWizardPage createPage() {
-        DetectionScreenComposer controller = new DetectionScreenComposer(this);
+        StateMachineBuilder controller = new StateMachineBuilder(this);
         return controller;
     }
 }

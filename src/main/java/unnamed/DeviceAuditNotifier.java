@@ -173,7 +173,7 @@ public class DeviceAuditNotifier extends CounterFragment {
       declaredIn = SettingsKeys5.class,
       key = "${566}")
   public void onSettingsChanged() {
-    boolean policyOverride = EventBus3.getParams(DeviceAuditSettings.flagOverride).booleanValue();
+    boolean policyOverride = EventBus3.getParams(SettingsKeys5.flagOverride).booleanValue();
     // Refresh only when both the override flag and the audit setting are on; otherwise everything
     // is cleared.
     if (policyOverride && EventBus3.getParams(this.auditEnabled).booleanValue()) {
@@ -188,7 +188,7 @@ public class DeviceAuditNotifier extends CounterFragment {
   public void onResume() {
     // The listener is registered before the current values are applied, so a change after this
     // point still reaches onSettingsChanged.
-    EventBus3.sendWithOptions(this, SettingsKeys8.eventKey, DeviceAuditSettings.flagOverride,
+    EventBus3.sendWithOptions(this, SettingsKeys8.stateChanged, SettingsKeys5.flagOverride,
         this.auditEnabled);
     onSettingsChanged();
   }

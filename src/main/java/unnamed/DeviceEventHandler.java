@@ -8,12 +8,12 @@ public class DeviceEventHandler extends AutoScanScheduler {
         super.onScanStateChanged(result);
         // After the base class handles it, every scan state change is also added to the security
         // status report.
-        ServiceLocator.getFeature(ModuleRegistry.class).getModule(SecurityStatusReport.class).add(result);
+        ServiceLocator2.getFeature(ModuleRegistry3.class).getModule(SecurityStatusReport.class).add(result);
     }
 
     @Handler(declaredIn = ProtectionSettings.class, key = "${379}")
     public void onSecurityEvent(ScanSnapshot snapshot) {
-        ServiceLocator.getFeature(ModuleRegistry.class).getModule(SecurityStatusReport.class).add(snapshot);
+        ServiceLocator2.getFeature(ModuleRegistry3.class).getModule(SecurityStatusReport.class).add(snapshot);
     }
 
     @Override

@@ -27,14 +27,14 @@ public class DisconnectingStep extends CancellableTaskHolder {
         // When logged in, the account is reloaded. Otherwise the step logs in with the
         // KeyValuePair argument, which must have that type.
         if (checker.isActivated()) {
-            task.setSubscriptionSource(checker::loadAccount);
+            task.setSubscriptionSource(checker::startTrial);
         } else {
             KeyValuePair map = (KeyValuePair) getData();
-            task.setSubscriptionSource(() -> checker.login(map));
+            task.setSubscriptionSource(() -> checker.activateAccount(map));
         }
 
-        task.setValueSink((ResultListener<ConfigValue>) this::onDisconnectError);
-        task.setLongSink((ResultListener<Long>) this::onDisconnectResult);
+        task.setValueSink((ResultCallback6<ConfigValue>) this::onDisconnectError);
+        task.setLongSink((ResultCallback6<Long>) this::onDisconnectResult);
 
         runTask(task);
     }

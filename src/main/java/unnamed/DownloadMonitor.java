@@ -417,8 +417,8 @@ public class DownloadMonitor implements ComponentProvider4 {
 	}
 
 	@Override
-	public ComponentEventRouter getViewModel2(Class type) {
-		return ComponentAccessKt.getFeature(this, type);
+	public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
+		return (T) ComponentAccessKt.getFeature(this, type);
 	}
 
 	@Override

@@ -99,8 +99,8 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
 
         // The picked contact is loaded only once contacts access is granted. The pick starts from
         // the name field's icon.
-        getFeatureRequest(Feature.ANTITHEFT_CONTACTS)
-                .onGranted(this::onContactsChanged);
+        createPermissionRequester(Feature.ANTITHEFT_CONTACTS)
+                .setOnGranted(this::onContactsChanged);
 
         LocaleUtils.refreshView(view);
     }
@@ -200,7 +200,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
      * Asks for contacts access. On grant, onContactsChanged loads the picked contact.
      */
     private void onContactPickClick(AuraEditText v) {
-        requestFeature(Feature.ANTITHEFT_CONTACTS);
+        requestFeaturePermissions(Feature.ANTITHEFT_CONTACTS);
     }
 
     private void onSkipClick(View v) {

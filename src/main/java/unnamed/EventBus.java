@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 /**
  * Registers and finds the application's services by class (the AppComponentRegistry store), and
@@ -62,6 +63,15 @@ public class EventBus extends BaseDetector implements SessionCallbacks {
         if (manager != null) {
             manager.setWifiEnabled(enabled);
         }
+    }
+
+    /**
+     * Whether the phone can use mobile data at all: its SIM is ready (RegistrationGate, the mobile
+     * data check, is offered only then).
+     */
+    public static boolean isRegistrationAvailable() {
+        TelephonyManager manager = (TelephonyManager) getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+        return manager != null && manager.getSimState() == TelephonyManager.SIM_STATE_READY;
     }
 
     /**

@@ -43,7 +43,7 @@ public class ExceptionLogger implements ErrorReportSubscriber {
         }
         LogcatLogger logcatLogger = null;
         // Either the registry or the module may be absent, and then logcat output is skipped.
-        ModuleRegistry moduleRegistry = ServiceLocator.getFeature(ModuleRegistry.class);
+        ModuleRegistry3 moduleRegistry = ServiceLocator2.getFeature(ModuleRegistry3.class);
         if (moduleRegistry != null) {
             logcatLogger = moduleRegistry.getModule(LogcatLogger.class);
         }

@@ -9,6 +9,12 @@ public class FeatureFlags {
     /** Product configuration switch that isActive() reads (its own key, "feature_active"); off unless set. */
     public static final ConfigSetting<Boolean> FEATURE_ACTIVE = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
 
+    /**
+     * Product configuration switch of the battery-level scans while charging (isBatteryScanAvailable;
+     * its own key, "battery_scan_available"); off unless set.
+     */
+    public static final ConfigSetting<Boolean> BATTERY_SCAN_AVAILABLE = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+
     public boolean antispamEnabled = false;
     public boolean connectedHomeEnabled = false;
     public boolean bankingEnabled = false;
@@ -22,6 +28,22 @@ public class FeatureFlags {
      */
     public static boolean isActive() {
         return SharedInstanceHolder.getInstance().getManager(ModuleProvider2.class).execute(FEATURE_ACTIVE).booleanValue();
+    }
+
+    /**
+     * Whether the silent scans while charging that follow the battery level may run
+     * (ScanScheduler's charging policy): the product switch BATTERY_SCAN_AVAILABLE.
+     */
+    public static boolean isBatteryScanAvailable() {
+        return SharedInstanceHolder.getInstance().getManager(ModuleProvider2.class).execute(BATTERY_SCAN_AVAILABLE).booleanValue();
+    }
+
+    /**
+     * Whether the scan while charging that the user switches on may run: a premium feature (the
+     * antivirus page restricts its switch to a PREMIUM licence), so an active premium licence.
+     */
+    public static boolean isScanWhileChargingAvailable() {
+        return ActiveUser.isPremium();
     }
 
 

@@ -11,6 +11,14 @@ public class FeatureSettings3 extends PreferenceKeys2 {
 
     public static final ItemSource3<Boolean> source394;
 
+    /**
+     * Whether unresolved threats are left (ThreatResolutionPresenter publishes it with each threat
+     * list, ScanManager clears it when a scan starts). No key of this holder is shown to carry it,
+     * so it has its own name (source394, unread, may be the same key).
+     */
+    public static final ItemSource3<Boolean> booleanFlag =
+            RequestFactory.newLegacyRequestWithDefault("booleanFlag", Boolean.class, Boolean.FALSE);
+
     public static final CommandType<ConfigValue> command396;
 
     public static final CommandType<ScanReport> command397;

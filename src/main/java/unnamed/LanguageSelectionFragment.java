@@ -108,12 +108,12 @@ public class LanguageSelectionFragment extends PageCommonFragment
     public final void fillLanguageList(View view) {
         RadioGroup root = view.findViewById(R.id.list);
         // A blank or null selection falls back to the presenter's default code.
-        String currentCode = StringUtils2.isBlank(selectedCode) ? viewModel.getDefaultCode() : selectedCode;
+        String currentCode = StringUtils2.isBlank(selectedCode) ? viewModel.getCurrentOption() : selectedCode;
 
         // Stays -1 when currentCode is not among the codes. Then nothing is checked and no scroll
         // happens.
         int checkedIndex = -1;
-        List<String> options = viewModel.getCodes();
+        List<String> options = viewModel.getAvailableOptions();
         for (int i = 0; i < options.size(); ++i) {
             final String code = options.get(i);
             if (code.equals(currentCode)) {
@@ -123,7 +123,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
             RadioButton button = new RadioButton(getContext());
             button.setTag(code);
             button.setMinHeight(ResourceHelper.getDimension(R.dimen.aura_radio_button_min_height));
-            button.setText(ResourceHelper.getString2(viewModel.getNameResId(code)));
+            button.setText(ResourceHelper.getString2(viewModel.resolveIndex(code)));
 
             // The listener is attached before root.check. The initial check therefore also sets
             // selectedCode, even when it came from the default code.
@@ -165,7 +165,7 @@ public class LanguageSelectionFragment extends PageCommonFragment
     }
 
     @Override
-    public EmsButtonsBottomBar createBottomBar(Context context) {
+    public EmsButtonsBottomBar createButtonsBottomBar(Context context) {
         return BottomBarFactory2.createDialogButtonsBottomBar(this, context);
     }
 

@@ -166,13 +166,13 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         setProgressVisible(false);
         resetStatusViews();
         ((EmsActionBar) getContainer()).setTitle(R.string.activation_your_license);
-        getFeatureRequest(Feature.CALL_ACTIVATION).setOnCompleteListener(() -> onRetryClick());
+        createPermissionRequester(Feature.CALL_ACTIVATION).setOnGranted(() -> onRetryClick());
         updateItemsVisibility();
         LocaleUtils.refreshView(view);
     }
 
     public final void startCallActivation() {
-        startFeatureRequest(Feature.CALL_ACTIVATION);
+        requestFeaturePermissions(Feature.CALL_ACTIVATION);
     }
 
     public final void navigateToEnterLicenseKey() {

@@ -157,8 +157,8 @@ public class LicenseActivationFragment3 extends PageCommonFragment implements Ac
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public void refresh() {
+        super.refresh();
         // Pages opened without a license are not refreshed automatically.
         if (!LicenseState.NO_LICENSE.equals(licenseViewModel.getSubscription())) {
             refreshLicense();

@@ -58,11 +58,11 @@ public class LicenseActivationPage extends PageCommonFragment implements ActionB
     }
 
     public final void openLicenseKeyScreen() {
-        getNavigation().navigateTo(new LicenseKeyWizardFragment());
+        getNavigator().openPage(new LicenseKeyWizardFragment());
     }
 
     public final void openUssdActivation() {
-        launchFeature(Feature.USSD_ACTIVATION);
+        requestFeaturePermissions(Feature.USSD_ACTIVATION);
     }
 
     /**
@@ -95,7 +95,7 @@ public class LicenseActivationPage extends PageCommonFragment implements ActionB
         licenseInfoText = view.findViewById(R.id.customization_license_page_bottom_text_1);
         ((EmsActionBar) getContainer()).setTitle(R.string.simple_product_name);
         // The finish callback is registered again each time the view is created.
-        getFeatureLauncher(Feature.USSD_ACTIVATION).onFinished(this::onActivationDone);
+        createPermissionRequester(Feature.USSD_ACTIVATION).setOnGranted(this::onActivationDone);
     }
 
     @Override
@@ -105,10 +105,10 @@ public class LicenseActivationPage extends PageCommonFragment implements ActionB
     }
 
     @Override
-    public void onPageVisible() {
+    public void refresh() {
         // Refreshes on every show, so a license change made elsewhere appears without recreating
         // the view.
-        super.onPageVisible();
+        super.refresh();
         updateLicenseInfo();
     }
 

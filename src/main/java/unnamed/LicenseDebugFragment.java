@@ -528,9 +528,9 @@ public class LicenseDebugFragment extends PageCommonFragment implements ActionBa
     public final void updateSpecialOffer() {
         if (this.isSpecialOfferChecked()) {
             CountryFilter countryFilter = MockLicenseHelper.getCountryFilter();
-            ((MutableLiveValue) getController(StatefulFragment.class).getState()).postValue(countryFilter);
+            ((MutableLiveValue) getViewModel(StatefulFragment.class).getState()).postValue(countryFilter);
         } else {
-            ((MutableLiveValue) getController(StatefulFragment.class).getState()).postValue(null);
+            ((MutableLiveValue) getViewModel(StatefulFragment.class).getState()).postValue(null);
         }
 
     }

@@ -12,16 +12,16 @@ import com.quanorix.ems.reporting.firstdive.FirstDive;
 import com.quanorix.ems2.tele2.R;
 
 @FirstDive("License info")
-public class LicenseInfoFragment extends LicensePageFragment {
+public class LicenseInfoFragment extends LicenseInfoPage {
     public static final Uri SUBSCRIPTIONS_URL = Uri.parse("https://play.google.com/store/account/subscriptions");
 
     /**
-     * Does nothing when l() is null. Customer care is always added, and cancel subscription only
+     * Does nothing when getContainer() is null. Customer care is always added, and cancel subscription only
      * when z is true.
      */
     public final void setupActionBarMenu(final boolean z) {
-        if (l() != null) {
-            ((EmsActionBar) l()).setMoreMenuProvider(new ActionBarListener() {
+        if (getContainer() != null) {
+            ((EmsActionBar) getContainer()).setMoreMenuProvider(new ActionBarListener() {
                 @Override
                 public void onCreateMenu(Menu menu) {
                     // Order values 1 and 2 keep customer care above cancel subscription.
@@ -35,7 +35,7 @@ public class LicenseInfoFragment extends LicensePageFragment {
                 public boolean onMenuItemClick(MenuItem menuItem) {
                     // Every branch returns false, so a click is never reported as consumed.
                     if (menuItem.getItemId() == R.id.customer_care) {
-                        new ProtectionScreenSelector().open(LicenseInfoFragment.this.V());
+                        new ProtectionScreenSelector().open(LicenseInfoFragment.this.getNavigator());
                         return false;
                     } else if (menuItem.getItemId() == R.id.cancel_subscription) {
                         // Opens the store's subscription management page through a VIEW intent.
@@ -63,7 +63,7 @@ public class LicenseInfoFragment extends LicensePageFragment {
         super.onCreate(bundle);
         // The menu is rebuilt on each connectivity change, so the cancel entry appears only while
         // the value is true.
-        T(ConnectionViewModel.class).getConnectedLiveData().observe(this, connected -> setupActionBarMenu((boolean) connected));
-        T(BillingViewModel4.class).showPurchaseDialog();
+        getViewModel(ConnectionViewModel.class).getConnectedLiveData().observe(this, connected -> setupActionBarMenu((boolean) connected));
+        getViewModel(BillingViewModel4.class).showPurchaseDialog();
     }
 }

@@ -95,7 +95,7 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 		getViewModel( StatusViewModel5.class ).getDeviceLiveData().observe( this, state -> onSyncDataChanged( state ) );
 		licenseViewModel = getViewModel( StatusViewModel2.class );
 		syncViewModel = getViewModel( ActivationViewModel.class );
-		licenseViewModel.getLicenseLiveData().observe( this, license -> onLicenseChanged( license ) );
+		licenseViewModel.getStatusData().observe( this, license -> onLicenseChanged( license ) );
 		licenseViewModel.getTimestampLiveData().observe( this, time -> showLastSyncTime( ( long ) time ) );
 		syncViewModel.observeActivation().observe( this, result -> onSyncResult( result ) );
 		settings = getViewModel( LicensePremiumPresenter.class );
@@ -151,10 +151,10 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 		// before free.
 		int invitationMessage = 0;
 
-		if ( FeatureFlags.isTrialLicense() ) {
+		if ( ActiveUser.isTrial() ) {
 			invitationMessage = R.string.upgrade_to_premium_trial_users;
 		}
-		else if ( FeatureFlags.isFreeLicense() ){
+		else if ( ActiveUser.isFree() ){
 			invitationMessage = R.string.upgrade_to_premium_free_users;
 		}
 
@@ -293,9 +293,9 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 		final ViewGroup container = view.findViewById( R.id.buy_button_container );
 
 		// Without a host context no button is created and amazonBuyButton stays null.
-		if ( getHostContext() != null ) {
-			amazonBuyButton = new AmazonBuyButtonComponent( getHostContext() );
-			amazonBuyButton.initialize( this,
+		if ( getContext() != null ) {
+			amazonBuyButton = new AmazonBuyButtonComponent( getContext() );
+			amazonBuyButton.setup( this,
 					ViewIdGenerator.generateViewId(),
 					message -> notifyActivationFailed( message ) );
 			amazonBuyButton.setTermsOfServiceTextVisible( false );

@@ -11,6 +11,13 @@ public class LicenseState2 implements ComponentEventRouter, ComponentProvider4 {
         return ActiveUser.isFeatureEnabled();
     }
 
+    /**
+     * Whether the current licence is in force: non-empty, active and not expired.
+     */
+    public boolean isActive() {
+        return ActiveUser.isActive();
+    }
+
     public KeyValuePair createStatus() {
         // The status pairs the current license's mime type and path, fetching the current license
         // once per field.

@@ -21,7 +21,7 @@ public final class ListSaveCallable implements Callable {
     public final Object call() {
         SampleUploadViewModel repository = this.repository;
         List items = this.items;
-        repository.save(items);
+        repository.enrichSamples(items);
         return items;
     }
 }

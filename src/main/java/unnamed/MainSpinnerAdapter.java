@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.quanorix.ems2.tele2.R;
 
 import java.util.List;
@@ -53,7 +55,7 @@ public class MainSpinnerAdapter extends HeaderArrayAdapter<Object> {
             TextView textView = (TextView) view;
             textView.setText((String) obj);
             // Uses the hint text color.
-            textView.setTextColor(bi.d(getContext(), R.color.aura_text_hint));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.aura_text_hint));
         }
     }
 

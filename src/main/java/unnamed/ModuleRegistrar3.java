@@ -23,6 +23,7 @@ public class ModuleRegistrar3 extends BaseActivityModule {
                 ProductsSyncController.class,
                 TrialController.class,
                 CustomerCareController.class,
+                RatingModule.class,
                 SupportRequestController.class,
                 PremiumReminderFeature.class,
                 DateChangeMonitor.class,

@@ -22,7 +22,7 @@ public class OnDemandScanNotification extends DismissibleNotification {
     }
 
     public final boolean isScreenInteractive() {
-        return (ServiceLocator.getModule(ScreenStateProvider.class)).isScreenInteractive();
+        return (ServiceLocator2.getModule(ScreenStateProvider.class)).isScreenInteractive();
     }
 
     /**
@@ -40,7 +40,7 @@ public class OnDemandScanNotification extends DismissibleNotification {
         state.putString("CURRENT_OBJECT", progress.getCurrentObject());
         state.putBoolean("IS_SCREEN_INTERACTIVE", isScreenInteractive());
 
-        updateData(state);
+        updateWithState(state);
     }
 
     public synchronized void setScanProgress(ScanSnapshot progress) {

@@ -27,4 +27,24 @@ public class PartnerBrandingConfig extends StateRegistry {
   public PartnerBrandingConfig() {
     partnerBrandedDashboardImageDrawable = new BrandingItem(this, "dashboard_logo", StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE);
   }
+
+  /**
+   * Applies the customization package in directory for the tag (SettingsContainer.onMessage): each
+   * image is read from the package file named after its item ("dashboard_logo.png"); an image the
+   * package lacks, or that does not decode, is dropped and its item stays disabled.
+   */
+  public void applyTag(String directory, String tag) {
+    disableAll();
+    String folder = packageFolder(directory, tag);
+    for (StateRegistry.StateItem item : items.values()) {
+      if (item instanceof BrandingItem) {
+        BrandingItem brandingItem = (BrandingItem) item;
+        java.io.File file = new java.io.File(folder, item.getName() + ".png");
+        brandingItem.image = file.isFile() ? android.graphics.BitmapFactory.decodeFile(file.getPath()) : null;
+        if (brandingItem.hasImage()) {
+          brandingItem.enable();
+        }
+      }
+    }
+  }
 }

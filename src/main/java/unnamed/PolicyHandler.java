@@ -3,7 +3,7 @@ package unnamed;
 public class PolicyHandler extends BaseComponent implements LifecycleListener {
 
 	public final AntiTheftController getPolicyModule() {
-		return this.getComponent(AntiTheftController.class);
+		return this.getPresenter(AntiTheftController.class);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public final class PreRatingClickListener implements DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        this.component.onSimpleLaterClicked(view);
+        this.component.notifyDismiss(view);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class PremiumStatusPage extends ComponentBase
 	public ReportMode getActivationState()
 	{
 		return isPremiumEnabled() ?
-			   getController( ReportModeController.class ).getReportMode() :
+			   getRouter( RatingModule.class ).getReportMode() :
 			   ReportMode.NONE;
 	}
 
@@ -20,12 +20,12 @@ public class PremiumStatusPage extends ComponentBase
 
 	public void enableFeature()
 	{
-		getController( ReportModeController.class ).enableReporting();
+		getRouter( RatingModule.class ).enableReporting();
 	}
 
 	public void disableFeature()
 	{
-		getController( ReportModeController.class ).disableReporting();
+		getRouter( RatingModule.class ).disableReporting();
 	}
 
 }

@@ -11,8 +11,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Keeps the current promo code state, persists it in DataStore and answers the promo events
- * through its handlers.
+ * Keeps the current promo code state, persists it in the stored settings (PropertyStoreAdapter)
+ * and answers the promo events through its handlers.
  */
 public class PromoCodeManager extends AbstractFeatureHandler {
     public PromoCodeInfo promoState = PromoCodeInfo.DEFAULT_PROMO;
@@ -27,8 +27,8 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         super.onPrepare();
         // The stored promo state and availability flag are restored here, so the getters give the
         // persisted values before any network refresh.
-        promoState = getModule(DataStore.class).get(AppSettings2.currentPromoCode);
-        promoAvailable = getModule(DataStore.class).get(AppSettings2.promoCodeAllowed).booleanValue();
+        promoState = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.currentPromoCode);
+        promoAvailable = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.promoCodeAllowed).booleanValue();
         // A promo code in the install link arrives through onCampaignReceived.
         InstallReferrerReader.readOnce(getApplicationContext());
     }
@@ -67,11 +67,11 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     @Handler(declaredIn = EventKeys.class, key = "${1654}")
     private void refreshPromo(boolean forced) {
         // unless forced, the promo state is requested at most once every ten minutes
-        if ((getPresenter(LicenseManager.class).isFreeLicense() || getPresenter(LicenseManager.class).getLicenseInfo().allowsPromo())
+        if ((getViewModel2(LicenseState2.class).isFreeLicense() || getViewModel2(LicenseState2.class).getLicenseInfo().allowsPromo())
                 && (forced || lastCheckTime + 600000L < getViewModel2(Clock.class).now())) {
             // Without a seat id, nothing is sent, refreshInProgress stays false and no
             // PROMO_STATE_UPDATED is posted.
-            if (StringUtils2.isBlank(getModule(DataStore.class).get(AppSettings2.ecpSeatId))) {
+            if (StringUtils2.isBlank(getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.ecpSeatId))) {
                 return;
             }
 
@@ -109,11 +109,11 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     public void setPromoState(PromoCodeInfo promoInfo) {
         // Null clears the stored state and falls back to DEFAULT_PROMO.
         if (promoInfo == null) {
-            getModule(DataStore.class).reset(AppSettings2.currentPromoCode);
+            getViewModel2(PropertyStoreAdapter.class).reset(AppSettings2.currentPromoCode);
             getViewModel2(SettingsStorage.class).cancel(AppEvents.PROMO_CODE_CHANGED);
             promoState = PromoCodeInfo.DEFAULT_PROMO;
         } else {
-            getModule(DataStore.class).put(AppSettings2.currentPromoCode, promoInfo);
+            getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.currentPromoCode, promoInfo);
             // These comparisons read the old promoState, so the new value must be assigned only at
             // the end.
             if (!promoInfo.getPromoCode().equals(promoState.getPromoCode())) {
@@ -162,7 +162,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
 
     @Handler(declaredIn = EventKeys.class, key = "${1646}")
     public boolean isPromoEligible() {
-        LicenseManager licenseManager = getPresenter(LicenseManager.class);
+        LicenseState2 licenseManager = getViewModel2(LicenseState2.class);
         License currentLicense = licenseManager.getCurrentLicense();
         // All four must hold. A selected license counts only while isPlaying is true, the opposite
         // of hasPendingPromo.
@@ -183,7 +183,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
 
     @Handler(declaredIn = EventKeys.class, key = "${1648}")
     public boolean hasPendingPromo() {
-        License currentLicense = getPresenter(LicenseManager.class).getCurrentLicense();
+        License currentLicense = getViewModel2(LicenseState2.class).getCurrentLicense();
         if (promoAvailable && currentLicense.isSelected() && !currentLicense.isPlaying()) {
             return (promoState != null && !StringUtils2.isBlank(promoState.getPromoCode()));
         }
@@ -201,20 +201,20 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         // This assigns the parameter, not the field. A blank argument falls back to the code
         // stored by applyPromoCode.
         if (StringUtils2.isBlank(referralCode)) {
-            referralCode = getModule(DataStore.class).get(AppSettings2.installationViaPromoCode);
+            referralCode = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.installationViaPromoCode);
         }
 
         this.referralCode = referralCode;
         ActivationEvent event = new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, new StringHolder(referralCode));
         event.setPromoCode(referralCode);
         event.setPromoActivation(true);
-        getViewModel2(SettingsStorage.class).dispatch(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, event);
+        getViewModel2(SettingsStorage.class).enqueueBridged(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.sectionKey, event);
     }
 
     public final void applyPromoCode(String promoCode) {
         if (!StringUtils2.isBlank(promoCode)) {
             // Blank codes are neither stored nor tracked.
-            getModule(DataStore.class).put(AppSettings2.installationViaPromoCode, promoCode);
+            getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.installationViaPromoCode, promoCode);
             getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.PROMO_CODES_INSTALL_VIA_PROMO_CODE);
         }
     }
@@ -242,7 +242,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         String code = result.getCode();
         // The referral counts as applied only with result code 0 and the same code sent by
         // setReferralCode. The follow-up refresh is then scheduled 30000 ms later.
-        if (result.getStatus().getResultCode() == 0 && !StringUtils2.isBlank(code) && code.equals(referralCode)) {
+        if (result.getResult().getResultCode() == 0 && !StringUtils2.isBlank(code) && code.equals(referralCode)) {
             referralApplied = true;
             EventForwarder2 eventBus = getViewModel2(EventForwarder2.class);
             ListEntry event = new ListEntry(LogEventType.REFERRAL_CODE_APPLIED);
@@ -269,7 +269,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         // The value is written to storage only when it changes.
         if (promoAvailable != newPromoAvailabilityState) {
             promoAvailable = newPromoAvailabilityState;
-            getModule(DataStore.class).put(AppSettings2.promoCodeAllowed, promoAvailable);
+            getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.promoCodeAllowed, promoAvailable);
         }
     }
 
@@ -285,7 +285,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
                 JSONObject country = new JSONObject(promoMetaData);
                 String promoType = country.optString("promo-type");
                 List<String> countries = Arrays.asList(country.optString("countries").split(","));
-                String currentCountry = getModule(DataStore.class).get(AppSettings2.userCountry);
+                String currentCountry = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.userCountry);
                 if ("exclude-countries".equals(promoType)) {
                     forCountry = !countries.contains(StringUtils2.toUpperCaseUs(currentCountry.toUpperCase()));
                 } else {

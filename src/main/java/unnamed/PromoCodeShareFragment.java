@@ -40,7 +40,7 @@ public class PromoCodeShareFragment extends PageCommonFragment implements Action
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getContainer()).setTitle(R.string.promo_code_refer_friend);
-        ((EmsActionBar) getContainer()).setHelpPage(HelpPages.REFER_FRIEND);
+        ((EmsActionBar) getContainer()).setHelpPage(PageArguments.PROMO_CODES);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_share);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onShareClicked);
         // Both views must be looked up before updatePromoCode, which writes into them.

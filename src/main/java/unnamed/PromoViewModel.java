@@ -38,7 +38,7 @@ public class PromoViewModel extends ComponentBase implements EventSubscriber {
             }
             // Waiting tiles are collected only while pendingItems holds no list; once it holds
             // one, later updates post an empty waiting list.
-            if (pendingItems.getCurrentValue() == null && !tile.isVisible()) {
+            if (pendingItems.getValue() == null && !tile.isVisible()) {
                 waiting.add(tile);
             }
         }
@@ -53,9 +53,9 @@ public class PromoViewModel extends ComponentBase implements EventSubscriber {
     public boolean isPromoTwoEligible() {
         return getViewModel2(ModuleProvider2.class)
                 .getModule(SettingsRegistry2.class)
-                .getFlag(FeatureToggles.promoEnabled) &&
+                .getValue(SettingsRegistry2.promoEnabled) &&
                 Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class)
-                        .query(SettingKeys3.kpBoolEighthKey).getCurrentValue());
+                        .enqueue(SettingKeys3.configBoolEighthKey).getResult());
     }
 
     /**
@@ -64,9 +64,9 @@ public class PromoViewModel extends ComponentBase implements EventSubscriber {
     public boolean isPromoEligible() {
         return getViewModel2(ModuleProvider2.class)
                 .getModule(SettingsRegistry2.class)
-                .getFlag(FeatureToggles.promoEnabled) &&
+                .getValue(SettingsRegistry2.promoEnabled) &&
                 Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class)
-                        .query(SettingKeys3.kpBoolSeventhKey).getCurrentValue());
+                        .enqueue(SettingKeys3.configBoolSeventhKey).getResult());
     }
 
     public LiveData<List<WidgetBounds>> getVisibleItemsLive() {
@@ -107,7 +107,7 @@ public class PromoViewModel extends ComponentBase implements EventSubscriber {
     }
 
     public boolean hasCustomLicense() {
-        ReportModule licenseGroup = getRouter(ReportModule.class);
+        RatingModule licenseGroup = getRouter(RatingModule.class);
         // A missing router gives false; the connection is checked only when the mode is CUSTOM.
         return licenseGroup != null &&
                 ReportMode.CUSTOM.equals(licenseGroup.getReportMode()) &&
@@ -121,7 +121,7 @@ public class PromoViewModel extends ComponentBase implements EventSubscriber {
     public boolean isAdsAllowed() {
         return AppSettings3.getInstance3().adsAllowed &&
                 Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class)
-                        .enqueue(BillingSettings.FLAG_PROPERTY_THREE).getResult().getCurrentValue()) &&
+                        .enqueue(BillingSettings.FLAG_PROPERTY_THREE).getResult()) &&
                 !SettingsAccess.isEnabled();
     }
 

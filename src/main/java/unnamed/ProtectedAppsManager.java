@@ -18,7 +18,7 @@ import java.util.TreeMap;
 public class ProtectedAppsManager extends AbstractFeatureHandler implements ScanRepository, ItemEventListener {
     public static final List<CommandType<?>> SUPPORTED_EVENTS =
             Arrays.asList(
-                    PreferenceKeys2.ruleSetting,
+                    PreferenceKeys2.RULE_SETTING,
                     PreferenceKeys2.protectedAppsSetting,
                     PreferenceKeys2.protectionStateSetting);
 

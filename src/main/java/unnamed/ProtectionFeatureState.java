@@ -61,7 +61,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
             protections.add(FeatureType.ANTIPHISHING);
         }
 
-        if (moduleProvider.execute(BaseSettings.APPLOCK) && !this.getFeature(ScanRepository.class).isEnabled()) {
+        if (moduleProvider.execute(BaseSettings.APPLOCK) && !this.getRouter(ScanRepository.class).isEnabled()) {
             protections.add(FeatureType.APPLOCK);
         }
 

@@ -83,6 +83,12 @@ public class ProtectionSettings2 extends SettingsKeys8 {
     public static final CommandType<ConfigValue> CONFIG_C = newDefaultRequest(ProtectionSettingKeys.CONFIG_KEY_C);
 
     /**
+     * Posted when an app scanned before its installation was found clean (SecurityScanFragment).
+     * A named entry of its own: no key of the list above shows it.
+     */
+    public static final CommandType<ConfigValue> CLEAN_INSTALL_SCAN = newDefaultRequest("CLEAN_INSTALL_SCAN");
+
+    /**
      * The quarantined entries and their number, as the quarantine handler last reported them
      * (QuarantineRestoreController). Named entries of their own: no key of the list above shows them.
      */

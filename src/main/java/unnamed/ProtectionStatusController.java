@@ -265,8 +265,8 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     @Override
     public void onStartup() {
         // Settings and events that call back into this handler when they change.
-        getSettingsModule().registerListener(this, SettingsKeys8.keyConverter,
-                PreferenceKeys2.updateInfoSetting,
+        getSettingsModule().start(this, SettingsKeys8.stateChanged,
+                PreferenceKeys2.UPDATE_INFO_SETTING,
                 AntiphishingSettings.ALLOW_SCAN_KEY,
                 SettingsDefinitions2.stateSetting,
                 AntiphishingSettings.ALLOW_BROWSER_CHECK_KEY,

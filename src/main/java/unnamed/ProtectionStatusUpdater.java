@@ -8,11 +8,11 @@ public class ProtectionStatusUpdater extends MainEventHandler {
     public void onStartup() {
         // Registers for the listed keys at startup, then computes the status once so a value
         // exists before any change arrives.
-        EventBus3.sendWithOptions(this, SettingsKeys8.keyConverter,
+        EventBus3.sendWithOptions(this, SettingsKeys8.stateChanged,
                 FeatureSettings4.featureEnabled,
                 SettingsKeys5.flagOverride,
                 SettingKeys5.objectSettingOne,
-                SettingsKeys5.flagEnabled,
+                ApplicationEvents.flagEnabled,
                 SettingKeys5.intSettingOne,
                 SettingKeys5.intSettingTwo,
                 PreferenceKeys2.watchedSetting,
@@ -36,7 +36,7 @@ public class ProtectionStatusUpdater extends MainEventHandler {
         } else if (EventBus3.getParams(SettingsKeys5.flagOverride) == Boolean.TRUE &&
                 (Integer) EventBus3.createTask(PropertyDefinitions.intProperty).getResult() > 0) {
             realTimeScannerStatus = AttentionStatus.ATTENTION_REQUIRED;
-        } else if (EventBus3.getParams(SettingsKeys5.flagEnabled) == Boolean.TRUE &&
+        } else if (EventBus3.getParams(ApplicationEvents.flagEnabled) == Boolean.TRUE &&
                 (Boolean) EventBus3.createTask(PreferenceKeys3.settingFlag).getResult()) {
             realTimeScannerStatus = AttentionStatus.INFORMATION;
         }

@@ -11,7 +11,7 @@ public final class ProviderFactory6 implements Factory {
      * Each call returns a new handler; no instance is shared.
      */
     @Override
-    public final Object provide() {
+    public final Object get() {
         return createProvider();
     }
 }

@@ -29,8 +29,8 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         // Status 0 reports the purchase as activated, together with the license state captured
         // before the request was queued.
         if (moduleResult.getResult().getResultCode() == 0) {
-            PurchaseReporter.reportActivated(purchase, getOwner());
-            PurchaseReporter.reportLicense(purchase, subscriptionState, getOwner());
+            PurchaseReporter.reportActivated(purchase, this);
+            PurchaseReporter.reportLicense(purchase, subscriptionState, this);
             purchase = null;
         } else {
             long errorCode = moduleResult.getResult().getServerId();

@@ -9,6 +9,6 @@ import androidx.annotation.NonNull;
  */
 public interface PurchaseLauncher {
 
-    @NonNull Task2<Void> launchPurchase(@NonNull Activity activity, @NonNull PurchaseRequest purchaseRequest);
-    @NonNull Task2<PurchaseRequest> queryPurchases();
+    @NonNull Task2<Void> launchPurchase(@NonNull Activity activity, @NonNull ReviewDetails purchaseRequest);
+    @NonNull Task2<ReviewDetails> queryPurchases();
 }

@@ -26,8 +26,8 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Ba
     @Override
     public void onPrepare() {
         super.onPrepare();
-        this.crossSellingEnabled.postValue(getViewModel2(DataStore.class).get(AppSettings.eisSellingEnabled));
-        getRouter(RemoteConfigController.class).getConfigLiveData().subscribe(config -> applyRemoteConfig(config));
+        this.crossSellingEnabled.postValue(getStateComponent().get(AppSettings.eisSellingEnabled));
+        getRouter(RemoteConfigController.class).getConfigLiveData().observeForever(config -> applyRemoteConfig(config));
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${1477}")
@@ -39,7 +39,7 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Ba
         if (enabled && Boolean.TRUE.equals(getUpgradeVisible().getValue()) && this.purchase != null && !((Boolean) getStateComponent().get(AppSettings.eisUpgradeNotificationShown))) {
             // 15552000000 ms is 180 days since the purchase
             if (getViewModel2(Clock.class).currentTimeMillis() - this.purchase.getPurchaseTime() > 15552000000L) {
-                getCoreComponent().setFlag(NotificationFlags.showUpgradeToEis, true);
+                getCoreComponent().execute(NotificationFlags.showUpgradeToEis, true);
                 getStateComponent().put(AppSettings.eisUpgradeNotificationShown, true);
             }
         }
@@ -64,7 +64,7 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Ba
 
     public final void updateCrossSelling(boolean enabled) {
         if (enabled != Boolean.TRUE.equals(this.crossSellingEnabled.getValue())) {
-            getViewModel2(DataStore.class).put(AppSettings.eisSellingEnabled, enabled);
+            getStateComponent().put(AppSettings.eisSellingEnabled, enabled);
             this.crossSellingEnabled.postValue(enabled);
             if (enabled) {
                 if (!getStateComponent().get(AppSettings.crossSellingEnabledTracked).booleanValue()) {
@@ -78,7 +78,7 @@ public class PurchaseStateViewModel extends AbstractFeatureHandler implements Ba
             if (manager.isPremiumPurchase(manager.getDefaultRule())) {
                 this.upgradeVisible.postValue(false);
                 return;
-            } else if (getViewModel2(LicenseState2.class).getCurrentLicense().isEligible()) {
+            } else if (getViewModel2(LicenseState2.class).getCurrentLicense().isFullPaid()) {
                 this.upgradeVisible.postValue(true);
                 return;
             } else {

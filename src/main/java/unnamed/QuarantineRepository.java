@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 /**
  * Data layer providing access to quarantine records.
  */
-public class QuarantineRepository implements BaseCallback, ComponentProvider4 {
+public class QuarantineRepository implements BaseCallback, ComponentProvider4, CommandHandler {
     /**
      * Holds the DAO, which is created and opened once and then reused on later calls.
      */

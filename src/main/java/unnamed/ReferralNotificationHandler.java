@@ -72,7 +72,7 @@ public class ReferralNotificationHandler extends MainEventHandler {
      * are logged under "PN" before returning.
      */
     public final boolean shouldShowNotification(boolean checkDelay) {
-        final boolean shownEnough = Boolean.TRUE.equals(getSettingsModule().getSetting(SettingKeys3.kpBoolSixthKey).getValue());
+        final boolean shownEnough = Boolean.TRUE.equals(getSettingsModule().enqueue(SettingKeys3.configBoolSixthKey).getResult());
         final boolean wasShowed = !getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.promoNotificationShown);
         final boolean canShow = checkDelay ? getReferralManager().isFreeLicense() : !getReferralManager().isPremiumExpired();
 
@@ -91,10 +91,10 @@ public class ReferralNotificationHandler extends MainEventHandler {
     @Override
     public void onShutdown() {
         if (shouldShowNotification(true)) {
-            if (getReferralManager().getLicenseInfo().hasExpiry()) {
+            if (!getReferralManager().getCurrentLicense().isSelected()) {
                 // 864,000,000 ms is 10 days, so this shows only once the expiry lies more than 10
                 // days in the past.
-                if (getReferralManager().getLicenseInfo().getExpiryTime() + 864_000_000L < getViewModel2(TimeProvider.class).now()) {
+                if (getReferralManager().getCurrentLicense().getStartTime() + 864_000_000L < getViewModel2(TimeProvider.class).now()) {
                     showNotification();
                 }
             } else {

@@ -7,8 +7,9 @@ public class RegistrationGate extends AbstractSettingsItem {
 
     @Override
     public ToggleState createState() {
-        // Reflects the current registration state and can be edited unless the item is read-only.
-        return new ToggleState(EventBus.getRegistrationState(), !isReadOnly());
+        // The mobile data check (CheckType.MOBILE_DATA): on while mobile data is switched on; it
+        // can be edited unless the item is read-only.
+        return new ToggleState(EventBus.isMobileDataEnabled(), !isReadOnly());
     }
 
     @Override

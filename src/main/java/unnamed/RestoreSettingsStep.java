@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
 public class RestoreSettingsStep extends BaseStepActivity {
 
     @Override
@@ -12,5 +16,14 @@ public class RestoreSettingsStep extends BaseStepActivity {
     public void onEnter() {
         super.onEnter();
         showPage("ID_RESTORE_SETTINGS_STEP");
+    }
+
+    /**
+     * The page (RestoreDataFragment) answers 1 to restore and -1 to skip; the restore flow
+     * (ScanSetupTask) goes on to the restore with RESULT_OK and ends with RESULT_CANCELED.
+     */
+    @Override
+    public void onStepResult(int resultCode, @Nullable Object data) {
+        sendResult(resultCode == 1 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
     }
 }

@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Backs the sample submission feature: one observable for the user's app list and one for the
@@ -57,10 +58,10 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
         final String opGuid = "submit_sample";
         final OperationTask submitOperation = new OperationTask(opGuid);
         final OperationTask.Builder svcBuilder = new OperationTask.Builder<>();
-        svcBuilder.setTask(new ServiceCallable5() {
+        svcBuilder.setTask(new Callable() {
 
             @Override
-            public Object execute() throws Exception {
+            public Object call() throws Exception {
                 return executeSubmit(protodefSampleInfo);
             }
         });
@@ -183,7 +184,7 @@ public class SampleUploadViewModel extends AbstractFeatureHandler implements Sam
 
     private List loadInstallTimes(List samples) throws Exception {
         for (AppPackage sample : (List<AppPackage>) samples) {
-            sample.setInstallTime(getPresenter(InstallTimeProvider.class).getInstallTime(sample.getPackageName()));
+            sample.setInstallTime(getPresenter(AppPackageHelper.class).getFirstInstallTime(sample.getPackageName()));
         }
         return samples;
     }

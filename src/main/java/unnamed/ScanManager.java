@@ -41,12 +41,12 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
     public void onPrepare() {
         super.onPrepare();
         // Scan time and count are seeded from the stored logs only when either key is missing.
-        if (!getStateComponent().has(AntivirusSettings2.LAST_SCAN_TIME) || !getStateComponent().has(AntivirusSettings2.LAST_SCAN_COUNT)) {
+        if (!getStateComponent().contains(AntivirusSettings2.lastOnDemandScanTime) || !getStateComponent().contains(AntivirusSettings2.lastOnDemandScanItemsCount)) {
             loadScanHistory();
         }
         // A missing version-two counter starts the deferred scans: version 2 first, then version 1
         // if needed.
-        if (!getStateComponent().has(AntivirusSettings2.VERSION_TWO_SCAN_COUNT)) {
+        if (!getStateComponent().contains(AntivirusSettings2.estimatedDeepScanFilesCount)) {
             startDeferredScan();
         }
     }
@@ -58,7 +58,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         // one ends.
         queueWorker.setListener((progress, result) -> handleFirstScanResult(queueWorker, progress, result));
 
-        TaskScheduler2 taskScheduler = getService(TaskScheduler2.class);
+        TaskScheduler2 taskScheduler = getViewModel2(TaskScheduler2.class);
         taskScheduler.schedule(queueWorker, new FrameRequest(ScanResult3.ScanTrigger.ON_DEMAND, 2));
     }
 
@@ -66,15 +66,15 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         ScanQueueWorker queueWorker = new ScanQueueWorker();
         queueWorker.setListener((progress, result) -> handleSecondScanResult(queueWorker, progress, result));
 
-        TaskScheduler2 taskScheduler = getService(TaskScheduler2.class);
+        TaskScheduler2 taskScheduler = getViewModel2(TaskScheduler2.class);
         taskScheduler.schedule(queueWorker, new FrameRequest(ScanResult3.ScanTrigger.ON_DEMAND, 1));
     }
 
     private void handleFirstScanResult(ScanQueueWorker queueWorker, int progress, Object result) {
         // Only progress -2 or -3 stores the worker's count and moves on. Other values are ignored.
         if (progress == -2 || progress == -3) {
-            getStateComponent().set(AntivirusSettings2.VERSION_TWO_SCAN_COUNT, queueWorker.getProgress());
-            if (!getStateComponent().has(AntivirusSettings2.VERSION_ONE_SCAN_COUNT)) {
+            getStateComponent().put(AntivirusSettings2.estimatedDeepScanFilesCount, queueWorker.getProgress());
+            if (!getStateComponent().contains(AntivirusSettings2.estimatedSmartScanFilesCount)) {
                 startOnDemandScan();
             }
         }
@@ -82,7 +82,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
 
     private void handleSecondScanResult(ScanQueueWorker queueWorker, int progress, Object result) {
         if (progress == -2 || progress == -3) {
-            getStateComponent().set(AntivirusSettings2.VERSION_ONE_SCAN_COUNT, queueWorker.getProgress());
+            getStateComponent().put(AntivirusSettings2.estimatedSmartScanFilesCount, queueWorker.getProgress());
         }
     }
 
@@ -98,8 +98,8 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         // Only the first report is used. With no reports the keys stay unset, so the next
         // onPrepare loads again.
         if (!scanReports.isEmpty()) {
-            getStateComponent().set(AntivirusSettings2.LAST_SCAN_TIME, scanReports.get(0).getTime());
-            getStateComponent().set(AntivirusSettings2.LAST_SCAN_COUNT, scanReports.get(0).getScannedCount());
+            getStateComponent().put(AntivirusSettings2.lastOnDemandScanTime, scanReports.get(0).getTime());
+            getStateComponent().put(AntivirusSettings2.lastOnDemandScanItemsCount, scanReports.get(0).getScannedCount());
         }
     }
 
@@ -122,7 +122,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         // Non-empty item lists are converted first and applied later in the observer. Null or
         // empty lists are applied at once.
         if (items != null && items.size() > 0) {
-            itemsEvaluator = (SettingsValue<List<RecordItem>>) getCoreComponent().execute(ValueConverters.state, items).getResult();
+            itemsEvaluator = (SettingsValue<List<RecordItem>>) getCoreComponent().enqueueWith(ValueConverters.state, items).getResult();
         }
 
         if (itemsEvaluator == null) {
@@ -131,7 +131,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         } else {
             itemsEvaluator.observe(new ObserverCallback<List<RecordItem>>() {
                 @Override
-                public void onResult(List<RecordItem> value) {
+                public void onChanged(List<RecordItem> value) {
                     report.setItems(value);
                     ScanManager.proceedAfterCheck(ScanManager.this, report);
                 }
@@ -153,7 +153,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
                 ScanSnapshot scanSnapshot = activeScan.takeSnapshot();
                 scanStats.setScanProgress(scanSnapshot);
 
-                getCoreComponent().publish(ProtectionSettings2.scanProgress, scanSnapshot);
+                getCoreComponent().execute(ProtectionSettings2.SNAPSHOT, scanSnapshot);
             }
         }
     }
@@ -172,7 +172,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
 
     @Handler(declaredIn = FeatureSettings3.class, key = "SECURITY_DETECTIONS_IMPROVEMENTS_CHANGED")
     public void onSecurityDetectionsChanged() {
-        FeatureSettingsBridge bridge = getRegistry().getFeature(FeatureSettingsBridge.class);
+        FeatureSettingsBridge bridge = getPresenter(FeatureSettingsBridge.class);
         if (activeScan != null) {
             // Both the running scan and any held result get the new filter flags, and the held
             // result is then persisted.
@@ -260,8 +260,8 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
     @Handler(declaredIn = ValueConverters.class, key = "${425}")
     public void cancelActiveScan(ScanStopReason scanStopReason) {
         if (activeScan != null && !activeScan.isStarted()) {
-            getService(EventDispatcher2.class)
-                    .logEvent(OnDemandScanJob.class, "scan cancellation requested, reason=", scanStopReason.ordinal());
+            getViewModel2(EventDispatcher2.class)
+                    .dispatchTracked(OnDemandScanJob.class, "scan cancellation requested, reason=", scanStopReason.ordinal());
             activeScan.start();
         }
     }
@@ -322,7 +322,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
         if (!scanRequest.isDirty()) {
             scanStats.create();
         }
-        getCoreComponent().publish(FeatureSettings3.command401, scanRequest);
+        getCoreComponent().execute(FeatureSettings3.command401, scanRequest);
         getCoreComponent().publish(FeatureSettings3.booleanFlag, false);
 
         // A result still held from an earlier scan is persisted before this scan can produce a new
@@ -353,13 +353,13 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
             recordScanMetrics(activeResult);
             if (activeResult.getTrigger() == ScanResult3.ScanTrigger.FIRST_SCAN) {
                 // first (initial) scan has been finished
-                NetworkAwareComponent component = getFeature(NetworkAwareComponent.class);
-                component.onFirstScanFinished();
+                NetworkAwareComponent component = getPresenter(NetworkAwareComponent.class);
+                component.scheduleNetworkCheck();
 
-                getService(ScanEventForwarder.class).forwardUpdate(400, totalFramesCount);
+                getViewModel2(ScanEventForwarder.class).forwardUpdate(400, totalFramesCount);
             }
 
-            getService(ScanEventForwarder.class).forwardResult(403, scannedFramesAmount);
+            getViewModel2(ScanEventForwarder.class).forwardResult(403, scannedFramesAmount);
 
             // Deep-scan results skip notification teardown, persistence and the finished event.
             if (!activeResult.isDeepScan()) {
@@ -368,11 +368,11 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
                 storePendingResult(activeResult);
 
                 SettingsStorage serialService = getCoreComponent();
-                serialService.publish(FeatureSettings3.command402, activeResult);
+                serialService.execute(FeatureSettings3.command402, activeResult);
 
                 if (activeResult.isSilent()) {
                     if (activeResult.hasItems()) {
-                        getCoreComponent().execute(ValueConverters.listInput, activeResult.getMainItems());
+                        getCoreComponent().enqueueWith(ValueConverters.listInput, activeResult.getMainItems());
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
     }
 
     public final void storePendingResult(ScanResult3 activeResult) {
-        FeatureSettingsBridge scsf = getFeature(FeatureSettingsBridge.class);
+        FeatureSettingsBridge scsf = getPresenter(FeatureSettingsBridge.class);
         // With either detection setting off and filtered items present, the result is held instead
         // of persisted.
         if ((!scsf.isDefaultEnabled() || !scsf.isFeatureEnabled()) && !activeResult.getFilteredItems().isEmpty()) {
@@ -408,7 +408,7 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
                 ScanReport.ScanLogEntryBuilder logEntryBuilder = new ScanReport.ScanLogEntryBuilder();
                 logEntryBuilder.setResult(activeResult);
                 SettingsStorage serialService = getCoreComponent();
-                serialService.execute(ValueConverters.layers, logEntryBuilder.build());
+                serialService.enqueueWith(ValueConverters.layers, logEntryBuilder.build());
             }
         }
 
@@ -422,15 +422,15 @@ public class ScanManager extends AbstractFeatureHandler implements ScanSession.C
             // Version 2 updates its own counter, and every other version updates the version-one
             // counter.
             if (activeResult.getVersion() == 2) {
-                getStateComponent().set(AntivirusSettings2.VERSION_TWO_SCAN_COUNT, scanned);
+                getStateComponent().put(AntivirusSettings2.estimatedDeepScanFilesCount, scanned);
             } else {
-                getStateComponent().set(AntivirusSettings2.VERSION_ONE_SCAN_COUNT, scanned);
+                getStateComponent().put(AntivirusSettings2.estimatedSmartScanFilesCount, scanned);
             }
         }
         // track time of last scan and number of scanned objects
         if (!activeResult.isDeepScan() && !activeResult.isFinished()) {
-            getStateComponent().set(AntivirusSettings2.LAST_SCAN_TIME, System.currentTimeMillis());
-            getStateComponent().set(AntivirusSettings2.LAST_SCAN_COUNT, scanned);
+            getStateComponent().put(AntivirusSettings2.lastOnDemandScanTime, System.currentTimeMillis());
+            getStateComponent().put(AntivirusSettings2.lastOnDemandScanItemsCount, scanned);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
@@ -73,11 +74,11 @@ public class ScanProgressFragment2 extends PageCommonFragment implements ActionB
 		((EmsActionBar) getContainer()).setTitle(ResourceHelper.getString2(R.string.menu_antivirus));
 
 		recyclerView = view.findViewById(R.id.antivirus_scan_page_content);
-		// The cast assumes the list's animator is a BaseItemAnimator; only a null animator is
-		// skipped.
-		BaseItemAnimator itemAnimator = (BaseItemAnimator) recyclerView.getItemAnimator();
+		// The cast assumes the list's animator is a SimpleItemAnimator (the default one is); only a
+		// null animator is skipped.
+		SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
 		if (itemAnimator != null) {
-			itemAnimator.setEnabled(false);
+			itemAnimator.setSupportsChangeAnimations(false);
 		}
 		recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 		adapter = new ThreatListAdapter2();

@@ -11,11 +11,11 @@ import java.util.List;
  * Requests scans while charging. A 60 s alarm check runs while charging and not full. A scan is
  * requested only when charging, full, enabled and not suspended.
  */
-public class ScanScheduler implements EventListener, EventSubscriber {
+public class ScanScheduler implements ResultCallback8, EventSubscriber {
     public ScanCallback callback;
-    public Refreshable checkRunnable = new Refreshable() {
+    public Task checkRunnable = new Task() {
         @Override
-        public void refresh() {
+        public void run() {
             refreshState();
         }
     };
@@ -84,9 +84,9 @@ public class ScanScheduler implements EventListener, EventSubscriber {
     }
 
     @Override
-    public void onResult(Preference<?> key, Object value, ComponentProvider4 owner) {
+    public void onResult(Preference<?> key, Object value, ChangeType type) {
         // Only changes to the scan-while-charging setting reschedule the check.
-        if (AntivirusSettings2.SCAN_WHILE_CHARGING.equals(key)) {
+        if (AntivirusSettings2.scanWhileCharging.equals(key)) {
             scheduleCheck();
         }
     }
@@ -103,13 +103,13 @@ public class ScanScheduler implements EventListener, EventSubscriber {
         return new ScanPolicy() {
             @Override
             public boolean isEnabled() {
-                return FeatureFlags.isScanWhileChargingAvailable() && SettingsAccess2.getValue(AntivirusSettings2.SCAN_WHILE_CHARGING).booleanValue();
+                return FeatureFlags.isScanWhileChargingAvailable() && SettingsAccess2.getValue(AntivirusSettings2.scanWhileCharging).booleanValue();
             }
 
             @Override
             public FrameRequest createRequest() {
                 // The level argument comes from the CHARGING_SCAN_LEVEL setting.
-                return new FrameRequest(ScanResult3.ScanTrigger.SCAN_WHILE_CHARGING, SettingsAccess2.getValue(AntivirusSettings2.CHARGING_SCAN_LEVEL).intValue(), true);
+                return new FrameRequest(ScanResult3.ScanTrigger.SCAN_WHILE_CHARGING, SettingsAccess2.getValue(AntivirusSettings2.scannerLevelAutomaticScans).intValue(), true);
             }
         };
     }
@@ -124,12 +124,12 @@ public class ScanScheduler implements EventListener, EventSubscriber {
 
     public void init() {
         EventBus3.registerListener(this);
-        SettingsAccess2.addListener(AntivirusSettings2.SCAN_WHILE_CHARGING, this);
+        SettingsAccess2.addListener(AntivirusSettings2.scanWhileCharging, this);
         // Scans start enabled only if the screen is off at init.
-        this.scanEnabled = !((ScreenStateProvider) ComponentRegistry.getComponent(ScreenStateProvider.class)).isScreenOn();
+        this.scanEnabled = !ServiceLocator2.getModule(ScreenStateProvider.class).isScreenOn();
         // Runs one check at once. setCallback must already have been called, since this may
         // request a scan.
-        this.checkRunnable.refresh();
+        this.checkRunnable.run();
     }
 
     public final boolean hasPolicy() {

@@ -97,7 +97,7 @@ public class ScanWatchdog implements ComponentProvider4 {
     }
 
     public final void reportIssue(String message) {
-        getViewModel2(AnalyticsTracker.class).trackEventWithValue(ReportEvent.SCANNER_ISSUE, message);
+        getViewModel2(AnalyticsTracker.class).trackScreenWithValue(ReportEvent.SCANNER_ISSUE, message);
         LegacyEventBus.emit(OnDemandScanJob.class, "error - ", message);
     }
 }

@@ -55,19 +55,19 @@ public class SecurityAuditAdapter extends DiffListAdapter<ApplicationAudit, Secu
     }
 
     @Override
-    public void bindViewHolder(@NonNull TileViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TileViewHolder holder, int position) {
         TileViewHolder.bindItem(holder, getItem(position));
     }
 
     @Override
     @NonNull
-    public TileViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public TileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.security_audit_tile_item, parent, false);
         return new TileViewHolder(view);
     }
 
     @Override
-    public void recycleViewHolder(@NonNull TileViewHolder holder) {
+    public void onViewRecycled(@NonNull TileViewHolder holder) {
         TileViewHolder.recycleItem(holder);
     }
 
@@ -123,7 +123,7 @@ public class SecurityAuditAdapter extends DiffListAdapter<ApplicationAudit, Secu
         @Override
         public void onClick(View view) {
             if (this.getBindingAdapterPosition() != -1) {
-                itemsLiveData.publish(getItem(this.getBindingAdapterPosition()));
+                itemsLiveData.postValue(getItem(this.getBindingAdapterPosition()));
                 SecurityAuditAdapter.this.notifyItemChanged(this.getBindingAdapterPosition());
             }
         }

@@ -148,11 +148,11 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
     }
 
     private void onDeviceAuditLinkClicked(String url) {
-        Navigator.getInstance().openHelp(this, 0);
+        getViewModel(ProtectionEventHandler.class).onEvent(SecurityAuditLinks.deviceMonitoringUrl);
     }
 
     private void onLearnMoreClicked() {
-        Navigator.getInstance().openHelp(this, 0);
+        getViewModel(ProtectionEventHandler.class).onEvent(SecurityAuditLinks.deviceMonitoringUrl);
     }
 
     public final void setupActionBar() {
@@ -199,8 +199,8 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
                 this::onDeviceAuditLinkClicked));
         featureDescription.setMovementMethod(LinkMovementMethod.getInstance());
 
-        if (viewModel.getCount().e() != null)
-            updateIssueCount(viewModel.getCount().e());
+        if (viewModel.getCount().getValue() != null)
+            updateIssueCount(viewModel.getCount().getValue());
 
         enableDeviceAuditCard.getCardTitle().setText(R.string.device_audit_enable);
         enableDeviceAuditCard.getCardDescription().setText(R.string.security_audit_description_device_audit);
@@ -253,7 +253,7 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
 
     private void updateDeviceList(List devices) {
         deviceAdapter.replaceItems(devices);
-        deviceAdapter.j();
+        deviceAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -268,7 +268,7 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
         // A null list leaves the adapter unchanged.
         if (items != null) {
             applicationAdapter.setItems(items);
-            applicationAdapter.j();
+            applicationAdapter.notifyDataSetChanged();
         }
     }
 

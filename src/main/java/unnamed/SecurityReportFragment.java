@@ -60,7 +60,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     public PremiumStatusPage adViewModel;
 
     private void openPremium(@Nullable View view) {
-        getNavigator().openPage(UpgradeToPremiumFragment2.p4(true));
+        getNavigator().openPage(UpgradeToPremiumFragment2.newInstance(true));
     }
 
     /**
@@ -103,7 +103,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     }
 
     private void openSubscription(@Nullable View view) {
-        getNavigator().openPage(LicenseFactory.createLicense(T(ModuleLookup.class).getDeviceModule()));
+        getNavigator().openPage(LicenseFactory.createLicense(getViewModel(ModuleLookup.class).getDeviceModule()));
     }
 
     /**
@@ -196,7 +196,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
 
         resetMonthOffset();
 
-        reportViewModel = T(PromoViewModel.class);
+        reportViewModel = getViewModel(PromoViewModel.class);
 
         reportViewModel.getVisibleItemsLive().observe(this, this::onBenefitsChanged);
         reportViewModel.getPendingItemsLive().observe(this, this::onInactiveFeaturesChanged);
@@ -206,7 +206,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
         reportViewModel.startSubscriptionPeriod(monthOffset);
         reportViewModel.dismissPromo();
 
-        adViewModel = T(PremiumStatusPage.class);
+        adViewModel = getViewModel(PremiumStatusPage.class);
     }
 
     /**
@@ -292,7 +292,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
         // A selected feature on an unsupported device opens the license page. Any other feature
         // that is not visible passes navigation to its owner.
         if (feature.isSelected() && !reportViewModel.isDeviceSupported()) {
-            getNavigator().openPage(LicenseFactory.createLicense(T(ModuleLookup.class).getDeviceModule()));
+            getNavigator().openPage(LicenseFactory.createLicense(getViewModel(ModuleLookup.class).getDeviceModule()));
         } else if (!feature.isVisible()) {
             feature.getOwner().open(getNavigator());
         }
@@ -339,7 +339,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     }
 
     public final void observeUpgradeState() {
-        T(BillingViewModel4.class).getState().observe(this, this::showUpgradeCard);
+        getViewModel(BillingViewModel4.class).getState().observe(this, this::showUpgradeCard);
     }
 
     /**
@@ -377,7 +377,7 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
                 upgradeState = 1;
             } else if (hasReportData()) {
                 upgradeState = 2;
-            } else if (Boolean.TRUE.equals(T(BillingViewModel2.class).getSubscriptionStatus().e())) {
+            } else if (Boolean.TRUE.equals(getViewModel(BillingViewModel2.class).getSubscriptionStatus().getValue())) {
                 upgradeState = 5;
             } else if (isFirstMonthReported()) {
                 upgradeState = 3;

@@ -23,7 +23,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
     public RecordItem pendingItem;
 
     public SecurityScanFragment() {
-        super(AntivirusSettings2.ON_ACCESS_SCAN, FeatureSettings3.command408, AppEvents2.booleanSetting6);
+        super(AntivirusSettings2.realTimeProtection, FeatureSettings3.command408, AppEvents2.booleanSetting6);
     }
 
 
@@ -65,9 +65,9 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             boolean requiresReview = (UnwantedAppFilter.isUnwanted(pendingItem) && featureBridge.isDefaultEnabled())
                     || (SafeItemFilter.isUnsafe(pendingItem) && featureBridge.isFeatureEnabled());
             ScanReport item = requiresReview ? new ScanReport(pendingItem) : new ScanReport(new TextValue(pendingItem.getPath()));
-            getCoreComponent().put(ValueConverters.layers, item);
+            getCoreComponent().enqueueWith(ValueConverters.layers, item);
             if (requiresReview) {
-                getCoreComponent().set(FeatureSettings3.command406, pendingItem);
+                getCoreComponent().execute(FeatureSettings3.command406, pendingItem);
             }
             // Cleared so a second change event does not publish the same item again.
             pendingItem = null;
@@ -79,13 +79,13 @@ public class SecurityScanFragment extends AbstractEnablementController implement
         // off when the feature flag is unavailable, and progress comes back to this fragment.
         if (scanDialog == null) {
             scanDialog = new ScanController();
-            scanDialog.setShowNotification(false);
+            scanDialog.setLogEnabled(false);
 
             if (!FeatureFlags2.getInstance2().isAvailable()) {
                 scanDialog.setIncludeAll(false);
             }
 
-            scanDialog.setProgressListener(this);
+            scanDialog.setListener(this);
         }
 
         return scanDialog;
@@ -121,10 +121,10 @@ public class SecurityScanFragment extends AbstractEnablementController implement
                         (SafeItemFilter.isUnsafe(target) && !featureBridge.isFeatureEnabled());
         if (shouldDelay) {
             pendingItem = target;
-            getCoreComponent().notifyProperty(PropertyKeys2.THIRD_PROPERTY);
+            getCoreComponent().enqueue(PropertyKeys2.THIRD_PROPERTY);
         } else {
-            getCoreComponent().set(FeatureSettings3.command406, target);
-            getCoreComponent().put(ValueConverters.layers, new ScanReport(target));
+            getCoreComponent().execute(FeatureSettings3.command406, target);
+            getCoreComponent().enqueueWith(ValueConverters.layers, new ScanReport(target));
         }
     }
 
@@ -222,12 +222,12 @@ public class SecurityScanFragment extends AbstractEnablementController implement
             case -3:
             case -2:
                 if (--pendingCount == 0) {
-                    getCoreComponent().set(FeatureSettings3.command399, null);
+                    getCoreComponent().execute(FeatureSettings3.command399, null);
                 }
                 break;
 
             case 1:
-                getCoreComponent().set(FeatureSettings3.command399, (String) arg);
+                getCoreComponent().execute(FeatureSettings3.command399, (String) arg);
                 break;
 
             case 3:
@@ -237,17 +237,17 @@ public class SecurityScanFragment extends AbstractEnablementController implement
 
                 if (statusInfo.isLocalized()) {
                     AnalyticsTracker analytics = getViewModel2(AnalyticsTracker.class);
-                    analytics.trackEvent(
+                    analytics.trackEventWithValue(
                             AnalyticsEvent2.ANTIVIRUS_SCAN_BEFORE_INSTALL,
                             "clean");
 
-                    getCoreComponent().record(ProtectionSettings2.CLEAN_INSTALL_SCAN);
+                    getCoreComponent().cancel(ProtectionSettings2.CLEAN_INSTALL_SCAN);
                     AppPackageHelper pathResolver = getPresenter(AppPackageHelper.class);
                     pathResolver.openPackageArchive(statusInfo.getKey());
                 }
 
-                getCoreComponent().set(FeatureSettings3.command400, statusInfo);
-                getCoreComponent().put(ValueConverters.layers, new ScanReport(statusInfo));
+                getCoreComponent().execute(FeatureSettings3.command400, statusInfo);
+                getCoreComponent().enqueueWith(ValueConverters.layers, new ScanReport(statusInfo));
                 break;
 
             case 2:
@@ -258,10 +258,10 @@ public class SecurityScanFragment extends AbstractEnablementController implement
                 final RecordItem item = (RecordItem) arg;
                 list.add(item);
 
-                SettingsValue publishResult = (SettingsValue) getCoreComponent().put(ValueConverters.state, list).getResult();
-                publishResult.addCallback(new ObserverCallback<List<RecordItem>>() {
+                SettingsValue publishResult = (SettingsValue) getCoreComponent().enqueueWith(ValueConverters.state, list).getResult();
+                publishResult.observe(new ObserverCallback<List<RecordItem>>() {
                     @Override
-                    public void onResult(List<RecordItem> result) {
+                    public void onChanged(List<RecordItem> result) {
                         dispatchScanResult(SecurityScanFragment.this, (LinkedList) result, item);
                     }
                 });

@@ -19,7 +19,8 @@ public class SettingsKeys8 extends RequestFactory {
         String CORE_MODE = "CORE_MODE";
         String UPGRADE_OFFER_VISIBLE_NAME = "${547}";
         String CORE_STARTED = "CORE_STARTED";
-        // The module state refresh (the ${566} handlers); DeviceNotificationManager attaches its refresh to settings through it.
+        // The module state refresh (the ${566} handlers); DeviceNotificationManager, ProtectionStatusUpdater,
+        // ProtectionStatusController and DeviceAuditNotifier attach their refresh to settings through it.
         String CORE_STATE_CHANGED = "${566}";
         String CORE_EVENT = "CORE_EVENT";
         String CORE_ID = "CORE_ID";

@@ -76,6 +76,11 @@ public class SettingsRegistry2 extends BaseSettings
      */
     public static ConfigSetting<Boolean> PROMO_HANDLERS_ENABLED = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
     /**
+     * Whether the security report may offer the referral cards (PromoViewModel). Its GUID key is
+     * not known: it reads a key of its own name and is off unless set.
+     */
+    public static ConfigSetting<Boolean> promoEnabled = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
      * Whether the security audit is offered (drawer item, ItemListViewModel2; home feature list,
      * HomeFeatureList). Its GUID key is not known: it reads a key of its own name and is on unless
      * the configuration turns it off, as the other modules.
@@ -163,6 +168,7 @@ public class SettingsRegistry2 extends BaseSettings
         loadBoolean(trialEnabled, "trialEnabled");
         loadBoolean(accountOwnerFlag, "accountOwnerFlag");
         loadBoolean(PROMO_HANDLERS_ENABLED, "PROMO_HANDLERS_ENABLED");
+        loadBoolean(promoEnabled, "promoEnabled");
         loadBoolean(securityAuditEnabled, "securityAuditEnabled");
         loadBoolean(viewIdSetting, "viewIdSetting");
         loadBoolean(SHOW_CONNECT_STEP, "SHOW_CONNECT_STEP");

@@ -12,16 +12,16 @@ public class SetupWizardFlow extends WizardFragment {
 
     @Override
     public void initSteps() {
-        addPage("ID_RESTORE_SETTINGS_STEP", RestoreSettingsStep::new);
+        addPage("ID_RESTORE_SETTINGS_STEP", RestoreDataFragment::new);
         addPage("ID_PROGRESS_STEP", WaitingPage::new);
     }
 
     @Override
     public void onEvent(int wizardId, Object data) {
         // The flow may already be gone when the wizard finishes; setup is completed either way.
-        if (getWizardFlow() != null) {
-            getWizardFlow().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
-        SetupCompleter.complete();
+        EventBus3.execute(SettingsKeys8.labelKey);
     }
 }

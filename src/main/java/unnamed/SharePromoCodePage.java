@@ -22,7 +22,7 @@ public class SharePromoCodePage extends PageCommonFragment
         implements ActionBarProvider, BottomBarHost, PageHost {
     public TextView descriptionView;
     public TextView codeView;
-    public HowItWorksDialog helpFragment;
+    public ShareDialogFragment helpFragment;
     public PromoCodeViewModel viewModel;
 
     @Override
@@ -134,7 +134,7 @@ public class SharePromoCodePage extends PageCommonFragment
     private void shareReferralCode(View view) {
         getViewModel(EventLogger.class).logEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE);
         String subject = ResourceHelper.getString2(R.string.promo_code_check_out_this_app);
-        String linkText = EventBus3.createTask(SettingKeys3.kpStringKey).getResult();
+        String linkText = EventBus3.createTask(SettingKeys3.configStringKey).getResult();
         PromoCodeInfo promoCodeInfo = viewModel.getPromoConfig();
         String promoCodeText = ResourceHelper.getFormattedString(R.string.promo_code_share_message,
                 promoCodeInfo.getPromoCode(), linkText);
@@ -186,8 +186,8 @@ public class SharePromoCodePage extends PageCommonFragment
      */
     public final void showHelpFragment() {
         if (helpFragment == null) {
-            helpFragment = new HowItWorksDialog();
+            helpFragment = new ShareDialogFragment();
         }
-        helpFragment.show(this, 0);
+        helpFragment.showChild(this, 0);
     }
 }

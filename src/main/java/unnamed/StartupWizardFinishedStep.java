@@ -18,7 +18,7 @@ public class StartupWizardFinishedStep extends BaseStepActivity {
         // When no special offer is available, the parameter is left out entirely rather than sent
         // as "False".
         if (AppSettings3.getInstance3().specialOfferAvailable) {
-            eventParams.add(new EventParam("special offer", getViewModel2(TaskQueueAdapter.class).getSetting(ConfigTypes.SPECIAL_OFFER_ENABLED).getValue() ? "True" : "False"));
+            eventParams.add(new EventParam("special offer", Boolean.TRUE.equals(getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.offersNotificationsEnabled)) ? "True" : "False"));
         }
         eventParams.add(new EventParam("license", StatusTexts.getSubscriptionType()));
         eventParams.add(new EventParam("error reporting", getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.ERROR_REPORTING_ENABLED).getResult() ? "True" : "False"));

@@ -35,7 +35,7 @@ public class StartupWizardScanPage extends StartupWizardPage
 	@Override
 	public void onRightAction()
 	{
-		activateFeature(Feature.ANTIVIRUS_SCAN);
+		requestFeaturePermissions(Feature.ANTIVIRUS_SCAN);
 	}
 
 	@Override
@@ -66,8 +66,8 @@ public class StartupWizardScanPage extends StartupWizardPage
 		((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonVisible(false);
 
 		// Activation from the right button lands here and finishes the wizard step.
-		observeFeature(Feature.ANTIVIRUS_SCAN)
-				.whenActivated(this::startFirstScan);
+		createPermissionRequester(Feature.ANTIVIRUS_SCAN)
+				.setOnGranted(this::startFirstScan);
 
 		LocaleUtils.refreshView(view);
 	}

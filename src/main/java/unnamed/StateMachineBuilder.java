@@ -23,7 +23,7 @@ public class StateMachineBuilder extends BaseWizardPage {
         linkBackResult(promoCodeCheckStep, 0);
         linkBackResult(sharePromoStep, -1);
         PromoCodeResultStep resultStep = new PromoCodeResultStep();
-        BaseScreen baseScreen = new BaseScreen();
+        ActivationErrorStep baseScreen = new ActivationErrorStep();
         ListState listState = new ListState();
         ActiveState activeState = new ActiveState();
         // The second branch starts when activation returns PROMO_REQUEST_CODE. The result step

@@ -171,6 +171,18 @@ public abstract class StateRegistry {
     }
 
     /**
+     * The folder a store reads the customization package from for a tag (SettingsContainer.onMessage
+     * hands every store the package directory and the tag it received): the tag's own subfolder when
+     * the package has one, else the package directory itself.
+     */
+    public static String packageFolder(String directory, String tag) {
+        if (tag != null && !tag.isEmpty() && new java.io.File(directory, tag).isDirectory()) {
+            return new java.io.File(directory, tag).getPath();
+        }
+        return directory;
+    }
+
+    /**
      * Disables all the <code>StateItem</code> in <code>StateRegistry</code>.
      */
     public void disableAll() {

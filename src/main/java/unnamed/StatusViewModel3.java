@@ -17,11 +17,11 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<List<RetryCounter>> riskItems = new MutableLiveValue<>();
 
     public StatusViewModel3() {
-        getService(SettingsStorage.class).subscribe(this);
+        getViewModel2(SettingsStorage.class).subscribe(this);
     }
 
     public void setAutoUpdateEnabled(boolean state) {
-        getService(SettingsStorage.class).set(ValueConverters.build, state);
+        getViewModel2(SettingsStorage.class).set(ValueConverters.build, state);
 
         // Turning auto update off also turns protection off when auto scan is not allowed; in
         // every other case protection is switched on if it is off.
@@ -33,7 +33,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void setScheduledScanEnabled(boolean state) {
-        getService(SettingsStorage.class).set(ValueConverters.booleanInput2, state);
+        getViewModel2(SettingsStorage.class).set(ValueConverters.booleanInput2, state);
 
         // Same rule as auto update, but checked against the Wi-Fi scan flag.
         if (!state && !isWifiScanAllowed()) {
@@ -44,13 +44,13 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void setProtectionEnabled(boolean state) {
-        getService(SettingsStorage.class).set(ProtectionKeys.protectionEnabledKey, state);
+        getViewModel2(SettingsStorage.class).set(ProtectionKeys.protectionEnabledKey, state);
     }
 
     public LiveData<List<RetryCounter>> getRiskItems() {
         // Every call re-posts the stored list, so observers get the current value even without a
         // change event.
-        riskItems.postValue(getService(SettingsStorage.class).get(SettingKeys4.sListKey));
+        riskItems.postValue(getViewModel2(SettingsStorage.class).get(SettingKeys4.sListKey));
         return riskItems;
     }
 
@@ -66,27 +66,27 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     public LiveData<Integer> getCount() {
         if (count.getCurrentValue() == null) {
             // Filled from the stored property only once; later values come from onUpdateCount.
-            count.postValue((Integer) getService(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
+            count.postValue((Integer) getViewModel2(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
         }
 
         return count;
     }
 
     public boolean isWifiScanAllowed() {
-        return (Boolean) getService(SettingsStorage.class).getProperty(ValueConverters.booleanOutput2).getValue();
+        return (Boolean) getViewModel2(SettingsStorage.class).getProperty(ValueConverters.booleanOutput2).getValue();
     }
 
     public boolean isAutoScanAllowed() {
-        return (Boolean) getService(SettingsStorage.class).getProperty(ValueConverters.booleanOutput).getValue();
+        return (Boolean) getViewModel2(SettingsStorage.class).getProperty(ValueConverters.booleanOutput).getValue();
     }
 
     public boolean isProtectionOn() {
-        return getService(SettingsStorage.class).get(ProtectionStateKeys.featureEnabled);
+        return getViewModel2(SettingsStorage.class).get(ProtectionStateKeys.featureEnabled);
     }
 
     @Handler(declaredIn = SettingKeys5.class, key = "${313}")
     public void onUpdateCount() {
-        count.postValue((Integer) getService(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
+        count.postValue((Integer) getViewModel2(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
         loadDevices();
     }
 
@@ -96,11 +96,11 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void startScan() {
-        getService(SettingsStorage.class).execute(SettingKeys4.sSecondaryKey);
+        getViewModel2(SettingsStorage.class).execute(SettingKeys4.sSecondaryKey);
     }
 
     public void stopScan() {
-        getService(SettingsStorage.class).execute(SettingKeys4.sPrimaryKey);
+        getViewModel2(SettingsStorage.class).execute(SettingKeys4.sPrimaryKey);
     }
 
     /**

@@ -25,7 +25,7 @@ public class SubscriptionManager2 implements ComponentProvider4 {
      */
     public void checkSubscriptionState() {
         // Each observer removes itself on its first result, so one call reads each value once.
-        getPresenter(BillingViewModel.class).getPurchasedState().observe(new ValueCallback<Boolean>() {
+        getPresenter(BillingViewModel.class).getPurchasedState().observeForever(new ValueCallback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 getPresenter(BillingViewModel.class).getPurchasedState().removeObserver(this);
@@ -38,7 +38,7 @@ public class SubscriptionManager2 implements ComponentProvider4 {
 
                 // Purchases are read only after the purchased state arrived, so the flag set above
                 // is visible to the cancellation check below.
-                getPresenter(BillingViewModel.class).getActivePurchases().observe(new ValueCallback<List<Purchase>>() {
+                getPresenter(BillingViewModel.class).getActivePurchases().observeForever(new ValueCallback<List<Purchase>>() {
                     @Override
                     public void onResult(List<Purchase> purchases) {
                         getPresenter(BillingViewModel.class).getActivePurchases().removeObserver(this);
@@ -80,7 +80,7 @@ public class SubscriptionManager2 implements ComponentProvider4 {
 
                                 // one event with all purchases
                                 List<EventParam> params = new ArrayList<>();
-                                LicenseInfo info = getViewModel2(LicenseState2.class).getCurrentLicense();
+                                ActiveUser.User info = new ActiveUser.User(getViewModel2(LicenseState2.class).getCurrentLicense());
                                 params.add(new EventParam("publicId", info.getPublicId()));
 
                                 // Keys are numbered per purchase, for example two purchases give

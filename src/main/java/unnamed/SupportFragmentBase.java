@@ -36,7 +36,7 @@ public abstract class SupportFragmentBase extends WizardPage implements EventHan
         if (hasListener()) {
             dispatchEvent(AnalyticsEvent.NEXT);
         } else {
-            close();
+            closePage();
         }
     }
 }

@@ -50,8 +50,7 @@ public class SupportRequestHelper {
     public static ConnectionAccount buildSupportRequest() {
         ConnectionAccount connAccount = new ConnectionAccount();
 
-        FeatureFlags deviceManager = FeatureFlags.getInstance();
-        String username = deviceManager.getUserName();
+        String username = SettingsAccess2.getValue(AppSettings2.licenseUsername);
         // A null user name is stored as empty.
         username = (username == null) ? "" : username;
 
@@ -78,7 +77,7 @@ public class SupportRequestHelper {
         MailFormBuilder mfb = new MailFormBuilder();
 
         DeviceInfo2 ps = ServiceLocator2.getModule(DeviceInfo2.class);
-        PathResolver pr = ServiceLocator2.getModule(PathResolver.class);
+        AppPackageHelper pr = ServiceLocator2.getModule(AppPackageHelper.class);
         AndroidVersion sv = ServiceLocator2.getModule(AndroidVersion.class);
         SimInfoProvider pu = ServiceLocator2.getModule(SimInfoProvider.class);
         RemoteConfig lm = RemoteConfig.getInstance();

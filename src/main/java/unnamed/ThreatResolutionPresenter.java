@@ -53,7 +53,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
             this.reportThreats(Arrays.asList(item));
 
-            EventForwarder2 bus = this.getService(EventForwarder2.class);
+            EventForwarder2 bus = this.getViewModel2(EventForwarder2.class);
             ListEntry event = new ListEntry(ThreatUtils.isUnsafeEntry(item) ? LogEventType.DETECTION_RESOLVED : LogEventType.THREAT_RESOLVED);
             event.setTitle(item.getThreatName());
             event.setCount(1);
@@ -67,7 +67,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
     @Override
     public void onPrepare() {
-        PermissionUtils.postCommand(PermissionGroups2.ANTIVIRUS_GROUP, PermissionGroups2.STORAGE_READ_GROUP, true);
+        CommandPoster.postCommand(PermissionGroups2.ANTIVIRUS_GROUP, PermissionGroups2.STORAGE_READ_GROUP, true);
 
         refreshThreats();
     }
@@ -77,7 +77,6 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         return threatListChanges;
     }
 
-    @Override
     @Handler(declaredIn = ValueConverters.class, key = "${436}")
     public List<RecordItem> filterThreats(List<RecordItem> threatsToHandle) {
         int index;
@@ -117,7 +116,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
                             removedThreats.add(item);
                             changedThreats.add(item);
-                            EventForwarder2 eventBus = this.getService(EventForwarder2.class);
+                            EventForwarder2 eventBus = this.getViewModel2(EventForwarder2.class);
                             ListEntry event = new ListEntry(ThreatUtils.isUnsafeEntry(item) ? LogEventType.DETECTION_RESOLVED : LogEventType.THREAT_RESOLVED);
                             event.setTitle(item.getThreatName());
                             event.setCount(0);
@@ -132,10 +131,10 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
             }
             // Only index-0 items reach this list. The enqueue is skipped when it is empty.
             if (removedThreats.size() > 0) {
-                this.getService(SettingsStorage.class).enqueueWith(ValueConverters.listInput3, removedThreats);
+                this.getViewModel2(SettingsStorage.class).enqueueWith(ValueConverters.listInput3, removedThreats);
             }
             this.reportThreats(changedThreats);
-            this.getService(AnalyticsTracker.class).trackEventWithItems(AnalyticsEvent2.ANTIVIRUS_THREAT, logParams);
+            this.getViewModel2(AnalyticsTracker.class).trackEventWithItems(AnalyticsEvent2.ANTIVIRUS_THREAT, logParams);
         } else {
             result = Collections.emptyList();
         }
@@ -145,10 +144,10 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     public final void recordDetectedThreat(@NonNull RecordItem currentThreat) {
 
         // The event type is chosen from the created target, not from the request.
-        ThreatItem target = this.getModule(ScanTargetStore.class).createTarget(currentThreat);
+        ThreatItem target = this.getRouter(ScanTargetStore.class).createTarget(currentThreat);
         this.resolvedThreats.postValue(new Pair2<ThreatItem, RecordItem>(target, currentThreat));
 
-        EventForwarder2 eventBus = this.getService(EventForwarder2.class);
+        EventForwarder2 eventBus = this.getViewModel2(EventForwarder2.class);
         ListEntry event = new ListEntry(ThreatUtils.isUnsafeEntry(target) ? LogEventType.DETECTION_RESOLVED : LogEventType.THREAT_RESOLVED);
         event.setTitle(currentThreat.getThreatName());
         event.setCount(3);
@@ -157,7 +156,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
     public final void requestRemoval(List<RecordItem> threats) {
         // The threat list is reloaded only after the async delete completes.
-        this.getModule(QuarantineRepository.class).deleteItemsAsync(threats).whenDone(s -> this.onRemovalDone(s));
+        this.getRouter(QuarantineRepository.class).deleteItemsAsync(threats).whenDone(s -> this.onRemovalDone(s));
     }
 
     @Handler(declaredIn = FeatureSettings3.class, key = "${1551}")
@@ -168,7 +167,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
             List<RecordItem> stillKnown = new LinkedList<>();
             for (RecordItem threat : this.threats) {
 
-                if (this.getModule(ScanTargetStore.class).hasTarget(threat)) {
+                if (this.getRouter(ScanTargetStore.class).hasTarget(threat)) {
                     stillKnown.add(threat);
                 }
             }
@@ -180,15 +179,15 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     public void onIgnoredThreats(@NonNull List<ThreatItem> targets) {
         // The store's targets are replaced wholesale. Only apps whose package can still be found
         // are then enqueued.
-        this.getModule(ScanTargetStore.class).replaceTargets(targets);
+        this.getRouter(ScanTargetStore.class).replaceTargets(targets);
 
         for (ThreatItem threat : targets) {
-            if (threat.isApplication()) {
+            if (threat.isApplicationThreat()) {
                 AppPackageHelper mgr = ServiceLocator2.getModule(AppPackageHelper.class);
 
-                AppPackage app = mgr.getPackageByName(threat.getPackageName());
+                AppPackage app = mgr.getPackageByName(threat.getKey());
                 if (app != null) {
-                    this.getService(SettingsStorage.class).enqueueWith(ValueConverters.inj3, app);
+                    this.getViewModel2(SettingsStorage.class).enqueueWith(ValueConverters.inj3, app);
                 }
             }
         }
@@ -196,12 +195,12 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
     @Handler(declaredIn = ValueConverters.class, key = "${443}")
     public int getThreatCount() {
-        return this.getModule(ScanTargetStore.class).getTargets().size();
+        return this.getRouter(ScanTargetStore.class).getTargets().size();
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${465}")
     public long getTotalSize() {
-        long totalSize = this.getService(DataStore.class).get(AntivirusSettings2.totalSizeKey);
+        long totalSize = this.getViewModel2(PropertyStoreAdapter.class).get(AntivirusSettings2.totalSizeKey);
         return totalSize;
     }
 
@@ -212,7 +211,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
 
     @Handler(declaredIn = ValueConverters.class, key = "${441}")
     public List<ThreatItem> getExcludedThreats() {
-        return this.getStateComponent().getValue(AntivirusSettings2.ignoredTargetsKey);
+        return this.getStateComponent().getAll(AntivirusSettings2.ignoreThreatsList);
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${438}")
@@ -234,7 +233,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
             if (unsafe || unwanted || ignored) {
                 keep = false;
             } else {
-                ScanTargetStore store = this.getModule(ScanTargetStore.class);
+                ScanTargetStore store = this.getRouter(ScanTargetStore.class);
                 ThreatItem settings = store.findTarget(threat);
                 if (settings != null) {
                     Pair2<ThreatItem, RecordItem> resolved = new Pair2<>(settings, threat);
@@ -264,35 +263,35 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     public final boolean isUnsafeAppsEnabled() {
-        return this.getFeature(FeatureSettingsBridge.class).isFeatureAvailable();
+        return this.getPresenter(FeatureSettingsBridge.class).isFeatureAvailable();
     }
 
     public final boolean isUnwntAppsEnabled() {
-        return this.getFeature(FeatureSettingsBridge.class).isDefaultAvailable();
+        return this.getPresenter(FeatureSettingsBridge.class).isDefaultAvailable();
     }
 
     public final boolean isIgnoredApp(RecordItem item) {
-        return item.isApplication() && this.getFeature(AppPackageHelper.class).isPackageDisabled(item.getPackageName());
+        return item.isApplication() && this.getPresenter(AppPackageHelper.class).isPackageDisabled(item.getPackageName());
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${439}")
     public void refreshThreats() {
-        this.getModule(QuarantineRepository.class).loadAllAsync().whenDone(s -> applyThreatList(s));
+        this.getRouter(QuarantineRepository.class).loadAllAsync().whenDone(s -> applyThreatList(s));
     }
 
     public final void applyThreatList(List<RecordItem> threats) {
         // Categories whose setting is off are filtered out before the list is stored and
         // published.
-        if (!this.getFeature(FeatureSettingsBridge.class).isDefaultEnabled()) {
+        if (!this.getPresenter(FeatureSettingsBridge.class).isDefaultEnabled()) {
             threats = UnwantedAppFilter.withoutUnwanted(threats);
         }
-        if (!this.getFeature(FeatureSettingsBridge.class).isFeatureEnabled()) {
+        if (!this.getPresenter(FeatureSettingsBridge.class).isFeatureEnabled()) {
             threats = SafeItemFilter.filterSafe(threats);
         }
         this.threats = threats;
-        this.getService(SettingsStorage.class).isAllowed(ProtectionSettings2.threatListKey, threats);
+        this.getViewModel2(SettingsStorage.class).isAllowed(ProtectionSettings2.LIST_A, threats);
         // The flag is true exactly when the filtered list is non-empty.
-        this.getService(SettingsStorage.class).publish(FeatureSettings3.booleanFlag, threats.size() > 0);
+        this.getViewModel2(SettingsStorage.class).publish(FeatureSettings3.booleanFlag, threats.size() > 0);
     }
 
     @Override
@@ -304,7 +303,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         // An empty list is a no-op. Otherwise the list is posted at once, without waiting for the
         // async save.
         if (threats.size() > 0) {
-            this.getModule(QuarantineRepository.class).saveAllAsync(threats).whenDone(s -> this.onActionDone(s));
+            this.getRouter(QuarantineRepository.class).saveAllAsync(threats).whenDone(s -> this.onActionDone(s));
             this.threatListChanges.postValue(threats);
         }
     }
@@ -330,7 +329,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                 // scheduled document delete on an accessible volume. success is then true before
                 // the file is actually gone.
                 if (!success && Build.VERSION.SDK_INT >= 24) {
-                    final ExternalStorageHelper storageFactory = this.getFeature(ExternalStorageHelper.class);
+                    final ExternalStorageHelper storageFactory = this.getPresenter(ExternalStorageHelper.class);
                     ExternalMediaInfo sdPath = storageFactory.createVolumeInfo(path);
                     if (sdPath != null && !storageFactory.isInaccessible(sdPath)) {
                         this.scheduleDelayedDelete(path);
@@ -347,7 +346,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                         this.reportRemovalFailed(threat.getDisplayName(), path);
                     }
                 } else {
-                    EventForwarder2 eventBus = this.getService(EventForwarder2.class);
+                    EventForwarder2 eventBus = this.getViewModel2(EventForwarder2.class);
                     ListEntry event = new ListEntry(ThreatUtils.isUnsafeEntry(threat) ? LogEventType.DETECTION_RESOLVED : LogEventType.THREAT_RESOLVED);
                     event.setTitle(threat.getThreatName());
                     event.setCount(1);
@@ -424,10 +423,10 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         // A missing or disabled package is removed directly. An enabled one is enqueued under
         // appThreatKey instead.
         if (app == null || app.isEnabled() == false) {
-            AppPackageHelper pathResolver = this.getFeature(AppPackageHelper.class);
+            AppPackageHelper pathResolver = this.getPresenter(AppPackageHelper.class);
             pathResolver.removePackage(packageName);
         } else {
-            this.getService(SettingsStorage.class).enqueueWith(FeatureSettings3.appThreatKey, threat);
+            this.getViewModel2(SettingsStorage.class).enqueueWith(FeatureSettings3.command411, threat);
         }
     }
 
@@ -435,10 +434,10 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         SourcedValue sourced = new SourcedValue(FileOperationError.REMOVAL_FAILED_NOT_ENOUGH_PERMISSIONS, virusName);
         // On API 19 and later, paths accepted by StorageUtils.isPathAllowed switch the error to
         // the external-storage variant.
-        if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathAllowed(this.getAppContext(), path)) {
+        if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathAllowed(this.getEnvironment(), path)) {
             sourced.setSource(FileOperationError.REMOVAL_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         }
-        this.getService(SettingsStorage.class).enqueueWith(BaseKeys.fileOperationFailed, sourced);
+        this.getViewModel2(SettingsStorage.class).enqueueWith(BaseKeys.fileOperationFailed, sourced);
     }
 
     /**
@@ -462,18 +461,18 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
             ++featureCount;
         }
         if (featureCount > 0) {
-            this.getService(ScanEventForwarder.class).forwardUpdate(401, featureCount);
+            this.getViewModel2(ScanEventForwarder.class).forwardUpdate(401, featureCount);
         }
         if (defaultCount > 0) {
-            if (this.getFeature(FeatureSettingsBridge.class).isDefaultEnabled()) {
-                this.getService(ScanEventForwarder.class).forwardUpdate(404, defaultCount);
+            if (this.getPresenter(FeatureSettingsBridge.class).isDefaultEnabled()) {
+                this.getViewModel2(ScanEventForwarder.class).forwardUpdate(404, defaultCount);
             } else {
                 this.pendingUnwntCount += defaultCount;
             }
         }
         if (unsafeCount > 0) {
-            if (this.getFeature(FeatureSettingsBridge.class).isFeatureEnabled()) {
-                this.getService(ScanEventForwarder.class).forwardUpdate(404, unsafeCount);
+            if (this.getPresenter(FeatureSettingsBridge.class).isFeatureEnabled()) {
+                this.getViewModel2(ScanEventForwarder.class).forwardUpdate(404, unsafeCount);
             } else {
                 this.pendingUnsafeCount += unsafeCount;
             }
@@ -484,14 +483,14 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     public final void scheduleDelayedDelete(@NonNull final String path) {
         OperationTask.Builder task = new OperationTask.Builder();
         task.setAction(() -> this.deleteFile(path));
-        this.getService(TaskScheduler2.class).schedule(logger, task);
+        this.getViewModel2(TaskScheduler2.class).schedule(logger, task);
     }
 
     /**
      * If no document is found for the path, nothing is deleted and no error is raised.
      */
     private void deleteFile(String path) {
-        final ExternalStorageHelper sdCardPermissions = this.getFeature(ExternalStorageHelper.class);
+        final ExternalStorageHelper sdCardPermissions = this.getPresenter(ExternalStorageHelper.class);
         DocumentFile document = sdCardPermissions.findDocumentFile(new File(path));
         if (document != null) {
             document.delete();
@@ -510,10 +509,10 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         // Held counts are forwarded only for categories now enabled. Both counters are reset
         // regardless, so counts for a still-disabled category are discarded.
         if (isUnwntAppsEnabled() && this.pendingUnwntCount > 0) {
-            this.getService(ScanEventForwarder.class).forwardUpdate(404, this.pendingUnwntCount);
+            this.getViewModel2(ScanEventForwarder.class).forwardUpdate(404, this.pendingUnwntCount);
         }
         if (isUnsafeAppsEnabled() && this.pendingUnsafeCount > 0) {
-            this.getService(ScanEventForwarder.class).forwardUpdate(404, this.pendingUnsafeCount);
+            this.getViewModel2(ScanEventForwarder.class).forwardUpdate(404, this.pendingUnsafeCount);
         }
         this.pendingUnwntCount = 0;
         this.pendingUnsafeCount = 0;

@@ -40,13 +40,13 @@ public class TrialOfferWizardPage extends StartupWizardPage {
         ((EmsButtonsBottomBar) getBottomBarView()).getRightButton().setVisibility(View.GONE);
         ((EmsButtonsBottomBar) getBottomBarView()).getLeftButton().setText(R.string.common_skip);
         // The wizard closes with RESULT_OK once the antivirus scan feature request completes.
-        requestFeature(Feature.ANTIVIRUS_SCAN).whenDone(() -> closeWizard());
+        createPermissionRequester(Feature.ANTIVIRUS_SCAN).setOnGranted(() -> closeWizard());
         sliderIndicator.setViewPager(featurePager);
         // One adapter serves both offers. Its items and binder are swapped, and it is set on the
         // pager again so the pages are rebuilt.
         pagerAdapter = new FeaturePagerAdapter<>();
 
-        String accountType = getComponent(LicenseController.class).getPurchaseId();
+        String accountType = getViewModel(LicenseController.class).getPurchaseId();
 
         // Both providers receive the time at which the view was created.
         firstOfferProvider = new BasicTrialPagesFactory(System.currentTimeMillis());
@@ -81,7 +81,7 @@ public class TrialOfferWizardPage extends StartupWizardPage {
     @Override
     public void onLeftAction() {
         // Skip opens the antivirus scan feature instead of closing the wizard.
-        openFeature(Feature.ANTIVIRUS_SCAN);
+        requestFeaturePermissions(Feature.ANTIVIRUS_SCAN);
     }
 
     public final void closeWizard() {

@@ -45,7 +45,7 @@ public class TrustedSimFragment extends PageCommonFragment implements ActionBarP
     public final void finishWithResult(int resultCode) {
         // Always sends request code 2 with no extra data, back to the fragment that called this
         // one.
-        startFragmentForResult(getCallingFragment(), 2, resultCode, null);
+        startFragmentForResult(getTargetFragment(), 2, resultCode, null);
     }
 
     public final boolean isWizardMode() {
@@ -55,7 +55,7 @@ public class TrustedSimFragment extends PageCommonFragment implements ActionBarP
     public final void onSimInserted(DetectionResult detectionResult) {
         // Only INSERT results are acted on. An active SIM finishes with -1, an inactive one shows
         // an error toast, and the page stays open.
-        if (DetectionStatus.INSERT == detectionResult.getStatus()) {
+        if (SqlAction.INSERT == detectionResult.getStatus()) {
             if (detectionResult.isActive()) {
                 finishWithResult(-1);
             } else {

@@ -12,7 +12,7 @@ public class UnresolvedThreatDao extends BaseDatabase {
      */
     public BaseDatabase.RowMapper<RecordItem> rowMapper = new BaseDatabase.RowMapper<RecordItem>() {
         @Override
-        public RecordItem mapRow(Cursor cursor) {
+        public RecordItem map(Cursor cursor) {
             // columns: ID, PATH, APP_NAME, THREAT_NAME, PACKAGE_NAME, HASH
             return new RecordItem(
                 cursor.getString(1),

@@ -15,7 +15,7 @@ public class UpdateChecker2 extends PollingTask implements ScanCallbacks, Compon
                 NativeLibrary.waitForInitialization();
                 ProxyUtils.applySystemProxy();
 
-                LicenseState2 licenseState = getRouter(LicenseState2.class);
+                LicenseState2 licenseState = getViewModel2(LicenseState2.class);
                 if (!licenseState.isBasicLicense()) {
                     state = getPresenter(NativeNetworkClient.class).sendRequest(d.getName(),
                             d.getVersion(), d.getDescription(),
@@ -25,7 +25,7 @@ public class UpdateChecker2 extends PollingTask implements ScanCallbacks, Compon
                     if (state.requiresCleanup()) {
                         // zmazanie stiahnutych suborov a opakovanie poziadavky
                         deleteUpdateFiles();
-                        getRouter(AnalyticsTracker.class).trackScreen(ReportEvent.UPDATE_FAILED_CLEANUP_UPDATER_FILES);
+                        getViewModel2(AnalyticsTracker.class).trackScreen(ReportEvent.UPDATE_FAILED_CLEANUP_UPDATER_FILES);
 
                         state = getPresenter(NativeNetworkClient.class).sendRequest(d.getName(),
                                 d.getVersion(), d.getDescription(),
@@ -34,11 +34,11 @@ public class UpdateChecker2 extends PollingTask implements ScanCallbacks, Compon
                     }
                 } else {
                     state = PeriodicEvent.LICENSE_UNVERIFIED;
-                    getRouter(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "UMFA: ", "unverified");
+                    getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "UMFA: ", "unverified");
                 }
 
             } else {
-                getRouter(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "UMFA: ", "no network");
+                getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "UMFA: ", "no network");
             }
 
             d.setState(state);
@@ -133,17 +133,17 @@ public class UpdateChecker2 extends PollingTask implements ScanCallbacks, Compon
 
     @Override
     public <T extends BaseCallback> T getRouter(Class<T> cls) {
-        return ComponentAccessKt.getModule(this, cls);
+        return (T) ComponentAccessKt.getModule(this, cls);
     }
 
     @Override
     public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
-        return ComponentAccessKt.getComponent(this, cls);
+        return (T) ComponentAccessKt.getComponent(this, cls);
     }
 
     @Override
     public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
-        return ComponentAccessKt.getFeature(this, cls);
+        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 
     @Override

@@ -30,6 +30,26 @@ public class ValuesXmlSettings extends XmlSettings {
     public RegistrySetting accountId = new RegistrySetting(this, "account_id");
     /** A licence status text of the customization package (LicenseInfoHandler); its own key, unset unless the package sets it. */
     public RegistrySetting licenseStatusText = new RegistrySetting(this, "license_status_text");
+    /**
+     * Texts of the customization package for the customer care page (CustomerCareFragment2: the title and
+     * description of each contact and cross-product item, a note and an info text) and the about page
+     * (AboutFragment); each reads its own key and shows only while the package gives it a text.
+     */
+    public BrandingText phoneTitle = new BrandingText(this, "customer_care_support_phone_number_title");
+    public BrandingText phoneDescription = new BrandingText(this, "customer_care_support_phone_number_description");
+    public BrandingText secondPhoneTitle = new BrandingText(this, "customer_care_support_phone_number_second_title");
+    public BrandingText secondPhoneDescription = new BrandingText(this, "customer_care_support_phone_number_second_description");
+    public BrandingText emailTitle = new BrandingText(this, "customer_care_support_email_title");
+    public BrandingText emailDescription = new BrandingText(this, "customer_care_support_email_description");
+    public BrandingText crossATitle = new BrandingText(this, "customer_care_dynamic_cross_a_title");
+    public BrandingText crossADescription = new BrandingText(this, "customer_care_dynamic_cross_a_description");
+    public BrandingText crossBTitle = new BrandingText(this, "customer_care_dynamic_cross_b_title");
+    public BrandingText crossBDescription = new BrandingText(this, "customer_care_dynamic_cross_b_description");
+    public BrandingText crossCTitle = new BrandingText(this, "customer_care_dynamic_cross_c_title");
+    public BrandingText crossCDescription = new BrandingText(this, "customer_care_dynamic_cross_c_description");
+    public BrandingText noteText = new BrandingText(this, "customer_care_note");
+    public BrandingText infoText = new BrandingText(this, "customer_care_info");
+    public BrandingText aboutCustomizationInfo = new BrandingText(this, "about_customization_info");
     public ValuesXmlSettings() {
         super("values.xml");
     }

@@ -25,7 +25,7 @@ public class VersionCheckPresenter extends MainEventHandler {
     }
 
     public final void refreshVersionState() {
-        UpdateStatus upToDate = getSettingsModule().get(SettingKeys3.versionStateKey).getValue();
+        UpdateStatus upToDate = getSettingsModule().enqueue(SettingKeys3.configRecordKey).getResult();
 
         if (upToDate != versionState) {
             versionState = upToDate;

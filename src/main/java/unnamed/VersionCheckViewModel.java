@@ -51,7 +51,7 @@ public class VersionCheckViewModel extends ComponentBase implements EventSubscri
     }
 
     public final boolean isFeatureAvailable() {
-        return getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).findEntry("b2a6b8d4-5d7f-45a2-90aa-b938a4da73f8") != null;
+        return getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).getSettings().getEntry("b2a6b8d4-5d7f-45a2-90aa-b938a4da73f8") != null;
     }
 
     public boolean isFeatureEnabled() {

@@ -13,6 +13,11 @@ public final class ViewClickListener implements DebouncedClickListener {
     }
 
     @Override
+    public void onClick(View v) {
+        ClickGuardKt.onClick(this, v);
+    }
+
+    @Override
     public final void onDebouncedClick(View view) {
         listener.onItemClick(view);
     }

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ViewHolderAdapter extends BaseListAdapter {
+public class ViewHolderAdapter extends GroupedItemAdapter {
 
     /**
      * Read only when holders are created, so a later change affects new holders only.
@@ -20,7 +20,7 @@ public class ViewHolderAdapter extends BaseListAdapter {
      * Only image holders are unbound; other holder types are left untouched.
      */
     @Override
-    public void A(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof ImageViewHolder) {
             ((ImageViewHolder) holder).unbind();
         }

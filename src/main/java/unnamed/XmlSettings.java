@@ -21,6 +21,15 @@ public abstract class XmlSettings extends StateRegistry {
     }
 
     /**
+     * Applies the customization package in directory for the tag (SettingsContainer.onMessage): the
+     * settings are disabled, then those the package's file sets are read and enabled again.
+     */
+    public void applyTag(String directory, String tag) {
+        disableAll();
+        load(packageFolder(directory, tag));
+    }
+
+    /**
      * Reads the file from the directory. A missing or unreadable file leaves the settings as they are
      * and gives false.
      */

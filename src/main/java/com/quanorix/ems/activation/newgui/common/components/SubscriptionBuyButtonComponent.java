@@ -120,12 +120,12 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
     }
 
     public void buyFirstItem(){
-        billing.purchase(activity, getFirstItemSku())
+        billing.buyProduct(activity, getFirstItemSku())
                 .observe(getLifecycleOwner(), this::onPurchaseResult);
     }
 
     public void buySecondItem(){
-        billing.purchase(activity, getSecondItemSku())
+        billing.buyProduct(activity, getSecondItemSku())
                 .observe(getLifecycleOwner(), this::onPurchaseResult);
     }
 

@@ -15,7 +15,7 @@ import com.quanorix.ems2.tele2.R;
 
 import unnamed.CountryFilter;
 import unnamed.Clock;
-import unnamed.DurationFormatter;
+import unnamed.DateTimeUtils;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ResourceHelper;
 import unnamed.StatefulFragment;
@@ -73,7 +73,7 @@ public class SubscriptionBuyButtonWithSpecialOfferComponent
             // Whole days, truncated. For example, 90,000,000 ms / 86,400,000 gives 1 day.
             int days = (int) (remainingTime / DateUtils.DAY_IN_MILLIS);
             CharSequence text = ResourceHelper.formatPluralText(R.plurals.premium_features_special_offer_ends_in,
-                    days, days, DurationFormatter.formatHms(remainingTime));
+                    days, days, DateTimeUtils.formatHms(remainingTime));
             offerText.setText(text);
         }
     }

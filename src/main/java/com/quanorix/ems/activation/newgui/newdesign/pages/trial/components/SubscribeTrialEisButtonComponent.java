@@ -85,7 +85,7 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
     @Override
     public void onInit(@NonNull LifecycleOwner lifecycleOwner, Context context) {
         viewModel = getViewModel(ConnectionViewModel.class);
-        viewModel.loadSkuDetails();
+        viewModel.queryPurchases();
 
         observe(lifecycleOwner);
     }
@@ -125,9 +125,9 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
     }
 
     public final void observe(@NonNull LifecycleOwner lifecycleOwner) {
-        viewModel.getSkuDetails().observeOn(lifecycleOwner, this::onSkuDetailsLoaded);
+        viewModel.getSkuDetailsLiveData().observe(lifecycleOwner, this::onSkuDetailsLoaded);
         // This observes on getLifecycleOwner(), not on the owner passed in.
-        selectedItem.observeOn(getLifecycleOwner(), this::updatePrice);
+        selectedItem.observe(getLifecycleOwner(), this::updatePrice);
     }
 
     /**
@@ -148,8 +148,8 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
         // onPurchaseStateChanged enables it again.
         purchaseButton.setEnabled(false);
         // Any choice other than FIRST buys the second SKU.
-        String itemSku = (selectedItem.getCurrentValue() == SkuChoice.FIRST) ? getFirstItemSku() : getSecondItemSku();
-        viewModel.launchPurchase(hostActivity, itemSku).bind(getLifecycleOwner(), this::onPurchaseStateChanged);
+        String itemSku = (selectedItem.getValue() == SkuChoice.FIRST) ? getFirstItemSku() : getSecondItemSku();
+        viewModel.buyProduct(hostActivity, itemSku).observe(getLifecycleOwner(), this::onPurchaseStateChanged);
     }
 
     public LiveData<SkuChoice> getSelectedItem() {
@@ -180,12 +180,12 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
     private void onFirstChecked(CompoundButton compoundButton, boolean checked) {
         // Keeps exactly one radio checked, because the two buttons are not in a shared group.
         secondRadio.setChecked(!checked);
-        selectedItem.publish(SkuChoice.FIRST);
+        selectedItem.setValue(SkuChoice.FIRST);
     }
 
     private void onSecondChecked(CompoundButton compoundButton, boolean checked) {
         firstRadio.setChecked(!checked);
-        selectedItem.publish(SkuChoice.SECOND);
+        selectedItem.setValue(SkuChoice.SECOND);
     }
 
     private void onPurchaseClick(View view) {
@@ -206,7 +206,7 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
 
         // Refreshes the price for the current choice, because details may arrive after the
         // selection was made.
-        updatePrice(selectedItem.getCurrentValue());
+        updatePrice(selectedItem.getValue());
     }
 
     private void onPurchaseStateChanged(PurchaseResult result) {
@@ -215,7 +215,7 @@ public class SubscribeTrialEisButtonComponent extends PageComponent {
                 // The connection is reported before the result is published, so subscribers see
                 // the result only after the report call.
                 viewModel.reportConnection(result.getProductId(), purchaseSource);
-                purchaseResult.publish(result);
+                purchaseResult.setValue(result);
                 break;
             }
             case PURCHASED: {

@@ -66,7 +66,7 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
     public void onInit(@NonNull LifecycleOwner lifecycleOwner, Context context) {
         viewModel = getViewModel(ConnectionViewModel.class);
         // Loading is started before observing, matching the two-SKU variant.
-        viewModel.loadSkuDetails();
+        viewModel.queryPurchases();
 
         observe(lifecycleOwner);
     }
@@ -93,7 +93,7 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
     }
 
     public final void observe(@NonNull LifecycleOwner lifecycleOwner) {
-        viewModel.getSkuDetails().observeOn(lifecycleOwner, this::onSkuDetailsLoaded);
+        viewModel.getSkuDetailsLiveData().observe(lifecycleOwner, this::onSkuDetailsLoaded);
     }
 
     /**
@@ -113,7 +113,7 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
         // Disabled before launching, so a second tap cannot start another flow. It is enabled
         // again only on user cancel.
         purchaseButton.setEnabled(false);
-        viewModel.launchPurchase(hostActivity, getItemSku()).bind(getLifecycleOwner(), this::onPurchaseStateChanged);
+        viewModel.buyProduct(hostActivity, getItemSku()).observe(getLifecycleOwner(), this::onPurchaseStateChanged);
     }
 
     public String getItemSku() {
@@ -143,7 +143,7 @@ public class SubscribeTrialWizardButtonComponent extends PageComponent {
         switch (result.getState()) {
             case ACKNOWLEDGED: {
                 viewModel.reportConnection(result.getProductId(), purchaseSource);
-                purchaseResult.publish(result);
+                purchaseResult.setValue(result);
                 break;
             }
             case PURCHASED: {

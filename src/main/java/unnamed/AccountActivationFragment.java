@@ -17,7 +17,7 @@ public class AccountActivationFragment extends WelcomeWizard implements PageHost
     }
 
     @Override
-    public Class<? extends WizardFlow> getStartScreenClass() {
+    public Class<? extends StateMachine> getStateMachineClass() {
         return AccountActivationFlow.class;
     }
 
@@ -25,6 +25,6 @@ public class AccountActivationFragment extends WelcomeWizard implements PageHost
     public void onEvent(int resultCode, Object result) {
         // Every navigation result finishes the wizard with the same code, and the result object is
         // dropped.
-        finishWithResult(resultCode, null);
+        deliverResult(resultCode, null);
     }
 }

@@ -14,7 +14,7 @@ public class ActivationController extends StateMachine implements ComponentProvi
 
     private void loadData(String str, LaunchType launchType) {
         // Runs on the executor thread, so postValue is used instead of setValue.
-        this.resultData.postValue(getPresenter(ScanOptionsView.class).load(str, launchType));
+        this.resultData.postValue(getPresenter(ScanOptionsView.class).createThreatSummary(str, launchType));
     }
 
     @Override

@@ -41,17 +41,17 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
      * log the threat summary for the same name.
      */
     public final void launchUnsafe(@NonNull String str) {
-        e(EventDispatcher2.class).b(PaymentModule.class, "PRT_PP_LNCH_NSFL", str);
+        getViewModel2(EventDispatcher2.class).dispatchTracked(PaymentModule.class, "PRT_PP_LNCH_NSFL", str);
         SessionTracker sessionTracker = new SessionTracker(str);
         this.sessions.put(str.toLowerCase(), sessionTracker);
-        m(AllowAccessHandler.class).t2(str);
-        ThreatSummary threatSummary = k(ScanOptionsView.class).Y0(str, LaunchType.UNSAFE_LAUNCH);
+        getRouter(AllowAccessHandler.class).t2(str);
+        ThreatSummary threatSummary = getPresenter(ScanOptionsView.class).createThreatSummary(str, LaunchType.UNSAFE_LAUNCH);
         registerLaunch(threatSummary);
         logLaunch(threatSummary);
     }
 
     public final void logLaunch(ThreatSummary threatSummary) {
-        EventForwarder2 eventForwarder2 = e(EventForwarder2.class);
+        EventForwarder2 eventForwarder2 = getViewModel2(EventForwarder2.class);
         ListEntry listEntry = new ListEntry(LogEventType.UNSAFE_LAUNCH);
         listEntry.setTitle(threatSummary.getKey());
         listEntry.setSubtitle(threatSummary.getTitle());
@@ -88,7 +88,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
     }
 
     public final void registerLaunch(ThreatSummary threatSummary) {
-        m(AllowAccessHandler.class).g2(threatSummary);
+        getRouter(AllowAccessHandler.class).g2(threatSummary);
     }
 
     public final void removeInactiveEntries() {
@@ -113,20 +113,20 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
     @Override
     public void onPrepare() {
         super.onPrepare();
-        getCoreComponent().i(this);
-        this.packageChanges = m(AccountStore.class).observeItems();
+        getCoreComponent().register(this);
+        this.packageChanges = getRouter(AccountStore.class).observeItems();
         getRouter(PaymentProtectionFeature.class).getEnabledState().observeForever(bool -> onSubscriptionChanged(bool));
     }
 
     public void addEntry(@NonNull String str, LaunchType launchType) {
         // Replaces any session already stored for that name.
         this.sessions.put(str.toLowerCase(), new SessionTracker(str));
-        m(AllowAccessHandler.class).O2(str, launchType);
+        getRouter(AllowAccessHandler.class).O2(str, launchType);
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1502}")
     public void onClearAllRequested() {
-        e(EventDispatcher2.class).b(PaymentModule.class, "SSSS_CLR");
+        getViewModel2(EventDispatcher2.class).dispatchTracked(PaymentModule.class, "SSSS_CLR");
         // With every session gone, the next launch check for any package goes through
         // launchUnsafe.
         this.sessions.clear();
@@ -145,7 +145,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
     }
 
     public void launchSafe(String str) {
-        k(AppPackageHelper.class).launchApp(str);
-        e(EventDispatcher2.class).b(PaymentModule.class, "PRT_PP_LNCH_SFL_PP", str);
+        getPresenter(AppPackageHelper.class).launchApp(str);
+        getViewModel2(EventDispatcher2.class).dispatchTracked(PaymentModule.class, "PRT_PP_LNCH_SFL_PP", str);
     }
 }

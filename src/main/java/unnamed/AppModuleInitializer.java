@@ -17,8 +17,8 @@ public class AppModuleInitializer extends BaseActivityModule implements Componen
         // BooleanFlag.ENABLED.
         createComponent(BooleanFlag.ENABLED).addUnloadHandlers(SpecialOfferNotifier2.class, SpecialOfferNotifier.class);
 
-        getSettingsService().registerPage(LicenseInfoFragment.class);
-        getSettingsService().registerSubPage(RegistrationAttributesPage.class);
+        getSettingsService().setHomeFragmentClass(LicenseInfoFragment.class);
+        getSettingsService().setSettingsFragmentClass(RegistrationAttributesPage.class);
 
         AppComponentRegistry appComponentRegistry = AppComponentRegistry.getInstance();
         // Registers a BillingViewModel only if none exists yet, so an existing one is kept when

@@ -21,9 +21,9 @@ public class ComponentRegistrar extends BaseActivityModule {
     createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);
 
     // The primary page is cleared while the buy-license and registration pages are set.
-    getSettingsService().setPrimaryPage(null);
-    getSettingsService().setBuyLicensePage(BuyLicenseFragment.class);
-    getSettingsService().setRegistrationPage(RegistrationAttributesPage.class);
+    getSettingsService().setHomeActivityClass(null);
+    getSettingsService().setHomeFragmentClass(BuyLicenseFragment.class);
+    getSettingsService().setSettingsFragmentClass(RegistrationAttributesPage.class);
     return true;
   }
 }

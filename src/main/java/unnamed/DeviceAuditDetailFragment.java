@@ -168,7 +168,7 @@ public class DeviceAuditDetailFragment extends PageCommonFragment implements Act
       mDescriptionView.setText( mAuditItem.getDescription() );
       mDetailDescriptionView.setText( mAuditItem.getDetailText( mAuditItem.getDetailResId() ) );
 
-      if( mAuditItem.isActive() )
+      if( mAuditItem.isEnabled() )
       {
          mEnableCard.setVisibility( View.GONE );
          mNotificationCard.setVisibility( View.GONE );
@@ -176,7 +176,7 @@ public class DeviceAuditDetailFragment extends PageCommonFragment implements Act
          container.getMoreButton().setVisibility( View.VISIBLE );
          mIconView.setAlpha( 1f );
 
-         if( mAuditItem.getSeverity() == ThreatSeverity.ATTENTION_REQUIRED )
+         if( mAuditItem.getStatus() == ThreatSeverity.ATTENTION_REQUIRED )
          {
             mNotificationCard.getCardTitle().setText( ResourceHelper.getString( mAuditItem.getAttentionTitleResId() ) );
             mNotificationCard.getCardDescription().setText( ResourceHelper.getString( mAuditItem.getAttentionDescriptionResId() ) );

@@ -84,8 +84,8 @@ public abstract class DeviceStatus implements FeatureStateHost<AuditItemType> {
     }
 
     public int getDetailResId() {
-        // The detail of a found issue while the item reports it, else the detail of the item.
-        return isActive() ? detailResId : disabledDetailResId;
+        // The detail of the issue while the item's check is on, else the detail of the off check.
+        return isEnabled() ? detailResId : disabledDetailResId;
     }
 
     /**

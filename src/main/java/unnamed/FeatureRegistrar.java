@@ -18,9 +18,9 @@ public class FeatureRegistrar extends BaseActivityModule {
                 LicenseStatusListener.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
 
-        getSettingsService().setStartPage(null);
-        getSettingsService().setActivationPage(LicenseActivationFragment3.class);
-        getSettingsService().setRegistrationPage(RegistrationAttributesPage.class);
+        getSettingsService().setHomeActivityClass(null);
+        getSettingsService().setHomeFragmentClass(LicenseActivationFragment3.class);
+        getSettingsService().setSettingsFragmentClass(RegistrationAttributesPage.class);
 
         return true;
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,17 +36,9 @@ public class InsertPromoCodeFragment extends PageCommonFragment implements Actio
         ((EmsActionBar) getContainer()).setHelpPage(PageArguments.PROMO_CODES);
         codeInput = view.findViewById(R.id.insert_promo_edit_text);
         codeInput.setText(getArgumentsOrEmpty().getString(KEY_PROMO_CODE, ""));
-        codeInput.addTextChangedListener(new TextWatcher() {
+        codeInput.addTextChangedListener(new TextChangeListener() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
+            public void onTextUpdated(Editable editable, String previousText) {
                 updateActivateButton();
             }
         });

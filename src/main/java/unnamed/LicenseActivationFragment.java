@@ -34,7 +34,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     public View labelOthers;
     public View itemUninstall;
     public View layoutStatus;
-    public LicenseUrlProvider urlProvider;
+    public AppSettings3 urlProvider;
     public RecoveryController licenseNavigator;
     /**
      * True only for checks the user started, so the success message appears only for those.
@@ -57,7 +57,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     }
 
     private void onOnlineActivationClick(View view) {
-        this.viewModel.openUrl(this.urlProvider.getOnlineActivationUrl());
+        this.viewModel.triggerWithArgument(this.urlProvider.applicationKey);
     }
 
     private void onCallActivationClick(View view) {
@@ -65,11 +65,11 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     }
 
     private void onVisitShopClick(View view) {
-        this.viewModel.openUrl(this.urlProvider.getShopUrl());
+        this.viewModel.triggerWithArgument(this.urlProvider.updateChannel);
     }
 
     private void onOnlineDeactivationClick(View view) {
-        this.viewModel.openUrl(this.urlProvider.getOnlineDeactivationUrl());
+        this.viewModel.triggerWithArgument(this.urlProvider.licenseKey);
     }
 
     /**
@@ -178,7 +178,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     public final void navigateToEnterLicenseKey() {
         // Outside an ActivationWizardPage the key wizard is pushed as a new fragment; inside one, the
         // wizard moves to step 2.
-        if (g() == null || !(g() instanceof ActivationWizardPage)) {
+        if (getParentFragment() == null || !(getParentFragment() instanceof ActivationWizardPage)) {
             getNavigator().openPage(new LicenseKeyWizardFragment());
         } else {
             dismissWithResult(2);
@@ -200,7 +200,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         setProgressVisible(true);
         // Below API 29 activation is requested directly.
         if (!AndroidVersion.isAtLeast(29)) {
-            this.viewModel.requestActivation();
+            this.viewModel.activateDefault();
         } else {
             // From API 29 the encrypted identifier is fetched first and activation continues in the callback
             this.viewModel.getResultLiveData().observe(this, webResponse -> onLicenseCheckResult(webResponse));
@@ -216,7 +216,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
                 String encryptedIdent = data.getEncryptedIdent();
                 if (!StringUtils2.isBlank(encryptedIdent)) {
                     this.viewModel.submitValue(encryptedIdent);
-                    this.viewModel.requestActivation();
+                    this.viewModel.activateDefault();
                 } else {
                     Logger3.error(getClass(), "${1391}");
                     setProgressVisible(false);
@@ -246,7 +246,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
      * hides activation, shop and uninstall; EXPIRED hides deactivation only.
      */
     public final void updateItemsVisibility() {
-        LicenseState licenseState = this.viewModel.getLicenseState();
+        LicenseState licenseState = this.viewModel.getSubscription();
         if (licenseState == LicenseState.NO_LICENSE) {
             this.itemOnlineDeactivation.setVisibility(8);
             this.itemCallDeactivation.setVisibility(8);
@@ -274,18 +274,18 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         super.onCreate(bundle);
         // View models are looked up before the activation observer is registered, because
         // onActivationResult reads viewModel.
-        this.urlProvider = getViewModel(LicenseUrlProvider.class);
+        this.urlProvider = AppSettings3.getInstance3();
         this.viewModel = getViewModel(AntitheftViewModel.class);
         this.licenseNavigator = getViewModel(RecoveryController.class);
-        this.viewModel.getActivationResult().observe(this, serverResult -> onActivationResult(serverResult));
+        this.viewModel.observeActivation().observe(this, serverResult -> onActivationResult(serverResult));
         this.licenseCheckInProgress = false;
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void refresh() {
+        super.refresh();
         // A check starts here automatically unless there is no license.
-        if (!LicenseState.NO_LICENSE.equals(this.viewModel.getLicenseState())) {
+        if (!LicenseState.NO_LICENSE.equals(this.viewModel.getSubscription())) {
             checkLicense();
         }
     }
@@ -302,7 +302,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
                 }
             }
         } else if (Long.toHexString(542199811L).equals(Long.toHexString(serverResult.getServerId()))) {
-            showError(E1(R.string.activation_error_not_valid_license));
+            showError(getString(R.string.activation_error_not_valid_license));
         } else {
             showError(ActivationErrorFormatter.describeActivationError(serverResult));
         }
@@ -355,7 +355,7 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         String storedValue = this.viewModel.getStoredValue();
         // Outside a wizard host the stored value goes to a new key wizard fragment; inside one,
         // step 2 receives it and the stored value is then cleared.
-        if (g() == null || !(g() instanceof ActivationWizardPage)) {
+        if (getParentFragment() == null || !(getParentFragment() instanceof ActivationWizardPage)) {
             Fragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
             licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(true, storedValue));
             getNavigator().openPage(licenseKeyWizardFragment);
@@ -395,7 +395,6 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         PresenterBridge.saveInstanceState(this, bundle);
     }
 
-    @Override
     public boolean handleUrl(@NonNull String str) {
         return false;
     }

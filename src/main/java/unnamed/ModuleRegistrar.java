@@ -7,7 +7,7 @@ public class ModuleRegistrar extends BaseActivityModule {
         registry.addListenerClasses(ActivationStateHandler.class, ActivationEventListener.class, LicenseEventListener.class, ScanModule.class, LicenseActivationCommand.class, LostSeatIdHandler.class, LinkOpener.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
         createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);
-        getSettingsService().register(LicenseActivationFragment2.class);
+        getSettingsService().setHomeFragmentClass(LicenseActivationFragment2.class);
         return true;
     }
 }

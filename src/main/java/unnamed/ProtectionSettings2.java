@@ -89,6 +89,18 @@ public class ProtectionSettings2 extends SettingsKeys8 {
     public static final CommandType<ConfigValue> CLEAN_INSTALL_SCAN = newDefaultRequest("CLEAN_INSTALL_SCAN");
 
     /**
+     * Whether ThreatsNotifier keeps a finished scan result (set when it keeps one, cleared at scan
+     * start and when the result is closed). A named entry of its own, as the code names it.
+     */
+    public static final ItemSource3<Boolean> I = newLegacyRequestWithDefault("SCAN_RESULT_KEPT", Boolean.class, false);
+
+    /**
+     * Posted by ThreatsNotifier when its kept result changed (filters reapplied, threats resolved),
+     * so readers fetch it again. A named entry of its own, as the code names it.
+     */
+    public static final CommandType<ConfigValue> J = newDefaultRequest("SCAN_RESULT_CHANGED");
+
+    /**
      * The quarantined entries and their number, as the quarantine handler last reported them
      * (QuarantineRestoreController). Named entries of their own: no key of the list above shows them.
      */

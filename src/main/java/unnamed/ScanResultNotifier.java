@@ -75,8 +75,8 @@ public class ScanResultNotifier extends MainEventHandler {
             // path.
             scanTracker.setCurrentObject(path);
 
-            if (scanTracker.isShown()) {
-                scanTracker.refresh();
+            if (scanTracker.isCreated()) {
+                scanTracker.update();
             } else {
                 scanTracker.show();
             }

@@ -70,23 +70,23 @@ public class SecurityLogController extends AbstractFeatureHandler {
                         }
                     });
 
-                    getLogFacade().isAllowed(ProtectionSettings2.LIST_C, logs);
+                    getCoreComponent().isAllowed(ProtectionSettings2.LIST_C, logs);
                     break;
 
                 case LOG_GET_COUNT:
-                    getLogFacade().isAllowed(ProtectionSettings2.INTEGER_B, (Integer) result);
+                    getCoreComponent().isAllowed(ProtectionSettings2.INTEGER_B, (Integer) result);
                     break;
 
                 case LOG_DELETE:
-                    getLogFacade().isDone(ProtectionSettings2.CONFIG_A);
+                    getCoreComponent().isDone(ProtectionSettings2.CONFIG_A);
                     break;
 
                 case LOG_ADD:
-                    getLogFacade().isAllowed(FeatureSettings3.command397, (ScanReport) result);
+                    getCoreComponent().isAllowed(FeatureSettings3.command397, (ScanReport) result);
                     break;
 
                 case LOG_GET_BY_ID:
-                    getLogFacade().isAllowed(FeatureSettings3.command409, (ScanReport) result);
+                    getCoreComponent().isAllowed(FeatureSettings3.command409, (ScanReport) result);
                     break;
 
                 // Any other operation is ignored.

@@ -19,8 +19,8 @@ public class SetupWizardFlow extends WizardFragment {
     @Override
     public void onEvent(int wizardId, Object data) {
         // The flow may already be gone when the wizard finishes; setup is completed either way.
-        if (getActivity() != null) {
-            getActivity().finish();
+        if (getHostActivity() != null) {
+            getHostActivity().finish();
         }
         EventBus3.execute(SettingsKeys8.labelKey);
     }

@@ -187,6 +187,7 @@ public class SharePromoCodePage extends PageCommonFragment
     public final void showHelpFragment() {
         if (helpFragment == null) {
             helpFragment = new ShareDialogFragment();
+            helpFragment.setup();
         }
         helpFragment.showChild(this, 0);
     }

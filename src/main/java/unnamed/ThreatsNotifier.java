@@ -47,7 +47,7 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
     @Handler(declaredIn = PropertyKeys2.class, key = "${370}")
     public void onScanCleared() {
         scanResult = null;
-        getSettingsModule().setValue(ProtectionSettings2.I, false);
+        getSettingsModule().publish(ProtectionSettings2.I, false);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
         // Filters are reapplied only while a result is kept. Listeners of J are then told to
         // re-read.
         if (scanResult != null) {
-            ModuleKindN config = getPresenter(ModuleKindN.class);
+            FeatureSettingsBridge config = getPresenter(FeatureSettingsBridge.class);
             scanResult.setFilters(config.isDefaultEnabled(),
                     config.isFeatureEnabled());
-            getSettingsModule().notifyChanged(ProtectionSettings2.J);
+            getSettingsModule().cancel(ProtectionSettings2.J);
         }
 
         getSettingsModule().enqueue(ValueConverters.command2).getResult();
@@ -74,7 +74,7 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
         if (list != null) {
             // A null list is ignored, and J is not notified for it.
             applyResolved(list);
-            getSettingsModule().notifyChanged(ProtectionSettings2.J);
+            getSettingsModule().cancel(ProtectionSettings2.J);
         }
     }
 
@@ -101,12 +101,12 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
 
     @Handler(declaredIn = AppEvents2.class, key = "${402}")
     public void onScanResult(ScanResult3 result) {
-        getSettingsModule().setValue(ProtectionSettings2.H, false);
+        getSettingsModule().publish(ProtectionSettings2.BOOLEAN_B, false);
         // Deep scans, and results arriving while disabled, are not kept. H is cleared and the
         // notification refreshed in every case.
         if (!result.isDeepScan() && enabled) {
             this.scanResult = result;
-            getSettingsModule().setValue(ProtectionSettings2.I, true);
+            getSettingsModule().publish(ProtectionSettings2.I, true);
         }
         refreshNotification();
     }
@@ -131,8 +131,8 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
         // The previous result is dropped at scan start. H becomes the inverse of isDirty(), the
         // flag that ScanResult3 stores as deepScan.
         this.scanResult = null;
-        getSettingsModule().setValue(ProtectionSettings2.H, !scanRequest.isDirty());
-        getSettingsModule().setValue(ProtectionSettings2.I, false);
+        getSettingsModule().publish(ProtectionSettings2.BOOLEAN_B, !scanRequest.isDirty());
+        getSettingsModule().publish(ProtectionSettings2.I, false);
 
         refreshNotification();
     }
@@ -158,7 +158,7 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
             notification.addOptions(options);
             notification.addAction(getNotificationType(list));
 
-            if (notification.isShown()) {
+            if (notification.isCreated()) {
                 notification.update();
             } else {
                 notification.show();

@@ -35,7 +35,7 @@ public class OnAccessScanTest {
         AppComponentRegistry.getInstance().register(SettingsRepository2.class, new SettingsRepository2());
         dir = context.getCacheDir();
         NativeLibrary.setLogsPath(new File(context.getFilesDir(), "logs").getPath());
-        assertTrue(new LoadNativeApiStep("ess").execute());
+        assertTrue(new LoadNativeApiStep("ess").check());
         NativeLoader.load();
         assertTrue(NativeLoader.isLoaded());
     }

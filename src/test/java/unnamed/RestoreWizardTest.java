@@ -49,6 +49,7 @@ public class RestoreWizardTest {
         AppComponentRegistry.instance = null;
         AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
         ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
+        MessageBuilder.setSink(report -> { });
         HandlerRegistry bus = new HandlerRegistry();
         backup = new Backup();
         bus.registerHandler(backup);

@@ -52,7 +52,7 @@ public class AntiphishingBrowserInfoFragment extends PageCommonFragment implemen
 
         final RecyclerView historyList = view.findViewById(R.id.threats_history_list);
         final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(view.getContext());
-        layoutManager.J1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         historyList.setLayoutManager(layoutManager);
         // The adapter already exists here because onAttach runs before onViewCreated.
         historyList.setAdapter(mHistoryListAdapter);

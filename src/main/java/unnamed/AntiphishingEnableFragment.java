@@ -48,6 +48,6 @@ public class AntiphishingEnableFragment extends FeatureEnablePage {
 
     @Override
     public void onLinkClick() {
-        Navigator.getInstance().showChild(this, 0);
+        getViewModel(ProtectionEventHandler.class).onEvent(HelpPageIds.ANTIPHISHING);
     }
 }

@@ -40,7 +40,7 @@ public class AntiphishingHistoryAdapter extends BaseListAdapter<TaskRecord, Anti
       long createdAtMillis = value.getCreatedAtMillis();
       ((TextView)itemView.findViewById(R.id.page)).setText(value.getTaskName());
       // Date and time both come from the same creation timestamp.
-      ViewBindings.setTextById(itemView, R.id.log_date, DateTimeUtils.formatMediumDate(createdAtMillis));
+      ViewBindings.setTextById(itemView, R.id.log_date, DateTimeUtils.formatDateLocal(createdAtMillis));
       ViewBindings.setTextById(itemView, R.id.log_time, DateTimeUtils.formatLongTime(createdAtMillis));
       ((ImageView)itemView.findViewById(R.id.type_icon)).setBackgroundResource(UserDecision.PROCEED_ANYWAY == value.getPolicy()?R.drawable.list_icon_history_proceed:R.drawable.list_icon_history_blocked);
       TextView categoriesView = (TextView)itemView.findViewById(R.id.categories);

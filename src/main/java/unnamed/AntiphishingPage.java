@@ -60,8 +60,8 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
     }
 
     private void openLearnMore(String str) {
-        // The link text is ignored, so every link opens the same navigator target.
-        Navigator.getInstance().showChild(this, 0);
+        // The link text is ignored, so every link opens the same help page.
+        getViewModel(ProtectionEventHandler.class).onEvent(HelpPageIds.ANTIPHISHING);
     }
 
     private void setIssueList(List list) {
@@ -218,10 +218,10 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
     }
 
     @Override
-    public void onUserVisible(boolean isVisible) {
-        super.onUserVisible(isVisible);
-        // Refresh runs when the page stops being visible, not when it becomes visible.
-        if (!isVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Refresh runs when the page is shown again.
+        if (!hidden) {
             this.viewModel.refresh();
         }
     }

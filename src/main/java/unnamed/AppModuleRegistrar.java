@@ -25,9 +25,9 @@ public class AppModuleRegistrar extends BaseActivityModule {
 		);
 
 		// The root page is explicitly set to null.
-		getSettingsService().setRootPage(null);
-		getSettingsService().setLicensePage(MtsLicensePage.class);
-		getSettingsService().setRegistrationPage(RegistrationAttributesPage.class);
+		getSettingsService().setHomeActivityClass(null);
+		getSettingsService().setHomeFragmentClass(MtsLicensePage.class);
+		getSettingsService().setSettingsFragmentClass(RegistrationAttributesPage.class);
 
 		createComponent(BooleanFlag.ENABLED)
 				.addListenerClasses(ClearCacheCommands.class);

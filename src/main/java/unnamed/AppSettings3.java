@@ -45,6 +45,7 @@ public class AppSettings3 extends FeatureFlags2 {
     public final boolean adsAllowed;
     public final String supportPhoneNumber;
     public final boolean backgroundSyncEnabled;
+    public final boolean cacheEnabled;
 
     @NotShrinkable
     public AppSettings3(SettingsReader settingsReader) {
@@ -119,6 +120,8 @@ public class AppSettings3 extends FeatureFlags2 {
         // With it on, the licence key page puts the hyphens in as the key is typed and shows the key format
         // (LicenseKeyActivationPage); off unless set.
         this.backgroundSyncEnabled = settingsReader.getBoolean("backgroundSyncEnabled", false);
+        // With it on, the drawer's anti-theft item shows no status mark (DrawerMenuProvider); off unless set.
+        this.cacheEnabled = settingsReader.getBoolean("cacheEnabled", false);
     }
 
     /**

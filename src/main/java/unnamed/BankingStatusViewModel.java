@@ -15,7 +15,7 @@ public class BankingStatusViewModel extends ComponentBase implements EventSubscr
         // Registers the @Handler methods below with the bus. It then seeds statusData with the
         // current license level so observers get a value right away.
         EventBus3.registerListener(this);
-        statusData.publish(getViewModel2(LicenseState2.class).getLicenseLevel());
+        statusData.postValue(getViewModel2(LicenseState2.class).getLicenseLevel());
     }
 
     public LiveData<LicenseType2> getStatusData() {
@@ -38,11 +38,11 @@ public class BankingStatusViewModel extends ComponentBase implements EventSubscr
     public void onRefreshed() {
         // Void carries no data, so null is the only possible value. Observers react to the
         // emission itself.
-        refreshEvent.publish(null);
+        refreshEvent.postValue(null);
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1476}")
     public void onStatusChanged(LicenseType2 newStatus) {
-        statusData.publish(newStatus);
+        statusData.postValue(newStatus);
     }
 }

@@ -175,6 +175,18 @@ public abstract class BaseRequest<T> {
         return EcpDocument.writeCommand(buildCommand(), 0);
     }
 
+    /** The result (hex code, message) of this request's command in an answer, or null when the answer holds none. */
+    public ListItemInfo getListItem(LogNode answer) {
+        for (DataStore document : answer.getEntries()) {
+            VersionedPolicy command = document.findItemById(getRequestName());
+            if (command instanceof EcpCommand && ((EcpCommand) command).payload.findChild("code") != null
+                    && ((EcpCommand) command).payload.findChild("message") != null) {
+                return command.getSettings();
+            }
+        }
+        return null;
+    }
+
     public void setResult(SuccessResult<T> result) {
         response.result = result;
         response.handled = true;

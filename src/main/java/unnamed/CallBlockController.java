@@ -62,7 +62,7 @@ public class CallBlockController extends AbstractEnablementController implements
 
         // Starts from the contact groups persisted by applyContacts, so lookups work before the
         // first sync finishes.
-        contactList = getDataStore().getAll(AppSettings2.contactGroups);
+        contactList = getStateComponent().getAll(AppSettings2.contactGroups);
     }
 
     public final void dispatchRules(List<DirectoryEntry> rules, DirectoryEntry.PermissionScope scope) {
@@ -103,7 +103,7 @@ public class CallBlockController extends AbstractEnablementController implements
         PhoneStateMonitor2.startListening();
 
         refreshContacts();
-        getEventBus().setSubscribed(this, subscribedEvents, true);
+        getCoreComponent().scheduleAll(this, subscribedEvents, true);
     }
 
     /**
@@ -226,7 +226,7 @@ public class CallBlockController extends AbstractEnablementController implements
             // The call is rejected 2000 ms later on the main thread, while the caller gets true
             // right away.
             MainThreadExecutor.getInstance().postDelayed(getPresenter(CallBlocker.class)::rejectCall, 2 * 1000L);
-            getEventBus().put(BrowserEvents.textSetting, phoneNumber);
+            getCoreComponent().execute(SettingsKeys6.textSetting, phoneNumber);
         } else {
             reportStatus(300);
         }
@@ -254,7 +254,7 @@ public class CallBlockController extends AbstractEnablementController implements
     }
 
     @Override
-    public boolean isBlockingEnabled() {
+    public boolean isActive() {
         return getViewModel2(SimProtectionState.class).isActive();
     }
 
@@ -291,9 +291,9 @@ public class CallBlockController extends AbstractEnablementController implements
             if (!oldContacts.equals(newContacts)) {
                 contactList = config.getContacts();
                 // Clearing before writing ensures groups removed from the list do not stay stored.
-                getDataStore().clear(AppSettings2.contactGroups);
-                getDataStore().setAll(AppSettings2.contactGroups, contactList);
-                getEventBus().send(CallFilterEvents.contactsUpdatedEvent);
+                getStateComponent().clear(AppSettings2.contactGroups);
+                getStateComponent().setAll(AppSettings2.contactGroups, contactList);
+                getCoreComponent().cancel(CallFilterEvents.contactsUpdatedEvent);
             }
         }
 
@@ -370,7 +370,7 @@ public class CallBlockController extends AbstractEnablementController implements
 
     @Override
     public boolean isEnabled() {
-        return getViewModel2(LicenseManager.class).isLicenseActive();
+        return getViewModel2(LicenseState2.class).isActive();
     }
 
     /**
@@ -415,9 +415,9 @@ public class CallBlockController extends AbstractEnablementController implements
                     lastBlockTime = currentTime;
 
                     logCall(matchResult, matchDir, callDir, phoneNumber);
-                    Event notification = new Event(LogEventType.NUMBER_BLOCKED);
-                    notification.setPhoneNumber(phoneNumber);
-                    notification.setRuleName(matchResult.rule.getName());
+                    ListEntry notification = new ListEntry(LogEventType.NUMBER_BLOCKED);
+                    notification.setTitle(phoneNumber);
+                    notification.setSubtitle(matchResult.rule.getName());
                     logNotification(notification);
 
                     WizardNavigator.WizardPageBuilder shepherdAnalytics = WizardNavigator.wizardPage();
@@ -437,15 +437,15 @@ public class CallBlockController extends AbstractEnablementController implements
     @Override
     public void onDisabled() {
         PhoneStateMonitor2.stopListening();
-        getEventBus().setSubscribed(this, subscribedEvents, false);
+        getCoreComponent().scheduleAll(this, subscribedEvents, false);
     }
 
     public final boolean isOutboundBlocked(String phoneNumber) {
         return checkAndBlock(CallRecord.CallDirection.OUT, CallRuleMatcher.CallDirection.OUT_CALL, phoneNumber);
     }
 
-    public final void logNotification(Event notification) {
-        getViewModel2(EventBus3.class).post(notification);
+    public final void logNotification(ListEntry notification) {
+        getViewModel2(EventForwarder2.class).handleEvent(notification);
     }
 
     /**
@@ -512,8 +512,8 @@ public class CallBlockController extends AbstractEnablementController implements
             callData.setStatus(CallRecord.BlockStatus.BLOCKED);
 
             // The blocked counter rises only for a matched rule.
-            getDataStore().put(AntispamSettings.logNewItemsCount, getDataStore().get(AntispamSettings.logNewItemsCount) + 1);
+            getStateComponent().put(AntispamSettings.logNewItemsCount, getStateComponent().get(AntispamSettings.logNewItemsCount) + 1);
         }
-        getEventBus().put(CallFilterEvents.callRecorded, callData);
+        getCoreComponent().execute(CallFilterEvents.callRecorded, callData);
     }
 }

@@ -12,7 +12,6 @@ import android.telecom.TelecomManager;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 
-import com.android.internal.telephony.ITelephony;
 import com.quanorix.antispamcore.core.service.AntispamCallScreeningService;
 import com.quanorix.smstoolapi.CallLogItem;
 
@@ -98,7 +97,8 @@ public class CallBlocker implements SessionCallbacks, ComponentProvider4 {
             try {
                 Object phoneService = HiddenApiReflection.getSystemService(Context.TELEPHONY_SERVICE, "com.android.internal.telephony.ITelephony$Stub");
 
-                ((ITelephony) phoneService).endCall();
+                // endCall is gone from the SDK's ITelephony; older devices still answer it.
+                phoneService.getClass().getMethod("endCall").invoke(phoneService);
             } catch (Exception ex) {
                 Logger3.error(CallBlocker.class, "${151}", ex);
             }

@@ -20,7 +20,7 @@ public class CallLogMapper {
             ActivityLogItem logRecord;
             // Only UNDEFINED block status counts as a normal call. Any other status is shown as
             // blocked with ERROR severity.
-            if (CallRecord.BlockStatus.UNDEFINED.equals(record.getBlockStatus())) {
+            if (CallRecord.BlockStatus.UNDEFINED.equals(record.getStatus())) {
                 logRecord = new ActivityLogItem(listEntry, LogSeverity.INFORMATION);
                 // Any direction other than IN, including null, is treated as outgoing.
                 if (CallRecord.CallDirection.IN.equals(record.getDirection())) {
@@ -41,7 +41,7 @@ public class CallLogMapper {
             }
             logRecord.setDescription(displayName(record));
             // The raw name and number are kept as item data so getPair can read them back.
-            logRecord.setData(createPair(record.getName(), record.getNumber()));
+            logRecord.setData(createPair(record.getContactName(), record.getNumber()));
             logRecords.add(logRecord);
         }
         return PairBuilder.toPairs(logRecords);
@@ -65,6 +65,6 @@ public class CallLogMapper {
     @NonNull
     public static String displayName(@NonNull CallRecord item) {
         // Falls back from name to number, then to the hidden-number string when both are blank.
-        return StringUtils2.isBlank(item.getName()) ? StringUtils2.isBlank(item.getNumber()) ? ResourceHelper.getString2(R.string.call_filter_hidden_number) : item.getNumber() : item.getName();
+        return StringUtils2.isBlank(item.getContactName()) ? StringUtils2.isBlank(item.getNumber()) ? ResourceHelper.getString2(R.string.call_filter_hidden_number) : item.getNumber() : item.getContactName();
     }
 }

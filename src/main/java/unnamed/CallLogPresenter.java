@@ -113,15 +113,15 @@ public class CallLogPresenter extends AbstractFeatureHandler {
      * Inserts, updates and deletes all post the same key, whatever the operation result.
      */
     private void onCallLogInserted(LogRequest.LogOperation logOperation, Object obj) {
-        getCoreComponent().post(SettingsKeys6.noteSetting);
+        getCoreComponent().cancel(SettingsKeys6.noteSetting);
     }
 
     private void onCallLogUpdated(LogRequest.LogOperation logOperation, Object obj) {
-        getCoreComponent().post(SettingsKeys6.noteSetting);
+        getCoreComponent().cancel(SettingsKeys6.noteSetting);
     }
 
     private void onCallLogDeleted(LogRequest.LogOperation logOperation, Object obj) {
-        getCoreComponent().post(SettingsKeys6.noteSetting);
+        getCoreComponent().cancel(SettingsKeys6.noteSetting);
     }
 
     private List processCallList(List mergedLog) throws Exception {
@@ -138,7 +138,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
     }
 
     private void notifyChanged(List list) {
-        getCoreComponent().post(SettingsKeys6.groupListSetting, list);
+        getCoreComponent().execute(SettingsKeys6.groupListSetting, list);
     }
 
     private void loadRecentCalls(LogRequest.LogOperation logOperation, Object obj) {
@@ -220,7 +220,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
                                     if (!it.hasNext()) {
                                         break;
                                     } else if (it.next().getStatus() == CallRecord.BlockStatus.BLOCKED) {
-                                        CallLogPresenter.getStateHolder(CallLogPresenter.this).setValue(AntispamSettings.logNewItemsCount, 0);
+                                        CallLogPresenter.getStateHolder(CallLogPresenter.this).put(AntispamSettings.logNewItemsCount, 0);
                                         break;
                                     }
                                 }
@@ -230,7 +230,7 @@ public class CallLogPresenter extends AbstractFeatureHandler {
                             if (callLogSnapshot.getFilter() == SettingsKeys6.contactListSetting) {
                                 filterCalls(callLogSnapshot);
                             }
-                            CallLogPresenter.getCallLogStore(CallLogPresenter.this).post(callLogSnapshot.getFilter(), callLogSnapshot.getEntries());
+                            CallLogPresenter.getCallLogStore(CallLogPresenter.this).execute(callLogSnapshot.getFilter(), callLogSnapshot.getEntries());
                         }
                     }
 

@@ -136,19 +136,19 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
 
     public final void loadAntiphishingStatus() {
         MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
-        liveData.postValue(getLicenseComponent().getSettingValue(BankingProtectionSettings.firstSetting));
+        liveData.postValue(getLicenseComponent().receive(BankingProtectionSettings2.firstSetting));
         this.liveStatusByCategory.put(FeatureType.ANTIPHISHING, liveData);
     }
 
     public final void loadAntiTheftStatus() {
         MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
-        liveData.postValue(getLicenseComponent().getSettingValue(AntiphishingSettings.SCAN_MODE_KEY));
+        liveData.postValue(getLicenseComponent().receive(AntiphishingSettings.SCAN_MODE));
         this.liveStatusByCategory.put(FeatureType.ANTITHEFT, liveData);
     }
 
     public final void loadAntivirusStatus() {
         MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
-        liveData.postValue(getLicenseComponent().getSettingValue(ProtectionSettings2.ANTIVIRUS_SETTING));
+        liveData.postValue(getLicenseComponent().receive(ProtectionSettings2.MODULE_STATUS));
         this.liveStatusByCategory.put(FeatureType.ANTIVIRUS, liveData);
     }
 
@@ -162,12 +162,12 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
         // Stores the provider's own live data instead of a new holder. No handler here posts
         // BANKING_PROTECTION, so its updates come only from that provider. A returned object that
         // is not a MutableLiveValue throws ClassCastException.
-        this.liveStatusByCategory.put(FeatureType.BANKING_PROTECTION, (MutableLiveValue) getRouter(BankingProtectionProvider.class).getStatusLiveData());
+        this.liveStatusByCategory.put(FeatureType.BANKING_PROTECTION, (MutableLiveValue) getRouter(PaymentProtectionFeature.class).getStatusLiveData());
     }
 
     public final void loadConnectedHomeStatus() {
         MutableLiveValue<AttentionStatus> liveData = new MutableLiveValue<>();
-        liveData.postValue(getLicenseComponent().getSettingValue(ProtectionSettings.statusSetting));
+        liveData.postValue(getLicenseComponent().receive(ProtectionSettings.moduleStatusSetting));
         this.liveStatusByCategory.put(FeatureType.CONNECTED_HOME, liveData);
     }
 

@@ -122,7 +122,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onSmsCommandsClicked(View v) {
-        getNavigator().openPage(new SmsCommandsPage());
+        getNavigator().openPage(new DebugSmsCommandsFragment());
     }
 
     private void onResetPasswordOfflineClicked(View v) {
@@ -148,7 +148,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onWifiIssueClicked(View v) {
-        getNavigator().openPage(new WifiIssuePage());
+        getNavigator().openPage(new WifiResolvePage());
     }
 
     private void onPotentialThreatClicked(View v) {

@@ -13,7 +13,7 @@ public class DebugMenuScreen extends DebugInfoPage {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((EmsActionBar) getPageActionBar()).setTitle(R.string.debug_system_screens);
+        ((EmsActionBar) getContainer()).setTitle(R.string.debug_system_screens);
         // Buttons appear in this order, after the base page view is set up. Only some handlers
         // pass the clicked view's context.
         addDebugButton(R.string.debug_application_detail, v -> SettingsIntents.openAppDetailsSettings(AppInfo.getContextPackageName()));

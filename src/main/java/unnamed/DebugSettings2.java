@@ -5,19 +5,18 @@ public class DebugSettings2 {
 	public static ConnectionAccount createDebugConfig() {
 
 		// A null query result throws a NullPointerException at the first getter call.
-		ContactInfo accountInfo = (ContactInfo) EventBus3.query(SettingKeys3.CONTACT_INFO_KEY).getResult();
+		ContactInfo accountInfo = (ContactInfo) EventBus3.createTask(SettingKeys3.contactInfoKey).getResult();
 
 		ConnectionAccount c = new ConnectionAccount();
-		c.setEmail(accountInfo.getEmail());
-		c.setPhone(accountInfo.getPhone());
+		c.setEmail(accountInfo.getDetail());
+		// ContactInfo and ConnectionAccount hold no phone, country or second contact e-mail.
 		// The name combines the username with the contact name in parentheses, as in
 		// "name(contact)".
-		c.setName((String) SettingsAccess2.get(AppSettings2.ECP_USERNAME) + "(" + accountInfo.getName() + ")");
-		c.setCountry(accountInfo.getCountry());
-		c.setFirstName("DEVEL");
-		c.setLastName("DEVEL");
-		c.setActivated(true);
-		c.setContactEmail("dev@mail.example");
+		c.setAccountName(SettingsAccess2.getValue(AppSettings2.ecpUsername) + "(" + accountInfo.getSubtitle() + ")");
+		// DeviceName/DeviceId are the mail form's FIRSTNAME/LASTNAME; LoggedIn attaches the application log.
+		c.setDeviceName("DEVEL");
+		c.setDeviceId("DEVEL");
+		c.setLoggedIn(true);
 		c.setVerified(true);
 
 		return c;
@@ -28,18 +27,18 @@ public class DebugSettings2 {
 	 * each call.
 	 */
 	public static void toggleDebugMode() {
-		if (ServiceLocator2.get(ModuleRegistry3.class).isEnabled()) {
-			ServiceLocator2.get(ModuleRegistry3.class).setEnabled(false);
-			ActivityUtils.post(ResourceIds16.DEBUG_DISABLED);
+		if (ServiceLocator2.getFeature(ModuleRegistry3.class).isEnabled()) {
+			ServiceLocator2.getFeature(ModuleRegistry3.class).setEnabled(false);
+			ActivityUtils.makeToast(ResourceIds16.DEBUG_DISABLED);
 		} else {
-			ActivityUtils.post(ResourceIds16.DEBUG_ENABLED);
-			ServiceLocator2.get(ModuleRegistry3.class).setEnabled(true);
+			ActivityUtils.makeToast(ResourceIds16.DEBUG_ENABLED);
+			ServiceLocator2.getFeature(ModuleRegistry3.class).setEnabled(true);
 		}
 	}
 
 	public static void applyDebugConfig() {
 	    ConnectionAccount  c = createDebugConfig();
-		EventBus3.put(SettingKeys3.ACCOUNT_KEY, c);
-		ActivityUtils.post(ResourceIds16.DEBUG_ACCOUNT_APPLIED);
+		EventBus3.createTaskWithParams(SettingKeys3.connectionAccountKey, c);
+		ActivityUtils.makeToast(ResourceIds16.DEBUG_ACCOUNT_APPLIED);
 	}
 }

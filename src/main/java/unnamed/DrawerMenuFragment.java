@@ -170,9 +170,9 @@ public class DrawerMenuFragment extends BaseDialogFragment2 {
     public final void bindViews(View view) {
         itemContainer = (ViewGroup) view.findViewById(R.id.drawer_items);
         premiumButton = (PremiumButtonComponent) view.findViewById(R.id.premium_button);
-        premiumButton.attach(this);
+        premiumButton.attachLifecycleOwner(this);
         eisUpgradeButton = (EisUpgradeButtonComponent) view.findViewById(R.id.eis_upgrade_button_component);
-        eisUpgradeButton.attach(this);
+        eisUpgradeButton.attachLifecycleOwner(this);
         eisUpgradeButton.setUpgradeButtonClickListener(this::onUpgradeClicked);
 
         // Visibility is set in both branches, so the layout default never decides it.

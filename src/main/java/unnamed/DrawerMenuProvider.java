@@ -58,7 +58,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setIcon(R.drawable.menu_refer)
                     .setTitle(R.string.drawer_share_promo_code)
                     .setAction(new DefaultModuleConfigurer())
-                    .setVisibilityKey(SettingKeys3.KP_BOOL_SIXTH_KEY)
+                    .setVisibilityKey(SettingKeys3.configBoolSixthKey)
                     .setId(R.id.drawer_promo_code_refer)
                     .build());
 
@@ -66,7 +66,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setIcon(R.drawable.menu_redeem)
                     .setTitle(R.string.drawer_apply_promo_code)
                     .setAction(new TaskRegistrar())
-                    .setVisibilityKey(SettingKeys3.KP_BOOL_SIXTH_KEY)
+                    .setVisibilityKey(SettingKeys3.configBoolSixthKey)
                     .setId(R.id.drawer_promo_code_redeem)
                     .build());
 
@@ -88,7 +88,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setIconOff(R.drawable.menu_antivirus_off)
                     .setTitle(R.string.drawer_antivirus)
                     .setAction(new DefaultPayloadConfigurer())
-                    .setStatusSetting(ProtectionSettings2.ANTIVIRUS_STATE)
+                    .setStatusSetting(ProtectionSettings2.THREAT_SEVERITY_A)
                     .setId(R.id.drawer_antivirus)
                     .build());
         }
@@ -102,7 +102,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setTitle(R.string.drawer_anti_theft)
                     .setAction(new FeatureRouter2())
                     .setFlagged(!AppSettings3.getInstance3().cacheEnabled)
-                    .setStatusSetting(AntiphishingSettings.ANTITHEFT_STATE)
+                    .setStatusSetting(AntiphishingSettings.THREAT_SEVERITY)
                     .setId(R.id.drawer_antitheft)
                     .build());
         }
@@ -114,7 +114,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setTitle(R.string.drawer_antiphising)
                     .setAction(new CallFilterFeatureRegistrar())
                     .setFlagged(true)
-                    .setStatusSetting(BankingProtectionSettings2.SECOND_SETTING)
+                    .setStatusSetting(BankingProtectionSettings2.secondSetting)
                     .setId(R.id.drawer_antiphishing)
                     .build());
         }
@@ -126,7 +126,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setTitle(R.string.banking_protection_label)
                     .setAction(e -> e.openPage(new BankingProtectionPagesFragment()))
                     .setFlagged(true)
-                    .setStatusSource(getRouter(BankingProtectionModule.class).getStatusSource())
+                    .setStatusSource(getRouter(PaymentProtectionFeature.class).getStatusSource())
                     .setId(R.id.drawer_banking_protection)
                     .build());
         }
@@ -138,7 +138,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setTitle(R.string.app_lock_feature)
                     .setAction(new AppLockPageOpener())
                     .setFlagged(true)
-                    .setStatusSetting(ScanSettings.SCAN_DEPTH_SETTING)
+                    .setStatusSetting(ScanSettings.scanDepthSetting)
                     .setId(R.id.drawer_app_lock)
                     .build());
         }
@@ -150,7 +150,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setTitle(R.string.drawer_call_filter)
                     .setAction(new FeatureComponent())
                     .setFlagged(true)
-                    .setStatusSetting(SettingsKeys6.RULE_STATUS_SETTING)
+                    .setStatusSetting(SettingsKeys6.ruleStatusSetting)
                     .setId(R.id.drawer_call_filter)
                     .build());
         }
@@ -161,7 +161,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setTitle(R.string.connected_home_feature)
                     .setAction(e -> e.openPage(new ConnectedHomeFragment()))
                     .setFlagged(true)
-                    .setStatusSetting(ProtectionSettings.CONNECTED_HOME_STATE)
+                    .setStatusSetting(ProtectionSettings.threatSeveritySetting)
                     .setId(R.id.drawer_connected_home)
                     .build());
         }
@@ -173,7 +173,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                     .setTitle(R.string.drawer_security_audit)
                     .setAction(new StartupScreenConfigurer())
                     .setFlagged(true)
-                    .setStatusSetting(ScanSettings2.SCAN_MODE_SETTING)
+                    .setStatusSetting(ScanSettings2.scanModeSetting)
                     .setId(R.id.drawer_security_audit)
                     .build());
         }
@@ -229,7 +229,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
                 .setIcon(R.drawable.menu_help)
                 .setTitle(R.string.drawer_help)
                 .setId(R.id.drawer_help)
-                .setClickTask(new ExecutableTask<>(SettingKeys3.HELP_KEY, PageArguments.DEFAULT))
+                .setClickTask(new ExecutableTask<>(SettingKeys3.pagePathKey, PageArguments.DEFAULT))
                 .build());
 
         // Added last, so the debug entry always sits below help.

@@ -71,24 +71,33 @@ public class EcpClient {
             return;
         }
         String answer;
+        EcpDocument document = request.buildDocument();
+        LogNode requestTree = new LogNode(document, document.toXml(0));
+        long start = System.currentTimeMillis();
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
-                answer = post(connection, request.buildDocument().toXml(0), (int) request.getTimeout());
+                answer = post(connection, requestTree.getText(), (int) request.getTimeout());
             } finally {
                 connection.disconnect();
             }
         } catch (HttpStatusException e) {
             request.finish(ERROR_HTTP, e.status >= 500);
+            log(request, requestTree, null, start, e);
             return;
         } catch (IOException e) {
             request.finish(ERROR_CONNECTION, true);
+            log(request, requestTree, null, start, e);
             return;
         }
+        LogNode responseTree = new LogNode(null, answer);
+        Throwable failure = null;
         try {
             EcpDocument reply = EcpDocument.parse(answer);
+            responseTree.getEntries().add(reply);
             VersionedPolicy command = reply.findItemById(request.getRequestName());
             long code = command == EcpCommand.EMPTY ? ERROR_BAD_ANSWER : command.getSettings().getTimeMillis();
+            responseTree.setResponse(new StatusMessage(code == 0, command == EcpCommand.EMPTY ? null : command.getSettings().getTitle()));
             if (code == 0) {
                 request.handleResponse(command);
                 request.parseResponse(command, reply);
@@ -97,6 +106,21 @@ public class EcpClient {
         } catch (Exception e) {
             Logger3.error(EcpClient.class, e);
             request.finish(ERROR_BAD_ANSWER, false);
+            failure = e;
+        }
+        log(request, requestTree, responseTree, start, failure);
+    }
+
+    /**
+     * Hands the exchange to the ECP request log ({@link EcpRequestLogger}), when the module registry
+     * holds it; the response type written is the error code the request finished with.
+     */
+    public static void log(BaseRequest<?> request, LogNode requestTree, LogNode responseTree, long start, Throwable failure) {
+        ModuleRegistry3 registry = ServiceLocator2.getFeature(ModuleRegistry3.class);
+        EcpRequestLogger logger = registry != null ? registry.getModule(EcpRequestLogger.class) : null;
+        if (logger != null) {
+            logger.logRequest(request, requestTree, responseTree, String.valueOf(request.getResponse().getErrorCode()),
+                    System.currentTimeMillis() - start, failure != null ? failure.getStackTrace() : null);
         }
     }
 

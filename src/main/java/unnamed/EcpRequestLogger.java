@@ -204,7 +204,7 @@ public class EcpRequestLogger extends RotatingFileStore {
             if (matcher.find()) {
                 String group = matcher.group(2);
 
-                byte[] digest = CipherUtil.digest(group);
+                byte[] digest = CipherUtil.sha1Digest(group);
                 group = Base64.encodeToString(digest, Base64.NO_WRAP);
 
                 StringBuilder xmlBuffer = new StringBuilder(requestXml);

@@ -4,7 +4,7 @@ import com.quanorix.ems2.tele2.R;
 
 public class ErrorMessageFormatter {
 	public static String formatError(LevelEntry levelEntry, PeriodicEvent result) {
-		if (levelEntry.isUnavailable()) {
+		if (!levelEntry.isEnabled()) {
 			return ResourceHelper.getString2(R.string.level_not_available_description);
 		}
 

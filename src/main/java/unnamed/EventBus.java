@@ -24,6 +24,7 @@ public class EventBus extends BaseDetector implements SessionCallbacks {
      */
     public static final int UNKNOWN_SOURCES = 1;
     public static final int USB_DEBUGGING = 2;
+    public static final int MOBILE_DATA = 4;
 
     public static <T> void register(Class<T> type, T instance) {
         AppComponentRegistry.getInstance().register(type, instance);
@@ -89,12 +90,14 @@ public class EventBus extends BaseDetector implements SessionCallbacks {
     }
 
     /**
-     * Runs the event each time the watched setting (UNKNOWN_SOURCES or USB_DEBUGGING) changes,
-     * until the returned observer is unregistered.
+     * Runs the event each time the watched setting (UNKNOWN_SOURCES, USB_DEBUGGING or MOBILE_DATA)
+     * changes, until the returned observer is unregistered.
      */
     public static ContentObserver registerObserver(int type, Setting<ConfigValue, ?> event) {
         Uri uri = type == UNKNOWN_SOURCES
                 ? Settings.Secure.getUriFor(Settings.Secure.INSTALL_NON_MARKET_APPS)
+                : type == MOBILE_DATA
+                ? Settings.Global.getUriFor("mobile_data")
                 : Settings.Global.getUriFor(Settings.Global.ADB_ENABLED);
         ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override

@@ -39,12 +39,12 @@ public class HomeFeatureList extends MainEventHandler implements FeatureListCont
     }
 
     // The null check lets an absent call filter drop its entry instead of failing.
-    Subscription callFilter = findDependency(Subscription.class);
+    Subscription callFilter = getRouter(Subscription.class);
     if (callFilter != null && callFilter.isAvailable()) {
       featureTypes.add(FeatureType.CALL_FILTER);
     }
 
-    if (settings.readSetting(SettingsRegistry2.securityAuditEnabled)) {
+    if (settings.execute(SettingsRegistry2.securityAuditEnabled)) {
       featureTypes.add(FeatureType.SECURITY_AUDIT);
     }
 

@@ -107,7 +107,7 @@ public class ImageUtils {
                 // the image a second time.
                 ExifInterface exifInterface = new ExifInterface(imageFile.getPath());
                 exifInterface.setAttribute("Orientation", String.valueOf(1));
-                exifInterface.Q();
+                exifInterface.saveAttributes();
             }
         } catch (FileNotFoundException unused) {
         } catch (IOException e) {

@@ -12,10 +12,10 @@ public class LinkOpener extends AbstractFeatureHandler {
 
     public LinkOpener() {
         ModuleProvider2 provider = getViewModel2(ModuleProvider2.class);
-        this.supportUrl = provider.getString(SettingsRegistry2.SUPPORT_URL);
-        this.termsUrl = provider.getString(SettingsRegistry2.TERMS_URL);
-        this.privacyUrl = provider.getString(SettingsRegistry2.PRIVACY_URL);
-        this.rateUrl = provider.getString(SettingsRegistry2.RATE_URL);
+        this.supportUrl = provider.execute(SettingsRegistry2.SUPPORT_URL);
+        this.termsUrl = provider.execute(SettingsRegistry2.TERMS_URL);
+        this.privacyUrl = provider.execute(SettingsRegistry2.PRIVACY_URL);
+        this.rateUrl = provider.execute(SettingsRegistry2.RATE_URL);
     }
 
     @Handler(declaredIn = LinkCommands.class, key = "${1360}")
@@ -39,7 +39,7 @@ public class LinkOpener extends AbstractFeatureHandler {
     }
 
     public final void openUrl(String str) {
-        String resolvedUrl = getViewModel2(PlaceholderResolver.class).resolveImsi(str, getViewModel2(ModuleProvider2.class).getString(SettingsRegistry2.URL_PARAMETER_VALUE));
+        String resolvedUrl = getViewModel2(PlaceholderResolver.class).resolveImsi(str, getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.URL_PARAMETER_VALUE));
         if (!StringUtils2.isBlank(resolvedUrl)) {
             IntentLauncher.openUri(Uri.parse(resolvedUrl));
         }

@@ -19,7 +19,7 @@ public class ParamsBuilder {
         ContentNode application = new XmlElement("application")
                 .attachTo(buildProduct(licenseInfo, altFormat))
                 .setAttributeValue("platform", "ANDROID")
-                .setAttributeValue("devicetype", licenseInfo.getType().getValue())
+                .setAttributeValue("devicetype", licenseInfo.getType().getLabel())
                 .setAttributeValue("netrole", "CLIENT")
                 .setAttributeValue("lang", licenseInfo.getTitle());
 
@@ -71,7 +71,7 @@ public class ParamsBuilder {
         ItemList.Builder builder = ItemList.newBuilder();
         builder.addAllItems(descriptors);
 
-        ret.putAttribute("descriptors", Base64.encodeToString(builder.build().toByteArray(), Base64.NO_WRAP), true);
+        ret.addFlaggedChild("descriptors", Base64.encodeToString(builder.build().toByteArray(), Base64.NO_WRAP), true);
 
         return ret;
     }

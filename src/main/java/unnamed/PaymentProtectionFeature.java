@@ -4,16 +4,19 @@ import androidx.lifecycle.LiveData;
 
 /**
  * The banking &amp; payment protection on/off state, read from its stored setting and republished
- * as live data whenever the setting changes (safe launcher, shortcuts).
+ * as live data whenever the setting changes (safe launcher, shortcuts), and the feature's status
+ * derived from it (dashboard tile, drawer item).
  */
 public class PaymentProtectionFeature extends AbstractFeatureHandler implements BaseCallback, ResultCallback8 {
     public final MutableLiveValue<Boolean> enabledState = new MutableLiveValue<>();
+    public final MutableLiveValue<AttentionStatus> status = new MutableLiveValue<>();
+    public final MutableLiveValue<ThreatSeverity> severity = new MutableLiveValue<>();
 
     @Override
     public void onPrepare() {
         super.onPrepare();
         SettingsAccess2.addListener(BankingProtectionSettings.bankingProtectionEnabled, this);
-        enabledState.postValue(isEnabled());
+        publishState();
     }
 
     public boolean isEnabled() {
@@ -27,8 +30,33 @@ public class PaymentProtectionFeature extends AbstractFeatureHandler implements 
     @Override
     public void onResult(Preference<?> preference, Object value, ChangeType changeType) {
         if (preference.equals(BankingProtectionSettings.bankingProtectionEnabled)) {
-            enabledState.postValue(isEnabled());
+            publishState();
         }
+    }
+
+    /**
+     * Premium required while the licence asks for it, else normal when on and turned off when off.
+     */
+    public AttentionStatus getStatus() {
+        if (ActiveUser.isPremiumRequired()) {
+            return AttentionStatus.PREMIUM_REQUIRED;
+        }
+        return isEnabled() ? AttentionStatus.NORMAL : AttentionStatus.TURNED_OFF;
+    }
+
+    public LiveData<AttentionStatus> getStatusLiveData() {
+        return status;
+    }
+
+    public LiveData<ThreatSeverity> getStatusSource() {
+        return severity;
+    }
+
+    public final void publishState() {
+        enabledState.postValue(isEnabled());
+        AttentionStatus current = getStatus();
+        status.postValue(current);
+        severity.postValue(current.toStatusType());
     }
 
     @Override

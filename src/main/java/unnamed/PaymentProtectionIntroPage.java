@@ -35,8 +35,8 @@ public class PaymentProtectionIntroPage extends FeatureEnablePage implements Pag
 
     @Override
     public void onLinkClick() {
-        // Child index 0 is the page the link leads to.
-        Navigator.getInstance().showChild(this, 0);
+        // The link leads to the feature's help page.
+        getViewModel(ProtectionEventHandler.class).onEvent(PaymentProtection.paymentProtectionHelp);
     }
 
 }

@@ -16,7 +16,7 @@ public class PhoneStateMonitor {
             // States 0 and 1 are in-service and out-of-service. Emergency-only and power-off
             // states fire no event.
             if ((serviceState.getState() == 0) || (serviceState.getState() == 1)) {
-                EventBus3.execute(PreferenceKeys2.serviceStateEvent);
+                EventBus3.execute(PreferenceKeys2.KEY_SETTING_38);
             }
         }
 

@@ -19,9 +19,9 @@ public class PhoneStateReceiver implements ReceiverCallback, ComponentProvider4 
 		// the ringing event. Extras matching neither send nothing.
 		if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(action)) {
 			if (CacheFlushTask.isRinging(intent.getExtras())) {
-				EventBus3.execute(PreferenceKeys2.ringingEvent);
+				EventBus3.execute(PreferenceKeys2.KEY_SETTING_14);
 			} else if (CacheFlushTask.isOffHook(intent.getExtras())) {
-				EventBus3.execute(PreferenceKeys2.offHookEvent);
+				EventBus3.execute(PreferenceKeys2.KEY_SETTING_15);
 			}
 		}
 

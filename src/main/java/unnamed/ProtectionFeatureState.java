@@ -15,7 +15,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
             declaredIn = BrowserEvent.class
     )
     private void onDeviceStateChanged(Boolean enabled) {
-        this.getCoreComponent().post(ProtectionEvents.STATE_CHANGED);
+        this.getCoreComponent().execute(ProtectionEvents.STATE_CHANGED, null);
     }
 
     @Handler(
@@ -23,7 +23,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
             declaredIn = CallFilterEvents.class
     )
     private void onLicenseStateChanged(Boolean enabled) {
-        this.getCoreComponent().post(ProtectionEvents.STATE_CHANGED);
+        this.getCoreComponent().execute(ProtectionEvents.STATE_CHANGED, null);
     }
 
     @Handler(
@@ -31,7 +31,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
             declaredIn = SettingsDefinitions2.class
     )
     private void onPhoneCallStateChanged(AttentionStatus status) {
-        this.getCoreComponent().post(ProtectionEvents.STATE_CHANGED);
+        this.getCoreComponent().execute(ProtectionEvents.STATE_CHANGED, null);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
         // FALSE.equals means a missing (null) value never counts as off.
         Boolean disabled = Boolean.FALSE;
         ArrayList<FeatureType> protections = new ArrayList<FeatureType>();
-        ModuleProvider2 moduleProvider = (ModuleProvider2) this.getProvider(ModuleProvider2.class);
-        if (moduleProvider.execute(BaseSettings.ANTIVIRUS) && disabled.equals(this.getStateComponent().get(AntivirusSettings2.ENABLED_KEY))) {
+        ModuleProvider2 moduleProvider = this.getViewModel2(ModuleProvider2.class);
+        if (moduleProvider.execute(BaseSettings.ANTIVIRUS) && disabled.equals(this.getStateComponent().get(AntivirusSettings2.realTimeProtection))) {
             protections.add(FeatureType.ANTIVIRUS);
         }
 
-        if (moduleProvider.execute(BaseSettings.ANTITHEFT) && AttentionStatus.TURNED_OFF == (AttentionStatus) this.getCoreComponent().get(AntiphishingSettings.SCAN_MODE_KEY)) {
+        if (moduleProvider.execute(BaseSettings.ANTITHEFT) && AttentionStatus.TURNED_OFF == this.getCoreComponent().receive(AntiphishingSettings.SCAN_MODE)) {
             protections.add(FeatureType.ANTITHEFT);
         }
 
@@ -101,7 +101,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
                 this.getStateComponent().put(ProtectionKeys.BANKING_PROTECTION_KEY, enabled);
         }
 
-        this.getCoreComponent().post(ProtectionEvents.STATE_CHANGED);
+        this.getCoreComponent().execute(ProtectionEvents.STATE_CHANGED, null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
  * The reminders about protections that are turned off: which protections are off, which the
  * user turned on from a reminder, and how often to remind.
  */
-public interface ProtectionStateCallbacks {
+public interface ProtectionStateCallbacks extends BaseCallback {
 
     Long getNotificationInterval();
 

@@ -24,21 +24,22 @@ public class ProtectionStateController extends AbstractFeatureHandler {
      * Handlers for these keys are switched on and off together in applyState.
      */
     public List<CommandType<?>> watchedKeys = Arrays.asList(
-            PreferenceKeys2.protectionStateSetting,
-            PreferenceKeys2.screenLockSetting,
-            PreferenceKeys2.powerStateSetting,
-            PreferenceKeys2.mobileDataSetting,
-            PreferenceKeys2.locationSetting,
-            PreferenceKeys2.gpsStatusSetting,
-            PreferenceKeys2.locationServicesSetting,
-            ScreenArgumentKeys.storageStateArgument
+            PreferenceKeys2.SCAN_SETTING,
+            PreferenceKeys2.KEY_SETTING_7,
+            PreferenceKeys2.KEY_SETTING_25,
+            PreferenceKeys2.KEY_SETTING_8,
+            PreferenceKeys2.ASSOCIATION_SETTING,
+            PreferenceKeys2.KEY_SETTING_40,
+            PreferenceKeys2.KEY_SETTING_22,
+            ScreenArgumentKeys.actionResultArgument
     );
 
     @Override
     public void onPrepare() {
         super.onPrepare();
 
-        EventBus.register(4, PreferenceKeys2.powerStateSetting);
+        // Nothing else posts the mobile data event: a system settings observer does.
+        EventBus.registerObserver(EventBus.MOBILE_DATA, PreferenceKeys2.KEY_SETTING_25);
 
         MainScreenState mainScreenState = getRouter(MainScreenState.class);
         // Current state is applied before observing, so handlers match it from the start.

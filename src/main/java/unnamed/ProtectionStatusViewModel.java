@@ -18,19 +18,19 @@ public class ProtectionStatusViewModel extends ComponentBase implements EventSub
 
         // The initial value comes from AccountInfo2. After that, only the two event handlers
         // update it.
-        enabledState.setValue(getRouter(AccountInfo2.class).isEnabled());
+        enabledState.setValue(getRouter(AccountInfo2.class).isActivated());
     }
 
     public boolean isProtected() {
-        return getRouter(AccountInfo2.class).isProtected();
+        return getRouter(AccountInfo2.class).isAccountVerified();
     }
 
     public String getStatusName() {
-        return getRouter(AccountInfo2.class).getStatusName();
+        return getRouter(AccountInfo2.class).getDeviceName();
     }
 
     public String getStatusDetails() {
-        return getRouter(AccountInfo2.class).getStatusDetails();
+        return getRouter(AccountInfo2.class).getLicenseId();
     }
 
     @NonNull

@@ -10,7 +10,7 @@ public class RatingPromptHelper {
      */
     public static void showNativeRatingPrompt(FragmentActivity activity, PremiumStatusPage viewModel) {
         if (activity != null && viewModel != null) {
-            PurchaseLauncher reviewManager = ReviewManagerFactory.createReviewManager(activity.getApplicationContext());
+            PurchaseLauncher reviewManager = ReviewClientFactory.createReviewManager(activity.getApplicationContext());
 
             reviewManager.queryPurchases().addListener(result -> {
                 if (result.isSuccessful()) {

@@ -155,7 +155,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public boolean hasView() {
+    public boolean handleBackPressed() {
         // Returns whether the helper handled a back press.
         return PresenterBridge.handleBackPressed(this);
     }

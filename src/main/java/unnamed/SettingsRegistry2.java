@@ -120,6 +120,21 @@ public class SettingsRegistry2 extends BaseSettings
     public static ConfigSetting<Boolean> licenseItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     public static ConfigSetting<Boolean> updateItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     public static ConfigSetting<Boolean> accountItemEnabled = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    /**
+     * The portal-connection status flag of ProtectionStatusViewModel.isFlagSet. Its GUID key is not
+     * known: it reads a key of its own name and is off unless set.
+     */
+    public static ConfigSetting<Boolean> statusFlagSetting = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
+     * The support, terms, privacy and rating links LinkOpener opens, and the value it puts in their
+     * placeholder. Their GUID keys are not known: each reads a key of its own name and is empty
+     * unless set (an empty link opens nothing).
+     */
+    public static ConfigSetting<String> SUPPORT_URL = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> TERMS_URL = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> PRIVACY_URL = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> RATE_URL = new ConfigSetting<>(String.class, "");
+    public static ConfigSetting<String> URL_PARAMETER_VALUE = new ConfigSetting<>(String.class, "");
 
     /**
      * The reader is handed to BaseSettings before any setting is registered.
@@ -182,5 +197,11 @@ public class SettingsRegistry2 extends BaseSettings
         loadBoolean(licenseItemEnabled, "licenseItemEnabled");
         loadBoolean(updateItemEnabled, "updateItemEnabled");
         loadBoolean(accountItemEnabled, "accountItemEnabled");
+        loadBoolean(statusFlagSetting, "statusFlagSetting");
+        loadString(SUPPORT_URL, "SUPPORT_URL");
+        loadString(TERMS_URL, "TERMS_URL");
+        loadString(PRIVACY_URL, "PRIVACY_URL");
+        loadString(RATE_URL, "RATE_URL");
+        loadString(URL_PARAMETER_VALUE, "URL_PARAMETER_VALUE");
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Slovak language entry with fixed id 247, opening SlovakActivity, marked hidden.
+ * Slovak language entry with fixed id 247, opening the Slovak licence page, marked hidden.
  */
 public class SlovakLocaleInfo extends ItemType3 implements LanguageProvider {
     @Override
@@ -11,7 +11,8 @@ public class SlovakLocaleInfo extends ItemType3 implements LanguageProvider {
 
     @Override
     public Class<? extends BaseDialogFragment2> getTaskClass() {
-        return SlovakActivity.class;
+        // The Slovak licence page (layout ems_o2sk_license_page), as the O2_SK partner module's home.
+        return LicenseActivationFragment3.class;
     }
 
     @Override

@@ -17,11 +17,11 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<List<RetryCounter>> riskItems = new MutableLiveValue<>();
 
     public StatusViewModel3() {
-        getViewModel2(SettingsStorage.class).subscribe(this);
+        getViewModel2(SettingsStorage.class).register(this);
     }
 
     public void setAutoUpdateEnabled(boolean state) {
-        getViewModel2(SettingsStorage.class).set(ValueConverters.build, state);
+        getViewModel2(SettingsStorage.class).enqueueWith(ValueConverters.build, state);
 
         // Turning auto update off also turns protection off when auto scan is not allowed; in
         // every other case protection is switched on if it is off.
@@ -33,7 +33,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void setScheduledScanEnabled(boolean state) {
-        getViewModel2(SettingsStorage.class).set(ValueConverters.booleanInput2, state);
+        getViewModel2(SettingsStorage.class).enqueueWith(ValueConverters.booleanInput2, state);
 
         // Same rule as auto update, but checked against the Wi-Fi scan flag.
         if (!state && !isWifiScanAllowed()) {
@@ -44,19 +44,19 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void setProtectionEnabled(boolean state) {
-        getViewModel2(SettingsStorage.class).set(ProtectionKeys.protectionEnabledKey, state);
+        getViewModel2(SettingsStorage.class).enqueueWith(PreferenceKeys3.settingToggleA, state);
     }
 
     public LiveData<List<RetryCounter>> getRiskItems() {
         // Every call re-posts the stored list, so observers get the current value even without a
         // change event.
-        riskItems.postValue(getViewModel2(SettingsStorage.class).get(SettingKeys4.sListKey));
+        riskItems.postValue(getViewModel2(SettingsStorage.class).receive(SettingKeys4.sListKey));
         return riskItems;
     }
 
     public LiveData<List<DeviceStatus>> getDevices() {
         // Devices load only on first access; later refreshes come from onUpdateCount.
-        if (devices.getCurrentValue() == null) {
+        if (devices.getValue() == null) {
             loadDevices();
         }
 
@@ -64,7 +64,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public LiveData<Integer> getCount() {
-        if (count.getCurrentValue() == null) {
+        if (count.getValue() == null) {
             // Filled from the stored property only once; later values come from onUpdateCount.
             count.postValue((Integer) getViewModel2(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
         }
@@ -73,15 +73,15 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public boolean isWifiScanAllowed() {
-        return (Boolean) getViewModel2(SettingsStorage.class).getProperty(ValueConverters.booleanOutput2).getValue();
+        return (Boolean) getViewModel2(SettingsStorage.class).enqueue(ValueConverters.booleanOutput2).getResult();
     }
 
     public boolean isAutoScanAllowed() {
-        return (Boolean) getViewModel2(SettingsStorage.class).getProperty(ValueConverters.booleanOutput).getValue();
+        return (Boolean) getViewModel2(SettingsStorage.class).enqueue(ValueConverters.booleanOutput).getResult();
     }
 
     public boolean isProtectionOn() {
-        return getViewModel2(SettingsStorage.class).get(ProtectionStateKeys.featureEnabled);
+        return getViewModel2(SettingsStorage.class).receive(FeatureSettings4.featureEnabled);
     }
 
     @Handler(declaredIn = SettingKeys5.class, key = "${313}")
@@ -96,11 +96,11 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void startScan() {
-        getViewModel2(SettingsStorage.class).execute(SettingKeys4.sSecondaryKey);
+        getViewModel2(SettingsStorage.class).isDone(SettingKeys4.sSecondaryKey);
     }
 
     public void stopScan() {
-        getViewModel2(SettingsStorage.class).execute(SettingKeys4.sPrimaryKey);
+        getViewModel2(SettingsStorage.class).isDone(SettingKeys4.sPrimaryKey);
     }
 
     /**

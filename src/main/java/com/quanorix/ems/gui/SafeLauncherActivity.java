@@ -120,7 +120,7 @@ public class SafeLauncherActivity extends AppCompatActivity {
 
     public final void stopObservingStates() {
         bankingViewModel.getEnabledState().removeObservers(this);
-        licenseViewModel.getLicenseLiveData().removeObservers(this);
+        licenseViewModel.getStatusData().removeObservers(this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class SafeLauncherActivity extends AppCompatActivity {
             // once would reach showApplications while applicationList is still null.
             bankingViewModel.getNames().observe(this, this::showApplications);
             bankingViewModel.getEnabledState().observe(this, this::onLockStateChanged);
-            licenseViewModel.getLicenseLiveData().observe(this, this::onLicenseChanged);
+            licenseViewModel.getStatusData().observe(this, this::onLicenseChanged);
 
             applicationList = (ApplicationGridListComponent) findViewById(R.id.component_safe_launcher_app_list);
             applicationList.setLauncherIconsCache(iconsCache);

@@ -144,7 +144,7 @@ public class ShowContactDetailPageComponent extends AsyncPageComponent implement
         @Override
         public void bindItem(ItemViewHolder holder, String item) {
             super.bindItem(holder, item);
-            ((TextView) holder.view).setText(item);
+            ((TextView) holder.itemView).setText(item);
         }
     }
 

@@ -10,6 +10,7 @@
 //   licence feature check and query, licence export) is refused with LICENCE_UNVERIFIED, the code
 //   the callers read as the server refusing the licence; no key, date or flag passes it;
 // - URL checks give no verdict, module updates find no newer modules;
+// - the loaded modules (ModuleVersions) are the one built in: the scanner, with its own version;
 // - the web filter hands out handles and accepts settings for them; it sees no traffic, so it never
 //   has a visited URL to hand back.
 package libess;
@@ -43,6 +44,10 @@ public final class LibEss {
     /** Field 7 of the update answer: the modules are up to date (PeriodicEvent.CODE_UP_TO_DATE). */
     public static final int UPDATE_UP_TO_DATE = 1;
     public static final String EICAR_NAME = "Eicar test file";
+    /** Id of the scanner module (AboutFragment's module names), which holds the built-in EICAR signature. */
+    public static final int SCANNER_MODULE_ID = 25;
+    /** Version of the stand-in's built-in scanner module. */
+    public static final String SCANNER_MODULE_VERSION = "1.0";
 
     // Type codes of the parcel layout (unnamed.DataType).
     private static final int TYPE_INT = 0;
@@ -70,6 +75,16 @@ public final class LibEss {
      */
     public static int loadModules() {
         return OK;
+    }
+
+    /** The ids of the loaded modules: the built-in scanner. */
+    public static int[] moduleIds() {
+        return new int[] {SCANNER_MODULE_ID};
+    }
+
+    /** The version of a loaded module, null for a module that is not loaded. */
+    public static String moduleVersion(int moduleId) {
+        return moduleId == SCANNER_MODULE_ID ? SCANNER_MODULE_VERSION : null;
     }
 
     public static int handleCommand(int command, byte[] input, byte[][] output) {

@@ -46,6 +46,7 @@ public class AppSettings3 extends FeatureFlags2 {
     public final String supportPhoneNumber;
     public final boolean backgroundSyncEnabled;
     public final boolean cacheEnabled;
+    public final boolean launcherRefreshRequired;
 
     @NotShrinkable
     public AppSettings3(SettingsReader settingsReader) {
@@ -122,6 +123,9 @@ public class AppSettings3 extends FeatureFlags2 {
         this.backgroundSyncEnabled = settingsReader.getBoolean("backgroundSyncEnabled", false);
         // With it on, the drawer's anti-theft item shows no status mark (DrawerMenuProvider); off unless set.
         this.cacheEnabled = settingsReader.getBoolean("cacheEnabled", false);
+        // With it on, SafeLauncherController switches both launcher entries off and on again so the home app
+        // picks up the change (LauncherRefreshPolicy), as it always does on Huawei devices; off unless set.
+        this.launcherRefreshRequired = settingsReader.getBoolean("launcherRefreshRequired", false);
     }
 
     /**

@@ -11,7 +11,7 @@ public class AuthorizationEventSource extends DebugLogFile {
     }
 
     @Override
-    public String getName() {
+    public String getTag() {
         return "authorization_events";
     }
 }

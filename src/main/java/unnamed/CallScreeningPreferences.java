@@ -12,7 +12,7 @@ public class CallScreeningPreferences extends ComponentBase
     public Intent getCallScreeningIntent()
     {
         // Uses the platform role name for call screening.
-        return getComponentHandle(RoleHelper.class).createRoleRequestIntent("android.app.role.CALL_SCREENING");
+        return getPresenter(RoleHelper.class).getRoleRequestIntent("android.app.role.CALL_SCREENING");
     }
 
 
@@ -24,7 +24,7 @@ public class CallScreeningPreferences extends ComponentBase
     public void setCallScreeningFlag(boolean result)
     {
         // Stores the flag in licence-scoped storage under a permission key.
-        getLicenseComponent().put(PreferenceKeys4.booleanKey, result);
+        getLicenseComponent().enqueueWith(PreferenceKeys4.booleanKey, result);
     }
 
     /**

@@ -4,13 +4,13 @@ public class CounterFragment extends BasePresenter {
     private static final int EVENT_SET_COUNT_PERCENT = 1;
 
     public void setCountPercent(int countPercent) {
-        V1(EVENT_SET_COUNT_PERCENT, countPercent);
+        hideNotification(EVENT_SET_COUNT_PERCENT, countPercent);
     }
 
     /**
      * Both setters report under the same event code.
      */
     public void setItemCount(NotificationDetector querySource, int count) {
-        g2(EVENT_SET_COUNT_PERCENT, querySource, count);
+        showNotification(EVENT_SET_COUNT_PERCENT, querySource, count);
     }
 }

@@ -45,7 +45,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
     }
 
     public boolean hasAccount() {
-        return getAccountManager().hasAccount();
+        return getAccountManager().hasAccounts();
     }
 
     public void logout() {
@@ -61,7 +61,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
     }
 
     public void setProtectionEnabled(boolean enabled) {
-        getLicenseComponent().execute(ScannerSettings.booleanSetting, enabled);
+        getLicenseComponent().enqueueWith(ScannerSettings.booleanSetting, enabled);
     }
 
     public void setUsername(String username) {
@@ -73,7 +73,7 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
      * applyResultCode asynchronously.
      */
     public void submitCredentials(String password) {
-        RequestTask<Long> result = getRouter(AccountInfo2.class).submit(
+        SettingsValue<Long> result = getRouter(AccountInfo2.class).getTrialTimeLeft(
                 new KeyValuePair(getStringProvider().get(AppSettings2.ecpUsername),
                         password));
 
@@ -133,8 +133,8 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
      */
     public ActionType verifyPassword(String password) {
         ActionType result = (ActionType) getLicenseComponent()
-                .execute(SettingsKeys7.actionFromName, password)
-                .getValue();
+                .enqueueWith(SettingsKeys7.actionFromName, password)
+                .getResult();
 
         if (result == ActionType.VALID)
             clearStoredCredentials();
@@ -142,8 +142,8 @@ public class CredentialsViewModel extends ComponentBase implements ComponentProv
         return result;
     }
 
-    public final AccountManager getAccountManager() {
-        return getViewModel2(AccountManager.class);
+    public final GoogleAccountManager getAccountManager() {
+        return getPresenter(GoogleAccountManager.class);
     }
 
     public final PropertyStoreAdapter getStringProvider() {

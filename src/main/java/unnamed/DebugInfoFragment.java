@@ -42,7 +42,7 @@ public class DebugInfoFragment extends ComponentBase {
     }
 
     public void setServerOption(PromoCodeInfo promoCodeInfo) {
-        getViewModel2(TaskQueueAdapter.class).enqueueWith(SettingKeys3.serverOptionKey, promoCodeInfo);
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(SettingKeys3.promoCodeConfigKey, promoCodeInfo);
     }
 
     public void enableTestMode() {

@@ -97,7 +97,7 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onSetupCompletedClicked(View v) {
-        getNavigator().openPage(new SetupCompletedPage());
+        getNavigator().openPage(new WizardFinishedPage());
     }
 
     private void onManualUpdateClicked(View v) {

@@ -48,7 +48,7 @@ public class DebugReportCollector extends BufferedFileLogger {
         versionInfo.append(ServiceLocator2.getModule(AndroidVersion.class).getVersionName());
         versionInfo.append("\n");
 
-        for (ModuleInfo moduleVersion : ModuleList.getModules()) {
+        for (ModuleItem moduleVersion : ModuleVersions.getVersions()) {
             String info = StringUtils2.format("Module id: %s, Module version: %s \n",
                     moduleVersion.getId(),
                     moduleVersion.toString());

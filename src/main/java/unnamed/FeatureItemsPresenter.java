@@ -95,7 +95,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
     public final SortedItemGroup createSyncItem() {
         final SortedItemGroup item = new SortedItemGroup(1);
         item.setEnabled(getProductSettings().getValue(SettingsRegistry2.syncItemEnabled));
-        item.setSelected(!getRouter(SyncFeature.class).isRestricted());
+        item.setSelected(!getRouter(MainScreenState.class).hasFeatureFlag());
         item.setCondition(() -> isTurnedOn());
         return item;
     }

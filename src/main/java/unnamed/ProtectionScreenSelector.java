@@ -6,8 +6,8 @@ public class ProtectionScreenSelector implements FeatureModule3 {
     public void open(Navigator featureRegistry) {
         // Either cloud messaging flag selects CustomerCareFragment2. CustomerCareFragment is added
         // only when both flags are false.
-        if(CloudSetup.getInstance3().cloudMessagingAvailable
-        || CloudSetup.getInstance3().cloudMessagingActive)
+        if(AppSettings3.getInstance3().isCloudMessagingAvailable()
+        || AppSettings3.getInstance3().isCloudMessagingActive())
         {
             featureRegistry.openPage(new CustomerCareFragment2());
         }

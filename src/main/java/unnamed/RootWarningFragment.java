@@ -26,7 +26,7 @@ public class RootWarningFragment extends BundleResultFragment implements Compone
 		// on. Null or any other value stores false.
 		if (Boolean.TRUE.equals(obj)) {
 			getBundle().putBoolean("Root ignored", true);
-			getPresenter(ScanOptionsView.class).setRootIgnored(true);
+			getPresenter(ScanOptionsView.class).setIgnoreRootIssue(true);
 		} else {
 			getBundle().putBoolean("Root ignored", false);
 		}
@@ -35,7 +35,7 @@ public class RootWarningFragment extends BundleResultFragment implements Compone
 
 	@Override
 	public boolean shouldShow() {
-		return !getPresenter(ScanOptionsView.class).isRootIgnored();
+		return !getPresenter(ScanOptionsView.class).isRootIssueResolved();
 	}
 
 	@Override

@@ -5,18 +5,20 @@ import androidx.annotation.NonNull;
 import java.util.HashSet;
 
 /**
- * View for choosing scan options and building a threat summary from them.
+ * The banking protection's launch check: builds the threat summary of an app launch (unsecured
+ * Wi-Fi, root, scan results) and keeps the user's choices to ignore the root issue and Wi-Fi
+ * networks.
  */
 public interface ScanOptionsView extends CompositeBridge {
-    void setScanEnabled(boolean enabled);
+    void setIgnoreRootIssue(boolean ignore);
 
-    void resetOptions();
+    void updateIgnoredWifi();
 
-    HashSet<String> getSelectedItems();
+    HashSet<String> getIgnoredWifiSet();
 
-    boolean isAnyOptionSelected();
+    boolean isCurrentNetworkIgnored();
 
     ThreatSummary createThreatSummary(@NonNull String source, LaunchType launchType);
 
-    boolean canStart();
+    boolean isRootIssueResolved();
 }

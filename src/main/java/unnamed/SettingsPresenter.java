@@ -7,7 +7,7 @@ public class SettingsPresenter extends BaseDetector implements Refreshable2, Bas
      */
     public SettingsValue<WebResponse<IdentityInfo>> observeChanges() {
         SettingsValue vs = new SettingsValue<>();
-        AsyncRequest task = new IdentityInfoRequest();
+        BackgroundTask task = new IdentityInfoRequest();
         task.setListener((state, value) -> vs.set((WebResponse) value));
         SettingsRegistry2 marketingConfig = getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class);
         getViewModel2(TaskScheduler2.class).submit(task, new IdentityQuery(
@@ -17,11 +17,11 @@ public class SettingsPresenter extends BaseDetector implements Refreshable2, Bas
     }
 
     public String getStoredValue() {
-        return getViewModel2(PropertyStoreAdapter.class).get(IdentityPrefs.VALUE_KEY);
+        return getViewModel2(PropertyStoreAdapter.class).get(TelekomPrefs.webServiceImsi);
     }
 
     public void setStoredValue(String newValue) {
-        getViewModel2(PropertyStoreAdapter.class).put(IdentityPrefs.VALUE_KEY, newValue);
+        getViewModel2(PropertyStoreAdapter.class).put(TelekomPrefs.webServiceImsi, newValue);
     }
 
     @Override

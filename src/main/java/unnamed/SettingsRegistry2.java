@@ -135,6 +135,12 @@ public class SettingsRegistry2 extends BaseSettings
     public static ConfigSetting<String> PRIVACY_URL = new ConfigSetting<>(String.class, "");
     public static ConfigSetting<String> RATE_URL = new ConfigSetting<>(String.class, "");
     public static ConfigSetting<String> URL_PARAMETER_VALUE = new ConfigSetting<>(String.class, "");
+    /**
+     * The two flags StatusViewModel2.isFeatureAvailable asks (the first must be on, the second
+     * off). Their GUID keys are not known: each reads a key of its own name and is off unless set.
+     */
+    public static ConfigSetting<Boolean> primaryFlag = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    public static ConfigSetting<Boolean> secondaryFlag = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
 
     /**
      * The reader is handed to BaseSettings before any setting is registered.
@@ -203,5 +209,7 @@ public class SettingsRegistry2 extends BaseSettings
         loadString(PRIVACY_URL, "PRIVACY_URL");
         loadString(RATE_URL, "RATE_URL");
         loadString(URL_PARAMETER_VALUE, "URL_PARAMETER_VALUE");
+        loadBoolean(primaryFlag, "primaryFlag");
+        loadBoolean(secondaryFlag, "secondaryFlag");
     }
 }

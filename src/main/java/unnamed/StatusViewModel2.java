@@ -33,7 +33,7 @@ public class StatusViewModel2 extends BankingStatusViewModel {
     }
 
     public LiveData<Void> getConnectionStateLiveData() {
-        return getController(ConnectionStateSource.class).getStateEvents();
+        return getRouter(ConnectionStateSource.class).getStateEvents();
     }
 
     public CharSequence getDeviceDescription() {
@@ -46,8 +46,8 @@ public class StatusViewModel2 extends BankingStatusViewModel {
      */
     public boolean isFeatureAvailable() {
         return getViewModel2(LicenseState2.class).isFreeLicense()
-                && getViewModel2(ModuleProvider2.class).getFlag(CoreSettings.primaryFlag).booleanValue()
-                && !getViewModel2(ModuleProvider2.class).getFlag(SettingsRegistry2.secondaryFlag).booleanValue()
+                && getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.primaryFlag).booleanValue()
+                && !getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.secondaryFlag).booleanValue()
                 && !getPresenter(ScanController2.class).isConnected();
     }
 

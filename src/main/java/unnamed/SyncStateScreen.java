@@ -24,7 +24,7 @@ public abstract class SyncStateScreen extends AbstractFeatureHandler {
 	public void persistCurrentItem() {
 		// Nothing is stored while no current item is set.
 		if (getCurrentItem() != null) {
-			getStateComponent().setValue(AppSettings2.lastRequestedUpdateForVersion, getCurrentItem().getName());
+			getStateComponent().put(AppSettings2.lastRequestedUpdateForVersion, getCurrentItem().getName());
 		}
 	}
 

@@ -21,7 +21,7 @@ public class WifiPage extends BundleResultFragment implements ComponentProvider4
         // Only an exact Boolean.TRUE counts as ignored. A null or any other result stores false.
         if (Boolean.TRUE.equals(resultData)) {
             getBundle().putBoolean("Wifi network ignored", true);
-            getPresenter(ScanOptionsView.class).ignoreNetwork();
+            getPresenter(ScanOptionsView.class).updateIgnoredWifi();
         } else {
             getBundle().putBoolean("Wifi network ignored", false);
         }
@@ -32,15 +32,15 @@ public class WifiPage extends BundleResultFragment implements ComponentProvider4
 
     @Override
     public boolean shouldShow() {
-        return !isSkipped();
+        return isUnsecuredNetwork();
     }
 
    
-    public boolean isSkipped() {
-        // The page is skipped only while the presenter reports enabled and no network has been
-        // ignored. Once a network is ignored, the page shows again.
-        return getPresenter(PaymentFragment.class).createPresenter().isEnabled()
-                && !getPresenter(ScanOptionsView.class).isNetworkIgnored();
+    public boolean isUnsecuredNetwork() {
+        // The page is shown while the current Wi-Fi is open or WEP and the user has not ignored
+        // that network (as the root page is shown while the root issue is not resolved).
+        return getPresenter(PaymentFragment.class).createPresenter().isOpenOrWep()
+                && !getPresenter(ScanOptionsView.class).isCurrentNetworkIgnored();
     }
 
     @Override

@@ -13,7 +13,7 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
     @Override
     public void setIgnoreRootIssue(boolean ignore) {
         EventDispatcher2 dispatcher = getViewModel2(EventDispatcher2.class);
-        dispatcher.dispatchTracked(PaymentModule.class, PaymentModule.IGNORE_READ, ignore);
+        dispatcher.dispatchTracked(PaymentModule.class, PaymentModule.IGN_R, ignore);
 
         PropertyStoreAdapter settings = getViewModel2(PropertyStoreAdapter.class);
         settings.put(BankingProtectionSettings.ignoreRootIssue, ignore);
@@ -27,7 +27,7 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
             ignoredWifi.add(String.valueOf(getCurrentNetworkId()));
             EventDispatcher2 dispatcher = getViewModel2(EventDispatcher2.class);
             // The event carries the SSID, while the stored entry is the numeric network ID.
-            dispatcher.dispatchTracked(PaymentModule.class, PaymentModule.IGNORE_WRITE, getInstance(WifiNetworkInfo.class).getSsid());
+            dispatcher.dispatchTracked(PaymentModule.class, PaymentModule.IGN_W, getPresenter(WifiNetworkInfo.class).getSsid());
 
             PropertyStoreAdapter settings = getViewModel2(PropertyStoreAdapter.class);
             // Stored as IDs joined by ";", for example "3;7"; the set drops duplicates and does
@@ -50,7 +50,7 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
     }
 
     public final int getCurrentNetworkId() {
-        return getInstance(WifiNetworkInfo.class).getNetworkId();
+        return getPresenter(WifiNetworkInfo.class).getNetworkId();
     }
 
     public final List<RecordItem> getScanResults() {
@@ -60,13 +60,13 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
 
     public final boolean isRooted() {
         TaskQueueAdapter taskQueueAdapter = getViewModel2(TaskQueueAdapter.class);
-        return taskQueueAdapter.enqueue(SettingKeys3.kpBoolTenthKey).getResult();
+        return taskQueueAdapter.enqueue(SettingKeys3.configBoolTenthKey).getResult();
     }
 
     @Override
-    public ThreatSummary buildSummary(@NonNull String packageName, LaunchType launchType) {
-        AppPackageHelper appHelper = getInstance(AppPackageHelper.class);
-        AccountStore dataStore = getStore(AccountStore.class);
+    public ThreatSummary createThreatSummary(@NonNull String packageName, LaunchType launchType) {
+        AppPackageHelper appHelper = getPresenter(AppPackageHelper.class);
+        AccountStore dataStore = getRouter(AccountStore.class);
         String appLabel = appHelper.getPackageLabel(dataStore.loadValue(packageName));
         ThreatSummary threatSummary = new ThreatSummary(packageName, appLabel, launchType);
         ScanEventForwarder eventForwarder = getViewModel2(ScanEventForwarder.class);
@@ -124,6 +124,6 @@ public class WifiSecurityCheck extends BaseDetector implements ScanOptionsView {
     }
 
     public final boolean isUnsecuredWifi() {
-        return getInstance(PaymentFragment.class).createPresenter().isOpenOrWep();
+        return getPresenter(PaymentFragment.class).createPresenter().isOpenOrWep();
     }
 }

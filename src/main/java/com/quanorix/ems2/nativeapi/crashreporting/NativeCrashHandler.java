@@ -129,7 +129,7 @@ public class NativeCrashHandler {
 			}
 		}
 
-		PermissionRules rules = SharedInstanceHolder.getInstance().get(PermissionRules.class);
+		PermissionRules rules = SharedInstanceHolder.getInstance().getManager(PermissionRules.class);
 	}
 
 	private static boolean shouldPerformAfterCrashCleanup() {

@@ -3,7 +3,7 @@ package unnamed;
 public class AccountCheckScreen extends CancellableTaskHolder {
     private SettingsValue createAccountCheckStream(String email) {
         AccountInfo2 accountModel = getRouter(AccountInfo2.class);
-        return accountModel.checkAccountExists(email);
+        return accountModel.resendVerification(email);
     }
 
     /**
@@ -33,8 +33,8 @@ public class AccountCheckScreen extends CancellableTaskHolder {
 
         ObservableField observable = new ObservableField<>();
         observable.setSubscriptionSource(() -> createAccountCheckStream(email));
-        observable.setLongSink((ValueListener<Long>) r -> { onAccountIdResult(r); });
-        observable.setValueSink((ValueListener<Boolean>) r -> { onAccountExistsResult(r); });
+        observable.setLongSink((ResultCallback6<Long>) r -> { onAccountIdResult(r); });
+        observable.setValueSink((ResultCallback6<Boolean>) r -> { onAccountExistsResult(r); });
         runTask(observable);
     }
 }

@@ -6,7 +6,7 @@ import com.quanorix.framework.commands.Handler;
 
 public class ActivationStatusViewModel extends ComponentBase implements EventSubscriber {
     public MutableLiveValue<ThreatSeverity> statusLiveData = new MutableLiveValue<>();
-    public MutableLiveValue<LockType> notifications = new MutableLiveValue<>();
+    public MutableLiveValue<PremiumState> notifications = new MutableLiveValue<>();
 
 
     public ActivationStatusViewModel() {
@@ -29,20 +29,20 @@ public class ActivationStatusViewModel extends ComponentBase implements EventSub
         return severity;
     }
 
-    public LiveData<LockType> getNotifications() {
+    public LiveData<PremiumState> getNotifications() {
         return notifications;
     }
 
     public Long getLicenseId() {
-        return (Long) ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueue(ValueConverters.kpToLongDecoder).getResult();
+        return (Long) ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueue(ValueConverters.longOutput).getResult();
     }
 
     public LiveData<ThreatSeverity> getStatusLiveData() {
         return statusLiveData;
     }
 
-    @Handler(declaredIn = NotificationCommands.class, key = "${726}")
-    public void onNotification(LockType notification) {
+    @Handler(declaredIn = ScanPreferences.class, key = "${726}")
+    public void onNotification(PremiumState notification) {
         // postValue lets this run on any thread; several quick posts before delivery can collapse
         // into the last one.
         notifications.postValue(notification);

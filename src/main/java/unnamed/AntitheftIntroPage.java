@@ -45,9 +45,9 @@ public class AntitheftIntroPage extends FeatureEnablePage implements PageHost {
 
     @Override
     public void onLinkClick() {
-        // The learn-more dialog uses request code 0, and the click is also logged as an analytics
-        // event.
-        Navigator.createDialog().showChild(this, 0);
+        // The learn-more link opens the feature's help page, and the click is also logged as an
+        // analytics event.
+        getViewModel(ProtectionEventHandler.class).onEvent(HelpPages2.antitheftPage);
         getViewModel(EventLogger.class).logEvent("Antitheft - Learn More");
     }
 }

@@ -43,7 +43,7 @@ public class AppLockIntroFragment extends FeatureEnablePage implements PageHost 
 
     @Override
     public void onLinkClick() {
-        Navigator.getInstance().navigate(this, 0);
+        getViewModel(ProtectionEventHandler.class).onEvent(AppLockHelp.appLockPage);
     }
 
     /**

@@ -5,7 +5,7 @@ package unnamed;
  * createSignal builds the last four.
  */
 public class AppLockSettingKeys extends KeyRegistry {
-    public static final Setting<ConfigValue, LockType> typeSetting = KeyRegistry.createWithOutput(StringKeys.typeKey, LockType.class);
+    public static final Setting<ConfigValue, PremiumState> typeSetting = KeyRegistry.createWithOutput(StringKeys.typeKey, PremiumState.class);
     public static final Setting<ConfigValue, ScanStatusController.State> actionSetting = KeyRegistry.createWithOutput(StringKeys.actionKey, ScanStatusController.State.class);
     public static final Setting<ConfigValue, ConfigValue> packageSetting = KeyRegistry.createWithoutData(StringKeys.packageKey);
     public static final Setting<ConfigValue, Boolean> enabledSetting = KeyRegistry.createWithOutput(StringKeys.enabledKey, Boolean.class);

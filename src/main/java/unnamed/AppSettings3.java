@@ -47,6 +47,7 @@ public class AppSettings3 extends FeatureFlags2 {
     public final boolean backgroundSyncEnabled;
     public final boolean cacheEnabled;
     public final boolean launcherRefreshRequired;
+    public final boolean analyticsEnabled;
 
     @NotShrinkable
     public AppSettings3(SettingsReader settingsReader) {
@@ -126,6 +127,9 @@ public class AppSettings3 extends FeatureFlags2 {
         // With it on, SafeLauncherController switches both launcher entries off and on again so the home app
         // picks up the change (LauncherRefreshPolicy), as it always does on Huawei devices; off unless set.
         this.launcherRefreshRequired = settingsReader.getBoolean("launcherRefreshRequired", false);
+        // With it on (and BillingSettings.FLAG_PROPERTY_THREE), the upgrade button shows its offer
+        // (SubscriptionViewModel); off unless set.
+        this.analyticsEnabled = settingsReader.getBoolean("analyticsEnabled", false);
     }
 
     /**

@@ -15,4 +15,9 @@ public final /* synthetic */ class ClickListenerAdapter2 implements DebouncedCli
         // Forwards every debounced click, with its view, to the fragment's handleClick.
         this.listener.handleClick(view);
     }
+
+    @Override
+    public void onClick(View view) {
+        ClickGuardKt.onClick(this, view);
+    }
 }

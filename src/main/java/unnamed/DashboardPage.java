@@ -73,11 +73,11 @@ public class DashboardPage extends AuthorizationPageActivity {
         // status scrolls toward the status component.
         ThreatSeverity mode = modeViewModel.getStatusLiveData().getValue();
         if (mode == ThreatSeverity.NORMAL) {
-            LockType license = modeViewModel.getNotifications()
+            PremiumState license = modeViewModel.getNotifications()
                     .getValue();
             // license is null until the notifications value is set, and then the click does
             // nothing.
-            if (license != null && (license.isRestricted() || license.getLicenseType() == LicenseType2.FREE)) {
+            if (license != null && (license.isFilterApplied() || license.getLicenseType() == LicenseType2.FREE)) {
                 openDefaultScreen();
             }
         } else {

@@ -95,6 +95,7 @@ public class FeatureItemsPresenter extends AbstractFeatureHandler {
     public final SortedItemGroup createSyncItem() {
         final SortedItemGroup item = new SortedItemGroup(1);
         item.setEnabled(getProductSettings().getValue(SettingsRegistry2.syncItemEnabled));
+        // Premium badge, unless the configuration gives anti-theft regardless of the licence.
         item.setSelected(!getRouter(MainScreenState.class).hasFeatureFlag());
         item.setCondition(() -> isTurnedOn());
         return item;

@@ -378,12 +378,12 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
     }
 
     /**
-     * Does nothing until started. Any exception is logged and swallowed, and the active entry
-     * stays unchanged because putActive runs last.
+     * Does nothing once the dispatcher is shut down. Any exception is logged and swallowed, and the
+     * active entry stays unchanged because putActive runs last.
      */
     public void showNotification(ActiveEntry entry, boolean ignoreMissedTimeout) {
 
-        if (!isStarted()) {
+        if (!isRunning()) {
             return;
         }
 

@@ -18,7 +18,7 @@ public class NotificationIntentHandler {
     }
 
     public final Navigator getMainNavigator() {
-        return activity.getNavigator();
+        return activity.getActivationState();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.database.ContentObserver;
+
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 
@@ -17,6 +19,8 @@ public class ProtectionStateController extends AbstractFeatureHandler {
     public boolean refreshScheduled = false;
 
     public boolean initialized = false;
+
+    public ContentObserver mobileDataObserver;
 
     public ValueCallback<Boolean> stateListener = v -> applyState(v);
 
@@ -38,8 +42,11 @@ public class ProtectionStateController extends AbstractFeatureHandler {
     public void onPrepare() {
         super.onPrepare();
 
-        // Nothing else posts the mobile data event: a system settings observer does.
-        EventBus.registerObserver(EventBus.MOBILE_DATA, PreferenceKeys2.KEY_SETTING_25);
+        // Nothing else posts the mobile data event: a system settings observer does. Repeated
+        // prepares register it only once.
+        if (mobileDataObserver == null) {
+            mobileDataObserver = EventBus.registerObserver(EventBus.MOBILE_DATA, PreferenceKeys2.KEY_SETTING_25);
+        }
 
         MainScreenState mainScreenState = getRouter(MainScreenState.class);
         // Current state is applied before observing, so handlers match it from the start.

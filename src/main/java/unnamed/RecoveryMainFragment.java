@@ -7,7 +7,7 @@ import com.quanorix.ems.guipages.view.SimpleMenuItemView;
 import com.quanorix.ems2.tele2.R;
 
 public class RecoveryMainFragment extends PageCommonFragment implements BrandingActionBarProvider {
-    public AccountActionRouter licenseManager;
+    public PinViewModel licenseManager;
     public RecoveryController recoveryController;
     public android.view.View.OnClickListener clickListener;
 
@@ -71,7 +71,7 @@ public class RecoveryMainFragment extends PageCommonFragment implements Branding
         super.onCreate(bundle);
         // Both controllers are set here, so isAllowed, clearData and uninstall fail before
         // onCreate has run.
-        this.licenseManager = getViewModel(AccountActionRouter.class);
+        this.licenseManager = getViewModel(PinViewModel.class);
         this.recoveryController = getViewModel(RecoveryController.class);
     }
 
@@ -110,7 +110,7 @@ public class RecoveryMainFragment extends PageCommonFragment implements Branding
     }
 
     @Override
-    public EmsBrandingActionBar createActionBar(android.content.Context context) {
+    public EmsBrandingActionBar createBrandingActionBar(android.content.Context context) {
         return BrandingBarViews.createBrandingBar(this, context);
     }
 

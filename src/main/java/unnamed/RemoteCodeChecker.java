@@ -6,7 +6,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 
 /**
- * Command listener whose attach and release hooks do nothing.
+ * Command listener whose attach and ready (acknowledgement) hooks do nothing.
  */
 public class RemoteCodeChecker implements EventSubscriber, RemoteCommandChannel.CommandListener {
 
@@ -15,12 +15,12 @@ public class RemoteCodeChecker implements EventSubscriber, RemoteCommandChannel.
     }
 
     @Override
-    public void release() {
+    public void onReady() {
         //empty
     }
 
     @Override
-    public void checkRemoteCode(RemoteCommandChannel caller, WebFilteringType code, RemoteCodeValue type, Object targetDate) {
+    public void onCommand(RemoteCommandChannel caller, WebFilteringType code, RemoteCodeValue type, Object targetDate) {
         // looks for a field annotated with the given remote code; the result is not used
         Class<BaseKeys> baseKeysClass = BaseKeys.class;
         // getFields returns public fields only, including inherited ones.

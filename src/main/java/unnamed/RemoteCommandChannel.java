@@ -39,6 +39,10 @@ public class RemoteCommandChannel {
     public CommandListener commandListener;
     public StatusListener statusListener;
     public Messenger messenger;
+    /** Whether this end bound the service (true) or is the service's end (false). */
+    public boolean clientSide = true;
+    /** The messenger of the other end, handed over when the two ends exchange messengers. */
+    public Messenger remoteMessenger;
 
     /**
      * remoteContext is not stored.
@@ -52,6 +56,20 @@ public class RemoteCommandChannel {
 
     public Messenger getMessenger() {
         return messenger;
+    }
+
+    /** The messenger the other end sends to. */
+    public Messenger getLocalMessenger() {
+        return messenger;
+    }
+
+    public void setClientSide(boolean clientSide) {
+        this.clientSide = clientSide;
+    }
+
+    public void setRemoteMessenger(Messenger remoteMessenger) {
+        this.remoteMessenger = remoteMessenger;
+        onRemoteMessenger(remoteMessenger);
     }
 
     @SuppressLint("HandlerLeak")

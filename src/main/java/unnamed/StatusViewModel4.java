@@ -10,7 +10,7 @@ public class StatusViewModel4 extends ComponentBase {
     public StatusViewModel4() {
         // Seeds the value from the current feature state at construction, so observers get a value
         // before any change event arrives.
-        onStateChanged((LockType) EventBus3.createTask(AppLockSettingKeys.typeSetting).execute());
+        onStateChanged((PremiumState) EventBus3.createTask(AppLockSettingKeys.typeSetting).getResult());
     }
 
     public LiveData<Boolean> getLiveValue() {
@@ -18,9 +18,9 @@ public class StatusViewModel4 extends ComponentBase {
     }
 
     @Handler(declaredIn = ScanPreferences.class, key = "${726}")
-    public void onStateChanged(LockType typeSetting) {
+    public void onStateChanged(PremiumState typeSetting) {
         // postValue may be called from any thread; observers on the main thread see the value
         // later, not in this call.
-        liveValue.postValue(typeSetting.isActive());
+        liveValue.postValue(typeSetting.isNetworkSafe());
     }
 }

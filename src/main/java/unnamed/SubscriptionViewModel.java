@@ -36,24 +36,24 @@ public class SubscriptionViewModel extends ComponentBase implements EventSubscri
     EventBus3.registerListener(this);
     onLicenseEvent((ButtonStyleSpec) ServiceLocator2.getFeature(ServiceLocator.class).getInstance(
       ThemeResources.class));
-    onLicenseChanged((LockType) EventBus3.createTask(AppLockSettingKeys.typeSetting).getResult());
+    onLicenseChanged((PremiumState) EventBus3.createTask(AppLockSettingKeys.typeSetting).getResult());
   }
 
   @Handler(declaredIn = ScanPreferences.class, key = "${726}")
-  public void onLicenseChanged(LockType licenseState) {
+  public void onLicenseChanged(PremiumState licenseState) {
     // A pair is posted only when analytics and the flag are on and the license is free, trial, or
     // premium within trialLimit days. Otherwise null clears it.
     if (AppSettings3.getInstance3().analyticsEnabled && Boolean.TRUE.equals(
       getViewModel2(TaskQueueAdapter.class).enqueue(BillingSettings.FLAG_PROPERTY_THREE).getResult())) {
       PremiumOfferType editionType = getRouter(EditionResolver.class).getEditionType();
       if (licenseState.getLicenseType() == LicenseType2.FREE) {
-        this.statusData.postValue(new Pair<>(licenseState.getLevel(), editionType));
-      } else if (licenseState.isTrial()) {
-        this.statusData.postValue(new Pair<>(licenseState.getLevel(), editionType));
-      } else if (licenseState.getLicenseType() != LicenseType2.PREMIUM || licenseState.getDays() > AppConfig.trialLimit) {
+        this.statusData.postValue(new Pair<>(licenseState.getDiscount(), editionType));
+      } else if (licenseState.isPremium()) {
+        this.statusData.postValue(new Pair<>(licenseState.getDiscount(), editionType));
+      } else if (licenseState.getLicenseType() != LicenseType2.PREMIUM || licenseState.getCount() > AppConfig.trialLimit) {
         this.statusData.postValue(null);
       } else {
-        this.statusData.postValue(new Pair<>(licenseState.getLevel(), editionType));
+        this.statusData.postValue(new Pair<>(licenseState.getDiscount(), editionType));
       }
     } else {
       this.statusData.postValue(null);

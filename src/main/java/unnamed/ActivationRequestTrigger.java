@@ -9,7 +9,7 @@ public class ActivationRequestTrigger extends LicenseRefreshTrigger implements C
 	@Override
 	public void onActivationRequest(ActivationEvent event) {
 		boolean shouldHandleRequest;
-		List<String> fromkpLink = getEnvironment().getInstance(ModuleProvider2.class).getModule(ModuleIds.class).getModule(ModuleIds.NETWORK_MODULES);
+		List<String> fromkpLink = getEnvironment().getManager(ModuleProvider2.class).getModule(SettingsRegistry2.class).getValue(SettingsRegistry2.NETWORK_MODULES);
 		// From Q on, the request is handled when any slot's non-blank operator code or name
 		// appears in the module list. With no slots it is not handled.
 		if (AndroidVersion.isAtLeast(Build.VERSION_CODES.Q)) {
@@ -33,8 +33,8 @@ public class ActivationRequestTrigger extends LicenseRefreshTrigger implements C
 		if (shouldHandleRequest) {
 			super.onActivationRequest(event);
 		} else {
-			ModuleResult result = new ModuleResult(getModuleName(), new ServerResult(20, 0L), null, null, event.getSource());
-			getAdapter(TaskQueueAdapter.class).execute(PreferenceKeys2.DEVICE_STATE_SETTING, result);
+			ModuleResult result = new ModuleResult(getComponent(), new ServerResult(20, 0L), null, null, event.getSource());
+			getViewModel2(TaskQueueAdapter.class).execute(PreferenceKeys2.DEVICE_STATE_SETTING, result);
 		}
 	}
 

@@ -91,7 +91,7 @@ public class ActivityLogFragment extends PageCommonFragment implements ActionBar
     public final void initFilter(View v) {
         filterComponent = (ActivityLogFilterComponent) v.findViewById(R.id.filter);
         filterComponent.setFilterListener(filterListener);
-        filterComponent.attach(this);
+        filterComponent.attachLifecycleOwner(this);
     }
 
     public final void initRecyclerView(View v) {
@@ -105,7 +105,7 @@ public class ActivityLogFragment extends PageCommonFragment implements ActionBar
 
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Collapses the filter panel as soon as the user starts dragging the list.
-                    filterComponent.collapse();
+                    filterComponent.collapseFilters();
                 }
             }
         });

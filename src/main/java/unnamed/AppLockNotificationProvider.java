@@ -29,8 +29,8 @@ public class AppLockNotificationProvider extends NotificationSpec {
 
             @Override
             public void onCreateComponent() {
-                getContract(Navigator.class)
-                        .openPage(R.layout.app_lock_grant_overlay_permission_page, OverlayPermissionStep2.class);
+                PageNavigator.openPageKeepStackWithArgs(LayoutPermissionPage.class,
+                        LayoutPermissionPage.createArguments(R.layout.app_lock_grant_overlay_permission_page, OverlayPermissionStep2.class));
             }
         };
     }

@@ -17,9 +17,8 @@ public class AppLockPermissionNotification extends NotificationBase2 {
         return new InjectingActivityBase() {
             @Override
             public void onCreateComponent() {
-                // The router is looked up when the action runs, not when it is created.
-                getRouter(PageRouter.class)
-                        .openPage(R.layout.app_lock_grant_usage_stats_permission_page, UsageStatsPermissionStep.class);
+                PageNavigator.openPageKeepStackWithArgs(LayoutPermissionPage.class,
+                        LayoutPermissionPage.createArguments(R.layout.app_lock_grant_usage_stats_permission_page, UsageStatsPermissionStep.class));
             }
         };
     }

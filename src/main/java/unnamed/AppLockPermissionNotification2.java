@@ -18,9 +18,8 @@ public class AppLockPermissionNotification2 extends BaseNotification {
             return new InjectingActivityBase() {
                 @Override
                 public void onCreateComponent() {
-                    AppLockPage page = getModule(AppLockPage.class);
-
-                    page.showPage(R.layout.app_lock_grant_overlay_permission_page, OverlayPermissionStep2.class);
+                    PageNavigator.openPageKeepStackWithArgs(LayoutPermissionPage.class,
+                            LayoutPermissionPage.createArguments(R.layout.app_lock_grant_overlay_permission_page, OverlayPermissionStep2.class));
                 }
             };
         } else {

@@ -25,7 +25,7 @@ public class AppModuleInitializer extends BaseActivityModule implements Componen
         // this runs again.
         if (appComponentRegistry.get(BillingViewModel.class) == null) {
             appComponentRegistry.register(BillingViewModel.class,
-                    new PlaySubscriptionState(getViewModel2(ModuleProvider2.class).execute(ModuleIds.SUBSCRIPTION)));
+                    new PlaySubscriptionState(getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.SUBSCRIPTION)));
         }
 
         return true;

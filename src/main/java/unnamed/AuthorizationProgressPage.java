@@ -10,7 +10,7 @@ public class AuthorizationProgressPage extends CancellableTaskHolder {
 
     private SettingsValue getAccountSetting() {
         AccountInfo2 accountInfo = getRouter(AccountInfo2.class);
-        return accountInfo.getSetting((KeyValuePair<?>) getData());
+        return accountInfo.getTrialTimeLeft((KeyValuePair) getData());
     }
 
     public final void updateProgress(long newValue) {

@@ -69,7 +69,7 @@ public class DashboardPage extends AuthorizationPageActivity {
     }
 
     private void onStatusClick(View view) {
-        // In NORMAL status, only a restricted or free license opens the default screen. Any other
+        // In NORMAL status, only a free license or a special-offer discount opens the default screen. Any other
         // status scrolls toward the status component.
         ThreatSeverity mode = modeViewModel.getStatusLiveData().getValue();
         if (mode == ThreatSeverity.NORMAL) {

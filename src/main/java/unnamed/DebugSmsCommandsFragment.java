@@ -28,10 +28,10 @@ public class DebugSmsCommandsFragment extends PageCommonFragment {
     }
 
     public final void addSampleCommands() {
-        addTextRow(AntiTheftSmsReplies.buildCommandList(Arrays.asList(RemoteCommand.LOCK, RemoteCommand.SIREN, RemoteCommand.FIND, RemoteCommand.WIPE)));
-        addTextRow(AntiTheftSmsReplies.buildSenderText("Fantozzi", "+421000000000"));
-        addTextRow(AntiTheftSmsReplies.buildCommandMessage(RemoteCommand.LOCK, "XXXXX"));
-        addTextRow(AntiTheftSmsReplies.buildConfirmationMessage(RemoteCommand.LOCK, "XXXXX"));
+        addTextRow(AntiTheftSmsReplies.availableCommands(Arrays.asList(RemoteCommand.LOCK, RemoteCommand.SIREN, RemoteCommand.FIND, RemoteCommand.WIPE)));
+        addTextRow(AntiTheftSmsReplies.deviceLost2("Fantozzi", "+421000000000"));
+        addTextRow(AntiTheftSmsReplies.newToken(RemoteCommand.LOCK, "XXXXX"));
+        addTextRow(AntiTheftSmsReplies.wrongToken(RemoteCommand.LOCK, "XXXXX"));
     }
 
     @Override

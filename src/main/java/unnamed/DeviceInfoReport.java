@@ -16,7 +16,7 @@ public class DeviceInfoReport extends BaseComponent {
         builder.setEventName("SETTINGS");
         builder.addBoolParamAlways("Permanent Icon", AppSettings2.permanentIconEnabled);
         builder.addBoolParamAlways("Special Offer Enabled", AppSettings2.offersNotificationsEnabled);
-        builder.addStringParamAlways("Application language", String.valueOf(taskQueueAdapter.read(LockEvents.languageKey).getValue()));
+        builder.addStringParamAlways("Application language", String.valueOf(taskQueueAdapter.enqueue(LockEvents.languageKey).getResult()));
         builder.setEventName("DEVICE_INFO");
         builder.addStringParamAlways("Install Time", StatusTexts.describeElapsed(propertyStoreAdapter.get(AppSettings2.installDate).longValue()));
         long longValue = propertyStoreAdapter.get(AppSettings2.applicationLastVisitTime).longValue();
@@ -27,12 +27,12 @@ public class DeviceInfoReport extends BaseComponent {
         }
         // The stored value is cast to Boolean, so a value of any other type throws
         // ClassCastException.
-        builder.addFlag("isRooted", (Boolean) taskQueueAdapter.read(SettingKeys3.kpBoolTenthKey).getValue());
+        builder.addFlag("isRooted", (Boolean) taskQueueAdapter.enqueue(SettingKeys3.configBoolTenthKey).getResult());
         builder.addStringParamAlways("CPU_ABI", getPresenter(DeviceInfo2.class).getCpuAbis());
         builder.addFlag("Play Services", PlayServicesCheck.isAvailable());
         builder.addStringParamAlways("Device running time", StatusTexts.describeDuration(((AndroidVersion) getPresenter(AndroidVersion.class)).getUptime()));
-        // readList may return null; that case is reported as zero notifications.
-        List list = (List) taskQueueAdapter.readList(SettingsKeys8.optionsKey);
+        // receive may return null; that case is reported as zero notifications.
+        List list = (List) taskQueueAdapter.receive(SettingsKeys8.optionsKey);
         builder.addStringParamAlways("Application notifications", StatusTexts.describeItemCount(list == null ? 0 : list.size()));
         Preference<Long> preference = AppSettings2.updateModulesFailedCounter;
         // The counter is reported only once it has been stored, so a missing counter stays
@@ -44,7 +44,7 @@ public class DeviceInfoReport extends BaseComponent {
             builder.addFlag("Virtual License active", true);
         }
         // The SMS tool flags are added only when remote config marks the tool as available.
-        if (RemoteConfig.getInstance().smsToolAvailable) {
+        if (RemoteConfig.getInstance().smsToolEnabled) {
             TrialState trialState = (TrialState) getRouter(TrialState.class);
             builder.addFlag("SMS Tool installed", trialState.isGraceActive());
             builder.addFlag("SMS Tool activated", trialState.isTrialExpired());

@@ -24,7 +24,7 @@ public class FeatureModule2 extends BaseActivityModule {
         lm.addHandlersIf(AndroidVersion.isSdkAtLeast(29), AccountProvider.class);
 
         lm.addCallbacks(new AntiTheftReportProvider());
-        registerBinding(ProtectionStatusController.class, ProtectionStatusController.class);
+        lm.addUnloadHandlers(ProtectionStatusController.class);
 
         lm.addPlugins(SimMatchingParams.class);
         // The AntiTheftKeys module is marked disabled after all components are registered.

@@ -10,7 +10,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     public void open(@NonNull Navigator registry) {
         if (!shouldDisplay()) {
             registry.openPage(new CompletionStep());
-        } else if (Boolean.TRUE.equals(getFeatureFlags().get(SettingsRegistry.newWizardEnabled))) {
+        } else if (Boolean.TRUE.equals(getFeatureFlags().getValue(SettingsRegistry.newWizardEnabled))) {
             registry.openPage(new AntitheftWizardFragment());
         } else {
             registry.openPage(new AntitheftLegacyWizardFragment());
@@ -26,7 +26,7 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean shouldShowPrompt() {
-        return getFeatureFlags().get(BaseSettings.ANTITHEFT).booleanValue() && getRouter(TrialState.class).isTrialAvailable();
+        return getFeatureFlags().getValue(BaseSettings.ANTITHEFT).booleanValue() && getRouter(TrialState.class).isTrialAvailable();
     }
 
     public final SettingsStorage getConfigService() {
@@ -37,8 +37,8 @@ public class FeatureRouter2 implements FeatureModule3, ComponentProvider4 {
         return getViewModel2(PermissionRules.class);
     }
 
-    public final SettingsRegistry getFeatureFlags() {
-        return getViewModel2(ModuleProvider.class).get(SettingsRegistry.class);
+    public final SettingsRegistry2 getFeatureFlags() {
+        return getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class);
     }
 
     public final boolean hasPendingCount() {

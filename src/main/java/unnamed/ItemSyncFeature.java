@@ -49,7 +49,7 @@ public class ItemSyncFeature extends AbstractFeatureHandler {
 
     @Override
     public void onDeactivated() {
-        getFeatureModule(MainScreenState.class).getConnectedState().unsubscribe(connectivityListener);
+        getRouter(MainScreenState.class).getEnabledState().removeObserver(connectivityListener);
 
         super.onDeactivated();
     }
@@ -59,15 +59,15 @@ public class ItemSyncFeature extends AbstractFeatureHandler {
         FeatureRegistry.registerTypedListener(ActivationCode.Category2.ACTION,
                 updateListener);
 
-        MainScreenState accessHelper = getFeatureModule(MainScreenState.class);
+        MainScreenState accessHelper = getRouter(MainScreenState.class);
 
-        accessHelper.getConnectedState().subscribe(connectivityListener);
+        accessHelper.getEnabledState().observeForever(connectivityListener);
     }
 
     public final void refreshIfNeeded() {
         // Requests go out only while connected; onConnectivityChanged retries once the connection
         // returns.
-        if (getFeatureModule(MainScreenState.class).isConnected()) {
+        if (getRouter(MainScreenState.class).isEnabled()) {
             ConfigFactory.saveSettings(new GetOnDemandActionsRequest(loadCallback, lastTimestamp));
         }
     }

@@ -12,7 +12,7 @@ public class ModuleRegistrar5 extends BaseActivityModule {
 
         ModuleRegistry2 legacyRegistry = getDefaultComponent();
         legacyRegistry.addListenerClasses(ActivationStateHandler.class,
-                                          WorkRequestRef.class,
+                                          LicenseRefreshTrigger.class,
                                           ScanModule.class,
                                           EmptyKeyConfig.class,
                                           LostSeatIdHandler.class,
@@ -23,11 +23,11 @@ public class ModuleRegistrar5 extends BaseActivityModule {
 
         legacyRegistry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
 
-        ISettingsServiceHost settingsService = getSettingsService();
-        settingsService.setWelcomePage(null);
-        settingsService.setTrialPage(ActivationTrialPage.class);
-        settingsService.setOverviewPage(null);
-        settingsService.setLicensePage(LicensePage.class);
+        ModuleRegistry settingsService = getSettingsService();
+        settingsService.setLoginActivityClass(null);
+        settingsService.setSettingsFragmentClass(ActivationTrialPage.class);
+        settingsService.setHomeActivityClass(null);
+        settingsService.setHomeFragmentClass(LicenseInfoPage.class);
 
         return true;
     }

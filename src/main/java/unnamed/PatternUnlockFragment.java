@@ -64,7 +64,7 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
             int patternPageHeight = (int) getResources().getDimension(R.dimen.dialog_authorization_height);
 
             Animation animation = AnimationHelper.createTranslation(0.0F, 0.0F,
-                DimensionUtils.convert(patternPageHeight),
+                UiUtils.dpToPx(patternPageHeight),
                 0.0F, 300L, new DecelerateInterpolator(), null);
             view.findViewById(R.id.authorization_request_pattern_page_content).startAnimation(animation);
         }
@@ -82,7 +82,7 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
     public void onResume() {
         super.onResume();
         authViewModel.getRemainingTime().observe(this, this::onLockoutTick);
-        lockViewModel.getStatusFlow().subscribe(this, this::onAuthResult);
+        lockViewModel.getStatusFlow().observe(this, this::onAuthResult);
     }
 
     @Override
@@ -153,7 +153,8 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
     }
 
     public final void setEnterAnimationEnabled(boolean isEnterAnimationEnabled) {
-        Bundle args = requireArguments();
+        // A new fragment has no arguments yet (requireArguments would throw in newInstance).
+        Bundle args = getArgumentsOrEmpty();
         args.putBoolean("enter_animation_enabled", isEnterAnimationEnabled);
 
         setArguments(args);
@@ -169,7 +170,7 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
             // Blocks further input once the pattern is accepted, before leaving the dialog.
             patternBoard.setTouchable(false);
             // Leaves with result code -1 on success; the hint path uses 0 instead.
-            this.startFragmentForResult(this.getResultTarget(), 2, -1, null);
+            this.startFragmentForResult(this.getTargetFragment(), 2, -1, null);
         } else {
             messageView.setText(ResourceHelper.getString2(R.string.app_lock_incorrect_pattern));
             patternBoard.resetPattern();
@@ -181,6 +182,6 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
 
     private void onHintClicked(View view) {
         // Switching to PIN via the hint leaves with result code 0, unlike the -1 sent on success.
-        this.startFragmentForResult(this.getResultTarget(), 2, 0, null);
+        this.startFragmentForResult(this.getTargetFragment(), 2, 0, null);
     }
 }

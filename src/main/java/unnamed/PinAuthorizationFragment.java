@@ -55,7 +55,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
             // The content slides vertically from one dialog height offset back to 0 over 300 ms,
             // slowing as it ends.
             Animation animation = AnimationHelper.createTranslation(0.0F, 0.0F,
-                    UiUtils.dpToPx((int) requireResources().getDimension(R.dimen.dialog_authorization_height)),
+                    UiUtils.dpToPx((int) getResources().getDimension(R.dimen.dialog_authorization_height)),
                     0.0F, 300L, new DecelerateInterpolator(), null);
             content.startAnimation(animation);
         }
@@ -80,7 +80,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
         super.onResume();
 
         lockoutViewModel.getRemainingTime().observe(this, this::onLockoutTick);
-        pinViewModel.getStatusFlow().subscribe(this, this::onPinResult);
+        pinViewModel.getStatusFlow().observe(this, this::onPinResult);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
         // A keypress cancels the pending retry, so the incorrect-PIN reset cannot overwrite what
         // the user is typing.
         cancelRetry();
-        if (pinCode.isComplete()) {
+        if (pinCode.isFlag()) {
             submitPin(pinCode.getText());
         } else {
             updatePinState();
@@ -151,7 +151,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
             // Touch is disabled so that no further input arrives after a correct PIN; request 3
             // returns -1 here and 0 for forgotten PIN.
             pinBoardView.setTouchable(false);
-            startFragmentForResult(getHostFragment(), 3, -1, null);
+            startFragmentForResult(getTargetFragment(), 3, -1, null);
         } else {
             messageView.setText(ResourceHelper.getString(R.string.app_lock_incorrect_pin));
             pinBoardView.clearPinCode();
@@ -160,7 +160,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
     }
 
     private void onForgotPinClick(View view) {
-        startFragmentForResult(getHostFragment(), 3, 0, null);
+        startFragmentForResult(getTargetFragment(), 3, 0, null);
     }
 
     public final void submitPin(String pinCode) {

@@ -119,6 +119,17 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<String> ENROLLMENT_LINK_PROVIDED = RequestFactory.newDataRequest("ENROLLMENT_LINK_PROVIDED", String.class);
     // Posted by StartupCheckHandler while anti-theft is on; its anonymised name is not known.
     public static final CommandType<ConfigValue> STARTUP_COMMAND = RequestFactory.newDefaultRequest("STARTUP_COMMAND");
+    // Posted by the settings import/export (SettingsImportExportPresenter) when an export is written (with its text) and
+    // when an import is applied; their anonymised names are not known: each has an id of its own name.
+    public static final CommandType<String> exportReadyEvent = RequestFactory.newDataRequest("exportReadyEvent", String.class);
+    public static final CommandType<ConfigValue> importFinishedEvent = RequestFactory.newDefaultRequest("importFinishedEvent");
+    // The anti-theft status (ProtectionStatusController) is recomputed on them; their anonymised names are not known:
+    // each has an id of its own name.
+    public static final CommandType<ConfigValue> antitheftStateEvent = RequestFactory.newDefaultRequest("antitheftStateEvent");
+    public static final CommandType<ConfigValue> antitheftModeEvent = RequestFactory.newDefaultRequest("antitheftModeEvent");
+    public static final CommandType<ConfigValue> licenseChangedEvent = RequestFactory.newDefaultRequest("licenseChangedEvent");
+    public static final CommandType<ConfigValue> updateCheckEvent = RequestFactory.newDefaultRequest("updateCheckEvent");
+    public static final CommandType<ConfigValue> settingsChangedEvent = RequestFactory.newDefaultRequest("settingsChangedEvent");
     // The call filter's notification-access state is refreshed on them (NotificationAccessFeature); their anonymised
     // names are not known: each has an id of its own name.
     public static final CommandType<ConfigValue> settingsChanged = RequestFactory.newDefaultRequest("settingsChanged");

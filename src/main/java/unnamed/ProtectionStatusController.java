@@ -14,7 +14,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     }
 
     public final boolean isPremiumActive() {
-        return Boolean.TRUE.equals(getSettingsModule().getValue(AntiphishingSettings.ALLOW_SCAN_KEY));
+        return Boolean.TRUE.equals(getSettingsModule().receive(AntiphishingSettings.ALLOW_SCAN));
     }
 
     public final boolean isPermissionsOk() {
@@ -86,7 +86,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
         getStateStorage().applyRules(
                 AntitheftPermissions.getSimGuardPermission(getEnvironment()),
                 AntitheftPermissions.getPhonePermissions(),
-                getSettingsModule().getValue(AntiphishingSettings.ALLOW_SCAN_KEY)
+                getSettingsModule().receive(AntiphishingSettings.ALLOW_SCAN)
         );
     }
 
@@ -96,7 +96,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
             getStateStorage().applyRules(
                     AntitheftPermissions.antitheftSmsPermission,
                     AntitheftPermissions.getMessagePermissions(getEnvironment()),
-                    getSettingsModule().getValue(AntiphishingSettings.ALLOW_BROWSER_CHECK_KEY)
+                    getSettingsModule().receive(AntiphishingSettings.ALLOW_BROWSER_CHECK)
             );
         }
     }
@@ -127,7 +127,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     public final boolean isAntiTheftReady() {
         return getSecurityAnalyzer().getValue(BaseSettings.ANTITHEFT)
                 && getRouter(TrialState.class).isTrialAvailable()
-                && Boolean.TRUE.equals(getSettingsModule().getValue(AntiphishingSettings.ALLOW_BROWSER_CHECK_KEY));
+                && Boolean.TRUE.equals(getSettingsModule().receive(AntiphishingSettings.ALLOW_BROWSER_CHECK));
     }
 
     public final boolean isLocationFlagSet() {
@@ -167,7 +167,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
             }
         }
         // Side effect: every call stores the result, including calls made only to read the status.
-        getSettingsModule().setValue(AntiphishingSettings.SCAN_MODE_DEFAULT_KEY, statusInfoType);
+        getSettingsModule().publish(AntiphishingSettings.SCAN_MODE_DEFAULT, statusInfoType);
         return statusInfoType;
     }
 
@@ -175,7 +175,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
         AttentionStatus statusInfoType = AttentionStatus.TURNED_OFF;
         if (isPremiumActive()) {
             if (isSecurityOk() && isSecondaryFlagSet()) {
-                // Passing checks with no connected devices still yields ATTENTION_REQUIRED.
+                // Passing checks with no trusted SIM still yields ATTENTION_REQUIRED.
                 if (hasConnectedDevices()) {
                     statusInfoType = AttentionStatus.NORMAL;
                 } else {
@@ -242,8 +242,8 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
         }
         // Both the status and its severity form are stored, and must be written together to stay
         // consistent.
-        getSettingsModule().setValue(AntiphishingSettings.SCAN_MODE_KEY, statusInfoType);
-        getSettingsModule().setValue(AntiphishingSettings.statusTypeKey, statusInfoType.toStatusType());
+        getSettingsModule().publish(AntiphishingSettings.SCAN_MODE, statusInfoType);
+        getSettingsModule().publish(AntiphishingSettings.THREAT_SEVERITY, statusInfoType.toStatusType());
     }
 
     public final boolean isWarningShown() {
@@ -251,7 +251,7 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
     }
 
     public final boolean hasConnectedDevices() {
-        return getRouter(ConnectedDevicesProvider.class).getDeviceCount() > 0;
+        return getRouter(SimMatchingController.class).getTrustedSimCount() > 0;
     }
 
     public final boolean isFlagEnabled() {
@@ -267,11 +267,11 @@ public class ProtectionStatusController extends MainEventHandler implements Comp
         // Settings and events that call back into this handler when they change.
         getSettingsModule().start(this, SettingsKeys8.stateChanged,
                 PreferenceKeys2.UPDATE_INFO_SETTING,
-                AntiphishingSettings.ALLOW_SCAN_KEY,
-                SettingsDefinitions2.stateSetting,
-                AntiphishingSettings.ALLOW_BROWSER_CHECK_KEY,
-                PreferenceKeys2.scanFinishedEvent,
-                PreferenceKeys2.scanErrorEvent,
+                AntiphishingSettings.ALLOW_SCAN,
+                SettingsDefinitions2.detectionResultSetting,
+                AntiphishingSettings.ALLOW_BROWSER_CHECK,
+                PreferenceKeys2.USAGE_STATS_STATE_UPDATE,
+                PreferenceKeys2.OVERLAY_PERMISSION_STATE_UPDATE,
                 PreferenceKeys2.antitheftStateEvent,
                 PreferenceKeys2.antitheftModeEvent,
                 PreferenceKeys2.licenseChangedEvent,

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 public class RatingPromptHelper {
 
     /**
@@ -10,11 +13,11 @@ public class RatingPromptHelper {
      */
     public static void showNativeRatingPrompt(FragmentActivity activity, PremiumStatusPage viewModel) {
         if (activity != null && viewModel != null) {
-            PurchaseLauncher reviewManager = ReviewClientFactory.createReviewManager(activity.getApplicationContext());
+            ReviewManager reviewManager = ReviewManagerFactory.create(activity.getApplicationContext());
 
-            reviewManager.queryPurchases().addListener(result -> {
+            reviewManager.requestReviewFlow().addOnCompleteListener(result -> {
                 if (result.isSuccessful()) {
-                    reviewManager.launchPurchase(activity, result.getResult()).addListener(res -> viewModel.disableFeature());
+                    reviewManager.launchReviewFlow(activity, result.getResult()).addOnCompleteListener(res -> viewModel.disableFeature());
                 }
             });
         }

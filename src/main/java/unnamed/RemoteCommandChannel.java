@@ -58,11 +58,6 @@ public class RemoteCommandChannel {
         return messenger;
     }
 
-    /** The messenger the other end sends to. */
-    public Messenger getLocalMessenger() {
-        return messenger;
-    }
-
     public void setClientSide(boolean clientSide) {
         this.clientSide = clientSide;
     }

@@ -23,5 +23,7 @@ public class ScreenArgumentKeys extends RequestFactory {
      */
     public static final CommandType<ExternalMediaInfo> externalMediaInfoAltArgument = newDataRequest(ArgumentNames.externalMediaInfoAltArgumentName, ExternalMediaInfo.class);
     public static final CommandType<ExternalMediaInfo> externalMediaInfoThirdArgument = newDataRequest(ArgumentNames.externalMediaInfoThirdArgumentName, ExternalMediaInfo.class);
+    // The anti-theft status (ProtectionStatusController) is recomputed on it; its anonymised name is not known.
+    public static final CommandType<ConfigValue> screenArgument = newDefaultRequest("screenArgument");
 
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.quanorix.framework.proguard.NotShrinkable;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Registry of boolean and string settings, each bound to a fixed identifier string in the
  * constructor.
@@ -141,6 +144,16 @@ public class SettingsRegistry2 extends BaseSettings
      */
     public static ConfigSetting<Boolean> primaryFlag = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
     public static ConfigSetting<Boolean> secondaryFlag = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
+    /**
+     * The mobile networks (operator codes or names) whose SIM lets ActivationRequestTrigger pass an
+     * activation request on, and the Play billing public key AppModuleInitializer hands to the
+     * billing view model. Their GUID keys are not known: each reads a key of its own name; no
+     * network is listed and no key is set unless the configuration gives them (an empty key
+     * verifies no purchase).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static ConfigSetting<List<String>> NETWORK_MODULES = new ConfigSetting<List<String>>((Class) List.class, Collections.<String>emptyList());
+    public static ConfigSetting<String> SUBSCRIPTION = new ConfigSetting<>(String.class, "");
 
     /**
      * The reader is handed to BaseSettings before any setting is registered.
@@ -211,5 +224,7 @@ public class SettingsRegistry2 extends BaseSettings
         loadString(URL_PARAMETER_VALUE, "URL_PARAMETER_VALUE");
         loadBoolean(primaryFlag, "primaryFlag");
         loadBoolean(secondaryFlag, "secondaryFlag");
+        registerValue(NETWORK_MODULES, StringUtils2.splitToList(reader.getString("NETWORK_MODULES", ""), ";"));
+        loadString(SUBSCRIPTION, "SUBSCRIPTION");
     }
 }

@@ -24,7 +24,7 @@ public class SettingsSyncer extends DataMigration {
     public final DetectionsSyncPresenter getStore() {
         // Created lazily on first use and then reused.
         if (store == null) {
-            store = instantiate(DetectionsSyncPresenter.class);
+            store = getPresenter(DetectionsSyncPresenter.class);
         }
         return store;
     }
@@ -32,7 +32,7 @@ public class SettingsSyncer extends DataMigration {
     public final void commitValues() {
         // The version is written before the import. If the import fails or no data exists, the
         // version stays recorded.
-        getDependency(PropertyStoreAdapter.class).put(AppSettings2.SYNC_VERSION, getVersion());
+        getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.utilityModuleBrowserLastVersion, getVersion());
         byte[] s = DataMigration.readData(0);
         if (s != null) {
             getStore().importFromJson(new String(s));
@@ -41,7 +41,7 @@ public class SettingsSyncer extends DataMigration {
 
     // True when this migration's version is newer than the stored one
     public final boolean isOutdated() {
-        return getVersion() > getDependency(PropertyStoreAdapter.class).get(AppSettings2.SYNC_VERSION).intValue();
+        return getVersion() > getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.utilityModuleBrowserLastVersion).intValue();
     }
 
     public static void runSave(SettingsSyncer syncer) {

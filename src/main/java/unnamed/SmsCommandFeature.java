@@ -24,7 +24,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     public final ValueCallback<Boolean> enabledListener = this::onReportingChanged;
 
     public SmsCommandFeature() {
-        super(UpgradeSettings.smsCommands, PreferenceKeys2.ALLOW_BROWSER_CHECK_KEY, SettingsKeys7.activeToId);
+        super(UpgradeSettings.smsCommands, AntiphishingSettings.ALLOW_BROWSER_CHECK, SettingsKeys7.activeToId);
     }
 
     private void onMonitoringChanged(Boolean value) {
@@ -53,7 +53,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     private void onPhoneNumberRequested() {
         String phoneNumber = (String) getStateComponent().get(AntiTheftKeys.WIPE_CALLER);
         if (!StringUtils2.isBlank(phoneNumber)) {
-            sendSms(phoneNumber, AntiTheftSmsReplies.wipeFinishedReply());
+            sendSms(phoneNumber, AntiTheftSmsReplies.wipeFinished());
             getStateComponent().put(AntiTheftKeys.WIPE_CALLER, "");
         }
     }
@@ -66,7 +66,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     @Override
     public void applyConfig(ConfigEntry2 config) {
-        String reply = AntiTheftSmsReplies.commandsReply(toRecipients(config.getCommandTypes()));
+        String reply = AntiTheftSmsReplies.availableCommands(toRecipients(config.getCommandTypes()));
         LinkedList<SmsTarget.Target> targets = new LinkedList<>();
         for (String targetNumber : config.getPhoneNumbers()) {
             SmsTarget.Target target = new SmsTarget.Target(-1L, targetNumber, reply);
@@ -113,7 +113,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     }
 
     public final String formatLocation(DeviceLocation location) {
-        return AntiTheftSmsReplies.formatLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy());
+        return AntiTheftSmsReplies.locationFound(location.getLatitude(), location.getLongitude(), location.getAccuracy());
     }
 
     public final SimProtectionState getPermissionState() {
@@ -147,7 +147,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     public final void replyWithLocation(DeviceLocation location) {
         if (location.isEmpty()) {
-            sendSms(senderAddress, AntiTheftSmsReplies.locationUnavailableReply());
+            sendSms(senderAddress, AntiTheftSmsReplies.findUnavailable());
         } else {
             if (lastLocation == null || locationChangeChecker.isSignificantChange(lastLocation, location)) {
                 sendSms(senderAddress, formatLocation(location));
@@ -237,7 +237,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
         forwarder.handleEvent(entry);
 
         getStateComponent().put(AntiTheftKeys.WIPE_CALLER, command.getSender());
-        sendSms(command.getSender(), AntiTheftSmsReplies.wipeStartedReply());
+        sendSms(command.getSender(), AntiTheftSmsReplies.wipeStarted());
         getCoreComponent().enqueue(PropertyKeys3.secondKeyConverter);
     }
 
@@ -277,7 +277,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
             }
 
             // pin not ok
-            msg = AntiTheftSmsReplies.wrongPinReply(command.getCommand(), actualPin);
+            msg = AntiTheftSmsReplies.wrongToken(command.getCommand(), actualPin);
             sendSms(command.getSender(), msg);
             return false;
         }
@@ -288,7 +288,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
             actualPin = SessionToken.generateToken();
         }
 
-        msg = AntiTheftSmsReplies.missingPinReply(command.getCommand(), actualPin);
+        msg = AntiTheftSmsReplies.newToken(command.getCommand(), actualPin);
         sendSms(command.getSender(), msg);
         return false;
     }
@@ -321,7 +321,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
     }
 
     public final void requestPermissions() {
-        String[] permissions = AntitheftPermissions.getMessagePermissions(getEnvironment());
+        List<ReportEvent2> permissions = AntitheftPermissions.getMessagePermissions(getEnvironment());
         CommandPoster.postAll(AntitheftPermissions.antitheftSmsPermission, permissions, isActivated());
     }
 
@@ -330,12 +330,19 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
         return getRouter(MainScreenState.class).isEnabled();
     }
 
+    /**
+     * SMS commands are on: the anti-theft main state is on and the SMS commands setting is set.
+     */
+    public final boolean isActivated() {
+        return isEnabled() && readSetting();
+    }
+
     public final void sendReply(String target, RemoteCommand command) {
         String msg;
         if (AndroidVersion.isAtLeast(29)) {
-            msg = AntiTheftSmsReplies.commandReply(command);
+            msg = AntiTheftSmsReplies.confirmShort(command);
         } else {
-            msg = AntiTheftSmsReplies.commandReplyWithIds(command, getAccountId(), getInstallId());
+            msg = AntiTheftSmsReplies.confirm(command, getAccountId(), getInstallId());
         }
 
         sendSms(target, msg);

@@ -75,9 +75,9 @@ public class StartupWizardScanPage extends StartupWizardPage
 	@Override
 	public boolean onBackPressed()
 	{
-		if (isBackNavigationBlocked())
+		if (hasPresenter())
 		{
-			// consume the back press while navigation is blocked
+			// consume the back press while the page is a wizard step (it has no back button)
 			return true;
 		}
 

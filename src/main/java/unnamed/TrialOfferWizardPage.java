@@ -90,8 +90,8 @@ public class TrialOfferWizardPage extends StartupWizardPage {
 
     @Override
     public boolean onBackPressed() {
-        // Back presses are consumed while processing, so the page cannot be left mid-purchase.
-        if (!isProcessing()) {
+        // Back presses are consumed while the page is a wizard step, as on TrialOfferPage.
+        if (!hasPresenter()) {
             return super.onBackPressed();
         }
 

@@ -283,7 +283,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
 
         if (currentPage != null) {
             if (currentPage instanceof WizardPage) {
-                ((WizardPage) currentPage).destroy();
+                ((WizardPage) currentPage).release();
             }
 
             currentPage = null;

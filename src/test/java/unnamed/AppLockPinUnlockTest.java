@@ -112,6 +112,46 @@ public class AppLockPinUnlockTest {
         assertEquals("[failed 1, succeeded 1]", outcomes.toString());
     }
 
+    @Test
+    public void aLockScreenShownAfterAnUnlockStillWantsThePin() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.Aura_Theme);
+        PinLock lock = new PinLock("1357");
+        List<String> outcomes = new ArrayList<>();
+
+        FrameLayout first = new FrameLayout(activity);
+        activity.setContentView(first);
+        showLockScreen(lock, first, outcomes);
+        enter(first.findViewById(R.id.app_lock_pin_authorization_layout_component_pin_board), "1357");
+        assertEquals("[succeeded 1]", outcomes.toString());
+
+        // The next locked app: the earlier success must not unlock it.
+        FrameLayout second = new FrameLayout(activity);
+        activity.setContentView(second);
+        showLockScreen(lock, second, outcomes);
+        assertEquals("[succeeded 1]", outcomes.toString());
+        enter(second.findViewById(R.id.app_lock_pin_authorization_layout_component_pin_board), "1357");
+        assertEquals("[succeeded 1, succeeded 1]", outcomes.toString());
+    }
+
+    private static void showLockScreen(PinLock lock, FrameLayout parent, List<String> outcomes) {
+        new AuthorizationViewController.Builder(lock)
+                .addComponent(new PinAuthorizationPresenter())
+                .setAuthorizationListener(new AuthorizationViewController.AuthorizationListener() {
+                    @Override
+                    public void onAuthorizationFailed(int code) {
+                        outcomes.add("failed " + code);
+                    }
+
+                    @Override
+                    public void onAuthorizationSucceeded(int code) {
+                        outcomes.add("succeeded " + code);
+                    }
+                })
+                .build()
+                .show(parent, "com.example.locked", R.style.Aura_Theme_Light);
+    }
+
     /**
      * A PIN lock as the app's lock screen sees it (FeatureStatusController over the stored PIN):
      * type 1, no lockout running, and a check against the stored PIN.
@@ -119,7 +159,8 @@ public class AppLockPinUnlockTest {
     static final class PinLock implements ResourceProvider {
         final String storedPin;
         final List<String> attempts = new ArrayList<>();
-        final MutableLiveData<Boolean> verification = new MutableLiveData<>();
+        // The result stream the app's PIN store (ValueSettingsPresenter) gives.
+        final MutableLiveData<Boolean> verification = new TypedLiveData<>();
         final MutableLiveData<Long> lockout = new MutableLiveData<>(0L);
 
         PinLock(String storedPin) {

@@ -62,7 +62,7 @@ public class RemoteService extends Service {
                 channel.setRemoteMessenger((Messenger) msg.obj);
                 checker.onAttach(channel);
 
-                replyMessenger = channel.getLocalMessenger();
+                replyMessenger = channel.getMessenger();
                 replySemaphore.release();
             }
         }

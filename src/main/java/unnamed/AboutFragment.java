@@ -173,7 +173,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
      * Example: with product version "5.0" this yields the full product name followed by " (5.0)".
      */
     public final String getProductTitle() {
-        String productName = getComponent(ModuleVersionsProvider.class).getProductVersion();
+        String productName = getViewModel(ModuleVersionsProvider.class).getProductVersion();
         return ResourceHelper.getString2(R.string.full_product_name) + " (" + productName + ")";
     }
 
@@ -183,15 +183,15 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
      */
     public final List<Pair<String, String>> buildDeviceInfoItems() {
         List<Pair<String, String>> deviceInfoItems = new LinkedList<>();
-        for (ModuleVersion moduleV : getComponent(ModuleVersionsProvider.class).getModules()) {
-            int nameResId = moduleNameResIds.get(moduleV.getModuleId());
+        for (ModuleItem moduleV : getViewModel(ModuleVersionsProvider.class).getModules()) {
+            int nameResId = moduleNameResIds.get(moduleV.getId());
             if (nameResId != 0) {
                 deviceInfoItems.add(new Pair<>(
                         ResourceHelper.getString2(nameResId),
                         moduleV.toString()));
             } else {
                 deviceInfoItems.add(new Pair<>(
-                        String.valueOf(moduleV.getModuleId()),
+                        String.valueOf(moduleV.getId()),
                         moduleV.toString()));
             }
         }
@@ -243,7 +243,7 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
     }
 
     public final void initModuleNames() {
-        // Keys are module ids from ModuleVersion.getModuleId; unlisted ids fall back to the
+        // Keys are module ids from ModuleItem.getId; unlisted ids fall back to the
         // numeric id in buildDeviceInfoItems.
         this.moduleNameResIds = new SparseIntArray();
         this.moduleNameResIds.put(7, R.string.about_module_charon);

@@ -367,7 +367,7 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
             TaskQueueAdapter activityManager = getViewModel2(
                     TaskQueueAdapter.class);
 
-            activityManager.post(SettingsKeys3.componentKey, entry);
+            activityManager.execute(SettingsKeys3.componentKey, entry);
 
             // Refresh foreground notifications
             refreshState(spec);
@@ -485,7 +485,7 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
             // If the permanent notification is disabled, the Counter.count notification is
             // cancelled before the refresh reposts what remains.
             boolean foreground = (boolean) EventBus3.createTask(
-                    LockEvents.PERMANENT_NOTIFICATION_ENABLED).getValue();
+                    LockEvents.PERMANENT_NOTIFICATION_ENABLED).getResult();
 
             if (!foreground) {
                 cancelNotification(Counter.count);

@@ -49,6 +49,12 @@ public class AntiphishingSettings extends RequestFactory {
     public static final ItemSource3<Boolean> ALLOW_SCAN = newLegacyRequestWithDefault(SettingKeys.ALLOW_SCAN_KEY, Boolean.class, false);
 
     /**
+     * True while a seat-data check sent by CallScreeningFeaturePresenter is pending (its own key,
+     * "CHECK_PENDING"; false until a request is sent).
+     */
+    public static final ItemSource3<Boolean> CHECK_PENDING_KEY = newLegacyRequestWithDefault("CHECK_PENDING", Boolean.class, false);
+
+    /**
      * SCAN_MODE passes no default, unlike SCAN_MODE_DEFAULT, which passes NORMAL.
      */
     public static final ItemSource3<AttentionStatus> SCAN_MODE = newLegacyRequest(SettingKeys.SCAN_MODE_KEY, AttentionStatus.class);

@@ -97,8 +97,8 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
         return getViewModel2(EventDispatcher2.class);
     }
 
-    public final StepLogger getLogger() {
-        return getManager(StepLogger.class);
+    public final ScanEventForwarder getLogger() {
+        return getViewModel2(ScanEventForwarder.class);
     }
 
     public final MessageView getStatus() {
@@ -106,7 +106,7 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     }
 
     public final DialogManager getDialogManager() {
-        return getDependency(DialogManager.class);
+        return getRouter(DialogManager.class);
     }
 
     public final ScanRepository getSettings() {

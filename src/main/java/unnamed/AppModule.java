@@ -45,16 +45,16 @@ public class AppModule extends BaseActivityModule {
          );
          // No start page is set, while the activation and registration pages are fixed.
          getSettingsService()
-            .setStartPage(
+            .setLoginActivityClass(
                null
             );
          getSettingsService()
-            .setActivationPage(
+            .setHomeFragmentClass(
                LicenseActivationFragment
                   .class
             );
          getSettingsService()
-            .setRegistrationPage(
+            .setSettingsFragmentClass(
                RegistrationAttributesPage
                   .class
             );

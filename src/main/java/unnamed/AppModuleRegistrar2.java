@@ -92,7 +92,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         app.addListenerClasses(EulaFragment.class, EnabledStatusViewModel.class, FeatureToggleController.class, UninstallReportController.class, AccessModeController.class, ValueSettingsPresenter.class, LockoutTimerViewModel.class, CustomerCareLogsHandler.class, BackupRestoreController.class, BackupFileLocator.class, BackgroundTaskListener.class, MainNavigationHost.class, ActiveNotificationTracker.class, ThreatSummaryFragment.class, AppListManager.class, EditionResolver.class, TrialSubscriptionAbTest.class, UpgradeHandler.class, WifiSnapshotFeature.class, OnboardingTracker.class, DeeplinkCampaignHandler.class);
         app.addListenerClassesIf(sdkVersion>= Build.VERSION_CODES.M, FingerprintAuthFeature.class);
         app.addListenerClassesIf(AppSettings3.getInstance3().screenStateEnabled, ScreenStateController.class);
-        app.addUnloadHandlers(PermissionRequestPresenter.class, DeviceLockCommands.class, ThreatStatusHandler.class, ScreenOpenHandler.class, ActivationHandler.class, ConsentSettingsHandler.class, BackoffController.class, BackupResultToastHandler.class, BenefitsNotificationModule.class);
+        app.addUnloadHandlers(PermissionRequestPresenter.class, DeviceLockCommands.class, ThreatStatusHandler.class, CommandHandler.class, ActivationHandler.class, ConsentSettingsHandler.class, BackoffController.class, BackupResultToastHandler.class, BenefitsNotificationModule.class);
         app.addInterceptors(RequestInterceptor.class);
         app.addPlugins(LogcatLogger.class, SecurityStatusReport.class, NotificationsChannelInfo.class, SystemNotificationCenter.class, AccessibilityServiceLog.class, CriticalCrashesSource.class, AuthorizationEventSource.class);
 

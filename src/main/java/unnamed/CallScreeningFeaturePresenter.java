@@ -24,7 +24,7 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
     public void onCheckSkipped() {
         super.onCheckSkipped();
 
-        getEventBus().set(AntiphishingSettings.CHECK_PENDING_KEY, false);
+        getCoreComponent().publish(AntiphishingSettings.CHECK_PENDING_KEY, false);
     }
 
     @Override
@@ -33,14 +33,14 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
 
         // The request hash is stored after super has handled the finish.
         getStateComponent().put(AppSettings2.ecpLastSeatDataRequestHash, requestHash);
-        getEventBus().set(AntiphishingSettings.CHECK_PENDING_KEY, false);
+        getCoreComponent().publish(AntiphishingSettings.CHECK_PENDING_KEY, false);
     }
 
     @Override
     public void sendRequest(final UpdateRequest params) {
         super.sendRequest(params);
 
-        getEventBus().set(AntiphishingSettings.CHECK_PENDING_KEY, true);
+        getCoreComponent().publish(AntiphishingSettings.CHECK_PENDING_KEY, true);
     }
 
     @Override
@@ -106,9 +106,9 @@ public class CallScreeningFeaturePresenter extends UpdateChecker3 {
      */
     public final List<FeatureState> buildFreeStates() {
         List<FeatureState> featureStates = new ArrayList<>();
-        final FeatureFlags flags = getViewModel2(FeatureFlags.class);
+        final AppComponentRegistry flags = AppComponentRegistry.getInstance();
         // With the module flag off, the list is empty.
-        if (flags.isFlagEnabled(BooleanFlag.ENABLED)) {
+        if (flags.isEnabled(BooleanFlag.ENABLED)) {
             PremiumService serviceTier = PremiumService.FREE;
             if (getRouter(MainScreenState.class).isEligible()) {
                 serviceTier = PremiumService.PREMIUM;

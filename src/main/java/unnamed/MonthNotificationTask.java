@@ -15,10 +15,10 @@ public class MonthNotificationTask extends EnabledByDefaultEntry {
 
     @Override
     public void show() {
-        // months is copied into the extras only here, so setMonths must be called before show.
+        // months is copied into the options only here, so setMonths must be called before show.
         Bundle args = new Bundle();
         args.putInt("EXTRA_MONTHS", months);
-        setExtras(args);
+        addOptions(args);
         super.show();
     }
 }

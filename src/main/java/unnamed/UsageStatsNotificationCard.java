@@ -21,7 +21,7 @@ public class UsageStatsNotificationCard extends MainEventHandler {
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "USAGE_STATS_STATE_UPDATE")
     private void onUsageStatsStateUpdate(boolean statisticsEnabled) {
-        AttentionStatus securityInfo = getSettingsModule().getModuleStatus(AntiphishingSettings.SCAN_MODE_KEY);
+        AttentionStatus securityInfo = getSettingsModule().receive(AntiphishingSettings.SCAN_MODE);
         // With no status, the current visibility is left unchanged.
         if (securityInfo != null) {
             setNotificationVisible(securityInfo.isUsable() && !statisticsEnabled);

@@ -1,9 +1,11 @@
 package unnamed;
 
 /**
- * Plain holder for license fields taken from a ContentNode.
+ * Plain holder for license fields taken from a ContentNode: one licence of the account that the
+ * licence server lists (LicenseSelectPage shows them for choice). Persisted by index: 0 name,
+ * 1 pkey, 2 active seats, 3 all seats, 4 expiration date.
  */
-public class LicenseInfo3 {
+public class LicenseInfo3 implements Persistable {
     public String name;
     public String pkey;
     public int activeOnlineQty;
@@ -50,10 +52,44 @@ public class LicenseInfo3 {
         return totalOnlineQty;
     }
 
+    /**
+     * The seats of the licence that no device uses yet.
+     */
+    public int getFreeSeats() {
+        return totalOnlineQty - activeOnlineQty;
+    }
+
     public void setName(String str) {
         this.name = str;
     }
 
     public void setOfflineQty(int i) {
+    }
+
+    @Override
+    public void writeTo(ListWriter listWriter) {
+        // Null strings are not written; readFrom leaves them null.
+        if (name != null) {
+            listWriter.putString(0, name);
+        }
+        if (pkey != null) {
+            listWriter.putString(1, pkey);
+        }
+        listWriter.putInt(2, activeOnlineQty);
+        listWriter.putInt(3, totalOnlineQty);
+        listWriter.putLong(4, expDate);
+    }
+
+    @Override
+    public void readFrom(ListReader listReader) {
+        if (listReader.hasKey(0)) {
+            name = listReader.getString(0);
+        }
+        if (listReader.hasKey(1)) {
+            pkey = listReader.getString(1);
+        }
+        activeOnlineQty = listReader.getInt(2);
+        totalOnlineQty = listReader.getInt(3);
+        expDate = listReader.getLong(4);
     }
 }

@@ -23,19 +23,19 @@ import java.util.List;
  */
 public class LicenseSelectPage extends PageCommonFragment implements PageHost, ActionBarProvider, BottomBarHost {
 
-    public List<License> licenses;
+    public List<LicenseInfo3> licenses;
 
-    public License selectedLicense;
+    public LicenseInfo3 selectedLicense;
     public ViewGroup selectedView;
 
-    public static Bundle createArguments(List<License> licenses) {
+    public static Bundle createArguments(List<LicenseInfo3> licenses) {
         final Bundle bundle = new Bundle();
         // The "licenses" key must match the one read in onCreate.
-        BundleUtils.put(bundle, "licenses", new SelectableList<>(License.class, licenses));
+        BundleUtils.put(bundle, "licenses", new SelectableList<>(LicenseInfo3.class, licenses));
         return bundle;
     }
 
-    private void onLicenseClicked(License license, ViewGroup view, View other) {
+    private void onLicenseClicked(LicenseInfo3 license, ViewGroup view, View other) {
         selectLicense(license, view);
     }
 
@@ -77,7 +77,7 @@ public class LicenseSelectPage extends PageCommonFragment implements PageHost, A
         final Bundle bundle = getArguments();
         // Without the key the list stays empty and the page shows no items. Arguments must be set,
         // or containsKey throws.
-        final SelectableList<License> list = new SelectableList<>(License.class);
+        final SelectableList<LicenseInfo3> list = new SelectableList<>(LicenseInfo3.class);
 
         if (bundle.containsKey("licenses")) {
             BundleUtils.restore(bundle, "licenses", list);
@@ -97,7 +97,7 @@ public class LicenseSelectPage extends PageCommonFragment implements PageHost, A
         final Calendar calendar = Calendar.getInstance();
         final LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        for (License license : licenses) {
+        for (LicenseInfo3 license : licenses) {
             final ViewGroup itemView = (ViewGroup) inflater.inflate(R.layout.myeset_license_list_item, layout, false);
 
             itemView.setOnClickListener((v) -> onLicenseClicked(license, itemView, v));
@@ -105,7 +105,7 @@ public class LicenseSelectPage extends PageCommonFragment implements PageHost, A
 
             ((TextView) itemView.findViewById(R.id.name)).setText(license.getName());
 
-            calendar.setTimeInMillis(license.getExpirationTime());
+            calendar.setTimeInMillis(license.getExpDate());
             // Calendar.MONTH is zero-based (0 is January).
             final String monthText = DateTimeUtils.getStatusText(calendar.get(Calendar.MONTH));
             final int year = calendar.get(Calendar.YEAR);
@@ -117,7 +117,7 @@ public class LicenseSelectPage extends PageCommonFragment implements PageHost, A
 
             final ViewGroup seatMarksLayout = itemView.findViewById(R.id.seats_marks);
 
-            for (int i = 0; i < license.getSeatCount(); i++) {
+            for (int i = 0; i < license.getTotalOnlineQty(); i++) {
                 // With attachToRoot true, inflate returns the parent, so the new mark is read back
                 // as the last child. For example, 5 seats with 2 free gives two activated marks
                 // and three plain ones.
@@ -132,7 +132,7 @@ public class LicenseSelectPage extends PageCommonFragment implements PageHost, A
         }
     }
 
-    public final void selectLicense(License license, ViewGroup view) {
+    public final void selectLicense(LicenseInfo3 license, ViewGroup view) {
         // Only one item is selected at a time.
         if (selectedView != null) { /* Unselect previous. */
             selectedView.setSelected(false);

@@ -36,10 +36,9 @@ public class PromoCodeWizard extends WizardFragment {
         addPage("ID_SHARE_PROMO_CODE_STEP", SharePromoCodePage::new);
 
         addPage("ID_ACTIVATION_STEP", activation);
-        // The model is looked up once during registration. Its attributes are read only when the
-        // edit page is created, so the page gets the values current at that time.
-        RegistrationAttributesModel accountView = getViewModel(RegistrationAttributesModel.class);
-        addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", () -> FragmentFactory.newInstance2(BaseDialogFragment2.class, accountView.getAttributes()));
+        // The edit page reads RegistrationAttributesModel's attributes itself when its view is built,
+        // so it gets the values current at that time.
+        addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
 
         addPage("ID_ERROR_ACTIVATION_PAGE", activationError);
 

@@ -22,6 +22,18 @@ public class RegistrationAttributesModel extends ComponentBase {
         return attributes != null ? attributes : Collections.<ProductInfo>emptyList();
     }
 
+    /**
+     * The asked-for attribute of the given field; null when the server did not ask for it.
+     */
+    public ProductInfo getFieldInfo(FieldType type) {
+        for (ProductInfo attribute : getAttributes()) {
+            if (attribute.getStatus() == type) {
+                return attribute;
+            }
+        }
+        return null;
+    }
+
     public void saveAttributes(List<Pair<FieldType, String>> values) {
         EventBus3.createTaskWithParams(BillingSettings.LIST_PROPERTY, values);
     }

@@ -25,7 +25,7 @@ public class StatisticsInitializer extends ComponentBase {
     }
 
     public void enqueueSync() {
-        getViewModel2(TaskQueueAdapter.class).isDone(PreferenceKeys2.syncTask);
+        getViewModel2(TaskQueueAdapter.class).isDone(PreferenceKeys2.MONTH_CHANGED);
     }
 
     public void clearStatisticsDatabase() {

@@ -41,7 +41,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
 
     public ContentRatingClient createRatingClient() {
         ContentRatingClient cacc = new ContentRatingClient();
-        cacc.configure(FeatureFlags.getRatingsConfig().getRatingsUrl(), FeatureFlags.getRatingsConfig().getRatingsSalt());
+        cacc.configure(ActiveUser.getUser().getMimeType(), ActiveUser.getUser().getPath());
 
         return cacc;
     }
@@ -66,7 +66,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
         List<AppPackage> result = new LinkedList<>();
 
         // Use external service only if there is connection.
-        if (ratingClient != null && isNetworkAvailable() && FeatureFlags.isRatingsEnabled()) {
+        if (ratingClient != null && isNetworkAvailable() && ActiveUser.isActivated()) {
             result = ratingClient.fetchAll(installedList, userCountry);
         }
 
@@ -74,7 +74,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
     }
 
     public List<AppPackage> getInstalledPackages() {
-        return ((PathResolver) ServiceLocator.get(PathResolver.class)).getLauncherPackages();
+        return getPresenter(AppPackageHelper.class).getLauncherPackages();
     }
 
     public final List<AppPackage> getStoredPackages() {
@@ -86,7 +86,7 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
      * these apart.
      */
     public AppPackage findInstalledPackage(String packageName) {
-        AppPackage installedInfo = ((PathResolver) ServiceLocator.get(PathResolver.class)).getPackageByName(packageName);
+        AppPackage installedInfo = getPresenter(AppPackageHelper.class).getPackageByName(packageName);
         if (installedInfo == null) {
             return null;
         }
@@ -107,13 +107,13 @@ public class ApplicationListController extends TaskWorker<AppTask> implements Co
     }
 
     public boolean isNetworkAvailable() {
-        NetworkUtils networkMonitor = (NetworkUtils) ServiceLocator.get(NetworkUtils.class);
+        NetworkUtils networkMonitor = getPresenter(NetworkUtils.class);
         return networkMonitor.hasInternetConnection();
     }
 
     public void refreshRatingClient() {
         if (ratingClient != null) {
-            ratingClient.configure(FeatureFlags.getRatingsConfig().getRatingsUrl(), FeatureFlags.getRatingsConfig().getRatingsSalt());
+            ratingClient.configure(ActiveUser.getUser().getMimeType(), ActiveUser.getUser().getPath());
         }
     }
 

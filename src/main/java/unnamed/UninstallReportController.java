@@ -63,7 +63,7 @@ public class UninstallReportController extends AbstractFeatureHandler {
      * Vytvori uninstall report.
      */
     public final String buildUninstallReport(String reason) {
-        String login = FeatureFlags.getInstance().getLogin();
+        String login = SettingsAccess2.getValue(AppSettings2.licenseUsername);
 
         ReportBuilder builder = new ReportBuilder();
         builder.addSection("UNINSTALLREPORT");

@@ -23,7 +23,7 @@ public class ActivityWrapper {
      * @param activity Activity to wrap.
      */
     public ActivityWrapper(Activity activity) {
-        Preconditions2.checkNotNull(activity, "Activity must not be null");
+        Preconditions2.checkNotNullWithMessage(activity, "Activity must not be null");
         // Although host is typed Object, only an Activity is stored here, so the cast in
         // getActivity holds for instances made by this constructor.
         this.host = activity;

@@ -142,7 +142,7 @@ public class CertificateWrapper extends X509Certificate {
     }
 
     @Override
-    public final byte[] getEncoded() throws CertificateEncodingException {
+    public byte[] getEncoded() throws CertificateEncodingException {
         return delegate.getEncoded();
     }
 

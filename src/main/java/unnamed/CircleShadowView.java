@@ -39,7 +39,7 @@ public class CircleShadowView extends ImageView {
         // paints its own shadow ring.
         if (hasElevation()) {
             circle = new ShapeDrawable(new OvalShape());
-            ViewCompat.g0(this, 4f * density);
+            ViewCompat.setElevation(this, 4f * density);
         } else {
             OvalShadowShape oval = new OvalShadowShape(shadowRadius);
             circle = new ShapeDrawable(oval);

@@ -27,7 +27,7 @@ public final class ExpandedStateHelper {
    public final void hideFromCoordinator() {
       ViewParent coordinator = this.view.getParent();
       if (coordinator instanceof CoordinatorLayout) {
-         ((CoordinatorLayout)coordinator).p(this.view);
+         ((CoordinatorLayout)coordinator).dispatchDependentViewsChanged(this.view);
       }
 
    }

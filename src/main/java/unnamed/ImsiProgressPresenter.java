@@ -17,7 +17,7 @@ public class ImsiProgressPresenter extends BaseStepActivity {
         presenter.observeChanges().subscribe(new ObserverCallback<WebResponse<IdentityInfo>>() {
 
             @Override
-            public void onResult(WebResponse<IdentityInfo> result) {
+            public void onChanged(WebResponse<IdentityInfo> result) {
                 if (result.isSuccess()) {
                     IdentityInfo response = result.getData();
                     if (response != null) {

@@ -40,7 +40,7 @@ public class ItemHolder3 extends RecyclerView.ViewHolder implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        int j = j();
+        int j = getAdapterPosition();
         // A result of -1 is ignored, so the listener never receives -1.
         if (-1 != j) {
             this.listener.onItemClick(j);
@@ -49,7 +49,7 @@ public class ItemHolder3 extends RecyclerView.ViewHolder implements View.OnClick
 
     @Override
     public boolean onLongClick(View view) {
-        int j = j();
+        int j = getAdapterPosition();
         if (-1 != j) {
             this.listener.onItemLongClick(j);
         }

@@ -13,7 +13,7 @@ public final class LogForwarder implements LogSink {
 
         @Override
         public final void onAction(final String message) {
-            this.delegate.handleMessage(message);
+            this.delegate.openPremiumLandingFromPurchase(message);
         }
 
         @Override

@@ -14,7 +14,7 @@ public final class LoggerAdapter implements LogSink {
 
     @Override
     public final void onAction(String str) {
-        this.target.logMessage(str);
+        this.target.openPremiumLanding(str);
     }
 
     @Override

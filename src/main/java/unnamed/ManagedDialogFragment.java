@@ -13,7 +13,7 @@ public class ManagedDialogFragment extends DialogFragment {
     public static ManagedDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener onCancelListener) {
         ManagedDialogFragment fragment = new ManagedDialogFragment();
         // A null dialog is rejected before any state is set.
-        Preconditions2.checkNotNull(dialog, "Cannot display null dialog");
+        Preconditions2.checkNotNullWithMessage(dialog, "Cannot display null dialog");
         // The dialog's own listeners are cleared; cancellation is reported through this fragment's
         // onCancel.
         dialog.setOnCancelListener(null);

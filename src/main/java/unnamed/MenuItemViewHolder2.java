@@ -51,7 +51,7 @@ public class MenuItemViewHolder2 extends RecyclerView.ViewHolder implements View
 		// With a null listener, clicks do nothing.
 		if (clickListener != null)
 		{
-			clickListener.onItemClick(view, j());
+			clickListener.onItemClick(view, getAdapterPosition());
 		}
 	}
 

@@ -65,7 +65,6 @@ public abstract class ObservingPresenter extends BundleResultFragment implements
     }
 
     @NonNull
-    @Override
     public String getName() {
         return getClass().getSimpleName();
     }

@@ -22,7 +22,7 @@ public class PollingService extends BackgroundTask implements ComponentProvider4
             NativeNetworkClient nativeNetworkClient = (NativeNetworkClient) getPresenter(NativeNetworkClient.class);
             // If no client is found, the report is skipped but polling continues.
             if (nativeNetworkClient != null) {
-                sendProgress(1, nativeNetworkClient.getLicenseResult());
+                sendProgress(1, nativeNetworkClient.getPhaseInfo());
             }
             sleepFor(300L);
         }

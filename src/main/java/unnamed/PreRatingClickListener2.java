@@ -20,4 +20,9 @@ public final class PreRatingClickListener2 implements DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         this.component.onSendClicked(this.buttonId, view);
     }
+
+    @Override
+    public final void onClick(View view) {
+        ClickGuardKt.onClick(this, view);
+    }
 }

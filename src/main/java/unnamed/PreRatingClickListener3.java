@@ -16,6 +16,11 @@ public final class PreRatingClickListener3 implements DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        NewAppPreRatingComponent.notifyDismissStatic(this.component, view);
+        this.component.notifyDismiss(view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ClickGuardKt.onClick(this, view);
     }
 }

@@ -49,6 +49,8 @@ public class RemoteConfig {
 	public final boolean trialRequired;
 	/** Call filter asks for no call-log permission; off unless the configuration sets it. */
 	public final boolean callLogDisabled;
+	/** Update request flag passed to UpdateConfigBase.buildServerUrl; off unless the configuration sets it. */
+	public final boolean promoEnabled;
 
 	public static RemoteConfig getInstance() {
 		return ClassFinder.find(CustomConfigStore.class).getSettings();
@@ -111,6 +113,7 @@ public class RemoteConfig {
 		billingEnabled = settings.getBoolean("billingEnabled", false);
 		trialRequired = settings.getBoolean("trialRequired", true);
 		callLogDisabled = settings.getBoolean("callLogDisabled", false);
+		promoEnabled = settings.getBoolean("promoEnabled", false);
 	}
 
 	public SettingsReader.Entry getConfigEntry(String key) {

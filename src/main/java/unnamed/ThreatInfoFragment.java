@@ -12,7 +12,7 @@ public class ThreatInfoFragment extends ContentFragment2 {
     public TextView descriptionView;
 
     public ThreatInfoFragment() {
-        setLayoutResId(ResourceIds13.threatInfoLayout);
+        setLayoutResId(ResourceIds13.resourceId);
     }
 
     /**

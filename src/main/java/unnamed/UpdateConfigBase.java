@@ -71,6 +71,6 @@ public abstract class UpdateConfigBase {
 
 	public final boolean isArm64() {
 		// Every CPU type other than ARM_64 is reported as 32-bit by both labels above.
-		return ServiceLocator2.get(DeviceInfo2.class).getCpuArchitecture() == DeviceInfo2.CpuArchitecture.ARM_64;
+		return ServiceLocator2.getModule(DeviceInfo2.class).getCpuArchitecture() == DeviceInfo2.CpuArchitecture.ARM_64;
 	}
 }

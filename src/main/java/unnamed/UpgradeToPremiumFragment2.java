@@ -40,11 +40,11 @@ public class UpgradeToPremiumFragment2 extends PageCommonFragment implements Act
         return fragment;
     }
 
-    private void openPremiumLanding(String fromSrceen) {
+    void openPremiumLanding(String fromSrceen) {
         getNavigator().openPage(new PremiumLandingFragment());
     }
 
-    private void openPremiumLandingFromPurchase(String fromScreen) {
+    void openPremiumLandingFromPurchase(String fromScreen) {
         getNavigator().openPage(new PremiumLandingFragment());
     }
 

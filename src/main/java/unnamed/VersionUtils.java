@@ -13,7 +13,7 @@ public final class VersionUtils {
         // Never returns null: the first saved item with an equal name, otherwise EcpCommand.EMPTY.
         VersionedPolicy found = EcpCommand.EMPTY;
         for (VersionedPolicy item : store.getSavedItems()) {
-            if (item.getName().equals(name)) {
+            if (item.getKey().equals(name)) {
                 found = item;
                 break;
             }

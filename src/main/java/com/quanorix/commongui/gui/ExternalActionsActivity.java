@@ -57,7 +57,7 @@ public class ExternalActionsActivity extends AsyncActivity implements
 
                 if (AppComponentRegistry.getInstance().getInitLoader().isLoaded()) {
                     getViewModel2(TaskQueueAdapter.class).isAllowed(
-                            PreferenceKeys2.OPEN_URI, uri);
+                            PreferenceKeys2.URI_SETTING, uri);
                 }
 
                 // Clear the data from the intent

@@ -147,13 +147,13 @@ public class NewAppPreRatingComponent extends PageComponent {
         ratingTracker.clearRatingState();
     }
 
-    private void onBetterClicked(View v) {
+    public void onBetterClicked(View v) {
         // The stars panel replaces the simple one only when the fade-out ends, and then fades back
         // in.
         animateTransition(this::showStarsDialog);
     }
 
-    private void onSendClicked(int minimalRaiting, View v) {
+    public void onSendClicked(int minimalRaiting, View v) {
         int raiting = ratingBar.getProgress();
         boolean onboarded = ratingTracker.isActive();
         // onboarded is read before resetRating, so the reset cannot change the value the branch

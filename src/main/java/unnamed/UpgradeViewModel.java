@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 /**
  * View model of the upgrade-to-premium pages. While a page is open it keeps a billing connection
  * of its own; refresh queries the store's product details and purchases again, so the page's buy
@@ -36,30 +34,5 @@ public class UpgradeViewModel extends BillingPurchaseBase implements ComponentPr
     @Override
     public String getAnalyticsSource() {
         return "UPGRADE_VIEW_MODEL";
-    }
-
-    @Override
-    public DependencyProvider getEnvironment() {
-        return ComponentAccessKt.getEnvironment(this);
-    }
-
-    @Override
-    public <T extends ComponentEventRouter> T getViewModel2(Class<T> c) {
-        return (T) ComponentAccessKt.getFeature(this, c);
-    }
-
-    @Override
-    public Context getApplicationContext() {
-        return ComponentAccessKt.getAppContext(this);
-    }
-
-    @Override
-    public <T extends ServiceProvider> T getPresenter(Class<T> c) {
-        return (T) ComponentAccessKt.getComponent(this, c);
-    }
-
-    @Override
-    public <T extends BaseCallback> T getRouter(Class<T> c) {
-        return (T) ComponentAccessKt.getModule(this, c);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
-import android.content.Context;
 
 import androidx.annotation.Nullable;
 
@@ -93,30 +92,5 @@ public class UsageEventsWatcher extends BackgroundTask implements Interruptible,
 
     public final TimeProvider getClock() {
         return getViewModel2(TimeProvider.class);
-    }
-
-    @Override
-    public DependencyProvider getEnvironment() {
-        return ComponentAccessKt.getEnvironment(this);
-    }
-
-    @Override
-    public <T extends ComponentEventRouter> T getViewModel2(Class<T> type) {
-        return (T) ComponentAccessKt.getFeature(this, type);
-    }
-
-    @Override
-    public Context getApplicationContext() {
-        return ComponentAccessKt.getAppContext(this);
-    }
-
-    @Override
-    public <T extends ServiceProvider> T getPresenter(Class<T> type) {
-        return (T) ComponentAccessKt.getComponent(this, type);
-    }
-
-    @Override
-    public <T extends BaseCallback> T getRouter(Class<T> type) {
-        return (T) ComponentAccessKt.getModule(this, type);
     }
 }

@@ -34,19 +34,19 @@ public abstract class ActivationBaseFragment extends WizardPage implements Event
     }
 
     @Override
-    public void onAction(int actionId) {
+    public void onActionSelected(int actionId) {
 
         // The retry action is handled here, and super.onAction still runs for every id, this one
         // included.
-        if (actionId == SettingDefinitions.quaternarySetting.getId()) {
+        if (actionId == SettingDefinitions.quaternarySetting.getMinValue()) {
             onActivationRetry();
         }
 
-        super.onAction(actionId);
+        super.onActionSelected(actionId);
     }
 
     @Override
-    public ContentFragment2 getContent() {
+    public ContentFragment2 getHostState() {
 
         return mPresenter;
     }
@@ -94,10 +94,24 @@ public abstract class ActivationBaseFragment extends WizardPage implements Event
     }
 
     /**
+     * Shows the severity on the page's screen, as the severity event does (onThreatSeverityChanged).
+     */
+    public void setSeverity(ThreatSeverity severity) {
+        onThreatSeverityChanged(severity);
+    }
+
+    /**
+     * A plain status replaces a reported risk: the screen is back to the normal severity.
+     */
+    public void refreshStatus() {
+        setSeverity(ThreatSeverity.NORMAL);
+    }
+
+    /**
      * Every event is accepted.
      */
     @Override
-    public boolean acceptsEvent(PageEvent event) {
+    public boolean canHandle(ItemInfo event) {
 
         return true;
     }

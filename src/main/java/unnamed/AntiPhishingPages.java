@@ -166,4 +166,15 @@ public class AntiPhishingPages
 	{
 		ActivityUtils.makeToast(UiStrings.errorMessage);
 	}
+
+	/**
+	 * The browser prompt, once the prompt record of a browser has been written
+	 * (ModuleManagerBase, at most once a day for each protected browser): the page that asks to
+	 * turn on the accessibility service, which the browser protection reads pages through
+	 * (EnableAccessibilityPage; its "ignore" box is the prompt switch of the same module).
+	 */
+	public static void recordPromptShown()
+	{
+		PageNavigator.openPageKeepStack(EnableAccessibilityPage.class);
+	}
 }

@@ -8,5 +8,8 @@ public class ComponentSetup extends AnalyticsModuleSetup {
 
 		getDefaultComponent().addListenerClasses(PurchaseReporter.class);
 		getDefaultComponent().addListenerClasses(SampleUploadViewModel.class);
+		// The sample count SampleUploadViewModel sends, and the spyware stream EventRouter and
+		// DangerousAppDialog (ForwardingFragment) look up.
+		getDefaultComponent().addListenerClasses(SampleStatsFeature.class, SpyWareChecker.class);
 	}
 }

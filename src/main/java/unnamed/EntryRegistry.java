@@ -23,6 +23,19 @@ public class EntryRegistry implements CompositeBridge {
 		return ClassFinder.find(EntryRegistry.class);
 	}
 
+	/**
+	 * The engine's loaded modules (ModuleVersions) as id/number entries, the version packed into a
+	 * number as DeviceRecordWriter.encodeVersion does ("1.0" gives 1). The sample submission
+	 * request reports them (SampleUploadViewModel; id 0x19 is the scanner module).
+	 */
+	public static List<RegistryEntry> getEntries() {
+		List<RegistryEntry> entries = new ArrayList<>();
+		for (ModuleItem module : ModuleVersions.getVersions()) {
+			entries.add(new RegistryEntry(module.getId(), DeviceRecordWriter.encodeVersion(module.toString())));
+		}
+		return entries;
+	}
+
 	public EntryRegistry() {
 	}
 

@@ -98,7 +98,11 @@ public class EventKeys extends RequestFactory {
     public static final CommandType<ListEntry> LATEST_ITEM = newDataRequest(SettingsBaseKeys.LATEST_ITEM_NAME, ListEntry.class);
     public static final CommandType<ObservedSetting> OBSERVED_SETTING = newDataRequest(SettingsBaseKeys.OBSERVED_SETTING_NAME, ObservedSetting.class);
     public static final ItemSource3<String> customizationPath = newLegacyRequest(SettingsBaseKeys.CUSTOMIZATION_PATH_NAME, String.class);
-    public static final CommandType<ModuleResult> deviceStateSetting = newDataRequest(SettingsBaseKeys.DEVICE_STATE_NAME, ModuleResult.class);
+    /**
+     * The activation result ActivationStateHandler posts: the ${1481} command on which every
+     * activation step and handler listens (PreferenceKeys2.DEVICE_STATE_SETTING).
+     */
+    public static final CommandType<ModuleResult> deviceStateSetting = PreferenceKeys2.DEVICE_STATE_SETTING;
     public static final CommandType<ConfigValue> kpLinkSixth = newDefaultRequest(SettingsBaseKeys.PORTAL_REQUEST_NAME);
     public static final CommandType<ConfigValue> kpLinkSeventh = newDefaultRequest(SettingsBaseKeys.PORTAL_REQUEST_CLEARED_NAME);
     /**

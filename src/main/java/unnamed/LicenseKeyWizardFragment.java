@@ -43,7 +43,7 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
     public Class<? extends StateMachine> getStateMachineClass() {
         // createArguments never sets this key, so the finished step is the default and only
         // callers that add the key themselves can switch to PopupFactory.
-        return requireArguments().getBoolean(SHOW_ACTIVATION_FINISHED_STEP_KEY, true) ? ActivationFinishedStep.class : PopupFactory.class;
+        return requireArguments().getBoolean(SHOW_ACTIVATION_FINISHED_STEP_KEY, true) ? LicenseKeyStateMachine.class : PopupFactory.class;
     }
 
     @Override
@@ -52,12 +52,8 @@ public class LicenseKeyWizardFragment extends WizardFragment implements PageHost
         // at registration.
         addPage("ID_ENTER_LICENSE_KEY", () -> createLicenseKeyFragment());
         addPage("ID_ACTIVATION_STEP", WaitingPage::new);
-        // The model is fetched once here; its attributes are read again each time the edit page is
-        // built.
-        RegistrationAttributesModel registrationAttributesModel = getViewModel(RegistrationAttributesModel.class);
-        addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE",
-                () -> PageFactory.createPage(RegistrationAttributesPage.class,
-                        registrationAttributesModel.getAttributes()));
+        // The page reads the attributes from RegistrationAttributesModel each time it is built.
+        addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);
         addPage("ID_ERROR_ACTIVATION_PAGE", ActivationErrorPage::new);
         addPage("ID_ACTIVATION_FINISHED_PAGE", WizardFinishedPage::new);
         // Must match the ID that LeakedLicenseStep asks for.

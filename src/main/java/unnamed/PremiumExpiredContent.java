@@ -7,8 +7,14 @@ package unnamed;
  */
 public class PremiumExpiredContent {
 
+    /**
+     * The PremiumExpiredInfo the ServiceLocator keeps (one registered with ServiceLocator.register,
+     * as DebugInfoFragment.sendTestMessage does, else the default one); the default when no
+     * ServiceLocator is bound.
+     */
     public static PremiumExpiredInfo getInfo() {
-        return new PremiumExpiredInfo();
+        ServiceLocator locator = ServiceLocator2.getFeature(ServiceLocator.class);
+        return locator != null ? locator.getInstance(PremiumExpiredInfo.class) : new PremiumExpiredInfo();
     }
 
     public static InjectingActivityBase getClickAction() {

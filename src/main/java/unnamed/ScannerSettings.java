@@ -39,4 +39,10 @@ public class ScannerSettings extends SettingKeys3 {
      */
     public final static Setting<ConfigValue, ConfigValue> plainSetting = KeyFactory2.ofConfigValues(Keys.plainKey);
     public final static Setting<ConfigValue, ConfigValue> otherPlainSetting = KeyFactory2.ofConfigValues(Keys.otherPlainKey);
+    /**
+     * The request ModuleManagerBase.openScreen sends. Named entry (the holder's other
+     * members are anonymised, so no existing key can be shown to be it): its own key, after the
+     * member's name.
+     */
+    public final static Setting<ConfigValue, ConfigValue> defaultSetting = KeyFactory2.ofConfigValues("defaultSetting");
 }

@@ -35,7 +35,7 @@ public class WelcomeWizard extends AuthorizationBasePage {
         addPage("associate_operation", operationScreen);
         addPage("associate_error", errorScreen);
         addPage("launch_activation", LicenceWizardPage::new);
-        addPage("device_connected", DeviceConnectedPage::new);
+        addPage("device_connected", DeviceConnectedFragment::new);
     }
 
     @Override

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.quanorix.ems.bankingprotection.ui.BankingProtectionLockActivity;
+
+/**
+ * The banking &amp; payment protection's launch and access handler (unload handler of the banking
+ * module, ModuleRegistrar2). It shows the "PERMISSION_MISSING" notification (NotificationRegistry2,
+ * DashboardNotificationRegistry) while the protection is on and the usage-access or overlay
+ * permission it watches launches with is missing, and its Allow action opens the banking pages,
+ * whose steps ask for the missing permissions. For AppLaunchTracker it counts unsafe launches
+ * (BankingProtectionSettings.unsafeLaunchCounter), locks a protected app whose check found threats
+ * (BankingProtectionLockActivity.createLockIntent, which had no caller) and opens the check wizard
+ * (BankingWizardFragment and its WIZARD_* arguments) for a launch from the safe launcher. The
+ * banking check's results go to the feature's statistics (codes 802 issues found and 803 scans
+ * performed beside the 801 safe launches that BankingWizardFragment counts; BenefitMapper names
+ * them), and the safe launcher info's "do not show again" box is kept in
+ * BankingProtectionSettings.unsafeLaunchNotificationSuppressed.
+ */
+public class AllowAccessHandler extends MainEventHandler implements BaseCallback {
+    public final DismissibleNotification permissionNotification = new DismissibleNotification("PERMISSION_MISSING");
+
+    public AllowAccessHandler() {
+        permissionNotification.addAction(CardModel.Severity.ATTENTION);
+    }
+
+    @Override
+    public void onStartup() {
+        super.onStartup();
+        // The enabled state is live data, so the notification follows every switch on or off.
+        getRouter(PaymentProtectionFeature.class).getEnabledState().observeForever(enabled -> updatePermissionNotification());
+    }
+
+    /**
+     * Shown while the protection is on and a permission it needs is missing.
+     */
+    public final void updatePermissionNotification() {
+        permissionNotification.setShown(getRouter(PaymentProtectionFeature.class).isEnabled() && isPermissionMissing());
+    }
+
+    public final boolean isPermissionMissing() {
+        UsageStatsHelper2 usageStats = getViewModel2(UsageStatsHelper2.class);
+        PermissionStepBase overlay = getRouter(OverlayPermissionStep2.class);
+        return (usageStats.isUsageStatsSupported() && !usageStats.hasUsageStatsAccess())
+                || (overlay != null && overlay.isRequired() && !overlay.isGranted());
+    }
+
+    /**
+     * The Allow action of the missing-permission notification: the banking pages walk through the
+     * permission steps that are still needed.
+     */
+    public void requestAccess() {
+        PageNavigator.openPageKeepStack(BankingProtectionPagesFragment.class);
+    }
+
+    /**
+     * Whether the safe launcher info was marked "do not show again".
+     */
+    public boolean isAccessAllowed() {
+        return Boolean.TRUE.equals(getPreferences().get(BankingProtectionSettings.unsafeLaunchNotificationSuppressed));
+    }
+
+    public void setAccessAllowed(boolean allowed) {
+        getPreferences().put(BankingProtectionSettings.unsafeLaunchNotificationSuppressed, allowed);
+    }
+
+    /**
+     * Counts one banking check in the statistics, and one found issue when it found threats.
+     */
+    public void setAllowed(boolean threatsFound) {
+        ScanEventForwarder statistics = getViewModel2(ScanEventForwarder.class);
+        statistics.forwardStep(803);
+        if (threatsFound) {
+            statistics.forwardStep(802);
+        }
+    }
+
+    /**
+     * An unsafe launch (a protected app started outside the safe launcher): counts it.
+     */
+    public void t2(String packageName) {
+        Integer count = getPreferences().get(BankingProtectionSettings.unsafeLaunchCounter);
+        getPreferences().put(BankingProtectionSettings.unsafeLaunchCounter, (count == null ? 0 : count) + 1);
+    }
+
+    /**
+     * The check of an unsafe launch: the app is locked behind the banking lock screen when threats
+     * were found.
+     */
+    public void g2(ThreatSummary threatSummary) {
+        if (threatSummary.hasThreats()) {
+            ActivityUtils.startIntentSafely(BankingProtectionLockActivity.createLockIntent(getApplicationContext(), threatSummary));
+        }
+    }
+
+    /**
+     * A launch from the safe launcher: the check wizard runs for the package and launches it
+     * (AppLaunchTracker.launchSafe) when the checks pass.
+     */
+    public void O2(String packageName, LaunchType launchType) {
+        Bundle args = new Bundle();
+        args.putString("WIZARD_PACKAGE_NAME", packageName);
+        args.putSerializable("WIZARD_SAFE_LAUNCH_TYPE", launchType);
+        PageNavigator.openPageKeepStackWithArgs(BankingWizardFragment.class, args);
+    }
+
+    @Override
+    public Class<? extends BaseCallback> getComponentClass() {
+        return AllowAccessHandler.class;
+    }
+}

@@ -71,6 +71,9 @@ public class AboutFragment extends PageCommonFragment implements ActionBarScreen
         // Routes through reloadModules to the presenter's openLicensePage.
         privacyPolicy.setOnClickListener(this::onPrivacyPolicyClicked);
 
+        // The third-party libraries item (third_party_libraries) opens LicensesPage.
+        view.findViewById(R.id.third_party_libraries).setOnClickListener(this::onLicensesClick);
+
         RelativeLayout appRating = (SimpleMenuItemView) view.findViewById(R.id.app_rating);
         // The rating row is shown only when premium is enabled; otherwise GONE so it takes no
         // space.

@@ -10,13 +10,13 @@ public class ActivationFinishedStep extends BaseStepActivity {
     public void onEnter() {
         super.onEnter();
 
-        ProtectionFeature feature = getDependency(ProtectionFeature.class);
+        PaymentProtectionFeature feature = getRouter(PaymentProtectionFeature.class);
         // Captured before enabling, so the isolation change and the tracking happen only when
         // protection was not already active.
         boolean wasActiveAtStart = feature.isEnabled() && feature.isConfigured();
 
         if (!wasActiveAtStart) {
-            ModuleIsolation policy = getDependency(ModuleIsolation.class);
+            AllowAccessHandler policy = getRouter(AllowAccessHandler.class);
             policy.setAllowed(false);
 
             getRouter(OnboardingTracker.class).onBooleanSettingChanged("Payment protection active", true);
@@ -32,7 +32,7 @@ public class ActivationFinishedStep extends BaseStepActivity {
     public void onStepResult(int stepAction, @Nullable Object data) {
         // Action 3 turns the feature off again before base handling.
         if (stepAction == 3)
-            getDependency(ProtectionFeature.class).setEnabled(false);
+            getRouter(PaymentProtectionFeature.class).setEnabled(false);
 
         super.onStepResult(stepAction, data);
     }

@@ -51,7 +51,7 @@ public class ActivationFlow implements RequestFactory2 {
             // so later transitions attach to select and not to the detour.
             if (config.getModelClass() != null) {
                 navigator.addCurrentStepTextTransition(ActivationFlow2.CUSTOMER_CARE_STEP, "NEXT_STEP_REFERENCE");
-                navigator.setNextStep(new ActivationStep<>(ActivationStep.CUSTOMER_CARE, config.getModelClass(), config.getDataSource()));
+                navigator.setNextStep(new ActivationStep<>(ActivationStep.CUSTOMER_CARE, (Class<? extends WizardPage>) config.getModelClass(), config.getDataSource()));
                 navigator.addAction(AnalyticsEvent.BACK);
                 navigator.addAction(AnalyticsEvent.NEXT);
                 navigator.setCurrentStep(selectStep);

@@ -60,7 +60,7 @@ public class ActivationViewModel extends ComponentBase {
             activationRequest.getResultValue().addCallback(new ObserverCallback<ServerResult>() {
                 @Override
                 public void onChanged(ServerResult result) {
-                    activationResult.publish(result);
+                    activationResult.postValue(result);
                     // Cleared after publishing, so the next activate call starts a new request.
                     activationRequest = null;
                 }

@@ -8,15 +8,13 @@ import com.quanorix.ems.bankingprotection.ui.BankingProtectionLockActivity;
  * The banking &amp; payment protection's launch and access handler (unload handler of the banking
  * module, ModuleRegistrar2). It shows the "PERMISSION_MISSING" notification (NotificationRegistry2,
  * DashboardNotificationRegistry) while the protection is on and the usage-access or overlay
- * permission it watches launches with is missing, and its Allow action opens the banking pages,
+ * permission that its launch watch needs is missing, and its Allow action opens the banking pages,
  * whose steps ask for the missing permissions. For AppLaunchTracker it counts unsafe launches
  * (BankingProtectionSettings.unsafeLaunchCounter), locks a protected app whose check found threats
- * (BankingProtectionLockActivity.createLockIntent, which had no caller) and opens the check wizard
- * (BankingWizardFragment and its WIZARD_* arguments) for a launch from the safe launcher. The
- * banking check's results go to the feature's statistics (codes 802 issues found and 803 scans
- * performed beside the 801 safe launches that BankingWizardFragment counts; BenefitMapper names
- * them), and the safe launcher info's "do not show again" box is kept in
- * BankingProtectionSettings.unsafeLaunchNotificationSuppressed.
+ * (BankingProtectionLockActivity.createLockIntent, which had no caller), else shows the safe
+ * launcher info as a hint (SafeLauncherInfoPage opened on its own, whose "do not show again" box
+ * is BankingProtectionSettings.unsafeLaunchNotificationSuppressed), and opens the check wizard
+ * (BankingWizardFragment and its WIZARD_* arguments) for a launch from the safe launcher.
  */
 public class AllowAccessHandler extends MainEventHandler implements BaseCallback {
     public final DismissibleNotification permissionNotification = new DismissibleNotification("PERMISSION_MISSING");
@@ -66,13 +64,12 @@ public class AllowAccessHandler extends MainEventHandler implements BaseCallback
     }
 
     /**
-     * Counts one banking check in the statistics, and one found issue when it found threats.
+     * The result of a banking check (ActivationController.setNotifications): a check that found
+     * threats brings the safe launcher hint back even after "do not show again".
      */
     public void setAllowed(boolean threatsFound) {
-        ScanEventForwarder statistics = getViewModel2(ScanEventForwarder.class);
-        statistics.forwardStep(803);
         if (threatsFound) {
-            statistics.forwardStep(802);
+            setAccessAllowed(false);
         }
     }
 
@@ -86,11 +83,14 @@ public class AllowAccessHandler extends MainEventHandler implements BaseCallback
 
     /**
      * The check of an unsafe launch: the app is locked behind the banking lock screen when threats
-     * were found.
+     * were found; else the safe launcher info is shown as a hint, unless it was marked "do not show
+     * again".
      */
     public void g2(ThreatSummary threatSummary) {
         if (threatSummary.hasThreats()) {
             ActivityUtils.startIntentSafely(BankingProtectionLockActivity.createLockIntent(getApplicationContext(), threatSummary));
+        } else if (!isAccessAllowed()) {
+            PageNavigator.openPageKeepStack(SafeLauncherInfoPage.class);
         }
     }
 

@@ -52,9 +52,9 @@ public class AnalyticsModuleSetup extends BaseActivityModule {
         eventDispatcher.addListener(new TrackingHandler());
         eventDispatcher.addListener(new EventForwarder());
         eventDispatcher.addListener(new FeatureStateListener());
-        eventDispatcher.addListener(new LicenseStateListener());
+        eventDispatcher.addListener(new ExceptionLogger());
         eventDispatcher.addListener(new ScanResultListener());
-        eventDispatcher.addListener(new SettingsChangeListener());
+        eventDispatcher.addListener(new ErrorTrackingListener());
         return true;
     }
 }

@@ -19,21 +19,21 @@ public class AntitheftActivateOperation extends BaseWizardPage implements Compon
         LoginRetryStep step3 = new LoginRetryStep();
         CreateAccountStep step4 = new CreateAccountStep();
         AntitheftCreateAccountScreen step5 = new AntitheftCreateAccountScreen();
-        FailedStep step6 = new FailedStep("antitheft_activate_operation_error");
+        FailedStep step6 = new FailedStep("antitheft_create_account_error", "antitheft_activate_operation_error");
         VerifyEmailStep step7 = new VerifyEmailStep();
         SimCheckStep step8 = new SimCheckStep();
         VerifyEmailErrorEvent step9 = new VerifyEmailErrorEvent();
         AntitheftGrantPermissionsStep step10 = new AntitheftGrantPermissionsStep();
-        ResultStep step11 = new ResultStep();
+        GrantUsageStatsStep step11 = new GrantUsageStatsStep();
         GrantOverlayPermissionStep step12 = new GrantOverlayPermissionStep();
         UsageStatsStep step13 = new UsageStatsStep();
-        HelperStep step14 = new HelperStep();
+        DeviceAdminPermissionStep step14 = new DeviceAdminPermissionStep();
         GrantDeviceAdminStep step15 = new GrantDeviceAdminStep();
         CreatePinStep step16 = new CreatePinStep();
-        InfoStep step17 = new InfoStep();
+        AdditionalPermissionStep step17 = new AdditionalPermissionStep();
         TrustedSimStep step18 = new TrustedSimStep();
         AddTrustedContactStep step19 = new AddTrustedContactStep();
-        FinishStep step20 = new FinishStep();
+        AntitheftActivationStep step20 = new AntitheftActivationStep();
         FailedStep step21 = new FailedStep("antitheft_activate_operation_error");
         // step0 is the entry point. Back transitions from step7, step10, step18 and step19, and
         // from step1 on code 0, all return here.

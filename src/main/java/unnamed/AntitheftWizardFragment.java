@@ -25,6 +25,9 @@ public class AntitheftWizardFragment extends AuthorizationBasePage
 		addPage("antitheft_grant_usage_stats_permission", () -> LayoutPermissionPage.newInstance(R.layout.antitheft_grant_usage_stats_permission_page, UsageStatsPermissionStep.class));
 		addPage("antitheft_grant_access_notification_policy_permission", () -> LayoutPermissionPage.newInstance(R.layout.antitheft_grant_access_notification_dnd_page, DndPermissionStep.class));
 		addPage("antitheft_grant_device_admin_permission", AntitheftDeviceAdminFragment::new);
+		// The pages of AdditionalPermissionStep and BackgroundRestrictionsStep.
+		addPage(AdditionalPermissionStep.PAGE_ID, () -> StartupPermissionPage.newInstance(Feature.ANTITHEFT_CONTACTS));
+		addPage("ID_EMUI_ROM_HUAWEI_PROTECTED", MiuiRomSupportFragment::new);
 		addPage("antitheft_create_pin", CreatePinPage::new);
 		addPage("antitheft_add_trusted_sim", SimMatchingPage::new);
 		addPage("antitheft_add_trusted_contact", EditTrustedContactFragment::new);
@@ -49,11 +52,11 @@ public class AntitheftWizardFragment extends AuthorizationBasePage
 	{
 		// The page stack is cleared on every result, including cancel. Only RESULT_OK adds the
 		// completion page.
-		getNavigationHost().getPageController().clearPages();
+		getNavigator().getPageState().returnToMainPage();
 
 		if (Activity.RESULT_OK == resultCode)
 		{
-			getNavigationHost().showPage(new CompletionStep());
+			getNavigator().openPage(new CompletionStep());
 		}
 	}
 }

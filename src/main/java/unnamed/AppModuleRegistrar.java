@@ -15,7 +15,7 @@ public class AppModuleRegistrar extends BaseActivityModule {
 				LostSeatIdHandler.class,
 				LicenseActivationCommand.class,
 				SimLockFeature.class,
-				ProtectionStatusFeature.class,
+				LicenseStatusListener.class,
 				VersionStatusFeature.class
 		);
 

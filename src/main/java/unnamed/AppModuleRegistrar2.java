@@ -24,7 +24,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         // Base initialization runs before any registration here.
         super.isReady();
         ActivityUtils.setDefaultActivity(MainActivity.class);
-        StartupHooks.install();
+        FeaturePageRegistry.registerPages();
         PageNavigator.setMainActivityClass(MainActivity.class);
         PageNavigator.setPageActivityClass(EmsDialogActivity.class);
         PageNavigator.setPageFactory(StatusPageFragment::new);

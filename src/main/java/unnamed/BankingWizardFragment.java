@@ -44,7 +44,7 @@ public class BankingWizardFragment extends WizardFragment implements ComponentPr
             // A null launch type, as when no arguments were given, counts as not unsafe here and
             // below.
             if (mSafeLaunchType != LaunchType.UNSAFE_LAUNCH) {
-                getWizardHost().getSession().start();
+                getRouter(AppLaunchTracker.class).resetEntry(mNetworkPackageName);
             }
             // Success path: logged; the safe launch runs unless the launch is unsafe, and the host
             // finishes unless the type is SAFE_LAUNCHER_IN_APP.
@@ -70,7 +70,7 @@ public class BankingWizardFragment extends WizardFragment implements ComponentPr
                 } else {
                     listInfectionsPage.setEmptyListener(this::startLockScreen);
                 }
-                getWizardHost().showPage(listInfectionsPage);
+                getNavigatorHost().openPage(listInfectionsPage);
             } else {
                 // 153 opens wireless settings without finishing; 0 finishes unless
                 // SAFE_LAUNCHER_IN_APP; other codes keep the wizard open.
@@ -98,7 +98,7 @@ public class BankingWizardFragment extends WizardFragment implements ComponentPr
     }
 
     @Override
-    public Object getExtras() {
+    public Object getInitialArgs() {
         return mExtras;
     }
 
@@ -109,7 +109,7 @@ public class BankingWizardFragment extends WizardFragment implements ComponentPr
         // and 155 finishes the host.
         if (!mResultDelivered) {
             mExtras.putBoolean("Interrupted", true);
-            handleResult(155, null);
+            onEvent(155, null);
         }
     }
 
@@ -133,8 +133,8 @@ public class BankingWizardFragment extends WizardFragment implements ComponentPr
     }
 
     @Override
-    public ComponentEventRouter getViewModel2(Class c) {
-        return ComponentAccessKt.getFeature(this, c);
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> c) {
+        return (T) ComponentAccessKt.getFeature(this, c);
     }
 
     @Override
@@ -143,13 +143,21 @@ public class BankingWizardFragment extends WizardFragment implements ComponentPr
     }
 
     @Override
-    public ServiceProvider getPresenter(Class c) {
-        return ComponentAccessKt.getComponent(this, c);
+    public <T extends ServiceProvider> T getPresenter(Class<T> c) {
+        return (T) ComponentAccessKt.getComponent(this, c);
     }
 
     @Override
-    public BaseCallback getRouter(Class c) {
-        return ComponentAccessKt.getModule(this, c);
+    public <T extends BaseCallback> T getRouter(Class<T> c) {
+        return (T) ComponentAccessKt.getModule(this, c);
+    }
+
+    /**
+     * The wizard's state machine as its pages hold it: they take it from the host activity
+     * (ScanProgressFragment keeps the check's state there for logSafeLaunch).
+     */
+    public final <T extends StateMachine> T findScreen(Class<T> cls) {
+        return androidx.lifecycle.ViewModelProviders.of(getHostActivity()).get(cls);
     }
 
     public interface WizardSections {

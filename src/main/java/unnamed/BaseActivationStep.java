@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.quanorix.framework.commands.Handler;
 
+import java.util.List;
+
 /**
  * Startup wizard step that activates the license: it starts the activation, shows the waiting page
  * while it runs and finishes with the result of its activation way (-1 activated, -2 failed with
@@ -73,6 +75,17 @@ public abstract class BaseActivationStep extends BaseStepActivity implements Eve
         if (result.getModule() == getActivationWay()) {
             handleServerResult(result.getResult());
         }
+    }
+
+    /**
+     * The licence server asked for registration attributes before it activates (ActivationStateHandler
+     * posts them and ends the task without a result): the step ends with -3, which the activation
+     * flows lead to the page where they are entered (ListState) and then to the activation run
+     * again with them (ActiveState).
+     */
+    @Handler(declaredIn = BillingFeature.class, key = "${691}")
+    public void onRegistrationAttributesRequired(List attributes) {
+        setStepResult(-3);
     }
 
     public void handleServerResult(ServerResult serverResult) {

@@ -68,6 +68,14 @@ public class BaseActivityModule implements DataSource, ComponentProvider4 {
         return ClassFinder.find(ModuleRegistry.class);
     }
 
+    /**
+     * The registry of the module's pages (ModuleRegistration's form): the same ModuleRegistry whose
+     * home and settings page classes the other modules set through getSettingsService.
+     */
+    public ModuleRegistry getPageRegistry() {
+        return getSettingsService();
+    }
+
     @KeepForTests
     public <T extends ApplicationReloadListener, S extends T> void registerBinding(Class<T> cls, Class<S> cls2) {
         AppComponentRegistry appComponentRegistry = AppComponentRegistry.getInstance();

@@ -14,7 +14,7 @@ public class ComponentRegistrar extends BaseActivityModule {
         LostSeatIdHandler.class,
         LicenseActivationCommand.class,
         LicenseEventListener.class,
-        LicenseStateListener.class
+        LicenseStatusListener.class
     );
     moduleRegistry.addUnloadHandlers(ProtectionStatusUpdater.class,
         FrontendActivationHandler.class);

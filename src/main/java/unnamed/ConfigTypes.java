@@ -41,4 +41,14 @@ public class ConfigTypes extends SettingKeys3 {
     public static final Setting<Boolean, ConfigValue> booleanToValueSetting = KeyRegistry.createWithInput(ConfigKeys.booleanToValueKeyName, Boolean.class);
     public static final Setting<ConfigValue, Boolean> valueToBooleanSetting = KeyRegistry.createWithOutput(ConfigKeys.valueToBooleanKeyName, Boolean.class);
     public static final Setting<ConfigValue, Boolean> valueToBooleanAltSetting = KeyRegistry.createWithOutput(ConfigKeys.valueToBooleanAltKeyName, Boolean.class);
+
+    /**
+     * Whether the user allows marketing notifications: the startup wizard's consent page shows it
+     * (marketingNotificationsEnabled) and stores the user's choice (marketingNotificationsConsent),
+     * one stored setting under the two names; off until the user allows them. Whether the consent
+     * was asked for before is a stored setting of its own name, off until set.
+     */
+    public static final Preference<Boolean> marketingNotificationsEnabled = SettingKeyFactory.a("MARKETING_NOTIFICATIONS_ENABLED", Boolean.class, false);
+    public static final Preference<Boolean> marketingNotificationsConsent = marketingNotificationsEnabled;
+    public static final Preference<Boolean> marketingConsentRequested = SettingKeyFactory.a("MARKETING_CONSENT_REQUESTED", Boolean.class, false);
 }

@@ -55,6 +55,23 @@ public class DebugInfoFragment extends ComponentBase {
         new PremiumExpiredNotification2().show();
     }
 
+    /** The stored referral promo code state (PromoCodeDebugPage): code, uses of the maximum, offer days. */
+    public String getPromoCodeState() {
+        PromoCodeInfo promo = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.currentPromoCode);
+        return promo.getPromoCode() + " " + promo.getUsedCount() + "/" + promo.getMaxUses() + " " + promo.getOfferInDays();
+    }
+
+    /** The A/B test and the variant it runs, blank when none (AbTestingPage). */
+    public String getAbTestVariant() {
+        TrialSubscriptionAbTest abTest = getRouter(TrialSubscriptionAbTest.class);
+        return abTest.getExperimentKey() + ": " + abTest.getExperimentValue();
+    }
+
+    /** Ends the A/B test: its stored variant and analytics are cleared (AbTestingPage). */
+    public void finishAbTest() {
+        getRouter(TrialSubscriptionAbTest.class).finishTest();
+    }
+
     public void disableTestMode() {
         getViewModel2(TaskQueueAdapter.class).isDone(SettingsKeys8.timeoutKey);
     }

@@ -6,11 +6,14 @@ import android.database.ContentObserver;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+
+import java.util.List;
 
 /**
  * Registers and finds the application's services by class (the AppComponentRegistry store), and
@@ -63,6 +66,21 @@ public class EventBus extends BaseDetector implements SessionCallbacks {
         WifiManager manager = (WifiManager) getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (manager != null) {
             manager.setWifiEnabled(enabled);
+        }
+    }
+
+    /**
+     * Lets the Wi-Fi radio join any saved network again: every configured network is enabled, none preferred over
+     * the others. WakeLockGuard.release (the locked device keeping itself online) does it once before it switches
+     * Wi-Fi on. From Android 10 on the system hands apps no saved networks, so nothing changes there.
+     */
+    public static void initialize() {
+        WifiManager manager = (WifiManager) getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        List<WifiConfiguration> networks = manager != null ? manager.getConfiguredNetworks() : null;
+        if (networks != null) {
+            for (WifiConfiguration network : networks) {
+                manager.enableNetwork(network.networkId, false);
+            }
         }
     }
 

@@ -99,8 +99,8 @@ public class EventKeys extends RequestFactory {
     public static final CommandType<ObservedSetting> OBSERVED_SETTING = newDataRequest(SettingsBaseKeys.OBSERVED_SETTING_NAME, ObservedSetting.class);
     public static final ItemSource3<String> customizationPath = newLegacyRequest(SettingsBaseKeys.CUSTOMIZATION_PATH_NAME, String.class);
     /**
-     * The activation result ActivationStateHandler posts: the ${1481} command on which every
-     * activation step and handler listens (PreferenceKeys2.DEVICE_STATE_SETTING).
+     * The activation result ActivationStateHandler posts: the command on which every activation
+     * step and handler listens (PreferenceKeys2.DEVICE_STATE_SETTING).
      */
     public static final CommandType<ModuleResult> deviceStateSetting = PreferenceKeys2.DEVICE_STATE_SETTING;
     public static final CommandType<ConfigValue> kpLinkSixth = newDefaultRequest(SettingsBaseKeys.PORTAL_REQUEST_NAME);

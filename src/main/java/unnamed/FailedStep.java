@@ -14,7 +14,15 @@ public class FailedStep extends BaseStepActivity {
      *                    several error steps
      */
     public FailedStep(String errorPageId) {
-        super(errorPageId);
+        this(errorPageId, errorPageId);
+    }
+
+    /**
+     * @param id          id of the step, for a flow that shows one error page from two error steps
+     * @param errorPageId id of the error page
+     */
+    public FailedStep(String id, String errorPageId) {
+        super(id);
         this.errorPageId = errorPageId;
     }
 

@@ -44,4 +44,10 @@ public class FeatureKeys extends RequestFactory
    public static final CommandType<CounterState> counterStateValue = newDataRequest( KeyNames.counterStateKey, CounterState.class );
    public static final CommandType<ConfigValue> toggleFour = newDefaultRequest( KeyNames.toggleFourKey );
    public static final CommandType<ConfigValue> toggleFive = newDefaultRequest( KeyNames.toggleFiveKey );
+   /**
+    * Whether the product sends marketing notifications, so that the startup wizard's consent page
+    * asks for them (UserConsentStep). A product configuration value (SettingsRegistry2 loads it);
+    * its GUID key is not known: it reads a key of its own name and is off unless set.
+    */
+   public static final ConfigSetting<Boolean> marketing = new ConfigSetting<>( Boolean.class, Boolean.FALSE );
 }

@@ -10,9 +10,8 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 public class IntroductionPage extends BaseStepActivity {
     @Override
     public boolean shouldShow() {
-        // Shown unless the seen value is exactly Boolean.TRUE. A null or false value keeps the
-        // page enabled.
-        return !Boolean.TRUE.equals(getRouter(IntroductionSettings.class).getIntroductionSeen().e());
+        // Shown while the protection is off: its page is the feature's enable page.
+        return !getRouter(PaymentProtectionFeature.class).isEnabled();
     }
 
     @Override

@@ -13,6 +13,12 @@ public class ItemDefinitions {
 
     public static final RangeRule secondaryItem = ResultFactory.create(ResourceIds15.idUpperV, 0, 0);
 
+    /**
+     * The debug settings action: a wizard host (WizardHost.onDebugCommand) opens the application
+     * debug screen for it.
+     */
+    public static final RangeRule settingsItem = ResultFactory.create(com.quanorix.ems2.tele2.R.id.navigation_settings_item, 0, 0);
+
     public static final RangeRule groupItem;
 
     public static final RangeRule detailItem;

@@ -26,7 +26,7 @@ public class LicenseSetupFlow implements RequestFactory2 {
         navigator.putStepReferenceAndApply("PREVIOUS_BACK_STEP_REFERENCE", EventFactory.create(AnalyticsEvent.BACK));
         // Without valid options the flow starts directly at the activation action.
         if (this.options.isValid()) {
-            OpenPageRequest pageFlow = EventFactory.create(this.options.getPageClass(), 0);
+            OpenPageRequest pageFlow = EventFactory.create(this.options.getType(), 0);
             pageFlow.setPageParams(PageParamsFactory.createParams(this.wizardState.getHost()));
             navigator.setNextStep(pageFlow);
             navigator.addCurrentStepTextTransition(AnalyticsEvent.NEXT, "NEXT_STEP_REFERENCE");
@@ -84,7 +84,7 @@ public class LicenseSetupFlow implements RequestFactory2 {
             @Override
             public void run(ConfigSource2 configSource) {
                 Object value = configSource.getCurrent().getPayload() instanceof KeyedValue ? ((KeyedValue) configSource.getCurrent().getPayload()).getValue() : null;
-                if (LicenseSetupFlow.this.options.getCallbackObject().isEnabled()) {
+                if (LicenseSetupFlow.this.options.getCallbackObject() instanceof CommandType) {
                     EventBus3.executeWithParams((CommandType<ActivationEvent>) LicenseSetupFlow.this.options.getCallbackObject(), new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
                     return;
                 }

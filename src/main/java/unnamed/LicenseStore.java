@@ -39,7 +39,13 @@ public class LicenseStore {
         if (regAttrs == null) {
             return;
         }
-        for (ActivationEvent2 event : events) {
+        // The task that asked for the attributes has ended (the licence handler's answer ended it),
+        // so it is the last event: it gets them too, for the activation run again (ActiveState).
+        List<ActivationEvent2> tasks = new ArrayList<>(events);
+        if (lastEvent != null && !tasks.contains(lastEvent)) {
+            tasks.add(lastEvent);
+        }
+        for (ActivationEvent2 event : tasks) {
             List<ContentNode> params = event.getRequest().actionParams;
             // Attributes entered again replace the ones sent before.
             for (int i = params.size() - 1; i >= 0; i--) {

@@ -38,6 +38,14 @@ public class LinkOpener extends AbstractFeatureHandler {
         openUrl(this.privacyUrl);
     }
 
+    /**
+     * Opens the link an operator licence page hands over (ActivationViewModel.triggerWithArgument).
+     */
+    @Handler(declaredIn = ActivationActions.class, key = "OPEN_GIVEN_LINK")
+    public void openGivenUrl(String url) {
+        openUrl(url);
+    }
+
     public final void openUrl(String str) {
         String resolvedUrl = getViewModel2(PlaceholderResolver.class).resolveImsi(str, getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.URL_PARAMETER_VALUE));
         if (!StringUtils2.isBlank(resolvedUrl)) {

@@ -14,13 +14,13 @@ public class ModuleRegistration extends BaseActivityModule {
                 LostSeatIdHandler.class,
                 LicenseActivationCommand.class,
                 SimLockFeature.class,
-                LicenseStateObserver.class,
+                LicenseEventListener.class,
                 LinkOpener.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 
         createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);
-        getPageRegistry().registerPage(ActivationPage.class);
+        getPageRegistry().registerPage(LicenseActivationPage.class);
         getPageRegistry().registerInitialPage(RegistrationAttributesPage.class);
         return true;
     }

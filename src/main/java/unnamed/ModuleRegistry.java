@@ -81,4 +81,20 @@ public class ModuleRegistry extends BaseDetector implements CompositeBridge {
     public void setSettingsFragmentClass(Class<? extends BaseDialogFragment2> settingsFragmentClass) {
         this.settingsFragmentClass = settingsFragmentClass;
     }
+
+    /**
+     * Registers the module's licence page, the page the app opens as its home fragment (the other
+     * modules' setHomeFragmentClass).
+     */
+    public void registerPage(Class<? extends BaseDialogFragment2> pageClass) {
+        setHomeFragmentClass(pageClass);
+    }
+
+    /**
+     * Registers the module's initial page, RegistrationAttributesPage in ModuleRegistration, as the
+     * other modules set it through setSettingsFragmentClass.
+     */
+    public void registerInitialPage(Class<? extends BaseDialogFragment2> pageClass) {
+        setSettingsFragmentClass(pageClass);
+    }
 }

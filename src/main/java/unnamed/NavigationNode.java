@@ -166,6 +166,12 @@ public class NavigationNode implements ConfigSource2, Persistable {
     public final void enter(Record target, ItemInfo event, byte[] restored) {
         entered = true;
         lastEvent = event;
+        target.payload = event;
+        // A step whose condition does not hold is passed over: the level goes on with NEXT.
+        if (!target.isApplicable(this)) {
+            navigator.postEvent(AnalyticsEvent.NEXT);
+            return;
+        }
         for (RecordListener listener : new ArrayList<>(target.listeners)) {
             listener.onEntered(target, event);
         }

@@ -27,6 +27,27 @@ public class PaymentProtectionFeature extends AbstractFeatureHandler implements 
         return enabledState;
     }
 
+    /**
+     * Turns the protection on or off (its stored setting; the live state follows).
+     */
+    public void setEnabled(boolean enabled) {
+        SettingsAccess2.putValue(BankingProtectionSettings.bankingProtectionEnabled, enabled);
+    }
+
+    /**
+     * Whether the protection's setup wizard was finished once (BankingProtectionSettings.setupFinished).
+     */
+    public boolean isConfigured() {
+        return Boolean.TRUE.equals(SettingsAccess2.getValue(BankingProtectionSettings.setupFinished));
+    }
+
+    /**
+     * Marks the setup as finished, so that the protection stays set up (ActivationFinishedStep).
+     */
+    public void setPersistent(boolean finished) {
+        SettingsAccess2.putValue(BankingProtectionSettings.setupFinished, finished);
+    }
+
     @Override
     public void onResult(Preference<?> preference, Object value, ChangeType changeType) {
         if (preference.equals(BankingProtectionSettings.bankingProtectionEnabled)) {

@@ -134,6 +134,10 @@ public class PreferenceKeys2 extends RequestFactory {
     // names are not known: each has an id of its own name.
     public static final CommandType<ConfigValue> settingsChanged = RequestFactory.newDefaultRequest("settingsChanged");
     public static final CommandType<ConfigValue> moduleStateChanged = RequestFactory.newDefaultRequest("moduleStateChanged");
+    // The real-time protection status (ProtectionStatusUpdater) is recomputed on them; their anonymised names are not
+    // known: each has an id of its own name.
+    public static final CommandType<ConfigValue> watchedSetting = RequestFactory.newDefaultRequest("watchedSetting");
+    public static final CommandType<ConfigValue> watchedState = RequestFactory.newDefaultRequest("watchedState");
     public static final CommandType<ConfigValue> KEY_SETTING_27 = RequestFactory.newDefaultRequest(EventNames.keySetting27);
     public static final CommandType<Long> LONG_SETTING = RequestFactory.newDataRequest(EventNames.longSetting, Long.class);
     public static final CommandType<ConfigValue> KEY_SETTING_28 = RequestFactory.newDefaultRequest(EventNames.keySetting28);
@@ -265,6 +269,11 @@ public class PreferenceKeys2 extends RequestFactory {
      */
     public static final CommandType<Integer> LOCAL_WEB_SERVER_STARTED = RequestFactory.newDataRequest(EventNames.webServerStartedEvent, Integer.class);
     public static final ItemSource3<Boolean> MDM_HOSTNAME_VERIFICATION_RESULT = RequestFactory.newLegacyRequest(EventNames.hostnameVerificationEvent, Boolean.class);
+    /**
+     * The user's answer to the customer experience improvement programme on the startup wizard's
+     * consent page (UserConsentStep); a stored setting of its own name, off until the user allows it.
+     */
+    public static final Preference<Boolean> customerExperienceConsent = SettingKeyFactory.a("CUSTOMER_EXPERIENCE_CONSENT", Boolean.class, false);
 
     /**
      * Names handed to the factories above. Two forms appear: values in ${...} form, and plain

@@ -3,13 +3,14 @@ package unnamed;
 import android.content.Context;
 
 /**
- * An activity that builds ProviderWizardPage pages. Every component lookup is delegated to
+ * The state machine of AntitheftLegacyWizardFragment: the anti-theft setup flow of
+ * AntitheftActivateOperation. Every component lookup is delegated to
  * ComponentAccessKt.
  */
 public class ProviderBaseActivity extends StateMachine implements ComponentProvider4 {
 	@Override
 	public BaseWizardPage createPage() {
-		return new ProviderWizardPage(this);
+		return new AntitheftActivateOperation(this);
 	}
 
 	@Override

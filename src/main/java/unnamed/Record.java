@@ -23,6 +23,15 @@ public abstract class Record {
      */
     public final Map<String, AnalyticsEvent> events = new LinkedHashMap<>();
     public final List<RecordListener> listeners = new ArrayList<>();
+    /**
+     * The event the step was last entered with (NavigationNode.enter sets it); null before that
+     * and after a restore.
+     */
+    public ItemInfo payload;
+    /**
+     * When set, the step is shown only while it holds; otherwise it is passed over (StepConditions).
+     */
+    public ItemPredicate<ConfigSource2> condition;
 
     /**
      * Binds the event to the step that follows it; a second binding of the same event replaces
@@ -52,6 +61,26 @@ public abstract class Record {
      */
     public Set<AnalyticsEvent> getCancelSteps() {
         return new LinkedHashSet<>(events.values());
+    }
+
+    public Record setCondition(ItemPredicate<ConfigSource2> condition) {
+        this.condition = condition;
+        return this;
+    }
+
+    /**
+     * @return whether the step is to be shown when the node enters it
+     */
+    public boolean isApplicable(ConfigSource2 configSource) {
+        return condition == null || condition.test(configSource);
+    }
+
+    /**
+     * @return the event the step was last entered with, e.g. a KeyedValue carrying the value the
+     * previous page handed on
+     */
+    public ItemInfo getPayload() {
+        return payload;
     }
 
     public Record attachListener(RecordListener listener) {

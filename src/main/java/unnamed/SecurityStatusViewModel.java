@@ -64,7 +64,7 @@ public class SecurityStatusViewModel extends ComponentBase implements EventSubsc
     }
 
     public boolean isConnectionAllowed() {
-        return getRouter(ConnectionPolicy.class).isAllowed();
+        return getRouter(SimMatchingController.class).isEnabled();
     }
 
     public boolean isPrimaryFlagSet() {

@@ -206,6 +206,7 @@ public class SettingsRegistry2 extends BaseSettings
         loadBoolean(securityAuditEnabled, "securityAuditEnabled");
         loadBoolean(viewIdSetting, "viewIdSetting");
         loadBoolean(SHOW_CONNECT_STEP, "SHOW_CONNECT_STEP");
+        loadBoolean(SettingsRegistry.newWizardEnabled, "newWizardEnabled");
         loadString(QUERY_KEY, "QUERY_KEY");
         loadString(QUERY_VALUE, "QUERY_VALUE");
         loadBoolean(premiumFeatureSetting, "premiumFeatureSetting");
@@ -226,5 +227,6 @@ public class SettingsRegistry2 extends BaseSettings
         loadBoolean(secondaryFlag, "secondaryFlag");
         registerValue(NETWORK_MODULES, StringUtils2.splitToList(reader.getString("NETWORK_MODULES", ""), ";"));
         loadString(SUBSCRIPTION, "SUBSCRIPTION");
+        loadBoolean(FeatureKeys.marketing, "marketing");
     }
 }

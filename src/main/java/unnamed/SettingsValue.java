@@ -121,6 +121,11 @@ public class SettingsValue<T> {
         addObserver(observer);
     }
 
+    /** Adds an observer that hands each value to the callback (EventRouter's spyware stream). */
+    public void subscribe(ResultCallback6<T> callback) {
+        addObserver(new ObserverCallback<T>().setValueCallback(callback));
+    }
+
     public void addCallback(ObserverCallback<T> observer) {
         addObserver(observer);
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.util.Pair;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
@@ -14,13 +13,9 @@ import java.util.Stack;
 /**
  * The view model behind a wizard (WizardFragment). It owns the step graph that createPage() builds,
  * keeps its position across configuration changes, publishes the steps to show (getSteps) and the
- * events for the hosting fragment (getEvents): the flow's final result and the commands its pages
- * forward.
+ * events for the hosting fragment (getEvents): the flow's final result.
  */
 public abstract class StateMachine extends ViewModel {
-    /** Type of the event that carries a page command: data is a Pair of the command and its bundle. */
-    public static final int EVENT_COMMAND = -1000;
-
     public BaseWizardPage page;
     public final Channel<WizardStep> steps = new Channel<>();
     public final Channel<StateEvent> events = new Channel<>();
@@ -68,10 +63,15 @@ public abstract class StateMachine extends ViewModel {
     }
 
     /**
-     * A command of a page, passed to the hosting fragment as an {@link #EVENT_COMMAND} event.
+     * A step's page request (BundleResultFragment.deliverResult, as WifiPage, RootWarningFragment
+     * and the OEM steps send the id of the page to show): the current step shows that page with
+     * the bundle as its arguments.
      */
     public void handleCommand(String command, @Nullable Bundle data) {
-        events.setValue(new StateEvent(EVENT_COMMAND, new Pair<>(command, data)));
+        WizardStep step = getPage().steps.get(getPage().getCurrentStep());
+        if (step != null) {
+            step.showPage(command, data);
+        }
     }
 
     /**

@@ -15,12 +15,12 @@ public class UserConsentStep extends BaseStepActivity implements ComponentProvid
             getRouter(FlagViewModel.class).refresh();
             ConnectionState state = (ConnectionState) result;
             SettingsAccess2.putValue(AntivirusSettings2.liveGridFeedbackEnabled, state.isActive());
-            getViewModel2(TaskQueueAdapter.class).put(PreferenceKeys2.customerExperienceConsent, state.isLocked());
+            getViewModel2(PropertyStoreAdapter.class).put(PreferenceKeys2.customerExperienceConsent, state.isLocked());
             // The marketing choice is stored only when the marketing feature is on and the user
             // made a decision or consent was asked for earlier. A NOT_DECIDED result on a first
             // request leaves the stored value unchanged.
-            if (getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).get(FeatureKeys.marketing).booleanValue() && (state.getDecision() != ConnectionState.TriState.NOT_DECIDED || Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).get(ConfigTypes.marketingConsentRequested).getValue()))) {
-                getViewModel2(TaskQueueAdapter.class).put(ConfigTypes.marketingNotificationsConsent, state.getDecision() == ConnectionState.TriState.ENABLED);
+            if (getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).getValue(FeatureKeys.marketing).booleanValue() && (state.getDecision() != ConnectionState.TriState.NOT_DECIDED || Boolean.TRUE.equals(getViewModel2(PropertyStoreAdapter.class).get(ConfigTypes.marketingConsentRequested)))) {
+                getViewModel2(PropertyStoreAdapter.class).put(ConfigTypes.marketingNotificationsConsent, state.getDecision() == ConnectionState.TriState.ENABLED);
             }
         }
     }
@@ -31,12 +31,12 @@ public class UserConsentStep extends BaseStepActivity implements ComponentProvid
         super.onEnter();
         Bundle bundle = new Bundle();
         // Decides whether the marketing section is shown at all.
-        boolean booleanValue = getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).get(FeatureKeys.marketing).booleanValue();
+        boolean booleanValue = getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class).getValue(FeatureKeys.marketing).booleanValue();
         bundle.putBoolean("BUNDLE_KEY_MARKETING_NOTIFICATIONS_LAYOUT_VISIBLE", booleanValue);
         String key = "BUNDLE_KEY_MARKETING_NOTIFICATIONS_ENABLED";
         // The box starts checked only if the section is visible and the stored value is true; a
         // null stored value counts as false.
-        if (!booleanValue || !Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).get(ConfigTypes.marketingNotificationsEnabled).getValue())) {
+        if (!booleanValue || !Boolean.TRUE.equals(getViewModel2(PropertyStoreAdapter.class).get(ConfigTypes.marketingNotificationsEnabled))) {
             marketingEnabled = false;
         }
         bundle.putBoolean(key, marketingEnabled);

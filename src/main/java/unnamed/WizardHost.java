@@ -47,14 +47,14 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         wizardState.addListener(this);
     }
 
-    public class ResetCallback extends PageCallback {
+    public class ResetCallback extends NavigationHandler {
 
         public ResetCallback(WizardHost host) {
             super();
         }
 
         @Override
-        public void onReset() {
+        public void onBackPressed() {
             resetWizard(WizardHost.this);
         }
     }
@@ -75,7 +75,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
     public void onEnter(NavigableScreen navigableScreen) {
         super.onEnter(navigableScreen);
         
-        pageTree.attach(this);
+        pageTree.setActionListener(this);
 
         // The state is built and started only on the first entry. Later entries, and entries after
         // addLoadListener restored saved state and set started, only refresh it, so the restored
@@ -130,7 +130,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
 
     @Override
     public void onDebugCommand(int aCommand) {
-        if (aCommand == ItemDefinitions.settingsItem.getActionId()) {
+        if (aCommand == ItemDefinitions.settingsItem.getMinValue()) {
             EventBus3.executeWithParams(DebugCommands.OPEN, DebugScreen.APPLICATION_DEBUG);
         } else if (currentPage instanceof WizardPage) {
             ((WizardPage) currentPage).onDebugCommand(aCommand);
@@ -150,7 +150,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
 
     @Override
     public void visitImage(ItemInfo aTarget) {
-        invalidate();
+        closePage();
     }
 
     @Override
@@ -195,7 +195,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         backButtonAction = null;
 
         if ((OpenPageRequest.FLAG_TWO & options) != 0) {
-            ((WizardPage) currentPage).setNavigationButtonsEnabled(true);
+            ((WizardPage) currentPage).setNavigationLocked(true);
 
             // A button appears only if the request has a matching transition. The default action
             // is replaced by the request's own ref when one is given.
@@ -328,7 +328,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
             EnumBundle<ExtraKey> aParams,
             EnumBundle<FieldId> aDataSet) {
         WizardPage page = (WizardPage) currentPage;
-        page.setResetCallback(callback2);
+        page.setNavigationHandler(callback2);
 
         applyOptions(anInfo);
         
@@ -421,7 +421,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
         resetNavigator();
         setupInterpreter(anInfo);
         WizardPage page = ClassLoaderUtils.newInstance2(WizardPage.class, aScenarioClass2);
-        getScreen().setPageChanging(true);
+        getScreen().setFullscreen(true);
         currentPage = (EventHandler) page;
 
         setupPage(anInfo, anExtras, aDataSet);

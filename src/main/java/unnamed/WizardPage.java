@@ -40,6 +40,13 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     public void onPrepared() {
     }
 
+    /**
+     * A debug command (a menu action id) picked on the page's screen; a page that offers debug
+     * actions handles it, a wizard host (WizardHost) passes it on to its current page.
+     */
+    public void onDebugCommand(int command) {
+    }
+
     @Override
     public abstract ContentFragment2 getHostState();
 
@@ -102,6 +109,15 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
         if (this.savedSdkVersion + 100L < ComponentLocator.getComponent(AndroidVersion.class).getCurrentTime() && consumeRefreshPending()) {
             getScreen().finishFlow2();
         }
+    }
+
+    /**
+     * Marks the page to move on (the screen's finishFlow2) when it is shown again after a pause
+     * ({@link #refreshIfNeeded()}); a wizard host (WizardHost) sets it on the pages it opens while
+     * a forward move is pending.
+     */
+    public void setForwardPending(boolean pending) {
+        this.refreshPending = pending;
     }
 
     public final boolean consumeRefreshPending() {

@@ -46,6 +46,11 @@ public class ActivationTaskStoreTest {
         store.remove(task);
         assertFalse(store.hasAny());
         assertSame(task, store.getLastEvent());
+
+        // The ended task that asked for the attributes gets them for its run again (ActiveState).
+        store.update(Collections.singletonList(new Pair<>(FieldType.LNAME, "Lee")));
+        assertEquals(3, request.actionParams.size());
+        assertEquals("Lee", request.actionParams.get(2).getParents().get(0).getValue());
     }
 
     @Test

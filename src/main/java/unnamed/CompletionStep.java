@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * The anti-theft main page: what FeatureRouter2 opens once anti-theft is set up, what the anti-theft
+ * wizard (AntitheftWizardFragment) shows when it completes, and the page of
+ * NavigationTarget.ANTITHEFT (FeaturePageRegistry). Its menu opens the anti-theft lists, whose
+ * titles are the menu item texts: the trusted SIM cards (AntitheftTrustedSimListPage) and the
+ * trusted contacts (TrustedContactListFragment).
+ */
+@AnalyticsName("Antitheft - Main")
+public class CompletionStep extends PageCommonFragment implements ActionBarProvider {
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.antitheft_main_page;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((EmsActionBar) getContainer()).setTitle(R.string.menu_antitheft);
+        view.findViewById(R.id.antitheft_settings_menu_item_trusted_sims)
+                .setOnClickListener(v -> getNavigator().openPage(new AntitheftTrustedSimListPage()));
+        view.findViewById(R.id.antitheft_main_menu_item_trusted_contacts)
+                .setOnClickListener(v -> getNavigator().openPage(new TrustedContactListFragment()));
+        LocaleUtils.refreshView(view);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * EventDispatcher listener of the errors logged for error tracking (code bit 32, e.g. Logger3.log(48,
+ * ...) of NativeLoader and NativeCommandCallback: an error that is also reported; no other listener
+ * takes the bit). Each one goes to DumpCounter.trackError with its message, cause and fields, so the
+ * crash reporter sends it as a handled exception. Logger3 gives every error a cause; a report
+ * without one gets a Throwable carrying its message.
+ */
+public class ErrorTrackingListener implements ErrorReportSubscriber, ComponentProvider4 {
+    /**
+     * Resolved once at construction, like TrackingHandler's; while it is null nothing is sent.
+     */
+    public DumpCounter errorTracker = getPresenter(DumpCounter.class);
+
+    @Override
+    public int getEventMask() {
+        return 32;
+    }
+
+    @Override
+    public void onEvent(ErrorReport errorReport) {
+        if (this.errorTracker != null) {
+            String title = errorReport.getMessage() != null ? errorReport.getMessage() : "";
+            Throwable cause = errorReport.getCause() != null ? errorReport.getCause() : new Throwable(title);
+            this.errorTracker.trackError(title, cause, errorReport.getExtrasMap());
+        }
+    }
+
+    @Override
+    public DependencyProvider getEnvironment() {
+        return ComponentAccessKt.getEnvironment(this);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return ComponentAccessKt.getAppContext(this);
+    }
+
+    @Override
+    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
+        return (T) ComponentAccessKt.getComponent(this, cls);
+    }
+
+    @Override
+    public <T extends BaseCallback> T getRouter(Class<T> cls) {
+        return (T) ComponentAccessKt.getModule(this, cls);
+    }
+
+    @Override
+    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
+        return (T) ComponentAccessKt.getFeature(this, cls);
+    }
+}

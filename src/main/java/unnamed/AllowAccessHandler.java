@@ -16,7 +16,7 @@ import com.quanorix.ems.bankingprotection.ui.BankingProtectionLockActivity;
  * is BankingProtectionSettings.unsafeLaunchNotificationSuppressed), and opens the check wizard
  * (BankingWizardFragment and its WIZARD_* arguments) for a launch from the safe launcher.
  */
-public class AllowAccessHandler extends MainEventHandler implements BaseCallback {
+public class AllowAccessHandler extends MainEventHandler implements BaseCallback, ResultCallback8 {
     public final DismissibleNotification permissionNotification = new DismissibleNotification("PERMISSION_MISSING");
 
     public AllowAccessHandler() {
@@ -26,8 +26,16 @@ public class AllowAccessHandler extends MainEventHandler implements BaseCallback
     @Override
     public void onStartup() {
         super.onStartup();
-        // The enabled state is live data, so the notification follows every switch on or off.
-        getRouter(PaymentProtectionFeature.class).getEnabledState().observeForever(enabled -> updatePermissionNotification());
+        SettingsAccess2.addListener(BankingProtectionSettings.bankingProtectionEnabled, this);
+        updatePermissionNotification();
+    }
+
+    /**
+     * The protection was switched on or off.
+     */
+    @Override
+    public void onResult(Preference<?> preference, Object value, ChangeType changeType) {
+        updatePermissionNotification();
     }
 
     /**

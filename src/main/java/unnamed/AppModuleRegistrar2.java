@@ -46,7 +46,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
             return lockPage;
         });
 
-        regular.addListenerClasses(StartupListener.class, ProtectionFeatureState.class, FeedCategoriesPresenter.class, LifecycleListener.class, StateChangeListener.class, ModuleStateListener.class, CacheCleanupTask.class, WifiStateModule.class);
+        regular.addListenerClasses(StartupListener.class, ProtectionFeatureState.class, FeedCategoriesPresenter.class, LifecycleListener2.class, StateChangeListener.class, ModuleStateListener.class, CacheCleanupTask.class, WifiStateModule.class);
         regular.addListenerClassesIf(AppSettings3.getInstance3().optionalFeatureEnabled, OptionalFeatureListener.class);
 
         int sdkVersion = Build.VERSION.SDK_INT;

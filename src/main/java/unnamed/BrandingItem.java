@@ -29,6 +29,13 @@ public class BrandingItem extends StateRegistry.StateItem {
         return isEnabledAndActive() && hasImage();
     }
 
+    /**
+     * True while the image can be shown (ActivationSuccessPage asks this before using getValue).
+     */
+    public boolean isSet() {
+        return isAvailable();
+    }
+
     public Bitmap getValue() {
         return image;
     }

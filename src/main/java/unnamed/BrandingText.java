@@ -13,4 +13,11 @@ public class BrandingText extends RegistrySetting {
     public boolean isAvailable() {
         return isEnabledAndActive() && !StringUtils2.isBlank(getValue());
     }
+
+    /**
+     * True while the text can be shown (ActivationSuccessPage asks this before using getValue).
+     */
+    public boolean isSet() {
+        return isAvailable();
+    }
 }

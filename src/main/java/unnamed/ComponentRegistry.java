@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class ComponentRegistry extends BaseActivityModule {
+public class ComponentRegistry extends BaseActivityModule implements CompositeBridge {
     @Override
     public boolean isReady() {
         // One enabled component with two manager factories, listener classes, callbacks, plugins

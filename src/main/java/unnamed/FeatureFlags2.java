@@ -27,6 +27,9 @@ public class FeatureFlags2 extends RemoteConfig {
     // Its GUID key is not known: it reads a key of its own name. Anti-theft SMS commands (and their
     // trusted-contact list) are registered by it (ModuleRegistrar4).
     public final boolean optionL;
+    // Its GUID key is not known: it reads a key of its own name. The call filter page is mapped to
+    // the ANTISPAM navigation target by it (FeaturePageRegistry).
+    public final boolean optionH;
     // Their GUID keys are not known: each reads a key of its own name. FeatureRouter keeps a missing
     // permission status for the call filter, anti-theft SMS and protection monitor groups by them.
     public final boolean hasAntispam;
@@ -53,6 +56,7 @@ public class FeatureFlags2 extends RemoteConfig {
         this.optionM = reader.getBoolean("optionM", false);
         this.requiresCallLog = reader.getBoolean("requiresCallLog", false);
         this.optionL = reader.getBoolean("optionL", false);
+        this.optionH = reader.getBoolean("optionH", false);
         this.hasAntispam = reader.getBoolean("hasAntispam", false);
         this.hasAntitheftSms = reader.getBoolean("hasAntitheftSms", false);
         this.hasProtectionMonitor = reader.getBoolean("hasProtectionMonitor", false);

@@ -14,6 +14,11 @@ public class PartnerBrandingConfig extends StateRegistry {
    * when the customization package supplies it.
    */
   public BrandingItem bitmapHolder = new BrandingItem(this, "bitmapHolder", StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE);
+  /**
+   * Header image of the OEM activation success page (ActivationSuccessPage), from the package file
+   * header_image.png; the page keeps its checkmark icon while the package has none.
+   */
+  public BrandingItem headerImage = new BrandingItem(this, "header_image", StateRegistry.StateItem.Availability.WHEN_DEAL_IS_ACTIVE);
 
   /**
    * The partner's dashboard image (dashboard_logo), also shown as the promo of the partner deal licence page.

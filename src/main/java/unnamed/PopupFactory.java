@@ -3,7 +3,7 @@ package unnamed;
 public class PopupFactory extends StateMachine {
     @Override
     public BaseWizardPage createPage() {
-        // The page cannot be dismissed by the user.
+        // The wizard ends with the activation: no activation finished page to dismiss.
         return new DefaultWizardPage(this) {
             @Override
             public boolean isDismissible() {

@@ -13,14 +13,26 @@ public class StateHolder2 extends StateRegistry {
     public final Switch state = new Switch(this, "state");
 
     /**
+     * Description of the OEM activation success page (ActivationSuccessPage), read from the package
+     * file status_description.txt (named after the item, as the images of PartnerBrandingConfig).
+     */
+    public final BrandingText statusDescription = new BrandingText(this, "status_description");
+
+    /**
      * Applies the customization package in directory for the tag (SettingsContainer.onMessage): the
-     * switch is enabled only when the package folder holds files.
+     * switch is enabled only when the package folder holds files; the description is enabled when
+     * the package gives its file.
      */
     public void applyTag(String directory, String tag) {
         disableAll();
         String[] files = new File(packageFolder(directory, tag)).list();
         if (files != null && files.length > 0) {
             state.enable();
+        }
+        String description = FileUtils2.readFileText(new File(packageFolder(directory, tag), statusDescription.getName() + ".txt"));
+        statusDescription.setValue(description == null ? null : description.trim());
+        if (description != null) {
+            statusDescription.enable();
         }
     }
 

@@ -9,7 +9,7 @@ public class AmazonModuleRegistration extends BaseActivityModule {
         ModuleRegistry2 registry = getDefaultComponent();
         registry.addListenerClasses(ActivationStateHandler.class,
                 LicenseRefreshTrigger.class,
-                LicenseActivationController2.class,
+                SettingsFragment.class,
                 ScanModule.class,
                 LostSeatIdHandler.class,
                 LicenseActivationCommand.class);

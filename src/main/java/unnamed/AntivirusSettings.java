@@ -128,4 +128,12 @@ public class AntivirusSettings extends ComponentBase {
     public void setRealTimeProtectionEnabled(boolean enabled) {
         SettingsAccess2.putValue(AntivirusSettings2.realTimeProtection, enabled);
     }
+
+    /**
+     * The enhance-detection prompt was closed without an answer: recorded in the settings, until the
+     * detection state changes (SecurityEnhanceNotifier clears it then).
+     */
+    public void onPromptDismissed() {
+        SettingsAccess2.putValue(PreferenceKeys2.ENHANCE_DETECTION_KEY, true);
+    }
 }

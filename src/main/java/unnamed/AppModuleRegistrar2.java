@@ -46,7 +46,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
             return lockPage;
         });
 
-        regular.addListenerClasses(StartupListener.class, ProtectionFeatureState.class, FeedCategoriesPresenter.class, LifecycleListener2.class, StateChangeListener.class, ModuleStateListener.class, CacheCleanupTask.class, WifiStateModule.class);
+        regular.addListenerClasses(StartupListener.class, ProtectionFeatureState.class, FeedCategoriesPresenter.class, PolicyHandler.class, StateChangeListener.class, ModuleStateListener.class, CacheCleanupTask.class, WifiStateModule.class);
         regular.addListenerClassesIf(AppSettings3.getInstance3().optionalFeatureEnabled, OptionalFeatureListener.class);
 
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -91,6 +91,13 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         app.bindStatic(ComponentRegistry.class, new ComponentRegistry());
         app.addListenerClasses(EulaFragment.class, EnabledStatusViewModel.class, FeatureToggleController.class, UninstallReportController.class, AccessModeController.class, ValueSettingsPresenter.class, LockoutTimerViewModel.class, CustomerCareLogsHandler.class, BackupRestoreController.class, BackupFileLocator.class, BackgroundTaskListener.class, MainNavigationHost.class, ActiveNotificationTracker.class, ThreatSummaryFragment.class, AppListManager.class, EditionResolver.class, TrialSubscriptionAbTest.class, UpgradeHandler.class, WifiSnapshotFeature.class, OnboardingTracker.class, DeeplinkCampaignHandler.class);
         app.addListenerClassesIf(sdkVersion>= Build.VERSION_CODES.M, FingerprintAuthFeature.class);
+        // The rest of the app lock, which no registrar of the first commit names: the protected apps
+        // and the foreground apps they watch, the intruder alert and its reports, the lock and the
+        // suggestion overlays, and its part of the settings report.
+        app.addListenerClasses(ProtectedAppsManager.class, PackageWatchRegistry.class, ProtectionRefresher.class, IntruderAlertFeature.class);
+        app.addUnloadHandlers(AppLockOverlay.class, ProtectionOverlayPage.class);
+        app.addHandlers(IntruderAlertHandler.class);
+        app.addCallbacks(new AppLockSettingsItem());
         app.addListenerClassesIf(AppSettings3.getInstance3().screenStateEnabled, ScreenStateController.class);
         app.addUnloadHandlers(PermissionRequestPresenter.class, DeviceLockCommands.class, ThreatStatusHandler.class, CommandHandler.class, ActivationHandler.class, ConsentSettingsHandler.class, BackoffController.class, BackupResultToastHandler.class, BenefitsNotificationModule.class);
         app.addInterceptors(RequestInterceptor.class);

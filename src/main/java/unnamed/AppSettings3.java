@@ -42,6 +42,7 @@ public class AppSettings3 extends FeatureFlags2 {
     public final boolean upgradeEnabled;
     public final boolean optionalFeatureEnabled;
     public final boolean screenStateEnabled;
+    public final boolean protectionConfig;
     public final boolean adsAllowed;
     public final String supportPhoneNumber;
     public final boolean backgroundSyncEnabled;
@@ -115,6 +116,9 @@ public class AppSettings3 extends FeatureFlags2 {
         this.optionalFeatureEnabled = settingsReader.getBoolean("optionalFeatureEnabled", false);
         // Whether AppModuleRegistrar2 registers ScreenStateController (support-page redirect) at start; off unless set.
         this.screenStateEnabled = settingsReader.getBoolean("screenStateEnabled", false);
+        // The default of the web protection's active state (PrefKeys.antiphishingActive), set each time
+        // ComponentRegistry builds the web protection manager; off unless the configuration sets it.
+        this.protectionConfig = settingsReader.getBoolean("protectionConfig", false);
         // With it on, the security report may show its premium upgrade card (PromoViewModel); off unless set.
         this.adsAllowed = settingsReader.getBoolean("adsAllowed", false);
         // The customer care page's call item (CustomerCareFragment); hidden while blank, as it is unless set.
@@ -151,6 +155,24 @@ public class AppSettings3 extends FeatureFlags2 {
     public boolean isCloudMessagingAvailable() {
         // Reads pushServiceAvailable from the shared instance, not from this one.
         return getInstance3().pushServiceAvailable || isAmazonPushAvailable();
+    }
+
+    /**
+     * The product code the update server is told (EmsUpdateReport's PCODE major.minor.build) for the
+     * account type: values of the product configuration under keys of their own names with the type
+     * appended (e.g. "productCodeMajor_PREMIUM"), as no GUID key shows them; 0 unless the configuration
+     * sets them.
+     */
+    public int getProductCodeMajor(LicenseType type) {
+        return settings.getLong("productCodeMajor_" + type.name(), 0L).intValue();
+    }
+
+    public int getProductCodeMinor(LicenseType type) {
+        return settings.getLong("productCodeMinor_" + type.name(), 0L).intValue();
+    }
+
+    public int getProductCodeBuild(LicenseType type) {
+        return settings.getLong("productCodeBuild_" + type.name(), 0L).intValue();
     }
 
     public boolean isCloudMessagingActive() {

@@ -54,13 +54,14 @@ public class CallFilterEnabledPage extends PageCommonFragment implements ActionB
         showRules();
     }
 
-    @SuppressWarnings("unchecked")
+    /** The rules and the contact groups come from the call filter's list model (OfferListModel). */
     public final void showRules() {
-        List<ContactsGroupItem> groups = (List<ContactsGroupItem>) EventBus3.createTask(PreferenceKeys4.listKey).getResult();
+        OfferListModel model = getViewModel(OfferListModel.class);
+        List<ContactsGroupItem> groups = model.getOfferNotifications();
         if (groups != null) {
             adapter.indexItems(groups);
         }
-        List<DirectoryEntry> rules = ProfileListProvider.getForType(DirectoryEntry.PermissionScope.USER);
+        List<DirectoryEntry> rules = model.getOffers();
         adapter.setItems(rules);
         adapter.notifyDataSetChanged();
         emptyText.setVisibility(rules.isEmpty() ? View.VISIBLE : View.GONE);

@@ -25,6 +25,21 @@ public class CheckBoxItemView extends AbstractClickFragment implements ViewActio
         return this.checkBox.isChecked();
     }
 
+    /**
+     * Whether the box is ticked (CheckableSettingItem's value).
+     */
+    public boolean isChecked() {
+        return isChecked2();
+    }
+
+    /**
+     * Binds the row to its view (the checkbox and its title), as detachView does; CheckableSettingItem
+     * calls it with the row's container.
+     */
+    public void bindView(View view) {
+        detachView(view);
+    }
+
     public void setChecked(boolean z) {
         this.checkBox.setChecked(z);
     }

@@ -12,7 +12,7 @@ public class ComponentRegistry extends BaseActivityModule implements CompositeBr
         antiTheftModuleBuilder.addListener(() -> {
             // The protection settings are assigned inside the factory, so they are set again each
             // time the manager is built.
-            ProtectionModule.settingsHolder.set(AppSettings.getInstance().protectionConfig);
+            PrefKeys.antiphishingActive.setValue(AppSettings3.getInstance3().protectionConfig);
             ModuleManagerBase moduleManager = new BrowserProtectionCard();
             moduleManager.addModule(new BrowserBlockPageController());
             moduleManager.addModule(new BlockPageController());

@@ -6,7 +6,7 @@ import com.quanorix.framework.proguard.NotShrinkable;
 /**
  * Warn about outdated virus databases
  */
-public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements ResultCallback8 {
+public class DatabaseOutdatedFeature extends ModuleUpdateFeature implements ResultCallback8 {
     public DismissibleNotification outdatedNotification = new DismissibleNotification("DATABASE_OUT_OF_DATE_NOTIFICATION");
 
     @NotShrinkable
@@ -21,7 +21,7 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
 
     @Override
     public void onPrepare() {
-        getStateComponent().observe(AntivirusSettings2.updateIntervalMinutes, this);
+        getStateComponent().observe(AntivirusSettings2.databaseUpdateInterval, this);
 
         super.onPrepare();
         updateNotificationState(getOutdatedCount());
@@ -35,7 +35,7 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
 
     @Override
     public void onResult(Preference<?> setting, Object value, ChangeType changeType) {
-        if (setting.equals(AntivirusSettings2.updateIntervalMinutes)) {
+        if (setting.equals(AntivirusSettings2.databaseUpdateInterval)) {
             onUpdateSettingChanged();
         }
     }
@@ -54,7 +54,7 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
             return 21600000L;
         }
 
-        int interval = getStateComponent().get(AntivirusSettings2.updateIntervalMinutes);
+        int interval = getStateComponent().get(AntivirusSettings2.databaseUpdateInterval);
         return interval * 60000;
     }
 
@@ -71,12 +71,12 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
 
     public final void updateNotificationState(int outdatedCount) {
         final int minimum;
-        if (getStateComponent().get(AntivirusSettings2.automaticUpdatesEnabledSetting)) {
+        if (getStateComponent().get(AntivirusSettings2.oldVirusDbNotificationAutomatically)) {
             // If automatic updates are enabled set higher outdated threshold (7)
             minimum = 7;
         } else {
             // otherwise use value saved in settings
-            minimum = getStateComponent().get(AntivirusSettings2.outdatedThresholdSetting);
+            minimum = getStateComponent().get(AntivirusSettings2.oldVirusDbNotificationInterval);
         }
 
         getCoreComponent().post(FeatureSettings3.source398, outdatedCount >= minimum);
@@ -90,7 +90,7 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
      */
     @Handler(declaredIn = ValueConverters.class, key = "${463}")
     public boolean isAutomaticUpdatesEnabled() {
-        return getStateComponent().get(AntivirusSettings2.automaticUpdatesEnabledSetting);
+        return getStateComponent().get(AntivirusSettings2.oldVirusDbNotificationAutomatically);
     }
 
     /**
@@ -100,7 +100,7 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
      */
     @Handler(declaredIn = ValueConverters.class, key = "${464}")
     public int getOutdatedThreshold() {
-        return getStateComponent().get(AntivirusSettings2.outdatedThresholdSetting);
+        return getStateComponent().get(AntivirusSettings2.oldVirusDbNotificationInterval);
     }
 
     @Handler(declaredIn = FeatureSettings3.class, key = "${1477}")
@@ -174,7 +174,7 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
      */
     @Handler(declaredIn = ValueConverters.class, key = "${462}")
     public void setOutdatedThreshold(int value) {
-        getStateComponent().put(AntivirusSettings2.outdatedThresholdSetting, value);
+        getStateComponent().put(AntivirusSettings2.oldVirusDbNotificationInterval, value);
         updateNotificationState(getOutdatedCount());
     }
 
@@ -185,7 +185,7 @@ public class DatabaseOutdatedFeature extends AbstractFeatureHandler implements R
      */
     @Handler(declaredIn = ValueConverters.class, key = "${461}")
     public void setAutomaticUpdates(boolean enabled) {
-        getStateComponent().put(AntivirusSettings2.automaticUpdatesEnabledSetting, enabled);
+        getStateComponent().put(AntivirusSettings2.oldVirusDbNotificationAutomatically, enabled);
         updateNotificationState(getOutdatedCount());
     }
 }

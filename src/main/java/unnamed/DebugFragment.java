@@ -10,7 +10,7 @@ import com.quanorix.ems2.tele2.R;
 
 /**
  * The debug page of the drawer: the debug info of DebugInfoPage, with buttons that open the
- * debug sub pages.
+ * debug sub pages (DebugActionsPage runs the actions of DebugMenuActions).
  */
 public class DebugFragment extends DebugInfoPage {
 
@@ -22,5 +22,6 @@ public class DebugFragment extends DebugInfoPage {
         addDebugButton(R.string.debug_system_screens, v -> getNavigator().openPage(new DebugMenuScreen()));
         addDebugButton(R.string.debug_accessibility_menu, v -> getNavigator().openPage(new DebugAccessibilityFragment()));
         addDebugButton(R.string.debug_benefits_page, v -> getNavigator().openPage(new DebugBenefitsPage()));
+        addDebugButton(R.string.debug_actions, v -> getNavigator().openPage(new DebugActionsPage()));
     }
 }

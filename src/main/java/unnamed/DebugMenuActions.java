@@ -33,10 +33,10 @@ public class DebugMenuActions extends ComponentBase {
         // The stored value is one unit below the timestamp read here, for example 1000 becomes
         // 999.
         long currentTime = getPresenter(AndroidVersion.class).getTimestamp();
-        getViewModel2(PropertyStoreAdapter.class).put(AntivirusSettings2.lastUpdateTime, currentTime - 1L);
+        getViewModel2(PropertyStoreAdapter.class).put(AntivirusSettings2.updaterLastUpdateTime, currentTime - 1L);
 
         // The event goes out only after the rewound value has been put into the store.
-        getLicenseComponent().sendEvent(PreferenceKeys2.updateTimeRewound);
+        getLicenseComponent().cancel(PreferenceKeys2.KEY_SETTING_37);
     }
 
     /**
@@ -271,7 +271,7 @@ public class DebugMenuActions extends ComponentBase {
     }
 
     public void sendTwistAppThreat() {
-        getLicenseComponent().sendEventWithData(FeatureSettings3.appThreatEvent, new RecordItem("/some/path", "Twister", "My twisting app", "com.sample.twist"));
+        getLicenseComponent().execute(FeatureSettings3.command406, new RecordItem("/some/path", "Twister", "My twisting app", "com.sample.twist"));
     }
 
     public void triggerAntiTheftEvent() {
@@ -312,15 +312,15 @@ public class DebugMenuActions extends ComponentBase {
      * Clears all six flags and zeroes their timestamp before flagsReset is cancelled.
      */
     public void resetFlagsToFalse() {
-        getViewModel2(PropertyStoreAdapter.class).put(FlagSettings.firstFlag, false);
-        getViewModel2(PropertyStoreAdapter.class).put(FlagSettings.secondFlag, false);
-        getViewModel2(PropertyStoreAdapter.class).put(FlagSettings.thirdFlag, false);
-        getViewModel2(PropertyStoreAdapter.class).put(FlagSettings.fourthFlag, false);
-        getViewModel2(PropertyStoreAdapter.class).put(FlagSettings.fifthFlag, false);
-        getViewModel2(PropertyStoreAdapter.class).put(FlagSettings.sixthFlag, false);
-        getViewModel2(PropertyStoreAdapter.class).put(FlagSettings.flagsTimestamp, 0L);
+        getViewModel2(PropertyStoreAdapter.class).put(ProtectionKeys.ANTIVIRUS_KEY, false);
+        getViewModel2(PropertyStoreAdapter.class).put(ProtectionKeys.ANTITHEFT_KEY, false);
+        getViewModel2(PropertyStoreAdapter.class).put(ProtectionKeys.ANTIPHISHING_KEY, false);
+        getViewModel2(PropertyStoreAdapter.class).put(ProtectionKeys.APPLOCK_KEY, false);
+        getViewModel2(PropertyStoreAdapter.class).put(ProtectionKeys.CALL_FILTER_KEY, false);
+        getViewModel2(PropertyStoreAdapter.class).put(ProtectionKeys.BANKING_PROTECTION_KEY, false);
+        getViewModel2(PropertyStoreAdapter.class).put(ProtectionKeys.NOTIFICATION_INTERVAL_KEY, 0L);
 
-        getViewModel2(TaskQueueAdapter.class).cancel(FlagEvents.flagsReset);
+        getViewModel2(TaskQueueAdapter.class).cancel(ProtectionEvents.STATE_CHANGED);
     }
 
     public void showDebugNotifications() {
@@ -444,8 +444,8 @@ public class DebugMenuActions extends ComponentBase {
      * debugFlagsApplied last.
      */
     public void setDebugFlags() {
-        getViewModel2(TaskQueueAdapter.class).send(PreferenceKeys2.firstDebugFlag);
-        getViewModel2(TaskQueueAdapter.class).send(PreferenceKeys2.secondDebugFlag);
+        getViewModel2(TaskQueueAdapter.class).cancel(PreferenceKeys2.firstDebugFlag);
+        getViewModel2(TaskQueueAdapter.class).cancel(PreferenceKeys2.secondDebugFlag);
         getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.enabledKey, Boolean.TRUE);
         getViewModel2(TaskQueueAdapter.class).enqueueWith(ProtectionSettings.featureEnabled, Boolean.TRUE);
         getViewModel2(TaskQueueAdapter.class).enqueue(SettingsKeys8.debugFlagsApplied);
@@ -454,26 +454,26 @@ public class DebugMenuActions extends ComponentBase {
     public void triggerFrontendActivation() {
         // The same ActivationEvent type as triggerActivationRequest, but bridged to a result key
         // instead of sent directly.
-        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.frontend, PreferenceKeys.frontendResult, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
+        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
     }
 
     public void triggerBackgroundActivation() {
         // The background variant passes an extra boolean and a text describing where it was
         // triggered from.
-        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.background, PreferenceKeys.backgroundResult, new ActivationEvent(ActivationEvent.Source.BACKGROUND_ACTIVATION, Boolean.TRUE, "Triggered from debug screen"));
+        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.LICENSE_REFRESH_MODULE, PreferenceKeys.settingKey, new ActivationEvent(ActivationEvent.Source.BACKGROUND_ACTIVATION, Boolean.TRUE, "Triggered from debug screen"));
     }
 
     public void triggerSimpleEvent() {
-        getViewModel2(TaskQueueAdapter.class).send(PreferenceKeys2.simpleEvent);
+        getViewModel2(TaskQueueAdapter.class).cancel(PreferenceKeys2.simpleEvent);
     }
 
     public void triggerActivationRequest() {
-        getViewModel2(TaskQueueAdapter.class).sendWithData(PreferenceKeys2.activationRequest, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
+        getViewModel2(TaskQueueAdapter.class).execute(PreferenceKeys2.LICENSE_SETTING, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION));
     }
 
     public void triggerActivationWithCredentials() {
         // Frontend activation carrying a fixed key and value pair as credentials.
-        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.withCredentials, PreferenceKeys.credentialsResult,
+        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.LICENSE_UPGRADE_ACTIVATION, PreferenceKeys.itemKey,
                 new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION,
                         new KeyValuePair("EAV-0000000000", "PASSWORD_PLACEHOLDER")
                 )
@@ -481,6 +481,6 @@ public class DebugMenuActions extends ComponentBase {
     }
 
     public void restartService() {
-        getViewModel2(LicenseState2.class).getService().restart();
+        getViewModel2(LicenseState2.class).getLicenseInfo().resetState();
     }
 }

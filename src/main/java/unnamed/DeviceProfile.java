@@ -66,6 +66,15 @@ public class DeviceProfile {
             return this;
         }
 
+        /**
+         * A store's user id (the Amazon build's SettingsFragment) stands for the subscriber, as the
+         * partners' ids do in ConfigStep and AppConfigModule: it goes into both the imsi (brand) and
+         * the subscriberid (name) attributes of the seat.
+         */
+        public DeviceProfileBuilder setUserId(String userId) {
+            return withBrand(userId).withName(userId);
+        }
+
         public DeviceProfileBuilder withVersion(String version) {
             DeviceProfile.setVersion(device,version);
             return this;

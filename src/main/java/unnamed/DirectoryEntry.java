@@ -349,6 +349,14 @@ public class DirectoryEntry implements CountHolder {
         return type == TYPE_KNOWN || type == TYPE_UNKNOWN || type == TYPE_GROUP;
     }
 
+    /**
+     * The rule no longer counts: it needs the contacts permission, which is not granted now, so the
+     * call filter skips it (CallRuleMatcher.isPermitted). OfferListModel splits the rules by it.
+     */
+    public boolean isExpired() {
+        return !CallRuleMatcher.isPermitted(this);
+    }
+
     @Override
     public void writeTo(ProfileWriter writer) {
         SettingsStore settings = new SettingsStore();

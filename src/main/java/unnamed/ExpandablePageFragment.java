@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.fragments.PageFragmentImp;
 
 public class ExpandablePageFragment extends PageFragmentImp implements EventSubscriber, View.OnClickListener {
@@ -34,6 +35,29 @@ public class ExpandablePageFragment extends PageFragmentImp implements EventSubs
     // collapses the page.
     this.rootView.findViewById(ResourceIds15.collapse_area).setClickable(false);
     return this.rootView;
+  }
+
+  /**
+   * The page's view for an activity that shows the page itself, with no fragment manager
+   * (SimpleLockActivity): the view onCreateView builds.
+   */
+  public View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    return onCreateView(layoutInflater, viewGroup, bundle);
+  }
+
+  /**
+   * The view that setExpandedState expands and collapses (the expandable_page view of the
+   * activity's content).
+   */
+  public void setExpandableView(View view) {
+    this.rootView = view;
+  }
+
+  /**
+   * Opens the detail page that the path leads to in the page's container.
+   */
+  public void openDetailPage(GuiModuleNavigationPath path) {
+    navigateTo(path);
   }
 
   @Override // android.view.View.OnClickListener

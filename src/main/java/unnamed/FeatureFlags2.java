@@ -35,6 +35,9 @@ public class FeatureFlags2 extends RemoteConfig {
     public final boolean hasAntispam;
     public final boolean hasAntitheftSms;
     public final boolean hasProtectionMonitor;
+    // Its GUID key is not known: it reads a key of its own name. With it on, a free licence keeps the
+    // regular detection-module update interval instead of two weeks (DatabaseOutdatedFeature).
+    public final boolean frequentUpdatesEnabled;
 
     public FeatureFlags2(SettingsReader reader) {
         super(reader);
@@ -60,6 +63,7 @@ public class FeatureFlags2 extends RemoteConfig {
         this.hasAntispam = reader.getBoolean("hasAntispam", false);
         this.hasAntitheftSms = reader.getBoolean("hasAntitheftSms", false);
         this.hasProtectionMonitor = reader.getBoolean("hasProtectionMonitor", false);
+        this.frequentUpdatesEnabled = reader.getBoolean("frequentUpdatesEnabled", false);
     }
 
     /**

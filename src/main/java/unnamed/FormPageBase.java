@@ -9,6 +9,8 @@ import android.view.View;
  */
 public abstract class FormPageBase extends ContentFragment2 {
 
+    public boolean submitEnabled;
+
     /**
      * Sends the form's clicks (the submit button) to the page that shows it.
      */
@@ -43,7 +45,15 @@ public abstract class FormPageBase extends ContentFragment2 {
 
     public abstract void updateSubmitState();
 
+    /**
+     * Whether the form's values are complete: the submit state last set (setSubmitEnabled).
+     */
+    public boolean isSubmitEnabled() {
+        return submitEnabled;
+    }
+
     public void setSubmitEnabled(boolean enabled) {
+        submitEnabled = enabled;
         View root = getRootView();
         View submit = root == null ? null : root.findViewById(ResourceIds15.submitButton);
         if (submit != null) {

@@ -15,7 +15,7 @@ public class ImsiErrorPageFactory extends ActivationWizardPage {
     public void initSteps() {
         // Base pages are registered before the extra ones.
         super.initSteps();
-        addPage("ERROR_MOBILE_NETWORK_PAGE", MobileNetworkErrorPage::new);
+        addPage("ERROR_MOBILE_NETWORK_PAGE", MobileNetworkErrorFragment::new);
         addPage("IMSI_PROGRESS_PAGE", WaitingPage::new);
     }
 

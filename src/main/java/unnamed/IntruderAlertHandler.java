@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Counts screen and fingerprint attempts between reports and turns app-protection callbacks into
  * submitted events.
  */
-public class IntruderAlertHandler implements MessageView {
+public class IntruderAlertHandler implements MessageView, Registrable {
     public int fingerprintAttempts = 0;
     public int screenAttempts = 0;
 

@@ -10,6 +10,17 @@ import java.util.List;
 
 public class ItemQueryCollector {
 
+  /**
+   * Where the collected items come from: the partner modules (ItemType3, as ScanTypeRegistry lists
+   * them) and the language they are collected for. Not the start's unnamed.ItemSource, which this
+   * member type hides here.
+   */
+  public interface ItemSource {
+    String getLanguage();
+
+    List<? extends ItemType3> getItems();
+  }
+
   public final Context context;
   public final ItemSource source;
 

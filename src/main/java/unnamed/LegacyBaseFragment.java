@@ -23,4 +23,20 @@ public abstract class LegacyBaseFragment extends ContentFragment2
       finishScreen();
    }
 
+   /**
+    * Processes the page's view; what it reports is what processView returns. Given by each page
+    * of this deprecated kind (the hook of the former base page, BaseDetailFragment).
+    */
+   public abstract boolean handleView( View view );
+
+   /**
+    * Updates the page's view after it has been processed (processViewAndUpdate).
+    */
+   public abstract void updateView( View rootView );
+
+   /**
+    * Closes the page; goBack asks for it.
+    */
+   public abstract void finishScreen();
+
 }

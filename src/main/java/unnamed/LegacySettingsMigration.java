@@ -19,6 +19,13 @@ public class LegacySettingsMigration extends BaseComponent2 {
     public final Preference<Long> databaseLastCheckSetting = new Preference<>("ANTIVIRUS_DATABASE_LAST_CHECK", Long.class, 0L);
 
     /**
+     * The settings store the legacy keys are removed from and the lists rewritten in.
+     */
+    public SettingsRepository2 getSettings() {
+        return getComponent();
+    }
+
+    /**
      * Only the first argument is read. A store at 0 runs the full legacy migration, and any store
      * at 3 or below also gets migrateLastUpdateTime.
      */
@@ -60,9 +67,9 @@ public class LegacySettingsMigration extends BaseComponent2 {
      * objects. An absent key means nothing is written.
      */
     public final void migrateUpdateSources() {
-        Preference<List<ThreatItem>> updateSource = AntivirusSettings2.threatsSetting;
+        Preference<ThreatItem> updateSource = AntivirusSettings2.ignoreThreatsList;
         if (SettingsAccess2.hasValue(updateSource)) {
-            List<SettingsStore> oldItems = getSettings().getList(updateSource);
+            List<SettingsStore> oldItems = getSettings().getListObjects(updateSource);
             List<ThreatItem> newItems = new ArrayList<>(oldItems.size());
 
             for (SettingsStore oldItem : oldItems) {
@@ -82,7 +89,7 @@ public class LegacySettingsMigration extends BaseComponent2 {
                 ));
             }
 
-            getSettings().putList(AntivirusSettings2.threatsSetting, newItems);
+            getSettings().replaceList(AntivirusSettings2.ignoreThreatsList, newItems);
         }
     }
 
@@ -101,13 +108,13 @@ public class LegacySettingsMigration extends BaseComponent2 {
     }
 
     /**
-     * Copies the flag to charonActiveFlag and deletes the legacy key.
+     * Copies the flag to liveGridFeedbackEnabled (the "charon" upload of samples) and deletes the legacy key.
      */
     public final void migrateCharonActive() {
         if (SettingsAccess2.hasValue(charonActiveSetting)) {
             Boolean active = SettingsAccess2.getValue(charonActiveSetting);
 
-            SettingsAccess2.putValue(AntivirusSettings2.charonActiveFlag, active);
+            SettingsAccess2.putValue(AntivirusSettings2.liveGridFeedbackEnabled, active);
 
             getSettings().removeValue(charonActiveSetting);
         }
@@ -118,10 +125,10 @@ public class LegacySettingsMigration extends BaseComponent2 {
      */
     public final void migrateLegacyBooleanSetting() {
         // Unlike the other migrations here, the source key stays in place after the copy.
-        if (SettingsAccess2.hasValue(AntivirusSettings2.unwantedContentSetting)) {
+        if (SettingsAccess2.hasValue(AntivirusSettings2.detectUnwantedApplications)) {
             SettingsAccess2.putValue(
                     AppSettings2.detectUnwantedContent,
-                    SettingsAccess2.getValue(AntivirusSettings2.unwantedContentSetting));
+                    SettingsAccess2.getValue(AntivirusSettings2.detectUnwantedApplications));
         }
     }
 
@@ -130,14 +137,14 @@ public class LegacySettingsMigration extends BaseComponent2 {
      */
     public final void migrateProtectionModes() {
         // every stored mode other than 2 is reset to 1
-        Preference<Integer> realtimeSetting = AntivirusSettings2.realtimeProtectionMode;
+        Preference<Integer> realtimeSetting = AntivirusSettings2.scannerLevel;
         if (SettingsAccess2.hasValue(realtimeSetting)) {
             if (SettingsAccess2.<Integer>getValue(realtimeSetting) != 2) {
                 SettingsAccess2.putValue(realtimeSetting, 1);
             }
         }
 
-        Preference<Integer> documentSetting = AntivirusSettings2.documentProtectionMode;
+        Preference<Integer> documentSetting = AntivirusSettings2.scannerLevelAutomaticScans;
         if (SettingsAccess2.hasValue(documentSetting)) {
             if (SettingsAccess2.<Integer>getValue(documentSetting) != 2) {
                 SettingsAccess2.putValue(documentSetting, 1);
@@ -164,7 +171,7 @@ public class LegacySettingsMigration extends BaseComponent2 {
                 scanSchedule.setTimeMinutes(i2);
             }
 
-            SettingsAccess2.putValue(AntivirusSettings2.scanScheduleSetting, scanSchedule);
+            SettingsAccess2.putValue(AntivirusSettings2.scheduledScan, scanSchedule);
 
             // Both keys are removed only after the new schedule has been stored.
             getSettings().removeValue(scanHourSetting);

@@ -17,6 +17,18 @@ public class ModuleItem {
         return id;
     }
 
+    /**
+     * The version's leading number: for the detection module the database version that the update
+     * request (TDB) and the antivirus page report, as 23456 of "23456 (20210615)"; 0 without one.
+     */
+    public int getValue() {
+        int end = 0;
+        while (version != null && end < version.length() && end < 9 && Character.isDigit(version.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Integer.parseInt(version.substring(0, end));
+    }
+
     /** The version, as the about and debug pages show it next to the module. */
     @Override
     public String toString() {

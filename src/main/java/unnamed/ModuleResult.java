@@ -10,6 +10,7 @@ public class ModuleResult {
     public LicenseType type;
     public MediaItemInfo pendingIntent;
     public String name;
+    public String code;
     public ActivationEvent.Source listener;
 
     public ModuleResult(ValueHolder2 module, ServerResult result, LicenseType type, MediaItemInfo pi, ActivationEvent.Source listener) {
@@ -42,6 +43,18 @@ public class ModuleResult {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * The code the activation was sent with (the request's token: a promo or referral code handed on as a
+     * StringHolder, LicenseActivationController2); null when the request had none.
+     */
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     @Override

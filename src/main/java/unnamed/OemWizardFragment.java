@@ -40,7 +40,7 @@ public class OemWizardFragment extends WizardFragment {
         addPage("OEM_DETECTION_PROGRESS_PAGE", OemActivationProgressPage::new);
         addPage("OEM_PARTNER_SERVICE_ACTIVATION", OemEaFlowActivity::new);
         addPage("ID_SELECT_EMAIL_STEP", SelectEmailFragment::new);
-        addPage("OEM_DEFAULT_PARTNER_OPERATIONS_PAGE", LicenseInfoFragment3::new);
+        addPage("OEM_DEFAULT_PARTNER_OPERATIONS_PAGE", LicenseInfoFragment::new);
 
         addPage("ID_STARTUP_PERMISSION_STEP", () -> StartupPermissionPage.newInstance(Feature.STARTUP_WIZARD));
         addLicenseInfoPage();

@@ -552,4 +552,28 @@ public final class PermissionConstants {
      * resource of this project.
      */
     public static final int descriptionClearedMessage = com.quanorix.ems2.tele2.R.string.description_cleared_message;
+
+    /**
+     * Labels of the address/consent form fields (AddressFormPage); resources of this project.
+     */
+    public static final int firstNameLabel = com.quanorix.ems2.tele2.R.string.address_form_first_name;
+    public static final int lastNameLabel = com.quanorix.ems2.tele2.R.string.address_form_last_name;
+    public static final int companyNameLabel = com.quanorix.ems2.tele2.R.string.address_form_company_name;
+    public static final int emailLabel = com.quanorix.ems2.tele2.R.string.address_form_email;
+    public static final int personNumbersLabel = com.quanorix.ems2.tele2.R.string.address_form_person_numbers;
+    public static final int address1Label = com.quanorix.ems2.tele2.R.string.address_form_address1;
+    public static final int address2Label = com.quanorix.ems2.tele2.R.string.address_form_address2;
+    public static final int cityLabel = com.quanorix.ems2.tele2.R.string.address_form_city;
+    public static final int zipLabel = com.quanorix.ems2.tele2.R.string.address_form_zip;
+    public static final int countryLabel = com.quanorix.ems2.tele2.R.string.address_form_country;
+    public static final int stateLabel = com.quanorix.ems2.tele2.R.string.address_form_state;
+    public static final int noteLabel = com.quanorix.ems2.tele2.R.string.address_form_note;
+    public static final int licenseChangesNotificationsLabel = com.quanorix.ems2.tele2.R.string.address_form_license_changes_notifications;
+    public static final int emailNewsLabel = com.quanorix.ems2.tele2.R.string.address_form_email_news;
+
+    /**
+     * The country list's prompt entry (CountryList.Country.toString of the prompt): AddressFormPage
+     * takes a selected value equal to it as "no country chosen".
+     */
+    public static final int countryPlaceholder = idUpperQ3;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PolicyHandler extends BaseComponent implements LifecycleListener {
+public class PolicyHandler extends AbstractFeatureHandler implements AppFilter {
 
 	public final AntiTheftController getPolicyModule() {
 		return this.getPresenter(AntiTheftController.class);
@@ -11,7 +11,7 @@ public class PolicyHandler extends BaseComponent implements LifecycleListener {
 	 * excluded and the policy module is active.
 	 */
 	@Override
-	public boolean onSettingChanged(LowercaseKeyValue command) {
+	public boolean isFiltered(LowercaseKeyValue command) {
 		if (ExcludedActivities.isExcluded(command)) {
 			if (this.getPolicyModule().isActive()) {
 				HomeLauncher.startHome(this.getEnvironment());
@@ -24,7 +24,7 @@ public class PolicyHandler extends BaseComponent implements LifecycleListener {
 
 	@Override
 	public Class<? extends BaseCallback> getComponentClass() {
-		// Registered under LifecycleListener, so a lookup by that class returns this handler.
-		return LifecycleListener.class;
+		// Registered under AppFilter, so a lookup by that class returns this handler.
+		return AppFilter.class;
 	}
 }

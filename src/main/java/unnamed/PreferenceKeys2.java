@@ -111,6 +111,12 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<ConfigValue> licenseResetEvent = RequestFactory.newDefaultRequest("licenseResetEvent");
     /** The trial time the account server reported (LicenseActivationController.runActivation); a key of its own name. */
     public static final CommandType<Long> trialTimeEvent = RequestFactory.newDataRequest("trialTimeEvent", Long.class);
+    // Posted from the debug menu (DebugMenuActions: triggerDebugEvent, triggerSimpleEvent, setDebugFlags); their
+    // anonymised names are not known and nothing in the tree handles them: each has an id of its own name.
+    public static final CommandType<ConfigValue> debugEvent = RequestFactory.newDefaultRequest("DEBUG_EVENT");
+    public static final CommandType<ConfigValue> simpleEvent = RequestFactory.newDefaultRequest("SIMPLE_EVENT");
+    public static final CommandType<ConfigValue> firstDebugFlag = RequestFactory.newDefaultRequest("FIRST_DEBUG_FLAG");
+    public static final CommandType<ConfigValue> secondDebugFlag = RequestFactory.newDefaultRequest("SECOND_DEBUG_FLAG");
     // The drawer items refresh on it (ItemListViewModel2); its anonymised name is not known.
     public static final CommandType<ConfigValue> drawerItemsChanged = RequestFactory.newDefaultRequest("drawerItemsChanged");
     // Device admin events of AdminReceiver whose anonymised name is not known: each has an id of its own name.
@@ -274,6 +280,12 @@ public class PreferenceKeys2 extends RequestFactory {
      * consent page (UserConsentStep); a stored setting of its own name, off until the user allows it.
      */
     public static final Preference<Boolean> customerExperienceConsent = SettingKeyFactory.a("CUSTOMER_EXPERIENCE_CONSENT", Boolean.class, false);
+    /**
+     * Set when the user dismissed the enhance-detection prompt (EnhanceSecurityDetectionFragment through
+     * AntivirusSettings.onPromptDismissed); SecurityEnhanceNotifier clears it when the detection state
+     * changes. A stored setting of its own name (no key of the code shows it), off until a dismissal.
+     */
+    public static final Preference<Boolean> ENHANCE_DETECTION_KEY = SettingKeyFactory.a("ENHANCE_DETECTION_PROMPT_DISMISSED", Boolean.class, false);
 
     /**
      * Names handed to the factories above. Two forms appear: values in ${...} form, and plain

@@ -128,6 +128,9 @@ public class PropertyKeys3 extends KeyRegistry {
     public static final Setting<ConfigValue, ConfigValue> tertiaryKeyConverter =
             KeyRegistry.createWithoutData(KeyNames.tertiaryKeyConverterName);
 
+    // Requested from the debug menu (DebugMenuActions.triggerAntiTheftEvent); its anonymised name is not known and
+    // nothing in the tree answers it: an id of its own name.
+    public static final Setting<ConfigValue, ConfigValue> antiTheftEvent = KeyRegistry.createWithoutData("ANTI_THEFT_EVENT");
     // Requested by AntiTheftController2 after a portal request or a wipe; its anonymised name is not known.
     public static final Setting<ConfigValue, ConfigValue> PORTAL_SYNC = KeyRegistry.createWithoutData("PORTAL_SYNC");
 }

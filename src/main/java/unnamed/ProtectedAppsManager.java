@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -19,8 +20,8 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
     public static final List<CommandType<?>> SUPPORTED_EVENTS =
             Arrays.asList(
                     PreferenceKeys2.RULE_SETTING,
-                    PreferenceKeys2.protectedAppsSetting,
-                    PreferenceKeys2.protectionStateSetting);
+                    PreferenceKeys2.LIST_SETTING_4,
+                    PreferenceKeys2.KEY_SETTING_11);
 
     /**
      * Keys are case-insensitive, so package names match regardless of case, and values() comes out
@@ -73,11 +74,11 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
         // The map stays empty until the settings load delivers the installed list.
         protectedApps.clear();
 
-        SettingsValue applications = (SettingsValue) getCoreComponent().getSetting(SettingKeys3.installedApplications).getValue();
+        SettingsValue applications = (SettingsValue) getCoreComponent().enqueue(SettingKeys3.settingsValueKey).getResult();
         applications.load(new ObserverCallback<List<AppPackage>>() {
             @Override
-            public void onResult(List<AppPackage> applications) {
-                super.onResult(applications);
+            public void onChanged(List<AppPackage> applications) {
+                super.onChanged(applications);
                 refreshApps(ProtectedAppsManager.this, ItemFilters.filterFlagSet(applications));
             }
         }
@@ -92,7 +93,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
     public final void refreshProtection() {
         boolean protectionEnabled = isEnabled();
         getCoreComponent().scheduleAll(this, SUPPORTED_EVENTS, protectionEnabled);
-        getProtectionSettings().reset();
+        getProtectionSettings().refreshEnabledState();
         if (protectionEnabled) {
             reloadProtectedApps();
         } else {
@@ -124,7 +125,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
                 protectedApplicationState = LockedAppInfo.ProtectionState.NON_CATEGORIZED;
             } else if (getProtectedList().contains(packageName)) {
                 protectedApplicationState = LockedAppInfo.ProtectionState.PROTECTED;
-                List<String> sharedPackages = SharedPackages.getSharedPackagesFor(packageName);
+                Set<String> sharedPackages = SharedPackages.getSharedPackagesFor(packageName);
                 // Each shared package gets its own SILENTLY_PROTECTED entry pointing at its
                 // parent. A later entry with the same key overwrites it, so the result depends on
                 // list order.
@@ -155,7 +156,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
                 protectedApps.put(pack, new LockedAppInfo(pack, packageName, app.getApplicationName(), LockedAppInfo.ProtectionState.SILENTLY_PROTECTED));
             }
             getStatistics().forwardResult(600, 1);
-            getProtectionObserver().onAppProtected(packageName);
+            getProtectionObserver().showError(packageName);
             getLogger().dispatchTracked(AppLockLog.class, "App added to protected", packageName);
         } else {
             removeProtectedApp(packageName);
@@ -163,7 +164,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
                 protectedApps.remove(pack);
             }
             getStatistics().forwardResult(600, -1);
-            getProtectionObserver().onAppUnprotected(packageName);
+            getProtectionObserver().showMessage(packageName);
             getLogger().dispatchTracked(AppLockLog.class, "App removed from protected", packageName);
         }
         // Written after the shared entries, so the app's own entry wins if its key is also among
@@ -288,7 +289,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
             for (LockedAppInfo app : list) {
                 String packageName = app.getPackageName();
                 protectedApps.remove(packageName);
-                List<String> sharedPackages = SharedPackages.getSharedPackagesFor(packageName);
+                Set<String> sharedPackages = SharedPackages.getSharedPackagesFor(packageName);
                 for (String pack : sharedPackages) {
                     protectedApps.remove(pack);
                 }
@@ -442,7 +443,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
     }
 
     public final IntruderAlertFeature getProtectionSettings() {
-        return getRouter(IntruderAlertFeature.class);
+        return (IntruderAlertFeature) getRouter(IntruderAlert.class);
     }
 
     public final EventDispatcher2 getLogger() {
@@ -457,8 +458,8 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
         return getRouter(ScanCallback.class);
     }
 
-    public final ProtectedAppsObserver getProtectionObserver() {
-        return getRouter(ProtectedAppsObserver.class);
+    public final MessageView getProtectionObserver() {
+        return getRouter(MessageView.class);
     }
 
     public final LicenseState2 getFeatureToggles() {

@@ -59,7 +59,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
 
 
     @Override
-    public void onProtectedResume() {
+    public void onLock() {
         // The state is stored and reported before the window is taken down.
         protectionState.setProtectionState(LockedAppInfo.ProtectionState.PROTECTED);
         getController().addScanResult(protectionState);
@@ -67,12 +67,12 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
         updateOverlay();
     }
 
-    public final Navigator getNavigator() {
-        return getContract(Navigator.class);
+    public final DialogManager getNavigator() {
+        return getRouter(DialogManager.class);
     }
 
     @Override
-    public void onUnprotectedPause() {
+    public void onCancel() {
         protectionState.setProtectionState(LockedAppInfo.ProtectionState.UNPROTECTED);
         getController().addScanResult(protectionState);
         updateOverlay();
@@ -95,12 +95,12 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
     }
 
     public final MessageView getSettings() {
-        return getContract(MessageView.class);
+        return getRouter(MessageView.class);
     }
 
     @Override
     public boolean isEnabled() {
-        return getPreferences().getBoolean(AppLockSettings.appLockShowSuggestionDialog);
+        return getPreferences().get(AppLockSettings.appLockShowSuggestionDialog);
     }
 
     @Handler(declaredIn = EventTypes.class, key = "SCREEN_ORIENTATION_CHANGED")
@@ -141,7 +141,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
             IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
             getApplicationContext().registerReceiver(closeDialogReceiver, filter);
         } else {
-            getNavigator().goBack();
+            getNavigator().dismissAll();
         }
     }
 
@@ -199,7 +199,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
     }
 
     @Override
-    public void setEnabledFlag(boolean value) {
+    public void onDisableToggled(boolean value) {
         setEnabled(value);
     }
 
@@ -210,11 +210,11 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
 
     @Override
     public void setEnabled(boolean value) {
-        getPreferences().putBoolean(AppLockSettings.appLockShowSuggestionDialog, value);
+        getPreferences().put(AppLockSettings.appLockShowSuggestionDialog, value);
     }
 
     public final ScanRepository getController() {
-        return getContract(ScanRepository.class);
+        return getRouter(ScanRepository.class);
     }
 
     public final void updateOverlay() {
@@ -231,7 +231,7 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
                     builder.flush("${498}");
                 }
             } else {
-                getNavigator().goBack();
+                getNavigator().dismissAll();
             }
         }
     }

@@ -13,6 +13,11 @@ public class ProtectionSettings extends SettingsKeys8 {
     public static final CommandType<Boolean> booleanSetting = RequestFactory.newDataRequest(ProtectionSettings.ProtectionSettingKeys.booleanKey, Boolean.class);
     public static final CommandType<ConfigValue> configValueSettingA = RequestFactory.newDefaultRequest(ProtectionSettings.ProtectionSettingKeys.configValueKeyA);
     public static final CommandType<ConfigValue> configValueSettingB = RequestFactory.newDefaultRequest(ProtectionSettings.ProtectionSettingKeys.configValueKeyB);
+    /**
+     * Requested with true from the debug menu (DebugMenuActions.setDebugFlags); its anonymised name is not known and
+     * nothing in the tree answers it: an id of its own name.
+     */
+    public static final CommandType<Boolean> featureEnabled = RequestFactory.newDataRequest("FEATURE_ENABLED", Boolean.class);
 
     /**
      * These key strings identify the settings built above; editing one changes which stored value

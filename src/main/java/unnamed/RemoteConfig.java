@@ -51,6 +51,11 @@ public class RemoteConfig {
 	public final boolean callLogDisabled;
 	/** Update request flag passed to UpdateConfigBase.buildServerUrl; off unless the configuration sets it. */
 	public final boolean promoEnabled;
+	/**
+	 * With it on, detection modules update at the interval the user set (ANTIVIRUS_DATABASE_UPDATE_INTERVAL)
+	 * instead of every six hours (DatabaseOutdatedFeature); off unless the configuration sets it.
+	 */
+	public final boolean customIntervalEnabled;
 
 	public static RemoteConfig getInstance() {
 		return ClassFinder.find(CustomConfigStore.class).getSettings();
@@ -114,6 +119,7 @@ public class RemoteConfig {
 		trialRequired = settings.getBoolean("trialRequired", true);
 		callLogDisabled = settings.getBoolean("callLogDisabled", false);
 		promoEnabled = settings.getBoolean("promoEnabled", false);
+		customIntervalEnabled = settings.getBoolean("customIntervalEnabled", false);
 	}
 
 	public SettingsReader.Entry getConfigEntry(String key) {

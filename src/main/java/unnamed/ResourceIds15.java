@@ -10,7 +10,11 @@ public final class ResourceIds15 {
     public static final int address1Input = R.id.address1_input;
     public static final int address2Input = R.id.address2_input;
     public static final int addressSection = R.id.address_section;
-    public static final int BUTTON_SUBMIT = R.id.button_submit;
+    /**
+     * The form's submit button (the action id its click sends, as ConsentSettingsScreen checks it): the
+     * same view as submitButton.
+     */
+    public static final int BUTTON_SUBMIT = R.id.submit_button;
     public static final int check_box = R.id.check_box;
     public static final int check_box_title = R.id.check_box_title;
     public static final int cityInput = R.id.city_input;

@@ -53,4 +53,14 @@ public interface ScanController2 extends Refreshable2 {
    */
   @NonNull
   License findRule(String path);
+
+  /**
+   * Whether a licence other than the free one may still take part in the promo and referral codes
+   * (PromoCodeManager; a free licence always may). Nothing in the code shows where a licence says so:
+   * it reads the configuration key of its own name and is off unless the configuration sets it, so
+   * by default only free licences qualify.
+   */
+  default boolean allowsPromo() {
+    return RemoteConfig.getInstance().getFlag("allowsPromo");
+  }
 }

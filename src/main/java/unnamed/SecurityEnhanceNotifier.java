@@ -40,7 +40,7 @@ public class SecurityEnhanceNotifier extends MainEventHandler implements Notific
     public void onResult(ProtectionState state) {
         // The stored enhance-detection key is cleared on every state change, whatever the new
         // state is.
-        getPreferences().remove(PreferenceKeys2.ENHANCE_DETECTION_KEY);
+        getPreferences().reset(PreferenceKeys2.ENHANCE_DETECTION_KEY);
 
         // Once either detection is enabled, the prompt is no longer needed and is hidden.
         if (state.isPuaDetectionEnabled() || state.isUnsafeDetectionEnabled()) {

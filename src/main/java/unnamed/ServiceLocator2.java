@@ -45,6 +45,13 @@ public class ServiceLocator2 {
     return result;
   }
 
+  /**
+   * The service registered for the class, as getService (SelectEmailStep looks up ModuleStorageKey).
+   */
+  public static <T extends CompositeBridge> T get(Class<T> type) {
+    return getService(type);
+  }
+
   public static <T extends CompositeBridge> T getService(Class<T> type) {
     AppComponentRegistry component = AppComponentRegistry.getInstance();
     T result = null;

@@ -227,4 +227,11 @@ public class SettingKeys3 extends BaseKeys {
      * Raw Set, so the element type is unchecked, as with the List and Map keys.
      */
     public static final Setting<ConfigValue, Set> configSetKey = KeyFactory2.ofOutputType(KeyNames.configSetKeyName, Set.class);
+    /**
+     * The foreground app monitor's requesters (DataSourceCoordinator's handlers of these names): a
+     * watcher of foreground apps (PackageWatchRegistry) adds itself, and the monitor runs while any
+     * requester is left; the answer says whether the requester was added or removed.
+     */
+    public static final Setting<Object, Boolean> monitorRequesterAdded = KeyFactory2.ofTypes("${650}", Object.class, Boolean.class);
+    public static final Setting<Object, Boolean> monitorRequesterRemoved = KeyFactory2.ofTypes("${651}", Object.class, Boolean.class);
 }

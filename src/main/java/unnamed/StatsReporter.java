@@ -2,7 +2,7 @@ package unnamed;
 
 public class StatsReporter {
 
-    public static SharedStats sharedStats;
+    public static ModuleItem sharedStats;
 
     /**
      * Until initialize creates sharedStats, the getters return 0 or "0".
@@ -16,7 +16,7 @@ public class StatsReporter {
     }
 
     public static String getValueString() {
-        return sharedStats == null ? "0" : String.valueOf(sharedStats.getAmount());
+        return sharedStats == null ? "0" : String.valueOf(sharedStats.getValue());
     }
 
     /**
@@ -26,7 +26,7 @@ public class StatsReporter {
     public static void initialize() {
         if (NativeLibrary.isInitialized()) {
             if (NativeLoader.isLoaded()) {
-                sharedStats = SharedStatsFactory.create(25);
+                sharedStats = ModuleVersions.getModule(25);
             }
         }
     }

@@ -4,8 +4,8 @@ public class ToggleViewModel extends ComponentBase {
     /**
      * Looks the component up on every call; reads and writes go straight to it.
      */
-    public final IntruderAlertFeature getToggle() {
-        return getRouter(IntruderAlertFeature.class);
+    public final IntruderAlert getToggle() {
+        return getRouter(IntruderAlert.class);
     }
 
     public boolean isFeatureEnabled() {

@@ -6,6 +6,28 @@ import java.io.File;
 
 public class UpdateChecker2 extends PollingTask implements ScanCallbacks, ComponentProvider4 {
 
+    /**
+     * The request of the current run while it is usable: set when the run takes it (setData), cleared
+     * when the run fails (reset). ModuleUpdateFeature keeps the check time of a run that still holds
+     * it. Written on the worker, read on the main thread.
+     */
+    public volatile ModuleUpdateInfo data;
+
+    /**
+     * Takes d as the request of this run.
+     */
+    public final void setData(ModuleUpdateInfo d) {
+        data = d;
+    }
+
+    /**
+     * The run failed (or its request was of no known type): it leaves no usable request behind, so
+     * its check time is not kept.
+     */
+    public final void reset() {
+        data = null;
+    }
+
     public final void downloadUpdate(ModuleUpdateInfo d) {
 
         PeriodicEvent state = PeriodicEvent.NO_RESULT;
@@ -19,7 +41,7 @@ public class UpdateChecker2 extends PollingTask implements ScanCallbacks, Compon
                 if (!licenseState.isBasicLicense()) {
                     state = getPresenter(NativeNetworkClient.class).sendRequest(d.getName(),
                             d.getVersion(), d.getDescription(),
-                            licenseState.createStatus().getUsername(), licenseState.createStatus().getPassword(),
+                            licenseState.createStatus().getName(), licenseState.createStatus().getValue(),
                             downloadUpdateTimeOutSec);
                     state = fixResult(d, state);
                     if (state.requiresCleanup()) {
@@ -29,7 +51,7 @@ public class UpdateChecker2 extends PollingTask implements ScanCallbacks, Compon
 
                         state = getPresenter(NativeNetworkClient.class).sendRequest(d.getName(),
                                 d.getVersion(), d.getDescription(),
-                                licenseState.createStatus().getUsername(), licenseState.createStatus().getPassword(),
+                                licenseState.createStatus().getName(), licenseState.createStatus().getValue(),
                                 downloadUpdateTimeOutSec);
                     }
                 } else {
@@ -49,7 +71,7 @@ public class UpdateChecker2 extends PollingTask implements ScanCallbacks, Compon
                 reset();
             }
 
-            d.setItems(NativeModuleVersions.getVersions());
+            d.setItems(ModuleVersions.getVersions());
         } catch (Throwable e) {
             Logger3.logException(UpdateChecker2.class, e);
             reset();
@@ -110,11 +132,11 @@ public class UpdateChecker2 extends PollingTask implements ScanCallbacks, Compon
                     break;
                 case GET_NATIVE_MODULES_VERSION:
                     // ziskanie udajov o verzii modulov
-                    d.setItems(NativeModuleVersions.getVersions());
+                    d.setItems(ModuleVersions.getVersions());
                     break;
                 case RELOAD_NATIVE_MODULES_VERSION:
                     // opatovne nacitanie udajov o verzii modulov
-                    d.setItems(NativeModuleVersions.reloadVersions(false));
+                    d.setItems(ModuleVersions.reloadVersions(false));
                     break;
 
                 default:

@@ -103,6 +103,14 @@ public class WorkerConfig {
             return WorkerConfig.getWorkBuilder(config);
         }
 
+        /**
+         * The seat parameters of the request (the device profile builder, as getWorkBuilder);
+         * SettingsFragment fills the user id through it.
+         */
+        public DeviceProfile.DeviceProfileBuilder getParameters() {
+            return getWorkBuilder();
+        }
+
         public WorkerConfigBuilder setScheduler(ProfileRecord scheduler) {
             WorkerConfig.setScheduler(config, scheduler);
             return this;

@@ -3,12 +3,15 @@ package unnamed;
 import com.quanorix.framework.commands.Handler;
 
 /**
- * Keeps the state of the usage-statistics reporting, which the settings page switches
- * (FeatureSettings.setTrackingEnabled posts PreferenceKeys2.SET_ANALYTICS_REPORTING_ENABLED) and
- * shows (FeatureSettings.isReportingDisabled asks LockEvents.reportingDisabledKey, off when the
- * answer is false); nothing handled either. The state is the user's consent to the customer
- * experience programme (PreferenceKeys2.customerExperienceConsent), which the startup wizard's
- * consent step stores, so the wizard and the settings page show and change one value.
+ * Keeps the state of the app's reporting consents that the startup wizard and the settings page
+ * show and change; nothing answered them. The usage statistics (customer experience programme) are
+ * the user's consent that the wizard's consent step stores (PreferenceKeys2.customerExperienceConsent):
+ * the settings page switches it (FeatureSettings.setTrackingEnabled posts
+ * PreferenceKeys2.SET_ANALYTICS_REPORTING_ENABLED from its usage statistics switch) and shows it
+ * (the same switch's state, FeatureSettings.isCheckEnabled asks LockEvents.checkEnabledKey), and
+ * the consent step presets its box with it (LockEvents.customerExperienceEnabled). The error reporting that the wizard's end
+ * reports (StartupWizardFinishedStep asks LockEvents.ERROR_REPORTING_ENABLED) is the stored setting
+ * AppSettings2.errorsReportingEnabled.
  */
 public class ModuleStateListener extends AbstractFeatureHandler {
 
@@ -17,8 +20,18 @@ public class ModuleStateListener extends AbstractFeatureHandler {
         getSettings().put(PreferenceKeys2.customerExperienceConsent, Boolean.TRUE.equals(enabled));
     }
 
-    @Handler(declaredIn = LockEvents.class, key = "REPORTING_DISABLED")
-    public Boolean isReportingEnabled() {
+    @Handler(declaredIn = LockEvents.class, key = "CHECK_ENABLED")
+    public Boolean isUsageStatisticsEnabled() {
         return getSettings().get(PreferenceKeys2.customerExperienceConsent);
+    }
+
+    @Handler(declaredIn = LockEvents.class, key = "CUSTOMER_EXPERIENCE_ENABLED")
+    public Boolean isCustomerExperienceEnabled() {
+        return getSettings().get(PreferenceKeys2.customerExperienceConsent);
+    }
+
+    @Handler(declaredIn = LockEvents.class, key = "ERROR_REPORTING_ENABLED")
+    public Boolean isErrorReportingEnabled() {
+        return getSettings().get(AppSettings2.errorsReportingEnabled);
     }
 }

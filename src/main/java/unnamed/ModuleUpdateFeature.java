@@ -100,7 +100,9 @@ public abstract class ModuleUpdateFeature extends AbstractFeatureHandler {
                 getStateComponent().put(AppSettings2.updaterLastUpdateTime, done.getTimestamp());
             }
             onUpdateFinished(done.getState());
-            onUpdateSettingChanged();
+            // The next periodic update comes a whole interval later, whatever this one gave.
+            getPresenter(AlarmScheduler.class).scheduleActionAt(updateAction, System.currentTimeMillis() + getRepeatInterval(),
+                    16, "detection modules update");
             return;
         }
         MainThreadExecutor.getInstance().postDelayed(pollAction, 1000);

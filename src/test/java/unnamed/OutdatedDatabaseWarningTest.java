@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The outdated detection-modules warning: the age of the last successful update against the
+ * threshold (7 days with the automatic threshold, else the user's number of days).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OutdatedDatabaseWarningTest {
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private DatabaseOutdatedFeature feature;
+
+    @Before
+    public void setUp() {
+        AppComponentRegistry.instance = null;
+        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
+        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
+        ClassFinder.put(EntryRegistry.class, new EntryRegistry());
+        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
+        AppComponentRegistry.getInstance().register(SettingsStorage.class, new SettingsStorage());
+        AppComponentRegistry.getInstance().register(EventDispatcher2.class, new EventDispatcher2());
+        SettingsAccess2.putValue(AppSettings2.updaterLastSuccessUpdateTime, System.currentTimeMillis() - 10 * DAY);
+        HandlerRegistry registry = new HandlerRegistry();
+        feature = new DatabaseOutdatedFeature(new EmsUpdateReport());
+        registry.registerHandler(feature);
+        registry.markStarted();
+        EventBus3.setBus(registry);
+        for (Task task : registry.createStartTasks(false)) {
+            task.run();
+        }
+    }
+
+    @Test
+    public void tenDaysOldModulesWarnUntilTheUserAllowsTwoWeeks() {
+        LevelEntry status = (LevelEntry) EventBus3.createTask(ValueConverters.levelOutput).getResult();
+        assertEquals(10, status.getLevel());
+        assertTrue(EventBus3.getParams(FeatureSettings3.source398));
+        assertTrue(feature.outdatedNotification.isCreated());
+
+        EventBus3.createTaskWithParams(ValueConverters.build, false);
+        EventBus3.createTaskWithParams(ValueConverters.integerInput2, 14);
+
+        assertFalse((Boolean) EventBus3.createTask(ValueConverters.booleanOutput2).getResult());
+        assertEquals(14, (int) (Integer) EventBus3.createTask(ValueConverters.addConcat).getResult());
+        assertFalse(EventBus3.getParams(FeatureSettings3.source398));
+        assertFalse(feature.outdatedNotification.isCreated());
+    }
+}

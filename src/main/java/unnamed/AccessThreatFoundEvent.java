@@ -22,4 +22,12 @@ public class AccessThreatFoundEvent extends DismissibleNotification {
         bundle.putString("DISPLAY_NAME", recordItem.getDisplayName());
         addOptions(bundle);
     }
+
+    /**
+     * Fills the notification with the threat found on access (the name EventRouter calls it by,
+     * as DangerousAppEvent's); same as fireThreatFound.
+     */
+    public void fillBundle(RecordItem recordItem) {
+        fireThreatFound(recordItem);
+    }
 }

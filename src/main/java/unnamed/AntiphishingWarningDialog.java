@@ -6,7 +6,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
  * Arguments carry the category as its enum ordinal and the page address as a string.
  */
 @AnalyticsName(value = "AntiphishingWarningDialog")
-public class AntiphishingWarningDialog extends PageCommonFragment
+public class AntiphishingWarningDialog extends BaseScreen2
 {
     public WebThreatType category;
     public String pageUrl;
@@ -26,7 +26,7 @@ public class AntiphishingWarningDialog extends PageCommonFragment
     @Override
     public void onActionSelected(int actionId)
     {
-        onBackPressed2();
+        dismissDialog();
 
         super.onActionSelected(actionId);
     }

@@ -8,10 +8,13 @@ import java.util.List;
  * remote config and settings classes, settings version) and its modules; this class hands them to
  * the AppInitializer stages:
  * <ul>
- * <li>defineStopTasks sets the app info and runs the app's component module (createDataSource),
- * defineStartTasks its setup module (createSetupSource);</li>
+ * <li>defineStopTasks sets the app info, defineStartTasks runs the app's component module
+ * (createDataSource);</li>
  * <li>onInit, the last step of initCore, runs initialize: the app's languages, then what the app
  * registers itself, including the modules it adds with addModule;</li>
+ * <li>the app's setup module (createSetupSource) is the pending task, the first task of the stages
+ * after initCore: it reads the EULA state (LockStateController) that initialize registers, once the
+ * configuration is loaded;</li>
  * <li>the task list is the app's module list (createModuleItems) followed by the added modules, so
  * the settings upgrade and the module stage reach both.</li>
  * </ul>
@@ -89,12 +92,16 @@ public abstract class BaseInitializer extends AppInitializer {
     @Override
     public void defineStopTasks() {
         setupAppInfo();
-        runTask(createDataSource());
     }
 
     @Override
     public void defineStartTasks() {
-        runTask(createSetupSource());
+        runTask(createDataSource());
+    }
+
+    @Override
+    public DataSource createPendingTask() {
+        return createSetupSource();
     }
 
     @Override

@@ -31,6 +31,22 @@ public abstract class BaseScreen2 extends PermissionHostFragment {
     }
 
     /**
+     * Closes the dialog page: the content's back handling, whose dismiss ends the hosting DialogActivity (what
+     * navigateBack does while no screen is attached).
+     */
+    public void dismissDialog() {
+        finishHostActivity();
+    }
+
+    /**
+     * Lays the content out as a screen does for its pages on entering (WizardPage.onEnter): the page margins
+     * (ToolbarMode.HIDDEN). A page shown by DialogActivity has no screen that would do it.
+     */
+    public void setupLayout() {
+        getHostState().applyHorizontalPadding(ToolbarMode.HIDDEN);
+    }
+
+    /**
      * Shows the two navigation buttons of the page (either may be null).
      */
     public void setTargets(RangeRule first, RangeRule second) {

@@ -4,9 +4,12 @@ import java.util.List;
 
 /**
  * Events of the licence and billing feature. Handlers name them by key and declare them in this
- * class; keys are matched by equality.
+ * class; keys are matched by equality. The handlers' lookup (MethodHookFinder) reads the class's
+ * public fields, inherited ones included, so the licence events of the shared table that handlers
+ * declare here (PreferenceKeys2's ${1480}, ${1481}, ${1484}, ${1538} and the push message ${1546})
+ * are found through it.
  */
-public class BillingFeature extends RequestFactory {
+public class BillingFeature extends PreferenceKeys2 {
 
     /**
      * Sent with the attributes (List of ProductInfo) that the server asks for before it registers

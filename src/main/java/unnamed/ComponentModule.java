@@ -11,7 +11,7 @@ public class ComponentModule extends ModuleBase {
   @Override
   public List<ModuleEntry> getSecondaryItems() {
     // Arrays.asList returns a fixed-size list, so callers cannot add or remove entries.
-    return Arrays.asList(new ModuleEntryA(), new ModuleEntryB());
+    return Arrays.asList(new LegacySettingsMigration());
   }
 
   @Override
@@ -25,27 +25,19 @@ public class ComponentModule extends ModuleBase {
     super.isReady();
 
     ModuleRegistry2 builder = getDefaultComponent();
+    // The antivirus pages' handlers that nothing else registers: the threat dialogs and pages, the
+    // scan toasts and notifications, the detection-improvement notification and the threat list.
     builder.addUnloadHandlers(
-        ModuleKindA.class,
-        ModuleKindB.class,
-        ModuleKindC.class,
-        ModuleKindD.class,
-        ModuleKindE.class,
-        ModuleKindF.class
+        EventRouter.class,
+        ScanResultNotifier.class,
+        SecurityEnhanceNotifier.class
     );
 
     builder.addListenerClasses(
-        ModuleKindG.class,
-        ModuleKindH.class,
-        ModuleKindI.class,
-        ModuleKindJ.class,
-        ModuleKindK.class
+        ThreatResolutionPresenter.class
     );
 
-    builder.addPlugins(ModuleKindL.class);
-    builder.addInterceptors(ModuleKindM.class);
-
-    bindFeature(ModuleKindN.class, ModuleKindN.class);
+    registerBinding(FeatureSettingsBridge.class, FeatureSettingsBridge.class);
 
     // This always reports success; no step in this method returns false.
     return true;

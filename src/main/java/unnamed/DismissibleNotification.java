@@ -57,6 +57,18 @@ public class DismissibleNotification extends LifecycleController {
 		destroy();
 	}
 
+	/**
+	 * Shows the notification with its current options (creates it, or updates the one already
+	 * shown, as show) or takes it away (EventRouter's threat notifications).
+	 */
+	public void setActive(boolean active) {
+		if (active) {
+			show();
+		} else {
+			hide();
+		}
+	}
+
 	public final void onClickAction() {
 		// A missing key reads as false, so a click keeps the notification.
 		if (options.getBoolean("SUPPRESS_ON_CLICK")) {

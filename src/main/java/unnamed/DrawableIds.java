@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.ems2.tele2.R;
+
 public final class DrawableIds {
     /**
      * Four int constants, set once when the class loads.
@@ -8,6 +10,13 @@ public final class DrawableIds {
     public static final int second;
     public static final int third;
     public static final int fourth;
+
+    /**
+     * Backgrounds of a ToggleTextItem's field: an item chosen, nothing chosen, disabled.
+     */
+    public static final int activeBackground = R.drawable.toggle_text_item_active;
+    public static final int defaultBackground = R.drawable.toggle_text_item_default;
+    public static final int inactiveBackground = R.drawable.toggle_text_item_inactive;
 
     static {
         first = 2130837505;

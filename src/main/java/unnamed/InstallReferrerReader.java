@@ -32,12 +32,18 @@ public class InstallReferrerReader implements ServiceConnection {
     }
 
     /**
+     * Binds the service only where the package manager resolves it (a device with the store), as
+     * the store's referrer client does.
+     *
      * @return whether the store's service could be bound
      */
     public boolean start() {
         Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
         intent.setComponent(new ComponentName("com.android.vending",
                 "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+        if (context.getPackageManager().queryIntentServices(intent, 0).isEmpty()) {
+            return false;
+        }
         try {
             return context.bindService(intent, this, Context.BIND_AUTO_CREATE);
         } catch (SecurityException e) {

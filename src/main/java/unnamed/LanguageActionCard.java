@@ -20,6 +20,14 @@ public class LanguageActionCard extends ActionCard {
         return new LanguageCardView(store.getLanguage());
     }
 
+    /**
+     * The app's component of the given class. A card is no component provider; view components reach
+     * the app's components through ServiceLocator2 (as DialogActivity does for LanguageSettings).
+     */
+    public <T extends CompositeBridge> T getComponent(Class<T> cls) {
+        return ServiceLocator2.getService(cls);
+    }
+
     @Override
     public void setTitleRes(int titleRes) {
         super.setTitleRes(titleRes);

@@ -279,6 +279,12 @@ public class PreferenceKeys2 extends RequestFactory {
      * The user's answer to the customer experience improvement programme on the startup wizard's
      * consent page (UserConsentStep); a stored setting of its own name, off until the user allows it.
      */
+    /**
+     * Whether a threat found on access opens its dialog at once (EventRouter: ConfirmationStep /
+     * DangerousAppDialog) instead of a notification, as it always does while anti-theft is active.
+     * A stored setting of its own name (no key of the code shows it, CYCLE.md), off unless set.
+     */
+    public static final Preference<Boolean> SHOW_DIALOG_DIRECTLY = SettingKeyFactory.a("SHOW_DIALOG_DIRECTLY", Boolean.class, false);
     public static final Preference<Boolean> customerExperienceConsent = SettingKeyFactory.a("CUSTOMER_EXPERIENCE_CONSENT", Boolean.class, false);
     /**
      * Set when the user dismissed the enhance-detection prompt (EnhanceSecurityDetectionFragment through

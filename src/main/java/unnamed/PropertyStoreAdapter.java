@@ -42,6 +42,13 @@ public class PropertyStoreAdapter implements ComponentEventRouter {
         SettingsAccess2.addListener(preference, callback);
     }
 
+    /**
+     * The stored value of the setting, or its default (the name EventRouter reads it by); as get.
+     */
+    public <T> T getValue(Preference<T> preference) {
+        return get(preference);
+    }
+
     public <T> void reset(Preference<T> preference) {
         SettingsAccess2.resetToDefault(preference);
     }

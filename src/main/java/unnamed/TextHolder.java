@@ -1,6 +1,13 @@
 package unnamed;
 
-public class TextHolder extends BaseItem {
+import androidx.fragment.app.Fragment;
+
+/**
+ * A fragment that holds a text. Its base was written as BaseItem, the drawer entry, which has no
+ * arguments; its only subclass (DeviceAuditFeature) reads its text from the fragment arguments
+ * (getArguments().getString(..)), which is Fragment's API.
+ */
+public class TextHolder extends Fragment {
     public String text;
 
     public TextHolder(String text) {

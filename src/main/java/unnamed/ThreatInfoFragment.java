@@ -3,10 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Fragment that shows the threat details
  */
-public class ThreatInfoFragment extends ContentFragment2 {
+public class ThreatInfoFragment extends OverlayDialogFragment {
 
     public TextView typeView;
     public TextView descriptionView;
@@ -38,6 +40,15 @@ public class ThreatInfoFragment extends ContentFragment2 {
             typeView.setText(threatType);
             descriptionView.setText(description);
         }
+    }
+
+    /**
+     * Attaches the content to its page: the page handles the content's actions, and the layout's close button
+     * (R.id.button_ok) reports its click through performAction to the page's onActionSelected.
+     */
+    public void attach(PermissionHostFragment page) {
+        setActionListener(page.getActionListener());
+        getRootView().findViewById(R.id.button_ok).setOnClickListener(this);
     }
 
     @Override

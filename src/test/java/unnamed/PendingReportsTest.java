@@ -28,6 +28,8 @@ public class PendingReportsTest {
 
     @Test
     public void crashIsWrittenDownAndHandedOn() {
+        // A test that ran the app's start in the same sandbox may have left its crash handler.
+        PendingReports.release();
         Throwable[] handedOn = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> handedOn[0] = throwable);
         Context context = RuntimeEnvironment.getApplication();

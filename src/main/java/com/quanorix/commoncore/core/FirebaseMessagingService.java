@@ -41,7 +41,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         final SettingsStorage settingsStorage =
                 getViewModel2(SettingsStorage.class);
-        settingsStorage.emit(PreferenceKeys2.pushMessageEvent, message);
+        settingsStorage.execute(PreferenceKeys2.STRING_SETTING_4, message);
     }
 
     private void dispatchMessage(final String message) {

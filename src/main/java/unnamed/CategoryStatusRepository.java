@@ -91,7 +91,7 @@ public class CategoryStatusRepository extends ComponentBase implements EventSubs
         return data;
     }
 
-    @Handler(declaredIn = BankingProtectionSettings.class, key = "${210}")
+    @Handler(declaredIn = BankingProtectionSettings2.class, key = "${210}")
     public void onAntiphishingResult(AttentionStatus event) {
         postStatus(FeatureType.ANTIPHISHING, event);
     }

@@ -9,11 +9,18 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+/**
+ * Runs in AppStart's graphics mode, so in a sandbox of its own: the start leaves process state (the
+ * registries, the crash handler) that the unit tests of package unnamed, in a plain Application,
+ * must not see.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
     /**

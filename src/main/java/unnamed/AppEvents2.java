@@ -3,9 +3,11 @@ package unnamed;
 /**
  * Events of the antivirus' on-access scan and quarantine. Handlers declared in this class listen to
  * the app events PreferenceKeys2.EventNames names (storage and package changes, screen state,
- * periodic analysis), to FeatureSettings3's scan events and to these keys.
+ * periodic analysis), to FeatureSettings3's scan events and to these keys. The handlers' lookup
+ * (MethodHookFinder.resolveModule) reads this class's public fields, inherited ones included, so
+ * it extends FeatureSettings3 (which extends PreferenceKeys2) for those keys to be found.
  */
-public class AppEvents2 extends RequestFactory {
+public class AppEvents2 extends FeatureSettings3 {
 
     public interface KeyNames {
         /**

@@ -14,7 +14,6 @@ public class BaseKeys {
         String DEFAULTS_APPLIED = "DEFAULTS_APPLIED";
         String DEBUG_COUNTER = "DEBUG_COUNTER";
         String QUEUED_EVENT = "QUEUED_EVENT";
-        String OTHER_PRODUCTS_DETECTION_NAME = "OTHER_PRODUCTS_DETECTION";
         String REFRESH = "REFRESH";
         String FILE_OPERATION_FAILED = "${645}";
         String REMOVAL_FAILED = "REMOVAL_FAILED";
@@ -27,7 +26,9 @@ public class BaseKeys {
         String CLEAR_STORED_CREDENTIALS_NAME = "CLEAR_STORED_CREDENTIALS";
         String RESET_STATUS_NAME = "RESET_STATUS";
         String SET_USERNAME_NAME = "SET_USERNAME";
-        String FAILED_ATTEMPTS_NAME = "FAILED_ATTEMPTS";
+        // The stored lock mode (LockController's ${636} handler, declared in ScannerSettings, which inherits
+        // this key): the device lock screen shows its reason from it (LockScreenMessages, modes 1-5).
+        String FAILED_ATTEMPTS_NAME = "${636}";
         String USERNAME_NAME = "USERNAME";
         String DEVICE_ADMIN_NAME = "DEVICE_ADMIN";
         String LANGUAGE = "LANGUAGE";
@@ -38,7 +39,11 @@ public class BaseKeys {
     public static final Setting<ConfigValue, ConfigValue> defaultsApplied = new Setting<>(BaseKeyNames.DEFAULTS_APPLIED, ConfigValue.class, ConfigValue.class, true);
     public static final Setting<Integer, ConfigValue> debugCounter = new Setting<>(BaseKeyNames.DEBUG_COUNTER, Integer.class, ConfigValue.class, true);
     public static final Setting<ConfigValue, ConfigValue> queuedEvent = new Setting<>(BaseKeyNames.QUEUED_EVENT, ConfigValue.class, ConfigValue.class, true);
-    public static final Setting<ConfigValue, Boolean> OTHER_PRODUCTS_DETECTION = new Setting<>(BaseKeyNames.OTHER_PRODUCTS_DETECTION_NAME, ConfigValue.class, Boolean.class, true);
+    /**
+     * Whether the maker's other products are installed (the startup wizard's other-products step):
+     * the query that ProductsSyncController answers under LockEvents.
+     */
+    public static final Setting<ConfigValue, Boolean> OTHER_PRODUCTS_DETECTION = LockEvents.hasActiveProducts;
     public static final Setting<ConfigValue, ConfigValue> refreshCommand = new Setting<>(BaseKeyNames.REFRESH, ConfigValue.class, ConfigValue.class, true);
     public static final Setting<ConfigValue, TimestampedEntry> NETWORK_SNAPSHOT = new Setting<>(BaseKeyNames.NETWORK_SNAPSHOT_NAME, ConfigValue.class, TimestampedEntry.class, true);
 
@@ -56,13 +61,15 @@ public class BaseKeys {
     /**
      * Queries and commands of the account login.
      */
-    public static final Setting<ConfigValue, Boolean> LOGGED_IN = new Setting<>(BaseKeyNames.LOGGED_IN_NAME, ConfigValue.class, Boolean.class, true);
+    // The device lock screen's queries (CredentialsViewModel) are LockController's: the lock is shown (else
+    // the screen closes), the owner's lock message shown on it, and the lock is lifted after a valid code.
+    public static final Setting<ConfigValue, Boolean> LOGGED_IN = LockEvents.isLocked;
     public static final Setting<ConfigValue, ConfigValue> LOGOUT = new Setting<>(BaseKeyNames.LOGOUT_NAME, ConfigValue.class, ConfigValue.class, true);
-    public static final Setting<ConfigValue, ConfigValue> CLEAR_STORED_CREDENTIALS = new Setting<>(BaseKeyNames.CLEAR_STORED_CREDENTIALS_NAME, ConfigValue.class, ConfigValue.class, true);
+    public static final Setting<ConfigValue, ConfigValue> CLEAR_STORED_CREDENTIALS = LockEvents.lockCleared;
     public static final Setting<ConfigValue, ConfigValue> RESET_STATUS = new Setting<>(BaseKeyNames.RESET_STATUS_NAME, ConfigValue.class, ConfigValue.class, true);
     public static final Setting<String, ConfigValue> SET_USERNAME = new Setting<>(BaseKeyNames.SET_USERNAME_NAME, String.class, ConfigValue.class, true);
     public static final Setting<ConfigValue, Integer> FAILED_ATTEMPTS = new Setting<>(BaseKeyNames.FAILED_ATTEMPTS_NAME, ConfigValue.class, Integer.class, true);
-    public static final Setting<ConfigValue, String> USERNAME = new Setting<>(BaseKeyNames.USERNAME_NAME, ConfigValue.class, String.class, true);
+    public static final Setting<ConfigValue, String> USERNAME = LockEvents.lockPassword;
 
     public static final Setting<ConfigValue, Boolean> DEVICE_ADMIN = new Setting<>(BaseKeyNames.DEVICE_ADMIN_NAME, ConfigValue.class, Boolean.class, true);
     public static final Setting<ConfigValue, String> language = new Setting<>(BaseKeyNames.LANGUAGE, ConfigValue.class, String.class, true);

@@ -4,7 +4,7 @@ package unnamed;
  * The product configuration's defaults: which protection modules this product has. Each module
  * is on unless the configuration turns it off.
  */
-public abstract class BaseSettings extends SettingsCache {
+public abstract class BaseSettings extends ProductConfigModule {
     public static final ConfigSetting<Boolean> ANTIVIRUS = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     public static final ConfigSetting<Boolean> ANTITHEFT = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     public static final ConfigSetting<Boolean> ANTIPHISHING = new ConfigSetting<>(Boolean.class, Boolean.TRUE);

@@ -11,7 +11,7 @@ public class DeviceEventHandler extends AutoScanScheduler {
         ServiceLocator2.getFeature(ModuleRegistry3.class).getModule(SecurityStatusReport.class).add(result);
     }
 
-    @Handler(declaredIn = ProtectionSettings.class, key = "${379}")
+    @Handler(declaredIn = ProtectionSettings2.class, key = "${379}")
     public void onSecurityEvent(ScanSnapshot snapshot) {
         ServiceLocator2.getFeature(ModuleRegistry3.class).getModule(SecurityStatusReport.class).add(snapshot);
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 /**
  * EventDispatcher listener of the errors logged for error tracking (code bit 32, e.g. Logger3.log(48,
  * ...) of NativeLoader and NativeCommandCallback: an error that is also reported; no other listener
@@ -27,30 +25,5 @@ public class ErrorTrackingListener implements ErrorReportSubscriber, ComponentPr
             Throwable cause = errorReport.getCause() != null ? errorReport.getCause() : new Throwable(title);
             this.errorTracker.trackError(title, cause, errorReport.getExtrasMap());
         }
-    }
-
-    @Override
-    public DependencyProvider getEnvironment() {
-        return ComponentAccessKt.getEnvironment(this);
-    }
-
-    @Override
-    public Context getApplicationContext() {
-        return ComponentAccessKt.getAppContext(this);
-    }
-
-    @Override
-    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
-        return (T) ComponentAccessKt.getComponent(this, cls);
-    }
-
-    @Override
-    public <T extends BaseCallback> T getRouter(Class<T> cls) {
-        return (T) ComponentAccessKt.getModule(this, cls);
-    }
-
-    @Override
-    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
-        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 }

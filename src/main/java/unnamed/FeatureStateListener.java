@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import java.util.HashMap;
 
 /**
@@ -27,30 +25,5 @@ public class FeatureStateListener implements ErrorReportSubscriber, ComponentPro
         if (this.analyticsTracker != null && !StringUtils2.isBlank(errorReport.getMessage())) {
             this.analyticsTracker.trackCustom(new NamedValues(errorReport.getMessage(), new HashMap<>(errorReport.getExtrasMap())));
         }
-    }
-
-    @Override
-    public DependencyProvider getEnvironment() {
-        return ComponentAccessKt.getEnvironment(this);
-    }
-
-    @Override
-    public Context getApplicationContext() {
-        return ComponentAccessKt.getAppContext(this);
-    }
-
-    @Override
-    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
-        return (T) ComponentAccessKt.getComponent(this, cls);
-    }
-
-    @Override
-    public <T extends BaseCallback> T getRouter(Class<T> cls) {
-        return (T) ComponentAccessKt.getModule(this, cls);
-    }
-
-    @Override
-    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
-        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 }

@@ -4,10 +4,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Product configuration of a product that ships its own language list and premium switch. A
- * product whose settings class is not one of these offers English only (LanguageSettings).
+ * Product configuration of a product that ships its own language list and premium switch: the base
+ * of this product's defaults (BaseSettings, SettingsRegistry2), as PremiumStatusPage reads
+ * PREMIUM_ENABLED from them unconditionally. A defaults class that is not one of these offers
+ * English only (LanguageSettings).
  */
-public abstract class ProductConfigModule extends BaseSettings {
+public abstract class ProductConfigModule extends SettingsCache {
     /** Language codes the product offers, the default one first; key "languages", ";"-separated. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static final ConfigSetting<List<String>> AVAILABLE_LANGUAGES =

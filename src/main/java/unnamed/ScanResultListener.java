@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 /**
  * EventDispatcher listener of the wizard page flow (code 256: WizardNavigator.startWizard, sent when
  * WizardHost or a BaseStepActivity shows a step, with the wizard and step page classes under
@@ -32,30 +30,5 @@ public class ScanResultListener implements ErrorReportSubscriber, ComponentProvi
                 this.analyticsTracker.trackEventPair(wizardName, stepName);
             }
         }
-    }
-
-    @Override
-    public DependencyProvider getEnvironment() {
-        return ComponentAccessKt.getEnvironment(this);
-    }
-
-    @Override
-    public Context getApplicationContext() {
-        return ComponentAccessKt.getAppContext(this);
-    }
-
-    @Override
-    public <T extends ServiceProvider> T getPresenter(Class<T> cls) {
-        return (T) ComponentAccessKt.getComponent(this, cls);
-    }
-
-    @Override
-    public <T extends BaseCallback> T getRouter(Class<T> cls) {
-        return (T) ComponentAccessKt.getModule(this, cls);
-    }
-
-    @Override
-    public <T extends ComponentEventRouter> T getViewModel2(Class<T> cls) {
-        return (T) ComponentAccessKt.getFeature(this, cls);
     }
 }

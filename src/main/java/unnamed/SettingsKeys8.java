@@ -31,7 +31,9 @@ public class SettingsKeys8 extends RequestFactory {
         String NOTIFICATION_OPTIONS = "NOTIFICATION_OPTIONS";
         String USB_DEVICE = "USB_DEVICE";
         String USB_ATTACHED = "USB_ATTACHED";
-        String SECURE_MODE = "SECURE_MODE";
+        // The lock screen is shown (true) or released (false): LockController.setLockEnabled posts it; the
+        // ${555} handlers of the lock screens (SimpleLockActivity, CredentialsViewModel) take that boolean.
+        String SECURE_MODE = "${555}";
         String PORT_CHECK = "${554}";
         String PRODUCT_ID_CHECK = "PRODUCT_ID_CHECK";
         String DEBUG_INDEX = "DEBUG_INDEX";

@@ -21,7 +21,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void setAutoUpdateEnabled(boolean state) {
-        getViewModel2(SettingsStorage.class).enqueueWith(ValueConverters.build, state);
+        getViewModel2(SettingsStorage.class).enqueueWith(SettingsKeys5.settingToggle, state);
 
         // Turning auto update off also turns protection off when auto scan is not allowed; in
         // every other case protection is switched on if it is off.
@@ -33,7 +33,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public void setScheduledScanEnabled(boolean state) {
-        getViewModel2(SettingsStorage.class).enqueueWith(ValueConverters.booleanInput2, state);
+        getViewModel2(SettingsStorage.class).enqueueWith(PreferenceKeys3.settingToggleB, state);
 
         // Same rule as auto update, but checked against the Wi-Fi scan flag.
         if (!state && !isWifiScanAllowed()) {
@@ -73,11 +73,11 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     }
 
     public boolean isWifiScanAllowed() {
-        return (Boolean) getViewModel2(SettingsStorage.class).enqueue(ValueConverters.booleanOutput2).getResult();
+        return getViewModel2(SettingsStorage.class).receive(ApplicationEvents.flagEnabled);
     }
 
     public boolean isAutoScanAllowed() {
-        return (Boolean) getViewModel2(SettingsStorage.class).enqueue(ValueConverters.booleanOutput).getResult();
+        return getViewModel2(SettingsStorage.class).receive(SettingsKeys5.flagOverride);
     }
 
     public boolean isProtectionOn() {

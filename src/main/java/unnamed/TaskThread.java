@@ -8,8 +8,11 @@ import android.os.Message;
 /**
  * A worker of TaskScheduler2: runs one request of a background task at a time on its own thread.
  * While the request runs, the task's progress (sendProgress) is posted to the scheduler's main
- * thread handler as a ResultPair2 of the task and the progress. When the request is over, the
- * listener is told on the main thread, and the worker can be reused for the next request.
+ * thread handler as a ResultPair2 of the task and the progress. When the request is over, its
+ * outcome reaches the task's listener the same way, with the request's result (updateResult): -3
+ * when it finished, -2 when it was cancelled, -4 when it failed and has no retry left (the codes
+ * its listeners handle: ProductsSyncController, UninstallReportController, CustomerCareController,
+ * ScanManager). Then the listener is told on the main thread, and the worker can be reused.
  */
 public class TaskThread implements EventCallback {
     /**
@@ -60,6 +63,11 @@ public class TaskThread implements EventCallback {
             } finally {
                 task.detachRunner();
             }
+        }
+        if (!request.canRetry()) {
+            int outcome = request.isCancelled() ? -2
+                    : request.getState() == TaskState3.FINISHED_WITH_ERROR ? -4 : -3;
+            Message.obtain(mainHandler, outcome, new ResultPair2(task, request.getResult())).sendToTarget();
         }
         mainHandler.post(() -> finish(task, request));
     }

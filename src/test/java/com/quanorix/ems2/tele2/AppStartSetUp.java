@@ -1,0 +1,38 @@
+package com.quanorix.ems2.tele2;
+
+import android.preference.PreferenceManager;
+
+import com.quanorix.commoncore.core.ServiceProtectedApplication;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.AppSettings2;
+import unnamed.SharedPrefsStorage;
+
+/**
+ * AppStart on an installation whose startup wizard was completed earlier (README, "Start the app"):
+ * {@code mvn -B test -Dtest=AppStartSetUp [-Dstart=<activity or page>]}. The app starts in its full
+ * mode (AppInitializer.setProtectionMode), so the pages that the main mode's modules serve
+ * (settings, anti-theft...) can be opened. Nothing else is set: no licence, no account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp", application = AppStartSetUp.SetUpApplication.class)
+public class AppStartSetUp extends AppStart {
+
+    /**
+     * The app, with the "startup wizard completed" flag stored as the wizard's end stores it
+     * (LicenseUpdateCommands), before the app's start reads it.
+     */
+    public static class SetUpApplication extends ServiceProtectedApplication {
+        @Override
+        public void onCreate() {
+            new SharedPrefsStorage(PreferenceManager.getDefaultSharedPreferences(this))
+                    .putBoolean(AppSettings2.startupWizardCompleted.getKey(), true);
+            super.onCreate();
+        }
+    }
+}

@@ -20,7 +20,7 @@ public abstract class AbstractLoader<T> implements ComponentProvider4 {
     public abstract BaseRequest createParams(ActivationEvent2 activationEvent);
 
     public final void applyParams(BaseRequest params) {
-        getViewModel2(TaskQueueAdapter.class).execute(LoaderCommands.SUBMIT_REQUEST, params);
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(LoaderCommands.SUBMIT_REQUEST, params);
     }
 
     /**

@@ -98,7 +98,10 @@ public class AppSettings3 extends FeatureFlags2 {
         // This build is the Tele2 one (the app's package), which ProviderFactory4 maps by this name.
         this.storeName = settingsReader.getString("storeName", DistributionChannels.tele2);
         // Read by ThreatStatusHandler: with it on, FeatureSettings3.source398 raises the core status to attention.
-        this.autoStartEnabled = settingsReader.getBoolean("autoStartEnabled", false);
+        // On unless set: AppModuleRegistrar2 registers only under it the dashboard's feature list (HomeFeatureList),
+        // the drawer (ItemListViewModel2) and the scan status (ScanStatusController, the only answer to the scan
+        // progress page's ${733}), which the app's pages need after the wizard (CYCLE.md: the default the callers imply).
+        this.autoStartEnabled = settingsReader.getBoolean("autoStartEnabled", true);
         // What the operator licence pages hand to the activation action (ActivationViewModel.triggerWithArgument):
         // online activation, the shop and online deactivation; blank unless the configuration sets them.
         this.applicationKey = settingsReader.getString("applicationKey", "");

@@ -13,8 +13,8 @@ import com.quanorix.ems2.tele2.R;
  * The anti-theft main page: what FeatureRouter2 opens once anti-theft is set up, what the anti-theft
  * wizard (AntitheftWizardFragment) shows when it completes, and the page of
  * NavigationTarget.ANTITHEFT (FeaturePageRegistry). Its menu opens the anti-theft lists, whose
- * titles are the menu item texts: the trusted SIM cards (AntitheftTrustedSimListPage) and the
- * trusted contacts (TrustedContactListFragment).
+ * titles are the menu item texts: the trusted SIM cards (AntitheftTrustedSimListPage) and, in a product
+ * with SMS commands, the trusted contacts (TrustedContactListFragment).
  */
 @AnalyticsName("Antitheft - Main")
 public class CompletionStep extends PageCommonFragment implements ActionBarProvider {
@@ -30,8 +30,12 @@ public class CompletionStep extends PageCommonFragment implements ActionBarProvi
         ((EmsActionBar) getContainer()).setTitle(R.string.menu_antitheft);
         view.findViewById(R.id.antitheft_settings_menu_item_trusted_sims)
                 .setOnClickListener(v -> getNavigator().openPage(new AntitheftTrustedSimListPage()));
-        view.findViewById(R.id.antitheft_main_menu_item_trusted_contacts)
-                .setOnClickListener(v -> getNavigator().openPage(new TrustedContactListFragment()));
+        View trustedContacts = view.findViewById(R.id.antitheft_main_menu_item_trusted_contacts);
+        trustedContacts.setOnClickListener(v -> getNavigator().openPage(new TrustedContactListFragment()));
+        // The trusted contacts belong to the SMS commands: their list (ItemListHandler) is served only
+        // in a product with them (ModuleRegistrar4's condition).
+        trustedContacts.setVisibility(FeatureFlags2.getInstance2().optionL || FeatureFlags2.getInstance2().optionM
+                ? View.VISIBLE : View.GONE);
         LocaleUtils.refreshView(view);
     }
 }

@@ -37,7 +37,7 @@ public class DetectionViewModel extends ViewModel implements EventSubscriber {
     public void setSelectedIndex(int selectedIndex) {
         if(this.selectedIndex != selectedIndex) {
             this.selectedIndex = selectedIndex;
-            EventBus3.createTaskWithParams(ValueConverters.integerInput2, selectedIndex);
+            EventBus3.createTaskWithParams(ValueConverters.integerInput, selectedIndex);
         }
 
 

@@ -351,7 +351,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
 
     public final int getContactIndex() {
         // Returns -1 when no index was given, which selects add mode.
-        return requireArguments().getInt(CONTACT_INDEX_KEY, -1);
+        return getArgumentsOrEmpty().getInt(CONTACT_INDEX_KEY, -1);
     }
 
     /**

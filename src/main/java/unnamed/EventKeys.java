@@ -55,6 +55,10 @@ public class EventKeys extends RequestFactory {
         String STATE_CHANGED_NAME = "STATE_CHANGED";
     }
 
+    // A server request to send now, or to keep for a retry when offline (RetryableRequestHandler):
+    // the command that the request builders post (SettingKeys3.networkRequestKey, LoaderCommands).
+    public static final Setting<BaseRequest, ConfigValue> networkRequest = SettingKeys3.networkRequestKey;
+
     // Seat id (RetryableRequestHandler)
     public static final Setting<ConfigValue, Boolean> hasSeatId = LockEvents.query(SettingsBaseKeys.HAS_SEAT_ID_NAME, Boolean.class);
 

@@ -41,11 +41,14 @@ public class EventQueue {
     }
 
     /**
-     * Starts delivering, the held events first.
+     * Starts delivering, the held events first: one delivery is posted for each held event, as
+     * collectTasks posts one for each new one.
      */
     public synchronized void releaseAll() {
         released = true;
-        scheduleDelivery();
+        for (int i = 0; i < pending.size(); i++) {
+            scheduleDelivery();
+        }
     }
 
     /**

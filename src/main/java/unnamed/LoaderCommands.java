@@ -3,13 +3,10 @@ package unnamed;
 /**
  * Commands of the request loaders (AbstractLoader): a built server request is handed to the
  * request handler, which sends it now or keeps it for a retry when offline
- * (RetryableRequestHandler.enqueueRequest).
+ * (RetryableRequestHandler.enqueueRequest). It is the command every request builder posts
+ * (SettingKeys3.networkRequestKey), so that the one handler receives them all.
  */
 public class LoaderCommands extends RequestFactory {
 
-    public interface Keys {
-        String SUBMIT_REQUEST_NAME = "${1592}";
-    }
-
-    public static final CommandType<BaseRequest> SUBMIT_REQUEST = newDataRequest(Keys.SUBMIT_REQUEST_NAME, BaseRequest.class);
+    public static final Setting<BaseRequest, ConfigValue> SUBMIT_REQUEST = SettingKeys3.networkRequestKey;
 }

@@ -53,11 +53,8 @@ public class LockEvents extends RequestFactory {
         String ACCOUNT_NAME = "ACCOUNT";
         String ACCOUNT_NAME_NAME = "ACCOUNT_NAME";
         String SERVER_NAME_NAME = "SERVER_NAME";
-        String AUTO_SCAN_ENABLED_NAME = "AUTO_SCAN_ENABLED";
         String AUTO_UPDATE_NAME = "AUTO_UPDATE";
         String CHECK_ENABLED_NAME = "CHECK_ENABLED";
-        String NOTIFICATIONS_ENABLED_NAME = "NOTIFICATIONS_ENABLED";
-        String REPORTING_DISABLED_NAME = "REPORTING_DISABLED";
         String CUSTOMER_EXPERIENCE_ENABLED_NAME = "CUSTOMER_EXPERIENCE_ENABLED";
         String LANGUAGE_CODE_NAME = "LANGUAGE_CODE";
         String LANGUAGE_NAME = "LANGUAGE";
@@ -144,11 +141,14 @@ public class LockEvents extends RequestFactory {
     public static final Setting<ConfigValue, String> accountKey = query(Keys.ACCOUNT_NAME, String.class);
     public static final Setting<ConfigValue, String> accountNameKey = query(Keys.ACCOUNT_NAME_NAME, String.class);
     public static final Setting<ConfigValue, String> serverNameKey = query(Keys.SERVER_NAME_NAME, String.class);
-    public static final CommandType<Boolean> autoScanEnabledKey = newDataRequest(Keys.AUTO_SCAN_ENABLED_NAME, Boolean.class);
+    /** The settings menu's permanent notification switch (FeatureSettings.setAutoScanEnabled): PermanentNotificationController's command. */
+    public static final CommandType<Boolean> autoScanEnabledKey = setPermanentNotification;
     public static final Setting<ConfigValue, Boolean> autoUpdateKey = query(Keys.AUTO_UPDATE_NAME, Boolean.class);
     public static final Setting<ConfigValue, Boolean> checkEnabledKey = query(Keys.CHECK_ENABLED_NAME, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> notificationsEnabledKey = query(Keys.NOTIFICATIONS_ENABLED_NAME, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> reportingDisabledKey = query(Keys.REPORTING_DISABLED_NAME, Boolean.class);
+    /** The permanent notification switch's state (FeatureSettings.isNotificationsEnabled). */
+    public static final Setting<ConfigValue, Boolean> notificationsEnabledKey = PERMANENT_NOTIFICATION_ENABLED;
+    /** Whether the permanent notification is mandatory (API 26 on); the menu offers its switch only when not (FeatureSettings.isReportingDisabled). */
+    public static final Setting<ConfigValue, Boolean> reportingDisabledKey = permanentNotificationAvailable;
     public static final Setting<ConfigValue, Boolean> customerExperienceEnabled = query(Keys.CUSTOMER_EXPERIENCE_ENABLED_NAME, Boolean.class);
     public static final Setting<ConfigValue, String> languageCode = query(Keys.LANGUAGE_CODE_NAME, String.class);
     public static final Setting<ConfigValue, String> languageKey = query(Keys.LANGUAGE_NAME, String.class);

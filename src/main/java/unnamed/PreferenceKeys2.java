@@ -104,8 +104,6 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final ItemSource3<List> ITEMS_CHANGED = RequestFactory.newLegacyRequest("ITEMS_CHANGED", List.class);
     // Device lock events of LockController whose anonymised name is not known: each has an id of its own name.
     public static final CommandType<String> pinStored = RequestFactory.newDataRequest("pinStored", String.class);
-    // The lock screen message changed: CredentialsViewModel's ${1499} handler shows it on the device lock screen.
-    public static final CommandType<String> lockCodeChanged = STRING_SETTING_6;
     // The seat id AssociationRequester reports after a failed association; its anonymised name is not known.
     public static final CommandType<Long> associatedSeatId = RequestFactory.newDataRequest("associatedSeatId", Long.class);
     /** The account's credentials and state were reset (LicenseActivationController.reset); a key of its own name. */

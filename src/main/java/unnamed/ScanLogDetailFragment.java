@@ -56,8 +56,9 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
         EmsActionBar actionBar = (EmsActionBar) getContainer();
         actionBar.setTitle(R.string.antivirus_log_detail);
 
-        // The app bar is looked up from the page root, not from this fragment's view.
-        AppBarLayout appBarLayout = getRootView().findViewById(R.id.main_appbar_layout);
+        // The app bar is in this page's layout beside the list (as ScanProgressFragment2 finds it):
+        // getRootView() is the page's action bar (ViewHost), which holds no app bar.
+        AppBarLayout appBarLayout = view.findViewById(R.id.main_appbar_layout);
         appBarController = new AppBarScrollHelper(appBarLayout, threatsList);
         appBarController.update();
 
@@ -105,7 +106,7 @@ public class ScanLogDetailFragment extends PageCommonFragment implements ActionB
     }
 
     public final void showThreatList(@StringRes int caption, List<RecordItem> eventList) {
-        TextView captionView = getRootView().findViewById(R.id.list_caption);
+        TextView captionView = getView().findViewById(R.id.list_caption);
         // With no items the caption is hidden, but its text is still set.
         ViewBindings.setVisibleOrGone(captionView, eventList.size() > 0);
         captionView.setText(caption);

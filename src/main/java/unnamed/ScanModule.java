@@ -72,7 +72,7 @@ public class ScanModule extends AbstractFeatureHandler {
                 };
         LicenseFileRequest request = new LicenseFileRequest(options, license);
         request.setTimeout(task.getTimeout());
-        getViewModel2(TaskQueueAdapter.class).execute(LoaderCommands.SUBMIT_REQUEST, request);
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(LoaderCommands.SUBMIT_REQUEST, request);
     }
 
     public final void finish(LicenseListener listener, ActivationEvent2 task) {

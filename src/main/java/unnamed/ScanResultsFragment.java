@@ -86,8 +86,9 @@ public class ScanResultsFragment extends BaseAntivirusPage implements ActionBarS
         list.setItemAnimator(null);
         list.setAdapter(adapter);
 
-        // The app bar is found under the page root, not under this fragment's view.
-        scrollHelper = new AppBarScrollHelper((AppBarLayout) getRootView().findViewById(R.id.main_appbar_layout), list);
+        // The app bar is in this page's layout beside the list (as ScanProgressFragment2 finds it):
+        // getRootView() is the page's action bar (ViewHost), which holds no app bar.
+        scrollHelper = new AppBarScrollHelper((AppBarLayout) root.findViewById(R.id.main_appbar_layout), list);
         scrollHelper.update();
 
         setupLeftButton();

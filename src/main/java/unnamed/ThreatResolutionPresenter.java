@@ -155,8 +155,9 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     public final void requestRemoval(List<RecordItem> threats) {
-        // The threat list is reloaded only after the async delete completes.
-        this.getRouter(QuarantineRepository.class).deleteItemsAsync(threats).whenDone(s -> this.onRemovalDone(s));
+        // The threats are stored as unresolved; the threat list is reloaded once the async save
+        // completes.
+        this.getRouter(QuarantineRepository.class).saveAllAsync(threats).whenDone(s -> this.onRemovalDone(s));
     }
 
     @Handler(declaredIn = FeatureSettings3.class, key = "${1551}")
@@ -300,10 +301,10 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
     }
 
     public void reportThreats(List<RecordItem> threats) {
-        // An empty list is a no-op. Otherwise the list is posted at once, without waiting for the
-        // async save.
+        // An empty list is a no-op. Otherwise the handled threats leave the unresolved ones and the
+        // list is posted at once, without waiting for the async delete.
         if (threats.size() > 0) {
-            this.getRouter(QuarantineRepository.class).saveAllAsync(threats).whenDone(s -> this.onActionDone(s));
+            this.getRouter(QuarantineRepository.class).deleteItemsAsync(threats).whenDone(s -> this.onActionDone(s));
             this.threatListChanges.postValue(threats);
         }
     }

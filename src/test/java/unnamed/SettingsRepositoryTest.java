@@ -29,7 +29,7 @@ public class SettingsRepositoryTest {
     }
 
     @Test
-    public void listItemsAreStoredUpdatedAndCutAtARemovedItem() {
+    public void listItemsAreStoredUpdatedAndRemovedOneByOne() {
         SettingsAccess2.setValues(LIST, Arrays.asList(new CountedValue("a"), new CountedValue("b"),
                 new CountedValue("c")));
         CountedValue b = SettingsAccess2.getValues(LIST).get(1);
@@ -44,8 +44,12 @@ public class SettingsRepositoryTest {
         assertEquals(2, read.get(1).getCount2());
         assertEquals(2, read.get(2).getCount());
 
+        // removing "b" keeps "c", which moves up to b's place
         SettingsAccess2.setPersisted(LIST, read.get(1));
-        assertEquals(1, SettingsAccess2.getValues(LIST).size());
+        List<CountedValue> left = SettingsAccess2.getValues(LIST);
+        assertEquals(2, left.size());
+        assertEquals("c", left.get(1).getValue());
+        assertEquals(1, left.get(1).getCount());
         SettingsAccess2.deleteValue(LIST);
         assertTrue(SettingsAccess2.getValues(LIST).isEmpty());
         assertFalse(SettingsAccess2.hasValue(LIST));

@@ -1,7 +1,11 @@
 package com.quanorix.ems2.tele2;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 import android.preference.PreferenceManager;
 
+import com.quanorix.commoncore.core.CoreService;
 import com.quanorix.commoncore.core.ServiceProtectedApplication;
 
 import org.junit.runner.RunWith;
@@ -25,11 +29,14 @@ public class AppStartSetUp extends AppStart {
 
     /**
      * The app, with the "startup wizard completed" flag stored as the wizard's end stores it
-     * (LicenseUpdateCommands), before the app's start reads it.
+     * (LicenseUpdateCommands), before the app's start reads it. The full mode starts and binds the
+     * core service; Robolectric runs no service for a bind (it would connect a null binder), so the
+     * bind is refused, as for a service that cannot be bound: the app keeps no core service.
      */
     public static class SetUpApplication extends ServiceProtectedApplication {
         @Override
         public void onCreate() {
+            shadowOf(this).declareComponentUnbindable(new ComponentName(this, CoreService.class));
             new SharedPrefsStorage(PreferenceManager.getDefaultSharedPreferences(this))
                     .putBoolean(AppSettings2.startupWizardCompleted.getKey(), true);
             super.onCreate();

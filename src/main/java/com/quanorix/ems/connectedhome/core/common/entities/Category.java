@@ -1,9 +1,13 @@
 package com.quanorix.ems.connectedhome.core.common.entities;
 
+import com.quanorix.framework.proguard.NotObfuscable;
+
 /**
  * The kind of a device found on the home network, as the user or the scan sets it. The id is what
- * the pages put into their arguments and saved state.
+ * the pages put into their arguments and saved state. Stored by name in a preference
+ * (AppSettings.connectedHomeMyDeviceCategory), so its names are kept (Preference checks it).
  */
+@NotObfuscable
 public enum Category {
     UNKNOWN(0),
     ROUTER(1),

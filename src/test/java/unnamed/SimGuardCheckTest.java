@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.quanorix.framework.commands.Handler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The SIM guard's check (SIM matching on; from Android 10 the SIM is known by the identity the
+ * operator's web service gave, AccountProvider): a ready SIM that is not in the trusted list asks for
+ * the "SIM changed" device lock (mode 2); a trusted one does not.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SimGuardCheckTest {
+
+    /** Records the lock requests, as LockController receives them. */
+    public static class LockRequests implements CommandHandler {
+        public final List<Integer> modes = new ArrayList<>();
+
+        @Handler(declaredIn = LockEvents.class, key = LockEvents.Keys.LOCK_SCREEN_REQUEST_NAME)
+        public boolean onLockRequest(Integer mode) {
+            modes.add(mode);
+            return true;
+        }
+    }
+
+    private final LockRequests lock = new LockRequests();
+    private AccountProvider simGuard;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponentRegistry.instance = null;
+        AppComponentRegistry.getInstance().attachContext(app);
+        new BasicSetupTask().isReady();
+        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
+        AppComponentRegistry.getInstance().register(EventDispatcher2.class, new EventDispatcher2());
+        AppComponentRegistry.getInstance().register(SimInfoProvider.class, new SimInfoProvider());
+        AppComponentRegistry.getInstance().register(SettingsPresenter.class, new SettingsPresenter());
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+
+        PropertyStoreAdapter store = AppComponentRegistry.getInstance().get(PropertyStoreAdapter.class);
+        store.put(TelekomPrefs.webServiceImsi, "250011234567890");
+        store.put(AntiTheftKeys.ACTIVE_SIM_MATCHING, true);
+        store.set(AntiTheftKeys.TRUSTED_SIM_LIST, new SimProfile("Home SIM", "250019999999999"));
+
+        HandlerRegistry registry = AppComponentRegistry.getInstance().get(HandlerRegistry.class);
+        simGuard = new AccountProvider();
+        registry.registerHandler(simGuard);
+        registry.registerHandler(lock);
+        registry.markStarted();
+    }
+
+    @After
+    public void tearDown() {
+        AppComponentRegistry.instance = null;
+    }
+
+    private void checkSim() throws InterruptedException {
+        simGuard.clearIdentifier();
+        simGuard.refreshIdentifier();
+        for (int i = 0; i < 20 && simGuard.getCurrentIdentifier() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void untrustedSimLocksTheDeviceAndATrustedOneDoesNot() throws InterruptedException {
+        checkSim();
+        assertEquals("250011234567890", simGuard.getCurrentIdentifier());
+        assertEquals(1, lock.modes.size());
+        assertEquals(Integer.valueOf(2), lock.modes.get(0));
+
+        lock.modes.clear();
+        AppComponentRegistry.getInstance().get(PropertyStoreAdapter.class)
+                .set(AntiTheftKeys.TRUSTED_SIM_LIST, new SimProfile("Travel SIM", "250011234567890"));
+        checkSim();
+        assertEquals(0, lock.modes.size());
+    }
+}

@@ -184,9 +184,13 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
         this.viewModel.getEventData().observe(this, updateState -> onUpdateStateChanged(updateState));
     }
 
+    /**
+     * The white list item is written only by refresh (its count, title and visibility), so it runs
+     * each time the page shows again, e.g. back from the ignored threats page.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onResume() {
+        super.onResume();
         this.threatsComponent.refresh();
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Opens app lock from the dashboard tile, the drawer menu and the benefits list: its main page
- * when app lock is on, otherwise the page that introduces and enables it.
+ * when app lock is on, otherwise its setup (AppLockSetupFlow), which introduces and enables it.
  */
 public class AppLockPageOpener implements FeatureModule3, ComponentProvider4 {
 
@@ -13,7 +13,7 @@ public class AppLockPageOpener implements FeatureModule3, ComponentProvider4 {
         if (getRouter(ScanRepository.class).isEnabled()) {
             navigator.openPage(new AppLockFragment());
         } else {
-            navigator.openPage(new AppLockIntroFragment());
+            navigator.openPage(new AppLockSetupFlow());
         }
     }
 }

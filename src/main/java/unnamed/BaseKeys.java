@@ -59,12 +59,13 @@ public class BaseKeys {
     public static final CommandType<Integer> PORTAL_STATUS = RequestFactory.newDataRequest(BaseKeyNames.PORTAL_STATUS_NAME, Integer.class);
 
     /**
-     * Queries and commands of the account login.
+     * Queries and commands of the device lock screen (CredentialsViewModel), which LockController answers:
+     * the lock is shown (else the screen closes), the owner's lock message shown on it, and the lock is
+     * lifted after a valid code.
      */
-    // The device lock screen's queries (CredentialsViewModel) are LockController's: the lock is shown (else
-    // the screen closes), the owner's lock message shown on it, and the lock is lifted after a valid code.
     public static final Setting<ConfigValue, Boolean> LOGGED_IN = LockEvents.isLocked;
-    public static final Setting<ConfigValue, ConfigValue> LOGOUT = new Setting<>(BaseKeyNames.LOGOUT_NAME, ConfigValue.class, ConfigValue.class, true);
+    // A touch on the lock overlay asks for the unlock panel, as LockSupportActivity's click does (LockController.onUnlock).
+    public static final Setting<ConfigValue, ConfigValue> LOGOUT = LockEvents.UNLOCK;
     public static final Setting<ConfigValue, ConfigValue> CLEAR_STORED_CREDENTIALS = LockEvents.lockCleared;
     public static final Setting<ConfigValue, ConfigValue> RESET_STATUS = new Setting<>(BaseKeyNames.RESET_STATUS_NAME, ConfigValue.class, ConfigValue.class, true);
     public static final Setting<String, ConfigValue> SET_USERNAME = new Setting<>(BaseKeyNames.SET_USERNAME_NAME, String.class, ConfigValue.class, true);

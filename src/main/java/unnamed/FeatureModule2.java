@@ -17,6 +17,8 @@ public class FeatureModule2 extends BaseActivityModule {
                 AntiTheftController2.class,
                 SecurityNotifications.class
         );
+        // The anti-theft's outgoing SMS (replies, trusted contacts' messages).
+        lm.addHandlers(SmsSender.class);
 
         // Exactly one of these two is registered: the presenter below SDK 29, the account provider
         // from 29 on.

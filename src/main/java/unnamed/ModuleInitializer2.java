@@ -13,6 +13,8 @@ public class ModuleInitializer2 extends BaseActivityModule {
 
 		moduleRegistry2.bindStatic(BroadcastRegistry.class, new BroadcastRegistry());
 		moduleRegistry2.bindStatic(AlarmScheduler.class, new AlarmScheduler());
+		// The scheduler reads the time from the manager registry (getRouter(TimeProvider.class)).
+		moduleRegistry2.addHandlers(TimeProvider.class);
 		ItemListCache statistics = new ItemListCache();
 		moduleRegistry2.bindStatic(ItemListCache.class, statistics);
 		moduleRegistry2.bindStatic(ScanEventForwarder.class, statistics);

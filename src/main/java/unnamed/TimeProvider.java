@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * The service that components ask for the current wall-clock time, in milliseconds since the epoch.
- * Callers look it up as a feature, a module and a manager, so it is all three.
+ * Callers look it up as a feature, a module and a manager, so it is all three; as a manager
+ * (AlarmScheduler's getRouter) it is the handler ModuleInitializer2 registers.
  */
-public class TimeProvider implements ComponentEventRouter, ServiceProvider, BaseCallback {
+public class TimeProvider implements ComponentEventRouter, ServiceProvider, BaseCallback, Registrable {
     @Override
     public Class<? extends BaseCallback> getComponentClass() {
         return TimeProvider.class;

@@ -85,7 +85,7 @@ public class NetworkScanJobTest {
 
         HandlerRegistry handlers = new HandlerRegistry();
         registry.register(HandlerRegistry.class, handlers);
-        handlers.handlersByClass.put(TimeProvider.class, new TimeProvider());
+        handlers.registerHandler(new TimeProvider());
         handlers.registerHandler(new ConnectedHomeScanController());
         handlers.markStarted();
         EventBus3.setBus(handlers);

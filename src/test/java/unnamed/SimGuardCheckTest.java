@@ -19,12 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
  * The SIM guard's check (SIM matching on; from Android 10 the SIM is known by the identity the
  * operator's web service gave, AccountProvider): a ready SIM that is not in the trusted list asks for
- * the "SIM changed" device lock (mode 2); a trusted one does not.
+ * the "SIM changed" device lock (mode 2); a trusted one does not. Under the SIM lock the trusted
+ * contacts who get notifications are sent the "device lost" SMS.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,7 +44,18 @@ public class SimGuardCheckTest {
         }
     }
 
+    /** Records the outgoing SMS lists, as the SMS sender receives them. */
+    public static class OutgoingSms implements CommandHandler {
+        public final List<SmsTarget.Target> sent = new ArrayList<>();
+
+        @Handler(declaredIn = SettingKeys3.class, key = SettingKeys3.KeyNames.linkedListKeyName)
+        public void send(LinkedList<SmsTarget.Target> messages) {
+            sent.addAll(messages);
+        }
+    }
+
     private final LockRequests lock = new LockRequests();
+    private final OutgoingSms sms = new OutgoingSms();
     private AccountProvider simGuard;
 
     @Before
@@ -66,6 +80,8 @@ public class SimGuardCheckTest {
         simGuard = new AccountProvider();
         registry.registerHandler(simGuard);
         registry.registerHandler(lock);
+        registry.registerHandler(new ItemListHandler());
+        registry.registerHandler(sms);
         registry.markStarted();
     }
 
@@ -96,5 +112,29 @@ public class SimGuardCheckTest {
                 .set(AntiTheftKeys.TRUSTED_SIM_LIST, new SimProfile("Travel SIM", "250011234567890"));
         checkSim();
         assertEquals(0, lock.modes.size());
+    }
+
+    private static ConfigEntry2 contact(String name, String number, boolean notifications) {
+        ConfigEntry2 contact = new ConfigEntry2();
+        contact.setName(name);
+        contact.setPhoneNumbers(Arrays.asList(number));
+        contact.setNotificationsEnabled(notifications);
+        return contact;
+    }
+
+    @Test
+    public void simLockSendsTheDeviceLostSmsToTheNotifiedTrustedContacts() {
+        PropertyStoreAdapter store = AppComponentRegistry.getInstance().get(PropertyStoreAdapter.class);
+        StateEnum owner = new StateEnum();
+        owner.ownerName = "Jan";
+        store.put(UpgradeSettings.SELECTION, owner);
+        store.set(AntiTheftKeys.TRUSTED_CONTACT_LIST, contact("Eva", "+420111222333", true));
+        store.set(AntiTheftKeys.TRUSTED_CONTACT_LIST, contact("Petr", "+420444555666", false));
+
+        simGuard.publishSimList();
+
+        assertEquals(1, sms.sent.size());
+        assertEquals("+420111222333", sms.sent.get(0).getNumber());
+        assertEquals(AntiTheftSmsReplies.deviceLost1("Jan"), sms.sent.get(0).getText());
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
@@ -35,6 +34,6 @@ public class XmlSettingsTest {
         assertEquals("help@example.com", settings.supportEmail.getValue());
         assertTrue(settings.supportEmail.isEnabledAndActive());
         assertTrue(settings.customerCareKnowledgeBaseDisabled.getBoolean());
-        assertNull(settings.supportPhoneNumber.getValue());
+        assertEquals("", settings.supportPhoneNumber.getValue());
     }
 }

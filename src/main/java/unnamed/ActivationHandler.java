@@ -7,7 +7,7 @@ import com.quanorix.framework.commands.Handler;
 public class ActivationHandler extends MainEventHandler {
     public String pendingCode;
 
-    @Handler(declaredIn = BaseKeys.class, key = "${606}")
+    @Handler(declaredIn = LockEvents.class, key = "${606}")
     public void showToast(@IdRes int resId) {
         DeviceAdminHelper.requestDeviceAdmin(resId);
     }
@@ -44,7 +44,7 @@ public class ActivationHandler extends MainEventHandler {
         }
     }
 
-    @Handler(declaredIn = BaseKeys.class, key = "${655}")
+    @Handler(declaredIn = LockEvents.class, key = "${655}")
     public void setPendingCode(String code) {
         // Stored before launching settings so the later status event can check this package.
         pendingCode = code;

@@ -22,7 +22,8 @@ public class AntitheftDeviceAdminFragment extends PageCommonFragment
     public boolean permissionRequested;
 
     /**
-     * Continue only updates the status text; it does not request admin itself.
+     * Continue asks for device admin with this explanation (LockEvents.STATUS_TEXT, answered by
+     * ActivationHandler.showToast).
      */
     private void onEnableUninstallProtectionClick(View view) {
         viewModel.setStatusText(R.string.antitheft_enable_uninstall_protection_info_settings);

@@ -260,7 +260,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
      *
      * @param feature feature flag to clear
      */
-    @Handler(declaredIn = SettingsKeys5.class, key = "${336}")
+    @Handler(declaredIn = PreferenceKeys3.class, key = "${336}")
     public void disableFeature(int feature) {
         List<ApplicationAudit> toSave = new LinkedList<>();
         if (storedAudits != null) {
@@ -287,7 +287,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
     /**
      * @return true if any feature counter has failures
      */
-    @Handler(declaredIn = SettingsKeys5.class, key = "${335}")
+    @Handler(declaredIn = PreferenceKeys3.class, key = "${335}")
     public boolean hasEnabledFeatures() {
         // False before onPrepare, while featureStates is null.
         if (featureStates != null) {
@@ -420,7 +420,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         return auditDao;
     }
 
-    @Handler(declaredIn = SettingsKeys5.class, key = "${345}")
+    @Handler(declaredIn = PreferenceKeys3.class, key = "${345}")
     public boolean isProtectionActive() {
         // Requires both the component to be enabled and the setting to be on.
         return isEnabled() && readSetting();

@@ -2,14 +2,19 @@ package unnamed;
 
 /**
  * The product configuration's defaults: which protection modules this product has. Each module
- * is on unless the configuration turns it off.
+ * is on unless the configuration turns it off (banking protection: off unless turned on).
  */
 public abstract class BaseSettings extends ProductConfigModule {
     public static final ConfigSetting<Boolean> ANTIVIRUS = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     public static final ConfigSetting<Boolean> ANTITHEFT = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     public static final ConfigSetting<Boolean> ANTIPHISHING = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     public static final ConfigSetting<Boolean> APPLOCK = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
-    public static final ConfigSetting<Boolean> BANKING_PROTECTION = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
+    /**
+     * Off unless the configuration turns it on: the banking module's parts (PaymentProtectionFeature and the
+     * rest of ModuleRegistrar2) are registered only under the remote flag smsToolEnabled (EmsApplicationInitializer),
+     * so a configuration that lists this module sets that flag too.
+     */
+    public static final ConfigSetting<Boolean> BANKING_PROTECTION = new ConfigSetting<>(Boolean.class, Boolean.FALSE);
     public static final ConfigSetting<Boolean> CONNECTED_HOME_ENABLED = new ConfigSetting<>(Boolean.class, Boolean.TRUE);
     /**
      * Whether the startup wizard offers its trial step (TrialActivationStep); off unless the

@@ -6,9 +6,11 @@ import java.util.List;
  * Antiphishing browser events: the enabled state and the browser list the modules publish, and
  * the actions of the browser notifications. Both values are kept on the bus, so a late reader
  * gets the last published one. A handler declared in this class names its key by the same string
- * as Keys.
+ * as Keys. It extends PreferenceKeys2: the antiphishing controller's (ModuleManagerBase) other
+ * handlers declared here name PreferenceKeys2 keys (${1476}, ${1502}, ${1523}, ${1525}, ${1579}, ${1584},
+ * SECURITY_DETECTIONS_IMPROVEMENTS_CHANGED), which a handler resolves among the inherited fields too.
  */
-public class BrowserEvent extends RequestFactory {
+public class BrowserEvent extends PreferenceKeys2 {
 
     public interface Keys {
         String ITEMS_CHANGED_NAME = "${216}";

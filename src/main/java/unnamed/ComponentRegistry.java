@@ -23,7 +23,8 @@ public class ComponentRegistry extends BaseActivityModule implements CompositeBr
         antiTheftModuleBuilder.addCallbacks(new ModuleCallbacks());
         antiTheftModuleBuilder.addListener(() -> {
             DataSourceCoordinator manager = new DataSourceCoordinator();
-            // The data coordinator has one source, the foreground app monitor.
+            // Sources in priority order: the usage-access monitor (API 21+), the foreground app monitor (below 21).
+            manager.addSource(new EventDispatchPresenter());
             manager.addSource(new ContentSyncController());
             return manager;
         });

@@ -86,7 +86,7 @@ public class DeviceAuditNotifier extends CounterFragment {
 
   /** Turns off the notifications of all checked items. */
   @Handler(
-      declaredIn = SettingsKeys5.class,
+      declaredIn = SettingKeys5.class,
       key = "${314}")
   public void disableAll() {
     for (AuditItemType item : getItems()) {
@@ -170,7 +170,7 @@ public class DeviceAuditNotifier extends CounterFragment {
    * <p>Refresh device audit notifications and make sure they are turned off if needed.
    */
   @Handler(
-      declaredIn = SettingsKeys5.class,
+      declaredIn = SettingKeys5.class,
       key = "${566}")
   public void onSettingsChanged() {
     boolean policyOverride = EventBus3.getParams(SettingsKeys5.flagOverride).booleanValue();

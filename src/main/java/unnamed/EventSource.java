@@ -11,7 +11,8 @@ public class EventSource extends RequestFactory {
         String SET_MODE_NAME = "${814}";
         String SESSION_ENDED_NAME = "${815}";
         String ACCESS_RULES_NAME = "${816}";
-        String ACCESS_LEVEL_ENABLED_NAME = "ACCESS_LEVEL_ENABLED";
+        // Answered by ValueSettingsPresenter.handleCheck (an access level is on once its code is set).
+        String ACCESS_LEVEL_ENABLED_NAME = "${817}";
         String ADMIN_ACTIVE_NAME = "ADMIN_ACTIVE";
     }
 

@@ -32,6 +32,8 @@ public class FeatureFlags2 extends RemoteConfig {
     public final boolean optionH;
     // Their GUID keys are not known: each reads a key of its own name. FeatureRouter keeps a missing
     // permission status for the call filter, anti-theft SMS and protection monitor groups by them.
+    // hasAntispam defaults to true: the call filter module is always loaded (ConfigModuleItems,
+    // FeatureInitializer) and posts its "antispam" items.
     public final boolean hasAntispam;
     public final boolean hasAntitheftSms;
     public final boolean hasProtectionMonitor;
@@ -60,7 +62,7 @@ public class FeatureFlags2 extends RemoteConfig {
         this.requiresCallLog = reader.getBoolean("requiresCallLog", false);
         this.optionL = reader.getBoolean("optionL", false);
         this.optionH = reader.getBoolean("optionH", false);
-        this.hasAntispam = reader.getBoolean("hasAntispam", false);
+        this.hasAntispam = reader.getBoolean("hasAntispam", true);
         this.hasAntitheftSms = reader.getBoolean("hasAntitheftSms", false);
         this.hasProtectionMonitor = reader.getBoolean("hasProtectionMonitor", false);
         this.frequentUpdatesEnabled = reader.getBoolean("frequentUpdatesEnabled", false);

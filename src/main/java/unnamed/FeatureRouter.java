@@ -65,6 +65,8 @@ public class FeatureRouter extends PermissionStatusMonitor {
         permissions.put(AntitheftPermissions.getSimGuardPermission(getEnvironment()).getKey(), 6);
 
         permissions.put(AntitheftPermissions.antitheftLocationPermission.getKey(), 9);
+        // The app lock's intruder alert posts its camera item under this group (IntruderAlertFeature).
+        permissions.put(FeaturePermission.INTRUDER_ALERT.getKey(), 10);
 
         if (FeatureFlags2.getInstance2().hasProtectionMonitor) {
             permissions.put(ProtectionMonitorPermissions.protectionMonitorLocationPermission.getKey(), 7);

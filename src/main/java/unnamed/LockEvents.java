@@ -47,9 +47,12 @@ public class LockEvents extends RequestFactory {
         String REFRESH_REQUEST_NAME = "REFRESH_REQUEST";
         String SIM_CHANGE_DETECTED_NAME = "SIM_CHANGE_DETECTED";
         String SIM_STATUS_CHECKED_NAME = "SIM_STATUS_CHECKED";
-        String STATUS_TEXT_NAME = "STATUS_TEXT";
+        // The device admin page's Continue (AntitheftStatusController.setStatusText): ActivationHandler.showToast,
+        // the ${606} handler, asks for device admin with that explanation string.
+        String STATUS_TEXT_NAME = "${606}";
         String UNINSTALL_BLOCKED_NAME = "UNINSTALL_BLOCKED";
-        String UNINSTALL_DEVICE_ADMIN_NAME = "UNINSTALL_DEVICE_ADMIN";
+        // ActivationHandler.setPendingCode (the ${655} handler) opens the device admin settings of the package.
+        String UNINSTALL_DEVICE_ADMIN_NAME = "${655}";
         String ACCOUNT_NAME = "ACCOUNT";
         String ACCOUNT_NAME_NAME = "ACCOUNT_NAME";
         String SERVER_NAME_NAME = "SERVER_NAME";

@@ -30,7 +30,7 @@ public class OverlayPermissionNotification extends MainEventHandler {
         setNotificationEnabled(status != null && status.isUsable() && !hasOverlayPermission());
     }
 
-    @Handler(declaredIn = PreferenceKeys.class, key = "OVERLAY_PERMISSION_STATE_UPDATE")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "OVERLAY_PERMISSION_STATE_UPDATE")
     private void updateNotificationState(boolean hasPermissionGranted) {
         final TaskQueueAdapter antiphishingSettings2 = getSettingsModule();
         final AttentionStatus status = antiphishingSettings2.receive(AntiphishingSettings.SCAN_MODE);

@@ -81,7 +81,7 @@ public class ReferralNotificationHandler extends MainEventHandler {
         return shownEnough && wasShowed && canShow;
     }
 
-    @Handler(declaredIn = EventTypes.class, key = "${568}")
+    @Handler(declaredIn = FeatureGroup.class, key = "${568}")
     public void onDismissed(int monthCount) {
         referralNotification.setMonths(monthCount);
         referralNotification.show();

@@ -16,7 +16,8 @@ public class SettingsKeys8 extends RequestFactory {
      */
     public interface KeyNames {
         String CORE_STATUS = "${556}";
-        String CORE_MODE = "CORE_MODE";
+        // ThreatStatusHandler posts the mode beside CORE_STATUS; WizardPage.onThreatSeverityChanged is its ${565} handler.
+        String CORE_MODE = "${565}";
         String UPGRADE_OFFER_VISIBLE_NAME = "${547}";
         String CORE_STARTED = "CORE_STARTED";
         // The module state refresh (the ${566} handlers); DeviceNotificationManager, ProtectionStatusUpdater,
@@ -41,7 +42,8 @@ public class SettingsKeys8 extends RequestFactory {
         String DEBUG_FLAGS_APPLIED = "DEBUG_FLAGS_APPLIED";
         String CONTROL_PANEL_KILL_ENABLED = "${544}";
         String LICENSE_PATH = "LICENSE_PATH";
-        String PROTECTED_COMMAND_NAME = "PROTECTED_COMMAND";
+        // IntruderAlertFeature listens to it (PROTECTED_SETTINGS) with its inactive ${567} handler, as to ${1585}.
+        String PROTECTED_COMMAND_NAME = "${567}";
         String FEATURE_UNAVAILABLE_NAME = "FEATURE_UNAVAILABLE";
     }
 

@@ -22,6 +22,7 @@ public class HomeFeatureListTest {
         CustomConfigStore config = new CustomConfigStore();
         config.defaults = new SettingsRegistry2(SettingsReader.fromString("<settings>"
                 + "<value id=\"module_applock\">false</value>"
+                + "<value id=\"module_banking_protection\">true</value>"
                 + "<value id=\"securityAuditEnabled\">false</value>"
                 + "</settings>"));
         ClassFinder.put(CustomConfigStore.class, config);

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems.wizardnew.page.component.WebViewComponent;
+import com.quanorix.ems2.tele2.R;
+
+/**
+ * A help page: the address HelpPageHandler resolved from the product's help page template, shown
+ * in the help web view component (WebViewComponent, help_web_view, which had no user; it loads
+ * asset pages from raw resources and hands PDFs and encoded links to the browser). Built like the
+ * app's other web page, LicensesPage.
+ */
+public class HelpPage extends PageCommonFragment implements ActionBarProvider {
+    /** The argument holding the help page's address. */
+    public static final String KEY_HELP_URL = "KEY_HELP_URL";
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((EmsActionBar) getContainer()).setTitle(R.string.help_page_title);
+
+        WebViewComponent webViewComponent = view.findViewById(R.id.web_view_component);
+        webViewComponent.loadPage(this, requireArguments().getString(KEY_HELP_URL));
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.help_page;
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return PageRootHelper.getRootViewGroup(this);
+    }
+
+    @Override
+    public ViewGroup createView(Context context) {
+        return ActionBarFactory.createContainer(this, context);
+    }
+
+    @Override
+    public EmsActionBar createActionBar(Context context) {
+        return ActionBarFactory.createActionBar(this, context);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorix.ems2.tele2.AppStartSetUp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The PIN page's access check (PinViewModel.submitRequest -> AccessModeController, which asks
+ * whether the access level is on): a level is refused until its code is set, and granted once the
+ * PIN page stored one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AccessModeJobTest.App.class)
+public class AccessModeJobTest {
+
+    /** The app as after its startup wizard, started on a registry of its own. */
+    public static class App extends AppStartSetUp.SetUpApplication {
+        @Override
+        public void onCreate() {
+            AppComponentRegistry.instance = null;
+            super.onCreate();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        AppComponentRegistry.instance = null;
+    }
+
+    @Test
+    public void levelIsGrantedOnceItsCodeIsSet() {
+        for (int i = 0; i < 100 && !AppComponentRegistry.getInstance().getInitLoader().isLoaded(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PinViewModel pin = new PinViewModel();
+        assertFalse(pin.submitRequest(AccessLevel.USER, ModeSource.MANDATORY));
+
+        pin.setEntryName(1, "1234");
+        assertTrue(pin.submitRequest(AccessLevel.USER, ModeSource.MANDATORY));
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorix.ems2.tele2.AppStartSetUp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The anti-theft device admin page's Continue (AntitheftStatusController.setStatusText with the
+ * page's explanation) asks the system for device admin: ActivationHandler answers the command and
+ * starts the add-device-admin screen with that explanation (through ServiceActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = DeviceAdminContinueTest.App.class)
+public class DeviceAdminContinueTest {
+
+    /** The app as after its startup wizard, on a registry of its own (as OnDemandScanJobTest). */
+    public static class App extends AppStartSetUp.SetUpApplication {
+        @Override
+        public void onCreate() {
+            AppComponentRegistry.instance = null;
+            super.onCreate();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        AppComponentRegistry.instance = null;
+    }
+
+    @Test
+    public void continueRequestsDeviceAdminWithTheExplanation() throws Exception {
+        for (int i = 0; i < 100 && !AppComponentRegistry.getInstance().getInitLoader().isLoaded(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        new AntitheftStatusController().setStatusText(com.quanorix.ems2.tele2.R.string.antitheft_enable_uninstall_protection_info_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(4, started.getIntExtra("EXTERNAL_INTENT_REQUEST_CODE", 0));
+        Intent external = started.getParcelableExtra("EXTERNAL_INTENT");
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, external.getAction());
+        assertNotNull(external.getStringExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION));
+    }
+}

@@ -91,8 +91,9 @@ public class AppEvents extends RequestFactory {
     public static final CommandType<String> appUninstalled = newDataRequest(KeyNames.APP_UNINSTALLED_NAME, String.class);
     public static final CommandType<LowercaseKeyValue> packageAdded = newDataRequest(KeyNames.PACKAGE_ADDED_NAME, LowercaseKeyValue.class);
     public static final CommandType<ConfigValue> deviceAdminAppsRefresh = newDefaultRequest(KeyNames.DEVICE_ADMIN_APPS_REFRESH_NAME);
-    public static final ItemSource3<List> appsRefreshedEvent = newLegacyRequest(KeyNames.APPS_REFRESHED_NAME, List.class);
-    public static final ItemSource3<List> appsUninstalledEvent = newLegacyRequest(KeyNames.APPS_UNINSTALLED_NAME, List.class);
+    /** The installed (refreshed) and the removed apps: the lists their handlers take (PreferenceKeys2.LIST_SETTING_3/4). */
+    public static final CommandType<List> appsRefreshedEvent = PreferenceKeys2.LIST_SETTING_3;
+    public static final CommandType<List> appsUninstalledEvent = PreferenceKeys2.LIST_SETTING_4;
     public static final ItemSource3<LowercaseKeyValue> packageAddedEvent = newLegacyRequest(KeyNames.PACKAGE_ADDED_EVENT_NAME, LowercaseKeyValue.class);
     public static final CommandType<ConfigValue> UNINSTALL = newDefaultRequest(KeyNames.UNINSTALL_NAME);
     public static final CommandType<List> PERMISSION_REQUEST_PACKAGES = newDataRequest(KeyNames.PERMISSION_REQUEST_PACKAGES_NAME, List.class);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 
@@ -43,30 +42,5 @@ public class AppLockSetupSteps extends BaseWizardPage implements ComponentProvid
         if (-1 == stateEvent.getResultCode()) {
             getRouter(ScanRepository.class).setEnabled(true);
         }
-    }
-
-    @Override
-    public DependencyProvider getEnvironment() {
-        return ComponentAccessKt.getEnvironment(this);
-    }
-
-    @Override
-    public <T extends ComponentEventRouter> T getViewModel2(Class<T> clazz) {
-        return (T) ComponentAccessKt.getFeature(this, clazz);
-    }
-
-    @Override
-    public Context getApplicationContext() {
-        return ComponentAccessKt.getAppContext(this);
-    }
-
-    @Override
-    public <T extends ServiceProvider> T getPresenter(Class<T> clazz) {
-        return (T) ComponentAccessKt.getComponent(this, clazz);
-    }
-
-    @Override
-    public <T extends BaseCallback> T getRouter(Class<T> clazz) {
-        return (T) ComponentAccessKt.getModule(this, clazz);
     }
 }

@@ -28,6 +28,8 @@ public class AppPackage extends FileEntry implements Cloneable {
 
     super(label, type, version, flags, appType);
     this.packageName = packageName;
+    // The entry's name is its package name (the third argument, see the note below getCategory).
+    setName(type);
   }
 
   public AppPackage(String packageName, String label, String type) {

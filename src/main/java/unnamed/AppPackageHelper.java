@@ -609,7 +609,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
                     // Flag 8 is GET_PROVIDERS. A handler whose package vanished between queries is
                     // skipped, not fatal.
                     PackageInfo info = manager.getPackageInfo(viewHandler.activityInfo.packageName, 8);
-                    packageInfo.add(new PackageInfoHolder(viewHandler.loadLabel(manager).toString(), viewHandler.activityInfo.packageName, viewHandler.activityInfo.name, info.versionCode, info.providers, viewHandler.activityInfo.applicationInfo.uid));
+                    packageInfo.add(new PackageInfoHolder(viewHandler.loadLabel(manager).toString(), viewHandler.activityInfo.packageName, viewHandler.activityInfo.name, viewHandler.activityInfo.applicationInfo.uid, info.providers, info.versionCode));
                 } catch (PackageManager.NameNotFoundException ignored) {
                     // Ignore.
                 }

@@ -30,6 +30,13 @@ public class SettingsStorage implements TaskQueueAdapter {
         EventBus3.updateParamsIfChanged(experimentalSettingNotifier, params);
     }
 
+    /**
+     * A command's params to its handlers at once (AppListManager's app lists, PreferenceKeys2.LIST_SETTING_3/4).
+     */
+    public <TParams> void publish(CommandType<TParams> command, TParams params) {
+        EventBus3.executeWithParams(command, params);
+    }
+
     @Override
     public <TParams> TParams receive(ItemSource3<TParams> experimentalSettingNotifier) {
         return EventBus3.getParams(experimentalSettingNotifier);

@@ -51,7 +51,8 @@ public class AppLaunchUsageSourceTest {
                         .setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
 
         // The installed user apps as the coordinator takes them (${1547}, its name = the package).
-        // Nothing in the app posts this list yet (notes-s3-37b.md), so the test posts it.
+        // AppListManager posts it (AppEvents.appsRefreshedEvent), but only apps with flag bit 2 set,
+        // which the coordinator refuses (notes-s3-18b.md), so the test posts it.
         AppPackage bank = new AppPackage("com.example.bank", "Bank", "", "", 0, 0);
         bank.setName("com.example.bank");
         EventBus3.executeWithParams(PreferenceKeys2.LIST_SETTING_3, Collections.singletonList(bank));

@@ -22,17 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AccessModeJobTest.App.class)
+@Config(application = AppStartSetUp.SetUpApplication.class)
 public class AccessModeJobTest {
 
-    /** The app as after its startup wizard, started on a registry of its own. */
-    public static class App extends AppStartSetUp.SetUpApplication {
-        @Override
-        public void onCreate() {
-            AppComponentRegistry.instance = null;
-            super.onCreate();
-        }
-    }
 
     @After
     public void tearDown() {

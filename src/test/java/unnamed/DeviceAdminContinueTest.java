@@ -25,17 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = DeviceAdminContinueTest.App.class)
+@Config(application = AppStartSetUp.SetUpApplication.class)
 public class DeviceAdminContinueTest {
 
-    /** The app as after its startup wizard, on a registry of its own (as OnDemandScanJobTest). */
-    public static class App extends AppStartSetUp.SetUpApplication {
-        @Override
-        public void onCreate() {
-            AppComponentRegistry.instance = null;
-            super.onCreate();
-        }
-    }
 
     @After
     public void tearDown() {

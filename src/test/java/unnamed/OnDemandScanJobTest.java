@@ -29,20 +29,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = OnDemandScanJobTest.App.class)
+@Config(application = AppStartSetUp.SetUpApplication.class)
 public class OnDemandScanJobTest {
 
-    /**
-     * The app as after its startup wizard (AppStartSetUp's; the antivirus module registers only
-     * then), started on a registry of its own: this sandbox is shared with the other full starts.
-     */
-    public static class App extends AppStartSetUp.SetUpApplication {
-        @Override
-        public void onCreate() {
-            AppComponentRegistry.instance = null;
-            super.onCreate();
-        }
-    }
 
     @After
     public void tearDown() {

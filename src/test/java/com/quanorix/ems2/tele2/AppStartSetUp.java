@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.AppComponentRegistry;
 import unnamed.AppSettings2;
 import unnamed.SharedPrefsStorage;
 
@@ -31,11 +32,13 @@ public class AppStartSetUp extends AppStart {
      * The app, with the "startup wizard completed" flag stored as the wizard's end stores it
      * (LicenseUpdateCommands), before the app's start reads it. The full mode starts and binds the
      * core service; Robolectric runs no service for a bind (it would connect a null binder), so the
-     * bind is refused, as for a service that cannot be bound: the app keeps no core service.
+     * bind is refused, as for a service that cannot be bound: the app keeps no core service. Each
+     * start gets a registry of its own, since tests that start the app share one sandbox.
      */
     public static class SetUpApplication extends ServiceProtectedApplication {
         @Override
         public void onCreate() {
+            AppComponentRegistry.instance = null;
             shadowOf(this).declareComponentUnbindable(new ComponentName(this, CoreService.class));
             new SharedPrefsStorage(PreferenceManager.getDefaultSharedPreferences(this))
                     .putBoolean(AppSettings2.startupWizardCompleted.getKey(), true);

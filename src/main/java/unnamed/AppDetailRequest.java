@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,21 +41,6 @@ public class AppDetailRequest extends PageCommonFragment implements ActionBarPro
     @Override
     public int getLayoutRes() {
         return R.layout.page_application_audit_detail;
-    }
-
-    @Override
-    public ViewGroup createView(Context context) {
-        return ActionBarFactory.createContainer(this, context);
-    }
-
-    @Override
-    public EmsActionBar createActionBar(Context context) {
-        return ActionBarFactory.createActionBar(this, context);
-    }
-
-    @Override
-    public ViewGroup getContainer() {
-        return PageRootHelper.getRootViewGroup(this);
     }
 
     @Override

@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
@@ -33,20 +31,5 @@ public class HelpPage extends PageCommonFragment implements ActionBarProvider {
     @Override
     public int getLayoutRes() {
         return R.layout.help_page;
-    }
-
-    @Override
-    public ViewGroup getContainer() {
-        return PageRootHelper.getRootViewGroup(this);
-    }
-
-    @Override
-    public ViewGroup createView(Context context) {
-        return ActionBarFactory.createContainer(this, context);
-    }
-
-    @Override
-    public EmsActionBar createActionBar(Context context) {
-        return ActionBarFactory.createActionBar(this, context);
     }
 }

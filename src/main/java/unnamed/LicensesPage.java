@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
@@ -32,20 +30,5 @@ public class LicensesPage extends PageCommonFragment implements ActionBarProvide
     @Override
     public int getLayoutRes() {
         return R.layout.licenses_page;
-    }
-
-    @Override
-    public ViewGroup getContainer() {
-        return PageRootHelper.getRootViewGroup(this);
-    }
-
-    @Override
-    public ViewGroup createView(Context context) {
-        return ActionBarFactory.createContainer(this, context);
-    }
-
-    @Override
-    public EmsActionBar createActionBar(Context context) {
-        return ActionBarFactory.createActionBar(this, context);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,20 +44,5 @@ public class ResetPasswordPage extends PageCommonFragment implements ActionBarPr
     @Override
     public int getLayoutRes() {
         return R.layout.reset_password_page;
-    }
-
-    @Override
-    public ViewGroup getContainer() {
-        return PageRootHelper.getRootViewGroup(this);
-    }
-
-    @Override
-    public ViewGroup createView(Context context) {
-        return ActionBarFactory.createContainer(this, context);
-    }
-
-    @Override
-    public EmsActionBar createActionBar(Context context) {
-        return ActionBarFactory.createActionBar(this, context);
     }
 }

@@ -7,6 +7,7 @@ import android.view.accessibility.AccessibilityNodeProvider;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,17 +47,17 @@ public class AccessibilityNodeProviderCompat {
     }
 
     @Nullable
-    public NodeInfoCompat createNode(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createNode(int virtualViewId) {
         return null;
     }
 
     @Nullable
-    public List<NodeInfoCompat> findNodesByText(String text, int virtualViewId) {
+    public List<AccessibilityNodeInfoCompat> findNodesByText(String text, int virtualViewId) {
         return null;
     }
 
     @Nullable
-    public NodeInfoCompat findFocus(int focus) {
+    public AccessibilityNodeInfoCompat findFocus(int focus) {
         return null;
     }
 
@@ -75,14 +76,14 @@ public class AccessibilityNodeProviderCompat {
 
         @Override
         public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-            NodeInfoCompat compat = this.compat.createNode(virtualViewId);
+            AccessibilityNodeInfoCompat compat = this.compat.createNode(virtualViewId);
             // A null compat node becomes a null platform node.
             return compat == null ? null : compat.unwrap();
         }
 
         @Override
         public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text, int virtualViewId) {
-            List<NodeInfoCompat> compatList = this.compat.findNodesByText(text, virtualViewId);
+            List<AccessibilityNodeInfoCompat> compatList = this.compat.findNodesByText(text, virtualViewId);
             // A null list passes through as null, not as an empty list.
             if (compatList == null) {
                 return null;
@@ -118,7 +119,7 @@ public class AccessibilityNodeProviderCompat {
 
         @Override
         public AccessibilityNodeInfo findFocus(int focus) {
-            NodeInfoCompat node = this.compat.findFocus(focus);
+            AccessibilityNodeInfoCompat node = this.compat.findFocus(focus);
             return node == null ? null : node.unwrap();
         }
     }

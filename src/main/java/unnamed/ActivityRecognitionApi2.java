@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import androidx.annotation.RequiresPermission;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
 @Deprecated
@@ -14,8 +15,8 @@ public interface ActivityRecognitionApi2 {
 	 * update interval.
 	 */
 	@RequiresPermission("com.google.android.gms.permission.ACTIVITY_RECOGNITION")
-	ApiResult<Status> requestActivityUpdates(GoogleApiClient googleApiClient, long interval, PendingIntent pendingIntent);
+	PendingResult<Status> requestActivityUpdates(GoogleApiClient googleApiClient, long interval, PendingIntent pendingIntent);
 
 	@RequiresPermission("com.google.android.gms.permission.ACTIVITY_RECOGNITION")
-	ApiResult<Status> requestActivityUpdates(GoogleApiClient googleApiClient, PendingIntent pendingIntent);
+	PendingResult<Status> requestActivityUpdates(GoogleApiClient googleApiClient, PendingIntent pendingIntent);
 }

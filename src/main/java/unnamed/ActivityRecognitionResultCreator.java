@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.DetectedActivity;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
             int header = ParcelHelper.readHeader(parcel);
             switch (ParcelHelper.getFieldId(header)) {
                 case 1:
-                    activities = ParcelHelper.createTypedList(parcel, header, IntPair.CREATOR);
+                    activities = ParcelHelper.createTypedList(parcel, header, DetectedActivity.CREATOR);
                     break;
                 case 2:
                     time = ParcelHelper.readLong(parcel, header);

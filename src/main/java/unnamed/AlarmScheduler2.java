@@ -7,7 +7,12 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.utils.IdGenerator;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class AlarmScheduler2 {
@@ -19,7 +24,7 @@ public class AlarmScheduler2 {
      */
     public static void cancelAlarm(
             @NonNull Context context,
-            @NonNull WorkManagerHandle workManagerHandle,
+            @NonNull WorkManagerImpl workManagerHandle,
             @NonNull String workSpecId) {
         WorkDatabase workDatabase = workManagerHandle.getWorkDatabase();
         SystemIdInfoDao systemIdInfoDao = workDatabase.systemIdInfoDao();
@@ -49,7 +54,7 @@ public class AlarmScheduler2 {
         PendingIntent pendingIntent = PendingIntent.getService(
                 context,
                 alarmId,
-                AlarmIntents.createIntent(context, workSpecId),
+                CommandIntents.createDelayMetIntent(context, workSpecId),
                 PendingIntent.FLAG_NO_CREATE);
 
         // No pending intent means no alarm is set, so there is nothing to cancel.
@@ -69,7 +74,7 @@ public class AlarmScheduler2 {
      */
     public static void scheduleAlarm(
             @NonNull Context context,
-            @NonNull WorkManagerHandle workManagerHandle,
+            @NonNull WorkManagerImpl workManagerHandle,
             @NonNull String workSpecId,
             long triggerAtMillis) {
         WorkDatabase workDatabase = workManagerHandle.getWorkDatabase();
@@ -80,8 +85,8 @@ public class AlarmScheduler2 {
             setAlarmTime(context, workSpecId, systemIdInfo.systemId, triggerAtMillis);
         } else {
             // Generate a new systemId
-            SystemIdGenerator jobIdGenerator = new SystemIdGenerator(workDatabase);
-            int nextSystemId = jobIdGenerator.nextId();
+            IdGenerator jobIdGenerator = new IdGenerator(workDatabase);
+            int nextSystemId = jobIdGenerator.nextAlarmManagerId();
 
             // Associate and persist
             systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, nextSystemId));
@@ -105,7 +110,7 @@ public class AlarmScheduler2 {
         PendingIntent pendingIntent = PendingIntent.getService(
                 context,
                 alarmId,
-                AlarmIntents.createIntent(context, workSpecId),
+                CommandIntents.createDelayMetIntent(context, workSpecId),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (alarmManager != null) {

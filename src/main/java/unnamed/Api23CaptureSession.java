@@ -9,6 +9,7 @@ import android.view.Surface;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import androidx.camera.camera2.internal.compat.params.InputConfigurationCompat;
 import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class Api23CaptureSession extends CaptureSessionBase {
         // selects high-speed. Anything else gets a regular session.
         if (inputConfig != null) {
             InputConfiguration inputConfiguration =
-                    (InputConfiguration) inputConfig.getInputConfiguration();
+                    (InputConfiguration) inputConfig.unwrap();
             cameraDevice.createReprocessableCaptureSession(Preconditions.checkNotNull(
                     inputConfiguration), surfaces, captureCallbacks, handler);
         } else if (config.getSessionType() == 1) {

@@ -6,15 +6,18 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.play.core.internal.x;
+import com.google.android.play.core.internal.z;
+
 public abstract class AssetPackExtractionBinder extends RemoteInterfaceStub implements
-        AssetPackExtractionService {
+        x {
     public AssetPackExtractionBinder() {
         // This descriptor must match the interface name used by the remote side.
         super("com.google.android.play.core.assetpacks.protocol.IAssetPackExtractionService");
     }
 
     @Override
-    public final boolean dispatchTransact(int code, Parcel parcel) throws RemoteException {
+    public final boolean handleTransaction(int code, Parcel parcel) throws RemoteException {
         // Code 2 starts an extraction and code 3 cancels one. Any other code returns false and is
         // left unhandled.
         if (code != 2) {
@@ -25,7 +28,7 @@ public abstract class AssetPackExtractionBinder extends RemoteInterfaceStub impl
                 // the parcel.
                 Bundle data = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 IBinder binder = parcel.readStrongBinder();
-                AssetPackExtractionCallback callback = null;
+                z callback = null;
                 // A null binder is passed on as a null callback.
                 if (binder != null) {
                     // A binder from this process yields its local object; otherwise the binder is
@@ -33,29 +36,29 @@ public abstract class AssetPackExtractionBinder extends RemoteInterfaceStub impl
                     IInterface intf = binder.queryLocalInterface(
                             "com.google.android.play.core.assetpacks.protocol.IAssetPackExtractionServiceCallback"
                     );
-                    if (intf instanceof AssetPackExtractionCallback) {
-                        callback = (AssetPackExtractionCallback) intf;
+                    if (intf instanceof z) {
+                        callback = (z) intf;
                     } else {
                         callback = new AssetPackExtractionCallbackProxy(binder);
                     }
                 }
-                cancelExtraction(callback);
+                c(callback);
             }
         } else {
             Bundle data = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
             IBinder binder = parcel.readStrongBinder();
-            AssetPackExtractionCallback callback = null;
+            z callback = null;
             if (binder != null) {
                 IInterface intf = binder.queryLocalInterface(
                         "com.google.android.play.core.assetpacks.protocol.IAssetPackExtractionServiceCallback"
                 );
-                if (intf instanceof AssetPackExtractionCallback) {
-                    callback = (AssetPackExtractionCallback) intf;
+                if (intf instanceof z) {
+                    callback = (z) intf;
                 } else {
                     callback = new AssetPackExtractionCallbackProxy(binder);
                 }
             }
-            startExtraction(data, callback);
+            b(data, callback);
         }
         return true;
     }

@@ -6,19 +6,21 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-public final class AssetPackPathProvider implements InstanceProvider {
-    public final InstanceProvider<Context> contextProvider;
+import javax.inject.Provider;
 
-    public AssetPackPathProvider(InstanceProvider<Context> provider) {
+public final class AssetPackPathProvider implements Provider<String> {
+    public final Provider<Context> contextProvider;
+
+    public AssetPackPathProvider(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
     @Override
     @Nullable
-    public final Object get() {
-        // Casts the provider to ApplicationContextProvider, so any other InstanceProvider fails
+    public final String get() {
+        // Casts the provider to ContextProvider, so any other Provider fails
         // with ClassCastException.
-        Context context = ((ApplicationContextProvider) this.contextProvider).get();
+        Context context = ((ContextProvider) this.contextProvider).get();
         // The local testing folder named in the manifest meta-data, or null (the library's own
         // helper for this is package-private).
         try {

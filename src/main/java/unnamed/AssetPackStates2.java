@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.google.android.play.core.assetpacks.AssetPackState;
+import com.google.android.play.core.assetpacks.AssetPackStates;
 
 import java.util.Map;
 
-public final class AssetPackStates2 extends mo5 {
+public final class AssetPackStates2 extends AssetPackStates {
   public final long totalBytes;
   public final Map<String, AssetPackState> packStates;
 
@@ -14,7 +15,7 @@ public final class AssetPackStates2 extends mo5 {
   }
 
   @Override
-  public final Map<String, AssetPackState> e() {
+  public final Map<String, AssetPackState> packStates() {
     return this.packStates;
   }
 
@@ -22,18 +23,18 @@ public final class AssetPackStates2 extends mo5 {
   public final boolean equals(Object obj) {
     if (obj == this) {
       return true;
-    } else if (obj instanceof mo5) {
-      // Any mo5 with the same f() and e() values counts as equal, not only this class.
-      mo5 assetPackStates = (mo5) obj;
-      return this.totalBytes == assetPackStates.f() && this.packStates
-          .equals(assetPackStates.e());
+    } else if (obj instanceof AssetPackStates) {
+      // Any AssetPackStates with the same totalBytes() and packStates() values counts as equal, not only this class.
+      AssetPackStates assetPackStates = (AssetPackStates) obj;
+      return this.totalBytes == assetPackStates.totalBytes() && this.packStates
+          .equals(assetPackStates.packStates());
     } else {
       return false;
     }
   }
 
   @Override
-  public final long f() {
+  public final long totalBytes() {
     return this.totalBytes;
   }
 

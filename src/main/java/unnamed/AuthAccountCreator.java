@@ -39,11 +39,11 @@ public final class AuthAccountCreator implements Parcelable.Creator {
         }
         // Checks that reading stopped exactly at end.
         ParcelHelper.ensureAtEnd(parcel, end);
-        return new SignInAccountRequest(versionCode, account, sessionId, googleSignInAccount);
+        return new ResolveAccountRequest(versionCode, account, sessionId, googleSignInAccount);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new SignInAccountRequest[i];
+        return new ResolveAccountRequest[i];
     }
 }

@@ -8,17 +8,17 @@ import java.util.concurrent.Callable;
 public final class BackendCallable implements Callable
 {
 
-    public final Backend backend;
+    public final TransportBackend backend;
 
     public final BackendRequest request;
 
-    public BackendCallable(Backend backend, BackendRequest request)
+    public BackendCallable(TransportBackend backend, BackendRequest request)
     {
         this.backend = backend;
         this.request = request;
     }
 
-    public static Callable create(Backend backend, BackendRequest request)
+    public static Callable create(TransportBackend backend, BackendRequest request)
     {
         return new BackendCallable(backend, request);
     }
@@ -26,6 +26,6 @@ public final class BackendCallable implements Callable
     @Override
     public Object call() throws Exception
     {
-        return Backend.send(backend, request);
+        return backend.send(request);
     }
 }

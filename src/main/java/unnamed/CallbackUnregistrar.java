@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import androidx.annotation.NonNull;
 
 /**
@@ -8,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public final class CallbackUnregistrar implements TaskCompletionListener {
     public final PendingCallTracker manager;
-    public final LocationResultCallback listener;
+    public final TaskCompletionSource listener;
 
-    public CallbackUnregistrar(PendingCallTracker manager, LocationResultCallback listener) {
+    public CallbackUnregistrar(PendingCallTracker manager, TaskCompletionSource listener) {
         this.manager = manager;
         this.listener = listener;
     }

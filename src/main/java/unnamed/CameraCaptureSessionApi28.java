@@ -15,22 +15,22 @@ import java.util.concurrent.Executor;
  * version first.
  */
 @RequiresApi(api = 28)
-public class CameraCaptureSessionApi28 extends e6 {
+public class CameraCaptureSessionApi28 extends CaptureSessionCompatBase {
     public CameraCaptureSessionApi28(@NonNull CameraCaptureSession cameraCaptureSession) {
         super(cameraCaptureSession, null);
     }
 
     @Override
-    public int a(@NonNull CaptureRequest captureRequest, @NonNull Executor executor, @NonNull CameraCaptureSession.CaptureCallback captureCallback) throws CameraAccessException {
+    public int setSingleRepeatingRequest(@NonNull CaptureRequest captureRequest, @NonNull Executor executor, @NonNull CameraCaptureSession.CaptureCallback captureCallback) throws CameraAccessException {
         // Callbacks run on the given executor; the returned int is the framework's capture
         // sequence id.
-        return this.a.setSingleRepeatingRequest(captureRequest, executor, captureCallback);
+        return this.captureSession.setSingleRepeatingRequest(captureRequest, executor, captureCallback);
     }
 
     @Override
-    public int c(@NonNull List<CaptureRequest> list, @NonNull Executor executor, @NonNull CameraCaptureSession.CaptureCallback captureCallback) throws CameraAccessException {
+    public int captureBurstRequests(@NonNull List<CaptureRequest> list, @NonNull Executor executor, @NonNull CameraCaptureSession.CaptureCallback captureCallback) throws CameraAccessException {
         // The whole list is submitted as one burst, and its callbacks also run on the given
         // executor.
-        return this.a.captureBurstRequests(list, executor, captureCallback);
+        return this.captureSession.captureBurstRequests(list, executor, captureCallback);
     }
 }

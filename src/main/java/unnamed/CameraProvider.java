@@ -6,6 +6,7 @@ import android.util.Size;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.camera.core.InitializationException;
 
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,6 @@ public interface CameraProvider {
          */
         @NonNull
         CameraProvider create(@NonNull Context context, @Nullable Object identifier)
-                throws WrappedException;
+                throws InitializationException;
     }
 }

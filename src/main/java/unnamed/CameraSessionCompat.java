@@ -39,7 +39,7 @@ public final class CameraSessionCompat
         }
         else
         {
-            impl = CameraSessionLegacy.create(device, handler);
+            impl = CaptureSessionBase.create(device, handler);
         }
     }
 
@@ -53,7 +53,7 @@ public final class CameraSessionCompat
     public void applySessionConfig(@NonNull SessionConfigurationCompat config)
             throws CameraAccessException
     {
-        impl.applySessionConfig(config);
+        impl.openSession(config);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class CameraSessionCompat
      */
     public interface SessionConfigurator
     {
-        void applySessionConfig(@NonNull SessionConfigurationCompat config)
+        void openSession(@NonNull SessionConfigurationCompat config)
                 throws CameraAccessException;
     }
 }

@@ -4,6 +4,7 @@ import android.hardware.camera2.CameraDevice;
 
 import androidx.annotation.GuardedBy;
 import androidx.annotation.NonNull;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,7 +163,7 @@ public class CameraSessionTracker {
      */
     public static void closeSessions(@NonNull Set<CaptureSession> sessions) {
         for (CaptureSession session : sessions) {
-            session.getCallback().stopRepeating(session);
+            session.getCallback().onSessionClosed(session);
         }
     }
 }

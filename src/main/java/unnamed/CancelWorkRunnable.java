@@ -3,7 +3,14 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.WorkerThread;
+import androidx.work.WorkInfo;
+import androidx.work.impl.Processor;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -29,7 +36,7 @@ public abstract class CancelWorkRunnable implements Runnable {
      */
     public static CancelWorkRunnable cancelById(
             @NonNull final UUID id,
-            @NonNull final WorkManagerHandle workManager) {
+            @NonNull final WorkManagerImpl workManager) {
 
         return new CancelWorkRunnable() {
             @WorkerThread
@@ -64,7 +71,7 @@ public abstract class CancelWorkRunnable implements Runnable {
      */
     public static CancelWorkRunnable cancelByName(
             @NonNull final String tag,
-            @NonNull final WorkManagerHandle workManager,
+            @NonNull final WorkManagerImpl workManager,
             final boolean allowReschedule) {
 
         return new CancelWorkRunnable() {
@@ -78,7 +85,7 @@ public abstract class CancelWorkRunnable implements Runnable {
                     WorkSpecDao dao = workDatabase.workSpecDao();
                     // Every unfinished id under this name is cancelled. An empty result commits an
                     // empty transaction.
-                    for (String name : dao.getIdsNotFinishedByName(tag)) {
+                    for (String name : dao.getUnfinishedWorkWithName(tag)) {
                         cancelWorkForId(workManager, name);
                     }
                     workDatabase.setTransactionSuccessful();
@@ -99,19 +106,19 @@ public abstract class CancelWorkRunnable implements Runnable {
      * @param workManager The {@link WorkManagerHandle} used to cancel work.
      * @param workSpecId  The WorkSpec Id to cancel.
      */
-    public void cancelWorkForId(WorkManagerHandle workManager, String workSpecId) {
+    public void cancelWorkForId(WorkManagerImpl workManager, String workSpecId) {
 
         // Cancel all the dependent work.
         final WorkDatabase workDatabase = workManager.getWorkDatabase();
         // Stored states change before the processor and the schedulers are told about this id.
         cancelDependents(workDatabase, workSpecId);
-        final TaskSubmitter processor = workManager.getProcessor();
+        final Processor processor = workManager.getProcessor();
 
-        processor.cancelWork(workSpecId);
+        processor.stopAndCancelWork(workSpecId);
 
         // Inform all schedulers.
-        List<WorkScheduler> schedulers = workManager.getSchedulers();
-        for (WorkScheduler scheduler : schedulers) {
+        List<Scheduler> schedulers = workManager.getSchedulers();
+        for (Scheduler scheduler : schedulers) {
             // Each registered scheduler receives the cancel for this id.
             scheduler.cancel(workSpecId);
         }
@@ -135,7 +142,7 @@ public abstract class CancelWorkRunnable implements Runnable {
     public final void cancelDependents(WorkDatabase workDatabase, String workSpecId) {
 
         WorkSpecDao workSpecDao = workDatabase.workSpecDao();
-        WorkDependencyDao dependencyDao = workDatabase.dependencyDao();
+        DependencyDao dependencyDao = workDatabase.dependencyDao();
 
         Queue<String> workSpecIdsToCancel = new LinkedList<>();
         workSpecIdsToCancel.add(workSpecId);
@@ -144,14 +151,14 @@ public abstract class CancelWorkRunnable implements Runnable {
         // to have no cycles, and an id reachable by two paths is visited twice.
         while (!workSpecIdsToCancel.isEmpty()) {
             String id = workSpecIdsToCancel.remove();
-            TaskState2 state = workSpecDao.getStateById(id);
+            WorkInfo.State state = workSpecDao.getState(id);
 
             // Succeeded and failed work keep their state. Every other state becomes CANCELLED.
-            if (state != TaskState2.SUCCEEDED && state != TaskState2.FAILED) {
-                workSpecDao.updateStateByIds(TaskState2.CANCELLED, id);
+            if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED) {
+                workSpecDao.setState(WorkInfo.State.CANCELLED, id);
             }
             // Dependents are still walked when this id had already finished.
-            workSpecIdsToCancel.addAll(dependencyDao.getDependentIds(id));
+            workSpecIdsToCancel.addAll(dependencyDao.getDependentWorkIds(id));
         }
     }
 
@@ -160,8 +167,8 @@ public abstract class CancelWorkRunnable implements Runnable {
      *
      * @param workManager The {@link WorkManagerHandle} used to cancel work.
      */
-    public void rescheduleEligible(WorkManagerHandle workManager) {
-        WorkSchedulers.schedule(
+    public void rescheduleEligible(WorkManagerImpl workManager) {
+        Schedulers.schedule(
                 workManager.getConfiguration(),
                 workManager.getWorkDatabase(),
                 workManager.getSchedulers());

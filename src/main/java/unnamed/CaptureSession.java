@@ -9,6 +9,7 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import androidx.camera.core.impl.SessionConfig;
 
 import java.util.List;
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder stub keyed by this descriptor string, which callers must use unchanged.
  */
@@ -25,9 +27,9 @@ public abstract class CertDataStub extends RemoteServiceStub implements ISecurit
             reply.writeNoException();
             reply.writeInt(version);
         } else {
-            ObjectWrapper protector = getSecurityState();
+            IObjectWrapper protector = getSecurityState();
             reply.writeNoException();
-            ParcelWriter.writeStrongInterface(reply, protector);
+            reply.writeStrongInterface(protector);
         }
         return true;
     }

@@ -8,7 +8,7 @@ public final class ClientCallbackAdapter implements ResultTasks.ResultMapper {
     }
 
     @Override
-    public final Object map(ApiResult result) {
+    public final Object map(StatusProvider result) {
         // Stores the result in the holder and returns the holder, not the result.
         this.client.setItem(result);
         return this.client;

@@ -8,5 +8,5 @@ public interface ComponentFactory2 {
      * Builds the transport for the given context. It is called with the context the transport
      * should use.
      */
-    BackendTransport create(TransportContext config);
+    TransportBackend create(TransportContext config);
 }

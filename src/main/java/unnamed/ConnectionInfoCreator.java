@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Reads tagged fields until the object's end. Unknown IDs are skipped, and fields not present keep
  * 0, false or null.
@@ -16,7 +18,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
     int connectionCode = 0;
     boolean v1EndpointEnabled = false;
     boolean v2EndpointEnabled = false;
-    LocationRequest2 resolution = null;
+    ConnectionResult resolution = null;
     IBinder proxyBinder = null;
     while (parcel.dataPosition() < endOfStruct) {
       int fieldHeader = ParcelHelper.readFieldHeader(parcel);
@@ -29,7 +31,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
           break;
           case 3:
               resolution =
-                  ParcelHelper.readParcelableField(parcel, fieldHeader, LocationRequest2.CREATOR);
+                  ParcelHelper.readParcelableField(parcel, fieldHeader, ConnectionResult.CREATOR);
               break;
           case 4:
           v1EndpointEnabled = ParcelHelper.readBooleanField(parcel, fieldHeader);
@@ -45,7 +47,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
     // Checks that reading ended at the declared object end.
     ParcelHelper.finishObjectSize(parcel, endOfStruct);
 
-      return new ConnectionInfo(
+      return new ResolveAccountResponse(
           connectionCode,
           proxyBinder,
           resolution,
@@ -56,7 +58,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
   @Override
   public final Object[] newArray(int n) {
     // Returns an array of n null slots.
-    ConnectionInfo[] results = new ConnectionInfo[n];
+    ResolveAccountResponse[] results = new ResolveAccountResponse[n];
     return results;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
@@ -11,14 +13,14 @@ import java.util.Set;
  * failed, otherwise completes with the error map.
  */
 public final class ConnectionResultCollector {
-    public ArrayMap<ClientKey<?>, LocationRequest2> resultMap;
+    public ArrayMap<ClientKey<?>, ConnectionResult> resultMap;
     public ArrayMap<ClientKey<?>, String> errorMap;
-    public LocationResultCallback<Map<ClientKey<?>, String>> callback;
+    public TaskCompletionSource<Map<ClientKey<?>, String>> callback;
     public int pendingCount;
     public boolean hasFailure;
 
     public final void recordResult(ClientKey<?> key,
-                                   LocationRequest2 request,
+                                   ConnectionResult request,
                                    @Nullable String error) {
         resultMap.put(key, request);
         errorMap.put(key, error);

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,19 +12,19 @@ import java.util.List;
  * Keeps the config ids that match this constraint and reports them to the callback whenever the
  * tracked value or the set of matches changes.
  */
-public abstract class ConstraintController<T> implements ResultCallback5<T> {
+public abstract class ConstraintController<T> implements ConstraintListener<T> {
 
     public final List<String> matchedIds = new ArrayList<>();
-    public StateTracker<T> tracker;
+    public ConstraintTracker<T> tracker;
     public T value;
     public Callback callback;
 
-    public ConstraintController(StateTracker<T> tracker) {
+    public ConstraintController(ConstraintTracker<T> tracker) {
         this.tracker = tracker;
     }
 
-    @Override // ResultCallback5
-    public void onResult(@Nullable T newResult) {
+    @Override // ConstraintListener
+    public void onConstraintChanged(@Nullable T newResult) {
         value = newResult;
         notifyCallback(callback, value);
     }

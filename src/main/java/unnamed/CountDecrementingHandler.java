@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.ArrayRow;
+import androidx.constraintlayout.solver.Cache;
+import androidx.constraintlayout.solver.SolverVariable;
+
 public class CountDecrementingHandler extends ArrayRow {
 
-    public CountDecrementingHandler(RecyclerPools pools) {
+    public CountDecrementingHandler(Cache pools) {
         super(pools);
     }
 
     @Override
-    public void onVariableRemoved(SolverVariable variable) {
-        super.onVariableRemoved(variable);
+    public void addError(SolverVariable variable) {
+        super.addError(variable);
         --variable.usageInRowCount;
     }
 }

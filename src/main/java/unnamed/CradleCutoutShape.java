@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
 /**
  * Shape with a cutout in the top in the form of an inverse
  * rounded corner fabCradleMargin.
  */
-public class CradleCutoutShape extends ShapeBuilder2
+public class CradleCutoutShape extends EdgeTreatment
 {
 	/**
 	 * Draws the top edge up to point, dipping around the cradle when one fits.
 	 */
 	@Override
-	public void addPoint(float point, float currentShadowAngle, ShapePathBuilder pathListener)
+	public void getEdgePath(float point, float currentShadowAngle, ShapePath pathListener)
 	{
 		// With no FAB there is no cutout, only a straight line.
 		if (fabDiameter == 0.0f)

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
 import com.google.auto.value.AutoValue;
 
 /**
@@ -50,7 +51,7 @@ public abstract class DataChunk {
         public abstract Builder setOffset(long j);
 
         @NonNull
-        public abstract Builder setSource(@Nullable NetworkConnectionInfoBase networkConnectionInfoBase);
+        public abstract Builder setSource(@Nullable NetworkConnectionInfo networkConnectionInfoBase);
 
         @NonNull
         public abstract Builder setTimestamp(long j);

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class DeviceOrientationListenerStub extends BaseBinderStub implements DeviceOrientationListener {
+public class DeviceOrientationListenerStub extends RemoteServiceStub implements DeviceOrientationListener {
 
     /**
      * A null binder gives null. A binder in the same process returns its local object, and any
@@ -20,7 +20,7 @@ public class DeviceOrientationListenerStub extends BaseBinderStub implements Dev
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onCustomTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         // No transaction code is handled, so every incoming call throws.
         throw new NoSuchMethodError();
     }

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.util.VisibleForTesting;
 
@@ -50,7 +52,7 @@ public final class DeviceOrientationRequest extends ParcelableBase {
             return false;
         } else {
             DeviceOrientationRequest other = (DeviceOrientationRequest) object;
-            return ObjectsHelper.equal(request, other.request) && ObjectsHelper.equal(clients, other.clients) && ObjectsHelper.equal(tag, other.tag);
+            return Objects.equal(request, other.request) && Objects.equal(clients, other.clients) && Objects.equal(tag, other.tag);
         }
     }
 

@@ -28,7 +28,7 @@ public final class DrawableManager {
     static class TintHooks implements ResourceManager.Hooks {
         public final int[] primaryFilterIds = {DrawableIds.S, DrawableIds.Q, DrawableIds.a};
         public final int[] attrTintIds = {DrawableIds.o, DrawableIds.B, DrawableIds.t, DrawableIds.p, DrawableIds.q, DrawableIds.s, DrawableIds.r};
-        public final int[] secondaryFilterIds = {DrawableIds.P, DrawableIds.R, DrawableIds.k, DrawableIds.I, DrawableIds.J, DrawableIds.L, DrawableIds.N, DrawableIds.K, DrawableIds.M, DrawableIds.O};
+        public final int[] secondaryFilterIds = {DrawableIds.P, DrawableIds.textfieldSearchActivated, DrawableIds.k, DrawableIds.I, DrawableIds.J, DrawableIds.L, DrawableIds.N, DrawableIds.K, DrawableIds.M, DrawableIds.O};
         public final int[] multiplyFilterIds = {DrawableIds.w, DrawableIds.i, DrawableIds.v};
         public final int[] colorListTintIds = {DrawableIds.H, DrawableIds.T};
         public final int[] altColorListTintIds = {DrawableIds.c, DrawableIds.g, DrawableIds.d, DrawableIds.h};
@@ -108,7 +108,7 @@ public final class DrawableManager {
         public final void applyColorFilter(Drawable drawable, int i, PorterDuff.Mode mode) {
             // Mutating before setColorFilter keeps the filter from reaching other drawables that
             // share the same state.
-            if (DrawableUtils.a(drawable)) {
+            if (DrawableUtils.canSafelyMutateDrawable(drawable)) {
                 drawable = drawable.mutate();
             }
             // A null mode falls back to SRC_IN.
@@ -120,7 +120,7 @@ public final class DrawableManager {
 
         // Tints the drawable with a theme colour when its id belongs to one of the known groups
         @Override
-        public boolean a(@NonNull Context context, int i, @NonNull Drawable drawable) {
+        public boolean tintDrawableUsingColorFilter(@NonNull Context context, int i, @NonNull Drawable drawable) {
             // SRC_IN by default. Only multiplyFilterIds switch to MULTIPLY, and they keep
             // colorBackground as the colour.
             PorterDuff.Mode mode = DrawableManager.getDefaultMode();
@@ -143,7 +143,7 @@ public final class DrawableManager {
                 colorAttr = 0;
             }
             if (tint) {
-                if (DrawableUtils.a(drawable)) {
+                if (DrawableUtils.canSafelyMutateDrawable(drawable)) {
                     drawable = drawable.mutate();
                 }
                 drawable.setColorFilter(DrawableManager.getColorFilter(ThemeColors.getThemeColor(context, colorAttr), mode));
@@ -156,7 +156,7 @@ public final class DrawableManager {
         }
 
         @Override
-        public PorterDuff.Mode b(int i) {
+        public PorterDuff.Mode getTintModeForDrawableRes(int i) {
             // Only DrawableIds.F gets a tint mode here. Every other id gets null.
             if (i == DrawableIds.F) {
                 return PorterDuff.Mode.MULTIPLY;
@@ -165,16 +165,16 @@ public final class DrawableManager {
         }
 
         @Override
-        public Drawable c(@NonNull ResourceManager manager, @NonNull Context context, int i) {
+        public Drawable createDrawableFor(@NonNull ResourceManager manager, @NonNull Context context, int i) {
             if (i == DrawableIds.j) {
                 // DrawableIds.j is built in code as a LayerDrawable, with i drawn beneath k.
-                return new LayerDrawable(new Drawable[]{manager.j(context, DrawableIds.i), manager.j(context, DrawableIds.k)});
+                return new LayerDrawable(new Drawable[]{manager.getDrawable(context, DrawableIds.i), manager.getDrawable(context, DrawableIds.k)});
             }
             return null;
         }
 
         @Override
-        public ColorStateList d(@NonNull Context context, int i) {
+        public ColorStateList getTintListForDrawableRes(@NonNull Context context, int i) {
             // Ids not matched below get null.
             if (i == DrawableIds.m) {
                 return AppCompatResources.getColorStateList(context, ColorIds.d);
@@ -214,7 +214,7 @@ public final class DrawableManager {
         }
 
         @Override
-        public boolean e(@NonNull Context context, int i, @NonNull Drawable drawable) {
+        public boolean tintDrawable(@NonNull Context context, int i, @NonNull Drawable drawable) {
             // The drawable must be a LayerDrawable with background, secondaryProgress and progress
             // layers. For C, background and secondary progress use ThemeAttrs.y and progress uses
             // w. For y, x and z, the background gets the disabled variant of y and both progress
@@ -241,7 +241,7 @@ public final class DrawableManager {
 
     // Synchronized on the class, the same lock as get() and initialize().
     public static synchronized PorterDuffColorFilter getColorFilter(int i, PorterDuff.Mode mode) {
-        return ResourceManager.l(i, mode);
+        return ResourceManager.getPorterDuffColorFilter(i, mode);
     }
 
     public static PorterDuff.Mode getDefaultMode() {
@@ -256,7 +256,7 @@ public final class DrawableManager {
     }
 
     public static void applyTint(Drawable drawable, TintInfo tintInfo, int[] iArr) {
-        ResourceManager.w(drawable, tintInfo, iArr);
+        ResourceManager.tintDrawable(drawable, tintInfo, iArr);
     }
 
     // Hooks are installed only when the instance is first created. Later calls do nothing.
@@ -266,25 +266,25 @@ public final class DrawableManager {
             // Assigned inside the class lock, so synchronized callers never see the instance
             // before its hooks are set.
             instance = drawableManager;
-            drawableManager.resourceManager = ResourceManager.h();
-            instance.resourceManager.u(new TintHooks());
+            drawableManager.resourceManager = ResourceManager.get();
+            instance.resourceManager.setHooks(new TintHooks());
         }
     }
 
     // Instance methods lock on the instance, which is a separate lock from the class.
     public synchronized Drawable getDrawable(@NonNull Context context, @DrawableRes int i) {
-        return this.resourceManager.j(context, i);
+        return this.resourceManager.getDrawable(context, i);
     }
 
     public synchronized Drawable getDrawableWithInflate(@NonNull Context context, @DrawableRes int i, boolean z) {
-        return this.resourceManager.k(context, i, z);
+        return this.resourceManager.getDrawable(context, i, z);
     }
 
     public synchronized ColorStateList getTintList(@NonNull Context context, @DrawableRes int i) {
-        return this.resourceManager.m(context, i);
+        return this.resourceManager.getTintList(context, i);
     }
 
     public synchronized void clearDelegateCache(@NonNull Context context) {
-        this.resourceManager.s(context);
+        this.resourceManager.onConfigurationChanged(context);
     }
 }

@@ -3,16 +3,17 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Every callback is a final no-op, so subclasses cannot react to sign-in, disconnect or revoke
  * events.
  */
-public class EmptyLocationCallbacks extends SignInCallbacksStub
+public abstract class EmptyLocationCallbacks extends SignInCallbacksStub
 {
 	@Override
-	public final void onSignInCompleted(LocationRequest2 authResult,
+	public final void onSignInCompleted(ConnectionResult authResult,
 	AuthAccountResult accountResult) throws RemoteException {
 	}
 

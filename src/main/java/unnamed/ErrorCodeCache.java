@@ -5,14 +5,17 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+
 /**
  * Caches availability codes by minimum version. 0 is the success code reused for lower versions.
  */
 public class ErrorCodeCache {
     public final SparseIntArray codeCache = new SparseIntArray();
-    public ApiAvailability resolver;
+    public GoogleApiAvailabilityLight resolver;
 
-    public ErrorCodeCache(@NonNull ApiAvailability resolver) {
+    public ErrorCodeCache(@NonNull GoogleApiAvailabilityLight resolver) {
         Preconditions2.checkNotNull(resolver);
         this.resolver = resolver;
     }
@@ -24,14 +27,14 @@ public class ErrorCodeCache {
         this.codeCache.clear();
     }
 
-    public int resolveCode(@NonNull Context context, @NonNull ApiSpec.Connection response) {
+    public int resolveCode(@NonNull Context context, @NonNull Api.Client response) {
         Preconditions2.checkNotNull(context);
         Preconditions2.checkNotNull(response);
         // When no check is needed, 0 is returned and nothing is cached.
-        if (!response.requiresAvailabilityCheck()) {
+        if (!response.requiresGooglePlayServices()) {
             return 0;
         }
-        int minVersion = response.getMinimumVersion();
+        int minVersion = response.getMinApkVersion();
         // -1 marks a miss, so a cached -1 is looked up again every time.
         int code = this.codeCache.get(minVersion, -1);
         if (code == -1) {
@@ -52,7 +55,7 @@ public class ErrorCodeCache {
                 index++;
             }
             if (code == -1) {
-                code = this.resolver.getAvailabilityCode(context, minVersion);
+                code = this.resolver.isGooglePlayServicesAvailable(context, minVersion);
             }
             // Derived codes are cached as well, so the next call for this version hits directly.
             this.codeCache.put(minVersion, code);

@@ -90,7 +90,7 @@ public class EventUploader {
     public void uploadBatch(TransportContext transportContext, int attemptNumber) {
         TransportBackend backend = backendRegistry.get(transportContext.getBackendName());
         // Events are loaded through the synchronizer by loadEvents.
-        Iterable<TimedLocationSample> items = synchronizer.execute(ModuleBindingSupplier.create(this, transportContext));
+        Iterable<TimedLocationSample> items = (Iterable<TimedLocationSample>) synchronizer.execute(ModuleBindingSupplier.create(this, transportContext));
         // An empty batch returns without sending and without rescheduling. items is iterated again
         // below, so it must allow more than one pass.
         if (!items.iterator().hasNext()) {

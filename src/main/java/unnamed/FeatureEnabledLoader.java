@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class FeatureEnabledLoader extends ConstraintController<Boolean> {
     public FeatureEnabledLoader(@NonNull Context context, @NonNull TaskExecutor executor) {
-        super(FilterFactory.getInstance(context, executor).getSource());
+        super(Trackers.getInstance(context, executor).getStorageNotLowTracker());
     }
 
 
@@ -15,7 +17,7 @@ public class FeatureEnabledLoader extends ConstraintController<Boolean> {
      */
     @Override
     public boolean isMatchingItem(@NonNull ProtectionItem item) {
-        return item.state.isEnabled();
+        return item.constraints.requiresStorageNotLow();
     }
 
     /**

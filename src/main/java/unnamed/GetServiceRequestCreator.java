@@ -19,7 +19,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator<GetSer
     {
         // end is the parcel position where this object's data stops; the loop reads fields until
         // it gets there.
-        int end = ParcelHelper.readHeader( parcel );
+        int end = ParcelHelper.validateObjectHeader( parcel );
         String packageName = null;
         IBinder binder = null;
         Scope[] scopes = null;

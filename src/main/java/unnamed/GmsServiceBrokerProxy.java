@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.GetServiceRequest;
+
 public final class GmsServiceBrokerProxy implements RemoteResultCallback {
     public final IBinder remote;
 
@@ -12,7 +14,7 @@ public final class GmsServiceBrokerProxy implements RemoteResultCallback {
     }
 
     @Override
-    public final void onResult(ConnectionCallbacks callbacks, BrokerRequest request) throws RemoteException {
+    public final void onResult(IGmsCallbacks callbacks, GetServiceRequest request) throws RemoteException {
         // Both parcels are recycled in finally, also when transact or readException throws.
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();

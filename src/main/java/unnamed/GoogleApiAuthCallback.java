@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.WorkerThread;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
@@ -12,7 +15,7 @@ public abstract class GoogleCertificate extends CertDataStub {
     public GoogleCertificate(byte[] bytes) {
         // Exactly 25 bytes are required. The hash is fixed from these bytes and is also exposed as
         // the version.
-        Checks.checkArgument(bytes.length == 25);
+        Preconditions2.checkArgument(bytes.length == 25);
         this.hash = Arrays.hashCode(bytes);
     }
 
@@ -27,8 +30,8 @@ public abstract class GoogleCertificate extends CertDataStub {
     }
 
     @Override
-    public final WrappedObject getSecurityState() {
-        return WrappedObjects.wrap(this.getCertificateBytes());
+    public final IObjectWrapper getSecurityState() {
+        return ObjectWrapper.wrap(this.getCertificateBytes());
     }
 
     @Override
@@ -41,11 +44,11 @@ public abstract class GoogleCertificate extends CertDataStub {
                 if (other.getVersion() != this.hashCode()) {
                     return false;
                 } else {
-                    WrappedObject detailedThreat = other.getSecurityState();
+                    IObjectWrapper detailedThreat = other.getSecurityState();
                     if (detailedThreat == null) {
                         return false;
                     } else {
-                        byte[] threatCount = (byte[]) WrappedObjects.unwrap(detailedThreat);
+                        byte[] threatCount = (byte[]) ObjectWrapper.unwrap(detailedThreat);
                         return Arrays.equals(this.getCertificateBytes(), threatCount);
                     }
                 }

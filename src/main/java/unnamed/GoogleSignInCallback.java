@@ -4,6 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -11,7 +12,7 @@ import com.google.android.gms.common.api.Status;
  * process boundary.
  */
 public interface GoogleSignInCallback extends IInterface {
-    void onSignInCompleted(SignInConnectionResult p0, AuthAccountResult p1) throws RemoteException;
+    void onSignInCompleted(ConnectionResult p0, AuthAccountResult p1) throws RemoteException;
 
     void onDisconnected(Status p0) throws RemoteException;
 

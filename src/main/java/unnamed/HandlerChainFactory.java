@@ -8,7 +8,7 @@ import java.util.List;
 public class HandlerChainFactory {
     @NonNull
     public static ModuleCollection createChain(@NonNull String fileId, @NonNull CameraCharacteristicsCache characteristicsCache) {
-        List<CharacteristicsHandler> handlers = new ArrayList<>();
+        List<Module> handlers = new ArrayList<>();
         // The camera handler is added only when isApplicable accepts the cache; otherwise the
         // returned collection wraps an empty list.
         if (CameraCharacteristicsHandler.isApplicable(characteristicsCache)) {

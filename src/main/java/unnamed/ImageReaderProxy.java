@@ -50,14 +50,14 @@ public interface ImageReaderProxy {
      * Acquires the latest {@link ImageProxy}, or {@code null} if there is none.
      */
     @Nullable
-    ImageProxy acquireLatestImage();
+    CameraFrame acquireLatestImage();
 
     /** Returns the image format. */
     int getImageFormat();
 
     /** Acquires the next image, or {@code null} if there is none. */
     @Nullable
-    ImageProxy acquireNextImage();
+    CameraFrame acquireNextImage();
 
     /** Close the image reader. */
     void close();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Applies the support image tint to the drawable of an {@link android.widget.ImageView}.

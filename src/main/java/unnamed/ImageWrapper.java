@@ -13,13 +13,13 @@ import java.util.Set;
  * A thread-safe wrapper for {@link ImageSource} which notifies registered listeners
  * when the image is closed.
  */
-public abstract class ImageWrapper implements ImageSource {
+public abstract class ImageWrapper implements CameraFrame {
 
     /**
      * The delegate {@link ImageSource}
      */
     @GuardedBy("this")
-    public final ImageSource delegate;
+    public final CameraFrame delegate;
 
     /**
      * Listeners for image-close
@@ -28,7 +28,7 @@ public abstract class ImageWrapper implements ImageSource {
     public final Set<CloseListener> listeners = new HashSet<>();
 
 
-    public ImageWrapper(final ImageSource delegate) {
+    public ImageWrapper(final CameraFrame delegate) {
         this.delegate = delegate;
     }
 
@@ -105,6 +105,6 @@ public abstract class ImageWrapper implements ImageSource {
 
     /** Interface for image close-notification */
     public interface CloseListener {
-        void onImageClosed(ImageSource image);
+        void onImageClosed(CameraFrame image);
     }
 }

@@ -10,13 +10,13 @@ public final class IntentParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned end marks where this object's data stops; fields are read until that
         // position.
-        int end = ParcelHelper.readHeader(parcel);
+        int end = ParcelHelper.validateObjectHeader(parcel);
         int firstField = 0;
         Intent intent = null;
         int secondField = 0;
         // Fields may come in any order. Missing ones keep 0 or null, and unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = ParcelHelper.readObjectHeader(parcel);
+            int header = ParcelHelper.readHeader(parcel);
             int fieldId = ParcelHelper.getFieldId(header);
             if (fieldId == 1) {
                 firstField = ParcelHelper.readInt(parcel, header);

@@ -3,11 +3,11 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class LastLocationCall extends FetcherFactory {
 
     public final FusedLocationProviderClient locationClient;
-
 
     public LastLocationCall(FusedLocationProviderClient locationClient,
                      ListenerHolder.ListenerKey key) {
@@ -17,7 +17,7 @@ public final class LastLocationCall extends FetcherFactory {
     }
 
     @Override
-    public final void executeRequest(ModelType.LocationRequestArgs args, LocationResultCallback callback) throws RemoteException {
+    public final void executeRequest(ModelType.LocationRequestArgs args, TaskCompletionSource callback) throws RemoteException {
         // args must be a LocationServiceClient, or this cast throws ClassCastException.
         LocationServiceClient r = (LocationServiceClient) args;
         LocationTask task = FusedLocationProviderClient.r(this.locationClient, callback);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.LazyFieldLite;
+import com.google.protobuf.MessageLite;
+
 import java.util.Iterator;
 import java.util.Map;
 
-public class LazyField extends e66 {
-    public ProtoMessage e;
+public class LazyField extends LazyFieldLite {
+    public MessageLite e;
 
     /**
      * A map entry view that returns the value resolved by e() rather than the LazyField wrapper.
@@ -32,15 +35,15 @@ public class LazyField extends e66 {
         public Object setValue(Object obj) {
             // Only ProtoMessage values are accepted; anything else throws
             // IllegalArgumentException.
-            if (obj instanceof ProtoMessage) {
-                return this.entry.getValue().d((ProtoMessage) obj);
+            if (obj instanceof MessageLite) {
+                return this.entry.getValue().setValue((MessageLite) obj);
             }
             throw new IllegalArgumentException("LazyField now only used for MessageSet, and the value of MessageSet must be an instance of MessageLite");
         }
     }
 
-    public ProtoMessage e() {
-        return c(this.e);
+    public MessageLite e() {
+        return getValue(this.e);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Preconditions;
 
 @KeepForSdk
 public final class ListenerHolder<L> {
@@ -25,7 +27,7 @@ public final class ListenerHolder<L> {
         void onFailure();
     }
 
-    public final class ListenerHandler extends LooperHandler {
+    public final class ListenerHandler extends Handler {
         public ListenerHandler(Looper looper) {
             super(looper);
         }
@@ -77,9 +79,9 @@ public final class ListenerHolder<L> {
     @KeepForSdk
     public ListenerHolder(@NonNull Looper looper, @NonNull L l, @NonNull String str) {
         this.handler = new ListenerHandler(looper);
-        Preconditions2.checkNotNull(l, "Listener must not be null");
+        Preconditions2.checkNotNullWithMessage(l, "Listener must not be null");
         this.listener = l;
-        Preconditions2.checkNotEmpty(str);
+        Preconditions.checkNotEmpty(str);
         this.listenerKey = new ListenerKey<>(l, str);
     }
 
@@ -96,7 +98,7 @@ public final class ListenerHolder<L> {
 
     @KeepForSdk
     public final void enqueueNotification(Notifier<? super L> notifier) {
-        Preconditions2.checkNotNull(notifier, "Notifier must not be null");
+        Preconditions2.checkNotNullWithMessage(notifier, "Notifier must not be null");
         Message obtainMessage = this.handler.obtainMessage(1, notifier);
         this.handler.sendMessage(obtainMessage);
     }

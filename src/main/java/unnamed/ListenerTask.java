@@ -5,6 +5,8 @@ import android.os.RemoteException;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Task that works with a listener held by a {@link ListenerHolder}.
@@ -12,7 +14,7 @@ import com.google.android.gms.common.annotation.KeepForSdk;
  * @param <A> the argument type passed to {@link #execute}
  */
 @KeepForSdk
-public abstract class ListenerTask<A extends ModelType.LocationRequestArgs, L> {
+public abstract class ListenerTask<A extends Api.AnyClient, L> {
     /**
      * The only constructor sets features to null and autoResolve to false, and both fields are
      * final, so they never change.
@@ -74,5 +76,5 @@ public abstract class ListenerTask<A extends ModelType.LocationRequestArgs, L> {
      * @throws RemoteException if the client is disconnected from the service
      */
     @KeepForSdk
-    public abstract void execute(A args, LocationResultCallback<Void> callback) throws RemoteException;
+    public abstract void execute(A args, TaskCompletionSource<Void> callback) throws RemoteException;
 }

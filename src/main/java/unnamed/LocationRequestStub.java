@@ -3,6 +3,7 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * The constructor ignores the client. Location comes from the args object passed to execute.
@@ -12,7 +13,7 @@ public final class LocationRequestStub extends TypedApiCall {
     }
 
     @Override
-    public final void execute(ModelType.LocationRequestArgs args, LocationResultCallback callback) throws RemoteException {
+    public final void execute(ModelType.LocationRequestArgs args, TaskCompletionSource callback) throws RemoteException {
         // args must be a LocationServiceClient, or the cast throws ClassCastException.
         callback.onResult(((LocationServiceClient) args).getLocation());
     }

@@ -4,13 +4,14 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class LocationStatusCallback extends FusedLocationCallbackStub
 {
-	public final LocationResultCallback callback;
+	public final TaskCompletionSource callback;
 
 	public LocationStatusCallback(FusedLocationProviderClient client,
-	LocationResultCallback callback) {
+	TaskCompletionSource callback) {
 		this.callback = callback;
 	}
 

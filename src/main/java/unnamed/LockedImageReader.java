@@ -33,7 +33,7 @@ public class LockedImageReader implements ImageReaderProxy {
      * Attached to every wrapper made in wrapImage. It undoes that wrapper's increment of
      * pendingImageCount.
      */
-    public ForwardingImageProxy.CloseListener imageListener = image1 -> this.onImageReleased(image1);
+    public ImageWrapper.CloseListener imageListener = image1 -> this.onImageReleased(image1);
 
     public LockedImageReader(@NonNull ImageReaderProxy imageReaderProxy) {
         this.delegate = imageReaderProxy;
@@ -46,7 +46,7 @@ public class LockedImageReader implements ImageReaderProxy {
      * When the last outstanding image is released after markClosed, this performs the deferred
      * close.
      */
-    private void onImageReleased(ImageProxy image) {
+    private void onImageReleased(CameraFrame image) {
         synchronized (lock) {
             pendingImageCount--;
             if (closed && pendingImageCount == 0) {
@@ -102,7 +102,7 @@ public class LockedImageReader implements ImageReaderProxy {
 
     @Override
     @Nullable
-    public ImageProxy acquireNextImage() {
+    public CameraFrame acquireNextImage() {
         synchronized (lock) {
             return wrapImage(delegate.acquireNextImage());
         }
@@ -131,7 +131,7 @@ public class LockedImageReader implements ImageReaderProxy {
 
     @Override
     @Nullable
-    public ImageProxy acquireLatestImage() {
+    public CameraFrame acquireLatestImage() {
         synchronized (lock) {
             return wrapImage(delegate.acquireLatestImage());
         }
@@ -162,7 +162,7 @@ public class LockedImageReader implements ImageReaderProxy {
 
     @GuardedBy("mLock")
     @Nullable
-    public final ImageProxy wrapImage(@Nullable ImageProxy image) {
+    public final CameraFrame wrapImage(@Nullable CameraFrame image) {
         synchronized (lock) {
             // A null image passes through without changing the count.
             if (image == null) {
@@ -171,7 +171,7 @@ public class LockedImageReader implements ImageReaderProxy {
             // Each wrapped image adds one here. The listener added below subtracts one when that
             // wrapper is closed.
             ++this.pendingImageCount;
-            ForwardingImageProxy simpleWrapper = new SingleCloseWrapper(image);
+            ImageWrapper simpleWrapper = new SingleCloseWrapper(image);
             simpleWrapper.addListener(this.imageListener);
             return simpleWrapper;
         }

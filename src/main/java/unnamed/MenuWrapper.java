@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.collection.ArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 
 import android.content.Context;
 import android.view.MenuItem;
@@ -16,17 +18,17 @@ import java.util.Map;
 public abstract class MenuWrapper {
 
     public final Context context;
-    public Map<bj, MenuItem> menuItems;
-    public Map<cj, SubMenu> subMenus;
+    public Map<SupportMenuItem, MenuItem> menuItems;
+    public Map<SubMenuInterface, SubMenu> subMenus;
 
     public MenuWrapper(Context context) {
         this.context = context;
     }
 
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
-        // Items that are not bj are returned unchanged and not cached.
-        if (menuItem instanceof bj) {
-            bj supportMenuItem = (bj) menuItem;
+        // Items that are not SupportMenuItem are returned unchanged and not cached.
+        if (menuItem instanceof SupportMenuItem) {
+            SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
             if (menuItems == null) {
                 // The maps are created lazily on first use, so every accessor must allow null.
                 menuItems = new ArrayMap<>();
@@ -34,7 +36,7 @@ public abstract class MenuWrapper {
 
             menuItem = menuItems.get(menuItem);
             if (menuItem == null) {
-                menuItem = new s0(context, supportMenuItem);
+                menuItem = new MenuItemWrapperICS(context, supportMenuItem);
                 menuItems.put(supportMenuItem, menuItem);
             }
         }
@@ -43,15 +45,15 @@ public abstract class MenuWrapper {
     }
 
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
-        if (subMenu instanceof cj) {
-            cj supportSubMenu = (cj) subMenu;
+        if (subMenu instanceof SubMenuInterface) {
+            SubMenuInterface supportSubMenu = (SubMenuInterface) subMenu;
             if (subMenus == null) {
                 subMenus = new ArrayMap<>();
             }
 
             SubMenu frameworkSubMenu = subMenus.get(supportSubMenu);
             if (frameworkSubMenu == null) {
-                frameworkSubMenu = new b1(context, supportSubMenu);
+                frameworkSubMenu = new SubMenuWrapper(context, supportSubMenu);
                 subMenus.put(supportSubMenu, frameworkSubMenu);
             }
 
@@ -75,14 +77,14 @@ public abstract class MenuWrapper {
         }
     }
 
-    public final void removeGroup(int groupId) {
+    public final void internalRemoveGroup(int groupId) {
         if (menuItems == null) {
             return;
         }
 
         // Removal goes through the iterator to avoid ConcurrentModificationException. Every entry
         // in the group is dropped.
-        Iterator<bj> iterator = menuItems.keySet().iterator();
+        Iterator<SupportMenuItem> iterator = menuItems.keySet().iterator();
         while (iterator.hasNext()) {
             MenuItem currentMenuItem = iterator.next();
             if (groupId == currentMenuItem.getGroupId()) {
@@ -91,12 +93,12 @@ public abstract class MenuWrapper {
         }
     }
 
-    public final void removeItem(int id) {
+    public final void internalRemoveItem(int id) {
         if (menuItems == null) {
             return;
         }
 
-        Iterator<bj> iterator = menuItems.keySet().iterator();
+        Iterator<SupportMenuItem> iterator = menuItems.keySet().iterator();
         while (iterator.hasNext()) {
             MenuItem currentMenuItem = iterator.next();
             if (id == currentMenuItem.getItemId()) {

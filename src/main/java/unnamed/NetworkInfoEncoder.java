@@ -3,13 +3,17 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class NetworkInfoEncoder implements TypedConnector {
+public final class NetworkInfoEncoder implements ObjectEncoder {
     @Override
-    public void encode(@Nullable Object value, @NonNull Object target) throws LicenseException, IOException {
+    public void encode(@Nullable Object value, @NonNull Object target) throws IOException {
         NetworkConnectionInfo networkConnectionInfo = (NetworkConnectionInfo) value;
-        EncoderContext context = (EncoderContext) target;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
         if (networkConnectionInfo.getMobileSubtype() != null) {
             context.add("mobileSubtype", networkConnectionInfo.getMobileSubtype().name());
         }

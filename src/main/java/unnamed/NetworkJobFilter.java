@@ -5,6 +5,8 @@ import androidx.work.impl.constraints.NetworkState;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Controller for items that require an unmetered network.
@@ -20,7 +22,7 @@ public class NetworkJobFilter extends ConstraintController<NetworkState> {
     public NetworkJobFilter(@NonNull Context context, @NonNull TaskExecutor serializer) {
         // The network state comes from the shared tracker that FilterFactory keeps for this
         // context.
-        super(FilterFactory.getInstance(context, serializer).getNetworkStateTracker());
+        super(Trackers.getInstance(context, serializer).getNetworkStateTracker());
     }
 
     @Override
@@ -35,7 +37,7 @@ public class NetworkJobFilter extends ConstraintController<NetworkState> {
      * @return true when there is no connection or the connection is metered
      */
     @Override
-    public boolean isNetworkReady(@NonNull NetworkState state) {
+    public boolean isValid(@NonNull NetworkState state) {
         return !state.isConnected() || state.isMetered();
     }
 

@@ -6,16 +6,19 @@ import androidx.work.impl.constraints.NetworkState;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class NetworkMeteredController extends ConstraintController<NetworkState> {
     public static final String e;
 
     static {
-        e = cv.f("NetworkMeteredCtrlr");
+        e = Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
     public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
-        super(FilterFactory.getInstance(context, taskExecutor).getTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
@@ -28,7 +31,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
         boolean result = true;
         // Below API 26 the result depends on the connection alone.
         if (Build.VERSION.SDK_INT < 26) {
-            cv.c().a(e, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            Logger.get().debug(e, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !state.isConnected();
         }
         // From API 26 on, the result is false only when connected and metered.

@@ -7,12 +7,14 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class NotRoamingConstraintController extends ConstraintController<NetworkState> {
     public static final String logTag = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     public NotRoamingConstraintController( Context context, TaskExecutor taskExecutor) {
-        super(FilterFactory.getInstance(context, taskExecutor).getNetworkTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**

@@ -46,12 +46,12 @@ public final class ParcelableRequestCreator implements Parcelable.Creator
 		}
 
 		ParcelHelper.ensureAtEnd(parcel, end);
-		return new ParcelableRequest(enabled, intervalMillis, threshold, expireAtMillis, maxCount);
+		return new OrientationRequestConfig(enabled, intervalMillis, threshold, expireAtMillis, maxCount);
 	}
 
 	@Override
 	public final Object[] newArray(int size)
 	{
-		return new ParcelableRequest[size];
+		return new OrientationRequestConfig[size];
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +16,7 @@ import java.util.WeakHashMap;
  */
 public final class PendingCallTracker {
     public final Map<BasePendingResult<?>, Boolean> pendingResults;
-    public final Map<LocationResultCallback<?>, Boolean> pendingTasks;
+    public final Map<TaskCompletionSource<?>, Boolean> pendingTasks;
 
 public PendingCallTracker() {
         this.pendingResults = Collections.synchronizedMap(new WeakHashMap());
@@ -36,7 +37,7 @@ public PendingCallTracker() {
         basePendingResult.b(new ResultRemovalListener(this, basePendingResult));
     }
 
-    public final <TResult> void trackTask(LocationResultCallback<TResult> taskCompletionSource, boolean z) {
+    public final <TResult> void trackTask(TaskCompletionSource<TResult> taskCompletionSource, boolean z) {
         this.pendingTasks.put(taskCompletionSource, Boolean.valueOf(z));
         taskCompletionSource.getTask().addCompletionListener(new TaskRemovalListener(this, taskCompletionSource));
     }
@@ -60,7 +61,7 @@ public PendingCallTracker() {
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
             if (z || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((LocationResultCallback) entry2.getKey()).setException(new ServiceStatusException(status));
+                ((TaskCompletionSource) entry2.getKey()).setException(new ServiceStatusException(status));
             }
         }
     }

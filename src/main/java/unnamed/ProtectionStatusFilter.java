@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Protection status item filter.
@@ -16,9 +18,9 @@ public class ProtectionStatusFilter extends ConstraintController<Boolean>
      */
     public ProtectionStatusFilter(Context context, TaskExecutor executor)
     {
-        super(xw
-                        .c(context, executor)
-                        .b());
+        super(Trackers
+                        .getInstance(context, executor)
+                        .getBatteryChargingTracker());
     }
 
     @Override
@@ -31,6 +33,6 @@ public class ProtectionStatusFilter extends ConstraintController<Boolean>
     @Override
     public boolean isMatchingItem(@NonNull ProtectionItem item)
     {
-        return item.j.f();
+        return item.constraints.requiresCharging();
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * RawQuery based on raw query string and optional bind args.
  */
-public final class RawSqlQuery implements SqlQuery {
+public final class RawSqlQuery implements SupportSQLiteQuery {
     public final String sql;
     @Nullable
     public final Object[] bindArgs;
@@ -23,7 +25,7 @@ public final class RawSqlQuery implements SqlQuery {
      * Null is checked first. Float widens to double; Integer, Short and Byte widen to long;
      * Boolean binds as 1 or 0. Other types throw IllegalArgumentException.
      */
-    public static void bindArg(SqlStatement boundStmt, int index, Object arg) {
+    public static void bindArg(SupportSQLiteProgram boundStmt, int index, Object arg) {
         if (arg == null) {
             boundStmt.bindNull(index);
         } else if (arg instanceof byte[]) {
@@ -53,7 +55,7 @@ public final class RawSqlQuery implements SqlQuery {
     /**
      * Null args bind nothing. Indices start at 1, so args[0] binds to the first placeholder.
      */
-    public static void bindArgs(SqlStatement boundStmt, Object[] args) {
+    public static void bindArgs(SupportSQLiteProgram boundStmt, Object[] args) {
         if (args == null) {
             return;
         }
@@ -63,12 +65,17 @@ public final class RawSqlQuery implements SqlQuery {
     }
 
     @Override
-    public void bind(SqlStatement statement) {
+    public void bindTo(SupportSQLiteProgram statement) {
         bindArgs(statement, bindArgs);
     }
 
     @Override
     public String getSql() {
         return sql;
+    }
+
+    @Override
+    public int getArgCount() {
+        return bindArgs == null ? 0 : bindArgs.length;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.ArrayRow;
+import androidx.constraintlayout.solver.SolverVariable;
+
 /**
  * The RecyclerPools class is used to manage recycler pools for different objects
  * used in the linear system
@@ -9,8 +12,8 @@ public class RecyclerPools
     /**
      * Each pool holds up to 256 objects.
      */
-    public ObjectPool<ArrayRow> arrayRowCache = new SimplePool<>( 256 );
-    public ObjectPool<SolverVariable> solverVariableCache = new SimplePool<>( 256 );
+    public ObjectPool<ArrayRow> arrayRowCache = new SimpleObjectPool<>( 256 );
+    public ObjectPool<SolverVariable> solverVariableCache = new SimpleObjectPool<>( 256 );
     /**
      * Starts with room for 32 variables.
      */

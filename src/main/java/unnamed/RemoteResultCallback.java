@@ -4,12 +4,13 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.GetServiceRequest;
 
 /**
  * Binder interface; a call can throw RemoteException when the remote side fails.
  */
 public interface RemoteResultCallback extends IInterface {
     @KeepForSdk
-    void onResult(ConnectionCallbacks connectionCallback, ResultData data)
+    void onResult(IGmsCallbacks connectionCallback, GetServiceRequest data)
             throws RemoteException;
 }

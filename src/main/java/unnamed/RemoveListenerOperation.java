@@ -5,10 +5,12 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
     public final ListenerHolder.ListenerKey<?> listenerKey;
 
-    public RemoveListenerOperation(ListenerHolder.ListenerKey<?> key, LocationResultCallback<Boolean> taskCompletionSource) {
+    public RemoveListenerOperation(ListenerHolder.ListenerKey<?> key, TaskCompletionSource<Boolean> taskCompletionSource) {
         super(4, taskCompletionSource);
         this.listenerKey = key;
     }

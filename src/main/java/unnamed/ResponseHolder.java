@@ -1,21 +1,23 @@
 package unnamed;
 
-/** Holder for a {@link LocationRequest2} response and a code. */
+import com.google.android.gms.common.ConnectionResult;
+
+/** Holder for a {@link ConnectionResult} response and a code. */
 public final class ResponseHolder {
-    public final LocationRequest2 response;
+    public final ConnectionResult response;
     public final int code;
 
     /**
      * The response passes Preconditions2.checkNotNull before being stored. code is stored as
      * given.
      */
-    public ResponseHolder(LocationRequest2 response, int code) {
+    public ResponseHolder(ConnectionResult response, int code) {
         Preconditions2.checkNotNull(response);
         this.response = response;
         this.code = code;
     }
 
-    public final LocationRequest2 getResponse() {
+    public final ConnectionResult getResponse() {
         return response;
     }
 

@@ -7,11 +7,11 @@ import android.graphics.RectF;
 import androidx.annotation.RequiresApi;
 
 @RequiresApi(17)
-public class RoundRectPainter extends CardViewDelegate {
+public class RoundRectPainter extends CardViewDelegateImpl {
     @Override
     public void createDrawableCallbacks() {
         // Sets a static helper, so every ShadowRoundRectDrawable draws through it after this runs.
-        ShadowRoundRectDrawable.roundRectHelper = new ShadowRoundRectDrawable.RoundRectHelper() {
+        RoundRectDrawable.drawCallback = new RoundRectDrawable.DrawCallback() {
             @Override
             public void draw(Canvas canvas, RectF bounds, float cornerRadius, Paint paint) {
                 // The same radius is used on both axes, giving circular corners.

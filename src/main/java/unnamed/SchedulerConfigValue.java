@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.Map;
 
 public final class SchedulerConfigValue extends SchedulerConfig {
     public final TimestampProvider2 clock;
-    public final Map<ConfigKey, SchedulerConfig.ConfigValue> values;
+    public final Map<Priority, SchedulerConfig.ConfigValue> values;
 
     /**
      * Both arguments are required, clock checked first. The map is stored as given, without a
      * copy.
      */
-    public SchedulerConfigValue(TimestampProvider2 clock, Map<ConfigKey, SchedulerConfig.ConfigValue> values) {
+    public SchedulerConfigValue(TimestampProvider2 clock, Map<Priority, SchedulerConfig.ConfigValue> values) {
         if (clock == null) {
             throw new NullPointerException("Null clock");
         }
@@ -40,7 +42,7 @@ public final class SchedulerConfigValue extends SchedulerConfig {
     }
 
     @Override
-    public Map<ConfigKey, SchedulerConfig.ConfigValue> getValues() {
+    public Map<Priority, SchedulerConfig.ConfigValue> getValues() {
         return values;
     }
 

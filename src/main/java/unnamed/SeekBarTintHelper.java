@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
 public class SeekBarTintHelper extends ProgressBarTinter {
@@ -39,7 +40,7 @@ public class SeekBarTintHelper extends ProgressBarTinter {
         if (obtainFromAttributesRange.hasValue(SeekBarAttrs.THUMB_TINT_MODE)) {
             // Reached only when the attribute is present. The current mode is the fallback for an
             // unparsable value.
-            this.thumbTintMode = TintModeUtils.parseTintMode(obtainFromAttributesRange.getInt(SeekBarAttrs.THUMB_TINT_MODE, -1), this.thumbTintMode);
+            this.thumbTintMode = DrawableUtils.parseTintMode(obtainFromAttributesRange.getInt(SeekBarAttrs.THUMB_TINT_MODE, -1), this.thumbTintMode);
             this.hasThumbTintMode = true;
         }
         if (obtainFromAttributesRange.hasValue(SeekBarAttrs.THUMB_TINT)) {
@@ -58,12 +59,12 @@ public class SeekBarTintHelper extends ProgressBarTinter {
         if (drawable != null && (this.hasThumbTint || this.hasThumbTintMode)) {
             // mutate() keeps the tint from spreading to other drawables that share this drawable's
             // constant state.
-            this.thumb = DrawableUtils.wrap(drawable.mutate());
+            this.thumb = DrawableCompat.wrap(drawable.mutate());
             if (this.hasThumbTint) {
-                DrawableUtils.setTintList(this.thumb, this.thumbTintList);
+                DrawableCompat.setTintList(this.thumb, this.thumbTintList);
             }
             if (this.hasThumbTintMode) {
-                DrawableUtils.setTintMode(this.thumb, this.thumbTintMode);
+                DrawableCompat.setTintMode(this.thumb, this.thumbTintMode);
             }
             // The wrapped drawable must take the seek bar's current state, or it draws with its
             // default state.
@@ -134,7 +135,7 @@ public class SeekBarTintHelper extends ProgressBarTinter {
         this.thumb = drawable;
         if (drawable != null) {
             drawable.setCallback(this.seekBar);
-            DrawableUtils.setLayoutDirection(drawable, ViewCompat.u(this.seekBar));
+            DrawableCompat.setLayoutDirection(drawable, ViewCompat.getLayoutDirection(this.seekBar));
             if (drawable.isStateful()) {
                 drawable.setState(this.seekBar.getDrawableState());
             }

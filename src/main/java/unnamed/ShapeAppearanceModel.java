@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.material.internal.Experimental;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * This class models the shape of a drawable: the treatment of each of its four corners and of
@@ -15,7 +16,7 @@ public class ShapeAppearanceModel {
      */
     public static final ShapeBuilder emptyCornerTreatment = new ShapeBuilder();
 
-    public static final ShapeBuilder2 emptyEdgeTreatment = new ShapeBuilder2();
+    public static final EdgeTreatment emptyEdgeTreatment = new EdgeTreatment();
 
     /**
      * Fields are public and can be reassigned directly. Getters return whatever is stored, with no
@@ -29,13 +30,13 @@ public class ShapeAppearanceModel {
 
     public ShapeBuilder bottomLeftCorner;
 
-    public ShapeBuilder2 topEdge;
+    public EdgeTreatment topEdge;
 
-    public ShapeBuilder2 rightEdge;
+    public EdgeTreatment rightEdge;
 
-    public ShapeBuilder2 bottomEdge;
+    public EdgeTreatment bottomEdge;
 
-    public ShapeBuilder2 leftEdge;
+    public EdgeTreatment leftEdge;
 
     /**
      * All eight slots start as the shared defaults, so a fresh model has no null corner or edge.
@@ -56,7 +57,7 @@ public class ShapeAppearanceModel {
      *
      * @return {@link ShapeBuilder2}
      */
-    public ShapeBuilder2 getBottomEdge() {
+    public EdgeTreatment getBottomEdge() {
         return bottomEdge;
     }
 
@@ -83,7 +84,7 @@ public class ShapeAppearanceModel {
      *
      * @return {@link ShapeBuilder2}
      */
-    public ShapeBuilder2 getLeftEdge() {
+    public EdgeTreatment getLeftEdge() {
         return leftEdge;
     }
 
@@ -92,7 +93,7 @@ public class ShapeAppearanceModel {
      *
      * @return {@link ShapeBuilder2}
      */
-    public ShapeBuilder2 getRightEdge() {
+    public EdgeTreatment getRightEdge() {
         return rightEdge;
     }
 
@@ -101,7 +102,7 @@ public class ShapeAppearanceModel {
      *
      * @return {@link ShapeBuilder2}
      */
-    public ShapeBuilder2 getTopEdge() {
+    public EdgeTreatment getTopEdge() {
         return topEdge;
     }
 
@@ -126,7 +127,7 @@ public class ShapeAppearanceModel {
     /**
      * Sets the top edge for this shape appearance.
      */
-    public void setTopEdge(ShapeBuilder2 topEdge) {
+    public void setTopEdge(EdgeTreatment topEdge) {
         // This is the only setter. The other seven slots change only through direct field
         // assignment.
         this.topEdge = topEdge;

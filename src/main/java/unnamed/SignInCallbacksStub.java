@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -37,7 +38,7 @@ public abstract class SignInCallbacksStub extends ServiceStub implements GoogleS
                 onRevokeResult(ParcelHelper.createParcelable(data, Status.CREATOR));
             }
         } else {
-            onSignInCompleted(ParcelHelper.createParcelable(data, LocationRequest2.CREATOR), ParcelHelper.createParcelable(data, AuthAccountResult.CREATOR));
+            onSignInCompleted(ParcelHelper.createParcelable(data, ConnectionResult.CREATOR), ParcelHelper.createParcelable(data, AuthAccountResult.CREATOR));
         }
         // Written only for handled codes, after the callback has returned.
         reply.writeNoException();

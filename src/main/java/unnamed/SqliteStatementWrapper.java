@@ -2,10 +2,12 @@ package unnamed;
 
 import android.database.sqlite.SQLiteStatement;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Adapts an SQLiteStatement to SqlStatement2.
  */
-public class SqliteStatementWrapper extends StatementBase implements SqlStatement2 {
+public class SqliteStatementWrapper extends StatementBase implements SupportSQLiteStatement {
     public final SQLiteStatement statement;
 
     public SqliteStatementWrapper(SQLiteStatement sqLiteStatement) {
@@ -14,14 +16,29 @@ public class SqliteStatementWrapper extends StatementBase implements SqlStatemen
     }
 
     @Override
-    public long insert() {
+    public long executeInsert() {
         // Returns the new row ID, or -1 if no row was inserted.
         return statement.executeInsert();
     }
 
     @Override
-    public int update() {
+    public int executeUpdateDelete() {
         // Returns the number of rows affected.
         return statement.executeUpdateDelete();
+    }
+
+    @Override
+    public void execute() {
+        statement.execute();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return statement.simpleQueryForString();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  zapuskaet rabotu
@@ -9,7 +10,7 @@ import androidx.work.WorkerParameters;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class StartWorkRunnable implements Runnable {
-    public WorkManagerHandle impl;
+    public WorkManagerImpl impl;
     public String workSpecId;
     public WorkerParameters.RuntimeExtras runtimeExtras;
 
@@ -17,7 +18,7 @@ public class StartWorkRunnable implements Runnable {
      * The given references are stored as they are.
      */
     public StartWorkRunnable(
-            WorkManagerHandle workManagerHandle,
+            WorkManagerImpl workManagerHandle,
             String workSpecId,
             WorkerParameters.RuntimeExtras runtimeExtras) {
         impl = workManagerHandle;

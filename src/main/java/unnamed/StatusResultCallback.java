@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.TimeUnit;
 
-public final class StatusResultCallback implements PendingCall.StatusListener {
-    public final PendingCall client;
-    public final LocationResultCallback completionSource;
+public final class StatusResultCallback implements PendingResult.StatusListener {
+    public final PendingResult client;
+    public final TaskCompletionSource completionSource;
     public final ResultTasks.ResultMapper resultMapper;
     public final ResultTasks.StatusMapper errorMapper;
 
-    public StatusResultCallback(PendingCall batchingClient, LocationResultCallback taskCompletionSource, ResultTasks.ResultMapper resultMapper, ResultTasks.StatusMapper errorMapper) {
+    public StatusResultCallback(PendingResult batchingClient, TaskCompletionSource taskCompletionSource, ResultTasks.ResultMapper resultMapper, ResultTasks.StatusMapper errorMapper) {
         this.client = batchingClient;
         this.completionSource = taskCompletionSource;
         this.resultMapper = resultMapper;
@@ -18,10 +20,10 @@ public final class StatusResultCallback implements PendingCall.StatusListener {
     }
 
     @Override
-    public final void onStatus(Status status) {
+    public final void onComplete(Status status) {
         // The zero timeout relies on the result being ready when a success status arrives.
-        if (status.u()) {
-            ApiClient batchedResult = this.client.await(0L, TimeUnit.MILLISECONDS);
+        if (status.isSuccess()) {
+            StatusProvider batchedResult = (StatusProvider) this.client.await(0L, TimeUnit.MILLISECONDS);
             this.completionSource.setResult(this.resultMapper.map(batchedResult));
             return;
         }

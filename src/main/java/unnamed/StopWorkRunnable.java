@@ -2,7 +2,12 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
+import androidx.work.impl.Processor;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpecDao;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class StopWorkRunnable implements Runnable {
@@ -22,8 +27,8 @@ public class StopWorkRunnable implements Runnable {
         boolean isStopped;
         WorkDatabase workDatabase = this.mWorkManagerImpl.getWorkDatabase();
         Processor processor = this.mWorkManagerImpl.getProcessor();
-        WorkSpecDao workSpecDao = workDatabase.D();
-        workDatabase.c();
+        WorkSpecDao workSpecDao = workDatabase.workSpecDao();
+        workDatabase.beginTransaction();
         try {
             boolean isForegroundWork = processor.isEnqueuedInForeground(this.mWorkSpecId);
             if (this.mStopInForeground) {
@@ -31,19 +36,19 @@ public class StopWorkRunnable implements Runnable {
             } else {
                 // Running work that is not foreground is set back to ENQUEUED before stopping, so
                 // its stored state no longer reads RUNNING.
-                if (!isForegroundWork && workSpecDao.getState(this.mWorkSpecId) == TaskState2.RUNNING) {
-                    workSpecDao.setState(TaskState2.ENQUEUED, this.mWorkSpecId);
+                if (!isForegroundWork && workSpecDao.getState(this.mWorkSpecId) == WorkInfo.State.RUNNING) {
+                    workSpecDao.setState(WorkInfo.State.ENQUEUED, this.mWorkSpecId);
                 }
                 isStopped = this.mWorkManagerImpl.getProcessor().stopWork(this.mWorkSpecId);
             }
             Logger logger = Logger.get();
             String str = TAG;
             logger.debug(str, String.format("StopWorkRunnable for %s; Processor.stopWork = %s", this.mWorkSpecId, Boolean.valueOf(isStopped)));
-            workDatabase.t();
+            workDatabase.setTransactionSuccessful();
         } finally {
             // In finally, g() runs even when stopping throws, while t() is reached only if every
             // step succeeds.
-            workDatabase.g();
+            workDatabase.endTransaction();
         }
     }
 }

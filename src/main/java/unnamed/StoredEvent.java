@@ -6,10 +6,10 @@ package unnamed;
 public final class StoredEvent extends TimedLocationSample
 {
 	public final long id;
-	public final TransportInfo transportContext;
+	public final TransportContext transportContext;
 	public final EventParams event;
 
-	public StoredEvent(long id, TransportInfo transportContext, EventParams event)
+	public StoredEvent(long id, TransportContext transportContext, EventParams event)
 	{
 		this.id = id;
 		if (transportContext == null)
@@ -25,19 +25,19 @@ public final class StoredEvent extends TimedLocationSample
 	}
 
 	@Override
-	public EventParams event()
+	public EventParams getMetadata()
 	{
 		return event;
 	}
 
 	@Override
-	public long eventId()
+	public long getTimestamp()
 	{
 		return id;
 	}
 
 	@Override
-	public TransportInfo transportContext()
+	public TransportContext getLocation()
 	{
 		return transportContext;
 	}
@@ -54,9 +54,9 @@ public final class StoredEvent extends TimedLocationSample
 		if (o instanceof TimedLocationSample)
 		{
 			TimedLocationSample that = (TimedLocationSample) o;
-			return id == that.eventId()
-					&& transportContext.equals(that.transportContext())
-					&& event.equals(that.event());
+			return id == that.getTimestamp()
+					&& transportContext.equals(that.getLocation())
+					&& event.equals(that.getMetadata());
 		}
 		return false;
 	}

@@ -21,7 +21,7 @@ public final class SurfaceCrop extends ImageWrapper {
     @Nullable
     public Rect cropRect;
 
-    public SurfaceCrop(aa imageProxy, ItemMetadata itemMetadata) {
+    public SurfaceCrop(CameraFrame imageProxy, ItemMetadata itemMetadata) {
         this(imageProxy, null, itemMetadata);
     }
 
@@ -70,7 +70,7 @@ public final class SurfaceCrop extends ImageWrapper {
         return new Rect(rect);
     }
 
-    public SurfaceCrop(aa imageProxy, @Nullable Size size, ItemMetadata itemMetadata) {
+    public SurfaceCrop(CameraFrame imageProxy, @Nullable Size size, ItemMetadata itemMetadata) {
         super(imageProxy);
         // A null size keeps the wrapped image's own dimensions.
         if (size == null) {

@@ -5,6 +5,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import android.view.Surface;
 
 import androidx.annotation.NonNull;
+import androidx.camera.core.impl.DeferrableSurface;
 
 /** A {@link DeferrableSurface} representing a {@link Surface}. */
 public final class SurfaceHolder extends DeferrableSurface {
@@ -17,7 +18,7 @@ public final class SurfaceHolder extends DeferrableSurface {
 
     @NonNull
     @Override
-    public ListenableFuture<Surface> getSurfaceFuture() {
+    public ListenableFuture<Surface> provideSurface() {
         // The surface already exists, so the returned future is complete at once and callers never
         // wait.
         return Futures.immediateFuture(surface);

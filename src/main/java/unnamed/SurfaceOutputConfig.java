@@ -36,7 +36,7 @@ public class SurfaceOutputConfig extends BaseOutputConfig {
 
    @Override
    public Object getOutputConfiguration() {
-      Preconditions.checkArgument(this.config instanceof SurfaceOutputConfig.OutputConfigImpl);
+      Preconditions2.checkArgument(this.config instanceof SurfaceOutputConfig.OutputConfigImpl);
       return ((SurfaceOutputConfig.OutputConfigImpl)this.config).outputConfiguration;
    }
 

@@ -8,11 +8,11 @@ import com.google.auto.value.AutoValue;
 @AutoValue
 public abstract class SyncResult {
 
-    public enum Status {
+    public enum Status2 {
         OK, TRANSIENT_ERROR, FATAL_ERROR
     }
 
-    public abstract Status getStatus();
+    public abstract Status2 getStatus();
 
     /**
      * ok carries the delay given by the caller. Both error results always carry -1.
@@ -20,15 +20,15 @@ public abstract class SyncResult {
     public abstract long getRetryDelay();
 
     public static SyncResult ok(long retryDelay) {
-        return new AutoValue_SyncResult(SyncResult.Status.OK, retryDelay);
+        return new BackendResponseValue(SyncResult.Status2.OK, retryDelay);
     }
 
     public static SyncResult transientError() {
-        return new AutoValue_SyncResult(SyncResult.Status.TRANSIENT_ERROR, -1);
+        return new BackendResponseValue(SyncResult.Status2.TRANSIENT_ERROR, -1);
     }
 
     public static SyncResult fatalError() {
-        return new AutoValue_SyncResult(SyncResult.Status.FATAL_ERROR, -1);
+        return new BackendResponseValue(SyncResult.Status2.FATAL_ERROR, -1);
     }
 
 }

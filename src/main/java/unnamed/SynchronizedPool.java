@@ -15,9 +15,9 @@ public class SynchronizedPool<T> extends BoundedObjectPool<T>
     }
 
     @Override
-    public boolean release(@NonNull T element) {
+    public boolean test(@NonNull T element) {
         synchronized (lock) {
-            return super.release(element);
+            return super.test(element);
         }
     }
 

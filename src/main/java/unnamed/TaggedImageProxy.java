@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 
 public final class TaggedImageProxy implements ImageProxyOwner {
 
-    public final ImageProxy imageProxy;
+    public final CameraFrame imageProxy;
 
     /**
      * Requires image info and a tag for the stage id; either missing throws
      * IllegalArgumentException.
      */
-    public TaggedImageProxy(@NonNull ImageProxy proxy, @NonNull String stageId) {
+    public TaggedImageProxy(@NonNull CameraFrame proxy, @NonNull String stageId) {
         ItemMetadata imageInfo = proxy.getImageInfo();
         if (imageInfo == null) {
             throw new IllegalArgumentException("ImageProxy has no associated ImageInfo");
         }
 
-        Integer tag = imageInfo.getOwner().getTag(stageId);
+        Integer tag = imageInfo.getOwner().get(stageId);
         if (tag == null) {
             throw new IllegalArgumentException("ImageProxy has no associated tag");
         }

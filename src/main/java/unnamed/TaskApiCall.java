@@ -6,12 +6,13 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class TaskApiCall<T> extends AbstractFilterRule {
 
-    public final LocationResultCallback<T> taskSource;
+    public final TaskCompletionSource<T> taskSource;
 
-    public TaskApiCall(int i, LocationResultCallback<T> taskCompletionSource) {
+    public TaskApiCall(int i, TaskCompletionSource<T> taskCompletionSource) {
         super(i);
         this.taskSource = taskCompletionSource;
     }

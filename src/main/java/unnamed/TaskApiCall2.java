@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Task api call. This call is responsible for calling {@link TypedApiCall#execute}
@@ -18,7 +19,7 @@ public final class TaskApiCall2<ResultT> extends AbstractFilterRule {
      * Receives either the result from the executor or the error from one of the failure paths
      * below.
      */
-    public final LocationResultCallback<ResultT> taskSource;
+    public final TaskCompletionSource<ResultT> taskSource;
     public final ApiExceptionFactory errorMapper;
     public final TypedApiCall<ModelType.LocationRequestArgs, ResultT> executor;
 
@@ -27,7 +28,7 @@ public final class TaskApiCall2<ResultT> extends AbstractFilterRule {
      *
      * @param id the id of api call
      */
-    public TaskApiCall2(int id, TypedApiCall<ModelType.LocationRequestArgs, ResultT> executor, LocationResultCallback<ResultT> taskSource,
+    public TaskApiCall2(int id, TypedApiCall<ModelType.LocationRequestArgs, ResultT> executor, TaskCompletionSource<ResultT> taskSource,
                         ApiExceptionFactory errorMapper) {
         super(id);
         this.taskSource = taskSource;

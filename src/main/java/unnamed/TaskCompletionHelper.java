@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TaskCompletionHelper<ResultT> {
-    public final ResultTask<ResultT> taskSource = new ResultTask<>();
+    public final PlayTask<ResultT> taskSource = new PlayTask<>();
 
     /**
      * Sets an exception for this task.

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Holder pairing a completion source with its registration key. Both fields stay null until
  * something sets them.
  */
 public final class TaskHolder {
-    public LocationResultCallback<Boolean> completionSource;
+    public TaskCompletionSource<Boolean> completionSource;
     public ClientKey<?> registration;
 
-    public final LocationResultCallback<Boolean> getCompletionSource() {
+    public final TaskCompletionSource<Boolean> getCompletionSource() {
         return completionSource;
     }
 

@@ -14,6 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.StyleRes;
 import androidx.annotation.VisibleForTesting;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceConfig;
 
 /**
  * Reads a text appearance style once and resolves its typeface lazily, either synchronously or
@@ -102,7 +105,7 @@ public class TextAppearance {
         // Restricted contexts skip resource loading and fall straight through to the fallback.
         if (!context.isRestricted()) {
             try {
-                Typeface load = FontLoader.load(context, this.fontResId);
+                Typeface load = ResourcesCompat.getFont(context, this.fontResId);
                 this.typeface = load;
                 if (load != null) {
                     this.typeface = Typeface.create(load, this.textStyle);
@@ -119,7 +122,7 @@ public class TextAppearance {
         return this.typeface;
     }
 
-    public void applyDrawState(Context context, TextPaint textPaint, FontLoader.Callback callback) {
+    public void applyDrawState(Context context, TextPaint textPaint, ResourcesCompat.FontCallback callback) {
         int shadowColorValue;
         applyMeasureState(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
@@ -138,7 +141,7 @@ public class TextAppearance {
         textPaint.setShadowLayer(radius, dx, dy, shadowColorValue);
     }
 
-    public void loadFont(Context context, TextPaint textPaint, @NonNull final FontLoader.Callback callback) {
+    public void loadFont(Context context, TextPaint textPaint, @NonNull final ResourcesCompat.FontCallback callback) {
         if (this.fontLoaded) {
             applyTypeface(textPaint, this.typeface);
             return;
@@ -152,7 +155,7 @@ public class TextAppearance {
             return;
         }
         try {
-            FontLoader.loadAsync(context, this.fontResId, new FontLoader.Callback() {
+            ResourcesCompat.getFont(context, this.fontResId, new ResourcesCompat.FontCallback() {
                 @Override
                 public void onFontRetrieved(@NonNull Typeface typeface) {
                     TextAppearance appearance = TextAppearance.this;
@@ -163,10 +166,10 @@ public class TextAppearance {
                 }
 
                 @Override
-                public void onFontRequestFailed(int reason) {
+                public void onFontRetrievalFailed(int reason) {
                     TextAppearance.this.createFallbackFont();
                     TextAppearance.this.fontLoaded = true;
-                    callback.onFontRequestFailed(reason);
+                    callback.onFontRetrievalFailed(reason);
                 }
             }, null);
         } catch (UnsupportedOperationException | Resources.NotFoundException ignored) {
@@ -175,10 +178,10 @@ public class TextAppearance {
         }
     }
 
-    public void applyMeasureState(Context context, TextPaint textPaint, @Nullable FontLoader.Callback callback) {
+    public void applyMeasureState(Context context, TextPaint textPaint, @Nullable ResourcesCompat.FontCallback callback) {
         // One branch resolves the font on the spot through getFont; the other starts loadFont and
         // applies the current typeface until the load completes.
-        if (PlatformCheck.useAsyncFonts()) {
+        if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
             applyTypeface(textPaint, getFont(context));
         } else {
             loadFont(context, textPaint, callback);

@@ -14,13 +14,13 @@ public abstract class TimeModule
      */
     @Provides
     @Monotonic
-    public static TimestampProvider provideMonotonicClock() {
+    public static TimestampProvider2 provideMonotonicClock() {
         return new ElapsedRealtimeClock();
     }
     
     @Provides
     @WallTime
-    public static TimestampProvider provideWallTimeClock() {
+    public static TimestampProvider2 provideWallTimeClock() {
         return new WallTimeClock();
     }
 }

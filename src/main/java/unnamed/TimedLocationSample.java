@@ -8,7 +8,7 @@ public abstract class TimedLocationSample {
      * Always returns a PersistedEvent; callers should use this factory.
      */
     public static TimedLocationSample of(long timestamp, TransportContext location, EventParams metadata) {
-        return new PersistedEvent(timestamp, location, metadata);
+        return new StoredEvent(timestamp, location, metadata);
     }
 
     public abstract long getTimestamp();

@@ -8,6 +8,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.appcompat.widget.VectorEnabledTintResources;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -23,8 +24,8 @@ public class TintContextWrapper extends ContextWrapper {
       super(base);
       // ThemedResources gets its own theme seeded from the base theme; otherwise mTheme stays null
       // and theme calls fall through to the base context.
-      if (ThemedResources.isSupported()) {
-         this.mResources = new ThemedResources(this, base.getResources());
+      if (VectorEnabledTintResources.shouldBeUsed()) {
+         this.mResources = new VectorEnabledTintResources(this, base.getResources());
          this.mTheme = this.mResources.newTheme();
          this.mTheme.setTo(base.getTheme());
       } else {
@@ -36,7 +37,7 @@ public class TintContextWrapper extends ContextWrapper {
 
    // Never wraps a context twice, nor one whose Resources already come from either tint wrapper.
    public static boolean shouldWrap(@NonNull Context context) {
-      return !(context instanceof TintContextWrapper) && !(context.getResources() instanceof WrappedResources) && !(context.getResources() instanceof ThemedResources) && (Build.VERSION.SDK_INT < 21 || ThemedResources.isSupported());
+      return !(context instanceof TintContextWrapper) && !(context.getResources() instanceof WrappedResources) && !(context.getResources() instanceof VectorEnabledTintResources) && (Build.VERSION.SDK_INT < 21 || VectorEnabledTintResources.shouldBeUsed());
    }
 
    public static Context wrap(@NonNull Context context) {

@@ -7,10 +7,10 @@ import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class TintInfo {
-    public ColorStateList tintList;
-    public PorterDuff.Mode tintMode;
-    public boolean hasTintMode;
-    public boolean hasTintList;
+    public ColorStateList mTintList;
+    public PorterDuff.Mode mTintMode;
+    public boolean mHasTintMode;
+    public boolean mHasTintList;
 
     public TintInfo() {
     }
@@ -20,9 +20,9 @@ public class TintInfo {
      * nor tint mode.
      */
     public void clear() {
-        this.tintList = null;
-        this.hasTintList = false;
-        this.tintMode = null;
-        this.hasTintMode = false;
+        this.mTintList = null;
+        this.mHasTintList = false;
+        this.mTintMode = null;
+        this.mHasTintMode = false;
     }
 }

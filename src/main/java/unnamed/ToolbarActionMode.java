@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.RestrictTo;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
@@ -18,21 +19,21 @@ import java.lang.ref.WeakReference;
  * the supplied callback.
  */
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
-public class ToolbarActionMode extends ActionModeBase implements MenuBuilder.Callback {
-    public ActionModeBase.Callback callback;
+public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callback {
+    public ActionMode.Callback callback;
     public Context context;
     public ActionBarContextView contextView;
     public WeakReference<View> customView;
     public boolean finished;
     public MenuBuilder menu;
 
-    public ToolbarActionMode(Context context, ActionBarContextView actionBarContextView, ActionModeBase.Callback callback, boolean flag) {
+    public ToolbarActionMode(Context context, ActionBarContextView actionBarContextView, ActionMode.Callback callback, boolean flag) {
         this.context = context;
         this.contextView = actionBarContextView;
         this.callback = callback;
         // The menu is built with the context view's context, not with the context passed in.
         MenuBuilder builder = new MenuBuilder(actionBarContextView.getContext());
-        builder.W(1);
+        builder.setDefaultShowAsAction(1);
         this.menu = builder;
         // Registering this as the menu callback routes item selection to onMenuItemSelected.
         builder.setCallback(this);
@@ -40,31 +41,31 @@ public class ToolbarActionMode extends ActionModeBase implements MenuBuilder.Cal
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        return this.callback.c(this, menuItem);
+        return this.callback.onActionItemClicked(this, menuItem);
     }
 
     @Override
     public void onMenuModeChange(MenuBuilder menuBuilder) {
-        // The menu is prepared again through the callback before the context view's l() runs.
-        k();
-        this.contextView.l();
+        // The menu is prepared again through the callback before the context view's overflow menu is shown.
+        invalidate();
+        this.contextView.showOverflowMenu();
     }
 
     @Override
-    public void c() {
+    public void finish() {
         // The guard makes finishing idempotent: a second call neither resends the accessibility
-        // event nor calls callback.b again.
+        // event nor calls onDestroyActionMode again.
         if (this.finished) {
             return;
         }
         this.finished = true;
         // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
         this.contextView.sendAccessibilityEvent(32);
-        this.callback.b(this);
+        this.callback.onDestroyActionMode(this);
     }
 
     @Override
-    public View d() {
+    public View getCustomView() {
         // Only a weak reference is held, so this can return null once the view has been collected.
         WeakReference<View> weakReference = this.customView;
         if (weakReference != null) {
@@ -74,67 +75,67 @@ public class ToolbarActionMode extends ActionModeBase implements MenuBuilder.Cal
     }
 
     @Override
-    public Menu e() {
+    public Menu getMenu() {
         return this.menu;
     }
 
     @Override
-    public MenuInflater f() {
+    public MenuInflater getMenuInflater() {
         return new SupportMenuInflater(this.contextView.getContext());
     }
 
     @Override
-    public CharSequence g() {
+    public CharSequence getSubtitle() {
         return this.contextView.getSubtitle();
     }
 
     @Override
-    public CharSequence i() {
+    public CharSequence getTitle() {
         return this.contextView.getTitle();
     }
 
     @Override
-    public void k() {
-        this.callback.a(this, this.menu);
+    public void invalidate() {
+        this.callback.onPrepareActionMode(this, this.menu);
     }
 
     @Override
-    public boolean l() {
-        return this.contextView.j();
+    public boolean isTitleOptional() {
+        return this.contextView.isTitleOptional();
     }
 
     @Override
-    public void m(View view) {
+    public void setCustomView(View view) {
         this.contextView.setCustomView(view);
         // A null view clears the stored reference as well as the view.
         this.customView = view != null ? new WeakReference<>(view) : null;
     }
 
     @Override
-    public void n(int i) {
+    public void setSubtitle(int i) {
         // The resource id is resolved through the context given to the constructor.
-        o(this.context.getString(i));
+        setSubtitle(this.context.getString(i));
     }
 
     @Override
-    public void o(CharSequence charSequence) {
+    public void setSubtitle(CharSequence charSequence) {
         this.contextView.setSubtitle(charSequence);
     }
 
     @Override
-    public void q(int i) {
-        r(this.context.getString(i));
+    public void setTitle(int i) {
+        setTitle(this.context.getString(i));
     }
 
     @Override
-    public void r(CharSequence charSequence) {
+    public void setTitle(CharSequence charSequence) {
         this.contextView.setTitle(charSequence);
     }
 
     @Override
-    public void s(boolean z) {
+    public void setTitleOptionalHint(boolean z) {
         // The flag goes to the base class as well as to the context view.
-        super.s(z);
+        super.setTitleOptionalHint(z);
         this.contextView.setTitleOptional(z);
     }
 }

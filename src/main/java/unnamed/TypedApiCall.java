@@ -5,12 +5,14 @@ import android.os.RemoteException;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Represents a client call to the API.
  */
 @KeepForSdk
-public abstract class TypedApiCall<A extends ModelType.LocationRequestArgs, ResultT> {
+public abstract class TypedApiCall<A extends Api.AnyClient, ResultT> {
     public final boolean retryAllowed;
     /**
      * Feature, if available
@@ -37,5 +39,5 @@ public abstract class TypedApiCall<A extends ModelType.LocationRequestArgs, Resu
      * Executes the API call.
      */
     @KeepForSdk
-    public abstract void execute(A client, LocationResultCallback<ResultT> taskCompletionSource) throws RemoteException;
+    public abstract void execute(A client, TaskCompletionSource<ResultT> taskCompletionSource) throws RemoteException;
 }

@@ -11,6 +11,8 @@ import android.util.TypedValue;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.StyleableRes;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Wraps a TypedArray so that attributes holding resource references are resolved through
@@ -68,7 +70,7 @@ public class TypedArrayWrapper {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ThemedResourceLoader.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -97,7 +99,7 @@ public class TypedArrayWrapper {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                return ThemedResourceLoader.getDrawable(context, resourceId);
+                return AppCompatResources.getDrawable(context, resourceId);
             }
         }
         return typedArray.getDrawable(index);
@@ -124,7 +126,7 @@ public class TypedArrayWrapper {
 
     public
     @Nullable
-    Typeface getFont(@StyleableRes int index, int style, @Nullable FontLoader.Callback fontCallback) {
+    Typeface getFont(@StyleableRes int index, int style, @Nullable ResourcesCompat.FontCallback fontCallback) {
         // Id 0 means the attribute is missing or is not a reference, so no font is loaded and no
         // callback is made.
         final int fontResourceId = typedArray.getResourceId(index, 0);
@@ -134,7 +136,7 @@ public class TypedArrayWrapper {
         if (typedValue == null) {
             typedValue = new TypedValue();
         }
-        return FontLoader.loadFont(context, fontResourceId, typedValue, style, fontCallback);
+        return ResourcesCompat.getFont(context, fontResourceId, typedValue, style, fontCallback);
     }
 
     public int getInt(int index, int defValue) {

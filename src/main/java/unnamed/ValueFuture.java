@@ -2,17 +2,17 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
-import androidx.concurrent.futures.AbstractResolvableFuture;
+import com.google.common.util.concurrent.AbstractFuture;
 
 /**
  * Allows users to set the value of a Future.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-public final class ValueFuture<V> extends AbstractResolvableFuture<V> {
+public final class ValueFuture<V> extends AbstractFuture<V> {
 
     /**
      * Completion goes through set or setException, each delegating unchanged to
-     * AbstractResolvableFuture.
+     * AbstractFuture.
      */
     public static <V> ValueFuture<V> create() {
         return new ValueFuture<>();

@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Applies a background tint to the view. An explicit tint set through the setters takes precedence
  * over the internal tint resolved from the background resource.
@@ -17,16 +19,16 @@ import androidx.core.view.ViewCompat;
 public class ViewBackgroundTintHelper
 {
 	public final View view;
-	public d2 internalTintInfo;
-	public d2 backgroundTintInfo;
-	public d2 tempTintInfo;
-	public final h1 tintManager;
+	public TintInfo internalTintInfo;
+	public TintInfo backgroundTintInfo;
+	public TintInfo tempTintInfo;
+	public final DrawableManager tintManager;
 	public int backgroundResId = -1;
 
 	public ViewBackgroundTintHelper( View view )
 	{
 		this.view = view;
-		this.tintManager = h1.b();
+		this.tintManager = DrawableManager.get();
 	}
 
 	/**
@@ -36,25 +38,25 @@ public class ViewBackgroundTintHelper
 	public final boolean applyTintFromView( @NonNull Drawable background )
 	{
 		if ( tempTintInfo == null ) {
-			tempTintInfo = new d2();
+			tempTintInfo = new TintInfo();
 		}
-		final d2 info = tempTintInfo;
-		info.a();
+		final TintInfo info = tempTintInfo;
+		info.clear();
 
 		final ColorStateList tintList = ViewCompat.getBackgroundTintList( view );
 		if ( tintList != null ) {
-			info.d = true;
-			info.a = tintList;
+			info.mHasTintList = true;
+			info.mTintList = tintList;
 		}
 
 		final PorterDuff.Mode mode = ViewCompat.getBackgroundTintMode( view );
 		if ( mode != null ) {
-			info.c = true;
-			info.b = mode;
+			info.mHasTintMode = true;
+			info.mTintMode = mode;
 		}
 
-		if ( info.d || info.c ) {
-			h1.i( background, info, view.getDrawableState() );
+		if ( info.mHasTintList || info.mHasTintMode ) {
+			DrawableManager.applyTint( background, info, view.getDrawableState() );
 			return true;
 		}
 		return false;
@@ -75,45 +77,45 @@ public class ViewBackgroundTintHelper
 			}
 
 			if ( backgroundTintInfo != null ) {
-				h1.i( background, backgroundTintInfo, view.getDrawableState() );
+				DrawableManager.applyTint( background, backgroundTintInfo, view.getDrawableState() );
 			}
 			else if ( internalTintInfo != null ) {
-				h1.i( background, internalTintInfo, view.getDrawableState() );
+				DrawableManager.applyTint( background, internalTintInfo, view.getDrawableState() );
 			}
 		}
 	}
 
 	public ColorStateList getBackgroundTintList()
 	{
-		return ( backgroundTintInfo != null ) ? backgroundTintInfo.a : null;
+		return ( backgroundTintInfo != null ) ? backgroundTintInfo.mTintList : null;
 	}
 
 	public PorterDuff.Mode getBackgroundTintMode()
 	{
-		return ( backgroundTintInfo != null ) ? backgroundTintInfo.b : null;
+		return ( backgroundTintInfo != null ) ? backgroundTintInfo.mTintMode : null;
 	}
 
 	public void loadFromAttributes( AttributeSet attrs, int defStyleAttr )
 	{
-		final f2 a = f2.u( view.getContext(), attrs, p.T3, defStyleAttr, 0 );
+		final TypedArrayWrapper a = TypedArrayWrapper.obtainFromAttributesRange( view.getContext(), attrs, R.styleable.ViewBackgroundHelper, defStyleAttr, 0 );
 		try {
-			if ( a.r( p.U3 ) ) {
+			if ( a.hasValue( R.styleable.ViewBackgroundHelper_android_background ) ) {
 				// Remembers the background resource, with -1 when none is known.
-				backgroundResId = a.n( p.U3, -1 );
-				ColorStateList tintList = tintManager.f( view.getContext(), backgroundResId );
+				backgroundResId = a.getResourceId( R.styleable.ViewBackgroundHelper_android_background, -1 );
+				ColorStateList tintList = tintManager.getTintList( view.getContext(), backgroundResId );
 				if ( tintList != null ) {
 					setInternalTintList( tintList );
 				}
 			}
-			if ( a.r( p.V3 ) ) {
-				ViewCompat.setBackgroundTintList( view, a.c( p.V3 ) );
+			if ( a.hasValue( R.styleable.ViewBackgroundHelper_backgroundTint ) ) {
+				ViewCompat.setBackgroundTintList( view, a.getColorStateList( R.styleable.ViewBackgroundHelper_backgroundTint ) );
 			}
-			if ( a.r( p.W3 ) ) {
-				ViewCompat.setBackgroundTintMode( view, r1.e( a.k( p.W3, -1 ), null ) );
+			if ( a.hasValue( R.styleable.ViewBackgroundHelper_backgroundTintMode ) ) {
+				ViewCompat.setBackgroundTintMode( view, DrawableUtils.parseTintMode( a.getInt( R.styleable.ViewBackgroundHelper_backgroundTintMode, -1 ), null ) );
 			}
 		}
 		finally {
-			a.v();
+			a.recycle();
 		}
 	}
 
@@ -131,7 +133,7 @@ public class ViewBackgroundTintHelper
 	public void setBackgroundResource( int resId )
 	{
 		backgroundResId = resId;
-		setInternalTintList( tintManager != null ? tintManager.f( view.getContext(), resId ) : null );
+		setInternalTintList( tintManager != null ? tintManager.getTintList( view.getContext(), resId ) : null );
 		applyBackgroundTint();
 	}
 
@@ -139,10 +141,10 @@ public class ViewBackgroundTintHelper
 	{
 		if ( tint != null ) {
 			if ( internalTintInfo == null ) {
-				internalTintInfo = new d2();
+				internalTintInfo = new TintInfo();
 			}
-			internalTintInfo.a = tint;
-			internalTintInfo.d = true;
+			internalTintInfo.mTintList = tint;
+			internalTintInfo.mHasTintList = true;
 		}
 		else {
 			// Passing null removes the internal tint entirely instead of storing a null list.
@@ -158,10 +160,10 @@ public class ViewBackgroundTintHelper
 	public void setBackgroundTintList( ColorStateList tintList )
 	{
 		if ( backgroundTintInfo == null ) {
-			backgroundTintInfo = new d2();
+			backgroundTintInfo = new TintInfo();
 		}
-		backgroundTintInfo.a = tintList;
-		backgroundTintInfo.d = true;
+		backgroundTintInfo.mTintList = tintList;
+		backgroundTintInfo.mHasTintList = true;
 
 		applyBackgroundTint();
 	}
@@ -169,10 +171,10 @@ public class ViewBackgroundTintHelper
 	public void setBackgroundTintMode( PorterDuff.Mode tintMode )
 	{
 		if ( backgroundTintInfo == null ) {
-			backgroundTintInfo = new d2();
+			backgroundTintInfo = new TintInfo();
 		}
-		backgroundTintInfo.b = tintMode;
-		backgroundTintInfo.c = true;
+		backgroundTintInfo.mTintMode = tintMode;
+		backgroundTintInfo.mHasTintMode = true;
 
 		applyBackgroundTint();
 	}

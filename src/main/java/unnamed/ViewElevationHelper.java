@@ -11,6 +11,8 @@ import android.view.ViewOutlineProvider;
 
 import androidx.annotation.RequiresApi;
 
+import com.google.android.material.internal.ThemeEnforcement;
+
 @RequiresApi(21)
 public class ViewElevationHelper {
 
@@ -24,7 +26,7 @@ public class ViewElevationHelper {
      */
     public static void loadStateListAnimator(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Context context = view.getContext();
-        TypedArray a = StyleHelper.obtainStyledAttributes(context, attrs, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
 
         try {
             if (a.hasValue(0)) {

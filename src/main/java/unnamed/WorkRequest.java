@@ -22,6 +22,11 @@ public abstract class WorkRequest {
         public ProtectionItem workSpec;
         public Set<String> tags = new HashSet<>();
         public boolean dirty = false;
+        /**
+         * Whether backoff criteria were given for the request; buildInternal refuses them together
+         * with a device-idle constraint.
+         */
+        public boolean backoffCriteriaSet = false;
 
         /**
          * Every request starts with a random id and a spec built from the worker class name. The

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 import androidx.work.WorkerParameters;
 
 import java.lang.reflect.Constructor;
@@ -15,7 +16,7 @@ public abstract class WorkerFactory {
 
     static {
         // Tag passed with every log call in this class.
-        a = cv.f("WorkerFactory");
+        a = Logger.tagWithPrefix("WorkerFactory");
     }
 
     @Nullable
@@ -33,20 +34,20 @@ public abstract class WorkerFactory {
                 // ClassCastException, which this catch does not handle.
                 clazz = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
             } catch (ClassNotFoundException e) {
-                cv.c().b(a, "Class not found: " + workerClassName);
+                Logger.get().error(a, "Class not found: " + workerClassName);
             }
             if (clazz != null) {
                 try {
                     Constructor<? extends ListenableWorker> constructor = clazz.getDeclaredConstructor(new Class[]{Context.class, WorkerParameters.class});
                     worker = constructor.newInstance(new Object[]{appContext, workerParameters});
                 } catch (Exception e) {
-                    cv.c().b(a, "Could not instantiate " + workerClassName, e);
+                    Logger.get().error(a, "Could not instantiate " + workerClassName, e);
                 }
             }
         }
         // A non-null worker for which n() is true is never returned; the exception below is thrown
         // instead.
-        if (worker != null && worker.n()) {
+        if (worker != null && worker.isUsed()) {
             throw new IllegalStateException(String.format("WorkerFactory (%s) returned an instance of a ListenableWorker (%s) which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.", new Object[]{this.getClass().getName(), workerClassName}));
         }
         return worker;
@@ -54,7 +55,7 @@ public abstract class WorkerFactory {
 
     @NonNull
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public static WorkerFactory c() {
+    public static WorkerFactory createDefault() {
         return new WorkerFactory() {
             @Override
             @Nullable

@@ -11,5 +11,5 @@ public interface ba {
      * count and hardware buffer format.
      */
     @NonNull
-    zc a(int width, int height, int pixelFormat, int maxImages, long hardwareBufferFormat);
+    ImageReaderProxy a(int width, int height, int pixelFormat, int maxImages, long hardwareBufferFormat);
 }

@@ -24,7 +24,7 @@ public final class DrawableManager {
     public ResourceManager resourceManager;
 
     // Each array groups drawable ids that share one tint rule. An id listed in several arrays gets
-    // the rule of the first matching branch in a() and d().
+    // the rule of the first matching branch in tintDrawableUsingColorFilter() and getTintListForDrawableRes().
     static class TintHooks implements ResourceManager.Hooks {
         public final int[] primaryFilterIds = {DrawableIds.S, DrawableIds.Q, DrawableIds.a};
         public final int[] attrTintIds = {DrawableIds.o, DrawableIds.B, DrawableIds.t, DrawableIds.p, DrawableIds.q, DrawableIds.s, DrawableIds.r};

@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Binder stub for the fused location callback. The descriptor string must match the one the
  * calling side writes.
  */
-public abstract class FusedLocationCallbackStub extends RemoteStubBase implements FusedLocationCallback
+public abstract class FusedLocationCallbackStub extends RemoteServiceStub implements FusedLocationCallback
 {
    public FusedLocationCallbackStub()
    {
@@ -22,7 +22,7 @@ public abstract class FusedLocationCallbackStub extends RemoteStubBase implement
          // Transaction code 1 delivers a location result. Any other code returns false and is not
          // handled here.
          case 1:
-            this.onLocationResult( ParcelUtils.readParcelable( data, FusedLocationProviderResult.CREATOR ) );
+            this.onLocationResult( ParcelHelper.readParcelable( data, FusedLocationProviderResult.CREATOR ) );
             return true;
 
          default:

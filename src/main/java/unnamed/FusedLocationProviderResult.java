@@ -19,7 +19,7 @@ public final class FusedLocationProviderResult extends ParcelableBase implements
     public final Status status;
 
     static {
-        Status status = Status.W;
+        Status status = Status.RESULT_SUCCESS;
         CREATOR = new FusedLocationProviderResultCreator();
     }
 

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
-public abstract class LocationCallbackStub extends BinderBase implements LocationCallbackBinder {
+public abstract class LocationCallbackStub extends RemoteServiceStub implements LocationCallbackBinder {
 
 
 
@@ -19,7 +19,7 @@ public abstract class LocationCallbackStub extends BinderBase implements Locatio
     }
 
     @Override
-    public final boolean handleTransaction(int code, Parcel dataInput, Parcel dataOutput, int flags) throws RemoteException {
+    public final boolean onCustomTransact(int code, Parcel dataInput, Parcel dataOutput, int flags) throws RemoteException {
         // Code 1 carries a LocationResult and code 2 a LocationAvailability. Any other code
         // returns false, meaning the call is not handled here.
         switch (code) {

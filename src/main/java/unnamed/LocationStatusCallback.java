@@ -16,13 +16,13 @@ public final class LocationStatusCallback extends FusedLocationCallbackStub
 	}
 
 	@Override
-	public final void onStatusResult(FusedLocationProviderResult result) throws RemoteException {
+	public final void onLocationResult(FusedLocationProviderResult result) throws RemoteException {
 		Status status = result.getStatus();
 		// A null status is turned into a failure with a synthesized status and message.
 		if (status == null) {
 			this.callback.setException(new ServiceStatusException(new Status(
 			8, "Got null status from location service")));
-		} else if (status.f() == 0) {
+		} else if (status.getStatusCode() == 0) {
 			this.callback.setResult(Boolean.TRUE);
 		} else {
 			this.callback.setException(ApiResultFactory.fromStatus(status));

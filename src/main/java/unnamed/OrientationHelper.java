@@ -40,7 +40,7 @@ public abstract class OrientationHelper {
         return new OrientationHelper(manager) {
             @Override
             public int getEndAfterPadding() {
-                return this.layoutManager.v0() - this.layoutManager.getPaddingRight();
+                return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
             }
 
             @Override
@@ -55,12 +55,12 @@ public abstract class OrientationHelper {
 
             @Override
             public int getContainerSpace() {
-                return this.layoutManager.v0();
+                return this.layoutManager.getWidth();
             }
 
             @Override
             public void offsetChildren(int i) {
-                this.layoutManager.L0(i);
+                this.layoutManager.offsetChildrenHorizontal(i);
             }
 
             @Override
@@ -68,26 +68,26 @@ public abstract class OrientationHelper {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // The start edge includes the left margin, so margins count as part of the child's
                 // extent.
-                return this.layoutManager.b0(view) - layoutParams.leftMargin;
+                return this.layoutManager.getDecoratedLeft(view) - layoutParams.leftMargin;
             }
 
             @Override
             public int getDecoratedEnd(View view) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return this.layoutManager.e0(view) + layoutParams.rightMargin;
+                return this.layoutManager.getDecoratedRight(view) + layoutParams.rightMargin;
             }
 
             @Override
             public int getDecoratedStartWithDecor(View view) {
                 // These variants read the edge from tmpRect after u0 has been given it, instead of
                 // applying margins.
-                this.layoutManager.u0(view, true, this.tmpRect);
+                this.layoutManager.getTransformedBoundingBox(view, true, this.tmpRect);
                 return this.tmpRect.left;
             }
 
             @Override
             public int getDecoratedEndWithDecor(View view) {
-                this.layoutManager.u0(view, true, this.tmpRect);
+                this.layoutManager.getTransformedBoundingBox(view, true, this.tmpRect);
                 return this.tmpRect.right;
             }
 
@@ -95,7 +95,7 @@ public abstract class OrientationHelper {
             public int getTotalSpace() {
                 // Container space less both paddings. A 1080 container with 16 padding on each
                 // side gives 1048.
-                return (this.layoutManager.v0() - this.layoutManager.getPaddingLeft()) - this.layoutManager.getPaddingRight();
+                return (this.layoutManager.getWidth() - this.layoutManager.getPaddingLeft()) - this.layoutManager.getPaddingRight();
             }
 
             @Override
@@ -103,23 +103,23 @@ public abstract class OrientationHelper {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Along this axis the measurement adds both margins. The InOther variant adds the
                 // cross-axis margins instead.
-                return (this.layoutManager.d0(view) + layoutParams.leftMargin) + layoutParams.rightMargin;
+                return (this.layoutManager.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin) + layoutParams.rightMargin;
             }
 
             @Override
             public int getDecoratedMeasurementInOther(View view) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return (this.layoutManager.c0(view) + layoutParams.topMargin) + layoutParams.bottomMargin;
+                return (this.layoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin) + layoutParams.bottomMargin;
             }
 
             @Override
             public int getTotalSpaceInOther() {
-                return this.layoutManager.i0();
+                return this.layoutManager.getHeightMode();
             }
 
             @Override
             public int getContainerSpaceInOther() {
-                return this.layoutManager.w0();
+                return this.layoutManager.getWidthMode();
             }
         };
     }
@@ -129,7 +129,7 @@ public abstract class OrientationHelper {
         return new OrientationHelper(manager) {
             @Override
             public int getEndAfterPadding() {
-                return this.layoutManager.h0() - this.layoutManager.getPaddingBottom();
+                return this.layoutManager.getHeight() - this.layoutManager.getPaddingBottom();
             }
 
             @Override
@@ -144,63 +144,63 @@ public abstract class OrientationHelper {
 
             @Override
             public int getContainerSpace() {
-                return this.layoutManager.h0();
+                return this.layoutManager.getHeight();
             }
 
             @Override
             public void offsetChildren(int i) {
-                this.layoutManager.M0(i);
+                this.layoutManager.offsetChildrenVertical(i);
             }
 
             @Override
             public int getDecoratedStart(View view) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return this.layoutManager.f0(view) - layoutParams.topMargin;
+                return this.layoutManager.getDecoratedTop(view) - layoutParams.topMargin;
             }
 
             @Override
             public int getDecoratedEnd(View view) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return this.layoutManager.Z(view) + layoutParams.bottomMargin;
+                return this.layoutManager.getDecoratedBottom(view) + layoutParams.bottomMargin;
             }
 
             @Override
             public int getDecoratedStartWithDecor(View view) {
-                this.layoutManager.u0(view, true, this.tmpRect);
+                this.layoutManager.getTransformedBoundingBox(view, true, this.tmpRect);
                 return this.tmpRect.top;
             }
 
             @Override
             public int getDecoratedEndWithDecor(View view) {
-                this.layoutManager.u0(view, true, this.tmpRect);
+                this.layoutManager.getTransformedBoundingBox(view, true, this.tmpRect);
                 return this.tmpRect.bottom;
             }
 
             @Override
             public int getTotalSpace() {
-                return (this.layoutManager.h0() - this.layoutManager.getPaddingTop()) - this.layoutManager.getPaddingBottom();
+                return (this.layoutManager.getHeight() - this.layoutManager.getPaddingTop()) - this.layoutManager.getPaddingBottom();
             }
 
             @Override
             public int getDecoratedMeasurement(View view) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return (this.layoutManager.c0(view) + layoutParams.topMargin) + layoutParams.bottomMargin;
+                return (this.layoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin) + layoutParams.bottomMargin;
             }
 
             @Override
             public int getDecoratedMeasurementInOther(View view) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return (this.layoutManager.d0(view) + layoutParams.leftMargin) + layoutParams.rightMargin;
+                return (this.layoutManager.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin) + layoutParams.rightMargin;
             }
 
             @Override
             public int getTotalSpaceInOther() {
-                return this.layoutManager.w0();
+                return this.layoutManager.getWidthMode();
             }
 
             @Override
             public int getContainerSpaceInOther() {
-                return this.layoutManager.i0();
+                return this.layoutManager.getHeightMode();
             }
         };
     }

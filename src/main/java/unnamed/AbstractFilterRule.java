@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.google.android.gms.common.Feature;
 
 /**
  * Abstract filter rule.
@@ -35,6 +36,6 @@ public abstract class AbstractFilterRule extends ServiceCallbackBase {
 	 * @return Child filters, may be {@code null}.
 	 */
 	@Nullable
-	abstract public FeatureInfo[] getChildFilters(ApiRequest.ApiRequestResult<?> result);
+	abstract public Feature[] getChildFilters(ApiRequest.ApiRequestResult<?> result);
 
 }

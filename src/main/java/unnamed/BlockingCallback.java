@@ -14,7 +14,7 @@ public final class BlockingCallback implements ResultCallback3, ErrorCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onResult(Object o) {
         latch.countDown();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import android.os.Bundle;
 
@@ -7,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-public final class BundleDeserializer implements pk5 {
+public final class BundleDeserializer implements Continuation<Bundle, Object> {
     public final ResponseProcessor remoteConfigProvider;
 
     public BundleDeserializer(ResponseProcessor processor) {
@@ -15,7 +16,7 @@ public final class BundleDeserializer implements pk5 {
     }
 
     @Override
-    public final Object a(@NonNull Task task) throws Exception {
+    public final Object then(@NonNull Task<Bundle> task) throws Exception {
         // The task result must be a Bundle, or the cast throws ClassCastException.
         return ResponseProcessor.processResponse(this.remoteConfigProvider, (Bundle) task.getResult(IOException.class));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import androidx.annotation.NonNull;
@@ -7,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Listener that removes the callback from the tracker's pending set once the task completes.
  */
-public final class CallbackUnregistrar implements TaskCompletionListener {
+public final class CallbackUnregistrar implements OnCompleteListener {
     public final PendingCallTracker manager;
     public final TaskCompletionSource listener;
 

@@ -10,6 +10,11 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
+
+import com.quanorix.ems2.tele2.R;
 
 /**
  * Applies button tint and tint mode to a CompoundButton's button drawable, tracking whether each
@@ -29,37 +34,37 @@ public class CompoundButtonTintHelper {
     }
 
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = this.view.getContext().obtainStyledAttributes(attrs, p.O0, defStyleAttr, 0);
+        TypedArray a = this.view.getContext().obtainStyledAttributes(attrs, R.styleable.CompoundButton, defStyleAttr, 0);
 
         try {
             boolean set = false;
             // The first drawable attribute wins. The second is read only when the first is absent,
             // zero or fails to load.
-            if (a.hasValue(p.Q0)) {
-                int resId = a.getResourceId(p.Q0, 0);
+            if (a.hasValue(R.styleable.CompoundButton_buttonCompat)) {
+                int resId = a.getResourceId(R.styleable.CompoundButton_buttonCompat, 0);
                 if (resId != 0) {
                     try {
-                            view.setButtonDrawable(w.d(view.getContext(), resId));
+                            view.setButtonDrawable(AppCompatResources.getDrawable(view.getContext(), resId));
                             set = true;
                     } catch (Resources.NotFoundException ignore) {
                     }
                 }
             }
 
-            if (!set && a.hasValue(p.P0)) {
-                int resId = a.getResourceId(p.P0, 0);
+            if (!set && a.hasValue(R.styleable.CompoundButton_android_button)) {
+                int resId = a.getResourceId(R.styleable.CompoundButton_android_button, 0);
                 if (resId != 0) {
-                    this.view.setButtonDrawable(w.d(view.getContext(), resId));
+                    this.view.setButtonDrawable(AppCompatResources.getDrawable(view.getContext(), resId));
                 }
             }
 
-            if (a.hasValue(p.R0)) {
-                ml.b(this.view, a.getColorStateList(p.R0));
+            if (a.hasValue(R.styleable.CompoundButton_buttonTint)) {
+                CompoundButtonCompat.setButtonTintList(this.view, a.getColorStateList(R.styleable.CompoundButton_buttonTint));
             }
 
-            if (a.hasValue(p.S0)) {
-                ml.c(this.view, r1.e(
-                        a.getInt(p.S0, -1), null));
+            if (a.hasValue(R.styleable.CompoundButton_buttonTintMode)) {
+                CompoundButtonCompat.setButtonTintMode(this.view, DrawableUtils.parseTintMode(
+                        a.getInt(R.styleable.CompoundButton_buttonTintMode, -1), null));
             }
         } finally {
             // The TypedArray is recycled even when loading throws.
@@ -68,18 +73,18 @@ public class CompoundButtonTintHelper {
     }
 
     public void applyButtonTint() {
-        android.graphics.drawable.Drawable buttonDrawable = ml.a(this.view);
+        android.graphics.drawable.Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this.view);
         // Does nothing unless a tint or a mode was set explicitly, so the drawable is otherwise
         // left untouched.
         if (buttonDrawable != null && (this.hasButtonTint || this.hasButtonTintMode)) {
             // mutate() keeps the tint from affecting other drawables that share the same constant
             // state.
-            Drawable buttonDrawable2 = ui.r(buttonDrawable).mutate();
+            Drawable buttonDrawable2 = DrawableCompat.wrap(buttonDrawable).mutate();
             if (this.hasButtonTint) {
-                ui.o(buttonDrawable2, this.buttonTintList);
+                DrawableCompat.setTintList(buttonDrawable2, this.buttonTintList);
             }
             if (this.hasButtonTintMode) {
-                ui.p(buttonDrawable2, this.buttonTintMode);
+                DrawableCompat.setTintMode(buttonDrawable2, this.buttonTintMode);
             }
             // A stateful drawable gets the view's current state at once, so the tint matches, for
             // example, the checked state.
@@ -116,7 +121,7 @@ public class CompoundButtonTintHelper {
      */
     public int adjustWidth(int width) {
         if (Build.VERSION.SDK_INT < 17) {
-            Drawable buttonDrawable = ml.a(this.view);
+            Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this.view);
             if (buttonDrawable != null) {
                 width += buttonDrawable.getIntrinsicWidth();
             }

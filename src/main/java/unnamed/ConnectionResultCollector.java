@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.AvailabilityException;
+import com.google.android.gms.common.api.internal.ApiKey;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
@@ -13,13 +15,13 @@ import java.util.Set;
  * failed, otherwise completes with the error map.
  */
 public final class ConnectionResultCollector {
-    public ArrayMap<ClientKey<?>, ConnectionResult> resultMap;
-    public ArrayMap<ClientKey<?>, String> errorMap;
-    public TaskCompletionSource<Map<ClientKey<?>, String>> callback;
+    public ArrayMap<ApiKey<?>, ConnectionResult> resultMap;
+    public ArrayMap<ApiKey<?>, String> errorMap;
+    public TaskCompletionSource<Map<ApiKey<?>, String>> callback;
     public int pendingCount;
     public boolean hasFailure;
 
-    public final void recordResult(ClientKey<?> key,
+    public final void recordResult(ApiKey<?> key,
                                    ConnectionResult request,
                                    @Nullable String error) {
         resultMap.put(key, request);
@@ -33,11 +35,11 @@ public final class ConnectionResultCollector {
 
         if (pendingCount == 0) {
             if (hasFailure) {
-                ConnectionErrorsException resultError =
-                        new ConnectionErrorsException(resultMap);
-                callback.fail(resultError);
+                AvailabilityException resultError =
+                        new AvailabilityException(resultMap);
+                callback.setException(resultError);
             } else {
-                callback.complete(errorMap);
+                callback.setResult(errorMap);
             }
         }
 
@@ -46,7 +48,7 @@ public final class ConnectionResultCollector {
     /**
      * Holds the keys recorded so far, not the ones still outstanding.
      */
-    public final Set<ClientKey<?>> getPendingKeys() {
+    public final Set<ApiKey<?>> getPendingKeys() {
         return resultMap.keySet();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public final class ControllerTask implements Runnable {
 
     public final AppController controller;
@@ -10,7 +12,7 @@ public final class ControllerTask implements Runnable {
 
     @Override
     public final void run() {
-        // Passes a new LocationRequest2(4) to the controller's callbacks on each run.
-        AppController.getCallbacks(this.controller).onResult(new LocationRequest2(4));
+        // Passes a new ConnectionResult(4) to the controller's callbacks on each run.
+        AppController.getCallbacks(this.controller).onResult(new ConnectionResult(4));
     }
 }

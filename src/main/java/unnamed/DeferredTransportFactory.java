@@ -5,29 +5,29 @@ package unnamed;
  * thread.
  */
 public final class DeferredTransportFactory implements WorkerThreadExecutor.Task {
-    public final TransportFactoryProvider factory;
+    public final TransportService factory;
     public final TransportContext context;
-    public final EventModel config;
+    public final EventParams config;
 
     public DeferredTransportFactory(
-            final TransportFactoryProvider factory,
+            final TransportService factory,
             final TransportContext context,
-            final EventModel config) {
+            final EventParams config) {
         this.factory = factory;
         this.context = context;
         this.config = config;
     }
 
     public static WorkerThreadExecutor.Task create(
-            final TransportFactoryProvider factory,
+            final TransportService factory,
             final TransportContext context,
-            final EventModel config) {
+            final EventParams config) {
         return new DeferredTransportFactory(factory, context, config);
     }
 
     @Override
     public Object call() {
         // Delegates to the static provider method. Its return value becomes the task result.
-        return TransportFactoryProvider.createTransport(factory, context, config);
+        return TransportService.createTransport(factory, context, config);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 /**
  * Sends each request to one fixed endpoint through the given transport. The same context,
@@ -12,9 +12,9 @@ public final class EventRequestSender<T> implements RequestSender<T> {
     public final String endpoint;
     public final Encoding encoder;
     public final Transformer2<T, byte[]> transformer;
-    public final Transport transport;
+    public final ResultListener4 transport;
 
-    public EventRequestSender(TransportContext transportContext, String endpoint, Encoding encoder, Transformer2<T, byte[]> transformer, Transport transport) {
+    public EventRequestSender(TransportContext transportContext, String endpoint, Encoding encoder, Transformer2<T, byte[]> transformer, ResultListener4 transport) {
         this.transportContext = transportContext;
         this.endpoint = endpoint;
         this.encoder = encoder;
@@ -22,15 +22,15 @@ public final class EventRequestSender<T> implements RequestSender<T> {
         this.transport = transport;
     }
 
-    public void sendWithPriority(PrioritizedValue<T> request, Priority priority) {
-        Transport transport = this.transport;
+    public void sendWithPriority(PrioritizedValue<T> request, TransportScheduleCallback priority) {
+        ResultListener4 transport = this.transport;
         OutgoingRequest.Builder builder = OutgoingRequest.builder();
         builder.setTransportContext(transportContext);
         builder.setRequest(request);
         builder.setEndpoint(endpoint);
         builder.setTransformer(transformer);
         builder.setEncoding(encoder);
-        transport.send(builder.build(), priority);
+        transport.onResult(builder.build(), priority);
     }
 
     @Override

@@ -13,12 +13,12 @@ public final class ExecutorProvider implements Factory<Executor> {
     }
 
     /**
-     * Every get() calls d45.a() again. Nothing is cached here.
+     * Every get() calls ExecutorModule.provideExecutor() again. Nothing is cached here.
      */
     public static Executor provideExecutor() {
-        Executor instance = d45.a();
+        Executor instance = ExecutorModule.provideExecutor();
         // Fail if the result of a non-null @Provides method is ever null
-        x66.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions4.requireNonNullWithMessage(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.RestrictTo;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Base implementation of {@link Drawable} that forwards all calls to a wrapped {@link Drawable}
@@ -107,7 +108,7 @@ public class ForwardingDrawable extends Drawable implements Drawable.Callback {
 
     @Override
     public void jumpToCurrentState() {
-        ui.i(wrapped);
+        DrawableCompat.jumpToCurrentState(wrapped);
     }
 
     @Override
@@ -191,36 +192,36 @@ public class ForwardingDrawable extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean isAutoMirrored() {
-        return ui.h(wrapped);
+        return DrawableCompat.isAutoMirrored(wrapped);
     }
 
     @Override
     public void setAutoMirrored(boolean mirrored) {
-        ui.j(wrapped, mirrored);
+        DrawableCompat.setAutoMirrored(wrapped, mirrored);
     }
 
     @Override
     public void setTint(int tint) {
-        ui.n(wrapped, tint);
+        DrawableCompat.setTint(wrapped, tint);
     }
 
     @Override
     public void setTintList(ColorStateList tint) {
-        ui.o(wrapped, tint);
+        DrawableCompat.setTintList(wrapped, tint);
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode tintMode) {
-        ui.p(wrapped, tintMode);
+        DrawableCompat.setTintMode(wrapped, tintMode);
     }
 
     @Override
     public void setHotspot(float x, float y) {
-        ui.k(wrapped, x, y);
+        DrawableCompat.setHotspot(wrapped, x, y);
     }
 
     @Override
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-        ui.l(wrapped, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(wrapped, left, top, right, bottom);
     }
 }

@@ -58,7 +58,7 @@ public class GoogleSignatureVerifier {
         } else {
             // With test keys allowed, every provider is a candidate. Otherwise only the first
             // provider is. A null package or null signatures gives false.
-            return packageInfo.signatures == null ? false : b(packageInfo, allowTestKeys ? ScannerProviders.providers : ScannerProviders.providers[0]) != null;
+            return packageInfo.signatures == null ? false : b(packageInfo, allowTestKeys ? ScannerProviders.providers : new GoogleCertificate[]{ScannerProviders.providers[0]}) != null;
         }
     }
 

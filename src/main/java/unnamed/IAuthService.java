@@ -3,9 +3,11 @@ package unnamed;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface IAuthService extends IInterface {
     /**
      * A Binder call. RemoteException is thrown when the remote side fails.
      */
-    AuthRequest exchange(AuthRequest authorizeRequest, SignInButtonOptions signInButtonOptions) throws RemoteException;
+    IObjectWrapper exchange(IObjectWrapper authorizeRequest, SignInButtonOptions signInButtonOptions) throws RemoteException;
 }

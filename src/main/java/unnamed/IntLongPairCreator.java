@@ -9,7 +9,7 @@ public final class IntLongPairCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // end is the parcel position where this object's fields stop, and fields are read until that
     // point.
-    int end = ParcelFieldReader.readHeaderEnd(parcel);
+    int end = ParcelHelper.readHeaderEnd(parcel);
     // Defaults for absent fields are -1 for the longs and 1 for the ints.
     long third = -1L;
     long fourth = -1L;
@@ -17,27 +17,27 @@ public final class IntLongPairCreator implements Parcelable.Creator {
     int second = 1;
 
     while (parcel.dataPosition() < end) {
-      int header = ParcelFieldReader.readFieldHeader(parcel);
-      switch (ParcelFieldReader.getFieldId(header)) {
+      int header = ParcelHelper.readFieldHeader(parcel);
+      switch (ParcelHelper.getFieldId(header)) {
         case 1:
-          first = ParcelFieldReader.readInt(parcel, header);
+          first = ParcelHelper.readInt(parcel, header);
           break;
         case 2:
-          second = ParcelFieldReader.readInt(parcel, header);
+          second = ParcelHelper.readInt(parcel, header);
           break;
         case 3:
-          third = ParcelFieldReader.readLong(parcel, header);
+          third = ParcelHelper.readLong(parcel, header);
           break;
         case 4:
-          fourth = ParcelFieldReader.readLong(parcel, header);
+          fourth = ParcelHelper.readLong(parcel, header);
           break;
         default:
           // Fields with an unknown id are skipped rather than ending the read.
-          ParcelFieldReader.skipField(parcel, header);
+          ParcelHelper.skipField(parcel, header);
           break;
       }
     }
-    ParcelFieldReader.ensureAtEnd(parcel, end);
+    ParcelHelper.ensureAtEnd(parcel, end);
     return new IntLongPair(first, second, third, fourth);
   }
 

@@ -9,9 +9,9 @@ import android.os.RemoteException;
 /**
  * Binder-side base for ILocationListener; subclasses implement onLocationChanged.
  */
-public abstract class LocationListenerStub extends BaseBinderStub implements ILocationListener {
+public abstract class LocationListenerStub extends RemoteServiceStub implements ILocationListener {
     protected LocationListenerStub() {
-        super(null);
+        super("com.google.android.gms.location.ILocationListener");
     }
 
     /**
@@ -30,10 +30,10 @@ public abstract class LocationListenerStub extends BaseBinderStub implements ILo
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onCustomTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         // Transaction code 1 delivers a location update
         if (i == 1) {
-            onLocationChanged(ParcelCodec.createParcelable(parcel, Location.CREATOR));
+            onLocationChanged(ParcelHelper.createParcelable(parcel, Location.CREATOR));
             return true;
         }
         // Other transaction codes are not handled, and false reports them as unknown.

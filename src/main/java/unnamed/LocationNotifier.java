@@ -2,7 +2,7 @@ package unnamed;
 
 import android.location.Location;
 
-public final class LocationNotifier implements ListenerDispatcher.Notifier< LocationChangeListener > {
+public final class LocationNotifier implements ListenerHolder.Notifier< LocationChangeListener > {
 
     public final Location location;
 

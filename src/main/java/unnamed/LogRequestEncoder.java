@@ -3,14 +3,19 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class LogRequestEncoder implements h06 {
+public final class LogRequestEncoder implements ObjectEncoder<Object> {
 
     @Override
-    public void a(@Nullable Object object, @NonNull Object object2) throws g06, IOException {
-        // object must be a z25 and object2 an i06, or the casts throw ClassCastException.
-        z25 request = (z25) object;
-        ((i06) object2).e("logRequest", request.b());
+    public void encode(@Nullable Object object, @NonNull ObjectEncoderContext object2) throws EncodingException, IOException {
+        // object must be a BatchedLogRequest, or the cast throws ClassCastException.
+        BatchedLogRequest request = (BatchedLogRequest) object;
+        object2.add("logRequest", request.getLogRequests());
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.annotation.KeepForSdk;
 
 public final class MissingFeatureException extends UnsupportedOperationException {
@@ -7,10 +8,10 @@ public final class MissingFeatureException extends UnsupportedOperationException
     /**
      * Value of the missing feature.
      */
-    public final FeatureInfo feature;
+    public final Feature feature;
 
     @KeepForSdk
-    public MissingFeatureException(FeatureInfo feature) {
+    public MissingFeatureException(Feature feature) {
         this.feature = feature;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.api.internal.zadc;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
@@ -34,12 +36,12 @@ public PendingCallTracker() {
     public final void trackResult(BasePendingResult<? extends StatusProvider> basePendingResult, boolean z) {
         this.pendingResults.put(basePendingResult, Boolean.valueOf(z));
         // Pairs the result with a listener built from this tracker and the result itself.
-        basePendingResult.b(new ResultRemovalListener(this, basePendingResult));
+        basePendingResult.addStatusListener(new ResultRemovalListener(this, basePendingResult));
     }
 
     public final <TResult> void trackTask(TaskCompletionSource<TResult> taskCompletionSource, boolean z) {
         this.pendingTasks.put(taskCompletionSource, Boolean.valueOf(z));
-        taskCompletionSource.getTask().addCompletionListener(new TaskRemovalListener(this, taskCompletionSource));
+        taskCompletionSource.getTask().addOnCompleteListener(new CallbackUnregistrar(this, taskCompletionSource));
     }
 
     // Fails the tracked calls; unless forced, only those tracked with the flag set.
@@ -56,7 +58,7 @@ public PendingCallTracker() {
         }
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             if (z || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).k(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
@@ -74,13 +76,15 @@ public PendingCallTracker() {
      * Fails only calls tracked with the flag set.
      */
     public final void cancelAll() {
-        cancelTracked(false, ApiRequest.CANCEL_STATUS);
+        // The library's sign-out status: code 4, "Sign-out occurred while this API call was in progress."
+        cancelTracked(false, GoogleApiManager.zaa);
     }
 
     /**
      * Fails every tracked call, whatever its flag.
      */
     public final void forceCancelAll() {
-        cancelTracked(true, PlayServicesStatuses.CONNECTION_LOST);
+        // The library's connection-lost status: code 8, "The connection to Google Play services was lost".
+        cancelTracked(true, zadc.zaa);
     }
 }

@@ -5,14 +5,17 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  *  Register listener
  */
-public final class RegisterOperation extends ua5<Void> {
-    public final ListenerTask<ServiceApi.ClientBase, ?> registrar;
-    public final FetcherFactory<ServiceApi.ClientBase, ?> unregistrar;
+public final class RegisterOperation extends TaskApiCall<Void> {
+    public final ListenerTask<Api.AnyClient, ?> registrar;
+    public final FetcherFactory<Api.AnyClient, ?> unregistrar;
 
-    public RegisterOperation(ConfigPair config, LocationResultCallback<Void> callback) {
+    public RegisterOperation(ConfigPair config, TaskCompletionSource<Void> callback) {
         super(3, callback);
         this.registrar = config.loaderFactory;
         this.unregistrar = config.fetcherFactory;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.location.LocationSettingsResult;
+
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -10,5 +12,5 @@ public interface RemoteEventListener extends IInterface {
   /**
    * Called across processes, so callers must handle RemoteException.
    */
-  void dispatchEvent(RemoteEvent event) throws RemoteException;
+  void dispatchEvent(LocationSettingsResult event) throws RemoteException;
 }

@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
@@ -17,7 +18,7 @@ public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
 
     @Override
     @Nullable
-    public final FeatureInfo[] getFeatures(ApiRequest.ApiRequestResult<?> Request) {
+    public final Feature[] getFeatures(ApiRequest.ApiRequestResult<?> Request) {
         // Required features come from the registration for this key. With no registration there
         // are none, and null is returned.
         ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().get(this.listenerKey);

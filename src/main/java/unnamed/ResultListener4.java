@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.datatransport.TransportScheduleCallback;
+
 /**
  * Callback receiving an encrypted message together with its result status.
  */
 public interface ResultListener4 {
-    void onResult(EncryptedMessage encryptedMessage, ResultCallback callback);
+    void onResult(OutgoingRequest encryptedMessage, TransportScheduleCallback callback);
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
  */
 public final class ResultNotifier2 implements Runnable {
 
-    public final ResultListenerHolder owner;
+    public final CompleteTaskListener owner;
     public final Task result;
 
     /**
@@ -17,7 +17,7 @@ public final class ResultNotifier2 implements Runnable {
      * @param asyncTask Owner object holding the listener
      * @param result    Result to be sent to listener
      */
-    public ResultNotifier2(ResultListenerHolder asyncTask, Task result) {
+    public ResultNotifier2(CompleteTaskListener asyncTask, Task result) {
         owner = asyncTask;
         this.result = result;
     }
@@ -26,9 +26,9 @@ public final class ResultNotifier2 implements Runnable {
     public final void run() {
         // The null check and the call both happen while the owner's lock is held; with no listener
         // the result is dropped.
-        synchronized (ResultListenerHolder.getLock(owner)) {
-            if (ResultListenerHolder.getListener(owner) != null) {
-                ResultListenerHolder.getListener(owner).onResult(result.getResult());
+        synchronized (CompleteTaskListener.getLock(owner)) {
+            if (CompleteTaskListener.getListener(owner) != null) {
+                CompleteTaskListener.getListener(owner).onResult(result.getResult());
             }
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ServiceUnbinder extends AsyncAction {
+public final class ServiceUnbinder extends CallbackRunnable {
 
     public final Scheduler serviceController;
 

@@ -6,6 +6,8 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -21,14 +23,14 @@ public final class TaskApiCall2<ResultT> extends AbstractFilterRule {
      */
     public final TaskCompletionSource<ResultT> taskSource;
     public final ApiExceptionFactory errorMapper;
-    public final TypedApiCall<ModelType.LocationRequestArgs, ResultT> executor;
+    public final TypedApiCall<Api.AnyClient, ResultT> executor;
 
     /**
      * Creates task api call
      *
      * @param id the id of api call
      */
-    public TaskApiCall2(int id, TypedApiCall<ModelType.LocationRequestArgs, ResultT> executor, TaskCompletionSource<ResultT> taskSource,
+    public TaskApiCall2(int id, TypedApiCall<Api.AnyClient, ResultT> executor, TaskCompletionSource<ResultT> taskSource,
                         ApiExceptionFactory errorMapper) {
         super(id);
         this.taskSource = taskSource;
@@ -38,7 +40,7 @@ public final class TaskApiCall2<ResultT> extends AbstractFilterRule {
 
     @Override
     public final void onFailure(@NonNull Status status) {
-        taskSource.setError(errorMapper.createException(status));
+        taskSource.setException(errorMapper.createException(status));
     }
 
     @Override
@@ -67,12 +69,12 @@ public final class TaskApiCall2<ResultT> extends AbstractFilterRule {
 
     @Override
     public final void onRuntimeFailure(@NonNull RuntimeException e) {
-        taskSource.setError(e);
+        taskSource.setException(e);
     }
 
     @Nullable
     @Override
-    public final FeatureInfo[] getChildFilters(ApiRequest.ApiRequestResult<?> request) {
+    public final Feature[] getChildFilters(ApiRequest.ApiRequestResult<?> request) {
         return executor.getFeatures();
     }
 

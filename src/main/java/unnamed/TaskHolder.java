@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.ApiKey;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -8,13 +9,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class TaskHolder {
     public TaskCompletionSource<Boolean> completionSource;
-    public ClientKey<?> registration;
+    public ApiKey<?> registration;
 
     public final TaskCompletionSource<Boolean> getCompletionSource() {
         return completionSource;
     }
 
-    public final ClientKey<?> getRegistration() {
+    public final ApiKey<?> getRegistration() {
         return registration;
     }
 }

@@ -35,7 +35,7 @@ public final class TaskQueue<ResultT> {
                 }
             }
             // Runs outside the lock, so a callback can enqueue more work without blocking.
-            callback.onComplete(task);
+            callback.onResult(task);
         }
     }
 

@@ -20,7 +20,7 @@ public final class TransportFactory implements TransportFactoryContract {
     }
 
     @Override
-    public <T> Transport<T> newTransport(
+    public <T> RequestSender<T> newTransport(
             String name,
             Class<T> payloadType,
             Encoding payloadEncoding,

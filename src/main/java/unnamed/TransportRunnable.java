@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.TransportScheduleCallback;
+
 /**
  * Defers one send to the scheduler. The context, event and payload are fixed when the runnable is
  * created.
@@ -9,16 +11,16 @@ public final class TransportRunnable implements Runnable
 
     public final TransportContext transportContext;
 
-    public final EventModel event;
+    public final TransportScheduleCallback event;
 
     public final EventParams payload;
 
-    public final TransportScheduler scheduler;
+    public final TransportService scheduler;
 
     public TransportRunnable(
-            TransportScheduler scheduler,
+            TransportService scheduler,
             TransportContext transportContext,
-            EventModel event,
+            TransportScheduleCallback event,
             EventParams payload)
     {
         this.scheduler = scheduler;
@@ -28,9 +30,9 @@ public final class TransportRunnable implements Runnable
     }
 
     public static Runnable create(
-            TransportScheduler scheduler,
+            TransportService scheduler,
             TransportContext transportContext,
-            EventModel event,
+            TransportScheduleCallback event,
             EventParams payload)
     {
         // Returned as a plain Runnable so callers can hand it to any executor.
@@ -40,7 +42,7 @@ public final class TransportRunnable implements Runnable
     @Override
     public void run()
     {
-        TransportScheduler.send(
+        TransportService.send(
                 scheduler,
                 transportContext,
                 event,

@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -17,7 +18,7 @@ public abstract class TypedApiCall<A extends Api.AnyClient, ResultT> {
     /**
      * Feature, if available
      */
-    public final FeatureInfo[] features = null;
+    public final Feature[] features = null;
 
     @KeepForSdk
     @Deprecated
@@ -31,7 +32,7 @@ public abstract class TypedApiCall<A extends Api.AnyClient, ResultT> {
     }
 
     @Nullable
-    public final FeatureInfo[] getFeatures() {
+    public final Feature[] getFeatures() {
         return features;
     }
 

@@ -1,13 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 
-public final class UnregisterListenerContinuation implements pk5 {
+public final class UnregisterListenerContinuation implements Continuation {
     @Override
-    public final Object a(@NonNull Task completedTask) throws Exception {
+    public final Object then(@NonNull Task completedTask) throws Exception {
         // A false task result becomes a ServiceStatusException. A true result yields null.
         if (!(Boolean) completedTask.getResult()) {
             throw new ServiceStatusException(new Status(13, "listener already unregistered"));

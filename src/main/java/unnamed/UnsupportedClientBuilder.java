@@ -3,13 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
-public final class UnsupportedClientBuilder extends ModelType.ClientBuilder {
+public final class UnsupportedClientBuilder extends Api.AbstractClientBuilder {
 
   // Building a client is not supported by this builder.
   @Override
-  public final ModelType.Client buildClient(
+  public final Api.Client buildClient(
       Context context,
       Looper looper,
       ClientSettings clientSettings,

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.firebase.encoders.EncodingException;
+
 import java.io.IOException;
 
 /**
@@ -17,5 +19,5 @@ public interface ValueWriter<TValue, TContext>
 	 * @param valueToWrite Value to write
 	 * @param context      Write context
 	 */
-	void write( @Nullable TValue valueToWrite, @NonNull TContext context ) throws g06, IOException;
+	void write( @Nullable TValue valueToWrite, @NonNull TContext context ) throws EncodingException, IOException;
 }

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.quanorix.ems2.tele2.R;
+
 public class ViewGroupOverlay {
     public Runnable runnable;
 
@@ -16,11 +18,11 @@ public class ViewGroupOverlay {
      */
     @Nullable
     public static ViewGroupOverlay getCurrent(@NonNull ViewGroup overlayHost) {
-        return (ViewGroupOverlay) overlayHost.getTag(at.f);
+        return (ViewGroupOverlay) overlayHost.getTag(R.id.transition_current_scene);
     }
 
     public static void setCurrent(@NonNull ViewGroup overlayHost, @Nullable ViewGroupOverlay overlay) {
-        overlayHost.setTag(at.f, overlay);
+        overlayHost.setTag(R.id.transition_current_scene, overlay);
     }
 
     /**

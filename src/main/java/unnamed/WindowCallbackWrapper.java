@@ -95,6 +95,11 @@ public class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override
+    public void onContentChanged() {
+        this.callback.onContentChanged();
+    }
+
+    @Override
     public View onCreatePanelView(int aFeatureId) {
         return this.callback.onCreatePanelView(aFeatureId);
     }

@@ -10,14 +10,14 @@ import java.util.Map;
  */
 final class AutoValue_EventParams extends EventParams {
     private final String name;
-    private final EventSource source;
+    private final EncodedEventPayload source;
     @Nullable
     private final Integer code;
     private final long timestamp;
     private final long duration;
     private final Map<String, String> params;
 
-    private AutoValue_EventParams(String name, EventSource source, @Nullable Integer code, long timestamp,
+    private AutoValue_EventParams(String name, EncodedEventPayload source, @Nullable Integer code, long timestamp,
                                   long duration, Map<String, String> params) {
         this.name = name;
         this.source = source;
@@ -33,7 +33,7 @@ final class AutoValue_EventParams extends EventParams {
     }
 
     @Override
-    public EventSource getSource() {
+    public EncodedEventPayload getSource() {
         return source;
     }
 
@@ -94,7 +94,7 @@ final class AutoValue_EventParams extends EventParams {
 
     static final class Builder extends EventParams.ParamsBuilder {
         private String name;
-        private EventSource source;
+        private EncodedEventPayload source;
         private Integer code;
         private Long timestamp;
         private Long duration;
@@ -113,7 +113,7 @@ final class AutoValue_EventParams extends EventParams {
         }
 
         @Override
-        public EventParams.ParamsBuilder setSource(EventSource source) {
+        public EventParams.ParamsBuilder setSource(EncodedEventPayload source) {
             if (source == null) {
                 throw new NullPointerException("Null source");
             }

@@ -7,6 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.MenuView.ItemView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import java.util.ArrayList;
 
@@ -57,7 +62,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
         this.menu = aMenu;
     }
 
-    public abstract void bindItemView(MenuItemData aItem, ItemView aItemView);
+    public abstract void bindItemView(MenuItemImpl aItem, ItemView aItemView);
 
     public void addItemView(View aItemView, int aPostion) {
         // A view can have only one parent, so it is detached before being added at the position.
@@ -78,12 +83,12 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
     }
 
     @Override
-    public boolean expandItemActionView(MenuBuilder menu, MenuItemData item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean collapseItemActionView(MenuBuilder menu, MenuItemData item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
@@ -99,17 +104,17 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
         // visible ones.
         int lChildIndex = 0;
         if (menu != null) {
-            menu.t();
-            ArrayList<MenuItemData> lVisibleItems = menu.G();
+            menu.flagActionItems();
+            ArrayList<MenuItemImpl> lVisibleItems = menu.getVisibleItems();
             int lItemCount = lVisibleItems.size();
             int lCurrentItemIndex;
             for (lCurrentItemIndex = 0; lCurrentItemIndex < lItemCount; lCurrentItemIndex++) {
-                MenuItemData lCurrentItem = lVisibleItems.get(lCurrentItemIndex);
+                MenuItemImpl lCurrentItem = lVisibleItems.get(lCurrentItemIndex);
                 if (shouldIncludeItem(lChildIndex, lCurrentItem)) {
                     // getChildAt returns null past the last child, so getItemView inflates a new
                     // view.
                     View lCurrentChildView = lMenuViewGroup.getChildAt(lChildIndex);
-                    MenuItemData lOld = null;
+                    MenuItemImpl lOld = null;
                     if (lCurrentChildView instanceof ItemView) {
                         lOld = ((ItemView) lCurrentChildView).getItemData();
                     }
@@ -141,7 +146,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
         }
     }
 
-    public abstract boolean shouldIncludeItem(int childIndex, MenuItemData item);
+    public abstract boolean shouldIncludeItem(int childIndex, MenuItemImpl item);
 
     @Override
     public void setCallback(MenuPresenter.Callback callback) {
@@ -170,7 +175,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
      * Reuses the convert view when it is an ItemView and otherwise inflates one. Either way it is
      * rebound.
      */
-    public View getItemView(MenuItemData aItemData, View aConverView, ViewGroup aParent) {
+    public View getItemView(MenuItemImpl aItemData, View aConverView, ViewGroup aParent) {
         ItemView itemView;
         if (aConverView instanceof ItemView) {
             itemView = (ItemView) aConverView;
@@ -187,7 +192,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
      * Inflated once and then cached, and later calls ignore viewGroup. menu stays null unless
      * initForMenu ran before.
      */
-    public MenuView createMenuView(ViewGroup viewGroup) {
+    public MenuView getMenuView(ViewGroup viewGroup) {
         if (this.menuView == null) {
             this.menuView = (MenuView) this.inflater.inflate(this.menuLayoutRes, viewGroup, false);
             this.menuView.initialize(menu);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import androidx.annotation.MainThread;
 
 import com.google.android.gms.common.api.GoogleApiActivity;
-import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class ConnectionResolutionRunnable implements Runnable {
 
@@ -21,26 +21,26 @@ public final class ConnectionResolutionRunnable implements Runnable {
             return;
         }
 
-        LocationRequest2 ar = resultProvider.getResponse();
+        ConnectionResult ar = resultProvider.getResponse();
 
         // Checks run in a fixed order: resolution intent, user-resolvable dialog, code 18, then
         // error report. Each branch returns, so only one applies.
         if (ar.hasResolution()) {
-            ((LifecycleCallback) this.lifecycleCallback)
-                    .S
+            this.lifecycleCallback
+                    .getLifecycleFragment()
                     .startActivityForResult
                             (
-                                    GoogleApiActivity.b(
-                                            this.lifecycleCallback.b(), ar.getResolution(), this.resultProvider.getCode(), false), 1
+                                    GoogleApiActivity.zaa(
+                                            this.lifecycleCallback.getActivity(), ar.getResolution(), this.resultProvider.getCode(), false), 1
                             );
 
             return;
         }
 
-        if (this.lifecycleCallback.availability.isUserResolvable(ar.getErrorCode())) {
+        if (this.lifecycleCallback.availability.isUserResolvableError(ar.getErrorCode())) {
             // Request code 2 here, against 1 for the resolution activity, keeps the two results
             // apart.
-            this.lifecycleCallback.availability.showResolutionDialog(this.lifecycleCallback.b(), this.lifecycleCallback.S, ar.getErrorCode(), 2, this.lifecycleCallback);
+            this.lifecycleCallback.availability.zag(this.lifecycleCallback.getActivity(), this.lifecycleCallback.getLifecycleFragment(), ar.getErrorCode(), 2, this.lifecycleCallback);
 
             return;
         }
@@ -48,10 +48,10 @@ public final class ConnectionResolutionRunnable implements Runnable {
         // This code gets an error dialog plus a dismiss action registered on the application
         // context instead of an error report.
         if (ar.getErrorCode() == 18) {
-            Dialog dialog = ErrorDialogs.createErrorDialog(this.lifecycleCallback.b(), this.lifecycleCallback);
+            Dialog dialog = this.lifecycleCallback.availability.zab(this.lifecycleCallback.getActivity(), this.lifecycleCallback);
 
             DialogDismissAction action = new DialogDismissAction(this, dialog);
-            this.lifecycleCallback.availability.addDismissAction(this.lifecycleCallback.b().getApplicationContext(), action);
+            this.lifecycleCallback.availability.zac(this.lifecycleCallback.getActivity().getApplicationContext(), action);
             return;
         }
 

@@ -13,7 +13,7 @@ public final class DatabaseCreateCallback implements ServiceComponent2.SqliteSch
 	}
 
 	@Override
-	public void migrate(SQLiteDatabase db)
+	public void onCreate(SQLiteDatabase db)
 	{
 		// Every migrate call runs the full schema creation, whatever the old version.
 		ServiceComponent2.createSchema(db);

@@ -22,7 +22,7 @@ public abstract class EventParams {
 
     public abstract String getName();
 
-    public abstract EventSource getSource();
+    public abstract EncodedEventPayload getSource();
 
     @Nullable
     public abstract Integer getCode();
@@ -78,7 +78,7 @@ public abstract class EventParams {
 
         public abstract ParamsBuilder setName(String action);
 
-        public abstract ParamsBuilder setSource(EventSource source);
+        public abstract ParamsBuilder setSource(EncodedEventPayload source);
 
         public abstract ParamsBuilder setCode(Integer code);
 

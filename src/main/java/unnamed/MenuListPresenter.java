@@ -15,6 +15,10 @@ import android.widget.ListAdapter;
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.view.menu.ExpandedMenuView;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import com.quanorix.ems2.tele2.R;
 
@@ -53,7 +57,7 @@ public class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClick
   }
 
   @Override
-  public int getWindowAnimations() {
+  public int getId() {
     return this.windowAnimations;
   }
 
@@ -96,7 +100,7 @@ public class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClick
 
   }
 
-  public MenuView createMenuView(ViewGroup root) {
+  public MenuView getMenuView(ViewGroup root) {
     if (this.listView == null) {
       // Inflated only once; later calls return the same view. The adapter is created here if
       // getAdapter has not made it yet.
@@ -114,7 +118,7 @@ public class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClick
   }
 
   @Override
-  public void restoreInstanceState(Parcelable state) {
+  public void onRestoreInstanceState(Parcelable state) {
     this.restoreHierarchy((Bundle) state);
   }
 
@@ -193,7 +197,7 @@ public class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClick
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    this.menu.O(this.adapter.getItem(position), this, 0);
+    this.menu.performItemAction(this.adapter.getItem(position), this, 0);
   }
 
   /**

@@ -14,13 +14,16 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.view.menu.MenuAdapter;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 /**
  * Base popup menu presenter. Subclasses supply the window configuration; item clicks run the menu
  * action.
  */
-public abstract class PopupMenuPresenter implements ShowableListMenu, MenuPresenterCallbacks, AdapterView.OnItemClickListener {
+public abstract class PopupMenuPresenter implements ShowableListMenu, MenuPresenter, AdapterView.OnItemClickListener {
 
 
     /**
@@ -29,7 +32,7 @@ public abstract class PopupMenuPresenter implements ShowableListMenu, MenuPresen
     public Rect bounds;
 
     @Override
-    public int getHorizontalOffset() {
+    public int getId() {
         return 0;
     }
 
@@ -86,17 +89,17 @@ public abstract class PopupMenuPresenter implements ShowableListMenu, MenuPresen
      * Default is a no-op.
      */
     @Override
-    public void initMenu(@NonNull Context context, @Nullable MenuBuilder menu) {
+    public void initForMenu(@NonNull Context context, @Nullable MenuBuilder menu) {
     }
 
     @Override
-    public boolean onSubMenuSelected(MenuBuilder menu, PopupMenuItem subMenu) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl subMenu) {
         // Submenus are not handled here; returning false leaves them to others.
         return false;
     }
 
     @Override
-    public boolean onCloseSubMenu(MenuBuilder menu, PopupMenuItem subMenu) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl subMenu) {
         return false;
     }
 
@@ -110,13 +113,13 @@ public abstract class PopupMenuPresenter implements ShowableListMenu, MenuPresen
         // The item is read from the outer adapter, whose positions include any header rows. The
         // menu comes from the inner adapter.
         ListAdapter adapter = (ListAdapter) adapterView.getAdapter();
-        PopupMenuAdapter dataAdapter = unwrapAdapter(adapter);
+        MenuAdapter dataAdapter = unwrapAdapter(adapter);
         final MenuItem item = (MenuItem) adapter.getItem(position);
 
         // This value is passed as the flags for the item action. In this class it is always 0
         // unless isRtl is overridden.
         int animationConfig = isRtl() ? 0 : 4;
-        dataAdapter.menu.performItemAction(item, this, animationConfig);
+        dataAdapter.getAdapterMenu().performItemAction(item, this, animationConfig);
     }
 
     /**
@@ -167,13 +170,13 @@ public abstract class PopupMenuPresenter implements ShowableListMenu, MenuPresen
      * @param adapter the adapter, maybe a header view adapter
      * @return the data adapter
      */
-    public static PopupMenuAdapter unwrapAdapter(ListAdapter adapter) {
+    public static MenuAdapter unwrapAdapter(ListAdapter adapter) {
         if (adapter instanceof HeaderViewListAdapter) {
-            // Any adapter that is not a PopupMenuAdapter, wrapped or not, throws
+            // Any adapter that is not a MenuAdapter, wrapped or not, throws
             // ClassCastException.
-            return (PopupMenuAdapter) (((HeaderViewListAdapter) adapter).getWrappedAdapter());
+            return (MenuAdapter) (((HeaderViewListAdapter) adapter).getWrappedAdapter());
         } else {
-            return (PopupMenuAdapter) adapter;
+            return (MenuAdapter) adapter;
         }
     }
 

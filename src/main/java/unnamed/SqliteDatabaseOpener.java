@@ -21,7 +21,7 @@ public final class SqliteDatabaseOpener implements SqlDatabaseFactory.DatabaseOp
   }
 
   @Override
-  public Object open(Object database) {
+  public Object apply(Object database) {
     // database must be a SQLiteDatabase; any other type throws ClassCastException.
     return SqlDatabaseFactory.wrap((SQLiteDatabase) database);
   }

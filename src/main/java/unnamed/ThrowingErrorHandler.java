@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ThrowingErrorHandler implements LocalEventStore.DatabaseOpener {
+public final class ThrowingErrorHandler implements SqlDatabaseFactory.DatabaseOpener {
   public static final ThrowingErrorHandler INSTANCE = new ThrowingErrorHandler();
 
-  public static LocalEventStore.DatabaseOpener getInstance() {
+  public static SqlDatabaseFactory.DatabaseOpener getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public Object handle(Object t) {
-    LocalEventStore.onOpenFailed((Throwable) t);
+  public Object apply(Object t) {
+    SqlDatabaseFactory.onOpenFailed((Throwable) t);
     throw null;
   }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
- * A ValueWriter whose context type is fixed to ConnectorContext.
+ * A ValueWriter whose context type is fixed to the encoders library's ObjectEncoderContext.
  */
-public interface TypedConnector<T> extends ValueWriter<T, ConnectorContext> {
+public interface TypedConnector<T> extends ValueWriter<T, ObjectEncoderContext> {
 }

@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class VoidInputAdapter implements vk5 {
-    public final h46 source;
+public final class VoidInputAdapter implements SuccessContinuation {
+    public final FirebaseRemoteConfig source;
 
-    public VoidInputAdapter(h46 source) {
+    public VoidInputAdapter(FirebaseRemoteConfig source) {
         this.source = source;
     }
 
-    public static vk5 create(h46 source) {
+    public static SuccessContinuation create(FirebaseRemoteConfig source) {
         return new VoidInputAdapter(source);
     }
 
     @Override
-    public Task a(Object obj) throws Exception {
+    public Task then(Object obj) throws Exception {
         // The cast fails for any non-null argument that is not a Void, so callers pass null.
-        return h46.n(this.source, (Void) obj);
+        Void unused = (Void) obj;
+        return this.source.activate();
     }
 }

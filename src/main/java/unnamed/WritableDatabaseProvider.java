@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WritableDatabaseProvider implements DatabaseStore.Provider {
+public final class WritableDatabaseProvider implements Supplier {
     public final ServiceComponent2 helper;
 
     public WritableDatabaseProvider(ServiceComponent2 helper) {
@@ -8,7 +8,7 @@ public final class WritableDatabaseProvider implements DatabaseStore.Provider {
         this.helper = helper;
     }
 
-    public static DatabaseStore.Provider create(ServiceComponent2 helper) {
+    public static Supplier create(ServiceComponent2 helper) {
         return new WritableDatabaseProvider(helper);
     }
 

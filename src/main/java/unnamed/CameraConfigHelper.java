@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.SessionConfig;
 
 /**
  * Each getter passes one fixed option key and the caller's value to retrieveOption.
@@ -13,22 +15,22 @@ public final class CameraConfigHelper {
     }
 
     @Nullable
-    public static Item.CaptureSpec getCaptureOption(OptionConfig config, Item.CaptureSpec capture) {
+    public static CaptureConfig.OptionUnpacker getCaptureOption(OptionConfig config, CaptureConfig.OptionUnpacker capture) {
         return config.retrieveOption(OptionConfig.CAPTURE_OPTION, capture);
     }
 
     @Nullable
-    public static Item getAnalysisOption(OptionConfig config, Item item) {
+    public static CaptureConfig getAnalysisOption(OptionConfig config, CaptureConfig item) {
         return config.retrieveOption(OptionConfig.ANALYSIS_OPTION, item);
     }
 
     @Nullable
-    public static PreviewSettings getPreviewOption(OptionConfig config, PreviewSettings preview) {
+    public static SessionConfig getPreviewOption(OptionConfig config, SessionConfig preview) {
         return config.retrieveOption(OptionConfig.PREVIEW_OPTION, preview);
     }
 
     @Nullable
-    public static PreviewSettings.ResolutionSpec getResolutionOption(OptionConfig config, PreviewSettings.ResolutionSpec resolution) {
+    public static SessionConfig.OptionUnpacker getResolutionOption(OptionConfig config, SessionConfig.OptionUnpacker resolution) {
         return config.retrieveOption(OptionConfig.RESOLUTION_OPTION, resolution);
     }
 

@@ -9,8 +9,8 @@ public interface CameraConfigProvider extends SettingsStore2 {
     static boolean initialize() {
         // These string ids are the keys the options are registered under; changing one makes
         // lookups by the old id miss.
-        ConfigStore.keyBuilder.of("camerax.core.camera.cameraFilter", n9.class);
-        ConfigStore.keyBuilder.of("camerax.core.camera.useCaseConfigFactory", PluginRegistry.class);
+        ConfigStore.Key.of("camerax.core.camera.cameraFilter", CameraFilter.class);
+        ConfigStore.Key.of("camerax.core.camera.useCaseConfigFactory", PluginRegistry.class);
 
         return true;
     }

@@ -11,5 +11,5 @@ public interface CameraFilter {
      * Both the input and the result are insertion-ordered sets of cameras.
      */
     @NonNull
-    LinkedHashSet<CameraInfoItem> filter(@NonNull LinkedHashSet<CameraInfoItem> linkedHashSet);
+    LinkedHashSet<ComponentProvider> filter(@NonNull LinkedHashSet<ComponentProvider> linkedHashSet);
 }

@@ -17,9 +17,9 @@ public class CameraIdFilter implements CameraFilter {
 
 	@NonNull
 	@Override
-	public LinkedHashSet<CameraInfoItem> filter(@NonNull LinkedHashSet<CameraInfoItem> inputCameraInfos) {
-		LinkedHashSet<CameraInfoItem> cameraIds = new LinkedHashSet<>();
-		for (CameraInfoItem cameraRef : inputCameraInfos) {
+	public LinkedHashSet<ComponentProvider> filter(@NonNull LinkedHashSet<ComponentProvider> inputCameraInfos) {
+		LinkedHashSet<ComponentProvider> cameraIds = new LinkedHashSet<>();
+		for (ComponentProvider cameraRef : inputCameraInfos) {
 			Preconditions2.checkStateWithMessage(cameraRef instanceof CameraInternal,
 					"The camera doesn't contain internal implementation.");
 			CameraInternal internalObject = (CameraInternal) cameraRef;

@@ -7,10 +7,10 @@ import androidx.camera.core.CameraInfo;
 public interface CameraIdentity extends CameraInfo {
 
     /**
-     * Null when the lens facing is unknown. CameraIdFilter drops such cameras.
+     * CameraSelector.LENS_FACING_UNKNOWN when the lens facing is unknown. CameraIdFilter drops such cameras.
      */
-    @Nullable
-    Integer getLensFacing();
+    @Override
+    int getLensFacing();
 
     @NonNull
     String getCameraId();

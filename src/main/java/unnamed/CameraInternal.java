@@ -1,15 +1,16 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.camera.core.UseCase;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collection;
 
-public interface CameraInternal extends ComponentProvider, va.d {
-    void attachUseCases(@NonNull Collection<va> useCases);
+public interface CameraInternal extends ComponentProvider, UseCase.StateChangeCallback {
+    void attachUseCases(@NonNull Collection<UseCase> useCases);
 
-    void detachUseCases(@NonNull Collection<va> useCases);
+    void detachUseCases(@NonNull Collection<UseCase> useCases);
 
     /**
      * OPEN and the transitional states count as active. PENDING_OPEN, CLOSED and RELEASED do not.
@@ -38,10 +39,10 @@ public interface CameraInternal extends ComponentProvider, va.d {
     }
 
     @NonNull
-    bc getCameraControl();
+    CameraIdentity getCameraControl();
 
     @NonNull
-    yb getCameraInfoInternal();
+    CaptureControl getCameraInfoInternal();
 
     @NonNull
     ListenableFuture<Void> release();

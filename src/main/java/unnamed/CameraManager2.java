@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.InitializationException;
 
 import java.util.Set;
 
@@ -17,7 +18,7 @@ public interface CameraManager2 {
     Set<String> getCameraIds() throws CameraUnavailableException;
 
     @NonNull
-    CameraUnit getCamera(@NonNull String cameraId) throws CameraUnavailableException;
+    CameraInternal getCamera(@NonNull String cameraId) throws CameraUnavailableException;
 
     @Nullable
     Object getCameraInfo();
@@ -29,6 +30,6 @@ public interface CameraManager2 {
 
         @NonNull
         CameraManager2 create(@NonNull Context context,
-                              @NonNull ExecutorHandler handler) throws WrappedException;
+                              @NonNull ExecutorHandler handler) throws InitializationException;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.hardware.camera2.CameraCaptureSession;
 
+import androidx.camera.camera2.internal.Camera2CaptureCallbacks;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,7 @@ public final class CaptureCallbackUtils {
         }
         List<CameraCaptureSession.CaptureCallback> arrayList = new ArrayList<>();
         collectCallbacks(callbackAdapter, arrayList);
-        return arrayList.size() == 1 ? arrayList.get(0) : CaptureCallbackMerger.merge(arrayList);
+        return arrayList.size() == 1 ? arrayList.get(0) : Camera2CaptureCallbacks.createComboCallback(arrayList.toArray(new CameraCaptureSession.CaptureCallback[0]));
     }
 
     public static void collectCallbacks(CallbackAdapter callbackAdapter, List<CameraCaptureSession.CaptureCallback> list) {

@@ -6,10 +6,12 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.FocusMeteringResult;
+import androidx.camera.core.impl.CaptureConfig;
 
 import java.util.List;
 
-public interface CaptureControl extends Component2 {
+public interface CaptureControl extends FocusMeteringController {
     /**
      * Inert implementation. Setters do nothing, and queries return futures that are already
      * complete, holding unknown state or an empty focus result.
@@ -34,12 +36,12 @@ public interface CaptureControl extends Component2 {
 
         @Override
         @NonNull
-        public ListenableFuture<FocusResult> startFocusAndMetering(@NonNull FocusMeteringAction meteringAction) {
-            return Futures.immediateFuture(FocusResult.empty());
+        public ListenableFuture<FocusMeteringResult> startFocusAndMetering(@NonNull FocusMeteringAction meteringAction) {
+            return Futures.immediateFuture(FocusMeteringResult.emptyInstance());
         }
 
         @Override
-        public void setSurfaces(@NonNull List<Item> surfaces) {
+        public void setSurfaces(@NonNull List<CaptureConfig> surfaces) {
         }
 
         @Override
@@ -66,12 +68,12 @@ public interface CaptureControl extends Component2 {
 
     public abstract void setFlashMode(int flashMode);
 
-    public abstract void setSurfaces(@NonNull List<Item> surfaces);
+    public abstract void setSurfaces(@NonNull List<CaptureConfig> surfaces);
 
     public interface FocusListener {
-        void onError(@NonNull CaptureFailure exception);
+        void onError(@NonNull ErrorResult exception);
 
-        void onResult(@NonNull List<Item> changes);
+        void onResult(@NonNull List<CaptureConfig> changes);
     }
 
     /**

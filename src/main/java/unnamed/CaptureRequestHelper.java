@@ -8,6 +8,10 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +24,13 @@ public class CaptureRequestHelper {
     /**
      * Applies {@link ConfigStore} values to the given {@link CaptureRequest.Builder}.
      */
-    public static void applyConfig(CaptureRequest.Builder builder, ConfigStore config) {
+    public static void applyConfig(CaptureRequest.Builder builder, Config config) {
         // Every key listed by the converter carries its CaptureRequest.Key as its default value,
         // and the cast below depends on that. An option whose default is any other type throws
         // ClassCastException here.
-        Camera2ConfigConverter configConverter = new Camera2ConfigConverter(config);
-        for (ConfigStore.Key<?> key : configConverter.listOptions()) {
-            CaptureRequest.Key<?> captureRequestKey = (CaptureRequest.Key<?>) key.getDefaultValue();
+        Camera2ImplConfig configConverter = new Camera2ImplConfig(config);
+        for (Config.Option<?> key : configConverter.getCaptureRequestOptions().listOptions()) {
+            CaptureRequest.Key<?> captureRequestKey = (CaptureRequest.Key<?>) key.getToken();
             try {
                 // The option value has the type carried by its CaptureRequest.Key.
                 builder.set((CaptureRequest.Key<Object>) captureRequestKey, configConverter.retrieveOption(key));
@@ -49,7 +53,7 @@ public class CaptureRequestHelper {
      * @return the built {@link CaptureRequest}, or null if there is no device or no target surface.
      */
     @Nullable
-    public static CaptureRequest buildCaptureRequest(@NonNull Item captureConfig,
+    public static CaptureRequest buildCaptureRequest(@NonNull CaptureConfig captureConfig,
                                                      @Nullable CameraDevice cameraDevice,
                                                      @NonNull Map<DeferrableSurface, Surface> configuredSurfaceMap)
             throws CameraAccessException {
@@ -68,19 +72,19 @@ public class CaptureRequestHelper {
         }
 
         CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(captureConfig.getTemplateType());
-        applyConfig(builder, captureConfig.getConfig());
+        applyConfig(builder, captureConfig.getImplementationOptions());
 
         // Rotation and JPEG quality are set after applyConfig, so they override whatever
         // applyConfig put under the same keys.
-        if (captureConfig.getConfig().containsOption(Item.OPTION_ROTATION)) {
+        if (captureConfig.getImplementationOptions().containsOption(CaptureConfig.OPTION_ROTATION)) {
             builder.set(CaptureRequest.JPEG_ORIENTATION,
-                    (Integer) captureConfig.getConfig().retrieveOption(Item.OPTION_ROTATION));
+                    (Integer) captureConfig.getImplementationOptions().retrieveOption(CaptureConfig.OPTION_ROTATION));
         }
-        if (captureConfig.getConfig().containsOption(Item.OPTION_JPEG_QUALITY)) {
+        if (captureConfig.getImplementationOptions().containsOption(CaptureConfig.OPTION_JPEG_QUALITY)) {
             // CaptureRequest.JPEG_QUALITY takes a Byte, so the stored value is narrowed with
             // byteValue(). For example, a quality of 90 is set as (byte) 90.
             builder.set(CaptureRequest.JPEG_QUALITY,
-                    captureConfig.getConfig().retrieveOption(Item.OPTION_JPEG_QUALITY)
+                    captureConfig.getImplementationOptions().retrieveOption(CaptureConfig.OPTION_JPEG_QUALITY)
                             .byteValue());
         }
 
@@ -89,7 +93,7 @@ public class CaptureRequestHelper {
         }
 
         // The tag can be read back from the built request with getTag().
-        builder.setTag(captureConfig.getTag());
+        builder.setTag(captureConfig.getTagBundle());
 
         return builder.build();
     }
@@ -103,7 +107,7 @@ public class CaptureRequestHelper {
      * @return the built {@link CaptureRequest}, or null if there is no device.
      */
     @Nullable
-    public static CaptureRequest buildBasicCaptureRequest(@NonNull Item captureConfig,
+    public static CaptureRequest buildBasicCaptureRequest(@NonNull CaptureConfig captureConfig,
                                                           @Nullable CameraDevice cameraDevice)
             throws CameraAccessException {
         if (cameraDevice == null) {
@@ -111,7 +115,7 @@ public class CaptureRequestHelper {
         }
 
         CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(captureConfig.getTemplateType());
-        applyConfig(builder, captureConfig.getConfig());
+        applyConfig(builder, captureConfig.getImplementationOptions());
         return builder.build();
     }
 

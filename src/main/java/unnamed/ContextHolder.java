@@ -54,19 +54,19 @@ public class ContextHolder {
         }
 
         @Override
-        public Object getValue(ConfigStore.Key key) {
+        public Object get(ConfigStore.Key key) {
             // Every accessor below passes this instance to StoreHelper and adds no logic of its
             // own.
             return StoreHelper.getOrNull(this, key);
         }
 
         @Override
-        public boolean containsKey(ConfigStore.Key key) {
+        public boolean has(ConfigStore.Key key) {
             return StoreHelper.containsKey(this, key);
         }
 
         @Override
-        public void registerChangeListener(String key, ConfigStore.KeyFilter callback) {
+        public void setValidator(String key, ConfigStore.KeyFilter callback) {
             StoreHelper.putValue(this, key, callback);
         }
 
@@ -76,22 +76,22 @@ public class ContextHolder {
         }
 
         @Override
-        public Object setValue(ConfigStore.Key key, Object value) {
+        public Object getOrDefault(ConfigStore.Key key, Object value) {
             return StoreHelper.setValue(this, key, value);
         }
 
         @Override
-        public ConfigStore.Precedence getEntry(ConfigStore.Key key) {
+        public ConfigStore.Precedence getOverridePolicy(ConfigStore.Key key) {
             return StoreHelper.getValue(this, key);
         }
 
         @Override
-        public Set getValues(ConfigStore.Key key) {
+        public Set getPolicies(ConfigStore.Key key) {
             return StoreHelper.getValues(this, key);
         }
 
         @Override
-        public Object resolveValue(ConfigStore.Key key, ConfigStore.Precedence valueSelector) {
+        public Object resolve(ConfigStore.Key key, ConfigStore.Precedence valueSelector) {
             return StoreHelper.replaceValue(this, key, valueSelector);
         }
     }

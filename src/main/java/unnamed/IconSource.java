@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import androidx.camera.core.impl.CaptureConfig;
 
 /**
  * Every icon getter returns null unless a subclass overrides it.
@@ -8,22 +9,22 @@ import androidx.annotation.Nullable;
 public abstract class IconSource {
 
   @Nullable
-  public Item getFirstIcon() {
+  public CaptureConfig getFirstIcon() {
     return null;
   }
 
   @Nullable
-  public Item getSecondIcon() {
+  public CaptureConfig getSecondIcon() {
     return null;
   }
 
   @Nullable
-  public Item getThirdIcon() {
+  public CaptureConfig getThirdIcon() {
     return null;
   }
 
   @Nullable
-  public Item getFourthIcon() {
+  public CaptureConfig getFourthIcon() {
     return null;
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.camera.core.impl.CaptureConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,10 +54,10 @@ public final class ItemSet extends ItemCollection<IconSource> {
          * another getter may hold 3. Indices therefore do not line up between the lists.
          */
         @NonNull
-        public List<Item> getPrimaryItems() {
-            List<Item> result = new ArrayList<>();
+        public List<CaptureConfig> getPrimaryItems() {
+            List<CaptureConfig> result = new ArrayList<>();
             for (IconSource itemSource : this.items) {
-                Item item = itemSource.getFirstIcon();
+                CaptureConfig item = itemSource.getFirstIcon();
                 if (item != null) {
                     result.add(item);
                 }
@@ -65,10 +66,10 @@ public final class ItemSet extends ItemCollection<IconSource> {
         }
 
         @NonNull
-        public List<Item> getSecondaryItems() {
-            List<Item> result = new ArrayList<>();
+        public List<CaptureConfig> getSecondaryItems() {
+            List<CaptureConfig> result = new ArrayList<>();
             for (IconSource itemSource : this.items) {
-                Item item = itemSource.getSecondIcon();
+                CaptureConfig item = itemSource.getSecondIcon();
                 if (item != null) {
                     result.add(item);
                 }
@@ -77,10 +78,10 @@ public final class ItemSet extends ItemCollection<IconSource> {
         }
 
         @NonNull
-        public List<Item> getTertiaryItems() {
-            List<Item> result = new ArrayList<>();
+        public List<CaptureConfig> getTertiaryItems() {
+            List<CaptureConfig> result = new ArrayList<>();
             for (IconSource itemSource : this.items) {
-                Item item = itemSource.getThirdIcon();
+                CaptureConfig item = itemSource.getThirdIcon();
                 if (item != null) {
                     result.add(item);
                 }
@@ -89,10 +90,10 @@ public final class ItemSet extends ItemCollection<IconSource> {
         }
 
         @NonNull
-        public List<Item> getQuaternaryItems() {
-            List<Item> result = new ArrayList<>();
+        public List<CaptureConfig> getQuaternaryItems() {
+            List<CaptureConfig> result = new ArrayList<>();
             for (IconSource itemSource : this.items) {
-                Item item = itemSource.getFourthIcon();
+                CaptureConfig item = itemSource.getFourthIcon();
                 if (item != null) {
                     result.add(item);
                 }

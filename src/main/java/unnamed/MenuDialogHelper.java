@@ -10,15 +10,17 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 /**
  * Shows a MenuBuilder as a list in an AlertDialog and passes close and open callbacks on to
  * presenterCallback.
  */
-public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, v0.a {
+public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, MenuPresenter.Callback {
     public AlertDialog dialog;
     public MenuListPresenter adapter;
-    public v0.a presenterCallback;
+    public MenuPresenter.Callback presenterCallback;
     public MenuBuilder menu;
 
     public MenuDialogHelper(MenuBuilder menuBuilder) {
@@ -33,23 +35,23 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
     }
 
     @Override
-    public void b(MenuBuilder menuBuilder, boolean z) {
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
         // Dismisses when z is true or when the event is for this dialog's own menu. The callback
         // is forwarded in either case.
         if (z || menuBuilder == this.menu) {
             dismiss();
         }
-        v0.a callback = this.presenterCallback;
+        MenuPresenter.Callback callback = this.presenterCallback;
         if (callback != null) {
-            callback.b(menuBuilder, z);
+            callback.onCloseMenu(menuBuilder, z);
         }
     }
 
     @Override
-    public boolean c(MenuBuilder menuBuilder) {
-        v0.a callback = this.presenterCallback;
+    public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
+        MenuPresenter.Callback callback = this.presenterCallback;
         if (callback != null) {
-            return callback.c(menuBuilder);
+            return callback.onOpenSubMenu(menuBuilder);
         }
         // Without a callback, the event is reported as unhandled.
         return false;
@@ -63,18 +65,18 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
         listPresenter.setCallback(this);
         // The adapter must be registered with the menu before the dialog uses it as its list
         // adapter.
-        this.menu.b(this.adapter);
+        this.menu.addMenuPresenter(this.adapter);
         builder.setAdapter(this.adapter.getAdapter(), this);
         View headerView = menuBuilder.getHeaderView();
         // A header view replaces the icon and title.
         if (headerView != null) {
-            builder.d(headerView);
+            builder.setCustomTitle(headerView);
         } else {
             builder.setIcon(menuBuilder.getHeaderIcon());
-            builder.k(menuBuilder.getHeaderTitle());
+            builder.setTitle(menuBuilder.getHeaderTitle());
         }
         builder.setOnKeyListener(this);
-        AlertDialog create = builder.a();
+        AlertDialog create = builder.create();
         this.dialog = create;
         create.setOnDismissListener(this);
         // Window attributes are changed before show() so the first display uses them.
@@ -90,7 +92,7 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.menu.performItemAction((r0) this.adapter.getAdapter().getItem(i), 0);
+        this.menu.performItemAction((MenuItemImpl) this.adapter.getAdapter().getItem(i), 0);
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
@@ -108,7 +110,7 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
         View decorView2;
         KeyEvent.DispatcherState keyDispatcherState2;
         // 82 and 4 are KeyEvent.KEYCODE_MENU and KEYCODE_BACK. The first non-repeated ACTION_DOWN
-        // starts tracking. A tracked, uncancelled ACTION_UP calls menu.e(true) and dismisses.
+        // starts tracking. A tracked, uncancelled ACTION_UP calls menu.close(true) and dismisses.
         // Every other case, including a missing decor view, falls through to performShortcut.
         if (i == 82 || i == 4) {
             if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
@@ -118,7 +120,7 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
                     return true;
                 }
             } else if (keyEvent.getAction() == 1 && !keyEvent.isCanceled() && (window2 = this.dialog.getWindow()) != null && (decorView = window2.getDecorView()) != null && (keyDispatcherState = decorView.getKeyDispatcherState()) != null && keyDispatcherState.isTracking(keyEvent)) {
-                this.menu.e(true);
+                this.menu.close(true);
                 dialogInterface.dismiss();
                 return true;
             }

@@ -4,23 +4,25 @@ import android.content.Context;
 
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import com.google.android.material.internal.NavigationMenu;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class NavigationChildMenu extends a1 {
+public class NavigationChildMenu extends SubMenuBuilder {
     public NavigationChildMenu(Context context, NavigationMenu navigationMenu,
-            r0 item) {
+            MenuItemImpl item) {
         super(context, navigationMenu, item);
     }
 
     /**
-     * Passes the flag to super first and then to i0(), which must be a MenuBuilder or the cast
+     * Passes the flag to super first and then to getParentMenu(), which must be a MenuBuilder or the cast
      * fails.
      */
     @Override
-    public void M(boolean changed) {
-        super.M(changed);
-        ((MenuBuilder) i0()).M(changed);
+    public void onItemsChanged(boolean changed) {
+        super.onItemsChanged(changed);
+        ((MenuBuilder) getParentMenu()).onItemsChanged(changed);
     }
 }

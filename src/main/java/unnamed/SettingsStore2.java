@@ -13,17 +13,17 @@ public interface SettingsStore2 extends ConfigStore {
     ConfigStore edit();
 
     @Override
-    boolean containsKey(@NonNull ConfigStore.Key<?> key);
+    boolean has(@NonNull ConfigStore.Key<?> key);
 
     /**
      * Listeners are registered per key prefix rather than per key.
      */
     @Override
-    void registerChangeListener(@NonNull String prefix, @NonNull ConfigStore.KeyFilter listener);
+    void setValidator(@NonNull String prefix, @NonNull ConfigStore.KeyFilter listener);
 
     @Override
     @NonNull
-    ConfigStore.Precedence getEntry(@NonNull ConfigStore.Key<?> key);
+    ConfigStore.Precedence getOverridePolicy(@NonNull ConfigStore.Key<?> key);
 
     @Override
     @NonNull
@@ -31,9 +31,9 @@ public interface SettingsStore2 extends ConfigStore {
 
     @Override
     @Nullable
-    <ValueT> ValueT getValue(@NonNull ConfigStore.Key<ValueT> key);
+    <ValueT> ValueT get(@NonNull ConfigStore.Key<ValueT> key);
 
     @Override
     @Nullable
-    <ValueT> ValueT getValueOrDefault(@NonNull ConfigStore.Key<ValueT> key, @Nullable ValueT defaultValue);
+    <ValueT> ValueT getOrDefault(@NonNull ConfigStore.Key<ValueT> key, @Nullable ValueT defaultValue);
 }

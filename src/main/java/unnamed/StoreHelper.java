@@ -10,24 +10,24 @@ import java.util.Set;
  */
 public final class StoreHelper {
     public static boolean containsKey(SettingsStore2 store, ConfigStore.Key key) {
-        return store.edit().containsKey(key);
+        return store.edit().has(key);
     }
 
     /**
      * Registers a change listener under name and stores no value.
      */
     public static void putValue(SettingsStore2 store, String name, ConfigStore.KeyFilter filter) {
-        store.edit().registerChangeListener(name, filter);
+        store.edit().setValidator(name, filter);
     }
 
     @NonNull
     public static ConfigStore.Precedence getValue(SettingsStore2 store, ConfigStore.Key key) {
-        return store.edit().getEntry(key);
+        return store.edit().getOverridePolicy(key);
     }
 
     @NonNull
     public static Set getValues(SettingsStore2 store, ConfigStore.Key key) {
-        return store.edit().getValues(key);
+        return store.edit().getPolicies(key);
     }
 
     @NonNull
@@ -37,7 +37,7 @@ public final class StoreHelper {
 
     @Nullable
     public static Object getOrNull(SettingsStore2 store, ConfigStore.Key key) {
-        return store.edit().getValue(key);
+        return store.edit().get(key);
     }
 
     /**
@@ -45,11 +45,11 @@ public final class StoreHelper {
      */
     @Nullable
     public static Object setValue(SettingsStore2 store, ConfigStore.Key key, Object value) {
-        return store.edit().getValueOrDefault(key, value);
+        return store.edit().getOrDefault(key, value);
     }
 
     @Nullable
     public static Object replaceValue(SettingsStore2 store, ConfigStore.Key key, ConfigStore.Precedence value) {
-        return store.edit().replaceValue(key, value);
+        return store.edit().resolve(key, value);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.EncodingException;
+
 import java.io.IOException;
 
 /**
@@ -9,11 +11,11 @@ public final class BooleanEncoder {
     private BooleanEncoder() {
     }
 
-    public static void encode(String value, ValueWriter2 writer) throws IOException, LicenseException {
+    public static void encode(String value, ValueWriter2 writer) throws IOException, EncodingException {
         writer.writeName(value);
     }
 
-    public static void encodeBoolean(Boolean value, ValueWriter2 writer) throws IOException, LicenseException {
+    public static void encodeBoolean(Boolean value, ValueWriter2 writer) throws IOException, EncodingException {
         writer.writeBoolean(value);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.EncodingException;
+
 import java.io.IOException;
 
 /**
@@ -15,7 +17,7 @@ public final class BooleanWriter implements TypedTask {
     }
 
     @Override
-    public void write(Object value, Object writer) throws IOException, LicenseException {
+    public void write(Object value, Object writer) throws IOException, EncodingException {
         BooleanEncoder.encodeBoolean((Boolean) value, (ValueWriter2) writer);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Preconditions;
+
 public final class ComponentBuilder {
   public Context assetPackManager;
 
@@ -17,7 +19,7 @@ public final class ComponentBuilder {
 
   public final AssetPackServiceListener build() {
     // The manager must have been set before build.
-    Preconditions3.checkBuilderRequirement(assetPackManager, Context.class);
+    Preconditions.checkBuilderRequirement(assetPackManager, Context.class);
     return new AssetPackComponent(assetPackManager);
   }
 }

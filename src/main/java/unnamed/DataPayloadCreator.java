@@ -7,7 +7,7 @@ public final class DataPayloadCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int i = 0;
-        Item turnOnHomeFilterRequest = null;
+        ResolveAccountRequest turnOnHomeFilterRequest = null;
         // Fields may come in any order. Unknown IDs are skipped, and missing fields stay 0 and
         // null.
         int a = ParcelHelper.readBlockEnd(parcel);
@@ -18,7 +18,7 @@ public final class DataPayloadCreator implements Parcelable.Creator {
                     i = ParcelHelper.readInt(parcel, a3);
                     break;
                 case 2:
-                    turnOnHomeFilterRequest = ParcelHelper.readParcelable(parcel, a3, Item.CREATOR);
+                    turnOnHomeFilterRequest = ParcelHelper.readParcelable(parcel, a3, ResolveAccountRequest.CREATOR);
                     break;
                 default:
                     ParcelHelper.skipUnknownField(parcel, a3);

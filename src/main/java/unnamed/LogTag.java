@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Utility class for easier logging, has all methods final.
@@ -16,10 +17,10 @@ public final class LogTag {
      * @param tag must be at most 23 characters
      */
     public LogTag(String tag, String logPrefix) {
-        Preconditions2.checkNotNull(tag, "log tag cannot be null");
+        Preconditions.checkNotNull(tag, "log tag cannot be null");
         // Android's Log.isLoggable throws for tags over 23 characters on older versions, so longer
         // tags are rejected here.
-        Preconditions2.checkArgument(tag.length() <= 23, "tag \"%s\" is longer than the %d character maximum", tag,
+        Preconditions.checkArgument(tag.length() <= 23, "tag \"%s\" is longer than the %d character maximum", tag,
                 23);
         this.tag = tag;
         // Null or empty prefixes are stored as null so applyPrefix can return the message

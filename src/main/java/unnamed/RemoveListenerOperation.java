@@ -18,7 +18,7 @@ public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
 
     @Override
     @Nullable
-    public final Feature[] getFeatures(ApiRequest.ApiRequestResult<?> Request) {
+    public final Feature[] getChildFilters(ApiRequest.ApiRequestResult<?> Request) {
         // Required features come from the registration for this key. With no registration there
         // are none, and null is returned.
         ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().get(this.listenerKey);
@@ -29,13 +29,13 @@ public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
     }
 
     @Override
-    public final boolean shouldResolveFeatures(ApiRequest.ApiRequestResult<?> Request) {
+    public final boolean accepts(ApiRequest.ApiRequestResult<?> Request) {
         ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().get(this.listenerKey);
         return registrationHolder != null && registrationHolder.loaderFactory.isAutoResolve();
     }
 
     @Override
-    public final void run(ApiRequest.ApiRequestResult<?> Request) throws RemoteException {
+    public final void invokeApi(ApiRequest.ApiRequestResult<?> Request) throws RemoteException {
         // remove, not get: the entry leaves the map before unregistering, so a second removal of
         // the same key finds nothing and completes with false.
         ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().remove(this.listenerKey);
@@ -51,6 +51,6 @@ public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
     }
 
     @Override
-    public final void onComplete(@NonNull ResultHolder status, boolean succeeded) {
+    public final void onComplete(@NonNull PendingCallTracker status, boolean succeeded) {
     }
 }

@@ -48,7 +48,7 @@ public final class SafeParcelUtils {
             byte[] data,
             Parcelable.Creator<T> creatorProvider
     ) {
-        Preconditions.j(creatorProvider);
+        Preconditions.checkNotNull(creatorProvider);
 
         Parcel parcel = Parcel.obtain();
         parcel.unmarshall(data, 0, data.length);

@@ -35,7 +35,7 @@ public class SignInStorage {
 
     @KeepForSdk
     public static SignInStorage getInstance(Context context) {
-        Preconditions2.j(context);
+        Preconditions2.checkNotNull(context);
         instanceLock.lock();
         try {
             if (instance == null) {
@@ -77,7 +77,7 @@ public class SignInStorage {
         if (json != null) {
             // Stored JSON that cannot be parsed gives null, the same as a missing entry.
             try {
-                return GoogleSignInAccount.A(json);
+                return GoogleSignInAccount.zab(json);
             } catch (JSONException e) {
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.EncodingException;
+
 import java.io.IOException;
 
 /**
@@ -13,7 +15,7 @@ public final class SingletonEntryWriter implements TypedTask {
     }
 
     @Override
-    public void writeEntry(Object obj, Object obj2) throws IOException, LicenseException {
+    public void write(Object obj, Object obj2) throws IOException, EncodingException {
         // obj must be a String and obj2 a ValueWriter2, otherwise the casts throw
         // ClassCastException.
         BooleanEncoder.encode((String) obj, (ValueWriter2) obj2);

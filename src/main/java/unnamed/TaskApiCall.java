@@ -20,29 +20,29 @@ public abstract class TaskApiCall<T> extends AbstractFilterRule {
     public abstract void invokeApi(ApiRequest.ApiRequestResult<?> apiRequestResult) throws RemoteException;
 
     @Override // unnamed.AbstractFilterRule
-    public void reportException(@NonNull RuntimeException runtimeException) {
+    public void onRuntimeFailure(@NonNull RuntimeException runtimeException) {
         this.taskSource.setException(runtimeException);
     }
 
     @Override // unnamed.AbstractFilterRule
-    public final void run(ApiRequest.ApiRequestResult<?> apiRequestResult) throws DeadObjectException {
+    public final void doExecute(ApiRequest.ApiRequestResult<?> apiRequestResult) throws DeadObjectException {
         // DeadObjectException is a RemoteException, so it must be caught first. It fails the task
         // and is rethrown so the caller sees the dead connection. Other remote errors and runtime
         // exceptions only fail the task.
         try {
             invokeApi(apiRequestResult);
         } catch (DeadObjectException e) {
-            reportFailure(ServiceCallbackBase.toStatus(e));
+            onFailure(ServiceCallbackBase.toStatus(e));
             throw e;
         } catch (RemoteException e2) {
-            reportFailure(ServiceCallbackBase.toStatus(e2));
+            onFailure(ServiceCallbackBase.toStatus(e2));
         } catch (RuntimeException e3) {
-            reportException(e3);
+            onRuntimeFailure(e3);
         }
     }
 
     @Override // unnamed.AbstractFilterRule
-    public void reportFailure(@NonNull Status status) {
+    public void onFailure(@NonNull Status status) {
         this.taskSource.setException(new ServiceStatusException(status));
     }
 }

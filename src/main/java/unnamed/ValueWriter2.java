@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.firebase.encoders.EncodingException;
+
 import java.io.IOException;
 
 /**
@@ -10,8 +12,8 @@ import java.io.IOException;
  */
 public interface ValueWriter2 {
     @NonNull
-    ValueWriter2 writeName(@Nullable String name) throws IOException, LicenseException;
+    ValueWriter2 writeName(@Nullable String name) throws IOException, EncodingException;
 
     @NonNull
-    ValueWriter2 writeBoolean(boolean value) throws IOException, LicenseException;
+    ValueWriter2 writeBoolean(boolean value) throws IOException, EncodingException;
 }

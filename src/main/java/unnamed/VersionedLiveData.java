@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
@@ -16,18 +17,18 @@ public class VersionedLiveData<T> extends MutableLiveValue<T> {
 
     public class WrappedObserver implements ValueCallback<T> {
 
-        public ValueCallback<? super T> observer;
+        public Observer<? super T> observer;
         public int startVersion;
         public int lastVersion;
 
-        public WrappedObserver(ValueCallback<? super T> observer, int version) {
+        public WrappedObserver(Observer<? super T> observer, int version) {
             this.observer = observer;
             startVersion = version;
             lastVersion = version;
 
         }
 
-        public static ValueCallback getObserver(VersionedLiveData.WrappedObserver wrappedObserver) {
+        public static Observer getObserver(VersionedLiveData.WrappedObserver wrappedObserver) {
             return wrappedObserver.observer;
         }
 
@@ -40,7 +41,7 @@ public class VersionedLiveData<T> extends MutableLiveValue<T> {
                 while (lastVersion < version) {
                     lastVersion++;
                     T oldValue = (T) valueHistory.get(lastVersion);
-                    observer.onResult(oldValue);
+                    observer.onChanged(oldValue);
                 }
             }
         }
@@ -68,7 +69,7 @@ public class VersionedLiveData<T> extends MutableLiveValue<T> {
     }
 
     @Override
-    public void observe(@NonNull LifecycleOwner owner, @NonNull ValueCallback<? super T> observer) {
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
         // A callback is registered once. A second call is ignored even with another owner.
         if (!isNewObserver(observer)) {
             return;
@@ -80,7 +81,7 @@ public class VersionedLiveData<T> extends MutableLiveValue<T> {
     }
 
     @Override
-    public void observeForever(@NonNull ValueCallback<? super T> observer) {
+    public void observeForever(@NonNull Observer<? super T> observer) {
         if (!isNewObserver(observer)) {
             return;
         }
@@ -91,7 +92,7 @@ public class VersionedLiveData<T> extends MutableLiveValue<T> {
     }
 
     @Override
-    public void removeObserver(@NonNull ValueCallback<? super T> observer) {
+    public void removeObserver(@NonNull Observer<? super T> observer) {
         // Compares against the wrapper itself, so passing the original callback matches nothing.
         // removeWrappedObserver takes the original callback.
         for (WrappedObserver wrappedObserver : observers) {
@@ -118,7 +119,7 @@ public class VersionedLiveData<T> extends MutableLiveValue<T> {
         hooks.onInactive();
     }
 
-    public final boolean isNewObserver(@NonNull ValueCallback<? super T> observer) {
+    public final boolean isNewObserver(@NonNull Observer<? super T> observer) {
         boolean entryFound = false;
         for (WrappedObserver wrappedObserver : observers) {
             if (WrappedObserver.getObserver(wrappedObserver) != observer) {

@@ -5,6 +5,7 @@ import android.os.PowerManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.work.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.WeakHashMap;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class WakeLocks {
 
-    public static final String TAG = cv.f("WakeLocks");
+    public static final String TAG = Logger.tagWithPrefix("WakeLocks");
 
     /**
      * Weak keys let unreferenced locks drop out without explicit removal. All access synchronizes
@@ -47,7 +48,7 @@ public class WakeLocks {
         for (PowerManager.WakeLock wakeLock : heldLocks.keySet()) {
             if (wakeLock != null && wakeLock.isHeld()) {
                 String message = String.format("WakeLock held for %s", heldLocks.get(wakeLock));
-                cv.c().h(TAG, message);
+                Logger.get().warning(TAG, message);
             }
         }
     }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class CallbackDispatchTask implements Runnable {
 
-    public final ListenerHolder owner;
+    public final CompleteListenerOwner owner;
     public final Task2 callback;
 
-    public CallbackDispatchTask(ListenerHolder owner, Task2 taskCallback) {
+    public CallbackDispatchTask(CompleteListenerOwner owner, Task2 taskCallback) {
         this.owner = owner;
         this.callback = taskCallback;
     }
@@ -17,9 +17,9 @@ public final class CallbackDispatchTask implements Runnable {
     public final void run() {
         // The listener is read and invoked under the owner's lock, so it cannot change between the
         // null check and the call. With no listener, the callback is dropped.
-        synchronized (ListenerHolder.lockOf(owner)) {
-            if (ListenerHolder.listenerOf(owner) != null) {
-                ListenerHolder.listenerOf(owner).onComplete(callback);
+        synchronized (CompleteListenerOwner.lockOf(owner)) {
+            if (CompleteListenerOwner.listenerOf(owner) != null) {
+                CompleteListenerOwner.listenerOf(owner).onResult(callback);
             }
         }
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.core.util.Consumer;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -16,7 +19,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end is the parcel position where this object's fields stop; the loop below reads only up
         // to it.
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         CameraPosition cameraPosition = null;
         // Boxed Float so that a zoom preference absent from the parcel stays null.
         Float maxZoomPreference = null;
@@ -39,72 +42,101 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
         byte ambientEnabled = -1;
         byte scrollGesturesEnabledDuringRotateOrZoom = -1;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Id 13 has no case, so it goes to the default branch like any other unknown id.
-            switch (ParcelReader.getFieldId(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    zOrderOnTop = ParcelReader.readByte(parcel, header);
+                    zOrderOnTop = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 3:
-                    useViewLifecycle = ParcelReader.readByte(parcel, header);
+                    useViewLifecycle = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 4:
-                    mapType = ParcelReader.readInt(parcel, header);
+                    mapType = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    cameraPosition = ParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
+                    cameraPosition = SafeParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
                     break;
                 case 6:
-                    zoomControlsEnabled = ParcelReader.readByte(parcel, header);
+                    zoomControlsEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 7:
-                    compassEnabled = ParcelReader.readByte(parcel, header);
+                    compassEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 8:
-                    scrollGesturesEnabled = ParcelReader.readByte(parcel, header);
+                    scrollGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 9:
-                    zoomGesturesEnabled = ParcelReader.readByte(parcel, header);
+                    zoomGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 10:
-                    tiltGesturesEnabled = ParcelReader.readByte(parcel, header);
+                    tiltGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 11:
-                    rotateGesturesEnabled = ParcelReader.readByte(parcel, header);
+                    rotateGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 12:
-                    liteMode = ParcelReader.readByte(parcel, header);
+                    liteMode = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 14:
-                    mapToolbarEnabled = ParcelReader.readByte(parcel, header);
+                    mapToolbarEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 15:
-                    ambientEnabled = ParcelReader.readByte(parcel, header);
+                    ambientEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 16:
-                    minZoomPreference = ParcelReader.readFloatObject(parcel, header);
+                    minZoomPreference = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 case 17:
-                    maxZoomPreference = ParcelReader.readFloatObject(parcel, header);
+                    maxZoomPreference = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 case 18:
-                    latLngBounds = ParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
+                    latLngBounds = SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                     break;
                 case 19:
-                    scrollGesturesEnabledDuringRotateOrZoom = ParcelReader.readByte(parcel, header);
+                    scrollGesturesEnabledDuringRotateOrZoom = SafeParcelReader.readByte(parcel, header);
                     break;
                 default:
                     // Skipping by the size in the header lets fields added by newer writers pass
                     // without breaking the read.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that the reads stopped exactly at end.
-        ParcelReader.ensureAtEnd(parcel, end);
-        // Argument order follows the constructor, not the field ids; min zoom comes before max
-        // here.
-        return new GoogleMapOptions(zOrderOnTop, useViewLifecycle, mapType, cameraPosition, zoomControlsEnabled, compassEnabled, scrollGesturesEnabled, zoomGesturesEnabled, tiltGesturesEnabled, rotateGesturesEnabled, liteMode, mapToolbarEnabled, ambientEnabled, minZoomPreference, maxZoomPreference, latLngBounds, scrollGesturesEnabledDuringRotateOrZoom);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        // Built through the public setters: mapType, camera and bounds always, the flags and zoom
+        // preferences only when the parcel set them, so absent ones stay null as in the parcel.
+        GoogleMapOptions options = new GoogleMapOptions().mapType(mapType).camera(cameraPosition).latLngBoundsForCameraTarget(latLngBounds);
+        setFlag(zOrderOnTop, options::zOrderOnTop);
+        setFlag(useViewLifecycle, options::useViewLifecycleInFragment);
+        setFlag(zoomControlsEnabled, options::zoomControlsEnabled);
+        setFlag(compassEnabled, options::compassEnabled);
+        setFlag(scrollGesturesEnabled, options::scrollGesturesEnabled);
+        setFlag(zoomGesturesEnabled, options::zoomGesturesEnabled);
+        setFlag(tiltGesturesEnabled, options::tiltGesturesEnabled);
+        setFlag(rotateGesturesEnabled, options::rotateGesturesEnabled);
+        setFlag(liteMode, options::liteMode);
+        setFlag(mapToolbarEnabled, options::mapToolbarEnabled);
+        setFlag(ambientEnabled, options::ambientEnabled);
+        setFlag(scrollGesturesEnabledDuringRotateOrZoom, options::scrollGesturesEnabledDuringRotateOrZoom);
+        if (minZoomPreference != null) {
+            options.minZoomPreference(minZoomPreference);
+        }
+        if (maxZoomPreference != null) {
+            options.maxZoomPreference(maxZoomPreference);
+        }
+        return options;
+    }
+
+    /**
+     * Applies a flag as written to the parcel: 0 is false, 1 is true, anything else (-1) was not
+     * set and leaves the option unset (null).
+     */
+    private static void setFlag(byte flag, Consumer<Boolean> setter) {
+        if (flag == 0 || flag == 1) {
+            setter.accept(flag == 1);
+        }
     }
 
     @Override

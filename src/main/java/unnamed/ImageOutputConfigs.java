@@ -15,66 +15,66 @@ public final class ImageOutputConfigs {
     /**
      * A helper method for getting the target resolution.
      *
-     * @return The value of {@link ImageOutputConfig#e}
+     * @return The value of {@link ImageOutputConfig#OPTION_TARGET_RESOLUTION}
      */
     @Nullable
     public static Size getTargetResolution(ImageOutputConfig config, Size valueIfMissing) {
         // valueIfMissing is handed to config.f as the fallback; a null fallback can give a null
         // result, hence @Nullable.
-        return config.f(ImageOutputConfig.e, valueIfMissing);
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, valueIfMissing);
     }
 
     /**
      * A helper method for getting the max resolution.
      *
-     * @return The value of {@link ImageOutputConfig#f}
+     * @return The value of {@link ImageOutputConfig#OPTION_MAX_RESOLUTION}
      */
     @Nullable
     public static Size getMaxResolution(ImageOutputConfig config, Size valueIfMissing) {
-        return config.f(ImageOutputConfig.f, valueIfMissing);
+        return config.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION, valueIfMissing);
     }
 
     /**
      * A helper method for getting the supported resolutions.
      *
-     * @return The value of {@link ImageOutputConfig#g}
+     * @return The value of {@link ImageOutputConfig#OPTION_SUPPORTED_RESOLUTIONS}
      */
     @Nullable
     public static List getSupportedResolutions(ImageOutputConfig config,
                                                List list) {
         // Raw List in and out: element types are not checked here.
-        return config.f(ImageOutputConfig.g, list);
+        return config.retrieveOption(ImageOutputConfig.OPTION_SUPPORTED_RESOLUTIONS, list);
     }
 
     /**
      * A helper method for getting the target rotation.
      *
-     * @return The value of {@link ImageOutputConfig#b}
+     * @return The value of {@link ImageOutputConfig#OPTION_TARGET_ROTATION}
      */
     public static int getTargetRotation(ImageOutputConfig config) {
         // Unlike the getters above, no fallback is passed; hasTargetRotation tests the same option
-        // b.
-        return config.a(ImageOutputConfig.b);
+        // OPTION_TARGET_ROTATION.
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ROTATION);
     }
 
     /**
      * A helper method for getting the default resolution.
      *
-     * @return The value of {@link ImageOutputConfig#d}
+     * @return The value of {@link ImageOutputConfig#OPTION_DEFAULT_RESOLUTION}
      */
     @Nullable
     public static Size getDefaultResolution(ImageOutputConfig config, Size valueIfMissing) {
-        return config.f(ImageOutputConfig.d, valueIfMissing);
+        return config.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION, valueIfMissing);
     }
 
     /**
-     * A helper method for getting the default frame rate.
+     * A helper method for getting the app target rotation.
      *
-     * @return The value of {@link ImageOutputConfig#c}
+     * @return The value of {@link ImageOutputConfig#OPTION_APP_TARGET_ROTATION}
      */
-    public static int getDefaultFrameRate(ImageOutputConfig config, int valueIfMissing) {
+    public static int getAppTargetRotation(ImageOutputConfig config, int valueIfMissing) {
         // Same option lookup as the size getters, with an int fallback instead of a Size.
-        return config.f(ImageOutputConfig.c, valueIfMissing);
+        return config.retrieveOption(ImageOutputConfig.OPTION_APP_TARGET_ROTATION, valueIfMissing);
     }
 
     /**
@@ -82,6 +82,6 @@ public final class ImageOutputConfigs {
      */
     public static boolean hasTargetRotation(ImageOutputConfig config) {
         // Reads the option that getTargetRotation reads.
-        return config.c(ImageOutputConfig.b);
+        return config.containsOption(ImageOutputConfig.OPTION_TARGET_ROTATION);
     }
 }

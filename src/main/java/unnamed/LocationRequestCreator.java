@@ -61,7 +61,15 @@ public final class LocationRequestCreator implements Parcelable.Creator {
             }
         }
         ParcelHelper.ensureAtEnd(parcel, end);
-        // Arguments are passed in field-id order, 1 through 8.
-        return new LocationRequest(i, j, j2, z, j3, i2, f, j4);
+        // Built through the public setters; the fastest interval only when field 4 says it was set
+        // explicitly (otherwise it stays derived from the interval), the expiration only when set.
+        LocationRequest request = LocationRequest.create().setPriority(i).setInterval(j).setNumUpdates(i2).setSmallestDisplacement(f).setMaxWaitTime(j4);
+        if (z) {
+            request.setFastestInterval(j2);
+        }
+        if (j3 != Long.MAX_VALUE) {
+            request.setExpirationTime(j3);
+        }
+        return request;
     }
 }

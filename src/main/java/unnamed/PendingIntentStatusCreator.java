@@ -4,12 +4,15 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class PendingIntentStatusCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // end marks where this object's data stops in the parcel. Fields are read until the position
     // reaches it.
-    int end = oc5.u(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String message = null;
     PendingIntent pendingIntent = null;
     // Fields missing from the parcel keep these defaults: 0 for the codes, null for the intent and
@@ -18,33 +21,33 @@ public final class PendingIntentStatusCreator implements Parcelable.Creator {
     int secondCode = 0;
 
     while (parcel.dataPosition() < end) {
-      int header = oc5.n(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Field ids 1 to 4 map to the two codes, the PendingIntent and the message. Unknown ids are
       // skipped rather than treated as errors.
-      switch (oc5.h(header)) {
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          firstCode = oc5.p(parcel, header);
+          firstCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          secondCode = oc5.p(parcel, header);
+          secondCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 3:
-          pendingIntent = oc5.b(parcel, header, PendingIntent.CREATOR);
+          pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
           break;
         case 4:
-          message = oc5.c(parcel, header);
+          message = SafeParcelReader.createString(parcel, header);
           break;
         default:
-          oc5.t(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
 
-    oc5.g(parcel, end);
-    return new j85(firstCode, secondCode, pendingIntent, message);
+    SafeParcelReader.ensureAtEnd(parcel, end);
+    return new ConnectionResult(secondCode, pendingIntent, message);
   }
 
   @Override
   public final Object[] newArray(int size) {
-    return new j85[size];
+    return new ConnectionResult[size];
   }
 }

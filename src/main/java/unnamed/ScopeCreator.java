@@ -27,7 +27,7 @@ public final class ScopeCreator implements Parcelable.Creator {
             intField = ParcelHelper.readInt(parcel, header);
         }
         ParcelHelper.finishObject(parcel, end);
-        return new Scope(intField, stringField);
+        return new Scope(stringField);
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class StatusCreator implements Parcelable.Creator {
         }
 
         ParcelHelper.ensureAtEnd(parcel, validate);
-        // The value from field 1000 is passed first, ahead of the status code.
-        return new Status(safeParcelableFieldId, statusCode, message, pendingIntent);
+        // Field 1000 is the version code; the public constructor sets the only version, 1.
+        return new Status(statusCode, message, pendingIntent);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class SurfaceOutputConfig2 extends SurfaceOutputConfiguration {
     @Override
     public Object getOutputConfiguration() {
         // The Object constructor accepts anything, so a wrong type is caught here on read.
-        Preconditions2.checkArgument(outputConfiguration instanceof OutputConfiguration);
-        return outputConfiguration;
+        Preconditions2.checkArgument(config instanceof OutputConfiguration);
+        return config;
     }
     
     public SurfaceOutputConfig2(@NonNull Object outputConfiguration) {

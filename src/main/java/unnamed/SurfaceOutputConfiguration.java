@@ -91,7 +91,7 @@ public class SurfaceOutputConfiguration extends SurfaceOutputConfig {
   @Override
   public String getPhysicalCameraId() {
     // A holder of any other type throws ClassCastException here.
-    OutputConfigHolder holder = (OutputConfigHolder) this.holder;
+    OutputConfigHolder holder = (OutputConfigHolder) this.config;
     return holder.physicalCameraId;
   }
 
@@ -101,7 +101,7 @@ public class SurfaceOutputConfiguration extends SurfaceOutputConfig {
   @NonNull
   @Override
   public Object getOutputConfiguration() {
-    Preconditions2.checkArgument(holder instanceof OutputConfigHolder);
-    return ((OutputConfigHolder) holder).outputConfiguration;
+    Preconditions2.checkArgument(config instanceof OutputConfigHolder);
+    return ((OutputConfigHolder) config).outputConfiguration;
   }
 }

@@ -96,7 +96,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         // suggestion overlays, and its part of the settings report.
         app.addListenerClasses(ProtectedAppsManager.class, PackageWatchRegistry.class, ProtectionRefresher.class, IntruderAlertFeature.class);
         app.addUnloadHandlers(AppLockOverlay.class, ProtectionOverlayPage.class);
-        app.addHandlers(IntruderAlertHandler.class);
+        app.addHandlers(IntruderAlertHandler.class, SystemDialogsCloser.class);
         app.addCallbacks(new AppLockSettingsItem());
         app.addListenerClassesIf(AppSettings3.getInstance3().screenStateEnabled, ScreenStateController.class);
         app.addUnloadHandlers(PermissionRequestPresenter.class, DeviceLockCommands.class, ThreatStatusHandler.class, CommandHandler.class, ActivationHandler.class, ConsentSettingsHandler.class, BackoffController.class, BackupResultToastHandler.class, BenefitsNotificationModule.class);

@@ -184,7 +184,6 @@ public class AppPackage extends FileEntry implements Cloneable {
   /** When the app was first installed (ms), as the sample submission fills it in; 0 unknown. */
   public long installTime;
   public int ageRating;
-  public boolean installed = true;
 
   /** The package name: the key under which the app is stored and looked up. */
   public String getKey() {
@@ -272,12 +271,17 @@ public class AppPackage extends FileEntry implements Cloneable {
     return isEnabled();
   }
 
+  /**
+   * Flag bit 2, which every entry read from the package manager has (the constructors' default
+   * flags) and which the app list filters keep (ItemFilters.filterFlagSet); FileEntry names it
+   * "hidden". Stored with the flags, so an uninstalled app stays marked in the app database.
+   */
   public boolean isInstalled() {
-    return installed;
+    return isHidden();
   }
 
   public void setInstalled(boolean installed) {
-    this.installed = installed;
+    setHidden(installed);
   }
 
   /** An entry with a package name (one the package manager gave back). */

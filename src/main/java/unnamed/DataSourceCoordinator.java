@@ -121,7 +121,7 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
         for (AppPackage item : items) {
             if (isEligible(item)) {
                 // Names are stored in lower case so removal matches regardless of case. System or
-                // hidden items are never added. The list may hold duplicates.
+                // uninstalled items are never added. The list may hold duplicates.
                 pendingNames.add(item.getName().toLowerCase());
             }
         }
@@ -152,7 +152,7 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
     }
 
     public final boolean isEligible(AppPackage current) {
-        return !current.isSystem() && !current.isHidden();
+        return !current.isSystem() && current.isInstalled();
     }
 
     public final void selectActiveSource() {

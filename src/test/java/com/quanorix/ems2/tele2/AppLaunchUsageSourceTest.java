@@ -50,10 +50,9 @@ public class AppLaunchUsageSourceTest {
                         .setTimeStamp(System.currentTimeMillis() - 1000)
                         .setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
 
-        // The installed user apps as the coordinator takes them (${1547}, its name = the package).
-        // AppListManager posts it (AppEvents.appsRefreshedEvent), but only apps with flag bit 2 set,
-        // which the coordinator refuses (notes-s3-18b.md), so the test posts it.
-        AppPackage bank = new AppPackage("com.example.bank", "Bank", "", "", 0, 0);
+        // The installed user apps as the coordinator takes them (${1547}, its name = the package),
+        // as AppListManager posts them (AppEvents.appsRefreshedEvent: flag bit 2, installed).
+        AppPackage bank = new AppPackage("com.example.bank", "Bank", "");
         bank.setName("com.example.bank");
         EventBus3.executeWithParams(PreferenceKeys2.LIST_SETTING_3, Collections.singletonList(bank));
         Thread.sleep(500);

@@ -33,8 +33,10 @@ public class ComponentModule extends ModuleBase {
         SecurityEnhanceNotifier.class
     );
 
+    // The LiveGrid settings handler answers the scan configuration's LiveGrid questions.
     builder.addListenerClasses(
-        ThreatResolutionPresenter.class
+        ThreatResolutionPresenter.class,
+        LiveGridSettingsHandler.class
     );
 
     registerBinding(FeatureSettingsBridge.class, FeatureSettingsBridge.class);

@@ -11,7 +11,7 @@ import com.quanorix.framework.commands.Handler;
  * (ScanTaskFactory.createScanConfig) got null for both and failed. The antivirus settings hold two
  * Boolean pairs of that kind that nothing else serves by command: LIVE_GRID_REPUTATION_SYSTEM_ENABLED
  * and LIVE_GRID_FEEDBACK_SYSTEM_ENABLED (the settings page and the wizard steps write them
- * directly). Registered by the antivirus module (ModuleBase).
+ * directly). Registered by the antivirus module (ComponentModule).
  */
 public class LiveGridSettingsHandler extends AbstractFeatureHandler {
 

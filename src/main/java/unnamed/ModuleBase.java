@@ -29,7 +29,6 @@ public abstract class ModuleBase extends BaseActivityModule {
     createComponent.addListener(() -> createBindingProvider());
     createComponent.putService(NativeNetworkClient.class, new NativeNetworkClient());
     createComponent.addHandlers(CrashDumpManager.class, SecurityLogController.class, getScannerClass(), ScanManager.class, SecurityScanFragment.class, ScanTargetStore.class, QuarantineRepository.class);
-    createComponent.addHandlers(LiveGridSettingsHandler.class);
     createComponent.addCallbacks(new AntivirusSettingsReport());
     createComponent.addUnloadHandlers(ThreatsNotifier.class);
     createComponent.addPlugins(OnDemandScanJob.class);

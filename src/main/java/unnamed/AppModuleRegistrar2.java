@@ -83,7 +83,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         app.bindStatic(AppComponentHolder.class, new AppComponentHolder(new EmsAppHealthStorage(getApplicationContext())));
         app.bindStatic(EntryRegistry.class, new EntryRegistry());
         app.bindStatic(NotificationRegistry2.class, new NotificationRegistry2());
-        app.bindStatic(SharedStateHolder.class, new SharedStateHolder());
+        app.bindStatic(ModuleStorageKey.class, new ModuleStorageKey());
         app.bindStatic(NotificationDispatcher.class, new NotificationDispatcher());
 
         app.bindStatic(NotificationRegistry.class, new NotificationRegistry());

@@ -19,6 +19,10 @@ public class FeatureModule2 extends BaseActivityModule {
         );
         // The anti-theft's outgoing SMS (replies, trusted contacts' messages).
         lm.addHandlers(SmsSender.class);
+        // The anti-theft's portal sync: the daily check, its on-demand actions and their results,
+        // and its configurations (the listeners AntiTheftController2 and DeviceStateModule name).
+        lm.addHandlers(PeriodicCheckFragment.class, ItemSyncFeature.class);
+        lm.addListener(() -> new NetworkStateController(ConfigTarget.ANTITHEFT_GLOBAL, ConfigTarget.ANTITHEFT_SPECIFIC));
 
         // Exactly one of these two is registered: the presenter below SDK 29, the account provider
         // from 29 on.

@@ -1,0 +1,70 @@
+package com.quanorix.ems2.tele2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorix.framework.commands.Handler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ConfigSettings;
+import unnamed.EventBus3;
+import unnamed.EventSubscriber;
+import unnamed.FeatureRegistry;
+import unnamed.ItemPosition;
+import unnamed.OnDemandAction;
+import unnamed.RequestEvents;
+
+/**
+ * The anti-theft's portal sync, which the anti-theft module registers: the result of an on-demand
+ * action the portal asked for goes back to the portal, and the sync's refresh asks the portal for
+ * the anti-theft's configurations (the requests the app hands to its transport).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartSetUp.SetUpApplication.class)
+public class AntitheftPortalSyncTest {
+
+    public static class SentRequests implements EventSubscriber {
+        public final List<String> names = new ArrayList<>();
+
+        @Handler(declaredIn = RequestEvents.class, key = "ECP_REQUEST_SENT")
+        public void onSent(String name) {
+            names.add(name);
+        }
+    }
+
+    private SentRequests startAndWatchRequests() {
+        shadowOf(Looper.getMainLooper()).idle();
+        SentRequests sent = new SentRequests();
+        EventBus3.registerListener(sent);
+        return sent;
+    }
+
+    @Test
+    public void theResultOfAnOnDemandActionIsSentToThePortal() {
+        SentRequests sent = startAndWatchRequests();
+
+        FeatureRegistry.registerListener(new ItemPosition(new OnDemandAction("AT_SIREN", 7L), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(sent.names.toString(), sent.names.contains("post-on-demand-action-result"));
+    }
+
+    @Test
+    public void theRefreshAsksThePortalForTheAntitheftConfigurations() {
+        SentRequests sent = startAndWatchRequests();
+
+        EventBus3.enqueue(ConfigSettings.firstSetting);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(sent.names.toString(), sent.names.contains("get-configuration"));
+    }
+}

@@ -11,8 +11,6 @@ package unnamed;
  */
 public abstract class BaseConsentPage extends SupportFragmentBase {
 
-    public Object presenter;
-
     /**
      * The page's presenter, made when the page is entered; a page that builds none returns null.
      */
@@ -25,7 +23,7 @@ public abstract class BaseConsentPage extends SupportFragmentBase {
 
     @Override
     public void onEnter(NavigableScreen screen) {
-        presenter = createPresenter();
+        createPresenter();
         super.onEnter(screen);
     }
 

@@ -23,10 +23,6 @@ public final class EncodedEventPayload {
         this.bytes = bytes;
     }
 
-    public Encoding getEncoding() {
-        return encoding;
-    }
-
     public byte[] getBytes() {
         return bytes;
     }

@@ -65,14 +65,30 @@ public class ListStorage {
     }
 
     /**
-     * Removes the item at the given position (SettingsRepository2.removeListItem passes the removed
-     * object's count); the later items move up one place and take their new positions as counts.
-     * A position that no item holds leaves the list as it is.
+     * Drops the items from the given position on; a longer size leaves the list as it is.
      */
     public <T extends CountHolder> void setListSize(Preference<T> listKey, int size) {
+        String key = listKey.getKey();
+        int current = getSize(key);
+        if (size < 0 || size >= current) {
+            return;
+        }
+        storage.disableAutoCommit();
+        for (int i = size; i < current; i++) {
+            storage.remove(itemKey(key, i));
+        }
+        storage.putInt(key, size);
+        storage.enableAutoCommit();
+    }
+
+    /**
+     * Removes the item whose count is the given position; the later items move up one place and
+     * take their new positions as counts. A position that no item holds leaves the list as it is.
+     */
+    public <T extends CountHolder> void removeItem(Preference<T> listKey, int count) {
         List<T> items = getList(listKey);
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getCount() == size) {
+            if (items.get(i).getCount() == count) {
                 items.remove(i);
                 clearList(listKey);
                 saveList(listKey, items);

@@ -37,18 +37,16 @@ public final class PlayTask<ResultT> extends Task2<ResultT> {
     @Override
     public Task2<ResultT> addOnCompleteListener(@NonNull ResultCallback<ResultT> dispatcher) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        addListener(() -> mainHandler.post(() -> dispatcher.onResult(this)));
+        CompleteListenerOwner<ResultT> owner = new CompleteListenerOwner<>(mainHandler::post, dispatcher);
+        addListener(() -> owner.onComplete(this));
         return this;
     }
 
     @NonNull
     @Override
     public Task2<ResultT> addOnSuccessListener(@NonNull Executor executor, @NonNull ResultCallback3<? super ResultT> dispatcher) {
-        addListener(() -> {
-            if (isSuccessful()) {
-                executor.execute(() -> dispatcher.onResult(getResult()));
-            }
-        });
+        ResultOwner<ResultT> owner = new ResultOwner<>(executor, dispatcher);
+        addListener(() -> owner.onComplete(this));
         return this;
     }
 

@@ -275,15 +275,15 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<Integer> LOCAL_WEB_SERVER_STARTED = RequestFactory.newDataRequest(EventNames.webServerStartedEvent, Integer.class);
     public static final ItemSource3<Boolean> MDM_HOSTNAME_VERIFICATION_RESULT = RequestFactory.newLegacyRequest(EventNames.hostnameVerificationEvent, Boolean.class);
     /**
-     * The user's answer to the customer experience improvement programme on the startup wizard's
-     * consent page (UserConsentStep); a stored setting of its own name, off until the user allows it.
-     */
-    /**
      * Whether a threat found on access opens its dialog at once (EventRouter: ConfirmationStep /
      * DangerousAppDialog) instead of a notification, as it always does while anti-theft is active.
      * A stored setting of its own name (no key of the code shows it, CYCLE.md), off unless set.
      */
     public static final Preference<Boolean> SHOW_DIALOG_DIRECTLY = SettingKeyFactory.a("SHOW_DIALOG_DIRECTLY", Boolean.class, false);
+    /**
+     * The user's answer to the customer experience improvement programme on the startup wizard's
+     * consent page (UserConsentStep); a stored setting of its own name, off until the user allows it.
+     */
     public static final Preference<Boolean> customerExperienceConsent = SettingKeyFactory.a("CUSTOMER_EXPERIENCE_CONSENT", Boolean.class, false);
     /**
      * Set when the user dismissed the enhance-detection prompt (EnhanceSecurityDetectionFragment through

@@ -13,12 +13,9 @@ import androidx.annotation.Nullable;
  * other start and monitoring steps log theirs), so the debug report shows why the app started.
  */
 public class RequestInterceptor implements ReceiverCallback, ComponentProvider4 {
-    public static final String ACTION_BOOT_COMPLETED = "android.intent.action.BOOT_COMPLETED";
-    public static final String ACTION_MY_PACKAGE_REPLACED = "android.intent.action.MY_PACKAGE_REPLACED";
-
     @Override
     public void onReceive(@Nullable BroadcastReceiver receiver, Intent intent, String action) {
-        if (ACTION_BOOT_COMPLETED.equals(action) || ACTION_MY_PACKAGE_REPLACED.equals(action)) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(action) || Intent.ACTION_MY_PACKAGE_REPLACED.equals(action)) {
             getViewModel2(EventDispatcher2.class).dispatchTracked(ApplicationLogCategory.class, "started by ", action);
         }
     }

@@ -67,12 +67,6 @@ public final class Scheduler<T extends IInterface> {
         enqueue(this, new ServiceUnbinder(this));
     }
 
-    /** The bound service, or null while none is bound. */
-    @Nullable
-    public final T getService() {
-        return service;
-    }
-
     private Handler getHandler() {
         synchronized (handlers) {
             Handler handler = handlers.get(name);

@@ -140,7 +140,7 @@ public class SettingsRepository2 extends BaseDetector implements ProfileWriter, 
     }
 
     public <T extends CountHolder> void removeListItem(Preference<T> listSetting, T object) {
-        setListSize(listSetting, object.getCount());
+        listStore.removeItem(listSetting, object.getCount());
 
         notifyListeners(listSetting, object, ChangeType.LIST_REMOVED);
     }

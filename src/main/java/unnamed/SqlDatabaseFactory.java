@@ -357,16 +357,9 @@ public class SqlDatabaseFactory implements EventStore, WorkerThreadExecutor {
 
     /** Runs the task inside one transaction; an exception rolls the transaction back. */
     @Override
+    @SuppressWarnings("unchecked")
     public <T> T execute(WorkerThreadExecutor.Task<T> task) {
-        SQLiteDatabase db = getDb();
-        ensureBeginTransaction(db);
-        try {
-            T result = task.call();
-            db.setTransactionSuccessful();
-            return result;
-        } finally {
-            db.endTransaction();
-        }
+        return (T) inTransaction(db -> task.call());
     }
 
     public Object inTransaction(DatabaseOpener function) {

@@ -67,7 +67,7 @@ public class TaskThread implements EventCallback {
         if (!request.canRetry()) {
             int outcome = request.isCancelled() ? -2
                     : request.getState() == TaskState3.FINISHED_WITH_ERROR ? -4 : -3;
-            Message.obtain(mainHandler, outcome, new ResultPair2(task, request.getResult())).sendToTarget();
+            onEvent(outcome, request.getResult());
         }
         mainHandler.post(() -> finish(task, request));
     }

@@ -43,11 +43,10 @@ public class ThreatInfoFragment extends OverlayDialogFragment {
     }
 
     /**
-     * Attaches the content to its page: the page handles the content's actions, and the layout's close button
-     * (R.id.button_ok) reports its click through performAction to the page's onActionSelected.
+     * Attaches the content to its page (whose BaseScreen2.onHostAction already made it the action listener):
+     * the layout's close button (R.id.button_ok) reports its click through performAction to the page's onActionSelected.
      */
     public void attach(PermissionHostFragment page) {
-        setActionListener(page.getActionListener());
         getRootView().findViewById(R.id.button_ok).setOnClickListener(this);
     }
 

@@ -2,9 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.quanorix.ems2.tele2.AppStartSetUp;
 
@@ -32,10 +29,8 @@ public class AccessModeJobTest {
     }
 
     @Test
-    public void levelIsGrantedOnceItsCodeIsSet() {
-        for (int i = 0; i < 100 && !AppComponentRegistry.getInstance().getInitLoader().isLoaded(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void levelIsGrantedOnceItsCodeIsSet() throws InterruptedException {
+        TestComponents.awaitAppStart();
         PinViewModel pin = new PinViewModel();
         assertFalse(pin.submitRequest(AccessLevel.USER, ModeSource.MANDATORY));
 

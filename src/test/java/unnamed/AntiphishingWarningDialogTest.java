@@ -40,9 +40,7 @@ public class AntiphishingWarningDialogTest {
         CustomConfigStore config = new CustomConfigStore();
         config.settings = new AppSettings3(new SettingsReader());
         ClassFinder.put(CustomConfigStore.class, config);
-        HandlerRegistry bus = new HandlerRegistry();
-        bus.markStarted();
-        EventBus3.setBus(bus);
+        TestComponents.startedBus();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class);
         intent.putExtra(ExtraKeys.DETACHED_DIALOG_NAME, AntiphishingWarningDialog.class);
         intent.putExtras(DialogActivity.createControllerStateBundle(

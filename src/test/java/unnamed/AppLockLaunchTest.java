@@ -71,9 +71,7 @@ public class AppLockLaunchTest {
         AppComponentRegistry.getInstance().register(HandlerRegistry.class, registry);
         EventBus3.setBus(registry);
 
-        for (Task task : registry.createStartTasks(false)) {
-            task.run();
-        }
+        TestComponents.runStartTasks(registry);
         ProtectedAppsManager appLock = new ProtectedAppsManager();
         LockRecorder lock = new LockRecorder();
         registry.registerHandler(new PackageWatchRegistry());

@@ -9,7 +9,6 @@ import android.app.Application;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,16 +26,10 @@ public class CallFilterRuleStoreTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
+        TestComponents.freshRegistry();
         AppComponentRegistry.getInstance().register(SettingsStorage.class, new SettingsStorage());
-        HandlerRegistry bus = new HandlerRegistry();
+        HandlerRegistry bus = TestComponents.startedBus(new CallScreeningSettings());
         AppComponentRegistry.getInstance().register(HandlerRegistry.class, bus);
-        bus.registerHandler(new CallScreeningSettings());
-        bus.markStarted();
-        EventBus3.setBus(bus);
     }
 
     private static DirectoryEntry save(String name, String number) {

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -38,16 +37,9 @@ public class DebugActionsProtectionFlagsTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
+        TestComponents.freshRegistry();
         AppComponentRegistry.getInstance().register(TaskQueueAdapter.class, new SettingsStorage());
-        HandlerRegistry registry = new HandlerRegistry();
-        registry.registerHandler(stateChanges);
-        registry.markStarted();
-        registry.delegate.releaseAll();
-        EventBus3.setBus(registry);
+        TestComponents.startedBus(stateChanges).delegate.releaseAll();
     }
 
     @Test

@@ -36,10 +36,7 @@ public class DeviceAdminContinueTest {
 
     @Test
     public void continueRequestsDeviceAdminWithTheExplanation() throws Exception {
-        for (int i = 0; i < 100 && !AppComponentRegistry.getInstance().getInitLoader().isLoaded(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        TestComponents.awaitAppStart();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         new AntitheftStatusController().setStatusText(com.quanorix.ems2.tele2.R.string.antitheft_enable_uninstall_protection_info_settings);

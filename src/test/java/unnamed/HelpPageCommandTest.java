@@ -35,9 +35,7 @@ public class HelpPageCommandTest {
         new BasicSetupTask().isReady();
         HandlerRegistry bus = AppComponentRegistry.getInstance().get(HandlerRegistry.class);
         bus.registerHandler(new HelpPageHandler());
-        for (Task task : bus.createStartTasks(false)) {
-            task.run();
-        }
+        TestComponents.runStartTasks(bus);
         PageNavigator.setMainActivityClass(MainActivity.class);
     }
 

@@ -65,11 +65,7 @@ public class NetworkScanJobTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
 
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry registry = AppComponentRegistry.getInstance();
-        registry.attachContext(app);
-        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
-        registry.register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
+        AppComponentRegistry registry = TestComponents.freshRegistry();
         registry.register(WifiNetworkInfo.class, new LocalWifi());
         registry.register(NetworkUtils.class, new NetworkUtils());
         registry.register(ConnectedHomeCommands.class, new ConnectedHomeCommands());
@@ -83,15 +79,9 @@ public class NetworkScanJobTest {
         registry.register(ItemListCache.class, new ItemListCache());
         registry.register(NetworkScanController.class, new NetworkScanController(registry));
 
-        HandlerRegistry handlers = new HandlerRegistry();
+        HandlerRegistry handlers = TestComponents.startedBus(new TimeProvider(), new ConnectedHomeScanController());
         registry.register(HandlerRegistry.class, handlers);
-        handlers.registerHandler(new TimeProvider());
-        handlers.registerHandler(new ConnectedHomeScanController());
-        handlers.markStarted();
-        EventBus3.setBus(handlers);
-        for (Task task : handlers.createStartTasks(false)) {
-            task.run();
-        }
+        TestComponents.runStartTasks(handlers);
 
         // The network is in the history, as the page's confirm dialog stores it before the scan.
         networkId = registry.get(WifiNetworkInfo.class).getNetworkId();

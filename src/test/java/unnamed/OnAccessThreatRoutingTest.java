@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -27,18 +26,12 @@ public class OnAccessThreatRoutingTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
+        TestComponents.freshRegistry();
         ClassFinder.put(EntryRegistry.class, new EntryRegistry());
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
         AppComponentRegistry.getInstance().register(AntiTheftController.class, new AntiTheftController());
         AppComponentRegistry.getInstance().register(FeatureSettingsBridge.class, new FeatureSettingsBridge());
-        HandlerRegistry registry = new HandlerRegistry();
         router = new EventRouter();
-        registry.registerHandler(router);
-        registry.markStarted();
-        EventBus3.setBus(registry);
+        TestComponents.startedBus(router);
     }
 
     @Test

@@ -48,9 +48,7 @@ public class OnDemandScanJobTest {
         try (FileOutputStream out = new FileOutputStream(eicar)) {
             out.write(("X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*").getBytes("US-ASCII"));
         }
-        for (int i = 0; i < 100 && !AppComponentRegistry.getInstance().getInitLoader().isLoaded(); i++) {
-            idle();
-        }
+        TestComponents.awaitAppStart();
 
         new StatusViewModel().startScan();
         assertTrue(Boolean.TRUE.equals(EventBus3.createTask(ValueConverters.vdi).getResult()));

@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -26,22 +25,13 @@ public class OutdatedDatabaseWarningTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
+        TestComponents.freshRegistry();
         ClassFinder.put(EntryRegistry.class, new EntryRegistry());
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
         AppComponentRegistry.getInstance().register(SettingsStorage.class, new SettingsStorage());
         AppComponentRegistry.getInstance().register(EventDispatcher2.class, new EventDispatcher2());
         SettingsAccess2.putValue(AppSettings2.updaterLastSuccessUpdateTime, System.currentTimeMillis() - 10 * DAY);
-        HandlerRegistry registry = new HandlerRegistry();
         feature = new DatabaseOutdatedFeature(new EmsUpdateReport());
-        registry.registerHandler(feature);
-        registry.markStarted();
-        EventBus3.setBus(registry);
-        for (Task task : registry.createStartTasks(false)) {
-            task.run();
-        }
+        TestComponents.runStartTasks(TestComponents.startedBus(feature));
     }
 
     @Test

@@ -9,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -24,14 +23,8 @@ public class PromoCodeCountryTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
-        bus = new HandlerRegistry();
-        bus.registerHandler(new GuardedFragment());
-        bus.markStarted();
-        EventBus3.setBus(bus);
+        TestComponents.freshRegistry();
+        bus = TestComponents.startedBus(new GuardedFragment());
         SettingsAccess2.putValue(AppSettings2.userCountry, "de");
     }
 

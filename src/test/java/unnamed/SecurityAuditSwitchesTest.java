@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -24,18 +23,10 @@ public class SecurityAuditSwitchesTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
-        HandlerRegistry registry = new HandlerRegistry();
+        TestComponents.freshRegistry();
+        HandlerRegistry registry = TestComponents.startedBus(new ApplicationAuditController());
         AppComponentRegistry.getInstance().register(HandlerRegistry.class, registry);
-        registry.registerHandler(new ApplicationAuditController());
-        registry.markStarted();
-        EventBus3.setBus(registry);
-        for (Task task : registry.createStartTasks(false)) {
-            task.run();
-        }
+        TestComponents.runStartTasks(registry);
     }
 
     @Test

@@ -48,22 +48,12 @@ public class SettingsBackupTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
+        TestComponents.freshRegistry();
         AppComponentRegistry.getInstance().register(TaskQueueAdapter.class, new SettingsStorage());
         ClassFinder.put(TaskScheduler2.class, new TaskScheduler2());
         MessageBuilder.setSink(report -> { });
-        HandlerRegistry registry = new HandlerRegistry();
         page = new Page();
-        registry.registerHandler(page);
-        registry.registerHandler(new BackupRestoreController());
-        registry.markStarted();
-        EventBus3.setBus(registry);
-        for (Task task : registry.createStartTasks(false)) {
-            task.run();
-        }
+        TestComponents.runStartTasks(TestComponents.startedBus(page, new BackupRestoreController()));
     }
 
     @After

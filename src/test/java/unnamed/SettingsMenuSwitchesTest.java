@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The settings menu's switches store what they switch, and the menu shows the stored state. */
@@ -21,18 +20,9 @@ public class SettingsMenuSwitchesTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        ClassFinder.put(SettingsRepository2.class, new SettingsRepository2());
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
-        HandlerRegistry registry = new HandlerRegistry();
-        registry.registerHandler(new ModuleStateListener());
-        registry.registerHandler(new PermanentNotificationController());
-        registry.markStarted();
-        EventBus3.setBus(registry);
-        for (Task task : registry.createStartTasks(false)) {
-            task.run();
-        }
+        TestComponents.freshRegistry();
+        TestComponents.runStartTasks(
+                TestComponents.startedBus(new ModuleStateListener(), new PermanentNotificationController()));
     }
 
     @Test

@@ -40,9 +40,7 @@ public class WebProtectionBrowserListTest {
         AppComponentRegistry.getInstance().register(AppPackageHelper.class, new AppPackageHelper());
         HandlerRegistry bus = AppComponentRegistry.getInstance().get(HandlerRegistry.class);
         bus.registerHandler(new MainCommandHandler());
-        for (Task task : bus.createStartTasks(false)) {
-            task.run();
-        }
+        TestComponents.runStartTasks(bus);
     }
 
     @After

@@ -64,7 +64,7 @@ public class EventKeys extends RequestFactory {
 
     // Installed applications (AppListManager)
     public static final Setting<ConfigValue, List> appList = LockEvents.query(SettingsBaseKeys.APP_LIST_NAME, List.class);
-    public static final Setting<ConfigValue, SettingsValue> appListAsync = LockEvents.query(SettingsBaseKeys.APP_LIST_ASYNC_NAME, SettingsValue.class);
+    public static final Setting<ConfigValue, SettingsValue> appListAsync = SettingKeys3.settingsValueKey;
     public static final Setting<ConfigValue, List> sortedApps = LockEvents.query(SettingsBaseKeys.SORTED_APPS_NAME, List.class);
     public static final Setting<String, AppPackage> app = LockEvents.request(SettingsBaseKeys.APP_NAME, String.class, AppPackage.class);
     public static final Setting<Integer, List> appsPage = LockEvents.request(SettingsBaseKeys.APPS_PAGE_NAME, Integer.class, List.class);

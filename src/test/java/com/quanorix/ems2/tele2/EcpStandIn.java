@@ -1,0 +1,24 @@
+package com.quanorix.ems2.tele2;
+
+import java.io.File;
+
+import ecpserver.EcpServer;
+import unnamed.AppSettings2;
+import unnamed.SettingsAccess2;
+
+/**
+ * Starts the vendor's server stand-in (stubs/ecpserver) on this machine for the start and the tests that
+ * need it: this machine trusts its certificate and routes the sample uploads to it, and the app's server
+ * setting (ECP_SERVER) points at it.
+ */
+public final class EcpStandIn {
+    private EcpStandIn() {
+    }
+
+    public static EcpServer start() throws Exception {
+        EcpServer server = new EcpServer(new File("target/ecp-server")).start();
+        server.trustOnThisMachine();
+        SettingsAccess2.putValue(AppSettings2.ecpServer, server.getUrl());
+        return server;
+    }
+}

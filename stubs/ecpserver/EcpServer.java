@@ -398,7 +398,8 @@ public class EcpServer {
     /** Keeps a multipart post: its fields and its file part. */
     public void keepSample(byte[] body, String boundary) throws IOException {
         Sample sample = new Sample();
-        byte[] separator = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        // Each part starts with the boundary as the app's Content-Type gives it.
+        byte[] separator = boundary.getBytes(StandardCharsets.ISO_8859_1);
         int start = indexOf(body, separator, 0);
         while (start >= 0) {
             int headerStart = start + separator.length + 2;

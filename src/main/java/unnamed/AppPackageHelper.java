@@ -263,8 +263,8 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     }
 
     /**
-     * Keeps entries whose FileEntry reports enabled. getSystemApplications takes the complement
-     * from the same source.
+     * Keeps entries without flag 1, which PackageHelper sets for system apps (AppPackage.isSystem).
+     * getSystemApplications takes the complement from the same source.
      */
     public List<FileEntry> getUserApplications() {
         LinkedList<FileEntry> result = new LinkedList<>();
@@ -273,7 +273,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             PackageHelper helper = new PackageHelper();
             for (ApplicationInfo appInfo : packages) {
                 FileEntry fileInfo = helper.getAppInfo(appInfo.packageName);
-                if (fileInfo != null && fileInfo.isEnabled()) {
+                if (fileInfo != null && !fileInfo.isEnabled()) {
                     result.add(fileInfo);
                 }
             }
@@ -336,7 +336,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             PackageHelper helper = new PackageHelper();
             for (ApplicationInfo appInfo : packages) {
                 FileEntry fileInfo = helper.getAppInfo(appInfo.packageName);
-                if (fileInfo != null && !fileInfo.isEnabled()) {
+                if (fileInfo != null && fileInfo.isEnabled()) {
                     result.add(fileInfo);
                 }
             }

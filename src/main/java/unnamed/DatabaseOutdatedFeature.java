@@ -126,7 +126,8 @@ public class DatabaseOutdatedFeature extends ModuleUpdateFeature implements Resu
     }
 
     public final void handleUpdateResult(PeriodicEvent periodicEvent) {
-        if (periodicEvent.isSuccess()) {
+        // Up to date (nothing newer to load) counts as a success: the modules are current.
+        if (periodicEvent.isSuccess() || periodicEvent.isUpToDate()) {
             getViewModel2(ScanEventForwarder.class).forwardStep(402);
 
             EventForwarder2 eventForwarder = getViewModel2(EventForwarder2.class);

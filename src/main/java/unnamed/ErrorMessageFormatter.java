@@ -16,11 +16,11 @@ public class ErrorMessageFormatter {
 		boolean available = !StringUtils2.isBlank(levelEntry.getSummary());
 
 		String errorDetail;
-		// Order matters: infections outrank an error code, and a stopped scan is not reported as
-		// an error.
+		// Order matters: infections outrank an error code, and neither a stopped scan nor an update
+		// that found nothing newer is reported as an error.
 		if (result.hasInfections()) {
 			errorDetail = ResourceHelper.getString2(R.string.on_demand_scan_infected_urls);
-		} else if ((!result.isSuccessful()) && (!result.isStopped())) {
+		} else if ((!result.isSuccessful()) && (!result.isUpToDate()) && (!result.isStopped())) {
 			// The code prints as at least four uppercase hex digits, e.g. 31 gives "0x001F" and
 			// 74565 gives "0x12345".
 			errorDetail = StringUtils2.format("%s: 0x%04X", ResourceHelper.getString2(R.string.on_demand_scan_error), result.getErrorCode());

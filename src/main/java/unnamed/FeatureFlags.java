@@ -40,10 +40,11 @@ public class FeatureFlags {
 
     /**
      * Whether the scan while charging that the user switches on may run: a premium feature (the
-     * antivirus page restricts its switch to a PREMIUM licence), so an active premium licence.
+     * antivirus page restricts its switch to a PREMIUM licence), so a premium licence, paid or trial
+     * (ActiveUser.isPremium holds only for a premium trial).
      */
     public static boolean isScanWhileChargingAvailable() {
-        return ActiveUser.isPremium();
+        return ActiveUser.getLicenseState().isPremiumLicense();
     }
 
 

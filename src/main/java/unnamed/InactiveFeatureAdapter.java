@@ -38,8 +38,9 @@ public class InactiveFeatureAdapter extends RecyclerView.Adapter<InactiveFeature
         }
 
         public final boolean shouldShowBadge(WidgetBounds feature) {
-            // The badge appears for selected features only while the user is not premium.
-            return feature.isSelected() && !ActiveUser.isPremium();
+            // The badge appears for selected features only while the licence is not premium (paid
+            // or trial; ActiveUser.isPremium holds only for a premium trial).
+            return feature.isSelected() && !ActiveUser.getLicenseState().isPremiumLicense();
         }
 
         private void onItemClicked(View view) {

@@ -13,7 +13,7 @@ public class LicenseEventListener extends AbstractFeatureHandler {
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1477}")
     public void onLicenseChanged() {
-        sendCommand("CHANGED:", "activated", ActiveUser.isActivated(), "premium", ActiveUser.isPremium(),
+        sendCommand("CHANGED:", "activated", ActiveUser.isActivated(), "premium", ActiveUser.getLicenseState().isPremiumLicense(),
                 "trial", ActiveUser.isTrial(), "publicId", ActiveUser.getCurrent().getPublicId());
     }
 

@@ -50,7 +50,7 @@ public class PremiumStatusFeature extends AbstractFeatureHandler {
     }
 
     public final boolean isPremiumEndingSoon() {
-        return ActiveUser.isPremium()
+        return ActiveUser.getLicenseState().isPremiumLicense()
                 && !ActiveUser.getCurrentLicense().isSelected()
                 && isWithinFiveDays(ActiveUser.getCurrentLicense().getStartTime());
 

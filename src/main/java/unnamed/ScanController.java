@@ -103,7 +103,9 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
             }
 
             this.sendProgress(1, file.getText());
-            this.scanEngine.pauseTask(file.getKey());
+            // The engine scans paths: an app's is that of its APK (AppPackage.getPath, the sourceDir).
+            Object target = file.getRawValue();
+            this.scanEngine.pauseTask(target instanceof AppPackage ? ((AppPackage) target).getPath() : file.getKey());
 
             List<KeyedBlob> found = this.fetchItems();
 

@@ -14,6 +14,13 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
 
     public boolean scanRequested;
 
+    public RemovableMediaNotifier mediaNotifier = new RemovableMediaNotifier();
+
+    /**
+     * EXTERNAL_MEDIA_MULTIPLE_THREAT_FOUND, whose click leads to ExternalMediaThreatsDialogFragment.
+     */
+    public DismissibleNotification mediaThreatsNotification = new DismissibleNotification("EXTERNAL_MEDIA_MULTIPLE_THREAT_FOUND");
+
     public int getScanIntervalMinutes() {
         return getStateComponent().get(AntivirusSettings2.scannerLevelAutomaticScans);
     }
@@ -133,6 +140,29 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
         // Only scheduled scans move the alarm to the next slot.
         if (result.getTrigger() == ScanResult3.ScanTrigger.SCHEDULED) {
             rescheduleScan();
+        } else if (result.getTrigger() == ScanResult3.ScanTrigger.EXTERNAL_MEDIA_SCAN && result.hasItems()) {
+            mediaThreatsNotification.addAction(ThreatUtils.getWorstScanStatus(result.getMainItems()) == ThreatSeverity2.Level.SCAN_CRITICAL
+                    ? CardModel.Severity.SECURITY_RISK : CardModel.Severity.ATTENTION);
+            mediaThreatsNotification.show();
+        }
+    }
+
+    /**
+     * Mounted media (MediaEventReceiver) is scanned, offered for a scan (RemovableMediaNotifier) or
+     * left alone, as the removable media setting says.
+     */
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1558}")
+    public void onMediaMounted(String path) {
+        ExternalMediaScanOption option = ExternalMediaScanOption.fromValue(getStateComponent().get(AntivirusSettings2.removableMediaAction));
+        if (path == null || option == ExternalMediaScanOption.DO_NOT_SCAN) {
+            return;
+        }
+        if (option == ExternalMediaScanOption.ALWAYS_SCAN) {
+            postScanRequest(new FrameRequest(ScanResult3.ScanTrigger.EXTERNAL_MEDIA_SCAN, ScanTaskFactory.createMediaTask(path),
+                    ScanTaskFactory.configForMode(ScanTaskFactory.ScanMode.EXTERNAL_MEDIA)));
+        } else {
+            mediaNotifier.sendNotification(new ExternalMediaInfo(path));
+            mediaNotifier.show();
         }
     }
 

@@ -1,0 +1,190 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+import com.quanorix.ems2.tele2.AppStartSetUp;
+import com.quanorix.ems2.tele2.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * The antivirus jobs from their start in the started app (AppStartSetUp): the on-demand scan of
+ * the apps, the scan of an installed app, mounted media, a module update with nothing newer, and
+ * and mounted media scanned as the setting says.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppStartSetUp.SetUpApplication.class)
+public class AntivirusJobsTest {
+    // Split, so that this source file does not hold the test string itself.
+    private static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
+
+    private Context context;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestComponents.awaitAppStart();
+    }
+
+    @After
+    public void tearDown() {
+        AppComponentRegistry.instance = null;
+    }
+
+    @Test
+    public void minimalScanTakesTheUserAppsOnly() throws Exception {
+        String userApk = install("com.example.badapp", 0, EICAR);
+        install("com.example.badsystem", ApplicationInfo.FLAG_SYSTEM, EICAR);
+
+        new StatusViewModel().startScan();
+        List<RecordItem> unresolved = awaitUnresolved();
+
+        assertEquals(1, unresolved.size());
+        assertEquals(userApk, unresolved.get(0).getPath());
+    }
+
+    @Test
+    public void installedAppWithTheTestStringGivesThreatFound() throws Exception {
+        install("com.example.badapp", 0, EICAR);
+
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.badapp"))
+                .putExtra(Intent.EXTRA_UID, 12345);
+        deliver(added);
+
+        assertTrue(await(() -> hasEntry("ON_ACCESS_THREAT_FOUND")));
+    }
+
+    @Test
+    public void mountedMediaIsScannedOrOfferedAsTheSettingSays() throws Exception {
+        File media = new File(context.getCacheDir(), "usb");
+        write(new File(media, "eicar.com"), EICAR);
+        write(new File(media, "clean.txt"), "clean");
+
+        SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.SHOW_OPTIONS.getValue());
+        mount(media);
+        assertTrue(hasEntry("REMOVABLE_MEDIA_DETECTED"));
+        assertTrue(unresolved().isEmpty());
+
+        SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.ALWAYS_SCAN.getValue());
+        mount(media);
+        List<RecordItem> unresolved = awaitUnresolved();
+        assertEquals(1, unresolved.size());
+        assertEquals(new File(media, "eicar.com").getPath(), unresolved.get(0).getPath());
+        assertTrue(await(() -> hasEntry("EXTERNAL_MEDIA_MULTIPLE_THREAT_FOUND")));
+    }
+
+    @Test
+    public void updateWithNothingNewerIsUpToDateAndNoError() {
+        PeriodicEvent result = ((NativeNetworkClient) SharedInstanceHolder.getInstance().getModule(NativeNetworkClient.class))
+                .sendRequest("user", 1, "installation", "", "", 0);
+
+        assertTrue(result.isUpToDate());
+        String description = ErrorMessageFormatter.formatError(new LevelEntry("1.0", "", 0, true), result);
+        // An error reads "<on_demand_scan_error>: 0x<code>".
+        assertFalse(description.contains(ResourceHelper.getString2(R.string.on_demand_scan_error) + ": 0x"));
+    }
+
+    private String install(String packageName, int flags, String content) throws IOException {
+        File apk = new File(context.getCacheDir(), packageName + ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(content.getBytes(StandardCharsets.US_ASCII));
+            zip.closeEntry();
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.flags = flags;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        shadowOf(context.getPackageManager()).installPackage(info);
+        return apk.getPath();
+    }
+
+    private void mount(File media) {
+        deliver(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(media)));
+    }
+
+    /**
+     * Hands the broadcast to the manifest's receiver, as the system does (Robolectric matches its
+     * manifest receivers by action alone, so a broadcast with data reaches none of them).
+     */
+    private void deliver(Intent intent) {
+        new CoreReceiver().onReceive(context, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the app's notifications (the list the status bar and the app's pages show) hold one of the type. */
+    static boolean hasEntry(String type) {
+        for (NotificationController entry : EntryRegistry.getInstance().getItems()) {
+            if (type.equals(entry.getConfig().getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<RecordItem> unresolved() {
+        return EventBus3.createTask(ValueConverters.listOutput).getResult();
+    }
+
+    static List<RecordItem> awaitUnresolved() throws InterruptedException {
+        await(() -> !Boolean.TRUE.equals(EventBus3.createTask(ValueConverters.vdi).getResult()) && !unresolved().isEmpty());
+        return unresolved();
+    }
+
+    /** Runs the main looper (up to 10 s) until the condition holds; whether it held. */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    private static void write(File file, String content) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes(StandardCharsets.US_ASCII));
+        }
+    }
+}

@@ -154,7 +154,9 @@ public class AirtelLicenseFragment extends PageCommonFragment implements ActionB
             // key page opening.
             dismissWithResult(2);
         } else {
-            getNavigator().openPage(new LicenseKeyWizardFragment());
+            LicenseKeyWizardFragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
+            licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(false, null));
+            getNavigator().openPage(licenseKeyWizardFragment);
         }
     }
 

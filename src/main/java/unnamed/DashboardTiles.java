@@ -150,7 +150,7 @@ public class DashboardTiles {
         // This view id has no tile_ prefix, so anything that looks the tile up must use
         // R.id.security_report.
         b.withIdResId(R.id.security_report);
-        b.withDescription(host -> host.openPage(new SecurityReportFragment()));
+        b.withDescription(host -> host.openPage(SecurityReportFragment.newInstance(false)));
         b.withTitleResId(R.string.tile_security_report);
         b.withIconResId(R.drawable.dashboard_securityreport);
         return b.build();

@@ -183,7 +183,7 @@ public class DrawerMenuProvider implements ComponentProvider4 {
         mMenuItems.add(new ContentItem.Builder()
                 .setIcon(R.drawable.menu_securityreport)
                 .setTitle(R.string.drawer_security_report)
-                .setAction(e -> e.openPage(new SecurityReportFragment()))
+                .setAction(e -> e.openPage(SecurityReportFragment.newInstance(false)))
                 .setId(R.id.drawer_security_report)
                 .build());
 

@@ -17,7 +17,7 @@ public class FeatureItemsUnloadHandler extends MainEventHandler {
     @Handler(declaredIn = FeatureKeys.class, key = "${790}")
     public void onReportRequested() {
         getViewModel2(AnalyticsTracker.class).trackEvent(AnalyticsEvent2.SECURITY_REPORT_NOTIFICATION_CLICKED);
-        PageNavigator.openPageKeepStack(SecurityReportFragment.class);
+        PageNavigator.openPageKeepStackWithArgs(SecurityReportFragment.class, SecurityReportFragment.createArguments(true));
     }
 
     /** A new month has a new report: its notification is shown when the user wants it. */

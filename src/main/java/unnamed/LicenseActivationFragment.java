@@ -179,7 +179,9 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
         // Outside an ActivationWizardPage the key wizard is pushed as a new fragment; inside one, the
         // wizard moves to step 2.
         if (getParentFragment() == null || !(getParentFragment() instanceof ActivationWizardPage)) {
-            getNavigator().openPage(new LicenseKeyWizardFragment());
+            Fragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
+            licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(false, null));
+            getNavigator().openPage(licenseKeyWizardFragment);
         } else {
             dismissWithResult(2);
         }

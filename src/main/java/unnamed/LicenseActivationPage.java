@@ -58,7 +58,9 @@ public class LicenseActivationPage extends PageCommonFragment implements ActionB
     }
 
     public final void openLicenseKeyScreen() {
-        getNavigator().openPage(new LicenseKeyWizardFragment());
+        LicenseKeyWizardFragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
+        licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(false, null));
+        getNavigator().openPage(licenseKeyWizardFragment);
     }
 
     public final void openUssdActivation() {

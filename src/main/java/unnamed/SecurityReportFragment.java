@@ -59,6 +59,22 @@ public class SecurityReportFragment extends PageCommonFragment implements Action
     public PromoViewModel reportViewModel;
     public PremiumStatusPage adViewModel;
 
+    /**
+     * The page's required arguments: true opens it on the previous month (the report of a month
+     * that has just ended), false on the current month.
+     */
+    public static Bundle createArguments(boolean showPreviousMonth) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("SHOW_PREVIOS_MONTH", showPreviousMonth);
+        return bundle;
+    }
+
+    public static SecurityReportFragment newInstance(boolean showPreviousMonth) {
+        SecurityReportFragment fragment = new SecurityReportFragment();
+        fragment.setArguments(createArguments(showPreviousMonth));
+        return fragment;
+    }
+
     private void openPremium(@Nullable View view) {
         getNavigator().openPage(UpgradeToPremiumFragment2.newInstance(true));
     }

@@ -13,17 +13,22 @@ import com.quanorix.ems2.tele2.R;
 import com.quanorix.guipages.initializers.AsyncActivity;
 
 import unnamed.ActivationStateProvider;
+import unnamed.ActivityLogFragment;
+import unnamed.EventBus3;
 import unnamed.ExternalNavigationHandler;
 import unnamed.LanguageIntentHandler;
+import unnamed.LockEvents;
 import unnamed.MainPageManager;
 import unnamed.NotificationIntentHandler;
 import unnamed.OptionSelectionPresenter;
 import unnamed.ProtectionHandler;
 import unnamed.ResourceUtils;
+import unnamed.SecurityReportFragment;
 import unnamed.ThemeHelper;
 import unnamed.UiModeController;
 import unnamed.UpgradeIntentHandler;
 import unnamed.UriForwardingFragment;
+import unnamed.ValueConverters;
 import unnamed.ViewModelProviders;
 
 /**
@@ -67,6 +72,10 @@ public class MainActivity extends AsyncActivity implements ActivationStateProvid
         } else {
             if (stateHandler != null) {
                 stateHandler.onNewIntent(intent);
+                // Shortcuts act only in the main mode, the one an active licence gives.
+                if (stateHandler.uiMode == UiModeController.UiMode.NORMAL) {
+                    handleShortcut(intent);
+                }
             }
 
             if (navigationHandler != null) {
@@ -87,6 +96,24 @@ public class MainActivity extends AsyncActivity implements ActivationStateProvid
             if (externalHandler != null) {
                 externalHandler.handleExternalNavigation(this, intent);
             }
+        }
+    }
+
+    /**
+     * Does the job a launcher shortcut (ShortcutsController) names in its "ems_shortcut_action"
+     * extra. The extra is removed once read, so the same intent handled again does not repeat it.
+     */
+    public void handleShortcut(Intent intent) {
+        String action = intent.getStringExtra("ems_shortcut_action");
+        intent.removeExtra("ems_shortcut_action");
+        if ("start_scan".equals(action)) {
+            EventBus3.createTask(ValueConverters.inj2);
+        } else if ("update_modules".equals(action)) {
+            EventBus3.createTask(LockEvents.startUpdate);
+        } else if ("activity_log".equals(action)) {
+            pageManager.openPage(new ActivityLogFragment());
+        } else if ("security_report".equals(action)) {
+            pageManager.openPage(SecurityReportFragment.newInstance(false));
         }
     }
 

@@ -2,9 +2,11 @@ package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,10 +21,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ActiveUser;
+import unnamed.BaseItem;
+import unnamed.ContentItem;
+import unnamed.DashboardTiles;
+import unnamed.DrawerMenuProvider;
+import unnamed.EventBus3;
+import unnamed.FeatureItemsUnloadHandler;
+import unnamed.FragmentPagerHost;
 import unnamed.License;
+import unnamed.LicenseActivationPage;
 import unnamed.LicenseManager;
+import unnamed.LockEvents;
+import unnamed.Navigator;
+import unnamed.RecordItem;
+import unnamed.ValueConverters;
 
 /**
  * The main screen behind the licence check: the test hands an active licence to the app's own
@@ -69,5 +89,73 @@ public class DashboardShellTest {
             activity.getActivationState().getPageState().returnToMainPage();
             assertEquals("DashboardPage", shownPage(activity).getClass().getSimpleName());
         }
+    }
+
+    @Test
+    public void eachShortcutDoesWhatItNames() throws Exception {
+        MainActivity activity = startWithActiveLicence(new Intent().putExtra("ems_shortcut_action", "activity_log"));
+        assertEquals("ActivityLogFragment", shownPage(activity).getClass().getSimpleName());
+
+        startWithActiveLicence(new Intent().putExtra("ems_shortcut_action", "update_modules"));
+        assertEquals(Boolean.TRUE, EventBus3.createTask(LockEvents.updateRunning).getResult());
+
+        // The scan's work shows in what it finds: the EICAR test file on the storage.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File eicar = new File(Environment.getExternalStorageDirectory(), "Download/eicar.com");
+        eicar.getParentFile().mkdirs();
+        Files.write(eicar.toPath(), ("X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*").getBytes("US-ASCII"));
+        startWithActiveLicence(new Intent().putExtra("ems_shortcut_action", "start_scan"));
+        List<RecordItem> found = EventBus3.createTask(ValueConverters.listOutput).getResult();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            found = EventBus3.createTask(ValueConverters.listOutput).getResult();
+        }
+        assertEquals(eicar.getPath(), found.get(0).getPath());
+    }
+
+    /**
+     * The security report requires its month: the tile and the drawer open the current one, the
+     * report's notification (a month has ended) the previous one.
+     */
+    @Test
+    public void securityReportOpenersGiveThePageItsMonth() {
+        startWithActiveLicence(new Intent());
+        List<Fragment> opened = new ArrayList<>();
+        Navigator host = new FragmentPagerHost() {
+            @Override
+            public void openPage(Fragment page) {
+                opened.add(page);
+            }
+        };
+        DashboardTiles.createSecurityReportTile().getDescription().open(host);
+        for (BaseItem item : new DrawerMenuProvider().buildDrawerItems()) {
+            if (item instanceof ContentItem && ((ContentItem) item).getViewId() == R.id.drawer_security_report) {
+                ((ContentItem) item).getData().open(host);
+            }
+        }
+        assertEquals(2, opened.size());
+        for (Fragment page : opened) {
+            assertFalse(page.requireArguments().getBoolean("SHOW_PREVIOS_MONTH", true));
+        }
+
+        new FeatureItemsUnloadHandler().onReportRequested();
+        Intent notification = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(notification.getBundleExtra("KEY_PAGE_ARGS").getBoolean("SHOW_PREVIOS_MONTH"));
+    }
+
+    /** "License key" on the licence page opens the key entry. */
+    @Test
+    public void licenceKeyOptionOpensTheKeyEntry() {
+        MainActivity activity = (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        activity.getActivationState().openPage(new LicenseActivationPage());
+        shownPage(activity);
+
+        activity.findViewById(R.id.customization_license_key_option).performClick();
+        Fragment wizard = shownPage(activity);
+        assertEquals("LicenseKeyWizardFragment", wizard.getClass().getSimpleName());
+        assertEquals("LicenseKeyActivationPage", wizard.getChildFragmentManager().getFragments().get(0).getClass().getSimpleName());
     }
 }

@@ -109,7 +109,7 @@ public class FingerprintAuthorizationFragment extends BaseDialogFragment2 {
     }
 
     private void onHintClicked(View anchor) {
-        startFragmentForResult(getTargetFragment(), 1, 0, null);
+        startFragmentForResult(getParentFragment(), 1, 0, null);
     }
 
     /**
@@ -138,14 +138,14 @@ public class FingerprintAuthorizationFragment extends BaseDialogFragment2 {
 
     /**
      * Null is ignored. FAILED shakes the board and restores the prompt 2000 ms later. SUCCEEDED
-     * and ERROR answer the target fragment.
+     * and ERROR answer the page that opened it (its parent fragment).
      */
     public final void onFingerprintResult(OperationResult2 result) {
         if (result != null) {
             removeFingerprintCallback();
             switch (result) {
                 case SUCCEEDED:
-                    startFragmentForResult(getTargetFragment(), 1, -1, null);
+                    startFragmentForResult(getParentFragment(), 1, -1, null);
                     break;
                 case FAILED:
                     messageView.setText(ResourceHelper.getString2(R.string.fingerprint_not_recognized_simple));
@@ -153,7 +153,7 @@ public class FingerprintAuthorizationFragment extends BaseDialogFragment2 {
                     scheduleFingerprintReset();
                     break;
                 case ERROR:
-                    startFragmentForResult(getTargetFragment(), 1, 0, null);
+                    startFragmentForResult(getParentFragment(), 1, 0, null);
                     break;
             }
         }

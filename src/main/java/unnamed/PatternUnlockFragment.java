@@ -170,7 +170,7 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
             // Blocks further input once the pattern is accepted, before leaving the dialog.
             patternBoard.setTouchable(false);
             // Leaves with result code -1 on success; the hint path uses 0 instead.
-            this.startFragmentForResult(this.getTargetFragment(), 2, -1, null);
+            this.startFragmentForResult(this.getParentFragment(), 2, -1, null);
         } else {
             messageView.setText(ResourceHelper.getString2(R.string.app_lock_incorrect_pattern));
             patternBoard.resetPattern();
@@ -182,6 +182,6 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
 
     private void onHintClicked(View view) {
         // Switching to PIN via the hint leaves with result code 0, unlike the -1 sent on success.
-        this.startFragmentForResult(this.getTargetFragment(), 2, 0, null);
+        this.startFragmentForResult(this.getParentFragment(), 2, 0, null);
     }
 }

@@ -151,7 +151,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
             // Touch is disabled so that no further input arrives after a correct PIN; request 3
             // returns -1 here and 0 for forgotten PIN.
             pinBoardView.setTouchable(false);
-            startFragmentForResult(getTargetFragment(), 3, -1, null);
+            startFragmentForResult(getParentFragment(), 3, -1, null);
         } else {
             messageView.setText(ResourceHelper.getString(R.string.app_lock_incorrect_pin));
             pinBoardView.clearPinCode();
@@ -160,7 +160,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
     }
 
     private void onForgotPinClick(View view) {
-        startFragmentForResult(getTargetFragment(), 3, 0, null);
+        startFragmentForResult(getParentFragment(), 3, 0, null);
     }
 
     public final void submitPin(String pinCode) {

@@ -5,7 +5,8 @@ import java.util.List;
 /**
  * Application events: license, device and screen state, anti-theft triggers, installed
  * applications, promo codes and notifications. A handler declared in this class names its key by
- * the same string as KeyNames.
+ * the same string as KeyNames. An event that PreferenceKeys2 already carries under the same name is
+ * PreferenceKeys2's object, since handlers are found by the object posted.
  */
 public class AppEvents extends RequestFactory {
 
@@ -54,26 +55,26 @@ public class AppEvents extends RequestFactory {
     }
 
     // License
-    public static final CommandType<LicenseType2> licenseTypeChanged = newDataRequest(KeyNames.LICENSE_TYPE_CHANGED_NAME, LicenseType2.class);
-    public static final CommandType<LicenseType> licenseChanged = newDataRequest(KeyNames.LICENSE_CHANGED_NAME, LicenseType.class);
-    public static final CommandType<ConfigValue> taskFinished = newDefaultRequest(KeyNames.TASK_FINISHED_NAME);
+    public static final CommandType<LicenseType2> licenseTypeChanged = PreferenceKeys2.UPDATE_INFO_SETTING;
+    public static final CommandType<LicenseType> licenseChanged = PreferenceKeys2.DEPRECATED_MODE_SETTING;
+    public static final CommandType<ConfigValue> taskFinished = PreferenceKeys2.KEY_SETTING_10;
 
     // Device, screen and anti-theft triggers
-    public static final CommandType<ConfigValue> incorrectScreenLockCode = newDefaultRequest(KeyNames.INCORRECT_SCREEN_LOCK_CODE_NAME);
-    public static final CommandType<ConfigValue> deviceAdminRemovalAttempt = newDefaultRequest(KeyNames.DEVICE_ADMIN_REMOVAL_ATTEMPT_NAME);
-    public static final CommandType<Integer> deviceLocked = newDataRequest(KeyNames.DEVICE_LOCKED_NAME, Integer.class);
-    public static final CommandType<Integer> deviceUnlocked = newDataRequest(KeyNames.DEVICE_UNLOCKED_NAME, Integer.class);
-    public static final CommandType<String> trustedFriendCalled = newDataRequest(KeyNames.TRUSTED_FRIEND_CALLED_NAME, String.class);
-    public static final CommandType<ConfigValue> deviceWokenUp = newDefaultRequest(KeyNames.DEVICE_WOKEN_UP_NAME);
-    public static final CommandType<ConfigValue> screenUnlocked = newDefaultRequest(KeyNames.SCREEN_UNLOCKED_NAME);
-    public static final CommandType<ConfigValue> batteryLow = newDefaultRequest(KeyNames.BATTERY_LOW_NAME);
-    public static final CommandType<ConfigValue> batteryOk = newDefaultRequest(KeyNames.BATTERY_OK_NAME);
-    public static final CommandType<ConfigValue> correctSecurityPassword = newDefaultRequest(KeyNames.CORRECT_SECURITY_PASSWORD_NAME);
-    public static final CommandType<ConfigValue> incorrectSecurityPassword = newDefaultRequest(KeyNames.INCORRECT_SECURITY_PASSWORD_NAME);
+    public static final CommandType<ConfigValue> incorrectScreenLockCode = PreferenceKeys2.PIN_SETTING;
+    public static final CommandType<ConfigValue> deviceAdminRemovalAttempt = PreferenceKeys2.KEY_SETTING_9;
+    public static final CommandType<Integer> deviceLocked = PreferenceKeys2.INTEGER_SETTING_6;
+    public static final CommandType<Integer> deviceUnlocked = PreferenceKeys2.INTEGER_SETTING_7;
+    public static final CommandType<String> trustedFriendCalled = PreferenceKeys2.STRING_SETTING_7;
+    public static final CommandType<ConfigValue> deviceWokenUp = PreferenceKeys2.KEY_SETTING_12;
+    public static final CommandType<ConfigValue> screenUnlocked = PreferenceKeys2.KEY_SETTING_13;
+    public static final CommandType<ConfigValue> batteryLow = PreferenceKeys2.KEY_SETTING_20;
+    public static final CommandType<ConfigValue> batteryOk = PreferenceKeys2.KEY_SETTING_21;
+    public static final CommandType<ConfigValue> correctSecurityPassword = PreferenceKeys2.KEY_SETTING_30;
+    public static final CommandType<ConfigValue> incorrectSecurityPassword = PreferenceKeys2.KEY_SETTING_31;
     /**
      * Carries the ActivityResult of the device admin request.
      */
-    public static final CommandType<Object> adminStatusChanged = newDataRequest(KeyNames.ADMIN_STATUS_CHANGED_NAME, Object.class);
+    public static final CommandType<ActivityResult> adminStatusChanged = PreferenceKeys2.ACTIVITY_RESULT_SETTING;
     public static final CommandType<String> adminInactive = newDataRequest(KeyNames.ADMIN_INACTIVE_NAME, String.class);
     public static final CommandType<ConfigValue> deviceShutdown = newDefaultRequest(KeyNames.DEVICE_SHUTDOWN_NAME);
 
@@ -81,16 +82,16 @@ public class AppEvents extends RequestFactory {
      * A location found for an SMS command; SmsCommandFeature enables its handler only while it
      * waits for one.
      */
-    public static final CommandType<LocationResult2> smsCommandsEvent = newDataRequest(KeyNames.LOCATION_RECEIVED_NAME, LocationResult2.class);
+    public static final CommandType<LocationResult2> smsCommandsEvent = PreferenceKeys2.LOCATION_RESULT_SETTING;
 
     // Installed applications
-    public static final CommandType<ConfigValue> allAppsRequested = newDefaultRequest(KeyNames.ALL_APPS_REQUESTED_NAME);
-    public static final CommandType<ConfigValue> appEvent = newDefaultRequest(KeyNames.APP_EVENT_NAME);
-    public static final CommandType<AppPackage> appAdded = newDataRequest(KeyNames.APP_ADDED_NAME, AppPackage.class);
-    public static final CommandType<AppPackage> appInstalled = newDataRequest(KeyNames.APP_INSTALLED_NAME, AppPackage.class);
-    public static final CommandType<String> appUninstalled = newDataRequest(KeyNames.APP_UNINSTALLED_NAME, String.class);
-    public static final CommandType<LowercaseKeyValue> packageAdded = newDataRequest(KeyNames.PACKAGE_ADDED_NAME, LowercaseKeyValue.class);
-    public static final CommandType<ConfigValue> deviceAdminAppsRefresh = newDefaultRequest(KeyNames.DEVICE_ADMIN_APPS_REFRESH_NAME);
+    public static final CommandType<ConfigValue> allAppsRequested = PreferenceKeys2.KEY_SETTING_16;
+    public static final CommandType<ConfigValue> appEvent = PreferenceKeys2.KEY_SETTING_22;
+    public static final CommandType<AppPackage> appAdded = PreferenceKeys2.RULE_SETTING;
+    public static final CommandType<AppPackage> appInstalled = PreferenceKeys2.RULE_SETTING_2;
+    public static final CommandType<String> appUninstalled = PreferenceKeys2.STRING_SETTING_3;
+    public static final CommandType<LowercaseKeyValue> packageAdded = PreferenceKeys2.ENTRY_SETTING;
+    public static final CommandType<ConfigValue> deviceAdminAppsRefresh = PreferenceKeys2.KEY_SETTING_26;
     /** The installed (refreshed) and the removed apps: the lists their handlers take (PreferenceKeys2.LIST_SETTING_3/4). */
     public static final CommandType<List> appsRefreshedEvent = PreferenceKeys2.LIST_SETTING_3;
     public static final CommandType<List> appsUninstalledEvent = PreferenceKeys2.LIST_SETTING_4;
@@ -99,7 +100,7 @@ public class AppEvents extends RequestFactory {
     public static final CommandType<List> PERMISSION_REQUEST_PACKAGES = newDataRequest(KeyNames.PERMISSION_REQUEST_PACKAGES_NAME, List.class);
 
     // Pages
-    public static final CommandType<ConfigValue> reload = newDefaultRequest(KeyNames.RELOAD_NAME);
+    public static final CommandType<ConfigValue> reload = PreferenceKeys2.KEY_SETTING_17;
 
     // Contacts and calls
     public static final CommandType<ConfigValue> CONTACTS_CHANGED = newDefaultRequest(KeyNames.CONTACTS_CHANGED_NAME);

@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Application list, consent, promo code and state events and queries. A handler declared in this
- * class names its key by the same string as SettingsBaseKeys.
+ * class names its key by the same string as SettingsBaseKeys. A key that SettingKeys3 already
+ * carries under the same name is SettingKeys3's object, the one its callers ask.
  */
 public class EventKeys extends RequestFactory {
 
@@ -60,43 +61,43 @@ public class EventKeys extends RequestFactory {
     public static final Setting<BaseRequest, ConfigValue> networkRequest = SettingKeys3.networkRequestKey;
 
     // Seat id (RetryableRequestHandler)
-    public static final Setting<ConfigValue, Boolean> hasSeatId = LockEvents.query(SettingsBaseKeys.HAS_SEAT_ID_NAME, Boolean.class);
+    public static final Setting<ConfigValue, Boolean> hasSeatId = SettingKeys3.boolFlagKey;
 
     // Installed applications (AppListManager)
-    public static final Setting<ConfigValue, List> appList = LockEvents.query(SettingsBaseKeys.APP_LIST_NAME, List.class);
+    public static final Setting<ConfigValue, List> appList = SettingKeys3.listKey;
     public static final Setting<ConfigValue, SettingsValue> appListAsync = SettingKeys3.settingsValueKey;
-    public static final Setting<ConfigValue, List> sortedApps = LockEvents.query(SettingsBaseKeys.SORTED_APPS_NAME, List.class);
-    public static final Setting<String, AppPackage> app = LockEvents.request(SettingsBaseKeys.APP_NAME, String.class, AppPackage.class);
-    public static final Setting<Integer, List> appsPage = LockEvents.request(SettingsBaseKeys.APPS_PAGE_NAME, Integer.class, List.class);
-    public static final CommandType<Integer> permissionCategoryResolved = newDataRequest(SettingsBaseKeys.PERMISSION_CATEGORY_RESOLVED_NAME, Integer.class);
-    public static final CommandType<String> resolveAppPermissions = newDataRequest(SettingsBaseKeys.RESOLVE_APP_PERMISSIONS_NAME, String.class);
-    public static final CommandType<String> removeApp = newDataRequest(SettingsBaseKeys.REMOVE_APP_NAME, String.class);
+    public static final Setting<ConfigValue, List> sortedApps = SettingKeys3.listAltKey;
+    public static final Setting<String, AppPackage> app = SettingKeys3.appInfoKey;
+    public static final Setting<Integer, List> appsPage = SettingKeys3.intListKey;
+    public static final Setting<Integer, ConfigValue> permissionCategoryResolved = SettingKeys3.intKey;
+    public static final Setting<String, ConfigValue> resolveAppPermissions = SettingKeys3.stringKey;
+    public static final Setting<String, ConfigValue> removeApp = SettingKeys3.stringAltKey;
 
     // Consent and the saved customer care text (ConsentSettingsHandler)
-    public static final CommandType<Boolean> consentChanged = newDataRequest(SettingsBaseKeys.CONSENT_CHANGED_NAME, Boolean.class);
-    public static final CommandType<String> setStoredText = newDataRequest(SettingsBaseKeys.SET_STORED_TEXT_NAME, String.class);
-    public static final Setting<ConfigValue, String> storedText = LockEvents.query(SettingsBaseKeys.STORED_TEXT_NAME, String.class);
+    public static final Setting<Boolean, ConfigValue> consentChanged = SettingKeys3.boolKey;
+    public static final Setting<String, ConfigValue> setStoredText = SettingKeys3.stringAltTwoKey;
+    public static final Setting<ConfigValue, String> storedText = SettingKeys3.configStringValueKey;
 
     // Promo and referral codes (PromoCodeManager)
-    public static final Setting<ConfigValue, Boolean> promoEligible = LockEvents.query(SettingsBaseKeys.PROMO_ELIGIBLE_NAME, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> activePromo = LockEvents.query(SettingsBaseKeys.ACTIVE_PROMO_NAME, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> pendingPromo = LockEvents.query(SettingsBaseKeys.PENDING_PROMO_NAME, Boolean.class);
-    public static final Setting<ConfigValue, PromoCodeInfo> promoState = LockEvents.query(SettingsBaseKeys.PROMO_STATE_NAME, PromoCodeInfo.class);
-    public static final CommandType<PromoCodeInfo> setPromoState = newDataRequest(SettingsBaseKeys.SET_PROMO_STATE_NAME, PromoCodeInfo.class);
+    public static final Setting<ConfigValue, Boolean> promoEligible = SettingKeys3.configBoolSeventhKey;
+    public static final Setting<ConfigValue, Boolean> activePromo = SettingKeys3.configBoolSixthKey;
+    public static final Setting<ConfigValue, Boolean> pendingPromo = SettingKeys3.configBoolEighthKey;
+    public static final Setting<ConfigValue, PromoCodeInfo> promoState = SettingKeys3.configPromoCodeKey;
+    public static final Setting<PromoCodeInfo, ConfigValue> setPromoState = SettingKeys3.promoCodeConfigKey;
 
     /**
      * The link shared with a promo code.
      */
-    public static final Setting<ConfigValue, String> kpStringKey = LockEvents.query(SettingsBaseKeys.PROMO_URL_NAME, String.class);
+    public static final Setting<ConfigValue, String> kpStringKey = SettingKeys3.configStringKey;
 
     /**
      * Applies a promo or referral code entered by the user.
      */
-    public static final Setting<String, ConfigValue> stringKpThirdKey = LockEvents.request(SettingsBaseKeys.SET_REFERRAL_CODE_NAME, String.class, ConfigValue.class);
-    public static final Setting<ConfigValue, Boolean> referralApplied = LockEvents.query(SettingsBaseKeys.REFERRAL_APPLIED_NAME, Boolean.class);
-    public static final CommandType<Boolean> refreshPromo = newDataRequest(SettingsBaseKeys.REFRESH_PROMO_NAME, Boolean.class);
-    public static final Setting<ConfigValue, String> referralSource = LockEvents.query(SettingsBaseKeys.REFERRAL_SOURCE_NAME, String.class);
-    public static final CommandType<ConfigValue> clearReferralCode = newDefaultRequest(SettingsBaseKeys.CLEAR_REFERRAL_CODE_NAME);
+    public static final Setting<String, ConfigValue> stringKpThirdKey = SettingKeys3.stringConfigThirdKey;
+    public static final Setting<ConfigValue, Boolean> referralApplied = SettingKeys3.configBoolNinthKey;
+    public static final Setting<Boolean, ConfigValue> refreshPromo = SettingKeys3.boolConfigKey;
+    public static final Setting<ConfigValue, String> referralSource = SettingKeys3.configStringAltKey;
+    public static final Setting<ConfigValue, ConfigValue> clearReferralCode = SettingKeys3.configLinkEleventh;
 
     // Lists, state and anti-theft portal events
     public static final CommandType<ListEntry> LATEST_ITEM = newDataRequest(SettingsBaseKeys.LATEST_ITEM_NAME, ListEntry.class);

@@ -3,14 +3,27 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.annotation.Nullable;
 
+import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+
 /**
  * Posts the battery low and battery okay broadcasts as the app's battery events (anti-theft
- * reports them to the portal).
+ * reports them to the portal). The system sends both only to receivers registered at run time, so
+ * the core receiver listens for them from the moment this interceptor is created.
  */
 public class BatteryReceiver implements ReceiverCallback, ReceiverLifecycle, ComponentProvider4 {
+
+    public BatteryReceiver() {
+        CoreReceiver receiver = ServiceLocator2.getFeature(CoreReceiver.class);
+        if (receiver != null) {
+            IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_LOW);
+            filter.addAction(Intent.ACTION_BATTERY_OKAY);
+            receiver.registerIntentFilter(filter);
+        }
+    }
 
     @Override
     public void onReceive(@Nullable BroadcastReceiver receiver, Intent intent, String action) {

@@ -3,14 +3,31 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.annotation.Nullable;
 
+import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+
+/**
+ * Follows the connection: the system sends CONNECTIVITY_CHANGE and RESTRICT_BACKGROUND_CHANGED only
+ * to receivers registered at run time, so the core receiver listens for them from the moment this
+ * interceptor is created.
+ */
 public class ConnectivityReceiver implements ReceiverCallback, ReceiverLifecycle, ComponentProvider4 {
 	/**
 	 * Held in a field so every scheduleTask call gets the same task object.
 	 */
 	public Task refreshRunnable = this::updateConnectionStatus;
+
+	public ConnectivityReceiver() {
+		CoreReceiver receiver = ServiceLocator2.getFeature(CoreReceiver.class);
+		if (receiver != null) {
+			IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+			filter.addAction("android.net.conn.RESTRICT_BACKGROUND_CHANGED");
+			receiver.registerIntentFilter(filter);
+		}
+	}
 
 	@Override
 	public void onReceive(@Nullable BroadcastReceiver receiver, Intent intent, String action) {

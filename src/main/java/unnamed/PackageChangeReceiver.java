@@ -2,10 +2,29 @@ package unnamed;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.annotation.Nullable;
 
+import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+
+/**
+ * Posts the installed, changed and removed packages as the app's events. With the app's target SDK
+ * the system sends the package actions only to receivers registered at run time, so the core
+ * receiver listens for them (scheme "package") from the moment this interceptor is created.
+ */
 public class PackageChangeReceiver implements ReceiverCallback {
+    public PackageChangeReceiver() {
+        CoreReceiver receiver = ServiceLocator2.getFeature(CoreReceiver.class);
+        if (receiver != null) {
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+            filter.addDataScheme("package");
+            receiver.registerIntentFilter(filter);
+        }
+    }
+
     /**
      * Routes on the action passed in str, not intent.getAction(); any other action is ignored.
      */

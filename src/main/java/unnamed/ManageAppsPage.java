@@ -21,7 +21,7 @@ import java.util.Set;
  * main page): the installed apps (SafeLauncherViewModel.loadItems, the sorted app list) with a
  * check box each, ticked for the apps the safe launcher protects (SafeLauncherViewModel.getNames);
  * a tap adds the app to them or takes it out (SafeLauncherViewModel.updateAppSelection, which takes
- * the state before the tap).
+ * the state the tap gave the row's check box).
  */
 public class ManageAppsPage extends PageCommonFragment implements PageHost, ActionBarProvider {
     public SafeLauncherViewModel viewModel;
@@ -46,7 +46,7 @@ public class ManageAppsPage extends PageCommonFragment implements PageHost, Acti
         ((EmsActionBar) getContainer()).setTitle(R.string.banking_protection_managed_apps_manage);
         listView = view.findViewById(R.id.bp_manage_apps_list);
         listView.setOnItemClickListener((parent, row, position, id) ->
-                viewModel.updateAppSelection(rows.get(position).getTitle(), !listView.isItemChecked(position)));
+                viewModel.updateAppSelection(rows.get(position).getTitle(), listView.isItemChecked(position)));
         viewModel.getItems().observe(getViewLifecycleOwner(), this::showApps);
         viewModel.getNames().observe(getViewLifecycleOwner(), this::showProtected);
         viewModel.loadItems();

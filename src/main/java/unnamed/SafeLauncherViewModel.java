@@ -79,8 +79,8 @@ public class SafeLauncherViewModel extends ComponentBase implements ComponentPro
     }
 
     public void updateAppSelection(String name, boolean isChecked) {
-        // A checked name is removed and an unchecked one added, so the store holds the unchecked
-        // names.
+        // The store's removeItem puts a name into the protected list and its addItem takes it out
+        // (ProtectedPackages), so a checked name is protected and an unchecked one is not.
         if (isChecked) {
             ((AccountStore) getRouter(AccountStore.class)).removeItem(name);
         } else {

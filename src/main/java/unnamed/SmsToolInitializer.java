@@ -18,6 +18,9 @@ public class SmsToolInitializer extends BaseActivityModule {
         RemoteConfig rc = RemoteConfig.getInstance();
         if (rc.smsToolEnabled) {
             registerBinding(SmsToolLogListener.class, SmsToolLogReceiver.class);
+            // The log that SmsToolLogReceiver writes its lines to, in the main process as in the
+            // recovery one (EmsRecoveryModeInitializer); unregistered, its lines are only cached.
+            getDefaultComponent().addPlugins(SmsToolLog.class);
 
             // register receiver
             AppComponentRegistry appComponentRegistry = AppComponentRegistry.getInstance();

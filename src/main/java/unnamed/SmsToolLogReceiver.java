@@ -9,6 +9,7 @@ public class SmsToolLogReceiver implements ReceiverCallback, ReceiverLifecycle, 
 
     private static final String LOG_EVENT_ACTION = "com.quanorix.action.SMS_TOOL_LOG_EVENT";
     private static final String LOG_DATA_KEY = "LOG_DATA";
+    private static final String ACTIVATION_TOKEN_ACTION = "com.quanorix.action.SMS_TOOL_ACTIVATION_TOKEN";
 
     @Override
     public void onReceive(@Nullable BroadcastReceiver sender, Intent intent, String action) {
@@ -23,6 +24,9 @@ public class SmsToolLogReceiver implements ReceiverCallback, ReceiverLifecycle, 
                 }
                 LegacyEventBus.emit(SmsToolLog.class, builder.toString());
             }
+        } else if (ACTIVATION_TOKEN_ACTION.equals(action)) {
+            // The SMS Tool handed over its activation token: the app is told that it arrived.
+            EventBus3.executeWithParams(PreferenceKeys2.SMS_TOOL_ACTIVATION_TOKEN_RECEIVED, Boolean.TRUE);
         }
     }
 

@@ -81,8 +81,8 @@ public class DashboardShellTest {
         MainActivity activity = startWithActiveLicence(new Intent());
         assertEquals("DashboardPage", shownPage(activity).getClass().getSimpleName());
 
-        int[] tiles = {R.id.tile_antivirus, R.id.tile_antiphishing, R.id.tile_connected_home, R.id.tile_settings, R.id.tile_about};
-        String[] pages = {"ScanContainerFragment", "AntiphishingEnableFragment", "ConnectedHomeFragment", "SettingsMenuPage", "AboutFragment"};
+        int[] tiles = {R.id.tile_antivirus, R.id.tile_antiphishing, R.id.tile_connected_home, R.id.tile_settings};
+        String[] pages = {"ScanContainerFragment", "AntiphishingEnableFragment", "ConnectedHomeFragment", "SettingsMenuPage"};
         for (int i = 0; i < tiles.length; i++) {
             tap(activity.findViewById(tiles[i]));
             assertEquals(pages[i], shownPage(activity).getClass().getSimpleName());

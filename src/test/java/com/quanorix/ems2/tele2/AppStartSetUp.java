@@ -1,45 +1,70 @@
 package com.quanorix.ems2.tele2;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
 import android.preference.PreferenceManager;
 
-import com.quanorix.commoncore.core.CoreService;
-import com.quanorix.commoncore.core.ServiceProtectedApplication;
-
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.ActiveUser;
 import unnamed.AppComponentRegistry;
 import unnamed.AppSettings2;
+import unnamed.License;
+import unnamed.LicenseManager;
+import unnamed.LicenseType2;
 import unnamed.SharedPrefsStorage;
+import unnamed.TestComponents;
 
 /**
  * AppStart on an installation whose startup wizard was completed earlier (README, "Start the app"):
  * {@code mvn -B test -Dtest=AppStartSetUp [-Dstart=<activity or page>]}. The app starts in its full
  * mode (AppInitializer.setProtectionMode), so the pages that the main mode's modules serve
- * (settings, anti-theft...) can be opened. Nothing else is set: no licence, no account.
+ * (settings, anti-theft...) can be opened. This try begins behind the licence check: before the
+ * launcher runs, its own call hands the app's licence setter an active licence, as an activation's
+ * end would ({@link #activateLicense}), so MainActivity shows the dashboard. The product itself never
+ * passes the check here (the stand-ins refuse every licence). No account is set.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp", application = AppStartSetUp.SetUpApplication.class)
 public class AppStartSetUp extends AppStart {
 
+    @Test
+    @Override
+    public void start() throws Exception {
+        activateLicense();
+        super.start();
+    }
+
     /**
-     * The app, with the "startup wizard completed" flag stored as the wizard's end stores it
-     * (LicenseUpdateCommands), before the app's start reads it. The full mode starts and binds the
-     * core service; Robolectric runs no service for a bind (it would connect a null binder), so the
-     * bind is refused, as for a service that cannot be bound: the app keeps no core service. Each
-     * start gets a registry of its own, since tests that start the app share one sandbox.
+     * Waits for the app's start, then hands the licence manager (LicenseManager.applyLicense) an
+     * active premium licence valid for a year, as an activation's end would.
      */
-    public static class SetUpApplication extends ServiceProtectedApplication {
+    public static void activateLicense() throws InterruptedException {
+        TestComponents.awaitAppStart();
+        LicenseManager manager = (LicenseManager) ActiveUser.getController();
+        manager.applyLicense(new License.LicenseBuilder()
+                .withName("Test user")
+                .withEmail("user@example.com")
+                .withProductCode("PREMIUM")
+                .withLicenseType(License.LicenseType.FULL_PAID)
+                .withPricingId(manager.getSettings().getExpiryFor(LicenseType2.PREMIUM))
+                .withValidDate(System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000)
+                .withStatus(License.LicenseStatus.ACTIVE)
+                .build());
+    }
+
+    /**
+     * The app with the host's part (AppStart.HostApplication), with the "startup wizard completed"
+     * flag stored as the wizard's end stores it (LicenseUpdateCommands), before the app's start reads
+     * it. Each start gets a registry of its own, since tests that start the app share one sandbox.
+     */
+    public static class SetUpApplication extends HostApplication {
         @Override
         public void onCreate() {
             AppComponentRegistry.instance = null;
-            shadowOf(this).declareComponentUnbindable(new ComponentName(this, CoreService.class));
             new SharedPrefsStorage(PreferenceManager.getDefaultSharedPreferences(this))
                     .putBoolean(AppSettings2.startupWizardCompleted.getKey(), true);
             super.onCreate();

@@ -44,7 +44,9 @@ import unnamed.ApplicationLogCategory;
 import unnamed.ActivationErrorsTracker;
 import unnamed.FeatureSupport;
 import unnamed.ApplicationLogCategoryX;
+import unnamed.TaskQueueAdapter;
 import unnamed.TaskScheduler2;
+import unnamed.SettingsStorage;
 import unnamed.SettingsRepository2;
 import unnamed.RunningProcessManager;
 import unnamed.CallBlockTags;
@@ -96,6 +98,8 @@ public class EmsRecoveryModeInitializer implements Result {
         // The admin manager is bound to AdminReceiver.
         tp.register(DeviceAdminManager.class, new DeviceAdminManager(AdminReceiver.class));
         tp.register(RunningProcessManager.class, new RunningProcessManager());
+        // The command bus as the pages reach it (PinViewModel registers its handlers with it).
+        tp.register(TaskQueueAdapter.class, new SettingsStorage());
 
         // All modules are registered before the registry is published as a service, so it is never
         // visible with only part of them.

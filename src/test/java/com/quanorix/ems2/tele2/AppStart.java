@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AppComponentRegistry;
 import unnamed.Navigator;
 
 /**
@@ -70,7 +71,8 @@ public class AppStart {
      * the process is named after the manifest entry of the activity that -Dstart starts (the app picks
      * its boot mode by that name in onCreate), external storage is mounted, and each service of the
      * app that is bound or started is created, gets its start intents (onStartCommand) and hands its
-     * own onBind to the connection.
+     * own onBind to the connection. Each start gets a registry of its own, as a new process has,
+     * since tests that start the app share one sandbox.
      */
     public static class HostApplication extends ServiceProtectedApplication {
         private final Map<ComponentName, Service> services = new HashMap<>();
@@ -80,9 +82,17 @@ public class AppStart {
 
         @Override
         public void onCreate() {
+            AppComponentRegistry.instance = null;
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            ShadowApplication.setProcessName(processOf(System.getProperty("start", "").trim()));
+            ShadowApplication.setProcessName(processOf(startName()));
             super.onCreate();
+        }
+
+        /**
+         * The activity or page that the start opens (-Dstart).
+         */
+        protected String startName() {
+            return System.getProperty("start", "").trim();
         }
 
         /**

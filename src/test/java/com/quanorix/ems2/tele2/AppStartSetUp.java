@@ -9,7 +9,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ActiveUser;
-import unnamed.AppComponentRegistry;
 import unnamed.AppSettings2;
 import unnamed.License;
 import unnamed.LicenseManager;
@@ -59,12 +58,11 @@ public class AppStartSetUp extends AppStart {
     /**
      * The app with the host's part (AppStart.HostApplication), with the "startup wizard completed"
      * flag stored as the wizard's end stores it (LicenseUpdateCommands), before the app's start reads
-     * it. Each start gets a registry of its own, since tests that start the app share one sandbox.
+     * it.
      */
     public static class SetUpApplication extends HostApplication {
         @Override
         public void onCreate() {
-            AppComponentRegistry.instance = null;
             new SharedPrefsStorage(PreferenceManager.getDefaultSharedPreferences(this))
                     .putBoolean(AppSettings2.startupWizardCompleted.getKey(), true);
             super.onCreate();

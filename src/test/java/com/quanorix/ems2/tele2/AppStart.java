@@ -85,6 +85,8 @@ public class AppStart {
             AppComponentRegistry.instance = null;
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             ShadowApplication.setProcessName(processOf(startName()));
+            // Outside servers the app reaches are started here, before the app's start reads their
+            // addresses (the server stand-in of stubs/, issue 63).
             super.onCreate();
         }
 

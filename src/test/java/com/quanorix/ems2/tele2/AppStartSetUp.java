@@ -2,9 +2,12 @@ package com.quanorix.ems2.tele2;
 
 import android.preference.PreferenceManager;
 
+import com.quanorix.commoncore.core.ServiceProtectedApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,10 +33,16 @@ import unnamed.TestComponents;
 @Config(qualifiers = "w360dp-h640dp", application = AppStartSetUp.SetUpApplication.class)
 public class AppStartSetUp extends AppStart {
 
+    /**
+     * The licence manager runs in the main process only; an activity of another process (the
+     * recovery mode) starts without it.
+     */
     @Test
     @Override
     public void start() throws Exception {
-        activateLicense();
+        if (((ServiceProtectedApplication) RuntimeEnvironment.getApplication()).isMainProcess) {
+            activateLicense();
+        }
         super.start();
     }
 

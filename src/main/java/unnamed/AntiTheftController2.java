@@ -64,7 +64,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         // device-admin reasons stay.
         if (suspiciousState == ThreatStatus.SUSPICIOUS && reason == StateReason.PASSWORD_FAILED) {
             getViewModel2(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SLUNL");
-            getCoreComponent().cancel(StateEvents.UNLOCK);
+            getCoreComponent().enqueue(StateEvents.UNLOCK);
         }
     }
 
@@ -89,7 +89,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
                 .getString2(R.string.web_portal_event_sim_changed), payload, getComponent(SimInfoProvider.class).getNetworkOperatorName());
 
         sendEventWithText(DeviceEvent.SIM_CARD_CHANGED, msg);
-        getCoreComponent().execute(StateEvents.SET_SUSPICIOUS, StateReason.UNKNOWN_SIM);
+        getCoreComponent().enqueueWith(StateEvents.SET_SUSPICIOUS, StateReason.UNKNOWN_SIM);
 
     }
 
@@ -323,7 +323,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     public void onUnlock(int type) {
         resetCounters();
         if (type != 6) {
-            getCoreComponent().cancel(StateEvents.UNLOCK);
+            getCoreComponent().enqueue(StateEvents.UNLOCK);
         }
     }
 
@@ -340,7 +340,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     @Handler(key = "${1494}", declaredIn = AppEvents.class)
     public void onDeviceAdminRemovalAttempt() {
         sendEvent(DeviceEvent.DEVICE_ADMIN_REMOVAL_ATTEMPT);
-        getCoreComponent().execute(StateEvents.SET_SUSPICIOUS, StateReason.DEVICE_ADMIN_EXTERNAL_ATTEMPT_TO_REMOVE);
+        getCoreComponent().enqueueWith(StateEvents.SET_SUSPICIOUS, StateReason.DEVICE_ADMIN_EXTERNAL_ATTEMPT_TO_REMOVE);
     }
 
     public final void notifyPasswordStatus() {
@@ -537,9 +537,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
     public final void sendEventWithText(DeviceEvent event, String text) {
         // A null text is sent as an empty string.
         String nonNullText = text == null ? "" : text;
-        SettingsStorage storage = getCoreComponent();
-        PortalEvent pack = new PortalEvent(null, event, nonNullText);
-        storage.execute(EventKeys.portalEventKey, pack);
+        activityStates.postEvent(new PortalEvent(null, event, nonNullText));
     }
 
     public final void resetCounters() {
@@ -552,7 +550,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
         if (isPasswordProtected() && lockoutStartedAt != 0) {
             resetCounters();
             getViewModel2(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SME");
-            getCoreComponent().execute(StateEvents.SET_SUSPICIOUS, StateReason.PASSWORD_FAILED);
+            getCoreComponent().enqueueWith(StateEvents.SET_SUSPICIOUS, StateReason.PASSWORD_FAILED);
         }
     }
 

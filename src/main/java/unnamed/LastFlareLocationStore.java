@@ -42,7 +42,11 @@ public class LastFlareLocationStore extends PermissionStep2<DeviceLocation> impl
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1569}")
     public void onLocationFound(LocationResult2 locationResult) {
-        onSnapshot(locationResult.getLocation());
+        // The fix takes the type of the request it answers, which isTaskInterested compares with
+        // the flare's tags.
+        DeviceLocation found = locationResult.getLocation();
+        onSnapshot(new DeviceLocation(locationResult.getRequest().getPolicy(), found.getLatitude(), found.getLongitude(),
+                found.accuracy, found.getAccuracyRadius(), found.provider, found.getTime()));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class LocationSender extends PermissionStep2<DeviceLocation> implements E
         for (LocationRequestParams params : scanContext.getTags()) {
             ObservedSetting item = new ObservedSetting(params);
             scanContext.addResult(item);
-            EventBus3.createTaskWithParams(EventKeys.OBSERVED_SETTING, item);
+            EventBus3.createTaskWithParams(SettingKeys3.observedSettingKey, item);
         }
     }
 
@@ -30,7 +30,7 @@ public class LocationSender extends PermissionStep2<DeviceLocation> implements E
         return PermissionUtils.arePermissionsGranted("android.permission.ACCESS_FINE_LOCATION");
     }
 
-    @Handler(declaredIn = AppEvents.class, key = "${1569}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1569}")
     public void onLocationEvent(LocationResult2 result) {
         onSnapshot(result.getLocation());
     }

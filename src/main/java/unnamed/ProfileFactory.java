@@ -26,7 +26,7 @@ public class ProfileFactory {
             case LAST_SIGNAL_FLARE:
                 ScanContext flareContext = new ScanContext(scanTrigger);
                 flareContext.addTags(LocationRequestParams.LOW_POWER);
-                flareContext.addWhitelisted(DataSourceType.LOCATION);
+                flareContext.addWhitelisted(DataSourceType.LAST_FLARE_LOCATION);
                 context = flareContext;
                 break;
             case ON_DEMAND_TEST:

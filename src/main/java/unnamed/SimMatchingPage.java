@@ -35,7 +35,9 @@ public class SimMatchingPage extends BaseNavigationFragment
 					
 					continueFlow();
 				} else {
-					getNavigatorHost().openPage(TrustedSimFragment.newInstance(hasPresenter()));
+					TrustedSimFragment trustedSim = TrustedSimFragment.newInstance(hasPresenter());
+					trustedSim.startFragment(this, 2);
+					getNavigatorHost().openPage(trustedSim);
 				}
 				break;
 			case 2:
@@ -72,7 +74,9 @@ public class SimMatchingPage extends BaseNavigationFragment
 		// The first page is pushed only on first creation. After recreation the saved state is
 		// left to restore the stack.
 		if (savedInstanceState == null) {
-			getNavigatorHost().openPage(new ActionPage());
+			ActionPage actionPage = new ActionPage();
+			actionPage.startFragment(this, 1);
+			getNavigatorHost().openPage(actionPage);
 		}
 	}
 

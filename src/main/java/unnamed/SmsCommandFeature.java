@@ -35,7 +35,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
         updateEnabledState();
     }
 
-    @Handler(declaredIn = AppEvents.class, key = "${1569}")
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1569}")
     @InactiveHandler
     private void onLocationReceived(LocationResult2 value) {
         if (value.getRequest().equals(findLocationSetting)) {

@@ -6,16 +6,12 @@ package unnamed;
  */
 public class StateEvents extends RequestFactory {
 
-    public interface Keys {
-        String SET_SUSPICIOUS_NAME = "${887}";
-        String UNLOCK_NAME = "DEVICE_STATE_UNLOCK";
-    }
-
     /**
      * Carries the reason; the handler reports it to the portal and starts the suspicious-activity
-     * task.
+     * task. DeviceStateModule handles it under SettingsKeys7's key.
      */
-    public static final CommandType<StateReason> SET_SUSPICIOUS = newDataRequest(Keys.SET_SUSPICIOUS_NAME, StateReason.class);
+    public static final Setting<StateReason, ConfigValue> SET_SUSPICIOUS = SettingsKeys7.deviceStateToId;
 
-    public static final CommandType<ConfigValue> UNLOCK = newDefaultRequest(Keys.UNLOCK_NAME);
+    /** Returns the device to the normal state (DeviceStateModule.onNormalRequested). */
+    public static final Setting<ConfigValue, ConfigValue> UNLOCK = SettingsKeys7.tokenKey;
 }

@@ -138,7 +138,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
         entry.setSubtitle(senderAddress);
         forwarder.handleEvent(entry);
 
-        getCoreComponent().schedule(this, AppEvents.smsCommandsEvent, true);
+        getCoreComponent().schedule(this, PreferenceKeys2.LOCATION_RESULT_SETTING, true);
         findLocationSetting = new ObservedSetting(LocationRequestParams.HIGH_ACCURACY);
         findLocationFallback = new ObservedSetting(LocationRequestParams.LOW_POWER);
         getCoreComponent().enqueueWith(SettingKeys3.observedSettingKey, findLocationSetting);
@@ -360,7 +360,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     public final void clearPendingLocation() {
         if (findLocationSetting == null && findLocationFallback == null) {
-            getCoreComponent().schedule(this, AppEvents.smsCommandsEvent, false);
+            getCoreComponent().schedule(this, PreferenceKeys2.LOCATION_RESULT_SETTING, false);
         }
     }
 

@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * The anti-theft's reports: failed unlocks past the auto-lock limit reach the portal client as
- * device events and make the device suspicious; a low battery with the flare on asks for a
- * low-power fix and sends it to the portal client as the flare.
+ * device events and a snapshot, and make the device suspicious; a low battery with the flare on
+ * asks for a low-power fix and sends it to the portal client as the flare.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -110,6 +110,8 @@ public class AntiTheftReportsTest {
         assertEquals(3, Collections.frequency(portal.events(), DeviceEvent.INCORRECT_SCREEN_LOCK_CODE));
         assertEquals(ThreatStatus.SUSPICIOUS, SettingsAccess2.getValue(UpgradeSettings.stateKey));
         assertEquals(StateReason.PASSWORD_FAILED, SettingsAccess2.getValue(UpgradeSettings.reasonKey));
+        // the suspicious-activity task's snapshot (no camera here: the network snapshot)
+        assertTrue(portal.requests.toString(), portal.requests.get(portal.requests.size() - 1) instanceof SendNetworkSnapshotTask);
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.quanorix.commoncore.common.entities.DeviceLocation;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +25,9 @@ import java.util.Collections;
 /**
  * SMS commands and trusted contacts, with their features on (as optionL registers them) and
  * anti-theft active: contacts are added, edited and listed; a command from a trusted number is
- * answered with a PIN, runs with that PIN and is confirmed by SMS (the SMS sender's list); a wrong PIN is refused by SMS,
- * an unknown number gets nothing.
+ * answered with a PIN, runs with that PIN and is confirmed by SMS (the SMS sender's list), a
+ * find is answered with the location found; a wrong PIN is refused by SMS, an unknown number gets
+ * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,7 +98,7 @@ public class SmsCommandsTest {
 
     @Test
     public void commandFromTrustedNumberRunsWithItsPinAndIsAnswered() throws Exception {
-        contacts.addContact(contact("Anna", "+421900111222", "lock", "siren"));
+        contacts.addContact(contact("Anna", "+421900111222", "lock", "find"));
 
         // without a PIN the sender is sent one
         assertTrue(sms.isSupported(new FlagType("+421900111222", "acme lock")));
@@ -118,5 +121,12 @@ public class SmsCommandsTest {
         assertTrue(sms.isSupported(new FlagType("+421900111222", "acme lock " + pin)));
         assertEquals("+421900111222", SettingsAccess2.getValue(AntiTheftKeys.SMS_LOCK_SENDER));
         assertEquals("+421900111222", lastSms().getNumber());
+
+        // find: the location found is sent back
+        assertTrue(sms.isSupported(new FlagType("+421900111222", "acme find " + pin)));
+        DeviceLocation fix = new DeviceLocation(48.1, 17.1, 20.0, 20.0, "gps", System.currentTimeMillis());
+        EventBus3.postWithParams(PreferenceKeys2.LOCATION_RESULT_SETTING,
+                new LocationResult2(sms.findLocationSetting, LocationResult2.ResultStatus.OK, fix));
+        assertEquals(sms.formatLocation(fix), lastSms().getText());
     }
 }

@@ -85,9 +85,14 @@ public class AppStart {
             AppComponentRegistry.instance = null;
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             ShadowApplication.setProcessName(processOf(startName()));
-            // Outside servers the app reaches are started here, before the app's start reads their
-            // addresses (the server stand-in of stubs/, issue 63).
             super.onCreate();
+            // The vendor's server that the app reaches: its stand-in (stubs/ecpserver) on this machine,
+            // which the app's server setting points at.
+            try {
+                EcpStandIn.shared();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         /**

@@ -15,8 +15,22 @@ public final class EcpStandIn {
     private EcpStandIn() {
     }
 
+    /** The stand-in that the start (AppStart's application) uses: one for the run. */
+    private static EcpServer shared;
+
     public static EcpServer start() throws Exception {
-        EcpServer server = new EcpServer(new File("target/ecp-server")).start();
+        return pointAt(new EcpServer(new File("target/ecp-server")).start());
+    }
+
+    /** Starts the start's stand-in once, and points each start at it. */
+    public static synchronized EcpServer shared() throws Exception {
+        if (shared == null) {
+            shared = new EcpServer(new File("target/ecp-server")).start();
+        }
+        return pointAt(shared);
+    }
+
+    private static EcpServer pointAt(EcpServer server) throws Exception {
         server.trustOnThisMachine();
         SettingsAccess2.putValue(AppSettings2.ecpServer, server.getUrl());
         return server;

@@ -299,11 +299,11 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     }
 
     /**
-     * Replaces the whole stored history, then delivers the result with setValue.
+     * Replaces the whole stored history, then posts the result (this runs on the database thread).
      */
     private ConfigValue storePurchaseHistory(List purchases, MainThreadMutableData<PurchaseHistory> result, OperationResult3 operationResult) throws Exception {
         localBillingDatabase.purchaseHistoryDao().replaceHistory(purchases);
-        result.setValue(new PurchaseHistory(operationResult, purchases));
+        result.postValue(new PurchaseHistory(operationResult, purchases));
         return ConfigValue.INSTANCE;
     }
 
@@ -362,11 +362,12 @@ public class BillingManager implements PurchaseResultListener, ComponentProvider
     }
 
     /**
-     * Replaces the stored details for this SKU type only, then delivers the result.
+     * Replaces the stored details for this SKU type only, then posts the result (this runs on the
+     * database thread).
      */
     private ConfigValue saveSkuDetails(final String skuType, SkuDetailsResult skuDetailsResult, final MainThreadMutableData<SkuDetailsResult> finalSkuDetailsResult) throws Exception {
         localBillingDatabase.skuDetailsDao().replaceAll(skuType, skuDetailsResult.getSkuDetails());
-        finalSkuDetailsResult.setValue(skuDetailsResult);
+        finalSkuDetailsResult.postValue(skuDetailsResult);
         return ConfigValue.INSTANCE;
     }
 

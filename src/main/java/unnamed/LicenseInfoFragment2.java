@@ -30,7 +30,7 @@ public class LicenseInfoFragment2 extends LicenseInfoPage {
      * does; a changed licence reaches the page through its licence observers (refreshLicenseInfo).
      */
     public final void triggerTrialClick(View view) {
-        EventBus3.createTaskWithContext(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.listKey,
+        EventBus3.createTaskWithContext(LicenseActivationTypes.TRIAL_ACTIVATION, PreferenceKeys.listKey,
                 new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, null, "ID_TRIAL_ACTIVATION_STEP"));
     }
 }

@@ -28,7 +28,7 @@ public class TrialActivationPage extends ActivationPage implements EventSubscrib
     @Override
     public void startActivation() {
         isActivationRequested = true;
-        EventBus3.createTaskWithContext(LicenseActivationTypes.AUTOMATIC_ACTIVATION, PreferenceKeys.listKey,
+        EventBus3.createTaskWithContext(LicenseActivationTypes.TRIAL_ACTIVATION, PreferenceKeys.listKey,
                 new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, null, "ID_TRIAL_ACTIVATION_STEP"));
     }
 }

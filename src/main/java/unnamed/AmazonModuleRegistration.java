@@ -13,6 +13,8 @@ public class AmazonModuleRegistration extends BaseActivityModule {
                 ScanModule.class,
                 LostSeatIdHandler.class,
                 LicenseActivationCommand.class);
+        // The purchase state (upgrade button, cross-selling) that the store billing pages ask for.
+        registry.addListenerClassesIf(RemoteConfig.getInstance().billingEnabled, PurchaseStateViewModel.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 

@@ -9,7 +9,8 @@ public class AppModuleInitializer extends BaseActivityModule implements Componen
                 ActivationStatusRequester.class, ScanModule.class, LicenseActivationCommand.class, ActivateTrialHandler.class, LostSeatIdHandler.class,
                 PremiumActivationHandler.class, ActivationListener.class, OffersViewModel.class);
         // The billing listeners are added only when remote config has billing enabled.
-        registry.addListenerClassesIf(RemoteConfig.getInstance().billingEnabled, BillingStateController.class, PurchaseActivationHandler.class);
+        registry.addListenerClassesIf(RemoteConfig.getInstance().billingEnabled, BillingStateController.class, PurchaseActivationHandler.class,
+                PurchaseStateViewModel.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
         registry.addPlugins(ActivationPlugin.class, OffersModel.class);
 

@@ -54,7 +54,12 @@ public class ScanTypeRegistry {
        // lookups.
        final List<ItemType3> allScanTypes = new LinkedList<>();
         allScanTypes.add(new SlovakLocaleInfo());
-
+        // The partner app of this build, as the configuration names it (package and module id).
+        SettingsReader config = RemoteConfig.getInstance().settings;
+        String partnerPackage = config.getString("partnerPackage", "");
+        if (!partnerPackage.isEmpty()) {
+            allScanTypes.add(new PartnerAppModule(partnerPackage, config.getLong("partnerModuleId", 0L)));
+        }
 
         return allScanTypes;
     }

@@ -1,0 +1,76 @@
+package com.quanorix.ems2.tele2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.quanorix.ems.oem.api.ESETPartnerProviderService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.IPartnerProvider;
+import unnamed.TrialActivationPage;
+import unnamed.TrialOfferScreen;
+
+/**
+ * The activation and purchase pages: the trial request of the Google Play build comes back to its
+ * page; this build (Tele2, billing off) opens the trial offer and answers its buy with an error; a
+ * partner app that the configuration names gets past the partner lookup.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchasePagesTest {
+
+    /** The Google Play build whose configuration also names a partner app. */
+    public static class WithPartner extends ConfiguredApplication.GooglePlay {
+        @Override
+        public String values() {
+            return super.values() + "<value id=\"partnerPackage\">com.example.partner</value>"
+                    + "<value id=\"partnerModuleId\">300</value>";
+        }
+    }
+
+    @Test
+    @Config(application = ConfiguredApplication.GooglePlay.class)
+    public void theTrialRequestComesBackToItsPage() {
+        TrialActivationPage page = new TrialActivationPage();
+        GooglePlayPurchaseTest.openPage(page);
+        GooglePlayPurchaseTest.idle(3000);
+
+        assertFalse(page.isActivationRequested);
+    }
+
+    @Test
+    @Config(application = AppStartSetUp.SetUpApplication.class)
+    public void withBillingOffTheOfferPageOpensAndBuyAnswersUnavailable() {
+        Activity activity = GooglePlayPurchaseTest.openPage(new TrialOfferScreen());
+        activity.findViewById(R.id.btn_purchase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.purchase_error).getVisibility());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(application = WithPartner.class)
+    public void aKnownPartnerGetsPastTheLookup() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        ESETPartnerProviderService service = Robolectric.buildService(ESETPartnerProviderService.class).create().get();
+        IPartnerProvider partner = IPartnerProvider.Stub.asInterface(service.onBind(new Intent()));
+
+        assertEquals(2, partner.requestActivation("{\"information\":{\"package_name\":\"com.example.other\"},\"data\":{}}"));
+        assertEquals(0, partner.requestActivation("{\"information\":{\"package_name\":\"com.example.partner\"},\"data\":{}}"));
+        Intent started = shadowOf(service).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra("EXTRA_EXTERNAL_ACTIVATION_INTENT", false));
+    }
+}

@@ -33,7 +33,7 @@ public class EcpClient {
     public static final long ERROR_HTTP = -6L;
 
     /** Commands that go to the licence server. The licence check stays with it: they are refused. */
-    public static final List<String> LICENSE_COMMANDS = Arrays.asList("get-license-file", "activate", "association", "dissociation");
+    public static final List<String> LICENSE_COMMANDS = Arrays.asList("get-license-file", "activate", "dissociation");
 
     public static EcpClient instance;
 

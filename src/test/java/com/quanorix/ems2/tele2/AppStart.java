@@ -25,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.quanorix.commoncore.core.ServiceProtectedApplication;
 
@@ -85,6 +87,12 @@ public class AppStart {
             AppComponentRegistry.instance = null;
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             ShadowApplication.setProcessName(processOf(startName()));
+            // The system creates the manifest's providers (androidx.startup's, which starts WorkManager)
+            // before the app's start; Robolectric creates them on first use only, and keeps the
+            // WorkManager that an earlier test of the run started.
+            if (WorkManagerImpl.getInstance() == null) {
+                Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
+            }
             super.onCreate();
             // The vendor's server that the app reaches: its stand-in (stubs/ecpserver) on this machine,
             // which the app's server setting points at.

@@ -2,11 +2,6 @@ package com.quanorix.ems2.tele2;
 
 import android.content.res.Resources;
 
-import androidx.startup.InitializationProvider;
-import androidx.work.impl.WorkManagerImpl;
-
-import org.robolectric.Robolectric;
-
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -43,17 +38,6 @@ public abstract class ConfiguredApplication extends AppStartSetUp.SetUpApplicati
             };
         }
         return resources;
-    }
-
-    @Override
-    public void onCreate() {
-        // The system creates the manifest's providers (androidx.startup's, which starts WorkManager)
-        // before the app's start; Robolectric creates them on first use only, and keeps the
-        // WorkManager that an earlier test of the run started.
-        if (WorkManagerImpl.getInstance() == null) {
-            Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
-        }
-        super.onCreate();
     }
 
     /** The Google Play build with store billing on. */

@@ -42,9 +42,9 @@ public class AntitheftOptimizationPage extends PageCommonFragment implements Act
   }
 
   private void onItemClick(View view, int position, SecurityStatusItem item) {
-    // The detail page gets the label as a plain string. It does not get the position or the item
-    // itself.
-    getNavigator().openPage(OptimizationDetailFragment.newInstance(item.getLabel().toString()));
+    // The detail page gets the check's name as a plain string (OptimizationItemRegistry.parseName
+    // reads it back). It does not get the position or the item itself.
+    getNavigator().openPage(OptimizationDetailFragment.newInstance(item.getCurrentState().name()));
   }
 
   @Override

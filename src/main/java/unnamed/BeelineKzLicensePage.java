@@ -58,7 +58,9 @@ public class BeelineKzLicensePage extends PageCommonFragment implements ActionBa
         if (getParentFragment() != null && getParentFragment() instanceof WizardFragment) {
             dismissWithResult(2);
         } else {
-            getNavigator().openPage(new LicenseKeyWizardFragment());
+            LicenseKeyWizardFragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
+            licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(false, null));
+            getNavigator().openPage(licenseKeyWizardFragment);
         }
     }
 

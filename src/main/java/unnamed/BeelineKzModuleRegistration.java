@@ -12,7 +12,8 @@ public class BeelineKzModuleRegistration extends BaseActivityModule {
                 LicenseActivationController2.class,
                 ScanModule.class,
                 LostSeatIdHandler.class,
-                LicenseActivationCommand.class);
+                LicenseActivationCommand.class,
+                SimLockFeature.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 

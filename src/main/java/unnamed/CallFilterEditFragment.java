@@ -194,8 +194,8 @@ public class CallFilterEditFragment extends PageCommonFragment
     bindViews(view);
     setupActionBar();
     loadRule();
-    setupControls();
     initValidators();
+    setupControls();
     observeRuleData();
     updateWhoVisibility();
     LocaleUtils.refreshView(view);

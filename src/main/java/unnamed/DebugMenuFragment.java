@@ -63,8 +63,8 @@ public class DebugMenuFragment extends DebugInfoPage {
 
         addDebugButton(R.string.debug_payment_protection_scan_issue_threat_risk, clickedView -> openScanIssueRiskScreen(criticalScanResultPage, clickedView));
         addDebugButton(R.string.debug_payment_protection_scan_progress, clickedView -> openScanProgressScreen(wizardProgressPage, clickedView));
-        // Opens the resolve page with no arguments, unlike the critical and detection variants
-        // built above.
+        // Opens the resolve page with the wizard's arguments only, unlike the critical and
+        // detection variants built above.
         addDebugButton(R.string.debug_payment_protection_scan_issue_threat_potential, clickedView -> onPotentialThreatClicked(clickedView));
 
         addDebugButton(R.string.debug_payment_protection_scan_issue_wifi, clickedView -> onWifiIssueClicked(clickedView));
@@ -144,15 +144,25 @@ public class DebugMenuFragment extends DebugInfoPage {
     }
 
     private void onRootIssueClicked(View v) {
-        getNavigator().openPage(new BankingProtectionRootPage());
+        getNavigator().openPage(withWizardArguments(new BankingProtectionRootPage()));
     }
 
     private void onWifiIssueClicked(View v) {
-        getNavigator().openPage(new WifiResolvePage());
+        getNavigator().openPage(withWizardArguments(new WifiResolvePage()));
     }
 
     private void onPotentialThreatClicked(View v) {
-        getNavigator().openPage(new BankingProtectionResolveFragment());
+        getNavigator().openPage(withWizardArguments(new BankingProtectionResolveFragment()));
+    }
+
+    /**
+     * The arguments BankingWizardFragment gives its pages: its extras, here of a safe launch in the app.
+     */
+    private static Fragment withWizardArguments(Fragment page) {
+        Bundle args = new Bundle();
+        args.putBoolean("WIZARD_MODE_UNSAFE_LAUNCH", false);
+        page.setArguments(args);
+        return page;
     }
 
     private void openScanProgressScreen(ScanProgressFragment wizardScreen, View v) {

@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
+import com.quanorix.ems2.tele2.R;
+
 /**
  * Wizard page that asks for one special permission: its layout explains the permission, the next
  * button opens the system settings screen of the permission step, and the page is done with
@@ -52,6 +55,8 @@ public class LayoutPermissionPage extends StartupWizardPage {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        getTitleView().setText(ResourceHelper.getString2(R.string.permission_allow_access));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_allow);
         viewModel.getPermissionLiveData().observe(getViewLifecycleOwner(), granted -> {
             if (Boolean.TRUE.equals(granted)) {
                 finishGranted();

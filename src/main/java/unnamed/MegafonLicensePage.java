@@ -50,7 +50,9 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
         if (hasPresenter()) {
             dismissWithResult(2);
         } else {
-            getNavigator().openPage(new LicenseKeyWizardFragment());
+            LicenseKeyWizardFragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
+            licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(false, null));
+            getNavigator().openPage(licenseKeyWizardFragment);
         }
     }
 

@@ -25,6 +25,11 @@ public class ModuleConfigurator2 extends BaseActivityModule {
                 ItemsPresenter.class,
                 MyEsetPromoHandler.class
         );
+        // The promo and referral codes (PromoCodeManager, with the trial subscription test's guard).
+        components.addListenerClassesIf(
+                component.getValue(SettingsRegistry2.PROMO_HANDLERS_ENABLED).booleanValue(),
+                GuardedFragment.class
+        );
         components.addPlugins(
                 EcpRequestLogger.class,
                 HistoryRequestsConfig.class

@@ -119,10 +119,11 @@ public class OrangeLicenseFragment extends PageCommonFragment
     public final void openLicenseOrMain() {
         // Inside a wizard the wizard's step 2 is used. Otherwise the key-entry page opens on its
         // own.
-        if (getTargetFragment() != null && getTargetFragment() instanceof WizardFragment) {
+        if (getParentFragment() != null && getParentFragment() instanceof WizardFragment) {
             dismissWithResult(2);
         } else {
             Fragment op = new LicenseKeyWizardFragment();
+            op.setArguments(LicenseKeyWizardFragment.createArguments(false, null));
             getNavigator().openPage(op);
         }
     }

@@ -12,7 +12,8 @@ public class OrangeModuleRegistration extends BaseActivityModule {
                 LicenseActivationController2.class,
                 ScanModule.class,
                 LostSeatIdHandler.class,
-                LicenseActivationCommand.class);
+                LicenseActivationCommand.class,
+                LicenseStatusListener.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 

@@ -12,7 +12,8 @@ public class PartnerModuleRegistration extends BaseActivityModule {
                 LicenseActivationController2.class,
                 ScanModule.class,
                 LostSeatIdHandler.class,
-                LicenseActivationCommand.class);
+                LicenseActivationCommand.class,
+                ProtectionStateCommands.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 

@@ -81,7 +81,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
             this.getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.threatStatusKey, new ViewOptions(true, dialogController.getMode(), dialogController.getExtension()));
             return;
         }
-        // onActivityResult acts only on results that carry code 100.
+        // onActivityResult acts only on results of request code 100.
         ActivityUtils.startDetachedDialogForResult(fragmentPair.getFragment(), 100, dialogController);
     }
 
@@ -97,11 +97,11 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${1541}")
     public void onActivityResult(ActivityResult activityResult) {
-        if (activityResult.getResultCode() == 100) {
+        if (activityResult.getRequestCode() == 100) {
             Intent data = activityResult.getData();
             if (data != null) {
                 // A missing operation extra defaults to 0.
-                ViewOptions viewOptions = new ViewOptions(activityResult.getRequestCode() == -1, data.getIntExtra("EXTRA_CLIENT_OPERATION", 0), IntentExtras.getExtra(data, "EXTRA_CLIENT_DATA"));
+                ViewOptions viewOptions = new ViewOptions(activityResult.getResultCode() == -1, data.getIntExtra("EXTRA_CLIENT_OPERATION", 0), IntentExtras.getExtra(data, "EXTRA_CLIENT_DATA"));
                 this.getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.threatStatusKey, viewOptions);
             } else {
                 // Without data only a message tagged with this class is flushed; no status is

@@ -69,9 +69,10 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         // unless forced, the promo state is requested at most once every ten minutes
         if ((getViewModel2(LicenseState2.class).isFreeLicense() || getViewModel2(LicenseState2.class).getLicenseInfo().allowsPromo())
                 && (forced || lastCheckTime + 600000L < getViewModel2(Clock.class).now())) {
-            // Without a seat id, nothing is sent, refreshInProgress stays false and no
-            // PROMO_STATE_UPDATED is posted.
+            // Without a seat id, nothing is sent and refreshInProgress stays false; the current
+            // state is posted so that the waiting page still gets its answer.
             if (StringUtils2.isBlank(getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.ecpSeatId))) {
+                getViewModel2(SettingsStorage.class).execute(PreferenceKeys2.PROMO_CODE_CONFIGURATION_DOWNLOADED, promoState);
                 return;
             }
 
@@ -85,7 +86,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
                                     @Override
                                     public void onSuccess(SuccessResult<PromoCodeInfo> response) {
                                         // The new state is set before finishRefresh, so the
-                                        // PROMO_STATE_UPDATED it publishes carries the fresh data.
+                                        // PROMO_CODE_CONFIGURATION_DOWNLOADED it publishes carries the fresh data.
                                         setPromoState(response.getData());
                                         finishRefresh();
                                     }
@@ -101,7 +102,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         } else {
             // When not eligible or still inside the ten-minute window, the current state is posted
             // again so listeners still get an answer.
-            getViewModel2(SettingsStorage.class).post(AppEvents.PROMO_STATE_UPDATED, promoState);
+            getViewModel2(SettingsStorage.class).execute(PreferenceKeys2.PROMO_CODE_CONFIGURATION_DOWNLOADED, promoState);
         }
     }
 
@@ -229,7 +230,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         // minutes.
         lastCheckTime = getViewModel2(Clock.class).now();
 
-        getViewModel2(SettingsStorage.class).publish(AppEvents.PROMO_STATE_UPDATED, promoState);
+        getViewModel2(SettingsStorage.class).publish(PreferenceKeys2.PROMO_CODE_CONFIGURATION_DOWNLOADED, promoState);
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${1477}")

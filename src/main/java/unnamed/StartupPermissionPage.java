@@ -234,8 +234,9 @@ public class StartupPermissionPage extends StartupWizardPage {
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    // Delivers resultCode, which stays 0 unless finishStep set -1, before the base dismissal runs.
-    deliverResult(resultCode, null);
+    // Hands resultCode, which stays 0 unless finishStep set -1, to the page that asked
+    // (showChild made it the target) before the base dismissal runs.
+    setResult(resultCode, null);
     super.onDismiss(dialog);
   }
 }

@@ -1,0 +1,99 @@
+package com.quanorix.ems2.tele2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.AntitheftOptimizationPage;
+import unnamed.CallFilterEditFragment;
+import unnamed.EventBus3;
+import unnamed.EventKeys;
+import unnamed.Navigator;
+import unnamed.OemEaIntroPage;
+import unnamed.OptimizationDetailFragment;
+import unnamed.PartnerModuleRegistration;
+import unnamed.PromoCodeViewModel;
+
+/**
+ * Pages the app opens (issue 65): the permission pages' texts, the promo state answer without a
+ * seat id, the call filter's rule editor, the optimization detail and the partner's early-access step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartSetUp.SetUpApplication.class)
+public class PagesJobsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment open(Activity activity, Fragment page) {
+        Navigator pages = (Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
+        pages.openPage(page);
+        idle();
+        return page;
+    }
+
+    @Test
+    public void permissionPagesTellWhatIsAsked() {
+        int[] layouts = {R.layout.app_lock_grant_overlay_permission_page, R.layout.app_lock_grant_usage_stats_permission_page,
+                R.layout.antitheft_grant_usage_stats_permission_page, R.layout.antitheft_grant_access_notification_dnd_page,
+                R.layout.call_filter_grant_notification_access_page, R.layout.call_filter_grant_call_screening_role_page};
+        Activity activity = AppStart.launchFromLauncher();
+        for (int layout : layouts) {
+            ViewGroup root = (ViewGroup) LayoutInflater.from(activity).inflate(layout, null);
+            assertTrue(((TextView) root.getChildAt(0)).getText().length() > 0);
+        }
+    }
+
+    @Test
+    public void promoRefreshWithoutSeatIdAnswersWithTheCurrentState() {
+        idle();
+        PromoCodeViewModel viewModel = new PromoCodeViewModel();
+        EventBus3.executeWithParams(EventKeys.refreshPromo, true);
+        idle();
+        assertNotNull(viewModel.getConfigLiveData().getValue());
+    }
+
+    @Test
+    public void ruleEditorAndOptimizationDetailOpen() {
+        Activity activity = AppStart.launchFromLauncher();
+        assertTrue(open(activity, CallFilterEditFragment.newInstanceByNameAndNumber("Caller", "+421900123456", false)).isVisible());
+
+        open(activity, new AntitheftOptimizationPage());
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.antitheft_optimization_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        boolean detailShown = false;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            detailShown |= f instanceof OptimizationDetailFragment && f.isVisible();
+        }
+        assertTrue(detailShown);
+    }
+
+    @Test
+    public void partnerBuildAnswersWhetherEarlyAccessIsOn() {
+        idle();
+        new PartnerModuleRegistration().isReady();
+        assertFalse(new OemEaIntroPage().shouldShow());
+    }
+}

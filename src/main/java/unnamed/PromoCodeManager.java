@@ -38,7 +38,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         return "http://go.vendor.example/promo?c=" + promoState.getPromoCode();
     }
 
-    @Handler(declaredIn = EventKeys.class, key = "${1655}")
+    @Handler(declaredIn = SettingKeys3.class, key = "${1655}")
     public String getReferralSource() {
         String referralSource;
         // The result is "REFERRAL" unless the referral code matches, ignoring case, the value of
@@ -59,12 +59,12 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         return referralSource;
     }
 
-    @Handler(declaredIn = EventKeys.class, key = "${1649}")
+    @Handler(declaredIn = SettingKeys3.class, key = "${1649}")
     public PromoCodeInfo getPromoState() {
         return promoState;
     }
 
-    @Handler(declaredIn = EventKeys.class, key = "${1654}")
+    @Handler(declaredIn = SettingKeys3.class, key = "${1654}")
     private void refreshPromo(boolean forced) {
         // unless forced, the promo state is requested at most once every ten minutes
         if ((getViewModel2(LicenseState2.class).isFreeLicense() || getViewModel2(LicenseState2.class).getLicenseInfo().allowsPromo())
@@ -192,7 +192,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
         return false;
     }
 
-    @Handler(declaredIn = EventKeys.class, key = "${1656}")
+    @Handler(declaredIn = SettingKeys3.class, key = "${1656}")
     public void clearReferralCode() {
         referralCode = "";
     }

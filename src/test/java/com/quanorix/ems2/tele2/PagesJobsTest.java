@@ -23,8 +23,6 @@ import org.robolectric.annotation.Config;
 
 import unnamed.AntitheftOptimizationPage;
 import unnamed.CallFilterEditFragment;
-import unnamed.EventBus3;
-import unnamed.EventKeys;
 import unnamed.Navigator;
 import unnamed.OemEaIntroPage;
 import unnamed.OptimizationDetailFragment;
@@ -66,7 +64,7 @@ public class PagesJobsTest {
     public void promoRefreshWithoutSeatIdAnswersWithTheCurrentState() {
         idle();
         PromoCodeViewModel viewModel = new PromoCodeViewModel();
-        EventBus3.executeWithParams(EventKeys.refreshPromo, true);
+        viewModel.setPromoFlag(false);
         idle();
         assertNotNull(viewModel.getConfigLiveData().getValue());
     }

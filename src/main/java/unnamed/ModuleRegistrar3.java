@@ -26,9 +26,6 @@ public class ModuleRegistrar3 extends BaseActivityModule {
                 RatingModule.class,
                 SupportRequestController.class,
                 PremiumReminderFeature.class,
-                // The promo and referral codes (PromoCodeManager, with the trial subscription test's guard), which
-                // no registrar of the first commit names; the promo queries of EventKeys go to it.
-                GuardedFragment.class,
                 DateChangeMonitor.class,
                 ConnectivityStateController.class,
                 AppVersionChecker.class,

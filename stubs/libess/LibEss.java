@@ -6,9 +6,13 @@
 // - registration (command 1) and plain switches succeed (0);
 // - the scan (FileScanEngine.COMMAND_SCAN) reports an object as infected only when its bytes, or the
 //   bytes of an entry of a zip/apk archive, hold the standard EICAR antivirus test string;
-// - every licence command (activation code and licence data cipher, support and unlock codes,
-//   licence feature check and query, licence export) is refused with LICENCE_UNVERIFIED, the code
-//   the callers read as the server refusing the licence; no key, date or flag passes it;
+// - the data cipher (command 100, NativeCommands.nativeTransform) that the settings backup file
+//   encodes its settings with (BackupHelper) and reads them back with (RestoredSettings) answers
+//   its input bytes: the engine's own cipher shows nowhere, and its callers need only that it
+//   undoes itself; it checks nothing;
+// - every licence command (support and unlock codes, licence feature check and query, licence
+//   export) is refused with LICENCE_UNVERIFIED, the code the callers read as the server refusing
+//   the licence; no key, date or flag passes it;
 // - URL checks give no verdict, module updates find no newer modules;
 // - the loaded modules (ModuleVersions) are the one built in: the scanner, with its own version;
 // - the web filter hands out handles and accepts settings for them; it sees no traffic, so it never
@@ -95,7 +99,9 @@ public final class LibEss {
             case 1:
                 status = register(in);
                 break;
-            case 100: // activation code and licence data cipher
+            case 100:
+                status = transform(in, answer);
+                break;
             case 101: // support code for a password reset
             case 102: // unlock key check
             case 104: // licence export
@@ -136,6 +142,19 @@ public final class LibEss {
         }
         output[0] = answer.bytes.toByteArray();
         return status;
+    }
+
+    /**
+     * The data comes in field 1 and goes back in field 1. Encoding and decoding are the same
+     * command, so the stand-in's cipher is one that undoes itself: it hands the bytes back.
+     */
+    private static int transform(Map<Integer, Object> in, Answer answer) {
+        Object data = in.get(1);
+        if (!(data instanceof byte[])) {
+            return INVALID_ARGUMENTS;
+        }
+        answer.putBytes(1, (byte[]) data);
+        return OK;
     }
 
     /**

@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.quanorix.framework.commands.Handler;
@@ -27,8 +29,8 @@ import org.robolectric.annotation.Config;
 /**
  * The backup page's job (BackupRestoreFragment through BackupStorageViewModel.savePath): a backup
  * writes the settings file in the backup format to the chosen path and reports the path back to
- * the page, which shows it as the last backup. (The settings inside are encoded by the native
- * engine, whose stand-in refuses that cipher, so the data stays empty here.)
+ * the page, which shows it as the last backup; restoring that file on a fresh start (the restore
+ * wizard's chosen file) brings the settings back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,6 +44,11 @@ public class SettingsBackupTest {
         public void onBackupResult(String path) {
             results.add(path);
         }
+
+        @Handler(declaredIn = BackupEvents.class, key = "${479}")
+        public void onRestoreResult(Boolean restored) {
+            results.add(restored);
+        }
     }
 
     private Page page;
@@ -52,6 +59,9 @@ public class SettingsBackupTest {
         AppComponentRegistry.getInstance().register(TaskQueueAdapter.class, new SettingsStorage());
         ClassFinder.put(TaskScheduler2.class, new TaskScheduler2());
         MessageBuilder.setSink(report -> { });
+        // The app's start loads the engine, which encodes the settings in the file.
+        NativeLibrary.setLogsPath(new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs").getPath());
+        assertTrue(new LoadNativeApiStep("ess").check());
         page = new Page();
         TestComponents.runStartTasks(TestComponents.startedBus(page, new BackupRestoreController()));
     }
@@ -62,20 +72,36 @@ public class SettingsBackupTest {
         AppComponentRegistry.instance = null;
     }
 
-    @Test
-    public void aBackupWritesTheSettingsFileAndReportsItsPath() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup/settings.emsbackup");
-
-        EventBus3.executeWithParams(BackupCommands.SAVE_PATH, file.getPath());
-        for (int i = 0; i < 500 && page.results.isEmpty(); i++) {
+    private void awaitResults(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && page.results.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void aBackupHoldsTheSettingsAndItsRestoreBringsThemBack() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup/settings.emsbackup");
+        SettingsAccess2.putValue(AppSettings2.userCountry, "SK");
+        SettingsAccess2.putValue(AppSettings2.errorsReportingEnabled, Boolean.TRUE);
+
+        EventBus3.executeWithParams(BackupCommands.SAVE_PATH, file.getPath());
+        awaitResults(1);
 
         assertEquals(List.of(file.getPath()), page.results);
         JSONObject configuration = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
                 .getJSONObject("configuration");
         assertEquals("1", configuration.getString("format"));
-        assertTrue(configuration.has("data"));
+        assertFalse(configuration.getString("data").isEmpty());
+
+        // A fresh start: the settings are back to their defaults until the file is restored.
+        SettingsAccess2.resetToDefault(AppSettings2.userCountry);
+        SettingsAccess2.resetToDefault(AppSettings2.errorsReportingEnabled);
+        EventBus3.executeWithParams(BackupCommands.CHOOSE_URI, Uri.fromFile(file));
+        awaitResults(2);
+
+        assertEquals(Boolean.TRUE, page.results.get(1));
+        assertEquals("SK", SettingsAccess2.getValue(AppSettings2.userCountry));
+        assertEquals(Boolean.TRUE, SettingsAccess2.getValue(AppSettings2.errorsReportingEnabled));
     }
 }

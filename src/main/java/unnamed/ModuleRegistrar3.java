@@ -29,7 +29,8 @@ public class ModuleRegistrar3 extends BaseActivityModule {
                 DateChangeMonitor.class,
                 ConnectivityStateController.class,
                 AppVersionChecker.class,
-                RemoteConfigController.class
+                RemoteConfigController.class,
+                LanguageController.class
         );
 
         // LegacyStarter is added only when AndroidVersion.isAtLeast(30) holds. It is passed as a

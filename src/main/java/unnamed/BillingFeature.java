@@ -27,4 +27,9 @@ public class BillingFeature extends PreferenceKeys2 {
      * Executed after a front-end activation or renewal task was queued.
      */
     public static final CommandType<ConfigValue> ACTION_PROPERTY_ONE = newDefaultRequest("FRONTEND_ACTIVATION_QUEUED");
+
+    /**
+     * The licence became premium: the buy buttons hide and the licence pages show the premium state.
+     */
+    public static final CommandType<ConfigValue> premiumActivated = newDefaultRequest("${694}");
 }

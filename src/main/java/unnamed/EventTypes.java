@@ -15,6 +15,12 @@ public class EventTypes extends SettingsKeys8 {
             .newLegacyRequestWithDefault(Keys.orientationChangedKey, Integer.class, Configuration.ORIENTATION_PORTRAIT);
 
     /**
+     * A purchase has finished: the security report's promo is dismissed (PromoViewModel) and the
+     * referral reminder is checked again later (ReferralNotificationHandler).
+     */
+    public static final CommandType<ConfigValue> purchaseFinishedEvent = RequestFactory.newDefaultRequest(Keys.purchaseFinishedKey);
+
+    /**
      * These strings are the event identifiers. Changing one splits senders from listeners that use
      * the old string.
      */
@@ -22,5 +28,6 @@ public class EventTypes extends SettingsKeys8 {
         String appBlockedKey = "APP_BLOCKED";
         String refreshAuditKey = "REFRESH_DEVICE_AUDIT_NOTIFICATIONS";
         String orientationChangedKey = "SCREEN_ORIENTATION_CHANGED";
+        String purchaseFinishedKey = "${570}";
     }
 }

@@ -99,7 +99,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         app.addHandlers(IntruderAlertHandler.class, SystemDialogsCloser.class);
         app.addCallbacks(new AppLockSettingsItem());
         app.addListenerClassesIf(AppSettings3.getInstance3().screenStateEnabled, ScreenStateController.class);
-        app.addUnloadHandlers(PermissionRequestPresenter.class, DeviceLockCommands.class, ThreatStatusHandler.class, CommandHandler.class, ActivationHandler.class, ConsentSettingsHandler.class, BackoffController.class, BackupResultToastHandler.class, BenefitsNotificationModule.class);
+        app.addUnloadHandlers(PermissionRequestPresenter.class, DeviceLockCommands.class, ThreatStatusHandler.class, PushCommandHandler.class, ActivationHandler.class, ConsentSettingsHandler.class, BackoffController.class, BackupResultToastHandler.class, BenefitsNotificationModule.class);
         app.addUnloadHandlers(HelpPageHandler.class);
         app.addInterceptors(RequestInterceptor.class);
         app.addPlugins(LogcatLogger.class, SecurityStatusReport.class, NotificationsChannelInfo.class, SystemNotificationCenter.class, AccessibilityServiceLog.class, CriticalCrashesSource.class, AuthorizationEventSource.class);

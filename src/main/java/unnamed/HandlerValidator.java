@@ -12,8 +12,9 @@ public final class HandlerValidator {
     }
 
     /**
-     * A handler may take the ExecutableTask first. It then takes the command's params, unless the
-     * command carries none (ConfigValue), and returns the command's result class or nothing.
+     * A handler may take the ExecutableTask first. It then takes the command's params (of the
+     * command's value class, or a narrower or wider one), unless the command carries none
+     * (ConfigValue), and returns the command's result class or nothing.
      */
     public static boolean validate(Class<?>[] types, Method method, BaseTask<?, ?> invoker, Class<?> declaringClass) {
         if (invoker == null) {
@@ -24,7 +25,10 @@ public final class HandlerValidator {
         int expected = (cancellable ? 1 : 0) + (withParams ? 1 : 0);
         boolean valid = types.length == expected;
         if (valid && withParams) {
-            valid = boxed(types[types.length - 1]).isAssignableFrom(invoker.getValueClass());
+            // A handler may take a narrower type than the command declares (a LinkedList of a List
+            // command): the value posted is what it receives.
+            Class<?> paramType = boxed(types[types.length - 1]);
+            valid = paramType.isAssignableFrom(invoker.getValueClass()) || invoker.getValueClass().isAssignableFrom(paramType);
         }
         Class<?> returnType = boxed(method.getReturnType());
         if (valid && returnType != Void.class && invoker.getVariant() != null && !ConfigValue.class.equals(invoker.getVariant())) {

@@ -1,0 +1,75 @@
+package com.quanorix.ems2.tele2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.quanorix.commoncore.core.FirebaseMessagingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivationCode;
+import unnamed.FeatureRegistry;
+import unnamed.LicenseInfoPage;
+import unnamed.Navigator;
+import unnamed.PremiumUpgradeScreen;
+import unnamed.SecurityReportFragment;
+import unnamed.UpgradeToPremiumFragment;
+
+/**
+ * Jobs whose handlers are joined when they register: the licence and upgrade pages and the security
+ * report open (their premium-activated and purchase-finished handlers find their events), and an
+ * anti-theft action code in a push message reaches the listener of action codes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartSetUp.SetUpApplication.class)
+public class HandlerRegistrationJobsTest {
+
+    @Test
+    public void theLicenceUpgradeAndReportPagesOpen() {
+        Activity activity = AppStart.launchFromLauncher();
+        Navigator pages = (Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
+        for (Fragment page : new Fragment[]{new LicenseInfoPage(), new UpgradeToPremiumFragment(),
+                new PremiumUpgradeScreen(), SecurityReportFragment.newInstance(false)}) {
+            pages.openPage(page);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.getClass().getSimpleName(), page.isResumed());
+            assertNotNull(page.getView());
+        }
+    }
+
+    @Test
+    public void anAntitheftActionPushReachesThePortalSyncsListener() {
+        shadowOf(Looper.getMainLooper()).idle();
+        // Registered the way ItemSyncFeature registers its refresh for the portal's action codes.
+        List<ActivationCode> received = new ArrayList<>();
+        FeatureRegistry.registerTypedListener(ActivationCode.Category2.ACTION, received::add);
+
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        Bundle data = new Bundle();
+        // Licence id, product 2 (anti-theft) with command 3 (action), payload; then a code of no product.
+        data.putString("message", "A1,515,0");
+        service.onMessageReceived(new RemoteMessage(data));
+        data.putString("message", "A1,3,0");
+        service.onMessageReceived(new RemoteMessage(data));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, received.size());
+        assertEquals(ActivationCode.Category2.ACTION, received.get(0).getType());
+    }
+}

@@ -1,0 +1,195 @@
+package com.quanorix.ems2.tele2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.quanorix.ems.guipages.view.SwitchMenuItemView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.AppLockAutoLockPage;
+import unnamed.AppLockFragment;
+import unnamed.AppLockSettingsFragment;
+import unnamed.AppLockSetupFlow;
+import unnamed.Navigator;
+import unnamed.ResourceHelper;
+
+/**
+ * The app lock from its setup to a locked launch: apps chosen as protected from the installed
+ * list, the settings page opened, and a protected app that comes to the foreground is locked until
+ * the PIN is given.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", application = AppLockOnLaunchTest.WithApps.class)
+public class AppLockOnLaunchTest {
+
+    /** The set-up app on a phone that already has two launchable apps. */
+    public static class WithApps extends AppStartSetUp.SetUpApplication {
+        @Override
+        public void onCreate() {
+            for (String pkg : new String[] {"com.example.bank", "com.example.chat"}) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = pkg;
+                info.versionName = "1.0";
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = pkg;
+                info.applicationInfo.nonLocalizedLabel = pkg.substring(12);
+                shadowOf(getPackageManager()).installPackage(info);
+                ComponentName main = new ComponentName(pkg, pkg + ".Main");
+                IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+                launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+                shadowOf(getPackageManager()).addActivityIfNotPresent(main);
+                try {
+                    shadowOf(getPackageManager()).addIntentFilterForActivity(main, launcher);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            super.onCreate();
+        }
+    }
+
+    private FragmentActivity activity;
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Types the PIN on a keypad by its key tags, or its key labels where it has no tags. */
+    private static void enterPin(View board, String pin) {
+        for (char c : (pin + "k").toCharArray()) {
+            View key = board.findViewWithTag(c == 'k' ? 11 : c == '0' ? 10 : c - '1');
+            (key != null ? key : labelled(board, c == 'k' ? "ok" : String.valueOf(c))).performClick();
+        }
+        idle(600);
+    }
+
+    private static View labelled(View view, String label) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private Fragment shownPage() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.page_container);
+    }
+
+    @Test
+    public void aProtectedAppIsLockedOnLaunchUntilThePinIsGiven() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AppStartSetUp.activateLicense();
+        activity = (FragmentActivity) AppStart.launchFromLauncher();
+        Navigator navigator = (Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
+        navigator.openPage(new AppLockSetupFlow());
+        idle(0);
+        activity.findViewById(R.id.button_right).performClick();
+        idle(600);
+        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
+        assertTrue(String.valueOf(shownPage()), shownPage() instanceof AppLockFragment);
+
+        // The installed apps are listed; the bank app is chosen as protected.
+        RecyclerView list = activity.findViewById(R.id.app_lock_main_list);
+        assertNotNull(labelled(list, "chat"));
+        labelled(list, "bank").performClick();
+        idle(600);
+
+        // The settings of the more menu: the auto-lock picker and the intruder alert switch.
+        navigator.openPage(new AppLockSettingsFragment());
+        idle(600);
+        activity.findViewById(R.id.menu_item_session_type).performClick();
+        idle(600);
+        AppLockAutoLockPage picker = (AppLockAutoLockPage) activity.getSupportFragmentManager().getFragments().get(2);
+        picker.radioGroup.getChildAt(2).performClick();
+        idle(1000);
+        assertTrue(texts(activity.findViewById(R.id.menu_item_session_type)).contains(
+                ((TextView) picker.radioGroup.getChildAt(2)).getText()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.menu_item_intruder_alert).performClick();
+        idle(600);
+        assertTrue(((SwitchMenuItemView) activity.findViewById(R.id.menu_item_intruder_alert)).isChecked());
+
+        // The bank app comes to the foreground: its lock covers it until the right PIN is given.
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent("com.example.bank", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        for (int i = 0; i < 30 && windows().size() < 2; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertEquals(2, windows().size());
+        View lock = windows().get(1);
+        View board = lock.findViewById(R.id.app_lock_pin_authorization_layout_component_pin_board);
+        enterPin(board, "1111");
+        assertTrue(texts(lock).contains(ResourceHelper.getString(R.string.app_lock_incorrect_pin)));
+        assertTrue(lock.isAttachedToWindow());
+        idle(2100);
+        enterPin(board, "1234");
+        assertEquals(1, windows().size());
+        assertNull(lock.getParent());
+    }
+
+    private static List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + ";";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}

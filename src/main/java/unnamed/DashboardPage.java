@@ -333,14 +333,14 @@ public class DashboardPage extends AuthorizationPageActivity {
             lockDrawer();
             // Only when exactly one fragment is present is it removed. With zero or several,
             // nothing is removed.
-            if (getFragmentManager().getFragments().size() == 1) {
-                getFragmentManager().beginTransaction().remove((Fragment) getFragmentManager().getFragments().get(0)).commit();
+            if (getChildFragmentManager().getFragments().size() == 1) {
+                getChildFragmentManager().beginTransaction().remove((Fragment) getChildFragmentManager().getFragments().get(0)).commit();
             }
         } else {
             unlockDrawer();
             // Replacing rather than adding keeps a single menu fragment in the container across
             // repeated setup.
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.fl_drawer_container, new DrawerMenuFragment())
                     .commit();
             ((DrawerLayout.LayoutParams) drawerContainer.getLayoutParams()).gravity = getDrawerGravity();

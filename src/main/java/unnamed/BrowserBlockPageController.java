@@ -55,9 +55,13 @@ public class BrowserBlockPageController extends WebProtectionBase {
         return Boolean.TRUE.equals(getViewModel2(TaskQueueAdapter.class).enqueue(AppEvents.brIsBlockerEnabled).getResult());
     }
 
+    /**
+     * Ready while the app's accessibility service is connected: only then does it read the
+     * browsers' addresses. The manager lists the browsers again when that changes.
+     */
     @Override
     public boolean isReady() {
-        return false;
+        return getViewModel2(SettingsStorage.class).receive(PreferenceKeys2.BOOLEAN_SETTING_7);
     }
 
     @Override

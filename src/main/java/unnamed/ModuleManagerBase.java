@@ -59,6 +59,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     
     @Override
     public void onPrepare() {
+        addListeners(PreferenceKeys2.LIST_SETTING_2, PreferenceKeys2.BOOLEAN_SETTING_7);
         getViewModel2(ProtectionSettings4.class)
             .addListener(statusListener);
         super.onPrepare();
@@ -66,7 +67,6 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     
     @Override
     public void onDeactivated() {
-        addListeners(PreferenceKeys2.LIST_SETTING_2, PreferenceKeys2.BOOLEAN_SETTING_7);
         super.onDeactivated();
         getViewModel2(ProtectionSettings4.class)
             .removeListener(statusListener);

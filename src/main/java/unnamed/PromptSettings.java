@@ -5,7 +5,7 @@ import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
 
 /**
  * Settings of the browser handling of the web protection: whether it is on, whether the user
- * turned off the browser prompt, when the prompt was last shown for each browser, and how often
+ * ignores unprotected browsers, when the prompt was last shown for each browser, and how often
  * each browser was used.
  */
 @SettingsCategoryIdentifier(SettingsCategories.ANTIPHISHING)
@@ -13,7 +13,11 @@ public class PromptSettings extends SettingKeyFactory {
 
     public static final Preference<Boolean> moduleEnabled = SettingKeyFactory.a("ANTIPHISHING_BROWSERS_ENABLED", Boolean.class, true);
 
-    public static final Preference<Boolean> promptDisabled = SettingKeyFactory.a("ANTIPHISHING_BROWSER_PROMPT_DISABLED", Boolean.class, false);
+    /**
+     * Read and written negated (ModuleManagerBase.shouldShowPrompt/setShowPrompt): false once the
+     * user chose to ignore unprotected browsers (EnableAccessibilityPage), so true until then.
+     */
+    public static final Preference<Boolean> promptDisabled = SettingKeyFactory.a("ANTIPHISHING_BROWSER_PROMPT_DISABLED", Boolean.class, true);
 
     /**
      * Last time the prompt was shown, per browser package.

@@ -25,12 +25,13 @@ public class ItemListController<E> {
     }
 
     /**
-     * Schedules the items when the show setting is enabled.
+     * Joins the foreground app monitor (DataSourceCoordinator) as a requester, and turns the
+     * callback's handlers of the items on when the monitor took the request.
      */
     public void showItems() {
         // Without a callback nothing is scheduled. Both methods return silently.
         if (callback == null) return;
-        ExecutableTask<Object, Boolean> topic = EventBus3.createTaskWithParams(LockEvents.SHOW_EVENT, lock);
+        ExecutableTask<Object, Boolean> topic = EventBus3.createTaskWithParams(SettingKeys3.monitorRequesterAdded, lock);
         // Boolean.TRUE.equals treats a null or non-Boolean value as disabled.
         boolean enabled = Boolean.TRUE.equals(topic.getResult());
         if (enabled) {
@@ -40,11 +41,12 @@ public class ItemListController<E> {
     }
 
     /**
-     * Schedules the items when the hide setting is enabled.
+     * Leaves the foreground app monitor, and turns the callback's handlers of the items off when
+     * the monitor let the request go.
      */
     public void hideItems() {
         if (callback == null) return;
-        ExecutableTask<Object, Boolean> topic = EventBus3.createTaskWithParams(LockEvents.HIDE_EVENT, lock);
+        ExecutableTask<Object, Boolean> topic = EventBus3.createTaskWithParams(SettingKeys3.monitorRequesterRemoved, lock);
         boolean enabled = Boolean.TRUE.equals(topic.getResult());
         if (enabled) {
             EventBus3.scheduleAll(callback, items, false);

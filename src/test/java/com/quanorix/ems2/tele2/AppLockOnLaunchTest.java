@@ -146,7 +146,12 @@ public class AppLockOnLaunchTest {
         idle(600);
         activity.findViewById(R.id.menu_item_session_type).performClick();
         idle(600);
-        AppLockAutoLockPage picker = (AppLockAutoLockPage) activity.getSupportFragmentManager().getFragments().get(2);
+        AppLockAutoLockPage picker = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AppLockAutoLockPage) {
+                picker = (AppLockAutoLockPage) fragment;
+            }
+        }
         picker.radioGroup.getChildAt(2).performClick();
         idle(1000);
         assertTrue(texts(activity.findViewById(R.id.menu_item_session_type)).contains(

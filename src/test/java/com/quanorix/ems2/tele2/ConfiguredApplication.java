@@ -1,25 +1,43 @@
 package com.quanorix.ems2.tele2;
 
 import android.content.res.Resources;
+import android.preference.PreferenceManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.AppSettings2;
 import unnamed.CipherUtil;
 import unnamed.IdGenerator;
+import unnamed.SharedPrefsStorage;
 
 /**
  * AppStartSetUp's application in a build whose bundled configuration (res/raw/custom.xml,
  * encrypted with the bundled key, which the app's start reads) holds the values a subclass gives:
- * e.g. the store (distribution channel).
+ * e.g. the store (distribution channel). Its startup wizard was completed earlier (as AppStartSetUp's),
+ * unless a subclass says it is a new installation.
  */
-public abstract class ConfiguredApplication extends AppStartSetUp.SetUpApplication {
+public abstract class ConfiguredApplication extends AppStart.HostApplication {
 
     public Resources resources;
 
     /** The configuration's values, as {@code <value id="...">...</value>} elements. */
     public abstract String values();
+
+    /** Whether the startup wizard was completed earlier; false for a new installation. */
+    public boolean wizardCompleted() {
+        return true;
+    }
+
+    @Override
+    public void onCreate() {
+        if (wizardCompleted()) {
+            new SharedPrefsStorage(PreferenceManager.getDefaultSharedPreferences(this))
+                    .putBoolean(AppSettings2.startupWizardCompleted.getKey(), true);
+        }
+        super.onCreate();
+    }
 
     @Override
     public Resources getResources() {
@@ -45,6 +63,56 @@ public abstract class ConfiguredApplication extends AppStartSetUp.SetUpApplicati
         @Override
         public String values() {
             return "<value id=\"storeName\">GooglePlay</value><value id=\"billingEnabled\">true</value>";
+        }
+    }
+
+    /** A new installation of a distribution channel's build: the start shows the startup wizard. */
+    public abstract static class Channel extends ConfiguredApplication {
+        public abstract String store();
+
+        @Override
+        public String values() {
+            return "<value id=\"storeName\">" + store() + "</value>";
+        }
+
+        @Override
+        public boolean wizardCompleted() {
+            return false;
+        }
+    }
+
+    public static class Airtel extends Channel {
+        @Override
+        public String store() {
+            return "Airtel";
+        }
+    }
+
+    public static class Megafon extends Channel {
+        @Override
+        public String store() {
+            return "Megafon";
+        }
+    }
+
+    public static class Orange extends Channel {
+        @Override
+        public String store() {
+            return "Orange";
+        }
+    }
+
+    public static class BeelineKz extends Channel {
+        @Override
+        public String store() {
+            return "BeelineKZ";
+        }
+    }
+
+    public static class Mts extends Channel {
+        @Override
+        public String store() {
+            return "Mts_BY";
         }
     }
 }

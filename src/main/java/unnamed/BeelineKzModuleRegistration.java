@@ -13,7 +13,8 @@ public class BeelineKzModuleRegistration extends BaseActivityModule {
                 ScanModule.class,
                 LostSeatIdHandler.class,
                 LicenseActivationCommand.class,
-                SimLockFeature.class);
+                SimLockFeature.class,
+                LinkOpener.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 

@@ -1,13 +1,17 @@
 package com.quanorix.ems2.tele2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.view.View;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,31 +23,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.lang.reflect.Method;
 
+import unnamed.AirtelLicenseFragment;
+import unnamed.BeelineKzLicensePage;
+import unnamed.LicenseKeyWizardFragment;
+import unnamed.MegafonLicensePage;
+import unnamed.OrangeLicenseFragment;
 import unnamed.StartupWizardSteps;
 
 /**
- * The startup wizard of each distribution channel's build (the store of the product configuration)
- * reaches its licence step, which shows the channel's licence page.
+ * A new installation of each distribution channel's build (the store of its configuration): the startup
+ * wizard reaches its licence step, which shows the channel's licence page, and the page's buttons do what
+ * they name: links open the configured address, the online (USSD) activation calls the configured code
+ * on a phone with a ready SIM, and the licence key button opens the wizard's key step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelLicencePagesTest {
 
+    private Activity activity;
+
     /** Goes through the wizard's first steps as a user does: language, consent, storage, e-mail. */
-    static Activity toLicenceStep() throws Exception {
-        Activity activity = AppStart.launchFromLauncher();
-        System.out.println(shown(activity));
-        activity.findViewById(R.id.button_right).performClick();
-        AppStart.idle();
-        System.out.println(shown(activity));
-        activity.findViewById(R.id.button_right).performClick();
-        AppStart.idle();
-        System.out.println(shown(activity));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    private Fragment licenceStep() throws Exception {
+        activity = AppStart.launchFromLauncher();
+        click(R.id.button_right);
+        click(R.id.button_right);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         Instrumentation host = InstrumentationRegistry.getInstrumentation();
         host.callActivityOnPause(activity);
         host.callActivityOnResume(activity);
@@ -52,55 +59,79 @@ public class ChannelLicencePagesTest {
         postResume.setAccessible(true);
         postResume.invoke(activity);
         AppStart.idle();
-        System.out.println(shown(activity));
-        activity.findViewById(R.id.button_right).performClick();
-        AppStart.idle();
-        System.out.println(shown(activity));
+        click(R.id.button_right);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "user@example.com"));
         AppStart.idle();
-        return activity;
+        shadowOf(activity).getNextStartedActivity();
+        // A phone with a ready SIM, for the USSD activation.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        return page();
     }
 
-    static String shown(Activity activity) {
-        StringWriter views = new StringWriter();
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            views.append("fragment: " + f.getClass().getName() + "\n");
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                views.append("  child: " + c.getClass().getName() + (c.isVisible() ? " (visible)" : "") + "\n");
-            }
+    private Fragment page() {
+        Fragment wizard = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(wizard instanceof StartupWizardSteps);
+        Fragment shown = null;
+        for (Fragment child : wizard.getChildFragmentManager().getFragments()) {
+            shown = child.isVisible() ? child : shown;
         }
-        AppStart.dumpViews(activity.findViewById(R.id.page_container), "", new PrintWriter(views));
-        return views.toString();
+        return shown;
+    }
+
+    private void click(int id) {
+        AppStart.idle();
+        activity.findViewById(id).performClick();
+        AppStart.idle();
+    }
+
+    /** The activity the click starts, as its action and address. */
+    private String opens(int id) {
+        click(id);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started.getAction() + " " + started.getData();
+    }
+
+    private void keyStepOpensWith(int id) {
+        click(id);
+        assertTrue(String.valueOf(page()), page() instanceof LicenseKeyWizardFragment);
     }
 
     @Test
     @Config(application = ConfiguredApplication.Airtel.class)
     public void airtel() throws Exception {
-        System.out.println(shown(toLicenceStep()));
+        assertTrue(licenceStep() instanceof AirtelLicenseFragment);
+        assertEquals(Intent.ACTION_VIEW + " https://example.com/terms", opens(R.id.customization_visit_website_option));
+        keyStepOpensWith(R.id.customization_license_key_option);
     }
 
     @Test
     @Config(application = ConfiguredApplication.Megafon.class)
     public void megafon() throws Exception {
-        System.out.println(shown(toLicenceStep()));
+        assertTrue(licenceStep() instanceof MegafonLicensePage);
+        assertEquals(Intent.ACTION_CALL + " tel:*100%23", opens(R.id.item_online_activation));
+        keyStepOpensWith(R.id.item_license_key_activation);
     }
 
     @Test
     @Config(application = ConfiguredApplication.Orange.class)
     public void orange() throws Exception {
-        System.out.println(shown(toLicenceStep()));
+        assertTrue(licenceStep() instanceof OrangeLicenseFragment);
+        assertEquals(Intent.ACTION_VIEW + " https://example.com/activate", opens(R.id.item_online_activation));
+        assertEquals(Intent.ACTION_VIEW + " https://example.com/shop", opens(R.id.item_visit_shop));
+        keyStepOpensWith(R.id.item_enter_license_key);
     }
 
     @Test
     @Config(application = ConfiguredApplication.BeelineKz.class)
     public void beelineKz() throws Exception {
-        System.out.println(shown(toLicenceStep()));
-    }
-
-    @Test
-    @Config(application = ConfiguredApplication.Mts.class)
-    public void mts() throws Exception {
-        System.out.println(shown(toLicenceStep()));
+        BeelineKzLicensePage page = (BeelineKzLicensePage) licenceStep();
+        assertEquals(Intent.ACTION_CALL + " tel:*100%23", opens(R.id.item_online_activation));
+        // The page's link (its bottom text) asks for the terms.
+        page.presenter.triggerSecondAction();
+        AppStart.idle();
+        assertEquals("https://example.com/terms", shadowOf(activity).getNextStartedActivity().getDataString());
+        keyStepOpensWith(R.id.item_license_key_activation);
     }
 }

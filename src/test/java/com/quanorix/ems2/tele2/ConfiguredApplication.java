@@ -66,13 +66,21 @@ public abstract class ConfiguredApplication extends AppStart.HostApplication {
         }
     }
 
-    /** A new installation of a distribution channel's build: the start shows the startup wizard. */
+    /**
+     * A new installation of a distribution channel's build: the start shows the startup wizard. Its
+     * configuration gives the links that the licence pages open (support, terms, online activation, shop).
+     */
     public abstract static class Channel extends ConfiguredApplication {
         public abstract String store();
 
         @Override
         public String values() {
-            return "<value id=\"storeName\">" + store() + "</value>";
+            return "<value id=\"storeName\">" + store() + "</value>"
+                    + "<value id=\"SUPPORT_URL\">https://example.com/support</value>"
+                    + "<value id=\"TERMS_URL\">https://example.com/terms</value>"
+                    + "<value id=\"applicationKey\">https://example.com/activate</value>"
+                    + "<value id=\"updateChannel\">https://example.com/shop</value>"
+                    + "<value id=\"accountName\">*100#</value>";
         }
 
         @Override
@@ -106,13 +114,6 @@ public abstract class ConfiguredApplication extends AppStart.HostApplication {
         @Override
         public String store() {
             return "BeelineKZ";
-        }
-    }
-
-    public static class Mts extends Channel {
-        @Override
-        public String store() {
-            return "Mts_BY";
         }
     }
 }

@@ -1,0 +1,63 @@
+package com.quanorix.ems2.tele2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivationErrorFragment;
+import unnamed.BaseRequest;
+import unnamed.EcpClient;
+import unnamed.Navigator;
+import unnamed.PromoCodeWizard;
+
+/**
+ * A promo code typed in the promo wizard reaches the server step, where it is refused as a licence is:
+ * the wizard shows its activation error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartSetUp.SetUpApplication.class)
+public class PromoCodeRefusalTest {
+
+    @Test
+    public void promoCodeReachesTheServerAndIsRefused() throws Exception {
+        List<String> sent = new ArrayList<>();
+        EcpClient.instance = new EcpClient(EcpClient.getInstance().serverUrl) {
+            @Override
+            public void execute(BaseRequest<?> request) {
+                super.execute(request);
+                if (request.buildDocument().toXml(0).contains("token=\"FRIEND2024\"")) {
+                    sent.add(request.getRequestName() + " " + request.getResponse().getErrorCode());
+                }
+            }
+        };
+        Activity activity = AppStart.launchFromLauncher();
+        PromoCodeWizard wizard = new PromoCodeWizard();
+        ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container)).openPage(wizard);
+        AppStart.idle();
+        ((EditText) activity.findViewById(R.id.insert_promo_edit_text)).setText("FRIEND2024");
+        activity.findViewById(R.id.button_right).performClick();
+        Fragment shown = null;
+        for (int i = 0; i < 50 && !(shown instanceof ActivationErrorFragment); i++) {
+            Thread.sleep(100);
+            AppStart.idle();
+            for (Fragment child : wizard.getChildFragmentManager().getFragments()) {
+                shown = child.isVisible() ? child : shown;
+            }
+        }
+
+        assertEquals(List.of("activate " + EcpClient.ERROR_REFUSED), sent);
+        assertTrue(String.valueOf(shown), shown instanceof ActivationErrorFragment);
+    }
+}

@@ -26,7 +26,7 @@ public class CoreUnloadHandler extends MainEventHandler {
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1541}")
     public void onAppEvent(ActivityResult event) {
         // Case 1 matches the 1 passed to startExternalIntent in onPickContact.
-        switch (event.getResultCode()) {
+        switch (event.getRequestCode()) {
             case 1: // contact chooser
                 // A blank data string is skipped. A contact is posted only when the lookup finds
                 // one.
@@ -40,7 +40,7 @@ public class CoreUnloadHandler extends MainEventHandler {
                 }
                 break;
             case 8: // photo chooser
-                if (event.getRequestCode() == Activity.RESULT_OK) {
+                if (event.getResultCode() == Activity.RESULT_OK) {
                     handleEventResult(event);
                 }
                 break;

@@ -1,0 +1,137 @@
+package com.quanorix.ems2.tele2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+
+import unnamed.AirtelLicenseFragment;
+import unnamed.BeelineKzLicensePage;
+import unnamed.LicenseKeyWizardFragment;
+import unnamed.MegafonLicensePage;
+import unnamed.OrangeLicenseFragment;
+import unnamed.StartupWizardSteps;
+
+/**
+ * A new installation of each distribution channel's build (the store of its configuration): the startup
+ * wizard reaches its licence step, which shows the channel's licence page, and the page's buttons do what
+ * they name: links open the configured address, the online (USSD) activation calls the configured code
+ * on a phone with a ready SIM, and the licence key button opens the wizard's key step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelLicencePagesTest {
+
+    private Activity activity;
+
+    /** Goes through the wizard's first steps as a user does: language, consent, storage, e-mail. */
+    private Fragment licenceStep() throws Exception {
+        activity = AppStart.launchFromLauncher();
+        click(R.id.button_right);
+        click(R.id.button_right);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(activity);
+        host.callActivityOnResume(activity);
+        // A FragmentActivity resumes its pages in onPostResume.
+        Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+        postResume.setAccessible(true);
+        postResume.invoke(activity);
+        AppStart.idle();
+        click(R.id.button_right);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "user@example.com"));
+        AppStart.idle();
+        shadowOf(activity).getNextStartedActivity();
+        // A phone with a ready SIM, for the USSD activation.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        return page();
+    }
+
+    private Fragment page() {
+        Fragment wizard = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(wizard instanceof StartupWizardSteps);
+        Fragment shown = null;
+        for (Fragment child : wizard.getChildFragmentManager().getFragments()) {
+            shown = child.isVisible() ? child : shown;
+        }
+        return shown;
+    }
+
+    private void click(int id) {
+        AppStart.idle();
+        activity.findViewById(id).performClick();
+        AppStart.idle();
+    }
+
+    /** The activity the click starts, as its action and address. */
+    private String opens(int id) {
+        click(id);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started.getAction() + " " + started.getData();
+    }
+
+    private void keyStepOpensWith(int id) {
+        click(id);
+        assertTrue(String.valueOf(page()), page() instanceof LicenseKeyWizardFragment);
+    }
+
+    @Test
+    @Config(application = ConfiguredApplication.Airtel.class)
+    public void airtel() throws Exception {
+        assertTrue(licenceStep() instanceof AirtelLicenseFragment);
+        assertEquals(Intent.ACTION_VIEW + " https://example.com/terms", opens(R.id.customization_visit_website_option));
+        keyStepOpensWith(R.id.customization_license_key_option);
+    }
+
+    @Test
+    @Config(application = ConfiguredApplication.Megafon.class)
+    public void megafon() throws Exception {
+        assertTrue(licenceStep() instanceof MegafonLicensePage);
+        assertEquals(Intent.ACTION_CALL + " tel:*100%23", opens(R.id.item_online_activation));
+        keyStepOpensWith(R.id.item_license_key_activation);
+    }
+
+    @Test
+    @Config(application = ConfiguredApplication.Orange.class)
+    public void orange() throws Exception {
+        assertTrue(licenceStep() instanceof OrangeLicenseFragment);
+        assertEquals(Intent.ACTION_VIEW + " https://example.com/activate", opens(R.id.item_online_activation));
+        assertEquals(Intent.ACTION_VIEW + " https://example.com/shop", opens(R.id.item_visit_shop));
+        keyStepOpensWith(R.id.item_enter_license_key);
+    }
+
+    @Test
+    @Config(application = ConfiguredApplication.BeelineKz.class)
+    public void beelineKz() throws Exception {
+        BeelineKzLicensePage page = (BeelineKzLicensePage) licenceStep();
+        assertEquals(Intent.ACTION_CALL + " tel:*100%23", opens(R.id.item_online_activation));
+        // The page's link (its bottom text) asks for the terms.
+        page.presenter.triggerSecondAction();
+        AppStart.idle();
+        assertEquals("https://example.com/terms", shadowOf(activity).getNextStartedActivity().getDataString());
+        keyStepOpensWith(R.id.item_license_key_activation);
+    }
+}

@@ -26,10 +26,11 @@ public class ActivationHandler extends MainEventHandler {
 
     @Handler(declaredIn = AppEvents.class, key = "${1541}")
     public void onStatusChanged(ActivityResult result) {
-        int resultCode = result.getResultCode();
+        int requestCode = result.getRequestCode();
 
-        // Only result code 3 is handled; every other code is ignored.
-        if (resultCode == 3) {
+        // Only request code 3 is handled (the device admin request, DeviceAdminHelper); every other
+        // request is ignored.
+        if (requestCode == 3) {
             // Without a code stored by setPendingCode there is no package to check.
             if (pendingCode == null) {
                 return;

@@ -30,9 +30,8 @@ public class FailedUnlockLockoutTest {
         AppComponentRegistry.instance = null;
     }
 
-    @Test
-    public void threeFailedUnlocksStartTheLockout() throws InterruptedException {
-        TestComponents.awaitAppStart();
+    /** The anti-theft of the started app, with the lockout after three failed unlocks turned on. */
+    private static AntiTheftController2 antitheftWithLockout() {
         AntiTheftController2 antitheft = null;
         for (CommandHandler handler : ServiceLocator2.get(HandlerRegistry.class).handlerDescriptors.handlers()) {
             if (handler instanceof AntiTheftController2) {
@@ -41,6 +40,13 @@ public class FailedUnlockLockoutTest {
         }
         antitheft.getStateComponent().put(ConnectedHomeStates.AUTO_LOCK_ENABLED, true);
         antitheft.getStateComponent().put(ConnectedHomeStates.AUTO_LOCK_ATTEMPTS, 3);
+        return antitheft;
+    }
+
+    @Test
+    public void threeFailedUnlocksStartTheLockout() throws InterruptedException {
+        AntitheftPortalLogIn.logIn();
+        AntiTheftController2 antitheft = antitheftWithLockout();
 
         AdminReceiver receiver = new AdminReceiver();
         for (int attempt = 1; attempt <= 3; attempt++) {
@@ -50,5 +56,17 @@ public class FailedUnlockLockoutTest {
             assertEquals(attempt == 3, antitheft.lockoutStartedAt != 0);
         }
         assertTrue(antitheft.lockoutPending);
+    }
+
+    @Test
+    public void withoutALicenceTheAntitheftHandlersDoNotRun() throws InterruptedException {
+        TestComponents.awaitAppStart();
+        AntitheftPortalLogIn.portalLogIn();
+        AntiTheftController2 antitheft = antitheftWithLockout();
+
+        new AdminReceiver().onPasswordFailed(RuntimeEnvironment.getApplication(), new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, antitheft.failedAttempts);
     }
 }

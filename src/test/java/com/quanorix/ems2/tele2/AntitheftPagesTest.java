@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AntitheftFlow;
+import unnamed.AntitheftPortalLogIn;
 import unnamed.EventBus3;
 import unnamed.EventSubscriber;
 import unnamed.Navigator;
@@ -48,7 +49,9 @@ public class AntitheftPagesTest {
         }
     }
 
-    private Activity open(Fragment page) {
+    /** Opens the page in the app started as an activation and the portal log-in leave it. */
+    private Activity open(Fragment page) throws InterruptedException {
+        AntitheftPortalLogIn.logIn();
         Activity activity = AppStart.launchFromLauncher();
         Object pages = activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
         ((Navigator) pages).openPage(page);
@@ -86,7 +89,7 @@ public class AntitheftPagesTest {
     }
 
     @Test
-    public void simMatchingSkipOffersToTrustTheCurrentSim() {
+    public void simMatchingSkipOffersToTrustTheCurrentSim() throws InterruptedException {
         Activity activity = open(new SimMatchingPage());
 
         activity.findViewById(R.id.button_left).performClick();

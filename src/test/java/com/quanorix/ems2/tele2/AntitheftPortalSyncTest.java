@@ -15,9 +15,11 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AntitheftPortalLogIn;
 import unnamed.ConfigSettings;
 import unnamed.EventBus3;
 import unnamed.EventSubscriber;
+import unnamed.TestComponents;
 import unnamed.FeatureRegistry;
 import unnamed.ItemPosition;
 import unnamed.OnDemandAction;
@@ -41,15 +43,20 @@ public class AntitheftPortalSyncTest {
         }
     }
 
-    private SentRequests startAndWatchRequests() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * The app started, its requests watched, then put in the state an activation and the portal
+     * log-in leave (turning anti-theft on with the portal already refreshes the configurations).
+     */
+    private SentRequests startAndWatchRequests() throws InterruptedException {
+        TestComponents.awaitAppStart();
         SentRequests sent = new SentRequests();
         EventBus3.registerListener(sent);
+        AntitheftPortalLogIn.logIn();
         return sent;
     }
 
     @Test
-    public void theResultOfAnOnDemandActionIsSentToThePortal() {
+    public void theResultOfAnOnDemandActionIsSentToThePortal() throws InterruptedException {
         SentRequests sent = startAndWatchRequests();
 
         FeatureRegistry.registerListener(new ItemPosition(new OnDemandAction("AT_SIREN", 7L), 0));
@@ -59,7 +66,7 @@ public class AntitheftPortalSyncTest {
     }
 
     @Test
-    public void theRefreshAsksThePortalForTheAntitheftConfigurations() {
+    public void theRefreshAsksThePortalForTheAntitheftConfigurations() throws InterruptedException {
         SentRequests sent = startAndWatchRequests();
 
         EventBus3.enqueue(ConfigSettings.firstSetting);

@@ -46,8 +46,11 @@ public class CallBlockController extends AbstractEnablementController implements
      */
     public int screeningState = -1;
     public long callScreeningStartTime;
+    /**
+     * The commands of the four inactive handlers below, enabled while the call filter is on.
+     */
     public List<CommandType<?>> subscribedEvents =
-            Arrays.asList(AppEvents.callStateEvent, AppEvents.contactsEvent, CallFilterEvents.callStateChanged, AppEvents.stringSetting2);
+            Arrays.asList(PreferenceKeys2.KEY_SETTING_35, PreferenceKeys2.STRING_SETTING_17, CallFilterEvents.callStateChanged, PreferenceKeys2.STRING_SETTING_2);
 
     // Used for timestamp checks.
     public long lastStatusTime = 0;

@@ -29,7 +29,6 @@ public class ModuleRegistrar3 extends BaseActivityModule {
                 DateChangeMonitor.class,
                 ConnectivityStateController.class,
                 AppVersionChecker.class,
-                RemoteConfigController.class,
                 LanguageController.class
         );
 

@@ -11,8 +11,10 @@ import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 
 /**
  * Posts the battery low and battery okay broadcasts as the app's battery events (anti-theft
- * reports them to the portal). The system sends both only to receivers registered at run time, so
- * the core receiver listens for them from the moment this interceptor is created.
+ * reports them to the portal), and the charger connected and disconnected broadcasts as the events
+ * of the scan while charging (ScanScheduler's policy check and reset). The system sends these only
+ * to receivers registered at run time, so the core receiver listens for them from the moment this
+ * interceptor is created.
  */
 public class BatteryReceiver implements ReceiverCallback, ReceiverLifecycle, ComponentProvider4 {
 
@@ -21,6 +23,8 @@ public class BatteryReceiver implements ReceiverCallback, ReceiverLifecycle, Com
         if (receiver != null) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_LOW);
             filter.addAction(Intent.ACTION_BATTERY_OKAY);
+            filter.addAction(Intent.ACTION_POWER_CONNECTED);
+            filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
             receiver.registerIntentFilter(filter);
         }
     }
@@ -31,6 +35,10 @@ public class BatteryReceiver implements ReceiverCallback, ReceiverLifecycle, Com
             getSettings().cancel(AppEvents.batteryLow);
         } else if (Intent.ACTION_BATTERY_OKAY.equals(action)) {
             getSettings().cancel(AppEvents.batteryOk);
+        } else if (Intent.ACTION_POWER_CONNECTED.equals(action)) {
+            getSettings().cancel(PreferenceKeys2.KEY_SETTING_18);
+        } else if (Intent.ACTION_POWER_DISCONNECTED.equals(action)) {
+            getSettings().cancel(PreferenceKeys2.KEY_SETTING_19);
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.Calendar;
 @Config(application = AppStartSetUp.SetUpApplication.class)
 public class AutomaticScansTest {
     private Context context;
-    /** How far the app's clock (TimeProvider) is ahead of the host's, once an alarm has fired. */
+    /** How far the app's clock (TimeProvider) is ahead of the host's while time passes. */
     private long clockShift;
 
     @Before
@@ -126,6 +126,9 @@ public class AutomaticScansTest {
             alarms.fireAlarm(next);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The app also reads the host's clock directly (the next scheduled slot): the clocks agree
+        // again, lest the slot the finished scheduled scan sets fall due at once once more.
+        clockShift = 0;
     }
 
     private static boolean logged(LogEventType type) {

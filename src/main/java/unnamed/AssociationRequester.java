@@ -70,7 +70,7 @@ public class AssociationRequester implements ComponentProvider4 {
         // The seat name is applied only when it is not blank. Otherwise the builder keeps its own
         // value.
         if (!StringUtils2.isBlank(seatName)) {
-            paramsBuilder.getWorkBuilder().withName(seatName);
+            paramsBuilder.getWorkBuilder().withModel(seatName);
         }
 
         return paramsBuilder.build();

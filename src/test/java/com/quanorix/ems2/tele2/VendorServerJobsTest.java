@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,17 +27,25 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import ecpserver.EcpServer;
+import unnamed.AntitheftFlow;
+import unnamed.AntitheftLegacyWizardFragment;
+import unnamed.CustomerCareFragment;
+import unnamed.CustomerCareSupportPage;
 import unnamed.EcpClient;
 import unnamed.ItemGroup;
 import unnamed.KeyValueConfig;
+import unnamed.Navigator;
 import unnamed.PromoCodeRequest;
 import unnamed.ReportUploader;
 import unnamed.SeparatedPair;
+import unnamed.StartupPermissionPage;
 import unnamed.SupportUploadTask;
+import unnamed.WelcomeWizard;
 
 /**
  * The jobs that talk to the vendor's server, against its stand-in (stubs/ecpserver) on this machine: the
- * app's server setting points at it, as the start sets it.
+ * app's server setting points at it, as the start sets it. The page jobs run from the started app's
+ * dashboard, as a user taps and types.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -46,6 +61,103 @@ public class VendorServerJobsTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+    }
+
+    private Activity activity;
+
+    private void open(Fragment page) {
+        activity = activity != null ? activity : AppStart.launchFromLauncher();
+        ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container)).openPage(page);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into an edit text, or the edit text inside a form field. */
+    private void type(int id, String text) {
+        View field = activity.findViewById(id);
+        ((EditText) (field instanceof EditText ? field : field.findViewById(R.id.edittext))).setText(text);
+    }
+
+    /** Taps the view and lets the app, and the server's answers, run until the page shows. */
+    private void tapUntil(int id, Class<?> page) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        for (int i = 0; i < 50 && !shows(page); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(page.getSimpleName(), shows(page));
+    }
+
+    private boolean shows(Class<?> page) {
+        for (Fragment top : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            for (Fragment shown : top.getChildFragmentManager().getFragments()) {
+                top = page.isInstance(shown) && shown.isVisible() ? shown : top;
+            }
+            if (page.isInstance(top) && top.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void logIn() throws InterruptedException {
+        type(R.id.antitheft_log_in_email, "user@mail.test");
+        type(R.id.antitheft_log_in_password, "Secret123");
+    }
+
+    @Test
+    public void portalConnectLogsInAndAssociatesTheNamedDevice() throws Exception {
+        open(new WelcomeWizard());
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+        tapUntil(R.id.button_right, unnamed.EnterDeviceNameFragment.class);
+        type(R.id.device_name, "My phone");
+        activity.findViewById(R.id.button_right).performClick();
+        for (int i = 0; i < 50 && server.seats.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+
+        assertTrue(server.accounts.containsKey("user@mail.test"));
+        assertEquals("My phone", server.seats.values().iterator().next().name);
+    }
+
+    @Test
+    public void antitheftLogsInGoesOnToItsPermissionsAndLogsOut() throws Exception {
+        open(new AntitheftLegacyWizardFragment());
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+        tapUntil(R.id.button_right, StartupPermissionPage.class);
+        assertEquals(1, server.received("association").size());
+
+        open(new AntitheftFlow());
+        type(R.id.antitheft_log_out_password, "Secret123");
+        activity.findViewById(R.id.button_right).performClick();
+        for (int i = 0; i < 30 && server.received("disable").isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, server.received("disable").size());
+    }
+
+    @Test
+    public void aCustomerCareRequestIsSentFromItsPage() throws Exception {
+        open(new CustomerCareFragment());
+        open(new CustomerCareSupportPage());
+        ((Spinner) activity.findViewById(R.id.customer_care_case_type_spinner).findViewById(R.id.spinner)).setSelection(1);
+        ((Spinner) activity.findViewById(R.id.customer_care_issue_type_spinner).findViewById(R.id.spinner)).setSelection(1);
+        type(R.id.customer_care_first_name, "Jane");
+        type(R.id.customer_care_last_name, "Doe");
+        type(R.id.customer_care_email, "jane@mail.test");
+        type(R.id.customer_care_issue_description, "The scan does not start");
+        shadowOf(Looper.getMainLooper()).idle();
+        tapUntil(R.id.button_right, CustomerCareFragment.class);
+        for (int i = 0; i < 30 && server.received("support-request").isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(server.received("support-request").get(0).contains("<form>"));
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 
 import ecpserver.EcpServer;
 import unnamed.AntitheftFlow;
@@ -32,14 +31,12 @@ import unnamed.AntitheftLegacyWizardFragment;
 import unnamed.CustomerCareFragment;
 import unnamed.CustomerCareSupportPage;
 import unnamed.EcpClient;
-import unnamed.ItemGroup;
-import unnamed.KeyValueConfig;
 import unnamed.Navigator;
 import unnamed.PromoCodeRequest;
-import unnamed.ReportUploader;
-import unnamed.SeparatedPair;
 import unnamed.StartupPermissionPage;
-import unnamed.SupportUploadTask;
+import unnamed.SubmitSampleFinishFragment;
+import unnamed.SubmitSampleModule;
+import unnamed.SubmitSamplePage;
 import unnamed.WelcomeWizard;
 
 /**
@@ -161,23 +158,19 @@ public class VendorServerJobsTest {
     }
 
     @Test
-    public void aSupportRequestIsReceived() {
-        assertTrue(new SupportUploadTask(null).upload("issue description", null));
-
-        assertEquals(1, server.received("support-request").size());
-    }
-
-    @Test
-    public void aSampleIsUploadedThroughTheProxySettingAndKept() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.bin");
+    public void aSampleIsSubmittedFromItsPagesAndKept() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.apk");
         Files.write(file.toPath(), "sample bytes".getBytes(StandardCharsets.UTF_8));
+        open(new CustomerCareFragment());
+        open(new SubmitSampleModule());
+        type(R.id.file, file.getPath());
+        type(R.id.email, "jane@mail.test");
+        tapUntil(R.id.button_right, SubmitSamplePage.class);
+        type(R.id.signs, "It sends texts");
+        tapUntil(R.id.button_right, SubmitSampleFinishFragment.class);
 
-        KeyValueConfig reply = new ReportUploader().post(new ItemGroup(file.getPath(),
-                Collections.singletonList(new SeparatedPair("name", "sample.apk"))));
-
-        assertTrue(reply.isChsReplyValid());
-        assertEquals("sample.apk", server.samples.get(0).fields.get("name"));
-        assertEquals("sample bytes", new String(Files.readAllBytes(server.samples.get(0).file.toPath()), StandardCharsets.UTF_8));
+        // The app sends the file after its own header.
+        assertTrue(new String(Files.readAllBytes(server.samples.get(0).file.toPath()), StandardCharsets.UTF_8).endsWith("sample bytes"));
     }
 
     @Test

@@ -314,7 +314,8 @@ public class EcpServer {
                 }
                 Seat seat = seats.get(seatId);
                 if (seat == null || !seat.account.equals(account)) {
-                    seat = new Seat(String.valueOf(seatIds.incrementAndGet()), account, "");
+                    // A licensed device keeps the seat id its licence gave it (the document's seatid).
+                    seat = new Seat(seatId.isEmpty() ? String.valueOf(seatIds.incrementAndGet()) : seatId, account, "");
                     seats.put(seat.id, seat);
                 }
                 Element seatParams = child(command, "seat");

@@ -1,6 +1,7 @@
 package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,16 @@ import java.nio.file.Files;
 
 import ecpserver.EcpServer;
 import unnamed.AntitheftFlow;
+import unnamed.AppSettings2;
 import unnamed.AntitheftLegacyWizardFragment;
 import unnamed.CustomerCareFragment;
 import unnamed.CustomerCareSupportPage;
 import unnamed.EcpClient;
+import unnamed.MainEventHandler;
+import unnamed.MainScreenState;
 import unnamed.Navigator;
 import unnamed.PromoCodeRequest;
+import unnamed.SettingsAccess2;
 import unnamed.StartupPermissionPage;
 import unnamed.SubmitSampleFinishFragment;
 import unnamed.SubmitSampleModule;
@@ -135,6 +140,30 @@ public class VendorServerJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, server.received("disable").size());
+    }
+
+    @Test
+    public void aPortalActionIsFetchedAndCarriedOutByAntitheft() throws Exception {
+        AppStartSetUp.activateLicense();
+        // The licensed device's seat, as the activation's end stores it (ActivationStateHandler).
+        SettingsAccess2.putValue(AppSettings2.ecpSeatId, "7");
+        open(new AntitheftLegacyWizardFragment());
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+        tapUntil(R.id.button_right, StartupPermissionPage.class);
+        MainScreenState antitheft = new MainEventHandler().getRouter(MainScreenState.class);
+        server.queueAction("AT_FEATURE", 1, "", "");
+        // Turned on, anti-theft asks the portal for its actions.
+        antitheft.enableFeature();
+        for (int i = 0; i < 50 && server.received("post-on-demand-action-result").isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(server.seats.get("7").antitheftEnabled);
+        assertTrue(server.received("post-on-demand-action-result").get(0).contains("seqnum=\"1\" result=\"0\""));
+        assertFalse(antitheft.isEnabled());
     }
 
     @Test

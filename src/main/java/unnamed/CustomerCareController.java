@@ -44,8 +44,11 @@ public class CustomerCareController extends AbstractFeatureHandler {
 	}
 
 	private void onSupportResult(SupportUploadTask request, int taskId, Object object) {
-		// The zipper's result object is forwarded as input to the upload task.
-		getViewModel2(TaskScheduler2.class).executeWith(request, object);
+		// The zipper's result object is forwarded as input to the upload task, once: its runner's
+		// end report (-3) follows.
+		if (taskId == AttachmentZipper.ATTACHMENT_READY) {
+			getViewModel2(TaskScheduler2.class).executeWith(request, object);
+		}
 
 	}
 

@@ -178,11 +178,12 @@ public class VendorServerJobsTest {
         type(R.id.customer_care_issue_description, "The scan does not start");
         shadowOf(Looper.getMainLooper()).idle();
         tapUntil(R.id.button_right, CustomerCareFragment.class);
-        for (int i = 0; i < 30 && server.received("support-request").isEmpty(); i++) {
+        for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        assertEquals(1, server.received("support-request").size());
         assertTrue(server.received("support-request").get(0).contains("<form>"));
     }
 

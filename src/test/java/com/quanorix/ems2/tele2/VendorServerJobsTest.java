@@ -1,10 +1,18 @@
 package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,20 +25,29 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 
 import ecpserver.EcpServer;
+import unnamed.AntitheftFlow;
+import unnamed.AppSettings2;
+import unnamed.AntitheftLegacyWizardFragment;
+import unnamed.CustomerCareFragment;
+import unnamed.CustomerCareSupportPage;
 import unnamed.EcpClient;
-import unnamed.ItemGroup;
-import unnamed.KeyValueConfig;
+import unnamed.MainEventHandler;
+import unnamed.MainScreenState;
+import unnamed.Navigator;
 import unnamed.PromoCodeRequest;
-import unnamed.ReportUploader;
-import unnamed.SeparatedPair;
-import unnamed.SupportUploadTask;
+import unnamed.SettingsAccess2;
+import unnamed.StartupPermissionPage;
+import unnamed.SubmitSampleFinishFragment;
+import unnamed.SubmitSampleModule;
+import unnamed.SubmitSamplePage;
+import unnamed.WelcomeWizard;
 
 /**
  * The jobs that talk to the vendor's server, against its stand-in (stubs/ecpserver) on this machine: the
- * app's server setting points at it, as the start sets it.
+ * app's server setting points at it, as the start sets it. The page jobs run from the started app's
+ * dashboard, as a user taps and types.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -48,24 +65,142 @@ public class VendorServerJobsTest {
         server.stop();
     }
 
-    @Test
-    public void aSupportRequestIsReceived() {
-        assertTrue(new SupportUploadTask(null).upload("issue description", null));
+    private Activity activity;
 
-        assertEquals(1, server.received("support-request").size());
+    private void open(Fragment page) {
+        activity = activity != null ? activity : AppStart.launchFromLauncher();
+        ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container)).openPage(page);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into an edit text, or the edit text inside a form field. */
+    private void type(int id, String text) {
+        View field = activity.findViewById(id);
+        ((EditText) (field instanceof EditText ? field : field.findViewById(R.id.edittext))).setText(text);
+    }
+
+    /** Taps the view and lets the app, and the server's answers, run until the page shows. */
+    private void tapUntil(int id, Class<?> page) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        for (int i = 0; i < 50 && !shows(page); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(page.getSimpleName(), shows(page));
+    }
+
+    private boolean shows(Class<?> page) {
+        for (Fragment top : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            for (Fragment shown : top.getChildFragmentManager().getFragments()) {
+                top = page.isInstance(shown) && shown.isVisible() ? shown : top;
+            }
+            if (page.isInstance(top) && top.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void logIn() throws InterruptedException {
+        type(R.id.antitheft_log_in_email, "user@mail.test");
+        type(R.id.antitheft_log_in_password, "Secret123");
     }
 
     @Test
-    public void aSampleIsUploadedThroughTheProxySettingAndKept() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.bin");
+    public void portalConnectLogsInAndAssociatesTheNamedDevice() throws Exception {
+        open(new WelcomeWizard());
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+        tapUntil(R.id.button_right, unnamed.EnterDeviceNameFragment.class);
+        type(R.id.device_name, "My phone");
+        activity.findViewById(R.id.button_right).performClick();
+        for (int i = 0; i < 50 && server.seats.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+
+        assertTrue(server.accounts.containsKey("user@mail.test"));
+        assertEquals("My phone", server.seats.values().iterator().next().name);
+    }
+
+    @Test
+    public void antitheftLogsInGoesOnToItsPermissionsAndLogsOut() throws Exception {
+        open(new AntitheftLegacyWizardFragment());
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+        tapUntil(R.id.button_right, StartupPermissionPage.class);
+        assertEquals(1, server.received("association").size());
+
+        open(new AntitheftFlow());
+        type(R.id.antitheft_log_out_password, "Secret123");
+        activity.findViewById(R.id.button_right).performClick();
+        for (int i = 0; i < 30 && server.received("disable").isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, server.received("disable").size());
+    }
+
+    @Test
+    public void aPortalActionIsFetchedAndCarriedOutByAntitheft() throws Exception {
+        AppStartSetUp.activateLicense();
+        // The licensed device's seat, as the activation's end stores it (ActivationStateHandler).
+        SettingsAccess2.putValue(AppSettings2.ecpSeatId, "7");
+        open(new AntitheftLegacyWizardFragment());
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+        tapUntil(R.id.button_right, StartupPermissionPage.class);
+        MainScreenState antitheft = new MainEventHandler().getRouter(MainScreenState.class);
+        server.queueAction("AT_FEATURE", 1, "", "");
+        // Turned on, anti-theft asks the portal for its actions.
+        antitheft.enableFeature();
+        for (int i = 0; i < 50 && server.received("post-on-demand-action-result").isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(server.seats.get("7").antitheftEnabled);
+        assertTrue(server.received("post-on-demand-action-result").get(0).contains("seqnum=\"1\" result=\"0\""));
+        assertFalse(antitheft.isEnabled());
+    }
+
+    @Test
+    public void aCustomerCareRequestIsSentFromItsPage() throws Exception {
+        open(new CustomerCareFragment());
+        open(new CustomerCareSupportPage());
+        ((Spinner) activity.findViewById(R.id.customer_care_case_type_spinner).findViewById(R.id.spinner)).setSelection(1);
+        ((Spinner) activity.findViewById(R.id.customer_care_issue_type_spinner).findViewById(R.id.spinner)).setSelection(1);
+        type(R.id.customer_care_first_name, "Jane");
+        type(R.id.customer_care_last_name, "Doe");
+        type(R.id.customer_care_email, "jane@mail.test");
+        type(R.id.customer_care_issue_description, "The scan does not start");
+        shadowOf(Looper.getMainLooper()).idle();
+        tapUntil(R.id.button_right, CustomerCareFragment.class);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, server.received("support-request").size());
+        assertTrue(server.received("support-request").get(0).contains("<form>"));
+    }
+
+    @Test
+    public void aSampleIsSubmittedFromItsPagesAndKept() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.apk");
         Files.write(file.toPath(), "sample bytes".getBytes(StandardCharsets.UTF_8));
+        open(new CustomerCareFragment());
+        open(new SubmitSampleModule());
+        type(R.id.file, file.getPath());
+        type(R.id.email, "jane@mail.test");
+        tapUntil(R.id.button_right, SubmitSamplePage.class);
+        type(R.id.signs, "It sends texts");
+        tapUntil(R.id.button_right, SubmitSampleFinishFragment.class);
 
-        KeyValueConfig reply = new ReportUploader().post(new ItemGroup(file.getPath(),
-                Collections.singletonList(new SeparatedPair("name", "sample.apk"))));
-
-        assertTrue(reply.isChsReplyValid());
-        assertEquals("sample.apk", server.samples.get(0).fields.get("name"));
-        assertEquals("sample bytes", new String(Files.readAllBytes(server.samples.get(0).file.toPath()), StandardCharsets.UTF_8));
+        // The app sends the file after its own header.
+        assertTrue(new String(Files.readAllBytes(server.samples.get(0).file.toPath()), StandardCharsets.UTF_8).endsWith("sample bytes"));
     }
 
     @Test

@@ -39,7 +39,6 @@ public class AppEvents extends RequestFactory {
         String NOTIFICATION_CLICK_NAME = "NOTIFICATION_CLICK";
         String PERMISSION_REQUEST_PACKAGES_NAME = "PERMISSION_REQUEST_PACKAGES";
         String PROMO_CODE_CHANGED_NAME = "PROMO_CODE_CHANGED";
-        String PROMO_STATE_UPDATED_NAME = "PROMO_STATE_UPDATED";
         String SMS_SENT_RESULT_NAME = "SMS_SENT_RESULT";
         String UNINSTALL_NAME = "UNINSTALL";
         String ADMIN_INACTIVE_NAME = "ADMIN_INACTIVE";
@@ -47,9 +46,6 @@ public class AppEvents extends RequestFactory {
         String APPS_UNINSTALLED_NAME = "APPS_UNINSTALLED";
         String PACKAGE_ADDED_EVENT_NAME = "PACKAGE_ADDED_EVENT";
         String BLOCKER_ENABLED_NAME = "BLOCKER_ENABLED";
-        String CALL_STATE_NAME = "CALL_STATE";
-        String CONTACTS_NAME = "CONTACTS";
-        String CALL_NUMBER_NAME = "CALL_NUMBER";
         String DEVICE_SHUTDOWN_NAME = "DEVICE_SHUTDOWN";
         String NOTIFICATION_SHOWN_NAME = "NOTIFICATION_SHOWN";
     }
@@ -78,12 +74,6 @@ public class AppEvents extends RequestFactory {
     public static final CommandType<String> adminInactive = newDataRequest(KeyNames.ADMIN_INACTIVE_NAME, String.class);
     public static final CommandType<ConfigValue> deviceShutdown = newDefaultRequest(KeyNames.DEVICE_SHUTDOWN_NAME);
 
-    /**
-     * A location found for an SMS command; SmsCommandFeature enables its handler only while it
-     * waits for one.
-     */
-    public static final CommandType<LocationResult2> smsCommandsEvent = PreferenceKeys2.LOCATION_RESULT_SETTING;
-
     // Installed applications
     public static final CommandType<ConfigValue> allAppsRequested = PreferenceKeys2.KEY_SETTING_16;
     public static final CommandType<ConfigValue> appEvent = PreferenceKeys2.KEY_SETTING_22;
@@ -104,14 +94,10 @@ public class AppEvents extends RequestFactory {
 
     // Contacts and calls
     public static final CommandType<ConfigValue> CONTACTS_CHANGED = newDefaultRequest(KeyNames.CONTACTS_CHANGED_NAME);
-    public static final CommandType<ConfigValue> callStateEvent = newDefaultRequest(KeyNames.CALL_STATE_NAME);
-    public static final CommandType<ConfigValue> contactsEvent = newDefaultRequest(KeyNames.CONTACTS_NAME);
-    public static final CommandType<String> stringSetting2 = newDataRequest(KeyNames.CALL_NUMBER_NAME, String.class);
     public static final CommandType<SmsSentReceiver.SmsResult> SMS_SENT_RESULT = newDataRequest(KeyNames.SMS_SENT_RESULT_NAME, SmsSentReceiver.SmsResult.class);
 
     // Promo codes, notifications, web protection
     public static final CommandType<ConfigValue> PROMO_CODE_CHANGED = newDefaultRequest(KeyNames.PROMO_CODE_CHANGED_NAME);
-    public static final ItemSource3<PromoCodeInfo> PROMO_STATE_UPDATED = newLegacyRequest(KeyNames.PROMO_STATE_UPDATED_NAME, PromoCodeInfo.class);
     public static final CommandType<ConfigValue> NOTIFICATION_CLICK = newDefaultRequest(KeyNames.NOTIFICATION_CLICK_NAME);
     public static final CommandType<ConfigValue> emptySettingEight = newDefaultRequest(KeyNames.NOTIFICATION_SHOWN_NAME);
     public static final Setting<ConfigValue, Boolean> brIsBlockerEnabled = LockEvents.query(KeyNames.BLOCKER_ENABLED_NAME, Boolean.class);

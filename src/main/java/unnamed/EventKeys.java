@@ -47,12 +47,10 @@ public class EventKeys extends RequestFactory {
         String REFERRAL_SOURCE_NAME = "${1655}";
         String CLEAR_REFERRAL_CODE_NAME = "${1656}";
         String LATEST_ITEM_NAME = "LATEST_ITEM";
-        String OBSERVED_SETTING_NAME = "OBSERVED_SETTING";
         String CUSTOMIZATION_PATH_NAME = "CUSTOMIZATION_PATH";
         String DEVICE_STATE_NAME = "DEVICE_STATE";
         String PORTAL_REQUEST_NAME = "PORTAL_REQUEST";
         String PORTAL_REQUEST_CLEARED_NAME = "PORTAL_REQUEST_CLEARED";
-        String PORTAL_EVENT_NAME = "PORTAL_EVENT";
         String STATE_CHANGED_NAME = "STATE_CHANGED";
     }
 
@@ -101,7 +99,6 @@ public class EventKeys extends RequestFactory {
 
     // Lists, state and anti-theft portal events
     public static final CommandType<ListEntry> LATEST_ITEM = newDataRequest(SettingsBaseKeys.LATEST_ITEM_NAME, ListEntry.class);
-    public static final CommandType<ObservedSetting> OBSERVED_SETTING = newDataRequest(SettingsBaseKeys.OBSERVED_SETTING_NAME, ObservedSetting.class);
     public static final ItemSource3<String> customizationPath = newLegacyRequest(SettingsBaseKeys.CUSTOMIZATION_PATH_NAME, String.class);
     /**
      * The activation result ActivationStateHandler posts: the command on which every activation
@@ -110,10 +107,6 @@ public class EventKeys extends RequestFactory {
     public static final CommandType<ModuleResult> deviceStateSetting = PreferenceKeys2.DEVICE_STATE_SETTING;
     public static final CommandType<ConfigValue> kpLinkSixth = newDefaultRequest(SettingsBaseKeys.PORTAL_REQUEST_NAME);
     public static final CommandType<ConfigValue> kpLinkSeventh = newDefaultRequest(SettingsBaseKeys.PORTAL_REQUEST_CLEARED_NAME);
-    /**
-     * Carries a PortalEvent.
-     */
-    public static final CommandType<Object> portalEventKey = newDataRequest(SettingsBaseKeys.PORTAL_EVENT_NAME, Object.class);
 
     /**
      * Carries an AntiTheftStatusReport.

@@ -38,8 +38,6 @@ public class LockEvents extends RequestFactory {
         String APP_LANGUAGE_NAME = "APP_LANGUAGE";
         String DISABLE_REQUEST_MESSAGE_NAME = "DISABLE_REQUEST_MESSAGE";
         String ERROR_REPORTING_ENABLED_NAME = "ERROR_REPORTING_ENABLED";
-        String SHOW_EVENT_NAME = "SHOW_EVENT";
-        String HIDE_EVENT_NAME = "HIDE_EVENT";
         String IS_ENABLED_NAME = "IS_ENABLED";
         String KEY_WIFI_NAME = "KEY_WIFI";
         String KEY_MOBILE_NAME = "KEY_MOBILE";
@@ -129,8 +127,6 @@ public class LockEvents extends RequestFactory {
     public static final Setting<ConfigValue, String> APP_LANGUAGE = query(Keys.APP_LANGUAGE_NAME, String.class);
     public static final Setting<ConfigValue, CharSequence> DISABLE_REQUEST_MESSAGE = query(Keys.DISABLE_REQUEST_MESSAGE_NAME, CharSequence.class);
     public static final Setting<ConfigValue, Boolean> ERROR_REPORTING_ENABLED = query(Keys.ERROR_REPORTING_ENABLED_NAME, Boolean.class);
-    public static final Setting<Object, Boolean> SHOW_EVENT = request(Keys.SHOW_EVENT_NAME, Object.class, Boolean.class);
-    public static final Setting<Object, Boolean> HIDE_EVENT = request(Keys.HIDE_EVENT_NAME, Object.class, Boolean.class);
     public static final Setting<ConfigValue, Boolean> IS_ENABLED = query(Keys.IS_ENABLED_NAME, Boolean.class);
     public static final Setting<ConfigValue, Boolean> KEY_WIFI = query(Keys.KEY_WIFI_NAME, Boolean.class);
     public static final Setting<ConfigValue, Boolean> KEY_MOBILE = query(Keys.KEY_MOBILE_NAME, Boolean.class);

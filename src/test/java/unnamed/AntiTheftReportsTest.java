@@ -63,13 +63,8 @@ public class AntiTheftReportsTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        new BasicSetupTask().isReady();
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
-        AppComponentRegistry.getInstance().register(EventDispatcher2.class, new EventDispatcher2());
+        HandlerRegistry registry = TestComponents.basicSetUp();
         AppComponentRegistry.getInstance().register(AndroidVersion.class, new AndroidVersion());
-        HandlerRegistry registry = AppComponentRegistry.getInstance().get(HandlerRegistry.class);
         controller = new AntiTheftController2();
         registry.registerHandler(controller);
         registry.registerHandler(new DeviceStateModule());

@@ -3,11 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.quanorix.ems2.tele2.AppStartSetUp;
@@ -18,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,8 +32,8 @@ public class AppLockProtectedAppsLoadTest {
     @Test
     public void theAppLockLoadsItsProtectedApps() throws InterruptedException {
         TestComponents.awaitAppStart();
-        install("org.example.bank");
-        install("org.example.notes");
+        TestComponents.installLauncherApp("org.example.bank");
+        TestComponents.installLauncherApp("org.example.notes");
         EventBus3.execute(AppEvents.allAppsRequested);
         for (int i = 0; i < 100 && ((List) EventBus3.createTask(SettingKeys3.listKey).getResult()).size() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,19 +57,4 @@ public class AppLockProtectedAppsLoadTest {
         assertEquals(LockedAppInfo.ProtectionState.UNPROTECTED, appLock.protectedApps.get("org.example.notes").getProtectionState());
     }
 
-    private static void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.versionName = "1.0";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.sourceDir = "/data/app/" + pkg + ".apk";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = pkg;
-        launcher.activityInfo.name = pkg + ".Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
-    }
 }

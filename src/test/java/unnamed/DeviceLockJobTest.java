@@ -36,14 +36,8 @@ public class DeviceLockJobTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        // the app's first start task: command bus, settings and scheduler
-        new BasicSetupTask().isReady();
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
-        AppComponentRegistry.getInstance().register(EventDispatcher2.class, new EventDispatcher2());
+        HandlerRegistry registry = TestComponents.basicSetUp();
         AppComponentRegistry.getInstance().register(AppPackageHelper.class, new AppPackageHelper());
-        HandlerRegistry registry = AppComponentRegistry.getInstance().get(HandlerRegistry.class);
         registry.registerHandler(new LockController());
         registry.registerHandler(new ActiveAdmin());
         registry.markStarted();

@@ -6,11 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -40,7 +35,7 @@ public class InstalledAppsSyncTest {
     @Test
     public void refreshStoresTheInstalledLauncherAppsAndAddsANewOne() {
         ApplicationListController controller = new ApplicationListController(new InstalledAppDao(), false);
-        installLauncherApp("org.example.notes");
+        TestComponents.installLauncherApp("org.example.notes");
         AppTask refresh = new AppTask(AppTask.AppTaskType.REFRESH_ALL_APPS);
         assertTrue(controller.matches(refresh));
         Set<String> first = new HashSet<>();
@@ -50,7 +45,7 @@ public class InstalledAppsSyncTest {
         assertTrue(first.contains("org.example.notes"));
         assertFalse(first.contains("org.example.maps"));
 
-        installLauncherApp("org.example.maps");
+        TestComponents.installLauncherApp("org.example.maps");
         AppTask again = new AppTask(AppTask.AppTaskType.REFRESH_ALL_APPS);
         assertTrue(controller.matches(again));
         Set<String> stored = new HashSet<>();
@@ -60,19 +55,4 @@ public class InstalledAppsSyncTest {
         assertTrue(stored.containsAll(Arrays.asList("org.example.notes", "org.example.maps")));
     }
 
-    private static void installLauncherApp(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.versionName = "1.0";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.sourceDir = "/data/app/" + pkg + ".apk";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = pkg;
-        launcher.activityInfo.name = pkg + ".Main";
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(main, launcher);
-    }
 }

@@ -61,11 +61,7 @@ public class SimGuardCheckTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(app);
-        new BasicSetupTask().isReady();
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
-        AppComponentRegistry.getInstance().register(EventDispatcher2.class, new EventDispatcher2());
+        TestComponents.basicSetUp();
         AppComponentRegistry.getInstance().register(SimInfoProvider.class, new SimInfoProvider());
         AppComponentRegistry.getInstance().register(SettingsPresenter.class, new SettingsPresenter());
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -39,14 +38,9 @@ public class SmsCommandsTest {
 
     @Before
     public void setUp() {
-        AppComponentRegistry.instance = null;
-        AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
-        new BasicSetupTask().isReady();
-        AppComponentRegistry.getInstance().register(PropertyStoreAdapter.class, new PropertyStoreAdapter());
-        AppComponentRegistry.getInstance().register(EventDispatcher2.class, new EventDispatcher2());
+        HandlerRegistry registry = TestComponents.basicSetUp();
         AppComponentRegistry.getInstance().register(AndroidVersion.class, new AndroidVersion());
         AppComponentRegistry.getInstance().register(SimInfoProvider.class, new SimInfoProvider());
-        HandlerRegistry registry = AppComponentRegistry.getInstance().get(HandlerRegistry.class);
         AntitheftFeature antitheft = new AntitheftFeature();
         antitheft.enabledState.setValue(true);
         registry.registerHandler(antitheft);

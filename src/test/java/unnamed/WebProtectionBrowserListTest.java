@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.After;
@@ -48,26 +42,10 @@ public class WebProtectionBrowserListTest {
         AppComponentRegistry.instance = null;
     }
 
-    private void installBrowser(String packageName) {
-        ApplicationInfo appInfo = new ApplicationInfo();
-        appInfo.packageName = packageName;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = appInfo;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
-        ResolveInfo handler = new ResolveInfo();
-        handler.activityInfo = new ActivityInfo();
-        handler.activityInfo.packageName = packageName;
-        handler.activityInfo.name = packageName + ".Main";
-        handler.activityInfo.applicationInfo = appInfo;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example")), handler);
-    }
-
     @Test
     public void theInstalledBrowsersArePublishedWhenWebProtectionAsks() {
-        installBrowser("org.example.browser");
-        installBrowser("org.example.other");
+        TestComponents.installBrowser("org.example.browser", null);
+        TestComponents.installBrowser("org.example.other", null);
 
         EventBus3.createTask(SettingKeys3.configLinkFirst);
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,11 +10,6 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -53,6 +48,7 @@ import unnamed.HandlerRegistration;
 import unnamed.HandlerRegistry;
 import unnamed.Navigator;
 import unnamed.PreferenceKeys2;
+import unnamed.TestComponents;
 
 /**
  * Anti-phishing behind the licence check (an active licence handed to the app's own licence
@@ -75,29 +71,10 @@ public class AntiphishingJobsTest {
         }
     }
 
-    /** An app with an activity for https links, as a browser is installed. */
-    private static void installBrowser(String packageName, String label) {
-        ApplicationInfo appInfo = new ApplicationInfo();
-        appInfo.packageName = packageName;
-        appInfo.nonLocalizedLabel = label;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = appInfo;
-        packageInfo.setLongVersionCode(100);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
-        ResolveInfo handler = new ResolveInfo();
-        handler.activityInfo = new ActivityInfo();
-        handler.activityInfo.packageName = packageName;
-        handler.activityInfo.name = packageName + ".Main";
-        handler.activityInfo.applicationInfo = appInfo;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example")), handler);
-    }
-
     private static AntiphishingPage turnOnFromItsPage() throws InterruptedException {
-        installBrowser("com.android.chrome", "Chrome");
-        installBrowser("org.mozilla.firefox", "Firefox");
-        installBrowser("org.example.browser", "Other");
+        TestComponents.installBrowser("com.android.chrome", "Chrome");
+        TestComponents.installBrowser("org.mozilla.firefox", "Firefox");
+        TestComponents.installBrowser("org.example.browser", "Other");
         AppStartSetUp.activateLicense();
         MainActivity activity = (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container))

@@ -48,9 +48,10 @@ import unnamed.Navigator;
 import unnamed.ResourceHelper;
 
 /**
- * The app lock from its setup to a locked launch: apps chosen as protected from the installed
- * list, the settings page opened, and a protected app that comes to the foreground is locked until
- * the PIN is given.
+ * The app lock from its setup to a locked launch: Enable, a PIN typed twice and asked back by the
+ * access dialog (a wrong one refused), apps chosen as protected from the installed list, the
+ * settings page opened, and a protected app that comes to the foreground is locked until the PIN
+ * is given.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", application = AppLockOnLaunchTest.WithApps.class)
@@ -132,8 +133,14 @@ public class AppLockOnLaunchTest {
         idle(600);
         enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
         enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        // The access dialog refuses a wrong PIN and opens the app lock page with the right one.
+        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1111");
+        TextView message = activity.findViewById(R.id.authorization_request_pin_page_message);
+        assertEquals(ResourceHelper.getString(R.string.app_lock_incorrect_pin), message.getText().toString());
+        idle(2100);
         enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
         assertTrue(String.valueOf(shownPage()), shownPage() instanceof AppLockFragment);
+        assertEquals(null, activity.findViewById(R.id.authorization_request_pin_page_pin_board));
 
         // The installed apps are listed; the bank app is chosen as protected.
         RecyclerView list = activity.findViewById(R.id.app_lock_main_list);

@@ -1,0 +1,82 @@
+package com.quanorix.ems2.tele2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanorix.commoncore.core.FirebaseMessagingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ecpserver.EcpServer;
+import unnamed.AntitheftFeature;
+import unnamed.AntitheftPortalLogIn;
+
+/**
+ * A push message with an anti-theft action code, as Firebase hands it to the app, makes the
+ * anti-theft's portal sync ask the server for its on-demand actions, and the action is carried out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartSetUp.SetUpApplication.class)
+public class PortalActionPushTest {
+
+    private static void waitFor(EcpServer server, String command, int count) throws InterruptedException {
+        for (int i = 0; i < 50 && server.received(command).size() < count; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Delivers a push message as Play services does: to the push receiver the manifest names, which
+     * starts the messaging service with it; the system then hands the service that start.
+     */
+    private static void push(String message) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("message", message));
+        Intent start = null;
+        for (int i = 0; i < 50 && start == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedService();
+            start = next != null && "com.google.firebase.MESSAGING_EVENT".equals(next.getAction()) ? next : null;
+        }
+        assertNotNull("the messaging service is started", start);
+        Robolectric.buildService(FirebaseMessagingService.class, start).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void anAntitheftActionPushFetchesThePortalsActionAndCarriesItOut() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        EcpServer server = EcpStandIn.start();
+        try {
+            AntitheftFeature antitheft = AntitheftPortalLogIn.logIn();
+            // Turned on, anti-theft has asked for the actions once already, when there were none.
+            waitFor(server, "get-on-demand-actions", 1);
+            int asked = server.received("get-on-demand-actions").size();
+            server.queueAction("AT_FEATURE", 1, "", "");
+
+            // Licence id, product 2 (anti-theft) with command 3 (action), payload.
+            push("A1,515,0");
+            waitFor(server, "post-on-demand-action-result", 1);
+
+            assertEquals(asked + 1, server.received("get-on-demand-actions").size());
+            assertTrue(server.received("post-on-demand-action-result").get(0).contains("seqnum=\"1\" result=\"0\""));
+            assertFalse(antitheft.isEnabled());
+        } finally {
+            server.stop();
+        }
+    }
+}

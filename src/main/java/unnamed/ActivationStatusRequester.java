@@ -19,7 +19,7 @@ public class ActivationStatusRequester extends AbstractFeatureHandler implements
      */
     @Handler(declaredIn = BillingFeature.class, key = "${1481}")
     private void onStatusEvent(ModuleResult moduleResult) {
-        if (moduleResult.getModule() == LicenseActivationTypes.WEB_ACTIVATION) {
+        if (moduleResult.getModule() == LicenseActivationTypes.ASSOCIATED_ACTIVATION) {
             ActivationResult result = new ActivationResult(moduleResult.getResult().getServerId(), null);
             resultStream.post(result);
         }
@@ -35,7 +35,7 @@ public class ActivationStatusRequester extends AbstractFeatureHandler implements
         } else {
             StatusMessage message = new StatusMessage(false, token);
             TaskQueueAdapter controller = getViewModel2(TaskQueueAdapter.class);
-            controller.enqueueBridged(LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, message));
+            controller.enqueueBridged(LicenseActivationTypes.ASSOCIATED_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, message));
         }
         return resultStream;
     }
@@ -58,7 +58,7 @@ public class ActivationStatusRequester extends AbstractFeatureHandler implements
         this.resultStream = new SettingsValue<>();
         // This path sends no token.
         final StatusMessage message = new StatusMessage(false, null);
-        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.WEB_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, message));
+        getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.ASSOCIATED_ACTIVATION, PreferenceKeys.sectionKey, new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION, message));
         // Success posts the data. Error code 542199826 posts an empty list instead of an error.
         // Any other code posts an error.
         this.resultStream.observe(new ObserverCallback<ActivationResult>().setValueCallback(result -> {

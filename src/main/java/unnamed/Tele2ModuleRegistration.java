@@ -11,6 +11,7 @@ public class Tele2ModuleRegistration extends BaseActivityModule {
         registry.addListenerClasses(ActivationStateHandler.class,
                 LicenseRefreshTrigger.class,
                 LicenseActivationController2.class,
+                ActivationCommandHandler.class, ActivationStatusRequester.class,
                 ScanModule.class,
                 LostSeatIdHandler.class,
                 LicenseActivationCommand.class,

@@ -16,6 +16,7 @@ import unnamed.AppSettings2;
 import unnamed.License;
 import unnamed.LicenseManager;
 import unnamed.LicenseType2;
+import unnamed.SettingsAccess2;
 import unnamed.SharedPrefsStorage;
 import unnamed.TestComponents;
 
@@ -48,7 +49,8 @@ public class AppStartSetUp extends AppStart {
 
     /**
      * Waits for the app's start, then hands the licence manager (LicenseManager.applyLicense) an
-     * active premium licence valid for a year, as an activation's end would.
+     * active premium licence valid for a year, and stores the device's seat id, as an activation's end
+     * would (its association: ActivationStateHandler.handleActivation).
      */
     public static void activateLicense() throws InterruptedException {
         TestComponents.awaitAppStart();
@@ -62,6 +64,7 @@ public class AppStartSetUp extends AppStart {
                 .withValidDate(System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000)
                 .withStatus(License.LicenseStatus.ACTIVE)
                 .build());
+        SettingsAccess2.putValue(AppSettings2.ecpSeatId, "7");
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,19 +26,23 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import ecpserver.EcpServer;
+import unnamed.ActivationErrorPage;
+import unnamed.ActiveUser;
 import unnamed.AntitheftFlow;
-import unnamed.AppSettings2;
 import unnamed.AntitheftLegacyWizardFragment;
 import unnamed.CustomerCareFragment;
 import unnamed.CustomerCareSupportPage;
+import unnamed.DeviceConnectedFragment;
 import unnamed.EcpClient;
+import unnamed.LicenseKeyWizardFragment;
 import unnamed.MainEventHandler;
 import unnamed.MainScreenState;
 import unnamed.Navigator;
 import unnamed.PromoCodeRequest;
-import unnamed.SettingsAccess2;
+import unnamed.SkippableWizardStep;
 import unnamed.StartupPermissionPage;
 import unnamed.SubmitSampleFinishFragment;
 import unnamed.SubmitSampleModule;
@@ -90,11 +95,13 @@ public class VendorServerJobsTest {
     }
 
     private boolean shows(Class<?> page) {
-        for (Fragment top : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            for (Fragment shown : top.getChildFragmentManager().getFragments()) {
-                top = page.isInstance(shown) && shown.isVisible() ? shown : top;
-            }
-            if (page.isInstance(top) && top.isVisible()) {
+        return shows(page, ((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+    }
+
+    /** Whether a visible page, or a visible page inside one (a wizard's step), is of the class. */
+    private boolean shows(Class<?> page, List<Fragment> pages) {
+        for (Fragment shown : pages) {
+            if (shown.isVisible() && (page.isInstance(shown) || shows(page, shown.getChildFragmentManager().getFragments()))) {
                 return true;
             }
         }
@@ -107,20 +114,19 @@ public class VendorServerJobsTest {
     }
 
     @Test
-    public void portalConnectLogsInAndAssociatesTheNamedDevice() throws Exception {
+    public void portalConnectAssociatesTheNamedDeviceAndEndsConnectedPastTheRefusedLicences() throws Exception {
         open(new WelcomeWizard());
         activity.findViewById(R.id.button_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         logIn();
         tapUntil(R.id.button_right, unnamed.EnterDeviceNameFragment.class);
         type(R.id.device_name, "My phone");
-        activity.findViewById(R.id.button_right).performClick();
-        for (int i = 0; i < 50 && server.seats.isEmpty(); i++) {
-            Thread.sleep(100);
-        }
-
+        // Associated, the device asks for the account's licences: the licence request is refused.
+        tapUntil(R.id.button_right, SkippableWizardStep.class);
         assertTrue(server.accounts.containsKey("user@mail.test"));
         assertEquals("My phone", server.seats.values().iterator().next().name);
+
+        tapUntil(R.id.button_left, DeviceConnectedFragment.class);
     }
 
     @Test
@@ -145,8 +151,6 @@ public class VendorServerJobsTest {
     @Test
     public void aPortalActionIsFetchedAndCarriedOutByAntitheft() throws Exception {
         AppStartSetUp.activateLicense();
-        // The licensed device's seat, as the activation's end stores it (ActivationStateHandler).
-        SettingsAccess2.putValue(AppSettings2.ecpSeatId, "7");
         open(new AntitheftLegacyWizardFragment());
         activity.findViewById(R.id.button_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,6 +205,21 @@ public class VendorServerJobsTest {
 
         // The app sends the file after its own header.
         assertTrue(new String(Files.readAllBytes(server.samples.get(0).file.toPath()), StandardCharsets.UTF_8).endsWith("sample bytes"));
+    }
+
+    @Test
+    public void aLicenceKeyTypedOnItsPageIsRefused() throws Exception {
+        LicenseKeyWizardFragment page = new LicenseKeyWizardFragment();
+        page.setArguments(LicenseKeyWizardFragment.createArguments(false, null));
+        open(page);
+        type(R.id.license_key_input, "ABCD-1234-EFGH-5678-IJKL");
+        tapUntil(R.id.button_right, ActivationErrorPage.class);
+
+        // The key's activation is refused before it is sent.
+        assertTrue(((TextView) activity.findViewById(R.id.content_description)).getText().toString()
+                .endsWith("(" + Long.toHexString(EcpClient.ERROR_REFUSED) + ")"));
+        assertTrue(server.received.isEmpty());
+        assertFalse(ActiveUser.isActive());
     }
 
     @Test

@@ -15,7 +15,7 @@ public class ActivationStatusRequester extends AbstractFeatureHandler implements
     public SettingsValue<ActivationResult> resultStream;
 
     /**
-     * Only web activation results are forwarded, carrying just the error code with no data.
+     * Only associated activation results are forwarded, carrying just the error code with no data.
      */
     @Handler(declaredIn = BillingFeature.class, key = "${1481}")
     private void onStatusEvent(ModuleResult moduleResult) {

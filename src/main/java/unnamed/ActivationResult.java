@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * The outcome of a web activation as ActivationStatusRequester hands it on: the error code
+ * The outcome of an associated activation as ActivationStatusRequester hands it on: the error code
  * (0 activated, 200 the licenses to choose from were received, else the server's error code)
  * and the licenses that came with it, if any.
  */

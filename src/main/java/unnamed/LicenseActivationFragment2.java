@@ -119,7 +119,9 @@ public class LicenseActivationFragment2 extends PageCommonFragment implements Ac
         if (getParentFragment() != null && getParentFragment() instanceof WizardFragment) {
             dismissWithResult(2);
         } else {
-            getNavigator().openPage(new LicenseKeyWizardFragment());
+            LicenseKeyWizardFragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
+            licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(false, null));
+            getNavigator().openPage(licenseKeyWizardFragment);
         }
     }
 

@@ -111,7 +111,9 @@ public class LicenseInfoPage extends PageCommonFragment implements ActionBarProv
 				getNavigator().openPage( new PremiumUpgradeScreen() );
 				break;
 			case R.id.enter_license_key:
-				getNavigator().openPage( new LicenseKeyWizardFragment() );
+				LicenseKeyWizardFragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
+				licenseKeyWizardFragment.setArguments( LicenseKeyWizardFragment.createArguments( false, null ) );
+				getNavigator().openPage( licenseKeyWizardFragment );
 				break;
 		}
 	}

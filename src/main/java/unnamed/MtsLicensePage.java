@@ -86,7 +86,9 @@ public class MtsLicensePage extends PageCommonFragment implements ActionBarProvi
         if (getParentFragment() != null && getParentFragment() instanceof WizardFragment) {
             dismissWithResult(2);
         } else {
-            getNavigator().openPage(new LicenseKeyWizardFragment());
+            LicenseKeyWizardFragment licenseKeyWizardFragment = new LicenseKeyWizardFragment();
+            licenseKeyWizardFragment.setArguments(LicenseKeyWizardFragment.createArguments(false, null));
+            getNavigator().openPage(licenseKeyWizardFragment);
         }
     }
 

@@ -15,8 +15,9 @@ import java.util.List;
  * <li>the app's setup module (createSetupSource) is the pending task, the first task of the stages
  * after initCore: it reads the EULA state (LockStateController) that initialize registers, once the
  * configuration is loaded;</li>
- * <li>the task list is the app's module list (createModuleItems) followed by the added modules, so
- * the settings upgrade and the module stage reach both.</li>
+ * <li>the task list is the added modules followed by the app's module list (createModuleItems), so
+ * the settings upgrade and the module stage reach both, and what an added module registers (the SMS
+ * Tool's TrialState) is there when the app module builds its listeners.</li>
  * </ul>
  */
 public abstract class BaseInitializer extends AppInitializer {
@@ -35,7 +36,7 @@ public abstract class BaseInitializer extends AppInitializer {
     public abstract void setupLanguages();
 
     /**
-     * Adds a module that runs after the app's module list, in the order added.
+     * Adds a module that runs before the app's module list, in the order added.
      */
     public void addModule(DataSource module) {
         addedModules.add(module);
@@ -83,8 +84,8 @@ public abstract class BaseInitializer extends AppInitializer {
     public ModuleItems createTaskList() {
         final ModuleItems appModules = createModuleItems();
         return () -> {
-            List<DataSource> modules = new ArrayList<>(appModules.getItems());
-            modules.addAll(addedModules);
+            List<DataSource> modules = new ArrayList<>(addedModules);
+            modules.addAll(appModules.getItems());
             return modules;
         };
     }

@@ -41,8 +41,9 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
             if (isCancelled()) break;
             waitWhilePaused();
 
+            // The engine scans the app's archive (AppPackage.getPath, the sourceDir), as in scanFiles.
             this.scanEngine.addTask(
-                    app.getId(),
+                    app.getPath(),
                     app.getVersion(),
                     app.getUid(),
                     app.getLabel()

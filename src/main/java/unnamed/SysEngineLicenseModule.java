@@ -19,7 +19,9 @@ public class SysEngineLicenseModule extends BaseActivityModule {
                 trialDays, 90L, "sysengine3.raw", filesDir, requireTrial);
         ModuleRegistry2 componentRegistry = this.getDefaultComponent();
         componentRegistry.bindStatic(ScanController2.class, new PremiumStateManager(info));
-        componentRegistry.addListenerClasses(PremiumStatusFeature.class, LicenseSnapshotReporter.class, UpgradeLinkHandler.class);
+        // The licence snapshot reporter is the app's PurchaseReporter (a LicenseSnapshotReporter),
+        // which the app's setup (ComponentSetup) registers.
+        componentRegistry.addListenerClasses(PremiumStatusFeature.class, UpgradeLinkHandler.class);
         componentRegistry.addPlugins(LicenseInfoCommand.class, ActivationErrorsTracker.class);
         componentRegistry.addUnloadHandlers(LicenseInfoHandler.class, TitleHolder.class);
         ModuleRegistry regSettings = this.getSettingsService();

@@ -1,6 +1,7 @@
 package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +38,9 @@ import unnamed.UpgradeToPremiumFragment;
 
 /**
  * Jobs whose handlers are joined when they register: the licence and upgrade pages and the security
- * report open (their premium-activated and purchase-finished handlers find their events), and an
- * anti-theft action code in a push message reaches the listener of action codes.
+ * report open (their premium-activated and purchase-finished handlers find their events), an
+ * anti-theft action code in a push message reaches the listener of action codes, and the start's own
+ * error log holds no registration the start joins wrongly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -71,5 +77,22 @@ public class HandlerRegistrationJobsTest {
 
         assertEquals(1, received.size());
         assertEquals(ActivationCode.Category2.ACTION, received.get(0).getType());
+    }
+
+    /**
+     * The permission router is built (the SMS Tool's TrialState is registered before the app module
+     * builds its listeners), the licence snapshot reporter is registered once, and the start's app
+     * scan hands the engine the app's archive.
+     */
+    @Test
+    public void theStartsErrorLogHoldsNoWrongJoin() throws Exception {
+        AppStart.launchFromLauncher();
+        AppStart.idle();
+
+        File log = new File(RuntimeEnvironment.getApplication().getFilesDir(), "debug_monitors/java_crashes.txt");
+        String entries = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertFalse(entries.contains("unnamed.FeatureRouter"));
+        assertFalse(entries.contains("unnamed.LicenseSnapshotReporter"));
+        assertFalse(entries.contains("NativeCommandHandler"));
     }
 }

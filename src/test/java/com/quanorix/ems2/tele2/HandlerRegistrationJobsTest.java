@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivationCode;
+import unnamed.DebugLogFile;
 import unnamed.FeatureRegistry;
 import unnamed.LicenseInfoPage;
 import unnamed.Navigator;
@@ -85,14 +86,32 @@ public class HandlerRegistrationJobsTest {
      * scan hands the engine the app's archive.
      */
     @Test
+    @Config(application = OwnLogApplication.class)
     public void theStartsErrorLogHoldsNoWrongJoin() throws Exception {
-        AppStart.launchFromLauncher();
-        AppStart.idle();
+        try {
+            AppStart.launchFromLauncher();
+            AppStart.idle();
 
-        File log = new File(RuntimeEnvironment.getApplication().getFilesDir(), "debug_monitors/java_crashes.txt");
-        String entries = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-        assertFalse(entries.contains("unnamed.FeatureRouter"));
-        assertFalse(entries.contains("unnamed.LicenseSnapshotReporter"));
-        assertFalse(entries.contains("NativeCommandHandler"));
+            File log = new File(RuntimeEnvironment.getApplication().getFilesDir(), "debug_monitors/java_crashes.txt");
+            String entries = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+            assertFalse(entries.contains("unnamed.FeatureRouter"));
+            assertFalse(entries.contains("unnamed.LicenseSnapshotReporter"));
+            assertFalse(entries.contains("NativeCommandHandler"));
+        } finally {
+            DebugLogFile.setDisableAsync(false);
+        }
+    }
+
+    /**
+     * The start writes its error log in its own files folder and at once, as a new process does (the
+     * log keeps its folder statically, and tests share one sandbox).
+     */
+    public static class OwnLogApplication extends AppStartSetUp.SetUpApplication {
+        @Override
+        public void onCreate() {
+            DebugLogFile.setDebugDirectory(null);
+            DebugLogFile.setDisableAsync(true);
+            super.onCreate();
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -64,8 +65,12 @@ public class DashboardShellTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.page_container);
     }
 
-    /** A finger down and up in the middle of the view, as a tap reaches it. */
+    /**
+     * A finger down and up in the middle of the view, as a tap reaches it; the page is scrolled to the
+     * view first, as a user scrolls to what lies below the screen.
+     */
     private static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

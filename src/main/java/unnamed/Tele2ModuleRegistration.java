@@ -14,6 +14,7 @@ public class Tele2ModuleRegistration extends BaseActivityModule {
                 ScanModule.class,
                 LostSeatIdHandler.class,
                 LicenseActivationCommand.class,
+                ActivateTrialHandler.class,
                 SimLockFeature.class,
                 LinkOpener.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,

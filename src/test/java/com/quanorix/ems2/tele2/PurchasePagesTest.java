@@ -18,13 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.ActiveUser;
 import unnamed.IPartnerProvider;
 import unnamed.TrialActivationPage;
 import unnamed.TrialOfferScreen;
 
 /**
- * The activation and purchase pages: the trial request of the Google Play build comes back to its
- * page; this build (Tele2, billing off) opens the trial offer and answers its buy with an error; a
+ * The activation and purchase pages: the trial request of the Google Play build and of this build
+ * comes back to its page, refused; this build (Tele2, billing off) opens the trial offer and answers its buy with an error; a
  * partner app that the configuration names gets past the partner lookup.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,19 @@ public class PurchasePagesTest {
         GooglePlayPurchaseTest.idle(3000);
 
         assertFalse(page.isActivationRequested);
+        assertFalse(ActiveUser.isActive());
+    }
+
+    /** This build (Tele2) answers the trial request too: the licence server's refusal comes back. */
+    @Test
+    @Config(application = AppStartSetUp.SetUpApplication.class)
+    public void theTrialRequestComesBackToItsPageInThisBuild() {
+        TrialActivationPage page = new TrialActivationPage();
+        GooglePlayPurchaseTest.openPage(page);
+        GooglePlayPurchaseTest.idle(3000);
+
+        assertFalse(page.isActivationRequested);
+        assertFalse(ActiveUser.isActive());
     }
 
     @Test

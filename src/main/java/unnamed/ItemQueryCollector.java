@@ -126,8 +126,9 @@ public class ItemQueryCollector {
 
       @Override
       public void onComplete(PartnerService taskResult) {
+        boolean matched;
         try {
-          ((ActionDescriptor) item).getIcon().submit(taskResult.getData());
+          matched = ((ActionDescriptor) item).getIcon().submit(taskResult.getData());
         }
         catch (RemoteException e) {
           // A RemoteException finishes the item as not added.
@@ -135,7 +136,8 @@ public class ItemQueryCollector {
           return;
         }
 
-        throw null;
+        // The partner's answer decides whether the item is added.
+        finishItem(ItemQueryCollector.this, item, matched);
       }
     });
 

@@ -14,6 +14,8 @@ import com.quanorix.guipages.initializers.AsyncActivity;
 
 import unnamed.ActivationStateProvider;
 import unnamed.ActivityLogFragment;
+import unnamed.AppInfoParser;
+import unnamed.ConverterConstants;
 import unnamed.EventBus3;
 import unnamed.ExternalNavigationHandler;
 import unnamed.LanguageIntentHandler;
@@ -95,6 +97,15 @@ public class MainActivity extends AsyncActivity implements ActivationStateProvid
 
             if (externalHandler != null) {
                 externalHandler.handleExternalNavigation(this, intent);
+            }
+
+            // A partner app's activation request (ESETPartnerProviderService) goes to the partner
+            // module's state commands (ProtectionStateCommands.onActivated). The flag is cleared, so
+            // the same intent handled again does not hand the request on twice.
+            if (intent.getBooleanExtra("EXTRA_EXTERNAL_ACTIVATION_INTENT", false)) {
+                intent.putExtra("EXTRA_EXTERNAL_ACTIVATION_INTENT", false);
+                EventBus3.createTaskWithParams(ConverterConstants.stateActivated,
+                        new AppInfoParser(intent.getStringExtra("EXTERNAL_ACTIVATION_REQUEST")));
             }
         }
     }

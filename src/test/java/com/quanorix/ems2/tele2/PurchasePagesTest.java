@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.quanorix.ems.gui.MainActivity;
 import com.quanorix.ems.oem.api.ESETPartnerProviderService;
 
 import org.junit.Test;
@@ -19,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActiveUser;
+import unnamed.ClassFinder;
 import unnamed.IPartnerProvider;
+import unnamed.ModuleStorageKey;
 import unnamed.TrialActivationPage;
 import unnamed.TrialOfferScreen;
 
@@ -31,11 +34,12 @@ import unnamed.TrialOfferScreen;
 @RunWith(RobolectricTestRunner.class)
 public class PurchasePagesTest {
 
-    /** The Google Play build whose configuration also names a partner app. */
-    public static class WithPartner extends ConfiguredApplication.GooglePlay {
+    /** The partner build, whose configuration names its partner app. */
+    public static class WithPartner extends ConfiguredApplication {
         @Override
         public String values() {
-            return super.values() + "<value id=\"partnerPackage\">com.example.partner</value>"
+            return "<value id=\"storeName\">Partner</value>"
+                    + "<value id=\"partnerPackage\">com.example.partner</value>"
                     + "<value id=\"partnerModuleId\">300</value>";
         }
     }
@@ -86,5 +90,11 @@ public class PurchasePagesTest {
         assertEquals(0, partner.requestActivation("{\"information\":{\"package_name\":\"com.example.partner\"},\"data\":{}}"));
         Intent started = shadowOf(service).getNextStartedActivity();
         assertTrue(started.getBooleanExtra("EXTRA_EXTERNAL_ACTIVATION_INTENT", false));
+
+        // MainActivity hands the request on: the partner's module is the one the app runs in.
+        Robolectric.buildActivity(MainActivity.class, started).setup();
+        GooglePlayPurchaseTest.idle(1000);
+        assertEquals("com.example.partner", ClassFinder.find(ModuleStorageKey.class).getActivationType().getName());
+        assertFalse(ActiveUser.isActive());
     }
 }

@@ -1,7 +1,17 @@
 package com.quanorix.ems2.tele2;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -32,6 +42,21 @@ public abstract class ConfiguredApplication extends AppStart.HostApplication {
 
     @Override
     public void onCreate() {
+        // The system names the application's process (the package name) in its ApplicationInfo, and
+        // a device online has a validated network: WorkManager runs work only in that process and
+        // work that needs a network only on a validated one. Robolectric gives neither.
+        getApplicationInfo().processName = getPackageName();
+        // A new process starts its own WorkManager (AppStart.HostApplication keeps the one an earlier
+        // test started, with that test's process and network).
+        WorkManagerImpl.setDelegate(null);
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         if (wizardCompleted()) {
             new SharedPrefsStorage(PreferenceManager.getDefaultSharedPreferences(this))
                     .putBoolean(AppSettings2.startupWizardCompleted.getKey(), true);

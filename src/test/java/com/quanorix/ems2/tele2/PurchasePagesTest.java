@@ -10,6 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.android.billingclient.api.Purchase;
+
 import com.quanorix.ems.gui.MainActivity;
 import com.quanorix.ems.oem.api.ESETPartnerProviderService;
 
@@ -17,14 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.ActivationEvent;
 import unnamed.ActiveUser;
 import unnamed.ClassFinder;
 import unnamed.IPartnerProvider;
 import unnamed.ModuleStorageKey;
+import unnamed.PurchaseActivationHandler;
+import unnamed.ServiceLocator2;
 import unnamed.TrialActivationPage;
 import unnamed.TrialOfferScreen;
+
+import java.util.List;
 
 /**
  * The activation and purchase pages: the trial request of the Google Play build and of this build
@@ -67,6 +78,27 @@ public class PurchasePagesTest {
         assertFalse(ActiveUser.isActive());
     }
 
+    /**
+     * A Play purchase whose activation the licence server refuses is retried in the background: the
+     * retry worker runs and ends, as billing holds no acknowledged purchase to activate again.
+     */
+    @Test
+    @Config(application = ConfiguredApplication.GooglePlay.class)
+    public void aRefusedPurchaseActivationIsRetriedByItsWorker() throws Exception {
+        GooglePlayPurchaseTest.openPage(new TrialOfferScreen());
+        PurchaseActivationHandler handler = ServiceLocator2.getManager(PurchaseActivationHandler.class);
+        handler.activatePurchase(new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION,
+                new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"eset.gp.subscription.yearly.ems\","
+                        + "\"acknowledged\":true}", "signature"), "Subscription wizard activation"));
+        GooglePlayPurchaseTest.idle(2000);
+
+        List<WorkInfo> retry = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .getWorkInfosForUniqueWork("GP_ACTIVATION_RETRY_WORKER").get();
+        assertEquals(WorkInfo.State.SUCCEEDED, retry.get(0).getState());
+        assertFalse(handler.hasPendingPurchase());
+        assertFalse(ActiveUser.isActive());
+    }
+
     @Test
     @Config(application = AppStartSetUp.SetUpApplication.class)
     public void withBillingOffTheOfferPageOpensAndBuyAnswersUnavailable() {
@@ -96,5 +128,6 @@ public class PurchasePagesTest {
         GooglePlayPurchaseTest.idle(1000);
         assertEquals("com.example.partner", ClassFinder.find(ModuleStorageKey.class).getActivationType().getName());
         assertFalse(ActiveUser.isActive());
+        assertEquals(2, partner.getSecurityState());
     }
 }

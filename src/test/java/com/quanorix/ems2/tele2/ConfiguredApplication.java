@@ -8,7 +8,9 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 
+import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -46,9 +48,6 @@ public abstract class ConfiguredApplication extends AppStart.HostApplication {
         // a device online has a validated network: WorkManager runs work only in that process and
         // work that needs a network only on a validated one. Robolectric gives neither.
         getApplicationInfo().processName = getPackageName();
-        // A new process starts its own WorkManager (AppStart.HostApplication keeps the one an earlier
-        // test started, with that test's process and network).
-        WorkManagerImpl.setDelegate(null);
         ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -57,6 +56,11 @@ public abstract class ConfiguredApplication extends AppStart.HostApplication {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // A new process starts its own WorkManager, as the startup provider does (AppStart.HostApplication
+        // keeps the one an earlier test started, with that test's process and network).
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         if (wizardCompleted()) {
             new SharedPrefsStorage(PreferenceManager.getDefaultSharedPreferences(this))
                     .putBoolean(AppSettings2.startupWizardCompleted.getKey(), true);

@@ -39,8 +39,9 @@ import java.util.List;
 
 /**
  * The activation and purchase pages: the trial request of the Google Play build and of this build
- * comes back to its page, refused; this build (Tele2, billing off) opens the trial offer and answers its buy with an error; a
- * partner app that the configuration names gets past the partner lookup.
+ * comes back to its page, refused; a refused Play purchase activation is retried by its worker; this
+ * build (Tele2, billing off) opens the trial offer and answers its buy with an error; a partner app
+ * that the configuration names gets past the partner lookup and its request selects its module.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasePagesTest {

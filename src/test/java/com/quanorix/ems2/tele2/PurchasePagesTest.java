@@ -10,31 +10,48 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.android.billingclient.api.Purchase;
+
+import com.quanorix.ems.gui.MainActivity;
 import com.quanorix.ems.oem.api.ESETPartnerProviderService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.ActivationEvent;
+import unnamed.ActiveUser;
+import unnamed.ClassFinder;
 import unnamed.IPartnerProvider;
+import unnamed.ModuleStorageKey;
+import unnamed.PurchaseActivationHandler;
+import unnamed.ServiceLocator2;
 import unnamed.TrialActivationPage;
 import unnamed.TrialOfferScreen;
 
+import java.util.List;
+
 /**
- * The activation and purchase pages: the trial request of the Google Play build comes back to its
- * page; this build (Tele2, billing off) opens the trial offer and answers its buy with an error; a
- * partner app that the configuration names gets past the partner lookup.
+ * The activation and purchase pages: the trial request of the Google Play build and of this build
+ * comes back to its page, refused; a refused Play purchase activation is retried by its worker; this
+ * build (Tele2, billing off) opens the trial offer and answers its buy with an error; a partner app
+ * that the configuration names gets past the partner lookup and its request selects its module.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasePagesTest {
 
-    /** The Google Play build whose configuration also names a partner app. */
-    public static class WithPartner extends ConfiguredApplication.GooglePlay {
+    /** The partner build, whose configuration names its partner app. */
+    public static class WithPartner extends ConfiguredApplication {
         @Override
         public String values() {
-            return super.values() + "<value id=\"partnerPackage\">com.example.partner</value>"
+            return "<value id=\"storeName\">Partner</value>"
+                    + "<value id=\"partnerPackage\">com.example.partner</value>"
                     + "<value id=\"partnerModuleId\">300</value>";
         }
     }
@@ -47,6 +64,40 @@ public class PurchasePagesTest {
         GooglePlayPurchaseTest.idle(3000);
 
         assertFalse(page.isActivationRequested);
+        assertFalse(ActiveUser.isActive());
+    }
+
+    /** This build (Tele2) answers the trial request too: the licence server's refusal comes back. */
+    @Test
+    @Config(application = AppStartSetUp.SetUpApplication.class)
+    public void theTrialRequestComesBackToItsPageInThisBuild() {
+        TrialActivationPage page = new TrialActivationPage();
+        GooglePlayPurchaseTest.openPage(page);
+        GooglePlayPurchaseTest.idle(3000);
+
+        assertFalse(page.isActivationRequested);
+        assertFalse(ActiveUser.isActive());
+    }
+
+    /**
+     * A Play purchase whose activation the licence server refuses is retried in the background: the
+     * retry worker runs and ends, as billing holds no acknowledged purchase to activate again.
+     */
+    @Test
+    @Config(application = ConfiguredApplication.GooglePlay.class)
+    public void aRefusedPurchaseActivationIsRetriedByItsWorker() throws Exception {
+        GooglePlayPurchaseTest.openPage(new TrialOfferScreen());
+        PurchaseActivationHandler handler = ServiceLocator2.getManager(PurchaseActivationHandler.class);
+        handler.activatePurchase(new ActivationEvent(ActivationEvent.Source.FRONTEND_ACTIVATION,
+                new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"eset.gp.subscription.yearly.ems\","
+                        + "\"acknowledged\":true}", "signature"), "Subscription wizard activation"));
+        GooglePlayPurchaseTest.idle(2000);
+
+        List<WorkInfo> retry = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .getWorkInfosForUniqueWork("GP_ACTIVATION_RETRY_WORKER").get();
+        assertEquals(WorkInfo.State.SUCCEEDED, retry.get(0).getState());
+        assertFalse(handler.hasPendingPurchase());
+        assertFalse(ActiveUser.isActive());
     }
 
     @Test
@@ -72,5 +123,12 @@ public class PurchasePagesTest {
         assertEquals(0, partner.requestActivation("{\"information\":{\"package_name\":\"com.example.partner\"},\"data\":{}}"));
         Intent started = shadowOf(service).getNextStartedActivity();
         assertTrue(started.getBooleanExtra("EXTRA_EXTERNAL_ACTIVATION_INTENT", false));
+
+        // MainActivity hands the request on: the partner's module is the one the app runs in.
+        Robolectric.buildActivity(MainActivity.class, started).setup();
+        GooglePlayPurchaseTest.idle(1000);
+        assertEquals("com.example.partner", ClassFinder.find(ModuleStorageKey.class).getActivationType().getName());
+        assertFalse(ActiveUser.isActive());
+        assertEquals(2, partner.getSecurityState());
     }
 }

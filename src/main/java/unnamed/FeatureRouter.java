@@ -62,7 +62,9 @@ public class FeatureRouter extends PermissionStatusMonitor {
             permissions.put(AntitheftPermissions.antitheftSmsPermission.getKey(), 4);
         }
         permissions.put(AntitheftPermissions.antitheftPortalPermission.getKey(), 5);
-        permissions.put(AntitheftPermissions.getSimGuardPermission(getEnvironment()).getKey(), 6);
+        // Both SIM guard groups share this key. Their choice asks the trial state, which is not
+        // registered yet when this runs from the constructor at start.
+        permissions.put(AntitheftPermissions.simGuardPermission.getKey(), 6);
 
         permissions.put(AntitheftPermissions.antitheftLocationPermission.getKey(), 9);
         // The app lock's intruder alert posts its camera item under this group (IntruderAlertFeature).

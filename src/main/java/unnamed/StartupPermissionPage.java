@@ -198,7 +198,9 @@ public class StartupPermissionPage extends StartupWizardPage {
       } else if (getParentFragment() instanceof WizardFragment) {
         dismissWithResult(-1);
       } else {
-        getNavigator().getPageState().popBackStack();
+        // Called from onStart/onResume, while the fragment manager runs its transactions: the pop
+        // waits until they are done.
+        requireView().post(() -> getNavigator().getPageState().popBackStack());
       }
 
       this.permissionsRequested = true;

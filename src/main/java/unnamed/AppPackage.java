@@ -190,8 +190,9 @@ public class AppPackage extends FileEntry implements Cloneable {
     return getSecondaryText();
   }
 
+  /** The app's archive path, under which the engine scans the app and its detections are kept. */
   public String getId() {
-    return getKey();
+    return getPath();
   }
 
   public String getAppId() {
@@ -218,8 +219,9 @@ public class AppPackage extends FileEntry implements Cloneable {
     return getNote();
   }
 
+  /** The package name, as the scanner hands it on beside the archive path (getId). */
   public String getVersion() {
-    return getNote();
+    return getKey();
   }
 
   public int getAppVersionCode() {

@@ -41,9 +41,8 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
             if (isCancelled()) break;
             waitWhilePaused();
 
-            // The engine scans the app's archive (AppPackage.getPath, the sourceDir), as in scanFiles.
             this.scanEngine.addTask(
-                    app.getPath(),
+                    app.getId(),
                     app.getVersion(),
                     app.getUid(),
                     app.getLabel()
@@ -104,9 +103,8 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
             }
 
             this.sendProgress(1, file.getText());
-            // The engine scans paths: an app's is that of its APK (AppPackage.getPath, the sourceDir).
-            Object target = file.getRawValue();
-            this.scanEngine.pauseTask(target instanceof AppPackage ? ((AppPackage) target).getPath() : file.getKey());
+            // The engine scans paths: an app's is that of its APK (AppPackage.getId, the sourceDir).
+            this.scanEngine.pauseTask(file.getKey());
 
             List<KeyedBlob> found = this.fetchItems();
 

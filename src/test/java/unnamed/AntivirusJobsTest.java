@@ -38,8 +38,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * The antivirus jobs from their start in the started app (AppStartSetUp): the on-demand scan of
- * the apps, the scan of an installed app, mounted media, a module update with nothing newer, and
- * and mounted media scanned as the setting says.
+ * the apps, the scan of an installed app and the resolution of its threat, mounted media scanned as
+ * the setting says, and a module update with nothing newer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +74,29 @@ public class AntivirusJobsTest {
 
         assertEquals(1, unresolved.size());
         assertEquals(userApk, unresolved.get(0).getPath());
+    }
+
+    @Test
+    public void appThreatFoundOnInstallIsListedAndResolvedByUninstallingItsPackage() throws Exception {
+        AppStartSetUp.activateLicense();
+        install("com.example.badapp", 0, EICAR);
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.badapp")
+                .applicationInfo.nonLocalizedLabel = "Bad App";
+        deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.badapp"))
+                .putExtra(Intent.EXTRA_UID, 12345));
+
+        List<RecordItem> unresolved = awaitUnresolved();
+        assertEquals(1, unresolved.size());
+        assertEquals("Bad App", unresolved.get(0).getDisplayName());
+        new ThreatsViewModel().processThreats(unresolved, ThreatsViewModel.ACTION_REMOVE);
+        Intent uninstall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.badapp", uninstall.getDataString());
+
+        shadowOf(context.getPackageManager()).deletePackage("com.example.badapp");
+        deliver(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.badapp"))
+                .putExtra(Intent.EXTRA_UID, 12345));
+        assertTrue(await(() -> unresolved().isEmpty()));
     }
 
     @Test

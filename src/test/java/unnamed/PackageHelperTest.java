@@ -52,7 +52,7 @@ public class PackageHelperTest {
         AppPackage system = helper.getAppDetails("com.example.system", false);
         AppPackage user = helper.getAppDetails("com.example.user", true);
         assertEquals("com.example.system", system.getKey());
-        assertEquals("1.2", system.getVersion());
+        assertEquals("1.2", system.getAppVersion());
         assertTrue(system.isEnabled());
         assertFalse(user.isEnabled());
         // Both kinds carry flag 2, so AppPackageHelper's filters split them by flag 1 alone.

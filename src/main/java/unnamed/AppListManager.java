@@ -225,10 +225,10 @@ public class AppListManager extends AbstractFeatureHandler {
 	@Handler(declaredIn = AppEvents.class, key = "${1520}")
 	public void onAppInstalled(final AppPackage event) {
 		// An install event for a package that is no longer installed is handled as an uninstall.
-		if (getPresenter(AppPackageHelper.class).isPackageInstalled(event.getPackageName())) {
-			getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getPackageName()));
+		if (getPresenter(AppPackageHelper.class).isPackageInstalled(event.getKey())) {
+			getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, event.getKey()));
 		} else {
-			onAppUninstalled(event.getPackageName());
+			onAppUninstalled(event.getKey());
 		}
 	}
 
@@ -237,7 +237,7 @@ public class AppListManager extends AbstractFeatureHandler {
 		// Forwards 1 when the package was not recently installed and 0 otherwise, then schedules
 		// the install task.
 		notifyPermissionChanged(packageResolveData);
-		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, packageResolveData.getPackageName()));
+		getViewModel2(TaskScheduler2.class).schedule(getEventSenderInstance(), new AppTask(AppTaskType.APPLICATION_INSTALLED, packageResolveData.getKey()));
 	}
 
 	@Handler(declaredIn = AppEvents.class, key = "${1521}")
@@ -319,7 +319,7 @@ public class AppListManager extends AbstractFeatureHandler {
 	}
 
 	public void notifyPermissionChanged(AppPackage packageResolveData) {
-		getViewModel2(ScanEventForwarder.class).forwardStep(!getPresenter(AppPackageHelper.class).isRecentlyInstalled(packageResolveData.getPackageName()) ? 1 : 0);
+		getViewModel2(ScanEventForwarder.class).forwardStep(!getPresenter(AppPackageHelper.class).isRecentlyInstalled(packageResolveData.getKey()) ? 1 : 0);
 	}
 
 	public final void indexApplications(List<AppPackage> list) {
@@ -327,7 +327,7 @@ public class AppListManager extends AbstractFeatureHandler {
 			for (AppPackage app : list) {
 				// A later entry with the same lowercased name replaces the earlier one. Nothing is
 				// removed here.
-				appsByName.put(app.getPackageName().toLowerCase(), app);
+				appsByName.put(app.getKey().toLowerCase(), app);
 			}
 		}
 	}

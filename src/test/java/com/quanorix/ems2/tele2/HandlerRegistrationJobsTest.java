@@ -1,23 +1,17 @@
 package com.quanorix.ems2.tele2;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.messaging.RemoteMessage;
-import com.quanorix.commoncore.core.FirebaseMessagingService;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -25,12 +19,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
-import unnamed.ActivationCode;
 import unnamed.DebugLogFile;
-import unnamed.FeatureRegistry;
 import unnamed.LicenseInfoPage;
 import unnamed.Navigator;
 import unnamed.PremiumUpgradeScreen;
@@ -39,9 +29,8 @@ import unnamed.UpgradeToPremiumFragment;
 
 /**
  * Jobs whose handlers are joined when they register: the licence and upgrade pages and the security
- * report open (their premium-activated and purchase-finished handlers find their events), an
- * anti-theft action code in a push message reaches the listener of action codes, and the start's own
- * error log holds no registration the start joins wrongly.
+ * report open (their premium-activated and purchase-finished handlers find their events), and the
+ * start's own error log holds no registration the start joins wrongly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -58,26 +47,6 @@ public class HandlerRegistrationJobsTest {
             assertTrue(page.getClass().getSimpleName(), page.isResumed());
             assertNotNull(page.getView());
         }
-    }
-
-    @Test
-    public void anAntitheftActionPushReachesThePortalSyncsListener() {
-        shadowOf(Looper.getMainLooper()).idle();
-        // Registered the way ItemSyncFeature registers its refresh for the portal's action codes.
-        List<ActivationCode> received = new ArrayList<>();
-        FeatureRegistry.registerTypedListener(ActivationCode.Category2.ACTION, received::add);
-
-        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
-        Bundle data = new Bundle();
-        // Licence id, product 2 (anti-theft) with command 3 (action), payload; then a code of no product.
-        data.putString("message", "A1,515,0");
-        service.onMessageReceived(new RemoteMessage(data));
-        data.putString("message", "A1,3,0");
-        service.onMessageReceived(new RemoteMessage(data));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, received.size());
-        assertEquals(ActivationCode.Category2.ACTION, received.get(0).getType());
     }
 
     /**

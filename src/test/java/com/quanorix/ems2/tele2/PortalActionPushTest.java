@@ -68,7 +68,9 @@ public class PortalActionPushTest {
             int asked = server.received("get-on-demand-actions").size();
             server.queueAction("AT_FEATURE", 1, "", "");
 
-            // Licence id, product 2 (anti-theft) with command 3 (action), payload.
+            // Licence id, then a code of no product, which asks nothing; then product 2 (anti-theft)
+            // with command 3 (action), and the payload.
+            push("A1,3,0");
             push("A1,515,0");
             waitFor(server, "post-on-demand-action-result", 1);
 

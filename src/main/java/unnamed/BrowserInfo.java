@@ -67,10 +67,10 @@ public class BrowserInfo {
     }
 
     /**
-     * Enabled: an enabled module lists the browser.
+     * Enabled: some module lists the browser, so its pages are checked and counted.
      */
     public boolean isEnabled() {
-        return active;
+        return inAnyModule;
     }
 
     public boolean isPinned() {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AntiphishingBrowserInfoFragment;
 import unnamed.AntiphishingEnableFragment;
 import unnamed.AppPackage;
 import unnamed.AntiphishingPage;
@@ -125,7 +127,8 @@ public class AntiphishingJobsTest {
     /**
      * Once the system connects the accessibility service, Chrome and Firefox are protected and the
      * address Chrome's address bar shows is handed to the URL check (the engine stand-in gives no
-     * verdict); an event of the unsupported browser is not read.
+     * verdict); an event of the unsupported browser is not read. Chrome's page then shows its
+     * checked pages.
      */
     @Test
     public void withTheServiceOnTheWatcherReadsChromesAddress() throws Exception {
@@ -167,6 +170,12 @@ public class AntiphishingJobsTest {
         assertEquals(null, watcher.lastUrl);
         showAddress(service, "com.android.chrome", "https://www.example.com/login");
         assertEquals("https://www.example.com/login", watcher.lastUrl);
+        showAddress(service, "com.android.chrome", "https://news.example.org/");
+        // Chrome's page, opened from the list, counts both checked pages.
+        page.openBrowserPage(page.supportedAdapter.getItems().get(0));
+        AntiphishingBrowserInfoFragment info = (AntiphishingBrowserInfoFragment) page((MainActivity) page.getActivity());
+        assertEquals("Antiphishing browser checked pages: 2",
+                ((TextView) info.mCurrentView.findViewById(R.id.scanned_pages_counter)).getText().toString());
     }
 
     /** A browser window whose address bar shows the address, and the event the system sends for it. */

@@ -72,7 +72,7 @@ public class MegafonLicensePage extends PageCommonFragment implements ActionBarP
         // visible again.
         if(LicenseState.PREMIUM.equals(viewModel.getSubscription())) {
             onlineActivationView.setVisibility(View.GONE);
-            topInfoView.setText(ResourceHelper.getHtml(R.string.customization_activation_info_premium));
+            topInfoView.setText(MarkupSpanner.stripTags(ResourceHelper.getString2(R.string.customization_activation_info_premium)));
         } else {
             topInfoView.setText(ResourceHelper.getHtml(R.string.license_buy_premium_to_enjoy));
         }

@@ -118,11 +118,11 @@ public class MtsLicensePage extends PageCommonFragment implements ActionBarProvi
         if (LicenseState.PREMIUM.equals(presenter.getSubscription())) {
             buyOnlineItem.setVisibility(View.GONE);
             topInfoView.setText(ResourceHelper.getHtml(R.string.about_premium_version));
-            bottomInfoView.setText(ResourceHelper.getHtml(R.string.customization_activation_info_premium));
+            bottomInfoView.setText(MarkupSpanner.stripTags(ResourceHelper.getString2(R.string.customization_activation_info_premium)));
         } else {
             buyOnlineItem.setVisibility(getBuyItemVisibility());
             topInfoView.setText(ResourceHelper.getHtml(R.string.license_buy_premium_to_enjoy));
-            bottomInfoView.setText(ResourceHelper.getHtml(R.string.customization_activation_info_no_license));
+            bottomInfoView.setText(MarkupSpanner.stripTags(ResourceHelper.getString2(R.string.customization_activation_info_no_license)));
         }
     }
 

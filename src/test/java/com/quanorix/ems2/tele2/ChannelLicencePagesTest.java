@@ -11,7 +11,15 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +35,7 @@ import java.lang.reflect.Method;
 
 import unnamed.AirtelLicenseFragment;
 import unnamed.BeelineKzLicensePage;
+import unnamed.LicenseActivationPage;
 import unnamed.LicenseKeyWizardFragment;
 import unnamed.MegafonLicensePage;
 import unnamed.OrangeLicenseFragment;
@@ -42,6 +51,13 @@ import unnamed.StartupWizardSteps;
 public class ChannelLicencePagesTest {
 
     private Activity activity;
+
+    public static class Tele2 extends ConfiguredApplication.Channel {
+        @Override
+        public String store() {
+            return "Tele2";
+        }
+    }
 
     /** Goes through the wizard's first steps as a user does: language, consent, storage, e-mail. */
     private Fragment licenceStep() throws Exception {
@@ -93,9 +109,41 @@ public class ChannelLicencePagesTest {
         return started.getAction() + " " + started.getData();
     }
 
+    /**
+     * A finger down and up on the text's link, as a tap reaches it, and the activity that starts: the
+     * link's address.
+     */
+    private String tapLink(int id) {
+        TextView text = activity.findViewById(id);
+        text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        int middle = (((Spanned) text.getText()).getSpanStart(links[0]) + ((Spanned) text.getText()).getSpanEnd(links[0])) / 2;
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(middle);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        float x = at[0] + text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(middle);
+        float y = at[1] + text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = text.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.idle();
+        return shadowOf(activity).getNextStartedActivity().getDataString();
+    }
+
     private void keyStepOpensWith(int id) {
         click(id);
         assertTrue(String.valueOf(page()), page() instanceof LicenseKeyWizardFragment);
+    }
+
+    /** Tele2's licence page: its bottom text's link opens the terms. */
+    @Test
+    @Config(application = Tele2.class)
+    public void tele2() throws Exception {
+        assertTrue(licenceStep() instanceof LicenseActivationPage);
+        assertEquals("https://example.com/terms", tapLink(R.id.customization_license_page_bottom_text_1));
     }
 
     @Test
@@ -126,12 +174,10 @@ public class ChannelLicencePagesTest {
     @Test
     @Config(application = ConfiguredApplication.BeelineKz.class)
     public void beelineKz() throws Exception {
-        BeelineKzLicensePage page = (BeelineKzLicensePage) licenceStep();
+        assertTrue(licenceStep() instanceof BeelineKzLicensePage);
         assertEquals(Intent.ACTION_CALL + " tel:*100%23", opens(R.id.item_online_activation));
-        // The page's link (its bottom text) asks for the terms.
-        page.presenter.triggerSecondAction();
-        AppStart.idle();
-        assertEquals("https://example.com/terms", shadowOf(activity).getNextStartedActivity().getDataString());
+        // The page's link (its bottom text) opens the terms.
+        assertEquals("https://example.com/terms", tapLink(R.id.bottom_info));
         keyStepOpensWith(R.id.item_license_key_activation);
     }
 }

@@ -110,10 +110,9 @@ public class ChannelLicencePagesTest {
     }
 
     /**
-     * A finger down and up on the text's link, as a tap reaches it, and the activity that starts: the
-     * link's address.
+     * A finger down and up on the text's link, as a tap reaches it, and the activity that starts.
      */
-    private String tapLink(int id) {
+    private Intent tapLink(int id) {
         TextView text = activity.findViewById(id);
         text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
@@ -130,7 +129,7 @@ public class ChannelLicencePagesTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppStart.idle();
-        return shadowOf(activity).getNextStartedActivity().getDataString();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private void keyStepOpensWith(int id) {
@@ -138,12 +137,22 @@ public class ChannelLicencePagesTest {
         assertTrue(String.valueOf(page()), page() instanceof LicenseKeyWizardFragment);
     }
 
+    /** The wizard's consent page: its programme text's link opens the privacy policy. */
+    @Test
+    @Config(application = Tele2.class)
+    public void consentDetailLink() {
+        activity = AppStart.launchFromLauncher();
+        click(R.id.button_right);
+        String opened = String.valueOf(tapLink(R.id.customer_experience_program_label).getExtras());
+        assertTrue(opened, opened.contains("privacy_policy.htm"));
+    }
+
     /** Tele2's licence page: its bottom text's link opens the terms. */
     @Test
     @Config(application = Tele2.class)
     public void tele2() throws Exception {
         assertTrue(licenceStep() instanceof LicenseActivationPage);
-        assertEquals("https://example.com/terms", tapLink(R.id.customization_license_page_bottom_text_1));
+        assertEquals("https://example.com/terms", tapLink(R.id.customization_license_page_bottom_text_1).getDataString());
     }
 
     @Test
@@ -177,7 +186,7 @@ public class ChannelLicencePagesTest {
         assertTrue(licenceStep() instanceof BeelineKzLicensePage);
         assertEquals(Intent.ACTION_CALL + " tel:*100%23", opens(R.id.item_online_activation));
         // The page's link (its bottom text) opens the terms.
-        assertEquals("https://example.com/terms", tapLink(R.id.bottom_info));
+        assertEquals("https://example.com/terms", tapLink(R.id.bottom_info).getDataString());
         keyStepOpensWith(R.id.item_license_key_activation);
     }
 }

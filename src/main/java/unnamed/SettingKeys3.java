@@ -234,10 +234,4 @@ public class SettingKeys3 extends BaseKeys {
      */
     public static final Setting<Object, Boolean> monitorRequesterAdded = KeyFactory2.ofTypes("${650}", Object.class, Boolean.class);
     public static final Setting<Object, Boolean> monitorRequesterRemoved = KeyFactory2.ofTypes("${651}", Object.class, Boolean.class);
-
-    /**
-     * The Firebase Cloud Messaging token, kept by FirebaseMessagingService.onNewToken. Its own entry: nothing else
-     * names the token (no push token key or reader in the app).
-     */
-    public static final Preference<String> pushToken = SettingKeyFactory.a("PUSH_TOKEN", String.class, null);
 }

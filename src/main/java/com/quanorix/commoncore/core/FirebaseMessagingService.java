@@ -19,8 +19,8 @@ import unnamed.EventDispatcher2;
 import unnamed.PreferenceKeys2;
 import unnamed.PushMessagesAction;
 import unnamed.ServiceProvider;
-import unnamed.SettingKeys3;
 import unnamed.SettingsStorage;
+import unnamed.StoreInfo;
 
 /**
  * Receives Firebase Cloud Messaging messages and token updates.
@@ -51,7 +51,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     private void dispatchToken(final String token) {
         final SettingsStorage settings =
                 getViewModel2(SettingsStorage.class);
-        settings.put(SettingKeys3.pushToken, token);
+        settings.post(PreferenceKeys2.STORE_INFO_SETTING, new StoreInfo(StoreInfo.Store.GOOGLE, token));
     }
 
     private void handleNewToken(final String token) {
@@ -87,7 +87,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onNewToken(@NonNull final String token) {
         super.onNewToken(token);
         // The token takes the same path as messages, through the main thread and then the runtime,
-        // before it is stored under pushToken.
+        // before it is posted as the messaging id (STORE_INFO_SETTING) that the portal requests send.
         mainHandler.post(() -> handleNewToken(token));
     }
 

@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * Sends the seat data of the device to the license server: the seat parameters with the OS
- * element, and the application parameters, as ConfigFactory.createSettingsBuilder collects them
- * (UpdateChecker3 sends it when its content differs from the last one sent). The answer carries no
- * value.
+ * element, and the application parameters, as ConfigFactory.createSettingsBuilder collects them,
+ * and the messaging parameters (the push token) as the association sends them (UpdateChecker3 sends
+ * it when its content differs from the last one sent, and checks again on a new messaging id). The
+ * answer carries no value.
  */
 public class UpdateRequest extends BaseVoidTask {
     public final WorkerConfig workerConfig;
@@ -39,5 +40,6 @@ public class UpdateRequest extends BaseVoidTask {
         if (WorkerConfig.getForegroundBuilder(workerConfig) != null) {
             command.attachTo(ParamsBuilder.buildApplicationParams(workerConfig.buildForegroundWork(), true));
         }
+        command.attachTo(ParamsBuilder.buildMessaging(EventBus3.getParams(PreferenceKeys2.STORE_INFO_SETTING)));
     }
 }

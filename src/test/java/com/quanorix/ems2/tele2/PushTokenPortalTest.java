@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.quanorix.commoncore.core.FirebaseMessagingService;
@@ -22,13 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import ecpserver.EcpServer;
-import unnamed.AntitheftLegacyWizardFragment;
-import unnamed.Navigator;
+import unnamed.AppComponentRegistry;
+import unnamed.HandlerRegistry;
+import unnamed.TimeProvider;
 
 /**
- * A new push token, as Firebase hands it to the app's messaging service, goes to the portal with
- * the device's next association (its messaging id), so the portal can send the device its pushes.
+ * A new push token, as Firebase hands it to the app's messaging service, goes to the server with
+ * the seat data the app sends next (its messaging id), so the portal can send the device its pushes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -39,16 +39,12 @@ public class PushTokenPortalTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        View field = activity.findViewById(id);
-        ((EditText) (field instanceof EditText ? field : field.findViewById(R.id.edittext))).setText(text);
-    }
-
     @Test
-    public void aNewPushTokenGoesToThePortalWithTheAssociation() throws Exception {
+    public void aNewPushTokenGoesToTheServerWithTheNextSeatData() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         EcpServer server = EcpStandIn.start();
         try {
+            AppStartSetUp.activateLicense();
             // The library starts the messaging service with the new token; the system hands it the start.
             Application app = RuntimeEnvironment.getApplication();
             new FcmBroadcastProcessor(app).process(
@@ -62,23 +58,22 @@ public class PushTokenPortalTest {
             Robolectric.buildService(FirebaseMessagingService.class, start).create().startCommand(0, 1);
             idle();
 
-            // The anti-theft's portal log-in.
-            Activity activity = AppStart.launchFromLauncher();
-            ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container))
-                    .openPage(new AntitheftLegacyWizardFragment());
-            shadowOf(Looper.getMainLooper()).idle();
-            activity.findViewById(R.id.button_right).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            type(activity, R.id.antitheft_log_in_email, "user@mail.test");
-            type(activity, R.id.antitheft_log_in_password, "Secret123");
-            activity.findViewById(R.id.button_right).performClick();
-            for (int i = 0; i < 50 && server.received("association").isEmpty(); i++) {
+            // Three minutes pass, on the app's clock too: the seat data check falls due.
+            AppComponentRegistry.getInstance().get(HandlerRegistry.class).handlersByClass.put(TimeProvider.class,
+                    new TimeProvider() {
+                        @Override
+                        public long now() {
+                            return System.currentTimeMillis() + 181_000L;
+                        }
+                    });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+            for (int i = 0; i < 50 && server.received("post-seat-data").isEmpty(); i++) {
                 idle();
             }
 
-            assertEquals(1, server.received("association").size());
-            assertTrue(server.received("association").get(0), server.received("association").get(0)
-                    .contains("msgid=\"token-1\""));
+            assertEquals(1, server.received("post-seat-data").size());
+            String seatData = server.received("post-seat-data").get(0);
+            assertTrue(seatData, seatData.contains("msgid=\"token-1\""));
         } finally {
             server.stop();
         }

@@ -52,7 +52,8 @@ public class PushTokenPortalTest {
             Intent start = null;
             for (int i = 0; i < 50 && start == null; i++) {
                 idle();
-                start = shadowOf(app).getNextStartedService();
+                Intent next = shadowOf(app).getNextStartedService();
+                start = next != null && "com.google.firebase.MESSAGING_EVENT".equals(next.getAction()) ? next : null;
             }
             assertNotNull("the messaging service is started", start);
             Robolectric.buildService(FirebaseMessagingService.class, start).create().startCommand(0, 1);

@@ -112,14 +112,6 @@ public class SettingsStorage implements TaskQueueAdapter {
         EventBus3.schedule(description, command, forceExecution);
     }
 
-    /**
-     * Stores the value under the preference (SettingsAccess2.putValue, as PropertyStoreAdapter.put), for callers
-     * that keep a setting through this feature (FirebaseMessagingService's push token).
-     */
-    public <T> void put(Preference<T> preference, T value) {
-        SettingsAccess2.putValue(preference, value);
-    }
-
     @Override
     public void scheduleAll(CommandHandler description, Iterable<? extends Setting> commands, boolean forceExecution) {
         EventBus3.scheduleAll(description, commands, forceExecution);

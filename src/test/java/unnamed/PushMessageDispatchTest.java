@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A Firebase push message reaches the push handlers, which (like LicenseRefreshTrigger.onPushMessage and
- * CustomerCareLogsHandler) declare its event in BillingFeature; a new token is kept.
+ * CustomerCareLogsHandler) declare its event in BillingFeature.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageDispatchTest {
@@ -40,7 +40,7 @@ public class PushMessageDispatchTest {
     }
 
     @Test
-    public void pushMessageReachesItsHandlersAndTheTokenIsKept() {
+    public void pushMessageReachesItsHandlers() {
         AppComponentRegistry.instance = null;
         AppComponentRegistry.getInstance().attachContext(RuntimeEnvironment.getApplication());
         AppComponentRegistry.getInstance().getInitLoader().setState(AppComponentRegistry.LoadState.LOADED);
@@ -60,10 +60,8 @@ public class PushMessageDispatchTest {
         Bundle data = new Bundle();
         data.putString("message", "SEND_CUSTOMER_CARE_LOGS");
         service.onMessageReceived(new RemoteMessage(data));
-        service.onNewToken("token-1");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("SEND_CUSTOMER_CARE_LOGS", receiver.payload);
-        assertEquals("token-1", SettingsAccess2.getValue(SettingKeys3.pushToken));
     }
 }

@@ -53,9 +53,9 @@ public class FeatureToggleController2 extends AbstractEnablementController {
     @Handler(declaredIn = PropertyDefinitions.class, key = "${325}")
     public int countEnabledFeatures() {
         int count = 0;
-        // Counts only items in this controller's set, not every AuditItemType.
+        // Counts the items of this controller's set (not every AuditItemType) whose check finds the issue.
         for (AuditItemType itemType : features) {
-            if (itemType.getState().isActive())
+            if (itemType.getState().isStateOn())
                 count++;
         }
         return count;

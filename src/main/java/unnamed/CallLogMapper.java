@@ -41,7 +41,7 @@ public class CallLogMapper {
             }
             logRecord.setDescription(displayName(record));
             // The raw name and number are kept as item data so getPair can read them back.
-            logRecord.setData(createPair(record.getContactName(), record.getNumber()));
+            logRecord.setData(createPair(record.getContactName(), record.getDisplayNumber()));
             logRecords.add(logRecord);
         }
         return PairBuilder.toPairs(logRecords);
@@ -65,6 +65,6 @@ public class CallLogMapper {
     @NonNull
     public static String displayName(@NonNull CallRecord item) {
         // Falls back from name to number, then to the hidden-number string when both are blank.
-        return StringUtils2.isBlank(item.getContactName()) ? StringUtils2.isBlank(item.getNumber()) ? ResourceHelper.getString2(R.string.call_filter_hidden_number) : item.getNumber() : item.getContactName();
+        return StringUtils2.isBlank(item.getContactName()) ? StringUtils2.isBlank(item.getDisplayNumber()) ? ResourceHelper.getString2(R.string.call_filter_hidden_number) : item.getDisplayNumber() : item.getContactName();
     }
 }

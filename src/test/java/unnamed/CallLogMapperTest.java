@@ -33,7 +33,7 @@ public class CallLogMapperTest {
         record.setDirection(CallRecord.CallDirection.IN);
         record.setStatus(status);
         record.setContactName(name);
-        record.setNumber(number);
+        record.setDisplayNumber(number);
         return record;
     }
 

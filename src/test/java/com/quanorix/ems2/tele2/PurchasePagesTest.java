@@ -59,18 +59,18 @@ public class PurchasePagesTest {
     @Test
     @Config(application = ConfiguredApplication.GooglePlay.class)
     public void theTrialRequestComesBackToItsPage() {
-        TrialActivationPage page = new TrialActivationPage();
-        GooglePlayPurchaseTest.openPage(page);
-        GooglePlayPurchaseTest.idle(3000);
-
-        assertFalse(page.isActivationRequested);
-        assertFalse(ActiveUser.isActive());
+        trialRequestComesBack();
     }
 
     /** This build (Tele2) answers the trial request too: the licence server's refusal comes back. */
     @Test
     @Config(application = AppStartSetUp.SetUpApplication.class)
     public void theTrialRequestComesBackToItsPageInThisBuild() {
+        trialRequestComesBack();
+    }
+
+    /** The trial page sends its request and gets the answer back; no licence comes of it. */
+    private static void trialRequestComesBack() {
         TrialActivationPage page = new TrialActivationPage();
         GooglePlayPurchaseTest.openPage(page);
         GooglePlayPurchaseTest.idle(3000);

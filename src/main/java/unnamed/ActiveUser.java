@@ -204,10 +204,11 @@ public class ActiveUser {
     }
 
     /**
-     * A premium licence whose premium features have run out.
+     * The user lacks the premium licence that a premium feature needs: the licence is not a premium
+     * one in force (free, expired or none).
      */
     public static boolean isPremiumRequired() {
-        return getLicenseState().isPremiumExpired();
+        return !(getLicenseState().isPremiumLicense() && isActive());
     }
 
     public static boolean isFree() {

@@ -67,7 +67,7 @@ public class BuyViewModel extends ComponentBase implements EventSubscriber {
      * A premium licence whose premium features have run out, with a renewal price in the store.
      */
     public boolean isRenewable() {
-        return ActiveUser.isPremiumRequired() && getRenewProduct() != null;
+        return ActiveUser.getLicenseState().isPremiumExpired() && getRenewProduct() != null;
     }
 
     public ProductInfo2 getPurchaseProduct() {

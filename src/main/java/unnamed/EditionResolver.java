@@ -20,7 +20,7 @@ public class EditionResolver extends AbstractFeatureHandler implements BaseCallb
         }
         boolean withEis = Boolean.TRUE.equals(getStateComponent().get(AppSettings.eisSellingEnabled));
         // A user who has (or had) premium is offered premium again, never a trial.
-        boolean trialOffered = !ActiveUser.isPremium() && !ActiveUser.isPremiumRequired();
+        boolean trialOffered = !ActiveUser.getLicenseState().isPremiumLicense();
         if (trialOffered) {
             return withEis ? PremiumOfferType.TRIAL_WITH_EIS : PremiumOfferType.TRIAL;
         }

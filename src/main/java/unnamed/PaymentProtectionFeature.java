@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 
+import com.quanorix.framework.commands.Handler;
+
 /**
  * The banking &amp; payment protection on/off state, read from its stored setting and republished
  * as live data whenever the setting changes (safe launcher, shortcuts), and the feature's status
@@ -73,6 +75,10 @@ public class PaymentProtectionFeature extends AbstractFeatureHandler implements 
         return severity;
     }
 
+    /**
+     * Also runs when the licence changes (PreferenceKeys2.KEY_SETTING), since the status reads it.
+     */
+    @Handler(declaredIn = PreferenceKeys2.class, key = "${1477}")
     public final void publishState() {
         enabledState.postValue(isEnabled());
         AttentionStatus current = getStatus();

@@ -21,7 +21,7 @@ public class SysEngineLicenseModule extends BaseActivityModule {
         componentRegistry.bindStatic(ScanController2.class, new PremiumStateManager(info));
         // The licence snapshot reporter is the app's PurchaseReporter (a LicenseSnapshotReporter),
         // which the app's setup (ComponentSetup) registers.
-        componentRegistry.addListenerClasses(PremiumStatusFeature.class, UpgradeLinkHandler.class);
+        componentRegistry.addListenerClasses(PremiumStatusFeature.class, LicenseEventHandler.class, UpgradeLinkHandler.class);
         componentRegistry.addPlugins(LicenseInfoCommand.class, ActivationErrorsTracker.class);
         componentRegistry.addUnloadHandlers(LicenseInfoHandler.class, TitleHolder.class);
         ModuleRegistry regSettings = this.getSettingsService();

@@ -48,14 +48,16 @@ public class AppStartSetUp extends AppStart {
     }
 
     /**
-     * Waits for the app's start, then hands the licence manager (LicenseManager.applyLicense) an
-     * active premium licence valid for a year, and stores the device's seat id, as an activation's end
-     * would (its association: ActivationStateHandler.handleActivation).
+     * Waits for the app's start, stores the device's seat id as an activation's association does
+     * (ActivationStateHandler.handleActivation), then hands the licence manager an active premium
+     * licence valid for a year as an activation's end does (LicenseManager.notifyChange, which
+     * tells the app of the change).
      */
     public static void activateLicense() throws InterruptedException {
         TestComponents.awaitAppStart();
+        SettingsAccess2.putValue(AppSettings2.ecpSeatId, "7");
         LicenseManager manager = (LicenseManager) ActiveUser.getController();
-        manager.applyLicense(new License.LicenseBuilder()
+        manager.notifyChange(new License.LicenseBuilder()
                 .withName("Test user")
                 .withEmail("user@example.com")
                 .withProductCode("PREMIUM")
@@ -64,7 +66,6 @@ public class AppStartSetUp extends AppStart {
                 .withValidDate(System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000)
                 .withStatus(License.LicenseStatus.ACTIVE)
                 .build());
-        SettingsAccess2.putValue(AppSettings2.ecpSeatId, "7");
     }
 
     /**

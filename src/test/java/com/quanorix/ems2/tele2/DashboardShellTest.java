@@ -40,6 +40,7 @@ import unnamed.FragmentPagerHost;
 import unnamed.License;
 import unnamed.LicenseActivationPage;
 import unnamed.LicenseManager;
+import unnamed.LicenseType2;
 import unnamed.LockEvents;
 import unnamed.Navigator;
 import unnamed.RecordItem;
@@ -53,10 +54,8 @@ import unnamed.ValueConverters;
 @Config(qualifiers = "w360dp-h640dp", application = AppStartSetUp.SetUpApplication.class)
 public class DashboardShellTest {
 
-    private static MainActivity startWithActiveLicence(Intent intent) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ((LicenseManager) ActiveUser.getController()).applyLicense(new License.LicenseBuilder()
-                .withStatus(License.LicenseStatus.ACTIVE).withLicenseType(License.LicenseType.FULL_PAID).build());
+    private static MainActivity startWithActiveLicence(Intent intent) throws InterruptedException {
+        AppStartSetUp.activateLicense();
         return (MainActivity) AppStart.launch(intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
@@ -82,18 +81,60 @@ public class DashboardShellTest {
     }
 
     @Test
-    public void aTapOnEachTileOpensItsPage() {
+    public void aTapOnEachTileOpensItsPage() throws Exception {
         MainActivity activity = startWithActiveLicence(new Intent());
         assertEquals("DashboardPage", shownPage(activity).getClass().getSimpleName());
 
         int[] tiles = {R.id.tile_antivirus, R.id.tile_antiphishing, R.id.tile_connected_home, R.id.tile_settings};
-        String[] pages = {"ScanContainerFragment", "AntiphishingEnableFragment", "ConnectedHomeFragment", "SettingsMenuPage"};
+        String[] pages = {"ScanContainerFragment", "AntiphishingPage", "ConnectedHomeFragment", "SettingsMenuPage"};
         for (int i = 0; i < tiles.length; i++) {
             tap(activity.findViewById(tiles[i]));
             assertEquals(pages[i], shownPage(activity).getClass().getSimpleName());
             activity.getActivationState().getPageState().returnToMainPage();
             assertEquals("DashboardPage", shownPage(activity).getClass().getSimpleName());
         }
+    }
+
+    /**
+     * The licence that the app takes is announced: the statuses computed at the start, before it
+     * came, are computed again, so the anti-theft tile opens the anti-theft setup, not the upsell.
+     * A paid premium licence needs no upsell: the banking tile opens its pages and the security
+     * audit tile, once the audit is turned on, the audit.
+     */
+    @Test
+    public void behindAPaidPremiumLicenceThePremiumTilesOpenTheirFeatures() throws Exception {
+        MainActivity activity = startWithActiveLicence(new Intent());
+        int[] tiles = {R.id.tile_antitheft, R.id.tile_banking_protection, R.id.tile_security_audit};
+        String[] pages = {"AntitheftLegacyWizardFragment", "BankingProtectionPagesFragment", "DisabledFeatureFragment"};
+        for (int i = 0; i < tiles.length; i++) {
+            tap(activity.findViewById(tiles[i]));
+            assertEquals(pages[i], shownPage(activity).getClass().getSimpleName());
+            activity.getActivationState().getPageState().returnToMainPage();
+            shownPage(activity);
+        }
+        tap(activity.findViewById(R.id.tile_security_audit));
+        shownPage(activity);
+        activity.findViewById(R.id.button_right).performClick();
+        activity.getActivationState().getPageState().returnToMainPage();
+        shownPage(activity);
+        tap(activity.findViewById(R.id.tile_security_audit));
+        assertEquals("SecurityAuditFragment", shownPage(activity).getClass().getSimpleName());
+    }
+
+    /** When the licence expires, the banking tile sends the user to the upsell again. */
+    @Test
+    public void anExpiredLicenceSendsTheBankingTileToTheUpsell() throws Exception {
+        MainActivity activity = startWithActiveLicence(new Intent());
+        LicenseManager manager = (LicenseManager) ActiveUser.getController();
+        manager.notifyChange(new License.LicenseBuilder().withEmail("user@example.com").withProductCode("PREMIUM")
+                .withLicenseType(License.LicenseType.FULL_PAID)
+                .withPricingId(manager.getSettings().getExpiryFor(LicenseType2.PREMIUM))
+                .withValidDate(System.currentTimeMillis() - 24L * 60 * 60 * 1000)
+                .withStatus(License.LicenseStatus.EXPIRED).build());
+        shownPage(activity);
+
+        tap(activity.findViewById(R.id.tile_banking_protection));
+        assertEquals("PremiumUpgradeScreen", shownPage(activity).getClass().getSimpleName());
     }
 
     @Test
@@ -126,7 +167,7 @@ public class DashboardShellTest {
      * report's notification (a month has ended) the previous one.
      */
     @Test
-    public void securityReportOpenersGiveThePageItsMonth() {
+    public void securityReportOpenersGiveThePageItsMonth() throws Exception {
         startWithActiveLicence(new Intent());
         List<Fragment> opened = new ArrayList<>();
         Navigator host = new FragmentPagerHost() {

@@ -28,6 +28,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,20 +48,23 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * Answers each ECP command in the document the app reads: an {@code ecp:document} whose {@code ecp:command}
  * carries an {@code ecp:result} (hex code, 0 = success, and a message) and the data of the answer.
- * Sign-in and registration (authentication, create-user, association, get-associated-account, get-user-status,
- * enable, disable) succeed for a well-formed account (a name with "@" and a password) and keep the account and
- * the device (seat); a known account with another password is refused. Every other command the app posts is
- * kept ({@link #received}); what the app asks for (configuration, customization, on-demand actions) is answered
+ * Sign-in and registration (authentication, create-user, association, dissociation, get-associated-account,
+ * get-user-status, enable, disable) succeed for a well-formed account (a name with "@" and a password) and keep
+ * the account and the device (seat); a known account with another password is refused. Every other command the
+ * app posts is kept ({@link #received}); each command and its result code is logged (standard output); what the app asks for (configuration, customization, on-demand actions) is answered
  * from what a test queued, else with an empty answer. Samples (multipart posts) are kept in {@link #samples} and
  * written to the folder given. The host's part: {@link #trustOnThisMachine()} makes its certificate trusted and
  * routes https to the sample host through its tunnel (the system proxy setting the app's uploader honours).
  */
 public class EcpServer {
-    /** The code of a refusal: the credentials (or the licence asked for) are not valid. */
-    public static final String REFUSED = "20510002";
+    /**
+     * The code of a refusal: the credentials (or the licence asked for) are not valid; the app reads it as
+     * wrong credentials (0x20511002).
+     */
+    public static final String REFUSED = "20511002";
     /** Licence-server commands and promo codes: always refused. */
     public static final List<String> LICENSE_COMMANDS = Arrays.asList(
-            "get-license-file", "activate", "activation", "dissociation", "get-promo-code");
+            "get-license-file", "activate", "activation", "get-promo-code");
     /** The host the app posts samples to; the certificate names it besides this machine. */
     public static final String SAMPLE_HOST = "telemetry.example";
     public static final String PASSWORD = "ecp-stand-in";
@@ -71,7 +76,7 @@ public class EcpServer {
     public KeyStore keyStore;
     public final AtomicLong seatIds = new AtomicLong();
 
-    /** Account name to password. */
+    /** Account name to the SHA-256 (hex) of its password. */
     public final Map<String, String> accounts = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Seats by id. */
     public final Map<String, Seat> seats = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -279,6 +284,7 @@ public class EcpServer {
             String commandSeat = command.hasAttribute("seatid") ? command.getAttribute("seatid") : seatId;
             StringBuilder data = new StringBuilder();
             String code = run(name, command, commandSeat, data);
+            System.out.println("ecp stand-in: " + name + " -> " + (code.equals("0") ? "OK" : "refused " + code));
             out.append("<ecp:command name=\"").append(escape(name)).append("\" version=\"")
                     .append(escape(command.getAttribute("version"))).append("\">\r\n<ecp:result><code>")
                     .append(code).append("</code><message>").append(code.equals("0") ? "OK" : "Refused")
@@ -296,7 +302,7 @@ public class EcpServer {
             case "authentication": {
                 Element credentials = child(command, "credentials");
                 String account = text(credentials, "username");
-                if (!signIn(account, text(credentials, "password"))) {
+                if (!signIn(account, text(credentials, "password"), text(credentials, "password_hash").equals("SHA256"))) {
                     return REFUSED;
                 }
                 data.append(user(account, "ACTIVE"));
@@ -304,12 +310,13 @@ public class EcpServer {
             }
             case "create-user": {
                 Element user = child(command, "user");
-                return signIn(text(user, "username"), text(user, "password")) ? "0" : REFUSED;
+                return signIn(text(user, "username"), text(user, "password"), false) ? "0" : REFUSED;
             }
             case "association": {
                 Element credentials = child(command, "creds");
                 String account = credentials != null ? credentials.getAttribute("uname") : null;
-                if (!signIn(account, credentials != null ? credentials.getAttribute("passwd") : null)) {
+                if (!signIn(account, credentials != null ? credentials.getAttribute("passwd") : null,
+                        credentials != null && credentials.getAttribute("password_hash").equals("SHA256"))) {
                     return REFUSED;
                 }
                 Seat seat = seats.get(seatId);
@@ -325,6 +332,22 @@ public class EcpServer {
                 }
                 data.append("<seatid>").append(seat.id).append("</seatid><seat><name>")
                         .append(escape(seat.name)).append("</name></seat>\r\n");
+                return "0";
+            }
+            case "dissociation": {
+                // Takes the device off its account: with the account's credentials, or unmanaged without.
+                Element credentials = child(command, "creds");
+                Seat seat = seats.get(seatId);
+                if (credentials != null) {
+                    String account = text(credentials, "uname");
+                    if (!signIn(account, text(credentials, "passwd"), false)) {
+                        return REFUSED;
+                    }
+                    if (seat != null && !seat.account.equals(account)) {
+                        return REFUSED;
+                    }
+                }
+                seats.remove(seatId);
                 return "0";
             }
             case "get-associated-account": {
@@ -383,13 +406,29 @@ public class EcpServer {
         }
     }
 
-    /** A well-formed account signs in; a known one only with its own password. */
-    public boolean signIn(String account, String password) {
+    /**
+     * A well-formed account signs in; a known one only with its own password, sent plain or as its SHA-256
+     * (hashed: the request's password_hash is SHA256).
+     */
+    public boolean signIn(String account, String password, boolean hashed) {
         if (account == null || !account.contains("@") || password == null || password.isEmpty()) {
             return false;
         }
-        String known = accounts.putIfAbsent(account, password);
-        return known == null || known.equals(password);
+        String hash = hashed ? password.toLowerCase() : sha256(password);
+        String known = accounts.putIfAbsent(account, hash);
+        return known == null || known.equals(hash);
+    }
+
+    public static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String user(String account, String status) {

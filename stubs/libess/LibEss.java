@@ -10,9 +10,11 @@
 //   encodes its settings with (BackupHelper) and reads them back with (RestoredSettings) answers
 //   its input bytes: the engine's own cipher shows nowhere, and its callers need only that it
 //   undoes itself; it checks nothing;
-// - every licence command (support and unlock codes, licence feature check and query, licence
-//   export) is refused with LICENCE_UNVERIFIED, the code the callers read as the server refusing
-//   the licence; no key, date or flag passes it;
+// - the utility check of the start's check list (command 130, UtilityFeature) answers ready (0): every
+//   installation passes it, licensed or not;
+// - every licence command (support and unlock codes, licence query, licence export) is refused with
+//   LICENCE_UNVERIFIED, the code the callers read as the server refusing the licence; no key, date or
+//   flag passes it;
 // - URL checks give no verdict, module updates find no newer modules;
 // - the loaded modules (ModuleVersions) are the one built in: the scanner, with its own version;
 // - the web filter hands out handles and accepts settings for them; it sees no traffic, so it never
@@ -105,9 +107,11 @@ public final class LibEss {
             case 101: // support code for a password reset
             case 102: // unlock key check
             case 104: // licence export
-            case 130: // licence feature check
             case 131: // licence query
                 status = LICENCE_UNVERIFIED;
+                break;
+            case 130: // the start's utility check (UtilityFeature): ready
+                status = OK;
                 break;
             case 1001: // FileScanEngine.COMMAND_SCAN
                 status = scan(in, answer);

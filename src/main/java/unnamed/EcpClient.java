@@ -7,8 +7,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -16,12 +14,11 @@ import java.util.function.Supplier;
  * posted as XML over HTTP(S) to the server URL of the ECP_SERVER setting ({@link AppSettings2#ecpServer}),
  * the answer to the request's command is handed to {@link BaseRequest#parseResponse}, and the request is
  * marked finished with the error code of the answer (0 on success).
- * Commands of the licence server are refused here and never sent.
  */
 public class EcpClient {
     /** No connection or no answer: the request may be sent again. */
     public static final long ERROR_CONNECTION = -1L;
-    /** A licence-server command, or a secure request to a plain http URL: not sent. */
+    /** A secure request to a plain http URL: not sent. */
     public static final long ERROR_REFUSED = -2L;
     /** The request cannot be sent (see {@link BaseRequest#isInvalid()}). */
     public static final long ERROR_INVALID = -3L;
@@ -31,9 +28,6 @@ public class EcpClient {
     public static final long ERROR_BAD_ANSWER = -5L;
     /** The server answered with an HTTP error status. */
     public static final long ERROR_HTTP = -6L;
-
-    /** Commands that go to the licence server. The licence check stays with it: they are refused. */
-    public static final List<String> LICENSE_COMMANDS = Arrays.asList("get-license-file", "activate", "dissociation");
 
     public static EcpClient instance;
 
@@ -55,10 +49,6 @@ public class EcpClient {
         request.resetResponse();
         if (request.isInvalid()) {
             request.finish(ERROR_INVALID, false);
-            return;
-        }
-        if (LICENSE_COMMANDS.contains(request.getRequestName())) {
-            request.finish(ERROR_REFUSED, false);
             return;
         }
         String url = serverUrl.get();

@@ -90,16 +90,11 @@ public class EcpClientTest {
     }
 
     @Test
-    public void noServerMeansRetryAndLicenceCommandsAreNeverSent() {
+    public void noServerMeansRetry() {
         UserStatusRequest request = statusRequest();
         server.stop(0);
         client.execute(request);
         assertEquals(EcpClient.ERROR_CONNECTION, request.getResponse().getErrorCode());
         assertTrue(request.getResponse().shouldRetry());
-
-        DissociationRequest dissociation = DissociationRequest.createUnmanage();
-        client.execute(dissociation);
-        assertEquals(EcpClient.ERROR_REFUSED, dissociation.getResponse().getErrorCode());
-        assertTrue(received.isEmpty());
     }
 }

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.AlarmScheduler;
+import unnamed.ComponentProvider4;
 import unnamed.DashboardPage;
 
 /**
@@ -35,6 +37,21 @@ public class AppStartSetUpTest {
 
         assertNotNull(((ServiceProtectedApplication) RuntimeEnvironment.getApplication()).coreService);
         assertEquals(1, AppStart.notifications().length);
+    }
+
+    /**
+     * The start passes its checks (the engine's utility check among them), so its second step runs: the
+     * detection-module update is planned.
+     */
+    @Test
+    public void theStartPlansTheDetectionModuleUpdate() {
+        AppStart.idle();
+
+        boolean planned = false;
+        for (AlarmScheduler.ScheduledItem item : new ComponentProvider4() { }.getPresenter(AlarmScheduler.class).scheduledActions) {
+            planned |= "detection modules update".equals(item.name);
+        }
+        assertTrue(planned);
     }
 
     /**

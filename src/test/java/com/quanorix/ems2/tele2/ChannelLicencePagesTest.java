@@ -40,6 +40,7 @@ import unnamed.LicenseKeyWizardFragment;
 import unnamed.MegafonLicensePage;
 import unnamed.OrangeLicenseFragment;
 import unnamed.StartupWizardSteps;
+import unnamed.WaitingPage;
 
 /**
  * A new installation of each distribution channel's build (the store of its configuration): the startup
@@ -83,6 +84,11 @@ public class ChannelLicencePagesTest {
         // A phone with a ready SIM, for the USSD activation.
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        // The activation goes to the licence server (its stand-in), which refuses it: the wizard goes on.
+        for (int i = 0; i < 50 && page() instanceof WaitingPage; i++) {
+            Thread.sleep(100);
+            AppStart.idle();
+        }
         return page();
     }
 

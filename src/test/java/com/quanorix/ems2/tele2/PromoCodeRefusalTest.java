@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import ecpserver.EcpServer;
 import unnamed.ActivationErrorFragment;
 import unnamed.BaseRequest;
 import unnamed.EcpClient;
@@ -57,7 +58,7 @@ public class PromoCodeRefusalTest {
             }
         }
 
-        assertEquals(List.of("activate " + EcpClient.ERROR_REFUSED), sent);
+        assertEquals(List.of("activate " + Long.parseLong(EcpServer.REFUSED, 16)), sent);
         assertTrue(String.valueOf(shown), shown instanceof ActivationErrorFragment);
     }
 }

@@ -29,17 +29,21 @@ import java.nio.file.Files;
 import java.util.List;
 
 import ecpserver.EcpServer;
+import unnamed.AccountInfo2;
 import unnamed.ActivationErrorPage;
 import unnamed.ActiveUser;
 import unnamed.AntitheftFlow;
 import unnamed.AntitheftLegacyWizardFragment;
+import unnamed.CredentialsViewModel;
 import unnamed.CustomerCareFragment;
 import unnamed.CustomerCareSupportPage;
 import unnamed.DeviceConnectedFragment;
+import unnamed.DisconnectPage;
 import unnamed.EcpClient;
 import unnamed.LicenseKeyWizardFragment;
 import unnamed.MainEventHandler;
 import unnamed.MainScreenState;
+import unnamed.MyEsetDisconnectedPage;
 import unnamed.Navigator;
 import unnamed.PromoCodeRequest;
 import unnamed.SkippableWizardStep;
@@ -149,6 +153,39 @@ public class VendorServerJobsTest {
     }
 
     @Test
+    public void thePortalSignOutEndsSignedOut() throws Exception {
+        open(new AntitheftLegacyWizardFragment());
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+        tapUntil(R.id.button_right, StartupPermissionPage.class);
+
+        open(new DisconnectPage());
+        type(R.id.antitheft_log_out_password, "Secret123");
+        tapUntil(R.id.button_right, MyEsetDisconnectedPage.class);
+
+        assertEquals(1, server.received("dissociation").size());
+        assertFalse(new MainEventHandler().getRouter(AccountInfo2.class).isActivated());
+    }
+
+    @Test
+    public void aWrongPasswordOnTheLockScreenIsWrongCredentials() throws Exception {
+        open(new AntitheftLegacyWizardFragment());
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+        tapUntil(R.id.button_right, StartupPermissionPage.class);
+
+        CredentialsViewModel lockScreen = new CredentialsViewModel();
+        lockScreen.submitCredentials("Wrong999");
+        for (int i = 0; i < 50 && lockScreen.getLoginResult().getValue() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(CredentialsViewModel.LoginResult.WRONG_CREDENTIALS, lockScreen.getLoginResult().getValue());
+    }
+
+    @Test
     public void aPortalActionIsFetchedAndCarriedOutByAntitheft() throws Exception {
         AppStartSetUp.activateLicense();
         open(new AntitheftLegacyWizardFragment());
@@ -215,10 +252,10 @@ public class VendorServerJobsTest {
         type(R.id.license_key_input, "ABCD-1234-EFGH-5678-IJKL");
         tapUntil(R.id.button_right, ActivationErrorPage.class);
 
-        // The key's activation is refused before it is sent.
+        // The key's activation reaches the licence server, which refuses it.
         assertTrue(((TextView) activity.findViewById(R.id.content_description)).getText().toString()
-                .endsWith("(" + Long.toHexString(EcpClient.ERROR_REFUSED) + ")"));
-        assertTrue(server.received.isEmpty());
+                .endsWith("(" + EcpServer.REFUSED + ")"));
+        assertEquals(1, server.received("activate").size());
         assertFalse(ActiveUser.isActive());
     }
 

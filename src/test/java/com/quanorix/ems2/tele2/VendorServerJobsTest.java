@@ -31,6 +31,7 @@ import java.util.List;
 import ecpserver.EcpServer;
 import unnamed.AccountInfo2;
 import unnamed.ActivationErrorPage;
+import unnamed.ActivationEvent;
 import unnamed.ActiveUser;
 import unnamed.AntitheftFlow;
 import unnamed.AntitheftLegacyWizardFragment;
@@ -40,17 +41,20 @@ import unnamed.CustomerCareSupportPage;
 import unnamed.DeviceConnectedFragment;
 import unnamed.DisconnectPage;
 import unnamed.EcpClient;
+import unnamed.LicenseActivationTypes;
 import unnamed.LicenseKeyWizardFragment;
 import unnamed.MainEventHandler;
 import unnamed.MainScreenState;
 import unnamed.MyEsetDisconnectedPage;
 import unnamed.Navigator;
+import unnamed.PreferenceKeys;
 import unnamed.PromoCodeRequest;
 import unnamed.SkippableWizardStep;
 import unnamed.StartupPermissionPage;
 import unnamed.SubmitSampleFinishFragment;
 import unnamed.SubmitSampleModule;
 import unnamed.SubmitSamplePage;
+import unnamed.TaskQueueAdapter;
 import unnamed.WelcomeWizard;
 
 /**
@@ -257,6 +261,20 @@ public class VendorServerJobsTest {
                 .endsWith("(" + EcpServer.REFUSED + ")"));
         assertEquals(1, server.received("activate").size());
         assertFalse(ActiveUser.isActive());
+    }
+
+    @Test
+    public void theLicenceRefreshAsksTheServerForTheLicenceFileAndIsRefused() throws Exception {
+        AppStartSetUp.activateLicense();
+        // The refresh as the licence refresh trigger posts it (LicenseRefreshTrigger.dispatchActivation).
+        new MainEventHandler().getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.LICENSE_REFRESH_MODULE,
+                PreferenceKeys.settingKey, new ActivationEvent(ActivationEvent.Source.BACKGROUND_ACTIVATION, Boolean.TRUE, "refresh"));
+        for (int i = 0; i < 50 && server.received("get-license-file").isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, server.received("get-license-file").size());
     }
 
     @Test

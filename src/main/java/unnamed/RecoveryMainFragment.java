@@ -85,7 +85,7 @@ public class RecoveryMainFragment extends PageCommonFragment implements Branding
         if (this.licenseManager.submitRequest(AccessLevel.USER, ModeSource.MANDATORY)) {
             AuthPinDialogFragment dialog = new AuthPinDialogFragment();
             dialog.startFragment(this, request);
-            getNavigator().getPageState().replaceInContainer(dialog).commit();
+            getNavigator().getPageState().addToContainer(dialog).commit();
             allowed = false;
         }
 

@@ -1,6 +1,8 @@
 package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,11 @@ import android.content.Intent;
 
 import com.quanorix.commoncore.core.ServiceProtectedApplication;
 import com.quanorix.ems.recovery.gui.activity.RecoveryActivity;
+
+import unnamed.AuthPinDialogFragment;
+import unnamed.PinViewModel;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +59,34 @@ public class RecoveryModeTest {
 
         assertFalse(app.isMainProcess);
         assertTrue(shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
+    }
+
+    /**
+     * With a PIN set, "Clear data" asks for it over the recovery page: Back drops the request and
+     * the page is shown again; the right PIN clears the data and leaves the page shown.
+     */
+    @Test
+    public void thePinPromptClosesBackToTheRecoveryPage() throws InterruptedException {
+        ServiceProtectedApplication app = (ServiceProtectedApplication) RuntimeEnvironment.getApplication();
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(new Intent(app, RecoveryActivity.class));
+        new PinViewModel().setEntryName(1, "1234");
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+
+        activity.findViewById(R.id.recovery_main_clear_data).performClick();
+        AppStart.idle();
+        assertNotNull(activity.findViewById(R.id.authorization_request_pin_page_pin_board));
+        activity.onBackPressed();
+        AppStart.idle();
+        assertNull(activity.findViewById(R.id.authorization_request_pin_page_pin_board));
+        assertTrue(activity.findViewById(R.id.recovery_main_clear_data).isShown());
+        assertFalse(shadowOf(am).isApplicationUserDataCleared());
+
+        Thread.sleep(600); // the buttons' debounce counts wall-clock time
+        activity.findViewById(R.id.recovery_main_clear_data).performClick();
+        AppStart.idle();
+        ((AuthPinDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.recovery_content)).submitPin("1234");
+        AppStart.idle();
+        assertTrue(shadowOf(am).isApplicationUserDataCleared());
+        assertTrue(activity.findViewById(R.id.recovery_main_clear_data).isShown());
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,7 +30,9 @@ public class BillingViewModel2 extends ComponentBase implements EventSubscriber 
     public AsyncResult<Pair<String, String>> queryFirstPurchase(final String id) {
         final MainThreadMutableData<Pair<String, String>> result = new MainThreadMutableData<>();
 
-        final LiveData<List<Purchase>> liveData = getPresenter(BillingViewModel.class).getActivePurchases();
+        // With billing off (no BillingViewModel registered) there are no purchases, as in BillingPurchaseBase.
+        final LiveData<List<Purchase>> liveData = isFeatureAvailable()
+                ? getPresenter(BillingViewModel.class).getActivePurchases() : new MutableLiveData<>(Collections.<Purchase>emptyList());
         liveData.observeForever(new ValueCallback<List<Purchase>>() {
             @Override
             public void onResult(List<Purchase> value) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
@@ -118,7 +119,8 @@ public class BillingViewModel4 extends ComponentBase implements EventSubscriber 
 
     public final void loadSkuDetails() {
         skuCache = new MediatorLiveData<>();
-        LiveData<List<SkuDetails>> skuList = getPresenter(BillingViewModel.class).getSkuDetails();
+        // With billing off (no BillingViewModel registered) the list stays empty, as in BillingPurchaseBase.
+        LiveData<List<SkuDetails>> skuList = isBillingEnabled() ? getPresenter(BillingViewModel.class).getSkuDetails() : new MutableLiveData<>();
         // Each emission of the SKU list rebuilds the whole map.
         skuCache.addSource(skuList, skuDetails -> {
             List<ProductInfo2> products = convertSkuDetails(skuDetails);

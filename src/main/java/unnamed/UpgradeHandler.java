@@ -6,7 +6,7 @@ public class UpgradeHandler extends AbstractFeatureHandler implements BaseCallba
 
     public final void showEisUpgrade() {
         if (isEnabledByFlag()) {
-            PageNavigator.openPageKeepStack(UpgradeToPremiumFragment2.class);
+            PageNavigator.openPageKeepStackWithArgs(UpgradeToPremiumFragment2.class, UpgradeToPremiumFragment2.newInstance(true).getArguments());
         }
     }
 

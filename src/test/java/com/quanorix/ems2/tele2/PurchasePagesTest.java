@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -34,6 +36,7 @@ import unnamed.PurchaseActivationHandler;
 import unnamed.ServiceLocator2;
 import unnamed.TrialActivationPage;
 import unnamed.TrialOfferScreen;
+import unnamed.UpgradeToPremiumFragment2;
 
 import java.util.List;
 
@@ -110,6 +113,23 @@ public class PurchasePagesTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.purchase_error).getVisibility());
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A link whose address names the upgrade ("internet-security") opens the upgrade page in this
+     * build, which has no store billing: the page shows with its buy button.
+     */
+    @Test
+    @Config(application = AppStartSetUp.SetUpApplication.class)
+    public void theUpgradeLinkOpensTheUpgradePage() throws InterruptedException {
+        AppStartSetUp.activateLicense();
+        Uri link = Uri.parse("https://www.example.com/internet-security");
+        AppStart.launch(new Intent(Intent.ACTION_VIEW, link, RuntimeEnvironment.getApplication(), MainActivity.class));
+        FragmentActivity activity = (FragmentActivity) AppStart.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        GooglePlayPurchaseTest.idle(500);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.page_container) instanceof UpgradeToPremiumFragment2);
+        assertTrue(activity.findViewById(UpgradeToPremiumFragment2.PREMIUM_BUTTON_ID).isShown());
     }
 
     @Test

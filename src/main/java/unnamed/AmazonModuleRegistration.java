@@ -19,7 +19,12 @@ public class AmazonModuleRegistration extends BaseActivityModule {
                 FrontendActivationHandler.class);
 
         createComponent(BooleanFlag.ENABLED).addListenerClasses(ClearCacheCommands.class);
-        getSettingsService().setHomeFragmentClass(LicenseInfoFragment.class);
+        getSettingsService().setHomeFragmentClass(LicenseInfoPage.class);
+        // The store billing that the upgrade page and the purchase state look up, as the Google Play build registers it.
+        if (RemoteConfig.getInstance().billingEnabled && AppComponentRegistry.getInstance().get(BillingViewModel.class) == null) {
+            AppComponentRegistry.getInstance().register(BillingViewModel.class,
+                    new PlaySubscriptionState(getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.SUBSCRIPTION)));
+        }
         return true;
     }
 }

@@ -36,10 +36,13 @@ import java.lang.reflect.Method;
 import unnamed.AirtelLicenseFragment;
 import unnamed.BeelineKzLicensePage;
 import unnamed.LicenseActivationPage;
+import unnamed.LicenseInfoPage;
 import unnamed.LicenseKeyWizardFragment;
 import unnamed.MegafonLicensePage;
 import unnamed.OrangeLicenseFragment;
+import unnamed.Navigator;
 import unnamed.StartupWizardSteps;
+import unnamed.UpgradeToPremiumFragment;
 
 /**
  * A new installation of each distribution channel's build (the store of its configuration): the startup
@@ -188,5 +191,21 @@ public class ChannelLicencePagesTest {
         // The page's link (its bottom text) opens the terms.
         assertEquals("https://example.com/terms", tapLink(R.id.bottom_info).getDataString());
         keyStepOpensWith(R.id.item_license_key_activation);
+    }
+
+    /**
+     * The Amazon build (store billing on): the licence step shows its licence page, whose licence key
+     * button opens the key step, and its upgrade page shows.
+     */
+    @Test
+    @Config(application = ConfiguredApplication.Amazon.class)
+    public void amazon() throws Exception {
+        Fragment licence = licenceStep();
+        assertTrue(String.valueOf(licence), licence instanceof LicenseInfoPage);
+        keyStepOpensWith(R.id.enter_license_key);
+
+        ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container)).openPage(new UpgradeToPremiumFragment());
+        AppStart.idle();
+        assertTrue(activity.findViewById(R.id.premium_features_list).isShown());
     }
 }

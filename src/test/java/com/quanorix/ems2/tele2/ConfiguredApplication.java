@@ -145,4 +145,17 @@ public abstract class ConfiguredApplication extends AppStart.HostApplication {
             return "BeelineKZ";
         }
     }
+
+    /** The Amazon build, with store billing on. */
+    public static class Amazon extends Channel {
+        @Override
+        public String store() {
+            return "Amazon";
+        }
+
+        @Override
+        public String values() {
+            return super.values() + "<value id=\"billingEnabled\">true</value>";
+        }
+    }
 }

@@ -19,6 +19,7 @@ import unnamed.PinViewModel;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,12 @@ public class RecoveryModeTest {
         protected String startName() {
             return "RecoveryActivity";
         }
+    }
+
+    /** The buttons' debounce counts wall-clock time and outlasts a test: a click of the last test passes first. */
+    @Before
+    public void waitOutTheDebounce() throws InterruptedException {
+        Thread.sleep(600);
     }
 
     /**
@@ -81,7 +88,7 @@ public class RecoveryModeTest {
         assertTrue(activity.findViewById(R.id.recovery_main_clear_data).isShown());
         assertFalse(shadowOf(am).isApplicationUserDataCleared());
 
-        Thread.sleep(600); // the buttons' debounce counts wall-clock time
+        Thread.sleep(600);
         activity.findViewById(R.id.recovery_main_clear_data).performClick();
         AppStart.idle();
         ((AuthPinDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.recovery_content)).submitPin("1234");

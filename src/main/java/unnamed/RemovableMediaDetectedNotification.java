@@ -5,8 +5,8 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 
 /**
  * REMOVABLE_MEDIA_DETECTED, the entry of RemovableMediaNotifier: the media's path
- * under CURRENT_OBJECT and its name under DISPLAY_NAME. A click scans the media's path as a
- * requested scan (FeatureSettings3.command392, run even while on-access scanning is off).
+ * under CURRENT_OBJECT and its name under DISPLAY_NAME. A click runs the media scan of the path,
+ * the one that AutoScanScheduler starts for "always scan".
  */
 public class RemovableMediaDetectedNotification extends NotificationSpec {
 
@@ -38,7 +38,8 @@ public class RemovableMediaDetectedNotification extends NotificationSpec {
             return new InjectingActivityBase() {
                 @Override
                 public void onCreateComponent() {
-                    EventBus3.executeWithParams(FeatureSettings3.command392, path);
+                    EventBus3.createTaskWithParams(ValueConverters.frameRequestInput, new FrameRequest(ScanResult3.ScanTrigger.EXTERNAL_MEDIA_SCAN,
+                            ScanTaskFactory.createMediaTask(path), ScanTaskFactory.configForMode(ScanTaskFactory.ScanMode.EXTERNAL_MEDIA)));
                 }
             };
         }

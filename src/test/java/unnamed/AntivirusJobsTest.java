@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.ems2.tele2.AppStartSetUp;
 import com.quanorix.ems2.tele2.R;
+import com.quanorix.notifications.library.enums.NotificationActionID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,15 +119,21 @@ public class AntivirusJobsTest {
 
         SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.SHOW_OPTIONS.getValue());
         mount(media);
-        assertTrue(hasEntry("REMOVABLE_MEDIA_DETECTED"));
         assertTrue(unresolved().isEmpty());
-
-        SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.ALWAYS_SCAN.getValue());
-        mount(media);
+        // A tap on the notification (MainActivity's intent handler) scans the media.
+        new NotificationIntentHandler(null).handleIntent(new Intent("com.quanorix.ems2.action.NOTIFICATION_CLICK")
+                .putExtra("NOTIFICATION_ID", entry("REMOVABLE_MEDIA_DETECTED").getConfig().getId())
+                .putExtra("com.quanorix.core.NOTIFICATION_ACTION", NotificationActionID.CLICK));
         List<RecordItem> unresolved = awaitUnresolved();
         assertEquals(1, unresolved.size());
         assertEquals(new File(media, "eicar.com").getPath(), unresolved.get(0).getPath());
         assertTrue(await(() -> hasEntry("EXTERNAL_MEDIA_MULTIPLE_THREAT_FOUND")));
+
+        File other = new File(context.getCacheDir(), "usb2");
+        write(new File(other, "eicar.com"), EICAR);
+        SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.ALWAYS_SCAN.getValue());
+        mount(other);
+        assertTrue(await(() -> unresolved().size() == 2));
     }
 
     @Test
@@ -174,12 +181,16 @@ public class AntivirusJobsTest {
 
     /** Whether the app's notifications (the list the status bar and the app's pages show) hold one of the type. */
     static boolean hasEntry(String type) {
+        return entry(type) != null;
+    }
+
+    static NotificationController entry(String type) {
         for (NotificationController entry : EntryRegistry.getInstance().getItems()) {
             if (type.equals(entry.getConfig().getType())) {
-                return true;
+                return entry;
             }
         }
-        return false;
+        return null;
     }
 
     @SuppressWarnings("unchecked")

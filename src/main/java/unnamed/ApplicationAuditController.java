@@ -238,7 +238,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
 
         for (AppPackage a : apps) {
             // Only package names reach the DAO.
-            toRemove.add(a.getPackageName());
+            toRemove.add(a.getKey());
         }
 
         ListSubscriber listSubscriber = new ListSubscriber(getAuditDao());

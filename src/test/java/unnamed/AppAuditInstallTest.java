@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The app audit counts an app installed after the start: the package broadcast's event reaches
- * the app list, whose refreshed list has the audit collect the installed apps again.
+ * the app list, whose refreshed list has the audit collect the installed apps again. An app
+ * removed leaves the audit's counts (its audit is found by its package name, not its label).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -36,7 +37,7 @@ public class AppAuditInstallTest {
     }
 
     @Test
-    public void anAppInstalledAfterTheStartIsCountedByTheAppAudit() throws InterruptedException {
+    public void anAppInstalledAfterTheStartIsCountedByTheAppAuditUntilRemoved() throws InterruptedException {
         TestComponents.awaitAppStart();
         assertEquals(0, awaitLocationApps(0));
 
@@ -49,6 +50,7 @@ public class AppAuditInstallTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
         info.applicationInfo.sourceDir = "/data/app/org.example.maps.apk";
+        info.applicationInfo.nonLocalizedLabel = "Maps";
         shadowOf(app.getPackageManager()).installPackage(info);
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
@@ -59,6 +61,11 @@ public class AppAuditInstallTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName))
                 .putExtra(Intent.EXTRA_UID, 12345));
         assertEquals(1, awaitLocationApps(1));
+
+        shadowOf(app.getPackageManager()).deletePackage(info.packageName);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + info.packageName))
+                .putExtra(Intent.EXTRA_UID, 12345));
+        assertEquals(0, awaitLocationApps(0));
     }
 
     /** The audit's count of apps that hold a location permission (category flag 2). */

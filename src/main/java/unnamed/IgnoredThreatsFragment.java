@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanorix.ems.guipages.actionbars.EmsActionBar;
 import com.quanorix.ems2.tele2.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -70,8 +71,10 @@ public class IgnoredThreatsFragment extends PageCommonFragment implements Action
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == R.id.remove_all) {
-                    // Removes every entry the model currently ignores.
-                    removeThreats(model.getIgnoredThreats());
+                    // Removes every entry the page shows, as the objects that the list holds.
+                    List<ThreatItem> all = new ArrayList<>(listAdapter.getItems().appsSection.getItems());
+                    all.addAll(listAdapter.getItems().filesSection.getItems());
+                    removeThreats(all);
                     return true;
                 }
                 return false;

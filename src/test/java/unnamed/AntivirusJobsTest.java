@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -14,6 +15,8 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems2.tele2.AppStart;
 import com.quanorix.ems2.tele2.AppStartSetUp;
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.notifications.library.enums.NotificationActionID;
@@ -40,7 +43,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * The antivirus jobs from their start in the started app (AppStartSetUp): the on-demand scan of
  * the apps, the scan of an installed app and the resolution of its threat, mounted media scanned as
- * the setting says, and a module update with nothing newer.
+ * the setting says, "Remove all" on the ignored threats, and a module update with nothing newer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,6 +137,24 @@ public class AntivirusJobsTest {
         SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.ALWAYS_SCAN.getValue());
         mount(other);
         assertTrue(await(() -> unresolved().size() == 2));
+    }
+
+    @Test
+    public void removeAllOnTheIgnoredListRestoresEveryThreatAndClosesThePage() {
+        SettingsAccess2.setValue(AntivirusSettings2.ignoreThreatsList, new ThreatItem("/sdcard/a.com", "Eicar", false));
+        SettingsAccess2.setValue(AntivirusSettings2.ignoreThreatsList, new ThreatItem("/sdcard/b.com", "Eicar", false));
+        Activity activity = AppStart.launchFromLauncher();
+        IgnoredThreatsFragment page = new IgnoredThreatsFragment();
+        ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container)).openPage(page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EmsActionBar actionBar = (EmsActionBar) page.getContainer();
+        actionBar.getMoreButton().performClick();
+        actionBar.popupMenu.getMenu().performIdentifierAction(R.id.remove_all, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(new AntivirusSettings().getIgnoredThreats().isEmpty());
+        assertFalse(page.isAdded());
     }
 
     @Test

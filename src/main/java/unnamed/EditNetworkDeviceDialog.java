@@ -168,13 +168,13 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
         // onCancelClicked and onCancel.
         setResult(-1, bundle);
 
-        onBackPressed();
+        onBackPressed2();
     }
 
     private void onCancelClicked(View view) {
         setResult(0, null);
 
-        onBackPressed();
+        onBackPressed2();
     }
 
     @Override

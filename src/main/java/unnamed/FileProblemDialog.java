@@ -73,7 +73,7 @@ public class FileProblemDialog extends PageCommonFragment implements ButtonsBott
     }
 
     private void onOkClick(View view) {
-        onBackPressed();
+        onBackPressed2();
     }
 
     /**
@@ -116,7 +116,7 @@ public class FileProblemDialog extends PageCommonFragment implements ButtonsBott
      */
     public final void checkArguments() {
         if (StringUtils2.isBlank(mFileName) || mErrorType == null) {
-            onBackPressed();
+            onBackPressed2();
 
             Logger3.error(getClass(), "${682}");
         }

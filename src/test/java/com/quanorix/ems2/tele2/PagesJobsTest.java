@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quanorix.ems.gui.aura.custom_views.AuraEditText;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +25,21 @@ import org.robolectric.annotation.Config;
 
 import unnamed.AntitheftOptimizationPage;
 import unnamed.CallFilterEditFragment;
+import unnamed.ConnectedHomeDeviceDetailFragment;
+import unnamed.EditNetworkDeviceDialog;
+import unnamed.FileOperationError;
+import unnamed.FileProblemDialog;
 import unnamed.Navigator;
 import unnamed.OemEaIntroPage;
 import unnamed.OptimizationDetailFragment;
 import unnamed.PartnerModuleRegistration;
 import unnamed.PromoCodeViewModel;
+import unnamed.SourcedValue;
 
 /**
  * Pages the app opens (issue 65): the permission pages' texts, the promo state answer without a
- * seat id, the call filter's rule editor, the optimization detail and the partner's early-access step.
+ * seat id, the call filter's rule editor, the optimization detail, the network device editor and the
+ * file problem notice (closed by their buttons) and the partner's early-access step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -86,6 +94,32 @@ public class PagesJobsTest {
             detailShown |= f instanceof OptimizationDetailFragment && f.isVisible();
         }
         assertTrue(detailShown);
+    }
+
+    @Test
+    public void networkDeviceEditorAndFileProblemCloseOnTheirButtons() {
+        Activity activity = AppStart.launchFromLauncher();
+        open(activity, ConnectedHomeDeviceDetailFragment.newInstance(7, "AA:AA:AA:AA:AA:09"));
+        for (int button : new int[] {R.id.button_right, R.id.button_left}) {
+            activity.findViewById(R.id.action_bar_icon_button_edit).performClick();
+            idle();
+            Fragment editor = null;
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                editor = f instanceof EditNetworkDeviceDialog ? f : editor;
+            }
+            ((AuraEditText) editor.requireView().findViewById(R.id.edit_network_device_name)).setText("TV " + button);
+            editor.requireView().findViewById(button).performClick();
+            idle();
+            assertFalse(editor.isAdded());
+        }
+        assertEquals("TV " + R.id.button_right,
+                ((TextView) activity.findViewById(R.id.connected_home_detail_device_name)).getText().toString());
+
+        Fragment problem = new FileProblemDialog();
+        problem.setArguments(FileProblemDialog.createArguments(new SourcedValue(FileOperationError.REMOVAL_FAILED_NOT_ENOUGH_PERMISSIONS, "a.com")));
+        open(activity, problem).requireView().findViewById(R.id.button_right).performClick();
+        idle();
+        assertFalse(problem.isAdded());
     }
 
     @Test

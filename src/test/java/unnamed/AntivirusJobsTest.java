@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -14,8 +15,11 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
+import com.quanorix.ems2.tele2.AppStart;
 import com.quanorix.ems2.tele2.AppStartSetUp;
 import com.quanorix.ems2.tele2.R;
+import com.quanorix.notifications.library.enums.NotificationActionID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +43,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * The antivirus jobs from their start in the started app (AppStartSetUp): the on-demand scan of
  * the apps, the scan of an installed app and the resolution of its threat, mounted media scanned as
- * the setting says, and a module update with nothing newer.
+ * the setting says, "Remove all" on the ignored threats, and a module update with nothing newer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,15 +122,39 @@ public class AntivirusJobsTest {
 
         SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.SHOW_OPTIONS.getValue());
         mount(media);
-        assertTrue(hasEntry("REMOVABLE_MEDIA_DETECTED"));
         assertTrue(unresolved().isEmpty());
-
-        SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.ALWAYS_SCAN.getValue());
-        mount(media);
+        // A tap on the notification (MainActivity's intent handler) scans the media.
+        new NotificationIntentHandler(null).handleIntent(new Intent("com.quanorix.ems2.action.NOTIFICATION_CLICK")
+                .putExtra("NOTIFICATION_ID", entry("REMOVABLE_MEDIA_DETECTED").getConfig().getId())
+                .putExtra("com.quanorix.core.NOTIFICATION_ACTION", NotificationActionID.CLICK));
         List<RecordItem> unresolved = awaitUnresolved();
         assertEquals(1, unresolved.size());
         assertEquals(new File(media, "eicar.com").getPath(), unresolved.get(0).getPath());
         assertTrue(await(() -> hasEntry("EXTERNAL_MEDIA_MULTIPLE_THREAT_FOUND")));
+
+        File other = new File(context.getCacheDir(), "usb2");
+        write(new File(other, "eicar.com"), EICAR);
+        SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.ALWAYS_SCAN.getValue());
+        mount(other);
+        assertTrue(await(() -> unresolved().size() == 2));
+    }
+
+    @Test
+    public void removeAllOnTheIgnoredListRestoresEveryThreatAndClosesThePage() {
+        SettingsAccess2.setValue(AntivirusSettings2.ignoreThreatsList, new ThreatItem("/sdcard/a.com", "Eicar", false));
+        SettingsAccess2.setValue(AntivirusSettings2.ignoreThreatsList, new ThreatItem("/sdcard/b.com", "Eicar", false));
+        Activity activity = AppStart.launchFromLauncher();
+        IgnoredThreatsFragment page = new IgnoredThreatsFragment();
+        ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container)).openPage(page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EmsActionBar actionBar = (EmsActionBar) page.getContainer();
+        actionBar.getMoreButton().performClick();
+        actionBar.popupMenu.getMenu().performIdentifierAction(R.id.remove_all, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(new AntivirusSettings().getIgnoredThreats().isEmpty());
+        assertFalse(page.isAdded());
     }
 
     @Test
@@ -174,12 +202,16 @@ public class AntivirusJobsTest {
 
     /** Whether the app's notifications (the list the status bar and the app's pages show) hold one of the type. */
     static boolean hasEntry(String type) {
+        return entry(type) != null;
+    }
+
+    static NotificationController entry(String type) {
         for (NotificationController entry : EntryRegistry.getInstance().getItems()) {
             if (type.equals(entry.getConfig().getType())) {
-                return true;
+                return entry;
             }
         }
-        return false;
+        return null;
     }
 
     @SuppressWarnings("unchecked")

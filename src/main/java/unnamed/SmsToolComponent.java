@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quanorix.framework.commands.Handler;
+
 /**
  * The SMS Tool's command handler; the commands it sends are tagged with the SMS Tool log.
  * <p>
@@ -35,6 +37,14 @@ public class SmsToolComponent extends AbstractFeatureHandler implements TrialSta
     @Override
     public boolean isTrialExpired() {
         return getStateComponent().get(AppSettings2.smsToolAppActivated);
+    }
+
+    /**
+     * The SMS Tool handed over its activation token (SmsToolLogReceiver): the tool is stored as activated.
+     */
+    @Handler(declaredIn = PreferenceKeys2.class, key = "SMS_TOOL_ACTIVATION_TOKEN_RECEIVED")
+    public void onActivationTokenReceived(Boolean received) {
+        getStateComponent().put(AppSettings2.smsToolAppActivated, Boolean.TRUE.equals(received));
     }
 
     /**

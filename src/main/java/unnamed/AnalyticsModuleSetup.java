@@ -35,10 +35,13 @@ public class AnalyticsModuleSetup extends BaseActivityModule {
             registry.register(RequestDispatcher.class, requestDispatcher);
             ReportUploader reportUploader = new ReportUploader();
             reportUploader.setBasePath(str);
-            // The error-reporting setting is read once here, so a later change does not reach this
-            // uploader.
+            // The reporting consents (error reporting, usage statistics) are read once here, so a later
+            // change does not reach this uploader.
             if (getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.errorsReportingEnabled).booleanValue()) {
                 reportUploader.enableExceptions();
+            }
+            if (getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.analyticsStatsActive).booleanValue()) {
+                reportUploader.enableEvents();
             }
             registry.register(ReportUploader.class, reportUploader);
             // Registered only if no other module has already supplied one.

@@ -281,10 +281,11 @@ public class PreferenceKeys2 extends RequestFactory {
      */
     public static final Preference<Boolean> SHOW_DIALOG_DIRECTLY = SettingKeyFactory.a("SHOW_DIALOG_DIRECTLY", Boolean.class, false);
     /**
-     * The user's answer to the customer experience improvement programme on the startup wizard's
-     * consent page (UserConsentStep); a stored setting of its own name, off until the user allows it.
+     * The user's answer to the customer experience improvement programme (usage statistics) on the startup
+     * wizard's consent page (UserConsentStep): the stored setting AppSettings2.analyticsStatsActive, off until
+     * the user allows it.
      */
-    public static final Preference<Boolean> customerExperienceConsent = SettingKeyFactory.a("CUSTOMER_EXPERIENCE_CONSENT", Boolean.class, false);
+    public static final Preference<Boolean> customerExperienceConsent = AppSettings2.analyticsStatsActive;
     /**
      * Set when the user dismissed the enhance-detection prompt (EnhanceSecurityDetectionFragment through
      * AntivirusSettings.onPromptDismissed); SecurityEnhanceNotifier clears it when the detection state

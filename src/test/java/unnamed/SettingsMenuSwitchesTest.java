@@ -33,7 +33,8 @@ public class SettingsMenuSwitchesTest {
         menu.setTrackingEnabled(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.isCheckEnabled());
-        assertTrue(SettingsAccess2.getValue(PreferenceKeys2.customerExperienceConsent));
+        // Stored under the name the settings backup carries (ServiceRegistry).
+        assertTrue(SettingsAccess2.getValue(AppSettings2.analyticsStatsActive));
 
         menu.setTrackingEnabled(false);
         shadowOf(Looper.getMainLooper()).idle();

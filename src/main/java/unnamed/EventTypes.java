@@ -21,6 +21,11 @@ public class EventTypes extends SettingsKeys8 {
     public static final CommandType<ConfigValue> purchaseFinishedEvent = RequestFactory.newDefaultRequest(Keys.purchaseFinishedKey);
 
     /**
+     * The referral reminder's info notification is shown (ReferralNotificationHandler).
+     */
+    public static final CommandType<ConfigValue> referralNotificationEvent = RequestFactory.newDefaultRequest(Keys.referralNotificationKey);
+
+    /**
      * These strings are the event identifiers. Changing one splits senders from listeners that use
      * the old string.
      */
@@ -29,5 +34,6 @@ public class EventTypes extends SettingsKeys8 {
         String refreshAuditKey = "REFRESH_DEVICE_AUDIT_NOTIFICATIONS";
         String orientationChangedKey = "SCREEN_ORIENTATION_CHANGED";
         String purchaseFinishedKey = "${570}";
+        String referralNotificationKey = "${569}";
     }
 }

@@ -20,17 +20,23 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import unnamed.AppSettings2;
 import unnamed.DebugLogFile;
+import unnamed.EventBus3;
+import unnamed.EventTypes;
 import unnamed.LicenseInfoPage;
 import unnamed.Navigator;
 import unnamed.PremiumUpgradeScreen;
 import unnamed.SecurityReportFragment;
+import unnamed.SettingsAccess2;
+import unnamed.TestComponents;
 import unnamed.UpgradeToPremiumFragment;
 
 /**
  * Jobs whose handlers are joined when they register: the licence and upgrade pages and the security
- * report open (their premium-activated and purchase-finished handlers find their events), and the
- * start's own error log holds no registration the start joins wrongly.
+ * report open (their premium-activated and purchase-finished handlers find their events), the referral
+ * reminder's info notification finds its event, and the start's own error log holds no registration the
+ * start joins wrongly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -47,6 +53,18 @@ public class HandlerRegistrationJobsTest {
             assertTrue(page.getClass().getSimpleName(), page.isResumed());
             assertNotNull(page.getView());
         }
+    }
+
+    /** A new installation registers the referral reminder: its event shows the info notification. */
+    @Test
+    @Config(application = AppStart.HostApplication.class)
+    public void theReferralRemindersEventShowsItsInfoNotification() throws Exception {
+        AppStart.launchFromLauncher();
+        TestComponents.awaitAppStart();
+
+        EventBus3.execute(EventTypes.referralNotificationEvent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SettingsAccess2.getValue(AppSettings2.promoNotificationShown));
     }
 
     /**

@@ -63,7 +63,6 @@ public class LockEvents extends RequestFactory {
         String OPTION_NAME = "OPTION";
         String RELOAD_NAME = "RELOAD";
         String RESTORE_COMPLETED_NAME = "RESTORE_COMPLETED";
-        String SCAN_COMMAND_NAME = "SCAN_COMMAND";
         String SETTINGS_NAME = "SETTINGS";
         String START_UPDATE_NAME = "START_UPDATE";
         String UPDATE_CHECK_NAME = "UPDATE_CHECK";
@@ -155,7 +154,11 @@ public class LockEvents extends RequestFactory {
     public static final CommandType<String> optionKey = newDataRequest(Keys.OPTION_NAME, String.class);
     public static final CommandType<ConfigValue> reloadKey = newDefaultRequest(Keys.RELOAD_NAME);
     public static final CommandType<ConfigValue> restoreCompleted = newDefaultRequest(Keys.RESTORE_COMPLETED_NAME);
-    public static final Setting<Integer, Boolean> scanCommandEvent = request(Keys.SCAN_COMMAND_NAME, Integer.class, Boolean.class);
+    /**
+     * The siren's request (ScanSessionController, with the lock reason of the SMS command, 4, or of
+     * the portal, 5): it is LockController's lock request, and the alarm sounds while that lock stands.
+     */
+    public static final Setting<Integer, Boolean> scanCommandEvent = lockScreenRequest;
     public static final Setting<ConfigValue, Object> settingsKey = query(Keys.SETTINGS_NAME, Object.class);
     public static final CommandType<ConfigValue> startUpdate = newDefaultRequest(Keys.START_UPDATE_NAME);
     public static final CommandType<ConfigValue> updateCheck = newDefaultRequest(Keys.UPDATE_CHECK_NAME);

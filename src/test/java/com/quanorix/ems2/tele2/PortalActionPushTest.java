@@ -18,10 +18,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
 
 import ecpserver.EcpServer;
 import unnamed.AntitheftFeature;
 import unnamed.AntitheftPortalLogIn;
+import unnamed.AppSettings2;
+import unnamed.DeviceEvent;
+import unnamed.EventBus3;
+import unnamed.LockEvents;
+import unnamed.RingtoneFragment;
+import unnamed.SettingsAccess2;
 
 /**
  * A push message with an anti-theft action code, as Firebase hands it to the app, makes the
@@ -77,6 +86,40 @@ public class PortalActionPushTest {
             assertEquals(asked + 1, server.received("get-on-demand-actions").size());
             assertTrue(server.received("post-on-demand-action-result").get(0).contains("seqnum=\"1\" result=\"0\""));
             assertFalse(antitheft.isEnabled());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The portal's siren: the device is locked with the portal's reason (5) and the alarm sounds
+     * (the portal is told: SIREN_STARTED); lifting the lock stops it (SIREN_STOPPED).
+     */
+    @Test
+    public void aSirenActionLocksTheDeviceAndSoundsTheAlarmUntilTheLockIsLifted() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        EcpServer server = EcpStandIn.start();
+        try {
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+            AntitheftPortalLogIn.logIn();
+            waitFor(server, "get-on-demand-actions", 1);
+            server.queueAction("AT_SIREN", 1, "", "");
+
+            push("A1,515,0");
+            waitFor(server, "post-device-event", 2);
+
+            assertEquals(5, (int) SettingsAccess2.getValue(AppSettings2.deviceLockState));
+            List<String> events = server.received("post-device-event");
+            assertTrue(events.toString(), events.get(events.size() - 1).contains("type=\"" + DeviceEvent.SIREN_STARTED.ordinal() + "\""));
+            for (int i = 0; i < 20 && RingtoneFragment.mediaPlayer == null; i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(RingtoneFragment.mediaPlayer.isPlaying());
+
+            EventBus3.createTask(LockEvents.lockCleared);
+            waitFor(server, "post-device-event", events.size() + 1);
+            events = server.received("post-device-event");
+            assertTrue(events.toString(), events.get(events.size() - 1).contains("type=\"" + DeviceEvent.SIREN_STOPPED.ordinal() + "\""));
         } finally {
             server.stop();
         }

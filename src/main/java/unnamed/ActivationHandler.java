@@ -12,7 +12,7 @@ public class ActivationHandler extends MainEventHandler {
         DeviceAdminHelper.requestDeviceAdmin(resId);
     }
 
-    @Handler(declaredIn = BaseKeys.class, key = "${604}")
+    @Handler(declaredIn = LockEvents.class, key = "${604}")
     public String getTitle() {
         return ResourceHelper.getString2(PermissionConstants.deviceAdminTitle);
     }

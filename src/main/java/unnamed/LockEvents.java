@@ -36,7 +36,9 @@ public class LockEvents extends RequestFactory {
         String HAS_ACTIVE_PRODUCTS_NAME = "${649}";
         String LOCK_STATE_CHANGED_NAME = "${656}";
         String APP_LANGUAGE_NAME = "APP_LANGUAGE";
-        String DISABLE_REQUEST_MESSAGE_NAME = "DISABLE_REQUEST_MESSAGE";
+        // The warning the system shows before the device admin is removed (AdminReceiver.onDisableRequested):
+        // ActivationHandler.getTitle, the ${604} handler.
+        String DISABLE_REQUEST_MESSAGE_NAME = "${604}";
         String ERROR_REPORTING_ENABLED_NAME = "ERROR_REPORTING_ENABLED";
         String IS_ENABLED_NAME = "IS_ENABLED";
         String KEY_WIFI_NAME = "KEY_WIFI";

@@ -543,7 +543,8 @@ public final class PermissionConstants {
     public static final int PERMISSIONS_ACTION_ID = com.quanorix.ems2.tele2.R.string.permissions_action;
 
     /**
-     * Title of the device administrator request (ActivationHandler); a resource of this project.
+     * The warning shown before the device administrator is removed (ActivationHandler); a resource of
+     * this project.
      */
     public static final int deviceAdminTitle = com.quanorix.ems2.tele2.R.string.device_admin_title;
 

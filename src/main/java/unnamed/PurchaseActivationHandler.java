@@ -141,6 +141,24 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
         return (purchase == null && upgradePromptAllowed);
     }
 
+    /**
+     * The licence page's subscribe button (LicensePremiumPresenter.openPremiumPage): the premium
+     * page, whose buy buttons go to the store.
+     */
+    @Handler(declaredIn = BillingSettings.class, key = "${711}")
+    public void openPremiumPage() {
+        PageNavigator.openPageKeepStack(PremiumUpgradeScreen.class);
+    }
+
+    /**
+     * The licence page's renew button (LicensePremiumPresenter.openRenewPage): the purchase page of
+     * the offer this device gets, as the renewal notification opens it (BuyPremiumAction).
+     */
+    @Handler(declaredIn = BillingSettings.class, key = "${713}")
+    public void openRenewPage() {
+        PageNavigator.openPageKeepStack(LicenseFactory.getLicenseClass(getRouter(EditionResolver.class).getEditionType()));
+    }
+
     public final void scheduleActivationRetry() {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(GpSubscriptionActivationRetryWorker.class);
         Constraints.Builder constraints = new Constraints.Builder();

@@ -13,7 +13,12 @@ import android.view.View;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import com.quanorix.ems.gui.MainActivity;
 import com.quanorix.ems.oem.api.ESETPartnerProviderService;
@@ -29,7 +34,9 @@ import unnamed.ActivationEvent;
 import unnamed.ActiveUser;
 import unnamed.ClassFinder;
 import unnamed.IPartnerProvider;
+import unnamed.LicenseInfoPage;
 import unnamed.ModuleStorageKey;
+import unnamed.PremiumUpgradeScreen;
 import unnamed.PurchaseActivationHandler;
 import unnamed.ServiceLocator2;
 import unnamed.TrialActivationPage;
@@ -39,7 +46,8 @@ import java.util.List;
 
 /**
  * The activation and purchase pages: the trial request of the Google Play build and of this build
- * comes back to its page, refused; a refused Play purchase activation is retried by its worker; this
+ * comes back to its page, refused; a refused Play purchase activation is retried by its worker; the
+ * licence page's Subscribe opens the premium page, whose purchase comes back unpaid; this
  * build (Tele2, billing off) opens the trial offer and answers its buy with an error; a partner app
  * that the configuration names gets past the partner lookup and its request selects its module.
  */
@@ -98,6 +106,39 @@ public class PurchasePagesTest {
         assertEquals(WorkInfo.State.SUCCEEDED, retry.get(0).getState());
         assertFalse(handler.hasPendingPurchase());
         assertFalse(ActiveUser.isActive());
+    }
+
+    /**
+     * The licence page's Subscribe (LicensePremiumPresenter.openPremiumPage) opens the premium page,
+     * whose monthly subscription goes to the store and comes back unpaid (a store error would leave
+     * the buttons off), its buttons given back.
+     */
+    @Test
+    @Config(application = ConfiguredApplication.GooglePlay.class)
+    public void theLicencePagesSubscribeOpensThePremiumPageWhosePurchaseAnswersUnpaid() throws Exception {
+        BillingClient.addTestSkuDetails(new SkuDetails(
+                "{\"productId\":\"ems.gp.subscription.monthly\",\"type\":\"subs\",\"price\":\"1.99\"}"));
+        try {
+            AppStartSetUp.activateLicense();
+            Activity activity = GooglePlayPurchaseTest.openPage(new LicenseInfoPage());
+            activity.findViewById(R.id.subscribe_first_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PremiumUpgradeScreen.class, opened.getSerializableExtra("KEY_PAGE_CLASS"));
+
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, opened);
+            GooglePlayPurchaseTest.idle(500);
+            View page = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0).requireView();
+            View subscribe = page.findViewById(R.id.subscribe_first_button);
+            assertTrue(subscribe.isEnabled());
+            subscribe.performClick();
+            assertFalse(subscribe.isEnabled());
+            GooglePlayPurchaseTest.idle(500);
+
+            assertTrue(subscribe.isEnabled());
+        } finally {
+            BillingClient.clearTestData();
+        }
     }
 
     @Test

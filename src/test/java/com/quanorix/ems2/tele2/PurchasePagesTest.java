@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.quanorix.billing.localdb.LocalBillingDatabase;
 
 import com.quanorix.ems.gui.MainActivity;
 import com.quanorix.ems.oem.api.ESETPartnerProviderService;
@@ -136,8 +138,15 @@ public class PurchasePagesTest {
             GooglePlayPurchaseTest.idle(500);
 
             assertTrue(subscribe.isEnabled());
+            // Closing the page ends its watch on the store's purchases (a database that later tests
+            // would share).
+            Instrumentation host = InstrumentationRegistry.getInstrumentation();
+            host.callActivityOnPause(activity);
+            host.callActivityOnStop(activity);
+            host.callActivityOnDestroy(activity);
         } finally {
             BillingClient.clearTestData();
+            LocalBillingDatabase.instance = null;
         }
     }
 

@@ -13,7 +13,9 @@ public class AccountProvider extends SimIdentifierPresenter {
     @Override
     @WorkerThread
     public String readIdentifier() {
-        String identity = getPresenter(SettingsPresenter.class).getStoredValue();
+        // Read where SettingsPresenter stores it: the presenter is bound only in the products whose
+        // activation asks the web service (AppModule).
+        String identity = getStateComponent().get(TelekomPrefs.webServiceImsi);
         return identity != null ? identity : "";
     }
 }

@@ -2,39 +2,32 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
-import com.quanorix.ems2.tele2.R;
-
 /**
- * First page of SimMatchingPage: it explains SIM matching (AntitheftSettings.antitheftSimMatching)
- * and reports the choice to the page that opened it under request code 1, as TrustedSimFragment
- * reports under 2: Enable gives RESULT_OK (SimMatchingPage turns SIM matching on), Skip gives
- * RESULT_CANCELED (SimMatchingPage offers to trust the current SIM first).
+ * First page of SimMatchingPage: it checks the SIM in the device against the trusted SIMs
+ * (SimMatchingController.checkCurrentSim, answered by a CHECK DetectionResult) and reports to the
+ * page whose child it is under request code 1, as TrustedSimFragment reports under 2: a trusted SIM
+ * gives RESULT_OK (SimMatchingPage turns SIM matching on), any other RESULT_CANCELED
+ * (SimMatchingPage offers to trust the current SIM first).
  */
-public class ActionPage extends StartupWizardPage {
+public class ActionPage extends AntitheftOperationProgressFragment {
+    public ItemListViewModel3 simMatching;
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        getTitleView().setText(ResourceHelper.getString2(R.string.antitheft_sim_matching_title));
-        getDescriptionView().setText(ResourceHelper.getString2(R.string.antitheft_sim_matching_description));
-        EmsButtonsBottomBar bottomBar = (EmsButtonsBottomBar) getBottomBarView();
-        bottomBar.getLeftButton().setText(R.string.common_skip);
-        bottomBar.getRightButton().setText(R.string.common_enable);
-        LocaleUtils.refreshView(view);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        simMatching = getViewModel(ItemListViewModel3.class);
+        simMatching.getLiveData().observe(this, this::onSimChecked);
+        if (savedInstanceState == null) {
+            simMatching.getSimMatching().checkCurrentSim();
+        }
     }
 
-    @Override
-    public void onRightAction() {
-        startFragmentForResult(getTargetFragment(), 1, Activity.RESULT_OK, null);
-    }
-
-    @Override
-    public void onLeftAction() {
-        startFragmentForResult(getTargetFragment(), 1, Activity.RESULT_CANCELED, null);
+    public final void onSimChecked(DetectionResult result) {
+        if (SqlAction.CHECK == result.getStatus()) {
+            startFragmentForResult(getParentFragment(), 1, result.isActive() ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        }
     }
 }

@@ -29,10 +29,11 @@ public class AntitheftFlow extends WizardFragment
 
     @Override
     public void onEvent(int resultCode, Object payload) {
-        // Only RESULT_OK ends the whole flow and shows the disabled toast. Any other code,
-        // including a cancel, steps back one screen.
+        // Only RESULT_OK ends the whole flow (back to the main page, as the anti-theft wizard's
+        // end goes) and shows the disabled toast. Any other code, including a cancel, steps back
+        // one screen.
         if (Activity.RESULT_OK == resultCode) {
-            getHostActivity().finish();
+            getNavigator().getPageState().returnToMainPage();
             ActivityUtils.showToast(ResourceHelper.getString2(R.string.antitheft_status_disabled));
         } else {
             getNavigator().getPageState().popBackStack();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -14,7 +16,9 @@ import com.quanorix.ems2.tele2.R;
  * wizard (AntitheftWizardFragment) shows when it completes, and the page of
  * NavigationTarget.ANTITHEFT (FeaturePageRegistry). Its menu opens the anti-theft lists, whose
  * titles are the menu item texts: the trusted SIM cards (AntitheftTrustedSimListPage) and, in a product
- * with SMS commands, the trusted contacts (TrustedContactListFragment).
+ * with SMS commands, the trusted contacts (TrustedContactListFragment). Its "more" menu turns
+ * anti-theft off, as the other feature pages' menus do: Disable opens the disable flow
+ * (AntitheftFlow), which asks for the portal password.
  */
 @AnalyticsName("Antitheft - Main")
 public class CompletionStep extends PageCommonFragment implements ActionBarProvider {
@@ -28,6 +32,21 @@ public class CompletionStep extends PageCommonFragment implements ActionBarProvi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getContainer()).setTitle(R.string.menu_antitheft);
+        ((EmsActionBar) getContainer()).setMoreMenuProvider(new ActionBarListener() {
+            @Override
+            public void onCreateMenu(Menu menu) {
+                menu.add(Menu.NONE, R.id.feature_disable, 1, R.string.common_disable);
+            }
+
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                if (R.id.feature_disable != item.getItemId()) {
+                    return false;
+                }
+                getNavigator().openPage(new AntitheftFlow());
+                return true;
+            }
+        });
         view.findViewById(R.id.antitheft_settings_menu_item_trusted_sims)
                 .setOnClickListener(v -> getNavigator().openPage(new AntitheftTrustedSimListPage()));
         View trustedContacts = view.findViewById(R.id.antitheft_main_menu_item_trusted_contacts);

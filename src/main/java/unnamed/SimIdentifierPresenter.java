@@ -122,8 +122,8 @@ public class SimIdentifierPresenter
 
     @Override
     public void addTrustedSim(String name) {
-        // The IMSI is read fresh from the provider rather than taken from the cached field, and it
-        // may be empty.
+        // The identifier is read fresh (readIdentifier, as the checks read it) rather than taken
+        // from the cached field, and it may be empty.
         SimProfile profile = new SimProfile(name, currentIdentifierValue());
         SettingsValue holder = runAsync(() -> doInsert(profile));
         ObserverCallback callback = new ObserverCallback<>();
@@ -421,7 +421,7 @@ public class SimIdentifierPresenter
     }
 
     public String currentIdentifierValue() {
-        return getSimState().getImsiOrEmpty();
+        return readIdentifier();
     }
 
     @Override

@@ -35,9 +35,7 @@ public class SimMatchingPage extends BaseNavigationFragment
 					
 					continueFlow();
 				} else {
-					TrustedSimFragment trustedSim = TrustedSimFragment.newInstance(hasPresenter());
-					trustedSim.startFragment(this, 2);
-					getNavigatorHost().openPage(trustedSim);
+					getNavigatorHost().openPage(TrustedSimFragment.newInstance(hasPresenter()));
 				}
 				break;
 			case 2:
@@ -64,7 +62,8 @@ public class SimMatchingPage extends BaseNavigationFragment
 	
 	@Override
 	public BaseFragmentController createNavigator() {
-		return new NoAnimTransactionHelper(getFragmentManager(), getContainerId());
+		// Its pages are its children: they report to it as their parent.
+		return new NoAnimTransactionHelper(getChildFragmentManager(), getContainerId());
 	}
 
 	@Override
@@ -74,9 +73,7 @@ public class SimMatchingPage extends BaseNavigationFragment
 		// The first page is pushed only on first creation. After recreation the saved state is
 		// left to restore the stack.
 		if (savedInstanceState == null) {
-			ActionPage actionPage = new ActionPage();
-			actionPage.startFragment(this, 1);
-			getNavigatorHost().openPage(actionPage);
+			getNavigatorHost().openPage(new ActionPage());
 		}
 	}
 

@@ -44,8 +44,8 @@ public class TrustedSimFragment extends PageCommonFragment implements ActionBarP
 
     public final void finishWithResult(int resultCode) {
         // Always sends request code 2 with no extra data, back to the fragment that called this
-        // one.
-        startFragmentForResult(getTargetFragment(), 2, resultCode, null);
+        // one: the page (SimMatchingPage) whose child it is.
+        startFragmentForResult(getParentFragment(), 2, resultCode, null);
     }
 
     public final boolean isWizardMode() {

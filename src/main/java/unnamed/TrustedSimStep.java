@@ -9,11 +9,15 @@ public class TrustedSimStep extends BaseStepActivity {
     }
 
     public final boolean hasTrustedSim() {
-        return getRouter(MainScreenState.class).isActive();
+        return getRouter(SimMatchingController.class).getTrustedSimCount() > 0;
     }
 
+    /**
+     * Whether the anti-theft module is active; the wizard asks before the portal turns anti-theft
+     * on.
+     */
     public final boolean isAntiTheftActive() {
-        return getAntiTheftSettings().isEnabled();
+        return getAntiTheftSettings().isActive();
     }
 
     public final boolean isStepApplicable() {
@@ -22,7 +26,7 @@ public class TrustedSimStep extends BaseStepActivity {
 
     @Override
     public boolean shouldShow() {
-        // Needed only while anti-theft is active and the MainScreenState router reports inactive.
+        // Needed only while the anti-theft module is active and no SIM is trusted yet.
         // isStepApplicable always returns true.
         return isStepApplicable() && isAntiTheftActive() && !hasTrustedSim();
     }

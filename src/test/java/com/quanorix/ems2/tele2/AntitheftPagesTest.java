@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quanorix.ems.guipages.actionbars.EmsActionBar;
 import com.quanorix.framework.commands.Handler;
 
 import org.junit.Test;
@@ -22,19 +24,26 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import ecpserver.EcpServer;
+import unnamed.AntiTheftKeys;
 import unnamed.AntitheftFlow;
 import unnamed.AntitheftPortalLogIn;
+import unnamed.AppComponentRegistry;
+import unnamed.CompletionStep;
 import unnamed.EventBus3;
 import unnamed.EventSubscriber;
 import unnamed.Navigator;
+import unnamed.PropertyStoreAdapter;
 import unnamed.RequestEvents;
 import unnamed.SimMatchingPage;
+import unnamed.SimProfile;
+import unnamed.TelekomPrefs;
 import unnamed.TrustedSimFragment;
 
 /**
- * Anti-theft pages of the started app: the disable page shows its texts and hands the typed
- * password to the portal client; the SIM matching page's "Skip" goes on to trusting the current
- * SIM.
+ * Anti-theft pages of the started app: the anti-theft page's Disable opens the disable page, which
+ * hands the typed password to the portal, and the portal's seat turns anti-theft off; the SIM
+ * matching page checks the SIM in the device and offers to trust it, and Trust trusts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -60,41 +69,69 @@ public class AntitheftPagesTest {
     }
 
     private static boolean shows(Activity activity, Class<?> page) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment) && fragment.isVisible()) {
+        return shows(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), page);
+    }
+
+    /** Whether a visible page, or a visible page inside one (a wizard's step), is of the class. */
+    private static boolean shows(List<Fragment> pages, Class<?> page) {
+        for (Fragment fragment : pages) {
+            if (fragment.isVisible() && (page.isInstance(fragment) || shows(fragment.getChildFragmentManager().getFragments(), page))) {
                 return true;
             }
         }
         return false;
     }
 
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
     @Test
-    public void disablePageSendsThePasswordToThePortal() throws Exception {
-        Activity activity = open(new AntitheftFlow());
-        SentRequests sent = new SentRequests();
-        EventBus3.registerListener(sent);
+    public void disableFromTheAntitheftPageTurnsItOffOnThePortal() throws Exception {
+        EcpServer server = EcpStandIn.shared();
+        EcpServer.Seat seat = new EcpServer.Seat("1", "user@example.com", "Phone");
+        seat.antitheftEnabled = true;
+        server.seats.put("1", seat);
+        Activity activity = open(new CompletionStep());
+        EmsActionBar bar = null;
+        for (Fragment page : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (page instanceof CompletionStep) {
+                bar = (EmsActionBar) ((CompletionStep) page).getContainer();
+            }
+        }
+        bar.getMoreButton().performClick();
+        MenuItem disableItem = bar.popupMenu.getMenu().findItem(R.id.feature_disable);
+        bar.popupMenu.getMenu().performIdentifierAction(disableItem.getItemId(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(activity, AntitheftFlow.class));
 
         assertEquals(activity.getString(R.string.antitheft_portal_disable),
                 ((TextView) activity.findViewById(R.id.title)).getText().toString());
         ((EditText) activity.findViewById(R.id.antitheft_log_out_password).findViewById(R.id.edittext)).setText("Secret123");
-        TextView disable = activity.findViewById(R.id.button_right);
-        assertEquals(activity.getString(R.string.common_disable), disable.getText().toString());
-        disable.performClick();
-        for (int i = 0; i < 10 && !sent.names.contains("disable"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        activity.findViewById(R.id.button_right).performClick();
+        idleUntil(() -> !seat.antitheftEnabled);
 
-        assertTrue(sent.names.toString(), sent.names.contains("disable"));
+        assertEquals(1, server.received.get("disable").size());
+        assertTrue(!seat.antitheftEnabled);
     }
 
     @Test
-    public void simMatchingSkipOffersToTrustTheCurrentSim() throws InterruptedException {
+    public void simMatchingOffersToTrustTheCurrentSimAndTrustsIt() throws InterruptedException {
         Activity activity = open(new SimMatchingPage());
-
-        activity.findViewById(R.id.button_left).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        PropertyStoreAdapter store = AppComponentRegistry.getInstance().get(PropertyStoreAdapter.class);
+        store.put(TelekomPrefs.webServiceImsi, "250011111111111");
+        idleUntil(() -> shows(activity, TrustedSimFragment.class));
         assertTrue(shows(activity, TrustedSimFragment.class));
+
+        activity.findViewById(R.id.button_right).performClick();
+        idleUntil(() -> !store.getAll(AntiTheftKeys.TRUSTED_SIM_LIST).isEmpty());
+
+        List<SimProfile> trusted = store.getAll(AntiTheftKeys.TRUSTED_SIM_LIST);
+        assertEquals(1, trusted.size());
+        assertEquals("250011111111111", trusted.get(0).getImsi());
+        assertTrue(store.get(AntiTheftKeys.ACTIVE_SIM_MATCHING));
     }
 }

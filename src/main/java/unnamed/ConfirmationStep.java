@@ -49,6 +49,6 @@ public class ConfirmationStep extends ArgumentFactory {
      */
     public final void resolve(int action) {
         threats.processThreats(Collections.singletonList(getDetectedItem()), action);
-        onBackPressed();
+        onBackPressed2();
     }
 }

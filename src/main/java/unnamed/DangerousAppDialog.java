@@ -19,7 +19,7 @@ public class DangerousAppDialog extends ArgumentFactory {
      * Keep only closes the page; nothing is forwarded.
      */
     private void onKeepClicked(View view) {
-        onBackPressed();
+        onBackPressed2();
     }
 
     private void onRemoveClicked(View view) {
@@ -54,7 +54,7 @@ public class DangerousAppDialog extends ArgumentFactory {
     public final void removeApp() {
         RecordItem item = getDetectedItem();
         presenter.forward(item);
-        onBackPressed();
+        onBackPressed2();
     }
 
     /**

@@ -14,6 +14,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.ems.guipages.actionbars.EmsActionBar;
 import com.quanorix.ems2.tele2.AppStart;
@@ -43,7 +46,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * The antivirus jobs from their start in the started app (AppStartSetUp): the on-demand scan of
  * the apps, the scan of an installed app and the resolution of its threat, mounted media scanned as
- * the setting says, "Remove all" on the ignored threats, and a module update with nothing newer.
+ * the setting says, "Remove all" on the ignored threats, a module update with nothing newer, and the
+ * threat dialogs closing on their buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -158,6 +162,27 @@ public class AntivirusJobsTest {
     }
 
     @Test
+    public void threatDialogsCloseOnTheirButtons() throws Exception {
+        AppStartSetUp.activateLicense();
+        install("com.example.badapp", 0, EICAR);
+        deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.badapp"))
+                .putExtra(Intent.EXTRA_UID, 12345));
+        assertTrue(await(() -> hasEntry("ON_ACCESS_THREAT_FOUND")));
+        // A tap on the on-access notification opens the threat's dialog (ConfirmationStep).
+        new NotificationIntentHandler(null).handleIntent(new Intent("com.quanorix.ems2.action.NOTIFICATION_CLICK")
+                .putExtra("NOTIFICATION_ID", entry("ON_ACCESS_THREAT_FOUND").getConfig().getId())
+                .putExtra("com.quanorix.core.NOTIFICATION_ACTION", NotificationActionID.CLICK));
+        assertTrue(clickInOpenedDialog(R.id.button_left).isFinishing());
+        assertTrue(await(() -> unresolved().isEmpty()));
+
+        // A spyware app, its dialog (DangerousAppDialog) opened at once as the setting says.
+        new PropertyStoreAdapter().put(PreferenceKeys2.SHOW_DIALOG_DIRECTLY, true);
+        new MainEventHandler().getRouter(SpyWareChecker.class).getThreatsObservable()
+                .setValue(new RecordItem("/data/app/spy.apk", "Android/Spy.Agent", "Spy", "com.example.spy"));
+        assertTrue(clickInOpenedDialog(R.id.button_left).isFinishing());
+    }
+
+    @Test
     public void updateWithNothingNewerIsUpToDateAndNoError() {
         PeriodicEvent result = ((NativeNetworkClient) SharedInstanceHolder.getInstance().getModule(NativeNetworkClient.class))
                 .sendRequest("user", 1, "installation", "", "", 0);
@@ -185,6 +210,15 @@ public class AntivirusJobsTest {
         info.applicationInfo.publicSourceDir = apk.getPath();
         shadowOf(context.getPackageManager()).installPackage(info);
         return apk.getPath();
+    }
+
+    /** Starts the page activity the app asked for (PageNavigator), clicks the button of its dialog; the activity. */
+    private static Activity clickInOpenedDialog(int buttonId) {
+        Activity activity = AppStart.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        DialogFragment page = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        page.requireDialog().findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private void mount(File media) {

@@ -13,7 +13,6 @@ public class EventSource extends RequestFactory {
         String ACCESS_RULES_NAME = "${816}";
         // Answered by ValueSettingsPresenter.handleCheck (an access level is on once its code is set).
         String ACCESS_LEVEL_ENABLED_NAME = "${817}";
-        String ADMIN_ACTIVE_NAME = "ADMIN_ACTIVE";
     }
 
     /**
@@ -25,5 +24,6 @@ public class EventSource extends RequestFactory {
     public static final CommandType<ConfigValue> sessionEnded = newDefaultRequest(KeyNames.SESSION_ENDED_NAME);
     public static final Setting<ConfigValue, AccessRule> ACCESS_RULES = LockEvents.query(KeyNames.ACCESS_RULES_NAME, AccessRule.class);
     public static final Setting<AccessLevel, Boolean> ACCESS_LEVEL_ENABLED = LockEvents.request(KeyNames.ACCESS_LEVEL_ENABLED_NAME, AccessLevel.class, Boolean.class);
-    public static final Setting<Object, Boolean> adminActive = LockEvents.request(KeyNames.ADMIN_ACTIVE_NAME, Object.class, Boolean.class);
+    /** Whether the device admin is active (LockController.isAdminActive): FeatureToggleController's query. */
+    public static final Setting<ConfigValue, Boolean> adminActive = LockEvents.refreshEnabled;
 }

@@ -29,19 +29,24 @@ public class SettingsKeys8 extends RequestFactory {
         String ACTIVATION_SERIAL = "ACTIVATION_SERIAL";
         String PRODUCT_LIST = "PRODUCT_LIST";
         String PRODUCT_LIST_REFRESH = "${551}";
-        String NOTIFICATION_OPTIONS = "NOTIFICATION_OPTIONS";
+        // The app's notification sources (DeviceInfoReport counts them); ThreatStatusHandler's ${559} handler,
+        // declared in ProtectionSettings2, which inherits it, takes the overall status from them.
+        String NOTIFICATION_OPTIONS = "${559}";
         String USB_DEVICE = "USB_DEVICE";
         String USB_ATTACHED = "USB_ATTACHED";
         // The lock screen is shown (true) or released (false): LockController.setLockEnabled posts it; the
         // ${555} handlers of the lock screens (SimpleLockActivity, CredentialsViewModel) take that boolean.
         String SECURE_MODE = "${555}";
         String PORT_CHECK = "${554}";
-        String PRODUCT_ID_CHECK = "PRODUCT_ID_CHECK";
+        // An SMS lock is lifted (LockController.onLockCleared): DeviceLockCommands.openMainScreen, the ${543} handler.
+        String PRODUCT_ID_CHECK = "${543}";
         String DEBUG_INDEX = "DEBUG_INDEX";
         String DEBUG_TIMEOUT = "DEBUG_TIMEOUT";
         String DEBUG_FLAGS_APPLIED = "DEBUG_FLAGS_APPLIED";
         String CONTROL_PANEL_KILL_ENABLED = "${544}";
-        String LICENSE_PATH = "LICENSE_PATH";
+        // Posted after the startup wizard's end (LicenseUpdateCommands): the ${550} handlers run the first scan
+        // (AutoScanScheduler) and store the premium opt-out from the trial state (PremiumStatusFeature).
+        String LICENSE_PATH = "${550}";
         // IntruderAlertFeature listens to it (PROTECTED_SETTINGS) with its inactive ${567} handler, as to ${1585}.
         String PROTECTED_COMMAND_NAME = "${567}";
         String FEATURE_UNAVAILABLE_NAME = "FEATURE_UNAVAILABLE";

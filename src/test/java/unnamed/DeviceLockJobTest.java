@@ -2,13 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.quanorix.ems.gui.MainActivity;
+import com.quanorix.ems2.core.broadcast.AdminReceiver;
 import com.quanorix.ems2.tele2.R;
-import com.quanorix.framework.commands.Handler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,27 +26,28 @@ import org.robolectric.annotation.Config;
 
 /**
  * The device lock: a lock request (here an untrusted SIM, mode 2) is stored and the lock screen's
- * view model sees the lock and its reason; lifting the lock clears it and closes the screen.
+ * view model sees the lock and its reason; lifting the lock clears it and closes the screen, and
+ * lifting an SMS lock opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceLockJobTest {
 
-    /** The device administrator is active, as a lock other than the proactive one needs. */
-    public static class ActiveAdmin implements CommandHandler {
-        @Handler(declaredIn = EventSource.class, key = EventSource.KeyNames.ADMIN_ACTIVE_NAME)
-        public boolean isAdminActive(Object ignored) {
-            return true;
-        }
-    }
-
     @Before
     public void setUp() {
         HandlerRegistry registry = TestComponents.basicSetUp();
         AppComponentRegistry.getInstance().register(AppPackageHelper.class, new AppPackageHelper());
+        // The device administrator is active, as a lock other than the proactive one needs; the lock asks
+        // FeatureToggleController for it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE)).setActiveAdmin(
+                new ComponentName(app, AdminReceiver.class));
+        AppComponentRegistry.getInstance().register(DeviceAdminManager.class, new DeviceAdminManager(AdminReceiver.class));
+        ActivityUtils.setDefaultActivity(MainActivity.class);
         registry.registerHandler(new LockController());
-        registry.registerHandler(new ActiveAdmin());
-        registry.markStarted();
+        registry.registerHandler(new FeatureToggleController());
+        registry.registerHandler(new DeviceLockCommands());
+        TestComponents.runStartTasks(registry);
     }
 
     @After
@@ -66,5 +73,25 @@ public class DeviceLockJobTest {
         assertEquals(0, lockScreen.getFailedAttempts());
         assertEquals(Boolean.FALSE, bus.enqueue(LockEvents.isLocked).getResult());
         assertEquals(Boolean.TRUE, lockScreen.getLoginRequired().getValue());
+    }
+
+    /** An SMS lock (mode 4) that is lifted opens the app's main screen; a lifted SIM lock does not. */
+    @Test
+    public void liftingAnSmsLockOpensTheMainScreen() {
+        TaskQueueAdapter bus = AppComponentRegistry.getInstance().get(TaskQueueAdapter.class);
+        Application app = RuntimeEnvironment.getApplication();
+        for (int mode : new int[]{2, 4}) {
+            assertEquals(Boolean.TRUE, bus.enqueueWith(LockEvents.lockScreenRequest, mode).getResult());
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(app).clearNextStartedActivities();
+            bus.enqueue(LockEvents.lockCleared);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (mode == 2) {
+                assertNull(started);
+            } else {
+                assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+            }
+        }
     }
 }

@@ -121,6 +121,15 @@ public class VendorServerJobsTest {
         type(R.id.antitheft_log_in_password, "Secret123");
     }
 
+    /** The anti-theft wizard's portal log-in, up to its permissions page. */
+    private void antitheftWizardLogIn() throws InterruptedException {
+        open(new AntitheftLegacyWizardFragment());
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+        tapUntil(R.id.button_right, StartupPermissionPage.class);
+    }
+
     @Test
     public void portalConnectAssociatesTheNamedDeviceAndEndsConnectedPastTheRefusedLicences() throws Exception {
         open(new WelcomeWizard());
@@ -139,11 +148,7 @@ public class VendorServerJobsTest {
 
     @Test
     public void antitheftLogsInGoesOnToItsPermissionsAndLogsOut() throws Exception {
-        open(new AntitheftLegacyWizardFragment());
-        activity.findViewById(R.id.button_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        logIn();
-        tapUntil(R.id.button_right, StartupPermissionPage.class);
+        antitheftWizardLogIn();
         assertEquals(1, server.received("association").size());
 
         open(new AntitheftFlow());
@@ -158,11 +163,7 @@ public class VendorServerJobsTest {
 
     @Test
     public void thePortalSignOutEndsSignedOut() throws Exception {
-        open(new AntitheftLegacyWizardFragment());
-        activity.findViewById(R.id.button_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        logIn();
-        tapUntil(R.id.button_right, StartupPermissionPage.class);
+        antitheftWizardLogIn();
 
         open(new DisconnectPage());
         type(R.id.antitheft_log_out_password, "Secret123");
@@ -174,11 +175,7 @@ public class VendorServerJobsTest {
 
     @Test
     public void aWrongPasswordOnTheLockScreenIsWrongCredentials() throws Exception {
-        open(new AntitheftLegacyWizardFragment());
-        activity.findViewById(R.id.button_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        logIn();
-        tapUntil(R.id.button_right, StartupPermissionPage.class);
+        antitheftWizardLogIn();
 
         CredentialsViewModel lockScreen = new CredentialsViewModel();
         lockScreen.submitCredentials("Wrong999");
@@ -192,11 +189,7 @@ public class VendorServerJobsTest {
     @Test
     public void aPortalActionIsFetchedAndCarriedOutByAntitheft() throws Exception {
         AppStartSetUp.activateLicense();
-        open(new AntitheftLegacyWizardFragment());
-        activity.findViewById(R.id.button_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        logIn();
-        tapUntil(R.id.button_right, StartupPermissionPage.class);
+        antitheftWizardLogIn();
         MainScreenState antitheft = new MainEventHandler().getRouter(MainScreenState.class);
         server.queueAction("AT_FEATURE", 1, "", "");
         // Turned on, anti-theft asks the portal for its actions.

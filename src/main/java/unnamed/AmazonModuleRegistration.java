@@ -1,5 +1,7 @@
 package unnamed;
 
+import amazonstore.AmazonStore;
+
 /**
  * Registers the licensing and activation components of the Amazon store build and its licence page.
  */
@@ -15,6 +17,8 @@ public class AmazonModuleRegistration extends BaseActivityModule {
                 LicenseActivationCommand.class);
         // The purchase state (upgrade button, cross-selling) that the store billing pages ask for.
         registry.addListenerClassesIf(RemoteConfig.getInstance().billingEnabled, PurchaseStateViewModel.class);
+        // The buy buttons' premium and renewal purchases (${711}, ${713}) go to the Amazon store.
+        registry.addUnloadHandlersIf(RemoteConfig.getInstance().billingEnabled, AmazonStore.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);
 

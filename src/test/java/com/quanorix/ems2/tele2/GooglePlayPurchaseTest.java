@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import unnamed.DrawerMenuFragment;
 import unnamed.Navigator;
+import unnamed.PremiumUpgradeScreen;
 import unnamed.TrialOfferScreen;
 
 /**
@@ -85,5 +87,17 @@ public class GooglePlayPurchaseTest {
 
         assertTrue(buy.isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.purchase_error).getVisibility());
+    }
+
+    /** The premium page's buy in a store that offers nothing ends in the purchase error, with its text. */
+    @Test
+    public void buyInAnEmptyStoreShowsThePurchaseError() {
+        Activity activity = openPage(new PremiumUpgradeScreen());
+        activity.findViewById(R.id.subscribe_first_button).performClick();
+        idle(500);
+
+        TextView error = activity.findViewById(R.id.purchase_error);
+        assertEquals(activity.getString(R.string.activation_google_play_no_items_for_purchase), error.getText().toString());
+        assertFalse(activity.findViewById(R.id.subscribe_first_button).isEnabled());
     }
 }

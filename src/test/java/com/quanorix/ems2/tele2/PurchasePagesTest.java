@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkInfo;
@@ -65,6 +66,14 @@ public class PurchasePagesTest {
             return "<value id=\"storeName\">Partner</value>"
                     + "<value id=\"partnerPackage\">com.example.partner</value>"
                     + "<value id=\"partnerModuleId\">300</value>";
+        }
+    }
+
+    /** The Amazon build (billing on) whose startup wizard was completed, with no licence. */
+    public static class AmazonSetUp extends ConfiguredApplication.Amazon {
+        @Override
+        public boolean wizardCompleted() {
+            return true;
         }
     }
 
@@ -199,5 +208,21 @@ public class PurchasePagesTest {
         assertEquals("com.example.partner", ClassFinder.find(ModuleStorageKey.class).getActivationType().getName());
         assertFalse(ActiveUser.isActive());
         assertEquals(2, partner.getSecurityState());
+    }
+
+    /**
+     * The Amazon build's licence page: its Subscribe asks the Amazon store (the stand-in), whose unpaid
+     * answer shows the purchase error and leaves the buttons off.
+     */
+    @Test
+    @Config(application = AmazonSetUp.class)
+    public void theAmazonStoreAnswersTheLicencePagesBuyUnpaid() {
+        Activity activity = GooglePlayPurchaseTest.openPage(new LicenseInfoPage());
+        activity.findViewById(R.id.subscribe_first_button).performClick();
+        GooglePlayPurchaseTest.idle(500);
+
+        TextView error = activity.findViewById(R.id.purchase_error);
+        assertEquals(activity.getString(R.string.activation_google_play_no_items_for_purchase), error.getText().toString());
+        assertFalse(activity.findViewById(R.id.subscribe_first_button).isEnabled());
     }
 }

@@ -27,7 +27,7 @@ public class AmazonBuyButtonComponent extends PageComponent
     public LogSink purchaseListener;
     public View firstSubscribeButton;
     public View secondSubscribeButton;
-    public View purchaseErrorView;
+    public TextView purchaseErrorView;
     public LicensePremiumPresenter viewModel;
 
     public AmazonBuyButtonComponent(@NonNull Context context) {
@@ -134,5 +134,6 @@ public class AmazonBuyButtonComponent extends PageComponent
 
     public final void showPurchaseError() {
         purchaseErrorView.setVisibility(VISIBLE);
+        purchaseErrorView.setText(R.string.activation_google_play_no_items_for_purchase);
     }
 }

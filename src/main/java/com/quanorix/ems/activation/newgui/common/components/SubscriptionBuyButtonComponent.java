@@ -42,7 +42,7 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
     public View firstButton;
     public View secondButton;
     public TextView discountView;
-    public View errorView;
+    public TextView errorView;
     public String source;
     public LogSink purchaseListener;
 
@@ -160,6 +160,7 @@ public class SubscriptionBuyButtonComponent extends PageComponent implements Vie
     }
     public final void showPurchaseError() {
         errorView.setVisibility(VISIBLE);
+        errorView.setText(R.string.activation_google_play_no_items_for_purchase);
     }
 
     public void applyPrices(Map<String, ProductInfo2> prices) {

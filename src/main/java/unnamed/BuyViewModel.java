@@ -12,7 +12,7 @@ import java.util.List;
  * The state follows the billing progress events like LicensePremiumPresenter's: 1 is an error (no
  * item to buy), STATE_PURCHASING a purchase this model started. The button goes away once premium
  * is activated. Prices come from the store's product details: the yearly product to buy and, for a
- * premium licence that has run out, the special yearly product as its renewal. It registers for
+ * paid premium licence (not a trial), the special yearly product as its renewal. It registers for
  * events when constructed, and ComponentBase.onCleared unregisters it.
  */
 public class BuyViewModel extends ComponentBase implements EventSubscriber {
@@ -64,7 +64,8 @@ public class BuyViewModel extends ComponentBase implements EventSubscriber {
     }
 
     /**
-     * A premium licence whose premium features have run out, with a renewal price in the store.
+     * A paid premium licence (LicenseState2.isPremiumExpired: premium and not a trial), in force or
+     * run out, with a renewal price in the store; a trial is bought, not renewed.
      */
     public boolean isRenewable() {
         return ActiveUser.getLicenseState().isPremiumExpired() && getRenewProduct() != null;

@@ -9,17 +9,18 @@ public class LicenseInfoHandler extends MainEventHandler {
 
   /**
    * The subscription state the license pages show: NO_LICENSE until a license is activated and
-   * for a license without premium, PREMIUM while premium is active, EXPIRED once it has run out.
+   * for a license without premium, PREMIUM while a premium license (paid or trial) is in force,
+   * EXPIRED once it has run out.
    */
   @Handler(declaredIn = PropertyDefinitions2.class, key = "${1316}")
   public LicenseState getSubscriptionState() {
     if (!ActiveUser.isActivated()) {
       return LicenseState.NO_LICENSE;
     }
-    if (getLicense().isPremiumExpired()) {
+    if (getLicense().isPremiumLicense() && !getLicense().isActive()) {
       return LicenseState.EXPIRED;
     }
-    return getLicense().isPremiumActive() ? LicenseState.PREMIUM : LicenseState.NO_LICENSE;
+    return getLicense().isPremiumLicense() ? LicenseState.PREMIUM : LicenseState.NO_LICENSE;
   }
 
   @Handler(declaredIn = PropertyDefinitions2.class, key = "${1317}")

@@ -11,9 +11,9 @@ public class UpgradeHandler extends AbstractFeatureHandler implements BaseCallba
     }
 
     public final void showUpgradeScreen() {
-        // Nothing opens when the flag is off or the licence is already premium. The offer type
-        // picks the screen, and any other type shows nothing.
-        if (isEnabledByFlag() && !getViewModel2(LicenseState2.class).isPremiumActive()) {
+        // Nothing opens when the flag is off or a premium licence (paid or trial) is in force. The
+        // offer type picks the screen, and any other type shows nothing.
+        if (isEnabledByFlag() && ActiveUser.isPremiumRequired()) {
             PremiumOfferType mode = getRouter(EditionResolver.class).getEditionType();
             switch (mode) {
                 case TRIAL:

@@ -12,6 +12,6 @@ public class WinBackOffer extends Offer {
 
     @Override
     public boolean isActive() {
-        return super.isActive() && ActiveUser.getLicenseState().isPremiumExpired();
+        return super.isActive() && ActiveUser.getLicenseState().isPremiumLicense() && !ActiveUser.isActive();
     }
 }

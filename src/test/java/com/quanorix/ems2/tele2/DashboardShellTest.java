@@ -2,16 +2,19 @@ package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,9 +43,12 @@ import unnamed.FragmentPagerHost;
 import unnamed.License;
 import unnamed.LicenseActivationPage;
 import unnamed.LicenseManager;
+import unnamed.LicenseState;
 import unnamed.LicenseType2;
 import unnamed.LockEvents;
 import unnamed.Navigator;
+import unnamed.PremiumUpgradeScreen;
+import unnamed.PropertyDefinitions2;
 import unnamed.RecordItem;
 import unnamed.ValueConverters;
 
@@ -135,6 +141,32 @@ public class DashboardShellTest {
 
         tap(activity.findViewById(R.id.tile_banking_protection));
         assertEquals("PremiumUpgradeScreen", shownPage(activity).getClass().getSimpleName());
+    }
+
+    /**
+     * A paid premium licence reads as premium on the licence page, with nothing to buy, and an
+     * upgrade link opens nothing; once the licence has run out, the page reads it expired and the
+     * link offers premium again.
+     */
+    @Test
+    public void aPaidPremiumLicenceIsShownPremiumAndOfferedNoUpgrade() throws Exception {
+        Intent upgrade = new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.example.com/mobile-security-android"));
+        MainActivity activity = startWithActiveLicence(upgrade);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        activity.getActivationState().openPage(new LicenseActivationPage());
+        shownPage(activity);
+        assertEquals("About premium version",
+                ((TextView) activity.findViewById(R.id.customization_license_page_top_text_1)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.customization_purchase_option).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.customization_license_key_option).getVisibility());
+
+        LicenseManager manager = (LicenseManager) ActiveUser.getController();
+        manager.notifyChange(new License.LicenseBuilder(manager.getDefaultRule())
+                .withStatus(License.LicenseStatus.EXPIRED).build());
+        assertEquals(LicenseState.EXPIRED, EventBus3.createTask(PropertyDefinitions2.objectProperty).getResult());
+        activity.handleIntent(upgrade);
+        assertEquals(PremiumUpgradeScreen.class, shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getSerializableExtra("KEY_PAGE_CLASS"));
     }
 
     @Test

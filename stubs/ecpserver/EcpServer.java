@@ -370,6 +370,12 @@ public class EcpServer {
                 if (seat == null) {
                     return REFUSED;
                 }
+                // Turning it off takes the seat's account and its password, as the association does.
+                Element account = child(command, "account");
+                if (name.equals("disable") && (!signIn(text(account, "username"), text(account, "password"), false)
+                        || !seat.account.equals(text(account, "username")))) {
+                    return REFUSED;
+                }
                 seat.antitheftEnabled = name.equals("enable");
                 return "0";
             }

@@ -488,6 +488,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     public final ItemPosition onWipeRequest(OnDemandAction action) {
         sendEvent(DeviceEvent.WIPE_RECEIVED);
+        getCoreComponent().enqueue(PropertyKeys3.secondKeyConverter);
         getCoreComponent().enqueue(PropertyKeys3.PORTAL_SYNC);
 
         return new ItemPosition(action, 0);

@@ -48,9 +48,12 @@ public class CompletionStep extends PageCommonFragment implements ActionBarProvi
             }
         });
         view.findViewById(R.id.antitheft_settings_menu_item_trusted_sims)
-                .setOnClickListener(v -> getNavigator().openPage(new AntitheftTrustedSimListPage()));
+                .setOnClickListener(v -> getNavigator().createTransaction(new AntitheftTrustedSimListPage())
+                        .addNamedToBackStack("antitheft_trusted_sim_list_page").commit());
         View trustedContacts = view.findViewById(R.id.antitheft_main_menu_item_trusted_contacts);
-        trustedContacts.setOnClickListener(v -> getNavigator().openPage(new TrustedContactListFragment()));
+        // Each list is opened under the name its detail pages return to (navigateBackTo).
+        trustedContacts.setOnClickListener(v -> getNavigator().createTransaction(new TrustedContactListFragment())
+                .addNamedToBackStack("antitheft_trusted_contact_list_page").commit());
         // The trusted contacts belong to the SMS commands: their list (ItemListHandler) is served only
         // in a product with them (ModuleRegistrar4's condition).
         trustedContacts.setVisibility(FeatureFlags2.getInstance2().optionL || FeatureFlags2.getInstance2().optionM

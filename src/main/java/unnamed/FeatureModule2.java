@@ -12,6 +12,7 @@ public class FeatureModule2 extends BaseActivityModule {
                 AntitheftFeature.class,
                 StartupCheckHandler.class,
                 ScanSessionController.class,
+                DeviceWipeController.class,
                 DeviceStateModule.class,
                 LocationRequestManager.class,
                 AntiTheftController2.class,

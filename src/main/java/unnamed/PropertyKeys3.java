@@ -119,6 +119,7 @@ public class PropertyKeys3 extends KeyRegistry {
     public static final Setting<ConfigValue, String> secondStringKey =
             KeyRegistry.createWithOutput(KeyNames.secondStringKeyName, String.class);
 
+    // The wipe that the portal and a trusted contact's SMS ask for (DeviceWipeController).
     public static final Setting<ConfigValue, ConfigValue> secondKeyConverter =
             KeyRegistry.createWithoutData(KeyNames.secondKeyConverterName);
 

@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
 import android.os.Looper;
 
 import com.quanorix.commoncore.common.entities.DeviceLocation;
+import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -46,6 +49,8 @@ public class SmsCommandsTest {
         registry.registerHandler(antitheft);
         registry.registerHandler(new ItemListHandler());
         registry.registerHandler(outgoing);
+        registry.registerHandler(new DeviceWipeController());
+        AppComponentRegistry.getInstance().register(DeviceAdminManager.class, new DeviceAdminManager(AdminReceiver.class));
         sms = new SmsCommandFeature();
         registry.registerHandler(sms);
         registry.markStarted();
@@ -122,5 +127,18 @@ public class SmsCommandsTest {
         EventBus3.postWithParams(PreferenceKeys2.LOCATION_RESULT_SETTING,
                 new LocationResult2(sms.findLocationSetting, LocationResult2.ResultStatus.OK, fix));
         assertEquals(sms.formatLocation(fix), lastSms().getText());
+    }
+
+    /** A wipe from a trusted number wipes the device, and the sender is told it is done. */
+    @Test
+    public void wipeFromTrustedNumberWipesTheDeviceAndTellsTheSender() throws Exception {
+        contacts.addContact(contact("Anna", "+421900111222", "wipe"));
+        sms.isSupported(new FlagType("+421900111222", "acme wipe"));
+
+        assertTrue(sms.isSupported(new FlagType("+421900111222", "acme wipe " + SessionToken.getToken())));
+        assertEquals(AntiTheftSmsReplies.wipeFinished(), lastSms().getText());
+        assertEquals("+421900111222", lastSms().getNumber());
+        DevicePolicyManager dpm = RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class);
+        assertEquals(1, shadowOf(dpm).getWipeCalledTimes());
     }
 }

@@ -1,15 +1,18 @@
 package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,16 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ecpserver.EcpServer;
 import unnamed.AntiTheftKeys;
+import unnamed.AntitheftErrorFragment;
 import unnamed.AntitheftFlow;
 import unnamed.AntitheftPortalLogIn;
 import unnamed.AppComponentRegistry;
 import unnamed.CompletionStep;
+import unnamed.EditTrustedContactFragment;
 import unnamed.EventBus3;
 import unnamed.EventSubscriber;
 import unnamed.Navigator;
@@ -38,6 +44,7 @@ import unnamed.RequestEvents;
 import unnamed.SimMatchingPage;
 import unnamed.SimProfile;
 import unnamed.TelekomPrefs;
+import unnamed.TrustedContactListFragment;
 import unnamed.TrustedSimFragment;
 
 /**
@@ -89,12 +96,14 @@ public class AntitheftPagesTest {
         }
     }
 
-    @Test
-    public void disableFromTheAntitheftPageTurnsItOffOnThePortal() throws Exception {
-        EcpServer server = EcpStandIn.shared();
-        EcpServer.Seat seat = new EcpServer.Seat("1", "user@example.com", "Phone");
+    /**
+     * The anti-theft page's Disable, on a device whose seat has anti-theft on, associated with the account
+     * (password Secret123); returns the disable page.
+     */
+    private Activity openDisable(EcpServer.Seat seat) throws Exception {
         seat.antitheftEnabled = true;
-        server.seats.put("1", seat);
+        EcpStandIn.shared().seats.put("1", seat);
+        EcpStandIn.shared().accounts.put(seat.account, EcpServer.sha256("Secret123"));
         Activity activity = open(new CompletionStep());
         EmsActionBar bar = null;
         for (Fragment page : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -107,6 +116,14 @@ public class AntitheftPagesTest {
         bar.popupMenu.getMenu().performIdentifierAction(disableItem.getItemId(), 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(activity, AntitheftFlow.class));
+        return activity;
+    }
+
+    @Test
+    public void disableFromTheAntitheftPageTurnsItOffOnThePortal() throws Exception {
+        EcpServer server = EcpStandIn.shared();
+        EcpServer.Seat seat = new EcpServer.Seat("1", "user@example.com", "Phone");
+        Activity activity = openDisable(seat);
 
         assertEquals(activity.getString(R.string.antitheft_portal_disable),
                 ((TextView) activity.findViewById(R.id.title)).getText().toString());
@@ -133,5 +150,37 @@ public class AntitheftPagesTest {
         assertEquals(1, trusted.size());
         assertEquals("250011111111111", trusted.get(0).getImsi());
         assertTrue(store.get(AntiTheftKeys.ACTIVE_SIM_MATCHING));
+    }
+
+    @Test
+    public void aWrongPasswordDoesNotTurnAntitheftOff() throws Exception {
+        EcpServer.Seat seat = new EcpServer.Seat("1", "user@example.com", "Phone");
+        Activity activity = openDisable(seat);
+        ((EditText) activity.findViewById(R.id.antitheft_log_out_password).findViewById(R.id.edittext)).setText("Wrong999");
+        activity.findViewById(R.id.button_right).performClick();
+        idleUntil(() -> shows(activity, AntitheftErrorFragment.class));
+
+        assertTrue(shows(activity, AntitheftErrorFragment.class));
+        assertTrue(seat.antitheftEnabled);
+    }
+
+    /** A trusted contact added from the anti-theft page is saved, and the editor returns to the list. */
+    @Test
+    public void aSavedTrustedContactReturnsToTheList() throws InterruptedException {
+        Activity activity = open(new CompletionStep());
+        activity.findViewById(R.id.antitheft_main_menu_item_trusted_contacts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.antitheft_trusted_contact_button_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.antitheft_trusted_contact_detail_name).findViewById(R.id.edittext)).setText("Anna");
+        ((EditText) activity.findViewById(R.id.antitheft_trusted_contact_detail_phone_numbers).findViewById(R.id.edittext)).setText("+421900111222");
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The instruction SMS is declined.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shows(activity, TrustedContactListFragment.class));
+        assertFalse(shows(activity, EditTrustedContactFragment.class));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -120,6 +121,28 @@ public class PortalActionPushTest {
             waitFor(server, "post-device-event", events.size() + 1);
             events = server.received("post-device-event");
             assertTrue(events.toString(), events.get(events.size() - 1).contains("type=\"" + DeviceEvent.SIREN_STOPPED.ordinal() + "\""));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The portal's wipe: the device is wiped, and the portal told it was received and executed. */
+    @Test
+    public void aWipeActionWipesTheDeviceAndReportsIt() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        EcpServer server = EcpStandIn.start();
+        try {
+            AntitheftPortalLogIn.logIn();
+            waitFor(server, "get-on-demand-actions", 1);
+            server.queueAction("DEVICE_WIPE", 1, "", "");
+
+            push("A1,515,0");
+            waitFor(server, "post-device-event", 2);
+
+            DevicePolicyManager dpm = RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class);
+            assertEquals(1, shadowOf(dpm).getWipeCalledTimes());
+            List<String> events = server.received("post-device-event");
+            assertTrue(events.toString(), events.get(events.size() - 1).contains("type=\"" + DeviceEvent.WIPE_EXECUTED.ordinal() + "\""));
         } finally {
             server.stop();
         }

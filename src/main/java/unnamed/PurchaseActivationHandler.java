@@ -143,11 +143,12 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
 
     /**
      * The licence page's subscribe button (LicensePremiumPresenter.openPremiumPage): the premium
-     * page, whose buy buttons go to the store.
+     * page, whose buy buttons go to the store. Pages open in their own activity, so they show in
+     * every mode of MainActivity (the wizard's and an expired licence's too).
      */
     @Handler(declaredIn = BillingSettings.class, key = "${711}")
     public void openPremiumPage() {
-        PageNavigator.openPageKeepStack(PremiumUpgradeScreen.class);
+        PageNavigator.openPage(PremiumUpgradeScreen.class);
     }
 
     /**
@@ -156,7 +157,7 @@ public class PurchaseActivationHandler extends ActivationTaskBase implements Bas
      */
     @Handler(declaredIn = BillingSettings.class, key = "${713}")
     public void openRenewPage() {
-        PageNavigator.openPageKeepStack(LicenseFactory.getLicenseClass(getRouter(EditionResolver.class).getEditionType()));
+        PageNavigator.openPage(LicenseFactory.getLicenseClass(getRouter(EditionResolver.class).getEditionType()));
     }
 
     public final void scheduleActivationRetry() {

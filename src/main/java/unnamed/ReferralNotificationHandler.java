@@ -39,7 +39,8 @@ public class ReferralNotificationHandler extends MainEventHandler {
     @Handler(declaredIn = FeatureKeys.class, key = "${788}")
     private void onActionOpened() {
         infoNotification.hide();
-        PageNavigator.openPageKeepStack(PromoCodeWizard2.class);
+        // The share wizard opens in its own activity, so it shows in every mode of MainActivity.
+        PageNavigator.openPage(PromoCodeWizard2.class);
     }
 
     @Handler(declaredIn = EventTypes.class, key = "${569}")

@@ -25,7 +25,7 @@ import unnamed.PromoCodeWizard;
 
 /**
  * A promo code typed in the promo wizard reaches the server step, where it is refused as a licence is:
- * the wizard shows its activation error.
+ * the wizard shows its activation error, with the refusal's text as the other activation pages do.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -60,5 +60,7 @@ public class PromoCodeRefusalTest {
 
         assertEquals(List.of("activate " + Long.parseLong(EcpServer.REFUSED, 16)), sent);
         assertTrue(String.valueOf(shown), shown instanceof ActivationErrorFragment);
+        assertEquals("Activation error not valid license (20511002)",
+                ((ActivationErrorFragment) shown).getDescriptionView().getText().toString());
     }
 }

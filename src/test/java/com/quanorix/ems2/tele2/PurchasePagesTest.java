@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -37,11 +38,14 @@ import unnamed.ActivationEvent;
 import unnamed.ActiveUser;
 import unnamed.ClassFinder;
 import unnamed.IPartnerProvider;
-import unnamed.LicenseInfoPage;
+import unnamed.License;
+import unnamed.LicenseManager;
+import unnamed.LicenseType2;
 import unnamed.ModuleStorageKey;
 import unnamed.PremiumUpgradeScreen;
 import unnamed.PurchaseActivationHandler;
 import unnamed.ServiceLocator2;
+import unnamed.TestComponents;
 import unnamed.TrialActivationPage;
 import unnamed.TrialOfferScreen;
 import unnamed.UpgradeToPremiumFragment2;
@@ -50,8 +54,8 @@ import java.util.List;
 
 /**
  * The activation and purchase pages: the trial request of the Google Play build and of this build
- * comes back to its page, refused; a refused Play purchase activation is retried by its worker; the
- * licence page's Subscribe opens the premium page, whose purchase comes back unpaid; this
+ * comes back to its page, refused; a refused Play purchase activation is retried by its worker; an
+ * expired licence's Subscribe opens the premium page, whose purchase comes back unpaid; this
  * build (Tele2, billing off) opens the trial offer and answers its buy with an error; a partner app
  * that the configuration names gets past the partner lookup and its request selects its module.
  */
@@ -113,27 +117,34 @@ public class PurchasePagesTest {
     }
 
     /**
-     * The licence page's Subscribe (LicensePremiumPresenter.openPremiumPage) opens the premium page,
-     * whose monthly subscription goes to the store and comes back unpaid (a store error would leave
-     * the buttons off), its buttons given back.
+     * An expired licence's page (the home page of MainActivity's expired mode, which drops page
+     * intents) opens the premium page by its Subscribe, in the page activity; the page's monthly
+     * subscription goes to the store and comes back unpaid (a store error would leave the buttons
+     * off), its buttons given back.
      */
     @Test
     @Config(application = ConfiguredApplication.GooglePlay.class)
-    public void theLicencePagesSubscribeOpensThePremiumPageWhosePurchaseAnswersUnpaid() throws Exception {
+    public void anExpiredLicencesSubscribeOpensThePremiumPageWhosePurchaseAnswersUnpaid() throws Exception {
         BillingClient.addTestSkuDetails(new SkuDetails(
                 "{\"productId\":\"ems.gp.subscription.monthly\",\"type\":\"subs\",\"price\":\"1.99\"}"));
         try {
-            AppStartSetUp.activateLicense();
-            Activity activity = GooglePlayPurchaseTest.openPage(new LicenseInfoPage());
-            activity.findViewById(R.id.subscribe_first_button).performClick();
+            TestComponents.awaitAppStart();
+            LicenseManager manager = (LicenseManager) ActiveUser.getController();
+            manager.notifyChange(new License.LicenseBuilder().withEmail("user@example.com").withProductCode("PREMIUM")
+                    .withLicenseType(License.LicenseType.FULL_PAID)
+                    .withPricingId(manager.getSettings().getExpiryFor(LicenseType2.PREMIUM))
+                    .withValidDate(System.currentTimeMillis() - 24L * 60 * 60 * 1000)
+                    .withStatus(License.LicenseStatus.EXPIRED).build());
+            AppStart.launchFromLauncher().findViewById(R.id.subscribe_first_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(PremiumUpgradeScreen.class, opened.getSerializableExtra("KEY_PAGE_CLASS"));
 
-            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, opened);
+            Activity activity = AppStart.launch(opened);
             GooglePlayPurchaseTest.idle(500);
-            View page = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0).requireView();
-            View subscribe = page.findViewById(R.id.subscribe_first_button);
+            Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+            assertTrue(shown instanceof PremiumUpgradeScreen);
+            View subscribe = shown.requireView().findViewById(R.id.subscribe_first_button);
             assertTrue(subscribe.isEnabled());
             subscribe.performClick();
             assertFalse(subscribe.isEnabled());

@@ -91,7 +91,8 @@ public class DeviceNotificationManager extends MainEventHandler {
     @Override
     public void onStartup() {
         // Event registration comes before the first refresh and before the scan subscription.
-        EventBus3.sendWithOptions(this, SettingsKeys8.stateChanged, PreferenceKeys2.UPDATE_INFO_SETTING, PreferenceKeys2.KEY_SETTING_22);
+        EventBus3.sendWithOptions(this, SettingsKeys8.stateChanged, PreferenceKeys2.UPDATE_INFO_SETTING, PreferenceKeys2.KEY_SETTING,
+                PreferenceKeys2.KEY_SETTING_22);
         refreshNotifications();
         ServiceLocator2.getService(NetworkScanController.class).getScanResults().subscribe(new ObserverCallback<List<DeviceInfo>>() {
             @Override

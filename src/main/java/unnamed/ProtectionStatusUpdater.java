@@ -18,6 +18,7 @@ public class ProtectionStatusUpdater extends MainEventHandler {
                 PreferenceKeys2.watchedSetting,
                 PreferenceKeys2.watchedState,
                 PreferenceKeys2.UPDATE_INFO_SETTING,
+                PreferenceKeys2.KEY_SETTING,
                 SettingsKeys8.idKey,
                 SettingKeys4.sSecondaryKey);
         refreshProtectionStatus();

@@ -146,8 +146,11 @@ public class WhiteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * latest bind.
      */
     public final void bindItem(ItemHolder holder, ThreatItem threat) {
-        // The row shows the entry as the scan record it was made from: an app by its package, a
-        // file by its path.
+        // The row shows the entry as the scan record it was made from: an app by its name (the
+        // installed package's label, else the package), a file by its path.
+        if (threat.isApplicationThreat()) {
+            threat.setAlias(ServiceLocator2.getModule(AppPackageHelper.class).getPackageLabel(threat.getId()));
+        }
         RecordItem record = threat.isApplicationThreat()
                 ? new RecordItem(null, threat.getThreatName(), threat.getDisplayName(), threat.getId())
                 : new RecordItem(threat.getId(), threat.getThreatName());

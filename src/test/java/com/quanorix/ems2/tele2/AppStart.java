@@ -51,6 +51,7 @@ import java.util.Map;
 
 import unnamed.AppComponentRegistry;
 import unnamed.Navigator;
+import unnamed.TestComponents;
 
 /**
  * Starts the app under Robolectric the way a user does (README, "Start the app"):
@@ -84,6 +85,15 @@ public class AppStart {
 
         @Override
         public void onCreate() {
+            // The vendor's server that the app reaches: its stand-in (stubs/ecpserver) on this machine,
+            // which the app's server setting points at, runs before the app's start, whose uploader
+            // sends at once.
+            TestComponents.freshRegistry();
+            try {
+                EcpStandIn.shared();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
             AppComponentRegistry.instance = null;
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             ShadowApplication.setProcessName(processOf(startName()));
@@ -94,13 +104,6 @@ public class AppStart {
                 Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
             }
             super.onCreate();
-            // The vendor's server that the app reaches: its stand-in (stubs/ecpserver) on this machine,
-            // which the app's server setting points at.
-            try {
-                EcpStandIn.shared();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
         }
 
         /**

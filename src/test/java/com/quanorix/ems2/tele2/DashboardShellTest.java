@@ -121,9 +121,12 @@ public class DashboardShellTest {
         assertEquals("SecurityAuditFragment", shownPage(activity).getClass().getSimpleName());
     }
 
-    /** When the licence expires, the banking tile sends the user to the upsell again. */
+    /**
+     * When the licence expires while the app runs, the banking, security audit and Connected home
+     * tiles send the user to the upsell again: the licence change recomputes their statuses.
+     */
     @Test
-    public void anExpiredLicenceSendsTheBankingTileToTheUpsell() throws Exception {
+    public void anExpiredLicenceSendsThePremiumTilesToTheUpsell() throws Exception {
         MainActivity activity = startWithActiveLicence(new Intent());
         LicenseManager manager = (LicenseManager) ActiveUser.getController();
         manager.notifyChange(new License.LicenseBuilder().withEmail("user@example.com").withProductCode("PREMIUM")
@@ -133,8 +136,12 @@ public class DashboardShellTest {
                 .withStatus(License.LicenseStatus.EXPIRED).build());
         shownPage(activity);
 
-        tap(activity.findViewById(R.id.tile_banking_protection));
-        assertEquals("PremiumUpgradeScreen", shownPage(activity).getClass().getSimpleName());
+        for (int tile : new int[] {R.id.tile_banking_protection, R.id.tile_security_audit, R.id.tile_connected_home}) {
+            tap(activity.findViewById(tile));
+            assertEquals("PremiumUpgradeScreen", shownPage(activity).getClass().getSimpleName());
+            activity.getActivationState().getPageState().returnToMainPage();
+            shownPage(activity);
+        }
     }
 
     @Test

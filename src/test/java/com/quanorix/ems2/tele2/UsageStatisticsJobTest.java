@@ -43,13 +43,6 @@ public class UsageStatisticsJobTest {
             RequestDispatcher earlierSession = new RequestDispatcher();
             earlierSession.setAppId(getFilesDir() + File.separator + "analytics" + File.separator);
             earlierSession.sendRequest("Antitheft", "{\"eventId\":\"Antitheft_Step 1\"}", DumpReport.ReportType.EVENTS);
-            // The stand-in runs before the start, whose uploader sends at once (the host starts it after).
-            TestComponents.freshRegistry();
-            try {
-                EcpStandIn.shared();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
             super.onCreate();
         }
     }

@@ -60,7 +60,8 @@ public class BaseKeys {
     public static final Setting<SourcedValue, ConfigValue> removalFailedKey = new Setting<>(BaseKeyNames.REMOVAL_FAILED, SourcedValue.class, ConfigValue.class, true);
 
     public static final CommandType<Integer> PASSWORD_STATUS = RequestFactory.newDataRequest(BaseKeyNames.PASSWORD_STATUS_NAME, Integer.class);
-    public static final CommandType<String> NOTICE = RequestFactory.newDataRequest(BaseKeyNames.NOTICE_NAME, String.class);
+    /** The portal's notice (AntiTheftController2.onSnapshot): LockController stores it as the lock screen's message. */
+    public static final CommandType<String> NOTICE = LockEvents.setLockCode;
     public static final CommandType<Integer> PORTAL_STATUS = RequestFactory.newDataRequest(BaseKeyNames.PORTAL_STATUS_NAME, Integer.class);
 
     /**
@@ -77,7 +78,8 @@ public class BaseKeys {
     public static final Setting<ConfigValue, Integer> FAILED_ATTEMPTS = new Setting<>(BaseKeyNames.FAILED_ATTEMPTS_NAME, ConfigValue.class, Integer.class, true);
     public static final Setting<ConfigValue, String> USERNAME = LockEvents.lockPassword;
 
-    public static final Setting<ConfigValue, Boolean> DEVICE_ADMIN = new Setting<>(BaseKeyNames.DEVICE_ADMIN_NAME, ConfigValue.class, Boolean.class, true);
+    /** Whether the device admin is active (GrantDeviceAdminStep): FeatureToggleController's answer. */
+    public static final Setting<ConfigValue, Boolean> DEVICE_ADMIN = LockEvents.refreshEnabled;
     public static final CommandType<ConfigValue> REMOVE_DEVICE_ADMIN = RequestFactory.newDefaultRequest(BaseKeyNames.REMOVE_DEVICE_ADMIN_NAME);
     public static final Setting<ConfigValue, Boolean> DEVICE_ADMIN_AVAILABLE = new Setting<>(BaseKeyNames.DEVICE_ADMIN_AVAILABLE_NAME, ConfigValue.class, Boolean.class, true);
     public static final CommandType<ConfigValue> PREMIUM_REMINDER_OFF = RequestFactory.newDefaultRequest(BaseKeyNames.PREMIUM_REMINDER_OFF_NAME);

@@ -128,7 +128,8 @@ public class LockEvents extends RequestFactory {
     public static final Setting<ConfigValue, String> APP_LANGUAGE = query(Keys.APP_LANGUAGE_NAME, String.class);
     public static final Setting<ConfigValue, CharSequence> DISABLE_REQUEST_MESSAGE = query(Keys.DISABLE_REQUEST_MESSAGE_NAME, CharSequence.class);
     public static final Setting<ConfigValue, Boolean> ERROR_REPORTING_ENABLED = query(Keys.ERROR_REPORTING_ENABLED_NAME, Boolean.class);
-    public static final Setting<ConfigValue, Boolean> IS_ENABLED = query(Keys.IS_ENABLED_NAME, Boolean.class);
+    /** Whether the device admin is active (AntitheftStatusController.isEnabled): FeatureToggleController's answer. */
+    public static final Setting<ConfigValue, Boolean> IS_ENABLED = refreshEnabled;
     public static final Setting<ConfigValue, Boolean> KEY_WIFI = query(Keys.KEY_WIFI_NAME, Boolean.class);
     public static final Setting<ConfigValue, Boolean> KEY_MOBILE = query(Keys.KEY_MOBILE_NAME, Boolean.class);
     public static final CommandType<ConfigValue> NOTIFICATION_CLICKED = newDefaultRequest(Keys.NOTIFICATION_CLICKED_NAME);

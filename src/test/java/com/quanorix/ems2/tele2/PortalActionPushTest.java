@@ -26,6 +26,7 @@ import ecpserver.EcpServer;
 import unnamed.AntitheftFeature;
 import unnamed.AntitheftPortalLogIn;
 import unnamed.AppSettings2;
+import unnamed.CredentialsViewModel;
 import unnamed.DeviceEvent;
 import unnamed.EventBus3;
 import unnamed.LockEvents;
@@ -120,6 +121,27 @@ public class PortalActionPushTest {
             waitFor(server, "post-device-event", events.size() + 1);
             events = server.received("post-device-event");
             assertTrue(events.toString(), events.get(events.size() - 1).contains("type=\"" + DeviceEvent.SIREN_STOPPED.ordinal() + "\""));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The portal's notice becomes the lock screen's message: the lock screen shows it at once and on opening. */
+    @Test
+    public void aNoticeIsShownOnTheLockScreen() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        EcpServer server = EcpStandIn.start();
+        try {
+            AntitheftPortalLogIn.logIn();
+            waitFor(server, "get-on-demand-actions", 1);
+            server.queueAction("AT_SET_NOTICE", 1, "0", "Please call 555 0100");
+            CredentialsViewModel lockScreen = new CredentialsViewModel();
+
+            push("A1,515,0");
+            waitFor(server, "post-on-demand-action-result", 1);
+
+            assertEquals("Please call 555 0100", lockScreen.getStatusMessage().getValue());
+            assertEquals("Please call 555 0100", lockScreen.getUsername());
         } finally {
             server.stop();
         }

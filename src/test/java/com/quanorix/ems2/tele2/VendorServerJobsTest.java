@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +20,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.quanorix.ems2.core.broadcast.AdminReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +35,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import ecpserver.EcpServer;
@@ -33,8 +43,10 @@ import unnamed.AccountInfo2;
 import unnamed.ActivationErrorPage;
 import unnamed.ActivationEvent;
 import unnamed.ActiveUser;
+import unnamed.AntitheftDeviceAdminFragment;
 import unnamed.AntitheftFlow;
 import unnamed.AntitheftLegacyWizardFragment;
+import unnamed.CreatePinPage;
 import unnamed.CredentialsViewModel;
 import unnamed.CustomerCareFragment;
 import unnamed.CustomerCareSupportPage;
@@ -128,6 +140,34 @@ public class VendorServerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         logIn();
         tapUntil(R.id.button_right, StartupPermissionPage.class);
+    }
+
+    /**
+     * Anti-theft turned on again while the device admin is still active (it stays when anti-theft is
+     * turned off, and the system sends no second "enabled"): the wizard skips its device admin step.
+     */
+    @Test
+    public void theAntitheftWizardSkipsTheDeviceAdminStepWhileTheAdminIsActive() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE))
+                .setActiveAdmin(new ComponentName(app, AdminReceiver.class));
+        open(new AntitheftLegacyWizardFragment());
+        List<Class<?>> opened = new ArrayList<>();
+        ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentCreated(FragmentManager manager, Fragment page, Bundle state) {
+                        opened.add(page.getClass());
+                    }
+                }, true);
+        activity.findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        logIn();
+
+        tapUntil(R.id.button_right, CreatePinPage.class);
+        assertFalse(opened.toString(), opened.contains(AntitheftDeviceAdminFragment.class));
     }
 
     @Test

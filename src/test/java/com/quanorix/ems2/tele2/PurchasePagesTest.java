@@ -40,6 +40,7 @@ import unnamed.ActiveUser;
 import unnamed.ClassFinder;
 import unnamed.IPartnerProvider;
 import unnamed.License;
+import unnamed.LicenseInfoPage;
 import unnamed.LicenseManager;
 import unnamed.LicenseType2;
 import unnamed.ModuleStorageKey;

@@ -29,4 +29,19 @@ public class LicenseInfoProvider extends AbstractFeatureHandler {
         final TaskScheduler2 scheduler2 = ServiceLocator2.getService(TaskScheduler2.class);
         return scheduler2.getRunningCount();
     }
+
+    /**
+     * The next load of the application (the startup wizard's end, LicenseUpdateCommands): its
+     * handle completes when that load has ended. The shown activity restarts into its target for it.
+     */
+    @Handler(declaredIn = LockEvents.class, key = LockEvents.Keys.SETTINGS_NAME)
+    public SettingsValue<ConfigValue> reloadApplication() {
+        return AppComponentRegistry.getInstance().getInitLoader().getPendingLoad();
+    }
+
+    /** The debug menu's reload (ConfigurationModel.reloadConfiguration). */
+    @Handler(declaredIn = LockEvents.class, key = LockEvents.Keys.RELOAD_NAME)
+    public void reload() {
+        reloadApplication();
+    }
 }

@@ -19,4 +19,13 @@ public class LicenseUpdateCommands extends MainEventHandler {
         observer.setValueCallback(value -> dispatchLicenseEvent(value));
         result.subscribe(observer);
     }
+
+    /**
+     * The error reporting that the wizard's end reports (StartupWizardFinishedStep), in the reduced
+     * mode the wizard runs in: the stored setting.
+     */
+    @Handler(declaredIn = LockEvents.class, key = LockEvents.Keys.ERROR_REPORTING_ENABLED_NAME)
+    public Boolean isErrorReportingEnabled() {
+        return getPreferences().get(AppSettings2.errorsReportingEnabled);
+    }
 }

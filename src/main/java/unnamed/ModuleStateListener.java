@@ -10,9 +10,7 @@ import com.quanorix.framework.commands.Handler;
  * the settings page switches it (FeatureSettings.setTrackingEnabled posts
  * PreferenceKeys2.SET_ANALYTICS_REPORTING_ENABLED from its usage statistics switch) and shows it
  * (the same switch's state, FeatureSettings.isCheckEnabled asks LockEvents.checkEnabledKey), and
- * the consent step presets its box with it (LockEvents.customerExperienceEnabled). The error reporting that the wizard's end
- * reports (StartupWizardFinishedStep asks LockEvents.ERROR_REPORTING_ENABLED) is the stored setting
- * AppSettings2.errorsReportingEnabled.
+ * the consent step presets its box with it (LockEvents.customerExperienceEnabled).
  */
 public class ModuleStateListener extends AbstractFeatureHandler {
 
@@ -29,10 +27,5 @@ public class ModuleStateListener extends AbstractFeatureHandler {
     @Handler(declaredIn = LockEvents.class, key = "CUSTOMER_EXPERIENCE_ENABLED")
     public Boolean isCustomerExperienceEnabled() {
         return getSettings().get(AppSettings2.analyticsStatsActive);
-    }
-
-    @Handler(declaredIn = LockEvents.class, key = "ERROR_REPORTING_ENABLED")
-    public Boolean isErrorReportingEnabled() {
-        return getSettings().get(AppSettings2.errorsReportingEnabled);
     }
 }

@@ -40,7 +40,7 @@ public class StartupModule extends BaseWizardPage {
         addStep(startup, 1, eulaDetail);
         // linkStepNext and linkStepBranch point only back to steps already added, forming loops.
         // eulaDetail and userConsent return to startup, and error and list steps return to
-        // selectEmail or activationCheck.
+        // selectEmail or activationCheck; the error step's Retry (-2) runs the activation again.
         linkStepNext(eulaDetail, -1, startup);
         addStep(userConsent, -1, startingStep);
         linkStepNext(userConsent, 0, startup);
@@ -70,6 +70,7 @@ public class StartupModule extends BaseWizardPage {
         addStep(listSubscriptionsState, -1, activeSubscriptionState);
         linkStepNext(listSubscriptionsState, 0, selectEmail);
         addStep(activeSubscriptionState, -1, finish);
+        linkStepNext(activationError, -2, activation);
         linkStepNext(activationError, 3, selectEmail);
         linkStepBranch(activationError, 0, selectEmail);
         linkStepNext(amazonUserIdError, 3, activationCheck);

@@ -38,6 +38,11 @@ public class ServiceProtectedApplication extends Application {
      * Registered as a runtime reload task, so each reload re-reads the current orientation.
      */
     public Task configurationReloader = () -> reloadConfiguration();
+    /**
+     * Registered as a runtime reload task too, so each load (the startup wizard's end reloads into
+     * the full mode) checks whether the core service is to run.
+     */
+    public Task serviceStateChecker = () -> checkServiceState();
 
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -149,8 +154,8 @@ public class ServiceProtectedApplication extends Application {
 
     public final void initServices() {
         AppComponentRegistry.getInstance().start();
-        // Posted after start(), so the state check runs on the started runtime.
-        AppComponentRegistry.getInstance().getInitLoader().runWhenLoaded(() -> checkServiceState());
+        // Registered after start(), so the state check runs on the started runtime.
+        AppComponentRegistry.getInstance().getInitLoader().addWeakCallback(this.serviceStateChecker);
 
         AppComponentRegistry.getInstance().getInitLoader().addWeakCallback(this.configurationReloader);
 

@@ -90,12 +90,13 @@ public class CreatePatternPage extends PageCommonFragment implements PageHost, A
 
     @Override
     public void onPatternComplete(List<PatternBoardView.PatternCell> pattern) {
-        patternBoard.resetPattern();
+        // The list is the board's own, which resetPattern clears: it is read first.
         if (pattern.size() < MIN_PATTERN_LENGTH) {
             showError(R.string.app_lock_pattern_too_short);
         } else {
             handlePatternEntry(toPatternString(pattern));
         }
+        patternBoard.resetPattern();
     }
 
     /**

@@ -20,7 +20,8 @@ public class DashboardNotificationRegistry extends ClassRegistry<BaseNotificatio
         register("SOME_UNPROTECTED_BROWSER_NOTIFICATION", UnprotectedBrowserNotification2.class);
         register("SECURITY_ENHANCE_DETECTION_NOTIFICATION", SecurityEnhancementNotification.class);
         register("NEW_DEVICES_FOUND_NOTIFICATION", DeviceFoundNotification2.class);
-        register("MY_ESET_PROMO", ConnectedNotification.class);
+        register("MY_ESET_PROMO", AccountPromoNotification.class);
+        register("MY_ESET_CONNECTED", ConnectedNotification.class);
         register("EULA_AND_PRIVACY_NOTIFICATION", EulaReviewNotification.class);
         register("VERSION_CHECK_NOTIFICATION", UpdateReadyNotification.class);
         register("LICENSE_GOING_TO_EXPIRE_NOTIFICATION", ExpiringLicenseNotification.class);

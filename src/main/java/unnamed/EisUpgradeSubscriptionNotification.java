@@ -28,7 +28,7 @@ public class EisUpgradeSubscriptionNotification extends NotificationSpec {
     @Override
     public List<NotificationAction3> getActions() {
         List<NotificationAction3> actions = new ArrayList<>();
-        actions.add(new NotificationAction3(NotificationActionID.ACCEPT, 0, R.string.upgrade));
+        actions.add(new NotificationAction3(NotificationActionID.ACCEPT, R.string.upgrade, 0));
         return actions;
     }
 

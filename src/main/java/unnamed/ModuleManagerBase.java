@@ -207,6 +207,15 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
         return all;
     }
     
+    /**
+     * The Install button of the no-supported-browser notification: the browser's store page, as
+     * the anti-phishing page's install action.
+     */
+    @Handler(declaredIn = BrowserEvent.class, key = "ANTIPHISHING_INSTALL_ACTION")
+    public void openBrowserStorePage() {
+        ActivityUtils.openMarketPage("com.android.chrome");
+    }
+
     @Handler(declaredIn = BrowserEvent.class, key = "${1584}")
     @InactiveHandler
     public void onVisibilityChanged(boolean visible) {

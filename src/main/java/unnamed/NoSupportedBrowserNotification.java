@@ -23,7 +23,7 @@ public class NoSupportedBrowserNotification extends NotificationSpec {
     @Override
     public List<NotificationAction3> getActions() {
         List<NotificationAction3> actions = new ArrayList<>();
-        actions.add(new NotificationAction3(NotificationActionID.ACCEPT, 0, R.string.common_install));
+        actions.add(new NotificationAction3(NotificationActionID.ACCEPT, R.string.common_install, 0));
         return actions;
     }
 

@@ -26,8 +26,8 @@ public class OfferNotification extends NotificationSpec {
     @Override
     public List<NotificationAction3> getActions() {
         List<NotificationAction3> actions = new ArrayList<>();
-        actions.add(new NotificationAction3(NotificationActionID.ACCEPT, 0, R.string.common_allow));
-        actions.add(new NotificationAction3(NotificationActionID.DETAIL, 0, R.string.common_details));
+        actions.add(new NotificationAction3(NotificationActionID.ACCEPT, R.string.common_allow, 0));
+        actions.add(new NotificationAction3(NotificationActionID.DETAIL, R.string.common_details, 0));
         return actions;
     }
 

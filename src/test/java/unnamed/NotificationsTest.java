@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.quanorix.ems2.tele2.R;
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
 import org.junit.Before;
@@ -57,6 +58,29 @@ public class NotificationsTest {
         assertEquals(NotificationActionID.CLOSE, shadowOf(notification.deleteIntent).getSavedIntent()
                 .getSerializableExtra("com.quanorix.core.NOTIFICATION_ACTION"));
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /**
+     * A notification with a button is built with the button's label (the no-supported-browser one
+     * with Install, the offer of the unprotected browsers with Allow and Details), and Install opens
+     * the browser's store page through the anti-phishing controller, as the page's install action.
+     */
+    @Test
+    public void buttonsAreLabelledAndInstallOpensTheBrowsersStorePage() {
+        TestComponents.startedBus(new BrowserProtectionCard());
+        NotificationRegistry2 registry = new NotificationRegistry2();
+        NotificationSpec noSupported = registry.createSpec("NO_SUPPORTED_BROWSER_NOTIFICATION");
+        noSupported.setConfig(new RequestData("NO_SUPPORTED_BROWSER_NOTIFICATION", 1005));
+        Notification.Action install = new NotificationBuilder().build(noSupported).actions[0];
+        assertEquals(ResourceHelper.getString(R.string.common_install), install.title.toString());
+        NotificationSpec offer = registry.createSpec("SOME_UNPROTECTED_BROWSER_NOTIFICATION");
+        offer.setConfig(new RequestData("SOME_UNPROTECTED_BROWSER_NOTIFICATION", 1006));
+        assertEquals(ResourceHelper.getString(R.string.common_details),
+                new NotificationBuilder().build(offer).actions[1].title.toString());
+
+        noSupported.getActionFor(NotificationActionID.ACCEPT).onCreateComponent();
+        assertEquals("market://details?id=com.android.chrome",
+                String.valueOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData()));
     }
 
     /**

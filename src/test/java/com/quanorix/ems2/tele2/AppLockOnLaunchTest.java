@@ -1,6 +1,7 @@
 package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +19,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.quanorix.authorization.gui.components.pattern.PatternBoardView;
 
 import com.quanorix.ems.guipages.view.SwitchMenuItemView;
 import androidx.fragment.app.FragmentActivity;
@@ -44,6 +49,8 @@ import unnamed.AppLockAutoLockPage;
 import unnamed.AppLockFragment;
 import unnamed.AppLockSettingsFragment;
 import unnamed.AppLockSetupFlow;
+import unnamed.AuthorizationTypePage;
+import unnamed.CreatePatternPage;
 import unnamed.Navigator;
 import unnamed.ResourceHelper;
 
@@ -185,6 +192,74 @@ public class AppLockOnLaunchTest {
         enterPin(board, "1234");
         assertEquals(1, windows().size());
         assertNull(lock.getParent());
+    }
+
+    /** Draws the dots (0 to 8, row by row) on the board as a finger does: down, moves, up. */
+    private static void draw(PatternBoardView board, int... dots) {
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            board.dispatchTouchEvent(MotionEvent.obtain(now, now + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    board.getColumnCenter(dots[i] % 3), board.getRowCenter(dots[i] / 3), 0));
+        }
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + dots.length, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle(600);
+    }
+
+    /**
+     * The unlock pattern chosen in the settings: three dots are refused as too short, four dots
+     * drawn twice are stored, and a protected app's lock then wants the pattern.
+     */
+    @Test
+    public void aFourDotPatternIsSetAndUnlocksAProtectedApp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AppStartSetUp.activateLicense();
+        activity = (FragmentActivity) AppStart.launchFromLauncher();
+        Navigator navigator = (Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
+        navigator.openPage(new AppLockSetupFlow());
+        idle(0);
+        activity.findViewById(R.id.button_right).performClick();
+        idle(600);
+        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
+        labelled(activity.findViewById(R.id.app_lock_main_list), "bank").performClick();
+        idle(600);
+
+        navigator.openPage(new AppLockSettingsFragment());
+        idle(600);
+        activity.findViewById(R.id.menu_item_authorization_type).performClick();
+        idle(600);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AuthorizationTypePage) {
+                labelled(fragment.getView(), ResourceHelper.getString(R.string.app_lock_use_pattern)).performClick();
+            }
+        }
+        idle(1000);
+        PatternBoardView board = activity.findViewById(R.id.authorization_create_pattern_page_pattern_board);
+        TextView message = activity.findViewById(R.id.authorization_create_pattern_page_message);
+        draw(board, 0, 1, 2);
+        assertEquals(ResourceHelper.getString(R.string.app_lock_pattern_too_short), message.getText().toString());
+        idle(2100);
+        draw(board, 0, 4, 8, 5);
+        assertEquals(ResourceHelper.getString(R.string.app_lock_confirm_pattern), message.getText().toString());
+        draw(board, 0, 4, 8, 5);
+        assertFalse(shownPage() instanceof CreatePatternPage);
+
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent("com.example.bank", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        for (int i = 0; i < 30 && windows().size() < 2; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        PatternBoardView lockBoard = windows().get(1).findViewById(R.id.app_lock_pattern_authorization_layout_component_pattern_board);
+        draw(lockBoard, 2, 4, 6, 7);
+        assertEquals(2, windows().size());
+        idle(2100);
+        draw(lockBoard, 0, 4, 8, 5);
+        assertEquals(1, windows().size());
     }
 
     private static List<View> windows() {

@@ -1,0 +1,67 @@
+package com.quanorix.ems2.tele2;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quanorix.ems.gui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AssociationRequester;
+import unnamed.AssociationTask;
+import unnamed.AssociationType;
+import unnamed.ResourceHelper;
+
+/**
+ * The dashboard's portal card behind the licence check: a user who has connected no account sees
+ * the log-in promo; once the portal log-in stores the association, the connected card replaces it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", application = AppStartSetUp.SetUpApplication.class)
+public class PortalCardTest {
+
+    /** The header and text of each card of the dashboard's notification center. */
+    private static List<String> cards(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup center = activity.findViewById(R.id.dashboard_notification_center_component);
+        ViewGroup list = center.findViewById(R.id.notifications_cards_container);
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            cards.add(((TextView) card.findViewById(R.id.card_header)).getText() + " | "
+                    + ((TextView) card.findViewById(R.id.content_text_secondary)).getText());
+        }
+        return cards;
+    }
+
+    @Test
+    public void theCardFollowsTheAccountsConnection() throws Exception {
+        AppStartSetUp.activateLicense();
+        MainActivity activity = (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        String promo = ResourceHelper.getString(R.string.myeset_actionbar_title) + " | "
+                + ResourceHelper.getString(R.string.myeset_welcome_description);
+        String connected = ResourceHelper.getString(R.string.myeset_notification_connected_title) + " | "
+                + ResourceHelper.getString(R.string.myeset_notification_connected_detail_premium);
+        assertTrue(cards(activity).contains(promo));
+        assertFalse(cards(activity).contains(connected));
+
+        // The portal log-in's end (LicenseActivationController's association task) stores it.
+        new AssociationRequester().storeAssociation(new AssociationTask.AssociationResult("user@example.com", "Phone", "1", AssociationType.AUTHENTICATED));
+        assertFalse(cards(activity).contains(promo));
+        assertTrue(cards(activity).contains(connected));
+    }
+}

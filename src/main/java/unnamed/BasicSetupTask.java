@@ -5,12 +5,19 @@ package unnamed;
  * modules rely on (the error/log dispatcher, the handler registry as the command bus, the
  * registries that modules add report callbacks and plugins to, the task scheduler,
  * the settings repository and the main thread executor). An object that is already registered,
- * from an earlier load of this process, is kept.
+ * from an earlier load of this process, is kept, unless the reload has shut it down: the
+ * ComponentRegistry3 refreshes this load's registry, scheduler, settings and executor when the
+ * next load starts and drops them, so that load creates its own and its modules register once.
  */
 public class BasicSetupTask extends CheckProvider {
     @Override
     public boolean isReady() {
         AppComponentRegistry registry = AppComponentRegistry.getInstance();
+        ComponentRegistry3<Refreshable> core = registry.get(ComponentRegistry3.class);
+        if (core == null) {
+            core = new ComponentRegistry3<>();
+            registry.register(ComponentRegistry3.class, core);
+        }
 
         EventDispatcher dispatcher = registry.get(EventDispatcher.class);
         if (dispatcher == null) {
@@ -21,10 +28,11 @@ public class BasicSetupTask extends CheckProvider {
         ModuleInitializer.init(dispatcher);
 
         HandlerRegistry handlers = registry.get(HandlerRegistry.class);
-        if (handlers == null) {
+        if (handlers == null || !handlers.isRunning()) {
             handlers = new HandlerRegistry();
             registry.register(HandlerRegistry.class, handlers);
         }
+        core.registerService(HandlerRegistry.class, handlers);
         EventBus3.setBus(handlers);
         // The bus feature: components reach it as TaskQueueAdapter and as SettingsStorage.
         if (registry.get(TaskQueueAdapter.class) == null) {
@@ -39,15 +47,18 @@ public class BasicSetupTask extends CheckProvider {
         if (registry.get(ModuleRegistry3.class) == null) {
             registry.register(ModuleRegistry3.class, new ModuleRegistry3());
         }
-        if (registry.get(TaskScheduler2.class) == null) {
+        if (registry.get(TaskScheduler2.class) == null || !registry.get(TaskScheduler2.class).isRunning()) {
             registry.register(TaskScheduler2.class, new TaskScheduler2());
         }
-        if (registry.get(SettingsRepository2.class) == null) {
+        core.registerService(TaskScheduler2.class, registry.get(TaskScheduler2.class));
+        if (registry.get(SettingsRepository2.class) == null || !registry.get(SettingsRepository2.class).isRunning()) {
             registry.register(SettingsRepository2.class, new SettingsRepository2());
         }
-        if (registry.get(MainThreadExecutor.class) == null) {
+        core.registerService(SettingsRepository2.class, registry.get(SettingsRepository2.class));
+        if (registry.get(MainThreadExecutor.class) == null || !registry.get(MainThreadExecutor.class).isRunning()) {
             registry.register(MainThreadExecutor.class, new MainThreadExecutor());
         }
+        core.registerService(MainThreadExecutor.class, registry.get(MainThreadExecutor.class));
         return true;
     }
 }

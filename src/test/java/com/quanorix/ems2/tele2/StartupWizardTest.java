@@ -30,6 +30,8 @@ import unnamed.ActivationEvent;
 import unnamed.AppComponentRegistry;
 import unnamed.DashboardPage;
 import unnamed.EventBus3;
+import unnamed.HandlerRegistry;
+import unnamed.LicenseRefreshTrigger;
 import unnamed.LicenseActivationTypes;
 import unnamed.ModuleResult;
 import unnamed.PreferenceKeys2;
@@ -111,7 +113,8 @@ public class StartupWizardTest {
      * Behind the licence check (at the activation, the test's own call hands an active licence and
      * the activation step's success, as an activation's end does), Finish reloads the app: the
      * restarted main activity shows the dashboard, the core service runs with its permanent
-     * notification, and the first scan runs.
+     * notification, the first scan runs, and each handler is registered once (not again beside the
+     * previous load's).
      */
     @Test
     public void theWizardsEndReloadsTheAppIntoItsFullMode() throws Exception {
@@ -141,5 +144,7 @@ public class StartupWizardTest {
         assertTrue(((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0) instanceof DashboardPage);
         assertNotNull(((ServiceProtectedApplication) RuntimeEnvironment.getApplication()).coreService);
         assertEquals(1, AppStart.notifications().length);
+        assertEquals(1, AppComponentRegistry.getInstance().get(HandlerRegistry.class).handlerDescriptors.handlers().stream()
+                .filter(handler -> handler.getClass() == LicenseRefreshTrigger.class).count());
     }
 }

@@ -16,7 +16,7 @@ public class StateMachineBuilder extends BaseWizardPage {
         addStep(secondActivationStep, -1, promoCodeFetchStep);
         addStep(secondActivationStep, -2, errorScreen);
         linkStepNext(errorScreen, 3, activationStep);
-        linkStepBranch(errorScreen, 0, activationStep);
+        linkStepNext(errorScreen, 0, activationStep);
         addStep(promoCodeFetchStep, -1, promoCodeCheckStep);
         addStep(promoCodeCheckStep, -1, sharePromoStep);
         // The check step can also end the flow directly with code 0.

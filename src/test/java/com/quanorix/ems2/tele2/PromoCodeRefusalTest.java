@@ -20,12 +20,14 @@ import ecpserver.EcpServer;
 import unnamed.ActivationErrorFragment;
 import unnamed.BaseRequest;
 import unnamed.EcpClient;
+import unnamed.InsertPromoCodeFragment;
 import unnamed.Navigator;
 import unnamed.PromoCodeWizard;
 
 /**
  * A promo code typed in the promo wizard reaches the server step, where it is refused as a licence is:
- * the wizard shows its activation error, with the refusal's text as the other activation pages do.
+ * the wizard shows its activation error, with the refusal's text as the other activation pages do; its
+ * Retry returns to the code entry, from which a corrected code is sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStartSetUp.SetUpApplication.class)
@@ -38,7 +40,7 @@ public class PromoCodeRefusalTest {
             @Override
             public void execute(BaseRequest<?> request) {
                 super.execute(request);
-                if (request.buildDocument().toXml(0).contains("token=\"FRIEND2024\"")) {
+                if (request.buildDocument().toXml(0).contains("token=\"FRIEND")) {
                     sent.add(request.getRequestName() + " " + request.getResponse().getErrorCode());
                 }
             }
@@ -62,5 +64,22 @@ public class PromoCodeRefusalTest {
         assertTrue(String.valueOf(shown), shown instanceof ActivationErrorFragment);
         assertEquals("Activation error not valid license (20511002)",
                 ((ActivationErrorFragment) shown).getDescriptionView().getText().toString());
+
+        // Retry returns to the code entry, whose Activate sends the corrected code again.
+        activity.findViewById(R.id.button_right).performClick();
+        AppStart.idle();
+        assertTrue(wizard.isAdded());
+        shown = null;
+        for (Fragment child : wizard.getChildFragmentManager().getFragments()) {
+            shown = child.isVisible() ? child : shown;
+        }
+        assertTrue(String.valueOf(shown), shown instanceof InsertPromoCodeFragment);
+        ((EditText) activity.findViewById(R.id.insert_promo_edit_text)).setText("FRIEND2025");
+        activity.findViewById(R.id.button_right).performClick();
+        for (int i = 0; i < 50 && sent.size() < 2; i++) {
+            Thread.sleep(100);
+            AppStart.idle();
+        }
+        assertEquals(List.of(sent.get(0), sent.get(0)), sent);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
@@ -214,6 +216,28 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     @Handler(declaredIn = BrowserEvent.class, key = "ANTIPHISHING_INSTALL_ACTION")
     public void openBrowserStorePage() {
         ActivityUtils.openMarketPage("com.android.chrome");
+    }
+
+    /**
+     * The Details button of the unprotected-browser notifications: the page that asks to turn on
+     * the accessibility service, as the anti-phishing page's Details action.
+     */
+    @Handler(declaredIn = BrowserEvent.class, key = "ANTIPHISHING_DETAILS_ACTION")
+    public void openAccessibilityPage() {
+        PageNavigator.openPageKeepStack(EnableAccessibilityPage.class);
+    }
+
+    /**
+     * The Allow button: the system accessibility settings, with the app's main page stored to come
+     * back to once the service is on, as the accessibility page's Allow action.
+     */
+    @Handler(declaredIn = BrowserEvent.class, key = "ANTIPHISHING_ALLOW_ACTION")
+    public void openAccessibilitySettings() {
+        getViewModel2(SettingsStorage.class).execute(PreferenceKeys2.INTENT_SETTING,
+            new Intent(ServiceLocator2.getContext(), PageNavigator.getMainActivityClass()));
+        Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+        intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        IntentLauncher.startIntent(intent);
     }
 
     @Handler(declaredIn = BrowserEvent.class, key = "${1584}")

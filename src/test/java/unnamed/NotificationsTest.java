@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.quanorix.ems.gui.MainActivity;
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
@@ -81,6 +82,25 @@ public class NotificationsTest {
         noSupported.getActionFor(NotificationActionID.ACCEPT).onCreateComponent();
         assertEquals("market://details?id=com.android.chrome",
                 String.valueOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData()));
+    }
+
+    /**
+     * The unprotected browsers' Details opens the accessibility page in the main activity and Allow
+     * the system accessibility settings, as the anti-phishing page's cards do.
+     */
+    @Test
+    public void detailsOpensTheAccessibilityPageAndAllowItsSettings() {
+        TestComponents.startedBus(new BrowserProtectionCard());
+        PageNavigator.setMainActivityClass(MainActivity.class);
+        NotificationSpec offer = new NotificationRegistry2().createSpec("SOME_UNPROTECTED_BROWSER_NOTIFICATION");
+
+        offer.getActionFor(NotificationActionID.DETAIL).onCreateComponent();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(EnableAccessibilityPage.class, details.getSerializableExtra("KEY_PAGE_CLASS"));
+        offer.getActionFor(NotificationActionID.ACCEPT).onCreateComponent();
+        assertEquals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     /**

@@ -17,7 +17,7 @@ public class ConnectedNotification extends BaseNotification {
 
     @Override
     public InjectingActivityBase getActionById(NotificationActionID actionId) {
-        // CLOSE opens the license screen. Every other action uses the base handling.
+        // CLOSE dismisses the connected notification. Every other action uses the base handling.
         return actionId == NotificationActionID.CLOSE ? new NavigateToLicenseAction() : super.getActionById(actionId);
     }
 

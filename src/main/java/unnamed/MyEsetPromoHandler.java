@@ -31,11 +31,12 @@ public class MyEsetPromoHandler extends MainEventHandler implements BaseCallback
 
     /**
      * Authenticating hides the general promo for good and clears the connected dismissal, so the
-     * connected notification can appear.
+     * connected notification can appear. An account log-in as the anti-theft owner (ANTITHEFT)
+     * connects the account too, as onStartup counts it.
      */
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1532}")
     public void onAuthenticated(AssociationType associationType) {
-        if (associationType == AssociationType.AUTHENTICATED) {
+        if (associationType == AssociationType.AUTHENTICATED || associationType == AssociationType.ANTITHEFT) {
             dismissPromo();
             getPreferences().put(AppSettings.myEsetConnectedNotificationDismissed, Boolean.FALSE);
             updateConnectedPromo();

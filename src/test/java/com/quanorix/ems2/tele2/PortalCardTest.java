@@ -1,5 +1,6 @@
 package com.quanorix.ems2.tele2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,16 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import ecpserver.EcpServer;
+import unnamed.AccountInfo2;
+import unnamed.AppSettings;
 import unnamed.AssociationRequester;
 import unnamed.AssociationTask;
 import unnamed.AssociationType;
+import unnamed.KeyValuePair;
+import unnamed.MainEventHandler;
 import unnamed.ResourceHelper;
+import unnamed.SettingsValue;
 
 /**
  * The dashboard's portal card behind the licence check: a user who has connected no account sees
@@ -63,5 +70,49 @@ public class PortalCardTest {
         new AssociationRequester().storeAssociation(new AssociationTask.AssociationResult("user@example.com", "Phone", "1", AssociationType.AUTHENTICATED));
         assertFalse(cards(activity).contains(promo));
         assertTrue(cards(activity).contains(connected));
+    }
+
+    /** Lets the app, and the server's answer, run until the value comes. */
+    private static void await(SettingsValue<?> value) throws InterruptedException {
+        for (int i = 0; i < 50 && !value.hasValue && !value.hasError; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(value.hasValue);
+    }
+
+    /**
+     * The anti-theft wizard's log-in (AntitheftLoginStep: the account's status, then the association
+     * as the anti-theft owner) switches the cards at once; closing the connected card records its
+     * dismissal.
+     */
+    @Test
+    public void anAntitheftLogInSwitchesTheCardsAndClosingTheConnectedCardDismissesIt() throws Exception {
+        EcpServer server = EcpStandIn.start();
+        try {
+            AppStartSetUp.activateLicense();
+            MainActivity activity = (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            String promo = ResourceHelper.getString(R.string.myeset_actionbar_title) + " | "
+                    + ResourceHelper.getString(R.string.myeset_welcome_description);
+            String connected = ResourceHelper.getString(R.string.myeset_notification_connected_title) + " | "
+                    + ResourceHelper.getString(R.string.myeset_notification_connected_detail_premium);
+            assertTrue(cards(activity).contains(promo));
+
+            AccountInfo2 account = new MainEventHandler().getRouter(AccountInfo2.class);
+            await(account.checkStatus(new KeyValuePair("user@mail.test", "Secret123")));
+            await(account.associateDefault());
+            List<String> shown = cards(activity);
+            assertFalse(shown.toString(), shown.contains(promo));
+            assertTrue(shown.toString(), shown.contains(connected));
+
+            ViewGroup list = activity.findViewById(R.id.dashboard_notification_center_component)
+                    .findViewById(R.id.notifications_cards_container);
+            list.getChildAt(shown.indexOf(connected)).findViewById(R.id.btn_close_card).performClick();
+            assertFalse(cards(activity).contains(connected));
+            // The dismissal that the next start (and a change of the licence kind) reads.
+            assertEquals(Boolean.TRUE, new MainEventHandler().getPreferences().get(AppSettings.myEsetConnectedNotificationDismissed));
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -25,11 +25,6 @@ public class AntiphishingViewModel extends ComponentBase implements EventSubscri
     public final MutableLiveValue<List<CardModel>> notifications = new MutableLiveValue<>();
     public final MutableLiveValue<List<BrowserListItem>> supportedBrowsers = new MutableLiveValue<>();
     public final MutableLiveValue<List<BrowserListItem>> unsupportedBrowsers = new MutableLiveValue<>();
-    /**
-     * Where to come back to after the system accessibility settings.
-     */
-    public Intent returnIntent;
-
     public AntiphishingViewModel() {
         getLicenseComponent().register(this);
         refresh();
@@ -67,8 +62,12 @@ public class AntiphishingViewModel extends ComponentBase implements EventSubscri
         getLicenseComponent().enqueueWith(SettingsDefinitions.enabledOutKey, enabled);
     }
 
+    /**
+     * Where to come back to after the system accessibility settings: stored with PendingIntentHolder,
+     * which launches it once the accessibility service is turned on.
+     */
     public void setReturnIntent(Intent intent) {
-        this.returnIntent = intent;
+        getLicenseComponent().execute(PreferenceKeys2.INTENT_SETTING, intent);
     }
 
     @Handler(declaredIn = BrowserEvent.class, key = BrowserEvent.Keys.ITEMS_CHANGED_NAME)

@@ -122,6 +122,15 @@ public class AntiphishingJobsTest {
         List<CardModel> cards = page.issueAdapter.getItems();
         assertEquals(1, cards.size());
         assertEquals(AntiphishingViewModel.ACTION_ENABLE_ACCESSIBILITY, cards.get(0).getPrimaryEnd());
+
+        // The card's Allow opens the system settings; once the service is on, the app comes back.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        page.onActionButtonClick(R.id.secondary_action_button, cards.get(0));
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        EventBus3.postWithParams(PreferenceKeys2.BOOLEAN_SETTING_7, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 /**
  * First task of the normal start: registers the framework's core objects that the later tasks and
  * modules rely on (the error/log dispatcher, the handler registry as the command bus, the
@@ -27,13 +29,7 @@ public class BasicSetupTask extends CheckProvider {
         // Logged errors and reports go to the dispatcher's listeners.
         ModuleInitializer.init(dispatcher);
 
-        HandlerRegistry handlers = registry.get(HandlerRegistry.class);
-        if (handlers == null || !handlers.isRunning()) {
-            handlers = new HandlerRegistry();
-            registry.register(HandlerRegistry.class, handlers);
-        }
-        core.registerService(HandlerRegistry.class, handlers);
-        EventBus3.setBus(handlers);
+        EventBus3.setBus(running(registry, core, HandlerRegistry.class, HandlerRegistry::new));
         // The bus feature: components reach it as TaskQueueAdapter and as SettingsStorage.
         if (registry.get(TaskQueueAdapter.class) == null) {
             SettingsStorage bus = new SettingsStorage();
@@ -47,18 +43,24 @@ public class BasicSetupTask extends CheckProvider {
         if (registry.get(ModuleRegistry3.class) == null) {
             registry.register(ModuleRegistry3.class, new ModuleRegistry3());
         }
-        if (registry.get(TaskScheduler2.class) == null || !registry.get(TaskScheduler2.class).isRunning()) {
-            registry.register(TaskScheduler2.class, new TaskScheduler2());
-        }
-        core.registerService(TaskScheduler2.class, registry.get(TaskScheduler2.class));
-        if (registry.get(SettingsRepository2.class) == null || !registry.get(SettingsRepository2.class).isRunning()) {
-            registry.register(SettingsRepository2.class, new SettingsRepository2());
-        }
-        core.registerService(SettingsRepository2.class, registry.get(SettingsRepository2.class));
-        if (registry.get(MainThreadExecutor.class) == null || !registry.get(MainThreadExecutor.class).isRunning()) {
-            registry.register(MainThreadExecutor.class, new MainThreadExecutor());
-        }
-        core.registerService(MainThreadExecutor.class, registry.get(MainThreadExecutor.class));
+        running(registry, core, TaskScheduler2.class, TaskScheduler2::new);
+        running(registry, core, SettingsRepository2.class, SettingsRepository2::new);
+        running(registry, core, MainThreadExecutor.class, MainThreadExecutor::new);
         return true;
+    }
+
+    /**
+     * The registered object of the class, or a new one where none is registered or the reload has
+     * shut it down; handed to the reload's registry either way.
+     */
+    private static <T extends BaseDetector> T running(AppComponentRegistry registry,
+            ComponentRegistry3<Refreshable> core, Class<T> type, Supplier<T> create) {
+        T object = registry.get(type);
+        if (object == null || !object.isRunning()) {
+            object = create.get();
+            registry.register(type, object);
+        }
+        core.registerService(type, object);
+        return object;
     }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.quanorix.framework.commands.Handler;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Keeps the scheduled-scan alarm in line with the enabled flag, licence and schedule. It also
@@ -20,6 +22,11 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
      * EXTERNAL_MEDIA_MULTIPLE_THREAT_FOUND, whose click leads to ExternalMediaThreatsDialogFragment.
      */
     public DismissibleNotification mediaThreatsNotification = new DismissibleNotification("EXTERNAL_MEDIA_MULTIPLE_THREAT_FOUND");
+
+    /**
+     * The threats the external media scans found that are still unresolved.
+     */
+    public List<RecordItem> mediaThreats = new ArrayList<>();
 
     public int getScanIntervalMinutes() {
         return getStateComponent().get(AntivirusSettings2.scannerLevelAutomaticScans);
@@ -141,9 +148,31 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
         if (result.getTrigger() == ScanResult3.ScanTrigger.SCHEDULED) {
             rescheduleScan();
         } else if (result.getTrigger() == ScanResult3.ScanTrigger.EXTERNAL_MEDIA_SCAN && result.hasItems()) {
+            mediaThreats.addAll(result.getMainItems());
             mediaThreatsNotification.addAction(ThreatUtils.getWorstScanStatus(result.getMainItems()) == ThreatSeverity2.Level.SCAN_CRITICAL
                     ? CardModel.Severity.SECURITY_RISK : CardModel.Severity.ATTENTION);
             mediaThreatsNotification.show();
+        }
+    }
+
+    /**
+     * The unresolved threats changed (ThreatResolutionPresenter): the external media notification
+     * goes once none of the media's threats is left, as ThreatsNotifier's THREATS_FOUND goes.
+     */
+    @Handler(declaredIn = ProtectionSettings2.class, key = "${380}")
+    public void onThreatsChanged(List<RecordItem> unresolved) {
+        List<RecordItem> left = new ArrayList<>();
+        for (RecordItem threat : mediaThreats) {
+            for (RecordItem item : unresolved) {
+                if (threat.matchesFields(item)) {
+                    left.add(threat);
+                    break;
+                }
+            }
+        }
+        mediaThreats = left;
+        if (left.isEmpty()) {
+            mediaThreatsNotification.hide();
         }
     }
 

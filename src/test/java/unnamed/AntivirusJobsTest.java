@@ -46,8 +46,9 @@ import java.util.zip.ZipOutputStream;
 /**
  * The antivirus jobs from their start in the started app (AppStartSetUp): the on-demand scan of
  * the apps, the scan of an installed app and the resolution of its threat, mounted media scanned as
- * the setting says, "Remove all" on the ignored threats, a module update with nothing newer, and the
- * threat dialogs closing on their buttons.
+ * the setting says and its warning withdrawn once its threats are removed, "Remove all" on the
+ * ignored threats, a module update with nothing newer, and the threat dialogs closing on their
+ * buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +142,27 @@ public class AntivirusJobsTest {
         SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.ALWAYS_SCAN.getValue());
         mount(other);
         assertTrue(await(() -> unresolved().size() == 2));
+    }
+
+    @Test
+    public void removingTheMediaThreatsWithdrawsTheirWarningAndTheDashboardIsProtected() throws Exception {
+        // Nothing else is at risk: the modules were just updated and the storage grant is announced.
+        SettingsAccess2.putValue(AppSettings2.updaterLastSuccessUpdateTime, System.currentTimeMillis());
+        EventBus3.execute(PreferenceKeys2.KEY_SETTING_37);
+        EventBus3.executeWithParams(PreferenceKeys2.STRING_SETTING_17, "android.permission.READ_EXTERNAL_STORAGE");
+        File media = new File(context.getCacheDir(), "usb");
+        write(new File(media, "eicar.com"), EICAR);
+        write(new File(media, "sub/eicar.com"), EICAR);
+        SettingsAccess2.putValue(AntivirusSettings2.removableMediaAction, ExternalMediaScanOption.ALWAYS_SCAN.getValue());
+        mount(media);
+        assertTrue(await(() -> hasEntry("EXTERNAL_MEDIA_MULTIPLE_THREAT_FOUND") && unresolved().size() == 2));
+        assertEquals(AttentionStatus.SECURITY_RISK, EventBus3.getParams(SettingsKeys8.statusKey).getPriority());
+
+        // "Remove all" on the unresolved threats page.
+        new ThreatsViewModel().removeThreats(unresolved());
+        assertTrue(await(() -> !hasEntry("EXTERNAL_MEDIA_MULTIPLE_THREAT_FOUND")));
+        assertTrue(unresolved().isEmpty());
+        assertEquals(AttentionStatus.NORMAL, EventBus3.getParams(SettingsKeys8.statusKey).getPriority());
     }
 
     @Test

@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 public class LowercaseKeyValue {
     public final @NonNull String key;
     public @Nullable String value;
+    public long startTime;
+    public long endTime;
 
     public LowercaseKeyValue(@NonNull String key) {
         this(key, null);
@@ -37,9 +39,11 @@ public class LowercaseKeyValue {
 
         LowercaseKeyValue that = (LowercaseKeyValue) o;
 
-        // Only the key takes part in equality. Two entries with different values are equal and
-        // hash alike.
-        return StringUtils2.equalsIgnoreCase(this.key, that.key);
+        // The key and the times of a foreground record take part in equality, so the bus passes on
+        // each new record of the same app. Two entries with different values are equal and hash
+        // alike.
+        return StringUtils2.equalsIgnoreCase(this.key, that.key)
+                && startTime == that.startTime && endTime == that.endTime;
     }
 
     @Override
@@ -47,6 +51,11 @@ public class LowercaseKeyValue {
         return key.hashCode();
     }
 
-    public void setStartTime(long startTime){}
-    public void setEndTime(long endTime){}
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
 }

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Follows the foreground app through the usage access events (the monitor of EventDispatchPresenter,
  * used where ForegroundAppWatcher cannot see the running apps). Once a second it reads the new
- * events and reports 1 with the app that came to the foreground, 2 with the app that left it, 0
- * with the list of the app in the foreground after each change, and -1 with that app again as a
- * heartbeat about once a minute while it stays. Only apps of the list passed to the task are
- * reported; a null list reports any app.
+ * events and reports 1 with the app that came to the foreground, -1 with the app that left it, and
+ * 0 with the list of the app in the foreground after each change and again as a heartbeat about
+ * once a minute while it stays (the codes of ForegroundAppWatcher). Only apps of the list passed
+ * to the task are reported; a null list reports any app.
  */
 public class UsageEventsWatcher extends BackgroundTask implements Interruptible, ComponentProvider4 {
 
@@ -33,16 +33,16 @@ public class UsageEventsWatcher extends BackgroundTask implements Interruptible,
             readEvents(watchedApps, readFrom, now);
             readFrom = now;
             if (current != null && now - lastReportTime > 60_000) {
-                sendProgress(-1, current);
+                sendProgress(0, Collections.singletonList(current));
                 lastReportTime = now;
             }
             sleepFor(1000);
         }
 
-        // A record still open at cancellation is closed so its 2 is not lost.
+        // A record still open at cancellation is closed so its -1 is not lost.
         if (current != null) {
             current.setEndTime(getClock().getCurrentTime());
-            sendProgress(2, current);
+            sendProgress(-1, current);
             current = null;
         }
     }
@@ -67,7 +67,7 @@ public class UsageEventsWatcher extends BackgroundTask implements Interruptible,
             } else if (event.getEventType() == UsageEvents.Event.MOVE_TO_BACKGROUND
                     && current != null && StringUtils2.equalsIgnoreCase(current.getKey(), packageName)) {
                 current.setEndTime(event.getTimeStamp());
-                sendProgress(2, current);
+                sendProgress(-1, current);
                 current = null;
                 sendProgress(0, Collections.emptyList());
             }
@@ -81,7 +81,7 @@ public class UsageEventsWatcher extends BackgroundTask implements Interruptible,
         }
         if (current != null) {
             current.setEndTime(time);
-            sendProgress(2, current);
+            sendProgress(-1, current);
         }
         current = new LowercaseKeyValue(packageName);
         current.setStartTime(time);

@@ -54,7 +54,7 @@ public class UsageEventsWatcherTest {
         });
         watcher.readEvents(Arrays.asList("com.example.a", "com.example.b"), 0, 5000);
 
-        assertEquals(Arrays.asList("1 com.example.a", "0 1", "2 com.example.a", "0 0", "1 com.example.b", "0 1"),
+        assertEquals(Arrays.asList("1 com.example.a", "0 1", "-1 com.example.a", "0 0", "1 com.example.b", "0 1"),
                 reports);
         assertEquals("com.example.b", watcher.current.getKey());
     }

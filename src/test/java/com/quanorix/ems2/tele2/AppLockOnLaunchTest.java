@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.List;
 
+import unnamed.AppComponentRegistry;
 import unnamed.AppLockAutoLockPage;
 import unnamed.AppLockFragment;
 import unnamed.AppLockSettingsFragment;
@@ -53,6 +54,7 @@ import unnamed.AuthorizationTypePage;
 import unnamed.CreatePatternPage;
 import unnamed.Navigator;
 import unnamed.ResourceHelper;
+import unnamed.TimeProvider;
 
 /**
  * The app lock from its setup to a locked launch: Enable, a PIN typed twice and asked back by the
@@ -260,6 +262,98 @@ public class AppLockOnLaunchTest {
         idle(2100);
         draw(lockBoard, 0, 4, 8, 5);
         assertEquals(1, windows().size());
+    }
+
+    /** How far the app's clock (TimeProvider) is ahead of the host's; the time of the last usage event. */
+    private long clockShift;
+    private long lastEvent;
+
+    /** The bank app comes to the foreground or leaves it, at the app's clock's time (each event at its own time). */
+    private void bank(int eventType) {
+        lastEvent = Math.max(System.currentTimeMillis() + clockShift, lastEvent + 1);
+        shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent("com.example.bank", lastEvent, eventType);
+    }
+
+    /** Waits up to the time given for the app lock's window; true when it covers the app. */
+    private static boolean locked(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths && windows().size() < 2; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        return windows().size() == 2;
+    }
+
+    private void unlock() throws InterruptedException {
+        assertTrue(locked(30));
+        enterPin(windows().get(1).findViewById(R.id.app_lock_pin_authorization_layout_component_pin_board), "1234");
+        assertEquals(1, windows().size());
+    }
+
+    private void autoLock(Navigator navigator, int option) {
+        navigator.openPage(new AppLockSettingsFragment());
+        idle(600);
+        activity.findViewById(R.id.menu_item_session_type).performClick();
+        idle(600);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AppLockAutoLockPage) {
+                ((AppLockAutoLockPage) fragment).radioGroup.getChildAt(option).performClick();
+            }
+        }
+        idle(1000);
+    }
+
+    /**
+     * When an unlocked app asks again: with "Immediately" once another app was in front, with
+     * "After 1 minute" not on a quick return, but after a minute away.
+     */
+    @Test
+    public void anUnlockedAppAsksAgainAfterItWasLeft() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AppStartSetUp.activateLicense();
+        activity = (FragmentActivity) AppStart.launchFromLauncher();
+        Navigator navigator = (Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
+        navigator.openPage(new AppLockSetupFlow());
+        idle(0);
+        activity.findViewById(R.id.button_right).performClick();
+        idle(600);
+        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
+        labelled(activity.findViewById(R.id.app_lock_main_list), "bank").performClick();
+        idle(600);
+
+        // "Immediately": asked for at each return from another app (the home screen).
+        autoLock(navigator, 0);
+        bank(UsageEvents.Event.MOVE_TO_FOREGROUND);
+        unlock();
+        bank(UsageEvents.Event.MOVE_TO_BACKGROUND);
+        bank(UsageEvents.Event.MOVE_TO_FOREGROUND);
+        unlock();
+
+        // "After 1 minute": a quick return stays open.
+        autoLock(navigator, 2);
+        bank(UsageEvents.Event.MOVE_TO_BACKGROUND);
+        bank(UsageEvents.Event.MOVE_TO_FOREGROUND);
+        unlock();
+        bank(UsageEvents.Event.MOVE_TO_BACKGROUND);
+        bank(UsageEvents.Event.MOVE_TO_FOREGROUND);
+        assertFalse(locked(25));
+        // Left again; once the monitor has read it, a minute passes on the app's clock.
+        bank(UsageEvents.Event.MOVE_TO_BACKGROUND);
+        locked(15);
+        clockShift = 61_000L;
+        AppComponentRegistry.getInstance().register(TimeProvider.class, new TimeProvider() {
+            @Override
+            public long now() {
+                return System.currentTimeMillis() + clockShift;
+            }
+        });
+        bank(UsageEvents.Event.MOVE_TO_FOREGROUND);
+        unlock();
     }
 
     private static List<View> windows() {

@@ -13,7 +13,7 @@ public class AmazonModuleRegistration extends BaseActivityModule {
                 LicenseRefreshTrigger.class,
                 SettingsFragment.class,
                 ScanModule.class,
-                LostSeatIdHandler.class,
+                LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                 LicenseActivationCommand.class);
         // The purchase state (upgrade button, cross-selling) that the store billing pages ask for.
         registry.addListenerClassesIf(RemoteConfig.getInstance().billingEnabled, PurchaseStateViewModel.class);

@@ -6,7 +6,7 @@ public class AppModuleInitializer extends BaseActivityModule implements Componen
         super.isReady();
         ModuleRegistry2 registry = getDefaultComponent();
         registry.addListenerClasses(ActivationStateHandler.class, LicenseRefreshTrigger.class, LicenseActivationController2.class, ActivationCommandHandler.class,
-                ActivationStatusRequester.class, ScanModule.class, LicenseActivationCommand.class, ActivateTrialHandler.class, LostSeatIdHandler.class,
+                ActivationStatusRequester.class, ScanModule.class, LicenseActivationCommand.class, ActivateTrialHandler.class, LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                 PremiumActivationHandler.class, ActivationListener.class, OffersViewModel.class);
         // The billing listeners are added only when remote config has billing enabled.
         registry.addListenerClassesIf(RemoteConfig.getInstance().billingEnabled, BillingStateController.class, PurchaseActivationHandler.class,

@@ -12,7 +12,7 @@ public class AppModuleRegistrar extends BaseActivityModule {
 				LicenseRefreshTrigger.class,
 				LicenseActivationController2.class,
 				ScanModule.class,
-				LostSeatIdHandler.class,
+				LostSeatIdHandler.class, LicenseUpgradeCommand.class,
 				LicenseActivationCommand.class,
 				SimLockFeature.class,
 				LicenseStatusListener.class,

@@ -16,7 +16,7 @@ public class AppModuleSetup extends BaseActivityModule {
                 LicenseActivationController2.class,
                 ScanModule.class,
                 LicenseActivationCommand.class,
-                LostSeatIdHandler.class,
+                LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                 ActivateTrialHandler.class,
                 FrontendActivationCommands.class,
                 NavigationPage.class,

@@ -11,7 +11,7 @@ public class BezeqModuleRegistration extends BaseActivityModule {
                 LicenseRefreshTrigger.class,
                 LicenseActivationController2.class,
                 ScanModule.class,
-                LostSeatIdHandler.class,
+                LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                 LicenseActivationCommand.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,
                 FrontendActivationHandler.class);

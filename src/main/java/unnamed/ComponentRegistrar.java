@@ -11,7 +11,7 @@ public class ComponentRegistrar extends BaseActivityModule {
         LicenseRefreshTrigger.class,
         LicenseActivationController2.class,
         ScanModule.class,
-        LostSeatIdHandler.class,
+        LostSeatIdHandler.class, LicenseUpgradeCommand.class,
         LicenseActivationCommand.class,
         LicenseEventListener.class,
         LicenseStatusListener.class

@@ -11,7 +11,7 @@ public class FeatureModuleRegistration extends BaseActivityModule {
     public boolean isReady() {
         ModuleRegistry2 builder = getDefaultComponent();
 
-        builder.addHandlers(ActivationStateHandler.class, LicenseRefreshTrigger.class, ConfigStep.class, LostSeatIdHandler.class, LicenseActivationCommand.class, ActivateTrialHandler.class, LinkOpener.class, ScanModule.class);
+        builder.addHandlers(ActivationStateHandler.class, LicenseRefreshTrigger.class, ConfigStep.class, LostSeatIdHandler.class, LicenseUpgradeCommand.class, LicenseActivationCommand.class, ActivateTrialHandler.class, LinkOpener.class, ScanModule.class);
         builder.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
 
         ModuleRegistry settingsService = getSettingsService();

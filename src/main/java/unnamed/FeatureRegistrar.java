@@ -14,7 +14,7 @@ public class FeatureRegistrar extends BaseActivityModule {
                 ActivationListener.class,
                 ScanModule.class,
                 LicenseActivationCommand.class,
-                LostSeatIdHandler.class,
+                LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                 LicenseStatusListener.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
 

@@ -15,7 +15,7 @@ public class ModuleRegistrar5 extends BaseActivityModule {
                                           LicenseRefreshTrigger.class,
                                           ScanModule.class,
                                           EmptyKeyConfig.class,
-                                          LostSeatIdHandler.class,
+                                          LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                                           ActivateTrialHandler.class,
                                           FrontendActivationCommands.class,
                                           NavigationPage.class,

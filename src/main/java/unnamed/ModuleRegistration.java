@@ -11,7 +11,7 @@ public class ModuleRegistration extends BaseActivityModule {
                 LicenseRefreshTrigger.class,
                 LicenseActivationController2.class,
                 ScanModule.class,
-                LostSeatIdHandler.class,
+                LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                 LicenseActivationCommand.class,
                 SimLockFeature.class,
                 LicenseEventListener.class,

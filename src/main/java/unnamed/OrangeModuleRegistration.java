@@ -11,7 +11,7 @@ public class OrangeModuleRegistration extends BaseActivityModule {
                 LicenseRefreshTrigger.class,
                 LicenseActivationController2.class,
                 ScanModule.class,
-                LostSeatIdHandler.class,
+                LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                 LicenseActivationCommand.class,
                 LicenseStatusListener.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,

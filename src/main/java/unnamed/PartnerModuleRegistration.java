@@ -11,7 +11,7 @@ public class PartnerModuleRegistration extends BaseActivityModule {
                 LicenseRefreshTrigger.class,
                 LicenseActivationController2.class,
                 ScanModule.class,
-                LostSeatIdHandler.class,
+                LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                 LicenseActivationCommand.class,
                 ProtectionStateCommands.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class,

@@ -8,7 +8,7 @@ public class ServiceModuleInitializer extends BaseActivityModule {
         super.isReady();
         final ModuleRegistry2 registry = getDefaultComponent();
         registry.addListenerClasses(ActivationStateHandler.class, LicenseRefreshTrigger.class, LicenseActivationController2.class, 
-            ScanModule.class, LicenseActivationCommand.class, LostSeatIdHandler.class, ActivateTrialHandler.class, 
+            ScanModule.class, LicenseActivationCommand.class, LostSeatIdHandler.class, LicenseUpgradeCommand.class, ActivateTrialHandler.class, 
             FrontendActivationCommands.class, NavigationPage.class, FeatureScreen.class);
         registry.addUnloadHandlers(ProtectionStatusUpdater.class, FrontendActivationHandler.class);
         getSettingsService().setHomeFragmentClass(DashboardPage.class);

@@ -13,7 +13,7 @@ public class Tele2ModuleRegistration extends BaseActivityModule {
                 LicenseActivationController2.class,
                 ActivationCommandHandler.class, ActivationStatusRequester.class,
                 ScanModule.class,
-                LostSeatIdHandler.class,
+                LostSeatIdHandler.class, LicenseUpgradeCommand.class,
                 LicenseActivationCommand.class,
                 ActivateTrialHandler.class,
                 SimLockFeature.class,

@@ -43,6 +43,7 @@ import unnamed.AccountInfo2;
 import unnamed.ActivationErrorPage;
 import unnamed.ActivationEvent;
 import unnamed.ActiveUser;
+import unnamed.AppSettings2;
 import unnamed.AntitheftDeviceAdminFragment;
 import unnamed.AntitheftFlow;
 import unnamed.AntitheftLegacyWizardFragment;
@@ -61,6 +62,7 @@ import unnamed.MyEsetDisconnectedPage;
 import unnamed.Navigator;
 import unnamed.PreferenceKeys;
 import unnamed.PromoCodeRequest;
+import unnamed.SettingsAccess2;
 import unnamed.SkippableWizardStep;
 import unnamed.StartupPermissionPage;
 import unnamed.SubmitSampleFinishFragment;
@@ -308,6 +310,28 @@ public class VendorServerJobsTest {
         }
 
         assertEquals(1, server.received("get-license-file").size());
+    }
+
+    @Test
+    public void aLostSeatOfAPremiumLicenceAsksForTheUpgradeActivationWhichIsRefused() throws Exception {
+        AppStartSetUp.activateLicense();
+        // The seat id lost, the licence refresh (as LicenseRefreshTrigger posts it) repairs it with the
+        // licence's credentials (LostSeatIdHandler).
+        SettingsAccess2.putValue(AppSettings2.ecpSeatId, "");
+        new MainEventHandler().getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.LICENSE_REFRESH_MODULE,
+                PreferenceKeys.settingKey, new ActivationEvent(ActivationEvent.Source.BACKGROUND_ACTIVATION, Boolean.TRUE, "refresh"));
+        File errors = new File(RuntimeEnvironment.getApplication().getFilesDir(), "debug_monitors/activations_errors.txt");
+        for (int i = 0; i < 50 && !errors.exists(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The upgrade activation carries the licence's credentials; its refusal is logged as the
+        // other activations' are.
+        assertTrue(server.received("activate").stream().anyMatch(sent -> sent.contains(">UP_ACTIVATION<")
+                && sent.contains("username=\"user@example.com\" password=\"PREMIUM\"")));
+        assertTrue(errors.exists() && new String(Files.readAllBytes(errors.toPath()), StandardCharsets.UTF_8)
+                .contains("FAILED: LICENSE_UPGRADE_ACTIVATION result: 10 server: " + EcpServer.REFUSED));
     }
 
     @Test

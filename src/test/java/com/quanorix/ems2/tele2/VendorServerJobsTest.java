@@ -51,6 +51,7 @@ import unnamed.CreatePinPage;
 import unnamed.CredentialsViewModel;
 import unnamed.CustomerCareFragment;
 import unnamed.CustomerCareSupportPage;
+import unnamed.DebugLogFile;
 import unnamed.DeviceConnectedFragment;
 import unnamed.DisconnectPage;
 import unnamed.EcpClient;
@@ -320,8 +321,9 @@ public class VendorServerJobsTest {
         SettingsAccess2.putValue(AppSettings2.ecpSeatId, "");
         new MainEventHandler().getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.LICENSE_REFRESH_MODULE,
                 PreferenceKeys.settingKey, new ActivationEvent(ActivationEvent.Source.BACKGROUND_ACTIVATION, Boolean.TRUE, "refresh"));
-        File errors = new File(RuntimeEnvironment.getApplication().getFilesDir(), "debug_monitors/activations_errors.txt");
-        for (int i = 0; i < 50 && !errors.exists(); i++) {
+        File errors = new File(DebugLogFile.getDebugDirectory(), "activations_errors.txt");
+        String refusal = "FAILED: LICENSE_UPGRADE_ACTIVATION result: 10 server: " + EcpServer.REFUSED;
+        for (int i = 0; i < 50 && !(errors.exists() && read(errors).contains(refusal)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -330,8 +332,11 @@ public class VendorServerJobsTest {
         // other activations' are.
         assertTrue(server.received("activate").stream().anyMatch(sent -> sent.contains(">UP_ACTIVATION<")
                 && sent.contains("username=\"user@example.com\" password=\"PREMIUM\"")));
-        assertTrue(errors.exists() && new String(Files.readAllBytes(errors.toPath()), StandardCharsets.UTF_8)
-                .contains("FAILED: LICENSE_UPGRADE_ACTIVATION result: 10 server: " + EcpServer.REFUSED));
+        assertTrue(errors.exists() && read(errors).contains(refusal));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     @Test

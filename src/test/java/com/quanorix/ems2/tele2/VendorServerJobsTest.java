@@ -43,6 +43,7 @@ import unnamed.AccountInfo2;
 import unnamed.ActivationErrorPage;
 import unnamed.ActivationEvent;
 import unnamed.ActiveUser;
+import unnamed.AppSettings2;
 import unnamed.AntitheftDeviceAdminFragment;
 import unnamed.AntitheftFlow;
 import unnamed.AntitheftLegacyWizardFragment;
@@ -50,6 +51,7 @@ import unnamed.CreatePinPage;
 import unnamed.CredentialsViewModel;
 import unnamed.CustomerCareFragment;
 import unnamed.CustomerCareSupportPage;
+import unnamed.DebugLogFile;
 import unnamed.DeviceConnectedFragment;
 import unnamed.DisconnectPage;
 import unnamed.EcpClient;
@@ -61,6 +63,7 @@ import unnamed.MyEsetDisconnectedPage;
 import unnamed.Navigator;
 import unnamed.PreferenceKeys;
 import unnamed.PromoCodeRequest;
+import unnamed.SettingsAccess2;
 import unnamed.SkippableWizardStep;
 import unnamed.StartupPermissionPage;
 import unnamed.SubmitSampleFinishFragment;
@@ -308,6 +311,32 @@ public class VendorServerJobsTest {
         }
 
         assertEquals(1, server.received("get-license-file").size());
+    }
+
+    @Test
+    public void aLostSeatOfAPremiumLicenceAsksForTheUpgradeActivationWhichIsRefused() throws Exception {
+        AppStartSetUp.activateLicense();
+        // The seat id lost, the licence refresh (as LicenseRefreshTrigger posts it) repairs it with the
+        // licence's credentials (LostSeatIdHandler).
+        SettingsAccess2.putValue(AppSettings2.ecpSeatId, "");
+        new MainEventHandler().getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.LICENSE_REFRESH_MODULE,
+                PreferenceKeys.settingKey, new ActivationEvent(ActivationEvent.Source.BACKGROUND_ACTIVATION, Boolean.TRUE, "refresh"));
+        File errors = new File(DebugLogFile.getDebugDirectory(), "activations_errors.txt");
+        String refusal = "FAILED: LICENSE_UPGRADE_ACTIVATION result: 10 server: " + EcpServer.REFUSED;
+        for (int i = 0; i < 50 && !(errors.exists() && read(errors).contains(refusal)); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The upgrade activation carries the licence's credentials; its refusal is logged as the
+        // other activations' are.
+        assertTrue(server.received("activate").stream().anyMatch(sent -> sent.contains(">UP_ACTIVATION<")
+                && sent.contains("username=\"user@example.com\" password=\"PREMIUM\"")));
+        assertTrue(errors.exists() && read(errors).contains(refusal));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     @Test

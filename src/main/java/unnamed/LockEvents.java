@@ -130,6 +130,7 @@ public class LockEvents extends RequestFactory {
     public static final Setting<ConfigValue, Boolean> ERROR_REPORTING_ENABLED = query(Keys.ERROR_REPORTING_ENABLED_NAME, Boolean.class);
     /** Whether the device admin is active (AntitheftStatusController.isEnabled): FeatureToggleController's answer. */
     public static final Setting<ConfigValue, Boolean> IS_ENABLED = refreshEnabled;
+    /** Whether the Wi-Fi, and whether the mobile data, is switched on (NetworkAwareComponent): ConnectivityStateController's answers. */
     public static final Setting<ConfigValue, Boolean> KEY_WIFI = query(Keys.KEY_WIFI_NAME, Boolean.class);
     public static final Setting<ConfigValue, Boolean> KEY_MOBILE = query(Keys.KEY_MOBILE_NAME, Boolean.class);
     public static final CommandType<ConfigValue> NOTIFICATION_CLICKED = newDefaultRequest(Keys.NOTIFICATION_CLICKED_NAME);

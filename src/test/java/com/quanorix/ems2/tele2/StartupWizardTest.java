@@ -1,6 +1,7 @@
 package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.app.Notification;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -34,9 +36,12 @@ import unnamed.HandlerRegistry;
 import unnamed.LicenseRefreshTrigger;
 import unnamed.LicenseActivationTypes;
 import unnamed.ModuleResult;
+import unnamed.NetworkAwareComponent;
 import unnamed.PreferenceKeys2;
 import unnamed.ScanResult3;
+import unnamed.SecurityAuditSettings;
 import unnamed.ServerResult;
+import unnamed.SettingsAccess2;
 import unnamed.ValueConverters;
 import unnamed.WaitingPage;
 
@@ -114,7 +119,10 @@ public class StartupWizardTest {
      * the activation step's success, as an activation's end does), Finish reloads the app: the
      * restarted main activity shows the dashboard, the core service runs with its permanent
      * notification, the first scan runs, and each handler is registered once (not again beside the
-     * previous load's).
+     * previous load's). The first scan runs to its end: its finished event reaches its handlers
+     * (FirstScanFeature records it for the security audit), its progress leaves the permanent
+     * notification, and the network check that its end schedules (on the Wi-Fi and mobile data
+     * answers) runs.
      */
     @Test
     public void theWizardsEndReloadsTheAppIntoItsFullMode() throws Exception {
@@ -146,5 +154,15 @@ public class StartupWizardTest {
         assertEquals(1, AppStart.notifications().length);
         assertEquals(1, AppComponentRegistry.getInstance().get(HandlerRegistry.class).handlerDescriptors.handlers().stream()
                 .filter(handler -> handler.getClass() == LicenseRefreshTrigger.class).count());
+
+        NetworkAwareComponent network = AppComponentRegistry.getInstance().get(NetworkAwareComponent.class);
+        for (int i = 0; i < 100 && network.networkTask == null; i++) {
+            Thread.sleep(100);
+            AppStart.idle();
+        }
+        assertTrue(SettingsAccess2.hasValue(SecurityAuditSettings.securityAuditActive));
+        assertNotEquals(activity.getString(R.string.notification_scan_progress_text),
+                String.valueOf(AppStart.notifications()[0].getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertNotNull(network.networkTask);
     }
 }

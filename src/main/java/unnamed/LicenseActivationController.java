@@ -139,7 +139,7 @@ public class LicenseActivationController extends AbstractFeatureHandler
         PropertyStoreAdapter store = getStateComponent();
         store.put(AppSettings2.ecpAuthorizationState, 0);
         store.put(AppSettings2.ecpCurrentAccountVerified, false);
-        getCoreComponent().cancel(PreferenceKeys2.licenseResetEvent);
+        getCoreComponent().cancel(PreferenceKeys2.KEY_SETTING_34);
     }
 
     @Override

@@ -106,8 +106,6 @@ public class PreferenceKeys2 extends RequestFactory {
     public static final CommandType<String> pinStored = RequestFactory.newDataRequest("pinStored", String.class);
     // The seat id AssociationRequester reports after a failed association; its anonymised name is not known.
     public static final CommandType<Long> associatedSeatId = RequestFactory.newDataRequest("associatedSeatId", Long.class);
-    /** The account's credentials and state were reset (LicenseActivationController.reset); a key of its own name. */
-    public static final CommandType<ConfigValue> licenseResetEvent = RequestFactory.newDefaultRequest("licenseResetEvent");
     /** The trial time the account server reported (LicenseActivationController.runActivation); a key of its own name. */
     public static final CommandType<Long> trialTimeEvent = RequestFactory.newDataRequest("trialTimeEvent", Long.class);
     // Posted from the debug menu (DebugMenuActions: triggerDebugEvent, triggerSimpleEvent, setDebugFlags); their

@@ -30,6 +30,7 @@ import unnamed.AssociationTask;
 import unnamed.AssociationType;
 import unnamed.KeyValuePair;
 import unnamed.MainEventHandler;
+import unnamed.ProtectionStatusViewModel;
 import unnamed.ResourceHelper;
 import unnamed.SettingsValue;
 
@@ -111,6 +112,34 @@ public class PortalCardTest {
             assertFalse(cards(activity).contains(connected));
             // The dismissal that the next start (and a change of the licence kind) reads.
             assertEquals(Boolean.TRUE, new MainEventHandler().getPreferences().get(AppSettings.myEsetConnectedNotificationDismissed));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The portal sign-out (DisconnectingStep: the dissociation) announces the disconnect: the connected
+     * card goes and the portal status reads the account as disconnected.
+     */
+    @Test
+    public void theSignOutTakesTheConnectedCardAway() throws Exception {
+        EcpServer server = EcpStandIn.start();
+        try {
+            AppStartSetUp.activateLicense();
+            MainActivity activity = (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            String connected = ResourceHelper.getString(R.string.myeset_notification_connected_title) + " | "
+                    + ResourceHelper.getString(R.string.myeset_notification_connected_detail_premium);
+            AccountInfo2 account = new MainEventHandler().getRouter(AccountInfo2.class);
+            await(account.checkStatus(new KeyValuePair("user@mail.test", "Secret123")));
+            await(account.associateDefault());
+            ProtectionStatusViewModel status = new ProtectionStatusViewModel();
+            assertEquals(Boolean.TRUE, status.getEnabledLiveData().getValue());
+            assertTrue(cards(activity).contains(connected));
+
+            await(account.startTrial());
+            assertEquals(1, server.received("dissociation").size());
+            assertFalse(cards(activity).contains(connected));
+            assertEquals(Boolean.FALSE, status.getEnabledLiveData().getValue());
         } finally {
             server.stop();
         }

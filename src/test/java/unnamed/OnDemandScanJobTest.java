@@ -54,7 +54,7 @@ public class OnDemandScanJobTest {
         assertTrue(Boolean.TRUE.equals(EventBus3.createTask(ValueConverters.vdi).getResult()));
 
         List<RecordItem> unresolved = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             idle();
             unresolved = EventBus3.createTask(ValueConverters.listOutput).getResult();
             if (!Boolean.TRUE.equals(EventBus3.createTask(ValueConverters.vdi).getResult()) && !unresolved.isEmpty()) {

@@ -50,7 +50,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * carries an {@code ecp:result} (hex code, 0 = success, and a message) and the data of the answer.
  * Sign-in and registration (authentication, create-user, association, dissociation, get-associated-account,
  * get-user-status, enable, disable) succeed for a well-formed account (a name with "@" and a password) and keep
- * the account and the device (seat); a known account with another password is refused. Every other command the
+ * the account and the device (seat); a known account with another password is refused; a seat it does not hold
+ * (removed: {@link #seats}) is answered as having no account. Every other command the
  * app posts is kept ({@link #received}); each command and its result code is logged (standard output); what the app asks for (configuration, customization, on-demand actions) is answered
  * from what a test queued, else with an empty answer. Samples (multipart posts) are kept in {@link #samples} and
  * written to the folder given. The host's part: {@link #trustOnThisMachine()} makes its certificate trusted and
@@ -351,10 +352,10 @@ public class EcpServer {
                 return "0";
             }
             case "get-associated-account": {
+                // A seat the portal does not hold (never associated, or removed on the portal: seats.remove)
+                // has no account any more: a user without a status.
                 Seat seat = seats.get(seatId);
-                if (seat != null) {
-                    data.append(user(seat.account, "ACTIVE"));
-                }
+                data.append(seat != null ? user(seat.account, "ACTIVE") : "<account><user></user></account>\r\n");
                 return "0";
             }
             case "get-user-status": {

@@ -24,15 +24,21 @@ import java.util.List;
 
 import ecpserver.EcpServer;
 import unnamed.AccountInfo2;
+import unnamed.AppComponentRegistry;
 import unnamed.AppSettings;
+import unnamed.AppSettings2;
 import unnamed.AssociationRequester;
 import unnamed.AssociationTask;
 import unnamed.AssociationType;
 import unnamed.KeyValuePair;
+import unnamed.LockEvents;
 import unnamed.MainEventHandler;
+import unnamed.MainScreenState;
 import unnamed.ProtectionStatusViewModel;
 import unnamed.ResourceHelper;
+import unnamed.SettingsAccess2;
 import unnamed.SettingsValue;
+import unnamed.TaskQueueAdapter;
 
 /**
  * The dashboard's portal card behind the licence check: a user who has connected no account sees
@@ -140,6 +146,41 @@ public class PortalCardTest {
             assertEquals(1, server.received("dissociation").size());
             assertFalse(cards(activity).contains(connected));
             assertEquals(Boolean.FALSE, status.getEnabledLiveData().getValue());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The portal has taken the device off the account: the account's status question (refreshStatus, which
+     * an installation that keeps no authorization state asks on a connectivity change) hears that the account
+     * is gone, and the reset announces the disconnect: anti-theft goes off and the portal's lock is lifted.
+     */
+    @Test
+    public void anAccountThePortalNoLongerHoldsTurnsAntitheftOffAndLiftsThePortalLock() throws Exception {
+        EcpServer server = EcpStandIn.start();
+        try {
+            AppStartSetUp.activateLicense();
+            AccountInfo2 account = new MainEventHandler().getRouter(AccountInfo2.class);
+            await(account.checkStatus(new KeyValuePair("user@mail.test", "Secret123")));
+            await(account.associateDefault());
+            MainScreenState antitheft = new MainEventHandler().getRouter(MainScreenState.class);
+            await(antitheft.enableFeature());
+            TaskQueueAdapter bus = AppComponentRegistry.getInstance().get(TaskQueueAdapter.class);
+            assertEquals(Boolean.TRUE, bus.enqueueWith(LockEvents.lockScreenRequest, 5).getResult());
+            assertTrue(antitheft.isEnabled());
+
+            // The portal removes the device; the installation keeps no authorization state (refreshStatus asks only then).
+            server.seats.clear();
+            SettingsAccess2.resetToDefault(AppSettings2.ecpAuthorizationState);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+            for (int i = 0; i < 50 && antitheft.isEnabled(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, server.received("get-associated-account").size());
+            assertFalse(antitheft.isEnabled());
+            assertEquals(0, (int) SettingsAccess2.getValue(AppSettings2.deviceLockState));
         } finally {
             server.stop();
         }

@@ -8,13 +8,13 @@ public class AppLockNotificationProvider extends NotificationSpec {
 
     @Override
     public CharSequence getContentText() {
-        // Summary and detail return the same string.
-        return ResourceHelper.getString2(R.string.permission_allow_access_notification_detail);
+        return ResourceHelper.getString2(R.string.app_lock_permission_notification);
     }
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(R.string.app_lock_permission_notification);
+        // Summary and detail return the same string.
+        return ResourceHelper.getString2(R.string.permission_allow_access_notification_detail);
     }
 
     @Override

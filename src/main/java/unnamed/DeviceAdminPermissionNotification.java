@@ -12,12 +12,12 @@ public class DeviceAdminPermissionNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getHtml(R.string.notification_turn_on_uninstall_protection_header);
+        return ResourceHelper.getHtml(R.string.notification_turn_on_uninstall_protection_detail);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getHtml(R.string.notification_turn_on_uninstall_protection_detail);
+        return ResourceHelper.getHtml(R.string.notification_turn_on_uninstall_protection_header);
     }
 
     @Override

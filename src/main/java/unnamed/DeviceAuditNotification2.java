@@ -21,7 +21,7 @@ public class DeviceAuditNotification2 extends NotificationSpec {
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString2(this.featureSettings.toItem(DeviceAuditNotification2.getFeature(this)).getAttentionDescriptionResId());
+        return ResourceHelper.getString2(this.featureSettings.toItem(DeviceAuditNotification2.getFeature(this)).getAttentionTitleResId());
     }
 
     public final AuditItemType getFeatureType() {
@@ -32,7 +32,7 @@ public class DeviceAuditNotification2 extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(this.featureSettings.toItem(DeviceAuditNotification2.getFeature(this)).getAttentionTitleResId());
+        return ResourceHelper.getString2(this.featureSettings.toItem(DeviceAuditNotification2.getFeature(this)).getAttentionDescriptionResId());
     }
 
     @Override

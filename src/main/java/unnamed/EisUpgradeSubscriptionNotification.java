@@ -34,11 +34,11 @@ public class EisUpgradeSubscriptionNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getHtml(R.string.eis_upgrade_notification_header);
+        return ResourceHelper.getHtml(R.string.eis_page_protect_all);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getHtml(R.string.eis_page_protect_all);
+        return ResourceHelper.getHtml(R.string.eis_upgrade_notification_header);
     }
 }

@@ -13,12 +13,12 @@ public class ExternalMediaThreatNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(R.string.external_media_threats_found_title);
+        return ResourceHelper.getString2(R.string.external_media_threats_found_text);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString2(R.string.external_media_threats_found_text);
+        return ResourceHelper.getString2(R.string.external_media_threats_found_title);
     }
 
     @Override

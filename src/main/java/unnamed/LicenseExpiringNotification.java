@@ -19,13 +19,13 @@ public class LicenseExpiringNotification extends NotificationBase2 {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getHtml(R.string.notification_license_expiring_soon_header);
+        // The plural form follows the day count.
+        return ResourceHelper.getQuantityString2(R.plurals.notification_license_expiring_soon_description,
+                getExtras().getInt("LICENSE_EXPIRATION_IN_DAYS"));
     }
 
     @Override
     public CharSequence getContentText() {
-        // The plural form follows the day count.
-        return ResourceHelper.getQuantityString2(R.plurals.notification_license_expiring_soon_description,
-                getExtras().getInt("LICENSE_EXPIRATION_IN_DAYS"));
+        return ResourceHelper.getHtml(R.string.notification_license_expiring_soon_header);
     }
 }

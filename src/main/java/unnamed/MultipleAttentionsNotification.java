@@ -14,12 +14,12 @@ public class MultipleAttentionsNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getFormattedString(R.string.notification_attentions_count_title, getIssuesCount());
+        return ResourceHelper.getHtml(NotificationTexts.issuesDescription);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getHtml(NotificationTexts.issuesDescription);
+        return ResourceHelper.getFormattedString(R.string.notification_attentions_count_title, getIssuesCount());
     }
 
     @Override

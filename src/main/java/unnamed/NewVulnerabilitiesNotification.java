@@ -25,7 +25,7 @@ public class NewVulnerabilitiesNotification extends NotificationBase2 {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getHtml(R.string.vulnerabilities_found);
+        return ResourceHelper.getHtml(R.string.benefits_connected_home_vulnerabilities_found);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class NewVulnerabilitiesNotification extends NotificationBase2 {
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getHtml(R.string.benefits_connected_home_vulnerabilities_found);
+        return ResourceHelper.getHtml(R.string.vulnerabilities_found);
     }
 }

@@ -24,12 +24,12 @@ public class NoNotificationAccessPermissionNotification extends NotificationBase
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(R.string.call_filter_permission_notification);
+        return ResourceHelper.getString2(R.string.notification_no_notification_access_text);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString2(R.string.notification_no_notification_access_text);
+        return ResourceHelper.getString2(R.string.call_filter_permission_notification);
     }
 
     @Override

@@ -29,11 +29,11 @@ public class NoSupportedBrowserNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(R.string.antiphishing_no_supported_browsers_notification_caption);
+        return ResourceHelper.getString2(R.string.antiphishing_no_supported_browsers_notification_detail);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString2(R.string.antiphishing_no_supported_browsers_notification_detail);
+        return ResourceHelper.getString2(R.string.antiphishing_no_supported_browsers_notification_caption);
     }
 }

@@ -14,7 +14,9 @@ import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
 /**
- * Makes the Android notification of a NotificationSpec. A tap opens the launcher activity with
+ * Makes the Android notification of a NotificationSpec. The spec's content text is its caption
+ * (the dashboard card's header) and shows as the title; its title is the detail and shows as the
+ * text, as NotificationCardView shows them. A tap opens the launcher activity with
  * NOTIFICATION_CLICK, a button or a swipe goes to CoreReceiver; both carry the notification id and
  * the NotificationActionID, which NotificationIntentHandler / NotificationActionReceiver hand to
  * the notification center as a NotificationAction2.
@@ -28,9 +30,9 @@ public class NotificationBuilder {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(spec.getSmallIconId())
-                .setContentTitle(spec.getTitle())
-                .setContentText(spec.getContentText())
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(spec.getContentText()))
+                .setContentTitle(spec.getContentText())
+                .setContentText(spec.getTitle())
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(spec.getTitle()))
                 .setSubText(spec.getSubText())
                 .setLargeIcon(spec.getLargeIcon())
                 .setPriority(spec.getPriority())

@@ -15,9 +15,12 @@ public final class NotificationTexts {
 
     public static final int issuesDescription = R.string.notification_issues_description;
 
-    public static final int TITLE = R.string.notification_database_out_of_date_title;
+    /**
+     * getTitle is the detail and getContentText the caption (NotificationBuilder).
+     */
+    public static final int TITLE = R.string.notification_database_out_of_date_text;
 
-    public static final int CONTENT = R.string.notification_database_out_of_date_text;
+    public static final int CONTENT = R.string.notification_database_out_of_date_title;
 
     private NotificationTexts() {
     }

@@ -33,11 +33,11 @@ public class OfferNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(R.string.antiphishing_some_unprotected_browsers);
+        return ResourceHelper.getString2(R.string.antiphishing_notification_no_protected_browsers_detail);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString2(R.string.antiphishing_notification_no_protected_browsers_detail);
+        return ResourceHelper.getString2(R.string.antiphishing_some_unprotected_browsers);
     }
 }

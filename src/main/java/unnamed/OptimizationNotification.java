@@ -9,12 +9,12 @@ public class OptimizationNotification extends NotificationBase2 {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(R.string.antitheft_portal_device_not_fully_optimized);
+        return ResourceHelper.getString2(R.string.optimization_audit_change_settings);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString2(R.string.optimization_audit_change_settings);
+        return ResourceHelper.getString2(R.string.antitheft_portal_device_not_fully_optimized);
     }
 
     @Override

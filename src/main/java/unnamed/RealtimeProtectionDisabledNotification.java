@@ -11,12 +11,12 @@ public class RealtimeProtectionDisabledNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(R.string.realtime_protection_disabled_title);
+        return ResourceHelper.getString2(R.string.realtime_protection_disabled_text);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString2(R.string.realtime_protection_disabled_text);
+        return ResourceHelper.getString2(R.string.realtime_protection_disabled_title);
     }
 
     @Override

@@ -16,14 +16,14 @@ public class RemovableMediaDetectedNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString2(R.string.removable_media_detected_title);
+        String name = getExtras().getString("DISPLAY_NAME");
+        return ResourceHelper.getFormattedString(R.string.removable_media_detected_text,
+                StringUtils2.isBlank(name) ? getMediaPath() : name);
     }
 
     @Override
     public CharSequence getContentText() {
-        String name = getExtras().getString("DISPLAY_NAME");
-        return ResourceHelper.getFormattedString(R.string.removable_media_detected_text,
-                StringUtils2.isBlank(name) ? getMediaPath() : name);
+        return ResourceHelper.getString2(R.string.removable_media_detected_title);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.quanorix.ems2.tele2.R;
 public final class UiStrings {
     public static final int acceptText = R.string.premium_notification_accept;
     public static final int ANTIPHISHING_WARNING = R.string.antiphishing_warning;
-    public static final int contentText = R.string.premium_notification_content;
+    public static final int contentText = R.string.premium_notification_title;
     public static final int defaultDescription = R.string.antiphishing_default_description;
     public static final int defaultDescriptionDetail = R.string.antiphishing_default_description_detail;
     public static final int defaultHeader = R.string.antiphishing_default_header;
@@ -30,7 +30,7 @@ public final class UiStrings {
     public static final int threatMalware = R.string.antiphishing_type_malware;
     public static final int threatPhishing = R.string.antiphishing_type_phishing;
     public static final int threatScam = R.string.antiphishing_type_scam;
-    public static final int titleText = R.string.premium_notification_title;
+    public static final int titleText = R.string.premium_notification_content;
 
     private UiStrings() {
     }

@@ -32,7 +32,7 @@ public class NotificationTypeRegistryTest {
         spec.setConfig(config);
 
         assertTrue(spec instanceof MultipleAttentionsNotification);
-        assertTrue(spec.getTitle().toString().contains("2"));
+        assertTrue(spec.getContentText().toString().contains("2"));
         assertNull(registry.createSpec("NO_SUCH_NOTIFICATION"));
     }
 }

@@ -32,16 +32,18 @@ public class NotificationsTest {
     }
 
     /**
-     * A spec becomes an Android notification on its channel (created when missing) whose tap
-     * carries the notification id and CLICK back to the notification center.
+     * A spec becomes an Android notification on its channel (created when missing) with its
+     * caption (content text) as the title and its detail (title, with the count) as the text, whose
+     * tap carries the notification id and CLICK back to the notification center.
      */
     @Test
     public void specIsPostedOnItsChannelWithClickIntent() {
-        RequestData config = new RequestData("MULTIPLE_RISKS", 7);
+        RequestData config = new RequestData("NEW_DEVICES_FOUND_NOTIFICATION", 7);
+        config.setStatus(CardModel.Severity.ATTENTION);
         Bundle extras = new Bundle();
-        extras.putInt("ISSUES_COUNT", 3);
+        extras.putInt("NEW_COUNT", 3);
         config.mergeBundle(extras);
-        ServiceNotification spec = new ServiceNotification();
+        NotificationSpec spec = new NotificationRegistry2().createSpec("NEW_DEVICES_FOUND_NOTIFICATION");
         spec.setConfig(config);
 
         Notification notification = new NotificationBuilder().build(spec);
@@ -51,7 +53,9 @@ public class NotificationsTest {
 
         assertEquals("DEFAULT_CHANNEL_ID", notification.getChannelId());
         assertNotNull(manager.getNotificationChannel("DEFAULT_CHANNEL_ID"));
-        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("3"));
+        assertEquals(ResourceHelper.getString(R.string.device_found_notification_header),
+                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("3"));
         Intent click = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("com.quanorix.ems2.action.NOTIFICATION_CLICK", click.getAction());
         assertEquals(7, click.getIntExtra("NOTIFICATION_ID", 0));

@@ -162,7 +162,7 @@ public class StartupWizardTest {
         }
         assertTrue(SettingsAccess2.hasValue(SecurityAuditSettings.securityAuditActive));
         assertNotEquals(activity.getString(R.string.notification_scan_progress_text),
-                String.valueOf(AppStart.notifications()[0].getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
+                String.valueOf(AppStart.notifications()[0].getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertNotNull(network.networkTask);
     }
 }

@@ -196,6 +196,27 @@ public class AppLockOnLaunchTest {
         assertNull(lock.getParent());
     }
 
+    /** A licensed start, app lock set up with the PIN 1234 and the bank app protected; the main page's navigator. */
+    private Navigator protectTheBankWithAPin() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AppStartSetUp.activateLicense();
+        activity = (FragmentActivity) AppStart.launchFromLauncher();
+        Navigator navigator = (Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
+        navigator.openPage(new AppLockSetupFlow());
+        idle(0);
+        activity.findViewById(R.id.button_right).performClick();
+        idle(600);
+        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
+        labelled(activity.findViewById(R.id.app_lock_main_list), "bank").performClick();
+        idle(600);
+        return navigator;
+    }
+
     /** Draws the dots (0 to 8, row by row) on the board as a finger does: down, moves, up. */
     private static void draw(PatternBoardView board, int... dots) {
         long now = SystemClock.uptimeMillis();
@@ -213,22 +234,7 @@ public class AppLockOnLaunchTest {
      */
     @Test
     public void aFourDotPatternIsSetAndUnlocksAProtectedApp() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        AppStartSetUp.activateLicense();
-        activity = (FragmentActivity) AppStart.launchFromLauncher();
-        Navigator navigator = (Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
-        navigator.openPage(new AppLockSetupFlow());
-        idle(0);
-        activity.findViewById(R.id.button_right).performClick();
-        idle(600);
-        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
-        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
-        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
-        labelled(activity.findViewById(R.id.app_lock_main_list), "bank").performClick();
-        idle(600);
+        Navigator navigator = protectTheBankWithAPin();
 
         navigator.openPage(new AppLockSettingsFragment());
         idle(600);
@@ -250,7 +256,7 @@ public class AppLockOnLaunchTest {
         draw(board, 0, 4, 8, 5);
         assertFalse(shownPage() instanceof CreatePatternPage);
 
-        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+        shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE))
                 .addEvent("com.example.bank", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         for (int i = 0; i < 30 && windows().size() < 2; i++) {
             Thread.sleep(100);
@@ -309,22 +315,7 @@ public class AppLockOnLaunchTest {
      */
     @Test
     public void anUnlockedAppAsksAgainAfterItWasLeft() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        AppStartSetUp.activateLicense();
-        activity = (FragmentActivity) AppStart.launchFromLauncher();
-        Navigator navigator = (Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
-        navigator.openPage(new AppLockSetupFlow());
-        idle(0);
-        activity.findViewById(R.id.button_right).performClick();
-        idle(600);
-        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
-        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
-        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
-        labelled(activity.findViewById(R.id.app_lock_main_list), "bank").performClick();
-        idle(600);
+        Navigator navigator = protectTheBankWithAPin();
 
         // "Immediately": asked for at each return from another app (the home screen).
         autoLock(navigator, 0);

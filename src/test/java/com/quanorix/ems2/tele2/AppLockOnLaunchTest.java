@@ -129,19 +129,7 @@ public class AppLockOnLaunchTest {
 
     @Test
     public void aProtectedAppIsLockedOnLaunchUntilThePinIsGiven() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        AppStartSetUp.activateLicense();
-        activity = (FragmentActivity) AppStart.launchFromLauncher();
-        Navigator navigator = (Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container);
-        navigator.openPage(new AppLockSetupFlow());
-        idle(0);
-        activity.findViewById(R.id.button_right).performClick();
-        idle(600);
-        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
-        enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        Navigator navigator = createThePin();
         // The access dialog refuses a wrong PIN and opens the app lock page with the right one.
         enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1111");
         TextView message = activity.findViewById(R.id.authorization_request_pin_page_message);
@@ -178,7 +166,7 @@ public class AppLockOnLaunchTest {
         assertTrue(((SwitchMenuItemView) activity.findViewById(R.id.menu_item_intruder_alert)).isChecked());
 
         // The bank app comes to the foreground: its lock covers it until the right PIN is given.
-        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+        shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE))
                 .addEvent("com.example.bank", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
         for (int i = 0; i < 30 && windows().size() < 2; i++) {
             Thread.sleep(100);
@@ -196,8 +184,8 @@ public class AppLockOnLaunchTest {
         assertNull(lock.getParent());
     }
 
-    /** A licensed start, app lock set up with the PIN 1234 and the bank app protected; the main page's navigator. */
-    private Navigator protectTheBankWithAPin() throws InterruptedException {
+    /** A licensed start and app lock's setup up to the PIN 1234 typed twice; the main page's navigator. */
+    private Navigator createThePin() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
@@ -211,6 +199,12 @@ public class AppLockOnLaunchTest {
         idle(600);
         enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
         enterPin(activity.findViewById(R.id.authorization_create_pin_page_pin_board), "1234");
+        return navigator;
+    }
+
+    /** A licensed start, app lock set up with the PIN 1234 and the bank app protected; the main page's navigator. */
+    private Navigator protectTheBankWithAPin() throws InterruptedException {
+        Navigator navigator = createThePin();
         enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
         labelled(activity.findViewById(R.id.app_lock_main_list), "bank").performClick();
         idle(600);

@@ -68,6 +68,16 @@ public class AppStartSetUp extends AppStart {
                 .build());
     }
 
+    /** Hands the licence manager a paid premium licence that ran out a day ago, as the licence server's expiry does. */
+    public static void expireLicense() {
+        LicenseManager manager = (LicenseManager) ActiveUser.getController();
+        manager.notifyChange(new License.LicenseBuilder().withEmail("user@example.com").withProductCode("PREMIUM")
+                .withLicenseType(License.LicenseType.FULL_PAID)
+                .withPricingId(manager.getSettings().getExpiryFor(LicenseType2.PREMIUM))
+                .withValidDate(System.currentTimeMillis() - 24L * 60 * 60 * 1000)
+                .withStatus(License.LicenseStatus.EXPIRED).build());
+    }
+
     /**
      * The app with the host's part (AppStart.HostApplication), with the "startup wizard completed"
      * flag stored as the wizard's end stores it (LicenseUpdateCommands), before the app's start reads

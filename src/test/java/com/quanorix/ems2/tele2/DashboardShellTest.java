@@ -44,7 +44,6 @@ import unnamed.License;
 import unnamed.LicenseActivationPage;
 import unnamed.LicenseManager;
 import unnamed.LicenseState;
-import unnamed.LicenseType2;
 import unnamed.LockEvents;
 import unnamed.Navigator;
 import unnamed.PremiumUpgradeScreen;
@@ -134,12 +133,7 @@ public class DashboardShellTest {
     @Test
     public void anExpiredLicenceSendsThePremiumTilesToTheUpsell() throws Exception {
         MainActivity activity = startWithActiveLicence(new Intent());
-        LicenseManager manager = (LicenseManager) ActiveUser.getController();
-        manager.notifyChange(new License.LicenseBuilder().withEmail("user@example.com").withProductCode("PREMIUM")
-                .withLicenseType(License.LicenseType.FULL_PAID)
-                .withPricingId(manager.getSettings().getExpiryFor(LicenseType2.PREMIUM))
-                .withValidDate(System.currentTimeMillis() - 24L * 60 * 60 * 1000)
-                .withStatus(License.LicenseStatus.EXPIRED).build());
+        AppStartSetUp.expireLicense();
         shownPage(activity);
 
         for (int tile : new int[] {R.id.tile_banking_protection, R.id.tile_security_audit, R.id.tile_connected_home}) {

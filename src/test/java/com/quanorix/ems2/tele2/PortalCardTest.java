@@ -68,8 +68,7 @@ public class PortalCardTest {
         MainActivity activity = (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         String promo = ResourceHelper.getString(R.string.myeset_actionbar_title) + " | "
                 + ResourceHelper.getString(R.string.myeset_welcome_description);
-        String connected = ResourceHelper.getString(R.string.myeset_notification_connected_title) + " | "
-                + ResourceHelper.getString(R.string.myeset_notification_connected_detail_premium);
+        String connected = connectedCard();
         assertTrue(cards(activity).contains(promo));
         assertFalse(cards(activity).contains(connected));
 
@@ -77,6 +76,20 @@ public class PortalCardTest {
         new AssociationRequester().storeAssociation(new AssociationTask.AssociationResult("user@example.com", "Phone", "1", AssociationType.AUTHENTICATED));
         assertFalse(cards(activity).contains(promo));
         assertTrue(cards(activity).contains(connected));
+    }
+
+    /** The connected card of a premium licence, as cards() lists it. */
+    private static String connectedCard() {
+        return ResourceHelper.getString(R.string.myeset_notification_connected_title) + " | "
+                + ResourceHelper.getString(R.string.myeset_notification_connected_detail_premium);
+    }
+
+    /** The anti-theft wizard's log-in against the server stand-in: the account's status, then the association. */
+    private static AccountInfo2 logInToThePortal() throws InterruptedException {
+        AccountInfo2 account = new MainEventHandler().getRouter(AccountInfo2.class);
+        await(account.checkStatus(new KeyValuePair("user@mail.test", "Secret123")));
+        await(account.associateDefault());
+        return account;
     }
 
     /** Lets the app, and the server's answer, run until the value comes. */
@@ -101,13 +114,10 @@ public class PortalCardTest {
             MainActivity activity = (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
             String promo = ResourceHelper.getString(R.string.myeset_actionbar_title) + " | "
                     + ResourceHelper.getString(R.string.myeset_welcome_description);
-            String connected = ResourceHelper.getString(R.string.myeset_notification_connected_title) + " | "
-                    + ResourceHelper.getString(R.string.myeset_notification_connected_detail_premium);
+            String connected = connectedCard();
             assertTrue(cards(activity).contains(promo));
 
-            AccountInfo2 account = new MainEventHandler().getRouter(AccountInfo2.class);
-            await(account.checkStatus(new KeyValuePair("user@mail.test", "Secret123")));
-            await(account.associateDefault());
+            AccountInfo2 account = logInToThePortal();
             List<String> shown = cards(activity);
             assertFalse(shown.toString(), shown.contains(promo));
             assertTrue(shown.toString(), shown.contains(connected));
@@ -133,11 +143,8 @@ public class PortalCardTest {
         try {
             AppStartSetUp.activateLicense();
             MainActivity activity = (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            String connected = ResourceHelper.getString(R.string.myeset_notification_connected_title) + " | "
-                    + ResourceHelper.getString(R.string.myeset_notification_connected_detail_premium);
-            AccountInfo2 account = new MainEventHandler().getRouter(AccountInfo2.class);
-            await(account.checkStatus(new KeyValuePair("user@mail.test", "Secret123")));
-            await(account.associateDefault());
+            String connected = connectedCard();
+            AccountInfo2 account = logInToThePortal();
             ProtectionStatusViewModel status = new ProtectionStatusViewModel();
             assertEquals(Boolean.TRUE, status.getEnabledLiveData().getValue());
             assertTrue(cards(activity).contains(connected));
@@ -161,9 +168,7 @@ public class PortalCardTest {
         EcpServer server = EcpStandIn.start();
         try {
             AppStartSetUp.activateLicense();
-            AccountInfo2 account = new MainEventHandler().getRouter(AccountInfo2.class);
-            await(account.checkStatus(new KeyValuePair("user@mail.test", "Secret123")));
-            await(account.associateDefault());
+            AccountInfo2 account = logInToThePortal();
             MainScreenState antitheft = new MainEventHandler().getRouter(MainScreenState.class);
             await(antitheft.enableFeature());
             TaskQueueAdapter bus = AppComponentRegistry.getInstance().get(TaskQueueAdapter.class);

@@ -39,10 +39,7 @@ import unnamed.ActivationEvent;
 import unnamed.ActiveUser;
 import unnamed.ClassFinder;
 import unnamed.IPartnerProvider;
-import unnamed.License;
 import unnamed.LicenseInfoPage;
-import unnamed.LicenseManager;
-import unnamed.LicenseType2;
 import unnamed.ModuleStorageKey;
 import unnamed.PremiumUpgradeScreen;
 import unnamed.PurchaseActivationHandler;
@@ -139,12 +136,7 @@ public class PurchasePagesTest {
                 "{\"productId\":\"ems.gp.subscription.monthly\",\"type\":\"subs\",\"price\":\"1.99\"}"));
         try {
             TestComponents.awaitAppStart();
-            LicenseManager manager = (LicenseManager) ActiveUser.getController();
-            manager.notifyChange(new License.LicenseBuilder().withEmail("user@example.com").withProductCode("PREMIUM")
-                    .withLicenseType(License.LicenseType.FULL_PAID)
-                    .withPricingId(manager.getSettings().getExpiryFor(LicenseType2.PREMIUM))
-                    .withValidDate(System.currentTimeMillis() - 24L * 60 * 60 * 1000)
-                    .withStatus(License.LicenseStatus.EXPIRED).build());
+            AppStartSetUp.expireLicense();
             AppStart.launchFromLauncher().findViewById(R.id.subscribe_first_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

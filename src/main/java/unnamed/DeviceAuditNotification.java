@@ -40,12 +40,12 @@ public class DeviceAuditNotification extends BaseNotification {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getString(this.auditRepository.toItem(getAuditFeature()).getAttentionTitleResId());
+        return ResourceHelper.getString(this.auditRepository.toItem(getAuditFeature()).getAttentionDescriptionResId());
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getString(this.auditRepository.toItem(getAuditFeature()).getAttentionDescriptionResId());
+        return ResourceHelper.getString(this.auditRepository.toItem(getAuditFeature()).getAttentionTitleResId());
     }
 
     public final AuditItemType getAuditFeature() {

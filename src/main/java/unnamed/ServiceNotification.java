@@ -9,12 +9,12 @@ public class ServiceNotification extends NotificationSpec {
 
     @Override
     public CharSequence getTitle() {
-        return ResourceHelper.getFormattedString(NotificationTexts.issuesCountTitle, getIssuesCount());
+        return ResourceHelper.getHtml(NotificationTexts.issuesDescription);
     }
 
     @Override
     public CharSequence getContentText() {
-        return ResourceHelper.getHtml(NotificationTexts.issuesDescription);
+        return ResourceHelper.getFormattedString(NotificationTexts.issuesCountTitle, getIssuesCount());
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quanorix.ems.gui.MainActivity;
+import com.quanorix.ems.notifications.notificationCenters.dashboardNotificationCenter.gui.NotificationCardView;
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
@@ -63,6 +64,40 @@ public class NotificationsTest {
         assertEquals(NotificationActionID.CLOSE, shadowOf(notification.deleteIntent).getSavedIntent()
                 .getSerializableExtra("com.quanorix.core.NOTIFICATION_ACTION"));
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /**
+     * Caption over detail: the summary of several risks (the notification center's MULTIPLE_RISKS)
+     * reads its count over its hint, and a device-audit card of the dashboard reads as that item's
+     * notification.
+     */
+    @Test
+    public void summaryAndDeviceAuditCardReadCaptionOverDetail() {
+        NotificationSpec summary = new NotificationTypeRegistry().createSpec("MULTIPLE_RISKS");
+        RequestData config = new RequestData("MULTIPLE_RISKS", 1);
+        config.setStatus(CardModel.Severity.SECURITY_RISK);
+        Bundle extras = new Bundle();
+        extras.putInt("ISSUES_COUNT", 2);
+        config.mergeBundle(extras);
+        summary.setConfig(config);
+        Notification built = new NotificationBuilder().build(summary);
+        assertEquals("2 security issues", built.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Tap to review them", built.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        RequestData audit = new RequestData("DEBUG_MODE", 2);
+        audit.setStatus(CardModel.Severity.ATTENTION);
+        Bundle feature = new Bundle();
+        feature.putString("DEVICE_AUDIT_FEATURE", "DEBUG_MODE");
+        audit.mergeBundle(feature);
+        NotificationSpec spec = new NotificationRegistry2().createSpec("DEBUG_MODE");
+        spec.setConfig(audit);
+        BaseNotification card = new DashboardNotificationRegistry().createSpec("DEBUG_MODE");
+        card.setConfig(audit);
+        NotificationCardView view = new NotificationCardView(RuntimeEnvironment.getApplication(), card);
+        Notification notification = new NotificationBuilder().build(spec);
+        assertEquals("Debug mode is on", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Debug mode is on", view.headerView.getText().toString());
+        assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString(), view.detailView.getText().toString());
     }
 
     /**

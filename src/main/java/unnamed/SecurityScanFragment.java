@@ -23,7 +23,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
     public RecordItem pendingItem;
 
     public SecurityScanFragment() {
-        super(AntivirusSettings2.realTimeProtection, FeatureSettings3.command408, AppEvents2.booleanSetting6);
+        super(AntivirusSettings2.realTimeProtection, FeatureSettings3.source407, AppEvents2.booleanSetting6);
     }
 
 

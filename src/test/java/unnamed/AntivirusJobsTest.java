@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -47,8 +48,8 @@ import java.util.zip.ZipOutputStream;
  * The antivirus jobs from their start in the started app (AppStartSetUp): the on-demand scan of
  * the apps, the scan of an installed app and the resolution of its threat, mounted media scanned as
  * the setting says and its warning withdrawn once its threats are removed, "Remove all" on the
- * ignored threats, a module update with nothing newer, and the threat dialogs closing on their
- * buttons.
+ * ignored threats, real-time protection's notification following its switch, a module update with
+ * nothing newer, and the threat dialogs closing on their buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -181,6 +182,33 @@ public class AntivirusJobsTest {
 
         assertTrue(new AntivirusSettings().getIgnoredThreats().isEmpty());
         assertFalse(page.isAdded());
+    }
+
+    /** An installation whose real-time protection was switched off earlier. */
+    public static class RealtimeOffApplication extends AppStartSetUp.SetUpApplication {
+        @Override
+        public void onCreate() {
+            new SharedPrefsStorage(PreferenceManager.getDefaultSharedPreferences(this))
+                    .putBoolean(AntivirusSettings2.realTimeProtection.getKey(), false);
+            super.onCreate();
+        }
+    }
+
+    /** The real-time scanner's state reaches its notification: at the start, then on each switch of the settings page. */
+    @Test
+    @Config(application = RealtimeOffApplication.class)
+    public void realTimeProtectionOffShowsItsNotificationAndOnWithdrawsIt() throws Exception {
+        AppStartSetUp.activateLicense();
+        assertTrue(await(() -> hasEntry("REALTIME_PROTECTION_DISABLED_NOTIFICATION")));
+        Activity activity = AppStart.launchFromLauncher();
+        ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container))
+                .openPage(new AntivirusSettingsPage());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.menu_item_real_time_protection).performClick();
+        assertTrue(await(() -> !hasEntry("REALTIME_PROTECTION_DISABLED_NOTIFICATION")));
+        activity.findViewById(R.id.menu_item_real_time_protection).performClick();
+        assertTrue(await(() -> hasEntry("REALTIME_PROTECTION_DISABLED_NOTIFICATION")));
     }
 
     @Test

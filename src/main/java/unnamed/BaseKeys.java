@@ -31,7 +31,6 @@ public class BaseKeys {
         String FAILED_ATTEMPTS_NAME = "${636}";
         String USERNAME_NAME = "USERNAME";
         String DEVICE_ADMIN_NAME = "DEVICE_ADMIN";
-        String LANGUAGE = "LANGUAGE";
         // Handlers that nothing posts yet: ActivationHandler removes the device admin (${607}) and tells whether
         // the system can ask for it (${609}); PremiumReminderFeature stops the premium-expiry reminder (${647}).
         String REMOVE_DEVICE_ADMIN_NAME = "${607}";
@@ -83,5 +82,6 @@ public class BaseKeys {
     public static final CommandType<ConfigValue> REMOVE_DEVICE_ADMIN = RequestFactory.newDefaultRequest(BaseKeyNames.REMOVE_DEVICE_ADMIN_NAME);
     public static final Setting<ConfigValue, Boolean> DEVICE_ADMIN_AVAILABLE = new Setting<>(BaseKeyNames.DEVICE_ADMIN_AVAILABLE_NAME, ConfigValue.class, Boolean.class, true);
     public static final CommandType<ConfigValue> PREMIUM_REMINDER_OFF = RequestFactory.newDefaultRequest(BaseKeyNames.PREMIUM_REMINDER_OFF_NAME);
-    public static final Setting<ConfigValue, String> language = new Setting<>(BaseKeyNames.LANGUAGE, ConfigValue.class, String.class, true);
+    /** The app's language (ConfigFactory): LanguageController's answer. */
+    public static final Setting<ConfigValue, String> language = LockEvents.APP_LANGUAGE;
 }

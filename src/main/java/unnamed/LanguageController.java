@@ -17,4 +17,10 @@ public class LanguageController extends AbstractFeatureHandler {
         languageSettings.setLanguage(languageCode);
         getCoreComponent().publish(PreferenceKeys2.STRING_SETTING_16, languageSettings.getLanguage());
     }
+
+    /** The language in use (LockEvents.APP_LANGUAGE and the names joined to it). */
+    @Handler(declaredIn = LockEvents.class, key = LockEvents.Keys.LANGUAGE_NAME)
+    public String getLanguage() {
+        return getPresenter(LanguageSettings.class).getLanguage();
+    }
 }

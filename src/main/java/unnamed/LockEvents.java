@@ -35,7 +35,6 @@ public class LockEvents extends RequestFactory {
         String LICENSE_CHANGED_NAME = "${648}";
         String HAS_ACTIVE_PRODUCTS_NAME = "${649}";
         String LOCK_STATE_CHANGED_NAME = "${656}";
-        String APP_LANGUAGE_NAME = "APP_LANGUAGE";
         // The warning the system shows before the device admin is removed (AdminReceiver.onDisableRequested):
         // ActivationHandler.getTitle, the ${604} handler.
         String DISABLE_REQUEST_MESSAGE_NAME = "${604}";
@@ -53,13 +52,9 @@ public class LockEvents extends RequestFactory {
         String UNINSTALL_BLOCKED_NAME = "UNINSTALL_BLOCKED";
         // ActivationHandler.setPendingCode (the ${655} handler) opens the device admin settings of the package.
         String UNINSTALL_DEVICE_ADMIN_NAME = "${655}";
-        String ACCOUNT_NAME = "ACCOUNT";
-        String ACCOUNT_NAME_NAME = "ACCOUNT_NAME";
-        String SERVER_NAME_NAME = "SERVER_NAME";
         String AUTO_UPDATE_NAME = "AUTO_UPDATE";
         String CHECK_ENABLED_NAME = "CHECK_ENABLED";
         String CUSTOMER_EXPERIENCE_ENABLED_NAME = "CUSTOMER_EXPERIENCE_ENABLED";
-        String LANGUAGE_CODE_NAME = "LANGUAGE_CODE";
         String LANGUAGE_NAME = "LANGUAGE";
         String LOCK_STATE_NAME = "LOCK_STATE";
         String OPTION_NAME = "OPTION";
@@ -125,7 +120,13 @@ public class LockEvents extends RequestFactory {
     public static final CommandType<Boolean> LOCK_STATE_CHANGED = newDataRequest(Keys.LOCK_STATE_CHANGED_NAME, Boolean.class);
 
     // App settings and state
-    public static final Setting<ConfigValue, String> APP_LANGUAGE = query(Keys.APP_LANGUAGE_NAME, String.class);
+    /**
+     * The app's language, as the settings page stores it (LanguageController answers it from
+     * LanguageSettings): the wizard's web pages (WebViewComponent) ask it under this name, the
+     * SETTINGS report as languageKey, the module update configuration as languageCode, the account
+     * registration as accountKey, ConfigFactory as BaseKeys.language.
+     */
+    public static final Setting<ConfigValue, String> APP_LANGUAGE = query(Keys.LANGUAGE_NAME, String.class);
     public static final Setting<ConfigValue, CharSequence> DISABLE_REQUEST_MESSAGE = query(Keys.DISABLE_REQUEST_MESSAGE_NAME, CharSequence.class);
     public static final Setting<ConfigValue, Boolean> ERROR_REPORTING_ENABLED = query(Keys.ERROR_REPORTING_ENABLED_NAME, Boolean.class);
     /** Whether the device admin is active (AntitheftStatusController.isEnabled): FeatureToggleController's answer. */
@@ -140,9 +141,11 @@ public class LockEvents extends RequestFactory {
     public static final CommandType<Integer> STATUS_TEXT = newDataRequest(Keys.STATUS_TEXT_NAME, Integer.class);
     public static final CommandType<SourcedValue> UNINSTALL_BLOCKED = newDataRequest(Keys.UNINSTALL_BLOCKED_NAME, SourcedValue.class);
     public static final CommandType<String> UNINSTALL_DEVICE_ADMIN = newDataRequest(Keys.UNINSTALL_DEVICE_ADMIN_NAME, String.class);
-    public static final Setting<ConfigValue, String> accountKey = query(Keys.ACCOUNT_NAME, String.class);
-    public static final Setting<ConfigValue, String> accountNameKey = query(Keys.ACCOUNT_NAME_NAME, String.class);
-    public static final Setting<ConfigValue, String> serverNameKey = query(Keys.SERVER_NAME_NAME, String.class);
+    /** The registration sends it as the account's language (AccountRegistrationRequest). */
+    public static final Setting<ConfigValue, String> accountKey = APP_LANGUAGE;
+    /** The debug page's "open channels" and "running tasks" statistics: LicenseInfoProvider's bus and task dumps. */
+    public static final Setting<ConfigValue, String> accountNameKey = debugInfo;
+    public static final Setting<ConfigValue, String> serverNameKey = dumpTasks;
     /** The settings menu's permanent notification switch (FeatureSettings.setAutoScanEnabled): PermanentNotificationController's command. */
     public static final CommandType<Boolean> autoScanEnabledKey = setPermanentNotification;
     public static final Setting<ConfigValue, Boolean> autoUpdateKey = query(Keys.AUTO_UPDATE_NAME, Boolean.class);
@@ -152,8 +155,8 @@ public class LockEvents extends RequestFactory {
     /** Whether the permanent notification is mandatory (API 26 on); the menu offers its switch only when not (FeatureSettings.isReportingDisabled). */
     public static final Setting<ConfigValue, Boolean> reportingDisabledKey = permanentNotificationAvailable;
     public static final Setting<ConfigValue, Boolean> customerExperienceEnabled = query(Keys.CUSTOMER_EXPERIENCE_ENABLED_NAME, Boolean.class);
-    public static final Setting<ConfigValue, String> languageCode = query(Keys.LANGUAGE_CODE_NAME, String.class);
-    public static final Setting<ConfigValue, String> languageKey = query(Keys.LANGUAGE_NAME, String.class);
+    public static final Setting<ConfigValue, String> languageCode = APP_LANGUAGE;
+    public static final Setting<ConfigValue, String> languageKey = APP_LANGUAGE;
     public static final Setting<ConfigValue, Boolean> lockState = query(Keys.LOCK_STATE_NAME, Boolean.class);
     public static final CommandType<String> optionKey = newDataRequest(Keys.OPTION_NAME, String.class);
     public static final CommandType<ConfigValue> reloadKey = newDefaultRequest(Keys.RELOAD_NAME);

@@ -16,14 +16,13 @@ public class FeatureToggleController extends AbstractFeatureHandler {
     @Handler(declaredIn = LockEvents.class, key = "${605}")
     public boolean refreshEnabled() {
         final boolean current = ServiceLocator2.getModule(DeviceAdminManager.class).isAdminActive2();
-        // The check runs later on the main thread and reads enabled at that time. An enable or
-        // disable handled in between changes the outcome, and the event reflects enabled, not
-        // current.
+        // The check runs later on the main thread and reads enabled at that time: a change that
+        // no enable or disable has told yet is announced with the fresh state.
         MainThreadExecutor.getInstance().postTask(new Task() {
             @Override
             public void run() {
                 if (current != enabled) {
-                    EventBus3.post(enabled ? PreferenceKeys2.KEY_SETTING_7 : PreferenceKeys2.KEY_SETTING_8);
+                    EventBus3.post(current ? PreferenceKeys2.KEY_SETTING_7 : PreferenceKeys2.KEY_SETTING_8);
                 }
             }
         });

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Commands of the data collectors.
+ * Commands of the anti-theft optimization card.
  */
 public class CollectorTasks extends KeyRegistry {
-    /** Drops what the collectors have gathered so far. */
+    /** Opens the anti-theft optimization page (the card's Details): SecurityNotifications' command. */
     public static final Setting<ConfigValue, ConfigValue> RESET = createWithoutData(Keys.resetKey);
 
     public interface Keys {

@@ -145,7 +145,8 @@ public class LockEvents extends RequestFactory {
     public static final Setting<ConfigValue, String> serverNameKey = query(Keys.SERVER_NAME_NAME, String.class);
     /** The settings menu's permanent notification switch (FeatureSettings.setAutoScanEnabled): PermanentNotificationController's command. */
     public static final CommandType<Boolean> autoScanEnabledKey = setPermanentNotification;
-    public static final Setting<ConfigValue, Boolean> autoUpdateKey = query(Keys.AUTO_UPDATE_NAME, Boolean.class);
+    /** Whether the device admin is active, a check of the anti-theft status (ProtectionStatusController.isAutoUpdateOn): FeatureToggleController's answer. */
+    public static final Setting<ConfigValue, Boolean> autoUpdateKey = refreshEnabled;
     public static final Setting<ConfigValue, Boolean> checkEnabledKey = query(Keys.CHECK_ENABLED_NAME, Boolean.class);
     /** The permanent notification switch's state (FeatureSettings.isNotificationsEnabled). */
     public static final Setting<ConfigValue, Boolean> notificationsEnabledKey = PERMANENT_NOTIFICATION_ENABLED;
@@ -154,7 +155,8 @@ public class LockEvents extends RequestFactory {
     public static final Setting<ConfigValue, Boolean> customerExperienceEnabled = query(Keys.CUSTOMER_EXPERIENCE_ENABLED_NAME, Boolean.class);
     public static final Setting<ConfigValue, String> languageCode = query(Keys.LANGUAGE_CODE_NAME, String.class);
     public static final Setting<ConfigValue, String> languageKey = query(Keys.LANGUAGE_NAME, String.class);
-    public static final Setting<ConfigValue, Boolean> lockState = query(Keys.LOCK_STATE_NAME, Boolean.class);
+    /** Whether the device admin is active, a condition of the anti-theft set-up (FeatureRouter2.isAccepted): FeatureToggleController's answer. */
+    public static final Setting<ConfigValue, Boolean> lockState = refreshEnabled;
     public static final CommandType<String> optionKey = newDataRequest(Keys.OPTION_NAME, String.class);
     public static final CommandType<ConfigValue> reloadKey = newDefaultRequest(Keys.RELOAD_NAME);
     public static final CommandType<ConfigValue> restoreCompleted = newDefaultRequest(Keys.RESTORE_COMPLETED_NAME);

@@ -4,7 +4,7 @@ public class ResetCollectorTask extends InjectingActivityBase implements Compone
 
     @Override
     public void onCreateComponent() {
-        // Enqueues the collector reset as soon as this component is created.
+        // Opens the optimization page (SecurityNotifications) as soon as this component is created.
         getViewModel2(TaskQueueAdapter.class)
                 .enqueue(CollectorTasks.RESET);
     }

@@ -36,6 +36,12 @@ public class SecurityNotifications extends AbstractFeatureHandler {
     }
   }
 
+  /** The optimization card's Details (ResetCollectorTask): the anti-theft optimization page. */
+  @Handler(declaredIn = CollectorTasks.class, key = CollectorTasks.Keys.resetKey)
+  private void openOptimizationPage() {
+    PageNavigator.openPageKeepStack(AntitheftOptimizationPage.class);
+  }
+
   @Handler(declaredIn = SettingsDefinitions2.class, key = "${199}")
   private void onUpgradeStateChanged(AttentionStatus state) {
     refreshDeviceAdminNotification();

@@ -52,11 +52,9 @@ public class LockEvents extends RequestFactory {
         String UNINSTALL_BLOCKED_NAME = "UNINSTALL_BLOCKED";
         // ActivationHandler.setPendingCode (the ${655} handler) opens the device admin settings of the package.
         String UNINSTALL_DEVICE_ADMIN_NAME = "${655}";
-        String AUTO_UPDATE_NAME = "AUTO_UPDATE";
         String CHECK_ENABLED_NAME = "CHECK_ENABLED";
         String CUSTOMER_EXPERIENCE_ENABLED_NAME = "CUSTOMER_EXPERIENCE_ENABLED";
         String LANGUAGE_NAME = "LANGUAGE";
-        String LOCK_STATE_NAME = "LOCK_STATE";
         String OPTION_NAME = "OPTION";
         String RELOAD_NAME = "RELOAD";
         String RESTORE_COMPLETED_NAME = "RESTORE_COMPLETED";
@@ -148,7 +146,8 @@ public class LockEvents extends RequestFactory {
     public static final Setting<ConfigValue, String> serverNameKey = dumpTasks;
     /** The settings menu's permanent notification switch (FeatureSettings.setAutoScanEnabled): PermanentNotificationController's command. */
     public static final CommandType<Boolean> autoScanEnabledKey = setPermanentNotification;
-    public static final Setting<ConfigValue, Boolean> autoUpdateKey = query(Keys.AUTO_UPDATE_NAME, Boolean.class);
+    /** Whether the device admin is active, a check of the anti-theft status (ProtectionStatusController.isAutoUpdateOn): FeatureToggleController's answer. */
+    public static final Setting<ConfigValue, Boolean> autoUpdateKey = refreshEnabled;
     public static final Setting<ConfigValue, Boolean> checkEnabledKey = query(Keys.CHECK_ENABLED_NAME, Boolean.class);
     /** The permanent notification switch's state (FeatureSettings.isNotificationsEnabled). */
     public static final Setting<ConfigValue, Boolean> notificationsEnabledKey = PERMANENT_NOTIFICATION_ENABLED;
@@ -157,7 +156,8 @@ public class LockEvents extends RequestFactory {
     public static final Setting<ConfigValue, Boolean> customerExperienceEnabled = query(Keys.CUSTOMER_EXPERIENCE_ENABLED_NAME, Boolean.class);
     public static final Setting<ConfigValue, String> languageCode = APP_LANGUAGE;
     public static final Setting<ConfigValue, String> languageKey = APP_LANGUAGE;
-    public static final Setting<ConfigValue, Boolean> lockState = query(Keys.LOCK_STATE_NAME, Boolean.class);
+    /** Whether the device admin is active, a condition of the anti-theft set-up (FeatureRouter2.isAccepted): FeatureToggleController's answer. */
+    public static final Setting<ConfigValue, Boolean> lockState = refreshEnabled;
     public static final CommandType<String> optionKey = newDataRequest(Keys.OPTION_NAME, String.class);
     public static final CommandType<ConfigValue> reloadKey = newDefaultRequest(Keys.RELOAD_NAME);
     public static final CommandType<ConfigValue> restoreCompleted = newDefaultRequest(Keys.RESTORE_COMPLETED_NAME);

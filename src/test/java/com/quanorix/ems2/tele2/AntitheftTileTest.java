@@ -10,16 +10,11 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.os.Process;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quanorix.ems.gui.MainActivity;
@@ -67,29 +62,11 @@ public class AntitheftTileTest {
         return (FragmentActivity) AppStart.launchFromLauncher();
     }
 
-    private static Fragment shownPage(FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.page_container);
-    }
-
-    /** A finger down and up in the middle of the view (dashboard tiles take only touches). */
-    private static void tap(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void theTileOpensTheAntitheftPageWhileItIsOn() throws Exception {
         FragmentActivity activity = startWithAntitheftOn();
-        tap(activity.findViewById(R.id.tile_antitheft));
-        assertTrue(String.valueOf(shownPage(activity)), shownPage(activity) instanceof CompletionStep);
+        DashboardShellTest.tap(activity.findViewById(R.id.tile_antitheft));
+        assertTrue(String.valueOf(DashboardShellTest.shownPage(activity)), DashboardShellTest.shownPage(activity) instanceof CompletionStep);
     }
 
     /**
@@ -101,7 +78,7 @@ public class AntitheftTileTest {
     public void theStatusFollowsTheDeviceAdminAndTheCardOpensTheOptimizationPage() throws Exception {
         MainActivity activity = (MainActivity) startWithAntitheftOn();
         assertEquals(ThreatSeverity.ATTENTION_REQUIRED, EventBus3.createTask(SettingsKeys7.keyCToId).getResult());
-        shownPage(activity);
+        DashboardShellTest.shownPage(activity);
         ViewGroup cards = activity.findViewById(R.id.dashboard_notification_center_component).findViewById(R.id.notifications_cards_container);
         String header = ResourceHelper.getString(R.string.antitheft_portal_device_not_fully_optimized);
         View card = null;
@@ -112,7 +89,7 @@ public class AntitheftTileTest {
         }
         ((ViewGroup) card.findViewById(R.id.button_container)).getChildAt(0).performClick();
         activity.handleIntent(shadowOf(app).getNextStartedActivity());
-        assertTrue(String.valueOf(shownPage(activity)), shownPage(activity) instanceof AntitheftOptimizationPage);
+        assertTrue(String.valueOf(DashboardShellTest.shownPage(activity)), DashboardShellTest.shownPage(activity) instanceof AntitheftOptimizationPage);
 
         ((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE)).removeActiveAdmin(new ComponentName(app, AdminReceiver.class));
         assertEquals(ThreatSeverity.SECURITY_RISK, EventBus3.createTask(SettingsKeys7.keyCToId).getResult());

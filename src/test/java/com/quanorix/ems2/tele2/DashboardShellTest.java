@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quanorix.ems.gui.MainActivity;
 
@@ -64,7 +65,7 @@ public class DashboardShellTest {
         return (MainActivity) AppStart.launch(intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    private static Fragment shownPage(MainActivity activity) {
+    static Fragment shownPage(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.page_container);
     }
@@ -73,7 +74,7 @@ public class DashboardShellTest {
      * A finger down and up in the middle of the view, as a tap reaches it; the page is scrolled to the
      * view first, as a user scrolls to what lies below the screen.
      */
-    private static void tap(View view) {
+    static void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);

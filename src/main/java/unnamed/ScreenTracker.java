@@ -69,8 +69,14 @@ public class ScreenTracker extends AbstractTrackedApp {
         group.add(values);
     }
 
-    /** Sends the collected statistics as one report and starts collecting anew. */
+    /**
+     * Sends the collected statistics, with the reports of the registered jobs (ModuleRegistry2.addCallbacks:
+     * SETTINGS, DEVICE_INFO and each module's), as one report and starts collecting anew.
+     */
     public synchronized void trackStatistics() {
+        if (getReportingMode().isDailyStatisticsEnabled()) {
+            this.statistics.putAll(ServiceLocator2.getFeature(ProviderRegistry.class).groupItemsByKey());
+        }
         if (getReportingMode().isDailyStatisticsEnabled() && !this.statistics.isEmpty()) {
             String payload = new StatisticsJsonBuilder(getProperties(), getFlavor()).buildPayloadJson(this.statistics);
             if (payload != null) {

@@ -15,9 +15,8 @@ public class PromoCodeWizard extends WizardFragment {
 
         addPage("ID_INSERT_PROMO_CODE_STEP", InsertPromoCodeFragment::new);
 
-        // One provider is registered under two step ids. Both the promo and the plain activation
-        // steps create ActivationStepFragment, and the two error steps share activationError the same
-        // way.
+        // The two error steps share one provider, activationError. The promo code's activation steps
+        // have sent their request already, so the activation step shows the plain waiting page.
         final FragmentProvider activation = ActivationStepFragment::new;
         addPage("ID_PROMO_CODE_ACTIVATION_STEP", activation);
 
@@ -35,7 +34,7 @@ public class PromoCodeWizard extends WizardFragment {
         addPage("ID_PROMO_CODE_ACTIVATION_COMPLETE_STEP", PromoCodeCompleteFragment::new);
         addPage("ID_SHARE_PROMO_CODE_STEP", SharePromoCodePage::new);
 
-        addPage("ID_ACTIVATION_STEP", activation);
+        addPage("ID_ACTIVATION_STEP", WaitingPage::new);
         // The edit page reads RegistrationAttributesModel's attributes itself when its view is built,
         // so it gets the values current at that time.
         addPage("ID_REGISTRATION_ATTRIBUTES_EDIT_PAGE", RegistrationAttributesPage::new);

@@ -53,10 +53,10 @@ import unnamed.WaitingPage;
 @Config(application = AppStart.HostApplication.class)
 public class StartupWizardTest {
 
-    private Activity activity;
+    Activity activity;
 
     /** Language, consent, storage, e-mail: the e-mail's answer starts the activation. */
-    private void toTheActivation() throws Exception {
+    void toTheActivation() throws Exception {
         activity = AppStart.launchFromLauncher();
         click(R.id.button_right);
         click(R.id.button_right);
@@ -73,14 +73,14 @@ public class StartupWizardTest {
                 Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "user@example.com"));
     }
 
-    private void click(int id) throws InterruptedException {
+    void click(int id) throws InterruptedException {
         AppStart.idle();
         activity.findViewById(id).performClick();
         settle();
     }
 
     /** The licence server's answer comes back on the main looper. */
-    private void settle() throws InterruptedException {
+    void settle() throws InterruptedException {
         AppStart.idle();
         for (int i = 0; i < 50 && page() instanceof WaitingPage; i++) {
             Thread.sleep(100);
@@ -89,7 +89,7 @@ public class StartupWizardTest {
         AppStart.idle();
     }
 
-    private Fragment page() {
+    Fragment page() {
         Fragment shown = null;
         for (Fragment page : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             shown = page.isVisible() ? page : shown;

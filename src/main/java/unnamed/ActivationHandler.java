@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.IdRes;
 
+import com.quanorix.ems2.tele2.R;
 import com.quanorix.framework.commands.Handler;
 
 public class ActivationHandler extends MainEventHandler {
@@ -10,6 +11,15 @@ public class ActivationHandler extends MainEventHandler {
     @Handler(declaredIn = LockEvents.class, key = "${606}")
     public void showToast(@IdRes int resId) {
         DeviceAdminHelper.requestDeviceAdmin(resId);
+    }
+
+    /**
+     * The uninstall protection card's Enable and the device admin notification's tap (TrackingAction)
+     * ask for device admin as the device admin page's Continue does.
+     */
+    @Handler(declaredIn = TrackingSettings.class, key = "TRACKING")
+    public void enableUninstallProtection() {
+        showToast(R.string.antitheft_enable_uninstall_protection_info_settings);
     }
 
     @Handler(declaredIn = LockEvents.class, key = "${604}")

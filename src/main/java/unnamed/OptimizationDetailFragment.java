@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.quanorix.ems2.tele2.R;
 public class OptimizationDetailFragment extends PageCommonFragment implements ActionBarProvider, BottomBarHost {
     public ImageView iconView;
     public TextView descriptionView;
+    public SecurityStatusItem item;
 
     /**
      * Keeping the name in arguments rather than a field lets it survive fragment recreation.
@@ -37,7 +39,7 @@ public class OptimizationDetailFragment extends PageCommonFragment implements Ac
         descriptionView = view.findViewById(R.id.antitheft_optimization_detail_description);
 
         final OptimizationItemRegistry registry = OptimizationItemRegistry.getInstance();
-        final SecurityStatusItem item = registry.findByType(registry.parseName(getOptimizationName()));
+        item = registry.findByType(registry.parseName(getOptimizationName()));
         bindDetails(item);
 
         LocaleUtils.refreshView(view);
@@ -58,6 +60,14 @@ public class OptimizationDetailFragment extends PageCommonFragment implements Ac
         final EmsButtonsBottomBar bottomBar = (EmsButtonsBottomBar) getBottomBarView();
         bottomBar.getRightButton().setText(item.getRetryCount());
         bottomBar.setRightButtonVisible(true);
+        // The button opens the item's system screen, or asks SD card folder access (request 103).
+        bottomBar.setRightClickListener(v -> item.setListener(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        item.onActivityResultReceived(requestCode, resultCode, data);
     }
 
     /**

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Command of the uninstall protection notification's enable action (TrackingAction).
+ * Command of the uninstall protection notification's enable action (TrackingAction); ActivationHandler
+ * answers it by asking for device admin.
  */
 public class TrackingSettings extends KeyRegistry {
 

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.quanorix.ems.gui.MainActivity;
+import com.quanorix.ems.gui.EmsDialogActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +36,7 @@ public class HelpPageCommandTest {
         HandlerRegistry bus = AppComponentRegistry.getInstance().get(HandlerRegistry.class);
         bus.registerHandler(new HelpPageHandler());
         TestComponents.runStartTasks(bus);
-        PageNavigator.setMainActivityClass(MainActivity.class);
+        PageNavigator.setPageActivityClass(EmsDialogActivity.class);
     }
 
     @After

@@ -87,9 +87,8 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
     }
 
     public final void updateApps(List<LockedAppInfo> appProtectionItems) {
-        // Replaces the adapter's whole item list. It is observed from onCreate, but LiveData
-        // delivers only once the fragment is started, which comes after onViewCreated, so the
-        // adapter already exists here.
+        // Replaces the adapter's whole item list. It is observed with the view's lifecycle from
+        // onViewCreated, so each new view (as after Back) gets the current list into its new adapter.
         adapter.setItems(AppLockItemMapper.map(appProtectionItems));
     }
 
@@ -113,6 +112,7 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
         setupHeader(view);
         setupDescription(view);
         setupRecyclerView(view);
+        appLockViewModel.getItemsLiveData().observe(getViewLifecycleOwner(), this::updateApps);
 
         LocaleUtils.refreshView(view);
     }
@@ -130,7 +130,6 @@ public class AppLockFragment extends PageCommonFragment implements ActionBarProv
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appLockViewModel = getViewModel(SecuritySettingsViewModel.class);
-        appLockViewModel.getItemsLiveData().observe(this, this::updateApps);
     }
 
     @Override

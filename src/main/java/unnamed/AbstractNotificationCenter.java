@@ -66,12 +66,15 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
     public final void showIfNeeded(NotificationSpec spec) {
         // Other severities are not posted here. refreshForeground shows them one by one, or folds
         // two or more into a single summary.
-        if (spec.getId() == Counter.count || spec.isSilent()
-                || spec.getSeverity() == CardModel.Severity.INFORMATION) {
-            // Foreground, silent or informational notification: show it directly.
+        if (spec.getId() == Counter.count ? foregroundRequested != Counter.count
+                : spec.isSilent() || spec.getSeverity() == CardModel.Severity.INFORMATION) {
+            // Foreground notification that requests foreground mode, silent or informational
+            // notification: show it directly.
             displayNotification(spec);
         } else {
-            // Issue notifications are shown through the foreground refresh.
+            // Issue notifications, and the foreground one once foreground mode is requested (as
+            // its deferred second refresh at the start), are shown through the foreground refresh,
+            // which shows the foreground one only while no issue is open.
             refreshForeground();
         }
     }

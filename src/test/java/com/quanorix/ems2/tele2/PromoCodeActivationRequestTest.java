@@ -23,8 +23,8 @@ import unnamed.Navigator;
 import unnamed.PromoCodeWizard;
 
 /**
- * One Activate in the promo wizard sends one activation request, with the entered code: a promo code
- * (as the referral token) and a code in the licence key form (as the key). The licence server's
+ * One Activate in the promo wizard with a code in the licence key form sends one activation request,
+ * with the code as the key (a promo code's one request: PromoCodeRefusalTest). The licence server's
  * refusal shows the wizard's activation error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ import unnamed.PromoCodeWizard;
 public class PromoCodeActivationRequestTest {
 
     @Test
-    public void oneActivateSendsOneRequestWithTheCode() throws Exception {
+    public void oneActivateSendsOneRequestWithTheKeyFormCode() throws Exception {
         List<String> sent = new ArrayList<>();
         Activity activity = AppStart.launchFromLauncher();
         EcpClient.instance = new EcpClient(EcpClient.getInstance().serverUrl) {
@@ -43,10 +43,6 @@ public class PromoCodeActivationRequestTest {
             }
         };
 
-        assertEquals(1, activate(activity, "FRIEND2024", sent).size());
-        assertTrue(sent.get(0), sent.get(0).contains("FRIEND2024"));
-
-        sent.clear();
         assertEquals(1, activate(activity, "ABCD-EFGH-IJKL-MNOP-QRST", sent).size());
         assertTrue(sent.get(0), sent.get(0).contains("ABCD-EFGH-IJKL-MNOP-QRST"));
     }

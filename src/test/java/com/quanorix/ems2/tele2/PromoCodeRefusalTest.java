@@ -36,16 +36,16 @@ public class PromoCodeRefusalTest {
     @Test
     public void promoCodeReachesTheServerAndIsRefused() throws Exception {
         List<String> sent = new ArrayList<>();
+        Activity activity = AppStart.launchFromLauncher();
+        // Every request from here on: one Activate sends one, with the code.
         EcpClient.instance = new EcpClient(EcpClient.getInstance().serverUrl) {
             @Override
             public void execute(BaseRequest<?> request) {
                 super.execute(request);
-                if (request.buildDocument().toXml(0).contains("token=\"FRIEND")) {
-                    sent.add(request.getRequestName() + " " + request.getResponse().getErrorCode());
-                }
+                boolean withCode = request.buildDocument().toXml(0).contains("token=\"FRIEND");
+                sent.add(request.getRequestName() + " " + request.getResponse().getErrorCode() + " " + withCode);
             }
         };
-        Activity activity = AppStart.launchFromLauncher();
         PromoCodeWizard wizard = new PromoCodeWizard();
         ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container)).openPage(wizard);
         AppStart.idle();
@@ -60,7 +60,7 @@ public class PromoCodeRefusalTest {
             }
         }
 
-        assertEquals(List.of("activate " + Long.parseLong(EcpServer.REFUSED, 16)), sent);
+        assertEquals(List.of("activate " + Long.parseLong(EcpServer.REFUSED, 16) + " true"), sent);
         assertTrue(String.valueOf(shown), shown instanceof ActivationErrorFragment);
         assertEquals("Activation error not valid license (20511002)",
                 ((ActivationErrorFragment) shown).getDescriptionView().getText().toString());

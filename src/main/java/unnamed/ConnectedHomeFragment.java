@@ -48,6 +48,11 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
      * network.
      */
     public int selectedNetworkId = -1;
+    /**
+     * The network picked in the history, kept until the rebuilt view's indicator has restored its
+     * state; -1 when none is pending.
+     */
+    public int pickedNetworkId = -1;
 
     public WebcamStatusViewModel networkScanViewModel;
     public DevicesScanViewModel deviceScanViewModel;
@@ -173,6 +178,24 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
     }
 
     @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (pickedNetworkId != -1) {
+            networkIndicator.setNetworkId(pickedNetworkId);
+            pickedNetworkId = -1;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The indicator observes with the fragment's lifecycle, which outlives its view: a destroyed
+        // view's indicator must no longer drive the page.
+        networkListViewModel.getItems().removeObserver(networkIndicator.networksObserver);
+        wifiViewModel.getConnectionState().removeObserver(networkIndicator.scanStateObserver);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         networkScanViewModel.setFlag(false);
@@ -185,8 +208,10 @@ public class ConnectedHomeFragment extends PageCommonFragment implements ActionB
         if (-1 == resultCode) {
             switch (requestCode) {
                 case REQ_NETWORK_HISTORY:
+                    // The history delivers while this page's view is gone, so the rebuilt view's
+                    // indicator takes the id in onViewStateRestored.
                     if (data != null) {
-                        networkIndicator.setNetworkId(data.getInt(NETWORK_ID));
+                        pickedNetworkId = data.getInt(NETWORK_ID);
                     }
                     break;
                 case REQ_SCAN:

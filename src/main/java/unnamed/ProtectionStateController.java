@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.ContentObserver;
+import android.net.Uri;
 
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
@@ -291,6 +294,25 @@ public class ProtectionStateController extends AbstractFeatureHandler {
     @InactiveHandler
     public void onUpdateRequested() {
         scheduleSave();
+    }
+
+    /**
+     * The folder picker's answer to the SD card access request: an OK with a folder keeps its read
+     * and write grant, and the outcome is posted so the SD card check is asked again.
+     */
+    @Handler(declaredIn = ScreenArgumentKeys.class, key = "${1669}")
+    public void onFolderAccessResult(ActivityResult2 result) {
+        ActionResult.Status2 status = ActionResult.Status2.ERROR;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Uri folder = result.getData() != null ? result.getData().getData() : null;
+            status = ActionResult.Status2.INTENT_ERROR;
+            if (folder != null) {
+                getApplicationContext().getContentResolver().takePersistableUriPermission(folder,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                status = ActionResult.Status2.SUCCESSFUL;
+            }
+        }
+        getCoreComponent().execute(ScreenArgumentKeys.actionResultArgument, new ActionResult(status));
     }
 
     @Handler(declaredIn = ScreenArgumentKeys.class, key = "${1668}")

@@ -40,14 +40,15 @@ public class UnresolvedThreatsPage extends ThreatsPageBase implements ActionBarP
 
         // Reset with each new view so the page view is tracked once per view.
         analyticsTracked = false;
+        // Observed with the view's lifecycle, after the adapter and bars are set up, so each new
+        // view (as after Back) gets the current list into its new adapter.
+        viewModel.getThreats().observe(getViewLifecycleOwner(), this::showThreats);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = getViewModel(ThreatsViewModel.class);
-        // showThreats relies on the adapter and bars that are set up in onViewCreated.
-        viewModel.getThreats().observe(this, this::showThreats);
     }
 
     @Override

@@ -4,27 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
-import android.app.admin.DevicePolicyManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
-
-import com.quanorix.ems2.core.broadcast.AdminReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
@@ -73,12 +64,7 @@ public class AntitheftNewAccountTest {
         try {
             // Every other condition of the set-up met: permissions, overlay and usage access, device
             // admin, and a SIM in the device.
-            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_PERMISSIONS).requestedPermissions);
-            ShadowSettings.setCanDrawOverlays(true);
-            shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                    .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-            shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE)).setActiveAdmin(new ComponentName(app, AdminReceiver.class));
+            AntitheftTileTest.meetSetUpConditions(app);
             AppComponentRegistry.getInstance().get(PropertyStoreAdapter.class).put(TelekomPrefs.webServiceImsi, "231011234567890");
             AppStartSetUp.activateLicense();
             FragmentActivity activity = (FragmentActivity) AppStart.launchFromLauncher();

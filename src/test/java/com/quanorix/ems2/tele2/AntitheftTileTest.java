@@ -48,14 +48,19 @@ public class AntitheftTileTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The app started as an activation and anti-theft's set-up leave it; the main activity. */
-    private FragmentActivity startWithAntitheftOn() throws Exception {
+    /** Anti-theft's set-up conditions on the device met: permissions, overlay and usage access, device admin. */
+    static void meetSetUpConditions(Application app) throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE)).setActiveAdmin(new ComponentName(app, AdminReceiver.class));
+    }
+
+    /** The app started as an activation and anti-theft's set-up leave it; the main activity. */
+    private FragmentActivity startWithAntitheftOn() throws Exception {
+        meetSetUpConditions(app);
         AppStartSetUp.activateLicense();
         new MainEventHandler().getRouter(CustomerCareApi.class).setStringValue(1, "1234");
         AntitheftPortalLogIn.portalLogIn();

@@ -128,15 +128,15 @@ public class UnresolvedThreatsPage extends ThreatsPageBase implements ActionBarP
     }
 
     /**
-     * A null list is ignored. A non-empty list sets the title, using the detections title when any
-     * entry is unsafe, and fills the adapter. An empty list leaves the adapter unchanged, notifies
-     * onEmptyListener, then tracks the page view.
+     * A null list is ignored. Any other list fills the adapter, so an empty one clears the shown
+     * threats. A non-empty list sets the title, using the detections title when any entry is
+     * unsafe. An empty list notifies onEmptyListener, then tracks the page view.
      */
     public final void showThreats(List<RecordItem> threats) {
         if (threats != null) {
+            adapter.setItems(threats);
             if (threats.size() > 0) {
                 ((EmsActionBar) getContainer()).setTitle(ThreatUtils.hasUnsafeEntry(threats) ? R.string.menu_unresolved_detections : R.string.menu_unresolved_threats);
-                adapter.setItems(threats);
             } else {
                 if (onEmptyListener != null) {
                     onEmptyListener.run();

@@ -40,6 +40,20 @@ public class UnresolvedThreatsAfterDetailTest {
 
     @Test
     public void theThreatsAreListedAgainAfterADetailAndBack() throws Exception {
+        FragmentActivity activity = openWithTwoThreats();
+        RecyclerView list = activity.findViewById(R.id.threats_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.page_container) instanceof ThreatDetailFragment);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.threats_list)).getAdapter().getItemCount());
+    }
+
+    /** Two EICAR files found by a scan, behind the licence; the unresolved threats page opened on them. */
+    static FragmentActivity openWithTwoThreats() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -57,14 +71,6 @@ public class UnresolvedThreatsAfterDetailTest {
         ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container))
                 .openPage(new UnresolvedThreatsPage());
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.threats_list);
-        assertEquals(2, list.getAdapter().getItemCount());
-
-        list.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.page_container) instanceof ThreatDetailFragment);
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.threats_list)).getAdapter().getItemCount());
+        return activity;
     }
 }

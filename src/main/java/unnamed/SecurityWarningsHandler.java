@@ -18,8 +18,8 @@ public class SecurityWarningsHandler extends AbstractFeatureHandler {
         for (AuditItemType auditItemType : (Set<AuditItemType>) (Set) getCoreComponent().enqueue(PreferenceKeys3.settingSet).getResult()) {
             ListEntry listEntry = null;
             SwitchableState state = auditItemType.getState();
-            // Items that are unsupported or inactive never produce a warning.
-            if (state.canToggle() && state.isActive()) {
+            // Only items whose check is on and finds its issue produce a warning.
+            if (state.canToggle() && state.isStateOn()) {
                 switch (auditItemType) {
                     case CELLULAR_ROAMING:
                         listEntry = new ListEntry(LogEventType.CELL_ROAMING);

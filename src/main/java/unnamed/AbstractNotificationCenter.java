@@ -400,15 +400,16 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
         }
     }
 
-    // Rebuilds the spec of an entry from its current configuration and displays it.
+    // Rebuilds the spec of an entry from its current configuration and refreshes it as a new one.
     public final void updateNotification(NotificationController entry) {
-        // Displays directly, bypassing refreshState's deferral and the summary logic.
+        // Goes through refreshState like addNotification, so two or more open issues keep their
+        // summary.
         NotificationSpec spec = notificationFactory.createSpec(entry
                 .getConfig().getType());
 
         spec.setConfig(entry.getConfig());
 
-        displayNotification(spec);
+        refreshState(spec);
     }
 
     // Restores the foreground notification when the permanent channel is disabled and nothing else is visible.

@@ -44,7 +44,7 @@ public class SecurityIssuesTrayTest {
     }
 
     /** The titles of the shown notifications after the given time has passed. */
-    private static String trayAfter(int ms) throws InterruptedException {
+    static String trayAfter(int ms) throws InterruptedException {
         for (int t = 0; t < ms; t += 100) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

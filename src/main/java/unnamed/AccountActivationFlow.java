@@ -19,7 +19,8 @@ public class AccountActivationFlow extends StateMachine {
      * account creation, device name, association, licence choice, device connected). The startup
      * wizard goes on only with -1, so skipping (11, on the log-in page or the check's error page)
      * ends this flow with -1; back from the log-in page, the check's error page or the account
-     * creation ends it with 0.
+     * creation ends it with 0. Back from the later steps goes to the last tagged step: the log-in
+     * page, or on the account creation's way the check, which is asked again.
      */
     public static class Navigation extends OnboardingNavigation {
 
@@ -33,6 +34,7 @@ public class AccountActivationFlow extends StateMachine {
 
             AccountCheckScreen accountCheck = new AccountCheckScreen();
             FailedStep accountCheckError = new FailedStep("check_account_exists_error");
+            accountCheck.setTag("navigation_tag");
 
             setFirstStep(accountCheck);
             addStep(accountCheck, -1, loginNode);
@@ -47,7 +49,7 @@ public class AccountActivationFlow extends StateMachine {
 
             linkCredentialsFlow(loginNode, startNode);
             linkCreateAccountFlow(accountNode, loginNode, emailNode);
-            // No tagged step before the account creation when the check led to it.
+            // Back on the account form ends the flow: the check would only lead to the form again.
             linkBackResult(accountNode, 0);
             linkVerifyEmailFlow(emailNode, credentialsNode);
             linkAssociateErrorFlow(credentialsNode, associateNode);

@@ -54,6 +54,19 @@ public class UnresolvedThreatsAfterDetailTest {
 
     /** Two EICAR files found by a scan, behind the licence; the unresolved threats page opened on them. */
     static FragmentActivity openWithTwoThreats() throws Exception {
+        startWithTwoThreatFiles();
+        new StatusViewModel().startScan();
+        assertEquals(2, AntivirusJobsTest.awaitUnresolved().size());
+
+        FragmentActivity activity = (FragmentActivity) AppStart.launchFromLauncher();
+        ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container))
+                .openPage(new UnresolvedThreatsPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Storage granted and mounted with two EICAR files in Download, the licence handed, the app started. */
+    public static void startWithTwoThreatFiles() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -64,13 +77,5 @@ public class UnresolvedThreatsAfterDetailTest {
         }
         AppStartSetUp.activateLicense();
         TestComponents.awaitAppStart();
-        new StatusViewModel().startScan();
-        assertEquals(2, AntivirusJobsTest.awaitUnresolved().size());
-
-        FragmentActivity activity = (FragmentActivity) AppStart.launchFromLauncher();
-        ((Navigator) activity.findViewById(R.id.page_container).getTag(R.id.tag_page_container))
-                .openPage(new UnresolvedThreatsPage());
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 }

@@ -1,27 +1,20 @@
 package com.quanorix.ems2.tele2;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import unnamed.EventBus3;
 import unnamed.PreferenceKeys2;
 import unnamed.RecordItem;
 import unnamed.StatusViewModel;
-import unnamed.TestComponents;
 import unnamed.ThreatsViewModel;
+import unnamed.UnresolvedThreatsAfterDetailTest;
 import unnamed.ValueConverters;
 
 /**
@@ -36,16 +29,7 @@ public class SecurityIssuesTrayChangeTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aChangedIssueKeepsTheSummaryAndTheLastOneShowsItsOwnEntry() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        for (String name : new String[] {"a.com", "b.com"}) {
-            File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), ("X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*").getBytes("US-ASCII"));
-        }
-        AppStartSetUp.activateLicense();
-        TestComponents.awaitAppStart();
+        UnresolvedThreatsAfterDetailTest.startWithTwoThreatFiles();
         EventBus3.executeWithParams(PreferenceKeys2.STRING_SETTING_17, "android.permission.READ_EXTERNAL_STORAGE");
         new StatusViewModel().startScan();
         List<RecordItem> threats = EventBus3.createTask(ValueConverters.listOutput).getResult();

@@ -2,10 +2,25 @@ package unnamed;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.annotation.Nullable;
 
+import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+
+/**
+ * Posts the result of an SMS that SmsSender sent. The sent-result broadcast reaches no receiver
+ * named in the manifest: the core receiver listens for it from the moment this interceptor is
+ * created.
+ */
 public class SmsSentReceiver implements ReceiverCallback {
+
+    public SmsSentReceiver() {
+        CoreReceiver receiver = ServiceLocator2.getFeature(CoreReceiver.class);
+        if (receiver != null) {
+            receiver.registerIntentFilter(new IntentFilter("com.quanorix.action.SMS_SENT_RESULT"));
+        }
+    }
 
     @Override
     public void onReceive(@Nullable BroadcastReceiver receiver, Intent intent, String packageName) {

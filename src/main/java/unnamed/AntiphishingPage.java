@@ -122,7 +122,6 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         // Both view models must exist before observeViewModel subscribes to them.
         this.viewModel = getViewModel(AntiphishingViewModel.class);
         this.settings = getViewModel(ProtectionStateViewModel.class);
-        observeViewModel();
     }
 
     public final void openBrowserPage(BrowserListItem browserListItem) {
@@ -210,11 +209,11 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
     }
 
     public final void observeViewModel() {
-        // Observers are bound to the fragment lifecycle, not the view lifecycle, so updates can
-        // arrive with no view. The browser setters check for that.
-        this.viewModel.getNotifications().observe(this, list -> setIssueList(list));
-        this.viewModel.getSupportedBrowsers().observe(this, list -> setSupportedBrowsers(list));
-        this.viewModel.getUnsupportedBrowsers().observe(this, list -> setUnsupportedBrowsers(list));
+        // Observers are bound to the view lifecycle, so each view built (again on Back) gets the
+        // current lists and its headings follow them.
+        this.viewModel.getNotifications().observe(getViewLifecycleOwner(), list -> setIssueList(list));
+        this.viewModel.getSupportedBrowsers().observe(getViewLifecycleOwner(), list -> setSupportedBrowsers(list));
+        this.viewModel.getUnsupportedBrowsers().observe(getViewLifecycleOwner(), list -> setUnsupportedBrowsers(list));
     }
 
     @Override
@@ -257,6 +256,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         unwantedContentToggle.setDescription(ResourceHelper.getString2(enabled ? R.string.common_enabled : R.string.common_disabled));
         unwantedContentToggle.setCheckedChangeListener((toggleView, checked) -> onUnwantedContentToggled(wasEnabled, toggleView, checked));
         setupActionBar();
+        observeViewModel();
         LocaleUtils.refreshView(view);
     }
 

@@ -3,6 +3,7 @@ package com.quanorix.ems.guipages.pagecomponents;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,7 @@ import unnamed.ResourceHelper;
 import unnamed.ValueCallback;
 
 /**
- * Shows a connected or disconnected icon that follows the enabled state.
+ * Shows a connected or disconnected icon and word that follow the enabled state.
  */
 public class MyEsetStatusComponent extends PageComponent {
     public ProtectionStatusViewModel connectionViewModel;
@@ -63,6 +64,7 @@ public class MyEsetStatusComponent extends PageComponent {
     public final void updateStatusIcon(boolean isEnabled) {
         // The view is looked up again on every update.
         ImageView statusImageView = findViewById(R.id.drawer_item_status_icon);
+        ((TextView) findViewById(R.id.drawer_item_title)).setText(isEnabled ? R.string.myeset_status_connected : R.string.myeset_status_disconnected);
 
         if (isEnabled) {
             statusImageView.setImageDrawable(ResourceHelper.getDrawable2(R.drawable.ic_my_eset_connected));

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.quanorix.ems.guipages.bottombars.EmsButtonsBottomBar;
 import com.quanorix.ems2.tele2.R;
 
 /**
@@ -19,5 +20,7 @@ public class ConnectedHomePromoPage extends StartupWizardPage {
         super.onViewCreated(view, savedInstanceState);
         getTitleView().setText(ResourceHelper.getHtml(R.string.connected_home_promo_notification_header));
         getDescriptionView().setText(ResourceHelper.getHtml(R.string.connected_home_description));
+        ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_try_now);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.common_close);
     }
 }

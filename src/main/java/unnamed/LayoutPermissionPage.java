@@ -57,6 +57,8 @@ public class LayoutPermissionPage extends StartupWizardPage {
         super.onViewCreated(view, savedInstanceState);
         getTitleView().setText(ResourceHelper.getString2(R.string.permission_allow_access));
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_allow);
+        // The left button goes back a step (onLeftAction's RESULT_CANCELED).
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.permission_back);
         viewModel.getPermissionLiveData().observe(getViewLifecycleOwner(), granted -> {
             if (Boolean.TRUE.equals(granted)) {
                 finishGranted();

@@ -83,7 +83,9 @@ public class BuyViewModel extends ComponentBase implements EventSubscriber {
      * The store's details of the product, or null while the store has not listed it.
      */
     public final ProductInfo2 findProduct(String productId) {
-        List<SkuDetails> details = getPresenter(BillingViewModel.class).getSkuDetails().getValue();
+        // A build without store billing registers no BillingViewModel: its store lists nothing.
+        BillingViewModel billing = getPresenter(BillingViewModel.class);
+        List<SkuDetails> details = billing != null ? billing.getSkuDetails().getValue() : null;
         if (details != null) {
             for (SkuDetails detail : details) {
                 if (productId.equals(detail.getSku())) {

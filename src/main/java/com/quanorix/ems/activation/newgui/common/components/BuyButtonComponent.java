@@ -59,6 +59,7 @@ public class BuyButtonComponent extends PageComponent
         // The component itself also routes clicks here, but only the buy_button id starts a
         // purchase.
         setOnClickListener(this);
+        setStandardMode();
     }
 
     @Override
@@ -92,10 +93,12 @@ public class BuyButtonComponent extends PageComponent
     }
 
     public final void onStateChanged(int state) {
-        // State 1 switches to the error texts and disables the button. Any other state just
-        // enables it and leaves the texts unchanged.
+        // State 1 switches to the error texts and disables the button. Any other state shows the
+        // standard (buy or renew) texts and enables it.
         if (1 == state) {
             setErrorMode();
+        } else {
+            setStandardMode();
         }
         setEnabled(1 != state);
     }

@@ -50,7 +50,7 @@ public class PinViewModel extends ComponentBase implements EventSubscriber {
     }
 
     public void dispatchRequest(AccessLevel accessLevel) {
-        getLicenseComponent().execute(EventSource.setMode, accessLevel);
+        getLicenseComponent().enqueueWith(EventSource.setMode, accessLevel);
     }
 
     public void setEntryName(int winId, String name) {

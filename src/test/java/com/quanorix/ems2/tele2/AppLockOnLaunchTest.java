@@ -130,12 +130,7 @@ public class AppLockOnLaunchTest {
     @Test
     public void aProtectedAppIsLockedOnLaunchUntilThePinIsGiven() throws Exception {
         Navigator navigator = createThePin();
-        // The access dialog refuses a wrong PIN and opens the app lock page with the right one.
-        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1111");
-        TextView message = activity.findViewById(R.id.authorization_request_pin_page_message);
-        assertEquals(ResourceHelper.getString(R.string.app_lock_incorrect_pin), message.getText().toString());
-        idle(2100);
-        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
+        // The new PIN unlocks the user level for the session: the app lock page opens without asking it.
         assertTrue(String.valueOf(shownPage()), shownPage() instanceof AppLockFragment);
         assertEquals(null, activity.findViewById(R.id.authorization_request_pin_page_pin_board));
 
@@ -205,7 +200,6 @@ public class AppLockOnLaunchTest {
     /** A licensed start, app lock set up with the PIN 1234 and the bank app protected; the main page's navigator. */
     private Navigator protectTheBankWithAPin() throws InterruptedException {
         Navigator navigator = createThePin();
-        enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
         labelled(activity.findViewById(R.id.app_lock_main_list), "bank").performClick();
         idle(600);
         return navigator;

@@ -99,7 +99,7 @@ public class AppLockOnLaunchTest {
     }
 
     /** Types the PIN on a keypad by its key tags, or its key labels where it has no tags. */
-    private static void enterPin(View board, String pin) {
+    static void enterPin(View board, String pin) {
         for (char c : (pin + "k").toCharArray()) {
             View key = board.findViewWithTag(c == 'k' ? 11 : c == '0' ? 10 : c - '1');
             (key != null ? key : labelled(board, c == 'k' ? "ok" : String.valueOf(c))).performClick();

@@ -3,7 +3,6 @@ package com.quanorix.ems2.tele2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,16 +29,6 @@ import unnamed.ResourceHelper;
 @Config(qualifiers = "w360dp-h640dp", application = AppStartSetUp.SetUpApplication.class)
 public class ProtectedPageAuthTest {
 
-    /** Keys in KeypadLayout order: 1-9 at 0-8, 0 at 10, ok at 11. */
-    private static void enter(FragmentActivity activity, String pin) {
-        ViewGroup board = activity.findViewById(R.id.authorization_request_pin_page_pin_board);
-        for (char c : pin.toCharArray()) {
-            board.getChildAt(c == '0' ? 10 : c - '1').performClick();
-        }
-        board.getChildAt(11).performClick();
-        AppStart.idle();
-    }
-
     @Test
     public void theSignOutPageOpensOnlyAfterTheRightPin() throws Exception {
         AntitheftTileTest.meetSetUpConditions(RuntimeEnvironment.getApplication());
@@ -51,12 +40,12 @@ public class ProtectedPageAuthTest {
         AppStart.idle();
         assertTrue(DashboardShellTest.shownPage(activity) instanceof AccessRightDialogFragment);
 
-        enter(activity, "4321");
+        AppLockOnLaunchTest.enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "4321");
         assertEquals(ResourceHelper.getString(R.string.app_lock_incorrect_pin),
                 ((TextView) activity.findViewById(R.id.authorization_request_pin_page_message)).getText().toString());
         assertTrue(DashboardShellTest.shownPage(activity) instanceof AccessRightDialogFragment);
 
-        enter(activity, "1234");
+        AppLockOnLaunchTest.enterPin(activity.findViewById(R.id.authorization_request_pin_page_pin_board), "1234");
         assertTrue(String.valueOf(DashboardShellTest.shownPage(activity)), DashboardShellTest.shownPage(activity) instanceof DisconnectPage);
     }
 }

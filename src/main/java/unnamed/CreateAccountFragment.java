@@ -119,7 +119,7 @@ public class CreateAccountFragment extends PageCommonFragment implements PageHos
         }
 
         if (failedRequirement != null)
-            passwordField.setErrorMessage(failedRequirement.getLabel());
+            passwordField.setError(failedRequirement.getLabel());
         else
             passwordField.setErrorState(false);
 

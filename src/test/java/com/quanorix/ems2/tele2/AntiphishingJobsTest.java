@@ -73,7 +73,7 @@ public class AntiphishingJobsTest {
         }
     }
 
-    private static AntiphishingPage turnOnFromItsPage() throws InterruptedException {
+    static AntiphishingPage turnOnFromItsPage() throws InterruptedException {
         TestComponents.installBrowser("com.android.chrome", "Chrome");
         TestComponents.installBrowser("org.mozilla.firefox", "Firefox");
         TestComponents.installBrowser("org.example.browser", "Other");

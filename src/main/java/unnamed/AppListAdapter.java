@@ -22,15 +22,16 @@ public class AppListAdapter extends BaseListAdapter2<AppPackage> {
     }
 
     /**
-     * Shows the app's name, or its package name when it has none, and loads its icon.
+     * Shows the app's label (getPackageName), or its package name (getName) when it has none, and
+     * loads its icon by the package name.
      */
     @Override
     public void bindItem(ItemViewHolder<AppPackage> holder, AppPackage app) {
         super.bindItem(holder, app);
-        String name = app.getName();
+        String label = app.getPackageName();
         ((TextView) holder.itemView.findViewById(R.id.title))
-                .setText(StringUtils2.isBlank(name) ? app.getPackageName() : name);
-        new ImageLoadRequest(app.getPackageName(), (ImageView) holder.itemView.findViewById(R.id.icon), iconCache)
+                .setText(StringUtils2.isBlank(label) ? app.getName() : label);
+        new ImageLoadRequest(app.getName(), (ImageView) holder.itemView.findViewById(R.id.icon), iconCache)
                 .start();
     }
 }

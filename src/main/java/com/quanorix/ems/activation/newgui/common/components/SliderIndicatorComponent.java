@@ -46,6 +46,8 @@ public class SliderIndicatorComponent extends PageComponent implements ViewPager
         defaultPaint.setColor(ResourceHelper.getColor2(R.color.slider_indicator_default));
         selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedPaint.setColor(ResourceHelper.getColor2(R.color.slider_indicator_selected));
+        // A FrameLayout skips onDraw unless told otherwise; the dots are drawn there.
+        setWillNotDraw(false);
     }
 
     public final int measureWidth(int measureSpec) {
@@ -149,7 +151,7 @@ public class SliderIndicatorComponent extends PageComponent implements ViewPager
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(measureHeight(widthMeasureSpec), measureWidth(heightMeasureSpec));
+        setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
     }
 
 

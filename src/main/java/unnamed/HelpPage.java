@@ -23,6 +23,9 @@ public class HelpPage extends PageCommonFragment implements ActionBarProvider {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getContainer()).setTitle(R.string.help_page_title);
+        // Shown as a dialog, the bar's context is the dialog's wrapper and its own back does
+        // nothing, so the bar's back button closes the page as the system back does.
+        ((EmsActionBar) getContainer()).getBackButton().setOnClickListener((v) -> onBackPressed2());
 
         WebViewComponent webViewComponent = view.findViewById(R.id.web_view_component);
         webViewComponent.loadPage(this, requireArguments().getString(KEY_HELP_URL));

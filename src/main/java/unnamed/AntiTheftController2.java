@@ -347,7 +347,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
         int status = mapStatusCode(getStateComponent().get(ConnectedHomeStates.STATE_REASON));
         if (status != 0) {
-            getCoreComponent().execute(BaseKeys.PASSWORD_STATUS, status);
+            getCoreComponent().enqueueWith(BaseKeys.PASSWORD_STATUS, status);
         }
 
     }
@@ -448,7 +448,7 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
 
     public final void sendStatusCode(StateReason status) {
         int code = mapStatusCode(status);
-        getCoreComponent().execute(BaseKeys.PORTAL_STATUS, code);
+        getCoreComponent().enqueueWith(BaseKeys.PORTAL_STATUS, code);
     }
 
     /**

@@ -58,10 +58,10 @@ public class BaseKeys {
     public static final Setting<SourcedValue, ConfigValue> fileOperationFailed = new Setting<>(BaseKeyNames.FILE_OPERATION_FAILED, SourcedValue.class, ConfigValue.class, true);
     public static final Setting<SourcedValue, ConfigValue> removalFailedKey = new Setting<>(BaseKeyNames.REMOVAL_FAILED, SourcedValue.class, ConfigValue.class, true);
 
-    public static final CommandType<Integer> PASSWORD_STATUS = RequestFactory.newDataRequest(BaseKeyNames.PASSWORD_STATUS_NAME, Integer.class);
+    public static final Setting<Integer, Boolean> PASSWORD_STATUS = LockEvents.lockStateMatches;
     /** The portal's notice (AntiTheftController2.onSnapshot): LockController stores it as the lock screen's message. */
     public static final CommandType<String> NOTICE = LockEvents.setLockCode;
-    public static final CommandType<Integer> PORTAL_STATUS = RequestFactory.newDataRequest(BaseKeyNames.PORTAL_STATUS_NAME, Integer.class);
+    public static final Setting<Integer, Boolean> PORTAL_STATUS = LockEvents.lockScreenRequest;
 
     /**
      * Queries and commands of the device lock screen (CredentialsViewModel), which LockController answers:

@@ -58,6 +58,30 @@ public class FailedUnlockLockoutTest {
         assertTrue(antitheft.lockoutPending);
     }
 
+    /**
+     * With no waiting period, the lockout marks the device suspicious, and the anti-theft asks
+     * LockController for the proactive lock (mode 6).
+     */
+    @Test
+    public void theLockoutLocksTheDeviceInMode6() throws InterruptedException {
+        AntitheftPortalLogIn.logIn();
+        antitheftWithLockout().getStateComponent().put(ConnectedHomeStates.AUTO_LOCK_PERIOD, 0);
+
+        for (int attempt = 0; attempt < 3; attempt++) {
+            new AdminReceiver().onPasswordFailed(RuntimeEnvironment.getApplication(), new Intent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PropertyStoreAdapter store = AppComponentRegistry.getInstance().get(PropertyStoreAdapter.class);
+        for (int i = 0; i < 50 && store.get(AppSettings2.deviceLockState) != 6; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Integer.valueOf(6), store.get(AppSettings2.deviceLockState));
+        assertEquals(Boolean.TRUE, AppComponentRegistry.getInstance().get(TaskQueueAdapter.class)
+                .enqueue(LockEvents.isLocked).getResult());
+    }
+
     @Test
     public void withoutALicenceTheAntitheftHandlersDoNotRun() throws InterruptedException {
         TestComponents.awaitAppStart();

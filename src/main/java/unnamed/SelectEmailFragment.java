@@ -24,6 +24,7 @@ public class SelectEmailFragment extends StartupWizardPage {
         getTitleView().setText(R.string.startup_wizard_select_email);
         getDescriptionView().setText(R.string.startup_wizard_select_email_description);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_next);
+        ((EmsButtonsBottomBar) getBottomBarView()).setLeftButtonText(R.string.permission_back);
     }
 
     @Override

@@ -19,12 +19,12 @@ public class UpgradeSettings extends SettingKeyFactory {
 
     public static final Preference<StateReason> reasonKey = SettingKeyFactory.a("ANTITHEFT_DEVICE_STATE_REASON", StateReason.class, null);
 
-    public static final Preference<ThreatStatus> threatLevel = SettingKeyFactory.a("ANTITHEFT_THREAT_LEVEL", ThreatStatus.class, ThreatStatus.NORMAL);
+    public static final Preference<ThreatStatus> threatLevel = stateKey;
 
     /**
-     * The device state the lock screen was shown for.
+     * The device state the lock screen was shown for: the same Preference object as stateKey.
      */
-    public static final Preference<ThreatStatus> lockState = SettingKeyFactory.a("ANTITHEFT_LOCK_STATE", ThreatStatus.class, ThreatStatus.NORMAL);
+    public static final Preference<ThreatStatus> lockState = stateKey;
 
     public static final Preference<String> lockPassword = SettingKeyFactory.a("ANTITHEFT_LOCK_PASSWORD", String.class, null);
 

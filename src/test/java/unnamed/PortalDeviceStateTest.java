@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.quanorix.ems2.tele2.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +49,12 @@ public class PortalDeviceStateTest {
         push(ThreatStatus.NORMAL);
         assertEquals(ThreatStatus.NORMAL, SettingsAccess2.getValue(UpgradeSettings.stateKey));
         assertEquals(StateReason.NONE, SettingsAccess2.getValue(UpgradeSettings.reasonKey));
+    }
+
+    @Test
+    public void missingDeviceGivesTheLockScreenTheMissingTitle() {
+        push(ThreatStatus.MISSING);
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.antitheft_portal_lock_missing_title), LockScreenMessages.getLockMessage(5));
     }
 }

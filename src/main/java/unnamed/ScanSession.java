@@ -67,7 +67,22 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
             started = true;
             startTime = System.currentTimeMillis();
             startScanners();
-            reporter = new ScanTask(tracker);
+            // attachRunner clears the cancel flag when the worker starts the task; stopped keeps a
+            // cancel() made before that, so the reporter ends with the run.
+            reporter = new ScanTask(tracker) {
+                volatile boolean stopped;
+
+                @Override
+                public void cancel() {
+                    stopped = true;
+                    super.cancel();
+                }
+
+                @Override
+                public boolean isCancelled() {
+                    return stopped || super.isCancelled();
+                }
+            };
             reporter.setListener(this);
             EventDispatcher3.dispatch(reporter);
             EventDispatcher3.dispatch(this, request);
@@ -99,7 +114,21 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
     public final synchronized void startScanners() {
         scanners.clear();
         for (int i = 0; i < SCANNER_COUNT; i++) {
-            AntivirusScanTask scanner = new AntivirusScanTask(tracker, queue);
+            // As the reporter: a scanner stopped before its worker started it ends.
+            AntivirusScanTask scanner = new AntivirusScanTask(tracker, queue) {
+                volatile boolean stopped;
+
+                @Override
+                public void cancel() {
+                    stopped = true;
+                    super.cancel();
+                }
+
+                @Override
+                public boolean isCancelled() {
+                    return stopped || super.isCancelled();
+                }
+            };
             scanner.setScanSettings(request);
             scanner.setScanAll(scanAll);
             scanners.add(scanner);
@@ -130,6 +159,10 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
         }
         if (reporter != null) {
             reporter.cancel();
+            // Its last report is posted before this run's final report and completion.
+            while (reporter.isRunning()) {
+                sleepFor(20L);
+            }
         }
         sendProgress(RESULT_REPORT, takeReport());
         sendProgress(RESULT_COMPLETED, null);

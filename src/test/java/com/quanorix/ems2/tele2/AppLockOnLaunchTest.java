@@ -33,6 +33,7 @@ import com.quanorix.ems.guipages.view.SwitchMenuItemView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,7 +55,9 @@ import unnamed.AuthorizationTypePage;
 import unnamed.CreatePatternPage;
 import unnamed.Navigator;
 import unnamed.ResourceHelper;
+import unnamed.TaskScheduler2;
 import unnamed.TimeProvider;
+import unnamed.UsageEventsWatcher;
 
 /**
  * The app lock from its setup to a locked launch: Enable, a PIN typed twice and asked back by the
@@ -93,6 +96,22 @@ public class AppLockOnLaunchTest {
     }
 
     private FragmentActivity activity;
+
+    /**
+     * The screen goes off as each test ends: the app stops its foreground monitor (DataSourceCoordinator's
+     * forced stop), so that it reads no later test's usage events into that test's app lock. Waits until the
+     * monitor's loop has ended and its last report has reached this test's app.
+     */
+    @After
+    public void stopTheForegroundMonitor() throws InterruptedException {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(0);
+        TaskScheduler2 tasks = AppComponentRegistry.getInstance().get(TaskScheduler2.class);
+        for (int i = 0; i < 30 && tasks.taskStates.getAllValues().stream().anyMatch(t -> t instanceof UsageEventsWatcher); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -40,6 +42,11 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
     public final List<AntivirusScanTask> scanners = new ArrayList<>();
     public final ScanQueueWorker producer = new ScanQueueWorker(tracker, queue);
     public ScanTask reporter;
+    /**
+     * The scan tasks and the reporter this run has stopped: attachRunner clears a task's cancel
+     * flag when its worker starts it, and this keeps a stop made before that.
+     */
+    public final Set<BackgroundTask> stopped = ConcurrentHashMap.newKeySet();
     public boolean scanAll = true;
     public volatile boolean started;
     public volatile boolean paused;
@@ -67,20 +74,10 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
             started = true;
             startTime = System.currentTimeMillis();
             startScanners();
-            // attachRunner clears the cancel flag when the worker starts the task; stopped keeps a
-            // cancel() made before that, so the reporter ends with the run.
             reporter = new ScanTask(tracker) {
-                volatile boolean stopped;
-
-                @Override
-                public void cancel() {
-                    stopped = true;
-                    super.cancel();
-                }
-
                 @Override
                 public boolean isCancelled() {
-                    return stopped || super.isCancelled();
+                    return super.isCancelled() || stopped.contains(this);
                 }
             };
             reporter.setListener(this);
@@ -114,19 +111,10 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
     public final synchronized void startScanners() {
         scanners.clear();
         for (int i = 0; i < SCANNER_COUNT; i++) {
-            // As the reporter: a scanner stopped before its worker started it ends.
             AntivirusScanTask scanner = new AntivirusScanTask(tracker, queue) {
-                volatile boolean stopped;
-
-                @Override
-                public void cancel() {
-                    stopped = true;
-                    super.cancel();
-                }
-
                 @Override
                 public boolean isCancelled() {
-                    return stopped || super.isCancelled();
+                    return super.isCancelled() || stopped.contains(this);
                 }
             };
             scanner.setScanSettings(request);
@@ -139,6 +127,7 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
     public final synchronized void stopScanners() {
         for (AntivirusScanTask scanner : scanners) {
             scanner.setScanFinished(true);
+            stopped.add(scanner);
             scanner.cancel();
         }
     }
@@ -158,6 +147,7 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
             stopScanners();
         }
         if (reporter != null) {
+            stopped.add(reporter);
             reporter.cancel();
             // Its last report is posted before this run's final report and completion.
             while (reporter.isRunning()) {

@@ -41,7 +41,7 @@ public class WrappedStatusNode extends RecordItem implements Persistable, LogRec
     public WrappedStatusNode(TextValue textValue) {
         if (textValue.getRawValue() instanceof AppPackage) {
             AppPackage appInfo2 = (AppPackage) textValue.getRawValue();
-            setPayload(new DataRecord(appInfo2.getPath(), null, appInfo2.getName(), appInfo2.getPackageName()));
+            setPayload(new DataRecord(appInfo2.getPath(), null, appInfo2.getAppName(), appInfo2.getKey()));
         } else if (textValue.getRawValue() instanceof String) {
             setPayload(new DataRecord((String) textValue.getRawValue()));
         }

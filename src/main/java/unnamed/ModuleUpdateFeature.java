@@ -116,11 +116,14 @@ public abstract class ModuleUpdateFeature extends AbstractFeatureHandler {
     }
 
     /**
-     * Whole days since the last successful update (since 1970 when there was none).
+     * The age of the last successful update on the scale its readers take (ErrorMessageFormatter,
+     * DateTimeUtils.getDayLabel, the outdated warning): 0 when there was none, -1 below a whole day,
+     * else whole days.
      */
     public int getOutdatedCount() {
         long last = getStateComponent().get(AppSettings2.updaterLastSuccessUpdateTime);
-        return (int) Math.max(0, (System.currentTimeMillis() - last) / DAY_MS);
+        long days = (System.currentTimeMillis() - last) / DAY_MS;
+        return last == 0 ? 0 : days > 0 ? (int) days : -1;
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -48,5 +49,17 @@ public class OutdatedDatabaseWarningTest {
         assertEquals(14, (int) (Integer) EventBus3.createTask(ValueConverters.addConcat).getResult());
         assertFalse(EventBus3.getParams(FeatureSettings3.source398));
         assertFalse(feature.outdatedNotification.isCreated());
+    }
+
+    @Test
+    public void anUpdateMadeNowReadsLessThanADay() {
+        // What a successful update leaves (DatabaseOutdatedFeature.handleUpdateResult): its time, now.
+        SettingsAccess2.putValue(AppSettings2.updaterLastSuccessUpdateTime, System.currentTimeMillis());
+
+        LevelEntry status = (LevelEntry) EventBus3.createTask(ValueConverters.levelOutput).getResult();
+        // Level 0 is no update at all for the page's text (ErrorMessageFormatter): "not available" / "never".
+        assertNotEquals(0, status.getLevel());
+        assertEquals(ResourceHelper.getString2(StringIds.day_label_0_days), DateTimeUtils.getDayLabel(status.getLevel()));
+        assertFalse(EventBus3.getParams(FeatureSettings3.source398));
     }
 }

@@ -43,7 +43,7 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
     public final ScanQueueWorker producer = new ScanQueueWorker(tracker, queue);
     public ScanTask reporter;
     /**
-     * The scan tasks and the reporter this run has stopped: attachRunner clears a task's cancel
+     * This run, its scan tasks and its reporter once stopped: attachRunner clears a task's cancel
      * flag when its worker starts it, and this keeps a stop made before that.
      */
     public final Set<BackgroundTask> stopped = ConcurrentHashMap.newKeySet();
@@ -104,8 +104,14 @@ public class ScanSession extends BackgroundTask implements BackgroundTask.Progre
      * completed with what was scanned.
      */
     public synchronized void start() {
+        stopped.add(this);
         cancel();
         stopScanners();
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return super.isCancelled() || stopped.contains(this);
     }
 
     public final synchronized void startScanners() {

@@ -272,6 +272,7 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
     public final void stopTask() {
         if (this.scanTask != null) {
             this.scanTask.cancel();
+            this.scanTask = null;
         }
     }
 

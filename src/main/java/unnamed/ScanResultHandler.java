@@ -32,7 +32,7 @@ public class ScanResultHandler extends AbstractFeatureHandler {
                             LogEventType.APPLICATION_SCANNED;
                     EventForwarder2 forwarder = getViewModel2(EventForwarder2.class);
                     ListEntry entry = new ListEntry(eventType);
-                    entry.setTitle(item.getName());
+                    entry.setTitle(item.getAppName());
                     entry.setCount(status);
                     entry.setSubtitle(item.getThreatName());
                     forwarder.handleEvent(entry);

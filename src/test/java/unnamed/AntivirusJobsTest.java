@@ -108,13 +108,13 @@ public class AntivirusJobsTest {
                 .putExtra(Intent.EXTRA_UID, 12345));
         assertTrue(await(() -> unresolved().isEmpty()));
 
-        // A clean app installed now is logged as new, its scan under its label.
+        // A clean app installed now is logged as new, its log entry and scan under its label.
         install("com.example.clean", 0, "clean");
         PackageInfo clean = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.clean");
         clean.applicationInfo.nonLocalizedLabel = "Clean App";
         clean.firstInstallTime = System.currentTimeMillis();
         deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.clean")).putExtra(Intent.EXTRA_UID, 12346));
-        assertTrue(await(() -> ClassFinder.find(ItemListViewModel.class).items.stream().anyMatch(e -> e.getType() == LogEventType.NEW_APP_SCANNED)
+        assertTrue(await(() -> ClassFinder.find(ItemListViewModel.class).items.stream().anyMatch(e -> e.getType() == LogEventType.NEW_APP_SCANNED && "Clean App".equals(e.getTitle()))
                 && "Clean App".equals(ScanLogTexts.getScanTitle(InstanceRegistry.getOrCreate(ScanLogStore.class).getLogs().get(0)))));
     }
 

@@ -80,7 +80,8 @@ public class HandlerRegistrationJobsTest {
             AppStart.idle();
 
             File log = new File(RuntimeEnvironment.getApplication().getFilesDir(), "debug_monitors/java_crashes.txt");
-            String entries = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+            // A start that logs no error at all writes no log file.
+            String entries = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
             assertFalse(entries.contains("unnamed.FeatureRouter"));
             assertFalse(entries.contains("unnamed.LicenseSnapshotReporter"));
             assertFalse(entries.contains("NativeCommandHandler"));

@@ -319,9 +319,11 @@ public class VendorServerJobsTest {
         // The seat id lost, the licence refresh (as LicenseRefreshTrigger posts it) repairs it with the
         // licence's credentials (LostSeatIdHandler).
         SettingsAccess2.putValue(AppSettings2.ecpSeatId, "");
+        // The log's folder is kept statically, so the tests of a run share it: only this test's entries count.
+        File errors = new File(DebugLogFile.getDebugDirectory(), "activations_errors.txt");
+        errors.delete();
         new MainEventHandler().getViewModel2(TaskQueueAdapter.class).enqueueBridged(LicenseActivationTypes.LICENSE_REFRESH_MODULE,
                 PreferenceKeys.settingKey, new ActivationEvent(ActivationEvent.Source.BACKGROUND_ACTIVATION, Boolean.TRUE, "refresh"));
-        File errors = new File(DebugLogFile.getDebugDirectory(), "activations_errors.txt");
         String refusal = "FAILED: LICENSE_UPGRADE_ACTIVATION result: 10 server: " + EcpServer.REFUSED;
         for (int i = 0; i < 50 && !(errors.exists() && read(errors).contains(refusal)); i++) {
             Thread.sleep(100);

@@ -79,7 +79,7 @@ public class SimplePinBoardView extends LinearLayout implements View.OnClickList
                 // Creates button with text
                 TextView textView = new TextView(getContext());
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(digitTextSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, digitTextSize);
                 textView.setTextColor(color);
                 textView.setText(button.getLabel());
                 view = textView;

@@ -23,7 +23,7 @@ import unnamed.WifiSecurityTypeDao;
 public abstract class ConnectedWifiDatabase extends RoomDatabase {
     public static ConnectedWifiDatabase instance;
 
-    public static ConnectedWifiDatabase getInstance(Context context) {
+    public static synchronized ConnectedWifiDatabase getInstance(Context context) {
         if (instance == null) {
             // The application context is used so the singleton holds no Activity.
             RoomDatabase.Builder<ConnectedWifiDatabase> builder = Room.databaseBuilder(

@@ -76,7 +76,7 @@ public class CoreService extends Service implements ApplicationReloadListener, C
    * Increments before storing, so the first key is 1. The returned key travels in the intent
    * instead of the Notification.
    */
-  private static int cacheNotification(Notification notification) {
+  private static synchronized int cacheNotification(Notification notification) {
     lastNotificationId++;
     cachedNotifications.put(lastNotificationId, notification);
     return lastNotificationId;
@@ -160,10 +160,10 @@ public class CoreService extends Service implements ApplicationReloadListener, C
 
   /**
    * Goes through onStartCommand() with an action rather than calling stopForeground() directly.
-   * Nothing is sent when canRunInBackground() rejects the components.
+   * Nothing is sent when the service is not running or canRunInBackground() rejects the components.
    */
   public static void requestStopForegroundMode() {
-    if (ServiceProtectedApplication.canRunInBackground(
+    if (instance != null && ServiceProtectedApplication.canRunInBackground(
             AppComponentRegistry.getInstance().getComponents())) {
 
       final Context context = ServiceLocator2.getContext();

@@ -292,6 +292,7 @@ public class ServiceProtectedApplication extends Application {
         // Only unbinds, and only once a binder has arrived. The service is not stopped here.
         if (coreService != null) {
             unbindService(serviceConnection);
+            coreService = null;
         }
     }
 }

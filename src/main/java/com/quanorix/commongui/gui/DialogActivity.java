@@ -132,6 +132,7 @@ public class DialogActivity extends AsyncActivity implements
                 permissionHost.getHostState().setHost(permissionHost);
                 permissionHost.setHost(this);
                 permissionHost.addTaskCallback(this);
+                EventBus3.registerListener(this);
 
                 View view = permissionHost.getHostState().createView(
                         getLayoutInflater(), null, null);
@@ -192,10 +193,10 @@ public class DialogActivity extends AsyncActivity implements
     public void onBackPressed() {
         try {
             permissionHost.onHostReady();
-            super.onBackPressed();
         } catch (Throwable thr) {
             Logger3.logException(getClass(), "${1024}", thr);
         }
+        super.onBackPressed();
     }
 
     @Override
@@ -208,7 +209,7 @@ public class DialogActivity extends AsyncActivity implements
 
         showDialog(getIntent(), savedInstanceState);
 
-        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        if (permissionHost != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             permissionHost.onResume();
         }
 

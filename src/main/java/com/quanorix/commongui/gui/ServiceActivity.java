@@ -58,6 +58,9 @@ public class ServiceActivity extends Activity {
             } catch (Exception e) {
                 Logger3.logException(
                         ServiceActivity.class, "${1004}", e);
+                onActivityResult(
+                        intent.getIntExtra("EXTERNAL_INTENT_REQUEST_CODE", -1),
+                        RESULT_CANCELED, null);
             }
         }
     }

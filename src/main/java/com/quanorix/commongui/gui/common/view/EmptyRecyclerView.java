@@ -72,7 +72,7 @@ public class EmptyRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            animationParams.rowsCount = count / columns;
+            animationParams.rowsCount = (count + columns - 1) / columns;
             animationParams.column = (columns - 1) - (invertedIndex % columns);
             animationParams.row = (animationParams.rowsCount - 1) - (invertedIndex / columns);
             params.layoutAnimationParameters = animationParams;

@@ -82,7 +82,7 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
             // Dot centres are radius + spacing apart, starting half the row width left of the
             // view's centre.
             float f = this.radius + this.spacing;
-            float fullWidth = f * count;
+            float fullWidth = f * (count - 1);
             int centreX2 = width / 2;
             float leftX = centreX2 - (fullWidth / 2.0f);
             int cY2 = height / 2;

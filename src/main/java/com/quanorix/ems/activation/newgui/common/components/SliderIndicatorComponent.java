@@ -64,8 +64,8 @@ public class SliderIndicatorComponent extends PageComponent implements ViewPager
 
                 float paddings = getPaddingLeft() + getPaddingRight();
                 float circlesSize = 2 * itemsCount * indicatorSize;
-                float margins = indicatorSize * (itemsCount - 1);
-                // Example: 3 items, radius 4, no padding gives 0 + 24 + 8 + 1 = 33 px. The +1
+                float margins = indicatorPadding * (itemsCount - 1);
+                // Example: 3 items, radius 4, dot padding 2, no view padding gives 0 + 24 + 4 + 1 = 29 px. The +1
                 // covers the fraction the int cast drops.
                 result = (int) (paddings + circlesSize + margins + 1);
 

@@ -11,7 +11,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputFilter;
+import android.widget.EditText;
 
+import com.quanorix.ems.antitheft.newgui.devicelock.EnterUnlockCodePageComponent;
 import com.quanorix.ems.gui.MainActivity;
 import com.quanorix.ems2.core.broadcast.AdminReceiver;
 import com.quanorix.ems2.tele2.R;
@@ -93,5 +96,17 @@ public class DeviceLockJobTest {
                 assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
             }
         }
+    }
+
+    /** An unlock code pasted without dashes into the empty field gets them where the page's pattern wants them. */
+    @Test
+    public void aPastedUnlockCodeGetsItsDashes() {
+        EnterUnlockCodePageComponent page = new EnterUnlockCodePageComponent(RuntimeEnvironment.getApplication());
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        field.setFilters(new InputFilter[]{page.upperCaseFilter, page.dashFormatFilter, page.maxLengthFilter});
+
+        field.getText().insert(0, "abcd1234efgh");
+
+        assertEquals("ABCD-1234-EFGH", field.getText().toString());
     }
 }

@@ -93,6 +93,7 @@ public class EnterUnlockCodePageComponent extends AsyncPageComponent {
             boolean dashOnIndex = dstart == 3 || dstart == 8;
             if (dashOnIndex) {
                 sb.append("-");
+                dstart++;
             }
             dstart++;
         }

@@ -279,7 +279,7 @@ public class PasswordPolicyView extends LinearLayout {
 
                 d.setBounds(0, 0, iconSize, iconSize);
 
-                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(ruleText, d, null, null, null);
+                TextViewCompat.setCompoundDrawablesRelative(ruleText, d, null, null, null);
             }
 
             return convertView;

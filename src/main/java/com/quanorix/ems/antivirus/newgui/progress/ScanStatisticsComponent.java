@@ -223,6 +223,11 @@ public class ScanStatisticsComponent extends PageComponent {
     @StyleRes
     public final int resolveThemeResId(@NonNull Context context, @Nullable AttributeSet attrs) {
         // Reads the first AntivirusComponents attribute and gives 0 when it is absent.
-        return context.obtainStyledAttributes(attrs, com.quanorix.ems.R.styleable.AntivirusComponents).getResourceId(0, 0);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, com.quanorix.ems.R.styleable.AntivirusComponents);
+        try {
+            return a.getResourceId(0, 0);
+        } finally {
+            a.recycle();
+        }
     }
 }

@@ -33,8 +33,8 @@ public class ProgressDotAnimation extends View {
     public ArrayList<Dot> dots = new ArrayList<>();
     public final List<Animator> animators = new ArrayList<>();
     /**
-     * The constructor reads this default into the final fields duration and delayUnit.
-     * setAnimationDuration does not change them afterwards.
+     * The constructor reads this default into the final fields duration and delayUnit. The
+     * animators read the current value at each build, so setAnimationDuration changes their speed.
      */
     public double animationDuration = 500d;
 
@@ -47,6 +47,9 @@ public class ProgressDotAnimation extends View {
     }
 
     public final void buildAnimators() {
+        for (Animator animator : animators) {
+            animator.cancel();
+        }
         // Both lists are emptied so that a rebuild after a width change does not add a second dot.
         dots.clear();
         animators.clear();
@@ -70,7 +73,7 @@ public class ProgressDotAnimation extends View {
                     endX
             );
 
-            translationAnimator.setDuration(duration);
+            translationAnimator.setDuration((long) this.animationDuration);
             translationAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             translationAnimator.setStartDelay(delay);
             translationAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -85,7 +88,7 @@ public class ProgressDotAnimation extends View {
                     0
             );
 
-            alphaAnimator.setDuration(duration);
+            alphaAnimator.setDuration((long) this.animationDuration);
             alphaAnimator.setInterpolator(new LinearInterpolator());
             alphaAnimator.setStartDelay(delay);
             alphaAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -110,6 +113,20 @@ public class ProgressDotAnimation extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAnimators();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (Animator animator : animators) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         for (Dot dot : dots) {
             dot.draw(canvas);
@@ -129,6 +146,9 @@ public class ProgressDotAnimation extends View {
 
     public void setAnimationDuration(int animationDuration) {
         this.animationDuration = animationDuration;
+        if (width != 0) {
+            rebuildAnimations();
+        }
     }
 
     public ProgressDotAnimation(Context context, AttributeSet attrs) {

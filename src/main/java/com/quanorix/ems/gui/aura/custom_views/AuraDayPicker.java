@@ -197,7 +197,7 @@ public class AuraDayPicker extends LinearLayout implements View.OnClickListener 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int deviceWidth = DEFAULT_WIDTH;
-        int width = resolveSize(UiUtils.dpToPx(deviceWidth), widthMeasureSpec);
+        int width = resolveSize(deviceWidth, widthMeasureSpec);
         int itemHeight = resolveSize(Math.round(width / 7f) - SPACING, heightMeasureSpec);
 
         // One extra pixel is taken per gap. With width 700 and SPACING 8: (700 - 48 - 6) / 7 =

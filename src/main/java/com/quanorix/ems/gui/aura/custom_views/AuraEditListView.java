@@ -168,9 +168,9 @@ public class AuraEditListView extends LinearLayout {
         }
 
         private void onIconClicked(int position, AuraEditText editText) {
-            // Fires on every icon click, including the plus on the last row, and before items
+            // Fires only for the delete icon on rows before the last, and before items
             // changes.
-            if (removeListener != null) {
+            if (removeListener != null && position < items.size() - 1) {
                 removeListener.onItemRemoved(position);
             }
 

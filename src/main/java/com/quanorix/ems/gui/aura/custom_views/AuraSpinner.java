@@ -112,7 +112,7 @@ public class AuraSpinner<T> extends FrameLayout implements AdapterView.OnItemSel
         // Does nothing until setAdapter has been called.
         if (adapter != null) {
             int position = adapter.getPosition(value);
-            if (position > 0) {
+            if (position >= 0) {
                 spinner.setSelection(position);
             }
         }

@@ -436,7 +436,7 @@ public class ArcRecyclerView extends RecyclerView {
 
 		@Override
 		public boolean canScrollVertically() {
-			return true;
+			return false;
 		}
 
 		@Override
@@ -636,7 +636,7 @@ public class ArcRecyclerView extends RecyclerView {
 				return;
 			}
 
-			for (int i = 0; i < getChildCount(); i++) {
+			for (int i = getChildCount() - 1; i >= 0; i--) {
 				View child = getChildAt(i);
 
 				if (child == null) {

@@ -174,9 +174,13 @@ public class ClearableEditText extends EditText
     }
 
     public void setForceRtlEnabled(boolean enabled) {
+        setClearButtonVisible(false);
         this.forceRtl = enabled;
         // Reruns the setup so the icon slot and gravity follow the new direction.
         initialize();
+        if (isFocused()) {
+            setClearButtonVisible(!TextUtils.isEmpty(getText()));
+        }
     }
 
     @Override

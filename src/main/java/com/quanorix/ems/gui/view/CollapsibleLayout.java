@@ -55,7 +55,8 @@ public class CollapsibleLayout extends FrameLayout {
 	}
 
 	public void expand() {
-		measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		measure(View.MeasureSpec.makeMeasureSpec(((View) getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		expandedHeight = getMeasuredHeight();
 		// The height is set to 1 px before becoming visible, so the view does not show at full
 		// height before the first frame.

@@ -119,6 +119,19 @@ public class IndeterminateProgressBar extends View {
             animator.cancel();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == View.VISIBLE && !animator.isStarted())
+            animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public static class ExponentialInterpolator implements Interpolator {
 
         @Override

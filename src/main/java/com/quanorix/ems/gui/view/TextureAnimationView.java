@@ -126,7 +126,7 @@ public class TextureAnimationView extends TextureView
         public final int width;
         public final int height;
         public Renderer renderer;
-        public boolean running;
+        public volatile boolean running;
 
         public final Object lock = new Object();
 

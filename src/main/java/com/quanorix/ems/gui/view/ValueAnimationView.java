@@ -84,6 +84,10 @@ public class ValueAnimationView extends View {
     }
 
     public final void startAnimation() {
+        if (animator != null) {
+            animator.cancel();
+            animator.removeUpdateListener(updateListener);
+        }
 
         animator = ValueAnimator.ofFloat(config.getValues());
         animator.setInterpolator(config.getInterpolator());

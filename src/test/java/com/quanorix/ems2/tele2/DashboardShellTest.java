@@ -32,10 +32,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ActiveUser;
 import unnamed.BaseItem;
+import unnamed.BaseSettings;
+import unnamed.ConfigSetting;
 import unnamed.ContentItem;
+import unnamed.CustomConfigStore;
 import unnamed.DashboardTiles;
 import unnamed.DrawerMenuProvider;
 import unnamed.EventBus3;
@@ -50,6 +54,7 @@ import unnamed.Navigator;
 import unnamed.PremiumUpgradeScreen;
 import unnamed.PropertyDefinitions2;
 import unnamed.RecordItem;
+import unnamed.ServiceLocator2;
 import unnamed.ValueConverters;
 
 /**
@@ -99,6 +104,28 @@ public class DashboardShellTest {
             activity.getActivationState().getPageState().returnToMainPage();
             assertEquals("DashboardPage", shownPage(activity).getClass().getSimpleName());
         }
+    }
+
+    /**
+     * A product whose configuration leaves out modules has fewer features than the dashboard has
+     * tiles: the main screen still starts whole, with the launch's shortcut handled, and the tiles
+     * of the features it has open their pages.
+     */
+    @Test
+    public void aProductWithFewerModulesThanTilesStartsItsMainScreen() throws Exception {
+        AppStartSetUp.activateLicense();
+        Map<ConfigSetting<?>, Object> modules = ServiceLocator2.getService(CustomConfigStore.class).getDefaults().values;
+        modules.put(BaseSettings.ANTITHEFT, false);
+        modules.put(BaseSettings.APPLOCK, false);
+        modules.put(BaseSettings.CONNECTED_HOME_ENABLED, false);
+        MainActivity activity = (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("ems_shortcut_action", "activity_log"));
+        assertEquals("ActivityLogFragment", shownPage(activity).getClass().getSimpleName());
+
+        activity.getActivationState().getPageState().returnToMainPage();
+        assertEquals("DashboardPage", shownPage(activity).getClass().getSimpleName());
+        tap(activity.findViewById(R.id.tile_settings));
+        assertEquals("SettingsMenuPage", shownPage(activity).getClass().getSimpleName());
     }
 
     /**

@@ -88,7 +88,7 @@ public class DashboardTilesComponent extends PageComponent {
             // descriptor leaves that tile unbound.
             final TileView tileView = findViewById(tileIds[i]);
 
-            final CardDescriptor tile = tiles.get(i);
+            final CardDescriptor tile = i < tiles.size() ? tiles.get(i) : null;
 
             if (tileView != null && tile != null) {
                 bindTile(lifecycleOwner, tileView, tile);

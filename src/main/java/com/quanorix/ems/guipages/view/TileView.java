@@ -88,7 +88,7 @@ public class TileView extends RelativeLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		OnClickListener listener = clickListener;
 		if (listener != null) {
-			listener.onClick(v);
+			listener.onClick(this);
 		}
 	}
 

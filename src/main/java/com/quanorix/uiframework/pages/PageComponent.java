@@ -156,7 +156,7 @@ public abstract class PageComponent extends FrameLayout implements DefaultLifecy
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        LifecycleDispatcher.notifyPaused(this, owner);
+        LifecycleDispatcher.notifyStarted(this, owner);
     }
 
     @Override

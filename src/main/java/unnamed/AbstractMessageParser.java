@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Both parse paths go through checkInitialized, so a message missing required fields is never
+ * The full parse path goes through checkInitialized, so a message missing required fields is never
  * returned as a finished result.
  */
 public abstract class AbstractMessageParser<MessageType extends ProtoMessage> implements MessageParser<MessageType> {
@@ -34,7 +34,7 @@ public abstract class AbstractMessageParser<MessageType extends ProtoMessage> im
  public MessageType parsePartialFrom(ByteInput input, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
   try {
    unnamed.CodedInput codedInput = input.toCodedInput();
-   unnamed.ProtoMessage protoMessage = (unnamed.ProtoMessage) parseFrom(codedInput, extensionRegistry);
+   unnamed.ProtoMessage protoMessage = (unnamed.ProtoMessage) parsePartialFrom(codedInput, extensionRegistry);
    try {
     // The input must end at a message boundary. If it does not, the exception still carries the
     // parsed message.

@@ -11,10 +11,13 @@ import com.quanorix.commoncore.core.CoreService;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Abstract notification center responsible for managing and displaying notifications.
@@ -38,6 +41,10 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
             new HashMap<>();
 
     public NotificationTypeRegistry notificationFactory = createFactory();
+
+    // Entries that already carry a config observer, so one is attached only once per entry.
+    private final Set<NotificationController> observedEntries =
+            Collections.newSetFromMap(new WeakHashMap<NotificationController, Boolean>());
 
     public boolean displayRequested = false; // True if the next refresh has to be deferred.
 
@@ -362,7 +369,9 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
             notificationBuilders.put(entry.getConfig().getId(), createBuilder());
             // Later config changes are displayed via updateNotification. The spec stored here in
             // activeNotifications is not replaced.
-            entry.addObserver(updatedConfig -> updateNotification(entry));
+            if (observedEntries.add(entry)) {
+                entry.addObserver(updatedConfig -> updateNotification(entry));
+            }
             entry.updateAction("SYSTEM_NOTIFICATION_CENTER",
                     NotificationActionID.DISPLAY);
 
@@ -404,6 +413,9 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
     public final void updateNotification(NotificationController entry) {
         // Goes through refreshState like addNotification, so two or more open issues keep their
         // summary.
+        if (!activeNotifications.containsKey(entry)) {
+            return;
+        }
         NotificationSpec spec = notificationFactory.createSpec(entry
                 .getConfig().getType());
 
@@ -472,6 +484,8 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
 
             cancelNotification(removedSpec.getId());
         } else {
+            activeNotifications.remove(
+                    findByNotificationId(removedSpec.getId()));
 
             if (removedSpec.getTag().equals("progress")) {
                 if (pendingForeground != null && pendingForeground.getId() == removedSpec.getId()) {
@@ -484,8 +498,6 @@ public abstract class AbstractNotificationCenter extends AbstractFeatureHandler 
                     cancelNotification(removedSpec.getId());
                 }
             }
-            activeNotifications.remove(
-                    findByNotificationId(removedSpec.getId()));
             // If the permanent notification is disabled, the Counter.count notification is
             // cancelled before the refresh reposts what remains.
             boolean foreground = (boolean) EventBus3.createTask(

@@ -56,8 +56,13 @@ public class AccessScanNotification extends DismissibleNotification {
         // Keep the notification visible for at least 2 seconds after it was shown
         if (currentTimeMillis - lastShownMillis <= 2000){
             // For example, a hide 500 ms after show is posted to run 1500 ms later.
+            long shownAt = lastShownMillis;
             MainThreadExecutor.getInstance()
-                    .postDelayed(this::hideImmediately, 2000 - (currentTimeMillis - lastShownMillis));
+                    .postDelayed(() -> {
+                        if (lastShownMillis == shownAt) {
+                            hideImmediately();
+                        }
+                    }, 2000 - (currentTimeMillis - lastShownMillis));
         } else {
             super.hide();
         }

@@ -26,7 +26,7 @@ public class ActivationStepFlow implements RequestFactory2 {
         stepNavigator.setNextStep(new ActivationStep<>(ActivationMode.ACTIVATING_FORCED, ActivationStep.ACTIVATE_INLINE, flowState));
         stepNavigator.addCurrentStepTextTransition(AnalyticsEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
         stepNavigator.addCurrentStepTextTransition(ActivationFlow2.ACTIVATION_SUCCEEDED_STEP, "NEXT_STEP_REFERENCE");
-        if (!flowState.isVisible()) {
+        if (flowState == null || !flowState.isVisible()) {
             // A failed activation goes straight to NEXT only when flowState is not visible.
             stepNavigator.addCurrentStepTransition(ActivationFlow2.ACTIVATION_FAILED_STEP, EventFactory.create(AnalyticsEvent.NEXT));
         }

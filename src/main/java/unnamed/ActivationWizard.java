@@ -17,11 +17,11 @@ public class ActivationWizard extends WizardFragment implements PageHost {
 
     @Override
     public void onEvent(int step, Object obj) {
-        // Both branches send the same event with null data, so every step change is forwarded.
+        // Steps 0 and 3 send the event with null data; other steps send their data, so every step change is forwarded.
         if (step == 0 || step == 3) {
             deliverResult(step, null);
         } else {
-            deliverResult(step, null);
+            deliverResult(step, obj);
         }
     }
 

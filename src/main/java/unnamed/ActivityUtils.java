@@ -337,10 +337,10 @@ public class ActivityUtils {
     }
 
     /**
-     * Shows the toast with Toast.LENGTH_SHORT.
+     * Shows the toast with Toast.LENGTH_LONG.
      */
     public static Toast makeLongToast(int resourceId) {
-        return makeToastWithDuration(resourceId, Toast.LENGTH_SHORT);
+        return makeToastWithDuration(resourceId, Toast.LENGTH_LONG);
     }
 
     public static boolean sendPendingIntent(PendingIntent pendingIntent) {

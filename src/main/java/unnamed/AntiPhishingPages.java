@@ -74,6 +74,7 @@ public class AntiPhishingPages
 		exporter.addRawFile("style.css", PageAssets.baseStyle);
 		exporter.addRawFile("eset_logo.png", PageAssets.logo);
 		exporter.addRawFile("warning.png", PageAssets.warningImage);
+		exporter.addRawFile("risk.png", PageAssets.riskImage);
 
 		WebThreatType threatType = settings.getSettings();
 		exporter.putVariable("TEXT_DIRECTION", LocaleUtils.isSupported() ? "rtl" : "ltr");

@@ -184,7 +184,12 @@ public class AntiTheftController2 extends AbstractFeatureHandler {
                     // AUTO_LOCK_PERIOD is in seconds: a period of 30 gives a 30000 ms delay.
                     int timeout = getLockoutDelayMs();
                     getViewModel2(EventDispatcher2.class).dispatchTracked(ProactiveProtectionModule.class, "SMS", timeout);
-                    MainThreadExecutor.getInstance().postDelayed(() -> expireLockout(), timeout);
+                    long startedAt = lockoutStartedAt;
+                    MainThreadExecutor.getInstance().postDelayed(() -> {
+                        if (lockoutStartedAt == startedAt) {
+                            expireLockout();
+                        }
+                    }, timeout);
                 }
             }
         }

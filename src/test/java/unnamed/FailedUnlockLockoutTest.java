@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 /**
  * Failed screen unlocks that the system reports to the device admin receiver reach the anti-theft,
  * which starts its lockout at the allowed number of attempts.
@@ -80,6 +82,33 @@ public class FailedUnlockLockoutTest {
         assertEquals(Integer.valueOf(6), store.get(AppSettings2.deviceLockState));
         assertEquals(Boolean.TRUE, AppComponentRegistry.getInstance().get(TaskQueueAdapter.class)
                 .enqueue(LockEvents.isLocked).getResult());
+    }
+
+    /**
+     * An unlock ends the lockout: failures that reach the limit again start a new waiting period,
+     * and the end of the first one does not mark the device suspicious before the new one ends.
+     */
+    @Test
+    public void aLockoutAfterAnUnlockWaitsItsOwnPeriod() throws InterruptedException {
+        AntitheftPortalLogIn.logIn();
+        AntiTheftController2 antitheft = antitheftWithLockout();
+        antitheft.getStateComponent().put(ConnectedHomeStates.AUTO_LOCK_PERIOD, 10);
+
+        AdminReceiver receiver = new AdminReceiver();
+        for (int lockout = 0; lockout < 2; lockout++) {
+            for (int attempt = 0; attempt < 3; attempt++) {
+                receiver.onPasswordFailed(RuntimeEnvironment.getApplication(), new Intent());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (lockout == 0) {
+                receiver.onPasswordSucceeded(RuntimeEnvironment.getApplication(), new Intent());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertTrue(antitheft.lockoutPending);
+        assertTrue(antitheft.lockoutStartedAt != 0);
     }
 
     @Test

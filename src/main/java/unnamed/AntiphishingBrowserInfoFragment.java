@@ -71,7 +71,7 @@ public class AntiphishingBrowserInfoFragment extends PageCommonFragment implemen
 
         // updateHistoryList uses the views found above, so they must be assigned before this
         // registration.
-        mHistoryViewModel.getContactsLiveData().observe(this, this::updateHistoryList);
+        mHistoryViewModel.getContactsLiveData().observe(getViewLifecycleOwner(), this::updateHistoryList);
     }
 
     @NonNull

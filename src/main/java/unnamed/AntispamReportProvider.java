@@ -62,7 +62,7 @@ public class AntispamReportProvider extends BaseComponent
         eventParamsBuilder.addStringParamAlways("User rules type KNOWN", StatusTexts.describeItemCount(this.filterByType(all, 1).size()));
         eventParamsBuilder.addStringParamAlways("User rules type UNKNOWN", StatusTexts.describeItemCount(this.filterByType(all, 0).size()));
         eventParamsBuilder.addStringParamAlways("User rules type GROUP", StatusTexts.describeItemCount(this.filterByType(all, 5).size()));
-        eventParamsBuilder.addStringParamAlways("Time specific user rules", StatusTexts.describeItemCount(this.filterByTimeSpecific(all, false).size()));
+        eventParamsBuilder.addStringParamAlways("Time specific user rules", StatusTexts.describeItemCount(this.filterByTimeSpecific(all, true).size()));
         eventParamsBuilder.addBoolParamAlways("Offered to become default call screening application", AntispamSettings.offeredDefaultCallScreening);
         eventParamsBuilder.addFlag("Is default call screening application", this.getRouter(CallFilterFeature.class).isRoleHeld());
         final PropertyStoreAdapter viewModel2 = this.getViewModel2(PropertyStoreAdapter.class);

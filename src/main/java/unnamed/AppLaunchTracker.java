@@ -17,6 +17,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
     public HashMap<String, SessionTracker> sessions = new HashMap<>();
     public LiveValue<PackageChange> packageChanges;
     public Observer<PackageChange> changeCallback = packageChange -> onStatusChanged(packageChange);
+    private final Observer<Boolean> enabledCallback = bool -> onSubscriptionChanged(bool);
 
     public final void clearEntry(String str) {
         // Refreshes an existing session only. An unknown name is ignored. resetEntry behaves the
@@ -102,6 +103,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
 
     @Override
     public void onDeactivated() {
+        getRouter(PaymentProtectionFeature.class).getEnabledState().removeObserver(this.enabledCallback);
         LiveValue<PackageChange> liveValue = this.packageChanges;
         if (liveValue != null) {
             // The callback is detached before the base class deactivates.
@@ -115,7 +117,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
         super.onPrepare();
         getCoreComponent().register(this);
         this.packageChanges = getRouter(AccountStore.class).observeItems();
-        getRouter(PaymentProtectionFeature.class).getEnabledState().observeForever(bool -> onSubscriptionChanged(bool));
+        getRouter(PaymentProtectionFeature.class).getEnabledState().observeForever(this.enabledCallback);
     }
 
     public void addEntry(@NonNull String str, LaunchType launchType) {

@@ -198,8 +198,10 @@ public class AppLockMonitor implements ComponentProvider4 {
         // The listener is cleared first, so a tick that is still pending returns early in
         // checkLockStatus.
         listener = null;
-        monitor.stop();
-        monitor = null;
+        if (monitor != null) {
+            monitor.stop();
+            monitor = null;
+        }
 
         if (monitorThread != null) {
             monitorThread.cancel();

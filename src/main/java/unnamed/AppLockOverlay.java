@@ -176,7 +176,9 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
     public void onThemeChanged() {
         // Flips the flag that getThemeRes reads, then rebuilds the overlay with the new theme.
         this.getSettings().setRunning(!this.getSettings().isRunning());
-        this.refresh();
+        if (pendingAuth != null) {
+            this.refresh();
+        }
     }
 
     @Override
@@ -269,7 +271,9 @@ public class AppLockOverlay extends MainEventHandler implements VersionCheckCont
             }
 
             IntentFilter ifilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-            getApplicationContext().registerReceiver(closeDialogsReceiver, ifilter);
+            if (this.container != null) {
+                getApplicationContext().registerReceiver(closeDialogsReceiver, ifilter);
+            }
         } else {
             this.getDialogManager().dismissAll();
         }

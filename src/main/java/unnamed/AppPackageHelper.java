@@ -426,8 +426,8 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     public boolean isSystemPackage(String packageName) {
         boolean system = false;
         try {
-            // Bit 2097152 is ApplicationInfo.FLAG_STOPPED. An unknown package gives false.
-            if ((getManager().getPackageInfo(packageName, 0).applicationInfo.flags & 2097152) != 0) {
+            // Bit 1 is ApplicationInfo.FLAG_SYSTEM. An unknown package gives false.
+            if ((getManager().getPackageInfo(packageName, 0).applicationInfo.flags & 1) != 0) {
                 system = true;
             }
             return system;

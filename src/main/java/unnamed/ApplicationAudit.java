@@ -5,6 +5,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.util.Objects;
+
 /**
  * Room entity keyed by package name. The four int columns are bit masks.
  */
@@ -99,10 +101,15 @@ public class ApplicationAudit {
         // must match.
         if (obj != null && ApplicationAudit.class == obj.getClass()) {
             ApplicationAudit applicationAudit = (ApplicationAudit) obj;
-            if (this.permissionMap == applicationAudit.permissionMap && this.permissionMapGranted == applicationAudit.permissionMapGranted && this.permissionMapResolved == applicationAudit.permissionMapResolved && this.applicationCharacterMap == applicationAudit.applicationCharacterMap && this.packageName.equals(applicationAudit.packageName) && this.appName.equals(applicationAudit.appName)) {
+            if (this.permissionMap == applicationAudit.permissionMap && this.permissionMapGranted == applicationAudit.permissionMapGranted && this.permissionMapResolved == applicationAudit.permissionMapResolved && this.applicationCharacterMap == applicationAudit.applicationCharacterMap && this.packageName.equals(applicationAudit.packageName) && Objects.equals(this.appName, applicationAudit.appName)) {
                 z = true;
             }
         }
         return z;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.appName, this.applicationCharacterMap, this.packageName, this.permissionMap, this.permissionMapGranted, this.permissionMapResolved);
     }
 }

@@ -27,7 +27,7 @@ public final class AuthAccountResult extends ParcelableBase implements StatusPro
     }
 
     public AuthAccountResult(int code, Intent intent) {
-        this(2, 0, (Intent) null);
+        this(2, code, intent);
     }
 
     @SafeParcelable.Constructor

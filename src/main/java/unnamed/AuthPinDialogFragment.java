@@ -37,6 +37,8 @@ public class AuthPinDialogFragment extends BaseDialogFragment2 implements PinBoa
   public void onStart() {
     super.onStart();
     // Both observers are bound to this fragment in onStart.
+    lockoutViewModel.getRemainingTime().removeObservers(this);
+    pinViewModel.getStatusFlow().removeObservers(this);
     lockoutViewModel.getRemainingTime().observe(this, (remaining) -> this.onLockoutTick(remaining.longValue()));
     pinViewModel.getStatusFlow().observe(this, enabled -> onPinVerified(enabled));
   }

@@ -81,14 +81,16 @@ public class BackupFileLocator extends AbstractFeatureHandler {
                 if (uriScheme.equals(ContentResolver.SCHEME_CONTENT)) {
                     ContentResolver resolver = getApplicationContext()
                             .getContentResolver();
-                    InputStream inputStream = resolver.openInputStream(uri);
-                    if (BackupHelper.isStreamSmallEnough(inputStream)) {
-                        backupUri = BackupHelper.saveBackupFile(inputStream);
+                    try (InputStream inputStream = resolver.openInputStream(uri)) {
+                        if (BackupHelper.isStreamSmallEnough(inputStream)) {
+                            backupUri = BackupHelper.saveBackupFile(inputStream);
+                        }
                     }
                 } else {
-                    InputStream inputStream = new FileInputStream(uri.getPath());
-                    if (BackupHelper.isStreamSmallEnough(inputStream)) {
-                        backupUri = uri;
+                    try (InputStream inputStream = new FileInputStream(uri.getPath())) {
+                        if (BackupHelper.isStreamSmallEnough(inputStream)) {
+                            backupUri = uri;
+                        }
                     }
                 }
             }

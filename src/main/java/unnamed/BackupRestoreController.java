@@ -75,7 +75,7 @@ public class BackupRestoreController extends AbstractFeatureHandler {
         String fileName = null;
         if (returnCursor != null) {
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            if (returnCursor.moveToFirst()) {
+            if (nameIndex >= 0 && returnCursor.moveToFirst()) {
                 fileName = returnCursor.getString(nameIndex);
             }
             returnCursor.close();

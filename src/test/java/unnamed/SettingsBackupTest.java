@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.quanorix.framework.commands.Handler;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
 
 /**
  * The backup page's job (BackupRestoreFragment through BackupStorageViewModel.savePath): a backup
@@ -103,5 +106,31 @@ public class SettingsBackupTest {
         assertEquals(Boolean.TRUE, page.results.get(1));
         assertEquals("SK", SettingsAccess2.getValue(AppSettings2.userCountry));
         assertEquals(Boolean.TRUE, SettingsAccess2.getValue(AppSettings2.errorsReportingEnabled));
+    }
+
+    @Test
+    public void aBackupFromAProviderWithoutADisplayNameIsRestored() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup/provided.emsbackup");
+        SettingsAccess2.putValue(AppSettings2.userCountry, "SK");
+        EventBus3.executeWithParams(BackupCommands.SAVE_PATH, file.getPath());
+        awaitResults(1);
+        SettingsAccess2.resetToDefault(AppSettings2.userCountry);
+
+        // The picked file's provider answers with a row that has no display name column.
+        Uri uri = Uri.parse("content://com.example.files/provided");
+        MatrixCursor row = new MatrixCursor(new String[]{"_size"});
+        row.addRow(new Object[]{file.length()});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override public boolean moveToFirst() { return row.moveToFirst(); }
+            @Override public int getColumnIndex(String name) { return row.getColumnIndex(name); }
+            @Override public String getString(int column) { return row.getString(column); }
+            @Override public void close() { row.close(); }
+        });
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+        EventBus3.executeWithParams(BackupCommands.CHOOSE_URI, uri);
+        awaitResults(2);
+
+        assertEquals(List.of(file.getPath(), Boolean.TRUE), page.results);
+        assertEquals("SK", SettingsAccess2.getValue(AppSettings2.userCountry));
     }
 }

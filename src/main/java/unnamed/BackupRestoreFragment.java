@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.ems.guipages.actionbars.EmsActionBar;
@@ -48,7 +49,7 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
         // observer below can fire.
         bindBackupButton(view);
         bindRestoreButton(view);
-        backupViewModel.getPathData().observe(this, this::onFileSelected);
+        backupViewModel.getPathData().observe(getViewLifecycleOwner(), this::onFileSelected);
         // Runs after requestFeature in onStorageChosen; pendingFileName must already hold the
         // chosen name.
         createPermissionRequester(Feature.SETTINGS_BACKUP).setOnGranted(this::restoreSelectedFile);
@@ -124,7 +125,9 @@ public class BackupRestoreFragment extends PageCommonFragment implements ActionB
     }
 
     public final void importBackupFile(Uri uri) {
-        backupViewModel.chooseUri(uri).observe(this, this::onRestoreFinished);
+        LiveData<Boolean> restoreResult = backupViewModel.chooseUri(uri);
+        restoreResult.removeObservers(this);
+        restoreResult.observe(this, this::onRestoreFinished);
     }
 
     private void onRestoreFinished(Boolean success) {

@@ -57,7 +57,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
     @Override
     public void initForMenu(Context aContext, MenuBuilder aMenu) {
         this.menuContext = aContext;
-        LayoutInflater.from(menuContext);
+        this.inflater = LayoutInflater.from(menuContext);
 
         this.menu = aMenu;
     }

@@ -36,14 +36,14 @@ public abstract class BinderInterfaceBase implements IInterface {
     /**
      * The data parcel is always recycled here, so callers must not reuse it. On success the caller
      * owns the reply and must recycle it. A runtime exception, including a remote failure rethrown
-     * by readException, recycles the reply first.
+     * by readException, or a RemoteException from transact recycles the reply first.
      */
     public Parcel transactAndRead(int transactionCode, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             binder.transact(transactionCode, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {

@@ -647,8 +647,8 @@ public class CallFilterEditFragment extends PageCommonFragment
   }
 
   public final void observeRuleData() {
-    // Bound to the fragment's lifecycle. Every emission replaces the name and the number rows.
-    presenter.getRuleChanges().observe(this, this::onContactsLoaded);
+    // Bound to the fragment's view lifecycle. Every emission replaces the name and the number rows.
+    presenter.getRuleChanges().observe(getViewLifecycleOwner(), this::onContactsLoaded);
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Card data with optional primary and secondary text spans. An end of -1 means that span is unset.
  */
@@ -76,6 +78,11 @@ public class CardModel {
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(key, label);
     }
 
     public String getKey() {

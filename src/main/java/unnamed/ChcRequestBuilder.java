@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class ChcRequestBuilder
 {
@@ -81,10 +82,12 @@ public class ChcRequestBuilder
             appendEntry(builder, new SeparatedPair("chc_pversion", "6"));
             appendEntry(builder, new SeparatedPair("chc_sversion", "64"));
 
-            // One formatted time feeds all four date fields, so they always agree. Hashed fields
-            // use whatever salt is currently set.
+            // One formatted local time feeds the local and hashed date fields, and the GMT field
+            // carries the same instant in GMT. Hashed fields use whatever salt is currently set.
             String sessionDate = dateFormat.format(new Date(sessionTime));
-            appendEntry(builder, new SeparatedPair("chc_gmdatetime", sessionDate));
+            SimpleDateFormat gmtFormat = (SimpleDateFormat) dateFormat.clone();
+            gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            appendEntry(builder, new SeparatedPair("chc_gmdatetime", gmtFormat.format(new Date(sessionTime))));
             appendEntry(builder, new SeparatedPair("chc_datetime", sessionDate));
             appendEntry(builder, new SeparatedPair("firsthitdate", hashValue(sessionDate)));
             appendEntry(builder, new SeparatedPair("lasthitdate", hashValue(sessionDate)));

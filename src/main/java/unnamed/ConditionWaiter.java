@@ -22,10 +22,11 @@ public class ConditionWaiter {
         lock.lock();
         try {
             // This returns on signal, timeout or spurious wakeup, with no condition checked again.
-            // An interrupt is only logged, and the interrupt flag is not restored.
+            // An interrupt is logged, and the interrupt flag is restored.
             condition.await(millis, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             Logger3.logMessage(ConditionWaiter.class, "${1312}");
+            Thread.currentThread().interrupt();
         } finally {
             lock.unlock();
         }

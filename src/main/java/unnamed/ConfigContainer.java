@@ -67,7 +67,7 @@ public class ConfigContainer {
 
   @Override
   public int hashCode() {
-    return merged.hashCode();
+    return merged.toString().hashCode();
   }
 
   @Override

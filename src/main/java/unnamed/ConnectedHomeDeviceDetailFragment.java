@@ -110,6 +110,11 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
         vulnerabilitiesList.setItemAnimator(null);
         vulnerabilitiesList.setAdapter(vulnerabilityAdapter);
 
+        updateViews();
+        if (vulnerabilityInfo != null) {
+            vulnerabilityAdapter.submitItems(ScanCardMapper.buildCards(vulnerabilityInfo.getVulnerabilities()));
+        }
+
         LocaleUtils.refreshView(view);
     }
 
@@ -250,11 +255,13 @@ public class ConnectedHomeDeviceDetailFragment extends PageCommonFragment implem
                             .getFormattedHtml(R.string.network_device_platform, ResourceHelper.getHtml(item.getSummaryResId())));
 
             // The web interface button is offered only for the current network and only when the
-            // device has a URL. On another network the right button is hidden.
+            // device has a URL. Otherwise the right button is hidden.
             if (networkViewModel.getCurrentNetworkId() == getNetworkId()) {
                 if (!StringUtils2.isBlank(device.getUrl())) {
                     ((EmsButtonsBottomBar)getBottomBarView()).setRightButtonText(R.string.action_open_web_interface);
                     ((EmsButtonsBottomBar)getBottomBarView()).setRightClickListener(this::openWebInterface);
+                } else {
+                    ((EmsButtonsBottomBar)getBottomBarView()).setRightButtonVisible(false);
                 }
             } else {
                 ((EmsButtonsBottomBar)getBottomBarView()).setRightButtonVisible(false);

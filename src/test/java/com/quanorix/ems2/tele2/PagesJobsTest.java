@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quanorix.ems.gui.aura.custom_views.AuraEditText;
+import com.quanorix.ems.guipages.view.SwitchMenuItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 import unnamed.AntitheftOptimizationPage;
 import unnamed.CallFilterEditFragment;
 import unnamed.ConnectedHomeDeviceDetailFragment;
+import unnamed.ConnectedHomeSettingsFragment;
 import unnamed.EditNetworkDeviceDialog;
 import unnamed.FileOperationError;
 import unnamed.FileProblemDialog;
@@ -120,6 +122,21 @@ public class PagesJobsTest {
         open(activity, problem).requireView().findViewById(R.id.button_right).performClick();
         idle();
         assertFalse(problem.isAdded());
+    }
+
+    @Test
+    public void connectedHomePagesShowTheirStateAgainAfterBack() {
+        Activity activity = AppStart.launchFromLauncher();
+        open(activity, new ConnectedHomeSettingsFragment());
+        open(activity, ConnectedHomeDeviceDetailFragment.newInstance(7, "AA:AA:AA:AA:AA:09"));
+        open(activity, new ConnectedHomeSettingsFragment());
+        activity.onBackPressed();
+        idle();
+        assertEquals("AA:AA:AA:AA:AA:09",
+                ((TextView) activity.findViewById(R.id.connected_home_detail_device_name)).getText().toString());
+        activity.onBackPressed();
+        idle();
+        assertTrue(((SwitchMenuItemView) activity.findViewById(R.id.menu_item_network_auto_scan)).getDescription().getText().length() > 0);
     }
 
     @Test

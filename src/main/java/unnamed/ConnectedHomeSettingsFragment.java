@@ -35,6 +35,7 @@ public class ConnectedHomeSettingsFragment extends PageCommonFragment implements
         // Must run before the first observer update, because updateAutoScanItem dereferences
         // autoScanItem.
         bindAutoScanItem(view);
+        updateAutoScanItem(scanSettings.isEnabled());
 
         LocaleUtils.refreshView(view);
     }

@@ -57,9 +57,9 @@ public class ConsentSettingsScreen extends BaseConsentPage {
 
     public final void addConsentStatus(List<Pair<FieldType, String>> consents, FieldType key) {
         CheckableSettingItem check = (CheckableSettingItem) settings.getField(key);
-        // The mapping is inverted: a checked box gives "0" and an unchecked one gives "1". A
+        // A checked box gives "1" and an unchecked one gives "0". A
         // missing field also gives "0".
-        String status = (check != null) && !check.isChecked() ? "1" : "0";
+        String status = (check != null) && check.isChecked() ? "1" : "0";
         consents.add(Pair.create(key, status));
     }
 

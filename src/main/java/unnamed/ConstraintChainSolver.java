@@ -332,7 +332,7 @@ public class ConstraintChainSolver {
                             endTarget = endAnchor.d_2 != null
                                     ? endAnchor.d_2.i : null;
                         } else {
-                            endAnchor = widget.A[offset + 1].d_2;
+                            endAnchor = lastVisibleWidget.A[offset];
                             end = endAnchor != null ? endAnchor.i : null;
                             endTarget = widget.A[offset + 1].i;
                         }

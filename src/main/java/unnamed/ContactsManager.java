@@ -12,14 +12,12 @@ import android.provider.ContactsContract.CommonDataKinds.GroupMembership;
 import android.telephony.PhoneNumberUtils;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 import java.util.regex.Pattern;
 
 /**
@@ -116,17 +114,19 @@ public class ContactsManager extends BaseDetector implements SessionCallbacks {
         try {
             ContentResolver contentResolver = ServiceLocator2.getContext().getContentResolver();
             String[] projection = new String[]{ContactsContract.RawContacts._ID};
-            Cursor cursor = contentResolver.query(ContactsContract.Profile.CONTENT_URI,
+            Cursor cursor = contentResolver.query(ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI,
                     projection, null, null, null);
             if(cursor != null) {
-                while(cursor.moveToNext()) {
-                    // Column 0 is the only projected column, the raw contact _ID.
-                    long profileRawContactId = cursor.getLong(0);
-                    Uri uriContact = Uri.withAppendedPath(ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI, String.valueOf(profileRawContactId));
-                    contentResolver.delete(uriContact, null, null);
+                try {
+                    while(cursor.moveToNext()) {
+                        // Column 0 is the only projected column, the raw contact _ID.
+                        long profileRawContactId = cursor.getLong(0);
+                        Uri uriContact = Uri.withAppendedPath(ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI, String.valueOf(profileRawContactId));
+                        contentResolver.delete(uriContact, null, null);
+                    }
+                } finally {
+                    cursor.close();
                 }
-
-                cursor.close();
             }
         } catch(Exception e) {
             Logger3.error(ContactsManager.class, "${1080}", e);
@@ -321,15 +321,7 @@ public class ContactsManager extends BaseDetector implements SessionCallbacks {
         Cursor cursor = null;
 
         // Numbers that match each other are treated as duplicates
-        Set<NamedValue> names = new TreeSet<>(new Comparator<NamedValue>() {
-            @Override
-            public int compare(NamedValue source, NamedValue target) {
-                if(!namesOrNumbersMatch(source.getName(), target.getName())) {
-                    return 1;
-                }
-                return 0;
-            }
-        });
+        List<NamedValue> names = new LinkedList<>();
         try {
             cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     projection, ContactsContract.Data.LOOKUP_KEY + "=?", new String[]{textListModel.getTitle()}, null);
@@ -339,7 +331,9 @@ public class ContactsManager extends BaseDetector implements SessionCallbacks {
                     String number = cursor.getString(cursor.getColumnIndexOrThrow(phoneNumberColumn));
                     int contactColumnId = cursor.getInt(cursor.getColumnIndexOrThrow(idColumn));
 
-                    names.add(new NamedValue(contactColumnId, number));
+                    if(!containsMatchingName(names, number)) {
+                        names.add(new NamedValue(contactColumnId, number));
+                    }
                 }
                 phoneNumbers.addAll(names);
             }
@@ -350,6 +344,15 @@ public class ContactsManager extends BaseDetector implements SessionCallbacks {
         }
 
         return phoneNumbers;
+    }
+
+    private static boolean containsMatchingName(List<NamedValue> values, String name) {
+        for(NamedValue value : values) {
+            if(namesOrNumbersMatch(name, value.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressLint("UseSparseArrays")

@@ -54,11 +54,19 @@ public class CopyLock {
     // The thread lock comes first, so only one thread per process waits on the file lock.
     threadLock.lock();
     if (useFileLock) {
+      FileOutputStream fos = null;
       try {
-        FileOutputStream fos = new FileOutputStream(lockFile);
+        fos = new FileOutputStream(lockFile);
         channel = fos.getChannel();
         channel.lock();
       } catch (IOException e) {
+        if (fos != null) {
+          try {
+            fos.close();
+          } catch (IOException ignored) {
+          }
+        }
+        threadLock.unlock();
         throw new IllegalStateException("Unable to grab copy lock.", e);
       }
     }

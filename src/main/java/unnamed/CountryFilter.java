@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import java.util.Set;
 
 public class CountryFilter {
@@ -41,12 +42,17 @@ public class CountryFilter {
     public boolean equals(final Object countryFilter) {
         return this == countryFilter || (
                 countryFilter instanceof CountryFilter &&
-                        regionCode.equals(((CountryFilter) countryFilter).regionCode) &&
-                        countries.equals(((CountryFilter) countryFilter).getCountries()) &&
+                        Objects.equals(regionCode, ((CountryFilter) countryFilter).regionCode) &&
+                        Objects.equals(countries, ((CountryFilter) countryFilter).getCountries()) &&
                         filterMode == ((CountryFilter) countryFilter).filterMode &&
                         startTime == ((CountryFilter) countryFilter).startTime &&
                         endTime == ((CountryFilter) countryFilter).endTime
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(regionCode, countries, filterMode, startTime, endTime);
     }
 
     public long getStartTime() {

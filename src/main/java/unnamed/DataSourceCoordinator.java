@@ -46,7 +46,7 @@ public class DataSourceCoordinator extends AbstractFeatureHandler {
     @Handler(declaredIn = SettingKeys3.class, key = "${652}")
     private void stopActiveSource() {
         if (activeSource != null) {
-            activeSource.start();
+            activeSource.stop();
         }
     }
 

@@ -220,7 +220,7 @@ public abstract class DebugLogFile extends AbstractLogger {
 
     @Override
     public void flush() {
-        // Deletion is queued on the same executor as the writes. lineCount is not reset here.
+        // Deletion is queued on the same executor as the writes. lineCount is re-read afterwards.
         OperationTask.Builder<Boolean> builder = new OperationTask.Builder<Boolean>() {
             @Override
             public Boolean compute() {
@@ -234,6 +234,7 @@ public abstract class DebugLogFile extends AbstractLogger {
                 } catch (Exception e) {
                     Logger3.error(getClass(), "${33}", e);
                 }
+                resetLineCount();
                 return Boolean.TRUE;
             }
         };

@@ -4,7 +4,7 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import androidx.annotation.IdRes;
+import androidx.annotation.StringRes;
 
 public class DeviceAdminHelper
 {
@@ -12,7 +12,7 @@ public class DeviceAdminHelper
 	 * Asks the user to activate this app's admin receiver, with the explanation string as the
 	 * reason.
 	 */
-	public static void requestDeviceAdmin(@IdRes int explanationId)
+	public static void requestDeviceAdmin(@StringRes int explanationId)
 	{
 		DeviceAdminManager manager = ServiceLocator2.getModule(DeviceAdminManager.class);
 		Class<?> adminReceiver = manager.getReceiverClass();

@@ -86,6 +86,9 @@ public class DeviceAuditDetailFragment extends PageCommonFragment implements Act
       setupActionBar( view );
 
       LocaleUtils.refreshView( view );
+
+      // A rebuilt view gets no new state from the observer, so the last known item is bound again.
+      refresh();
    }
 
    @Override

@@ -65,6 +65,11 @@ public class DeviceListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
+            public void onChanged(int position, int count, @Nullable Object payload) {
+                DeviceListAdapter2.this.notifyItemRangeChanged(position, count, payload);
+            }
+
+            @Override
             public boolean areContentsTheSame(@NonNull GroupedItem oldItem, @NonNull GroupedItem newItem) {
                 return oldItem.equals(newItem);
             }

@@ -45,7 +45,7 @@ public class DeviceRecordWriter extends ChcRequestBuilder {
         appendAttribute(sb, "88031", this.source.getSummary());
         appendAttribute(sb, "8B036", getProcessName());
         appendAttribute(sb, "82042", "0x00");
-        appendAttribute(sb, "8406F", "0x0000000" + this.source.getCount());
+        appendAttribute(sb, "8406F", "0x" + StringUtils2.format("%08X", this.source.getCount()));
         appendAttribute(sb, "C900C", this.source.getTitle());
         appendAttribute(sb, "8B03A", "0x" + StringUtils2.format("%016X", Long.valueOf(new File(getCertificate().getPath()).length())).toUpperCase());
         appendAttribute(sb, "82058", "0x01");

@@ -122,7 +122,7 @@ public class DownloadMonitor implements ComponentProvider4 {
 		public void register() {
 			// Make initial scan to create a snapshot of existing files to compare subsequent scans
 			OperationTask.Builder builder = new OperationTask.Builder();
-			builder.setBody(() -> scanAndSnapshot());
+			builder.setBody(() -> { synchronized (lock) { scanAndSnapshot(); } });
 			getViewModel2(TaskScheduler2.class).schedule(busKey, builder);
 
 			// Subscribes after scheduling the initial scan. True also delivers changes for
@@ -136,7 +136,7 @@ public class DownloadMonitor implements ComponentProvider4 {
 
 		public final void scheduleCheck() {
 			OperationTask.Builder builder = new OperationTask.Builder();
-			builder.setBody(() -> checkChanges());
+			builder.setBody(() -> { synchronized (lock) { checkChanges(); } });
 			getViewModel2(TaskScheduler2.class).schedule(busKey, builder);
 		}
 

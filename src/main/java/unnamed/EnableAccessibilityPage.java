@@ -72,7 +72,7 @@ public class EnableAccessibilityPage extends PageCommonFragment implements Actio
         super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getContainer()).setTitle(R.string.tile_antiphishing);
         ignoreCheckBox = view.findViewById(R.id.ignore_issue);
-        viewModel.getEnabledData().observe(this, this::updateIgnoreCheckBox);
+        viewModel.getEnabledData().observe(getViewLifecycleOwner(), this::updateIgnoreCheckBox);
         ignoreCheckBox.setOnClickListener(this::onIgnoreClicked);
         statusIcon = view.findViewById(R.id.status_icon);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_allow);

@@ -68,8 +68,10 @@ public abstract class ExperimentSettingsBase extends AbstractFeatureHandler {
     public void clearExperimentAnalytics() {
         DumpCounter firebaseAnalytics = getPresenter(DumpCounter.class);
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.setUserId("experimentID");
-            firebaseAnalytics.setUserId("experimentVariant");
+            firebaseAnalytics.screenTracker.removeProperty("experimentID");
+            firebaseAnalytics.eventTracker.removeProperty("experimentID");
+            firebaseAnalytics.screenTracker.removeProperty("experimentVariant");
+            firebaseAnalytics.eventTracker.removeProperty("experimentVariant");
         }
     }
 

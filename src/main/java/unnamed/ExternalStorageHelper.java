@@ -87,7 +87,9 @@ public class ExternalStorageHelper implements RemovableStorageProvider, Componen
         DocumentFile result = null;
         if (volume != null) {
             final String relPath = getRelativePath(sm, volume, file);
-            result = resolveDocumentPath(buildTreeUri(volume), relPath);
+            if (relPath != null) {
+                result = resolveDocumentPath(buildTreeUri(volume), relPath);
+            }
         }
         return result;
     }

@@ -118,6 +118,7 @@ public class FeatureToggleController2 extends AbstractEnablementController {
         WifiStateModule wifiModule = getRouter(WifiStateModule.class);
         if (wifiModule != null) {
             wifiModule.observeState().removeObserver(sessionListener);
+            sessionListener = null;
         }
         resetFeatures();
         super.onDeactivated();

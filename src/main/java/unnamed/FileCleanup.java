@@ -17,9 +17,9 @@ public class FileCleanup
 		}
 		else
 		{
-			// Every occurrence of "files" in the path is replaced. For example,
+			// The subdirectory is resolved next to the files directory. For example,
 			// "/data/user/0/pkg/files" with "databases" gives "/data/user/0/pkg/databases/".
-			return files.getAbsolutePath().replace("files", subdir) + File.separator;
+			return new File(files.getAbsoluteFile().getParentFile(), subdir).getAbsolutePath() + File.separator;
 		}
 	}
 

@@ -183,12 +183,15 @@ public class FileImporter {
                     OpenableColumns.DISPLAY_NAME
             }, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (nameIndex >= 0) {
-                    fileName = cursor.getString(nameIndex);
+                try {
+                    cursor.moveToFirst();
+                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                    if (nameIndex >= 0) {
+                        fileName = cursor.getString(nameIndex);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             // return empty fileName if DISPLAY_NAME cannot be retrieved

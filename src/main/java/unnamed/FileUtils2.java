@@ -160,7 +160,7 @@ public class FileUtils2 {
             }
             fileOutputStream = new FileOutputStream(fileToSave);
             // An unknown encoding name throws UnsupportedEncodingException, an IOException, which
-            // is swallowed without logging. A null content is not caught here.
+            // is logged. A null content is not caught here.
             fileOutputStream.write(content.getBytes(encoding));
             fileOutputStream.getFD().sync();
         } catch (FileNotFoundException ex) {
@@ -168,7 +168,7 @@ public class FileUtils2 {
         } catch (SecurityException ex) {
             Logger3.error(FileUtils2.class, "${17}", ex);
         } catch (IOException ex) {
-            // do nothing
+            Logger3.error(FileUtils2.class, ex);
         } finally {
             closeQuietly(fileOutputStream);
         }

@@ -70,7 +70,7 @@ public final class GoogleLocationManagerProxy extends RemoteInterfaceProxy imple
     public final void requestUpdates(long value, boolean flag, PendingIntent pendingIntent) throws RemoteException {
         Parcel data = createRequestParcel();
         data.writeLong(value);
-        ParcelHelper.writeBoolean(data, true);
+        ParcelHelper.writeBoolean(data, flag);
         ParcelHelper.writeParcelable(data, pendingIntent);
         transactOneWay(5, data);
     }

@@ -125,6 +125,7 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
      * methods only if the descriptor registry accepts it. A handler can be both.
      */
     public void registerHandler(Registrable handler) {
+        Profiler.markStart(Profiler.Category.CORE, "MODULE_REGISTRATION");
         if (handler instanceof BaseCallback) {
             BaseCallback typedHandler = (BaseCallback)handler;
             Class<? extends BaseCallback> clazz = typedHandler.getComponentClass();
@@ -140,7 +141,6 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
         if (handler instanceof CommandHandler) {
             CommandHandler handlerCast = (CommandHandler)handler;
             if (this.handlerDescriptors.canRegister(handlerCast)) {
-                Profiler.markStart(Profiler.Category.CORE, "MODULE_REGISTRATION");
                 ValueHolder2 componentClass = null;
                 if (handlerCast instanceof ComponentProvider5) {
                     componentClass = ((ComponentProvider5)handler).getComponent();
@@ -148,7 +148,6 @@ public class HandlerRegistry extends BaseDetector implements CommandBus, Refresh
 
                 MethodHookFinder finder = new MethodHookFinder(this.queuedHandlers, handlerCast, componentClass, this.commandsByName);
                 this.registerDescriptors(finder.findHooks());
-                Profiler.markEnd(Profiler.Category.CORE, "MODULE_REGISTRATION");
             }
         }
 

@@ -94,6 +94,7 @@ public class HtmlPageWriter {
                 } else {
                     sb.append(line);
                 }
+                sb.append('\n');
             }
 
             File file = getOutputFile(templateFile);
@@ -103,6 +104,12 @@ public class HtmlPageWriter {
             writer.write(sb.toString());
         } catch (IOException ignored) {
         } finally {
+            if (insr != null) {
+                try {
+                    insr.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (writer != null) {
                 try {
                     writer.close();

@@ -278,12 +278,12 @@ public class HttpDownloader {
       while ( ( length = input.read( buffer ) ) > 0 ) {
         output.write( buffer, 0, length );
         checkTimeout();
-        if ( progressListener != null ) {
+        if ( progressListener != null && max > 0 ) {
           writtenTotal += length;
           // Progress is reported in steps. The reported value is the percentage plus 3, and the
           // next report waits until that value is reached. For example, 1024 of 10240 bytes is
           // 10%, which reports 13, and the next report comes at 13%.
-          int percentage = ( writtenTotal * 100 / max );
+          int percentage = (int) ( writtenTotal * 100L / max );
           if ( percentage >= writtenSofar ) {
             writtenSofar = percentage + 3;
             progressListener.onProgress( writtenSofar );
@@ -486,6 +486,7 @@ public class HttpDownloader {
         setTimeout( 30000 );
       } catch ( IOException ex ) {
         Logger3.error( HttpDownloader.Builder.class, "${1128}", ex );
+        throw new IllegalArgumentException( ex );
       }
       return this;
     }

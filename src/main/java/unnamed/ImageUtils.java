@@ -93,10 +93,13 @@ public class ImageUtils {
         try {
             int orientation = new ExifInterface(imageFile.getPath()).getAttributeInt("Orientation", 1);
             if (orientation != 1 && orientation != 0) {
-                // EXIF orientation 3/6/8 map to 180/90/270 degrees
-                int i = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0 : 270 : 90 : 180;
+                // EXIF orientation 3/4, 5/6 and 7/8 map to 180, 90 and 270 degrees; 2/4/5/7 are also mirrored
+                int i = (orientation == 3 || orientation == 4) ? 180 : (orientation == 5 || orientation == 6) ? 90 : (orientation == 7 || orientation == 8) ? 270 : 0;
                 Matrix matrix = new Matrix();
                 matrix.postRotate(i);
+                if (orientation == 2 || orientation == 4 || orientation == 5 || orientation == 7) {
+                    matrix.postScale(-1.0f, 1.0f);
+                }
                 Bitmap decodeFile = BitmapFactory.decodeFile(imageFile.getPath());
                 Bitmap createBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
                 // false overwrites the file instead of appending to it.

@@ -31,6 +31,7 @@ public class ImsiProgressPresenter extends BaseStepActivity {
                         ImsiProgressPresenter.this.sendResult(21);
                         return;
                     }
+                    ImsiProgressPresenter.this.sendResult(21);
                     return;
                 }
                 ImsiProgressPresenter.this.sendResult(result.getError() == WebResponse.ErrorType.FORBIDDEN ? 20 : 21);

@@ -262,7 +262,7 @@ public class InitLoader {
      * and the load starts; an empty list starts it too.
      */
     public final boolean pruneHolders() {
-        boolean needsReset = loadHolders.size() <= 0;
+        boolean needsReset = true;
 
         Iterator<WeakReference<SettingsValue<ConfigValue>>> it = loadHolders.iterator();
         while (it.hasNext()) {

@@ -18,7 +18,7 @@ public abstract class InjectingActivityBase implements ComponentProvider4, Parce
     public static final Creator<InjectingActivityBase> CREATOR = new Creator<InjectingActivityBase>() {
         @Override
         public InjectingActivityBase createFromParcel(Parcel source) {
-            return parcelled.get(source.readInt());
+            return parcelled.remove(source.readInt());
         }
 
         @Override

@@ -28,6 +28,15 @@ public class InstalledAppsCollector extends BackgroundTask {
         return false;
     }
 
+    private boolean isTrustedPackage(String packageName) {
+        for (String entry : this.trustedPackageFilter.split("[^A-Za-z0-9_.]+")) {
+            if (entry.equals(packageName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void setTrustedPackages(String str) {
         this.trustedPackageFilter = str;
     }
@@ -57,12 +66,12 @@ public class InstalledAppsCollector extends BackgroundTask {
                     applicationAudit.setAppName(String.valueOf(packageInfo.applicationInfo.loadLabel(this.packageManager)));
                     applicationAudit.setPermissionMap(PermissionFlags.getFlags(strArr));
                     // 1024 marks trusted packages, 256 active device admins
-                    if (!StringUtils2.isBlank(this.trustedPackageFilter) && this.trustedPackageFilter.contains(packageInfo.packageName)) {
+                    if (!StringUtils2.isBlank(this.trustedPackageFilter) && isTrustedPackage(packageInfo.packageName)) {
                         grantedFlags |= 1024;
                     } else {
                         // -1025 is ~1024, which clears the trusted bit whatever getGrantedFlags
-                        // set. The match above is a substring test against the whole filter
-                        // string.
+                        // set. The match above compares whole entries of the filter string,
+                        // split on characters that cannot occur in a package name.
                         grantedFlags &= -1025;
                     }
                     // With no admin list, the 256 bit stays as getGrantedFlags returned it.

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.quanorix.ems2.tele2.AppStartSetUp;
 
@@ -42,6 +43,9 @@ public class AppAuditInstallTest {
         assertEquals(0, awaitLocationApps(0));
 
         Application app = RuntimeEnvironment.getApplication();
+        // an accessibility service of another app whose name starts with the new app's
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "org.example.maps.reader/org.example.maps.reader.ReaderService");
         PackageInfo info = new PackageInfo();
         info.packageName = "org.example.maps";
         info.versionName = "1.0";
@@ -61,6 +65,7 @@ public class AppAuditInstallTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName))
                 .putExtra(Intent.EXTRA_UID, 12345));
         assertEquals(1, awaitLocationApps(1));
+        assertEquals(0, appsWith(1024));
 
         shadowOf(app.getPackageManager()).deletePackage(info.packageName);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + info.packageName))
@@ -70,8 +75,13 @@ public class AppAuditInstallTest {
 
     /** The audit's count of apps that hold a location permission (category flag 2). */
     private static int locationApps() {
+        return appsWith(2);
+    }
+
+    /** The audit's count of apps in the category of the given flag (1024: accessibility service). */
+    private static int appsWith(int flag) {
         for (Object counter : new SettingsStorage().receive(SettingKeys4.sListKey)) {
-            if (((RetryCounter) counter).getLimit() == 2) {
+            if (((RetryCounter) counter).getLimit() == flag) {
                 return ((RetryCounter) counter).getFailures();
             }
         }

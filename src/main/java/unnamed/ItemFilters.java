@@ -86,8 +86,8 @@ public class ItemFilters {
         List<AppPackage> ret = new LinkedList<AppPackage>();
 
         for (AppPackage info: appList) {
-            // Matches on bits of getUid(). Sharing any single bit with flags is enough.
-            if ((info.getUid() & flags) != 0) {
+            // Matches on bits of getFlags(). Sharing any single bit with flags is enough.
+            if ((info.getFlags() & flags) != 0) {
                 ret.add(info);
             }
         }

@@ -79,26 +79,33 @@ public class ItemListCache extends BaseDetector implements ScanEventForwarder {
     }
 
     private void onItemsLoaded(RangeCallback callback, long startTime, long endTime, LogOperation operation, Object data) {
+        // A load for a range that has since been replaced fills its own map and leaves the cache alone.
+        boolean current = startTime == lastStartTime && endTime == lastEndTime;
+        Map<Integer, BenefitEntry> target = current ? cache : new HashMap<>();
         // Clearing first drops entries from the previous range.
-        clearCache();
+        if (current) {
+            clearCache();
+        }
         List<BenefitEntry> entries = (List<BenefitEntry>) data;
         if (entries != null) {
             for (BenefitEntry entry : entries) {
-                BenefitEntry existing = cache.get(entry.getType());
+                BenefitEntry existing = target.get(entry.getType());
                 if (existing != null) {
                     // Duplicate keys in one load are merged into the first entry instead of
                     // overwriting it.
                     existing.addValue(entry.getValue());
                 } else {
-                    cache.put(entry.getType(), entry);
+                    target.put(entry.getType(), entry);
                 }
             }
         }
         // A null result still leaves an empty, non-stale cache for this range.
-        stale = false;
+        if (current) {
+            stale = false;
+        }
         if (callback != null) {
             // The copy keeps later cache changes out of the caller's map.
-            Map<Integer, BenefitEntry> snapshot = new HashMap<>(cache);
+            Map<Integer, BenefitEntry> snapshot = new HashMap<>(target);
             callback.onResult(snapshot, startTime, endTime);
         }
     }

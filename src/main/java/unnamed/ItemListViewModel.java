@@ -77,12 +77,12 @@ public class ItemListViewModel implements CompositeBridge {
         if (limit != ALL) {
             SettingsValue<List<ListEntry>> liveData2 = new SettingsValue<>();
             // Queries only when the cache is too short and no full load has happened. Otherwise it
-            // returns a subList view of the cache. For example, 5 cached and a limit of 3 gives
+            // returns a copy of the head of the cache. For example, 5 cached and a limit of 3 gives
             // the first 3.
             if (this.items.size() < limit && !this.loaded) {
                 this.loader.getAllLogs(new String[]{String.valueOf(limit)}, (operation, result) -> onItemsFetched(liveData2, operation, result));
             } else {
-                liveData2.setValue(this.items.subList(0, Math.min(this.items.size(), limit)));
+                liveData2.setValue(new ArrayList<>(this.items.subList(0, Math.min(this.items.size(), limit))));
             }
             liveData = liveData2;
         } else {

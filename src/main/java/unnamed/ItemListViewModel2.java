@@ -154,8 +154,8 @@ public class ItemListViewModel2 extends MainEventHandler {
 
     /**
      * Hides a divider that directly follows another displayed divider, and a leading divider. For
-     * DIVIDER, A, DIVIDER, DIVIDER, B the first and fourth entries are hidden. This method never
-     * shows a divider again.
+     * DIVIDER, A, DIVIDER, DIVIDER, B the first and fourth entries are hidden. Every divider is
+     * shown again before these checks run.
      */
     public final void updateDividers(List<BaseItem> items) {
         BaseItem lastDivider = null;
@@ -165,6 +165,8 @@ public class ItemListViewModel2 extends MainEventHandler {
             if (ItemType2.ITEM == item.getItemType()) {
                 // Item states are computed first so the divider checks see current visibility.
                 updateItemState((ContentItem) item);
+            } else if (ItemType2.DIVIDER == item.getItemType()) {
+                item.setVisible(true);
             }
 
             if (firstMenuItem == null && item.isVisible()) {

@@ -40,6 +40,11 @@ public abstract class ItemType3 implements HandlerDeclaration {
         return o instanceof ItemType3 && ((ItemType3) o).getName().equals(getName());
     }
 
+    @Override
+    public int hashCode() {
+        return getName().hashCode();
+    }
+
     public String getName() {
         return this.getClass().getSimpleName();
     }

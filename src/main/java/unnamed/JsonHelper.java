@@ -28,7 +28,9 @@ public class JsonHelper {
             JsonConfigParser parser = new JsonConfigParser();
 
             try {
-                parser.parseConfig(obj);
+                if (!parser.parseConfig(obj)) {
+                    return null;
+                }
 
                 // clazz needs an accessible no-argument constructor.
                 T ret = (T) clazz.newInstance();

@@ -15,7 +15,7 @@ public class JsonPayloadBuilder2 implements StatisticsSender {
     public Map<String, Object> entries = new ConcurrentHashMap<>();
     public JSONObject cachedJson;
 
-    public JsonPayloadBuilder2 put(String key, Object value) {
+    public synchronized JsonPayloadBuilder2 put(String key, Object value) {
         // Blank keys, null values and blank strings are dropped without notice.
         if (!StringUtils2.isBlank(key) && value != null && (!(value instanceof String) || !StringUtils2.isBlank((String) value))) {
             this.entries.put(key, value);
@@ -29,7 +29,7 @@ public class JsonPayloadBuilder2 implements StatisticsSender {
      * Built once and reused until the next put or remove. On JSONException the error is logged and
      * null is returned.
      */
-    public JSONObject toJson() {
+    public synchronized JSONObject toJson() {
         if (this.cachedJson == null) {
             try {
                 JSONStringer stringer = new JSONStringer().object();
@@ -48,7 +48,7 @@ public class JsonPayloadBuilder2 implements StatisticsSender {
         return this.cachedJson;
     }
 
-    public JsonPayloadBuilder2 remove(String key) {
+    public synchronized JsonPayloadBuilder2 remove(String key) {
         this.entries.remove(key);
         this.cachedJson = null;
         return this;

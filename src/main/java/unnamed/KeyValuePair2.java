@@ -13,8 +13,8 @@ public class KeyValuePair2 implements Persistable {
 
   @Override // java.lang.Object
   public boolean equals(Object obj) {
-    // Equality rests on key hash codes alone, and value plays no part.
-    return obj != null && (obj instanceof KeyValuePair2) && obj.hashCode() == hashCode();
+    // Equality rests on key alone, and value plays no part.
+    return obj != null && (obj instanceof KeyValuePair2) && this.key.equals(((KeyValuePair2) obj).key);
   }
 
   @Override // unnamed.Persistable

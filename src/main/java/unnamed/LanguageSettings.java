@@ -46,7 +46,7 @@ public class LanguageSettings extends BaseDetector implements CompositeBridge {
 
     /**
      * Picks the available language with the highest match level. On ties the earlier entry wins.
-     * If nothing scores above 0, the first entry of the list is used.
+     * If nothing scores above 0, the default language is used.
      */
     public final String findClosestLanguage(final String language) {
         int maxMatch = 0;
@@ -60,7 +60,7 @@ public class LanguageSettings extends BaseDetector implements CompositeBridge {
         }
 
         if (closestLanguage == null) {
-            closestLanguage = getAvailableLanguages().get(0);
+            closestLanguage = getDefaultLanguage();
         }
 
         return closestLanguage;

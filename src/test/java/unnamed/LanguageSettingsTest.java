@@ -10,7 +10,8 @@ public class LanguageSettingsTest {
 
     /**
      * The system locale is matched to the product's languages: same language and region first,
-     * then the language alone, then another region of the language; the old Hebrew code counts.
+     * then the language alone, then another region of the language; the old Hebrew code counts. A
+     * locale the product lacks gets the default language.
      */
     @Test
     public void systemLocalePicksTheClosestProductLanguage() {
@@ -21,6 +22,7 @@ public class LanguageSettingsTest {
         assertEquals("fr", settings.findClosestLanguage("FR_be"));
         assertEquals("pt_BR", settings.findClosestLanguage("pt_PT"));
         assertEquals("he", settings.findClosestLanguage("iw_IL"));
+        assertEquals("en", settings.findClosestLanguage("sw_KE"));
         assertEquals("en", settings.getDefaultLanguage());
     }
 }

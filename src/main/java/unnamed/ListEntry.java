@@ -48,7 +48,7 @@ public class ListEntry implements LogRecord {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof ListEntry) && getType().equals(((ListEntry) obj).getType()) && getTitle().equals(((ListEntry) obj).getTitle()) && getSubtitle().equals(((ListEntry) obj).getSubtitle()) && (getCount() == ((ListEntry) obj).getCount() || isEnabled());
+        return (obj instanceof ListEntry) && getType().equals(((ListEntry) obj).getType()) && getTitle().equals(((ListEntry) obj).getTitle()) && getSubtitle().equals(((ListEntry) obj).getSubtitle()) && isEnabled() == ((ListEntry) obj).isEnabled() && (getCount() == ((ListEntry) obj).getCount() || isEnabled());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ListEntry implements LogRecord {
 
     @Override
     public int hashCode() {
-        return this.type.getId() + getTitle().hashCode() + getSubtitle().hashCode() + getCount();
+        return this.type.getId() + getTitle().hashCode() + getSubtitle().hashCode() + (isEnabled() ? 1 : getCount());
     }
 
     /**

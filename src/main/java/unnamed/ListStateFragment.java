@@ -24,6 +24,7 @@ public class ListStateFragment extends AbstractClickFragment implements ViewActi
             // of filled.
             if (it.getDescriptionRes() > 0) {
                 typeView.setText(it.getDescriptionRes());
+                typeView.setVisibility(View.VISIBLE);
             } else {
                 typeView.setVisibility(View.GONE);
             }

@@ -50,9 +50,10 @@ public class LoadingCache<TKey, TVal> {
     }
 
     /**
-     * Passes given key to the loader; the cached value itself is kept.
+     * Removes the cached value for given key and passes the key to the loader.
      */
     public void evict(TKey key) {
+        cache.remove(key);
         loader.removeTask(key);
     }
 

@@ -88,7 +88,18 @@ public class LocalHttpServer extends BackgroundTask implements Interruptible {
                 out.close();
             } catch (Exception e) {
                 Logger3.logError(getClass(), "${1445}", "${1446}", e);
+            } finally {
+                closeQuietly(client);
             }
+        } else {
+            closeQuietly(client);
+        }
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
         }
     }
 

@@ -15,6 +15,6 @@ public final class LocationRequestStub extends TypedApiCall {
     @Override
     public final void execute(ModelType.LocationRequestArgs args, TaskCompletionSource callback) throws RemoteException {
         // args must be a LocationServiceClient, or the cast throws ClassCastException.
-        callback.onResult(((LocationServiceClient) args).getLocation());
+        callback.setResult(((LocationServiceClient) args).getLocation());
     }
 }

@@ -15,7 +15,7 @@ public final class LocationSettingsCall extends LocationServices.a {
     public LocationSettingsCall(LocationApiImpl apiImpl, GoogleApiClient client, LocationSettingsRequest settingsRequest, String tag) {
         super(client);
         this.settingsRequest = settingsRequest;
-        this.tag = null;
+        this.tag = tag;
     }
 
     /**

@@ -101,7 +101,7 @@ public class MethodHookFinder {
         Method method = info.getMethod();
         Class<?>[] types = method.getParameterTypes();
         BaseTask invoker = resolveModule(info);
-        if (strictMode && !invoker.isStrictCompatible()) {
+        if (strictMode && invoker != null && !invoker.isStrictCompatible()) {
             Logger3.warning(MethodHookFinder.class, "${75}", target.getClass());
         }
         Class<?> toClass = method.getDeclaringClass();

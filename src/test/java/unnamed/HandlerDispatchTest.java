@@ -44,6 +44,31 @@ public class HandlerDispatchTest {
         }
     }
 
+    /** A page whose first handler names a key that Keys does not declare. */
+    public static class Page implements EventSubscriber {
+        public String text;
+
+        @Handler(declaredIn = Keys.class, key = "GONE")
+        public void onGone() {
+        }
+
+        @Handler(declaredIn = Keys.class, key = "TEXT")
+        public void onText(String value) {
+            text = value;
+        }
+    }
+
+    @Test
+    public void aPageWithAHandlerOfAnUndeclaredKeyStillGetsItsEvents() {
+        HandlerRegistry registry = new HandlerRegistry();
+        Page page = new Page();
+        registry.registerEventHandler(page);
+        registry.markStarted();
+
+        registry.dispatch(new ExecutableTask<>(Keys.TEXT, "hello"));
+        assertEquals("hello", page.text);
+    }
+
     @Test
     public void commandsReachTheirHandlersAndInactiveOnesWaitUntilEnabled() {
         HandlerRegistry registry = new HandlerRegistry();

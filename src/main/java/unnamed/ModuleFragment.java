@@ -273,7 +273,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         // The presenter and toolbar must exist before setupToolbar, which configures
         // toolbarController.
         presenterHolder = createPresenter(view);
-        createTransitionHelper();
+        transitionHelper = createTransitionHelper();
         toolbarController = createNavigationBar();
         setupToolbar(view.findViewById(ResourceIds15.toolbar));
         return view;
@@ -381,8 +381,9 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
         clearBackStack();
         Collection<ScreenStack.Entry> stackItems = navigationStack.getNavigationStack().getAll();
 
-        for (int i = 0; i < stackItems.size(); i++) {
-            ScreenStack.Entry entry = navigationStack.getNavigationStack().peek();
+        int i = -1;
+        for (ScreenStack.Entry entry : stackItems) {
+            i++;
 
             Class pageClass = entry.getScreenClass();
             Bundle params = entry.getArguments();
@@ -500,12 +501,13 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
 
     public final AbstractClickFragment.ActionListener resolveActionListener() {
         WizardPage pageController = getToolbarState();
+        AbstractClickFragment.ActionListener listener;
         if (pageController != null) {
-            pageController.getActionListener();
+            listener = pageController.getActionListener();
         } else {
-            pageController = null;
+            listener = null;
         }
-        return pageController;
+        return listener;
     }
 
     public View createContentView() {

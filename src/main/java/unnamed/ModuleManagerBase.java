@@ -77,6 +77,8 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     @Override
     public void onEnabled() {
         super.onEnabled();
+        getViewModel2(ProtectionSettings4.class)
+            .addListener(statusListener);
         refreshModules();
         getViewModel2(SettingsStorage.class)
             .enqueue(SettingKeys3.configLinkFirst);
@@ -272,7 +274,7 @@ abstract public class ModuleManagerBase extends AbstractEnablementController {
     public void onDisabled() {
         super.onDisabled();
         getViewModel2(ProtectionSettings4.class)
-            .addListener(statusListener);
+            .removeListener(statusListener);
         stopModules();
         selection.clear();
         getHelper().hideItems();

@@ -80,7 +80,8 @@ public final class MotionEventUtils {
 
     public static boolean isHoverMove(@NonNull MotionEvent me) {
         // A mouse moving with no button held, which is unlike a drag.
-        return isMouseTool(me) && isActionMove(me) && me.getButtonState() == 0;
+        return isMouseTool(me) && me.getActionMasked() == MotionEvent.ACTION_HOVER_MOVE
+                && me.getButtonState() == 0;
     }
 
     /**

@@ -64,6 +64,12 @@ public class NamedGroupItem implements Groupable
                );
     }
 
+    @Override
+    public int hashCode()
+    {
+        return 31 * this.groupId + (this.title == null ? 0 : this.title.hashCode());
+    }
+
     public void setSelected(boolean selected)
     {
         this.selected = selected;

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread;
 import com.quanorix.exceptions.NativeCodeException;
 
 public class NativeLoader {
-    public static boolean loaded;
+    public static volatile boolean loaded;
 
     public static boolean isLoaded() {
         return loaded;
@@ -15,7 +15,7 @@ public class NativeLoader {
      * Does nothing once loaded. If the native library is not initialized, it logs and stays
      * unloaded, so a later call can try again.
      */
-    public static void load() {
+    public static synchronized void load() {
         if (!loaded) {
             if (NativeLibrary.isInitialized()) {
                 int result = FileScanEngine.nativeLoad();

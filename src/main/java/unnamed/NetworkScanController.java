@@ -103,7 +103,7 @@ public class NetworkScanController implements CompositeBridge {
 
     @Override
     public void refresh() {
-        scanResults = null;
+        scanResults = new SettingsValue<>();
     }
 
     public void scheduleStateSave() {

@@ -458,7 +458,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
         } else {
             item.getBuilder().setContentTitle(MarkupSpanner.applyAllTags(data.getTitle()));
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
-            bigStyle.bigText(data.getText());
+            bigStyle.bigText(MarkupSpanner.applyAllTags(data.getText()));
             item.getBuilder().setStyle(bigStyle);
             item.getBuilder().setContentText(MarkupSpanner.applyAllTags(data.getText()));
         }

@@ -130,7 +130,7 @@ public class NotificationQueue {
 
         @Override
         public int hashCode() {
-            return notificationId + item.hashCode();
+            return notificationId + item.getKey().hashCode();
         }
 
         public QueuedItem getItem() {

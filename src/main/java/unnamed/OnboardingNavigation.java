@@ -158,6 +158,8 @@ public class OnboardingNavigation extends BaseWizardPage {
             // Link other results back to input
             linkStepNext(verification, 8, verifyEmailNode);
             linkStepNext(verification, 0, verifyEmailNode);
+            // Link transit from verification to error page on error
+            addStep(verification, -100, verifyErrorNode);
 
             // Link error actions back to Email Verification Node
             addStep(verifyErrorNode, 3, verifyEmailNode);

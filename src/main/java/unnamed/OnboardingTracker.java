@@ -108,7 +108,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
     }
 
     public void reportMenuVisited() {
-        if (((Boolean) getSettings().get(AppSettings.canTrackUserVisitedMenu)).booleanValue()) {
+        if (isReportingActive() && ((Boolean) getSettings().get(AppSettings.canTrackUserVisitedMenu)).booleanValue()) {
             // The flag is cleared before sending, so the event goes out at most once per
             // startDive.
             getSettings().put(AppSettings.canTrackUserVisitedMenu, Boolean.FALSE);

@@ -39,8 +39,11 @@ public class PaymentProtectionReporter extends BaseComponent {
     public final List<String> readSettingList(PropertyStoreAdapter propertyStoreAdapter, Preference<String> setting) {
         String settingString = propertyStoreAdapter.get(setting);
         // For example, "a;b" gives 2 entries and "a;b;" also gives 2, since trailing empties are
-        // dropped. An empty string gives one empty entry, so its count is 1. The list has a fixed
+        // dropped. An empty string gives an empty list, so its count is 0. The list has a fixed
         // size.
+        if (settingString.isEmpty()) {
+            return Arrays.asList();
+        }
         return Arrays.asList(settingString.split(";"));
     }
 }

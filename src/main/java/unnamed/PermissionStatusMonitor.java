@@ -77,6 +77,7 @@ public abstract class PermissionStatusMonitor extends AbstractFeatureHandler {
             Integer permissionId = requiredPermissions.get(targetGroup.getKey());
             if (permissionId == null) {
                 Logger3.log(getClass(), "${1397}");
+                return;
             } else {
                 statusByGroup.put(targetGroup, new FeatureFragment("MISSING_PERMISSION", targetGroup, permissionId));
             }

@@ -112,8 +112,9 @@ public class PhotoFileStorage implements TaskStore {
         if (image != null) {
           File targetFile = new File(targetDir, image.getFile().getName());
           if (targetFile.exists()) {
-            //noinspection ResultOfMethodCallIgnored
-            targetFile.delete();
+            if (targetFile.delete()) {
+              photoPathsToRemove.add(targetFile.getAbsolutePath());
+            }
           }
         }
       }

@@ -86,8 +86,7 @@ public class PhotoPicker {
      * unchanged.
      */
     public static Bitmap orientBitmapFromUri(Bitmap bitmap, Uri uri) {
-        try {
-            InputStream in = ServiceLocator2.getContext().getContentResolver().openInputStream(uri);
+        try (InputStream in = ServiceLocator2.getContext().getContentResolver().openInputStream(uri)) {
             if (in != null) {
                 ExifInterface exif = new ExifInterface(in);
                 bitmap = applyExifOrientation(bitmap, exif);

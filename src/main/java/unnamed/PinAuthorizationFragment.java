@@ -55,7 +55,7 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
             // The content slides vertically from one dialog height offset back to 0 over 300 ms,
             // slowing as it ends.
             Animation animation = AnimationHelper.createTranslation(0.0F, 0.0F,
-                    UiUtils.dpToPx((int) getResources().getDimension(R.dimen.dialog_authorization_height)),
+                    getResources().getDimension(R.dimen.dialog_authorization_height),
                     0.0F, 300L, new DecelerateInterpolator(), null);
             content.startAnimation(animation);
         }
@@ -73,14 +73,13 @@ public class PinAuthorizationFragment extends BaseDialogFragment2 implements Pin
         super.onCreate(savedInstanceState);
         lockoutViewModel = getViewModel(ExpirationViewModel.class);
         pinViewModel = getViewModel(PinViewModel.class);
+        lockoutViewModel.getRemainingTime().observe(this, this::onLockoutTick);
+        pinViewModel.getStatusFlow().observe(this, this::onPinResult);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-
-        lockoutViewModel.getRemainingTime().observe(this, this::onLockoutTick);
-        pinViewModel.getStatusFlow().observe(this, this::onPinResult);
     }
 
     @Override

@@ -29,9 +29,20 @@ public class PingUtil {
             Process process = Runtime.getRuntime().exec(new String[] {
                     command, "-c", String.valueOf(packetCount), "-t", String.valueOf(timeToLive),
                     "-w", String.valueOf(deadline), String.valueOf(host)});
-            // Blocks the calling thread until ping exits, so keep it off the main thread.
-            process.waitFor();
-            return process.exitValue();
+            try {
+                byte[] buffer = new byte[1024];
+                while (process.getInputStream().read(buffer) != -1) {
+                    // discard output so ping never blocks on a full pipe
+                }
+                // Blocks the calling thread until ping exits, so keep it off the main thread.
+                process.waitFor();
+                return process.exitValue();
+            } finally {
+                process.destroy();
+                FileUtils2.closeQuietly(process.getOutputStream());
+                FileUtils2.closeQuietly(process.getInputStream());
+                FileUtils2.closeQuietly(process.getErrorStream());
+            }
         } catch (Throwable ex) {
             Logger3.error(PingUtil.class, ex);
         }

@@ -147,7 +147,7 @@ public class PopupSelectorDialog extends AbstractClickFragment implements Entity
             contentLayout.measure(WRAP_CONTENT, WRAP_CONTENT);
             // Aligns the popup's right edge with the anchor's. With anchor right 500, content
             // width 200 and anchor left 100, the offset is 200.
-            int leftOffset = rightEdge - contentLayout.getWidth();
+            int leftOffset = rightEdge - contentLayout.getMeasuredWidth();
 
             if (LegacyCompatHelper.isAvailable()) {
                 leftOffset = 16;

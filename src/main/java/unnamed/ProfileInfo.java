@@ -29,6 +29,6 @@ public final class ProfileInfo {
   public ProfileInfo(@NonNull String packageName, @NonNull String label, boolean installed, int version) {
     this.packageName = packageName;
     this.label = label;
-    this.version = 129;
+    this.version = version;
   }
 }

@@ -32,7 +32,7 @@ public class ProgressTracker {
     return items;
   }
 
-  public int getProcessedBytes() {
+  public synchronized int getProcessedBytes() {
     return processedBytes;
   }
 

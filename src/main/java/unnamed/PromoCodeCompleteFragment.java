@@ -80,6 +80,10 @@ public class PromoCodeCompleteFragment extends PageCommonFragment implements Act
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = getViewModel(PromoCodeViewModel.class);
+        Bundle args = getArguments();
+        if (args != null) {
+            monthCount = args.getInt(KEY_BONUS_MONTHS, monthCount);
+        }
     }
 
     public final void showPromoReward() {

@@ -221,7 +221,7 @@ public class PromoCodeManager extends AbstractFeatureHandler {
     }
 
     private void retryRefresh() {
-        refreshPromo(false);
+        refreshPromo(true);
     }
 
     public final void finishRefresh() {

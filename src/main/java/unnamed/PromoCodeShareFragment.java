@@ -23,13 +23,17 @@ public class PromoCodeShareFragment extends PageCommonFragment implements Action
     public ShareDialogFragment shareDialog;
 
     private void onShareClicked(View view) {
+        PromoCodeInfo promoConfig = promoCodeModel.getPromoConfig();
+        if (promoConfig == null) {
+            return;
+        }
         // The share event is logged before the share sheet opens.
         getViewModel(EventLogger.class).logEvent(AnalyticsEvent2.PROMO_CODES_SHARE_PROMO_CODE);
 
         // The subject is the fixed string. The message is formatted with the promo code and the
         // value held under EventKeys.kpStringKey.
         ActivityUtils.shareText(ResourceHelper.getString(R.string.promo_code_check_out_this_app),
-                ResourceHelper.getFormattedString(R.string.promo_code_share_message, promoCodeModel.getPromoConfig().getPromoCode(), EventBus3.createTask(EventKeys.kpStringKey).getResult()));
+                ResourceHelper.getFormattedString(R.string.promo_code_share_message, promoConfig.getPromoCode(), EventBus3.createTask(EventKeys.kpStringKey).getResult()));
     }
 
     private void onExplanationClicked(View view) {

@@ -138,8 +138,10 @@ public class ProtectionOverlayPage extends MainEventHandler implements ToggleFea
                 createOverlay(width, height, flags);
             }
 
-            IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-            getApplicationContext().registerReceiver(closeDialogReceiver, filter);
+            if (overlayContainer != null) {
+                IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+                getApplicationContext().registerReceiver(closeDialogReceiver, filter);
+            }
         } else {
             getNavigator().dismissAll();
         }

@@ -209,7 +209,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
     public final void reportQuarantineFailure(RecordItem scanRequest) {
         SourcedValue sourcedValue = new SourcedValue(FileOperationError.QUARANTINE_FILE_FAILED_UNKNOWN_REASON, scanRequest.getDisplayName());
         if (isQuarantinePath(scanRequest.getPath())) {
-            sourcedValue.setSource(FileOperationError.QUARANTINE_BACKUP_APPLICATION_FAILED_FULL_QUARANTINE);
+            sourcedValue.setSource(FileOperationError.QUARANTINE_FILE_FAILED_FULL_QUARANTINE);
         } else if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathExcluded(getEnvironment(), scanRequest.getPath())) {
             sourcedValue.setSource(FileOperationError.QUARANTINE_FILE_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         }

@@ -30,9 +30,10 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
             if (task.isSuccessful()) {
                 fetchTask.onSuccess();
                 if (Boolean.TRUE.equals(task.getResult())) {
-                    configLiveData.postValue(new PrefixedDataStore(firebaseConfig, false));
+                    PrefixedDataStore store = new PrefixedDataStore(firebaseConfig, false);
+                    configLiveData.postValue(store);
                     ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
-                            (PrefixedDataStore) configLiveData.getValue());
+                            store);
                 }
             } else {
                 fetchTask.onFailure();
@@ -73,9 +74,10 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
         // than 0 is reported.
         if (isRemoteConfigEnabled() && isInitialized()
                 && firebaseConfig.getInfo().getLastFetchStatus() != 0) {
-            configLiveData.postValue(new PrefixedDataStore(firebaseConfig, false));
+            PrefixedDataStore store = new PrefixedDataStore(firebaseConfig, false);
+            configLiveData.postValue(store);
             ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
-                    (PrefixedDataStore) configLiveData.getValue());
+                    store);
         }
     }
 

@@ -74,9 +74,9 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
     }
 
     /**
-     * Each type's stored files are deleted after the attempt, whether they were sent or not, and
-     * also when the type's flag is off. The result is false if any enabled type had a file that
-     * failed.
+     * Sent files are removed as each is sent; failed files are kept for the next attempt. A type's
+     * stored files are all deleted when its flag is off. The result is false if any enabled type
+     * had a file that failed.
      */
     private Boolean sendStoredReports() throws Exception {
         boolean sentCorrectly = true;
@@ -85,7 +85,8 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
             sentCorrectly = eventReportsSent;
         }
 
-        ReportStorage.deleteReports(basePath, DumpReport.ReportType.EVENTS);
+        if (!eventsEnabled)
+            ReportStorage.deleteReports(basePath, DumpReport.ReportType.EVENTS);
 
         if (exceptionsEnabled) {
             boolean exceptionReportsSent = isTypeSent(DumpReport.ReportType.EXCEPTIONS);
@@ -99,8 +100,10 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
             }
         }
 
-        ReportStorage.deleteReports(basePath, DumpReport.ReportType.EXCEPTIONS);
-        ReportStorage.deleteReports(basePath, DumpReport.ReportType.APPLICATION_DUMP);
+        if (!exceptionsEnabled) {
+            ReportStorage.deleteReports(basePath, DumpReport.ReportType.EXCEPTIONS);
+            ReportStorage.deleteReports(basePath, DumpReport.ReportType.APPLICATION_DUMP);
+        }
 
         return sentCorrectly;
     }
@@ -319,6 +322,7 @@ public class ReportUploader implements ApplicationReloadListener, ComponentProvi
                 ReportStorage.deleteReport(pathName);
             }
         } catch (Throwable ex) {
+            Logger3.error(getClass(), ex);
         }
         return keyValueConfig;
     }

@@ -40,5 +40,6 @@ public class RingAlarmTask extends BackgroundTask implements Interruptible {
         ServiceLocator2.getModule(RingtoneFragment.class).stopSound();
         audio.applyAudioState(audioState);
         audio.exitSilentMode();
+        toggle.stop();
     }
 }

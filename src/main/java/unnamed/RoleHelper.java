@@ -292,10 +292,11 @@ public class RoleHelper implements SessionCallbacks
 
 				held = false;
 
-				// Resolves a plain ACTION_MAIN intent with default-only matching. The role counts
-				// as held only if the resolved activity is in this package. This case has no SDK
-				// check.
+				// Resolves an ACTION_MAIN intent with the home category and default-only matching.
+				// The role counts as held only if the resolved activity is in this package. This
+				// case has no SDK check.
 				@SuppressLint("InlinedApi") Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
 
 				ResolveInfo resolveInfo = ServiceLocator2.getContext().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 				// When no activity resolves, held stays false.

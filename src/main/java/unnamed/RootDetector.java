@@ -30,11 +30,14 @@ public class RootDetector extends BaseDetector implements SessionCallbacks {
 
     public static boolean checkDebuggableSystemProperties() {
         boolean result = false;
-        // The defaults make a missing property count as not debuggable and secure.
-        if ("1".equals(System.getProperty("ro.debuggable", "0"))) {
+        // An empty or missing value counts as not debuggable and secure.
+        AndroidVersion moduleVersion = ServiceLocator2.getModule(AndroidVersion.class);
+        String debuggable = moduleVersion.executeCommand("getprop ro.debuggable");
+        String secure = moduleVersion.executeCommand("getprop ro.secure");
+        if ("1".equals(debuggable == null ? null : debuggable.trim())) {
             detectionReason = "checkDangerousSystemProperties() - ro.debuggable";
             result = true;
-        } else if ("0".equals(System.getProperty("ro.secure", "1"))) {
+        } else if ("0".equals(secure == null ? null : secure.trim())) {
             detectionReason = "checkDangerousSystemProperties() - ro.secure";
             result = true;
         }
@@ -142,15 +145,25 @@ public class RootDetector extends BaseDetector implements SessionCallbacks {
         String[] lines;
         lines = null;
 
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("mount");
+            process = Runtime.getRuntime().exec("mount");
             InputStream is = process.getInputStream();
             if (is != null) {
                 // The "\\A" delimiter makes the whole output one token, which is then split into
                 // lines. Any failure leaves lines null.
-                lines = (new Scanner(is)).useDelimiter("\\A").next().split("\n");
+                Scanner scanner = new Scanner(is);
+                try {
+                    lines = scanner.useDelimiter("\\A").next().split("\n");
+                } finally {
+                    scanner.close();
+                }
             }
         } catch (Throwable ignored) {
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return lines;
     }

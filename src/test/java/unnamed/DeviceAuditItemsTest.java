@@ -81,4 +81,15 @@ public class DeviceAuditItemsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(superuser);
         assertTrue((Boolean) EventBus3.createTask(SettingKeys3.configBoolTenthKey).getResult());
     }
+
+    @Test
+    public void aDebuggableBuildCountsAsRooted() {
+        AppComponentRegistry.getInstance().register(AndroidVersion.class, new AndroidVersion() {
+            @Override
+            public String executeCommand(String command) {
+                return command.equals("getprop ro.debuggable") ? "1" : "";
+            }
+        });
+        assertTrue(RootDetector.checkDebuggableSystemProperties());
+    }
 }

@@ -65,7 +65,6 @@ public abstract class RotatingFileStore extends DebugLogFile {
         }
         for (File f : files) {
             if (f.isDirectory()) {
-                FileUtils.deleteDirectory(f);
                 result++;
                 if (!filesExist) {
                     filesExist = true;
@@ -94,7 +93,10 @@ public abstract class RotatingFileStore extends DebugLogFile {
 
 
     public final FilenameFilter indexNotAbove(final int startIndex) {
-        return (FilenameFilter) (dir, name) -> RotatingFileStore.parseFileIndex(name) <= startIndex;
+        return (FilenameFilter) (dir, name) -> {
+            int fileIndex = RotatingFileStore.parseFileIndex(name);
+            return fileIndex >= 0 && fileIndex <= startIndex;
+        };
     }
 
     public final int nextIndex() {

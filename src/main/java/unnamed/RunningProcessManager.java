@@ -182,6 +182,9 @@ public class RunningProcessManager extends BaseDetector implements SessionCallba
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = getRunningAppProcesses2();
 
         for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
+            if (processInfo.pkgList == null) {
+                continue;
+            }
             // The break limits each process to one signal, even when the package appears twice in
             // its list.
             for (String pkg : processInfo.pkgList) {

@@ -352,7 +352,9 @@ public class ScanController extends BackgroundTask implements ScanCallbacks, Int
             }
 
             synchronized (lock) {
-                this.results.add(item);
+                if (item != null) {
+                    this.results.add(item);
+                }
             }
         }
 

@@ -235,10 +235,10 @@ public class SettingKeys3 extends BaseKeys {
     public static final Setting<Object, Boolean> monitorRequesterAdded = KeyFactory2.ofTypes("${650}", Object.class, Boolean.class);
     public static final Setting<Object, Boolean> monitorRequesterRemoved = KeyFactory2.ofTypes("${651}", Object.class, Boolean.class);
     /**
-     * Handlers that nothing posts yet: DataSourceCoordinator starts its active source (${652}); CoreUnloadHandler
+     * Handlers that nothing posts yet: DataSourceCoordinator stops its active source (${652}); CoreUnloadHandler
      * opens the contact picker (${653}) and the photo picker (${654}).
      */
-    public static final Setting<ConfigValue, ConfigValue> startActiveSource = KeyFactory2.ofConfigValues("${652}");
+    public static final Setting<ConfigValue, ConfigValue> stopActiveSource = KeyFactory2.ofConfigValues("${652}");
     public static final Setting<ConfigValue, ConfigValue> pickContact = KeyFactory2.ofConfigValues("${653}");
     public static final Setting<ConfigValue, ConfigValue> pickPhoto = KeyFactory2.ofConfigValues("${654}");
 }

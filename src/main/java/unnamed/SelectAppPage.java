@@ -81,7 +81,7 @@ public class SelectAppPage extends PageCommonFragment implements BottomBarHost, 
         setupAppList(view);
 
         selectAppViewModel.getApps().observe(
-                this,
+                getViewLifecycleOwner(),
                 this::showApps);
 
         ((EmsActionBar) getContainer()).setTitle(R.string.user_samples_select_app_to_analysis);

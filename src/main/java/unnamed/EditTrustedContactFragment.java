@@ -95,7 +95,7 @@ public class EditTrustedContactFragment extends PageCommonFragment implements Pa
 
         // A picked device contact replaces the name and phone list but leaves the command
         // checkboxes as they are.
-        viewModel.getPickedContact().observe(this, this::applyContact);
+        viewModel.getPickedContact().observe(getViewLifecycleOwner(), this::applyContact);
 
         // The picked contact is loaded only once contacts access is granted. The pick starts from
         // the name field's icon.

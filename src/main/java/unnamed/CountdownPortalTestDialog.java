@@ -37,8 +37,8 @@ public class CountdownPortalTestDialog extends PageCommonFragment implements Act
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.startup_accept);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(this::onAcceptClick);
 
-        // The observer is tied to this fragment's lifecycle, so updates stop once it is destroyed.
-        viewModel.getRemaining().observe(this, remaining -> updateCountdown((long) remaining));
+        // The observer is tied to this page's view, so updates stop once the view is destroyed.
+        viewModel.getRemaining().observe(getViewLifecycleOwner(), remaining -> updateCountdown((long) remaining));
         // The countdown is stopped again in onDestroy.
         viewModel.startCountdown();
     }

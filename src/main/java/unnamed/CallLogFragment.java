@@ -91,7 +91,7 @@ public class CallLogFragment extends PageCommonFragment
 
         // Results arrive through showCallLogs while the fragment's lifecycle is active.
         // requestDetails starts the load.
-        viewModel.getPrimaryResults().observe(this, this::showCallLogs);
+        viewModel.getPrimaryResults().observe(getViewLifecycleOwner(), this::showCallLogs);
 
         viewModel.requestDetails();
     }

@@ -106,7 +106,7 @@ public class SharePromoCodePage extends PageCommonFragment
         View explanation = view.findViewById(R.id.promo_code_explanation);
         explanation.setOnClickListener(this::openHowItWorks);
         // Every config change rebuilds the counter and texts.
-        viewModel.getConfigLiveData().observe(this, this::onShareStateChanged);
+        viewModel.getConfigLiveData().observe(getViewLifecycleOwner(), this::onShareStateChanged);
         // Fills the page from the current config without waiting for the first change.
         refreshCounter();
     }

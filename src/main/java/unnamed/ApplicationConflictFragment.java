@@ -87,7 +87,7 @@ public class ApplicationConflictFragment extends StartupWizardPage {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getViewModel(ConflictingProductsViewModel.class).
-                getConflictingProducts().observe(this, value -> onProductsLoaded(value));
+                getConflictingProducts().observe(getViewLifecycleOwner(), value -> onProductsLoaded(value));
         itemsContainer = (LinearLayout) view.findViewById(R.id.other_security_apps_list);
 
         /*

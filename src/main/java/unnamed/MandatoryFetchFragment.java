@@ -37,7 +37,7 @@ public class MandatoryFetchFragment extends StartupWizardPage
     {
         super.onViewCreated(view, savedInstanceState);
         // Any config emission finishes the page with -1; its content is never looked at.
-        viewModel.getConfigLiveData().observe(this, this::onRefreshResult);
+        viewModel.getConfigLiveData().observe(getViewLifecycleOwner(), this::onRefreshResult);
         viewModel.setPromoFlag(false);
     }
 

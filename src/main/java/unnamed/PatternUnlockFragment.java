@@ -64,7 +64,7 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
             int patternPageHeight = (int) getResources().getDimension(R.dimen.dialog_authorization_height);
 
             Animation animation = AnimationHelper.createTranslation(0.0F, 0.0F,
-                UiUtils.dpToPx(patternPageHeight),
+                patternPageHeight,
                 0.0F, 300L, new DecelerateInterpolator(), null);
             view.findViewById(R.id.authorization_request_pattern_page_content).startAnimation(animation);
         }
@@ -76,13 +76,13 @@ public class PatternUnlockFragment extends BaseDialogFragment2 implements Patter
         super.onCreate(savedInstanceState);
         authViewModel = getViewModel(ExpirationViewModel.class);
         lockViewModel = getViewModel(PinViewModel.class);
+        authViewModel.getRemainingTime().observe(this, this::onLockoutTick);
+        lockViewModel.getStatusFlow().observe(this, this::onAuthResult);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        authViewModel.getRemainingTime().observe(this, this::onLockoutTick);
-        lockViewModel.getStatusFlow().observe(this, this::onAuthResult);
     }
 
     @Override

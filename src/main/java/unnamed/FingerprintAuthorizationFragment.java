@@ -62,8 +62,7 @@ public class FingerprintAuthorizationFragment extends BaseDialogFragment2 {
             content.startAnimation(
                     AnimationHelper.createTranslation(
                             0f, 0f,
-                            UiUtils.dpToPx(
-                                    (int) getResources().getDimension(R.dimen.dialog_authorization_height)),
+                            getResources().getDimension(R.dimen.dialog_authorization_height),
                             0f, 300L, new DecelerateInterpolator(), null));
         }
         LocaleUtils.refreshView(v);
@@ -75,6 +74,8 @@ public class FingerprintAuthorizationFragment extends BaseDialogFragment2 {
         // Drops a pending prompt reset so it cannot touch the views while paused.
         removeFingerprintCallback();
         lockController.restore();
+        fingerprintController.getRemainingTime().removeObservers(this);
+        lockController.getPurchaseResults().removeObservers(this);
     }
 
     @Override

@@ -26,14 +26,15 @@ public class ScanQueueWorker extends BackgroundTask implements Interruptible {
     }
 
     /**
-     * put blocks while the queue is full. An interrupt is logged and the item is dropped. With no
-     * queue set, items are discarded silently.
+     * put blocks while the queue is full. An interrupt is logged, the item is dropped and the
+     * interrupt is kept, so the worker stops. With no queue set, items are discarded silently.
      */
     public final void enqueue(ItemHolder2 scheduledItem) {
         try {
             if (queue != null) queue.put(scheduledItem);
         } catch (InterruptedException e) {
             Logger3.exception(ScanQueueWorker.class, e);
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -91,7 +92,7 @@ public class ScanQueueWorker extends BackgroundTask implements Interruptible {
      */
     public final void drainTasks(DescriptorSource provider) {
         ItemHolder2 scheduledItem;
-        while (null != (scheduledItem = provider.getSchedule())) {
+        while (!Thread.currentThread().isInterrupted() && null != (scheduledItem = provider.getSchedule())) {
             reportProgress(progress + provider.getPriority());
 
             scheduledItem.setCategory(currentRequest.getScanType());
@@ -105,7 +106,7 @@ public class ScanQueueWorker extends BackgroundTask implements Interruptible {
         // A null argument or any other type does nothing.
         if (null != argument && argument instanceof FrameRequest) {
             Iterator<ScanRequest> iterator = ((FrameRequest) argument).getItems().iterator();
-            while (iterator.hasNext()) {
+            while (iterator.hasNext() && !Thread.currentThread().isInterrupted()) {
                 ScanRequest request = iterator.next();
                 // Must be set before handleRequest, because drainTasks tags each item with this
                 // request's scan type.

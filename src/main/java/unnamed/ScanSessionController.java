@@ -29,7 +29,7 @@ public class ScanSessionController extends AbstractFeatureHandler implements Res
         if (Boolean.TRUE.equals(allowed)) {
             startScanSession();
         }
-        return allowed;
+        return Boolean.TRUE.equals(allowed);
     }
 
     public final void stopScanSession() {

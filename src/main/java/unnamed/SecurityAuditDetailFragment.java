@@ -64,7 +64,8 @@ public class SecurityAuditDetailFragment extends DeviceAuditDetailFragment {
                 startIntentSenderForResult(resolvable.getResolution().getIntentSender(), 72, null, 0, 0, 0, null);
                 super.setFeatureEnabled(true);
             } catch (IntentSender.SendIntentException sendEx) {
-
+                Logger3.error(getClass(), sendEx);
+                super.setFeatureEnabled(true);
             }
         }
     }

@@ -246,7 +246,7 @@ public class SecurityAuditFragment extends PageCommonFragment implements ActionB
             issueCountText.setTextColor(ResourceHelper.getColor2(R.color.aura_warning));
         } else {
             issueCountText.setText(R.string.common_no_issues);
-            issueCountText.setTypeface(issueCountText.getTypeface(), Typeface.NORMAL);
+            issueCountText.setTypeface(Typeface.create(issueCountText.getTypeface(), Typeface.NORMAL));
             issueCountText.setTextColor(ResourceHelper.getColor2(R.color.aura_text));
         }
     }

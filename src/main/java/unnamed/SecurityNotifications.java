@@ -113,6 +113,8 @@ public class SecurityNotifications extends AbstractFeatureHandler {
         bundle.putBoolean("INTRODUCTION_UPGRADE_STATE", true);
         setupNotification.addOptions(bundle);
         setupNotification.addAction(CardModel.Severity.SECURITY_RISK);
+        setupNotification.setClosableByUser(false);
+        setupNotification.setSuppressOnClick(false);
       } else {
         bundle.putBoolean("INTRODUCTION_UPGRADE_STATE", false);
         setupNotification.addOptions(bundle);

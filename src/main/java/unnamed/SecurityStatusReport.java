@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -99,7 +100,8 @@ public class SecurityStatusReport extends ReportBase {
     @Override
     public void add(Object... data) {
         // A finished result and a running snapshot exclude each other. Whichever comes last in
-        // data wins.
+        // data wins. The other objects make one entry.
+        List<Object> others = new ArrayList<>();
         for (Object obj : data) {
             if (obj instanceof ScanResult3) {
                 this.finishedScanResult = (ScanResult3) obj;
@@ -108,8 +110,11 @@ public class SecurityStatusReport extends ReportBase {
                 this.runningScan = (ScanSnapshot) obj;
                 this.finishedScanResult = null;
             } else {
-                super.add(data);
+                others.add(obj);
             }
+        }
+        if (!others.isEmpty()) {
+            super.add(others.toArray());
         }
 
     }

@@ -499,8 +499,9 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
         }
         savedScrollOffset = arguments.getInt(FieldId.LIST_SCROLL_OFFSET);
 
-        // With batching on, flushPending applies the offset once the queue is empty.
-        if (!batchEnabled) {
+        // With batching on and items still queued or none added yet, flushPending applies the
+        // offset once the queue is empty.
+        if (!batchEnabled || (pendingQueue.isEmpty() && !items.isEmpty())) {
             scrollTo(savedScrollOffset);
             savedScrollOffset = 0;
         }
@@ -605,7 +606,7 @@ public abstract class SelectableListFragment<T> implements ViewActionListener, V
             if (existing != null && existing.equals(item)) {
                 e.setItem(item);
                 View view = e.getCurrentView();
-                if (existing != null) {
+                if (view != null && getItemEditor() != null) {
                     getItemEditor().edit(item, view, ConversionDirection.EntityToView);
                 }
                 break;

@@ -136,6 +136,9 @@ public class SharePromoCodePage extends PageCommonFragment
         String subject = ResourceHelper.getString2(R.string.promo_code_check_out_this_app);
         String linkText = EventBus3.createTask(SettingKeys3.configStringKey).getResult();
         PromoCodeInfo promoCodeInfo = viewModel.getPromoConfig();
+        if (promoCodeInfo == null) {
+            return;
+        }
         String promoCodeText = ResourceHelper.getFormattedString(R.string.promo_code_share_message,
                 promoCodeInfo.getPromoCode(), linkText);
         ActivityUtils.shareText(subject, promoCodeText);

@@ -46,7 +46,7 @@ public final class SignInResponse extends ParcelableBase {
 
     public SignInResponse(ConnectionResult connectionResult, ResolveAccountResponse resolveAccountResponse) {
         // Always uses version code 1.
-        this(1, connectionResult, null);
+        this(1, connectionResult, resolveAccountResponse);
     }
 
     @SafeParcelable.Constructor

@@ -130,6 +130,12 @@ public class SmsDebugToolFragment extends PageCommonFragment {
 		ClassFinder.find(BroadcastRegistry.class).register(broadcastListener);
 	}
 
+	@Override
+	public void onDestroy() {
+		ClassFinder.find(BroadcastRegistry.class).unregister(broadcastListener);
+		super.onDestroy();
+	}
+
 	public final void logOutgoingCall(Intent intent) {
 		String phoneNumber = callHelper.extractString(intent);
 		logAdapter.addMessage(new Date().toString() + "\nOutgoing call to " + phoneNumber);

@@ -70,9 +70,11 @@ public class SmsSentReceiver implements ReceiverCallback {
 
     public static class SmsResult {
         public final int code;
+        public final int errorCode;
 
         private SmsResult(int code, int errorCode) {
             this.code = code;
+            this.errorCode = errorCode;
         }
 
         public int getCode() {

@@ -86,8 +86,8 @@ public class StoragePathFinder {
         }
 
         /**
-         * Equality and hash use only mountPoint. Entries with the same mountPoint but different
-         * devicePath are duplicates in a set.
+         * Equality and hash use mountPoint and devicePath. Entries are duplicates in a set only
+         * when both match.
          */
         @Override
         public boolean equals(Object obj) {
@@ -100,16 +100,20 @@ public class StoragePathFinder {
             MountedDevice mountedDevice = (MountedDevice) obj;
             String str = this.mountPoint;
             String str2 = mountedDevice.mountPoint;
-            return str != null ? str.equals(str2) : str2 == null;
+            if (str != null ? !str.equals(str2) : str2 != null) {
+                return false;
+            }
+            String str3 = this.devicePath;
+            String str4 = mountedDevice.devicePath;
+            return str3 != null ? str3.equals(str4) : str4 == null;
         }
 
         @Override
         public int hashCode() {
             String str = this.mountPoint;
-            if (str != null) {
-                return str.hashCode();
-            }
-            return 0;
+            int result = str != null ? str.hashCode() : 0;
+            String str2 = this.devicePath;
+            return 31 * result + (str2 != null ? str2.hashCode() : 0);
         }
 
         @Override
@@ -217,8 +221,8 @@ public class StoragePathFinder {
         linkedList2.add(createMountRule("(?i)(/[^ ]+).+(/(mnt|storage|removable)/[^ ]+)(?=[ ]+fuse[ ]+)", 1, 2));
         linkedList2.add(createMountRule("(?i)(/dev/block/vold.*?)(/(mnt|storage|removable)/.+?) vfat .*", 1, 2));
         linkedList2.add(createMountRule("(?i)(/(mnt|storage|removable)/[^ ]+/extSdCard) (/(mnt|storage|removable)/extSdCard).*", 1, 3));
-        // Keeps first-seen order and drops repeats by mountPoint. /proc/mounts is read first, so
-        // its entries win over vold.fstab.
+        // Keeps first-seen order and drops repeats by mountPoint and devicePath. /proc/mounts is
+        // read first, so its entries win over vold.fstab.
         Set<MountedDevice> linkedHashSet = new LinkedHashSet<>();
         linkedHashSet.addAll(readMountEntries("/proc/mounts", linkedList2));
         linkedHashSet.addAll(readMountEntries("/system/etc/vold.fstab", linkedList2));

@@ -212,7 +212,7 @@ public final class StoragePermissionPresenter extends ComponentBase implements E
                 ExternalMediaInfo external = helper.createVolumeInfo(item.getPath());
                 if (external != null && !collected.contains(external.getPath())) {
                     collected.add(external.getPath());
-                    messageNames.postValue(external.getPath());
+                    messageNames.setValue(external.getPath());
                 }
             }
         }

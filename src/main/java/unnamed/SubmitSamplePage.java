@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ public class SubmitSamplePage extends PageCommonFragment implements PageHost, Bo
         bundle.putString("notes", notes);
         // The result is set before closePage so it is in place when the page closes.
         saveInstanceState(bundle);
-        cancel();
+        deliverResult(Activity.RESULT_OK, bundle);
     }
 
     @Override

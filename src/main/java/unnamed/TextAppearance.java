@@ -73,7 +73,7 @@ public class TextAppearance {
      * (1 sans, 2 serif, 3 monospace, anything else default) and textStyle is applied to it.
      */
     public final void createFallbackFont() {
-        if (this.typeface == null) {
+        if (this.typeface == null && this.fontFamilyName != null) {
             this.typeface = Typeface.create(this.fontFamilyName, this.textStyle);
         }
         if (this.typeface == null) {

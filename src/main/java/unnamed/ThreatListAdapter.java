@@ -67,13 +67,10 @@ public class ThreatListAdapter extends RecyclerView.Adapter<VulnerabilityViewHol
             // risk cards sort before warning cards, the rest by title
             @Override
             public int compare(ListItemBuilder o1, ListItemBuilder o2) {
-                // The special ordering applies only to a risk and warning pair. Two risk cards, or
-                // a risk card against any other icon, fall back to title order.
-                return (o1.getIconRes() == R.drawable.scan_card_risk_background) &&
-                        (o2.getIconRes() == R.drawable.scan_card_warning_background) ? -1 :
-                        (o1.getIconRes() == R.drawable.scan_card_warning_background) &&
-                                (o2.getIconRes() == R.drawable.scan_card_risk_background) ? 1 :
-                                Integer.compare(o1.getTitleRes(), o2.getTitleRes());
+                // Risk cards come first, then warning cards, then every other card; within a
+                // group, title order decides.
+                int byRank = Integer.compare(iconRank(o1), iconRank(o2));
+                return byRank != 0 ? byRank : Integer.compare(o1.getTitleRes(), o2.getTitleRes());
             }
         });
         this.layoutRes = layoutRes;
@@ -135,6 +132,14 @@ public class ThreatListAdapter extends RecyclerView.Adapter<VulnerabilityViewHol
         }
 
         this.items.endBatchedUpdates();
+    }
+
+    private static int iconRank(ListItemBuilder item) {
+        int icon = item.getIconRes();
+        if (icon == R.drawable.scan_card_risk_background) {
+            return 0;
+        }
+        return icon == R.drawable.scan_card_warning_background ? 1 : 2;
     }
 
     @Override

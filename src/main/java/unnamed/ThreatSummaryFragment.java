@@ -3,13 +3,16 @@ package unnamed;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * @description Keeps track of summary of threats
  */
 public class ThreatSummaryFragment extends AbstractFeatureHandler implements EntryRegistry.EntryListener, EventSubscriber {
     public List<NotificationController> items;
+    private final Set<NotificationController> observedItems = new HashSet<>();
 
     /**
      * Existing components go through onItemAdded so they get the same duplicate check and observer
@@ -110,8 +113,13 @@ public class ThreatSummaryFragment extends AbstractFeatureHandler implements Ent
             String type = item.getConfig().getType();
             // Scan notifications get no observer, so only their addition or removal refreshes the
             // summary.
-            if (!"ON_DEMAND_SCAN_NOTIFICATION".equals(type) && !"SCAN_NOTIFICATION".equals(type)) {
-                item.addObserver(requestData -> this.onItemUpdated(requestData));
+            if (!"ON_DEMAND_SCAN_NOTIFICATION".equals(type) && !"SCAN_NOTIFICATION".equals(type)
+                    && this.observedItems.add(item)) {
+                item.addObserver(requestData -> {
+                    if (this.items.contains(item)) {
+                        this.onItemUpdated(requestData);
+                    }
+                });
             }
         }
 

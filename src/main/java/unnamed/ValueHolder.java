@@ -49,7 +49,13 @@ public class ValueHolder implements CountHolder {
 
         ValueHolder holder = (ValueHolder) obj;
         // Two holders are equal only when both the count, kept in id, and the value match.
-        return getCount() == holder.getCount() && getValue().equals(holder.getValue());
+        return getCount() == holder.getCount()
+                && (getValue() == null ? holder.getValue() == null : getValue().equals(holder.getValue()));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * getCount() + (getValue() == null ? 0 : getValue().hashCode());
     }
 
     @Override

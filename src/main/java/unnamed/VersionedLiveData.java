@@ -35,13 +35,15 @@ public class VersionedLiveData<T> extends MutableLiveValue<T> {
         @Override
         public void onResult(T value) {
             // replays every value posted after this observer was added
-            if (startVersion < version) {
-                // The passed value is ignored and history is delivered in order. Example:
-                // lastVersion 3 and version 6 deliver versions 4, 5 and 6.
-                while (lastVersion < version) {
-                    lastVersion++;
-                    T oldValue = (T) valueHistory.get(lastVersion);
-                    observer.onChanged(oldValue);
+            synchronized (VersionedLiveData.this) {
+                if (startVersion < version) {
+                    // The passed value is ignored and history is delivered in order. Example:
+                    // lastVersion 3 and version 6 deliver versions 4, 5 and 6.
+                    while (lastVersion < version) {
+                        lastVersion++;
+                        T oldValue = (T) valueHistory.get(lastVersion);
+                        observer.onChanged(oldValue);
+                    }
                 }
             }
         }
@@ -93,10 +95,10 @@ public class VersionedLiveData<T> extends MutableLiveValue<T> {
 
     @Override
     public void removeObserver(@NonNull Observer<? super T> observer) {
-        // Compares against the wrapper itself, so passing the original callback matches nothing.
+        // Matches either the wrapper itself or the original callback it wraps.
         // removeWrappedObserver takes the original callback.
         for (WrappedObserver wrappedObserver : observers) {
-            if (wrappedObserver != observer) {
+            if (wrappedObserver != observer && WrappedObserver.getObserver(wrappedObserver) != observer) {
                 continue;
             }
 
@@ -134,7 +136,7 @@ public class VersionedLiveData<T> extends MutableLiveValue<T> {
     }
 
     @Override
-    public void postValue(T value) {
+    public synchronized void postValue(T value) {
         version++;
         // The version advances even without observers, but the value is recorded only when someone
         // can replay it.

@@ -105,7 +105,7 @@ public abstract class WebProtectionBase implements ActivatableComponent, Compone
                 logSafePage(url, threatType);
                 return;
             case ESET_LEAVE_PAGE:
-                openInBrowser(url, Uri.parse(" about:blank"));
+                openInBrowser(url, Uri.parse("about:blank"));
                 markPageAsAllowed(url);
                 return;
             case ESET_UNBLOCK_PAGE:

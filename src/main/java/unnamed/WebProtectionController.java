@@ -17,7 +17,8 @@ public class WebProtectionController extends BackgroundTask implements ScanCallb
     }
 
     public final boolean isLocalUrl(String url) {
-        return url.contains(AntiPhishingPages.getAntiphishingPath()) || 
+        return url.startsWith(AntiPhishingPages.getAntiphishingPath()) || 
+            url.startsWith("file://" + AntiPhishingPages.getAntiphishingPath()) || 
             url.startsWith("127.0.0.1:", 7) || 
             url.startsWith("127.0.0.1:", 8) || 
             url.startsWith("127.0.0.1:");

@@ -61,6 +61,11 @@ public class WidgetBounds {
         return o instanceof WidgetBounds && ((WidgetBounds) o).getRevision() == getRevision();
     }
 
+    @Override
+    public int hashCode() {
+        return getRevision();
+    }
+
     public int getRight() {
         return right;
     }

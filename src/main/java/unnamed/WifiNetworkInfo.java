@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Random;
 
 public class WifiNetworkInfo extends BaseDetector implements SessionCallbacks {
+    private Integer unknownNetworkId;
+
     public String getInterfaceName() {
         return "wlan0";
     }
@@ -88,7 +90,10 @@ public class WifiNetworkInfo extends BaseDetector implements SessionCallbacks {
                         if (!StringUtils2.isBlank(bssid)) {
                             result = bssid.hashCode();
                         } else {
-                            result = new Random().nextInt(100000) + 1000;
+                            if (unknownNetworkId == null) {
+                                unknownNetworkId = new Random().nextInt(100000) + 1000;
+                            }
+                            result = unknownNetworkId;
                             Logger3.error(getClass(), "${1100}");
                         }
                     }

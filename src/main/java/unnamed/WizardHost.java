@@ -390,6 +390,7 @@ public abstract class WizardHost extends WizardPage implements NodeVisitor {
                 interpreter.attachPresenter(navigator);
             } else {
                 pageTree.clearChildPage();
+                interpreter = null;
             }
 
             interpreterClass = newInterpreterClass;

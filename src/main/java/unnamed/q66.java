@@ -84,7 +84,7 @@ public final class q66 {
          return false;
       } else {
          q66 that = (q66)other;
-         return this.count == that.count && Arrays.equals(this.tags, that.tags) && Arrays.deepEquals(this.values, that.values);
+         return this.count == that.count && Arrays.equals(Arrays.copyOf(this.tags, this.count), Arrays.copyOf(that.tags, that.count)) && Arrays.deepEquals(Arrays.copyOf(this.values, this.count), Arrays.copyOf(that.values, that.count));
       }
    }
 
@@ -140,7 +140,7 @@ public final class q66 {
 
    @Override
    public int hashCode() {
-      return ((527 + this.count) * 31 + Arrays.hashCode(this.tags)) * 31 + Arrays.deepHashCode(this.values);
+      return ((527 + this.count) * 31 + Arrays.hashCode(Arrays.copyOf(this.tags, this.count))) * 31 + Arrays.deepHashCode(Arrays.copyOf(this.values, this.count));
    }
 
    public boolean mergeField(int tag, CodedInput input) throws IOException {

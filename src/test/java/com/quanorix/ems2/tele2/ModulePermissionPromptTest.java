@@ -32,7 +32,7 @@ import unnamed.License;
 import unnamed.LicenseManager;
 
 /**
- * A module's permission prompt (issue 56): a module that lacks its permissions shows a card on the
+ * A module's permission prompt: a module that lacks its permissions shows a card on the
  * dashboard whose Allow opens the page listing them, and the user's grant answers the module's
  * group, and the page closes.
  */

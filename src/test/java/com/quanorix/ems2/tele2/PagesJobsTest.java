@@ -39,7 +39,7 @@ import unnamed.PromoCodeViewModel;
 import unnamed.SourcedValue;
 
 /**
- * Pages the app opens (issue 65): the permission pages' texts, the promo state answer without a
+ * Pages the app opens: the permission pages' texts, the promo state answer without a
  * seat id, the call filter's rule editor, the optimization detail, the network device editor and the
  * file problem notice (closed by their buttons) and the partner's early-access step.
  */

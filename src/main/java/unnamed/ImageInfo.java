@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.camera.core.impl.TagBundle;
 
-public interface z9 {
+public interface ImageInfo {
 
     /**
      * Declared non-null and restricted to use within the library group.
      */
     @NonNull
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    TagBundle a();
+    TagBundle getTagBundle();
 
-    long b();
+    long getTimestamp();
 
-    int c();
+    int getRotationDegrees();
 }

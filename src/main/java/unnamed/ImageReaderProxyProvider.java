@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public interface ba {
+public interface ImageReaderProxyProvider {
 
     /**
      * The result is declared non-null. The arguments are the size, pixel format, maximum image
      * count and hardware buffer format.
      */
     @NonNull
-    ImageReaderProxy a(int width, int height, int pixelFormat, int maxImages, long hardwareBufferFormat);
+    ImageReaderProxy newInstance(int width, int height, int pixelFormat, int maxImages, long hardwareBufferFormat);
 }

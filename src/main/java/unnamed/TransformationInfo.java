@@ -8,7 +8,7 @@ import androidx.annotation.RestrictTo;
 /**
  * Immutable crop rect and rotation values of a buffer transformation.
  */
-public final class TransformationInfo extends ua.e {
+public final class TransformationInfo extends SurfaceRequest.TransformationInfo {
     public final Rect cropRect;
     public final int rotationDegrees;
     public final int targetRotation;
@@ -28,18 +28,18 @@ public final class TransformationInfo extends ua.e {
 
     @Override
     @NonNull
-    public Rect a() {
+    public Rect getCropRect() {
         return cropRect;
     }
 
     @Override
-    public int b() {
+    public int getRotationDegrees() {
         return rotationDegrees;
     }
 
     @Override
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public int c() {
+    public int getTargetRotation() {
         return targetRotation;
     }
 
@@ -48,11 +48,11 @@ public final class TransformationInfo extends ua.e {
         if (o == this) {
             return true;
         }
-        // Compares through the ua.e accessors, so an instance equals any other ua.e implementation
+        // Compares through the base type's accessors, so an instance equals any other implementation
         // holding the same three values.
-        if (o instanceof ua.e) {
-            ua.e other = (ua.e) o;
-            return cropRect.equals(other.a()) && rotationDegrees == other.b() && targetRotation == other.c();
+        if (o instanceof SurfaceRequest.TransformationInfo) {
+            SurfaceRequest.TransformationInfo other = (SurfaceRequest.TransformationInfo) o;
+            return cropRect.equals(other.getCropRect()) && rotationDegrees == other.getRotationDegrees() && targetRotation == other.getTargetRotation();
         }
         return false;
     }

@@ -6,14 +6,14 @@ import com.google.android.play.core.tasks.OnFailureListener;
 
 import java.util.concurrent.Executor;
 
-public final class TaskCompletionNotifier<ResultT> implements py5<ResultT> {
+public final class TaskCompletionNotifier<ResultT> implements Task2Listener<ResultT> {
     public final Object lock;
     public final Executor executor;
     @Nullable
     public final OnFailureListener listener;
 
     /**
-     * errorCallback may be null, and in that case a() never dispatches.
+     * errorCallback may be null, and in that case onComplete never dispatches.
      */
     public TaskCompletionNotifier(Executor executor, OnFailureListener errorCallback) {
 
@@ -24,7 +24,7 @@ public final class TaskCompletionNotifier<ResultT> implements py5<ResultT> {
     }
 
     @Override
-    public final void a(final Task2<ResultT> task) {
+    public final void onComplete(final Task2<ResultT> task) {
         // A successful task is dropped without dispatch.
         if (task.isSuccessful()) return;
 

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class ProviderNotifyTask implements Runnable {
     public final TaskCompletionNotifier owner;
-    public final Task2 update;
+    public final Task2 task;
 
-    public ProviderNotifyTask(TaskCompletionNotifier TaskCompletionNotifier, Task2 Task2) {
-        this.owner = TaskCompletionNotifier;
-        this.update = Task2;
+    public ProviderNotifyTask(TaskCompletionNotifier owner, Task2 task) {
+        this.owner = owner;
+        this.task = task;
     }
 
     @Override
@@ -15,7 +15,7 @@ public final class ProviderNotifyTask implements Runnable {
         // same moment is not invoked.
         synchronized (TaskCompletionNotifier.getLock(this.owner)) {
             if (TaskCompletionNotifier.getListener(this.owner) != null) {
-                TaskCompletionNotifier.getListener(this.owner).onFailure(this.update.getException());
+                TaskCompletionNotifier.getListener(this.owner).onFailure(this.task.getException());
             }
         }
     }

@@ -37,15 +37,15 @@ public class AppSettings2 extends SettingKeyFactory {
      * Like the PERMISSION_NOTIFICATION_* keys in the block below, this one is built with c rather
      * than a and defaults to true.
      */
-    public static final Preference<Boolean> permissionNotificationAccessibility = SettingKeyFactory.c("PERMISSION_NOTIFICATION_ACCESSIBILITY", Boolean.class, true);
+    public static final Preference<Boolean> permissionNotificationAccessibility = SettingKeyFactory.configurationSetting("PERMISSION_NOTIFICATION_ACCESSIBILITY", Boolean.class, true);
 
     // Settings registered without keeping a reference to them.
     static {
-        SettingKeyFactory.c("PERMISSION_NOTIFICATION_STORAGE", Boolean.class, true);
-        SettingKeyFactory.c("PERMISSION_NOTIFICATION_SMS", Boolean.class, true);
-        SettingKeyFactory.c("PERMISSION_NOTIFICATION_PHONE", Boolean.class, true);
-        SettingKeyFactory.c("PERMISSION_NOTIFICATION_LOCATION", Boolean.class, true);
-        SettingKeyFactory.c("PERMISSION_NOTIFICATION_CONTACTS", Boolean.class, true);
+        SettingKeyFactory.configurationSetting("PERMISSION_NOTIFICATION_STORAGE", Boolean.class, true);
+        SettingKeyFactory.configurationSetting("PERMISSION_NOTIFICATION_SMS", Boolean.class, true);
+        SettingKeyFactory.configurationSetting("PERMISSION_NOTIFICATION_PHONE", Boolean.class, true);
+        SettingKeyFactory.configurationSetting("PERMISSION_NOTIFICATION_LOCATION", Boolean.class, true);
+        SettingKeyFactory.configurationSetting("PERMISSION_NOTIFICATION_CONTACTS", Boolean.class, true);
     }
 
     /**
@@ -54,8 +54,8 @@ public class AppSettings2 extends SettingKeyFactory {
     public static final Preference<String> settingsMasterPassword = SettingKeyFactory.a("SETTINGS_MASTER_PASSWORD", String.class, "");
 
     static {
-        SettingKeyFactory.c("SETTINGS_ADMIN_PASSWORD", String.class, "");
-        SettingKeyFactory.c("SETTINGS_ADMIN_PASSWORD_PBKDF2", String.class, "");
+        SettingKeyFactory.configurationSetting("SETTINGS_ADMIN_PASSWORD", String.class, "");
+        SettingKeyFactory.configurationSetting("SETTINGS_ADMIN_PASSWORD_PBKDF2", String.class, "");
         SettingKeyFactory.a("PORTAL_OFFLINE_HASH_PWD", String.class, "");
         SettingKeyFactory.a("PORTAL_OFFLINE_HASH_PWD_LAST_UPDATED_TIME", Long.class, 0L);
     }
@@ -70,7 +70,7 @@ public class AppSettings2 extends SettingKeyFactory {
 
     public static final Preference<Long> deepLinkCampaignStarted = SettingKeyFactory.a("DEEP_LINK_CAMPAIGN_STARTED", Long.class, 0L);
 
-    public static final Preference<Boolean> analyticsStatsActive = SettingKeyFactory.c("ANALYTICS_STATS_ACTIVE", Boolean.class, false);
+    public static final Preference<Boolean> analyticsStatsActive = SettingKeyFactory.configurationSetting("ANALYTICS_STATS_ACTIVE", Boolean.class, false);
 
     public static final Preference<Boolean> userConsentAccepted = SettingKeyFactory.a("USER_CONSENT_ACCEPTED", Boolean.class, false);
 
@@ -103,7 +103,7 @@ public class AppSettings2 extends SettingKeyFactory {
 
     public static final Preference<Long> applicationLastVisitTime = SettingKeyFactory.a("APPLICATION_LAST_VISIT_TIME", Long.class, 0L);
 
-    public static final Preference<Boolean> permanentIconEnabled = SettingKeyFactory.c("PERMANENT_ICON_ENABLED", Boolean.class, true);
+    public static final Preference<Boolean> permanentIconEnabled = SettingKeyFactory.configurationSetting("PERMANENT_ICON_ENABLED", Boolean.class, true);
 
     public static final Preference<Boolean> userDoesNotWantPremium = SettingKeyFactory.a("USER_DOES_NOT_WANT_PREMIUM", Boolean.class, false);
 
@@ -118,7 +118,7 @@ public class AppSettings2 extends SettingKeyFactory {
     public static final Preference<Boolean> notificationSuppressPremiumExpireSoon = SettingKeyFactory.a("NOTIFICATION_SUPPRESS_PREMIUM_EXPIRE_SOON", Boolean.class, false);
 
     static {
-        SettingKeyFactory.c("NOTIFICATION_SHOW_LICENSE_WILL_BE_EXPIRED", Boolean.class, true);
+        SettingKeyFactory.configurationSetting("NOTIFICATION_SHOW_LICENSE_WILL_BE_EXPIRED", Boolean.class, true);
     }
 
     public static final Preference<Long> globalLastPeriodicRefresh = SettingKeyFactory.a("GLOBAL_LAST_PERIODIC_REFRESH", Long.class, 0L);
@@ -189,7 +189,7 @@ public class AppSettings2 extends SettingKeyFactory {
      * Built with d and given AccessLevel.ADMIN. The next setting has the same kind of arguments
      * but goes through b.
      */
-    public static final Preference<Boolean> antivirusDetectUnsafeApplications = SettingKeyFactory.d("ANTIVIRUS_DETECT_UNSAFE_APPLICATIONS", Boolean.class, false, AccessLevel.ADMIN);
+    public static final Preference<Boolean> antivirusDetectUnsafeApplications = SettingKeyFactory.configurationSetting("ANTIVIRUS_DETECT_UNSAFE_APPLICATIONS", Boolean.class, false, AccessLevel.ADMIN);
 
     public static final Preference<Boolean> detectUnwantedContent = SettingKeyFactory.b("DETECT_UNWANTED_CONTENT", Boolean.class, false, AccessLevel.ADMIN);
 
@@ -197,7 +197,7 @@ public class AppSettings2 extends SettingKeyFactory {
 
     static {
         SettingKeyFactory.a("ENDPOINT_DEVICE_ID", String.class, "");
-        SettingKeyFactory.c("VERSION_CHECK_ENABLED", Boolean.class, true);
+        SettingKeyFactory.configurationSetting("VERSION_CHECK_ENABLED", Boolean.class, true);
     }
 
     public static final Preference<Integer> lastApplicationVersionCode = SettingKeyFactory.a("LAST_APPLICATION_VERSION_CODE", Integer.class, 0);

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Base of the classes that declare setting keys, and the factory of those keys. Each key carries
- * its name, value type, default value and section: a/b declare application settings, c/d
- * configuration settings (the ones reported to the global listener of SettingsRepository2), e/f
+ * its name, value type, default value and section: a/b declare application settings,
+ * configurationSetting configuration settings (the ones reported to the global listener of SettingsRepository2), e/f
  * development settings; the second of each pair also takes an access level. The create* methods
  * are the names other key classes use for the same application-setting factories.
  */
@@ -17,11 +17,11 @@ public class SettingKeyFactory {
         return new Preference<>(key, type, defaultValue, accessLevel, SettingType.APPLICATION_SETTING);
     }
 
-    public static <T> Preference<T> c(String key, Class<T> type, T defaultValue) {
+    public static <T> Preference<T> configurationSetting(String key, Class<T> type, T defaultValue) {
         return new Preference<>(key, type, defaultValue, SettingType.CONFIGURATION_SETTING);
     }
 
-    public static <T> Preference<T> d(String key, Class<T> type, T defaultValue, AccessLevel accessLevel) {
+    public static <T> Preference<T> configurationSetting(String key, Class<T> type, T defaultValue, AccessLevel accessLevel) {
         return new Preference<>(key, type, defaultValue, accessLevel, SettingType.CONFIGURATION_SETTING);
     }
 
@@ -66,9 +66,9 @@ public class SettingKeyFactory {
     }
 
     /**
-     * A configuration setting, like c.
+     * A configuration setting, like configurationSetting.
      */
     public static <T> Preference<T> createShared(String key, Class<T> type, T defaultValue) {
-        return c(key, type, defaultValue);
+        return configurationSetting(key, type, defaultValue);
     }
 }

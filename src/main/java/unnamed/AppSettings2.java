@@ -225,19 +225,19 @@ public class AppSettings2 extends SettingKeyFactory {
      * Built with f and AccessLevel.ADMIN, as are the mirror setting and the license credential
      * settings just below.
      */
-    public static final Preference<Integer> modulesUpdateServer = SettingKeyFactory.f("MODULES_UPDATE_SERVER", Integer.class, 0, AccessLevel.ADMIN);
+    public static final Preference<Integer> modulesUpdateServer = SettingKeyFactory.developmentSetting("MODULES_UPDATE_SERVER", Integer.class, 0, AccessLevel.ADMIN);
 
     static {
-        SettingKeyFactory.f("ANTIVIRUS_UPDATE_MIRROR", UpdateMirror.class, null, AccessLevel.ADMIN);
+        SettingKeyFactory.developmentSetting("ANTIVIRUS_UPDATE_MIRROR", UpdateMirror.class, null, AccessLevel.ADMIN);
     }
 
     /**
      * The default is null, not an empty string, so readers must test for null before using the
      * value.
      */
-    public static final Preference<String> licenseUsername = SettingKeyFactory.f("LICENSE_USERNAME", String.class, null, AccessLevel.ADMIN);
+    public static final Preference<String> licenseUsername = SettingKeyFactory.developmentSetting("LICENSE_USERNAME", String.class, null, AccessLevel.ADMIN);
 
-    public static final Preference<String> licensePassword = SettingKeyFactory.f("LICENSE_PASSWORD", String.class, null, AccessLevel.ADMIN);
+    public static final Preference<String> licensePassword = SettingKeyFactory.developmentSetting("LICENSE_PASSWORD", String.class, null, AccessLevel.ADMIN);
 
     public static final Preference<Long> updaterLastUpdateTime = SettingKeyFactory.a("UPDATER_LAST_UPDATE_TIME", Long.class, 0L);
 

@@ -29,7 +29,7 @@ public class SettingKeyFactory {
         return new Preference<>(key, type, defaultValue, SettingType.DEVEL_SETTING);
     }
 
-    public static <T> Preference<T> f(String key, Class<T> type, T defaultValue, AccessLevel accessLevel) {
+    public static <T> Preference<T> developmentSetting(String key, Class<T> type, T defaultValue, AccessLevel accessLevel) {
         return new Preference<>(key, type, defaultValue, accessLevel, SettingType.DEVEL_SETTING);
     }
 

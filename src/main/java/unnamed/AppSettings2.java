@@ -191,7 +191,7 @@ public class AppSettings2 extends SettingKeyFactory {
      */
     public static final Preference<Boolean> antivirusDetectUnsafeApplications = SettingKeyFactory.configurationSetting("ANTIVIRUS_DETECT_UNSAFE_APPLICATIONS", Boolean.class, false, AccessLevel.ADMIN);
 
-    public static final Preference<Boolean> detectUnwantedContent = SettingKeyFactory.b("DETECT_UNWANTED_CONTENT", Boolean.class, false, AccessLevel.ADMIN);
+    public static final Preference<Boolean> detectUnwantedContent = SettingKeyFactory.applicationSetting("DETECT_UNWANTED_CONTENT", Boolean.class, false, AccessLevel.ADMIN);
 
     public static final Preference<String> userEmail = SettingKeyFactory.a("USER_EMAIL", String.class, "");
 

@@ -13,7 +13,7 @@ public class SettingKeyFactory {
         return new Preference<>(key, type, defaultValue, SettingType.APPLICATION_SETTING);
     }
 
-    public static <T> Preference<T> b(String key, Class<T> type, T defaultValue, AccessLevel accessLevel) {
+    public static <T> Preference<T> applicationSetting(String key, Class<T> type, T defaultValue, AccessLevel accessLevel) {
         return new Preference<>(key, type, defaultValue, accessLevel, SettingType.APPLICATION_SETTING);
     }
 
@@ -38,11 +38,11 @@ public class SettingKeyFactory {
     }
 
     public static <T> Preference<T> create(String key, Class<T> type, T defaultValue, AccessLevel accessLevel) {
-        return b(key, type, defaultValue, accessLevel);
+        return applicationSetting(key, type, defaultValue, accessLevel);
     }
 
     public static <T> Preference<T> createWithAccess(String key, Class<T> type, T defaultValue, AccessLevel accessLevel) {
-        return b(key, type, defaultValue, accessLevel);
+        return applicationSetting(key, type, defaultValue, accessLevel);
     }
 
     public static <T> Preference<T> createDefault(String key, Class<T> type, T defaultValue) {

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Base of the classes that declare setting keys, and the factory of those keys. Each key carries
- * its name, value type, default value and section: a/b declare application settings,
- * configurationSetting configuration settings (the ones reported to the global listener of SettingsRepository2), e/f
- * development settings; the second of each pair also takes an access level. The create* methods
+ * its name, value type, default value and section: a and applicationSetting declare application settings,
+ * configurationSetting configuration settings (the ones reported to the global listener of SettingsRepository2),
+ * e and developmentSetting development settings; the overloads with four arguments also take an access level. The create* methods
  * are the names other key classes use for the same application-setting factories.
  */
 public class SettingKeyFactory {

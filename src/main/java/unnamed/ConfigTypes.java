@@ -48,7 +48,7 @@ public class ConfigTypes extends SettingKeys3 {
      * one stored setting under the two names; off until the user allows them. Whether the consent
      * was asked for before is a stored setting of its own name, off until set.
      */
-    public static final Preference<Boolean> marketingNotificationsEnabled = SettingKeyFactory.a("MARKETING_NOTIFICATIONS_ENABLED", Boolean.class, false);
+    public static final Preference<Boolean> marketingNotificationsEnabled = SettingKeyFactory.applicationSetting("MARKETING_NOTIFICATIONS_ENABLED", Boolean.class, false);
     public static final Preference<Boolean> marketingNotificationsConsent = marketingNotificationsEnabled;
-    public static final Preference<Boolean> marketingConsentRequested = SettingKeyFactory.a("MARKETING_CONSENT_REQUESTED", Boolean.class, false);
+    public static final Preference<Boolean> marketingConsentRequested = SettingKeyFactory.applicationSetting("MARKETING_CONSENT_REQUESTED", Boolean.class, false);
 }

@@ -24,27 +24,27 @@ public class ConnectedHomeStates extends SettingKeyFactory {
     public static final Preference<Integer> AUTO_LOCK_PERIOD = UpgradeSettings.timeForCorrection;
 
     /** Whether the portal configuration allows proactive protection at all. */
-    public static final Preference<Boolean> AUTO_LOCK_ALLOWED = a("AUTO_LOCK_ALLOWED", Boolean.class, true);
+    public static final Preference<Boolean> AUTO_LOCK_ALLOWED = applicationSetting("AUTO_LOCK_ALLOWED", Boolean.class, true);
 
     /** Whether the portal asked for regular monitoring of a missing device. */
-    public static final Preference<Boolean> REGULAR_MONITORING = a("REGULAR_MONITORING", Boolean.class, false);
+    public static final Preference<Boolean> REGULAR_MONITORING = applicationSetting("REGULAR_MONITORING", Boolean.class, false);
 
     /** Interval of the regular monitoring reports, in ms. */
-    public static final Preference<Integer> SCAN_INTERVAL = a("SCAN_INTERVAL", Integer.class, 0);
+    public static final Preference<Integer> SCAN_INTERVAL = applicationSetting("SCAN_INTERVAL", Integer.class, 0);
 
     /** Whether the portal wants the last location sent when the battery runs low. */
-    public static final Preference<Boolean> LAST_SIGNAL_FLARE = a("LAST_SIGNAL_FLARE", Boolean.class, false);
+    public static final Preference<Boolean> LAST_SIGNAL_FLARE = applicationSetting("LAST_SIGNAL_FLARE", Boolean.class, false);
 
-    public static final Preference<Boolean> PRIMARY_FLAG = a("PRIMARY_FLAG", Boolean.class, false);
+    public static final Preference<Boolean> PRIMARY_FLAG = applicationSetting("PRIMARY_FLAG", Boolean.class, false);
 
-    public static final Preference<Boolean> SECONDARY_FLAG = a("SECONDARY_FLAG", Boolean.class, false);
+    public static final Preference<Boolean> SECONDARY_FLAG = applicationSetting("SECONDARY_FLAG", Boolean.class, false);
 
-    public static final Preference<Boolean> TERTIARY_FLAG = a("TERTIARY_FLAG", Boolean.class, false);
+    public static final Preference<Boolean> TERTIARY_FLAG = applicationSetting("TERTIARY_FLAG", Boolean.class, false);
 
-    public static final Preference<Integer> PRIMARY_MODE = a("PRIMARY_MODE", Integer.class, 0);
+    public static final Preference<Integer> PRIMARY_MODE = applicationSetting("PRIMARY_MODE", Integer.class, 0);
 
-    public static final Preference<Integer> SECONDARY_MODE = a("SECONDARY_MODE", Integer.class, 0);
+    public static final Preference<Integer> SECONDARY_MODE = applicationSetting("SECONDARY_MODE", Integer.class, 0);
 
     /** Time of the last periodic anti-theft check, in ms. */
-    public static final Preference<Long> lastCheckTime = a("lastCheckTime", Long.class, 0L);
+    public static final Preference<Long> lastCheckTime = applicationSetting("lastCheckTime", Long.class, 0L);
 }

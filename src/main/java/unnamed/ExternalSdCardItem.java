@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ExternalSdCardItem extends AbstractSettingsItem implements ComponentProvider4 {
     /** Whether the SD card check is watched. */
-    public static final Preference<Boolean> SD_CARD = SettingKeyFactory.a("ANTITHEFT_OPTIMIZATION_SD_CARD", Boolean.class, true);
+    public static final Preference<Boolean> SD_CARD = SettingKeyFactory.applicationSetting("ANTITHEFT_OPTIMIZATION_SD_CARD", Boolean.class, true);
 
     public ExternalSdCardItem() {
         super(SD_CARD);

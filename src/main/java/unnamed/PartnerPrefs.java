@@ -5,5 +5,5 @@ package unnamed;
  * until the activation takes it (empty when none).
  */
 public class PartnerPrefs extends SettingKeyFactory {
-    public static final Preference<String> installLicenseToken = SettingKeyFactory.a("PARTNER_INSTALL_LICENSE_TOKEN", String.class, "");
+    public static final Preference<String> installLicenseToken = SettingKeyFactory.applicationSetting("PARTNER_INSTALL_LICENSE_TOKEN", String.class, "");
 }

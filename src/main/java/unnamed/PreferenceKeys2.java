@@ -277,7 +277,7 @@ public class PreferenceKeys2 extends RequestFactory {
      * DangerousAppDialog) instead of a notification, as it always does while anti-theft is active.
      * A stored setting of its own name (no key of the code shows it, CYCLE.md), off unless set.
      */
-    public static final Preference<Boolean> SHOW_DIALOG_DIRECTLY = SettingKeyFactory.a("SHOW_DIALOG_DIRECTLY", Boolean.class, false);
+    public static final Preference<Boolean> SHOW_DIALOG_DIRECTLY = SettingKeyFactory.applicationSetting("SHOW_DIALOG_DIRECTLY", Boolean.class, false);
     /**
      * The user's answer to the customer experience improvement programme (usage statistics) on the startup
      * wizard's consent page (UserConsentStep): the stored setting AppSettings2.analyticsStatsActive, off until
@@ -289,7 +289,7 @@ public class PreferenceKeys2 extends RequestFactory {
      * AntivirusSettings.onPromptDismissed); SecurityEnhanceNotifier clears it when the detection state
      * changes. A stored setting of its own name (no key of the code shows it), off until a dismissal.
      */
-    public static final Preference<Boolean> ENHANCE_DETECTION_KEY = SettingKeyFactory.a("ENHANCE_DETECTION_PROMPT_DISMISSED", Boolean.class, false);
+    public static final Preference<Boolean> ENHANCE_DETECTION_KEY = SettingKeyFactory.applicationSetting("ENHANCE_DETECTION_PROMPT_DISMISSED", Boolean.class, false);
 
     /**
      * Names handed to the factories above. Two forms appear: values in ${...} form, and plain

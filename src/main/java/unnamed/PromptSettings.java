@@ -11,21 +11,21 @@ import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
 @SettingsCategoryIdentifier(SettingsCategories.ANTIPHISHING)
 public class PromptSettings extends SettingKeyFactory {
 
-    public static final Preference<Boolean> moduleEnabled = SettingKeyFactory.a("ANTIPHISHING_BROWSERS_ENABLED", Boolean.class, true);
+    public static final Preference<Boolean> moduleEnabled = SettingKeyFactory.applicationSetting("ANTIPHISHING_BROWSERS_ENABLED", Boolean.class, true);
 
     /**
      * Read and written negated (ModuleManagerBase.shouldShowPrompt/setShowPrompt): false once the
      * user chose to ignore unprotected browsers (EnableAccessibilityPage), so true until then.
      */
-    public static final Preference<Boolean> promptDisabled = SettingKeyFactory.a("ANTIPHISHING_BROWSER_PROMPT_DISABLED", Boolean.class, true);
+    public static final Preference<Boolean> promptDisabled = SettingKeyFactory.applicationSetting("ANTIPHISHING_BROWSER_PROMPT_DISABLED", Boolean.class, true);
 
     /**
      * Last time the prompt was shown, per browser package.
      */
-    public static final Preference<PackageTimeRecord> promptRecords = SettingKeyFactory.a("ANTIPHISHING_BROWSER_PROMPT_RECORDS", PackageTimeRecord.class, null);
+    public static final Preference<PackageTimeRecord> promptRecords = SettingKeyFactory.applicationSetting("ANTIPHISHING_BROWSER_PROMPT_RECORDS", PackageTimeRecord.class, null);
 
     /**
      * Number of uses, per browser package.
      */
-    public static final Preference<PackageUsageRecord> usageRecords = SettingKeyFactory.a("ANTIPHISHING_BROWSER_USAGE_RECORDS", PackageUsageRecord.class, null);
+    public static final Preference<PackageUsageRecord> usageRecords = SettingKeyFactory.applicationSetting("ANTIPHISHING_BROWSER_USAGE_RECORDS", PackageUsageRecord.class, null);
 }

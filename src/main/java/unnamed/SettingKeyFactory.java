@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * Base of the classes that declare setting keys, and the factory of those keys. Each key carries
- * its name, value type, default value and section: a and applicationSetting declare application settings,
+ * its name, value type, default value and section: applicationSetting declares application settings,
  * configurationSetting configuration settings (the ones reported to the global listener of SettingsRepository2),
  * e and developmentSetting development settings; the overloads with four arguments also take an access level. The create* methods
  * are the names other key classes use for the same application-setting factories.
  */
 public class SettingKeyFactory {
 
-    public static <T> Preference<T> a(String key, Class<T> type, T defaultValue) {
+    public static <T> Preference<T> applicationSetting(String key, Class<T> type, T defaultValue) {
         return new Preference<>(key, type, defaultValue, SettingType.APPLICATION_SETTING);
     }
 
@@ -34,7 +34,7 @@ public class SettingKeyFactory {
     }
 
     public static <T> Preference<T> create(String key, Class<T> type, T defaultValue) {
-        return a(key, type, defaultValue);
+        return applicationSetting(key, type, defaultValue);
     }
 
     public static <T> Preference<T> create(String key, Class<T> type, T defaultValue, AccessLevel accessLevel) {
@@ -46,23 +46,23 @@ public class SettingKeyFactory {
     }
 
     public static <T> Preference<T> createDefault(String key, Class<T> type, T defaultValue) {
-        return a(key, type, defaultValue);
+        return applicationSetting(key, type, defaultValue);
     }
 
     public static <T> Preference<T> createKey(String key, Class<T> type, T defaultValue) {
-        return a(key, type, defaultValue);
+        return applicationSetting(key, type, defaultValue);
     }
 
     public static <T> Preference<T> createKeyTyped(String key, Class<T> type, T defaultValue) {
-        return a(key, type, defaultValue);
+        return applicationSetting(key, type, defaultValue);
     }
 
     public static <T> Preference<T> createSettingKey(String key, Class<T> type, T defaultValue) {
-        return a(key, type, defaultValue);
+        return applicationSetting(key, type, defaultValue);
     }
 
     public static <T> Preference<T> createNullable(String key, Class<T> type, T defaultValue) {
-        return a(key, type, defaultValue);
+        return applicationSetting(key, type, defaultValue);
     }
 
     /**

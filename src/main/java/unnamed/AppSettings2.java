@@ -203,9 +203,9 @@ public class AppSettings2 extends SettingKeyFactory {
     public static final Preference<Integer> lastApplicationVersionCode = SettingKeyFactory.applicationSetting("LAST_APPLICATION_VERSION_CODE", Integer.class, 0);
 
     /**
-     * Built with e, as is repositoryUrl. Both default to an empty string.
+     * Built with developmentSetting, as is repositoryUrl. Both default to an empty string.
      */
-    public static final Preference<String> ecpServer = SettingKeyFactory.e("ECP_SERVER", String.class, "");
+    public static final Preference<String> ecpServer = SettingKeyFactory.developmentSetting("ECP_SERVER", String.class, "");
 
     public static final Preference<ProductInfo2> activationAllProductsPriceList = SettingKeyFactory.applicationSetting("ACTIVATION_ALL_PRODUCTS_PRICE_LIST", ProductInfo2.class, null);
 
@@ -313,7 +313,7 @@ public class AppSettings2 extends SettingKeyFactory {
     /**
      * The field name does not follow the key string, and lookups go by the key string.
      */
-    public static final Preference<String> repositoryUrl = SettingKeyFactory.e("ESET_REPOSITORY_URL", String.class, "");
+    public static final Preference<String> repositoryUrl = SettingKeyFactory.developmentSetting("ESET_REPOSITORY_URL", String.class, "");
 
     public static final Preference<Boolean> licenseMigrated = SettingKeyFactory.applicationSetting("LICENSE_MIGRATED", Boolean.class, false);
 

@@ -4,7 +4,7 @@ package unnamed;
  * Base of the classes that declare setting keys, and the factory of those keys. Each key carries
  * its name, value type, default value and section: applicationSetting declares application settings,
  * configurationSetting configuration settings (the ones reported to the global listener of SettingsRepository2),
- * e and developmentSetting development settings; the overloads with four arguments also take an access level. The create* methods
+ * developmentSetting development settings; the overloads with four arguments also take an access level. The create* methods
  * are the names other key classes use for the same application-setting factories.
  */
 public class SettingKeyFactory {
@@ -25,7 +25,7 @@ public class SettingKeyFactory {
         return new Preference<>(key, type, defaultValue, accessLevel, SettingType.CONFIGURATION_SETTING);
     }
 
-    public static <T> Preference<T> e(String key, Class<T> type, T defaultValue) {
+    public static <T> Preference<T> developmentSetting(String key, Class<T> type, T defaultValue) {
         return new Preference<>(key, type, defaultValue, SettingType.DEVEL_SETTING);
     }
 

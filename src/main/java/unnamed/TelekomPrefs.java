@@ -10,5 +10,5 @@ public class TelekomPrefs extends SettingKeyFactory {
      * Address of the operator's identity web service (IdentityInfoRequest); empty until set, so no
      * request leaves the device.
      */
-    public static final Preference<String> webServiceUrl = e("TELEKOM_WEB_SERVICE_URL", String.class, "");
+    public static final Preference<String> webServiceUrl = developmentSetting("TELEKOM_WEB_SERVICE_URL", String.class, "");
 }

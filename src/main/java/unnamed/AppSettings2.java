@@ -34,8 +34,8 @@ public class AppSettings2 extends SettingKeyFactory {
     public static final Preference<CountedValue> optionalPermissionsRejectCounts = SettingKeyFactory.applicationSetting("OPTIONAL_PERMISSIONS_REJECT_COUNTS", CountedValue.class, null);
 
     /**
-     * Like the PERMISSION_NOTIFICATION_* keys in the block below, this one is built with c rather
-     * than a and defaults to true.
+     * Like the PERMISSION_NOTIFICATION_* keys in the block below, this one is built with configurationSetting rather
+     * than applicationSetting and defaults to true.
      */
     public static final Preference<Boolean> permissionNotificationAccessibility = SettingKeyFactory.configurationSetting("PERMISSION_NOTIFICATION_ACCESSIBILITY", Boolean.class, true);
 
@@ -49,7 +49,7 @@ public class AppSettings2 extends SettingKeyFactory {
     }
 
     /**
-     * Built with a, whereas the first two password keys in the block below go through c.
+     * Built with applicationSetting, whereas the first two password keys in the block below go through configurationSetting.
      */
     public static final Preference<String> settingsMasterPassword = SettingKeyFactory.applicationSetting("SETTINGS_MASTER_PASSWORD", String.class, "");
 
@@ -186,8 +186,8 @@ public class AppSettings2 extends SettingKeyFactory {
     }
 
     /**
-     * Built with d and given AccessLevel.ADMIN. The next setting has the same kind of arguments
-     * but goes through b.
+     * Built with configurationSetting and given AccessLevel.ADMIN. The next setting has the same kind of arguments
+     * but goes through applicationSetting.
      */
     public static final Preference<Boolean> antivirusDetectUnsafeApplications = SettingKeyFactory.configurationSetting("ANTIVIRUS_DETECT_UNSAFE_APPLICATIONS", Boolean.class, false, AccessLevel.ADMIN);
 
@@ -222,7 +222,7 @@ public class AppSettings2 extends SettingKeyFactory {
     public static final Preference<Integer> nativeGpStoreRatingRepeat = SettingKeyFactory.applicationSetting("NATIVE_GP_STORE_RATING_REPEAT", Integer.class, 0);
 
     /**
-     * Built with f and AccessLevel.ADMIN, as are the mirror setting and the license credential
+     * Built with developmentSetting and AccessLevel.ADMIN, as are the mirror setting and the license credential
      * settings just below.
      */
     public static final Preference<Integer> modulesUpdateServer = SettingKeyFactory.developmentSetting("MODULES_UPDATE_SERVER", Integer.class, 0, AccessLevel.ADMIN);

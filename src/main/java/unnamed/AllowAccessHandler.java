@@ -84,7 +84,7 @@ public class AllowAccessHandler extends MainEventHandler implements BaseCallback
     /**
      * An unsafe launch (a protected app started outside the safe launcher): counts it.
      */
-    public void t2(String packageName) {
+    public void countUnsafeLaunch(String packageName) {
         Integer count = getPreferences().get(BankingProtectionSettings.unsafeLaunchCounter);
         getPreferences().put(BankingProtectionSettings.unsafeLaunchCounter, (count == null ? 0 : count) + 1);
     }
@@ -94,7 +94,7 @@ public class AllowAccessHandler extends MainEventHandler implements BaseCallback
      * were found; else the safe launcher info is shown as a hint, unless it was marked "do not show
      * again".
      */
-    public void g2(ThreatSummary threatSummary) {
+    public void onUnsafeLaunchChecked(ThreatSummary threatSummary) {
         if (threatSummary.hasThreats()) {
             ActivityUtils.startIntentSafely(BankingProtectionLockActivity.createLockIntent(getApplicationContext(), threatSummary));
         } else if (!isAccessAllowed()) {

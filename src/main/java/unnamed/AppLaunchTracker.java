@@ -45,7 +45,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
         getViewModel2(EventDispatcher2.class).dispatchTracked(PaymentModule.class, "PRT_PP_LNCH_NSFL", str);
         SessionTracker sessionTracker = new SessionTracker(str);
         this.sessions.put(str.toLowerCase(), sessionTracker);
-        getRouter(AllowAccessHandler.class).t2(str);
+        getRouter(AllowAccessHandler.class).countUnsafeLaunch(str);
         ThreatSummary threatSummary = getPresenter(ScanOptionsView.class).createThreatSummary(str, LaunchType.UNSAFE_LAUNCH);
         registerLaunch(threatSummary);
         logLaunch(threatSummary);
@@ -89,7 +89,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
     }
 
     public final void registerLaunch(ThreatSummary threatSummary) {
-        getRouter(AllowAccessHandler.class).g2(threatSummary);
+        getRouter(AllowAccessHandler.class).onUnsafeLaunchChecked(threatSummary);
     }
 
     public final void removeInactiveEntries() {

@@ -106,7 +106,7 @@ public class AllowAccessHandler extends MainEventHandler implements BaseCallback
      * A launch from the safe launcher: the check wizard runs for the package and launches it
      * (AppLaunchTracker.launchSafe) when the checks pass.
      */
-    public void O2(String packageName, LaunchType launchType) {
+    public void openSafeLaunchWizard(String packageName, LaunchType launchType) {
         Bundle args = new Bundle();
         args.putString("WIZARD_PACKAGE_NAME", packageName);
         args.putSerializable("WIZARD_SAFE_LAUNCH_TYPE", launchType);

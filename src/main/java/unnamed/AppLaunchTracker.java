@@ -123,7 +123,7 @@ public class AppLaunchTracker extends AbstractFeatureHandler implements EventSub
     public void addEntry(@NonNull String str, LaunchType launchType) {
         // Replaces any session already stored for that name.
         this.sessions.put(str.toLowerCase(), new SessionTracker(str));
-        getRouter(AllowAccessHandler.class).O2(str, launchType);
+        getRouter(AllowAccessHandler.class).openSafeLaunchWizard(str, launchType);
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1502}")

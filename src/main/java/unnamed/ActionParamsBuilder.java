@@ -30,7 +30,7 @@ public class ActionParamsBuilder {
         }
         ActivationType2 activationType2 = this.actionType;
         if (activationType2 != null) {
-            linkedList.add(new XmlElement("acttype", activationType2.a()));
+            linkedList.add(new XmlElement("acttype", activationType2.getValue()));
         }
         ActivationType activationType = this.actionOption;
         if (activationType != null) {

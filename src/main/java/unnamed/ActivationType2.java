@@ -16,7 +16,7 @@ public enum ActivationType2 {
     }
 
     /** The value written into the request. */
-    public String a() {
+    public String getValue() {
         return value;
     }
 }

@@ -46,7 +46,7 @@ public class Selection<K> implements Iterable<K> {
     /**
      * Replaces the content with the keys of other.
      */
-    public void d(@NonNull Selection<K> other) {
+    public void copyFrom(@NonNull Selection<K> other) {
         keys.clear();
         keys.addAll(other.keys);
     }

@@ -14,8 +14,8 @@ public final class SelectionSet<K> extends Selection<K> {
     }
 
     @Override
-    public void d(@NonNull Selection<K> other) {
-        super.d(other);
+    public void copyFrom(@NonNull Selection<K> other) {
+        super.copyFrom(other);
     }
 
     @Override

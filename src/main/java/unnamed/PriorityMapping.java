@@ -8,23 +8,23 @@ import androidx.annotation.NonNull;
 import java.util.EnumMap;
 
 public final class PriorityMapping {
-    public static SparseArray<Priority> a = new SparseArray<>();
-    public static EnumMap<Priority, Integer> b = new EnumMap<>(Priority.class);
+    public static SparseArray<Priority> PRIORITY_MAP = new SparseArray<>();
+    public static EnumMap<Priority, Integer> PRIORITY_INT_MAP = new EnumMap<>(Priority.class);
     static{
-        b.put(Priority.DEFAULT, 0);
-        b.put(Priority.VERY_LOW, 1);
-        b.put(Priority.HIGHEST, 2);
-        // Builds the reverse lookup from b, so both maps hold the same three pairs.
-        for (Priority priority : b.keySet()) {
-            a.append(b.get(priority), priority);
+        PRIORITY_INT_MAP.put(Priority.DEFAULT, 0);
+        PRIORITY_INT_MAP.put(Priority.VERY_LOW, 1);
+        PRIORITY_INT_MAP.put(Priority.HIGHEST, 2);
+        // Builds the reverse lookup from PRIORITY_INT_MAP, so both maps hold the same three pairs.
+        for (Priority priority : PRIORITY_INT_MAP.keySet()) {
+            PRIORITY_MAP.append(PRIORITY_INT_MAP.get(priority), priority);
         }
     }
 
     /**
-     * Example: HIGHEST maps to 2, and b(2) returns HIGHEST. Any Priority not listed in b throws.
+     * Example: HIGHEST maps to 2, and valueOf(2) returns HIGHEST. Any Priority not listed in PRIORITY_INT_MAP throws.
      */
-    public static int a(@NonNull Priority priority) {
-        Integer i = b.get(priority);
+    public static int toInt(@NonNull Priority priority) {
+        Integer i = PRIORITY_INT_MAP.get(priority);
         if(i != null)
         {
             return i.intValue();
@@ -33,8 +33,8 @@ public final class PriorityMapping {
     }
 
     @NonNull
-    public static Priority b(int level) {
-        Priority priority =  a.get(level);
+    public static Priority valueOf(int level) {
+        Priority priority =  PRIORITY_MAP.get(level);
         if(priority != null)
         {
             return priority;

@@ -124,7 +124,7 @@ public class SqlDatabaseFactory implements EventStore, WorkerThreadExecutor {
         }
         ContentValues record = new ContentValues();
         record.put("backend_name", transportContext.getBackendName());
-        record.put("priority", PriorityMapping.a(transportContext.getPriority()));
+        record.put("priority", PriorityMapping.toInt(transportContext.getPriority()));
         record.put("next_request_ms", 0);
         if (transportContext.getPayload() != null) {
             record.put("extras", Base64.encodeToString(transportContext.getPayload(), Base64.DEFAULT));
@@ -141,7 +141,7 @@ public class SqlDatabaseFactory implements EventStore, WorkerThreadExecutor {
         StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
         ArrayList<String> selectionArgs = new ArrayList<>();
         selectionArgs.add(transportContext.getBackendName());
-        selectionArgs.add(String.valueOf(PriorityMapping.a(transportContext.getPriority())));
+        selectionArgs.add(String.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
         if (transportContext.getPayload() != null) {
             selection.append(" and extras = ?");
             selectionArgs.add(Base64.encodeToString(transportContext.getPayload(), Base64.DEFAULT));
@@ -215,7 +215,7 @@ public class SqlDatabaseFactory implements EventStore, WorkerThreadExecutor {
         Cursor cursor = getDb().rawQuery(
                 "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
                 new String[]{transportContext.getBackendName(),
-                        String.valueOf(PriorityMapping.a(transportContext.getPriority()))});
+                        String.valueOf(PriorityMapping.toInt(transportContext.getPriority()))});
         return (Long) tryWithCursor(cursor, input -> {
             Cursor c = (Cursor) input;
             if (c.moveToNext()) {
@@ -248,12 +248,12 @@ public class SqlDatabaseFactory implements EventStore, WorkerThreadExecutor {
     public static Object saveRecord(long time, TransportContext transportContext, SQLiteDatabase db) {
         ContentValues values = new ContentValues();
         values.put("next_request_ms", time);
-        String priority = String.valueOf(PriorityMapping.a(transportContext.getPriority()));
+        String priority = String.valueOf(PriorityMapping.toInt(transportContext.getPriority()));
         int rowsUpdated = db.update("transport_contexts", values, "backend_name = ? and priority = ?",
                 new String[]{transportContext.getBackendName(), priority});
         if (rowsUpdated < 1) {
             values.put("backend_name", transportContext.getBackendName());
-            values.put("priority", PriorityMapping.a(transportContext.getPriority()));
+            values.put("priority", PriorityMapping.toInt(transportContext.getPriority()));
             db.insert("transport_contexts", null, values);
         }
         return null;
@@ -334,7 +334,7 @@ public class SqlDatabaseFactory implements EventStore, WorkerThreadExecutor {
         while (cursor.moveToNext()) {
             TransportContext.TransportContextBuilder builder = TransportContext.createBuilder();
             builder.setBackendName(cursor.getString(1));
-            builder.setPriority(PriorityMapping.b(cursor.getInt(2)));
+            builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
             String extras = cursor.isNull(3) ? null : cursor.getString(3);
             builder.setPayload(extras == null ? null : Base64.decode(extras, Base64.DEFAULT));
             contexts.add(builder.build());

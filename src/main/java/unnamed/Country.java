@@ -14,12 +14,12 @@ public class Country {
     }
 
     /** The string resource of the name. */
-    public int a() {
+    public int getNameRes() {
         return nameRes;
     }
 
     /** The code. */
-    public String b() {
+    public String getCode() {
         return code;
     }
 

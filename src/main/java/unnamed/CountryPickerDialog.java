@@ -103,9 +103,9 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
 
             RadioButton button = new RadioButton(getContext());
             // The tag holds the code that onCountrySelected reads back.
-            button.setTag(country.b());
+            button.setTag(country.getCode());
             button.setMinHeight(ResourceHelper.getDimensionPixelSize(R.dimen.aura_radio_button_min_height));
-            button.setText(ResourceHelper.getString2(country.a()));
+            button.setText(ResourceHelper.getString2(country.getNameRes()));
             button.setOnCheckedChangeListener(this::onCountrySelected);
             // Inserting at index i keeps the children in list order, so getChildAt(selectedIndex)
             // returns the matching button.

@@ -30,7 +30,7 @@ public class CountryViewModel extends ComponentBase {
                 }
             }
             final Collator collator = Collator.getInstance();
-            Collections.sort(found, (a, b) -> collator.compare(context.getString(a.a()), context.getString(b.a())));
+            Collections.sort(found, (a, b) -> collator.compare(context.getString(a.getNameRes()), context.getString(b.getNameRes())));
             found.add(0, CHOOSE_ONE);
             countries = found;
         }
@@ -41,7 +41,7 @@ public class CountryViewModel extends ComponentBase {
     public Country F() {
         String stored = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.userCountry);
         for (Country country : G()) {
-            if (country.b().equalsIgnoreCase(stored)) {
+            if (country.getCode().equalsIgnoreCase(stored)) {
                 return country;
             }
         }
@@ -50,12 +50,12 @@ public class CountryViewModel extends ComponentBase {
 
     /** Stores the chosen country; no code (nothing was chosen) keeps the stored one. */
     public void K(String code) {
-        if (!StringUtils2.isBlank(code) && !CHOOSE_ONE.b().equals(code)) {
+        if (!StringUtils2.isBlank(code) && !CHOOSE_ONE.getCode().equals(code)) {
             getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.userCountry, code);
         }
     }
 
     public int getSelectedCountryResId() {
-        return F().a();
+        return F().getNameRes();
     }
 }

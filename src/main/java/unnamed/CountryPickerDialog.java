@@ -33,7 +33,7 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
 
     private void onOkClicked(@Nullable View view) {
         // selectedCountryCode is still null when no valid button was ever checked.
-        countryViewModel.K(selectedCountryCode);
+        countryViewModel.setSelectedCountry(selectedCountryCode);
         setResult(Activity.RESULT_OK, null);
         onBackPressed2();
     }
@@ -91,8 +91,8 @@ public class CountryPickerDialog extends PageCommonFragment implements ButtonsBo
 
     public final void populateCountries(View view) {
         RadioGroup list = view.findViewById(R.id.list);
-        List<Country> countries = countryViewModel.G();
-        Country selectedCountry = countryViewModel.F();
+        List<Country> countries = countryViewModel.getCountries();
+        Country selectedCountry = countryViewModel.getSelectedCountry();
         int selectedIndex = -1;
         for (int i = 0; i < countries.size(); i++) {
             Country country = countries.get(i);

@@ -18,7 +18,7 @@ public class CountryViewModel extends ComponentBase {
     public List<Country> countries;
 
     /** The countries to pick from, the prompt first. */
-    public List<Country> G() {
+    public List<Country> getCountries() {
         if (countries == null) {
             Context context = getApplicationContext();
             List<Country> found = new ArrayList<>();
@@ -38,9 +38,9 @@ public class CountryViewModel extends ComponentBase {
     }
 
     /** The stored user country, or the prompt when none of the list is stored. */
-    public Country F() {
+    public Country getSelectedCountry() {
         String stored = getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.userCountry);
-        for (Country country : G()) {
+        for (Country country : getCountries()) {
             if (country.getCode().equalsIgnoreCase(stored)) {
                 return country;
             }
@@ -49,13 +49,13 @@ public class CountryViewModel extends ComponentBase {
     }
 
     /** Stores the chosen country; no code (nothing was chosen) keeps the stored one. */
-    public void K(String code) {
+    public void setSelectedCountry(String code) {
         if (!StringUtils2.isBlank(code) && !CHOOSE_ONE.getCode().equals(code)) {
             getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.userCountry, code);
         }
     }
 
     public int getSelectedCountryResId() {
-        return F().getNameRes();
+        return getSelectedCountry().getNameRes();
     }
 }

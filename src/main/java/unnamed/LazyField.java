@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class LazyField extends LazyFieldLite {
-    public MessageLite e;
+    public MessageLite defaultInstance;
 
     /**
-     * A map entry view that returns the value resolved by e() rather than the LazyField wrapper.
+     * A map entry view that returns the value resolved by getValue() rather than the LazyField wrapper.
      */
-    public static class b<K> implements Map.Entry<K, Object> {
+    public static class LazyEntry<K> implements Map.Entry<K, Object> {
         public Map.Entry<K, LazyField> entry;
 
-        public b(Map.Entry<K, LazyField> entry) {
+        public LazyEntry(Map.Entry<K, LazyField> entry) {
             this.entry = entry;
         }
 
@@ -28,7 +28,7 @@ public class LazyField extends LazyFieldLite {
         public Object getValue() {
             LazyField value = this.entry.getValue();
             // An entry with no LazyField reads as null.
-            return value == null ? null : value.e();
+            return value == null ? null : value.getValue();
         }
 
         @Override
@@ -42,38 +42,38 @@ public class LazyField extends LazyFieldLite {
         }
     }
 
-    public MessageLite e() {
-        return getValue(this.e);
+    public MessageLite getValue() {
+        return getValue(this.defaultInstance);
     }
 
     @Override
     public boolean equals(Object obj) {
-        // Equality, hash and text all use the value from e(), so a LazyField compares as that
+        // Equality, hash and text all use the value from getValue(), so a LazyField compares as that
         // value.
-        return e().equals(obj);
+        return getValue().equals(obj);
     }
 
     @Override
     public int hashCode() {
-        return e().hashCode();
+        return getValue().hashCode();
     }
 
     @Override
     public String toString() {
-        return e().toString();
+        return getValue().toString();
     }
 
     /**
-     * Wraps entries whose value is a LazyField in b and leaves others as they are; remove is
+     * Wraps entries whose value is a LazyField in LazyEntry and leaves others as they are; remove is
      * passed through.
      */
-    public static class c<K> implements Iterator<Map.Entry<K, Object>> {
+    public static class LazyIterator<K> implements Iterator<Map.Entry<K, Object>> {
         public Iterator<Map.Entry<K, Object>> iterator;
 
         @Override
         public Map.Entry<K, Object> next() {
             Map.Entry<K, Object> next = this.iterator.next();
-            return next.getValue() instanceof LazyField ? new b(next) : next;
+            return next.getValue() instanceof LazyField ? new LazyEntry(next) : next;
         }
 
         @Override
@@ -86,7 +86,7 @@ public class LazyField extends LazyFieldLite {
             this.iterator.remove();
         }
 
-        public c(Iterator<Map.Entry<K, Object>> it) {
+        public LazyIterator(Iterator<Map.Entry<K, Object>> it) {
             this.iterator = it;
         }
     }

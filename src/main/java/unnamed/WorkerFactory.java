@@ -12,11 +12,11 @@ import androidx.work.WorkerParameters;
 import java.lang.reflect.Constructor;
 
 public abstract class WorkerFactory {
-    public static final String a;
+    public static final String TAG;
 
     static {
         // Tag passed with every log call in this class.
-        a = Logger.tagWithPrefix("WorkerFactory");
+        TAG = Logger.tagWithPrefix("WorkerFactory");
     }
 
     @Nullable
@@ -24,7 +24,7 @@ public abstract class WorkerFactory {
 
     @Nullable
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public final ListenableWorker b(@NonNull Context appContext, @NonNull String workerClassName, @NonNull WorkerParameters workerParameters) {
+    public final ListenableWorker createWorkerWithDefaultFallback(@NonNull Context appContext, @NonNull String workerClassName, @NonNull WorkerParameters workerParameters) {
         ListenableWorker worker;
         worker = this.createWorker(appContext, workerClassName, workerParameters);
         if (worker == null) {
@@ -34,18 +34,18 @@ public abstract class WorkerFactory {
                 // ClassCastException, which this catch does not handle.
                 clazz = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
             } catch (ClassNotFoundException e) {
-                Logger.get().error(a, "Class not found: " + workerClassName);
+                Logger.get().error(TAG, "Class not found: " + workerClassName);
             }
             if (clazz != null) {
                 try {
                     Constructor<? extends ListenableWorker> constructor = clazz.getDeclaredConstructor(new Class[]{Context.class, WorkerParameters.class});
                     worker = constructor.newInstance(new Object[]{appContext, workerParameters});
                 } catch (Exception e) {
-                    Logger.get().error(a, "Could not instantiate " + workerClassName, e);
+                    Logger.get().error(TAG, "Could not instantiate " + workerClassName, e);
                 }
             }
         }
-        // A non-null worker for which n() is true is never returned; the exception below is thrown
+        // A non-null worker for which isUsed() is true is never returned; the exception below is thrown
         // instead.
         if (worker != null && worker.isUsed()) {
             throw new IllegalStateException(String.format("WorkerFactory (%s) returned an instance of a ListenableWorker (%s) which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.", new Object[]{this.getClass().getName(), workerClassName}));

@@ -172,7 +172,7 @@ public class DialogActivity extends AsyncActivity implements
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1510}")
     public void onAccessRightChange() {
-        if ((Boolean) EventBus3.createTaskWithParams(
+        if (EventBus3.createTaskWithParams(
                 EventSource.PERMISSION, new ResultPair(permissionHost.getAccessLevel(),
                         permissionHost.getModeSource()))
                 .getResult()) {

@@ -66,7 +66,7 @@ public class AdminReceiver extends DeviceAdminReceiver {
         // The returned text is the warning shown before admin is disabled. Null means no warning.
         // The DISABLE_REQUESTED task above is queued either way.
         if (AppComponentRegistry.getInstance().getInitLoader().isLoaded()) {
-            return (CharSequence) EventBus3.createTask(LockEvents.DISABLE_REQUEST_MESSAGE).getResult();
+            return EventBus3.createTask(LockEvents.DISABLE_REQUEST_MESSAGE).getResult();
         } else {
             return null;
         }

@@ -490,7 +490,7 @@ public class PageFragmentImp extends Fragment implements NavigableScreen, ViewAc
     public boolean requestNavigationPermission(AccessLevel accessLevel, ModeSource mode) {
 
         ResultPair data = new ResultPair(accessLevel, mode);
-        return (Boolean) EventBus3.createTaskWithParams(EventSource.PERMISSION, data).getResult();
+        return EventBus3.createTaskWithParams(EventSource.PERMISSION, data).getResult();
     }
 
     /**

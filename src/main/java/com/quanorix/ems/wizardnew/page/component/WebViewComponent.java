@@ -69,7 +69,7 @@ public class WebViewComponent extends PageComponent {
 	@TargetApi(24)
 	public final void applyLocale() {
 		// Apply the selected application locale to the resources
-		final Locale chosenLocale = ResourceUtils.parseLocale((String) EventBus3.createTask(LockEvents.APP_LANGUAGE).getResult());
+		final Locale chosenLocale = ResourceUtils.parseLocale(EventBus3.createTask(LockEvents.APP_LANGUAGE).getResult());
 
 		// Locale.setDefault changes the default for the whole process, not just this view.
 		Locale.setDefault(chosenLocale);

@@ -52,7 +52,7 @@ public class SubscriptionBuyButtonSpecialTilesComponent extends SubscriptionBuyB
     public String getSecondItemSku() {
         // A set country filter supplies the second SKU through its display name. With no filter
         // state, the fixed special yearly SKU is used.
-        CountryFilter countryFilter = (CountryFilter) this.getViewModel(StatefulFragment.class).getState().getValue();
+        CountryFilter countryFilter = this.getViewModel(StatefulFragment.class).getState().getValue();
 
         if (countryFilter != null) {
             return countryFilter.getDisplayName();

@@ -44,7 +44,7 @@ public class SubscriptionBuyButtonsWithEisSpecialComponent extends SubscriptionB
     public String getFirstItemSku() {
         // The country filter's display name, when a filter state is set, selects the first
         // product. Otherwise the special yearly SKU is used.
-        CountryFilter countryFilter = (CountryFilter) this.getViewModel(StatefulFragment.class).getState().getValue();
+        CountryFilter countryFilter = this.getViewModel(StatefulFragment.class).getState().getValue();
 
         if (countryFilter != null) {
             return countryFilter.getDisplayName();

@@ -37,8 +37,8 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
     public final String getDeviceType() {
         // The feature-flag check comes first, so a device that reports both it and television is
         // reported as "tablet". Anything else falls back to "phone".
-        return ((DeviceInfo2) getPresenter(DeviceInfo2.class)).hasFeatureFlag() ? "tablet"
-                : ((DeviceInfo2) getPresenter(DeviceInfo2.class)).isTelevision() ? "television"
+        return getPresenter(DeviceInfo2.class).hasFeatureFlag() ? "tablet"
+                : getPresenter(DeviceInfo2.class).isTelevision() ? "television"
                 : "phone";
     }
 
@@ -55,7 +55,7 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
     }
 
     public PropertyStoreAdapter getSetupStatus() {
-        return (PropertyStoreAdapter) getViewModel2(PropertyStoreAdapter.class);
+        return getViewModel2(PropertyStoreAdapter.class);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
      */
     public void populateDeviceInfo() {
         final DiagnosticsInfoProvider diagnosticsInfoProvider =
-                (DiagnosticsInfoProvider) getViewModel2(DiagnosticsInfoProvider.class);
+                getViewModel2(DiagnosticsInfoProvider.class);
         addProperty("buildVersion", diagnosticsInfoProvider.getInstallId());
         addProperty("buildVersionCode", diagnosticsInfoProvider.getBuildNumber());
         addProperty("productCode", diagnosticsInfoProvider.getPremiumTotalTime());
@@ -101,7 +101,7 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
         // Rewrites only "license" and "licenseStatus", from the same getters populateDeviceInfo
         // uses, so both methods keep these two keys consistent.
         final DiagnosticsInfoProvider diagnosticsInfoProvider =
-                (DiagnosticsInfoProvider) getViewModel2(DiagnosticsInfoProvider.class);
+                getViewModel2(DiagnosticsInfoProvider.class);
         addProperty("license", diagnosticsInfoProvider.getManufacturer());
         addProperty("licenseStatus", diagnosticsInfoProvider.getModel());
     }
@@ -114,7 +114,7 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
         if (suspended) {
             return;
         }
-        ((RequestDispatcher) getPresenter(RequestDispatcher.class)).sendRequest(eventId, activity, reportType);
+        getPresenter(RequestDispatcher.class).sendRequest(eventId, activity, reportType);
     }
 
     /**
@@ -134,7 +134,7 @@ public abstract class AbstractTrackedApp implements ComponentProvider4 {
             event = new Pair<>(pair.getName(), new EventJsonBuilder(getProperties(), getAttributes(), getFlavor()).buildUserActionEvent(pair.getName(), pair.getValues()));
             events.add(event);
         }
-        ((RequestDispatcher) getEnvironment().getModule(RequestDispatcher.class)).sendRequests(events, reportType);
+        getEnvironment().getModule(RequestDispatcher.class).sendRequests(events, reportType);
     }
 
     public void setReportingMode(MinVersionConfig reportingMode) {

@@ -38,7 +38,7 @@ public class AccessModeController extends AbstractFeatureHandler {
         // Needs the level to be enabled, and then either a MANDATORY source, or a SESSION source
         // asking for a level declared after the current one. For example, with requested ordinal 2
         // and current ordinal 1 a session is allowed, but with current ordinal 2 it is refused.
-        return (Boolean) getCoreComponent().enqueueWith(EventSource.ACCESS_LEVEL_ENABLED, requestedMode).getResult()
+        return getCoreComponent().enqueueWith(EventSource.ACCESS_LEVEL_ENABLED, requestedMode).getResult()
                 && (ModeSource.MANDATORY == source || (ModeSource.SESSION == source && !isModeAtLeast(requestedMode, currentMode)));
     }
 

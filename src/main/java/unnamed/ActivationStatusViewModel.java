@@ -11,7 +11,7 @@ public class ActivationStatusViewModel extends ComponentBase implements EventSub
 
     public ActivationStatusViewModel() {
         super();
-        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).register(this);
+        getViewModel2(TaskQueueAdapter.class).register(this);
         statusLiveData.postValue(mapStatus(getViewModel2(TaskQueueAdapter.class).receive(SettingsKeys8.statusKey)));
     }
 

@@ -27,7 +27,7 @@ public class AddTrustedContactStep extends BaseStepActivity {
     }
 
     public final boolean hasTrustedContacts() {
-        Integer contactCount = (Integer) getSettings().enqueue(PropertyKeys3.secondIntegerKey).getResult();
+        Integer contactCount = getSettings().enqueue(PropertyKeys3.secondIntegerKey).getResult();
         // A null or zero count both mean there are no trusted contacts.
         return contactCount != null && contactCount > 0;
     }
@@ -38,7 +38,7 @@ public class AddTrustedContactStep extends BaseStepActivity {
 
     public final boolean isAlarmEnabled() {
         // Unboxing needs a stored value; a null value throws NullPointerException.
-        return (Boolean) getSettings().enqueue(SettingsKeys7.enabledFromId).getResult();
+        return getSettings().enqueue(SettingsKeys7.enabledFromId).getResult();
     }
 
     @Override

@@ -39,8 +39,8 @@ public class AddTrustedSimDialog extends PageCommonFragment implements BrandingA
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AddTrustedSimDialog dialog = this;
-        this.viewModel = (ItemListViewModel3) this.getViewModel(ItemListViewModel3.class);
-        this.viewModel.getLiveData().observe(this, result -> dialog.onInsertResult((DetectionResult) result));
+        this.viewModel = this.getViewModel(ItemListViewModel3.class);
+        this.viewModel.getLiveData().observe(this, result -> dialog.onInsertResult(result));
     }
 
     public final void trustSim() {

@@ -16,7 +16,7 @@ public class AnimationInfoTracker {
      * Stores into preInfo and sets flag 2, not 4, so popPreInfo does not return this value.
      */
     public void recordPostLayoutInfo(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
-        InfoRecord record = (InfoRecord)this.infoMap.get(holder);
+        InfoRecord record = this.infoMap.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
             this.infoMap.put(holder, record);
@@ -27,7 +27,7 @@ public class AnimationInfoTracker {
     }
 
     public void markAsRemoved(RecyclerView.ViewHolder holder) {
-        InfoRecord record = (InfoRecord)this.infoMap.get(holder);
+        InfoRecord record = this.infoMap.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
             this.infoMap.put(holder, record);
@@ -44,7 +44,7 @@ public class AnimationInfoTracker {
      * Stores into postInfo with flag 8; popPostInfo reads it back.
      */
     public void recordPreLayoutInfo(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
-        InfoRecord record = (InfoRecord)this.infoMap.get(holder);
+        InfoRecord record = this.infoMap.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
             this.infoMap.put(holder, record);
@@ -58,7 +58,7 @@ public class AnimationInfoTracker {
      * Stores into preInfo with flag 4; this is the value popPreInfo returns.
      */
     public void recordPreInfoAlt(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
-        InfoRecord record = (InfoRecord)this.infoMap.get(holder);
+        InfoRecord record = this.infoMap.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
             this.infoMap.put(holder, record);
@@ -74,16 +74,16 @@ public class AnimationInfoTracker {
     }
 
     public RecyclerView.ViewHolder getHolderByStableId(long id) {
-        return (RecyclerView.ViewHolder)this.stableIdMap.get(id);
+        return this.stableIdMap.get(id);
     }
 
     public boolean isDisappearing(RecyclerView.ViewHolder holder) {
-        InfoRecord record = (InfoRecord)this.infoMap.get(holder);
+        InfoRecord record = this.infoMap.get(holder);
         return record != null && (record.flags & 1) != 0;
     }
 
     public boolean isPreInfoRecorded(RecyclerView.ViewHolder holder) {
-        InfoRecord record = (InfoRecord)this.infoMap.get(holder);
+        InfoRecord record = this.infoMap.get(holder);
         return record != null && (record.flags & 4) != 0;
     }
 
@@ -105,7 +105,7 @@ public class AnimationInfoTracker {
         if (index < 0) {
             return null;
         } else {
-            InfoRecord record = (InfoRecord)this.infoMap.valueAt(index);
+            InfoRecord record = this.infoMap.valueAt(index);
             RecyclerView.ItemAnimator.ItemHolderInfo result;
             if (record != null && (record.flags & flag) != 0)
             {
@@ -153,8 +153,8 @@ public class AnimationInfoTracker {
      */
     public void processInfos(ProcessCallback callback) {
         for(int i = this.infoMap.size() - 1; i >= 0; --i) {
-            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)this.infoMap.keyAt(i);
-            InfoRecord record = (InfoRecord)this.infoMap.removeAt(i);
+            RecyclerView.ViewHolder holder = this.infoMap.keyAt(i);
+            InfoRecord record = this.infoMap.removeAt(i);
             int flags = record.flags;
             // Branch order matters: 3 is 1|2 and wins over the lone removed mark. 14 is 2|4|8 and
             // must be tested before 12 (4|8), which it contains.
@@ -182,7 +182,7 @@ public class AnimationInfoTracker {
     }
 
     public void clearRemovedFlag(RecyclerView.ViewHolder holder) {
-        InfoRecord record = (InfoRecord)this.infoMap.get(holder);
+        InfoRecord record = this.infoMap.get(holder);
         if (record == null) {
             return;
         }
@@ -202,7 +202,7 @@ public class AnimationInfoTracker {
             }
         }
 
-        InfoRecord record = (InfoRecord)this.infoMap.remove(holder);
+        InfoRecord record = this.infoMap.remove(holder);
         if (record != null) {
             InfoRecord.recycle(record);
         }
@@ -227,7 +227,7 @@ public class AnimationInfoTracker {
         }
 
         public static AnimationInfoTracker.InfoRecord obtain() {
-            AnimationInfoTracker.InfoRecord record = (AnimationInfoTracker.InfoRecord) recordPool.get();
+            AnimationInfoTracker.InfoRecord record = recordPool.get();
             if (record == null) {
                 record = new AnimationInfoTracker.InfoRecord();
             }

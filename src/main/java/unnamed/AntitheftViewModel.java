@@ -52,6 +52,6 @@ public class AntitheftViewModel extends ActivationViewModel
 	public String getStoredValue() {
 		// The queue result is cast to String. hasStoredValue treats a blank result as nothing
 		// stored.
-		return (String) getViewModel2(TaskQueueAdapter.class).enqueue(SettingsKeys.stringSetting).getResult();
+		return getViewModel2(TaskQueueAdapter.class).enqueue(SettingsKeys.stringSetting).getResult();
 	}
 }

@@ -208,7 +208,7 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
                 menu.add(0, R.id.settings, 0, R.string.menu_antivirus_settings);
                 // The value is read each time the menu is built. Scan logs are offered only when
                 // the count is known and positive.
-                Integer num = (Integer) getScanLogsViewModel(AntivirusMainPageFragment.this).getScanLogCount().getValue();
+                Integer num = getScanLogsViewModel(AntivirusMainPageFragment.this).getScanLogCount().getValue();
                 if (num != null && num.intValue() > 0) {
                     menu.add(0, R.id.scan_logs, 0, R.string.menu_scan_logs);
                 }

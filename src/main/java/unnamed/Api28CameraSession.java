@@ -17,7 +17,7 @@ public class Api28CameraSession extends Api24CaptureSession
      */
     public Api28CameraSession(@NonNull CameraDevice cameraDevice)
     {
-        super((CameraDevice) Preconditions2.checkNotNull(cameraDevice), null);
+        super(Preconditions2.checkNotNull(cameraDevice), null);
     }
 
     @Override

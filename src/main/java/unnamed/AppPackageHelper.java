@@ -236,7 +236,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         // null.
         Pair<String, Integer> pair = this.permissionGroupMap.get(permission);
         if (pair != null) {
-            return new KeyValuePair2((String) pair.first, ResourceHelper.getString2(((Integer) pair.second).intValue()));
+            return new KeyValuePair2(pair.first, ResourceHelper.getString2(pair.second.intValue()));
         }
         Logger3.warn(AppPackageHelper.class, "${1294}", permission);
         return new KeyValuePair2("UNDEFINED", "");

@@ -377,7 +377,7 @@ public class ApplicationAuditController extends AbstractEnablementController imp
         if (auditDao == null) {
             if (auditDatabase == null) {
                 // One database file named "application_audits".
-                auditDatabase = (ApplicationAuditDatabase) Room.databaseBuilder(getApplicationContext(), ApplicationAuditDatabase.class,
+                auditDatabase = Room.databaseBuilder(getApplicationContext(), ApplicationAuditDatabase.class,
                         "application_audits").build();
             }
 

@@ -29,12 +29,12 @@ public class AssociationRequester implements ComponentProvider4 {
         flags.setResultCallback(successHandler);
         flags.setErrorCallback(errorHandler);
 
-        PropertyStoreAdapter settings = (PropertyStoreAdapter) getViewModel2(PropertyStoreAdapter.class);
+        PropertyStoreAdapter settings = getViewModel2(PropertyStoreAdapter.class);
         // The task gets the stored seat id, the built credentials and the store info from the
         // queue adapter.
-        AssociationTask proxy = new AssociationTask(flags, settings.get(AppSettings2.ecpSeatId), buildCredentials(params, seatName, type), ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).receive(PreferenceKeys2.STORE_INFO_SETTING));
+        AssociationTask proxy = new AssociationTask(flags, settings.get(AppSettings2.ecpSeatId), buildCredentials(params, seatName, type), getViewModel2(TaskQueueAdapter.class).receive(PreferenceKeys2.STORE_INFO_SETTING));
 
-        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueueWith(SettingKeys3.networkRequestKey, proxy);
+        getViewModel2(TaskQueueAdapter.class).enqueueWith(SettingKeys3.networkRequestKey, proxy);
 
         // The caller observes this holder. Nothing is known yet about the outcome.
         return responseHandler;
@@ -48,7 +48,7 @@ public class AssociationRequester implements ComponentProvider4 {
 
 
     private void handleAssociationResponse(SettingsValue<AssociationTask.AssociationResult> resultHandler, ResultCallback6<Long> errorHandler, SuccessResult<AssociationTask.AssociationResult> successResult) {
-        AssociationTask.AssociationResult result = (AssociationTask.AssociationResult) successResult.getData();
+        AssociationTask.AssociationResult result = successResult.getData();
 
         // A blank user name counts as failure. errorHandler(0) stores seat id 0 and sets error 0.
         if (StringUtils2.isBlank(result.getUserName())) {
@@ -64,7 +64,7 @@ public class AssociationRequester implements ComponentProvider4 {
     public final WorkerConfig buildCredentials(Credentials params, String seatName, AccountAuthorization.Role role) {
         AccountAuthorization credentials = new AccountAuthorization(new KeyValuePair(params.getUsername(), params.getPassword()), "SHA256", role);
 
-        WorkerConfig.WorkerConfigBuilder paramsBuilder = ((ServiceFactoryProvider2) getViewModel2(ServiceFactoryProvider2.class)).createConfigBuilder();
+        WorkerConfig.WorkerConfigBuilder paramsBuilder = getViewModel2(ServiceFactoryProvider2.class).createConfigBuilder();
         paramsBuilder.setWorkSpec(credentials);
 
         // The seat name is applied only when it is not blank. Otherwise the builder keeps its own
@@ -80,7 +80,7 @@ public class AssociationRequester implements ComponentProvider4 {
         // With a user name, the authorization state, device name and association type are stored.
         // Without one, the seat id is reset to 0.
         if (!StringUtils2.isBlank(result.getUserName())) {
-            PropertyStoreAdapter data = (PropertyStoreAdapter) getViewModel2(PropertyStoreAdapter.class);
+            PropertyStoreAdapter data = getViewModel2(PropertyStoreAdapter.class);
             data.put(AppSettings2.ecpAuthorizationState, 3);
             data.put(AppSettings2.ecpDeviceName, result.getSeatName());
             saveStatus(result);
@@ -91,11 +91,11 @@ public class AssociationRequester implements ComponentProvider4 {
     }
 
     public final void saveSeatId(long seatId) {
-        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).execute(PreferenceKeys2.associatedSeatId, seatId);
+        getViewModel2(TaskQueueAdapter.class).execute(PreferenceKeys2.associatedSeatId, seatId);
     }
 
     public final void saveStatus(AssociationTask.AssociationResult result) {
-        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).execute(PreferenceKeys2.ASSOCIATION_SETTING, result.getAuthType());
+        getViewModel2(TaskQueueAdapter.class).execute(PreferenceKeys2.ASSOCIATION_SETTING, result.getAuthType());
     }
 
     @Override

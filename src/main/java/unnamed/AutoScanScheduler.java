@@ -226,7 +226,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
 
     public final void onDeviceStartup() {
         // While the device is locked, the first scan waits for onUserInteraction.
-        if ((Boolean) getCoreComponent().enqueue(LockEvents.isLocked).getResult()) {
+        if (getCoreComponent().enqueue(LockEvents.isLocked).getResult()) {
             scanRequested = true;
         } else {
             startFirstScan();
@@ -261,7 +261,7 @@ public class AutoScanScheduler extends AbstractFeatureHandler implements ResultC
     }
 
     public final boolean postScanRequest(FrameRequest request) {
-        return (Boolean) getCoreComponent().enqueueWith(ValueConverters.res, request)
+        return getCoreComponent().enqueueWith(ValueConverters.res, request)
                 .getResult();
     }
 

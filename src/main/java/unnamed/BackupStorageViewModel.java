@@ -44,13 +44,13 @@ public class BackupStorageViewModel extends ComponentBase implements EventSubscr
 
     public String getLastPath() {
         // The result is cast to String, so the command must produce a String or null.
-        return (String) getViewModel2(TaskQueueAdapter.class)
+        return getViewModel2(TaskQueueAdapter.class)
                 .enqueue(BackupCommands.GET_LAST_PATH)
                 .getResult();
     }
 
     public Uri getSelectedUri() {
-        return (Uri) getViewModel2(TaskQueueAdapter.class)
+        return getViewModel2(TaskQueueAdapter.class)
                 .enqueue(BackupCommands.GET_SELECTED_URI)
                 .getResult();
     }

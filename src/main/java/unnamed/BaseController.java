@@ -50,7 +50,7 @@ public abstract class BaseController extends AbstractFeatureHandler {
         // A request is made only when a last-update time was found and a non-blank ecp seat id is
         // stored.
         if (lastUpdatedTime != 0 && !StringUtils2.isBlank(
-                (String) SettingsAccess2.getValue(AppSettings2.ecpSeatId)
+                SettingsAccess2.getValue(AppSettings2.ecpSeatId)
         )) {
             final SimInfoProvider module = ServiceLocator2.getModule(SimInfoProvider.class);
             final String userID = module.getEncodedImsi();

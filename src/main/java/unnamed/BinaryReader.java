@@ -104,7 +104,7 @@ public class BinaryReader implements ListReader {
     public <T extends SettingsObjectMarker> T getEntity(int i, Class<T> cls) {
         String string = getString(i);
         if (string != null) {
-            return (T) XmlParsing.fromXml(cls, string);
+            return XmlParsing.fromXml(cls, string);
         }
         return null;
     }

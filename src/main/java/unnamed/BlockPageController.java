@@ -135,7 +135,7 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
                 BlockPageController.this.onStatusLoaded(shareTargetProvider, (List) obj);
             }
         });
-        ((TaskScheduler2) getViewModel2(TaskScheduler2.class)).schedule(getLogger(), builder);
+        getViewModel2(TaskScheduler2.class).schedule(getLogger(), builder);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
                     return null;
                 }
             };
-            ((TaskScheduler2) getViewModel2(TaskScheduler2.class)).schedule(getLogger(), builder);
+            getViewModel2(TaskScheduler2.class).schedule(getLogger(), builder);
         }
     }
 
@@ -213,7 +213,7 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
                 BlockPageController.this.onBlockedListLoaded(list, settingsValue, (List) obj);
             }
         });
-        ((TaskScheduler2) getViewModel2(TaskScheduler2.class)).schedule(getLogger(), builder);
+        getViewModel2(TaskScheduler2.class).schedule(getLogger(), builder);
         return settingsValue;
     }
 }

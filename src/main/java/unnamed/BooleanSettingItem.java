@@ -18,6 +18,6 @@ public class BooleanSettingItem extends SwitchableState {
 
     @Override
     public ToggleState createState() {
-        return new BooleanSwitchState(((Boolean) EventBus3.createTask(SettingKeys3.configBoolTenthKey).getResult()).booleanValue());
+        return new BooleanSwitchState(EventBus3.createTask(SettingKeys3.configBoolTenthKey).getResult().booleanValue());
     }
 }

@@ -177,7 +177,7 @@ public class BrowserNotificationBuilder {
 
     public final boolean isProtectionDisabled() {
         // The setting value is unboxed here, so it must be a non-null Boolean.
-        return (Boolean) EventBus3.createTask(SettingsDefinitions.activeInKey).getResult();
+        return EventBus3.createTask(SettingsDefinitions.activeInKey).getResult();
     }
 
     public final boolean hasAnyMarked(List<BrowserInfo> items) {

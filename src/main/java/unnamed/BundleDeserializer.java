@@ -18,6 +18,6 @@ public final class BundleDeserializer implements Continuation<Bundle, Object> {
     @Override
     public final Object then(@NonNull Task<Bundle> task) throws Exception {
         // The task result must be a Bundle, or the cast throws ClassCastException.
-        return ResponseProcessor.processResponse(this.remoteConfigProvider, (Bundle) task.getResult(IOException.class));
+        return ResponseProcessor.processResponse(this.remoteConfigProvider, task.getResult(IOException.class));
     }
 }

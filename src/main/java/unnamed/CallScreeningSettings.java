@@ -106,6 +106,6 @@ public class CallScreeningSettings extends AbstractFeatureHandler implements Res
    }
 
    public final void updateNotificationCount() {
-      this.getCoreComponent().publish(SettingsKeys6.countSetting, (Integer)this.getStateComponent().get(AntispamSettings.logNewItemsCount));
+      this.getCoreComponent().publish(SettingsKeys6.countSetting, this.getStateComponent().get(AntispamSettings.logNewItemsCount));
    }
 }

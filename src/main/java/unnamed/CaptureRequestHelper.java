@@ -78,7 +78,7 @@ public class CaptureRequestHelper {
         // applyConfig put under the same keys.
         if (captureConfig.getImplementationOptions().containsOption(CaptureConfig.OPTION_ROTATION)) {
             builder.set(CaptureRequest.JPEG_ORIENTATION,
-                    (Integer) captureConfig.getImplementationOptions().retrieveOption(CaptureConfig.OPTION_ROTATION));
+                    captureConfig.getImplementationOptions().retrieveOption(CaptureConfig.OPTION_ROTATION));
         }
         if (captureConfig.getImplementationOptions().containsOption(CaptureConfig.OPTION_JPEG_QUALITY)) {
             // CaptureRequest.JPEG_QUALITY takes a Byte, so the stored value is narrowed with

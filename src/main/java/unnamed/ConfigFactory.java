@@ -8,7 +8,7 @@ public class ConfigFactory {
    */
   public static LicenseInfo.LicenseInfoBuilder createAppConfig() {
     LicenseInfo.LicenseInfoBuilder licenseInfo = new LicenseInfo.LicenseInfoBuilder();
-    String languageCode = (String)EventBus3.createTask(BaseKeys.language).getResult();
+    String languageCode = EventBus3.createTask(BaseKeys.language).getResult();
     licenseInfo.withTitle(LanguageCodes.normalize(languageCode));
     // TABLET when hasFeatureFlag() is true, otherwise MOBILE.
     licenseInfo.withType(ServiceLocator2.getModule(DeviceInfo2.class).hasFeatureFlag() ? DeviceProfile.DeviceType.TABLET : DeviceProfile.DeviceType.MOBILE);

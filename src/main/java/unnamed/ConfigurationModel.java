@@ -31,7 +31,7 @@ public class ConfigurationModel extends ViewModel implements ComponentProvider4 
      */
     public List<ItemGroup2> getFeatureList() {
         if (cachedItems == null) {
-            SettingsCache moduleContext = (SettingsRegistry2) getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class);
+            SettingsCache moduleContext = getViewModel2(ModuleProvider2.class).getModule(SettingsRegistry2.class);
             Subscription callUtils = getRouter(Subscription.class);
             IssueCategoryList.Builder builder = new IssueCategoryList.Builder();
             // Call filter is shown when there is no settings module, or when a subscription exists
@@ -47,11 +47,11 @@ public class ConfigurationModel extends ViewModel implements ComponentProvider4 
     }
 
     public ContactInfo getLicenseState() {
-        return (ContactInfo) preferences.enqueue(SettingKeys3.contactInfoKey).getResult();
+        return preferences.enqueue(SettingKeys3.contactInfoKey).getResult();
     }
 
     public String getInstallationId() {
-        return (String) preferences.enqueue(SettingKeys3.stringTwoKey).getResult();
+        return preferences.enqueue(SettingKeys3.stringTwoKey).getResult();
     }
 
     public void resetSettings() {
@@ -68,7 +68,7 @@ public class ConfigurationModel extends ViewModel implements ComponentProvider4 
      */
     public boolean toggleOption(ConnectionAccount bool) {
         boolean initialLoading;
-        if ((Boolean) preferences.enqueueWith(SettingKeys3.connectionAccountBoolKey, bool).getResult()) {
+        if (preferences.enqueueWith(SettingKeys3.connectionAccountBoolKey, bool).getResult()) {
             initialLoading = true;
         } else {
             preferences.enqueueWith(SettingKeys3.connectionAccountKey, bool);

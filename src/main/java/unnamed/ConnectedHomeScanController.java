@@ -63,7 +63,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
     }
 
     public final NetworkScanController getScanController() {
-        return (NetworkScanController) getEnvironment().getModule(NetworkScanController.class);
+        return getEnvironment().getModule(NetworkScanController.class);
     }
 
     @Handler(declaredIn = ScanEvents.class, key = "${1132}")
@@ -98,7 +98,7 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
     }
 
     public final boolean isWifiConnected() {
-        return ((NetworkUtils) getEnvironment().getModule(NetworkUtils.class)).isWifiConnected();
+        return getEnvironment().getModule(NetworkUtils.class).isWifiConnected();
     }
 
     @Handler(declaredIn = ScanEvents.class, key = "${1130}")
@@ -180,9 +180,9 @@ public class ConnectedHomeScanController extends AbstractFeatureHandler implemen
         event.setTitle(this.progress.getSubnet());
         event.setCount(count);
 
-        ((EventForwarder2) getViewModel2(EventForwarder2.class)).handleEvent(event);
+        getViewModel2(EventForwarder2.class).handleEvent(event);
 
-        ((ItemListCache) getEnvironment().getModule(ItemListCache.class)).addItem(700, 1);
+        getEnvironment().getModule(ItemListCache.class).addItem(700, 1);
     }
 
     public final void publishResults(final Collection<DeviceInfo> results, final boolean cancelled) {

@@ -9,7 +9,7 @@ public class ConnectionViewModel extends BillingPurchaseBase implements Componen
     @Override
     public BillingViewModel getBillingManager() {
         // Casts the presenter looked up by class to BillingViewModel.
-        return (BillingViewModel) getPresenter(BillingViewModel.class);
+        return getPresenter(BillingViewModel.class);
     }
 
     /**

@@ -19,7 +19,7 @@ public class DailyCheckFeature extends AbstractFeatureHandler
         PropertyStoreAdapter stateComponent = getStateComponent();
         // 86400000 ms is 24 hours; a check is due only once strictly more than a day has passed
         // since the stored time.
-        boolean timeToCheck = ((Long) stateComponent.get(ReportKeys.lastDailyCheck)).longValue() + 86400000L < currentTimestamp;
+        boolean timeToCheck = stateComponent.get(ReportKeys.lastDailyCheck).longValue() + 86400000L < currentTimestamp;
         NetworkAwareComponent networkAwareComponent = getPresenter(NetworkAwareComponent.class);
         if (networkAwareComponent != null && timeToCheck) {
             networkAwareComponent.scheduleNetworkCheck();

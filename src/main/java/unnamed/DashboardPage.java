@@ -334,7 +334,7 @@ public class DashboardPage extends AuthorizationPageActivity {
             // Only when exactly one fragment is present is it removed. With zero or several,
             // nothing is removed.
             if (getChildFragmentManager().getFragments().size() == 1) {
-                getChildFragmentManager().beginTransaction().remove((Fragment) getChildFragmentManager().getFragments().get(0)).commit();
+                getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().getFragments().get(0)).commit();
             }
         } else {
             unlockDrawer();

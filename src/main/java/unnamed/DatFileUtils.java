@@ -54,6 +54,6 @@ public class DatFileUtils {
     }
 
     public static boolean isArm64() {
-        return ((DeviceInfo2) ServiceLocator2.getModule(DeviceInfo2.class)).getCpuArchitecture() == DeviceInfo2.CpuArchitecture.ARM_64;
+        return ServiceLocator2.getModule(DeviceInfo2.class).getCpuArchitecture() == DeviceInfo2.CpuArchitecture.ARM_64;
     }
 }

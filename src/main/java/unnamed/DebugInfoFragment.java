@@ -12,7 +12,7 @@ public class DebugInfoFragment extends ComponentBase {
 
     public String getAccountName() {
         // The cast assumes the queued value is a String. Any other type throws ClassCastException.
-        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.accountNameKey).getResult();
+        return getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.accountNameKey).getResult();
     }
 
     public String getDebugInfo() {
@@ -38,7 +38,7 @@ public class DebugInfoFragment extends ComponentBase {
 
     public String getServerName() {
         // Same String cast assumption as getAccountName().
-        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.serverNameKey).getResult();
+        return getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.serverNameKey).getResult();
     }
 
     public void setServerOption(PromoCodeInfo promoCodeInfo) {

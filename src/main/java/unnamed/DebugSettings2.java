@@ -5,7 +5,7 @@ public class DebugSettings2 {
 	public static ConnectionAccount createDebugConfig() {
 
 		// A null query result throws a NullPointerException at the first getter call.
-		ContactInfo accountInfo = (ContactInfo) EventBus3.createTask(SettingKeys3.contactInfoKey).getResult();
+		ContactInfo accountInfo = EventBus3.createTask(SettingKeys3.contactInfoKey).getResult();
 
 		ConnectionAccount c = new ConnectionAccount();
 		c.setEmail(accountInfo.getDetail());

@@ -100,7 +100,7 @@ public class DeviceAuditNotifier extends CounterFragment {
       key = "REFRESH_DEVICE_AUDIT_NOTIFICATIONS")
   public void refreshAll() {
     Boolean hasVisibilityPermission =
-        (Boolean) EventBus3.createTask(PreferenceKeys3.settingFlagB).getResult();
+        EventBus3.createTask(PreferenceKeys3.settingFlagB).getResult();
     if (hasVisibilityPermission) {
       for (AuditItemType item : getItems()) {
         SwitchableState cyclic = item.getState();

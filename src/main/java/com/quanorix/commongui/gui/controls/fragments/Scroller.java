@@ -94,10 +94,8 @@ public class Scroller {
     public Scroller(Context context, Interpolator interpolator, boolean flywheel) {
         this.interpolator = interpolator;
         // density × 160 gives pixels per inch, which scales the deceleration.
-        float f = context.getResources().getDisplayMetrics().density * 160.0f;
-        this.physicalCoeff = f;
-        float computeDeceleration = computeDeceleration(ViewConfiguration.getScrollFriction());
-        this.deceleration = computeDeceleration;
+        this.physicalCoeff = context.getResources().getDisplayMetrics().density * 160.0f;
+        this.deceleration = computeDeceleration(ViewConfiguration.getScrollFriction());
         this.flywheel = flywheel;
     }
 
@@ -112,8 +110,8 @@ public class Scroller {
         return (((1.0f - ((float) Math.exp(1.0f - x2))) * 0.63212055f) + 0.36787945f) * SPLINE_DISTANCE_SCALE;
     }
 
-    public final float computeDeceleration(float f) {
-        return this.physicalCoeff * 386.0878f * f;
+    public final float computeDeceleration(float friction) {
+        return this.physicalCoeff * 386.0878f * friction;
     }
 
     /**
@@ -143,8 +141,8 @@ public class Scroller {
             return false;
         }
         int timePassed = (int) (AnimationUtils.currentAnimationTimeMillis() - this.startTime);
-        int i = this.duration;
-        if (timePassed < i) {
+        int totalDuration = this.duration;
+        if (timePassed < totalDuration) {
             switch (this.mode) {
                 case 0:
                     float x = timePassed * this.durationReciprocal;
@@ -157,17 +155,17 @@ public class Scroller {
                     // Here t < 1 because timePassed < duration, so index ≤ 99 and nextIndex ≤ 100
                     // stay inside the table. Example: t = 0.423 blends samples 42 and 43 with
                     // weight 0.3.
-                    float t = (float) timePassed / i;
+                    float t = (float) timePassed / totalDuration;
                     int index = (int) (t * 100.0f);
                     float t_inf = index / 100.0f;
                     int nextIndex = index + 1;
                     float d_inf = SPLINE_POSITION[index];
                     float distanceCoef2 = d_inf + (t - t_inf) / (nextIndex / 100.0f - t_inf) * (SPLINE_POSITION[nextIndex] - d_inf);
-                    int i2 = this.startX;
-                    this.currX = Math.min(i2 + Math.round((this.finalX - i2) * distanceCoef2), this.maxX);
+                    int originX = this.startX;
+                    this.currX = Math.min(originX + Math.round((this.finalX - originX) * distanceCoef2), this.maxX);
                     this.currX = Math.max(this.currX, this.minX);
-                    int i3 = this.startY;
-                    this.currY = Math.min(i3 + Math.round(distanceCoef2 * (this.finalY - i3)), this.maxY);
+                    int originY = this.startY;
+                    this.currY = Math.min(originY + Math.round(distanceCoef2 * (this.finalY - originY)), this.maxY);
                     int min = Math.max(this.currY, this.minY);
                     this.currY = min;
                     // A fling ends early once both axes reach their clamped targets.
@@ -205,19 +203,19 @@ public class Scroller {
         }
         this.mode = 1;
         this.finished = false;
-        float f = (float) Math.sqrt((velocityX * velocityX) + (velocityY * velocityY));
-        this.currVelocity = f;
+        float speed = (float) Math.sqrt((velocityX * velocityX) + (velocityY * velocityY));
+        this.currVelocity = speed;
         // Example: speed 2000 gives log(0.4·2000/800) = 0, so the duration is 1000 ms and the
         // distance 800 px. Speed 0 gives log −∞, so duration and distance both become 0.
-        double log = Math.log(START_TENSION * f / FLING_FRICTION);
+        double log = Math.log(START_TENSION * speed / FLING_FRICTION);
         this.duration = (int) (Math.exp(log / (DECELERATION_RATE - 1.0d)) * 1000.0d);
         this.startTime = AnimationUtils.currentAnimationTimeMillis();
         this.startX = startX;
         this.startY = startY;
         // With zero speed the direction falls back to 1, which has no effect because the distance
         // is 0.
-        float coeffX = f == 0.0f ? 1.0f : velocityX / f;
-        float coeffY = f != 0.0f ? velocityY / f : 1.0f;
+        float coeffX = speed == 0.0f ? 1.0f : velocityX / speed;
+        float coeffY = speed != 0.0f ? velocityY / speed : 1.0f;
         double exp = Math.exp(DECELERATION_RATE / (DECELERATION_RATE - 1.0d) * log);
         this.minX = minX;
         this.maxX = maxX;

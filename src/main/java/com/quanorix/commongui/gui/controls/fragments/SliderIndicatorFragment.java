@@ -60,10 +60,10 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
             // Requires the pager to have an adapter once it is attached.
             int count = this.viewPager.getAdapter().getCount();
             float padding = getPaddingLeft() + getPaddingRight();
-            float f = this.radius;
+            float dotRadius = this.radius;
             // Count diameters plus (count − 1) radius-wide gaps, padding and 1; spacing is not
             // used here. Example: 3 pages, radius 5, no padding gives 41.
-            int result = (int) (padding + count * 2 * f + (count - 1) * f + 1.0f);
+            int result = (int) (padding + count * 2 * dotRadius + (count - 1) * dotRadius + 1.0f);
             if (specMode == Integer.MIN_VALUE) {
                 result = Math.min(result, specSize);
             }
@@ -81,23 +81,23 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
             int height = getHeight();
             // Dot centres are radius + spacing apart, starting half the row width left of the
             // view's centre.
-            float f = this.radius + this.spacing;
-            float fullWidth = f * (count - 1);
+            float dotPitch = this.radius + this.spacing;
+            float fullWidth = dotPitch * (count - 1);
             int centreX2 = width / 2;
             float leftX = centreX2 - (fullWidth / 2.0f);
             int cY2 = height / 2;
             // Paint flag 1 is ANTI_ALIAS_FLAG.
             Paint unselectedPaint2 = new Paint(1);
             unselectedPaint2.setColor(this.unselectedColor);
-            int i2 = 0;
-            while (i2 < count) {
-                canvas.drawCircle((i2 * f) + leftX, cY2, this.radius, unselectedPaint2);
-                i2++;
+            int dotIndex = 0;
+            while (dotIndex < count) {
+                canvas.drawCircle((dotIndex * dotPitch) + leftX, cY2, this.radius, unselectedPaint2);
+                dotIndex++;
             }
             // Drawn last, so the selected dot covers the unselected dot at the same spot.
             Paint selectedPaint = new Paint(1);
             selectedPaint.setColor(this.selectedColor);
-            canvas.drawCircle(leftX + (this.currentPosition * f), cY2, this.radius, selectedPaint);
+            canvas.drawCircle(leftX + (this.currentPosition * dotPitch), cY2, this.radius, selectedPaint);
         }
     }
 

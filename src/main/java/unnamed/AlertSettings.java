@@ -19,25 +19,25 @@ public abstract class AlertSettings {
         public abstract AlertSettings build();
 
         @NonNull
-        public abstract Builder setActions(@Nullable List<DataChunk> list);
+        public abstract Builder setActions(@Nullable List<DataChunk> actions);
 
         @NonNull
         public abstract Builder setDetails(@Nullable AlertDetails alertDetails);
 
         @NonNull
-        public abstract Builder setDuration(long j);
+        public abstract Builder setDuration(long duration);
 
         @NonNull
-        public abstract Builder setMessage(@Nullable String str);
+        public abstract Builder setMessage(@Nullable String message);
 
         @NonNull
-        public abstract Builder setPriority(int i);
+        public abstract Builder setPriority(int priority);
 
         @NonNull
         public abstract Builder setSource(@Nullable AlertSource alertSource);
 
         @NonNull
-        public abstract Builder setTimestamp(long j);
+        public abstract Builder setTimestamp(long timestamp);
 
         @NonNull
         public Builder withPriority(int priority) {

@@ -105,44 +105,44 @@ final class AutoValue_DataChunk extends DataChunk {
         }
 
         @Override
-        public DataChunk.Builder setBytes(@Nullable byte[] bArr) {
-            this.bytes = bArr;
+        public DataChunk.Builder setBytes(@Nullable byte[] bytes) {
+            this.bytes = bytes;
             return this;
         }
 
         @Override
-        public DataChunk.Builder setLength(long j) {
-            this.length = j;
+        public DataChunk.Builder setLength(long length) {
+            this.length = length;
             return this;
         }
 
         @Override
-        public DataChunk.Builder setMode(int i) {
-            this.mode = i;
+        public DataChunk.Builder setMode(int mode) {
+            this.mode = mode;
             return this;
         }
 
         @Override
-        public DataChunk.Builder setName(@Nullable String str) {
-            this.name = str;
+        public DataChunk.Builder setName(@Nullable String name) {
+            this.name = name;
             return this;
         }
 
         @Override
-        public DataChunk.Builder setOffset(long j) {
-            this.offset = j;
+        public DataChunk.Builder setOffset(long offset) {
+            this.offset = offset;
             return this;
         }
 
         @Override
-        public DataChunk.Builder setSource(@Nullable NetworkConnectionInfo networkConnectionInfo) {
-            this.source = networkConnectionInfo;
+        public DataChunk.Builder setSource(@Nullable NetworkConnectionInfo source) {
+            this.source = source;
             return this;
         }
 
         @Override
-        public DataChunk.Builder setTimestamp(long j) {
-            this.timestamp = j;
+        public DataChunk.Builder setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
             return this;
         }
 

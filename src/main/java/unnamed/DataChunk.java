@@ -13,15 +13,15 @@ import com.google.auto.value.AutoValue;
 public abstract class DataChunk {
 
     @NonNull
-    public static Builder ofString(@NonNull String str) {
+    public static Builder ofString(@NonNull String name) {
         // Both factories preset mode to Integer.MIN_VALUE; the other fields are left for the
         // caller to set before build.
-        return new AutoValue_DataChunk.Builder().setMode(Integer.MIN_VALUE).setName(str);
+        return new AutoValue_DataChunk.Builder().setMode(Integer.MIN_VALUE).setName(name);
     }
 
     @NonNull
-    public static Builder ofBytes(@NonNull byte[] bArr) {
-        return new AutoValue_DataChunk.Builder().setMode(Integer.MIN_VALUE).setBytes(bArr);
+    public static Builder ofBytes(@NonNull byte[] bytes) {
+        return new AutoValue_DataChunk.Builder().setMode(Integer.MIN_VALUE).setBytes(bytes);
     }
 
     public abstract long getLength();
@@ -36,24 +36,24 @@ public abstract class DataChunk {
         public abstract DataChunk build();
 
         @NonNull
-        public abstract Builder setBytes(@Nullable byte[] bArr);
+        public abstract Builder setBytes(@Nullable byte[] bytes);
 
         @NonNull
-        public abstract Builder setLength(long j);
+        public abstract Builder setLength(long length);
 
         @NonNull
-        public abstract Builder setMode(int i);
+        public abstract Builder setMode(int mode);
 
         @NonNull
-        public abstract Builder setName(@Nullable String str);
+        public abstract Builder setName(@Nullable String name);
 
         @NonNull
-        public abstract Builder setOffset(long j);
+        public abstract Builder setOffset(long offset);
 
         @NonNull
-        public abstract Builder setSource(@Nullable NetworkConnectionInfo networkConnectionInfoBase);
+        public abstract Builder setSource(@Nullable NetworkConnectionInfo source);
 
         @NonNull
-        public abstract Builder setTimestamp(long j);
+        public abstract Builder setTimestamp(long timestamp);
     }
 }

@@ -96,14 +96,14 @@ public abstract class AbstractEnablementController extends AbstractFeatureHandle
         this.listeners.addAll(Arrays.asList(settingArr));
     }
 
-    public final void dispatchEnabled(boolean z) {
+    public final void dispatchEnabled(boolean enabled) {
         for (Setting setting : this.listeners) {
-            getCoreComponent().schedule(this, setting, z);
+            getCoreComponent().schedule(this, setting, enabled);
         }
     }
 
     @Override
-    public void onResult(Preference<?> preference, Object obj, ChangeType changeType) {
+    public void onResult(Preference<?> preference, Object value, ChangeType changeType) {
         // Changes to other preferences are ignored.
         if (preference.equals(this.enabledState)) {
             updateEnabledState();
@@ -111,10 +111,10 @@ public abstract class AbstractEnablementController extends AbstractFeatureHandle
     }
 
     @Handler(declaredIn = LockEvents.class, key = "${656}")
-    public void setEnabledValue(Boolean bool) {
+    public void setEnabledValue(Boolean enabled) {
         // The write may also trigger onResult. The second updateEnabledState() is then a no-op,
         // because lastEnabled already matches.
-        SettingsAccess2.putValue(this.enabledState, bool);
+        SettingsAccess2.putValue(this.enabledState, enabled);
         updateEnabledState();
     }
 }

@@ -90,8 +90,8 @@ public abstract class AbstractEnumRouteEntry<T extends Enum> implements FeatureS
      * Activity results are passed to PageActions together with this entry.
      */
     @Override
-    public void onActivityResultReceived(int i1, int i2, Intent intent) {
-        PageActions.handleActivityResult(this, i1, i2, intent);
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent intent) {
+        PageActions.handleActivityResult(this, requestCode, resultCode, intent);
     }
 
     @Override

@@ -55,15 +55,15 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
     }
 
     @Override
-    public void onFragmentResult(int i, int i2, @Nullable Bundle bundle) {
-        super.onFragmentResult(i, i2, bundle);
-        // -1 applies the access right, 0 dispatches on request code i, and any other result code
+    public void onFragmentResult(int requestCode, int resultCode, @Nullable Bundle bundle) {
+        super.onFragmentResult(requestCode, resultCode, bundle);
+        // -1 applies the access right, 0 dispatches on the request code, and any other result code
         // is ignored.
-        if (i2 != -1) {
-            if (i2 != 0) {
+        if (resultCode != -1) {
+            if (resultCode != 0) {
                 return;
             }
-            handleResultOption(i);
+            handleResultOption(requestCode);
         } else {
             applyAccessRight();
         }
@@ -94,13 +94,13 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
         getNavigator().getPageState().getTransaction().remove(this).commit();
     }
 
-    public final void handleResultOption(int i) {
+    public final void handleResultOption(int requestCode) {
         BaseDialogFragment2 patternUnlockFragment;
         // Code 1 reopens pattern or PIN, 2 forces PIN, 3 opens AuthorizationFeature or the setup
         // event and closes the dialog; other codes do nothing.
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
+        if (requestCode != 1) {
+            if (requestCode != 2) {
+                if (requestCode != 3) {
                     return;
                 }
                 if (this.accessRightSettings.isEnabled()) {

@@ -11,8 +11,8 @@ public class AccessibilityNodeFinder implements AccessibilityTreeWalker.NodeSour
 
     public AccessibilityNodeInfo result;
 
-    public AccessibilityNodeFinder(String str) {
-        this.viewId = str;
+    public AccessibilityNodeFinder(String viewId) {
+        this.viewId = viewId;
     }
 
     @Override

@@ -8,18 +8,18 @@ public class AccessibilityTreeWalker<T> {
 
    public AccessibilityNodeCollector completion;
 
-   public AccessibilityTreeWalker(NodeSource<T> nodeSource2, AccessibilityNodeCollector completion2) {
-      this.source = nodeSource2;
-      this.completion = completion2;
+   public AccessibilityTreeWalker(NodeSource<T> nodeSource, AccessibilityNodeCollector completion) {
+      this.source = nodeSource;
+      this.completion = completion;
    }
 
    /**
     * Treats IllegalStateException from getChild as a missing child, the same as a null parent.
     */
-   public static AccessibilityNodeInfo getChildSafely(AccessibilityNodeInfo accessibilityNodeInfo, int i) {
+   public static AccessibilityNodeInfo getChildSafely(AccessibilityNodeInfo accessibilityNodeInfo, int index) {
       if (accessibilityNodeInfo != null) {
          try {
-            return accessibilityNodeInfo.getChild(i);
+            return accessibilityNodeInfo.getChild(index);
          } catch (IllegalStateException e) {
             return null;
          }
@@ -28,35 +28,35 @@ public class AccessibilityTreeWalker<T> {
       }
    }
 
-   public static <T> AccessibilityTreeWalker<T> create(NodeSource<T> nodeSource, AccessibilityNodeCollector completion2) {
-      return new AccessibilityTreeWalker<>(nodeSource, completion2);
+   public static <T> AccessibilityTreeWalker<T> create(NodeSource<T> nodeSource, AccessibilityNodeCollector completion) {
+      return new AccessibilityTreeWalker<>(nodeSource, completion);
    }
 
    public T getResult() {
       return this.source.getResult();
    }
 
-   public AccessibilityTreeWalker<T> walk(AccessibilityNodeInfo accessibilityNodeInfo, int i) {
+   public AccessibilityTreeWalker<T> walk(AccessibilityNodeInfo accessibilityNodeInfo, int depth) {
       // Passes no excluded node, so the recursive calls never skip any child.
-      return walkTree(accessibilityNodeInfo, null, i);
+      return walkTree(accessibilityNodeInfo, null, depth);
    }
 
-   public final AccessibilityTreeWalker<T> walkTree(AccessibilityNodeInfo accessibilityNodeInfo, AccessibilityNodeInfo accessibilityNodeInfo2, int i) {
+   public final AccessibilityTreeWalker<T> walkTree(AccessibilityNodeInfo accessibilityNodeInfo, AccessibilityNodeInfo excludedNode, int depth) {
       if (!(this.source.isFinished() || accessibilityNodeInfo == null)) {
          this.source.visit(accessibilityNodeInfo);
          // Depth 0 visits the node and its direct children, and each extra level goes one
          // generation deeper. A negative depth visits only this node.
-         if (i >= 0) {
-            int i2 = 0;
+         if (depth >= 0) {
+            int childIndex = 0;
             // isFinished is rechecked before each child so the walk stops as soon as the source is
             // done.
-            while (i2 < accessibilityNodeInfo.getChildCount() && !this.source.isFinished()) {
-               AccessibilityNodeInfo childSafely = getChildSafely(accessibilityNodeInfo, i2);
+            while (childIndex < accessibilityNodeInfo.getChildCount() && !this.source.isFinished()) {
+               AccessibilityNodeInfo child = getChildSafely(accessibilityNodeInfo, childIndex);
                // The excluded node is skipped only among this node's direct children.
-               if (childSafely != null && !childSafely.equals(accessibilityNodeInfo2)) {
-                  walk(childSafely, i - 1);
+               if (child != null && !child.equals(excludedNode)) {
+                  walk(child, depth - 1);
                }
-               i2++;
+               childIndex++;
             }
          }
       }

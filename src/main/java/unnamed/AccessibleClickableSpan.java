@@ -16,10 +16,10 @@ public final class AccessibleClickableSpan extends ClickableSpan {
     public final int spanId;
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public AccessibleClickableSpan(int i, AccessibilityNodeInfoCompat accessibilityActionHandler, int i2) {
-        this.spanId = i;
-        this.owner = accessibilityActionHandler;
-        this.actionId = i2;
+    public AccessibleClickableSpan(int spanId, AccessibilityNodeInfoCompat owner, int actionId) {
+        this.spanId = spanId;
+        this.owner = owner;
+        this.actionId = actionId;
     }
 
     @Override

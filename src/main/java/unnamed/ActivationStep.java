@@ -21,32 +21,32 @@ public class ActivationStep<T> extends WizardItem {
     /**
      * Steps built this way have no page class or completion; both stay null.
      */
-    public ActivationStep(ActivationMode activationMode, String str) {
+    public ActivationStep(ActivationMode activationMode, String id) {
         this.type = activationMode;
-        this.id = str;
+        this.id = id;
     }
 
-    public ActivationStep(ActivationMode activationMode, String str, T t) {
+    public ActivationStep(ActivationMode activationMode, String id, T data) {
         this.type = activationMode;
-        this.id = str;
-        this.data = t;
+        this.id = id;
+        this.data = data;
     }
 
     /**
      * Page steps always use INNER_PAGE mode and carry no data.
      */
-    public ActivationStep(String str, Class<? extends WizardPage> cls) {
-        this(str, cls, null);
+    public ActivationStep(String id, Class<? extends WizardPage> pageClass) {
+        this(id, pageClass, null);
     }
 
     /**
      * completion may be null, which the two-argument constructor passes.
      */
-    public ActivationStep(String str, Class<? extends WizardPage> cls, EnumKeyedBuilder<ExtraKey> enumKeyedBuilder) {
-        this.id = str;
+    public ActivationStep(String id, Class<? extends WizardPage> pageClass, EnumKeyedBuilder<ExtraKey> completion) {
+        this.id = id;
         this.type = ActivationMode.INNER_PAGE;
-        this.pageClass = cls;
-        this.completion = enumKeyedBuilder;
+        this.pageClass = pageClass;
+        this.completion = completion;
     }
 
     @Override

@@ -16,12 +16,12 @@ public class ActivationWizard extends WizardFragment implements PageHost {
     }
 
     @Override
-    public void onEvent(int step, Object obj) {
+    public void onEvent(int step, Object data) {
         // Steps 0 and 3 send the event with null data; other steps send their data, so every step change is forwarded.
         if (step == 0 || step == 3) {
             deliverResult(step, null);
         } else {
-            deliverResult(step, obj);
+            deliverResult(step, data);
         }
     }
 

@@ -10,12 +10,12 @@ import com.quanorix.commongui.gui.ServiceActivity;
  * Static helpers that start activities from the context supplied by ServiceLocator2.
  */
 public class ActivityLauncher {
-    public static void startActivity(String str, Uri uri) {
+    public static void startActivity(String action, Uri uri) {
         Intent intent;
         if (uri != null) {
-            intent = new Intent(str, uri);
+            intent = new Intent(action, uri);
         } else {
-            intent = new Intent(str);
+            intent = new Intent(action);
         }
         intent.setFlags(268566528);
         startIntent(intent);
@@ -38,18 +38,18 @@ public class ActivityLauncher {
     /**
      * Wraps the target intent and its request code as extras for ServiceActivity.
      */
-    public static void startServiceActivity(Intent intent, int i) {
-        Intent intent2 = new Intent(ServiceLocator2.getContext(), ServiceActivity.class);
-        intent2.setFlags(268435456);
-        intent2.putExtra("EXTERNAL_INTENT_REQUEST_CODE", i);
-        intent2.putExtra("EXTERNAL_INTENT", intent);
-        startIntent(intent2);
+    public static void startServiceActivity(Intent intent, int requestCode) {
+        Intent serviceIntent = new Intent(ServiceLocator2.getContext(), ServiceActivity.class);
+        serviceIntent.setFlags(268435456);
+        serviceIntent.putExtra("EXTERNAL_INTENT_REQUEST_CODE", requestCode);
+        serviceIntent.putExtra("EXTERNAL_INTENT", intent);
+        startIntent(serviceIntent);
     }
 
     /**
-     * str2 is parsed as the intent's data URI.
+     * dataUri is parsed as the intent's data URI.
      */
-    public static void startExternalIntent(String str, String str2, int i) {
-        startServiceActivity(new Intent(str, Uri.parse(str2)), i);
+    public static void startExternalIntent(String action, String dataUri, int requestCode) {
+        startServiceActivity(new Intent(action, Uri.parse(dataUri)), requestCode);
     }
 }

@@ -25,16 +25,16 @@ public class AnalyticsModuleSetup extends BaseActivityModule {
             StoragePathProvider storagePathProvider = getPresenter(StoragePathProvider.class);
             // Shared base path for both objects, for example "<filesDir>/analytics/" with the
             // trailing separator.
-            String str = storagePathProvider.getFilesDirPath() + File.separator + "analytics" + File.separator;
+            String basePath = storagePathProvider.getFilesDirPath() + File.separator + "analytics" + File.separator;
             registry.register(DumpCounter.class, new DumpCounter());
             RequestDispatcher requestDispatcher = new RequestDispatcher();
-            requestDispatcher.setAppId(str);
+            requestDispatcher.setAppId(basePath);
             // Sending is on only when the lock state is exactly TRUE. A null or false value leaves
             // it off.
             requestDispatcher.setSendingEnabled(Boolean.TRUE.equals(getRouter(LockStateController.class).observeLockState().getValue()));
             registry.register(RequestDispatcher.class, requestDispatcher);
             ReportUploader reportUploader = new ReportUploader();
-            reportUploader.setBasePath(str);
+            reportUploader.setBasePath(basePath);
             // The reporting consents (error reporting, usage statistics) are read once here, so a later
             // change does not reach this uploader.
             if (getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.errorsReportingEnabled).booleanValue()) {

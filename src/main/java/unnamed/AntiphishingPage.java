@@ -45,10 +45,10 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
      * The first argument is the state read when the view was built. The prompt shows only when
      * switching on from a state that was not enabled before.
      */
-    private void onUnwantedContentToggled(boolean z, SwitchMenuItemView switchMenuItemView, boolean z2) {
-        this.settings.setNotifyEnabled(z2);
-        switchMenuItemView.setDescription(ResourceHelper.getString2(z2 ? R.string.common_enabled : R.string.common_disabled));
-        if (!z && z2) {
+    private void onUnwantedContentToggled(boolean wasEnabled, SwitchMenuItemView switchMenuItemView, boolean enabled) {
+        this.settings.setNotifyEnabled(enabled);
+        switchMenuItemView.setDescription(ResourceHelper.getString2(enabled ? R.string.common_enabled : R.string.common_disabled));
+        if (!wasEnabled && enabled) {
             WizardNavigator.WizardPageBuilder promptEventBuilder = WizardNavigator.wizardPage();
             promptEventBuilder.put("option", AdvancedSettingsPage.PromptType.ANTIPHISHING_MAIN_PAGE);
             promptEventBuilder.start(new AdvancedSettingsPage());
@@ -59,7 +59,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         return antiphishingPage.viewModel;
     }
 
-    private void openLearnMore(String str) {
+    private void openLearnMore(String linkText) {
         // The link text is ignored, so every link opens the same help page.
         getViewModel(ProtectionEventHandler.class).onEvent(HelpPageIds.ANTIPHISHING);
     }
@@ -228,7 +228,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
     public final void setupDescription(View view) {
         TextView descTitle = (TextView) view.findViewById(R.id.tv_feature_description);
         // Markup links in the description are routed to openLearnMore.
-        descTitle.setText(MarkupSpanner.applyFormatting(ResourceHelper.getString2(R.string.antiphishing_description_learn_more), R.color.aura_normal, false, str -> openLearnMore(str)));
+        descTitle.setText(MarkupSpanner.applyFormatting(ResourceHelper.getString2(R.string.antiphishing_description_learn_more), R.color.aura_normal, false, linkText -> openLearnMore(linkText)));
         descTitle.setMovementMethod(LinkMovementMethod.getInstance());
         ImageView featureIcon = (ImageView) view.findViewById(R.id.iv_feature_icon);
         featureIcon.setImageResource(R.drawable.featureicon_antiphishing);

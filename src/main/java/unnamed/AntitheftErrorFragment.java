@@ -78,8 +78,8 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
     }
 
     @Override
-    public void deliverResult(int i, Object obj) {
-        PresenterBridge.deliverResult(this, i, obj);
+    public void deliverResult(int requestCode, Object resultData) {
+        PresenterBridge.deliverResult(this, requestCode, resultData);
     }
 
     @Override

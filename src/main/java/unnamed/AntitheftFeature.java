@@ -110,10 +110,10 @@ public class AntitheftFeature extends AbstractFeatureHandler implements MainScre
     /**
      * The setting is stored first because updateEnabledState reads it back.
      */
-    public final void setEnabled(boolean z) {
-        getSettings().put(AntiTheftKeys.ACTIVE, z);
+    public final void setEnabled(boolean enabled) {
+        getSettings().put(AntiTheftKeys.ACTIVE, enabled);
         updateEnabledState();
-        getRouter(OnboardingTracker.class).onBooleanSettingChanged("Antitheft active", z);
+        getRouter(OnboardingTracker.class).onBooleanSettingChanged("Antitheft active", enabled);
     }
 
     @Override

@@ -128,12 +128,12 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
     }
 
     public final void onThreatsStateChanged(StatusViewModel.State state) {
-        PeriodicEvent r = state.getResult();
-        String formatError = ErrorMessageFormatter.formatError(state.getData(), r);
+        PeriodicEvent result = state.getResult();
+        String formatError = ErrorMessageFormatter.formatError(state.getData(), result);
         this.updateItem.setDescription(formatError);
         this.updateItem.setStatus(state.isFlagged() ? SimpleMenuItemView.Status2.ATTENTION_REQUIRED : SimpleMenuItemView.Status2.NORMAL);
         // A null result leaves the enabled state as it was.
-        if (r != null) {
+        if (result != null) {
             this.updateItem.setEnabled(true);
         }
     }
@@ -162,12 +162,12 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
     }
 
     @Override
-    public void onFragmentResult(int i, int i2, @Nullable Bundle bundle) {
-        super.onFragmentResult(i, i2, bundle);
+    public void onFragmentResult(int requestCode, int resultCode, @Nullable Bundle bundle) {
+        super.onFragmentResult(requestCode, resultCode, bundle);
         // Every result goes to the scans component first, whatever its request code.
-        this.scansComponent.onTimePicked(i, i2, bundle);
+        this.scansComponent.onTimePicked(requestCode, resultCode, bundle);
         // -1 is Activity.RESULT_OK, so only a confirmed update dialog starts the update.
-        if (i == 3 && i2 == -1) {
+        if (requestCode == 3 && resultCode == -1) {
             this.viewModel.dispatchAction();
         }
     }
@@ -208,8 +208,8 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
                 menu.add(0, R.id.settings, 0, R.string.menu_antivirus_settings);
                 // The value is read each time the menu is built. Scan logs are offered only when
                 // the count is known and positive.
-                Integer num = getScanLogsViewModel(AntivirusMainPageFragment.this).getScanLogCount().getValue();
-                if (num != null && num.intValue() > 0) {
+                Integer scanLogCount = getScanLogsViewModel(AntivirusMainPageFragment.this).getScanLogCount().getValue();
+                if (scanLogCount != null && scanLogCount.intValue() > 0) {
                     menu.add(0, R.id.scan_logs, 0, R.string.menu_scan_logs);
                 }
             }
@@ -222,16 +222,16 @@ public class AntivirusMainPageFragment extends PageCommonFragment implements Act
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 // Returns true when either menu id matched.
-                boolean z = false;
+                boolean handled = false;
                 if (menuItem.getItemId() == R.id.settings) {
                     handleSettingsMenu(AntivirusMainPageFragment.this);
-                    z = true;
+                    handled = true;
                 }
                 if (menuItem.getItemId() == R.id.scan_logs) {
                     handleScanLogsMenu(AntivirusMainPageFragment.this);
                     return true;
                 }
-                return z;
+                return handled;
             }
         });
     }

@@ -24,13 +24,13 @@ public class ApiAvailability {
     }
 
     @VisibleForTesting
-    public static String buildClientName(@Nullable Context context, @Nullable String str) {
+    public static String buildClientName(@Nullable Context context, @Nullable String trackingSource) {
         StringBuilder sb = new StringBuilder();
         sb.append("gcore_");
         sb.append(sdkVersion);
         sb.append("-");
-        if (!TextUtils.isEmpty(str)) {
-            sb.append(str);
+        if (!TextUtils.isEmpty(trackingSource)) {
+            sb.append(trackingSource);
         }
         sb.append("-");
         if (context != null) {
@@ -50,43 +50,43 @@ public class ApiAvailability {
     @Nullable
     @KeepForSdk
     @ShowFirstParty
-    public Intent getErrorResolutionIntent(Context context, int i, @Nullable String str) {
+    public Intent getErrorResolutionIntent(Context context, int errorCode, @Nullable String trackingSource) {
         // Codes 1 and 2 lead to the store page, or the wearable intent on a watch. Code 3 leads to
         // the details page, and every other code returns null.
-        if (i != 1 && i != 2) {
-            if (i != 3) {
+        if (errorCode != 1 && errorCode != 2) {
+            if (errorCode != 3) {
                 return null;
             }
             return IntentFactory.createDetailsIntent("com.google.android.gms");
         } else if (context != null && DeviceUtils.isWearable(context)) {
             return IntentFactory.createWearableIntent();
         } else {
-            return IntentFactory.createStoreIntent("com.google.android.gms", buildClientName(context, str));
+            return IntentFactory.createStoreIntent("com.google.android.gms", buildClientName(context, trackingSource));
         }
     }
 
     @Nullable
     @KeepForSdk
-    public PendingIntent getErrorPendingIntent(Context context, int i, int i2) {
-        return getErrorPendingIntentWithKey(context, i, i2, null);
+    public PendingIntent getErrorPendingIntent(Context context, int errorCode, int requestCode) {
+        return getErrorPendingIntentWithKey(context, errorCode, requestCode, null);
     }
 
     @Nullable
     @KeepForSdk
     @ShowFirstParty
-    public PendingIntent getErrorPendingIntentWithKey(Context context, int i, int i2, @Nullable String str) {
-        Intent errorResolutionIntent = getErrorResolutionIntent(context, i, str);
+    public PendingIntent getErrorPendingIntentWithKey(Context context, int errorCode, int requestCode, @Nullable String trackingSource) {
+        Intent errorResolutionIntent = getErrorResolutionIntent(context, errorCode, trackingSource);
         if (errorResolutionIntent == null) {
             return null;
         }
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a matching existing PendingIntent
-        // gets the new extras. i2 is the request code that tells pending intents apart.
-        return PendingIntent.getActivity(context, i2, errorResolutionIntent, 134217728);
+        // gets the new extras. requestCode tells pending intents apart.
+        return PendingIntent.getActivity(context, requestCode, errorResolutionIntent, 134217728);
     }
 
     @KeepForSdk
-    public String getErrorString(int i) {
-        return ServiceStatus.getErrorString(i);
+    public String getErrorString(int errorCode) {
+        return ServiceStatus.getErrorString(errorCode);
     }
 
     @KeepForSdk
@@ -96,13 +96,13 @@ public class ApiAvailability {
     }
 
     @KeepForSdk
-    public int getAvailabilityCode(Context context, int requestCode) {
-        int d = ServiceStatus.checkAvailability(context, requestCode);
+    public int getAvailabilityCode(Context context, int minVersion) {
+        int availability = ServiceStatus.checkAvailability(context, minVersion);
         // 18: the services are being updated
-        if (ServiceStatus.isUpdating(context, d)) {
+        if (ServiceStatus.isUpdating(context, availability)) {
             return 18;
         }
-        return d;
+        return availability;
     }
 
     @KeepForSdk

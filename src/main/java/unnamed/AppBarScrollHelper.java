@@ -44,14 +44,14 @@ public class AppBarScrollHelper {
     }
 
     private void updateScrollBehavior() {
-        boolean z = isContentFullyVisible();
+        boolean fullyVisible = isContentFullyVisible();
         View childAt = this.appBarLayout.getChildAt(0);
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) childAt.getLayoutParams();
         // 9 is SCROLL_FLAG_SCROLL | SCROLL_FLAG_ENTER_ALWAYS (1 | 8). 0 pins the app bar.
-        layoutParams.setScrollFlags(!z ? 9 : 0);
+        layoutParams.setScrollFlags(!fullyVisible ? 9 : 0);
         childAt.setLayoutParams(layoutParams);
         CoordinatorLayout.LayoutParams layoutParams2 = (CoordinatorLayout.LayoutParams) this.appBarLayout.getLayoutParams();
-        layoutParams2.setBehavior(z ? null : new AppBarLayout.Behavior());
+        layoutParams2.setBehavior(fullyVisible ? null : new AppBarLayout.Behavior());
         this.appBarLayout.setLayoutParams(layoutParams2);
     }
 

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 public class AppHealthReporter extends PeriodicEventCounter {
-    public AppHealthReporter(@NonNull AppHealthQuery appHealthQuery, int i, long j) {
-        super(appHealthQuery, i, j);
+    public AppHealthReporter(@NonNull AppHealthQuery appHealthQuery, int threshold, long period) {
+        super(appHealthQuery, threshold, period);
     }
 
     @Override

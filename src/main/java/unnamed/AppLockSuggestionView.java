@@ -43,7 +43,7 @@ public class AppLockSuggestionView {
     public interface Listener {
         void onCancel();
 
-        void onDisableToggled(boolean z);
+        void onDisableToggled(boolean suggestionsEnabled);
 
         void onLock();
     }
@@ -79,10 +79,10 @@ public class AppLockSuggestionView {
     }
 
     // The listener receives the inverted checkbox state
-    private void onDisableChanged(CompoundButton compoundButton, boolean z) {
+    private void onDisableChanged(CompoundButton compoundButton, boolean isChecked) {
         Listener listener = this.listener;
         if (listener != null) {
-            listener.onDisableToggled(!z);
+            listener.onDisableToggled(!isChecked);
         }
     }
 
@@ -104,7 +104,7 @@ public class AppLockSuggestionView {
     public AppLockSuggestionView() {
     }
 
-    public void show(@NonNull ViewGroup viewGroup, String str) {
+    public void show(@NonNull ViewGroup viewGroup, String appName) {
         // Clears the container first, so repeated calls never stack two dialogs. With attach set
         // to true, inflate returns the container itself, so later lookups search the whole
         // container.
@@ -115,7 +115,7 @@ public class AppLockSuggestionView {
         // used here without null checks.
         if (view != null) {
             applyColors();
-            ((TextView) this.dialogView.findViewById(R.id.app_lock_suggestion_layout_message)).setText(ResourceHelper.getFormattedHtml(R.string.app_lock_do_you_want_to_lock, str));
+            ((TextView) this.dialogView.findViewById(R.id.app_lock_suggestion_layout_message)).setText(ResourceHelper.getFormattedHtml(R.string.app_lock_do_you_want_to_lock, appName));
             view.findViewById(R.id.app_lock_suggestion_layout_lock).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
@@ -130,8 +130,8 @@ public class AppLockSuggestionView {
             });
             ((CheckBox) view.findViewById(R.id.app_lock_suggestion_layout_disable)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    AppLockSuggestionView.this.onDisableChanged(compoundButton, z);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    AppLockSuggestionView.this.onDisableChanged(compoundButton, isChecked);
                 }
             });
         }

@@ -157,8 +157,8 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
                     AppPackage appInfo = new AppPackage((String) info.applicationInfo.loadLabel(manager), info.applicationInfo.sourceDir, info.applicationInfo.packageName, info.versionName, info.versionCode);
                     // Bit 1 of ApplicationInfo.flags is FLAG_SYSTEM. It, not
                     // ApplicationInfo.enabled, is what sets the entry's enabled state.
-                    boolean z = (info.applicationInfo.flags & 1) != 0;
-                    appInfo.setEnabled(z);
+                    boolean isSystemApp = (info.applicationInfo.flags & 1) != 0;
+                    appInfo.setEnabled(isSystemApp);
                     result.add(appInfo);
                 }
             }

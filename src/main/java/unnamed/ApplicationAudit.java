@@ -30,8 +30,8 @@ public class ApplicationAudit {
     /**
      * Only the key is set here, and all the masks start at 0.
      */
-    public ApplicationAudit(@NonNull String str) {
-        this.packageName = str;
+    public ApplicationAudit(@NonNull String packageName) {
+        this.packageName = packageName;
     }
 
     @NonNull
@@ -71,29 +71,29 @@ public class ApplicationAudit {
         return this.permissionMapResolved;
     }
 
-    public void setAppName(String str) {
-        this.appName = str;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setApplicationCharacterMap(int i) {
-        this.applicationCharacterMap = i;
+    public void setApplicationCharacterMap(int applicationCharacterMap) {
+        this.applicationCharacterMap = applicationCharacterMap;
     }
 
-    public void setPermissionMap(int i) {
-        this.permissionMap = i;
+    public void setPermissionMap(int permissionMap) {
+        this.permissionMap = permissionMap;
     }
 
-    public void setPermissionMapGranted(int i) {
-        this.permissionMapGranted = i;
+    public void setPermissionMapGranted(int permissionMapGranted) {
+        this.permissionMapGranted = permissionMapGranted;
     }
 
-    public void setPermissionMapResolved(int i) {
-        this.permissionMapResolved = i;
+    public void setPermissionMapResolved(int permissionMapResolved) {
+        this.permissionMapResolved = permissionMapResolved;
     }
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (this == obj) {
             return true;
         }
@@ -102,10 +102,10 @@ public class ApplicationAudit {
         if (obj != null && ApplicationAudit.class == obj.getClass()) {
             ApplicationAudit applicationAudit = (ApplicationAudit) obj;
             if (this.permissionMap == applicationAudit.permissionMap && this.permissionMapGranted == applicationAudit.permissionMapGranted && this.permissionMapResolved == applicationAudit.permissionMapResolved && this.applicationCharacterMap == applicationAudit.applicationCharacterMap && this.packageName.equals(applicationAudit.packageName) && Objects.equals(this.appName, applicationAudit.appName)) {
-                z = true;
+                equal = true;
             }
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class AssetPackLocation extends AssetPackInfo {
 
    public final String assetsPath;
 
-   public AssetPackLocation(int i, @Nullable String str, @Nullable String str2) {
-      this.packStorageMethod = i;
-      this.path = str;
-      this.assetsPath = str2;
+   public AssetPackLocation(int packStorageMethod, @Nullable String path, @Nullable String assetsPath) {
+      this.packStorageMethod = packStorageMethod;
+      this.path = path;
+      this.assetsPath = assetsPath;
    }
 
    /**
@@ -53,14 +53,14 @@ public final class AssetPackLocation extends AssetPackInfo {
         if (obj instanceof AssetPackInfo) {
             AssetPackInfo assetPackInfo = (AssetPackInfo) obj;
             if (this.packStorageMethod == assetPackInfo.getStorageMethod()) {
-                String str = this.path;
-                if (str == null ? assetPackInfo.getLocation() == null : str.equals(assetPackInfo.getLocation())) {
-                    String str2 = this.assetsPath;
-                    if (str2 == null) {
+                String path = this.path;
+                if (path == null ? assetPackInfo.getLocation() == null : path.equals(assetPackInfo.getLocation())) {
+                    String assetsPath = this.assetsPath;
+                    if (assetsPath == null) {
                         if (assetPackInfo.getName() == null) {
                             return true;
                         }
-                    } else if (str2.equals(assetPackInfo.getName())) {
+                    } else if (assetsPath.equals(assetPackInfo.getName())) {
                         return true;
                     }
                 }
@@ -71,24 +71,24 @@ public final class AssetPackLocation extends AssetPackInfo {
 
    @Override
    public final int hashCode() {
-      int i = this.packStorageMethod;
-      String str = this.path;
-      int hashCode = str == null ? 0 : str.hashCode();
+      int storageMethod = this.packStorageMethod;
+      String path = this.path;
+      int hashCode = path == null ? 0 : path.hashCode();
       // Mixes the same three fields as equals, using multiplier 1000003, with a null string
       // counting as 0. Equal objects therefore hash equally.
-      int i2 = ((((1000003 * (i ^ 1000003)) ^ hashCode) * 1000003) ^ (this.assetsPath == null ? 0 : this.assetsPath.hashCode()));
+      int i2 = ((((1000003 * (storageMethod ^ 1000003)) ^ hashCode) * 1000003) ^ (this.assetsPath == null ? 0 : this.assetsPath.hashCode()));
       return i2;
    }
 
    @Override
    public final String toString() {
-      int i = this.packStorageMethod;
-      String str = this.path;
-      String str2 = this.assetsPath;
-      int length = String.valueOf(str).length();
+      int storageMethod = this.packStorageMethod;
+      String path = this.path;
+      String assetsPath = this.assetsPath;
+      int length = String.valueOf(path).length();
       // The capacity hint of 68 is 57 literal characters plus up to 11 for the int. String.valueOf
       // makes null fields print as "null".
-      return new StringBuilder(length + 68 + String.valueOf(str2).length()).append("AssetPackLocation{packStorageMethod=").append(i).append(", path=").append(str).append(", assetsPath=").append(str2).append("}").toString();
+      return new StringBuilder(length + 68 + String.valueOf(assetsPath).length()).append("AssetPackLocation{packStorageMethod=").append(storageMethod).append(", path=").append(path).append(", assetsPath=").append(assetsPath).append("}").toString();
    }
 
 }

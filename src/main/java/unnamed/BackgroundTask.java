@@ -134,11 +134,11 @@ public abstract class BackgroundTask {
 	/**
 	 * Submits a result without progress data.
 	 *
-	 * @param obj    object attached to the background result
+	 * @param data   object attached to the background result
 	 * @param result identifier that specifies what type of result has listener received
 	 */
-	public void submit(Object obj, int result) {
-		submitTask(obj, null, result);
+	public void submit(Object data, int result) {
+		submitTask(data, null, result);
 	}
 
 	/**
@@ -173,15 +173,15 @@ public abstract class BackgroundTask {
 	 * Passes a result to the listener, if one is set.
 	 *
 	 * @param result result id for result object
-	 * @param obj    object to be attached to the result, could be null
+	 * @param data   object to be attached to the result, could be null
 	 */
 	@UiThread
-	public void dispatchProgress(int result, Object obj) {
+	public void dispatchProgress(int result, Object data) {
 		Profiler.Category category = Profiler.Category.CORE_TASK_RESULT;
 		Profiler.markStart(category, getClass());
 		// Profiling marks the callback even when no listener is set.
 		if (listener != null) {
-			listener.onProgress(result, obj);
+			listener.onProgress(result, data);
 		}
 		Profiler.markEnd(category, getClass());
 	}

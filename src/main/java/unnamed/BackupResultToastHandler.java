@@ -10,16 +10,16 @@ import com.quanorix.framework.commands.Handler;
 
 public class BackupResultToastHandler extends MainEventHandler {
     @Handler(declaredIn = BackupEvents.class, key = "${480}")
-    public void onBackupDataResult(final String str) {
+    public void onBackupDataResult(final String backupPath) {
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.backup_result_toast_layout, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.icon);
         TextView textView = (TextView) inflate.findViewById(R.id.message);
         TextView textView2 = (TextView) inflate.findViewById(R.id.detail);
-        if (!StringUtils2.isBlank(str)) {
-            if (!str.startsWith(BackupHelper.getExportFolder())) {
+        if (!StringUtils2.isBlank(backupPath)) {
+            if (!backupPath.startsWith(BackupHelper.getExportFolder())) {
                 imageView.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_fingerprint_success));
                 textView.setText(ResourceHelper.getString(R.string.backup_data_success));
-                textView2.setText(str);
+                textView2.setText(backupPath);
                 ActivityUtils.showViewToast(inflate, 1);
                 return;
             }
@@ -43,8 +43,8 @@ public class BackupResultToastHandler extends MainEventHandler {
     }
 
     @Handler(declaredIn = BackupEvents.class, key = "${479}")
-    public void onRestoreDataResult(boolean z) {
-        if (z) {
+    public void onRestoreDataResult(boolean success) {
+        if (success) {
             // A failed restore reuses the not-valid-file message.
             ActivityUtils.showIconToastWithDuration(ResourceHelper.getString(R.string.restore_data_success), R.drawable.ic_fingerprint_success, 1);
         } else {

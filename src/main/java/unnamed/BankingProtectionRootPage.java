@@ -87,8 +87,8 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
     }
 
     @Override
-    public void deliverResult(int i, Object obj) {
-        PresenterBridge.deliverResult(this, i, obj);
+    public void deliverResult(int requestCode, Object resultData) {
+        PresenterBridge.deliverResult(this, requestCode, resultData);
     }
 
     @Override

@@ -16,21 +16,21 @@ public class BinaryReader implements ListReader {
     }
 
     @Override
-    public String getString(int i) {
-        int findEntryOffset = findEntryOffset(i);
+    public String getString(int id) {
+        int findEntryOffset = findEntryOffset(id);
         if (findEntryOffset != -1) {
             // All reads use absolute indexes into the shared backing array. wrap(array, offset,
             // length) keeps array offset 0, so these indexes stay valid inside sub-readers too.
             // The bytes are decoded with the platform default charset.
-            int i2 = this.buffer.getInt(findEntryOffset + 4);
-            return new String(this.buffer.array(), findEntryOffset + 8, i2);
+            int size = this.buffer.getInt(findEntryOffset + 4);
+            return new String(this.buffer.array(), findEntryOffset + 8, size);
         }
         throw new IllegalStateException("ID not found");
     }
 
     @Override
-    public long getLong(int i) {
-        int findEntryOffset = findEntryOffset(i);
+    public long getLong(int id) {
+        int findEntryOffset = findEntryOffset(id);
         if (findEntryOffset == -1) {
             throw new IllegalStateException("ID not found");
         } else if (this.buffer.getInt(findEntryOffset + 4) == 8) {
@@ -41,8 +41,8 @@ public class BinaryReader implements ListReader {
     }
 
     @Override
-    public int getInt(int i) {
-        int findEntryOffset = findEntryOffset(i);
+    public int getInt(int id) {
+        int findEntryOffset = findEntryOffset(id);
         if (findEntryOffset == -1) {
             throw new IllegalStateException("ID not found");
         } else if (this.buffer.getInt(findEntryOffset + 4) == 4) {
@@ -53,15 +53,15 @@ public class BinaryReader implements ListReader {
     }
 
     @Override
-    public void setObject(int i, Persistable persistable) {
-        int findEntryOffset = findEntryOffset(i);
+    public void setObject(int id, Persistable persistable) {
+        int findEntryOffset = findEntryOffset(id);
         if (findEntryOffset != -1) {
             // The offset now points at the size field, so the payload starts 4 bytes further on.
             findEntryOffset += 4;
-            int i2 = this.buffer.getInt(findEntryOffset);
+            int size = this.buffer.getInt(findEntryOffset);
             // A zero or negative size leaves the persistable untouched and throws nothing.
-            if (i2 > 0) {
-                persistable.readFrom(new BinaryReader(this.buffer.array(), findEntryOffset + 4, i2));
+            if (size > 0) {
+                persistable.readFrom(new BinaryReader(this.buffer.array(), findEntryOffset + 4, size));
                 return;
             }
             return;
@@ -70,8 +70,8 @@ public class BinaryReader implements ListReader {
     }
 
     @Override
-    public double getDouble(int i) {
-        int findEntryOffset = findEntryOffset(i);
+    public double getDouble(int id) {
+        int findEntryOffset = findEntryOffset(id);
         if (findEntryOffset == -1) {
             throw new IllegalStateException("ID not found");
         } else if (this.buffer.getInt(findEntryOffset + 4) == 8) {
@@ -84,50 +84,50 @@ public class BinaryReader implements ListReader {
     }
 
     @Override
-    public byte[] getBytes(int i) {
-        int findEntryOffset = findEntryOffset(i);
+    public byte[] getBytes(int id) {
+        int findEntryOffset = findEntryOffset(id);
         if (findEntryOffset != -1) {
-            int i2 = this.buffer.getInt(findEntryOffset + 4);
-            byte[] bArr = new byte[i2];
+            int size = this.buffer.getInt(findEntryOffset + 4);
+            byte[] bytes = new byte[size];
             // The bulk get is relative, so the position is saved and restored. findEntryOffset
             // starts its scan from the position, so it must not move.
             int position = this.buffer.position();
             this.buffer.position(findEntryOffset + 8);
-            this.buffer.get(bArr);
+            this.buffer.get(bytes);
             this.buffer.position(position);
-            return bArr;
+            return bytes;
         }
         throw new IllegalStateException("ID not found");
     }
 
     @Override
-    public <T extends SettingsObjectMarker> T getEntity(int i, Class<T> cls) {
-        String string = getString(i);
+    public <T extends SettingsObjectMarker> T getEntity(int id, Class<T> type) {
+        String string = getString(id);
         if (string != null) {
-            return XmlParsing.fromXml(cls, string);
+            return XmlParsing.fromXml(type, string);
         }
         return null;
     }
 
     @Override
-    public boolean getBoolean(int i) {
+    public boolean getBoolean(int id) {
         // Any stored int other than 1 reads as false. An entry that is not 4 bytes throws.
-        return getInt(i) == 1;
+        return getInt(id) == 1;
     }
 
     @Override
-    public boolean hasKey(int i) {
-        return findEntryOffset(i) != -1;
+    public boolean hasKey(int id) {
+        return findEntryOffset(id) != -1;
     }
 
     // Entries are laid out as [id:int][size:int][payload:size bytes]
-    public int findEntryOffset(int i) {
+    public int findEntryOffset(int id) {
         ByteBuffer byteBuffer = this.buffer;
         if (byteBuffer != null) {
             // Each step skips 8 header bytes plus the payload size. An entry at 0 with size 4 puts
             // the next entry at 12.
             for (int position = byteBuffer.position(); position < this.buffer.limit(); position += this.buffer.getInt(position + 4) + 8) {
-                if (this.buffer.getInt(position) == i) {
+                if (this.buffer.getInt(position) == id) {
                     return position;
                 }
             }
@@ -135,14 +135,14 @@ public class BinaryReader implements ListReader {
         return -1;
     }
 
-    public BinaryReader readSubReader(int i) {
+    public BinaryReader readSubReader(int id) {
         BinaryReader binaryReader;
-        int findEntryOffset = findEntryOffset(i);
+        int findEntryOffset = findEntryOffset(id);
         if (findEntryOffset != -1) {
-            int i2 = this.buffer.getInt(findEntryOffset + 4);
+            int size = this.buffer.getInt(findEntryOffset + 4);
             // An empty payload gives null, not an empty reader.
-            if (i2 > 0) {
-                binaryReader = new BinaryReader(this.buffer.array(), findEntryOffset + 8, i2);
+            if (size > 0) {
+                binaryReader = new BinaryReader(this.buffer.array(), findEntryOffset + 8, size);
                 return binaryReader;
             }
             binaryReader = null;
@@ -152,24 +152,24 @@ public class BinaryReader implements ListReader {
     }
 
     /**
-     * A view over bytes [i, i + i2) of the same array, sharing it without copying.
+     * A view over bytes [offset, offset + length) of the same array, sharing it without copying.
      */
-    public BinaryReader(byte[] array, int i, int i2) {
-        this.buffer = ByteBuffer.wrap(array, i, i2);
+    public BinaryReader(byte[] array, int offset, int length) {
+        this.buffer = ByteBuffer.wrap(array, offset, length);
     }
 
     @Override
-    public <T extends Persistable> T getSettings(int i, Class<T> cls) {
+    public <T extends Persistable> T getSettings(int id, Class<T> type) {
         T t = null;
-        int findEntryOffset = findEntryOffset(i);
+        int findEntryOffset = findEntryOffset(id);
         if (findEntryOffset != -1) {
-            int i2 = this.buffer.getInt(findEntryOffset + 4);
-            if (i2 > 0) {
-                BinaryReader binaryReader = new BinaryReader(this.buffer.array(), findEntryOffset + 8, i2);
+            int size = this.buffer.getInt(findEntryOffset + 4);
+            if (size > 0) {
+                BinaryReader binaryReader = new BinaryReader(this.buffer.array(), findEntryOffset + 8, size);
                 // If instantiation fails, null is returned. If readFrom throws after that, the
                 // partly read instance is returned.
                 try {
-                    t = cls.newInstance();
+                    t = type.newInstance();
                     t.readFrom(binaryReader);
                     return t;
                 } catch (Exception e) {

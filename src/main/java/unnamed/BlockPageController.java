@@ -20,13 +20,13 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
     public List<ShareTargetProvider> pages;
 
     /**
-     * Returns null when pages are not loaded yet or nothing matches; str must not be null.
+     * Returns null when pages are not loaded yet or nothing matches; name must not be null.
      */
-    public final ShareTargetProvider findPage(String str) {
+    public final ShareTargetProvider findPage(String name) {
         List<ShareTargetProvider> list = this.pages;
         if (list != null) {
             for (ShareTargetProvider shareTargetProvider : list) {
-                if (str.equals(shareTargetProvider.getName())) {
+                if (name.equals(shareTargetProvider.getName())) {
                     return shareTargetProvider;
                 }
             }
@@ -50,10 +50,10 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
     /**
      * Completes the holder with only the packages that have a matching browser page.
      */
-    private void onBlockedListLoaded(List list, SettingsValue valueHolder, List<ShareTargetProvider> list2) {
-        this.pages = list2;
+    private void onBlockedListLoaded(List packages, SettingsValue valueHolder, List<ShareTargetProvider> pages) {
+        this.pages = pages;
         ArrayList arrayList = new ArrayList();
-        Iterator it = list.iterator();
+        Iterator it = packages.iterator();
         while (it.hasNext()) {
             PackageInfoHolder packageInfoHolder = (PackageInfoHolder) it.next();
             if (findPage(packageInfoHolder.getPackageName()) != null) {
@@ -114,9 +114,9 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
     }
 
     @Override
-    public void loadUrl(String str) {
+    public void loadUrl(String url) {
         // Only "unblock.html" reopens the last host over http in the last browser.
-        if (str.equals("unblock.html")) {
+        if (url.equals("unblock.html")) {
             openInBrowser(this.lastPageName, Uri.parse("http://" + this.lastHost));
         }
     }
@@ -131,30 +131,30 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
         };
         builder.setCallback(new ResultCallback6() {
             @Override
-            public final void onResult(Object obj) {
-                BlockPageController.this.onStatusLoaded(shareTargetProvider, (List) obj);
+            public final void onResult(Object result) {
+                BlockPageController.this.onStatusLoaded(shareTargetProvider, (List) result);
             }
         });
         getViewModel2(TaskScheduler2.class).schedule(getLogger(), builder);
     }
 
     @Override
-    public void openInBrowser(String str, Uri uri) {
-        ShareTargetProvider findPage = findPage(str);
-        if (findPage != null) {
-            findPage.canHandle(uri);
+    public void openInBrowser(String browserName, Uri uri) {
+        ShareTargetProvider page = findPage(browserName);
+        if (page != null) {
+            page.canHandle(uri);
         }
     }
 
     @Override
-    public void recordBlockedPage(String str, final String str2) {
+    public void recordBlockedPage(String browserName, final String token) {
         // Nothing is scheduled when no page matches the name.
-        final ShareTargetProvider findPage = findPage(str);
-        if (findPage != null) {
+        final ShareTargetProvider page = findPage(browserName);
+        if (page != null) {
             OperationTask.Builder<Void> builder = new OperationTask.Builder<Void>() {
                 @Override
                 public Void compute() {
-                    findPage.unregister(new LabeledUrlEntry(str2, "", 0L));
+                    page.unregister(new LabeledUrlEntry(token, "", 0L));
                     return null;
                 }
             };
@@ -209,8 +209,8 @@ public class BlockPageController extends WebProtectionBase implements ResultCall
         };
         builder.setCallback(new ResultCallback6() {
             @Override
-            public final void onResult(Object obj) {
-                BlockPageController.this.onBlockedListLoaded(list, settingsValue, (List) obj);
+            public final void onResult(Object result) {
+                BlockPageController.this.onBlockedListLoaded(list, settingsValue, (List) result);
             }
         });
         getViewModel2(TaskScheduler2.class).schedule(getLogger(), builder);

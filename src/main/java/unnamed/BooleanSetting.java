@@ -1,8 +1,8 @@
 package unnamed;
 
 public class BooleanSetting extends RegistrySetting {
-    public BooleanSetting(StateRegistry stateRegistry, String str) {
-        super(stateRegistry, str);
+    public BooleanSetting(StateRegistry stateRegistry, String name) {
+        super(stateRegistry, name);
     }
 
     public Boolean getBoolean() {

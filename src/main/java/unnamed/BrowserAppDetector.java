@@ -55,9 +55,9 @@ public class BrowserAppDetector {
     }
 
     // UC and Boat browser packages are excluded
-    public static boolean isAllowedPackage(String str) {
+    public static boolean isAllowedPackage(String packageName) {
         // These are case-sensitive prefix matches, so any id that extends them, such as
         // com.uc.browser.en, is rejected.
-        return (str.startsWith("com.uc.browser") || str.startsWith("com.UCMobile") || str.startsWith("com.boatbrowser") || str.startsWith("com.boatgo")) ? false : true;
+        return (packageName.startsWith("com.uc.browser") || packageName.startsWith("com.UCMobile") || packageName.startsWith("com.boatbrowser") || packageName.startsWith("com.boatgo")) ? false : true;
     }
 }

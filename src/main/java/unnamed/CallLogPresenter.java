@@ -94,8 +94,8 @@ public class CallLogPresenter extends AbstractFeatureHandler {
         }
     }
 
-    public static void updateLogs(CallLogPresenter presenter, List list, List list2) {
-        presenter.resolveNames(list, list2);
+    public static void updateLogs(CallLogPresenter presenter, List entries, List rules) {
+        presenter.resolveNames(entries, rules);
     }
 
     /**
@@ -112,15 +112,15 @@ public class CallLogPresenter extends AbstractFeatureHandler {
     /**
      * Inserts, updates and deletes all post the same key, whatever the operation result.
      */
-    private void onCallLogInserted(LogRequest.LogOperation logOperation, Object obj) {
+    private void onCallLogInserted(LogRequest.LogOperation logOperation, Object commandObject) {
         getCoreComponent().cancel(SettingsKeys6.noteSetting);
     }
 
-    private void onCallLogUpdated(LogRequest.LogOperation logOperation, Object obj) {
+    private void onCallLogUpdated(LogRequest.LogOperation logOperation, Object commandObject) {
         getCoreComponent().cancel(SettingsKeys6.noteSetting);
     }
 
-    private void onCallLogDeleted(LogRequest.LogOperation logOperation, Object obj) {
+    private void onCallLogDeleted(LogRequest.LogOperation logOperation, Object commandObject) {
         getCoreComponent().cancel(SettingsKeys6.noteSetting);
     }
 
@@ -141,8 +141,8 @@ public class CallLogPresenter extends AbstractFeatureHandler {
         getCoreComponent().execute(SettingsKeys6.groupListSetting, list);
     }
 
-    private void loadRecentCalls(LogRequest.LogOperation logOperation, Object obj) {
-        loadCallLog((List) obj, list -> notifyChanged(list));
+    private void loadRecentCalls(LogRequest.LogOperation logOperation, Object commandObject) {
+        loadCallLog((List) commandObject, list -> notifyChanged(list));
     }
     public LogRequester commandRegistry = new LogRequester(InstanceRegistry.getOrCreate(AntispamLogTable.class));
 
@@ -205,13 +205,13 @@ public class CallLogPresenter extends AbstractFeatureHandler {
                 callLogLoader = new CallLogPresenter.CallLogLoader(commandRegistry.getLogger());
                 callLogLoader.setListener(new BackgroundTask.ProgressListener() {
                     @Override
-                    public void onProgress(int status, Object obj) {
+                    public void onProgress(int status, Object data) {
                         // Only status 0 is handled; other statuses post nothing.
                         if (status == 0) {
-                            if (obj == null) {
+                            if (data == null) {
                                 throw new IllegalStateException("Operation cannot be null");
                             }
-                            CallLogSnapshot callLogSnapshot = (CallLogSnapshot) obj;
+                            CallLogSnapshot callLogSnapshot = (CallLogSnapshot) data;
                             // For the initial load, the new-items counter is reset to 0 if at
                             // least one entry is blocked.
                             if (callLogSnapshot.getFilter() == SettingsKeys6.callRulesSetting) {
@@ -295,21 +295,21 @@ public class CallLogPresenter extends AbstractFeatureHandler {
      * The note is matched against rule identifiers. A type 3 rule found that way is used directly;
      * otherwise the rule is looked up by number.
      */
-    public final void resolveNumberLabel(CallRecord record, List<DirectoryEntry> list) {
+    public final void resolveNumberLabel(CallRecord record, List<DirectoryEntry> rules) {
         DirectoryEntry directoryEntry;
         if (StringUtils2.isBlank(record.getNote())) {
             directoryEntry = null;
         } else {
-            DirectoryEntry directoryEntry2 = null;
-            for (DirectoryEntry directoryEntry3 : list) {
-                if (directoryEntry3.getIdentifier().equals(record.getNote())) {
-                    directoryEntry2 = directoryEntry3;
+            DirectoryEntry noteMatch = null;
+            for (DirectoryEntry rule : rules) {
+                if (rule.getIdentifier().equals(record.getNote())) {
+                    noteMatch = rule;
                     break;
                 }
             }
-            directoryEntry = directoryEntry2;
+            directoryEntry = noteMatch;
         }
-        DirectoryEntry findByNumber = directoryEntry == null || directoryEntry.getType() != 3 ? CallRuleMatcher.findByNumber(record.getDisplayNumber(), list) : directoryEntry;
+        DirectoryEntry findByNumber = directoryEntry == null || directoryEntry.getType() != 3 ? CallRuleMatcher.findByNumber(record.getDisplayNumber(), rules) : directoryEntry;
         if (findByNumber != null) {
             record.setContactName(findByNumber.getTitle());
         }

@@ -40,12 +40,12 @@ public class CheckBoxItemView extends AbstractClickFragment implements ViewActio
         detachView(view);
     }
 
-    public void setChecked(boolean z) {
-        this.checkBox.setChecked(z);
+    public void setChecked(boolean checked) {
+        this.checkBox.setChecked(checked);
     }
 
-    public void setTitle(int i) {
-        this.titleView.setText(i);
+    public void setTitle(int titleResId) {
+        this.titleView.setText(titleResId);
     }
 
     @Override // unnamed.AbstractClickFragment

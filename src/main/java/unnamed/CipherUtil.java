@@ -15,9 +15,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CipherUtil {
 
-    public static InputStream createCipherStream(String str, InputStream in, int mode) {
+    public static InputStream createCipherStream(String keyText, InputStream in, int mode) {
         InputStream cstm = null;
-        byte[] ksrc = sha1Digest(str);
+        byte[] ksrc = sha1Digest(keyText);
         byte[] keyBuf = new byte[16];
         int len = ksrc.length <= keyBuf.length ? ksrc.length : keyBuf.length;
         System.arraycopy(ksrc, 0, keyBuf, 0, len);
@@ -37,12 +37,12 @@ public class CipherUtil {
         return cstm;
     }
 
-    public static InputStream createDecryptStream(String str, InputStream in) {
-        return createCipherStream(str, in, Cipher.DECRYPT_MODE);
+    public static InputStream createDecryptStream(String keyText, InputStream in) {
+        return createCipherStream(keyText, in, Cipher.DECRYPT_MODE);
     }
 
-    public static InputStream createEncryptStream(String str, InputStream out) {
-        return createCipherStream(str, out, Cipher.ENCRYPT_MODE);
+    public static InputStream createEncryptStream(String keyText, InputStream in) {
+        return createCipherStream(keyText, in, Cipher.ENCRYPT_MODE);
     }
 
     public static String md5Hex(String message) {

@@ -27,9 +27,9 @@ public class ClientIdentity extends ParcelableBase {
     public final String name;
 
     @SafeParcelable.Constructor
-    public ClientIdentity(@SafeParcelable.Param(id = 1) int i, @Nullable @SafeParcelable.Param(id = 2) String str) {
-        this.id = i;
-        this.name = str;
+    public ClientIdentity(@SafeParcelable.Param(id = 1) int id, @Nullable @SafeParcelable.Param(id = 2) String name) {
+        this.id = id;
+        this.name = name;
     }
 
     @Override
@@ -53,15 +53,15 @@ public class ClientIdentity extends ParcelableBase {
 
     @Override
     public String toString() {
-        int i = this.id;
-        String str = this.name;
+        int id = this.id;
+        String name = this.name;
         // A null name prints as "null", for example "5:null". The extra 12 characters cover an int
         // of up to 11 characters, such as -2147483648, plus the colon.
-        int length = String.valueOf(str).length();
+        int length = String.valueOf(name).length();
         StringBuilder sb = new StringBuilder(length + 12);
-        sb.append(i);
+        sb.append(id);
         sb.append(":");
-        sb.append(str);
+        sb.append(name);
         return sb.toString();
     }
 

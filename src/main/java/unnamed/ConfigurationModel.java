@@ -66,15 +66,15 @@ public class ConfigurationModel extends ViewModel implements ComponentProvider4 
      * Returns true when the support request was sent now. Otherwise it is scheduled (sent later) and
      * returns false. A null result throws on unboxing.
      */
-    public boolean toggleOption(ConnectionAccount bool) {
-        boolean initialLoading;
-        if (preferences.enqueueWith(SettingKeys3.connectionAccountBoolKey, bool).getResult()) {
-            initialLoading = true;
+    public boolean toggleOption(ConnectionAccount account) {
+        boolean sentNow;
+        if (preferences.enqueueWith(SettingKeys3.connectionAccountBoolKey, account).getResult()) {
+            sentNow = true;
         } else {
-            preferences.enqueueWith(SettingKeys3.connectionAccountKey, bool);
-            initialLoading = false;
+            preferences.enqueueWith(SettingKeys3.connectionAccountKey, account);
+            sentNow = false;
         }
-        return initialLoading;
+        return sentNow;
     }
 
     public void reloadConfiguration() {

@@ -21,8 +21,8 @@ public class ContactInfo {
         return this.detail;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getSubtitle() {

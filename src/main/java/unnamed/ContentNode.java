@@ -16,7 +16,7 @@ public interface ContentNode {
     ContentNode removeChild(String name);
     String getKey();
     String getTitle();
-    void setTitle(String str);
+    void setTitle(String title);
     String getValue();
     ContentNode setAttributeValue(String attrName, String attrValue);
 

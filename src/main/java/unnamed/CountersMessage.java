@@ -58,21 +58,21 @@ public final class CountersMessage extends GeneratedMessageLite<CountersMessage,
     public int getSerializedSize() {
         // -1 means not yet computed. The cached size is only valid if fields do not change after
         // the first call.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int memoizedSize = this.memoizedSerializedSize;
+        if (memoizedSize != -1) {
+            return memoizedSize;
         }
-        int i2 = 0;
+        int size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            i2 = 0 + CodedOutputStream.computeInt32Size(1, this.count_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.count_);
         }
         if ((this.bitField0_ & 2) == 2) {
-            i2 += CodedOutputStream.computeBoolSize(2, this.enabled_);
+            size += CodedOutputStream.computeBoolSize(2, this.enabled_);
         }
         if ((this.bitField0_ & 4) == 4) {
-            i2 += CodedOutputStream.computeFixed64Size(3, this.timestamp_);
+            size += CodedOutputStream.computeFixed64Size(3, this.timestamp_);
         }
-        int serializedSize = i2 + this.unknownFields.getSerializedSize();
+        int serializedSize = size + this.unknownFields.getSerializedSize();
         this.memoizedSerializedSize = serializedSize;
         return serializedSize;
     }
@@ -119,15 +119,15 @@ public final class CountersMessage extends GeneratedMessageLite<CountersMessage,
             case MERGE_FROM_STREAM:
                 CodedInputStream codedInput = (CodedInputStream) obj;
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
-                boolean z = false;
-                while (!z) {
+                boolean done = false;
+                while (!done) {
                     try {
                         int readTag = codedInput.readTag();
                         // A tag is the field number shifted left 3, ORed with the wire type. 8 is
                         // field 1 varint, 16 is field 2 varint, 25 is field 3 fixed64, and 0 is
                         // end of input.
                         if (readTag == 0) {
-                            z = true;
+                            done = true;
                         } else if (readTag == 8) {
                             this.bitField0_ |= 1;
                             this.count_ = codedInput.readInt32();
@@ -138,7 +138,7 @@ public final class CountersMessage extends GeneratedMessageLite<CountersMessage,
                             this.bitField0_ |= 4;
                             this.timestamp_ = codedInput.readFixed64();
                         } else if (!parseUnknownField(readTag, codedInput)) {
-                            z = true;
+                            done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
                         e.setUnfinishedMessage(this);

@@ -40,17 +40,17 @@ public class CrashReporter extends AbstractTrackedApp {
         getSetupStatus().set(ReportKeys.REPORTED_EXCEPTIONS, exceptionReport);
     }
 
-    public synchronized void reportException(String str, Throwable th, Map<String, Object> map) {
-        ExceptionReport exceptionReport = new ExceptionReport(str);
+    public synchronized void reportException(String title, Throwable error, Map<String, Object> params) {
+        ExceptionReport exceptionReport = new ExceptionReport(title);
         // Dedup relies on ExceptionReport equality within the HashSet. The else branch is also
         // reached when reporting is off or the report is a duplicate, but only an uninitialized
         // reporter saves the report.
         if (getReportingMode().isExceptionsEnabled() && !this.reportedExceptions.contains(exceptionReport)) {
-            sendEvent(str, new ExceptionReportBuilder(getProperties(), getFlavor()).buildExceptionEvent(str, getStackTrace(th), false, map), DumpReport.ReportType.EXCEPTIONS);
+            sendEvent(title, new ExceptionReportBuilder(getProperties(), getFlavor()).buildExceptionEvent(title, getStackTrace(error), false, params), DumpReport.ReportType.EXCEPTIONS);
             markReported(exceptionReport);
         } else if (!isInitialized()) {
             // Kept for later delivery until reporting is ready
-            PendingReports.save(str, map, th, false);
+            PendingReports.save(title, params, error, false);
         }
     }
 

@@ -24,13 +24,13 @@ public class CustomConfigStore extends BaseDetector implements CompositeBridge {
     }
 
     /**
-     * Overwrites custom.xml with the UTF-8 bytes of str, encrypted with the local key. Only an
+     * Overwrites custom.xml with the UTF-8 bytes of xml, encrypted with the local key. Only an
      * unsupported-encoding error is caught here.
      */
-    public final void writeCustomXml(String str) {
+    public final void writeCustomXml(String xml) {
         File file = new File(getConfigDir(), "custom.xml");
         try {
-            InputStream encryptedInputStream = CipherUtil.createEncryptStream(IdGenerator.getLocalKey(), new ByteArrayInputStream(str.getBytes("UTF-8")));
+            InputStream encryptedInputStream = CipherUtil.createEncryptStream(IdGenerator.getLocalKey(), new ByteArrayInputStream(xml.getBytes("UTF-8")));
             AndroidVersion.writeToFile(file.getAbsolutePath(), encryptedInputStream);
         } catch (UnsupportedEncodingException e) {
             Logger3.log(CustomConfigStore.class, "${526}");
@@ -97,10 +97,10 @@ public class CustomConfigStore extends BaseDetector implements CompositeBridge {
     public boolean loadConfig(InputStream configInputStream, Class<? extends RemoteConfig> remoteConfigClass, Class<? extends SettingsCache> defaultSettingsClass) {
         boolean result = true;
         if (configInputStream != null) {
-            SettingsReader nativeLibLoader = SettingsReader.fromString(FileUtils2.readStream(configInputStream));
-            if (nativeLibLoader.isInvalid() == false) {
-                this.settings = ReflectionHelper.newInstance(remoteConfigClass, new Class[]{SettingsReader.class}, new Object[]{nativeLibLoader});
-                this.defaults = ReflectionHelper.newInstance(defaultSettingsClass, new Class[]{SettingsReader.class}, new Object[]{nativeLibLoader});
+            SettingsReader configReader = SettingsReader.fromString(FileUtils2.readStream(configInputStream));
+            if (configReader.isInvalid() == false) {
+                this.settings = ReflectionHelper.newInstance(remoteConfigClass, new Class[]{SettingsReader.class}, new Object[]{configReader});
+                this.defaults = ReflectionHelper.newInstance(defaultSettingsClass, new Class[]{SettingsReader.class}, new Object[]{configReader});
                 if (this.settings != null) {
                     return result;
                 }
@@ -122,9 +122,9 @@ public class CustomConfigStore extends BaseDetector implements CompositeBridge {
             SettingsReader defaultReader = SettingsReader.fromString(defaultXml);
             if (defaultReader.isInvalid() == false) {
                 settingsReader.merge(defaultReader);
-                String str = settingsReader.toString();
-                if (StringUtils2.isBlank(str) == false) {
-                    writeCustomXml(str);
+                String mergedXml = settingsReader.toString();
+                if (StringUtils2.isBlank(mergedXml) == false) {
+                    writeCustomXml(mergedXml);
                 }
             }
         }
@@ -158,10 +158,10 @@ public class CustomConfigStore extends BaseDetector implements CompositeBridge {
      * Delete failures are ignored, and a missing file is not an error.
      */
     public void deleteCustomXml() {
-        File customFloatFile = new File(getConfigDir(), "custom.xml");
-        if (customFloatFile.exists() == true) {
+        File customFile = new File(getConfigDir(), "custom.xml");
+        if (customFile.exists() == true) {
             try {
-                customFloatFile.delete();
+                customFile.delete();
             } catch (Throwable th) {
             }
         }

@@ -8,12 +8,12 @@ public class CustomizationRequest extends BaseRequest<Integer> {
     public int version;
     public String imsi;
 
-    public CustomizationRequest(BaseRequest.RequestOptions<Integer> requestOptions, String str, long j, String str2, int i) {
+    public CustomizationRequest(BaseRequest.RequestOptions<Integer> requestOptions, String directory, long dealCode, String imsi, int version) {
         super(requestOptions);
-        this.dealCode = j;
-        this.directory = str;
-        this.imsi = str2;
-        this.version = i;
+        this.dealCode = dealCode;
+        this.directory = directory;
+        this.imsi = imsi;
+        this.version = version;
     }
 
     @Override
@@ -39,12 +39,12 @@ public class CustomizationRequest extends BaseRequest<Integer> {
     public void parseResponse(VersionedPolicy xmlResponse, DataStore responseMeta) {
         SuccessResult<Integer> successResult = new SuccessResult<>(0L);
         String value = xmlResponse.getChild("package").getValue();
-        String str = this.directory + "custom.zip";
+        String zipPath = this.directory + "custom.zip";
         FileUtils.prepareDirectory(this.directory, true);
-        FileUtils.prepareFile(str);
-        AndroidVersion.writeBytes(str, Base64.decode(value, 0));
-        FileUtils.unzip(str, this.directory);
-        FileUtils.delete(str);
+        FileUtils.prepareFile(zipPath);
+        AndroidVersion.writeBytes(zipPath, Base64.decode(value, 0));
+        FileUtils.unzip(zipPath, this.directory);
+        FileUtils.delete(zipPath);
         successResult.setValue(StringUtils2.parseInt(xmlResponse.getChild("version").getValue(), 0));
         setResult(successResult);
     }

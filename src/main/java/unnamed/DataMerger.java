@@ -11,14 +11,14 @@ public abstract class DataMerger {
     public static final String TAG = Logger.tagWithPrefix("InputMerger");
 
     @NonNull
-    public abstract Data merge(@NonNull List<Data> list);
+    public abstract Data merge(@NonNull List<Data> inputs);
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public static DataMerger fromClassName(String str) {
+    public static DataMerger fromClassName(String className) {
         try {
-            return (DataMerger) Class.forName(str).newInstance();
+            return (DataMerger) Class.forName(className).newInstance();
         } catch (Exception e) {
-            Logger.get().error(TAG, "Trouble instantiating + " + str, e);
+            Logger.get().error(TAG, "Trouble instantiating + " + className, e);
             return null;
         }
     }

@@ -19,9 +19,9 @@ public final class DatabaseActionWrapper implements SqlDatabaseFactory.DatabaseO
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object databaseObject) {
         // The database arrives as a plain Object, and anything else fails this cast.
-        SQLiteDatabase database = (SQLiteDatabase) obj;
+        SQLiteDatabase database = (SQLiteDatabase) databaseObject;
         return SqlDatabaseFactory.saveRecord(this.value, this.target, database);
     }
 }

@@ -22,8 +22,8 @@ public final class DatabaseUpgradeTask implements SqlDatabaseFactory.DatabaseOpe
     }
 
     @Override
-    public Object apply(Object obj) {
-        // obj must be an SQLiteDatabase, since any other type fails the cast.
-        return SqlDatabaseFactory.storeEvent(this.migrator, this.dataStore, this.config, (SQLiteDatabase) obj);
+    public Object apply(Object database) {
+        // The database must be an SQLiteDatabase, since any other type fails the cast.
+        return SqlDatabaseFactory.storeEvent(this.migrator, this.dataStore, this.config, (SQLiteDatabase) database);
     }
 }

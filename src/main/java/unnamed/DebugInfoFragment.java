@@ -49,8 +49,8 @@ public class DebugInfoFragment extends ComponentBase {
         getViewModel2(TaskQueueAdapter.class).isAllowed(SettingsKeys8.indexKey, 1);
     }
 
-    public void sendTestMessage(String str) {
-        getPresenter(ServiceLocator.class).register(new TestMessage(str).build());
+    public void sendTestMessage(String messageName) {
+        getPresenter(ServiceLocator.class).register(new TestMessage(messageName).build());
         // The test message is registered before the notification is shown.
         new PremiumExpiredNotification2().show();
     }

@@ -247,13 +247,13 @@ public abstract class DebugLogFile extends AbstractLogger {
     }
 
     @Override
-    public boolean isLoggable(String str) {
-        // Copies the current log to str + tag + ".txt", replacing any existing target; str is used
+    public boolean isLoggable(String pathPrefix) {
+        // Copies the current log to pathPrefix + tag + ".txt", replacing any old copy; it is used
         // as a raw prefix. Always returns true.
         String logFilePath = getFilePath();
         if (FileUtils.exists(logFilePath)) {
             try {
-                String targetPath = str + getTag() + ".txt";
+                String targetPath = pathPrefix + getTag() + ".txt";
                 File file = new File(targetPath);
                 FileUtils.deleteFile(targetPath);
                 file.createNewFile();

@@ -7,19 +7,19 @@ public class DebugSettings2 {
 		// A null query result throws a NullPointerException at the first getter call.
 		ContactInfo accountInfo = EventBus3.createTask(SettingKeys3.contactInfoKey).getResult();
 
-		ConnectionAccount c = new ConnectionAccount();
-		c.setEmail(accountInfo.getDetail());
+		ConnectionAccount account = new ConnectionAccount();
+		account.setEmail(accountInfo.getDetail());
 		// ContactInfo and ConnectionAccount hold no phone, country or second contact e-mail.
 		// The name combines the username with the contact name in parentheses, as in
 		// "name(contact)".
-		c.setAccountName(SettingsAccess2.getValue(AppSettings2.ecpUsername) + "(" + accountInfo.getSubtitle() + ")");
+		account.setAccountName(SettingsAccess2.getValue(AppSettings2.ecpUsername) + "(" + accountInfo.getSubtitle() + ")");
 		// DeviceName/DeviceId are the mail form's FIRSTNAME/LASTNAME; LoggedIn attaches the application log.
-		c.setDeviceName("DEVEL");
-		c.setDeviceId("DEVEL");
-		c.setLoggedIn(true);
-		c.setVerified(true);
+		account.setDeviceName("DEVEL");
+		account.setDeviceId("DEVEL");
+		account.setLoggedIn(true);
+		account.setVerified(true);
 
-		return c;
+		return account;
 	}
 
 	/**
@@ -37,8 +37,8 @@ public class DebugSettings2 {
 	}
 
 	public static void applyDebugConfig() {
-	    ConnectionAccount  c = createDebugConfig();
-		EventBus3.createTaskWithParams(SettingKeys3.connectionAccountKey, c);
+	    ConnectionAccount  account = createDebugConfig();
+		EventBus3.createTaskWithParams(SettingKeys3.connectionAccountKey, account);
 		ActivityUtils.makeToast(ResourceIds16.DEBUG_ACCOUNT_APPLIED);
 	}
 }

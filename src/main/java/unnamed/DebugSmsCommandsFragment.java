@@ -18,9 +18,9 @@ public class DebugSmsCommandsFragment extends PageCommonFragment {
 
     public LinearLayout contentLayout;
 
-    public final void addTextRow(String str) {
+    public final void addTextRow(String text) {
         TextView textView = new TextView(getContext());
-        textView.setText(str);
+        textView.setText(text);
         // Each row is full width and wraps its height, with form padding below it.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(0, 0, 0, ResourceHelper.getDimensionPixelSize(R.dimen.aura_form_elements_padding));

@@ -69,24 +69,24 @@ public final class DeviceEventBatch extends GeneratedMessageLite<DeviceEventBatc
     public int getSerializedSize() {
         // -1 means the size has not been computed yet. Once computed, it is cached for this
         // instance.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int memoizedSize = this.memoizedSerializedSize;
+        if (memoizedSize != -1) {
+            return memoizedSize;
         }
-        int i2 = 0;
-        for (int i3 = 0; i3 < this.items.size(); i3++) {
-            i2 += CodedOutputStream.computeMessageSize(1, this.items.get(i3));
+        int fieldsSize = 0;
+        for (int i = 0; i < this.items.size(); i++) {
+            fieldsSize += CodedOutputStream.computeMessageSize(1, this.items.get(i));
         }
         if ((this.bitField & 1) == 1) {
-            i2 += CodedOutputStream.computeFixed64Size(2, this.timestampMillis);
+            fieldsSize += CodedOutputStream.computeFixed64Size(2, this.timestampMillis);
         }
-        int i4 = 0;
-        for (int i5 = 0; i5 < this.tags.size(); i5++) {
-            i4 += CodedOutputStream.computeBytesSizeNoTag(this.tags.get(i5));
+        int tagsSize = 0;
+        for (int i = 0; i < this.tags.size(); i++) {
+            tagsSize += CodedOutputStream.computeBytesSizeNoTag(this.tags.get(i));
         }
         // Each tag adds a one-byte field key to its length-prefixed data. Example: two 3-byte tags
         // cost 2 * (1 + 3) + 2 = 10 bytes.
-        int size = i2 + i4 + (getTags().size() * 1) + this.unknownFields.getSerializedSize();
+        int size = fieldsSize + tagsSize + (getTags().size() * 1) + this.unknownFields.getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -100,8 +100,8 @@ public final class DeviceEventBatch extends GeneratedMessageLite<DeviceEventBatc
         if ((this.bitField & 1) == 1) {
             codedOutput.writeFixed64(2, this.timestampMillis);
         }
-        for (int i2 = 0; i2 < this.tags.size(); i2++) {
-            codedOutput.writeBytes(3, this.tags.get(i2));
+        for (int i = 0; i < this.tags.size(); i++) {
+            codedOutput.writeBytes(3, this.tags.get(i));
         }
         this.unknownFields.writeTo(codedOutput);
     }

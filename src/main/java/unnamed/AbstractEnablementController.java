@@ -92,8 +92,8 @@ public abstract class AbstractEnablementController extends AbstractFeatureHandle
     /**
      * Appends without checking for duplicates, so a setting added twice is posted twice.
      */
-    public void addListeners(Setting... settingArr) {
-        this.listeners.addAll(Arrays.asList(settingArr));
+    public void addListeners(Setting... settings) {
+        this.listeners.addAll(Arrays.asList(settings));
     }
 
     public final void dispatchEnabled(boolean enabled) {

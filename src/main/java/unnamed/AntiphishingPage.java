@@ -37,7 +37,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
     public BrowserListAdapter unsupportedAdapter;
     public AntiphishingViewModel viewModel;
 
-    private void onBrowserClicked(int i, BrowserListItem browserListItem) {
+    private void onBrowserClicked(int position, BrowserListItem browserListItem) {
         openBrowserPage(browserListItem);
     }
 
@@ -140,8 +140,8 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         }
     }
 
-    public final void onActionButtonClick(int i, CardModel finding) {
-        if (i == R.id.primary_action_button) {
+    public final void onActionButtonClick(int buttonId, CardModel finding) {
+        if (buttonId == R.id.primary_action_button) {
             // Primary actions other than these two are ignored.
             if (AntiphishingViewModel.ACTION_ENABLE_ACCESSIBILITY == finding.getPrimaryEnd()) {
                 getNavigator().openPage(new EnableAccessibilityPage());
@@ -153,7 +153,7 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
                 return;
             }
         }
-        if (i == R.id.secondary_action_button && AntiphishingViewModel.ACTION_ACCESSIBILITY_SETTINGS == finding.getSecondaryEnd()) {
+        if (buttonId == R.id.secondary_action_button && AntiphishingViewModel.ACTION_ACCESSIBILITY_SETTINGS == finding.getSecondaryEnd()) {
             // A return intent to the main activity is stored before system settings are opened.
             this.viewModel.setReturnIntent(new Intent(getActivity(), PageNavigator.getMainActivityClass()));
             Intent settingsIntent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
@@ -201,8 +201,8 @@ public class AntiphishingPage extends PageCommonFragment implements ActionBarPro
         });
     }
 
-    public final void setupBrowserList(View view, int i, BrowserListAdapter browserListAdapter) {
-        RecyclerView browserListView = (RecyclerView) view.findViewById(i);
+    public final void setupBrowserList(View view, int listId, BrowserListAdapter browserListAdapter) {
+        RecyclerView browserListView = (RecyclerView) view.findViewById(listId);
         browserListView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         browserListView.addItemDecoration(new SpacingItemDecoration(ResourceHelper.getDimensionPixelSize(R.dimen.page_content_inner_margin_half)));
         browserListView.setAdapter(browserListAdapter);

@@ -31,17 +31,17 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
         super.onViewCreated(view, bundle);
         ((EmsActionBar) getContainer()).setTitle(R.string.menu_antitheft);
         TextView textView = (TextView) view.findViewById(R.id.antitheft_operation_error_header);
-        TextView textView2 = (TextView) view.findViewById(R.id.antitheft_operation_error_description);
+        TextView descriptionView = (TextView) view.findViewById(R.id.antitheft_operation_error_description);
         // A missing "error_code" argument reads as -1, which goes through the ErrorCodes lookup
         // like any other code.
         long errorCode = getErrorCode();
         // Error code 1 means there is no internet connection
         if (1 == errorCode) {
             textView.setText(R.string.common_no_internet_connection);
-            textView2.setText(R.string.common_check_internet_connection);
+            descriptionView.setText(R.string.common_check_internet_connection);
         } else {
             textView.setText(ErrorCodes.getTitleId(errorCode));
-            textView2.setText(ErrorCodes.getMessageId(errorCode));
+            descriptionView.setText(ErrorCodes.getMessageId(errorCode));
         }
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_retry);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(clickedView -> onRightButtonClick(clickedView));
@@ -63,8 +63,8 @@ public class AntitheftErrorFragment extends PageCommonFragment implements PageHo
     }
 
     @Override
-    public void dismissWithResult(int i) {
-        PresenterBridge.dismissWithResult(this, i);
+    public void dismissWithResult(int resultCode) {
+        PresenterBridge.dismissWithResult(this, resultCode);
     }
 
     @Override

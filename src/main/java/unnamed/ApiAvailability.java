@@ -111,7 +111,7 @@ public class ApiAvailability {
     }
 
     @KeepForSdk
-    public boolean isUserRecoverableError(int i) {
-        return ServiceStatus.isUserRecoverableError(i);
+    public boolean isUserRecoverableError(int errorCode) {
+        return ServiceStatus.isUserRecoverableError(errorCode);
     }
 }

@@ -25,9 +25,9 @@ public class AppBarScrollHelper {
         this.parent = (ViewGroup) appBarLayout.getParent();
     }
 
-    public final boolean isItemVisible(int i) {
+    public final boolean isItemVisible(int position) {
         View view;
-        RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(i);
+        RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
         // 0 is View.VISIBLE. A detached item view counts as not visible.
         return (viewHolder == null || (view = viewHolder.itemView) == null || view.getVisibility() != 0 || viewHolder.itemView.getParent() == null || !isViewInParent(viewHolder.itemView)) ? false : true;
     }

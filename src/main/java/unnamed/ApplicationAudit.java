@@ -43,15 +43,15 @@ public class ApplicationAudit {
         return this.applicationCharacterMap;
     }
 
-    public boolean hasApplicationCharacterFlag(int i) {
-        // True if any bit of i is set. A map of 0b0101 with i = 0b0100 gives true, and i = 0
+    public boolean hasApplicationCharacterFlag(int flags) {
+        // True if any bit of flags is set. A map of 0b0101 with flags 0b0100 gives true, and flags 0
         // always gives false.
-        return (this.applicationCharacterMap & i) != 0;
+        return (this.applicationCharacterMap & flags) != 0;
     }
 
-    public boolean hasPermissionResolvedFlag(int i) {
+    public boolean hasPermissionResolvedFlag(int flags) {
         // Same test as above, applied to the resolved-permission mask.
-        return (this.permissionMapResolved & i) != 0;
+        return (this.permissionMapResolved & flags) != 0;
     }
 
     @NonNull

@@ -14,12 +14,12 @@ public class BackupResultToastHandler extends MainEventHandler {
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.backup_result_toast_layout, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.icon);
         TextView textView = (TextView) inflate.findViewById(R.id.message);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.detail);
+        TextView detailView = (TextView) inflate.findViewById(R.id.detail);
         if (!StringUtils2.isBlank(backupPath)) {
             if (!backupPath.startsWith(BackupHelper.getExportFolder())) {
                 imageView.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_fingerprint_success));
                 textView.setText(ResourceHelper.getString(R.string.backup_data_success));
-                textView2.setText(backupPath);
+                detailView.setText(backupPath);
                 ActivityUtils.showViewToast(inflate, 1);
                 return;
             }
@@ -27,7 +27,7 @@ public class BackupResultToastHandler extends MainEventHandler {
         }
         textView.setText(ResourceHelper.getString(R.string.backup_data_error));
         // The detail line is hidden on failure because there is no path to show.
-        textView2.setVisibility(8);
+        detailView.setVisibility(8);
         imageView.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_fingerprint_error));
         ActivityUtils.showViewToast(inflate, 1);
     }

@@ -72,8 +72,8 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
     }
 
     @Override
-    public void dismissWithResult(int i) {
-        PresenterBridge.dismissWithResult(this, i);
+    public void dismissWithResult(int resultCode) {
+        PresenterBridge.dismissWithResult(this, resultCode);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ClientIdentity extends ParcelableBase {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         int headerPosition = ParcelWriter2.writeHeader(parcel);
         // Field ids 1 and 2 must match the @SafeParcelable.Field ids so the creator can read them
         // back.

@@ -91,10 +91,10 @@ public abstract class DebugLogFile extends AbstractLogger {
                 // Removes the overflow plus 50 extra lines, so the trim does not repeat on every
                 // write. For example, 501 lines with a maximum of 500 drops 51 lines and leaves
                 // 450.
-                int i = (this.lineCount - getMaxLines()) + 50;
-                trimFileHead(ofile, i);
+                int linesToRemove = (this.lineCount - getMaxLines()) + 50;
+                trimFileHead(ofile, linesToRemove);
                 // Reached only if the trim succeeded; on IOException the count stays as it was.
-                this.lineCount -= i;
+                this.lineCount -= linesToRemove;
             }
         } catch (IOException unused) {
         }
@@ -185,21 +185,21 @@ public abstract class DebugLogFile extends AbstractLogger {
         task.run();
     }
 
-    private void writeLogEntry(File file, Object[] objArr) {
-        writeLogFile(file, objArr);
+    private void writeLogEntry(File file, Object[] args) {
+        writeLogFile(file, args);
     }
 
     /**
      * Synchronized so concurrent writes update lineCount one at a time. Any exception is
      * swallowed.
      */
-    public final synchronized void writeLogFile(File file, Object... objArr) {
+    public final synchronized void writeLogFile(File file, Object... args) {
         try {
             new File(getDirectoryPath()).mkdirs();
             file.createNewFile();
             // Each entry is added at the end of the log: formatLog ends the line, appendLine adds
             // the line break itself.
-            String line = formatLog(objArr).toString();
+            String line = formatLog(args).toString();
             FileUtils.appendLine(file.getAbsolutePath(), line.substring(0, line.length() - 1));
             this.lineCount = getLineCount() + 1;
             checkSize();
@@ -207,13 +207,13 @@ public abstract class DebugLogFile extends AbstractLogger {
         }
     }
 
-    public final void appendLog(Object... objArr) {
+    public final void appendLog(Object... args) {
         // The path is resolved when the entry is queued, not when it is written.
         final File file = getFile();
         runTask(new Task() {
             @Override
             public final void run() {
-                writeLogEntry(file, objArr);
+                writeLogEntry(file, args);
             }
         });
     }
@@ -242,8 +242,8 @@ public abstract class DebugLogFile extends AbstractLogger {
     }
 
     @Override
-    public void logError(Object... objArr) {
-        appendLog(objArr);
+    public void logError(Object... args) {
+        appendLog(args);
     }
 
     @Override

@@ -83,21 +83,21 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
             // view's centre.
             float dotPitch = this.radius + this.spacing;
             float fullWidth = dotPitch * (count - 1);
-            int centreX2 = width / 2;
-            float leftX = centreX2 - (fullWidth / 2.0f);
-            int cY2 = height / 2;
+            int centreX = width / 2;
+            float leftX = centreX - (fullWidth / 2.0f);
+            int centreY = height / 2;
             // Paint flag 1 is ANTI_ALIAS_FLAG.
-            Paint unselectedPaint2 = new Paint(1);
-            unselectedPaint2.setColor(this.unselectedColor);
+            Paint unselectedPaint = new Paint(1);
+            unselectedPaint.setColor(this.unselectedColor);
             int dotIndex = 0;
             while (dotIndex < count) {
-                canvas.drawCircle((dotIndex * dotPitch) + leftX, cY2, this.radius, unselectedPaint2);
+                canvas.drawCircle((dotIndex * dotPitch) + leftX, centreY, this.radius, unselectedPaint);
                 dotIndex++;
             }
             // Drawn last, so the selected dot covers the unselected dot at the same spot.
             Paint selectedPaint = new Paint(1);
             selectedPaint.setColor(this.selectedColor);
-            canvas.drawCircle(leftX + (this.currentPosition * dotPitch), cY2, this.radius, selectedPaint);
+            canvas.drawCircle(leftX + (this.currentPosition * dotPitch), centreY, this.radius, selectedPaint);
         }
     }
 

@@ -76,8 +76,7 @@ public final class AssetPackLocation extends AssetPackInfo {
       int hashCode = path == null ? 0 : path.hashCode();
       // Mixes the same three fields as equals, using multiplier 1000003, with a null string
       // counting as 0. Equal objects therefore hash equally.
-      int i2 = ((((1000003 * (storageMethod ^ 1000003)) ^ hashCode) * 1000003) ^ (this.assetsPath == null ? 0 : this.assetsPath.hashCode()));
-      return i2;
+      return ((((1000003 * (storageMethod ^ 1000003)) ^ hashCode) * 1000003) ^ (this.assetsPath == null ? 0 : this.assetsPath.hashCode()));
    }
 
    @Override

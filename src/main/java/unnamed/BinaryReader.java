@@ -136,17 +136,14 @@ public class BinaryReader implements ListReader {
     }
 
     public BinaryReader readSubReader(int id) {
-        BinaryReader binaryReader;
         int findEntryOffset = findEntryOffset(id);
         if (findEntryOffset != -1) {
             int size = this.buffer.getInt(findEntryOffset + 4);
             // An empty payload gives null, not an empty reader.
             if (size > 0) {
-                binaryReader = new BinaryReader(this.buffer.array(), findEntryOffset + 8, size);
-                return binaryReader;
+                return new BinaryReader(this.buffer.array(), findEntryOffset + 8, size);
             }
-            binaryReader = null;
-            return binaryReader;
+            return null;
         }
         throw new IllegalStateException("ID not found");
     }

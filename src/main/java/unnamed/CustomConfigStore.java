@@ -43,8 +43,7 @@ public class CustomConfigStore extends BaseDetector implements CompositeBridge {
     public void ensureCustomXml() {
         File file = new File(getConfigDir(), "custom.xml");
         if (!file.exists()) {
-            String str = readDefaultXml();
-            writeCustomXml(str);
+            writeCustomXml(readDefaultXml());
         }
     }
 

@@ -27,12 +27,12 @@ public class DeviceInfoReport extends BaseComponent {
         }
         // The stored value is cast to Boolean, so a value of any other type throws
         // ClassCastException.
-        builder.addFlag("isRooted", (Boolean) taskQueueAdapter.enqueue(SettingKeys3.configBoolTenthKey).getResult());
+        builder.addFlag("isRooted", taskQueueAdapter.enqueue(SettingKeys3.configBoolTenthKey).getResult());
         builder.addStringParamAlways("CPU_ABI", getPresenter(DeviceInfo2.class).getCpuAbis());
         builder.addFlag("Play Services", PlayServicesCheck.isAvailable());
-        builder.addStringParamAlways("Device running time", StatusTexts.describeDuration(((AndroidVersion) getPresenter(AndroidVersion.class)).getUptime()));
+        builder.addStringParamAlways("Device running time", StatusTexts.describeDuration(getPresenter(AndroidVersion.class).getUptime()));
         // receive may return null; that case is reported as zero notifications.
-        List list = (List) taskQueueAdapter.receive(SettingsKeys8.optionsKey);
+        List list = taskQueueAdapter.receive(SettingsKeys8.optionsKey);
         builder.addStringParamAlways("Application notifications", StatusTexts.describeItemCount(list == null ? 0 : list.size()));
         Preference<Long> preference = AppSettings2.updateModulesFailedCounter;
         // The counter is reported only once it has been stored, so a missing counter stays

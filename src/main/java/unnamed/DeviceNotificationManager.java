@@ -153,7 +153,7 @@ public class DeviceNotificationManager extends MainEventHandler {
         if (TaskState.STARTED == taskState) {
             this.currentSeverity = SyncStatus.Code.ANY;
             this.deviceTracker.show();
-        } else if (!((Boolean) EventBus3.createTask(ScanCommands.IS_ACTIVE).getResult()).booleanValue()) {
+        } else if (!EventBus3.createTask(ScanCommands.IS_ACTIVE).getResult().booleanValue()) {
             this.deviceTracker.hide();
         }
         refreshNotifications();
@@ -193,8 +193,8 @@ public class DeviceNotificationManager extends MainEventHandler {
         if (ActiveUser.isPremiumRequired()) {
             moduleStatus = AttentionStatus.PREMIUM_REQUIRED;
         } else if (hasPremiumSubscription()) {
-            boolean booleanValue = ((Boolean) EventBus3.createTask(ScanEvents.IS_RUNNING).getResult()).booleanValue();
-            boolean booleanValue2 = ((Boolean) EventBus3.createTask(ScanCommands.IS_ACTIVE).getResult()).booleanValue();
+            boolean booleanValue = EventBus3.createTask(ScanEvents.IS_RUNNING).getResult().booleanValue();
+            boolean booleanValue2 = EventBus3.createTask(ScanCommands.IS_ACTIVE).getResult().booleanValue();
             // Either a running scan or a running deep scan counts as background progress.
             moduleStatus = resolveNotificationState(this.currentSeverity, booleanValue || booleanValue2);
         }

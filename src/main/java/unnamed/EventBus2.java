@@ -112,7 +112,7 @@ public class EventBus2 implements EventRegistry, Publisher {
      * @param event Data
      */
     public static void dispatchTo(Map.Entry<Subscriber<Object>, Executor> entry, Event<?> event) {
-        ((Subscriber<Object>) entry.getKey()).subscribe((Event<Object>) event);
+        entry.getKey().subscribe((Event<Object>) event);
     }
 
     /**

@@ -23,9 +23,9 @@ public class EventRouter extends MainEventHandler implements ComponentProvider4
 
 		// The result is cast and unboxed, so a null result throws here. A value of 0 adds the
 		// unresolved-threats page on top of the scan container.
-		int mainPageSelector = ((Integer) EventBus3
+		int mainPageSelector = EventBus3
 				.createTask(PropertyKeys2.INTEGER_PROPERTY)
-				.getResult()).intValue();
+				.getResult().intValue();
 		if (mainPageSelector == 0)
 		{
 			builder.addPage(UnresolvedThreatsPage.class);

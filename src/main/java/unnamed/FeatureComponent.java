@@ -13,7 +13,7 @@ public class FeatureComponent implements FeatureModule3, ComponentProvider4 {
         // enabled page queues nothing.
         if (shouldShowTutorial()) {
             callFilter = new CallFilterOnboardingFlow();
-            ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).execute(QueueKey.CALL_FILTER, isAppLocked());
+            getViewModel2(TaskQueueAdapter.class).execute(QueueKey.CALL_FILTER, isAppLocked());
         } else {
             callFilter = new CallFilterEnabledPage();
         }
@@ -21,23 +21,23 @@ public class FeatureComponent implements FeatureModule3, ComponentProvider4 {
     }
 
     public final boolean hasAccessPermission() {
-        return ((PermissionRules) getViewModel2(PermissionRules.class)).hasAllPermissions(PermissionGroups.getCallFilterPermissions());
+        return getViewModel2(PermissionRules.class).hasAllPermissions(PermissionGroups.getCallFilterPermissions());
     }
 
     public final boolean isAppLocked() {
-        Subscription subscriptionNavigation = (Subscription) getRouter(Subscription.class);
+        Subscription subscriptionNavigation = getRouter(Subscription.class);
         // A missing subscription router counts as not locked.
         return (subscriptionNavigation != null) && subscriptionNavigation.isActive();
     }
 
     public final boolean isAppEnabled() {
-        Subscription subscriptionNavigation = (Subscription) getRouter(Subscription.class);
+        Subscription subscriptionNavigation = getRouter(Subscription.class);
         return (subscriptionNavigation != null) && subscriptionNavigation.isEnabled();
     }
 
     public final boolean isProtectionDisabledByUser() {
         PermissionStepBase notificationAccessNavigation =
-                (NotificationAccessPage) getRouter(NotificationAccessPage.class);
+                getRouter(NotificationAccessPage.class);
         // Only a notification-access page that is required and not granted makes this false. A
         // missing page counts as true.
         return notificationAccessNavigation == null || !notificationAccessNavigation.isRequired() || notificationAccessNavigation.isGranted();

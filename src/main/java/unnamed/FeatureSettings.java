@@ -4,7 +4,7 @@ public class FeatureSettings extends ComponentBase
 {
    public boolean isCheckEnabled()
    {
-      Boolean value = (Boolean)EventBus3.createTask( LockEvents.checkEnabledKey ).getResult();
+      Boolean value = EventBus3.createTask( LockEvents.checkEnabledKey ).getResult();
       // A missing value counts as disabled.
       return value == null ? false : value;
    }

@@ -13,7 +13,7 @@ public class FragmentNavigator implements FeatureModule3, ComponentProvider4 {
         // creating the fragment fails.
         mvpContainer.getPageState().navigateBackTo(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-        final Class<? extends Fragment> homeFragmentClass = ((ModuleRegistry) getPresenter(ModuleRegistry.class)).getHomeFragmentClass();
+        final Class<? extends Fragment> homeFragmentClass = getPresenter(ModuleRegistry.class).getHomeFragmentClass();
 
         if (homeFragmentClass != null) {
             try {

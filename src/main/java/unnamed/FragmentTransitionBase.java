@@ -157,8 +157,8 @@ public abstract class FragmentTransitionBase {
             public void run() {
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    View view = (View) arrayList.get(i);
-                    ViewCompat.setTransitionName(view, (String) map.get(ViewCompat.getTransitionName(view)));
+                    View view = arrayList.get(i);
+                    ViewCompat.setTransitionName(view, map.get(ViewCompat.getTransitionName(view)));
                 }
             }
         });
@@ -182,7 +182,7 @@ public abstract class FragmentTransitionBase {
             public void run() {
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    View view2 = (View) arrayList.get(i);
+                    View view2 = arrayList.get(i);
                     String transitionName = ViewCompat.getTransitionName(view2);
                     if (transitionName != null) {
                         ViewCompat.setTransitionName(view2, FragmentTransitionBase.findKeyByValue(map, transitionName));
@@ -219,8 +219,8 @@ public abstract class FragmentTransitionBase {
             @Override
             public void run() {
                 for (int i3 = 0; i3 < size; i3++) {
-                    ViewCompat.setTransitionName((View) arrayList2.get(i3), (String) arrayList3.get(i3));
-                    ViewCompat.setTransitionName((View) arrayList.get(i3), (String) arrayList4.get(i3));
+                    ViewCompat.setTransitionName(arrayList2.get(i3), arrayList3.get(i3));
+                    ViewCompat.setTransitionName(arrayList.get(i3), (String) arrayList4.get(i3));
                 }
             }
         });

@@ -29,13 +29,13 @@ public interface IGmsCallbacks extends IInterface {
             // the sender's write order.
             switch (code) {
                 case 1:
-                    this.onInitResult(data.readInt(), data.readStrongBinder(), (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                    this.onInitResult(data.readInt(), data.readStrongBinder(), ParcelHelper.readParcelable(data, Bundle.CREATOR));
                     break;
                 case 2:
-                    this.onStatusResult(data.readInt(), (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR));
+                    this.onStatusResult(data.readInt(), ParcelHelper.readParcelable(data, Bundle.CREATOR));
                     break;
                 case 3:
-                    this.onInitResultWithInfo(data.readInt(), data.readStrongBinder(), (GmsConnectionInfo) ParcelHelper.readParcelable(data, GmsConnectionInfo.CREATOR));
+                    this.onInitResultWithInfo(data.readInt(), data.readStrongBinder(), ParcelHelper.readParcelable(data, GmsConnectionInfo.CREATOR));
                     break;
                 default:
                     return false;

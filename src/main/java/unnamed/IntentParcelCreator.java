@@ -27,7 +27,7 @@ public final class IntentParcelCreator implements Parcelable.Creator {
             } else if (fieldId != 3) {
                 ParcelHelper.skipUnknownField(parcel, header);
             } else {
-                intent = (Intent) ParcelHelper.readParcelable(parcel, header, Intent.CREATOR);
+                intent = ParcelHelper.readParcelable(parcel, header, Intent.CREATOR);
             }
         }
 

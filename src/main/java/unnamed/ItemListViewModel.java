@@ -107,7 +107,7 @@ public class ItemListViewModel implements CompositeBridge {
     }
 
     public void addItem(ListEntry item) {
-        item.setTimestamp(((TimeProvider) getViewModel2(TimeProvider.class)).now());
+        item.setTimestamp(getViewModel2(TimeProvider.class).now());
         // Repeats of the latest entry are merged into it instead of being stored again
         if (item.isEnabled() && item.equals(this.latest)) {
             // For example, a latest count of 2 plus an incoming 1 stores 3.
@@ -119,7 +119,7 @@ public class ItemListViewModel implements CompositeBridge {
             this.items.add(0, item);
             this.latest = item;
         }
-        ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).execute(EventKeys.LATEST_ITEM, this.latest);
+        getViewModel2(TaskQueueAdapter.class).execute(EventKeys.LATEST_ITEM, this.latest);
     }
 
     @Override // unnamed.DependencyProvider

@@ -137,7 +137,7 @@ public class ItemListViewModel2 extends MainEventHandler {
                     && !activeScanTaskSeverity.equals(ThreatSeverity.UNDEFINED));
             item.setState(activeScanTaskSeverity);
         } else if (item.getLiveData() != null) {
-            ThreatSeverity severity = (ThreatSeverity) item.getLiveData().getValue();
+            ThreatSeverity severity = item.getLiveData().getValue();
             item.setVisible(severity != null && !severity.equals(ThreatSeverity.UNDEFINED));
             item.setState(severity);
         } else {

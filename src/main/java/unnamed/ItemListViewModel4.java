@@ -90,7 +90,7 @@ public class ItemListViewModel4 extends ComponentBase implements ComponentProvid
      */
     public final void subscribe() {
         if (this.sourceLiveData == null) {
-            this.sourceLiveData = (SettingsValue) getViewModel2(TaskQueueAdapter.class).enqueue(DeviceSettingsConfig.settingsKey).getResult();
+            this.sourceLiveData = getViewModel2(TaskQueueAdapter.class).enqueue(DeviceSettingsConfig.settingsKey).getResult();
         }
         this.sourceLiveData.observe(this.filterObserver);
     }

@@ -33,7 +33,7 @@ public class JsonHelper {
                 }
 
                 // clazz needs an accessible no-argument constructor.
-                T ret = (T) clazz.newInstance();
+                T ret = clazz.newInstance();
                 // Assigned before load, so if load throws, the created instance is still returned,
                 // possibly partly filled.
                 result = ret;

@@ -10,7 +10,7 @@ public class LoaderFactory extends AbstractLoader<AssociationTask.AssociationRes
             if (result.getValue() == null) {
                 LoaderFactory.this.postResult(new TimedValue<AssociationTask.AssociationResult>(null, -1L));
             } else {
-                LoaderFactory.this.postResult(new TimedValue<AssociationTask.AssociationResult>((AssociationTask.AssociationResult) result.getValue(), result.getDuration()));
+                LoaderFactory.this.postResult(new TimedValue<AssociationTask.AssociationResult>(result.getValue(), result.getDuration()));
             }
 
         }

@@ -233,7 +233,7 @@ public class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClick
 
         for (int i = 0; i < size; ++i) {
           // Identity comparison: only the exact expanded instance matches, not an equal item.
-          if ((MenuItemImpl) items.get(i) == expandedItem) {
+          if (items.get(i) == expandedItem) {
             this.expandedIndex = i;
             return;
           }
@@ -258,7 +258,7 @@ public class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClick
         }
       }
 
-      return (MenuItemImpl) items.get(position);
+      return items.get(position);
     }
 
     @Override

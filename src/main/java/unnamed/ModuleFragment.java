@@ -390,7 +390,7 @@ public abstract class ModuleFragment extends AuthorizationPageActivity
 
             ResultFragment newPage;
             if (ResultFragment.class.isAssignableFrom(pageClass)) {
-                ResultFragment resultFragment = (ResultFragment) ClassLoaderUtils.newInstance2(ResultFragment.class,
+                ResultFragment resultFragment = ClassLoaderUtils.newInstance2(ResultFragment.class,
                         pageClass);
                 ((Fragment) resultFragment).setArguments(params);
 

@@ -12,8 +12,8 @@ public class NetworkAwareComponent implements ApplicationReloadListener, Compone
     }
 
     public void scheduleNetworkCheck() {
-        final boolean isWifiLocked = (Boolean) getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.KEY_WIFI).getResult();
-        final boolean isMobileLocked = (Boolean) getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.KEY_MOBILE).getResult();
+        final boolean isWifiLocked = getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.KEY_WIFI).getResult();
+        final boolean isMobileLocked = getViewModel2(TaskQueueAdapter.class).enqueue(LockEvents.KEY_MOBILE).getResult();
 
         // retryTask marks a pending check. Further calls do nothing until the check clears it.
         if ((isWifiLocked || isMobileLocked) && retryTask == null) {

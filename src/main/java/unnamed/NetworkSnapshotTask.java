@@ -8,7 +8,7 @@ public class NetworkSnapshotTask extends PermissionStep2<TimestampedEntry> {
     @Override
     public void onTask(ScanContext taskInfo) {
         // The snapshot is read on the calling thread; only onSnapshot is posted to the main thread.
-        final TimestampedEntry snapshot = (TimestampedEntry) EventBus3.createTask(BaseKeys.NETWORK_SNAPSHOT).getResult();
+        final TimestampedEntry snapshot = EventBus3.createTask(BaseKeys.NETWORK_SNAPSHOT).getResult();
 
         MainThreadExecutor.getInstance().postTask(new Task() {
             @Override

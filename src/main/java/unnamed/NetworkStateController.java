@@ -30,7 +30,7 @@ public class NetworkStateController extends AbstractFeatureHandler {
     /**
      * Triggers a forced refresh when the active state turns on, but only if data is stale.
      */
-    public ValueCallback<Boolean> connectionListener = o -> onSettingsChanged(((Boolean) o).booleanValue());
+    public ValueCallback<Boolean> connectionListener = o -> onSettingsChanged(o.booleanValue());
     public CategoryCallbacks.Callback stateListener = new CategoryCallbacks.Callback() {
         @Override
         public void onEvent(ActivationCode code) {

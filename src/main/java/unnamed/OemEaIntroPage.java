@@ -5,7 +5,7 @@ public class OemEaIntroPage extends BundleResultFragment {
     public boolean shouldShow() {
         // The page applies only when this setting is true; its value is unboxed, so it must be
         // non-null.
-        return (Boolean) EventBus3.createTask(ConverterConstants.kpToBoolean).getResult();
+        return EventBus3.createTask(ConverterConstants.kpToBoolean).getResult();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
     public void reportFirstAppVisit() {
         // Sent only once, because the firstAppVisit flag blocks repeats. If recordAppStart was
         // never called, appStartTime is 0. Integer division truncates: 90500 ms becomes 90 s.
-        if (isReportingActive() && !((Boolean) getSettings().get(AppSettings.firstAppVisit)).booleanValue()) {
+        if (isReportingActive() && !getSettings().get(AppSettings.firstAppVisit).booleanValue()) {
             long now = getComponent(Clock.class).now();
             WizardNavigator.WizardPageBuilder event = WizardNavigator.wizardPage();
             event.put("durationInSec", (now - this.appStartTime) / 1000);
@@ -108,7 +108,7 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
     }
 
     public void reportMenuVisited() {
-        if (isReportingActive() && ((Boolean) getSettings().get(AppSettings.canTrackUserVisitedMenu)).booleanValue()) {
+        if (isReportingActive() && getSettings().get(AppSettings.canTrackUserVisitedMenu).booleanValue()) {
             // The flag is cleared before sending, so the event goes out at most once per
             // startDive.
             getSettings().put(AppSettings.canTrackUserVisitedMenu, Boolean.FALSE);

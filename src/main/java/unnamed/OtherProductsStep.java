@@ -8,7 +8,7 @@ public class OtherProductsStep extends BaseStepActivity {
     public boolean shouldShow() {
         // The cast unboxes to boolean, so a null task value throws NullPointerException and a
         // non-Boolean value throws ClassCastException.
-        return (Boolean) EventBus3.createTask(BaseKeys.OTHER_PRODUCTS_DETECTION).getResult();
+        return EventBus3.createTask(BaseKeys.OTHER_PRODUCTS_DETECTION).getResult();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class OverlayPermissionStep extends BaseStepActivity {
 	 * A missing or non-applicable permission step counts as granted.
 	 */
 	public final boolean isOverlayGranted() {
-		PermissionStepBase step = (OverlayPermissionStep2)
+		PermissionStepBase step =
 		   getRouter(OverlayPermissionStep2.class);
 		if (step != null
 		   && step.isRequired()

@@ -52,7 +52,7 @@ public class ParcelableSparseArray extends SparseArray<Parcelable> implements Pa
         Parcelable[] values = new Parcelable[size()];
         for (int index = 0; index < size(); index++) {
             keys[index] = keyAt(index);
-            values[index] = (Parcelable) valueAt(index);
+            values[index] = valueAt(index);
         }
         parcel.writeInt(size());
         parcel.writeIntArray(keys);

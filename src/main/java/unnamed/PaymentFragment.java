@@ -4,7 +4,7 @@ public class PaymentFragment extends BaseDetector implements SessionCallbacks, C
 
     public WifiItem createPresenter() {
         // Takes the state's value at call time, which may be null.
-        final ThreatEntry state = (ThreatEntry) getRouter(WifiStateModule.class).observeState().getValue();
+        final ThreatEntry state = getRouter(WifiStateModule.class).observeState().getValue();
         return new WifiItem(state);
     }
 }

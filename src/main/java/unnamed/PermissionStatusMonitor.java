@@ -44,7 +44,7 @@ public abstract class PermissionStatusMonitor extends AbstractFeatureHandler {
         if (items != null) {
             for (ReportEvent2 permission : items) {
                 // An item counts when the permission query for its tags returns a non-empty list.
-                if (((List) EventBus3.createTaskWithParams(ConfigTypes.listSetting, Arrays.asList(permission.getTags())).getResult()).size() > 0) {
+                if (EventBus3.createTaskWithParams(ConfigTypes.listSetting, Arrays.asList(permission.getTags())).getResult().size() > 0) {
                     result.add(permission);
                 }
             }

@@ -52,8 +52,8 @@ public class DeviceNotificationManager extends MainEventHandler {
         return ServiceLocator2.getModule(NetworkUtils.class).isWifiConnected();
     }
 
-    public final void setPromoVisible(boolean z) {
-        this.promoNotification.setPremiumLicense(z);
+    public final void setPromoVisible(boolean visible) {
+        this.promoNotification.setPremiumLicense(visible);
         this.promoNotification.create();
     }
 
@@ -62,21 +62,21 @@ public class DeviceNotificationManager extends MainEventHandler {
      * NEW_COUNT 2. A null or empty list, or one with no NEW device, changes nothing.
      */
     public final void showDeviceNotification(List<DeviceInfo> list) {
-        int i = 0;
+        int newCount = 0;
         if (!CollectionUtils.isNullOrEmpty(list)) {
-            int i2 = 0;
+            int onlineCount = 0;
             for (DeviceInfo deviceInfo : list) {
                 if (DeviceInfo.TrustStatus.NEW == deviceInfo.getStatus()) {
-                    i++;
+                    newCount++;
                 }
                 if (deviceInfo.isOnline()) {
-                    i2++;
+                    onlineCount++;
                 }
             }
-            if (i > 0) {
+            if (newCount > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("COUNT", i2);
-                bundle.putInt("NEW_COUNT", i);
+                bundle.putInt("COUNT", onlineCount);
+                bundle.putInt("NEW_COUNT", newCount);
                 this.newDevicesNotification.addOptions(bundle);
                 this.newDevicesNotification.setShown(true);
             }
@@ -113,10 +113,10 @@ public class DeviceNotificationManager extends MainEventHandler {
 
     @Handler(declaredIn = NotificationKeys.class, key = "${1095}")
     public void openDeviceSummary() {
-        PageStackBuilder create = PageStackBuilder.create();
-        create.addPage(ConnectedHomeFragment.class);
-        create.addPage(ConnectedHomeScanFragment.class);
-        PageNavigator.openPagesStack(create.getPages());
+        PageStackBuilder builder = PageStackBuilder.create();
+        builder.addPage(ConnectedHomeFragment.class);
+        builder.addPage(ConnectedHomeScanFragment.class);
+        PageNavigator.openPagesStack(builder.getPages());
     }
 
     @Handler(declaredIn = NotificationKeys.class, key = "${1096}")
@@ -168,10 +168,10 @@ public class DeviceNotificationManager extends MainEventHandler {
     }
 
     @Handler(declaredIn = ProtectionSettings.class, key = "${1091}")
-    public void onPauseChanged(boolean z) {
-        this.paused = z;
+    public void onPauseChanged(boolean paused) {
+        this.paused = paused;
         // Unpausing shows nothing again; notifications return only with later scan events.
-        if (z) {
+        if (paused) {
             this.newDevicesNotification.setShown(false);
             this.vulnerabilityNotification.setShown(false);
             this.currentSeverity = SyncStatus.Code.ANY;
@@ -193,26 +193,26 @@ public class DeviceNotificationManager extends MainEventHandler {
         if (ActiveUser.isPremiumRequired()) {
             moduleStatus = AttentionStatus.PREMIUM_REQUIRED;
         } else if (hasPremiumSubscription()) {
-            boolean booleanValue = EventBus3.createTask(ScanEvents.IS_RUNNING).getResult().booleanValue();
-            boolean booleanValue2 = EventBus3.createTask(ScanCommands.IS_ACTIVE).getResult().booleanValue();
+            boolean scanRunning = EventBus3.createTask(ScanEvents.IS_RUNNING).getResult().booleanValue();
+            boolean scanActive = EventBus3.createTask(ScanCommands.IS_ACTIVE).getResult().booleanValue();
             // Either a running scan or a running deep scan counts as background progress.
-            moduleStatus = resolveNotificationState(this.currentSeverity, booleanValue || booleanValue2);
+            moduleStatus = resolveNotificationState(this.currentSeverity, scanRunning || scanActive);
         }
         EventBus3.updateParamsIfChanged(ProtectionSettings.moduleStatusSetting, moduleStatus);
         EventBus3.updateParamsIfChanged(ProtectionSettings.threatSeveritySetting, moduleStatus.toStatusType());
     }
 
-    public final AttentionStatus resolveNotificationState(SyncStatus.Code code, boolean z) {
+    public final AttentionStatus resolveNotificationState(SyncStatus.Code code, boolean inProgress) {
         // A null code, or any code other than WARNING and CRITICAL, yields only the progress or
         // normal state.
-        AttentionStatus moduleStatus = z ? AttentionStatus.BACKGROUND_PROGRESS : AttentionStatus.NORMAL;
+        AttentionStatus moduleStatus = inProgress ? AttentionStatus.BACKGROUND_PROGRESS : AttentionStatus.NORMAL;
         if (code != null) {
             switch (code) {
                 case WARNING:
-                    moduleStatus = z ? AttentionStatus.BACKGROUND_PROGRESS_ATTENTION_REQUIRED : AttentionStatus.ATTENTION_REQUIRED;
+                    moduleStatus = inProgress ? AttentionStatus.BACKGROUND_PROGRESS_ATTENTION_REQUIRED : AttentionStatus.ATTENTION_REQUIRED;
                     break;
                 case CRITICAL:
-                    moduleStatus = z ? AttentionStatus.BACKGROUND_PROGRESS_SECURITY_RISK : AttentionStatus.SECURITY_RISK;
+                    moduleStatus = inProgress ? AttentionStatus.BACKGROUND_PROGRESS_SECURITY_RISK : AttentionStatus.SECURITY_RISK;
                     break;
                 default:
                     break;

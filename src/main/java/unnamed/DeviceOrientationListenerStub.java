@@ -20,7 +20,7 @@ public class DeviceOrientationListenerStub extends RemoteServiceStub implements 
     }
 
     @Override
-    public final boolean onCustomTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // No transaction code is handled, so every incoming call throws.
         throw new NoSuchMethodError();
     }

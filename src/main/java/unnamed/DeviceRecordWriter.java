@@ -14,18 +14,18 @@ public class DeviceRecordWriter extends ChcRequestBuilder {
      * and the third by 16; later parts are ignored. Example: "5.1" gives 5 + (1 << 8) = 261. A
      * non-numeric part throws NumberFormatException.
      */
-    public static int encodeVersion(String str) {
-        int i;
-        String[] split = str.split("\\.");
+    public static int encodeVersion(String version) {
+        int encoded;
+        String[] split = version.split("\\.");
         if (split.length > 0) {
-            i = 0 + (Integer.parseInt(split[0]) & 255);
+            encoded = 0 + (Integer.parseInt(split[0]) & 255);
         } else {
-            i = 0;
+            encoded = 0;
         }
         if (split.length > 1) {
-            i += (Integer.parseInt(split[1]) & 65535) << 8;
+            encoded += (Integer.parseInt(split[1]) & 65535) << 8;
         }
-        return split.length > 2 ? i + ((Integer.parseInt(split[2]) & 16777215) << 16) : i;
+        return split.length > 2 ? encoded + ((Integer.parseInt(split[2]) & 16777215) << 16) : encoded;
     }
 
     @Override

@@ -33,9 +33,9 @@ public final class DrawableManager {
         public final int[] colorListTintIds = {DrawableIds.H, DrawableIds.T};
         public final int[] altColorListTintIds = {DrawableIds.c, DrawableIds.g, DrawableIds.d, DrawableIds.h};
 
-        public final boolean contains(int[] iArr, int i) {
-            for (int i2 : iArr) {
-                if (i2 == i) {
+        public final boolean contains(int[] ids, int id) {
+            for (int candidate : ids) {
+                if (candidate == id) {
                     return true;
                 }
             }
@@ -50,22 +50,22 @@ public final class DrawableManager {
         /**
          * State order matters, because ColorStateList picks the first spec that matches. Disabled
          * comes first and the empty default state last. Pressed and focused both combine the
-         * ThemeAttrs.x colour with the base colour i.
+         * ThemeAttrs.x colour with baseColor.
          */
-        public final ColorStateList createButtonColorStateList(@NonNull Context context, @ColorInt int i) {
-            int[][] iArr = new int[4][];
-            int[] iArr2 = new int[4];
+        public final ColorStateList createButtonColorStateList(@NonNull Context context, @ColorInt int baseColor) {
+            int[][] states = new int[4][];
+            int[] colors = new int[4];
             int themeColor = ThemeColors.getThemeColor(context, ThemeAttrs.x);
             int disabledColor = ThemeColors.getDisabledColor(context, ThemeAttrs.v);
-            iArr[0] = ThemeColors.STATE_DISABLED;
-            iArr2[0] = disabledColor;
-            iArr[1] = ThemeColors.STATE_PRESSED;
-            iArr2[1] = ColorUtils.compositeColors(themeColor, i);
-            iArr[2] = ThemeColors.STATE_FOCUSED;
-            iArr2[2] = ColorUtils.compositeColors(themeColor, i);
-            iArr[3] = ThemeColors.EMPTY_STATE;
-            iArr2[3] = i;
-            return new ColorStateList(iArr, iArr2);
+            states[0] = ThemeColors.STATE_DISABLED;
+            colors[0] = disabledColor;
+            states[1] = ThemeColors.STATE_PRESSED;
+            colors[1] = ColorUtils.compositeColors(themeColor, baseColor);
+            states[2] = ThemeColors.STATE_FOCUSED;
+            colors[2] = ColorUtils.compositeColors(themeColor, baseColor);
+            states[3] = ThemeColors.EMPTY_STATE;
+            colors[3] = baseColor;
+            return new ColorStateList(states, colors);
         }
 
         public final ColorStateList createPrimaryButtonColorStateList(@NonNull Context context) {
@@ -82,30 +82,30 @@ public final class DrawableManager {
          * disabled variant. Checked always uses ThemeAttrs.w.
          */
         public final ColorStateList createThumbColorStateList(Context context) {
-            int[][] iArr = new int[3][];
-            int[] iArr2 = new int[3];
-            int i = ThemeAttrs.A;
-            ColorStateList colorStateList = ThemeColors.getColorStateList(context, i);
+            int[][] states = new int[3][];
+            int[] colors = new int[3];
+            int thumbAttr = ThemeAttrs.A;
+            ColorStateList colorStateList = ThemeColors.getColorStateList(context, thumbAttr);
             if (colorStateList != null && colorStateList.isStateful()) {
                 int[] disabledState = ThemeColors.STATE_DISABLED;
-                iArr[0] = disabledState;
-                iArr2[0] = colorStateList.getColorForState(disabledState, 0);
-                iArr[1] = ThemeColors.STATE_CHECKED;
-                iArr2[1] = ThemeColors.getThemeColor(context, ThemeAttrs.w);
-                iArr[2] = ThemeColors.EMPTY_STATE;
-                iArr2[2] = colorStateList.getDefaultColor();
+                states[0] = disabledState;
+                colors[0] = colorStateList.getColorForState(disabledState, 0);
+                states[1] = ThemeColors.STATE_CHECKED;
+                colors[1] = ThemeColors.getThemeColor(context, ThemeAttrs.w);
+                states[2] = ThemeColors.EMPTY_STATE;
+                colors[2] = colorStateList.getDefaultColor();
             } else {
-                iArr[0] = ThemeColors.STATE_DISABLED;
-                iArr2[0] = ThemeColors.getDisabledColor(context, i);
-                iArr[1] = ThemeColors.STATE_CHECKED;
-                iArr2[1] = ThemeColors.getThemeColor(context, ThemeAttrs.w);
-                iArr[2] = ThemeColors.EMPTY_STATE;
-                iArr2[2] = ThemeColors.getThemeColor(context, i);
+                states[0] = ThemeColors.STATE_DISABLED;
+                colors[0] = ThemeColors.getDisabledColor(context, thumbAttr);
+                states[1] = ThemeColors.STATE_CHECKED;
+                colors[1] = ThemeColors.getThemeColor(context, ThemeAttrs.w);
+                states[2] = ThemeColors.EMPTY_STATE;
+                colors[2] = ThemeColors.getThemeColor(context, thumbAttr);
             }
-            return new ColorStateList(iArr, iArr2);
+            return new ColorStateList(states, colors);
         }
 
-        public final void applyColorFilter(Drawable drawable, int i, PorterDuff.Mode mode) {
+        public final void applyColorFilter(Drawable drawable, int color, PorterDuff.Mode mode) {
             // Mutating before setColorFilter keeps the filter from reaching other drawables that
             // share the same state.
             if (DrawableUtils.canSafelyMutateDrawable(drawable)) {
@@ -115,12 +115,12 @@ public final class DrawableManager {
             if (mode == null) {
                 mode = DrawableManager.getDefaultMode();
             }
-            drawable.setColorFilter(DrawableManager.getColorFilter(i, mode));
+            drawable.setColorFilter(DrawableManager.getColorFilter(color, mode));
         }
 
         // Tints the drawable with a theme colour when its id belongs to one of the known groups
         @Override
-        public boolean tintDrawableUsingColorFilter(@NonNull Context context, int i, @NonNull Drawable drawable) {
+        public boolean tintDrawableUsingColorFilter(@NonNull Context context, int resId, @NonNull Drawable drawable) {
             // SRC_IN by default. Only multiplyFilterIds switch to MULTIPLY, and they keep
             // colorBackground as the colour.
             PorterDuff.Mode mode = DrawableManager.getDefaultMode();
@@ -128,17 +128,17 @@ public final class DrawableManager {
             // -1 means the alpha is left untouched. Only DrawableIds.u sets one.
             int alpha = -1;
             boolean tint = true;
-            if (contains(this.primaryFilterIds, i)) {
+            if (contains(this.primaryFilterIds, resId)) {
                 colorAttr = ThemeAttrs.y;
-            } else if (contains(this.secondaryFilterIds, i)) {
+            } else if (contains(this.secondaryFilterIds, resId)) {
                 colorAttr = ThemeAttrs.w;
-            } else if (contains(this.multiplyFilterIds, i)) {
+            } else if (contains(this.multiplyFilterIds, resId)) {
                 mode = PorterDuff.Mode.MULTIPLY;
-            } else if (i == DrawableIds.u) {
+            } else if (resId == DrawableIds.u) {
                 colorAttr = android.R.attr.colorForeground;
                 // Rounds to 41 out of 255, about 16% opacity.
                 alpha = Math.round(40.8F);
-            } else if (i != DrawableIds.l) {
+            } else if (resId != DrawableIds.l) {
                 tint = false;
                 colorAttr = 0;
             }
@@ -156,17 +156,17 @@ public final class DrawableManager {
         }
 
         @Override
-        public PorterDuff.Mode getTintModeForDrawableRes(int i) {
+        public PorterDuff.Mode getTintModeForDrawableRes(int resId) {
             // Only DrawableIds.F gets a tint mode here. Every other id gets null.
-            if (i == DrawableIds.F) {
+            if (resId == DrawableIds.F) {
                 return PorterDuff.Mode.MULTIPLY;
             }
             return null;
         }
 
         @Override
-        public Drawable createDrawableFor(@NonNull ResourceManager manager, @NonNull Context context, int i) {
-            if (i == DrawableIds.j) {
+        public Drawable createDrawableFor(@NonNull ResourceManager manager, @NonNull Context context, int resId) {
+            if (resId == DrawableIds.j) {
                 // DrawableIds.j is built in code as a LayerDrawable, with i drawn beneath k.
                 return new LayerDrawable(new Drawable[]{manager.getDrawable(context, DrawableIds.i), manager.getDrawable(context, DrawableIds.k)});
             }
@@ -174,38 +174,38 @@ public final class DrawableManager {
         }
 
         @Override
-        public ColorStateList getTintListForDrawableRes(@NonNull Context context, int i) {
+        public ColorStateList getTintListForDrawableRes(@NonNull Context context, int resId) {
             // Ids not matched below get null.
-            if (i == DrawableIds.m) {
+            if (resId == DrawableIds.m) {
                 return AppCompatResources.getColorStateList(context, ColorIds.d);
             }
-            if (i == DrawableIds.G) {
+            if (resId == DrawableIds.G) {
                 return AppCompatResources.getColorStateList(context, ColorIds.g);
             }
-            if (i == DrawableIds.F) {
+            if (resId == DrawableIds.F) {
                 return createThumbColorStateList(context);
             }
-            if (i == DrawableIds.f) {
+            if (resId == DrawableIds.f) {
                 return createSecondaryButtonColorStateList(context);
             }
-            if (i == DrawableIds.b) {
+            if (resId == DrawableIds.b) {
                 return createClearButtonColorStateList(context);
             }
-            if (i == DrawableIds.e) {
+            if (resId == DrawableIds.e) {
                 return createPrimaryButtonColorStateList(context);
             }
             // D and E fall through to ColorIds.f at the end.
-            if (i != DrawableIds.D && i != DrawableIds.E) {
-                if (contains(this.attrTintIds, i)) {
+            if (resId != DrawableIds.D && resId != DrawableIds.E) {
+                if (contains(this.attrTintIds, resId)) {
                     return ThemeColors.getColorStateList(context, ThemeAttrs.y);
                 }
-                if (contains(this.colorListTintIds, i)) {
+                if (contains(this.colorListTintIds, resId)) {
                     return AppCompatResources.getColorStateList(context, ColorIds.c);
                 }
-                if (contains(this.altColorListTintIds, i)) {
+                if (contains(this.altColorListTintIds, resId)) {
                     return AppCompatResources.getColorStateList(context, ColorIds.b);
                 }
-                if (i == DrawableIds.A) {
+                if (resId == DrawableIds.A) {
                     return AppCompatResources.getColorStateList(context, ColorIds.e);
                 }
                 return null;
@@ -214,13 +214,13 @@ public final class DrawableManager {
         }
 
         @Override
-        public boolean tintDrawable(@NonNull Context context, int i, @NonNull Drawable drawable) {
+        public boolean tintDrawable(@NonNull Context context, int resId, @NonNull Drawable drawable) {
             // The drawable must be a LayerDrawable with background, secondaryProgress and progress
             // layers. For C, background and secondary progress use ThemeAttrs.y and progress uses
             // w. For y, x and z, the background gets the disabled variant of y and both progress
             // layers use w.
-            if (i != DrawableIds.C) {
-                if (i != DrawableIds.y && i != DrawableIds.x && i != DrawableIds.z) {
+            if (resId != DrawableIds.C) {
+                if (resId != DrawableIds.y && resId != DrawableIds.x && resId != DrawableIds.z) {
                     return false;
                 }
                 LayerDrawable layerDrawable = (LayerDrawable) drawable;
@@ -240,8 +240,8 @@ public final class DrawableManager {
     }
 
     // Synchronized on the class, the same lock as get() and initialize().
-    public static synchronized PorterDuffColorFilter getColorFilter(int i, PorterDuff.Mode mode) {
-        return ResourceManager.getPorterDuffColorFilter(i, mode);
+    public static synchronized PorterDuffColorFilter getColorFilter(int color, PorterDuff.Mode mode) {
+        return ResourceManager.getPorterDuffColorFilter(color, mode);
     }
 
     public static PorterDuff.Mode getDefaultMode() {
@@ -255,8 +255,8 @@ public final class DrawableManager {
         return instance;
     }
 
-    public static void applyTint(Drawable drawable, TintInfo tintInfo, int[] iArr) {
-        ResourceManager.tintDrawable(drawable, tintInfo, iArr);
+    public static void applyTint(Drawable drawable, TintInfo tintInfo, int[] state) {
+        ResourceManager.tintDrawable(drawable, tintInfo, state);
     }
 
     // Hooks are installed only when the instance is first created. Later calls do nothing.
@@ -272,16 +272,16 @@ public final class DrawableManager {
     }
 
     // Instance methods lock on the instance, which is a separate lock from the class.
-    public synchronized Drawable getDrawable(@NonNull Context context, @DrawableRes int i) {
-        return this.resourceManager.getDrawable(context, i);
+    public synchronized Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
+        return this.resourceManager.getDrawable(context, resId);
     }
 
-    public synchronized Drawable getDrawableWithInflate(@NonNull Context context, @DrawableRes int i, boolean z) {
-        return this.resourceManager.getDrawable(context, i, z);
+    public synchronized Drawable getDrawableWithInflate(@NonNull Context context, @DrawableRes int resId, boolean failIfNotKnown) {
+        return this.resourceManager.getDrawable(context, resId, failIfNotKnown);
     }
 
-    public synchronized ColorStateList getTintList(@NonNull Context context, @DrawableRes int i) {
-        return this.resourceManager.getTintList(context, i);
+    public synchronized ColorStateList getTintList(@NonNull Context context, @DrawableRes int resId) {
+        return this.resourceManager.getTintList(context, resId);
     }
 
     public synchronized void clearDelegateCache(@NonNull Context context) {

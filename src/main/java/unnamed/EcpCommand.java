@@ -5,9 +5,9 @@ public class EcpCommand extends XmlElement implements VersionedPolicy {
     public ContentNode payload = EMPTY_NODE;
     public String version;
 
-    public EcpCommand(String str, String str2) {
-        this.name = str;
-        this.version = str2;
+    public EcpCommand(String name, String version) {
+        this.name = name;
+        this.version = version;
     }
 
     /**
@@ -16,9 +16,9 @@ public class EcpCommand extends XmlElement implements VersionedPolicy {
     public static final EcpCommand EMPTY = new EcpCommand("", "");
 
     @Override // unnamed.XmlElement
-    public String toXml(int i) {
+    public String toXml(int indent) {
         StringBuilder sb = new StringBuilder();
-        appendIndent(i, sb);
+        appendIndent(indent, sb);
         sb.append("<");
         sb.append("ecp:command");
         sb.append(" ");
@@ -36,13 +36,13 @@ public class EcpCommand extends XmlElement implements VersionedPolicy {
         ContentNode contentNode = this.payload;
         // Identity check, so only the EMPTY_NODE sentinel is left out.
         if (contentNode != EMPTY_NODE) {
-            sb.append(((XmlElement) contentNode).toXml(i + 2));
+            sb.append(((XmlElement) contentNode).toXml(indent + 2));
         }
         // Parent nodes are written after the payload, at the same indent.
-        for (ContentNode contentNode2 : getParents()) {
-            sb.append(((XmlElement) contentNode2).toXml(i + 2));
+        for (ContentNode parent : getParents()) {
+            sb.append(((XmlElement) parent).toXml(indent + 2));
         }
-        appendIndent(i, sb);
+        appendIndent(indent, sb);
         sb.append("</");
         sb.append("ecp:command");
         sb.append(">");

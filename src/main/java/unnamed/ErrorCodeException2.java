@@ -9,17 +9,17 @@ public class ErrorCodeException2 extends InvalidPayloadException {
      */
     public final int statusCode;
 
-    public ErrorCodeException2(int i, @NonNull String str) {
-        super(str);
-        this.statusCode = i;
+    public ErrorCodeException2(int statusCode, @NonNull String message) {
+        super(message);
+        this.statusCode = statusCode;
     }
 
     public int getStatusCode() {
         return this.statusCode;
     }
 
-    public ErrorCodeException2(int i, @NonNull String str, @Nullable Throwable th) {
-        super(str, th);
-        this.statusCode = i;
+    public ErrorCodeException2(int statusCode, @NonNull String message, @Nullable Throwable cause) {
+        super(message, cause);
+        this.statusCode = statusCode;
     }
 }

@@ -15,31 +15,31 @@ public class EventJsonBuilder implements StatisticsSender {
     public String deviceId;
     public JsonPayloadBuilder2 metadataProvider;
 
-    public EventJsonBuilder(JsonPayloadBuilder2 jsonPayloadBuilder2, JsonPayloadBuilder jsonPayloadBuilder, String str) {
-        this.metadataProvider = jsonPayloadBuilder2;
-        this.dynamicProvider = jsonPayloadBuilder;
-        this.deviceId = str;
+    public EventJsonBuilder(JsonPayloadBuilder2 metadataProvider, JsonPayloadBuilder dynamicProvider, String deviceId) {
+        this.metadataProvider = metadataProvider;
+        this.dynamicProvider = dynamicProvider;
+        this.deviceId = deviceId;
     }
 
     /**
      * Returns null if building fails; the JSONException is logged.
      */
-    public String buildUserActionEvent(String str, List<EventParam> list) {
+    public String buildUserActionEvent(String eventId, List<EventParam> params) {
         String jSONStringer = null;
         try {
-            JSONStringer key = new JSONStringer().object().key("deviceId").value(this.deviceId).key("type").value("UI_EVENT").key("metadata").value(this.metadataProvider.toJson()).key("data").value(buildEventData(str, list));
-            JSONObject build = this.dynamicProvider.build();
+            JSONStringer json = new JSONStringer().object().key("deviceId").value(this.deviceId).key("type").value("UI_EVENT").key("metadata").value(this.metadataProvider.toJson()).key("data").value(buildEventData(eventId, params));
+            JSONObject dynamic = this.dynamicProvider.build();
             // The dynamic key is omitted when the provider returns null.
-            if (build != null) {
-                key.key("dynamic").value(build);
+            if (dynamic != null) {
+                json.key("dynamic").value(dynamic);
             }
-            key.endObject();
-            return key.toString();
+            json.endObject();
+            return json.toString();
         } catch (JSONException e) {
-            MessageBuilder create = MessageBuilder.create();
-            create.setTag(EventJsonBuilder.class);
-            create.setThrowable(e);
-            create.flush("${1420}");
+            MessageBuilder builder = MessageBuilder.create();
+            builder.setTag(EventJsonBuilder.class);
+            builder.setThrowable(e);
+            builder.flush("${1420}");
             return jSONStringer;
         }
     }
@@ -49,22 +49,22 @@ public class EventJsonBuilder implements StatisticsSender {
      * other params are nested as an object under "X". A null or empty list leaves only dataType
      * and eventId.
      */
-    public final JSONObject buildEventData(String str, List<EventParam> list) {
-        JSONObject jSONObject = new JSONObject();
+    public final JSONObject buildEventData(String eventId, List<EventParam> params) {
+        JSONObject data = new JSONObject();
         try {
-            jSONObject.put("dataType", "USER_ACTION_EVENT").put("eventId", str);
-            if (list != null && list.size() > 0) {
+            data.put("dataType", "USER_ACTION_EVENT").put("eventId", eventId);
+            if (params != null && params.size() > 0) {
                 // Empty lists were excluded above, so size <= 1 here means exactly one param.
-                if (list.size() <= 1 && list.get(0).getName().equals(str)) {
-                    jSONObject.put(str, list.get(0).getValue());
+                if (params.size() <= 1 && params.get(0).getName().equals(eventId)) {
+                    data.put(eventId, params.get(0).getValue());
                 } else {
-                    JSONObject jSONObject2 = new JSONObject();
+                    JSONObject paramsObject = new JSONObject();
                     // With duplicate names the later param wins, since JSONObject.put replaces the
                     // key.
-                    for (EventParam eventParam : list) {
-                        jSONObject2.put(eventParam.getName(), eventParam.getValue());
+                    for (EventParam eventParam : params) {
+                        paramsObject.put(eventParam.getName(), eventParam.getValue());
                     }
-                    jSONObject.put(str, jSONObject2);
+                    data.put(eventId, paramsObject);
                 }
             }
         } catch (JSONException e) {
@@ -74,45 +74,45 @@ public class EventJsonBuilder implements StatisticsSender {
             create.flush("${1421}");
         }
         // On JSONException the partly filled object is still returned.
-        return jSONObject;
+        return data;
     }
 
-    public String buildPageEvent(String str) {
+    public String buildPageEvent(String pageName) {
         String jSONStringer = null;
         try {
             // eventId and page both carry the page name.
-            JSONStringer key = new JSONStringer().object().key("deviceId").value(this.deviceId).key("type").value("UI_EVENT").key("metadata").value(this.metadataProvider.toJson()).key("data").value(new JSONObject().put("dataType", "PAGE_EVENT").put("eventId", str).put("page", str));
-            JSONObject build = this.dynamicProvider.build();
-            if (build != null) {
-                key.key("dynamic").value(build);
+            JSONStringer json = new JSONStringer().object().key("deviceId").value(this.deviceId).key("type").value("UI_EVENT").key("metadata").value(this.metadataProvider.toJson()).key("data").value(new JSONObject().put("dataType", "PAGE_EVENT").put("eventId", pageName).put("page", pageName));
+            JSONObject dynamic = this.dynamicProvider.build();
+            if (dynamic != null) {
+                json.key("dynamic").value(dynamic);
             }
-            key.endObject();
-            return key.toString();
+            json.endObject();
+            return json.toString();
         } catch (JSONException e) {
-            MessageBuilder create = MessageBuilder.create();
-            create.setTag(EventJsonBuilder.class);
-            create.setThrowable(e);
-            create.flush("${1418}");
+            MessageBuilder builder = MessageBuilder.create();
+            builder.setTag(EventJsonBuilder.class);
+            builder.setThrowable(e);
+            builder.flush("${1418}");
             return jSONStringer;
         }
     }
 
-    public String buildWizardEvent(String str, String str2) {
+    public String buildWizardEvent(String wizardId, String pageName) {
         String jSONStringer = null;
         try {
             // Example: wizard "setup" and page "start" give eventId "setup_start".
-            JSONStringer key = new JSONStringer().object().key("deviceId").value(this.deviceId).key("type").value("UI_EVENT").key("metadata").value(this.metadataProvider.toJson()).key("data").value(new JSONObject().put("dataType", "WIZARD_EVENT").put("eventId", str + "_" + str2).put("wizardId", str).put("page", str2));
-            JSONObject build = this.dynamicProvider.build();
-            if (build != null) {
-                key.key("dynamic").value(build);
+            JSONStringer json = new JSONStringer().object().key("deviceId").value(this.deviceId).key("type").value("UI_EVENT").key("metadata").value(this.metadataProvider.toJson()).key("data").value(new JSONObject().put("dataType", "WIZARD_EVENT").put("eventId", wizardId + "_" + pageName).put("wizardId", wizardId).put("page", pageName));
+            JSONObject dynamic = this.dynamicProvider.build();
+            if (dynamic != null) {
+                json.key("dynamic").value(dynamic);
             }
-            key.endObject();
-            return key.toString();
+            json.endObject();
+            return json.toString();
         } catch (JSONException e) {
-            MessageBuilder create = MessageBuilder.create();
-            create.setTag(EventJsonBuilder.class);
-            create.setThrowable(e);
-            create.flush("${1419}");
+            MessageBuilder builder = MessageBuilder.create();
+            builder.setTag(EventJsonBuilder.class);
+            builder.setThrowable(e);
+            builder.flush("${1419}");
             return jSONStringer;
         }
     }

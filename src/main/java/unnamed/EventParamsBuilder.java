@@ -125,8 +125,8 @@ public class EventParamsBuilder {
         return value;
     }
 
-    public EventParamsBuilder setEventName(String str) {
-        this.eventName = str;
+    public EventParamsBuilder setEventName(String eventName) {
+        this.eventName = eventName;
         return this;
     }
 

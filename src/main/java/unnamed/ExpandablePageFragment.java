@@ -65,31 +65,31 @@ public class ExpandablePageFragment extends PageFragmentImp implements EventSubs
     setExpandedState(false);
   }
 
-  public void setExpandedState(boolean z) {
-    int i;
+  public void setExpandedState(boolean expanded) {
+    int contentHeight;
     // From API 22, expanding hides both collapsed views (8 is GONE) and makes the content wrap its
     // height (-2) instead of matching the parent (-1). Below 22, only the root's visibility
     // changes.
     if (AndroidVersion.getSdkVersion() >= 22) {
-      int i2 = 0;
-      this.rootView.findViewById(ResourceIds15.collapsed_content).setVisibility(z ? 8 : 0);
-      View findViewById = this.rootView.findViewById(ResourceIds15.collapsed_details);
-      if (z) {
-        i2 = 8;
+      int detailsVisibility = 0;
+      this.rootView.findViewById(ResourceIds15.collapsed_content).setVisibility(expanded ? 8 : 0);
+      View detailsView = this.rootView.findViewById(ResourceIds15.collapsed_details);
+      if (expanded) {
+        detailsVisibility = 8;
       }
-      findViewById.setVisibility(i2);
-      View findViewById2 = this.rootView.findViewById(ResourceIds15.content_container);
-      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) findViewById2.getLayoutParams();
-      if (z) {
-        i = -2;
+      detailsView.setVisibility(detailsVisibility);
+      View contentContainer = this.rootView.findViewById(ResourceIds15.content_container);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
+      if (expanded) {
+        contentHeight = -2;
       } else {
-        i = -1;
+        contentHeight = -1;
       }
-      layoutParams.height = i;
-      findViewById2.setLayoutParams(layoutParams);
-      this.rootView.findViewById(ResourceIds15.collapse_area).setClickable(z);
+      layoutParams.height = contentHeight;
+      contentContainer.setLayoutParams(layoutParams);
+      this.rootView.findViewById(ResourceIds15.collapse_area).setClickable(expanded);
       return;
     }
-    this.rootView.setVisibility(z ? 8 : 0);
+    this.rootView.setVisibility(expanded ? 8 : 0);
   }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Answers whether the feature named by the string is enabled.
  */
 public interface FeatureChecker extends BaseCallback {
-    boolean isFeatureEnabled(String str);
+    boolean isFeatureEnabled(String featureName);
 }

@@ -40,8 +40,8 @@ public class FileEntry {
      * Returns "" for a null note.
      */
     public String getNote() {
-        String str = this.note;
-        return str == null ? "" : str;
+        String note = this.note;
+        return note == null ? "" : note;
     }
 
     public boolean isHidden() {
@@ -67,50 +67,50 @@ public class FileEntry {
     /**
      * Each flag setter changes only its own bit and leaves the other bits as they were.
      */
-    public void setHidden(boolean z) {
-        this.flags = FlagUtils.setFlag(this.flags, 2, z);
+    public void setHidden(boolean hidden) {
+        this.flags = FlagUtils.setFlag(this.flags, 2, hidden);
     }
 
-    public void setChecked(boolean z) {
-        this.flags = FlagUtils.setFlag(this.flags, 16, z);
+    public void setChecked(boolean checked) {
+        this.flags = FlagUtils.setFlag(this.flags, 16, checked);
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setSelected(boolean z) {
-        this.flags = FlagUtils.setFlag(this.flags, 32, z);
+    public void setSelected(boolean selected) {
+        this.flags = FlagUtils.setFlag(this.flags, 32, selected);
     }
 
-    public void setDeleted(boolean z) {
-        this.flags = FlagUtils.setFlag(this.flags, 64, z);
+    public void setDeleted(boolean deleted) {
+        this.flags = FlagUtils.setFlag(this.flags, 64, deleted);
     }
 
-    public void setProtected(boolean z) {
-        this.flags = FlagUtils.setFlag(this.flags, 128, z);
+    public void setProtected(boolean isProtected) {
+        this.flags = FlagUtils.setFlag(this.flags, 128, isProtected);
     }
 
-    public void setArchived(boolean z) {
-        this.flags = FlagUtils.setFlag(this.flags, 4, z);
+    public void setArchived(boolean archived) {
+        this.flags = FlagUtils.setFlag(this.flags, 4, archived);
     }
 
-    public void setEnabled(boolean z) {
-        this.flags = FlagUtils.setFlag(this.flags, 1, z);
+    public void setEnabled(boolean enabled) {
+        this.flags = FlagUtils.setFlag(this.flags, 1, enabled);
     }
 
     /**
      * The flags are stored exactly as given. The four-argument form starts with no flags set.
      */
-    public FileEntry(String str, String str2, String str3, int i, int i2) {
-        this.primaryText = str;
-        this.secondaryText = str2;
-        this.note = str3;
-        this.type = i;
-        this.flags = i2;
+    public FileEntry(String primaryText, String secondaryText, String note, int type, int flags) {
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.note = note;
+        this.type = type;
+        this.flags = flags;
     }
 
-    public FileEntry(String str, String str2, String str3, int i) {
-        this(str, str2, str3, i, 0);
+    public FileEntry(String primaryText, String secondaryText, String note, int type) {
+        this(primaryText, secondaryText, note, type, 0);
     }
 }

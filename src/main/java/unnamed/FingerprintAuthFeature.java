@@ -26,8 +26,8 @@ public class FingerprintAuthFeature extends AbstractFeatureHandler implements Fi
     }
 
     @Override
-    public void setAuthorizationEnabled(boolean z) {
-        getStateComponent().put(AuthorizationSettings.FINGERPRINT_ENABLED, z);
+    public void setAuthorizationEnabled(boolean enabled) {
+        getStateComponent().put(AuthorizationSettings.FINGERPRINT_ENABLED, enabled);
     }
 
     @Override

@@ -9,8 +9,8 @@ public class FlagFeature extends MainEventHandler {
     public boolean enabled;
 
     @Handler(declaredIn = ScannerSettings.class, key = "${1471}")
-    private void setFlag(boolean z) {
-        this.enabled = z;
+    private void setFlag(boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Handler(declaredIn = ScannerSettings.class, key = "${1472}")

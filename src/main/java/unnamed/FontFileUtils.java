@@ -100,9 +100,9 @@ public class FontFileUtils {
         }
         // Pid and tid keep names apart across processes and threads. For pid 1234 and tid 5678,
         // the names tried are ".font1234-5678-0" through ".font1234-5678-99".
-        String str = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
+        String prefix = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
         for (int i = 0; i < 100; i++) {
-            File file = new File(cacheDir, str + i);
+            File file = new File(cacheDir, prefix + i);
             try {
                 // createNewFile succeeds only if the file did not exist yet, so an existing file
                 // is never reused.

@@ -19,37 +19,37 @@ import java.util.Map;
 @SuppressLint({"UnknownNullness"})
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
 public abstract class FragmentTransitionBase {
-    public abstract void addTarget(Object obj, View view);
+    public abstract void addTarget(Object transition, View view);
 
-    public abstract void addTargets(Object obj, ArrayList<View> arrayList, ArrayList<View> arrayList2);
+    public abstract void addTargets(Object transition, ArrayList<View> arrayList, ArrayList<View> arrayList2);
 
-    public abstract void beginDelayedTransition(ViewGroup viewGroup, Object obj);
+    public abstract void beginDelayedTransition(ViewGroup viewGroup, Object transition);
 
-    public abstract boolean canHandle(Object obj);
+    public abstract boolean canHandle(Object transition);
 
-    public abstract Object cloneTransition(Object obj);
+    public abstract Object cloneTransition(Object transition);
 
     public abstract Object mergeSequentially(Object obj, Object obj2, Object obj3);
 
     public abstract Object mergeTransitions(Object obj, Object obj2, Object obj3);
 
-    public abstract void removeTarget(Object obj, View view);
+    public abstract void removeTarget(Object transition, View view);
 
-    public abstract void removeTargets(Object obj, ArrayList<View> arrayList, ArrayList<View> arrayList2);
+    public abstract void removeTargets(Object transition, ArrayList<View> arrayList, ArrayList<View> arrayList2);
 
-    public abstract void replaceTarget(Object obj, View view, ArrayList<View> arrayList);
+    public abstract void replaceTarget(Object transition, View view, ArrayList<View> arrayList);
 
     public abstract void setEnterExitTransitions(Object obj, Object obj2, ArrayList<View> arrayList, Object obj3, ArrayList<View> arrayList2, Object obj4, ArrayList<View> arrayList3);
 
-    public abstract void setEpicenter(Object obj, Rect rect);
+    public abstract void setEpicenter(Object transition, Rect rect);
 
-    public abstract void setEpicenterView(Object obj, View view);
+    public abstract void setEpicenterView(Object transition, View view);
 
-    public abstract void setSharedElementViews(Object obj, ArrayList<View> arrayList);
+    public abstract void setSharedElementViews(Object transition, ArrayList<View> arrayList);
 
-    public abstract void setTransitionTargets(Object obj, View view, ArrayList<View> arrayList);
+    public abstract void setTransitionTargets(Object transition, View view, ArrayList<View> arrayList);
 
-    public abstract Object wrapTransition(Object obj);
+    public abstract Object wrapTransition(Object transition);
 
     public void getBoundsOnScreen(View view, Rect rect) {
         int[] iArr = new int[2];
@@ -105,14 +105,14 @@ public abstract class FragmentTransitionBase {
         }
     }
 
-    // Compares by identity and looks only at the first i entries.
-    public static boolean containsView(List<View> list, View view, int i) {
-        int i2 = 0;
-        while (i2 < i) {
-            if (list.get(i2) == view) {
+    // Compares by identity and looks only at the first count entries.
+    public static boolean containsView(List<View> list, View view, int count) {
+        int index = 0;
+        while (index < count) {
+            if (list.get(index) == view) {
                 return true;
             }
-            i2++;
+            index++;
         }
         return false;
     }
@@ -170,7 +170,7 @@ public abstract class FragmentTransitionBase {
     }
 
     // The base version runs the action at once and ignores the cancellation controller.
-    public void runWhenTransitionReady(@NonNull Fragment fragment, @NonNull Object obj, @NonNull CancellationController cancellationController, @NonNull Runnable runnable) {
+    public void runWhenTransitionReady(@NonNull Fragment fragment, @NonNull Object transition, @NonNull CancellationController cancellationController, @NonNull Runnable runnable) {
         runnable.run();
     }
 
@@ -205,9 +205,9 @@ public abstract class FragmentTransitionBase {
             arrayList4.add(transitionName);
             if (transitionName != null) {
                 ViewCompat.setTransitionName(view2, null);
-                String str = map.get(transitionName);
+                String mappedName = map.get(transitionName);
                 for (int i2 = 0; i2 < size; i2++) {
-                    if (str.equals(arrayList3.get(i2))) {
+                    if (mappedName.equals(arrayList3.get(i2))) {
                         ViewCompat.setTransitionName(arrayList2.get(i2), transitionName);
                         break;
                     }
@@ -228,9 +228,9 @@ public abstract class FragmentTransitionBase {
 
     // Returns the key of the first matching entry in the map's iteration order, or null if no
     // value matches.
-    public static String findKeyByValue(Map<String, String> map, String str) {
+    public static String findKeyByValue(Map<String, String> map, String value) {
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            if (str.equals(entry.getValue())) {
+            if (value.equals(entry.getValue())) {
                 return entry.getKey();
             }
         }

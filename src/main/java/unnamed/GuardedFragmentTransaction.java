@@ -49,15 +49,15 @@ public class GuardedFragmentTransaction extends FragmentTransactionWrapper2 {
 
     @NonNull
     @Override
-    public FragmentTransaction add(@IdRes int containerId, Fragment fragment, @Nullable String str) {
-        addFragmentWithTag(containerId, fragment, str);
+    public FragmentTransaction add(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
+        addFragmentWithTag(containerId, fragment, tag);
         return this;
     }
 
     @NonNull
     @Override
-    public FragmentTransaction add(Fragment fragment, @Nullable String str) {
-        addToContainerWithTag(fragment, str);
+    public FragmentTransaction add(Fragment fragment, @Nullable String tag) {
+        addToContainerWithTag(fragment, tag);
         return this;
     }
 
@@ -97,8 +97,8 @@ public class GuardedFragmentTransaction extends FragmentTransactionWrapper2 {
 
     @NonNull
     @Override
-    public FragmentTransaction replace(@IdRes int containerId, Fragment fragment, @Nullable String str) {
-        replaceFragmentWithTag(containerId, fragment, str);
+    public FragmentTransaction replace(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
+        replaceFragmentWithTag(containerId, fragment, tag);
         return this;
     }
 
@@ -126,10 +126,10 @@ public class GuardedFragmentTransaction extends FragmentTransactionWrapper2 {
 
     @NonNull
     @Override
-    public FragmentTransactionWrapper2 addFragmentWithTag(@IdRes int containerId, Fragment fragment, @Nullable String str) {
+    public FragmentTransactionWrapper2 addFragmentWithTag(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
         if (null != fragment) {
             fragments.add(fragment);
-            super.addFragmentWithTag(containerId, fragment, str);
+            super.addFragmentWithTag(containerId, fragment, tag);
         }
         return this;
     }
@@ -167,10 +167,10 @@ public class GuardedFragmentTransaction extends FragmentTransactionWrapper2 {
 
     @NonNull
     @Override
-    public FragmentTransactionWrapper2 replaceFragmentWithTag(@IdRes int containerId, Fragment fragment, @Nullable String str) {
+    public FragmentTransactionWrapper2 replaceFragmentWithTag(@IdRes int containerId, Fragment fragment, @Nullable String tag) {
         if (null != fragment) {
             fragments.add(fragment);
-            super.replaceFragmentWithTag(containerId, fragment, str);
+            super.replaceFragmentWithTag(containerId, fragment, tag);
         }
         return this;
     }

@@ -23,24 +23,24 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<T> {
     @LayoutRes
     public final int itemLayoutRes;
 
-    public HeaderArrayAdapter(Context context, @LayoutRes int i, @LayoutRes int i2, List<T> list) {
-        super(context, i, list);
+    public HeaderArrayAdapter(Context context, @LayoutRes int itemLayoutRes, @LayoutRes int dropDownLayoutRes, List<T> list) {
+        super(context, itemLayoutRes, list);
         this.inflater = LayoutInflater.from(context);
-        this.itemLayoutRes = i;
-        this.dropDownLayoutRes = i2;
+        this.itemLayoutRes = itemLayoutRes;
+        this.dropDownLayoutRes = dropDownLayoutRes;
         // Keeps the base adapter's drop-down resource the same as dropDownLayoutRes.
-        setDropDownViewResource(i2);
+        setDropDownViewResource(dropDownLayoutRes);
     }
 
     /**
      * Always inflates a new row and ignores the recycled view. A null item returns the inflated
      * layout unbound.
      */
-    public final View bindDropDownView(int i, View view, ViewGroup viewGroup) {
+    public final View bindDropDownView(int position, View view, ViewGroup viewGroup) {
         View inflate = this.inflater.inflate(this.dropDownLayoutRes, viewGroup, false);
-        T item = getItem(i);
+        T item = getItem(position);
         if (item != null) {
-            if (i == 0) {
+            if (position == 0) {
                 bindDropDownHeader(inflate, item);
             } else {
                 bindDropDownItem(inflate, item);
@@ -52,11 +52,11 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<T> {
     /**
      * Same rule as bindDropDownView, for the closed view, using itemLayoutRes.
      */
-    public final View bindView(int i, View view, ViewGroup viewGroup) {
+    public final View bindView(int position, View view, ViewGroup viewGroup) {
         View inflate = this.inflater.inflate(this.itemLayoutRes, viewGroup, false);
-        T item = getItem(i);
+        T item = getItem(position);
         if (item != null) {
-            if (i == 0) {
+            if (position == 0) {
                 bindHeader(inflate, item);
             } else {
                 bindItem(inflate, item);
@@ -65,27 +65,27 @@ public abstract class HeaderArrayAdapter<T> extends ArrayAdapter<T> {
         return inflate;
     }
 
-    public abstract void bindDropDownHeader(View view, T t);
+    public abstract void bindDropDownHeader(View view, T item);
 
-    public abstract void bindDropDownItem(View view, T t);
+    public abstract void bindDropDownItem(View view, T item);
 
-    public abstract void bindHeader(View view, T t);
+    public abstract void bindHeader(View view, T item);
 
-    public abstract void bindItem(View view, T t);
+    public abstract void bindItem(View view, T item);
 
     // The first row acts as a header and cannot be selected
     @Override
-    public final boolean isEnabled(int i) {
-        return i != 0;
+    public final boolean isEnabled(int position) {
+        return position != 0;
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        return bindDropDownView(i, view, viewGroup);
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
+        return bindDropDownView(position, view, viewGroup);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        return bindView(i, view, viewGroup);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        return bindView(position, view, viewGroup);
     }
 }

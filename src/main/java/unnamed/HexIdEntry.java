@@ -5,14 +5,14 @@ public class HexIdEntry implements ListItemInfo {
     public String label;
     public long numericValue;
 
-    public HexIdEntry(String str, String str2) {
-        this.hexValue = str;
-        this.label = str2;
+    public HexIdEntry(String hexValue, String label) {
+        this.hexValue = hexValue;
+        this.label = label;
         // A blank value leaves numericValue at 0.
-        if (!StringUtils2.isBlank(str)) {
+        if (!StringUtils2.isBlank(hexValue)) {
             // Parsed as base 16, for example "1a" gives 26. Values above 7fffffff throw
             // NumberFormatException.
-            this.numericValue = Integer.parseInt(str, 16);
+            this.numericValue = Integer.parseInt(hexValue, 16);
         }
     }
 

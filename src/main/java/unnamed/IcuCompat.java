@@ -28,31 +28,31 @@ public final class IcuCompat {
             }
             return locale.getScript();
         }
-        String addLikelySubtags = addLikelySubtags(locale);
-        if (addLikelySubtags != null) {
-            return getScript(addLikelySubtags);
+        String likelySubtags = addLikelySubtags(locale);
+        if (likelySubtags != null) {
+            return getScript(likelySubtags);
         }
         return null;
     }
 
     public static String addLikelySubtags(Locale locale) {
-        String locale2 = locale.toString();
+        String localeStr = locale.toString();
         try {
             if (addLikelySubtagsMethod != null) {
-                return (String) addLikelySubtagsMethod.invoke(null, new Object[]{locale2});
+                return (String) addLikelySubtagsMethod.invoke(null, new Object[]{localeStr});
             }
         } catch (IllegalAccessException e) {
             Log.w("ICUCompat", e);
         } catch (InvocationTargetException e2) {
             Log.w("ICUCompat", e2);
         }
-        return locale2;
+        return localeStr;
     }
 
-    public static String getScript(String str) {
+    public static String getScript(String localeStr) {
         try {
             if (getScriptMethod != null) {
-                return (String) getScriptMethod.invoke(null, new Object[]{str});
+                return (String) getScriptMethod.invoke(null, new Object[]{localeStr});
             }
             return null;
         } catch (IllegalAccessException e) {

@@ -22,24 +22,24 @@ public class ImageUtils {
      * is thrown.
      */
     public static float faceConfidence(ImageFile imageFile) {
-        float f = 0.0f;
+        float confidence = 0.0f;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Android's FaceDetector only accepts RGB_565 bitmaps.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            Bitmap decodeFile = BitmapFactory.decodeFile(imageFile.getPath(), options);
-            if (decodeFile != null) {
+            Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath(), options);
+            if (bitmap != null) {
                 // Searches for at most one face.
-                FaceDetector faceDetector = new FaceDetector(decodeFile.getWidth(), decodeFile.getHeight(), 1);
+                FaceDetector faceDetector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), 1);
                 FaceDetector.Face[] faces = new FaceDetector.Face[1];
-                if (faceDetector.findFaces(decodeFile, faces) > 0) {
-                    f = faces[0].confidence();
+                if (faceDetector.findFaces(bitmap, faces) > 0) {
+                    confidence = faces[0].confidence();
                 }
             }
         } catch (Exception e) {
             Logger3.error(ImageUtils.class, "${1189}", e);
         }
-        return f;
+        return confidence;
     }
 
     @Nullable
@@ -56,16 +56,16 @@ public class ImageUtils {
 
     @NonNull
     public static ImageFile pickBestFaceImage(@NonNull List<ImageFile> list) {
-        float f = -1.0f;
-        ImageFile imageFile = ImageFile.NONE;
-        for (ImageFile imageFile2 : list) {
-            float faceConfidence = faceConfidence(imageFile2);
-            if (faceConfidence > f) {
-                f = faceConfidence;
-                imageFile = imageFile2;
+        float bestConfidence = -1.0f;
+        ImageFile bestImage = ImageFile.NONE;
+        for (ImageFile candidate : list) {
+            float faceConfidence = faceConfidence(candidate);
+            if (faceConfidence > bestConfidence) {
+                bestConfidence = faceConfidence;
+                bestImage = candidate;
             }
         }
-        return imageFile;
+        return bestImage;
     }
 
     /**
@@ -73,17 +73,17 @@ public class ImageUtils {
      * false without logging.
      */
     public static boolean hasExifRotation(ImageFile imageFile) {
-        boolean z = false;
+        boolean rotated = false;
         try {
             int orientation = new ExifInterface(imageFile.getPath()).getAttributeInt("Orientation", 1);
             if (orientation != 1 && orientation != 0) {
-                z = true;
+                rotated = true;
             }
         } catch (FileNotFoundException unused) {
         } catch (IOException e) {
             Logger3.error(ImageUtils.class, "${1187}", e);
         }
-        return z;
+        return rotated;
     }
 
     /**
@@ -94,17 +94,17 @@ public class ImageUtils {
             int orientation = new ExifInterface(imageFile.getPath()).getAttributeInt("Orientation", 1);
             if (orientation != 1 && orientation != 0) {
                 // EXIF orientation 3/4, 5/6 and 7/8 map to 180, 90 and 270 degrees; 2/4/5/7 are also mirrored
-                int i = (orientation == 3 || orientation == 4) ? 180 : (orientation == 5 || orientation == 6) ? 90 : (orientation == 7 || orientation == 8) ? 270 : 0;
+                int degrees = (orientation == 3 || orientation == 4) ? 180 : (orientation == 5 || orientation == 6) ? 90 : (orientation == 7 || orientation == 8) ? 270 : 0;
                 Matrix matrix = new Matrix();
-                matrix.postRotate(i);
+                matrix.postRotate(degrees);
                 if (orientation == 2 || orientation == 4 || orientation == 5 || orientation == 7) {
                     matrix.postScale(-1.0f, 1.0f);
                 }
-                Bitmap decodeFile = BitmapFactory.decodeFile(imageFile.getPath());
-                Bitmap createBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
+                Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                Bitmap upright = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 // false overwrites the file instead of appending to it.
                 FileOutputStream fileOutputStream = new FileOutputStream(imageFile.getFile(), false);
-                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                upright.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.close();
                 // The pixels are now upright, so the tag is set to 1 to stop viewers from rotating
                 // the image a second time.

@@ -19,9 +19,9 @@ public class InstalledAppsCollector extends BackgroundTask {
     public PackageManager packageManager;
     public String trustedPackageFilter;
 
-    public static boolean containsPackage(@NonNull List<ComponentName> list, String str) {
+    public static boolean containsPackage(@NonNull List<ComponentName> list, String packageName) {
         for (ComponentName componentName : list) {
-            if (componentName.getPackageName().equals(str)) {
+            if (componentName.getPackageName().equals(packageName)) {
                 return true;
             }
         }
@@ -37,8 +37,8 @@ public class InstalledAppsCollector extends BackgroundTask {
         return false;
     }
 
-    public void setTrustedPackages(String str) {
-        this.trustedPackageFilter = str;
+    public void setTrustedPackages(String packageFilter) {
+        this.trustedPackageFilter = packageFilter;
     }
 
     public void setDevicePolicyManager(DevicePolicyManager devicePolicyManager) {
@@ -51,20 +51,20 @@ public class InstalledAppsCollector extends BackgroundTask {
 
     @Override
     public void doInBackground() {
-        LinkedList linkedList = new LinkedList();
+        LinkedList audits = new LinkedList();
         try {
             // 4096 is PackageManager.GET_PERMISSIONS, which is needed for requestedPermissions to
             // be filled.
             List<PackageInfo> installedPackages = this.packageManager.getInstalledPackages(4096);
             List<ComponentName> activeAdmins = this.devicePolicyManager.getActiveAdmins();
             for (PackageInfo packageInfo : installedPackages) {
-                String[] strArr = packageInfo.requestedPermissions;
+                String[] requestedPermissions = packageInfo.requestedPermissions;
                 // Packages that request no permissions are left out.
-                if (strArr != null) {
-                    int grantedFlags = PermissionFlags.getGrantedFlags(strArr, packageInfo.requestedPermissionsFlags);
+                if (requestedPermissions != null) {
+                    int grantedFlags = PermissionFlags.getGrantedFlags(requestedPermissions, packageInfo.requestedPermissionsFlags);
                     ApplicationAudit applicationAudit = new ApplicationAudit(packageInfo.packageName);
                     applicationAudit.setAppName(String.valueOf(packageInfo.applicationInfo.loadLabel(this.packageManager)));
-                    applicationAudit.setPermissionMap(PermissionFlags.getFlags(strArr));
+                    applicationAudit.setPermissionMap(PermissionFlags.getFlags(requestedPermissions));
                     // 1024 marks trusted packages, 256 active device admins
                     if (!StringUtils2.isBlank(this.trustedPackageFilter) && isTrustedPackage(packageInfo.packageName)) {
                         grantedFlags |= 1024;
@@ -90,19 +90,19 @@ public class InstalledAppsCollector extends BackgroundTask {
                     if (this.packageManager.getLaunchIntentForPackage(packageInfo.packageName) != null) {
                         characterFlags |= 8;
                     }
-                    int i = packageInfo.applicationInfo.flags;
-                    if ((i & 1) != 0 || (i & 128) != 0) {
+                    int appFlags = packageInfo.applicationInfo.flags;
+                    if ((appFlags & 1) != 0 || (appFlags & 128) != 0) {
                         characterFlags |= 2;
                     }
                     applicationAudit.setApplicationCharacterMap(characterFlags);
                     if (!applicationAudit.hasApplicationCharacterFlag(1)) {
-                        linkedList.add(applicationAudit);
+                        audits.add(applicationAudit);
                     }
                 }
             }
         } catch (Throwable th) {
             Logger3.error(getClass(), "${215}", th);
         }
-        updateResult(linkedList);
+        updateResult(audits);
     }
 }

@@ -81,30 +81,30 @@ public class IntruderAlertHandler implements MessageView, Registrable {
     }
 
     @Override
-    public void showError(@NonNull String str) {
+    public void showError(@NonNull String packageName) {
         WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
-        builder.put("Package name", str);
+        builder.put("Package name", packageName);
         builder.start(ProtectEvent.PROTECTED_APPLICATION_ADDED);
     }
 
     @Override
-    public void showInfo(@NonNull String str) {
+    public void showInfo(@NonNull String packageName) {
         WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
-        builder.put("Package name", str);
+        builder.put("Package name", packageName);
         builder.start(ProtectEvent.PROTECTED_APPLICATION_LOCKED);
     }
 
     @Override
-    public void showMessage(@NonNull String str) {
+    public void showMessage(@NonNull String packageName) {
         WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
-        builder.put("Package name", str);
+        builder.put("Package name", packageName);
         builder.start(ProtectEvent.PROTECTED_APPLICATION_REMOVED);
     }
 
     @Override
-    public void showWarning(@NonNull String str) {
+    public void showWarning(@NonNull String packageName) {
         WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
-        builder.put("Package name", str);
+        builder.put("Package name", packageName);
         builder.start(ProtectEvent.SUGGESTION_DIALOG_PROTECT_APP);
     }
 

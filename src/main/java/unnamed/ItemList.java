@@ -67,16 +67,16 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
     public int getSerializedSize() {
         // memoizedSerializedSize caches the total size, and -1 means it has not been computed yet. The sum covers every
         // item under field 1, so later calls skip the loop.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int cachedSize = this.memoizedSerializedSize;
+        if (cachedSize != -1) {
+            return cachedSize;
         }
-        int i2 = 0;
+        int size = 0;
         for (int i3 = 0; i3 < this.items.size(); i3++) {
-            i2 += CodedOutputStream.computeMessageSize(1, this.items.get(i3));
+            size += CodedOutputStream.computeMessageSize(1, this.items.get(i3));
         }
-        this.memoizedSerializedSize = i2;
-        return i2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     @Override

@@ -33,9 +33,9 @@ public class KeyValuePair2 implements Persistable {
     return this.value;
   }
 
-  public KeyValuePair2(String str, String str2) {
-    this.key = str;
-    this.value = str2;
+  public KeyValuePair2(String key, String value) {
+    this.key = key;
+    this.value = value;
   }
 
   public KeyValuePair2() {

@@ -27,7 +27,7 @@ public class LanguageOptions {
 
         @Override
         public boolean equals(Object object) {
-            boolean z = false;
+            boolean equal = false;
             if (!(object instanceof LanguageOption)) {
                 return false;
             }
@@ -35,9 +35,9 @@ public class LanguageOptions {
             // Both fields must match, so the "he" and "iw" entries are not equal even though they
             // share a name resource.
             if (this.nameRes == languageOption.nameRes && this.tag.equals(languageOption.tag)) {
-                z = true;
+                equal = true;
             }
-            return z;
+            return equal;
         }
 
         @Override

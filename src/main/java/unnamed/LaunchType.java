@@ -10,8 +10,8 @@ public enum LaunchType {
 
     public String label;
 
-    LaunchType(String str) {
-        this.label = str;
+    LaunchType(String label) {
+        this.label = label;
     }
 
     public String getLabel() {

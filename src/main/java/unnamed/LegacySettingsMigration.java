@@ -30,10 +30,10 @@ public class LegacySettingsMigration extends BaseComponent2 {
      * at 3 or below also gets migrateLastUpdateTime.
      */
     @Override
-    public void onUpgrade(int i, int i2) {
-        // Order matters. migrateDatabaseLastCheck writes updaterLastUpdateTime, and when i is 0,
+    public void onUpgrade(int oldVersion, int newVersion) {
+        // Order matters. migrateDatabaseLastCheck writes updaterLastUpdateTime, and when oldVersion is 0,
         // migrateLastUpdateTime below then copies that value.
-        if (i == 0) {
+        if (oldVersion == 0) {
             migrateProtectionModes();
             saveScheduledScan();
             migrateUpdateSources();
@@ -46,7 +46,7 @@ public class LegacySettingsMigration extends BaseComponent2 {
             getSettings().removeValue(defaultResolveActionSetting);
         }
 
-        if (i <= 3) {
+        if (oldVersion <= 3) {
             migrateLastUpdateTime();
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
  */
 @Deprecated
 public class LegacyWrapper extends InvalidPayloadException {
-    public LegacyWrapper(@NonNull String str) {
-        super(str);
+    public LegacyWrapper(@NonNull String message) {
+        super(message);
     }
 }

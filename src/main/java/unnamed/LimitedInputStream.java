@@ -27,27 +27,27 @@ public final class LimitedInputStream extends InputStream {
 
     @Override
     public final int read() throws IOException {
-        long j = this.remaining;
-        if (j <= 0) {
+        long remaining = this.remaining;
+        if (remaining <= 0) {
             return -1;
         }
         // The byte is counted before the read, so a source that has ended still uses up one unit.
-        this.remaining = j - 1;
+        this.remaining = remaining - 1;
         return this.source.read();
     }
 
     @Override
     public final int read(byte[] b, int off, int len) throws IOException {
-        long j = this.remaining;
-        if (j <= 0) {
+        long remaining = this.remaining;
+        if (remaining <= 0) {
             return -1;
         }
         // The cast cannot overflow because the result is never larger than len, which is an int.
-        int iMin = (int) Math.min(len, j);
-        int i = this.source.read(b, off, iMin);
-        if (i != -1) {
-            this.remaining -= i;
+        int maxLength = (int) Math.min(len, remaining);
+        int count = this.source.read(b, off, maxLength);
+        if (count != -1) {
+            this.remaining -= count;
         }
-        return i;
+        return count;
     }
 }

@@ -46,8 +46,8 @@ public class LinkOpener extends AbstractFeatureHandler {
         openUrl(url);
     }
 
-    public final void openUrl(String str) {
-        String resolvedUrl = getViewModel2(PlaceholderResolver.class).resolveImsi(str, getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.URL_PARAMETER_VALUE));
+    public final void openUrl(String url) {
+        String resolvedUrl = getViewModel2(PlaceholderResolver.class).resolveImsi(url, getViewModel2(ModuleProvider2.class).execute(SettingsRegistry2.URL_PARAMETER_VALUE));
         if (!StringUtils2.isBlank(resolvedUrl)) {
             IntentLauncher.openUri(Uri.parse(resolvedUrl));
         }

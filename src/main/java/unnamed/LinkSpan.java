@@ -15,9 +15,9 @@ public class LinkSpan extends ClickableSpan {
 
     public String text;
 
-    public LinkSpan(String str, StringCallback stringCallback) {
-        this.text = str;
-        this.callback = stringCallback;
+    public LinkSpan(String text, StringCallback callback) {
+        this.text = text;
+        this.callback = callback;
     }
 
     @KeepForTests

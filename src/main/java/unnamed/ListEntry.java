@@ -77,23 +77,23 @@ public class ListEntry implements LogRecord {
         return this;
     }
 
-    public ListEntry setTitle(String str) {
-        this.title = str;
+    public ListEntry setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    public ListEntry setSubtitle(String str) {
-        this.subtitle = str;
+    public ListEntry setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
         return this;
     }
 
-    public ListEntry setEnabled(boolean z) {
-        this.enabled = z;
+    public ListEntry setEnabled(boolean enabled) {
+        this.enabled = enabled;
         return this;
     }
 
-    public ListEntry setTimestamp(long j) {
-        this.timestamp = j;
+    public ListEntry setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
         return this;
     }
 

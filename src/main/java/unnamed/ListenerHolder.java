@@ -21,7 +21,7 @@ public final class ListenerHolder<L> {
     @KeepForSdk
     public interface Notifier<L> {
         @KeepForSdk
-        void onNotify(L l);
+        void onNotify(L listener);
 
         @KeepForSdk
         void onFailure();
@@ -34,13 +34,13 @@ public final class ListenerHolder<L> {
 
         @Override
         public final void handleMessage(Message message) {
-            boolean z = true;
+            boolean validCode = true;
             // Only code 1 is ever sent, by enqueueNotification, and any other code fails the
             // check.
             if (message.what != 1) {
-                z = false;
+                validCode = false;
             }
-            Preconditions2.checkArgument(z);
+            Preconditions2.checkArgument(validCode);
             ListenerHolder.this.notifyListener((Notifier) message.obj);
         }
     }
@@ -51,9 +51,9 @@ public final class ListenerHolder<L> {
         public final String listenerId;
 
         @KeepForSdk
-        public ListenerKey(L l, String str) {
-            this.listener = l;
-            this.listenerId = str;
+        public ListenerKey(L listener, String listenerId) {
+            this.listener = listener;
+            this.listenerId = listenerId;
         }
 
         @Override
@@ -77,12 +77,12 @@ public final class ListenerHolder<L> {
     }
 
     @KeepForSdk
-    public ListenerHolder(@NonNull Looper looper, @NonNull L l, @NonNull String str) {
+    public ListenerHolder(@NonNull Looper looper, @NonNull L listener, @NonNull String listenerId) {
         this.handler = new ListenerHandler(looper);
-        Preconditions2.checkNotNullWithMessage(l, "Listener must not be null");
-        this.listener = l;
-        Preconditions.checkNotEmpty(str);
-        this.listenerKey = new ListenerKey<>(l, str);
+        Preconditions2.checkNotNullWithMessage(listener, "Listener must not be null");
+        this.listener = listener;
+        Preconditions.checkNotEmpty(listenerId);
+        this.listenerKey = new ListenerKey<>(listener, listenerId);
     }
 
     @KeepForSdk
@@ -107,13 +107,13 @@ public final class ListenerHolder<L> {
     public final void notifyListener(Notifier<? super L> notifier) {
         // The field is read once, so a concurrent clear() cannot null it between the check and the
         // call.
-        L l = this.listener;
-        if (l == null) {
+        L listener = this.listener;
+        if (listener == null) {
             notifier.onFailure();
             return;
         }
         try {
-            notifier.onNotify(l);
+            notifier.onNotify(listener);
         } catch (RuntimeException e) {
             // The notifier is told of the failure and the exception still propagates.
             notifier.onFailure();

@@ -30,10 +30,10 @@ public abstract class LocationListenerStub extends RemoteServiceStub implements 
     }
 
     @Override
-    public final boolean onCustomTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Transaction code 1 delivers a location update
-        if (i == 1) {
-            onLocationChanged(ParcelHelper.createParcelable(parcel, Location.CREATOR));
+        if (code == 1) {
+            onLocationChanged(ParcelHelper.createParcelable(data, Location.CREATOR));
             return true;
         }
         // Other transaction codes are not handled, and false reports them as unknown.

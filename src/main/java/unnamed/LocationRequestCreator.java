@@ -18,40 +18,40 @@ public final class LocationRequestCreator implements Parcelable.Creator {
         // position.
         int end = ParcelHelper.validateObjectHeader(parcel);
         // These initial values stay in effect for any field id that is missing from the parcel.
-        long j = 3600000;
-        long j2 = 600000;
-        long j3 = Long.MAX_VALUE;
-        long j4 = 0;
-        int i = 102;
-        boolean z = false;
-        int i2 = Integer.MAX_VALUE;
-        float f = 0.0f;
+        long interval = 3600000;
+        long fastestInterval = 600000;
+        long expirationTime = Long.MAX_VALUE;
+        long maxWaitTime = 0;
+        int priority = 102;
+        boolean fastestIntervalExplicit = false;
+        int numUpdates = Integer.MAX_VALUE;
+        float smallestDisplacement = 0.0f;
         while (parcel.dataPosition() < end) {
             int header = ParcelHelper.readHeader(parcel);
             switch (ParcelHelper.getFieldId(header)) {
                 case 1:
-                    i = ParcelHelper.readInt(parcel, header);
+                    priority = ParcelHelper.readInt(parcel, header);
                     break;
                 case 2:
-                    j = ParcelHelper.readLong(parcel, header);
+                    interval = ParcelHelper.readLong(parcel, header);
                     break;
                 case 3:
-                    j2 = ParcelHelper.readLong(parcel, header);
+                    fastestInterval = ParcelHelper.readLong(parcel, header);
                     break;
                 case 4:
-                    z = ParcelHelper.readBoolean(parcel, header);
+                    fastestIntervalExplicit = ParcelHelper.readBoolean(parcel, header);
                     break;
                 case 5:
-                    j3 = ParcelHelper.readLong(parcel, header);
+                    expirationTime = ParcelHelper.readLong(parcel, header);
                     break;
                 case 6:
-                    i2 = ParcelHelper.readInt(parcel, header);
+                    numUpdates = ParcelHelper.readInt(parcel, header);
                     break;
                 case 7:
-                    f = ParcelHelper.readFloat(parcel, header);
+                    smallestDisplacement = ParcelHelper.readFloat(parcel, header);
                     break;
                 case 8:
-                    j4 = ParcelHelper.readLong(parcel, header);
+                    maxWaitTime = ParcelHelper.readLong(parcel, header);
                     break;
                 default:
                     // Unknown field ids are skipped, so a parcel carrying extra fields can still
@@ -63,12 +63,12 @@ public final class LocationRequestCreator implements Parcelable.Creator {
         ParcelHelper.ensureAtEnd(parcel, end);
         // Built through the public setters; the fastest interval only when field 4 says it was set
         // explicitly (otherwise it stays derived from the interval), the expiration only when set.
-        LocationRequest request = LocationRequest.create().setPriority(i).setInterval(j).setNumUpdates(i2).setSmallestDisplacement(f).setMaxWaitTime(j4);
-        if (z) {
-            request.setFastestInterval(j2);
+        LocationRequest request = LocationRequest.create().setPriority(priority).setInterval(interval).setNumUpdates(numUpdates).setSmallestDisplacement(smallestDisplacement).setMaxWaitTime(maxWaitTime);
+        if (fastestIntervalExplicit) {
+            request.setFastestInterval(fastestInterval);
         }
-        if (j3 != Long.MAX_VALUE) {
-            request.setExpirationTime(j3);
+        if (expirationTime != Long.MAX_VALUE) {
+            request.setExpirationTime(expirationTime);
         }
         return request;
     }

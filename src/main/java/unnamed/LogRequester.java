@@ -11,7 +11,7 @@ public class LogRequester {
     public LogEventHandler eventHandler = null;
 
     public interface LogCallback {
-        void onResult(LogRequest.LogOperation logOperation, Object obj);
+        void onResult(LogRequest.LogOperation logOperation, Object data);
     }
 
     public LogRequester(LogStore logStore) {
@@ -20,9 +20,9 @@ public class LogRequester {
         logEventHandler.setLogEnabled(false);
         // Only messages with code 0 are treated as LogRequest results. A request without a
         // listener completes with no notification.
-        this.eventHandler.setListener((i, obj) -> {
-            if (i == 0) {
-                LogRequest logRequest = (LogRequest) obj;
+        this.eventHandler.setListener((code, payload) -> {
+            if (code == 0) {
+                LogRequest logRequest = (LogRequest) payload;
                 if (logRequest.getListener() != null) {
                     logRequest.getListener().onResult(logRequest.getType(), logRequest.getData());
                 }
@@ -33,8 +33,8 @@ public class LogRequester {
     /**
      * The call returns at once. The callback may be null, and then no result is delivered.
      */
-    public final void doAsync(LogRequest.LogOperation logOperation, Object obj, LogCallback logCallback) {
-        EventDispatcher3.dispatch(this.eventHandler, new LogRequest(logOperation, obj, logCallback));
+    public final void doAsync(LogRequest.LogOperation logOperation, Object data, LogCallback logCallback) {
+        EventDispatcher3.dispatch(this.eventHandler, new LogRequest(logOperation, data, logCallback));
     }
 
     public void addLog(LogRecord logRecord, LogCallback logCallback) {
@@ -66,9 +66,9 @@ public class LogRequester {
         doAsync(LogRequest.LogOperation.LOG_GET_ALL, strArr, logCallback);
     }
 
-    public void getLogById(LogCallback logCallback, int i) {
+    public void getLogById(LogCallback logCallback, int id) {
         // The id is boxed because the request payload is an Object.
-        doAsync(LogRequest.LogOperation.LOG_GET_BY_ID, Integer.valueOf(i), logCallback);
+        doAsync(LogRequest.LogOperation.LOG_GET_BY_ID, Integer.valueOf(id), logCallback);
     }
 
     public void getLogCount(LogCallback logCallback) {

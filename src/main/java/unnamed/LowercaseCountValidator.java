@@ -3,24 +3,24 @@ package unnamed;
 public class LowercaseCountValidator implements ItemPredicate<String> {
     public final int minLowercaseCount;
 
-    public LowercaseCountValidator(int i) {
-        this.minLowercaseCount = i;
+    public LowercaseCountValidator(int minLowercaseCount) {
+        this.minLowercaseCount = minLowercaseCount;
     }
 
     @Override
-    public boolean test(String str) {
-        int i;
-        if (str != null) {
-            int i2 = 0;
-            for (char c : str.toCharArray()) {
+    public boolean test(String text) {
+        int count;
+        if (text != null) {
+            int lowercaseCount = 0;
+            for (char c : text.toCharArray()) {
                 if (Character.isLowerCase(c)) {
-                    i2++;
+                    lowercaseCount++;
                 }
             }
-            i = i2;
+            count = lowercaseCount;
         } else {
-            i = 0;
+            count = 0;
         }
-        return i >= this.minLowercaseCount;
+        return count >= this.minLowercaseCount;
     }
 }

@@ -17,14 +17,14 @@ public class MainSpinnerAdapter extends HeaderArrayAdapter<Object> {
     }
 
     @Override
-    public void bindDropDownHeader(View view, Object obj) {
+    public void bindDropDownHeader(View view, Object item) {
         // Headers that are not Strings are left unbound.
-        if (obj instanceof String) {
+        if (item instanceof String) {
             TextView tvTitle = view.findViewById(R.id.header_text);
             TextView tvDescription = view.findViewById(R.id.description_text);
             // Dropdown header rows show only the title, in bold at headline size.
             tvDescription.setVisibility(View.GONE);
-            tvTitle.setText((String) obj);
+            tvTitle.setText((String) item);
             tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from
             // getDimensionPixelSize.
@@ -34,9 +34,9 @@ public class MainSpinnerAdapter extends HeaderArrayAdapter<Object> {
     }
 
     @Override
-    public void bindDropDownItem(View view, Object obj) {
-        if (obj instanceof ContactsGroupItem) {
-            ContactsGroupItem contactsGroupItem = (ContactsGroupItem) obj;
+    public void bindDropDownItem(View view, Object item) {
+        if (item instanceof ContactsGroupItem) {
+            ContactsGroupItem contactsGroupItem = (ContactsGroupItem) item;
             TextView tvTitle = view.findViewById(R.id.header_text);
             TextView tvDescription = view.findViewById(R.id.description_text);
             tvTitle.setText(contactsGroupItem.getTitle());
@@ -50,24 +50,24 @@ public class MainSpinnerAdapter extends HeaderArrayAdapter<Object> {
     }
 
     @Override
-    public void bindHeader(View view, Object obj) {
-        if (obj instanceof String) {
+    public void bindHeader(View view, Object item) {
+        if (item instanceof String) {
             TextView textView = (TextView) view;
-            textView.setText((String) obj);
+            textView.setText((String) item);
             // Uses the hint text color.
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.aura_text_hint));
         }
     }
 
     @Override
-    public void bindItem(View view, Object obj) {
-        if (obj instanceof ContactsGroupItem) {
-            ContactsGroupItem contactsGroupItem = (ContactsGroupItem) obj;
+    public void bindItem(View view, Object item) {
+        if (item instanceof ContactsGroupItem) {
+            ContactsGroupItem contactsGroupItem = (ContactsGroupItem) item;
             ((TextView) view).setText(String.format("%s (%d)", DisplayNames.getDisplayName(contactsGroupItem), contactsGroupItem.getCountContacts()));
         }
     }
 
-    public MainSpinnerAdapter(Context context, int i, int i2, List<Object> list) {
-        super(context, i, i2, list);
+    public MainSpinnerAdapter(Context context, int itemLayoutRes, int dropDownLayoutRes, List<Object> list) {
+        super(context, itemLayoutRes, dropDownLayoutRes, list);
     }
 }

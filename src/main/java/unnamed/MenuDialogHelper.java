@@ -35,15 +35,15 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
-        // Dismisses when z is true or when the event is for this dialog's own menu. The callback
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
+        // Dismisses when allMenusAreClosing is true or when the event is for this dialog's own menu. The callback
         // is forwarded in either case.
-        if (z || menuBuilder == this.menu) {
+        if (allMenusAreClosing || menuBuilder == this.menu) {
             dismiss();
         }
         MenuPresenter.Callback callback = this.presenterCallback;
         if (callback != null) {
-            callback.onCloseMenu(menuBuilder, z);
+            callback.onCloseMenu(menuBuilder, allMenusAreClosing);
         }
     }
 

@@ -83,15 +83,15 @@ public class MyEsetPromoHandler extends MainEventHandler implements BaseCallback
         // The stored free flag is unboxed only when dismissed is TRUE. dismissConnectedPromo
         // writes both values together. A dismissal counts only while the license kind still
         // matches.
-        boolean z = Boolean.TRUE.equals(getPreferences().get(AppSettings.myEsetConnectedNotificationDismissed)) && getPreferences().get(AppSettings.myEsetConnectedNotificationFree).booleanValue() == isFreeLicense;
-        boolean i = getRouter(AccountInfo2.class).isActivated();
+        boolean dismissed = Boolean.TRUE.equals(getPreferences().get(AppSettings.myEsetConnectedNotificationDismissed)) && getPreferences().get(AppSettings.myEsetConnectedNotificationFree).booleanValue() == isFreeLicense;
+        boolean connected = getRouter(AccountInfo2.class).isActivated();
         // Never shown while not connected.
-        boolean z2 = i && !z;
-        if (z2) {
+        boolean show = connected && !dismissed;
+        if (show) {
             // Showing clears the old dismissal, so a later dismissal records the new license kind.
             getPreferences().put(AppSettings.myEsetConnectedNotificationDismissed, Boolean.FALSE);
             this.connectedPromo.setPremiumLicense(!isFreeLicense);
         }
-        this.connectedPromo.setShown(z2);
+        this.connectedPromo.setShown(show);
     }
 }

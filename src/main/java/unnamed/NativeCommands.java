@@ -48,18 +48,18 @@ public class NativeCommands {
         return data;
     }
 
-    public static boolean sendResetPassword(String str, String str2, String str3) {
+    public static boolean sendResetPassword(String deviceId, String key, String str3) {
         boolean successful = false;
-        LegacyEventBus.emit(ApplicationLogCategory.class, "Reset password attempt, deviceId=", str);
+        LegacyEventBus.emit(ApplicationLogCategory.class, "Reset password attempt, deviceId=", deviceId);
         // Keys over 33 bytes in the default charset are rejected before any native call, and no
         // result is logged for them.
-        if (str2.getBytes().length > 33) {
+        if (key.getBytes().length > 33) {
             return successful;
         }
 
         ParcelWriter parcelWriter = new ParcelWriter();
-        parcelWriter.addString(4, str2);
-        parcelWriter.addString(2, str);
+        parcelWriter.addString(4, key);
+        parcelWriter.addString(2, deviceId);
         parcelWriter.addString(6, str3);
         NativeCommandCallback commandCallback = new NativeCommandCallback();
 

@@ -26,11 +26,11 @@ public final class NativeLibraryCopier implements FileSink {
     }
 
     @Override
-    public final void writeFile(ZipEntryHolder zipEntryHolder, File file, boolean z) throws IOException {
-        // Recorded even when z is true and nothing is copied, so the set holds every expected
+    public final void writeFile(ZipEntryHolder zipEntryHolder, File file, boolean exists) throws IOException {
+        // Recorded even when exists is true and nothing is copied, so the set holds every expected
         // library file.
         this.extractedFiles.add(file);
-        if (z) {
+        if (exists) {
             return;
         }
         Log.i("SplitCompat", String.format("NativeLibraryExtractor: split '%s' has native library '%s' that does not exist; extracting from '%s!%s' to '%s'", this.pathProvider.getSplitId(), zipEntryHolder.name, this.pathProvider.getSplitFile().getAbsolutePath(), zipEntryHolder.entry.getName(), file.getAbsolutePath()));

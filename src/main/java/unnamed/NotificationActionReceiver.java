@@ -9,7 +9,7 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 
 public class NotificationActionReceiver implements ReceiverCallback {
     @Override
-    public void onReceive(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String str) {
+    public void onReceive(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String action) {
         try {
             if (isNotificationAction(intent.getAction())) {
                 int intExtra = intent.getIntExtra("NOTIFICATION_ID", 0);
@@ -21,9 +21,9 @@ public class NotificationActionReceiver implements ReceiverCallback {
             if (intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_ACTION_ACCEPT_BUTTON_CODE") || intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_ACTION_DECLINE_BUTTON_CODE") || intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_CLICKED")) {
                 NotificationId notificationId = new NotificationId(intent.getBundleExtra("NOTIFICATION_ID"));
                 InjectingActivityBase notificationAction = (InjectingActivityBase) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION");
-                int intExtra2 = intent.getIntExtra("ANDROID_NOTIFICATION_ID", 0);
+                int androidNotificationId = intent.getIntExtra("ANDROID_NOTIFICATION_ID", 0);
                 NotificationDispatcher notificationDispatcher = NotificationDispatcher.getInstance();
-                notificationDispatcher.dismiss(notificationId, notificationAction, intExtra2);
+                notificationDispatcher.dismiss(notificationId, notificationAction, androidNotificationId);
             }
             if (intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_DELETED")) {
                 NotificationDispatcher.getInstance().cancelNotification(new NotificationId(intent.getBundleExtra("NOTIFICATION_ID")), (InjectingActivityBase) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION"));
@@ -33,7 +33,7 @@ public class NotificationActionReceiver implements ReceiverCallback {
         }
     }
 
-    public final boolean isNotificationAction(String str) {
-        return str != null && (str.equals("com.quanorix.ems2.action.NOTIFICATION_CLICK") || str.equals("com.quanorix.ems2.action.NOTIFICATION_DELETE") || str.equals("com.quanorix.ems2.action.NOTIFICATION_BUTTON_ACTION"));
+    public final boolean isNotificationAction(String action) {
+        return action != null && (action.equals("com.quanorix.ems2.action.NOTIFICATION_CLICK") || action.equals("com.quanorix.ems2.action.NOTIFICATION_DELETE") || action.equals("com.quanorix.ems2.action.NOTIFICATION_BUTTON_ACTION"));
     }
 }

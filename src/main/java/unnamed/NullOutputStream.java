@@ -13,13 +13,13 @@ public final class NullOutputStream extends OutputStream {
     }
 
     @Override // java.io.OutputStream
-    public final void write(byte[] bArr) {
-        Preconditions2.checkNotNull(bArr);
+    public final void write(byte[] b) {
+        Preconditions2.checkNotNull(b);
     }
 
     @Override // java.io.OutputStream
-    public final void write(byte[] bArr, int i, int i2) {
-        Preconditions2.checkNotNull(bArr);
+    public final void write(byte[] b, int off, int len) {
+        Preconditions2.checkNotNull(b);
     }
 
     @Override

@@ -41,12 +41,12 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
      * JSONException, which is logged. Example of valid input:
      * {"enabled":true,"duration":86400000}.
      */
-    public final TimestampedFlag parseReportingConfig(String str) {
+    public final TimestampedFlag parseReportingConfig(String json) {
         TimestampedFlag config = TimestampedFlag.EMPTY;
         try {
-            if (!StringUtils2.isBlank(str)) {
-                JSONObject jSONObject = new JSONObject(str);
-                return new TimestampedFlag(jSONObject.getBoolean("enabled"), jSONObject.getLong("duration"));
+            if (!StringUtils2.isBlank(json)) {
+                JSONObject configJson = new JSONObject(json);
+                return new TimestampedFlag(configJson.getBoolean("enabled"), configJson.getLong("duration"));
             }
         } catch (JSONException exception) {
             MessageBuilder builder = MessageBuilder.create();
@@ -57,12 +57,12 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
         return config;
     }
 
-    public void onActionTracked(String str) {
-        trackEvent(str, "ACTION");
+    public void onActionTracked(String action) {
+        trackEvent(action, "ACTION");
     }
 
-    public void onBooleanSettingChanged(String str, boolean z) {
-        trackEvent(str + " " + z, "SETTING");
+    public void onBooleanSettingChanged(String setting, boolean value) {
+        trackEvent(setting + " " + value, "SETTING");
     }
 
     @Override
@@ -73,12 +73,12 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
         getController(RemoteConfigController.class).getConfigLiveData().observeForever(configData -> onConfigChanged(configData));
     }
 
-    public void onPageVisited(String str) {
-        trackEvent(str, "PAGE");
+    public void onPageVisited(String page) {
+        trackEvent(page, "PAGE");
     }
 
-    public void onSettingChanged(String str, String str2) {
-        trackEvent(str + " " + str2, "SETTING");
+    public void onSettingChanged(String setting, String value) {
+        trackEvent(setting + " " + value, "SETTING");
     }
 
     public void recordAppStart() {
@@ -134,11 +134,11 @@ public class OnboardingTracker extends AbstractFeatureHandler implements BaseCal
         reportStartupWizardDuration();
     }
 
-    public final void trackEvent(String str, String str2) {
+    public final void trackEvent(String name, String eventType) {
         if (isReportingActive()) {
             WizardNavigator.WizardPageBuilder event = WizardNavigator.wizardPage();
-            event.put("event", str);
-            event.put("eventType", str2);
+            event.put("event", name);
+            event.put("eventType", eventType);
             event.put("step", this.step);
             event.start(AnalyticsEvent2.FIRST_DIVE);
             // The step advances only when an event is sent. It is persisted, so numbering

@@ -62,9 +62,9 @@ public class OptimizationItemRegistry implements EnumValueMapper {
     }
 
     @Override
-    public CheckType parseName(String str) {
+    public CheckType parseName(String name) {
         // CheckType.valueOf throws IllegalArgumentException for an unknown name and
         // NullPointerException for null.
-        return CheckType.valueOf(str);
+        return CheckType.valueOf(name);
     }
 }

@@ -90,8 +90,8 @@ public class OverlayDialogFragment extends ContentFragment2 {
         });
     }
 
-    public void setHost(Object obj) {
-        this.host = obj;
+    public void setHost(Object host) {
+        this.host = host;
     }
 
     /**

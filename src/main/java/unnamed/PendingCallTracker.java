@@ -45,24 +45,24 @@ public PendingCallTracker() {
     }
 
     // Fails the tracked calls; unless forced, only those tracked with the flag set.
-    public final void cancelTracked(boolean z, Status status) {
-        HashMap hashMap;
+    public final void cancelTracked(boolean force, Status status) {
+        HashMap results;
         // Copies are taken under each map's own lock, so the loops below run without any lock and
         // are unaffected by entries removed meanwhile.
         synchronized (this.pendingResults) {
-            hashMap = new HashMap(this.pendingResults);
+            results = new HashMap(this.pendingResults);
         }
-        HashMap hashMap2;
+        HashMap tasks;
         synchronized (this.pendingTasks) {
-            hashMap2 = new HashMap(this.pendingTasks);
+            tasks = new HashMap(this.pendingTasks);
         }
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-            if (z || ((Boolean) entry.getValue()).booleanValue()) {
+        for (Map.Entry entry : (Set<Map.Entry>) results.entrySet()) {
+            if (force || ((Boolean) entry.getValue()).booleanValue()) {
                 ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
-            if (z || ((Boolean) entry2.getValue()).booleanValue()) {
+        for (Map.Entry entry2 : (Set<Map.Entry>) tasks.entrySet()) {
+            if (force || ((Boolean) entry2.getValue()).booleanValue()) {
                 ((TaskCompletionSource) entry2.getKey()).setException(new ServiceStatusException(status));
             }
         }

@@ -18,10 +18,10 @@ public class PerformanceMonitor {
 
     public StackTraceElement caller;
 
-    public PerformanceMonitor(String str) {
+    public PerformanceMonitor(String label) {
         // Defaults to a 10 ms threshold and stack index 4. Chaining through this constructor adds
         // one stack frame.
-        this(10L, str, 4);
+        this(10L, label, 4);
     }
 
     public final void resetBuilder() {
@@ -38,18 +38,18 @@ public class PerformanceMonitor {
     }
 
     // Logs the elapsed time when no threshold is set or the threshold has been reached.
-    public final void logDuration(String str) {
-        int i;
+    public final void logDuration(String detail) {
+        int logLevel;
         resetBuilder();
         long elapsed = System.currentTimeMillis() - this.startTime;
-        long j = this.threshold;
+        long threshold = this.threshold;
         // A threshold of 0 logs every call at level 4. Otherwise only calls at or over the
         // threshold are logged, at level 8.
-        if (j == 0 || elapsed >= j) {
-            if (j == 0) {
-                i = 4;
+        if (threshold == 0 || elapsed >= threshold) {
+            if (threshold == 0) {
+                logLevel = 4;
             } else {
-                i = 8;
+                logLevel = 8;
             }
             this.builder.append("PerformanceMonitorLock ").append(this.caller.getClassName()).append(".").append(this.caller.getMethodName()).append(":").append(Integer.toString(this.caller.getLineNumber()));
             if (this.label != null) {
@@ -57,12 +57,12 @@ public class PerformanceMonitor {
                 this.builder.append(this.label);
             }
             this.builder.append(" duration=").append(elapsed);
-            if (str != null) {
+            if (detail != null) {
                 this.builder.append("[");
-                this.builder.append(str);
+                this.builder.append(detail);
                 this.builder.append("]");
             }
-            Logger3.log(i, PerformanceMonitor.class, " ", this.builder);
+            Logger3.log(logLevel, PerformanceMonitor.class, " ", this.builder);
         }
     }
 
@@ -90,12 +90,12 @@ public class PerformanceMonitor {
         return report.toString();
     }
 
-    public PerformanceMonitor(long j, String str, int i) {
+    public PerformanceMonitor(long threshold, String label, int stackIndex) {
         // The index selects which frame counts as the caller. Changing the constructor call chain
         // shifts it.
-        this.caller = Thread.currentThread().getStackTrace()[i];
+        this.caller = Thread.currentThread().getStackTrace()[stackIndex];
         this.startTime = System.currentTimeMillis();
-        this.threshold = j;
-        this.label = str;
+        this.threshold = threshold;
+        this.label = label;
     }
 }

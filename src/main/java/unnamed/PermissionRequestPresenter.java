@@ -91,8 +91,8 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
     }
 
     @Handler(declaredIn = ConfigTypes.class, key = "${976}")
-    public boolean isPermissionGranted(String str) {
-        return this.pendingPermissions.contains(str);
+    public boolean isPermissionGranted(String permission) {
+        return this.pendingPermissions.contains(permission);
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${1541}")
@@ -137,8 +137,8 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
     }
 
     @Handler(declaredIn = ThreatScanSettings.class, key = "${964}")
-    public void setPermissionPending(String str) {
-        this.pendingPermissions.add(str);
+    public void setPermissionPending(String permission) {
+        this.pendingPermissions.add(permission);
     }
 
     @Handler(declaredIn = ConfigTypes.class, key = "${974}")
@@ -162,9 +162,9 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         ArrayList<String> arrayList = new ArrayList<String>();
         int n = 0;
         while (n < list.size()) {
-            String str = list.get(n);
-            if (!hasPermission(str)) {
-                arrayList.add(str);
+            String permission = list.get(n);
+            if (!hasPermission(permission)) {
+                arrayList.add(permission);
             }
             ++n;
         }
@@ -172,7 +172,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
     }
 
     @Handler(declaredIn = ConfigTypes.class, key = "${973}")
-    public boolean hasPermission(String str) {
-        return getViewModel2(PermissionRules.class).hasPermissions(str);
+    public boolean hasPermission(String permission) {
+        return getViewModel2(PermissionRules.class).hasPermissions(permission);
     }
 }

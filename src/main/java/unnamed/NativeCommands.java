@@ -48,27 +48,27 @@ public class NativeCommands {
         return data;
     }
 
-    public static boolean sendResetPassword(String deviceId, String key, String str3) {
+    public static boolean sendResetPassword(String deviceId, String unlockKey, String date) {
         boolean successful = false;
         LegacyEventBus.emit(ApplicationLogCategory.class, "Reset password attempt, deviceId=", deviceId);
         // Keys over 33 bytes in the default charset are rejected before any native call, and no
         // result is logged for them.
-        if (key.getBytes().length > 33) {
+        if (unlockKey.getBytes().length > 33) {
             return successful;
         }
 
         ParcelWriter parcelWriter = new ParcelWriter();
-        parcelWriter.addString(4, key);
+        parcelWriter.addString(4, unlockKey);
         parcelWriter.addString(2, deviceId);
-        parcelWriter.addString(6, str3);
+        parcelWriter.addString(6, date);
         NativeCommandCallback commandCallback = new NativeCommandCallback();
 
         if (NativeCommandHandler.runCommand(102, parcelWriter, commandCallback) == 0) {
             // Success needs status 0 and a reply protocol version equal to the current one. The
             // -11 default makes a missing status fail.
-            int k = commandCallback.getInt(FieldIds.FIELD_5, -11);
+            int status = commandCallback.getInt(FieldIds.FIELD_5, -11);
             int protocolVersion = commandCallback.getInt(FieldIds.FIELD_3, 0);
-            successful = (k == 0 && protocolVersion == getProtocolVersion());
+            successful = (status == 0 && protocolVersion == getProtocolVersion());
         }
         LegacyEventBus.emit(ApplicationLogCategory.class, "Reset password attempt result: ", Boolean.valueOf(successful));
         return successful;

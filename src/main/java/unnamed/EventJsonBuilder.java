@@ -25,7 +25,6 @@ public class EventJsonBuilder implements StatisticsSender {
      * Returns null if building fails; the JSONException is logged.
      */
     public String buildUserActionEvent(String eventId, List<EventParam> params) {
-        String jSONStringer = null;
         try {
             JSONStringer json = new JSONStringer().object().key("deviceId").value(this.deviceId).key("type").value("UI_EVENT").key("metadata").value(this.metadataProvider.toJson()).key("data").value(buildEventData(eventId, params));
             JSONObject dynamic = this.dynamicProvider.build();
@@ -40,7 +39,7 @@ public class EventJsonBuilder implements StatisticsSender {
             builder.setTag(EventJsonBuilder.class);
             builder.setThrowable(e);
             builder.flush("${1420}");
-            return jSONStringer;
+            return null;
         }
     }
 
@@ -78,7 +77,6 @@ public class EventJsonBuilder implements StatisticsSender {
     }
 
     public String buildPageEvent(String pageName) {
-        String jSONStringer = null;
         try {
             // eventId and page both carry the page name.
             JSONStringer json = new JSONStringer().object().key("deviceId").value(this.deviceId).key("type").value("UI_EVENT").key("metadata").value(this.metadataProvider.toJson()).key("data").value(new JSONObject().put("dataType", "PAGE_EVENT").put("eventId", pageName).put("page", pageName));
@@ -93,12 +91,11 @@ public class EventJsonBuilder implements StatisticsSender {
             builder.setTag(EventJsonBuilder.class);
             builder.setThrowable(e);
             builder.flush("${1418}");
-            return jSONStringer;
+            return null;
         }
     }
 
     public String buildWizardEvent(String wizardId, String pageName) {
-        String jSONStringer = null;
         try {
             // Example: wizard "setup" and page "start" give eventId "setup_start".
             JSONStringer json = new JSONStringer().object().key("deviceId").value(this.deviceId).key("type").value("UI_EVENT").key("metadata").value(this.metadataProvider.toJson()).key("data").value(new JSONObject().put("dataType", "WIZARD_EVENT").put("eventId", wizardId + "_" + pageName).put("wizardId", wizardId).put("page", pageName));
@@ -113,7 +110,7 @@ public class EventJsonBuilder implements StatisticsSender {
             builder.setTag(EventJsonBuilder.class);
             builder.setThrowable(e);
             builder.flush("${1419}");
-            return jSONStringer;
+            return null;
         }
     }
 }

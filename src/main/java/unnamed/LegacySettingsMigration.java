@@ -162,13 +162,11 @@ public class LegacySettingsMigration extends BaseComponent2 {
             ScanSchedule scanSchedule = new ScanSchedule();
 
             if (SettingsAccess2.hasValue(scanDaysSetting)) {
-                int i = SettingsAccess2.getValue(scanDaysSetting);
-                scanSchedule.setDays(i);
+                scanSchedule.setDays(SettingsAccess2.getValue(scanDaysSetting));
             }
 
             if (SettingsAccess2.hasValue(scanHourSetting)) {
-                int i2 = SettingsAccess2.getValue(scanHourSetting);
-                scanSchedule.setTimeMinutes(i2);
+                scanSchedule.setTimeMinutes(SettingsAccess2.getValue(scanHourSetting));
             }
 
             SettingsAccess2.putValue(AntivirusSettings2.scheduledScan, scanSchedule);

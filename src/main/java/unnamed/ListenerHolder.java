@@ -99,8 +99,7 @@ public final class ListenerHolder<L> {
     @KeepForSdk
     public final void enqueueNotification(Notifier<? super L> notifier) {
         Preconditions2.checkNotNullWithMessage(notifier, "Notifier must not be null");
-        Message obtainMessage = this.handler.obtainMessage(1, notifier);
-        this.handler.sendMessage(obtainMessage);
+        this.handler.sendMessage(this.handler.obtainMessage(1, notifier));
     }
 
     @KeepForSdk

@@ -22,8 +22,7 @@ public class NotificationActionReceiver implements ReceiverCallback {
                 NotificationId notificationId = new NotificationId(intent.getBundleExtra("NOTIFICATION_ID"));
                 InjectingActivityBase notificationAction = (InjectingActivityBase) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION");
                 int androidNotificationId = intent.getIntExtra("ANDROID_NOTIFICATION_ID", 0);
-                NotificationDispatcher notificationDispatcher = NotificationDispatcher.getInstance();
-                notificationDispatcher.dismiss(notificationId, notificationAction, androidNotificationId);
+                NotificationDispatcher.getInstance().dismiss(notificationId, notificationAction, androidNotificationId);
             }
             if (intent.getAction().equals("com.quanorix.ems2.action.NOTIFICATION_DELETED")) {
                 NotificationDispatcher.getInstance().cancelNotification(new NotificationId(intent.getBundleExtra("NOTIFICATION_ID")), (InjectingActivityBase) intent.getParcelableExtra("com.quanorix.core.NOTIFICATION_ACTION"));

@@ -19,11 +19,11 @@ public class DeviceInfoReport extends BaseComponent {
         builder.addStringParamAlways("Application language", String.valueOf(taskQueueAdapter.enqueue(LockEvents.languageKey).getResult()));
         builder.setEventName("DEVICE_INFO");
         builder.addStringParamAlways("Install Time", StatusTexts.describeElapsed(propertyStoreAdapter.get(AppSettings2.installDate).longValue()));
-        long longValue = propertyStoreAdapter.get(AppSettings2.applicationLastVisitTime).longValue();
+        long lastVisitTime = propertyStoreAdapter.get(AppSettings2.applicationLastVisitTime).longValue();
         // A stored last-visit time of zero or less counts as never visited, and the parameter is
         // left out.
-        if (longValue > 0) {
-            builder.addStringParamAlways("Last Visit Time", StatusTexts.describeElapsed(longValue));
+        if (lastVisitTime > 0) {
+            builder.addStringParamAlways("Last Visit Time", StatusTexts.describeElapsed(lastVisitTime));
         }
         // The stored value is cast to Boolean, so a value of any other type throws
         // ClassCastException.

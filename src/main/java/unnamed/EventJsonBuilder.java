@@ -67,10 +67,10 @@ public class EventJsonBuilder implements StatisticsSender {
                 }
             }
         } catch (JSONException e) {
-            MessageBuilder create = MessageBuilder.create();
-            create.setTag(EventJsonBuilder.class);
-            create.setThrowable(e);
-            create.flush("${1421}");
+            MessageBuilder builder = MessageBuilder.create();
+            builder.setTag(EventJsonBuilder.class);
+            builder.setThrowable(e);
+            builder.flush("${1421}");
         }
         // On JSONException the partly filled object is still returned.
         return data;

@@ -24,9 +24,9 @@ public class ExpandablePageFragment extends PageFragmentImp implements EventSubs
 
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    View inflate = layoutInflater.inflate(LayoutIds.expandable_page, null);
-    this.rootView = inflate;
-    detachView(inflate);
+    View view = layoutInflater.inflate(LayoutIds.expandable_page, null);
+    this.rootView = view;
+    detachView(view);
     ActionCard actionCard = new ActionCard(this.rootView);
     actionCard.setExpandable(true);
     setHost(actionCard);

@@ -37,14 +37,14 @@ public class FontFileUtils {
 
     @Nullable
     @RequiresApi(19)
-    public static ByteBuffer createFontBufferFromResource(Context context, Resources resources, int i) {
+    public static ByteBuffer createFontBufferFromResource(Context context, Resources resources, int resId) {
         ByteBuffer buffer;
         File tempFile = createTempFile(context);
         if (tempFile == null) {
             return null;
         }
         try {
-            if (copyResourceToFile(tempFile, resources, i)) {
+            if (copyResourceToFile(tempFile, resources, resId)) {
                 buffer = mapFileToBuffer(tempFile);
                 return buffer;
             }
@@ -56,10 +56,10 @@ public class FontFileUtils {
         }
     }
 
-    public static boolean copyResourceToFile(File file, Resources resources, int i) {
+    public static boolean copyResourceToFile(File file, Resources resources, int resId) {
         InputStream inputStream = null;
         try {
-            inputStream = resources.openRawResource(i);
+            inputStream = resources.openRawResource(resId);
             return copyStreamToFile(file, inputStream);
         } finally {
             closeQuietly(inputStream);

@@ -36,8 +36,8 @@ public final class IntentParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // The array type matches the objects createFromParcel builds.
-        return new AuthAccountResult[i];
+        return new AuthAccountResult[size];
     }
 }

@@ -13,11 +13,11 @@ public class IntruderAlertHandler implements MessageView, Registrable {
     /**
      * Maps 1 to PIN, 2 to PATTERN and 3 to FINGERPRINT; any other value gives UNKNOWN.
      */
-    public final Object toAuthType(int i) {
+    public final Object toAuthType(int type) {
         AuthorizationEvent.AuthType authType = AuthorizationEvent.AuthType.UNKNOWN;
-        if (i != 1) {
-            if (i != 2) {
-                return i != 3 ? authType : AuthorizationEvent.AuthType.FINGERPRINT;
+        if (type != 1) {
+            if (type != 2) {
+                return type != 3 ? authType : AuthorizationEvent.AuthType.FINGERPRINT;
             }
             return AuthorizationEvent.AuthType.PATTERN;
         }
@@ -33,12 +33,12 @@ public class IntruderAlertHandler implements MessageView, Registrable {
      * with both counters is always sent. Counters are then zeroed, so each report covers the
      * attempts since the previous one.
      */
-    public final void reportAuthorization(int i) {
+    public final void reportAuthorization(int authType) {
         if (getSecuritySettings().isEnabled()) {
             WizardNavigator.wizardPage().start(ProtectEvent.INTRUDER_ALERT_CONFIRMED);
         }
         WizardNavigator.WizardPageBuilder builder = WizardNavigator.wizardPage();
-        builder.put("Authorization type", toAuthType(i));
+        builder.put("Authorization type", toAuthType(authType));
         builder.put("Fingerprint attempts count", this.fingerprintAttempts);
         builder.put("Screen attempts count", this.screenAttempts);
         builder.start(new AuthorizationEvent());
@@ -56,14 +56,14 @@ public class IntruderAlertHandler implements MessageView, Registrable {
 
     // Type 3 is a fingerprint attempt, anything else an on-screen attempt
     @Override
-    public void setProgress(int i) {
-        if (3 == i) {
+    public void setProgress(int authType) {
+        if (3 == authType) {
             this.fingerprintAttempts++;
         } else {
             this.screenAttempts++;
         }
         // The counter is raised before reporting, so the current attempt is included.
-        reportAuthorization(i);
+        reportAuthorization(authType);
     }
 
     /**
@@ -71,8 +71,8 @@ public class IntruderAlertHandler implements MessageView, Registrable {
      * next authorization report.
      */
     @Override
-    public void setStatus(int i) {
-        if (3 == i) {
+    public void setStatus(int authType) {
+        if (3 == authType) {
             this.fingerprintAttempts++;
         } else {
             this.screenAttempts++;

@@ -41,8 +41,8 @@ public class ItemListViewModel4 extends ComponentBase implements ComponentProvid
     };
 
 
-    public ItemListViewModel4(int i) {
-        this.filterMask = i;
+    public ItemListViewModel4(int filterMask) {
+        this.filterMask = filterMask;
         this.filteredLiveData = new MutableLiveValue<>();
     }
 
@@ -114,8 +114,8 @@ public class ItemListViewModel4 extends ComponentBase implements ComponentProvid
     public static class ItemListViewModelFactory implements ViewModelProvider.Factory {
         public final int filterMask;
 
-        public ItemListViewModelFactory(int i) {
-            this.filterMask = i;
+        public ItemListViewModelFactory(int filterMask) {
+            this.filterMask = filterMask;
         }
 
         /**

@@ -165,8 +165,8 @@ public abstract class KeyValueCollections<K, V> {
         public int cursor;
         public boolean canRemove = false;
 
-        public ElementIterator(int i) {
-            this.columnIndex = i;
+        public ElementIterator(int columnIndex) {
+            this.columnIndex = columnIndex;
             this.count = getColumnSize();
         }
 

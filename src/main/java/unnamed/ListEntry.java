@@ -52,8 +52,8 @@ public class ListEntry implements LogRecord {
     }
 
     @Override
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public long getTimestamp() {
@@ -72,8 +72,8 @@ public class ListEntry implements LogRecord {
     /**
      * Setters return this so calls can be chained.
      */
-    public ListEntry setCount(int i) {
-        this.count = i;
+    public ListEntry setCount(int count) {
+        this.count = count;
         return this;
     }
 

@@ -7,9 +7,9 @@ import com.google.android.gms.location.LocationRequest;
 
 public final class LocationRequestCreator implements Parcelable.Creator {
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Typed as LocationRequest so the array matches the objects createFromParcel returns.
-        return new LocationRequest[i];
+        return new LocationRequest[size];
     }
 
     @Override

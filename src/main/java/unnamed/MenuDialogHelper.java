@@ -76,9 +76,9 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
             builder.setTitle(menuBuilder.getHeaderTitle());
         }
         builder.setOnKeyListener(this);
-        AlertDialog create = builder.create();
-        this.dialog = create;
-        create.setOnDismissListener(this);
+        AlertDialog alertDialog = builder.create();
+        this.dialog = alertDialog;
+        alertDialog.setOnDismissListener(this);
         // Window attributes are changed before show() so the first display uses them.
         WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
         attributes.type = 1003;
@@ -91,8 +91,8 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.menu.performItemAction((MenuItemImpl) this.adapter.getAdapter().getItem(i), 0);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.menu.performItemAction((MenuItemImpl) this.adapter.getAdapter().getItem(which), 0);
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
@@ -103,7 +103,7 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         View decorView;
         KeyEvent.DispatcherState keyDispatcherState;
         Window window2;
@@ -112,7 +112,7 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
         // 82 and 4 are KeyEvent.KEYCODE_MENU and KEYCODE_BACK. The first non-repeated ACTION_DOWN
         // starts tracking. A tracked, uncancelled ACTION_UP calls menu.close(true) and dismisses.
         // Every other case, including a missing decor view, falls through to performShortcut.
-        if (i == 82 || i == 4) {
+        if (keyCode == 82 || keyCode == 4) {
             if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
                 Window window3 = this.dialog.getWindow();
                 if (window3 != null && (decorView2 = window3.getDecorView()) != null && (keyDispatcherState2 = decorView2.getKeyDispatcherState()) != null) {
@@ -125,6 +125,6 @@ public class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogIn
                 return true;
             }
         }
-        return this.menu.performShortcut(i, keyEvent, 0);
+        return this.menu.performShortcut(keyCode, keyEvent, 0);
     }
 }

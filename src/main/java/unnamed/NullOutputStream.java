@@ -9,7 +9,7 @@ import java.io.OutputStream;
 public final class NullOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
-    public final void write(int i) {
+    public final void write(int b) {
     }
 
     @Override // java.io.OutputStream

@@ -47,9 +47,9 @@ public class OptimizationItemRegistry implements EnumValueMapper {
     }
 
     @Override
-    public SecurityStatusItem fromId(int i) {
+    public SecurityStatusItem fromId(int statusCode) {
         for (SecurityStatusItem item : getAllValues()) {
-            if (item.getStatusCode() == i) {
+            if (item.getStatusCode() == statusCode) {
                 return item;
             }
         }

@@ -63,7 +63,7 @@ public class OverlayDialogFragment extends ContentFragment2 {
         this.overlayHelper.setKeyListener(new View.OnKeyListener() {
             // Consumes every key event by returning true, and forwards only the view id.
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 OverlayDialogFragment.this.performAction(view.getId());
                 return true;
             }

@@ -19,7 +19,7 @@ public class PollingService extends BackgroundTask implements ComponentProvider4
         // Polls every 300 ms until stopped. Each pass reports the license result as progress value
         // 1.
         while (!isCancelled() && !this.stopped) {
-            NativeNetworkClient nativeNetworkClient = (NativeNetworkClient) getPresenter(NativeNetworkClient.class);
+            NativeNetworkClient nativeNetworkClient = getPresenter(NativeNetworkClient.class);
             // If no client is found, the report is skipped but polling continues.
             if (nativeNetworkClient != null) {
                 sendProgress(1, nativeNetworkClient.getPhaseInfo());

@@ -102,7 +102,7 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
     }
 
     public final void setupPremiumButton() {
-        ViewGroup buttonLayout = ((ViewGroup) ((View) requireView().findViewById(R.id.premium_button_layout)));
+        ViewGroup buttonLayout = ((ViewGroup) requireView().findViewById(R.id.premium_button_layout));
 
         BuyButtonBinder.bindMonthlyEisButton(this, buttonLayout, premiumRequestCode, "Upgrade to premium with eis", this::openFeaturesScreen);
     }
@@ -112,8 +112,8 @@ public class PremiumUpgradeFragment extends PageCommonFragment implements Action
         try {
             BillingViewModel4 billingViewModel = getViewModel(BillingViewModel4.class);
 
-            final ViewGroup buttonLayout = ((ViewGroup) ((View) requireView()
-                    .findViewById(R.id.premium_button_layout)));
+            final ViewGroup buttonLayout = ((ViewGroup) requireView()
+                    .findViewById(R.id.premium_button_layout));
 
             // Each emitted purchase type rebinds the subscription buttons in the same layout.
             billingViewModel.getState()

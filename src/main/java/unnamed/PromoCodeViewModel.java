@@ -37,14 +37,14 @@ public class PromoCodeViewModel extends ComponentBase implements EventSubscriber
      */
     public String getPromoCode() {
         // The stored value must be a String or null, or the cast fails.
-        return (String) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configStringAltKey).getResult();
+        return getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configStringAltKey).getResult();
     }
 
     /**
      * Get the cached promo configuration.
      */
     public PromoCodeInfo getPromoConfig() {
-        return (PromoCodeInfo) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configPromoCodeKey).getResult();
+        return getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configPromoCodeKey).getResult();
     }
 
     /**

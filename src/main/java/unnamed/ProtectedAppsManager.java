@@ -74,7 +74,7 @@ public class ProtectedAppsManager extends AbstractFeatureHandler implements Scan
         // The map stays empty until the settings load delivers the installed list.
         protectedApps.clear();
 
-        SettingsValue applications = (SettingsValue) getCoreComponent().enqueue(SettingKeys3.settingsValueKey).getResult();
+        SettingsValue applications = getCoreComponent().enqueue(SettingKeys3.settingsValueKey).getResult();
         applications.load(new ObserverCallback<List<AppPackage>>() {
             @Override
             public void onChanged(List<AppPackage> applications) {

@@ -36,7 +36,7 @@ public class ProtectionFeatureState extends AbstractFeatureHandler implements Pr
 
     @Override
     public Long getNotificationInterval() {
-        return (Long) this.getStateComponent().get(ProtectionKeys.NOTIFICATION_INTERVAL_KEY);
+        return this.getStateComponent().get(ProtectionKeys.NOTIFICATION_INTERVAL_KEY);
     }
 
     /**

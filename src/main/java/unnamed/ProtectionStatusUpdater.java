@@ -35,10 +35,10 @@ public class ProtectionStatusUpdater extends MainEventHandler {
         } else if (EventBus3.getParams(FeatureSettings4.featureEnabled) == Boolean.FALSE) {
             realTimeScannerStatus = AttentionStatus.TURNED_OFF;
         } else if (EventBus3.getParams(SettingsKeys5.flagOverride) == Boolean.TRUE &&
-                (Integer) EventBus3.createTask(PropertyDefinitions.intProperty).getResult() > 0) {
+                EventBus3.createTask(PropertyDefinitions.intProperty).getResult() > 0) {
             realTimeScannerStatus = AttentionStatus.ATTENTION_REQUIRED;
         } else if (EventBus3.getParams(ApplicationEvents.flagEnabled) == Boolean.TRUE &&
-                (Boolean) EventBus3.createTask(PreferenceKeys3.settingFlag).getResult()) {
+                EventBus3.createTask(PreferenceKeys3.settingFlag).getResult()) {
             realTimeScannerStatus = AttentionStatus.INFORMATION;
         }
 

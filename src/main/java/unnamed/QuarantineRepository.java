@@ -100,7 +100,7 @@ public class QuarantineRepository implements BaseCallback, ComponentProvider4, C
             }
         }
         // This runs even when nothing is missing, and then gets an empty list.
-        storage.openDatabase().deleteAll((List) deletedAll);
+        storage.openDatabase().deleteAll(deletedAll);
         return all;
     }
 

@@ -32,7 +32,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
                 if (Boolean.TRUE.equals(task.getResult())) {
                     PrefixedDataStore store = new PrefixedDataStore(firebaseConfig, false);
                     configLiveData.postValue(store);
-                    ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
+                    getViewModel2(TaskQueueAdapter.class).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
                             store);
                 }
             } else {
@@ -54,7 +54,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
     private void observeEnabled() {
         // The field guards registration, so only one observer is ever added.
         if (enabledObserver == null) {
-            ((FlagViewModel) getRouter(FlagViewModel.class)).observeEnabled().observeForever(enabledObserver = this::onEnabledChanged);
+            getRouter(FlagViewModel.class).observeEnabled().observeForever(enabledObserver = this::onEnabledChanged);
         }
     }
 
@@ -76,7 +76,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
                 && firebaseConfig.getInfo().getLastFetchStatus() != 0) {
             PrefixedDataStore store = new PrefixedDataStore(firebaseConfig, false);
             configLiveData.postValue(store);
-            ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
+            getViewModel2(TaskQueueAdapter.class).isAllowed(PreferenceKeys2.REMOTE_CONFIGURATION_RELOADED,
                     store);
         }
     }
@@ -92,7 +92,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
     }
 
     public final void initFirebase() {
-        if (((ModuleProvider2) getViewModel2(ModuleProvider2.class)).execute(FeatureFlags.FIREBASE_ENABLED).booleanValue()) {
+        if (getViewModel2(ModuleProvider2.class).execute(FeatureFlags.FIREBASE_ENABLED).booleanValue()) {
             try {
                 FirebaseApp firebaseApp = FirebaseApp.initializeApp(getApplicationContext());
                 if (firebaseApp != null) {
@@ -119,7 +119,7 @@ public class RemoteConfigController extends AbstractFeatureHandler implements Ba
         // Requires the controller to be active, and then either the flag or the observed value. A
         // null observed value counts as disabled.
         return isActive() && (isEnabledByFlag()
-                || Boolean.TRUE.equals(((FlagViewModel) getRouter(FlagViewModel.class)).observeEnabled().getValue()));
+                || Boolean.TRUE.equals(getRouter(FlagViewModel.class).observeEnabled().getValue()));
     }
 
     @Override

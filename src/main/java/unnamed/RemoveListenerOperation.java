@@ -21,7 +21,7 @@ public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
     public final Feature[] getChildFilters(ApiRequest.ApiRequestResult<?> Request) {
         // Required features come from the registration for this key. With no registration there
         // are none, and null is returned.
-        ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().get(this.listenerKey);
+        ConfigPair registrationHolder = Request.getListenerMap().get(this.listenerKey);
         if (registrationHolder == null) {
             return null;
         }
@@ -30,7 +30,7 @@ public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
 
     @Override
     public final boolean accepts(ApiRequest.ApiRequestResult<?> Request) {
-        ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().get(this.listenerKey);
+        ConfigPair registrationHolder = Request.getListenerMap().get(this.listenerKey);
         return registrationHolder != null && registrationHolder.loaderFactory.isAutoResolve();
     }
 
@@ -38,7 +38,7 @@ public final class RemoveListenerOperation extends TaskApiCall<Boolean> {
     public final void invokeApi(ApiRequest.ApiRequestResult<?> Request) throws RemoteException {
         // remove, not get: the entry leaves the map before unregistering, so a second removal of
         // the same key finds nothing and completes with false.
-        ConfigPair registrationHolder = (ConfigPair) Request.getListenerMap().remove(this.listenerKey);
+        ConfigPair registrationHolder = Request.getListenerMap().remove(this.listenerKey);
         if (registrationHolder != null) {
             // Unregistration is handed the task source, which receives the outcome.
             registrationHolder.fetcherFactory.unregister(Request.getClient(), this.taskSource);

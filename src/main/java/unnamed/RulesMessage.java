@@ -172,49 +172,49 @@ public final class RulesMessage extends GeneratedMessageLite<unnamed.RulesMessag
                                     // A repeated occurrence of a singular message field is merged
                                     // into the value already parsed rather than replacing it.
                                     if ((this.bitField0_ & 1) == 1) {
-                                        builder = (DeviceEventBatch.Builder) this.first_.toBuilder();
+                                        builder = this.first_.toBuilder();
                                     }
                                     DeviceEventBatch deviceEventBatch = inputStream.readMessage(DeviceEventBatch.parser(), extensionRegistry);
                                     this.first_ = deviceEventBatch;
                                     if (builder != null) {
                                         builder.mergeFrom(deviceEventBatch);
-                                        this.first_ = (DeviceEventBatch) builder.buildPartial();
+                                        this.first_ = builder.buildPartial();
                                     }
                                     this.bitField0_ |= 1;
                                 } else if (tag == 18) {
                                     DeviceEventBatch.Builder builder2 = null;
                                     if ((this.bitField0_ & 2) == 2) {
-                                        builder2 = (DeviceEventBatch.Builder) this.second_.toBuilder();
+                                        builder2 = this.second_.toBuilder();
                                     }
                                     DeviceEventBatch deviceEventBatch2 = inputStream.readMessage(DeviceEventBatch.parser(), extensionRegistry);
                                     this.second_ = deviceEventBatch2;
                                     if (builder2 != null) {
                                         builder2.mergeFrom(deviceEventBatch2);
-                                        this.second_ = (DeviceEventBatch) builder2.buildPartial();
+                                        this.second_ = builder2.buildPartial();
                                     }
                                     this.bitField0_ |= 2;
                                 } else if (tag == 26) {
                                     DeviceEventBatch.Builder builder3 = null;
                                     if ((this.bitField0_ & 4) == 4) {
-                                        builder3 = (DeviceEventBatch.Builder) this.third_.toBuilder();
+                                        builder3 = this.third_.toBuilder();
                                     }
                                     DeviceEventBatch deviceEventBatch3 = inputStream.readMessage(DeviceEventBatch.parser(), extensionRegistry);
                                     this.third_ = deviceEventBatch3;
                                     if (builder3 != null) {
                                         builder3.mergeFrom(deviceEventBatch3);
-                                        this.third_ = (DeviceEventBatch) builder3.buildPartial();
+                                        this.third_ = builder3.buildPartial();
                                     }
                                     this.bitField0_ |= 4;
                                 } else if (tag == 34) {
                                     CountersMessage.Builder builder4 = null;
                                     if ((this.bitField0_ & 8) == 8) {
-                                        builder4 = (CountersMessage.Builder) this.fourth_.toBuilder();
+                                        builder4 = this.fourth_.toBuilder();
                                     }
                                     CountersMessage countersMessage = inputStream.readMessage(CountersMessage.getParser(), extensionRegistry);
                                     this.fourth_ = countersMessage;
                                     if (builder4 != null) {
                                         builder4.mergeFrom(countersMessage);
-                                        this.fourth_ = (CountersMessage) builder4.buildPartial();
+                                        this.fourth_ = builder4.buildPartial();
                                     }
                                     this.bitField0_ |= 8;
                                 } else if (tag != 42) {

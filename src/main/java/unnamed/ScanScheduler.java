@@ -95,7 +95,7 @@ public class ScanScheduler implements ResultCallback8, EventSubscriber {
      * Removes the pending check action from the alarm scheduler.
      */
     public final void subscribe() {
-        ((AlarmScheduler) ServiceLocator2.getService(AlarmScheduler.class)).removeAction(this.checkRunnable);
+        ServiceLocator2.getService(AlarmScheduler.class).removeAction(this.checkRunnable);
     }
 
     public final @NonNull
@@ -119,7 +119,7 @@ public class ScanScheduler implements ResultCallback8, EventSubscriber {
     }
 
     public final ScanResult3.ScanTrigger currentMode() {
-        return (ScanResult3.ScanTrigger) ((ScanResult3) EventBus3.createTask(ValueConverters.adv).getResult()).getTrigger();
+        return EventBus3.createTask(ValueConverters.adv).getResult().getTrigger();
     }
 
     public void init() {
@@ -137,7 +137,7 @@ public class ScanScheduler implements ResultCallback8, EventSubscriber {
     }
 
     public final boolean isScanningEnabled() {
-        return ((Boolean) EventBus3.createTask(ValueConverters.vdi).getResult()).booleanValue();
+        return EventBus3.createTask(ValueConverters.vdi).getResult().booleanValue();
     }
 
     @Handler(declaredIn = AppEvents2.class, key = "${1512}")
@@ -192,7 +192,7 @@ public class ScanScheduler implements ResultCallback8, EventSubscriber {
     public final void scheduleCheck() {
         // Once the battery is full, the check stops re-arming. 60000L is one minute.
         if (hasPolicy() && BatteryUtils.isCharging() && !BatteryUtils.isBatteryFull() && !this.scanSuspended) {
-            ((AlarmScheduler) ServiceLocator2.getService(AlarmScheduler.class)).scheduleAction(this.checkRunnable, 60000L, 16, CacheKeys.keyFor(ScanScheduler.class, "CHCKSTAT"));
+            ServiceLocator2.getService(AlarmScheduler.class).scheduleAction(this.checkRunnable, 60000L, 16, CacheKeys.keyFor(ScanScheduler.class, "CHCKSTAT"));
         }
     }
 

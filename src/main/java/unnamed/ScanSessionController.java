@@ -25,7 +25,7 @@ public class ScanSessionController extends AbstractFeatureHandler implements Res
 
     @Handler(declaredIn = PropertyKeys3.class, key = "${187}")
     public boolean handleScanCommand(int userId) {
-        Boolean allowed = (Boolean) EventBus3.createTaskWithParams(LockEvents.scanCommandEvent, userId).getResult();
+        Boolean allowed = EventBus3.createTaskWithParams(LockEvents.scanCommandEvent, userId).getResult();
         if (Boolean.TRUE.equals(allowed)) {
             startScanSession();
         }

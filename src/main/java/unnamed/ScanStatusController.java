@@ -196,13 +196,13 @@ public class ScanStatusController extends MainEventHandler {
      * scan, then DEFAULT.
      */
     public final void resolveState() {
-        if ((Boolean) EventBus3.createTask(LockEvents.updateRunning).getResult()) {
+        if (EventBus3.createTask(LockEvents.updateRunning).getResult()) {
             state = State.UPDATING;
         } else if (EventBus3.getParams(FeatureSettings3.source398)) {
             state = State.UPDATE;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.vui).getResult()) {
+        } else if (EventBus3.createTask(ValueConverters.vui).getResult()) {
             state = State.PAUSED;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.vdi).getResult()) {
+        } else if (EventBus3.createTask(ValueConverters.vdi).getResult()) {
             state = State.SCANNING;
         } else if (hasPendingIssues()) {
             state = State.HIDDEN;

@@ -45,7 +45,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
     }
 
     public boolean isScanning() {
-        return (Boolean) EventBus3.createTask(ValueConverters.vdi).getResult();
+        return EventBus3.createTask(ValueConverters.vdi).getResult();
     }
 
     public boolean isUpdateRequested() {
@@ -182,7 +182,7 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
         AttentionStatus status = EventBus3.getParams(SettingsKeys8.statusKey).getPriority();
 
         if (AttentionStatus.SECURITY_RISK != status) {
-            List items = (List) EventBus3.createTask(ValueConverters.listOutput).getResult();
+            List items = EventBus3.createTask(ValueConverters.listOutput).getResult();
             return items != null && !items.isEmpty();
         }
 
@@ -197,17 +197,17 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
         ScanStatus newStatus;
         ScanResult3 status;
 
-        if ((Boolean) EventBus3.createTask(LockEvents.updateRunning).getResult()) {
+        if (EventBus3.createTask(LockEvents.updateRunning).getResult()) {
             newStatus = ScanStatus.UPDATING;
         } else if (EventBus3.<Boolean>getParams(FeatureSettings3.source398)) {
             newStatus = ScanStatus.UPDATE;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.vui).getResult()) {
+        } else if (EventBus3.createTask(ValueConverters.vui).getResult()) {
             newStatus = ScanStatus.PAUSED;
-        } else if ((Boolean) EventBus3.createTask(ValueConverters.vdi).getResult()) {
+        } else if (EventBus3.createTask(ValueConverters.vdi).getResult()) {
             newStatus = ScanStatus.SCANNING;
         } else if (isInactive()) {
             newStatus = ScanStatus.INACTIVE;
-        } else if ((status = (ScanResult3) EventBus3.createTask(PropertyKeys2.OBJECT_PROPERTY).getResult()) != null) {
+        } else if ((status = EventBus3.createTask(PropertyKeys2.OBJECT_PROPERTY).getResult()) != null) {
             if (status.isFinished()) {
                 nextUpdateTime = 0L;
             } else {

@@ -40,9 +40,9 @@ public class ScanTaskFactory {
         scanConfig.setWalkFiles(useOsFilesScannerV1);
         scanConfig.setBitTwo(useCldBasedScan);
         scanConfig.setForced(isOndemandScan);
-        Boolean heuristicScanEnabled = (Boolean) EventBus3.createTask(ValueConverters.em).getResult();
+        Boolean heuristicScanEnabled = EventBus3.createTask(ValueConverters.em).getResult();
         scanConfig.setExtended(heuristicScanEnabled);
-        Boolean scanNotificationEnabled = (Boolean) EventBus3.createTask(ValueConverters.vi).getResult();
+        Boolean scanNotificationEnabled = EventBus3.createTask(ValueConverters.vi).getResult();
         scanConfig.setPublicPopup(scanNotificationEnabled);
         FeatureSettingsBridge featureSettingsBridge = SharedInstanceHolder.getInstance().getModule(FeatureSettingsBridge.class);
         scanConfig.setGrouped(featureSettingsBridge.isDefaultAvailable());

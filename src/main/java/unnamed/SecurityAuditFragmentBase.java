@@ -25,7 +25,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
 
     public boolean hasMissingPermission() {
         // True as soon as any permission from the SCAN_PACKAGES binding is not granted.
-        for (String item : (Collection<String>) (Collection) EventBus3.createTaskWithParams(ConfigTypes.listCollectionSetting, this.selectedPackages).getResult()) {
+        for (String item : (Collection<String>) EventBus3.createTaskWithParams(ConfigTypes.listCollectionSetting, this.selectedPackages).getResult()) {
             if (!this.isPermissionGranted(item)) {
                 return true;
             }
@@ -122,7 +122,7 @@ public abstract class SecurityAuditFragmentBase extends CallbackItem {
 
     public void loadSelection() {
         List tags = Arrays.asList(ReportEvent2.mergeTags(this.scanConfig.getItems()));
-        this.selectedPackages = (List) EventBus3.createTaskWithParams(ConfigTypes.listSetting, tags).getResult();
+        this.selectedPackages = EventBus3.createTaskWithParams(ConfigTypes.listSetting, tags).getResult();
     }
 
     public boolean hasAnySelected() {

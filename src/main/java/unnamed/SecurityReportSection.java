@@ -5,7 +5,7 @@ public class SecurityReportSection extends BaseComponent {
     public void handle(EventParamsBuilder event) {
         event.setEventName("Security Report");
         // The cast expects a Boolean result. A null result is passed to addFlag as is.
-        final Boolean monthly = (Boolean) getViewModel2(TaskQueueAdapter.class).enqueue(FeatureCommands.flagState).getResult();
+        final Boolean monthly = getViewModel2(TaskQueueAdapter.class).enqueue(FeatureCommands.flagState).getResult();
         event.addFlag("Monthly report", monthly);
     }
 }

@@ -27,7 +27,7 @@ public class SecurityScanner implements ComponentProvider4 {
 		this.request = request;
 
 		result = new ScanResult3(request);
-		FeatureSettingsBridge featurePresenter = (FeatureSettingsBridge) getPresenter(FeatureSettingsBridge.class);
+		FeatureSettingsBridge featurePresenter = getPresenter(FeatureSettingsBridge.class);
 		// Filters start from FeatureSettingsBridge and can later be replaced through applyFilters.
 		result.setFilters(featurePresenter.isDefaultEnabled(), featurePresenter.isFeatureEnabled());
 		snapshot = new ScanSnapshot();

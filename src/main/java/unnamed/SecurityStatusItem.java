@@ -26,7 +26,7 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
     }
 
     public final TaskQueueAdapter getSecurityModule() {
-        return (TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class);
+        return getViewModel2(TaskQueueAdapter.class);
     }
 
     /**
@@ -135,9 +135,9 @@ public class SecurityStatusItem extends AbstractEnumRouteEntry<CheckType> implem
         // code 103. Its result returns through handleActivityResult. Nothing is launched when no
         // volume is selected.
         if (enumValue == CheckType.EXTERNAL_SD_CARD) {
-            ExternalMediaInfo selectedVolume = ((ExternalStorageHelper) getPresenter(ExternalStorageHelper.class)).getSelectedVolume();
+            ExternalMediaInfo selectedVolume = getPresenter(ExternalStorageHelper.class).getSelectedVolume();
             if (selectedVolume != null) {
-                securityStatusDialogFragment.startActivityForResult(((StorageAccessViewModel) securityStatusDialogFragment.getViewModel(StorageAccessViewModel.class)).createFolderAccessIntent(selectedVolume.getPath()), 103);
+                securityStatusDialogFragment.startActivityForResult(securityStatusDialogFragment.getViewModel(StorageAccessViewModel.class).createFolderAccessIntent(selectedVolume.getPath()), 103);
             }
         }
     }

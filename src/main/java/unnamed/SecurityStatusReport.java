@@ -74,7 +74,7 @@ public class SecurityStatusReport extends ReportBase {
         this.line("Last update time: %s", this.settings.get(AppSettings2.updaterLastUpdateTime));
         this.line("Last success update time: %s", this.settings.get(AppSettings2.updaterLastSuccessUpdateTime));
         // Flags a problem only when the counter is above zero. A null counter throws on unboxing.
-        this.check((Long) this.settings.get(AppSettings2.updateModulesFailedCounter) > 0L, "Update modules failed counter: " + this.settings.get(AppSettings2.updateModulesFailedCounter));
+        this.check(this.settings.get(AppSettings2.updateModulesFailedCounter) > 0L, "Update modules failed counter: " + this.settings.get(AppSettings2.updateModulesFailedCounter));
         this.blankLine();
         // The Boolean setting is unboxed, so a null value throws here.
         if (this.settings.get(AntivirusSettings2.activeScheduledScan)) {
@@ -169,14 +169,14 @@ public class SecurityStatusReport extends ReportBase {
     public void load() {
         // Starts empty, so the report shows an empty IMSI when no SimInfoProvider is found.
         this.imsi = "";
-        SimInfoProvider message = (SimInfoProvider) this.find(SimInfoProvider.class);
+        SimInfoProvider message = this.find(SimInfoProvider.class);
         if (message != null) {
             this.imsi = message.getImsiOrEmpty();
         }
 
         this.notifications = EntryRegistry.getInstance().getItems();
         // Unlike SimInfoProvider, the storage comes from require, and its result is not null-checked.
-        SettingsStorage settingsStorage = (SettingsStorage) this.require(SettingsStorage.class);
+        SettingsStorage settingsStorage = this.require(SettingsStorage.class);
         this.browsers = settingsStorage.receive(BrowserEvent.itemsChanged);
         this.databaseOutdated = settingsStorage.receive(FeatureSettings3.source398);
         this.accessibilityEnabled = settingsStorage.receive(PreferenceKeys2.BOOLEAN_SETTING_7);
@@ -225,7 +225,7 @@ public class SecurityStatusReport extends ReportBase {
                 Map.Entry<String, NotificationActionID> actionStateEntry = (Map.Entry) entry.next();
                 // Every entry ends with ", ", so the line keeps a trailing separator. A
                 // notification with no actions prints an indented empty line.
-                stringBuilder.append((String) actionStateEntry.getKey()).append(": ").append(actionStateEntry.getValue()).append(", ");
+                stringBuilder.append(actionStateEntry.getKey()).append(": ").append(actionStateEntry.getValue()).append(", ");
             }
 
             this.line("Type: %s, status: %s, active: %s", message.getConfig().getType(), message.getConfig().getStatus(), message.hasVisibleActions());
@@ -246,7 +246,7 @@ public class SecurityStatusReport extends ReportBase {
     public final void reportScheduledScan() {
         this.section("Antivirus - Scheduled scan");
         this.line("Scheduled scan active: %s", true);
-        ScanSchedule scanSchedule = (ScanSchedule) this.settings.get(AntivirusSettings2.scheduledScan);
+        ScanSchedule scanSchedule = this.settings.get(AntivirusSettings2.scheduledScan);
         if (scanSchedule != null) {
             this.line("Days : %s", scanSchedule.getDays());
             // Minutes since midnight are printed as hours:minutes without zero padding, e.g. 545

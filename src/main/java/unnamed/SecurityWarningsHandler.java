@@ -15,7 +15,7 @@ public class SecurityWarningsHandler extends AbstractFeatureHandler {
     public void collectWarnings() {
         // The setting value is assumed to be a Set of AuditItemType; any other element type fails
         // with a ClassCastException in the loop.
-        for (AuditItemType auditItemType : (Set<AuditItemType>) (Set) getCoreComponent().enqueue(PreferenceKeys3.settingSet).getResult()) {
+        for (AuditItemType auditItemType : (Set<AuditItemType>) getCoreComponent().enqueue(PreferenceKeys3.settingSet).getResult()) {
             ListEntry listEntry = null;
             SwitchableState state = auditItemType.getState();
             // Only items whose check is on and finds its issue produce a warning.

@@ -76,7 +76,7 @@ public class SessionManager {
             sessionsById.put(requestCode, session);
         }
 
-        return (PermissionRequester) session;
+        return session;
     }
 
 

@@ -134,7 +134,7 @@ public final class SettingEntry extends GeneratedMessageLite<SettingEntry, Setti
                                 // An already present getter message is merged with the newly read one
                                 GeneratedMessageLite.Builder builder = null;
                                 if (this.valueCase_ == 2) {
-                                    builder = (SettingGetter.Builder) ((SettingGetter) this.value_).toBuilder();
+                                    builder = ((SettingGetter) this.value_).toBuilder();
                                 }
                                 this.value_ = codedInput.readMessage(SettingGetter.parser(), extensionRegistry);
                                 if (builder != null) {

@@ -3,7 +3,7 @@ package unnamed;
 public class SettingsRepository extends ComponentBase {
 
     public StateEnum getSettings() {
-        StateEnum result = (StateEnum)
+        StateEnum result =
                 getLicenseComponent().enqueue(SettingsKeys7.stateFromId).getResult();
 
         // Identity comparison against the EMPTY sentinel; callers never receive it.

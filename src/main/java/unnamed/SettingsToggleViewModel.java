@@ -15,7 +15,7 @@ public class SettingsToggleViewModel extends ComponentBase implements EventSubsc
         this.getLicenseComponent().register(this);
         // postValue is asynchronous, so enabledData can still be null right after construction.
         // updateCombined treats null as false.
-        this.enabledData.postValue((Boolean) this.getLicenseComponent().enqueue(SettingsDefinitions.activeInKey).getResult());
+        this.enabledData.postValue(this.getLicenseComponent().enqueue(SettingsDefinitions.activeInKey).getResult());
         this.combinedState.addSource(this.enabledData, b -> this.onEnabledChanged(b));
     }
     

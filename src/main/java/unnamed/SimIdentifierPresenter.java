@@ -209,7 +209,7 @@ public class SimIdentifierPresenter
 
     @Nullable
     public final String resolveSimName() {
-        StateEnum entry = (StateEnum) getCoreComponent().enqueue(SettingsKeys7.stateFromId).getResult();
+        StateEnum entry = getCoreComponent().enqueue(SettingsKeys7.stateFromId).getResult();
         if (entry != null) {
             String name = entry.getOwnerName();
             String address = selectSimAddress(entry);
@@ -578,7 +578,7 @@ public class SimIdentifierPresenter
         List<String> list = new ArrayList<>();
         // Returns a new list, never null. Numbers from every active entry are concatenated and
         // duplicates are kept.
-        List items = (List) getCoreComponent().enqueue(PropertyKeys3.secondListKey).getResult();
+        List items = getCoreComponent().enqueue(PropertyKeys3.secondListKey).getResult();
         if (items != null) {
             for (ConfigEntry2 item : (List<ConfigEntry2>) items) {
                 if (item.isNotificationsEnabled()) {

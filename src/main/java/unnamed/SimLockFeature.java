@@ -21,7 +21,7 @@ public class SimLockFeature extends ActivationTaskBase {
     @Handler(declaredIn = PreferenceKeys.class, key = "${715}")
     public void onLockSimRequested(ActivationEvent activationEvent) {
         // Only a false result shows the toast; true does nothing further.
-        if (!(Boolean) EventBus3.createTaskWithParams(ScannerSettings.stringToBooleanSetting, this.simId).getResult()) {
+        if (!EventBus3.createTaskWithParams(ScannerSettings.stringToBooleanSetting, this.simId).getResult()) {
             ActivityUtils.makeLongToast(R.string.lock_sim_unavailable);
         }
     }

@@ -51,7 +51,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
     @Handler(declaredIn = SettingsDefinitions2.class, key = "${201}")
     private void onPhoneNumberRequested() {
-        String phoneNumber = (String) getStateComponent().get(AntiTheftKeys.WIPE_CALLER);
+        String phoneNumber = getStateComponent().get(AntiTheftKeys.WIPE_CALLER);
         if (!StringUtils2.isBlank(phoneNumber)) {
             sendSms(phoneNumber, AntiTheftSmsReplies.wipeFinished());
             getStateComponent().put(AntiTheftKeys.WIPE_CALLER, "");
@@ -246,7 +246,7 @@ public class SmsCommandFeature extends AbstractEnablementController implements S
 
         // Check if the setting is configured that way, that command is allowed.
 
-        List<ConfigEntry2> configList = (List<ConfigEntry2>) (List) getCoreComponent().enqueue(PropertyKeys3.secondListKey).getResult();
+        List<ConfigEntry2> configList = (List<ConfigEntry2>) getCoreComponent().enqueue(PropertyKeys3.secondListKey).getResult();
         for (ConfigEntry2 entry : configList) {
             if (!entry.getCommandTypes().contains(command.getCommand().getName())) {
                 continue; // doesn't contain command.

@@ -26,7 +26,7 @@ public class SmsToolInitializer extends BaseActivityModule {
             AppComponentRegistry appComponentRegistry = AppComponentRegistry.getInstance();
             // A receiver already in the registry is reused, and a new one is stored, so repeated
             // runs share one instance.
-            SmsToolReceiver smsToolReceiver = (SmsToolReceiver) appComponentRegistry.get(SmsToolReceiver.class);
+            SmsToolReceiver smsToolReceiver = appComponentRegistry.get(SmsToolReceiver.class);
             if (smsToolReceiver == null) {
                 smsToolReceiver = new SmsToolReceiver(ServiceLocator2.getContext());
                 appComponentRegistry.register(SmsToolReceiver.class, smsToolReceiver);

@@ -105,7 +105,7 @@ public class SpecialOfferNotifier2 extends MainEventHandler {
 			notificationController.reset();
 			// When the offer ends, the current offer name is cleared to an empty string.
 			getViewModel2(PropertyStoreAdapter.class).put(AppSettings2.offersCurrentOfferName, "");
-		} else if (!(Boolean) getViewModel2(PropertyStoreAdapter.class).get(ConfigTypes.marketingNotificationsEnabled)) {
+		} else if (!getViewModel2(PropertyStoreAdapter.class).get(ConfigTypes.marketingNotificationsEnabled)) {
 			// no marketing notifications
 			getViewModel2(EventDispatcher2.class).dispatchTracked(OffersModel.class, "missing marketing notifications");
 			// Storing the region code below means a repeated call with the same code skips this
@@ -117,7 +117,7 @@ public class SpecialOfferNotifier2 extends MainEventHandler {
 		} else {
 			// With marketing notifications allowed, the offer is passed on only when special
 			// offers are enabled.
-			if ((Boolean) getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.offersNotificationsEnabled)) {
+			if (getViewModel2(PropertyStoreAdapter.class).get(AppSettings2.offersNotificationsEnabled)) {
 				notificationController.setState(offer);
 			}
 		}

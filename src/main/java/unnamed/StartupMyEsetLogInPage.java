@@ -13,8 +13,8 @@ public class StartupMyEsetLogInPage extends MyEsetLogInPage {
   public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ((EmsButtonsBottomBar) getBottomBar()).setLeftButtonText(com.quanorix.ems2.tele2.R.string.common_skip);
-    ((EmsButtonsBottomBar) getBottomBar()).setLeftClickListener(view1 -> onConnectClicked(view1));
+    getBottomBar().setLeftButtonText(com.quanorix.ems2.tele2.R.string.common_skip);
+    getBottomBar().setLeftClickListener(view1 -> onConnectClicked(view1));
   }
 
   @Override

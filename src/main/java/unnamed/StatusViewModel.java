@@ -44,7 +44,7 @@ public class StatusViewModel extends ComponentBase implements EventSubscriber {
      * earlier result.
      */
     public final State createState() {
-        LevelEntry levelEntry = (LevelEntry) EventBus3.createTask(ValueConverters.levelOutput).getResult();
+        LevelEntry levelEntry = EventBus3.createTask(ValueConverters.levelOutput).getResult();
         boolean isFlagged = EventBus3.getParams(FeatureSettings3.source398);
 
         return new State(levelEntry, isFlagged);

@@ -17,7 +17,7 @@ public class StatusViewModel2 extends BankingStatusViewModel {
 
     public int getSavedIntValue() {
         // Unboxes the result, so a null value would throw NullPointerException.
-        return ((Integer) getViewModel2(TaskQueueAdapter.class).enqueue(PropertyDefinitions2.integerProperty).getResult()).intValue();
+        return getViewModel2(TaskQueueAdapter.class).enqueue(PropertyDefinitions2.integerProperty).getResult().intValue();
     }
 
     public Long getCurrentTimestamp() {
@@ -29,7 +29,7 @@ public class StatusViewModel2 extends BankingStatusViewModel {
     }
 
     public CharSequence getStatusText() {
-        return (CharSequence) EventBus3.createTask(PropertyDefinitions2.charSequenceProperty).getResult();
+        return EventBus3.createTask(PropertyDefinitions2.charSequenceProperty).getResult();
     }
 
     public LiveData<Void> getConnectionStateLiveData() {
@@ -52,7 +52,7 @@ public class StatusViewModel2 extends BankingStatusViewModel {
     }
 
     public boolean isSettingEnabled() {
-        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.secondBooleanProperty).getResult()).booleanValue();
+        return EventBus3.createTask(PropertyDefinitions2.secondBooleanProperty).getResult().booleanValue();
     }
 
     public boolean isTestDevice() {
@@ -60,7 +60,7 @@ public class StatusViewModel2 extends BankingStatusViewModel {
     }
 
     public boolean isNotificationsEnabled() {
-        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.booleanProperty).getResult()).booleanValue();
+        return EventBus3.createTask(PropertyDefinitions2.booleanProperty).getResult().booleanValue();
     }
 
     public boolean isAnyFeatureActive() {
@@ -76,7 +76,7 @@ public class StatusViewModel2 extends BankingStatusViewModel {
     }
 
     public boolean isAutoUpdateEnabled() {
-        return ((Boolean) EventBus3.createTask(PropertyDefinitions2.thirdBooleanProperty).getResult()).booleanValue();
+        return EventBus3.createTask(PropertyDefinitions2.thirdBooleanProperty).getResult().booleanValue();
     }
 
     public boolean isProtectionActive() {

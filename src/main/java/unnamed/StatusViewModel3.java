@@ -66,7 +66,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
     public LiveData<Integer> getCount() {
         if (count.getValue() == null) {
             // Filled from the stored property only once; later values come from onUpdateCount.
-            count.postValue((Integer) getViewModel2(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
+            count.postValue(getViewModel2(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
         }
 
         return count;
@@ -86,7 +86,7 @@ public class StatusViewModel3 extends ComponentBase implements EventSubscriber {
 
     @Handler(declaredIn = SettingKeys5.class, key = "${313}")
     public void onUpdateCount() {
-        count.postValue((Integer) getViewModel2(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
+        count.postValue(getViewModel2(SettingsStorage.class).enqueue(PropertyDefinitions.intProperty).getResult());
         loadDevices();
     }
 

@@ -26,11 +26,11 @@ public class ThreatsNotifier extends MainEventHandler implements ComponentProvid
         // is true and the last result is not a deep scan (2 if boolDecoderY is true). Otherwise it
         // returns 3 if a result is kept, and 0 if not.
         int condition = -1;
-        boolean onAccessFeatureEnabled = (Boolean) getSettingsModule().enqueue(ValueConverters.vdi).getResult();
+        boolean onAccessFeatureEnabled = getSettingsModule().enqueue(ValueConverters.vdi).getResult();
         if (onAccessFeatureEnabled) {
-            ScanResult3 lastResult = (ScanResult3) getSettingsModule().enqueue(ValueConverters.adv).getResult();
+            ScanResult3 lastResult = getSettingsModule().enqueue(ValueConverters.adv).getResult();
             if (!lastResult.isDeepScan()) {
-                boolean onAccessScanRunning = (Boolean) getSettingsModule().enqueue(ValueConverters.vui).getResult();
+                boolean onAccessScanRunning = getSettingsModule().enqueue(ValueConverters.vui).getResult();
                 if (onAccessScanRunning) {
                     condition = 2;
                 } else {

@@ -34,7 +34,7 @@ public class ThreatsStatusViewModel extends ComponentBase implements EventSubscr
     }
 
     public final ScanSnapshot getCurrentStatus() {
-        ScanSnapshot scanSnapshot = (ScanSnapshot) EventBus3.createTask(ValueConverters.root).getResult();
+        ScanSnapshot scanSnapshot = EventBus3.createTask(ValueConverters.root).getResult();
         if (scanSnapshot == null) {
             scanSnapshot = new ScanSnapshot();
         }
@@ -46,7 +46,7 @@ public class ThreatsStatusViewModel extends ComponentBase implements EventSubscr
     }
 
     public ScanResult3 getFeatureConfig() {
-        return (ScanResult3) EventBus3.createTask(ValueConverters.adv).getResult();
+        return EventBus3.createTask(ValueConverters.adv).getResult();
     }
 
     public MutableLiveValue<ScanSnapshot> getStatusData() {
@@ -55,7 +55,7 @@ public class ThreatsStatusViewModel extends ComponentBase implements EventSubscr
 
     public int getScanStatusLevel() {
         // WARNING maps to 1 and CRITICAL to 2. Every other level counts as 0.
-        switch ((ThreatSeverity2.Level) EventBus3.createTask(AppLockSettingKeys.resultSetting).getResult()) {
+        switch (EventBus3.createTask(AppLockSettingKeys.resultSetting).getResult()) {
             case SCAN_WARNING:
                 return 1;
             case SCAN_CRITICAL:

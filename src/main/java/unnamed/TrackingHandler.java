@@ -6,7 +6,7 @@ public class TrackingHandler implements ErrorReportSubscriber, ComponentProvider
     /**
      * Resolved once at construction. If it is null, track does nothing.
      */
-    public DumpCounter analyticsTracker = ((DumpCounter) getPresenter(DumpCounter.class));
+    public DumpCounter analyticsTracker = getPresenter(DumpCounter.class);
 
     @Override
     public int getEventMask() {

@@ -131,7 +131,7 @@ public class TrustedSimFragment extends PageCommonFragment implements ActionBarP
     public void onCreate(@Nullable Bundle bundle) {
         // The view model is taken before the view is created: onViewCreated reads it.
         super.onCreate(bundle);
-        this.viewModel = (ItemListViewModel3) getViewModel(ItemListViewModel3.class);
+        this.viewModel = getViewModel(ItemListViewModel3.class);
         this.viewModel.getLiveData().observe(this, detectionResult -> onSimInserted(detectionResult));
     }
 }

@@ -56,7 +56,7 @@ public class UpdateChecker3 extends AbstractFeatureHandler implements ResultCall
 	public boolean isAutoUpdateEnabled()
 	{
 		// The result is unboxed, so a null result throws NullPointerException.
-		return (Boolean) getCoreComponent().enqueue(SettingKeys3.boolFlagKey).getResult();
+		return getCoreComponent().enqueue(SettingKeys3.boolFlagKey).getResult();
 	}
 
 	@Override

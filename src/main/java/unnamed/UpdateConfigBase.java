@@ -58,7 +58,7 @@ public abstract class UpdateConfigBase {
 	public abstract UpdateMirror getPendingUpdate();
 
 	public String getDecodedSetting() {
-		return LanguageCodes.normalize((String) EventBus3.createTask(LockEvents.languageCode).getResult());
+		return LanguageCodes.normalize(EventBus3.createTask(LockEvents.languageCode).getResult());
 	}
 
 	public String getBitnessLabel() {

@@ -15,7 +15,7 @@ public class UrlSettingsPage extends SingleResultRequest<Boolean> implements Eve
         // Starts the restore of the chosen backup file; its result arrives as RESTORE_RESULT.
         getViewModel2(SettingsStorage.class).enqueueWith(
             BackupCommands.CHOOSE_URI,
-            (Uri) getViewModel2(SettingsStorage.class).enqueue(BackupCommands.GET_SELECTED_URI).getResult());
+            getViewModel2(SettingsStorage.class).enqueue(BackupCommands.GET_SELECTED_URI).getResult());
         return result;
     }
 

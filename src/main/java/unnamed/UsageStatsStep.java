@@ -15,7 +15,7 @@ public class UsageStatsStep extends BaseStepActivity {
      * only once it is granted.
      */
     public final boolean isUsageStatsStepDone() {
-        UsageStatsPermissionStep usageStatsPermissionStep = (UsageStatsPermissionStep) getRouter(UsageStatsPermissionStep.class);
+        UsageStatsPermissionStep usageStatsPermissionStep = getRouter(UsageStatsPermissionStep.class);
         if (usageStatsPermissionStep == null || !usageStatsPermissionStep.isRequired()) {
             return true;
         }

@@ -12,7 +12,7 @@ public class VersionCheckViewModel extends ComponentBase implements EventSubscri
         // feature entry exists.
         getViewModel2(TaskQueueAdapter.class).register(this);
         if (isFeatureAvailable()) {
-            UpdateStatus state = (UpdateStatus) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configRecordKey).getResult();
+            UpdateStatus state = getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configRecordKey).getResult();
             // postValue is asynchronous, so getValue can still be null right after construction.
             this.versionCheckState.postValue(state);
         }
@@ -27,7 +27,7 @@ public class VersionCheckViewModel extends ComponentBase implements EventSubscri
      * Installs when new version info is already present; otherwise starts a fresh version check.
      */
     public void updateVersionCheckTarget() {
-        if ((FileEntry2) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.fileEntryKey).getResult() != null) {
+        if (getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.fileEntryKey).getResult() != null) {
             getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configLinkFourth);
         } else {
             getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configLinkFifth);
@@ -38,14 +38,14 @@ public class VersionCheckViewModel extends ComponentBase implements EventSubscri
      * Expects new version info to exist; a null result throws NullPointerException.
      */
     public String getVersionName() {
-        return ((FileEntry2) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.fileEntryKey).getResult()).getName();
+        return getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.fileEntryKey).getResult().getName();
     }
 
     public LiveData<UpdateStatus> getVersionCheckLiveData() {
         // Fills the state lazily while empty; the posted value reaches observers later, not on
         // return.
         if (this.versionCheckState.getValue() == null) {
-            this.versionCheckState.postValue((UpdateStatus) getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configRecordKey).getResult());
+            this.versionCheckState.postValue(getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.configRecordKey).getResult());
         }
         return this.versionCheckState;
     }

@@ -26,7 +26,7 @@ public final class VersionUtils {
         // The index is 1-based, so index 1 returns the first item. An index above the size returns
         // null.
         return store.getAllItems().size() >= index
-                ? (PayloadSource) store.getAllItems().get(index - 1)
+                ? store.getAllItems().get(index - 1)
                 : null;
     }
 

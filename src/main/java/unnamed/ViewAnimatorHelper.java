@@ -28,7 +28,7 @@ public final class ViewAnimatorHelper {
     }
 
     public ViewAnimatorHelper alpha(float alpha) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.animate().alpha(alpha);
         }
@@ -37,7 +37,7 @@ public final class ViewAnimatorHelper {
     }
 
     public void cancel() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.animate().cancel();
         }
@@ -45,13 +45,13 @@ public final class ViewAnimatorHelper {
     }
 
     public long getDuration() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         return view != null ? view.animate().getDuration() : 0L;
     }
 
 
     public ViewAnimatorHelper setDuration(long value) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.animate().setDuration(value);
         }
@@ -60,7 +60,7 @@ public final class ViewAnimatorHelper {
     }
 
     public ViewAnimatorHelper setInterpolator(Interpolator value) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.animate().setInterpolator(value);
         }
@@ -69,7 +69,7 @@ public final class ViewAnimatorHelper {
     }
 
     public ViewAnimatorHelper setListener(ViewLifecycleListener listener) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             // On API 16 and up the listener is attached directly. Below that it is kept in a view
             // tag and routed through AnimationListenerBridge, which also runs startAction,
@@ -114,7 +114,7 @@ public final class ViewAnimatorHelper {
     }
 
     public ViewAnimatorHelper setStartDelay(long value) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.animate().setStartDelay(value);
         }
@@ -123,7 +123,7 @@ public final class ViewAnimatorHelper {
     }
 
     public ViewAnimatorHelper setUpdateListener(ViewAction listener) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         // Below API 19 the update listener is ignored.
         if (view != null && Build.VERSION.SDK_INT >= 19) {
             ValueAnimator.AnimatorUpdateListener wrapped = listener != null ? new ValueAnimator.AnimatorUpdateListener() {
@@ -139,7 +139,7 @@ public final class ViewAnimatorHelper {
     }
 
     public void start() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.animate().start();
         }
@@ -147,7 +147,7 @@ public final class ViewAnimatorHelper {
     }
 
     public ViewAnimatorHelper translationY(float value) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.animate().translationY(value);
         }

@@ -167,7 +167,7 @@ public class WifiNetworkInfo extends BaseDetector implements SessionCallbacks {
         try {
             Enumeration<NetworkInterface> intfs = NetworkInterface.getNetworkInterfaces();
             while (intfs.hasMoreElements()) {
-                NetworkInterface intf = (NetworkInterface) intfs.nextElement();
+                NetworkInterface intf = intfs.nextElement();
                 if (!intf.isVirtual()) {
                     String intfName = intf.getName();
                     if (intfName.startsWith("wlan0")) {

@@ -71,7 +71,7 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
         getScreen().getPresenter().setLoading(false);
         getScreen().getPresenter().getHostState().setParentCallback(navigableScreen);
         getHostState().setParentCallback(navigableScreen);
-        applyAccessRules((AccessRule) EventBus3.createTask(EventSource.ACCESS_RULES).getResult());
+        applyAccessRules(EventBus3.createTask(EventSource.ACCESS_RULES).getResult());
         getHostState().onReset();
         EventBus3.registerListener(this);
         if (!navigableScreen.isRestoring()) {
@@ -200,7 +200,7 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
         if (this.screen != null) {
             this.screen.setFullscreen(true);
         }
-        applyAccessRules((AccessRule) EventBus3.createTask(EventSource.ACCESS_RULES).getResult());
+        applyAccessRules(EventBus3.createTask(EventSource.ACCESS_RULES).getResult());
         resetContent();
     }
 

@@ -17,35 +17,35 @@ public class PermissionUtils {
         return arePermissionsGranted(ReportEvent2.mergeTags(list));
     }
 
-    public static boolean arePermissionsGranted(String... strArr) {
-        return arePermissionsGranted(Arrays.asList(strArr));
+    public static boolean arePermissionsGranted(String... permissions) {
+        return arePermissionsGranted(Arrays.asList(permissions));
     }
 
     /**
      * An empty list counts as granted, and the first permission not granted returns false.
      */
-    public static boolean arePermissionsGranted(List<String> list) {
+    public static boolean arePermissionsGranted(List<String> permissions) {
         AppPackageHelper permissionChecker = getPermissionChecker();
-        for (String str : list) {
-            if (!permissionChecker.isPermissionGranted(str)) {
+        for (String permission : permissions) {
+            if (!permissionChecker.isPermissionGranted(permission)) {
                 return false;
             }
         }
         return true;
     }
 
-    public static KeyValuePair2 getPermissionInfo(String str) {
-        return getPermissionChecker().getPermissionGroup(str);
+    public static KeyValuePair2 getPermissionInfo(String permission) {
+        return getPermissionChecker().getPermissionGroup(permission);
     }
 
     /**
      * Groups are deduplicated by equals and then sorted by value; for example, two permissions in
      * one group yield a single entry.
      */
-    public static List<KeyValuePair2> getPermissionInfoList(List<String> list) {
+    public static List<KeyValuePair2> getPermissionInfoList(List<String> permissions) {
         List<KeyValuePair2> arrayList = new ArrayList<>();
-        for (String str : list) {
-            KeyValuePair2 permissionInfo = getPermissionInfo(str);
+        for (String permission : permissions) {
+            KeyValuePair2 permissionInfo = getPermissionInfo(permission);
             if (!arrayList.contains(permissionInfo)) {
                 arrayList.add(permissionInfo);
             }

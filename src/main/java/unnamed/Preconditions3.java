@@ -4,20 +4,20 @@ package unnamed;
  * These checks log on failure but never throw, so execution continues past a failed check.
  */
 public class Preconditions3 {
-    public static void checkNotNull(Object obj) {
-        if (obj == null) {
+    public static void checkNotNull(Object reference) {
+        if (reference == null) {
             Logger3.error(Preconditions3.class, "${596}");
         }
     }
 
-    public static void checkTrue(boolean z) {
-        if (!z) {
+    public static void checkTrue(boolean condition) {
+        if (!condition) {
             Logger3.error(Preconditions3.class, "${597}");
         }
     }
 
-    public static String nullToEmpty(String str) {
-        return str == null ? "" : str;
+    public static String nullToEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     /**

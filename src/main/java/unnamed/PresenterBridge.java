@@ -23,14 +23,14 @@ public final class PresenterBridge {
         }
     }
 
-    public static void dismissWithResult(PageHost pageHost, int i) {
-        pageHost.deliverResult(i, null);
+    public static void dismissWithResult(PageHost pageHost, int resultCode) {
+        pageHost.deliverResult(resultCode, null);
     }
 
-    public static void deliverResult(PageHost pageHost, int i, Object obj) {
+    public static void deliverResult(PageHost pageHost, int resultCode, Object data) {
         // Outside a wizard the result is dropped and only an error is logged.
         if (pageHost.hasPresenter()) {
-            ((WizardFragment) pageHost.getParentFragment()).dispatchEvent(i, obj);
+            ((WizardFragment) pageHost.getParentFragment()).dispatchEvent(resultCode, data);
         } else {
             Logger3.error(pageHost.getClass(), "${318}");
         }

@@ -12,8 +12,8 @@ public class ProductMatchFilter extends ToggleBase {
     }
 
     @Override
-    public boolean matches(Object obj) {
+    public boolean matches(Object item) {
         // Anything that is not an ActivityLogItem never matches.
-        return obj instanceof ActivityLogItem ? key.equals(((ActivityLogItem) obj).getRecord().getType().getCategory()) : false;
+        return item instanceof ActivityLogItem ? key.equals(((ActivityLogItem) item).getRecord().getType().getCategory()) : false;
     }
 }

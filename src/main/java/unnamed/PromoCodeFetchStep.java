@@ -10,7 +10,7 @@ public class PromoCodeFetchStep extends BaseStepActivity {
   }
 
   @Override
-  public void onStepResult(int i, @Nullable Object obj) {
-    super.onStepResult(i, obj);
+  public void onStepResult(int resultCode, @Nullable Object data) {
+    super.onStepResult(resultCode, data);
   }
 }

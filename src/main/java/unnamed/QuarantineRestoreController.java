@@ -43,8 +43,8 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
      * True when StorageUtils.isFileTooLarge reports the file too large for the primary quarantine
      * path. Callers use this to choose the full-quarantine reason.
      */
-    public final boolean isQuarantinePath(String str) {
-        return StorageUtils.isFileTooLarge(str, QuarantinePaths.getPrimaryQuarantinePath());
+    public final boolean isQuarantinePath(String filePath) {
+        return StorageUtils.isFileTooLarge(filePath, QuarantinePaths.getPrimaryQuarantinePath());
     }
 
     @Handler(declaredIn = ValueConverters.class, key = "${450}")
@@ -79,12 +79,12 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
     }
 
     @Handler(declaredIn = AppEvents2.class, key = "${1521}")
-    public void onItemRemoved(String str) {
+    public void onItemRemoved(String removedPackageName) {
         // Only the first matching request is forwarded, as a copy. Returning right after the
         // remove avoids changing the list while it is still being iterated.
         for (RecordItem scanRequest : this.pendingItems) {
             String packageName = scanRequest.getPackageName();
-            if (!StringUtils2.isBlank(packageName) && packageName.equals(str)) {
+            if (!StringUtils2.isBlank(packageName) && packageName.equals(removedPackageName)) {
                 sendMessage(new TaskMessage(7, new RecordItem(scanRequest)));
                 this.pendingItems.remove(scanRequest);
                 return;
@@ -106,7 +106,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
      * Handles reply messages (type 1). Code 1 is a quarantine failure, code 2 a finished restore,
      * and code 9 finished scan results.
      */
-    public final void handleResultMessage(TaskMessage taskMessage, Object obj) {
+    public final void handleResultMessage(TaskMessage taskMessage, Object data) {
         int code = taskMessage.getCode();
         if (code == 1) {
             if (taskMessage.getData() != null) {
@@ -237,13 +237,13 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         getCoreComponent().enqueueWith(BaseKeys.fileOperationFailed, sourcedValue);
     }
 
-    private void handleMessage(int i, Object obj) {
+    private void handleMessage(int type, Object data) {
         // Type 0 is a command and type 1 a reply. Other types are ignored.
-        TaskMessage taskMessage = (TaskMessage) obj;
-        if (i == 0) {
+        TaskMessage taskMessage = (TaskMessage) data;
+        if (type == 0) {
             handleCommandMessage(taskMessage);
-        } else if (1 == i) {
-            handleResultMessage(taskMessage, obj);
+        } else if (1 == type) {
+            handleResultMessage(taskMessage, data);
         }
     }
 

@@ -31,16 +31,16 @@ public class RatingDialogController extends ViewModel implements ComponentProvid
         getRouter(RatingModule.class).resetRating();
     }
 
-    public void sendRatingEvent(int i, String str, boolean z, String str2, @Nullable String str3) {
+    public void sendRatingEvent(int stars, String dialog, boolean gpRedirect, String screenId, @Nullable String feedback) {
         List<EventParam> arrayList = new ArrayList<>();
-        arrayList.add(new EventParam("stars", Integer.valueOf(i)));
-        arrayList.add(new EventParam("dialog", str));
-        arrayList.add(new EventParam("gpRedirect", z));
-        if (!StringUtils2.isBlank(str2)) {
-            arrayList.add(new EventParam("screenId", str2));
+        arrayList.add(new EventParam("stars", Integer.valueOf(stars)));
+        arrayList.add(new EventParam("dialog", dialog));
+        arrayList.add(new EventParam("gpRedirect", gpRedirect));
+        if (!StringUtils2.isBlank(screenId)) {
+            arrayList.add(new EventParam("screenId", screenId));
         }
-        if (!StringUtils2.isBlank(str3)) {
-            arrayList.add(new EventParam("feedback", str3));
+        if (!StringUtils2.isBlank(feedback)) {
+            arrayList.add(new EventParam("feedback", feedback));
         }
         getViewModel2(AnalyticsTracker.class).sendEvent(new NamedValues(AnalyticsEvent2.RATING_NEW.getText(), arrayList));
     }

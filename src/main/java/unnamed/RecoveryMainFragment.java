@@ -47,12 +47,12 @@ public class RecoveryMainFragment extends PageCommonFragment implements Branding
     }
 
     @Override
-    public void onFragmentResult(int i, int i2, @Nullable android.os.Bundle bundle) {
-        super.onFragmentResult(i, i2, bundle);
+    public void onFragmentResult(int requestCode, int resultCode, @Nullable android.os.Bundle bundle) {
+        super.onFragmentResult(requestCode, resultCode, bundle);
         // -1 is Activity.RESULT_OK. Any other result from the PIN dialog drops the pending action.
-        if (-1 == i2) {
-            if (i != 1) {
-                if (i == 2) {
+        if (-1 == resultCode) {
+            if (requestCode != 1) {
+                if (requestCode == 2) {
                     uninstall();
                 }
             } else {

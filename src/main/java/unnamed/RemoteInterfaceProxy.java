@@ -13,9 +13,9 @@ public class RemoteInterfaceProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;
 
-    public RemoteInterfaceProxy(IBinder iBinder, String str) {
+    public RemoteInterfaceProxy(IBinder iBinder, String descriptor) {
         this.remote = iBinder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     @Override

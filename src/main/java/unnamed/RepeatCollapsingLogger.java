@@ -12,16 +12,16 @@ public abstract class RepeatCollapsingLogger extends DebugLogFile {
     /**
      * Unpacks one level of Object[] nesting, so array arguments are compared by their elements.
      */
-    public final String format2(Object... objsLong) {
+    public final String format2(Object... args) {
         StringBuilder persistent = new StringBuilder();
-        if (objsLong != null) {
-            for (Object obj : objsLong) {
-                if (obj instanceof Object[]) {
-                    for (Object obj2 : (Object[]) obj) {
-                        appendValue(persistent, obj2);
+        if (args != null) {
+            for (Object arg : args) {
+                if (arg instanceof Object[]) {
+                    for (Object element : (Object[]) arg) {
+                        appendValue(persistent, element);
                     }
                 } else {
-                    appendValue(persistent, obj);
+                    appendValue(persistent, arg);
                 }
             }
         }

@@ -29,23 +29,23 @@ import java.util.Set;
  */
 public class ResourceUtils {
     /**
-     * Copies asset str2 into directory str; z forces an overwrite. Returns true when the file
-     * already exists and z is false, or after a copy. Returns false when the asset is not at the
+     * Copies asset assetName into directory; overwrite forces an overwrite. Returns true when the file
+     * already exists and overwrite is false, or after a copy. Returns false when the asset is not at the
      * asset root or an IOException occurs.
      */
-    public static boolean copyAsset(String str, String str2, boolean z) {
-        File file = new File(str, str2);
-        boolean z2 = true;
-        if (z || !file.exists()) {
+    public static boolean copyAsset(String directory, String assetName, boolean overwrite) {
+        File file = new File(directory, assetName);
+        boolean result = true;
+        if (overwrite || !file.exists()) {
             BufferedOutputStream bufferedOutputStream2 = null;
             try {
                 // Only top-level asset names are listed, so a name inside a subfolder counts as
                 // missing.
-                if (Arrays.asList(getAssets2().list("")).contains(str2)) {
+                if (Arrays.asList(getAssets2().list("")).contains(assetName)) {
                     FileUtils.prepareFile(file);
                     bufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(file));
                     byte[] bArr = new byte[256];
-                    InputStream openAsset = openAsset(str2);
+                    InputStream openAsset = openAsset(assetName);
                     while (true) {
                         int read = openAsset.read(bArr);
                         if (read <= 0) {
@@ -54,7 +54,7 @@ public class ResourceUtils {
                         bufferedOutputStream2.write(bArr, 0, read);
                     }
                 } else {
-                    z2 = false;
+                    result = false;
                 }
                 if (bufferedOutputStream2 != null) {
                     try {
@@ -80,20 +80,20 @@ public class ResourceUtils {
                 throw th;
             }
         }
-        return z2;
+        return result;
     }
 
     /**
-     * Writes raw resource i to path str; z forces an overwrite. Returns true when the file already
+     * Writes raw resource resId to path; overwrite forces an overwrite. Returns true when the file already
      * exists or the copy completes, and false on IOException.
      */
-    public static boolean copyRawResource(String str, int i, boolean z) {
-        if (z || !new File(str).exists()) {
+    public static boolean copyRawResource(String path, int resId, boolean overwrite) {
+        if (overwrite || !new File(path).exists()) {
             BufferedOutputStream bufferedOutputStream2 = null;
             try {
-                bufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(str));
+                bufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(path));
                 byte[] bArr = new byte[256];
-                InputStream openRawResource2 = openRawResource2(i);
+                InputStream openRawResource2 = openRawResource2(resId);
                 while (true) {
                     int read = openRawResource2.read(bArr);
                     if (read <= 0) {
@@ -147,9 +147,9 @@ public class ResourceUtils {
         return ServiceLocator2.getContext().getResources().getAssets();
     }
 
-    public static boolean getBooleanResource(int i) {
+    public static boolean getBooleanResource(int resId) {
         try {
-            return ServiceLocator2.getContext().getResources().getBoolean(i);
+            return ServiceLocator2.getContext().getResources().getBoolean(resId);
         } catch (Exception e) {
             Logger3.error(ResourceUtils.class, "${1183}", e);
             return false;
@@ -199,11 +199,11 @@ public class ResourceUtils {
      * Splits on underscore. For example, "de_AT" gives language de and country AT, and "a_b_c"
      * also sets variant c. Blank input falls back to getDefaultLocaleTag.
      */
-    public static Locale parseLocale(String str) {
-        if (StringUtils2.isBlank(str)) {
-            str = getDefaultLocaleTag();
+    public static Locale parseLocale(String localeTag) {
+        if (StringUtils2.isBlank(localeTag)) {
+            localeTag = getDefaultLocaleTag();
         }
-        String[] split = str.split("_");
+        String[] split = localeTag.split("_");
         int length = split.length;
         if (length == 2) {
             return new Locale(split[0], split[1]);
@@ -212,7 +212,7 @@ public class ResourceUtils {
             return new Locale(split[0], split[1], split[2]);
         }
         // With one part, or four or more, the whole string becomes the language.
-        return new Locale(str);
+        return new Locale(localeTag);
     }
 
     public static String getDefaultLocaleTag() {
@@ -225,9 +225,9 @@ public class ResourceUtils {
      * Any failure yields an empty array, so callers cannot tell a missing resource from an empty
      * one.
      */
-    public static byte[] readRawResource(int i) {
+    public static byte[] readRawResource(int resId) {
         try {
-            InputStream openRawResource = ServiceLocator2.getContext().getResources().openRawResource(i);
+            InputStream openRawResource = ServiceLocator2.getContext().getResources().openRawResource(resId);
             byte[] bArr = new byte[4096];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             while (true) {
@@ -250,9 +250,9 @@ public class ResourceUtils {
      * Resolves "<package>:raw/<name>". getIdentifier returns 0 for an unknown name, so
      * readRawResource fails and yields an empty array.
      */
-    public static byte[] readRawResourceByName(String str) {
+    public static byte[] readRawResourceByName(String name) {
         try {
-            return readRawResource(ServiceLocator2.getContext().getResources().getIdentifier(StringUtils2.formatWith(false, "%s:raw/%s", AppInfo.getContextPackageName(), str), null, null));
+            return readRawResource(ServiceLocator2.getContext().getResources().getIdentifier(StringUtils2.formatWith(false, "%s:raw/%s", AppInfo.getContextPackageName(), name), null, null));
         } catch (Exception e) {
             Logger3.error(ResourceUtils.class, "${1180}", e);
             return new byte[0];
@@ -262,9 +262,9 @@ public class ResourceUtils {
     /**
      * Logs and returns null when the asset cannot be opened.
      */
-    public static InputStream openAsset(String str) {
+    public static InputStream openAsset(String assetName) {
         try {
-            return getAssets2().open(str);
+            return getAssets2().open(assetName);
         } catch (IOException e) {
             Logger3.error(ResourceUtils.class, "${1186}", e);
             return null;
@@ -274,26 +274,26 @@ public class ResourceUtils {
     /**
      * Logs and returns null when the resource id is not found.
      */
-    public static InputStream openRawResource2(int i) {
+    public static InputStream openRawResource2(int resId) {
         Resources resources = ServiceLocator2.getContext().getResources();
         try {
-            return resources.openRawResource(i);
+            return resources.openRawResource(resId);
         } catch (Resources.NotFoundException e) {
             Logger3.error(ResourceUtils.class, "${1182}", e);
             return null;
         }
     }
 
-    public static void setAppLocale(String str) {
-        applyLocale(ServiceLocator2.getContext().getResources(), str);
+    public static void setAppLocale(String localeTag) {
+        applyLocale(ServiceLocator2.getContext().getResources(), localeTag);
     }
 
     /**
      * A null context is returned unchanged; otherwise the result is always a ContextWrapper.
      */
-    public static Context wrapContextWithLocale(Context context, String str) {
+    public static Context wrapContextWithLocale(Context context, String localeTag) {
         if (context != null) {
-            Locale parseLocale = parseLocale(str);
+            Locale parseLocale = parseLocale(localeTag);
             Resources resources = context.getResources();
             Configuration configuration = resources.getConfiguration();
             // From API 24 this also replaces the process-wide default LocaleList, not just this
@@ -323,8 +323,8 @@ public class ResourceUtils {
     /**
      * Updates the given resources in place; layout direction is set only from API 17.
      */
-    public static void applyLocale(@NonNull Resources resources, String str) {
-        Locale parseLocale = parseLocale(str);
+    public static void applyLocale(@NonNull Resources resources, String localeTag) {
+        Locale parseLocale = parseLocale(localeTag);
         Configuration configuration = resources.getConfiguration();
         if (Build.VERSION.SDK_INT >= 17) {
             configuration.setLayoutDirection(parseLocale);

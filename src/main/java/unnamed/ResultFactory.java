@@ -9,12 +9,12 @@ public class ResultFactory {
         return createWithScope(i, i2, AccessLevel.EVERYONE);
     }
 
-    public static RangeRule create(int i, int i2, int i3) {
-        return create(i, i2, i3, AccessLevel.EVERYONE);
+    public static RangeRule create(int start, int end, int step) {
+        return create(start, end, step, AccessLevel.EVERYONE);
     }
 
-    public static RangeRule create(int i, int i2, int i3, AccessLevel accessLevel) {
-        return new RangeRule(i, i2, i3, accessLevel);
+    public static RangeRule create(int start, int end, int step, AccessLevel accessLevel) {
+        return new RangeRule(start, end, step, accessLevel);
     }
 
     public static RangeRule createWithScope(int i, int i2, AccessLevel accessLevel) {
@@ -28,14 +28,14 @@ public class ResultFactory {
      * The first argument wins when non-zero, otherwise the second is used. When both are zero, an
      * error is logged and -1 is returned.
      */
-    public static int resolveCode(int i, int i2) {
-        if (i == 0) {
-            if (i2 != 0) {
-                return i2;
+    public static int resolveCode(int preferred, int fallback) {
+        if (preferred == 0) {
+            if (fallback != 0) {
+                return fallback;
             }
             Logger3.error(ResultFactory.class, "${981}");
             return -1;
         }
-        return i;
+        return preferred;
     }
 }

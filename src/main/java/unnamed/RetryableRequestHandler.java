@@ -19,13 +19,13 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
         retryPendingIfConnected();
     };
 
-    private void onMessage(int what, Object obj)
+    private void onMessage(int what, Object data)
     {
         // Only codes -3 and -4 are handled. Other messages are ignored.
         if (what == -3 || what == -4)
         {
-            if (obj instanceof BaseRequest)
-                processRequest((BaseRequest)obj);
+            if (data instanceof BaseRequest)
+                processRequest((BaseRequest)data);
         }
     }
 
@@ -48,8 +48,8 @@ public class RetryableRequestHandler extends AbstractFeatureHandler {
         if (this.messageHandler == null)
         {
             this.messageHandler = new MessageHandler();
-            this.messageHandler.setCallback((what, obj) -> {
-                this.onMessage(what, obj);
+            this.messageHandler.setCallback((what, data) -> {
+                this.onMessage(what, data);
             });
         }
 

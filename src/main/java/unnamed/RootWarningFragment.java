@@ -11,26 +11,26 @@ import androidx.annotation.Nullable;
 public class RootWarningFragment extends BundleResultFragment implements ComponentProvider4 {
 
 	@Override
-	public void handleAction(int i, @Nullable Object obj) {
-		if (i == 0) {
+	public void handleAction(int actionId, @Nullable Object data) {
+		if (actionId == 0) {
 			getBundle().putString("Root page", "Leave");
-		} else if (i == -1) {
+		} else if (actionId == -1) {
 			getBundle().putString("Root page", "Proceed anyway");
 		}
-		super.handleAction(i, obj);
+		super.handleAction(actionId, data);
 	}
 
 	@Override
-	public void onStepResult(int i, @Nullable Object obj) {
+	public void onStepResult(int resultCode, @Nullable Object result) {
 		// Only Boolean.TRUE sets the presenter flag, which makes shouldShow return false from then
 		// on. Null or any other value stores false.
-		if (Boolean.TRUE.equals(obj)) {
+		if (Boolean.TRUE.equals(result)) {
 			getBundle().putBoolean("Root ignored", true);
 			getPresenter(ScanOptionsView.class).setIgnoreRootIssue(true);
 		} else {
 			getBundle().putBoolean("Root ignored", false);
 		}
-		super.onStepResult(i, obj);
+		super.onStepResult(resultCode, result);
 	}
 
 	@Override

@@ -76,12 +76,12 @@ public class SafDocumentNode extends StorageDocument {
      * provider refuses or fails.
      */
     @Override
-    public boolean createDirectory(@NonNull String str) {
+    public boolean createDirectory(@NonNull String displayName) {
         try {
             return DocumentsContract.createDocument(context.getContentResolver(), uri,
-                    DocumentsContract.Document.MIME_TYPE_DIR, str) != null;
+                    DocumentsContract.Document.MIME_TYPE_DIR, displayName) != null;
         } catch (Exception e) {
-            Log.w(TAG, "Failed to create directory " + str + " in " + uri, e);
+            Log.w(TAG, "Failed to create directory " + displayName + " in " + uri, e);
             return false;
         }
     }

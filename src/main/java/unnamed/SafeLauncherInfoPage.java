@@ -90,8 +90,8 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public void deliverResult(int i, Object obj) {
-        PresenterBridge.deliverResult(this, i, obj);
+    public void deliverResult(int resultCode, Object data) {
+        PresenterBridge.deliverResult(this, resultCode, data);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class ScreenStateController extends BaseController {
     }
 
     @Override
-    public void applyValue(String str) {
+    public void applyValue(String value) {
         // Order matters: super stores the value first, and the original classes are captured
         // before updateScreen may replace them with SupportPage.
-        super.applyValue(str);
+        super.applyValue(value);
         loadScreenClasses();
         updateScreen();
     }

@@ -102,15 +102,15 @@ public class SecurityStatusReport extends ReportBase {
         // A finished result and a running snapshot exclude each other. Whichever comes last in
         // data wins. The other objects make one entry.
         List<Object> others = new ArrayList<>();
-        for (Object obj : data) {
-            if (obj instanceof ScanResult3) {
-                this.finishedScanResult = (ScanResult3) obj;
+        for (Object item : data) {
+            if (item instanceof ScanResult3) {
+                this.finishedScanResult = (ScanResult3) item;
                 this.runningScan = null;
-            } else if (obj instanceof ScanSnapshot) {
-                this.runningScan = (ScanSnapshot) obj;
+            } else if (item instanceof ScanSnapshot) {
+                this.runningScan = (ScanSnapshot) item;
                 this.finishedScanResult = null;
             } else {
-                others.add(obj);
+                others.add(item);
             }
         }
         if (!others.isEmpty()) {

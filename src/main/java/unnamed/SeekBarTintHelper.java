@@ -75,10 +75,10 @@ public class SeekBarTintHelper extends ProgressBarTinter {
     }
 
     public void drawTickMarks(Canvas canvas) {
-        int i;
+        int halfWidth;
         if (this.thumb != null) {
             int max = this.seekBar.getMax();
-            int i2 = 0;
+            int halfHeight = 0;
             // Needs at least two intervals, so a max of 0 or 1 draws no marks.
             if (max > 1) {
                 int intrinsicWidth = this.thumb.getIntrinsicWidth();
@@ -86,16 +86,16 @@ public class SeekBarTintHelper extends ProgressBarTinter {
                 // A negative intrinsic size means none. The half-extent then falls back to 1,
                 // giving a 2x2 mark.
                 if (intrinsicWidth >= 0) {
-                    i = intrinsicWidth / 2;
+                    halfWidth = intrinsicWidth / 2;
                 } else {
-                    i = 1;
+                    halfWidth = 1;
                 }
                 if (intrinsicHeight >= 0) {
-                    i2 = intrinsicHeight / 2;
+                    halfHeight = intrinsicHeight / 2;
                 } else {
-                    i2 = 1;
+                    halfHeight = 1;
                 }
-                this.thumb.setBounds(-i, -i2, i, i2);
+                this.thumb.setBounds(-halfWidth, -halfHeight, halfWidth, halfHeight);
                 // Example: width 200, padding 10 and 10, max 4 gives spacing 45. The five marks
                 // sit at x = 10, 55, 100, 145 and 190.
                 float width = ((float) ((this.seekBar.getWidth() - this.seekBar.getPaddingLeft()) - this.seekBar.getPaddingRight())) / ((float) max);

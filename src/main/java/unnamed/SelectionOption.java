@@ -8,9 +8,9 @@ public class SelectionOption {
 
     public String label;
 
-    public SelectionOption(int i, String str) {
-        this.textResId = i;
-        this.label = str;
+    public SelectionOption(int textResId, String label) {
+        this.textResId = textResId;
+        this.label = label;
     }
 
     public static SelectionOption getChooseOne() {

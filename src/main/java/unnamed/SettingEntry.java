@@ -50,22 +50,22 @@ public final class SettingEntry extends GeneratedMessageLite<SettingEntry, Setti
 
     @Override
     public int getSerializedSize() {
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int memoized = this.memoizedSerializedSize;
+        if (memoized != -1) {
+            return memoized;
         }
-        int i2 = 0;
+        int size = 0;
         // valueCase_ holds one value, so at most one of these branches adds to the size.
         if (this.valueCase_ == 1) {
-            i2 = 0 + CodedOutputStream.computeStringSize(1, getValue());
+            size = 0 + CodedOutputStream.computeStringSize(1, getValue());
         }
         if (this.valueCase_ == 2) {
-            i2 += CodedOutputStream.computeMessageSize(2, (SettingGetter) this.value_);
+            size += CodedOutputStream.computeMessageSize(2, (SettingGetter) this.value_);
         }
         // Nothing is added for unknown fields; parsing skips them, so they are not serialized
         // again.
-        this.memoizedSerializedSize = i2;
-        return i2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     @Override
@@ -119,13 +119,13 @@ public final class SettingEntry extends GeneratedMessageLite<SettingEntry, Setti
             case MERGE_FROM_STREAM:
                 CodedInputStream codedInput = (CodedInputStream) firstArg;
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) secondArg;
-                boolean z = false;
-                while (!z) {
+                boolean done = false;
+                while (!done) {
                     try {
                         try {
                             int readTag = codedInput.readTag();
                             if (readTag == 0) {
-                                z = true;
+                                done = true;
                             } else if (readTag == 10) {
                                 String readString = codedInput.readString();
                                 this.valueCase_ = 1;
@@ -145,7 +145,7 @@ public final class SettingEntry extends GeneratedMessageLite<SettingEntry, Setti
                                 // saw the previous case.
                                 this.valueCase_ = 2;
                             } else if (!codedInput.skipField(readTag)) {
-                                z = true;
+                                done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
                             // Parse errors are rethrown unchecked and carry the partly filled

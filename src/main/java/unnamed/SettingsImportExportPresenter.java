@@ -149,13 +149,13 @@ public abstract class SettingsImportExportPresenter extends AbstractFeatureHandl
     public final void registerMessageListener() {
         this.messageQueue.setListener(new BackgroundTask.ProgressListener() {
             @Override
-            public void onProgress(int i, Object obj) {
-                TransferRequest transferRequest = (TransferRequest) obj;
+            public void onProgress(int code, Object data) {
+                TransferRequest transferRequest = (TransferRequest) data;
                 // Code 0 carries a request to handle; code 1 carries an Integer status as payload;
                 // every other code is ignored.
-                if (i == 0) {
+                if (code == 0) {
                     SettingsImportExportPresenter.this.handleMessage(transferRequest);
-                } else if (i != 1) {
+                } else if (code != 1) {
                     return;
                 } else {
                     SettingsImportExportPresenter.this.onStatusChanged((Integer) transferRequest.getPayload());

@@ -15,9 +15,9 @@ public final class SingletonEntryWriter implements TypedTask {
     }
 
     @Override
-    public void write(Object obj, Object obj2) throws IOException, EncodingException {
-        // obj must be a String and obj2 a ValueWriter2, otherwise the casts throw
+    public void write(Object value, Object writer) throws IOException, EncodingException {
+        // value must be a String and writer a ValueWriter2, otherwise the casts throw
         // ClassCastException.
-        BooleanEncoder.encode((String) obj, (ValueWriter2) obj2);
+        BooleanEncoder.encode((String) value, (ValueWriter2) writer);
     }
 }

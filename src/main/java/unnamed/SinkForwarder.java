@@ -12,22 +12,22 @@ public final class SinkForwarder implements LogSink {
     }
 
     @Override
-    public final void onAction(String str) {
-        this.sink.info(str);
+    public final void onAction(String value) {
+        this.sink.info(value);
     }
 
     @Override
-    public void onFailure(String str) {
-        AnalyticsEvents.logFailure(this, str);
+    public void onFailure(String source) {
+        AnalyticsEvents.logFailure(this, source);
     }
 
     @Override
-    public void onClose(OperationResult3 operationResult3, String str) {
-        AnalyticsEvents.logClose(this, operationResult3, str);
+    public void onClose(OperationResult3 result, String source) {
+        AnalyticsEvents.logClose(this, result, source);
     }
 
     @Override
-    public void onOpen(OperationResult3 operationResult3, String str) {
-        AnalyticsEvents.logOpen(this, operationResult3, str);
+    public void onOpen(OperationResult3 result, String source) {
+        AnalyticsEvents.logOpen(this, result, source);
     }
 }

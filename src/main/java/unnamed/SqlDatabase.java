@@ -16,13 +16,13 @@ import java.util.List;
 public interface SqlDatabase extends Closeable {
     void beginTransaction();
 
-    SupportSQLiteStatement compileStatement(String str);
+    SupportSQLiteStatement compileStatement(String sql);
 
     void endTransaction();
 
-    void execSqlWithArgs(String str, Object[] objArr) throws SQLException;
+    void execSqlWithArgs(String sql, Object[] bindArgs) throws SQLException;
 
-    void execute(String str) throws SQLException;
+    void execute(String sql) throws SQLException;
 
     List<Pair<String, String>> getAttachedDatabases();
 
@@ -37,9 +37,9 @@ public interface SqlDatabase extends Closeable {
     @RequiresApi(api = 16)
     Cursor queryWithSignal(SupportSQLiteQuery query, CancellationSignal cancellationSignal);
 
-    Cursor rawQuery(String str);
+    Cursor rawQuery(String query);
 
     void setTransactionSuccessful();
 
-    int updateRows(String str, int i, ContentValues contentValues, String str2, Object[] objArr);
+    int updateRows(String table, int conflictAlgorithm, ContentValues values, String whereClause, Object[] whereArgs);
 }

@@ -16,7 +16,7 @@ public abstract class StorageDocument {
 
     public abstract boolean canWrite();
 
-    public abstract boolean createDirectory(@NonNull String str);
+    public abstract boolean createDirectory(@NonNull String displayName);
 
     public abstract boolean exists();
 
@@ -54,9 +54,9 @@ public abstract class StorageDocument {
      * null name never match. Returns null when nothing matches.
      */
     @Nullable
-    public StorageDocument findFile(@NonNull String str) {
+    public StorageDocument findFile(@NonNull String displayName) {
         for (StorageDocument storageDocument : listFiles()) {
-            if (str.equals(storageDocument.getName())) {
+            if (displayName.equals(storageDocument.getName())) {
                 return storageDocument;
             }
         }

@@ -75,14 +75,14 @@ public class StoragePathFinder {
             return mountedDevice.devicePath;
         }
 
-        public static String setDevicePath(MountedDevice mountedDevice, String str) {
-            mountedDevice.devicePath = str;
-            return str;
+        public static String setDevicePath(MountedDevice mountedDevice, String devicePath) {
+            mountedDevice.devicePath = devicePath;
+            return devicePath;
         }
 
-        public static String setMountPoint(MountedDevice mountedDevice, String str) {
-            mountedDevice.mountPoint = str;
-            return str;
+        public static String setMountPoint(MountedDevice mountedDevice, String mountPoint) {
+            mountedDevice.mountPoint = mountPoint;
+            return mountPoint;
         }
 
         /**
@@ -98,22 +98,22 @@ public class StoragePathFinder {
                 return false;
             }
             MountedDevice mountedDevice = (MountedDevice) obj;
-            String str = this.mountPoint;
-            String str2 = mountedDevice.mountPoint;
-            if (str != null ? !str.equals(str2) : str2 != null) {
+            String mountPoint = this.mountPoint;
+            String otherMountPoint = mountedDevice.mountPoint;
+            if (mountPoint != null ? !mountPoint.equals(otherMountPoint) : otherMountPoint != null) {
                 return false;
             }
-            String str3 = this.devicePath;
-            String str4 = mountedDevice.devicePath;
-            return str3 != null ? str3.equals(str4) : str4 == null;
+            String devicePath = this.devicePath;
+            String otherDevicePath = mountedDevice.devicePath;
+            return devicePath != null ? devicePath.equals(otherDevicePath) : otherDevicePath == null;
         }
 
         @Override
         public int hashCode() {
-            String str = this.mountPoint;
-            int result = str != null ? str.hashCode() : 0;
-            String str2 = this.devicePath;
-            return 31 * result + (str2 != null ? str2.hashCode() : 0);
+            String mountPoint = this.mountPoint;
+            int result = mountPoint != null ? mountPoint.hashCode() : 0;
+            String devicePath = this.devicePath;
+            return 31 * result + (devicePath != null ? devicePath.hashCode() : 0);
         }
 
         @Override
@@ -126,49 +126,49 @@ public class StoragePathFinder {
      * Both indices must exist in the pattern. Otherwise matcher.group throws
      * IndexOutOfBoundsException, which readMountEntries does not catch.
      */
-    public static MountRule createMountRule(String str, int i, int i2) {
+    public static MountRule createMountRule(String regex, int pathGroup, int mountGroup) {
         MountRule mountRule = new MountRule();
-        MountRule.setPattern(mountRule, Pattern.compile(str));
-        MountRule.setPathGroup(mountRule, i);
-        MountRule.setMountGroup(mountRule, i2);
+        MountRule.setPattern(mountRule, Pattern.compile(regex));
+        MountRule.setPathGroup(mountRule, pathGroup);
+        MountRule.setMountGroup(mountRule, mountGroup);
         return mountRule;
     }
 
     // Parses a mounts/fstab file, taking the first rule with a non-blank match per line
-    public static List<MountedDevice> readMountEntries(String str, List<MountRule> list) {
-        List<MountedDevice> linkedList = new LinkedList<>();
-        File file = new File(str);
+    public static List<MountedDevice> readMountEntries(String filePath, List<MountRule> rules) {
+        List<MountedDevice> devices = new LinkedList<>();
+        File file = new File(filePath);
         // A missing file yields an empty list.
         if (file.exists()) {
             BufferedReader bufferedReader = null;
             try {
                 bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
                 while (true) {
-                    String strReadLine = bufferedReader.readLine();
-                    if (strReadLine == null) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
                         break;
                     }
                     // Blank lines and lines starting with "#" are skipped.
-                    if (!StringUtils2.isBlank(strReadLine) && !strReadLine.startsWith("#")) {
-                        for (MountRule mountRule : list) {
-                            Matcher matcher = MountRule.getPattern(mountRule).matcher(strReadLine);
+                    if (!StringUtils2.isBlank(line) && !line.startsWith("#")) {
+                        for (MountRule mountRule : rules) {
+                            Matcher matcher = MountRule.getPattern(mountRule).matcher(line);
                             // find() lets the rule match anywhere in the line, not only the whole
                             // line.
                             if (matcher.find()) {
-                                String strGroup = matcher.group(MountRule.getPathGroup(mountRule));
-                                String strGroup2 = matcher.group(MountRule.getMountGroup(mountRule));
+                                String mountPoint = matcher.group(MountRule.getPathGroup(mountRule));
+                                String devicePath = matcher.group(MountRule.getMountGroup(mountRule));
                                 // Only the mountGroup text is checked. When it is blank the line
                                 // is logged and the next rule is tried.
-                                if (!StringUtils2.isBlank(strGroup2)) {
+                                if (!StringUtils2.isBlank(devicePath)) {
                                     MountedDevice mountedDevice = new MountedDevice();
-                                    MountedDevice.setMountPoint(mountedDevice, strGroup);
-                                    MountedDevice.setDevicePath(mountedDevice, strGroup2);
-                                    linkedList.add(mountedDevice);
+                                    MountedDevice.setMountPoint(mountedDevice, mountPoint);
+                                    MountedDevice.setDevicePath(mountedDevice, devicePath);
+                                    devices.add(mountedDevice);
                                     // The first rule that yields an entry wins; later rules are
                                     // not tried on this line.
                                     break;
                                 }
-                                Logger3.warning(StoragePathProvider.class, "${1111}", strReadLine);
+                                Logger3.warning(StoragePathProvider.class, "${1111}", line);
                             }
                         }
                     }
@@ -178,12 +178,12 @@ public class StoragePathFinder {
                 FileUtils2.closeQuietly(bufferedReader);
             }
         }
-        return linkedList;
+        return devices;
     }
 
     @TargetApi(24)
     public List<String> getStorageVolumePaths() {
-        List<String> linkedList = new LinkedList<>();
+        List<String> paths = new LinkedList<>();
         try {
             for (StorageVolume next : ((StorageManager) ServiceLocator2.getContext().getSystemService("storage")).getStorageVolumes()) {
                 // Only volumes mounted read-write or read-only are reported.
@@ -191,11 +191,11 @@ public class StoragePathFinder {
                     continue;
                 }
                 // getPathFile is called by reflection; any result that is not a File is skipped.
-                Object objCallMethod = ReflectionHelper.callMethod(next, "getPathFile");
-                if (objCallMethod != null && (objCallMethod instanceof File)) {
-                    String canonicalPath = FileUtils.getCanonicalPath((File) objCallMethod);
+                Object pathFile = ReflectionHelper.callMethod(next, "getPathFile");
+                if (pathFile != null && (pathFile instanceof File)) {
+                    String canonicalPath = FileUtils.getCanonicalPath((File) pathFile);
                     if (!StringUtils2.isBlank(canonicalPath)) {
-                        linkedList.add(canonicalPath);
+                        paths.add(canonicalPath);
                     }
                 }
             }
@@ -206,26 +206,26 @@ public class StoragePathFinder {
                 Logger3.error(StoragePathFinder.class, "${1108}", th);
             }
         }
-        return linkedList;
+        return paths;
     }
 
     public List<String> findVoldStoragePaths() {
-        List<String> linkedList = new LinkedList<>();
-        List<MountRule> linkedList2 = new LinkedList<>();
+        List<String> paths = new LinkedList<>();
+        List<MountRule> rules = new LinkedList<>();
         // Rules are tried in order. In each one, mountGroup selects the /mnt, /storage or
         // /removable path, which becomes devicePath and is what this method returns. Rule 1's
         // pathGroup 4 sits inside a lookahead, so it is null when the "auto" branch matches.
-        linkedList2.add(createMountRule("(?i)(/(mnt|storage|removable)/[^ ]+)((?=[ ]+auto[ ]+)|(?=[ ]+(\\d*[ ]+))).+(/devices/[^ ]+)", 4, 1));
+        rules.add(createMountRule("(?i)(/(mnt|storage|removable)/[^ ]+)((?=[ ]+auto[ ]+)|(?=[ ]+(\\d*[ ]+))).+(/devices/[^ ]+)", 4, 1));
         // Example: "/dev/fuse /storage/sdcard1 fuse rw 0 0" gives mountPoint "/dev/fuse" and
         // devicePath "/storage/sdcard1".
-        linkedList2.add(createMountRule("(?i)(/[^ ]+).+(/(mnt|storage|removable)/[^ ]+)(?=[ ]+fuse[ ]+)", 1, 2));
-        linkedList2.add(createMountRule("(?i)(/dev/block/vold.*?)(/(mnt|storage|removable)/.+?) vfat .*", 1, 2));
-        linkedList2.add(createMountRule("(?i)(/(mnt|storage|removable)/[^ ]+/extSdCard) (/(mnt|storage|removable)/extSdCard).*", 1, 3));
+        rules.add(createMountRule("(?i)(/[^ ]+).+(/(mnt|storage|removable)/[^ ]+)(?=[ ]+fuse[ ]+)", 1, 2));
+        rules.add(createMountRule("(?i)(/dev/block/vold.*?)(/(mnt|storage|removable)/.+?) vfat .*", 1, 2));
+        rules.add(createMountRule("(?i)(/(mnt|storage|removable)/[^ ]+/extSdCard) (/(mnt|storage|removable)/extSdCard).*", 1, 3));
         // Keeps first-seen order and drops repeats by mountPoint and devicePath. /proc/mounts is
         // read first, so its entries win over vold.fstab.
         Set<MountedDevice> linkedHashSet = new LinkedHashSet<>();
-        linkedHashSet.addAll(readMountEntries("/proc/mounts", linkedList2));
-        linkedHashSet.addAll(readMountEntries("/system/etc/vold.fstab", linkedList2));
+        linkedHashSet.addAll(readMountEntries("/proc/mounts", rules));
+        linkedHashSet.addAll(readMountEntries("/system/etc/vold.fstab", rules));
         for (MountedDevice mountedDevice : linkedHashSet) {
             File file = new File(MountedDevice.getDevicePath(mountedDevice));
             try {
@@ -233,7 +233,7 @@ public class StoragePathFinder {
                 if (file.canRead() && file.length() != 0) {
                     String canonicalPath = FileUtils.getCanonicalPath(file);
                     if (!StringUtils2.isBlank(canonicalPath)) {
-                        linkedList.add(canonicalPath);
+                        paths.add(canonicalPath);
                     }
                 }
             } catch (SecurityException unused) {
@@ -241,23 +241,23 @@ public class StoragePathFinder {
                 Logger3.warning(StoragePathProvider.class, "${1110}", file.getPath());
             }
         }
-        return linkedList;
+        return paths;
     }
 
     @TargetApi(19)
     public List<String> getExternalFilesDirPaths() {
-        List<String> linkedList = new LinkedList<>();
+        List<String> paths = new LinkedList<>();
         try {
             // Entries can be null for volumes that are not available.
             for (File file : ServiceLocator2.getContext().getExternalFilesDirs(null)) {
                 if (file != null) {
                     // Cutting at the first "/Android" gives the volume root. Example:
                     // "/storage/emulated/0/Android/data/x/files" becomes "/storage/emulated/0".
-                    File file2 = new File(file.getPath().split("/Android")[0]);
-                    if ("mounted".equals(Environment.getExternalStorageState(file2))) {
-                        String canonicalPath = FileUtils.getCanonicalPath(file2);
+                    File volumeRoot = new File(file.getPath().split("/Android")[0]);
+                    if ("mounted".equals(Environment.getExternalStorageState(volumeRoot))) {
+                        String canonicalPath = FileUtils.getCanonicalPath(volumeRoot);
                         if (!StringUtils2.isBlank(canonicalPath)) {
-                            linkedList.add(canonicalPath);
+                            paths.add(canonicalPath);
                         }
                     }
                 }
@@ -266,6 +266,6 @@ public class StoragePathFinder {
         } catch (Throwable th) {
             Logger3.error(StoragePathFinder.class, "${1109}", th);
         }
-        return linkedList;
+        return paths;
     }
 }

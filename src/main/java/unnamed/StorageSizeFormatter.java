@@ -29,7 +29,7 @@ public class StorageSizeFormatter {
         return ResourceHelper.getString(labelId);
     }
 
-    public static String formatLabel(String str) {
-        return ResourceHelper.getFormattedString(ResourceIds16.labelFormat, str);
+    public static String formatLabel(String value) {
+        return ResourceHelper.getFormattedString(ResourceIds16.labelFormat, value);
     }
 }

@@ -23,9 +23,9 @@ public class StringUtils2 {
      * Null, empty, non-numeric or out-of-range input all throw NumberFormatException, so each
      * yields defaultValue.
      */
-    public static long parseLong(String str, long defaultValue) {
+    public static long parseLong(String text, long defaultValue) {
         try {
-            return java.lang.Long.valueOf(str);
+            return java.lang.Long.valueOf(text);
         } catch (NumberFormatException e) {
             return defaultValue;
         }
@@ -35,9 +35,9 @@ public class StringUtils2 {
      * Same rule as parseLong; a value beyond the int range, such as "3000000000", returns
      * defaultValue.
      */
-    public static int parseInt(String str, int defaultValue) {
+    public static int parseInt(String text, int defaultValue) {
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (NumberFormatException e) {
             return defaultValue;
         }
@@ -56,8 +56,8 @@ public class StringUtils2 {
         return string.toLowerCase(Locale.US);
     }
 
-    public static String toUpperCaseUs(String str) {
-        return str.toUpperCase(Locale.US);
+    public static String toUpperCaseUs(String string) {
+        return string.toUpperCase(Locale.US);
     }
 
     public static String unescapeXml(String xml) {
@@ -213,14 +213,14 @@ public class StringUtils2 {
         if (!CollectionUtils.isNullOrEmpty(list1)
                 && !CollectionUtils.isNullOrEmpty(list2)) {
 
-            for (String str1 : list1) {
+            for (String candidate : list1) {
                 if (!isBlank(result)) {
                     return result;
                 }
 
-                for (String str2 : list2) {
-                    if (str1.startsWith(str2)) {
-                        result = str1;
+                for (String prefix : list2) {
+                    if (candidate.startsWith(prefix)) {
+                        result = candidate;
                         break;
                     }
                 }
@@ -245,8 +245,8 @@ public class StringUtils2 {
     /**
      * The empty string gives false; the pattern is compiled on every call.
      */
-    public static boolean isDigitsOnly(String str) {
-        return Pattern.compile("[0-9]+").matcher(str).matches();
+    public static boolean isDigitsOnly(String text) {
+        return Pattern.compile("[0-9]+").matcher(text).matches();
     }
 
     public static String ensureHttpPrefix(String url) {
@@ -311,28 +311,28 @@ public class StringUtils2 {
     }
 
     /**
-     * Checks approximately if str is email.
+     * Checks approximately if text is email.
      *
-     * @param str string to test
+     * @param text string to test
      * @return true if string is probably email
      */
-    public static boolean isEmailAddress(String str) {
-        return !isBlank(str) && Pattern.compile("\\w+([-+.']\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*").matcher(str).matches();
+    public static boolean isEmailAddress(String text) {
+        return !isBlank(text) && Pattern.compile("\\w+([-+.']\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*").matcher(text).matches();
     }
 
     /**
-     * Checks approximately if str is phone number.
+     * Checks approximately if text is phone number.
      *
-     * @param str string to test
+     * @param text string to test
      * @return true if string is probably phone number
      */
-    public static boolean isPhoneNumber(String str) {
+    public static boolean isPhoneNumber(String text) {
         // No blank check here, unlike isEmailAddress and isWebUrl.
-        return Patterns.PHONE.matcher(str).matches();
+        return Patterns.PHONE.matcher(text).matches();
     }
 
-    public static boolean isWebUrl(String str) {
-        return !isBlank(str) && Patterns.WEB_URL.matcher(str).matches();
+    public static boolean isWebUrl(String text) {
+        return !isBlank(text) && Patterns.WEB_URL.matcher(text).matches();
     }
 
     /**

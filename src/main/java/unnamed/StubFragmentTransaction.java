@@ -41,11 +41,11 @@ public class StubFragmentTransaction implements FragmentNavigatorApi {
     }
 
     @Override
-    public void navigateBackTo(String str, int i) {
+    public void navigateBackTo(String tag, int flags) {
     }
 
     @Override
-    public FragmentTransactionWrapper2 addFragmentWithTag(int i, Fragment fragment, String str) {
+    public FragmentTransactionWrapper2 addFragmentWithTag(int containerId, Fragment fragment, String tag) {
         // Returns the same wrapper on every call, so chained calls all act on one object.
         return this.transaction;
     }
@@ -71,22 +71,22 @@ public class StubFragmentTransaction implements FragmentNavigatorApi {
     }
 
     @Override
-    public FragmentTransactionWrapper2 setTransitionStyle(int i) {
+    public FragmentTransactionWrapper2 setTransitionStyle(int transit) {
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 replaceWithTag(int i, Fragment fragment, String str) {
+    public FragmentTransactionWrapper2 replaceWithTag(int containerId, Fragment fragment, String tag) {
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 setCustomAnimations(int i, int i2, int i3, int i4) {
+    public FragmentTransactionWrapper2 setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
         return this.transaction;
     }
 
     @Override
-    public FragmentTransactionWrapper2 setCustomAnimationsPair(int i, int i2) {
+    public FragmentTransactionWrapper2 setCustomAnimationsPair(int enter, int exit) {
         return this.transaction;
     }
 
@@ -118,18 +118,18 @@ public class StubFragmentTransaction implements FragmentNavigatorApi {
     }
 
     @Override
-    public FragmentTransactionWrapper2 addWithTag(Fragment fragment, String str) {
+    public FragmentTransactionWrapper2 addWithTag(Fragment fragment, String tag) {
         return this.transaction;
     }
 
     @Override
-    public Fragment findFragmentByTag(String str) {
+    public Fragment findFragmentByTag(String tag) {
         // Lookups always miss, whatever the tag.
         return null;
     }
 
     @Override
-    public FragmentTransactionWrapper2 replaceInContainerWithTag(Fragment fragment, String str) {
+    public FragmentTransactionWrapper2 replaceInContainerWithTag(Fragment fragment, String tag) {
         return this.transaction;
     }
 }

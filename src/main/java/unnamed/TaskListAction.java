@@ -12,8 +12,8 @@ public class TaskListAction extends BackgroundTask implements ScanCallbacks {
      * updateResult.
      */
     @Override
-    public void runInBackground(Object obj) {
-        UrlList urlList = (UrlList) obj;
+    public void runInBackground(Object argument) {
+        UrlList urlList = (UrlList) argument;
         urlList.setUrls(getActiveTasks());
         updateResult(urlList);
     }

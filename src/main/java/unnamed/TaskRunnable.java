@@ -17,7 +17,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object obj;
+        Object result;
         // If the task was cancelled, the cancellation is passed on and the continuation never
         // runs.
         if (this.request.isCanceled()) {
@@ -25,7 +25,7 @@ public final class TaskRunnable implements Runnable {
             return;
         }
         try {
-            obj = ContinuationTask.getContinuation(this.continuationTask).then(this.request);
+            result = ContinuationTask.getContinuation(this.continuationTask).then(this.request);
         } catch (WrappedRuntimeException2 e) {
             // The wrapper is removed so the original Exception is reported. A cause that is not an
             // Exception gets the wrapper reported instead.
@@ -40,6 +40,6 @@ public final class TaskRunnable implements Runnable {
             ContinuationTask.getCompletionSource(this.continuationTask).trySetException(e2);
             return;
         }
-        ContinuationTask.getCompletionSource(this.continuationTask).trySetResult(obj);
+        ContinuationTask.getCompletionSource(this.continuationTask).trySetResult(result);
     }
 }

@@ -43,14 +43,14 @@ public class TaskScheduler2 extends BaseDetector implements TaskThread.TaskFailu
 			if (!isRunning()) {
 				return;
 			}
-			Object obj = msg.obj;
+			Object payload = msg.obj;
 			// Only a ResultPair2 carries a task. Anything else is logged with its what code and
 			// dropped.
-			if (!(obj instanceof ResultPair2)) {
+			if (!(payload instanceof ResultPair2)) {
 				Logger3.error(getClass(), "${42}", msg.what);
 				return;
 			}
-			ResultPair2 pair = (ResultPair2) obj;
+			ResultPair2 pair = (ResultPair2) payload;
 			// A throwing task is logged rather than rethrown, so the handler keeps serving other
 			// tasks.
 			try {
@@ -96,29 +96,29 @@ public class TaskScheduler2 extends BaseDetector implements TaskThread.TaskFailu
 	 * Submits a result of the task with event type 5 and reschedules the task on the main thread.
 	 *
 	 * @param task Task the result belongs to.
-	 * @param obj  Object to send.
+	 * @param data Object to send.
 	 */
-	public void postResult(BackgroundTask task, Object obj) {
+	public void postResult(BackgroundTask task, Object data) {
 		if (!canRun(task)) {
 			return;
 		}
-		postProgress(task, obj, 5);
+		postProgress(task, data, 5);
 	}
 
 	/**
 	 * Submits an event of the task and reschedules the task on the main thread.
 	 *
 	 * @param task      Task the event belongs to.
-	 * @param obj       Object to send.
+	 * @param data      Object to send.
 	 * @param eventType Type of event.
 	 */
-	public void postProgress(BackgroundTask task, Object obj, int eventType) {
+	public void postProgress(BackgroundTask task, Object data, int eventType) {
 		if (!canRun(task)) {
 			return;
 		}
 
 		// The event is stored on the task before rescheduling, so the main thread sees it.
-		task.submit(obj, eventType);
+		task.submit(data, eventType);
 
 		runOnMainThread(() -> rescheduleTask(task));
 	}

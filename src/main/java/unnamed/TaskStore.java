@@ -21,9 +21,9 @@ public interface TaskStore extends CompositeBridge {
     @NonNull
     ImageFile findByKey(CameraFacing cameraFacing);
 
-    void saveAllForOwner(@NonNull List<ImageFile> list, @Nullable String str);
+    void saveAllForOwner(@NonNull List<ImageFile> images, @Nullable String accountUuid);
 
-    void saveWithTag(@NonNull ImageFile imageFile, @Nullable String str);
+    void saveWithTag(@NonNull ImageFile imageFile, @Nullable String accountId);
 
     @NonNull
     ImageFile upsert(@NonNull ImageFile imageFile);

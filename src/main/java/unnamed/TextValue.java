@@ -8,17 +8,17 @@ public class TextValue {
    */
   public Object value;
 
-  public TextValue(Object obj) {
-    this.value = obj;
+  public TextValue(Object value) {
+    this.value = value;
   }
 
   public String getText() {
-    Object obj = this.value;
-    if (obj instanceof AppPackage) {
-      return ((AppPackage) obj).getPackageName();
+    Object value = this.value;
+    if (value instanceof AppPackage) {
+      return ((AppPackage) value).getPackageName();
     }
     // Only strings are localized. For an AppPackage the flag is ignored, and getKey never localizes.
-    return this.localized ? AndroidVersion.localize((String) obj) : (String) obj;
+    return this.localized ? AndroidVersion.localize((String) value) : (String) value;
   }
 
   public boolean isLocalized() {
@@ -26,20 +26,20 @@ public class TextValue {
   }
 
   public String getKey() {
-    Object obj = this.value;
-    if (obj instanceof AppPackage) {
-      return ((AppPackage) obj).getId();
+    Object value = this.value;
+    if (value instanceof AppPackage) {
+      return ((AppPackage) value).getId();
     }
-    return (String) obj;
+    return (String) value;
   }
 
   public Object getRawValue() {
     return this.value;
   }
 
-  public TextValue(String str, boolean z) {
-    this.value = str;
-    this.localized = z;
+  public TextValue(String text, boolean localized) {
+    this.value = text;
+    this.localized = localized;
   }
 
   public TextValue(AppPackage appInfo) {

@@ -133,9 +133,9 @@ public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callbac
     }
 
     @Override
-    public void setTitleOptionalHint(boolean z) {
+    public void setTitleOptionalHint(boolean titleOptional) {
         // The flag goes to the base class as well as to the context view.
-        super.setTitleOptionalHint(z);
-        this.contextView.setTitleOptional(z);
+        super.setTitleOptionalHint(titleOptional);
+        this.contextView.setTitleOptional(titleOptional);
     }
 }

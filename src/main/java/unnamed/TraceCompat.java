@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
  * calls do nothing.
  */
 public final class TraceCompat {
-    public static void beginSection(@NonNull String str) {
+    public static void beginSection(@NonNull String sectionName) {
         if (Build.VERSION.SDK_INT >= 18) {
-            Trace.beginSection(str);
+            Trace.beginSection(sectionName);
         }
     }
 

@@ -47,9 +47,9 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
         this.inputFuture = listenableFuture;
     }
 
-    public final void cancelFuture(@Nullable Future<?> future, boolean z) {
+    public final void cancelFuture(@Nullable Future<?> future, boolean mayInterruptIfRunning) {
         if (future != null) {
-            future.cancel(z);
+            future.cancel(mayInterruptIfRunning);
         }
     }
 
@@ -58,13 +58,13 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
      * output future with the same mayInterruptIfRunning value.
      */
     @Override
-    public boolean cancel(boolean z) {
-        if (super.cancel(z)) {
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        if (super.cancel(mayInterruptIfRunning)) {
             // run() blocks on this queue when it sees the cancelled state after creating the
             // output future, so the flag has to be queued on every successful cancel.
-            putUninterruptibly(this.mayInterruptQueue, z);
-            cancelFuture(this.inputFuture, z);
-            cancelFuture(this.chainedFuture, z);
+            putUninterruptibly(this.mayInterruptQueue, mayInterruptIfRunning);
+            cancelFuture(this.inputFuture, mayInterruptIfRunning);
+            cancelFuture(this.chainedFuture, mayInterruptIfRunning);
             return true;
         }
         return false;
@@ -98,21 +98,21 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
      * fails another way.
      */
     public final <E> void putUninterruptibly(@NonNull BlockingQueue<E> blockingQueue, @NonNull E e) {
-        boolean z = false;
+        boolean interrupted = false;
         while (true) {
             try {
                 blockingQueue.put(e);
                 break;
             } catch (InterruptedException e2) {
-                z = true;
+                interrupted = true;
             } catch (Throwable th) {
-                if (z) {
+                if (interrupted) {
                     Thread.currentThread().interrupt();
                 }
                 throw th;
             }
         }
-        if (z) {
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
     }
@@ -121,22 +121,22 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
      * Same retry-and-restore rule as putUninterruptibly, for take().
      */
     public final <E> E takeUninterruptibly(@NonNull BlockingQueue<E> blockingQueue) {
-        boolean z = false;
+        boolean interrupted = false;
         E take;
         while (true) {
             try {
                 take = blockingQueue.take();
                 break;
             } catch (InterruptedException e) {
-                z = true;
+                interrupted = true;
             } catch (Throwable th) {
-                if (z) {
+                if (interrupted) {
                     Thread.currentThread().interrupt();
                 }
                 throw th;
             }
         }
-        if (z) {
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
         return take;

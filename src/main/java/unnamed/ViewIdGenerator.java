@@ -20,15 +20,15 @@ public class ViewIdGenerator {
      * Returns the previous value and wraps after 16777215 back to 1, so IDs stay in 1..16777215.
      */
     public static int nextId() {
-        int i;
-        int i2;
+        int result;
+        int newValue;
         do {
-            i = idCounter.get();
-            i2 = i + 1;
-            if (i2 > 16777215) {
-                i2 = 1;
+            result = idCounter.get();
+            newValue = result + 1;
+            if (newValue > 16777215) {
+                newValue = 1;
             }
-        } while (!idCounter.compareAndSet(i, i2));
-        return i;
+        } while (!idCounter.compareAndSet(result, newValue));
+        return result;
     }
 }

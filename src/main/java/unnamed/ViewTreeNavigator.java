@@ -239,12 +239,12 @@ public class ViewTreeNavigator implements Persistable, ViewHolderProvider {
         getCurrentNode().refresh();
     }
 
-    public void setTag(String str) {
-        tag = str;
+    public void setTag(String value) {
+        tag = value;
     }
 
-    public void putAttribute(ConfigSource2.Key key, Object obj) {
-        attributes.put(key, obj);
+    public void putAttribute(ConfigSource2.Key key, Object value) {
+        attributes.put(key, value);
     }
 
     public void setRootProvider(ListProvider rootProvider) {

@@ -16,9 +16,9 @@ public final class VoidInputAdapter implements SuccessContinuation {
     }
 
     @Override
-    public Task then(Object obj) throws Exception {
+    public Task then(Object result) throws Exception {
         // The cast fails for any non-null argument that is not a Void, so callers pass null.
-        Void unused = (Void) obj;
+        Void unused = (Void) result;
         return this.source.activate();
     }
 }

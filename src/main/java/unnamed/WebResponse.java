@@ -24,18 +24,18 @@ public class WebResponse<T extends JsonListener> {
         
         public final String message;
 
-        ErrorType(String str) {
-            this.message = str;
+        ErrorType(String message) {
+            this.message = message;
         }
 
         /**
          * Matching ignores case. An unknown or null message maps to INTERNAL_ERROR_MOBILE.
          */
-        public static ErrorType fromMessage(String str) {
+        public static ErrorType fromMessage(String message) {
             ErrorType errorType = INTERNAL_ERROR_MOBILE;
             ErrorType[] values = values();
             for (ErrorType errorType2 : values) {
-                if (errorType2.message.equalsIgnoreCase(str)) {
+                if (errorType2.message.equalsIgnoreCase(message)) {
                     return errorType2;
                 }
             }
@@ -56,8 +56,8 @@ public class WebResponse<T extends JsonListener> {
      * data is built with the no-arg constructor. If that fails, data stays null, and a "success"
      * status still sets success with null data.
      */
-    public WebResponse(@NonNull String str, Class<T> cls) {
-        this.rawJson = str;
+    public WebResponse(@NonNull String rawJson, Class<T> cls) {
+        this.rawJson = rawJson;
         try {
             this.data = cls.newInstance();
         } catch (InstantiationException e) {
@@ -84,20 +84,20 @@ public class WebResponse<T extends JsonListener> {
     public final void parse() {
         // Reset first, so every early exit reports failure.
         this.success = false;
-        String str = this.rawJson;
-        if (str != null && !str.isEmpty()) {
+        String rawJson = this.rawJson;
+        if (rawJson != null && !rawJson.isEmpty()) {
             try {
                 JSONObject jSONObject = new JSONObject(this.rawJson);
                 // A missing "status" throws JSONException, which is reported as
                 // INTERNAL_ERROR_MOBILE.
-                String string = jSONObject.getString("status");
-                if (string.equalsIgnoreCase("success")) {
+                String status = jSONObject.getString("status");
+                if (status.equalsIgnoreCase("success")) {
                     T t = this.data;
                     if (t != null) {
                         t.onJsonReceived(jSONObject);
                     }
                     this.success = true;
-                } else if (string.equalsIgnoreCase("error")) {
+                } else if (status.equalsIgnoreCase("error")) {
                     // A missing "message" also throws and ends up as INTERNAL_ERROR_MOBILE.
                     this.error = ErrorType.fromMessage(jSONObject.getString("message"));
                 } else {

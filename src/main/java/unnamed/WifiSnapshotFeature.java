@@ -38,8 +38,8 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     /**
      * Runs on the task queue, so the database lookup happens there rather than on the caller.
      */
-    private NetworkSnapshot loadOrCreateSnapshot(String str, String str2, int i) throws Exception {
-        return findOrCreateSnapshot(str, str2, i);
+    private NetworkSnapshot loadOrCreateSnapshot(String ssid, String bssid, int networkId) throws Exception {
+        return findOrCreateSnapshot(ssid, bssid, networkId);
     }
 
     private Void saveToDatabase(NetworkSnapshot networkSnapshot) throws Exception {
@@ -60,20 +60,20 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     }
 
     @Handler(declaredIn = PreferenceKeys2.class, key = "${1585}")
-    private void onPermissionGranted(String str) {
+    private void onPermissionGranted(String permission) {
         // Only a fine-location grant triggers a refresh, because hasLocationPermission gates
         // refreshSnapshot on it.
-        if ("android.permission.ACCESS_FINE_LOCATION".equals(str)) {
+        if ("android.permission.ACCESS_FINE_LOCATION".equals(permission)) {
             refreshSnapshot();
         }
     }
 
     @Override
-    public void setToggleState(boolean z) {
+    public void setToggleState(boolean enabled) {
         // The setting is written before refreshing, since refreshSnapshot reads it back through
         // isEnabled.
-        getStateComponent().put(AppSettings.enableSendNetworkSnapshots, z);
-        if (z) {
+        getStateComponent().put(AppSettings.enableSendNetworkSnapshots, enabled);
+        if (enabled) {
             refreshSnapshot();
         }
     }
@@ -102,16 +102,16 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
         }
     }
 
-    public final NetworkSnapshot findOrCreateSnapshot(String str, String str2, int i) {
-        NetworkSnapshot findByKey = getDatabase().getSnapshotDao().getByNetworkId(i);
+    public final NetworkSnapshot findOrCreateSnapshot(String ssid, String bssid, int networkId) {
+        NetworkSnapshot findByKey = getDatabase().getSnapshotDao().getByNetworkId(networkId);
         // A new snapshot gets no timestamp here, so processSnapshot sends it for fingerprinting
         // when its timestamp reads 0.
         if (!isSnapshotFresh(findByKey)) {
             findByKey = new NetworkSnapshot();
             findByKey.setRawSnapshot(buildSnapshotJson());
-            findByKey.setNetworkId(i);
-            findByKey.setNetworkName(str);
-            findByKey.setRouterMacAddress(str2);
+            findByKey.setNetworkId(networkId);
+            findByKey.setNetworkName(ssid);
+            findByKey.setRouterMacAddress(bssid);
         }
         return findByKey;
     }

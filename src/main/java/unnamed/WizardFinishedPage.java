@@ -73,8 +73,8 @@ public class WizardFinishedPage extends PageCommonFragment implements PageHost, 
     }
 
     @Override
-    public void dismissWithResult(int i2) {
-        PresenterBridge.dismissWithResult(this, i2);
+    public void dismissWithResult(int resultCode) {
+        PresenterBridge.dismissWithResult(this, resultCode);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class WizardFinishedPage extends PageCommonFragment implements PageHost, 
     }
 
     @Override
-    public void deliverResult(int i2, Object o) {
-        PresenterBridge.deliverResult(this, i2, o);
+    public void deliverResult(int resultCode, Object data) {
+        PresenterBridge.deliverResult(this, resultCode, data);
     }
 
     @Override

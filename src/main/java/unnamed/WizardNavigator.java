@@ -29,8 +29,8 @@ public class WizardNavigator {
         /**
          * Returns this builder so calls can be chained.
          */
-        public WizardPageBuilder put(String str, Object obj) {
-            builder.put(str, obj);
+        public WizardPageBuilder put(String key, Object value) {
+            builder.put(key, value);
             return this;
         }
 
@@ -47,8 +47,8 @@ public class WizardNavigator {
             builder = MessageBuilder.createWithCapacity(512);
         }
 
-        public StepPageBuilder put(String str, Object obj) {
-            builder.put(str, obj);
+        public StepPageBuilder put(String key, Object value) {
+            builder.put(key, value);
             return this;
         }
 

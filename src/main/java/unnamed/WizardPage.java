@@ -24,8 +24,8 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     public class ProgressHandler {
-        public void onProgressVisibilityChanged(boolean z) {
-            WizardPage.this.getScreen().setProgressVisible(z);
+        public void onProgressVisibilityChanged(boolean visible) {
+            WizardPage.this.getScreen().setProgressVisible(visible);
         }
     }
 
@@ -121,10 +121,10 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     public final boolean consumeRefreshPending() {
-        boolean z;
-        z = this.refreshPending;
+        boolean pending;
+        pending = this.refreshPending;
         this.refreshPending = false;
-        return z;
+        return pending;
     }
 
     @Override
@@ -153,16 +153,16 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
     }
 
     @Handler(declaredIn = EventTypes.class, key = "SCREEN_ORIENTATION_CHANGED")
-    public void onScreenOrientationChanged(int i) {
+    public void onScreenOrientationChanged(int orientation) {
         if (ServiceLocator2.getModule(DeviceInfo2.class).hasFeatureFlag() && getScreen() != null) {
             getHostState().applyHorizontalPadding(getScreen().isRestoring() ? ToolbarMode.VISIBLE : ToolbarMode.HIDDEN);
         }
     }
 
-    public void setToolbarVisible(boolean z) {
+    public void setToolbarVisible(boolean visible) {
         NavigableScreen navigableScreen = this.screen;
         if (navigableScreen != null) {
-            navigableScreen.setToolbarVisible(z);
+            navigableScreen.setToolbarVisible(visible);
         }
     }
 
@@ -174,21 +174,21 @@ public abstract class WizardPage extends CallbackItem implements AbstractClickFr
         }
     }
 
-    public void setNavigationLocked(boolean z) {
-        this.navigationLocked = z;
+    public void setNavigationLocked(boolean locked) {
+        this.navigationLocked = locked;
     }
 
     @Override
-    public void onItemClicked(int i) {
-        if (i == ItemDefinitions.primaryItem.getMinValue()) {
+    public void onItemClicked(int itemId) {
+        if (itemId == ItemDefinitions.primaryItem.getMinValue()) {
             navigateBack();
-        } else if (i == ItemDefinitions.secondaryItem.getMinValue() && this.pagePath != null) {
+        } else if (itemId == ItemDefinitions.secondaryItem.getMinValue() && this.pagePath != null) {
             openPage(this.pagePath);
         }
     }
 
-    public void setContentTintLocked(boolean z) {
-        this.contentTintLocked = z;
+    public void setContentTintLocked(boolean locked) {
+        this.contentTintLocked = locked;
     }
 
     public void openPage(PagePath pagePath) {

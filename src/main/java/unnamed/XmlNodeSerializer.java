@@ -57,12 +57,12 @@ public class XmlNodeSerializer implements ProfileWriter {
         return SettingsScope.APPLICATION;
     }
 
-    public final void appendNode(String str, boolean z, String str2) {
+    public final void appendNode(String id, boolean multiValued, String value) {
         Element elementCreateElement = this.document.createElement("NODE");
-        elementCreateElement.setAttribute("ID", str);
-        elementCreateElement.setAttribute("VALUE", str2);
+        elementCreateElement.setAttribute("ID", id);
+        elementCreateElement.setAttribute("VALUE", value);
         // TYPE records the multi-valued flag as XmlParsing.INT_TRUE or XmlParsing.INT_FALSE.
-        elementCreateElement.setAttribute("TYPE", String.valueOf(z ? XmlParsing.INT_TRUE : XmlParsing.INT_FALSE));
+        elementCreateElement.setAttribute("TYPE", String.valueOf(multiValued ? XmlParsing.INT_TRUE : XmlParsing.INT_FALSE));
         StringWriter stringWriter = new StringWriter();
         try {
             this.transformer.transform(new DOMSource(elementCreateElement), new StreamResult(stringWriter));

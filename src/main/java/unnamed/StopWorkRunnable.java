@@ -41,8 +41,7 @@ public class StopWorkRunnable implements Runnable {
                 }
                 isStopped = this.mWorkManagerImpl.getProcessor().stopWork(this.mWorkSpecId);
             }
-            Logger logger = Logger.get();
-            logger.debug(TAG, String.format("StopWorkRunnable for %s; Processor.stopWork = %s", this.mWorkSpecId, Boolean.valueOf(isStopped)));
+            Logger.get().debug(TAG, String.format("StopWorkRunnable for %s; Processor.stopWork = %s", this.mWorkSpecId, Boolean.valueOf(isStopped)));
             workDatabase.setTransactionSuccessful();
         } finally {
             // In finally, g() runs even when stopping throws, while t() is reached only if every

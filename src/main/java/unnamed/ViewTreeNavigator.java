@@ -120,12 +120,10 @@ public class ViewTreeNavigator implements Persistable, ViewHolderProvider {
     }
 
     public final void popNode(ItemInfo eventInfo) {
-        List<NavigationNode> list = nodeStack;
         // An empty stack makes this remove throw IndexOutOfBoundsException.
-        list.remove(list.size() - 1);
+        nodeStack.remove(nodeStack.size() - 1);
         if (nodeStack.size() > 0) {
-            List<NavigationNode> list2 = nodeStack;
-            currentNode = list2.get(list2.size() - 1);
+            currentNode = nodeStack.get(nodeStack.size() - 1);
             // A remaining parent's response items get the result and the event is posted to it; an
             // emptied stack clears the current node and tells the top-level listeners.
             notifyEvent(eventInfo, ((ScanResponse) getCurrentNode().getRecord()).getItems());

@@ -33,8 +33,7 @@ public class WebResponse<T extends JsonListener> {
          */
         public static ErrorType fromMessage(String message) {
             ErrorType errorType = INTERNAL_ERROR_MOBILE;
-            ErrorType[] values = values();
-            for (ErrorType errorType2 : values) {
+            for (ErrorType errorType2 : values()) {
                 if (errorType2.message.equalsIgnoreCase(message)) {
                     return errorType2;
                 }

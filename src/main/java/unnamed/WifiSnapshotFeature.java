@@ -171,8 +171,7 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
                     // Remember when the server rejected the request, so that no new snapshot is sent for a day
                     if (538984449L == code) {
                         long rejectTime = WifiSnapshotFeature.this.getViewModel2(TimeProvider.class).now();
-                        PropertyStoreAdapter propertyStoreAdapter = WifiSnapshotFeature.this.getViewModel2(PropertyStoreAdapter.class);
-                        propertyStoreAdapter.put(AppSettings.lastEcpQosRejectReceivedTime, rejectTime);
+                        WifiSnapshotFeature.this.getViewModel2(PropertyStoreAdapter.class).put(AppSettings.lastEcpQosRejectReceivedTime, rejectTime);
                     }
                 }
             });

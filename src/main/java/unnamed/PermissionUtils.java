@@ -43,15 +43,15 @@ public class PermissionUtils {
      * one group yield a single entry.
      */
     public static List<KeyValuePair2> getPermissionInfoList(List<String> permissions) {
-        List<KeyValuePair2> arrayList = new ArrayList<>();
+        List<KeyValuePair2> permissionGroups = new ArrayList<>();
         for (String permission : permissions) {
             KeyValuePair2 permissionInfo = getPermissionInfo(permission);
-            if (!arrayList.contains(permissionInfo)) {
-                arrayList.add(permissionInfo);
+            if (!permissionGroups.contains(permissionInfo)) {
+                permissionGroups.add(permissionInfo);
             }
         }
-        Collections.sort(arrayList, (first, second) -> first.getValue().compareTo(second.getValue()));
-        return arrayList;
+        Collections.sort(permissionGroups, (first, second) -> first.getValue().compareTo(second.getValue()));
+        return permissionGroups;
     }
 
     public static List<String> getRequestedPermissions() {
@@ -60,9 +60,9 @@ public class PermissionUtils {
         try {
             // 4096 is GET_PERMISSIONS, needed for requestedPermissions to be filled. A null array
             // or any failure returns the empty immutable list.
-            String[] strArr = packageManager.getPackageInfo(AppInfo.getContextPackageName(), 4096).requestedPermissions;
-            if (strArr != null) {
-                return Arrays.asList(strArr);
+            String[] requestedPermissions = packageManager.getPackageInfo(AppInfo.getContextPackageName(), 4096).requestedPermissions;
+            if (requestedPermissions != null) {
+                return Arrays.asList(requestedPermissions);
             }
             return emptyList;
         } catch (Throwable th) {

@@ -32,17 +32,17 @@ public class RatingDialogController extends ViewModel implements ComponentProvid
     }
 
     public void sendRatingEvent(int stars, String dialog, boolean gpRedirect, String screenId, @Nullable String feedback) {
-        List<EventParam> arrayList = new ArrayList<>();
-        arrayList.add(new EventParam("stars", Integer.valueOf(stars)));
-        arrayList.add(new EventParam("dialog", dialog));
-        arrayList.add(new EventParam("gpRedirect", gpRedirect));
+        List<EventParam> params = new ArrayList<>();
+        params.add(new EventParam("stars", Integer.valueOf(stars)));
+        params.add(new EventParam("dialog", dialog));
+        params.add(new EventParam("gpRedirect", gpRedirect));
         if (!StringUtils2.isBlank(screenId)) {
-            arrayList.add(new EventParam("screenId", screenId));
+            params.add(new EventParam("screenId", screenId));
         }
         if (!StringUtils2.isBlank(feedback)) {
-            arrayList.add(new EventParam("feedback", feedback));
+            params.add(new EventParam("feedback", feedback));
         }
-        getViewModel2(AnalyticsTracker.class).sendEvent(new NamedValues(AnalyticsEvent2.RATING_NEW.getText(), arrayList));
+        getViewModel2(AnalyticsTracker.class).sendEvent(new NamedValues(AnalyticsEvent2.RATING_NEW.getText(), params));
     }
 
     @Override

@@ -44,14 +44,14 @@ public class ResourceUtils {
                 if (Arrays.asList(getAssets2().list("")).contains(assetName)) {
                     FileUtils.prepareFile(file);
                     bufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(file));
-                    byte[] bArr = new byte[256];
+                    byte[] buffer = new byte[256];
                     InputStream openAsset = openAsset(assetName);
                     while (true) {
-                        int read = openAsset.read(bArr);
+                        int read = openAsset.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        bufferedOutputStream2.write(bArr, 0, read);
+                        bufferedOutputStream2.write(buffer, 0, read);
                     }
                 } else {
                     result = false;
@@ -92,14 +92,14 @@ public class ResourceUtils {
             BufferedOutputStream bufferedOutputStream2 = null;
             try {
                 bufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(path));
-                byte[] bArr = new byte[256];
+                byte[] buffer = new byte[256];
                 InputStream openRawResource2 = openRawResource2(resId);
                 while (true) {
-                    int read = openRawResource2.read(bArr);
+                    int read = openRawResource2.read(buffer);
                     if (read <= 0) {
                         break;
                     }
-                    bufferedOutputStream2.write(bArr, 0, read);
+                    bufferedOutputStream2.write(buffer, 0, read);
                 }
                 if (bufferedOutputStream2 != null) {
                     try {
@@ -134,13 +134,13 @@ public class ResourceUtils {
      * Returns an empty set when the asset root cannot be listed.
      */
     public static Set<String> getAssetNames() {
-        HashSet hashSet = new HashSet();
+        HashSet assetNames = new HashSet();
         try {
-            hashSet.addAll(Arrays.asList(getAssets2().list("")));
+            assetNames.addAll(Arrays.asList(getAssets2().list("")));
         } catch (IOException unused) {
             Logger3.error(ResourceUtils.class, "${1185}");
         }
-        return hashSet;
+        return assetNames;
     }
 
     public static AssetManager getAssets2() {
@@ -228,14 +228,14 @@ public class ResourceUtils {
     public static byte[] readRawResource(int resId) {
         try {
             InputStream openRawResource = ServiceLocator2.getContext().getResources().openRawResource(resId);
-            byte[] bArr = new byte[4096];
+            byte[] buffer = new byte[4096];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             while (true) {
-                int read = openRawResource.read(bArr);
+                int read = openRawResource.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                byteArrayOutputStream.write(bArr, 0, read);
+                byteArrayOutputStream.write(buffer, 0, read);
             }
             byteArrayOutputStream.close();
             openRawResource.close();

@@ -75,8 +75,8 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
     }
 
     @Override
-    public void dismissWithResult(int i) {
-        PresenterBridge.dismissWithResult(this, i);
+    public void dismissWithResult(int resultCode) {
+        PresenterBridge.dismissWithResult(this, resultCode);
     }
 
     @Override

@@ -25,11 +25,11 @@ public class SeekBarTintHelper extends ProgressBarTinter {
     }
 
     @Override
-    public void loadAttributes(AttributeSet attributeSet, int i) {
-        super.loadAttributes(attributeSet, i);
-        // Styled attributes are resolved with i as the default style attribute and no default
+    public void loadAttributes(AttributeSet attributeSet, int defStyleAttr) {
+        super.loadAttributes(attributeSet, defStyleAttr);
+        // Styled attributes are resolved with defStyleAttr as the default style attribute and no default
         // style resource.
-        TypedArrayWrapper obtainFromAttributesRange = TypedArrayWrapper.obtainFromAttributesRange(this.seekBar.getContext(), attributeSet, SeekBarAttrs.STYLEABLE, i, 0);
+        TypedArrayWrapper obtainFromAttributesRange = TypedArrayWrapper.obtainFromAttributesRange(this.seekBar.getContext(), attributeSet, SeekBarAttrs.STYLEABLE, defStyleAttr, 0);
         Drawable drawableOrNull = obtainFromAttributesRange.getDrawableOrNull(SeekBarAttrs.THUMB);
         if (drawableOrNull != null) {
             this.seekBar.setThumb(drawableOrNull);

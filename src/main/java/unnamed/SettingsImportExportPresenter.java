@@ -93,7 +93,7 @@ public abstract class SettingsImportExportPresenter extends AbstractFeatureHandl
         EventDispatcher3.dispatch(getMessageQueue(), transferRequest);
     }
 
-    public void onStatusChanged(@NonNull Integer num) {
+    public void onStatusChanged(@NonNull Integer status) {
     }
 
     public void notifyExportReady(@Nullable String str) {

@@ -16,10 +16,10 @@ public class SettingsToggleViewModel extends ComponentBase implements EventSubsc
         // postValue is asynchronous, so enabledData can still be null right after construction.
         // updateCombined treats null as false.
         this.enabledData.postValue(this.getLicenseComponent().enqueue(SettingsDefinitions.activeInKey).getResult());
-        this.combinedState.addSource(this.enabledData, b -> this.onEnabledChanged(b));
+        this.combinedState.addSource(this.enabledData, enabled -> this.onEnabledChanged(enabled));
     }
     
-    private void onEnabledChanged(final Boolean b) {
+    private void onEnabledChanged(final Boolean enabled) {
         this.updateCombined();
     }
     
@@ -35,11 +35,11 @@ public class SettingsToggleViewModel extends ComponentBase implements EventSubsc
         return this.getLicenseComponent().receive(PreferenceKeys2.BOOLEAN_SETTING_7);
     }
     
-    public void setEnabled(final boolean b) {
+    public void setEnabled(final boolean enabled) {
         // This writes activeOutKey, while the constructor reads the starting value from
         // activeInKey.
-        this.getLicenseComponent().enqueueWith(SettingsDefinitions.activeOutKey, b);
-        this.enabledData.postValue(b);
+        this.getLicenseComponent().enqueueWith(SettingsDefinitions.activeOutKey, enabled);
+        this.enabledData.postValue(enabled);
     }
     
     public void storeIntent(final Intent intent) {

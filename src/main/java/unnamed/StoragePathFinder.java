@@ -49,18 +49,18 @@ public class StoragePathFinder {
             return mountRule.pathGroup;
         }
 
-        public static int setPathGroup(MountRule mountRule, int i) {
-            mountRule.pathGroup = i;
-            return i;
+        public static int setPathGroup(MountRule mountRule, int pathGroup) {
+            mountRule.pathGroup = pathGroup;
+            return pathGroup;
         }
 
         public static int getMountGroup(MountRule mountRule) {
             return mountRule.mountGroup;
         }
 
-        public static int setMountGroup(MountRule mountRule, int i) {
-            mountRule.mountGroup = i;
-            return i;
+        public static int setMountGroup(MountRule mountRule, int mountGroup) {
+            mountRule.mountGroup = mountGroup;
+            return mountGroup;
         }
     }
 

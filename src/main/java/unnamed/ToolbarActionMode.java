@@ -112,9 +112,9 @@ public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callbac
     }
 
     @Override
-    public void setSubtitle(int i) {
+    public void setSubtitle(int resId) {
         // The resource id is resolved through the context given to the constructor.
-        setSubtitle(this.context.getString(i));
+        setSubtitle(this.context.getString(resId));
     }
 
     @Override
@@ -123,8 +123,8 @@ public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callbac
     }
 
     @Override
-    public void setTitle(int i) {
-        setTitle(this.context.getString(i));
+    public void setTitle(int resId) {
+        setTitle(this.context.getString(resId));
     }
 
     @Override

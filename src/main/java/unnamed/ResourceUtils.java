@@ -37,43 +37,43 @@ public class ResourceUtils {
         File file = new File(directory, assetName);
         boolean result = true;
         if (overwrite || !file.exists()) {
-            BufferedOutputStream bufferedOutputStream2 = null;
+            BufferedOutputStream outputStream = null;
             try {
                 // Only top-level asset names are listed, so a name inside a subfolder counts as
                 // missing.
                 if (Arrays.asList(getAssets2().list("")).contains(assetName)) {
                     FileUtils.prepareFile(file);
-                    bufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(file));
+                    outputStream = new BufferedOutputStream(new FileOutputStream(file));
                     byte[] buffer = new byte[256];
-                    InputStream openAsset = openAsset(assetName);
+                    InputStream inputStream = openAsset(assetName);
                     while (true) {
-                        int read = openAsset.read(buffer);
+                        int read = inputStream.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        bufferedOutputStream2.write(buffer, 0, read);
+                        outputStream.write(buffer, 0, read);
                     }
                 } else {
                     result = false;
                 }
-                if (bufferedOutputStream2 != null) {
+                if (outputStream != null) {
                     try {
-                        bufferedOutputStream2.close();
+                        outputStream.close();
                     } catch (IOException unused) {
                     }
                 }
             } catch (IOException unused2) {
-                if (bufferedOutputStream2 != null) {
+                if (outputStream != null) {
                     try {
-                        bufferedOutputStream2.close();
+                        outputStream.close();
                     } catch (IOException unused3) {
                     }
                 }
                 return false;
             } catch (Throwable th) {
-                if (bufferedOutputStream2 != null) {
+                if (outputStream != null) {
                     try {
-                        bufferedOutputStream2.close();
+                        outputStream.close();
                     } catch (IOException unused4) {
                     }
                 }
@@ -89,37 +89,37 @@ public class ResourceUtils {
      */
     public static boolean copyRawResource(String path, int resId, boolean overwrite) {
         if (overwrite || !new File(path).exists()) {
-            BufferedOutputStream bufferedOutputStream2 = null;
+            BufferedOutputStream outputStream = null;
             try {
-                bufferedOutputStream2 = new BufferedOutputStream(new FileOutputStream(path));
+                outputStream = new BufferedOutputStream(new FileOutputStream(path));
                 byte[] buffer = new byte[256];
-                InputStream openRawResource2 = openRawResource2(resId);
+                InputStream inputStream = openRawResource2(resId);
                 while (true) {
-                    int read = openRawResource2.read(buffer);
+                    int read = inputStream.read(buffer);
                     if (read <= 0) {
                         break;
                     }
-                    bufferedOutputStream2.write(buffer, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
-                if (bufferedOutputStream2 != null) {
+                if (outputStream != null) {
                     try {
-                        bufferedOutputStream2.close();
+                        outputStream.close();
                     } catch (IOException unused) {
                     }
                 }
                 return true;
             } catch (IOException unused2) {
-                if (bufferedOutputStream2 != null) {
+                if (outputStream != null) {
                     try {
-                        bufferedOutputStream2.close();
+                        outputStream.close();
                     } catch (IOException unused3) {
                     }
                 }
                 return false;
             } catch (Throwable th) {
-                if (bufferedOutputStream2 != null) {
+                if (outputStream != null) {
                     try {
-                        bufferedOutputStream2.close();
+                        outputStream.close();
                     } catch (IOException unused4) {
                     }
                 }
@@ -227,18 +227,18 @@ public class ResourceUtils {
      */
     public static byte[] readRawResource(int resId) {
         try {
-            InputStream openRawResource = ServiceLocator2.getContext().getResources().openRawResource(resId);
+            InputStream inputStream = ServiceLocator2.getContext().getResources().openRawResource(resId);
             byte[] buffer = new byte[4096];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             while (true) {
-                int read = openRawResource.read(buffer);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
             }
             byteArrayOutputStream.close();
-            openRawResource.close();
+            inputStream.close();
             return byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
             Logger3.error(ResourceUtils.class, "${1179}", e);

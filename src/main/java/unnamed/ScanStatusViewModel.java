@@ -53,12 +53,12 @@ public class ScanStatusViewModel extends ComponentBase implements EventSubscribe
     }
 
     @Handler(declaredIn = ProtectionSettings2.class, key = "${379}")
-    public void onScanProgress(ScanSnapshot result2) {
+    public void onScanProgress(ScanSnapshot snapshot) {
         // Progress is applied only while SCANNING; results that arrive while PAUSED or in any
         // other state are dropped.
         if (ScanStatus.SCANNING.equals(getStatus())) {
-            scanResult = result2.getResult();
-            scanResultData.postValue(result2);
+            scanResult = snapshot.getResult();
+            scanResultData.postValue(snapshot);
         }
     }
 

@@ -127,10 +127,10 @@ public class SeekBarTintHelper extends ProgressBarTinter {
     }
 
     public void setThumbDrawable(@Nullable Drawable drawable) {
-        Drawable drawable2 = this.thumb;
-        if (drawable2 != null) {
+        Drawable oldThumb = this.thumb;
+        if (oldThumb != null) {
             // Detaches the old drawable so it no longer invalidates the seek bar.
-            drawable2.setCallback(null);
+            oldThumb.setCallback(null);
         }
         this.thumb = drawable;
         if (drawable != null) {

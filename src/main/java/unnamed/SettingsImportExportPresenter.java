@@ -39,17 +39,17 @@ public abstract class SettingsImportExportPresenter extends AbstractFeatureHandl
             if (map != null) {
                 for (Map.Entry<SettingsCategories, Map<String, Preference<?>>> entry : map.entrySet()) {
                     List<SettingsEntry> list = new LinkedList<>();
-                    for (Map.Entry<String, Preference<?>> entry2 : entry.getValue().entrySet()) {
+                    for (Map.Entry<String, Preference<?>> settingEntry : entry.getValue().entrySet()) {
                         Object settingAccess;
                         // Preferences whose type is CountHolder or a subtype are read with
                         // getValues; all others use getValue.
-                        if(CountHolder.class.isAssignableFrom(entry2.getValue().getType())){
-                            settingAccess=SettingsAccess2.getValues((Preference<CountHolder>) entry2.getValue());
+                        if(CountHolder.class.isAssignableFrom(settingEntry.getValue().getType())){
+                            settingAccess=SettingsAccess2.getValues((Preference<CountHolder>) settingEntry.getValue());
                         }
                         else{
-                            settingAccess=SettingsAccess2.getValue(entry2.getValue());
+                            settingAccess=SettingsAccess2.getValue(settingEntry.getValue());
                         }
-                        list.add(new SettingsEntry(entry2.getValue(), settingAccess));
+                        list.add(new SettingsEntry(settingEntry.getValue(), settingAccess));
                     }
                     // A category with no preferences produces no group, so empty categories never
                     // reach the output.

@@ -85,9 +85,9 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
             // Waiting for run() to finish guarantees chainedFuture has been set, or cleared,
             // before it is read.
             this.outputCreatedLatch.await();
-            ListenableFuture<? extends O> listenableFuture2 = this.chainedFuture;
-            if (listenableFuture2 != null) {
-                listenableFuture2.get();
+            ListenableFuture<? extends O> chainedFuture = this.chainedFuture;
+            if (chainedFuture != null) {
+                chainedFuture.get();
             }
         }
         return super.get();
@@ -226,9 +226,9 @@ public class TransformFuture<I, O> extends AbstractFuture<O> implements Runnable
                 throw new TimeoutException();
             }
             timeout -= Math.max(0L, System.nanoTime() - latchStart);
-            ListenableFuture<? extends O> listenableFuture2 = this.chainedFuture;
-            if (listenableFuture2 != null) {
-                listenableFuture2.get(timeout, unit);
+            ListenableFuture<? extends O> chainedFuture = this.chainedFuture;
+            if (chainedFuture != null) {
+                chainedFuture.get(timeout, unit);
             }
         }
         return super.get(timeout, unit);

@@ -33,9 +33,9 @@ public class WebResponse<T extends JsonListener> {
          */
         public static ErrorType fromMessage(String message) {
             ErrorType errorType = INTERNAL_ERROR_MOBILE;
-            for (ErrorType errorType2 : values()) {
-                if (errorType2.message.equalsIgnoreCase(message)) {
-                    return errorType2;
+            for (ErrorType type : values()) {
+                if (type.message.equalsIgnoreCase(message)) {
+                    return type;
                 }
             }
             return errorType;
@@ -86,19 +86,19 @@ public class WebResponse<T extends JsonListener> {
         String rawJson = this.rawJson;
         if (rawJson != null && !rawJson.isEmpty()) {
             try {
-                JSONObject jSONObject = new JSONObject(this.rawJson);
+                JSONObject json = new JSONObject(this.rawJson);
                 // A missing "status" throws JSONException, which is reported as
                 // INTERNAL_ERROR_MOBILE.
-                String status = jSONObject.getString("status");
+                String status = json.getString("status");
                 if (status.equalsIgnoreCase("success")) {
                     T t = this.data;
                     if (t != null) {
-                        t.onJsonReceived(jSONObject);
+                        t.onJsonReceived(json);
                     }
                     this.success = true;
                 } else if (status.equalsIgnoreCase("error")) {
                     // A missing "message" also throws and ends up as INTERNAL_ERROR_MOBILE.
-                    this.error = ErrorType.fromMessage(jSONObject.getString("message"));
+                    this.error = ErrorType.fromMessage(json.getString("message"));
                 } else {
                     // Any status other than success or error counts as INTERNAL_ERROR_WEB.
                     this.error = ErrorType.INTERNAL_ERROR_WEB;

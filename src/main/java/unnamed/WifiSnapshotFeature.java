@@ -103,17 +103,17 @@ public class WifiSnapshotFeature extends AbstractFeatureHandler implements Toggl
     }
 
     public final NetworkSnapshot findOrCreateSnapshot(String ssid, String bssid, int networkId) {
-        NetworkSnapshot findByKey = getDatabase().getSnapshotDao().getByNetworkId(networkId);
+        NetworkSnapshot snapshot = getDatabase().getSnapshotDao().getByNetworkId(networkId);
         // A new snapshot gets no timestamp here, so processSnapshot sends it for fingerprinting
         // when its timestamp reads 0.
-        if (!isSnapshotFresh(findByKey)) {
-            findByKey = new NetworkSnapshot();
-            findByKey.setRawSnapshot(buildSnapshotJson());
-            findByKey.setNetworkId(networkId);
-            findByKey.setNetworkName(ssid);
-            findByKey.setRouterMacAddress(bssid);
+        if (!isSnapshotFresh(snapshot)) {
+            snapshot = new NetworkSnapshot();
+            snapshot.setRawSnapshot(buildSnapshotJson());
+            snapshot.setNetworkId(networkId);
+            snapshot.setNetworkName(ssid);
+            snapshot.setRouterMacAddress(bssid);
         }
-        return findByKey;
+        return snapshot;
     }
 
     public final String buildSnapshotJson() {

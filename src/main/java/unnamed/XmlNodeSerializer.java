@@ -58,14 +58,14 @@ public class XmlNodeSerializer implements ProfileWriter {
     }
 
     public final void appendNode(String id, boolean multiValued, String value) {
-        Element elementCreateElement = this.document.createElement("NODE");
-        elementCreateElement.setAttribute("ID", id);
-        elementCreateElement.setAttribute("VALUE", value);
+        Element node = this.document.createElement("NODE");
+        node.setAttribute("ID", id);
+        node.setAttribute("VALUE", value);
         // TYPE records the multi-valued flag as XmlParsing.INT_TRUE or XmlParsing.INT_FALSE.
-        elementCreateElement.setAttribute("TYPE", String.valueOf(multiValued ? XmlParsing.INT_TRUE : XmlParsing.INT_FALSE));
+        node.setAttribute("TYPE", String.valueOf(multiValued ? XmlParsing.INT_TRUE : XmlParsing.INT_FALSE));
         StringWriter stringWriter = new StringWriter();
         try {
-            this.transformer.transform(new DOMSource(elementCreateElement), new StreamResult(stringWriter));
+            this.transformer.transform(new DOMSource(node), new StreamResult(stringWriter));
         } catch (TransformerException e) {
             // On a failed transform, whatever reached the writer, possibly nothing, is still
             // appended.

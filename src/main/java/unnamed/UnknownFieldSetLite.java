@@ -7,12 +7,12 @@ import java.util.Arrays;
  * Keeps fields as parallel tag and value arrays in arrival order. Only the first count slots are
  * meaningful. Once the set is made immutable, mergeField throws.
  */
-public final class q66 {
+public final class UnknownFieldSetLite {
    /**
     * Shared empty instance. It is immutable, so mergeField on it throws
     * UnsupportedOperationException.
     */
-   public static final q66 EMPTY = new q66(0, new int[0], new Object[0], false);
+   public static final UnknownFieldSetLite EMPTY = new UnknownFieldSetLite(0, new int[0], new Object[0], false);
    public int count;
    /**
     * -1 means not computed yet. After the first getSerializedSize call the value is cached, and
@@ -23,23 +23,23 @@ public final class q66 {
    public int[] tags;
    public Object[] values;
 
-   public q66() {
+   public UnknownFieldSetLite() {
       // Starts mutable with room for eight fields.
       this(0, new int[8], new Object[8], true);
    }
 
-   public q66(int count, int[] tags, Object[] values, boolean mutable) {
+   public UnknownFieldSetLite(int count, int[] tags, Object[] values, boolean mutable) {
       this.count = count;
       this.tags = tags;
       this.values = values;
       this.mutable = mutable;
    }
 
-   public static q66 getDefaultInstance() {
+   public static UnknownFieldSetLite getDefaultInstance() {
       return EMPTY;
    }
 
-   public static q66 merge(q66 first, q66 second) {
+   public static UnknownFieldSetLite merge(UnknownFieldSetLite first, UnknownFieldSetLite second) {
       int totalCount = first.count + second.count;
       // Arrays.copyOf sizes the array to totalCount, then the second set's entries fill in from
       // first.count. For example, counts 2 and 3 give 5 slots, with the second set at indices 2 to
@@ -48,11 +48,11 @@ public final class q66 {
       System.arraycopy(second.tags, 0, mergedTags, first.count, second.count);
       Object[] mergedValues = Arrays.copyOf(first.values, totalCount);
       System.arraycopy(second.values, 0, mergedValues, first.count, second.count);
-      return new q66(totalCount, mergedTags, mergedValues, true);
+      return new UnknownFieldSetLite(totalCount, mergedTags, mergedValues, true);
    }
 
-   public static q66 newInstance() {
-      return new q66();
+   public static UnknownFieldSetLite newInstance() {
+      return new UnknownFieldSetLite();
    }
 
    public void checkMutable() {
@@ -80,10 +80,10 @@ public final class q66 {
          return true;
       } else if(other == null) {
          return false;
-      } else if(!(other instanceof q66)) {
+      } else if(!(other instanceof UnknownFieldSetLite)) {
          return false;
       } else {
-         q66 that = (q66)other;
+         UnknownFieldSetLite that = (UnknownFieldSetLite)other;
          return this.count == that.count && Arrays.equals(Arrays.copyOf(this.tags, this.count), Arrays.copyOf(that.tags, that.count)) && Arrays.deepEquals(Arrays.copyOf(this.values, this.count), Arrays.copyOf(that.values, that.count));
       }
    }
@@ -113,7 +113,7 @@ public final class q66 {
                         fieldSize = CodedOutput.computeFixed32Size(fieldNumber, (Integer)this.values[index]);
                      } else {
                         // A group is framed by a start tag and an end tag.
-                        fieldSize = CodedOutput.computeTagSize(fieldNumber) * 2 + ((q66)this.values[index]).getSerializedSize();
+                        fieldSize = CodedOutput.computeTagSize(fieldNumber) * 2 + ((UnknownFieldSetLite)this.values[index]).getSerializedSize();
                      }
                   } else {
                      fieldSize = CodedOutput.computeBytesSize(fieldNumber, (u56)this.values[index]);
@@ -165,7 +165,7 @@ public final class q66 {
                      return false;
                   }
                } else {
-                  q66 group = new q66();
+                  UnknownFieldSetLite group = new UnknownFieldSetLite();
                   group.mergeFrom(input);
                   // The nested read stopped at some tag. That tag is checked against the end-group
                   // tag for this field number.
@@ -188,7 +188,7 @@ public final class q66 {
    }
 
    // Reads fields until the end of input or an end-group tag.
-   public final q66 mergeFrom(CodedInput input) throws IOException {
+   public final UnknownFieldSetLite mergeFrom(CodedInput input) throws IOException {
       int tag;
       do {
          tag = input.readTag();
@@ -230,7 +230,7 @@ public final class q66 {
                      // Start tag, nested fields, then end tag, matching the framing counted in
                      // getSerializedSize.
                      output.writeTag(fieldNumber, 3);
-                     ((q66)this.values[index]).writeTo(output);
+                     ((UnknownFieldSetLite)this.values[index]).writeTo(output);
                      output.writeTag(fieldNumber, 4);
                   }
                } else {

@@ -100,7 +100,7 @@ public class AppSettings3 extends FeatureFlags2 {
         // Read by ThreatStatusHandler: with it on, FeatureSettings3.source398 raises the core status to attention.
         // On unless set: AppModuleRegistrar2 registers only under it the dashboard's feature list (HomeFeatureList),
         // the drawer (ItemListViewModel2) and the scan status (ScanStatusController, the only answer to the scan
-        // progress page's ${733}), which the app's pages need after the wizard (CYCLE.md: the default the callers imply).
+        // progress page's ${733}), which the app's pages need after the wizard (the default the callers imply).
         this.autoStartEnabled = settingsReader.getBoolean("autoStartEnabled", true);
         // What the operator licence pages hand to the activation action (ActivationViewModel.triggerWithArgument):
         // online activation, the shop and online deactivation; blank unless the configuration sets them.

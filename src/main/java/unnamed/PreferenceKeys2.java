@@ -275,7 +275,7 @@ public class PreferenceKeys2 extends RequestFactory {
     /**
      * Whether a threat found on access opens its dialog at once (EventRouter: ConfirmationStep /
      * DangerousAppDialog) instead of a notification, as it always does while anti-theft is active.
-     * A stored setting of its own name (no key of the code shows it, CYCLE.md), off unless set.
+     * A stored setting of its own name (no key of the code shows it), off unless set.
      */
     public static final Preference<Boolean> SHOW_DIALOG_DIRECTLY = SettingKeyFactory.applicationSetting("SHOW_DIALOG_DIRECTLY", Boolean.class, false);
     /**

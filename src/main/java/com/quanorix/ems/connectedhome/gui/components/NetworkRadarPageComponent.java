@@ -116,7 +116,7 @@ public class NetworkRadarPageComponent extends PageComponent {
 
     /**
      * Each arrow moves one step and stops at the ends: the left arrow needs pos above 0, and the
-     * right arrow needs pos below e() - 1. With e() returning 3 and pos at 2, pressing right does
+     * right arrow needs pos below getItemCount() - 1. With getItemCount() returning 3 and pos at 2, pressing right does
      * nothing.
      */
     private void onNavigationClick(View view) {
@@ -151,7 +151,7 @@ public class NetworkRadarPageComponent extends PageComponent {
 
     /**
      * Uses the same bounds as onNavigationClick: the left arrow is hidden at 0, and the right
-     * arrow is hidden once the position reaches e() - 1.
+     * arrow is hidden once the position reaches getItemCount() - 1.
      */
     private void updateCurrentButtons(int position) {
         ViewBindings.setVisibleOrGone(currentLeftButton, position > 0);

@@ -44,7 +44,7 @@ public class StopWorkRunnable implements Runnable {
             Logger.get().debug(TAG, String.format("StopWorkRunnable for %s; Processor.stopWork = %s", this.mWorkSpecId, Boolean.valueOf(isStopped)));
             workDatabase.setTransactionSuccessful();
         } finally {
-            // In finally, g() runs even when stopping throws, while t() is reached only if every
+            // In finally, endTransaction() runs even when stopping throws, while setTransactionSuccessful() is reached only if every
             // step succeeds.
             workDatabase.endTransaction();
         }

@@ -22,13 +22,13 @@ import java.util.List;
 @SuppressLint({"RestrictedApi"})
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
 public class FragmentTransitionHelper extends FragmentTransitionBase {
-    // True when any list from F(), G() or H() is non-empty. setSharedElementViews and
+    // True when any list from getTargetIds(), getTargetNames() or getTargetTypes() is non-empty. setSharedElementViews and
     // removeTargets leave such transitions unchanged.
     public static boolean hasTargetLists(Transition transition) {
         return (FragmentTransitionBase.isEmpty(transition.getTargetIds()) && FragmentTransitionBase.isEmpty(transition.getTargetNames()) && FragmentTransitionBase.isEmpty(transition.getTargetTypes())) ? false : true;
     }
 
-    // Replaces the I() list with arrayList2, then runs removeTargets with both lists. A null set
+    // Replaces the getTargets() list with arrayList2, then runs removeTargets with both lists. A null set
     // does nothing.
     @Override
     public void addTargets(Object obj, ArrayList<View> arrayList, ArrayList<View> arrayList2) {
@@ -58,8 +58,8 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
         }
     }
 
-    // Walks nested sets recursively. A leaf gets each view through c(...) only when its F/G/H
-    // lists and its I() list are all empty, so leaves that already name targets keep them.
+    // Walks nested sets recursively. A leaf gets each view through addTarget(...) only when its getTargetIds/getTargetNames/getTargetTypes
+    // lists and its getTargets() list are all empty, so leaves that already name targets keep them.
     @Override
     public void setSharedElementViews(Object obj, ArrayList<View> arrayList) {
         Transition transition = (Transition) obj;
@@ -159,9 +159,9 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
         }
     }
 
-    // Recurses into sets. A leaf with no F/G/H lists changes only when its I() list has the same
-    // size as arrayList and contains all of it. Then each arrayList2 view goes to c and each
-    // arrayList view to Y, the latter from the end.
+    // Recurses into sets. A leaf with no getTargetIds/getTargetNames/getTargetTypes lists changes only when its getTargets() list has the same
+    // size as arrayList and contains all of it. Then each arrayList2 view goes to addTarget and each
+    // arrayList view to removeTarget, the latter from the end.
     @Override
     public void removeTargets(Object obj, ArrayList<View> arrayList, ArrayList<View> arrayList2) {
         Transition transition = (Transition) obj;
@@ -287,7 +287,7 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
         }
     }
 
-    // Cancelling the controller calls k() on the transition. The runnable runs only from the
+    // Cancelling the controller calls cancel() on the transition. The runnable runs only from the
     // listener's onTransitionEnd callback.
     @Override
     public void runWhenTransitionReady(@NonNull Fragment fragment, @NonNull Object obj, @NonNull CancellationController cancellationController, @NonNull final Runnable runnable) {
@@ -322,7 +322,7 @@ public class FragmentTransitionHelper extends FragmentTransitionBase {
         });
     }
 
-    // obj must be a TransitionSet. This rebuilds its I() list from the children gathered from each
+    // obj must be a TransitionSet. This rebuilds its getTargets() list from the children gathered from each
     // view, then adds view. view is also added to the caller's arrayList, which is then passed to
     // setSharedElementViews.
     @Override

@@ -49,14 +49,14 @@ public class PropertyKeys3 extends KeyRegistry {
             KeyRegistry.createWithOutput(KeyNames.secondBooleanKeyName, Boolean.class);
 
     /**
-     * Fields built with g pass only the source class. Their target type is ConfigValue in every
+     * Fields built with createWithInput pass only the source class. Their target type is ConfigValue in every
      * case.
      */
     public static final Setting<SimProfile, ConfigValue> primarySimProfileToKeyConverter =
             KeyRegistry.createWithInput(KeyNames.primarySimProfileToKeyConverterName, SimProfile.class);
 
     /**
-     * Fields built with f pass no class, and both of their type arguments are ConfigValue.
+     * Fields built with createWithoutData pass no class, and both of their type arguments are ConfigValue.
      */
     public static final Setting<ConfigValue, ConfigValue> keyConverter =
             KeyRegistry.createWithoutData(KeyNames.keyConverterName);
@@ -65,7 +65,7 @@ public class PropertyKeys3 extends KeyRegistry {
             KeyRegistry.createWithInput(KeyNames.secondarySimProfileToKeyConverterName, SimProfile.class);
 
     /**
-     * Fields built with c pass the source class and then the target class, in the same order as
+     * Fields built with create pass the source class and then the target class, in the same order as
      * the type arguments.
      */
     public static final Setting<Integer, SimProfile> integerToSimProfileConverter =

@@ -6,8 +6,8 @@ public class SettingsDefinitions extends SettingKeys3 {
 
     /**
      * Every key string here also appears as a constant in SettingsKeys below, so a change must be
-     * made in both places. Keys made by g take the value type as the first type argument, and keys
-     * made by e take it as the second.
+     * made in both places. Keys made by createWithInput take the value type as the first type argument, and keys
+     * made by createWithOutput take it as the second.
      */
     public static final Setting<Boolean, ConfigValue> enabledOutKey = KeyRegistry.createWithInput("${223}", Boolean.class);
 

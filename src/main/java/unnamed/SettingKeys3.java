@@ -122,7 +122,7 @@ public class SettingKeys3 extends BaseKeys {
     public static final Setting<ConfigValue, SettingsValue> settingsValueKey = KeyFactory2.ofOutputType(KeyNames.settingsValueKeyName, SettingsValue.class);
     public static final Setting<ConfigValue, List> listAltKey = KeyFactory2.ofOutputType(KeyNames.listAltKeyName, List.class);
     /**
-     * of() takes both class tokens, so neither side is ConfigValue.
+     * ofTypes() takes both class tokens, so neither side is ConfigValue.
      */
     public static final Setting<String, AppPackage> appInfoKey = KeyFactory2.ofTypes(KeyNames.appInfoKeyName, String.class, AppPackage.class);
     public static final Setting<AppPackage.AppCategory, List> appCategoryListKey = KeyFactory2.ofTypes(KeyNames.appCategoryListKeyName, AppPackage.AppCategory.class, List.class);

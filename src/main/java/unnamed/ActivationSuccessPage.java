@@ -27,7 +27,7 @@ public class ActivationSuccessPage extends OemActionBarScreen implements PageHos
      * PresenterBridge rather than moving forward.
      */
     public final void setupBottomBar() {
-        ((OEMEmsActionBar)this.getContainer()).getBackButton().setVisibility(0);
+        ((OEMEmsActionBar)this.getContainer()).getBackButton().setVisibility(View.VISIBLE);
         ((EmsButtonsBottomBar)this.getBottomBarView()).setLeftButtonVisible(false);
         ((EmsButtonsBottomBar)this.getBottomBarView()).setRightButtonText(R.string.common_next);
         ((EmsButtonsBottomBar)this.getBottomBarView()).setRightButtonVisible(true);
@@ -40,7 +40,7 @@ public class ActivationSuccessPage extends OemActionBarScreen implements PageHos
      */
     public final void setupContent(final View view) {
         (this.headerImage = (ImageView)view.findViewById(R.id.startup_wizard_header_image)).setImageDrawable(ResourceHelper.getDrawable2(R.drawable.icon_checkmark));
-        this.headerImage.setVisibility(0);
+        this.headerImage.setVisibility(View.VISIBLE);
         this.titleView = (TextView)view.findViewById(R.id.content_title);
         this.descriptionView = (TextView)view.findViewById(R.id.content_description);
         this.titleView.setText(ResourceHelper.getString2(R.string.activation_successful));

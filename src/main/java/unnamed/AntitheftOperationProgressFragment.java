@@ -19,7 +19,7 @@ public class AntitheftOperationProgressFragment extends PageCommonFragment imple
         super.onStart();
         // 0 is View.VISIBLE; the indicator is shown and animated only while the fragment is
         // started.
-        mOperationProgress.setVisibility(0);
+        mOperationProgress.setVisibility(View.VISIBLE);
         ViewUtils.startAnimation(mOperationProgress);
     }
 
@@ -29,7 +29,7 @@ public class AntitheftOperationProgressFragment extends PageCommonFragment imple
         ViewUtils.stopAnimation(mOperationProgress);
         // The animation is stopped first, then 4 (View.INVISIBLE) hides the indicator but keeps
         // its layout space.
-        mOperationProgress.setVisibility(4);
+        mOperationProgress.setVisibility(View.INVISIBLE);
     }
 
     @Override

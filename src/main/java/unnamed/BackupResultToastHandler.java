@@ -27,7 +27,7 @@ public class BackupResultToastHandler extends MainEventHandler {
         }
         textView.setText(ResourceHelper.getString(R.string.backup_data_error));
         // The detail line is hidden on failure because there is no path to show.
-        detailView.setVisibility(8);
+        detailView.setVisibility(View.GONE);
         imageView.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_fingerprint_error));
         ActivityUtils.showViewToast(inflate, 1);
     }

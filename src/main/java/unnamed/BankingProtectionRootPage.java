@@ -59,7 +59,7 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
                 }
             });
         } else {
-            ((EmsActionBar) getContainer()).getBackButton().setVisibility(8);
+            ((EmsActionBar) getContainer()).getBackButton().setVisibility(View.GONE);
             ((EmsActionBar) getContainer()).showLogoGroup();
         }
         // Runs after all bottom-bar and action-bar changes, so it sees the final layout.

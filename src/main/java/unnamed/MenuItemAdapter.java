@@ -97,7 +97,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.ViewHo
         }
         holder.titleView.setText(title);
         // 8 is View.GONE and 0 is View.VISIBLE.
-        holder.descriptionView.setVisibility(StringUtils2.isBlank(description) ? 8 : 0);
+        holder.descriptionView.setVisibility(StringUtils2.isBlank(description) ? View.GONE : View.VISIBLE);
         // With a null description the recycled view keeps its earlier text, so only the visibility
         // above applies.
         if (description != null) {
@@ -147,7 +147,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.ViewHo
             this.titleView = (TextView) view.findViewById(R.id.menu_item_title);
             this.descriptionView = (TextView) view.findViewById(R.id.menu_item_description);
             // The icon is hidden on every row.
-            view.findViewById(R.id.menu_item_icon).setVisibility(8);
+            view.findViewById(R.id.menu_item_icon).setVisibility(View.GONE);
             view.setOnClickListener(new DebouncedClickListener() {
                 @Override // unnamed.DebouncedClickListener
                 public void onDebouncedClick(View v) {

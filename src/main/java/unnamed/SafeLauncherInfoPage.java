@@ -46,7 +46,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
         // With a presenter, the checkbox is hidden (8 is View.GONE) and Continue finishes with -1;
         // the direct-open setup below is skipped.
         if (hasPresenter()) {
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
             ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_continue);
             ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(new View.OnClickListener() {
                 @Override
@@ -59,7 +59,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
         // Opened directly: OK enables the launcher if the box is ticked, then goes back.
         final SafeLauncherViewModel safeLauncherViewModel = getViewModel(SafeLauncherViewModel.class);
         // The box is shown (0 is View.VISIBLE) only while the launcher is not protected.
-        checkBox.setVisibility(!safeLauncherViewModel.isProtected() ? 0 : 8);
+        checkBox.setVisibility(!safeLauncherViewModel.isProtected() ? View.VISIBLE : View.GONE);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(new View.OnClickListener() {
             @Override

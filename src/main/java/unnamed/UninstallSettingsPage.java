@@ -44,7 +44,7 @@ public class UninstallSettingsPage extends PageCommonFragment implements ActionB
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((EmsActionBar) getContainer()).setTitle(R.string.menu_uninstall);
-        ((EmsActionBar) getContainer()).getMoreButton().setVisibility(8);
+        ((EmsActionBar) getContainer()).getMoreButton().setVisibility(View.GONE);
         // Must be looked up before updateReferralText, which writes into this view.
         referralDescriptionView = view.findViewById(R.id.uninstall_referal_description);
         updateReferralText();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableString;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,19 +12,19 @@ public class ViewBinders {
         if (field.isAvailable()) {
             view.setText(new SpannableString(IntentUtils.toDisplayText(IntentUtils.toText(field.getValue()))));
             // 0 is View.VISIBLE and 8 is View.GONE. An unavailable field takes no space.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public static void bindImage(ImageView view, BrandingItem icon) {
         if (icon.isAvailable()) {
             view.setImageBitmap(icon.getValue());
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public static void bindMenuItem(SimpleMenuItemView view, BrandingText title, BrandingText description, boolean enabled) {
@@ -33,9 +34,9 @@ public class ViewBinders {
             view.setTitle(title.getValue());
             view.setDescription(description.getValue());
             view.setEnabled(enabled);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -59,8 +60,8 @@ public class AccessRightDialogFragment extends BaseNavigationFragment implements
         super.onFragmentResult(requestCode, resultCode, bundle);
         // -1 applies the access right, 0 dispatches on the request code, and any other result code
         // is ignored.
-        if (resultCode != -1) {
-            if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_OK) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 return;
             }
             handleResultOption(requestCode);

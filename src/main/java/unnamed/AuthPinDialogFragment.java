@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -64,7 +65,7 @@ public class AuthPinDialogFragment extends BaseDialogFragment2 implements PinBoa
   @Override
   public boolean onBackPressed() {
     // 0 here and -1 on success match the platform's canceled and OK result codes.
-    setResult(0, null);
+    setResult(Activity.RESULT_CANCELED, null);
     closeDialog();
     return true;
   }
@@ -111,7 +112,7 @@ public class AuthPinDialogFragment extends BaseDialogFragment2 implements PinBoa
   public final void onPinVerified(boolean enabled) {
     if (enabled) {
       pinBoard.setTouchable(false);
-      setResult(-1, null);
+      setResult(Activity.RESULT_OK, null);
       closeDialog();
     } else {
       messageView.setText(ResourceHelper.getString2(R.string.app_lock_incorrect_pin));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProviders;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -26,14 +27,14 @@ public class BankingProtectionRootPage extends PageCommonFragment implements Pag
         if (isChecked) {
             ViewModelProviders.of(getActivity()).get(ActivationController.class).removeThreat(ThreatType.ROOT);
         }
-        deliverResult(-1, isChecked);
+        deliverResult(Activity.RESULT_OK, isChecked);
     }
 
     /**
      * Leaving delivers result 0 with the checkbox state and removes no threat.
      */
     private void onRightClick(CheckBox checkBox, View view) {
-        deliverResult(0, checkBox.isChecked());
+        deliverResult(Activity.RESULT_CANCELED, checkBox.isChecked());
     }
 
     @Override

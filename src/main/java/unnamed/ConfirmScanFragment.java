@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class ConfirmScanFragment extends PageCommonFragment implements ButtonsBo
 
 	private void onCancelClicked(View view) {
 		// Cancel reports result 0 with no data, the same as onCancel below.
-		this.setResult(0, (Bundle)null);
+		this.setResult(Activity.RESULT_CANCELED, (Bundle)null);
 		this.onBackPressed2();
 	}
 
@@ -61,7 +62,7 @@ public class ConfirmScanFragment extends PageCommonFragment implements ButtonsBo
 		result.putString("network_name", this.networkNameField.getText().toString());
 		// Confirm reports -1 with the original id and the name as edited, not the name that was
 		// passed in.
-		this.setResult(-1, result);
+		this.setResult(Activity.RESULT_OK, result);
 		this.onBackPressed2();
 	}
 
@@ -103,7 +104,7 @@ public class ConfirmScanFragment extends PageCommonFragment implements ButtonsBo
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		super.onCancel(dialog);
-		this.setResult(0, (Bundle)null);
+		this.setResult(Activity.RESULT_CANCELED, (Bundle)null);
 	}
 
 	@Override

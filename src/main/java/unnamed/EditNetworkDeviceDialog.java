@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
@@ -166,13 +167,13 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
 
         // -1 with a bundle marks confirmation. 0 with null marks cancellation, as in
         // onCancelClicked and onCancel.
-        setResult(-1, bundle);
+        setResult(Activity.RESULT_OK, bundle);
 
         onBackPressed2();
     }
 
     private void onCancelClicked(View view) {
-        setResult(0, null);
+        setResult(Activity.RESULT_CANCELED, null);
 
         onBackPressed2();
     }
@@ -182,7 +183,7 @@ public class EditNetworkDeviceDialog extends PageCommonFragment
         super.onCancel(dialog);
 
         // Dismissing the dialog without a button reports the same result as Cancel.
-        setResult(0, null);
+        setResult(Activity.RESULT_CANCELED, null);
     }
 
     public final String getNameFromArguments() {

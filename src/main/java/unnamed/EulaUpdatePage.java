@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -22,7 +23,7 @@ import com.quanorix.ems2.tele2.R;
 public class EulaUpdatePage extends PageCommonFragment implements ActionBarProvider, BottomBarHost, PageHost {
 
     private void onAcceptClicked(View v) {
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
     }
 
     private void onEulaLinkClicked(String linkId) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -37,14 +38,14 @@ public class LicenseOveruseDialog2 extends LicenseOveruseDialog {
     public final void openKnowledgeBase(String link) {
         Bundle bundle = new Bundle();
         bundle.putString("action_key", "open_knowledge_base");
-        setResult(-1, bundle);
+        setResult(Activity.RESULT_OK, bundle);
         onBackPressed2();
     }
 
     public final void openMyEset(String link) {
         Bundle bundle = new Bundle();
         bundle.putString("action_key", "open_my_eset");
-        setResult(-1, bundle);
+        setResult(Activity.RESULT_OK, bundle);
         onBackPressed2();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -31,7 +32,7 @@ public class LicenseOveruseUserDialog extends LicenseOveruseDialog {
     public final void openKnowledgeBase(String link) {
         Bundle bundle = new Bundle();
         bundle.putString("action_key", "open_knowledge_base");
-        setResult(-1, bundle);
+        setResult(Activity.RESULT_OK, bundle);
         onBackPressed2();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
@@ -101,7 +102,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
             Intent data = activityResult.getData();
             if (data != null) {
                 // A missing operation extra defaults to 0.
-                ViewOptions viewOptions = new ViewOptions(activityResult.getResultCode() == -1, data.getIntExtra("EXTRA_CLIENT_OPERATION", 0), IntentExtras.getExtra(data, "EXTRA_CLIENT_DATA"));
+                ViewOptions viewOptions = new ViewOptions(activityResult.getResultCode() == Activity.RESULT_OK, data.getIntExtra("EXTRA_CLIENT_OPERATION", 0), IntentExtras.getExtra(data, "EXTRA_CLIENT_DATA"));
                 this.getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.threatStatusKey, viewOptions);
             } else {
                 // Without data only a message tagged with this class is flushed; no status is

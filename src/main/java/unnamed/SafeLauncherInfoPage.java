@@ -22,7 +22,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
      * Result -1 tells the presenter the user continued.
      */
     private void onContinue(View view) {
-        dismissWithResult(-1);
+        dismissWithResult(Activity.RESULT_OK);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,7 +23,7 @@ public class UserConsentPage extends StartupWizardPage {
     @Override
     public void onLeftAction() {
         // The Next button submits the boxes exactly as the user left them.
-        deliverResult(-1, buildConsent());
+        deliverResult(Activity.RESULT_OK, buildConsent());
     }
 
     @Override
@@ -31,7 +32,7 @@ public class UserConsentPage extends StartupWizardPage {
         this.feedbackSystemCheckBox.setChecked(true);
         this.customerExperienceCheckBox.setChecked(true);
         this.marketingCheckBox.setChecked(true);
-        deliverResult(-1, buildConsent());
+        deliverResult(Activity.RESULT_OK, buildConsent());
     }
 
     @NonNull

@@ -17,7 +17,7 @@ public class ActivityLauncher {
         } else {
             intent = new Intent(action);
         }
-        intent.setFlags(268566528);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startIntent(intent);
     }
 
@@ -40,7 +40,7 @@ public class ActivityLauncher {
      */
     public static void startServiceActivity(Intent intent, int requestCode) {
         Intent serviceIntent = new Intent(ServiceLocator2.getContext(), ServiceActivity.class);
-        serviceIntent.setFlags(268435456);
+        serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         serviceIntent.putExtra("EXTERNAL_INTENT_REQUEST_CODE", requestCode);
         serviceIntent.putExtra("EXTERNAL_INTENT", intent);
         startIntent(serviceIntent);

@@ -81,7 +81,7 @@ public class ApiAvailability {
         }
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a matching existing PendingIntent
         // gets the new extras. requestCode tells pending intents apart.
-        return PendingIntent.getActivity(context, requestCode, errorResolutionIntent, 134217728);
+        return PendingIntent.getActivity(context, requestCode, errorResolutionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @KeepForSdk

@@ -351,11 +351,11 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         intent.setDataAndType(FileUriUtil.getFileUri(getApplicationContext(), path), "application/vnd.android.package-archive");
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the intent can start from the
         // application context.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (AndroidVersion.isAtLeast(24)) {
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the installer read the file URI
             // from API 24 on.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         IntentLauncher.startIntent(intent);
     }
@@ -364,9 +364,9 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(FileUriUtil.getFileUri(getApplicationContext(), path), "application/vnd.android.package-archive");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (AndroidVersion.isAtLeast(24)) {
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             // Uses the same flags as installPackageArchive but pins the intent to one resolved
             // activity.
@@ -496,7 +496,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
                 intent.addCategory("android.intent.category.LAUNCHER");
                 // 32768 is FLAG_ACTIVITY_CLEAR_TASK, which clears the target's existing task
                 // before launch. A package with no launch intent is silently skipped.
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
             }
         } catch (Exception ignored) {
@@ -577,7 +577,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             // "package:<name>" is the URI form ACTION_DELETE expects. A null name does nothing.
             Uri uri = Uri.parse("package:" + packageName);
             Intent intent = new Intent("android.intent.action.DELETE", uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(intent);
         }
     }

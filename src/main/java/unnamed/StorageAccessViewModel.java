@@ -46,7 +46,7 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
                     Intent documentTreeIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     documentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", volumeInfo.getUri());
                     // read, write and persistable URI permission grants
-                    documentTreeIntent.addFlags(67);
+                    documentTreeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                     activationIntent = documentTreeIntent;
                 }
                 // selectedFolder changes only when an intent is produced, so a failed attempt

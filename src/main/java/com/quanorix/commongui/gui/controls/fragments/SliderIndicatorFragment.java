@@ -42,9 +42,9 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
     public final int measureHeight(int measureSpec) {
         int specMode = View.MeasureSpec.getMode(measureSpec);
         int specSize = View.MeasureSpec.getSize(measureSpec);
-        if (specMode != 1073741824) {
+        if (specMode != View.MeasureSpec.EXACTLY) {
             int result = (int) (this.radius * 2.0f + getPaddingTop() + getPaddingBottom() + 1.0f);
-            if (specMode != Integer.MIN_VALUE) {
+            if (specMode != View.MeasureSpec.AT_MOST) {
                 return result;
             }
             return Math.min(result, specSize);
@@ -56,7 +56,7 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
         int specMode = View.MeasureSpec.getMode(measureSpec);
         int specSize = View.MeasureSpec.getSize(measureSpec);
         // Without a pager the spec size is used, even when the mode is not EXACTLY.
-        if (specMode != 1073741824 && this.viewPager != null) {
+        if (specMode != View.MeasureSpec.EXACTLY && this.viewPager != null) {
             // Requires the pager to have an adapter once it is attached.
             int count = this.viewPager.getAdapter().getCount();
             float padding = getPaddingLeft() + getPaddingRight();
@@ -64,7 +64,7 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
             // Count diameters plus (count − 1) radius-wide gaps, padding and 1; spacing is not
             // used here. Example: 3 pages, radius 5, no padding gives 41.
             int result = (int) (padding + count * 2 * dotRadius + (count - 1) * dotRadius + 1.0f);
-            if (specMode == Integer.MIN_VALUE) {
+            if (specMode == View.MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
             }
             return result;

@@ -59,7 +59,7 @@ public class AntiTheftReportProvider extends BaseComponent {
             eventParamsBuilder.addBoolParam("Last known position", UpgradeSettings.lastKnownPosition);
             // The SD card wipe permission is reported only on API 24 or higher, and only when a
             // volume is selected.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ExternalMediaInfo storage = getPresenter(ExternalStorageHelper.class).getSelectedVolume();
                 if (storage != null) {
                     eventParamsBuilder.addFlag("Wipe SD Card permission granted", !getPresenter(ExternalStorageHelper.class).isInaccessible(storage));

@@ -78,7 +78,7 @@ public class Api28CameraManager extends CameraManagerCompatImpl {
 
     public final boolean isShutterSoundBug(@NonNull Throwable th) {
         // Both the SDK level and the exception shape must match.
-        return Build.VERSION.SDK_INT == 28 && isShutterSoundException(th);
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.P && isShutterSoundException(th);
     }
 
     public final void throwWorkaroundError(@NonNull Throwable th) throws CameraAccessExceptionCompat {

@@ -91,10 +91,10 @@ public class AppIconLoader implements ComponentProvider4 {
     public final List<Integer> getDensityList() {
         return new LinkedList<Integer>() {
             {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     add(640);
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     add(480);
                 }
                 add(320);

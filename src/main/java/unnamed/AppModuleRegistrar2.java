@@ -105,7 +105,7 @@ public class AppModuleRegistrar2 extends ModuleRegistrar3 {
         app.addPlugins(LogcatLogger.class, SecurityStatusReport.class, NotificationsChannelInfo.class, SystemNotificationCenter.class, AccessibilityServiceLog.class, CriticalCrashesSource.class, AuthorizationEventSource.class);
 
         // 23 is M. Registration needs both the SDK level and the runtime support check to pass.
-        if (Build.VERSION.SDK_INT >= 23 && MarshmallowFeature.isSupported(getApplicationContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && MarshmallowFeature.isSupported(getApplicationContext())) {
             getDefaultComponent().bindStatic(MarshmallowFeature.class, new MarshmallowFeature());
         }
 

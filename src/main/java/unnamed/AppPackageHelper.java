@@ -509,7 +509,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         List<ResolveInfo> result = new ArrayList<>();
         // 131072 is MATCH_ALL, used only when both the wrapped SDK version and
         // Build.VERSION.SDK_INT are at least 23. Below that flags stay 0.
-        int flags = (AndroidVersion.getSdkVersion() < 23 || Build.VERSION.SDK_INT < 23) ? 0 : 131072;
+        int flags = (AndroidVersion.getSdkVersion() < 23 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? 0 : 131072;
         try {
             result.addAll(getManager().queryIntentActivities(intent, flags));
         } catch (Throwable th) {

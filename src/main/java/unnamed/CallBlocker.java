@@ -70,7 +70,7 @@ public class CallBlocker implements SessionCallbacks, ComponentProvider4 {
 
         // On API 29 and above, the screening service blocks the call only while the screening role
         // is held. Otherwise the call is ended directly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final AntispamCallScreeningService screeningService = getCallScreeningService();
 
             if (screeningService != null) {
@@ -91,7 +91,7 @@ public class CallBlocker implements SessionCallbacks, ComponentProvider4 {
     public final void endCall2() {
         // API 28 and above use TelecomManager. Older levels call the internal telephony interface
         // through reflection, and any failure is logged, not thrown.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             endCallViaTelecom();
         } else {
             try {

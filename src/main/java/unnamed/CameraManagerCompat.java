@@ -58,10 +58,10 @@ public final class CameraManagerCompat {
     public static CameraManagerCompat create(@NonNull Context context,
             @NonNull Handler compatHandler) {
         CameraManagerCompat cameraManagerCompat;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             cameraManagerCompat =
                     new CameraManagerCompat(new Camera2CompatManager(context));
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             cameraManagerCompat =
                     new CameraManagerCompat(Api28CameraManager.create(context));
         } else {

@@ -25,15 +25,15 @@ public final class CameraSessionCompat
     {
         // Levels 28 and up need no handler. The level-24 and level-23 variants and the legacy path
         // below 23 all take the handler. The class requires API 21.
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             impl = new Api28CameraSession(device);
         }
-        else if (Build.VERSION.SDK_INT >= 24)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             impl = Api24CaptureSession.create(device, handler);
         }
-        else if (Build.VERSION.SDK_INT >= 23)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             impl = Api23CaptureSession.create(device, handler);
         }

@@ -58,7 +58,7 @@ public class CircleShadowView extends ImageView {
     }
 
     public final boolean hasElevation() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         return false;

@@ -120,7 +120,7 @@ public class CompoundButtonTintHelper {
      * returned unchanged.
      */
     public int adjustWidth(int width) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this.view);
             if (buttonDrawable != null) {
                 width += buttonDrawable.getIntrinsicWidth();

@@ -80,7 +80,7 @@ public final class Configuration2 {
     public int getMaxSchedulerLimit() {
         // On API 23 only, the stored limit is halved with integer division, so the default 20
         // yields 10 and 25 yields 12.
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             return this.maxSchedulerLimit / 2;
         }
         return this.maxSchedulerLimit;

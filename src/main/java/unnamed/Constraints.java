@@ -69,13 +69,13 @@ public final class Constraints {
         this.mRequiresCharging = builder.mRequiresCharging;
         // Device idle is kept only on API 23 and above. On older devices it is always false,
         // whatever the builder says.
-        this.mRequiresDeviceIdle = Build.VERSION.SDK_INT >= 23 && builder.mRequiresDeviceIdle;
+        this.mRequiresDeviceIdle = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && builder.mRequiresDeviceIdle;
         this.mRequiredNetworkType = builder.mRequiredNetworkType;
         this.mRequiresBatteryNotLow = builder.mRequiresBatteryNotLow;
         this.mRequiresStorageNotLow = builder.mRequiresStorageNotLow;
         // Content URI triggers and both delays are copied only on API 24 and above. Below that
         // they keep the empty set and -1.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.mContentUriTriggers = builder.mContentUriTriggers;
             this.mTriggerContentUpdateDelay = builder.mTriggerContentUpdateDelay;
             this.mTriggerMaxContentDelay = builder.mTriggerMaxContentDelay;

@@ -62,7 +62,7 @@ public class CutoutDrawable extends GradientDrawable {
     }
 
     public final void saveLayer(@NonNull Canvas canvas) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             savedLayerId = canvas.saveLayer(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), null);
         } else {
             // 31 is Canvas.ALL_SAVE_FLAG, which the older overload needs.

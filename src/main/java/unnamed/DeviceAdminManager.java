@@ -41,7 +41,7 @@ public class DeviceAdminManager extends BaseDetector implements SessionCallbacks
         try {
             int status = 0;
 
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 status = getDevicePolicyManager().getStorageEncryptionStatus();
                 // Every status other than unsupported or inactive counts as encrypted, so
                 // ENCRYPTION_STATUS_ACTIVATING does too.

@@ -223,7 +223,7 @@ public class DownloadMonitor implements ComponentProvider4 {
 		if (AndroidVersion.isAtLeast(23)) {
 			File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			if (downloads.exists()) {
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					mediaObserver = new DownloadsObserver(downloads, MediaStore.Downloads.EXTERNAL_CONTENT_URI);
 				} else {
 					mediaObserver = new DownloadsObserver(downloads, DOWNLOADS_URI);

@@ -24,7 +24,7 @@ public final class DrawableUtils {
      * changed once and set back.
      */
     public static void fixDrawable(@NonNull Drawable drawable) {
-        if (Build.VERSION.SDK_INT == 21
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
                 && VECTOR_DRAWABLE_CLASS_NAME.equals(drawable.getClass().getName())) {
             int[] originalState = drawable.getState();
             if (originalState == null || originalState.length == 0) {

@@ -94,7 +94,7 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
     @Override
     public void release() {
         // Stops the fingerprint authentication the fingerprint component started.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             getDeviceState().stopMonitoring();
         }
     }

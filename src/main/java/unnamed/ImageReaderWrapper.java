@@ -83,7 +83,7 @@ public final class ImageReaderWrapper implements ImageReaderProxy {
     /** Free buffers can be dropped from Android 9 on; before that the call does nothing. */
     @Override
     public synchronized void discardFreeBuffers() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             imageReader.discardFreeBuffers();
         }
     }

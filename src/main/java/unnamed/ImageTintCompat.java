@@ -27,7 +27,7 @@ public class ImageTintCompat {
     public static ColorStateList getImageTintList(@NonNull ImageView view) {
         // From API 21 the platform tint is used. Below that only SupportImageTintable views have a
         // readable tint, and all others return null.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return view.getImageTintList();
         } else if (view instanceof SupportImageTintable) {
             return ((SupportImageTintable) view).getSupportImageTintList();
@@ -45,7 +45,7 @@ public class ImageTintCompat {
     public static PorterDuff.Mode getImageTintMode(@NonNull ImageView view) {
         // Same split as the tint list: below API 21, views without SupportImageTintable return
         // null.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return view.getImageTintMode();
         } else if (view instanceof SupportImageTintable) {
             return ((SupportImageTintable) view).getSupportImageTintMode();
@@ -63,11 +63,11 @@ public class ImageTintCompat {
     public static void setImageTintList(@NonNull ImageView view, @Nullable ColorStateList tint) {
         final int sdk = Build.VERSION.SDK_INT;
         // Below API 21, views that do not implement SupportImageTintable are left untouched.
-        if (sdk >= 21) {
+        if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
             view.setImageTintList(tint);
 
             // On API 21 the drawable is set again after the tint has changed.
-            if (sdk == 21) {
+            if (sdk == Build.VERSION_CODES.LOLLIPOP) {
                 // The drawable is refreshed only when a tint list is present. A stateful drawable
                 // first gets the view's current state, so the tint matches it.
                 final Drawable background = view.getDrawable();
@@ -95,11 +95,11 @@ public class ImageTintCompat {
      */
     public static void setImageTintMode(@NonNull ImageView view, @Nullable PorterDuff.Mode tintMode) {
         final int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 21) {
+        if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
             view.setImageTintMode(tintMode);
 
             // On API 21 the drawable is set again after the tint mode has changed.
-            if (sdk == 21) {
+            if (sdk == Build.VERSION_CODES.LOLLIPOP) {
                 final Drawable background = view.getDrawable();
                 // This checks the tint list, not the mode, so a mode change with no tint list
                 // skips the refresh.

@@ -139,7 +139,7 @@ public class ImageViewTintHelper {
     public boolean hasOverlappingRendering() {
         final Drawable background = this.imageView.getBackground();
         // Returns false only on API 21 and above when the background is a RippleDrawable.
-        return (Build.VERSION.SDK_INT < 21 || !(background instanceof RippleDrawable));
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !(background instanceof RippleDrawable));
     }
 
     /**
@@ -148,9 +148,9 @@ public class ImageViewTintHelper {
     public final boolean skipApplyCheck() {
         // API 22 and above apply manually only when internalTint is set. API 21 always does, and
         // older versions never do.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             return internalTint != null;
-        } else if (Build.VERSION.SDK_INT == 21) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         return false;

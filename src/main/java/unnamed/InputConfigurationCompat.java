@@ -43,7 +43,7 @@ public final class InputConfigurationCompat {
         }
         // InputConfiguration exists from API 23, so InputConfigurationImpl is created only on 23
         // and above.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
         return new InputConfigurationCompat(new InputConfigurationImpl(inputConfiguration));

@@ -32,7 +32,7 @@ public final class MenuItemCompat {
     public static void setAlphabeticShortcut(MenuItem menuItem, char c, int i) {
         if (menuItem instanceof SupportMenuItem) {
             ((SupportMenuItem) menuItem).setAlphabeticShortcut(c, i);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             menuItem.setAlphabeticShortcut(c, i);
         }
     }
@@ -40,7 +40,7 @@ public final class MenuItemCompat {
     public static void setContentDescription(MenuItem menuItem, CharSequence charSequence) {
         if (menuItem instanceof SupportMenuItem) {
             ((SupportMenuItem) menuItem).setContentDescription(charSequence);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             menuItem.setContentDescription(charSequence);
         }
     }
@@ -48,7 +48,7 @@ public final class MenuItemCompat {
     public static void setIconTintList(MenuItem menuItem, ColorStateList colorStateList) {
         if (menuItem instanceof SupportMenuItem) {
             ((SupportMenuItem) menuItem).setIconTintList(colorStateList);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             menuItem.setIconTintList(colorStateList);
         }
     }
@@ -56,7 +56,7 @@ public final class MenuItemCompat {
     public static void setIconTintMode(MenuItem menuItem, PorterDuff.Mode mode) {
         if (menuItem instanceof SupportMenuItem) {
             ((SupportMenuItem) menuItem).setIconTintMode(mode);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             menuItem.setIconTintMode(mode);
         }
     }
@@ -64,7 +64,7 @@ public final class MenuItemCompat {
     public static void setNumericShortcut(MenuItem menuItem, char c, int i) {
         if (menuItem instanceof SupportMenuItem) {
             ((SupportMenuItem) menuItem).setNumericShortcut(c, i);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             menuItem.setNumericShortcut(c, i);
         }
     }
@@ -72,7 +72,7 @@ public final class MenuItemCompat {
     public static void setTooltipText(MenuItem menuItem, CharSequence charSequence) {
         if (menuItem instanceof SupportMenuItem) {
             ((SupportMenuItem) menuItem).setTooltipText(charSequence);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             menuItem.setTooltipText(charSequence);
         }
     }

@@ -30,7 +30,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
     public boolean isValid(@NonNull NetworkState state) {
         boolean result = true;
         // Below API 26 the result depends on the connection alone.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get().debug(e, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !state.isConnected();
         }

@@ -31,7 +31,7 @@ public class NotRoamingConstraintController extends ConstraintController<Network
      */
     @Override
     public boolean isValid(@NonNull NetworkState networkState) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Logger.get().debug(logTag, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
             return !networkState.isConnected();
         }

@@ -488,7 +488,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
             int size = ResourceHelper.getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
             // Scaled to the platform's large-icon width: above API 19 it is circle-cropped,
             // otherwise resized as a square.
-            Bitmap bitmapIcon = Build.VERSION.SDK_INT > 19 ? BitmapUtils.circleCrop(data.getLargeIcon(), size) : BitmapUtils.resizeSquare(data.getLargeIcon(), size);
+            Bitmap bitmapIcon = Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT ? BitmapUtils.circleCrop(data.getLargeIcon(), size) : BitmapUtils.resizeSquare(data.getLargeIcon(), size);
             item.getBuilder().setLargeIcon(bitmapIcon);
         }
 

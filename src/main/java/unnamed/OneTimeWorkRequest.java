@@ -41,12 +41,12 @@ public final class OneTimeWorkRequest extends WorkRequest {
         public OneTimeWorkRequest buildInternal() {
             // On API 23 and higher, backoff criteria combined with a device-idle constraint are
             // rejected when the request is built.
-            if (backoffCriteriaSet && Build.VERSION.SDK_INT >= 23 && workSpec.constraints.requiresDeviceIdle()) {
+            if (backoffCriteriaSet && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && workSpec.constraints.requiresDeviceIdle()) {
                 throw new IllegalArgumentException(
                         "Cannot set backoff criteria on an idle mode job");
             }
             // Foreground work with a device-idle constraint is rejected under the same API check.
-            if (workSpec.runInForeground && Build.VERSION.SDK_INT >= 23 && workSpec.constraints.requiresDeviceIdle()) {
+            if (workSpec.runInForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && workSpec.constraints.requiresDeviceIdle()) {
                 throw new IllegalArgumentException(
                         "Cannot run in foreground with an idle mode constraint");
             }

@@ -78,7 +78,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
         ProtoMessage2 dialogController = fragmentPair.getController();
         // Before API 23, Android grants permissions at install time, so no dialog is shown and
         // success is reported directly.
-        if (Build.VERSION.SDK_INT < 23 || getViewModel2(PermissionRules.class).hasAllPermissions(dialogController.getItems())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || getViewModel2(PermissionRules.class).hasAllPermissions(dialogController.getItems())) {
             this.getViewModel2(TaskQueueAdapter.class).execute(ThreatScanSettings.threatStatusKey, new ViewOptions(true, dialogController.getMode(), dialogController.getExtension()));
             return;
         }

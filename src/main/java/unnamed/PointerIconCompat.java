@@ -14,7 +14,7 @@ public final class PointerIconCompat {
      * null icon.
      */
     public static PointerIconCompat getSystemIcon(Context context, int style) {
-        return Build.VERSION.SDK_INT >= 24 ? new PointerIconCompat(PointerIcon.getSystemIcon(context, style)) : new PointerIconCompat(null);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new PointerIconCompat(PointerIcon.getSystemIcon(context, style)) : new PointerIconCompat(null);
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)

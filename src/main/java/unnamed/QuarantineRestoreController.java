@@ -210,7 +210,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
         SourcedValue sourcedValue = new SourcedValue(FileOperationError.QUARANTINE_FILE_FAILED_UNKNOWN_REASON, scanRequest.getDisplayName());
         if (isQuarantinePath(scanRequest.getPath())) {
             sourcedValue.setSource(FileOperationError.QUARANTINE_FILE_FAILED_FULL_QUARANTINE);
-        } else if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathExcluded(getEnvironment(), scanRequest.getPath())) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && StorageUtils.isPathExcluded(getEnvironment(), scanRequest.getPath())) {
             sourcedValue.setSource(FileOperationError.QUARANTINE_FILE_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         }
         getCoreComponent().enqueueWith(BaseKeys.fileOperationFailed, sourcedValue);
@@ -225,7 +225,7 @@ public class QuarantineRestoreController extends AbstractFeatureHandler {
             sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_NOT_ENOUGH_MEMORY);
         } else if (FileUtils.exists(quarantineEntry.getSecond())) {
             sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_FILE_WITH_SAME_NAME_ALREADY_EXISTS);
-        } else if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathExcluded(getEnvironment(), quarantineEntry.getSecond())) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && StorageUtils.isPathExcluded(getEnvironment(), quarantineEntry.getSecond())) {
             sourcedValue.setSource(FileOperationError.RESTORATION_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         } else {
             File parentFile = new File(quarantineEntry.getSecond()).getParentFile();

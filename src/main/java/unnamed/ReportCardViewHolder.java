@@ -45,7 +45,7 @@ public class ReportCardViewHolder extends RecyclerView.ViewHolder {
         // The left drawable is set on every version. From API 17 the start drawable is set too, so
         // it moves to the right in right-to-left layouts.
         descriptionView.setCompoundDrawablesWithIntrinsicBounds(reportCard.getLeft(), 0, 0, 0);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             descriptionView.setCompoundDrawablesRelativeWithIntrinsicBounds(reportCard.getLeft(), 0, 0, 0);
         }
         bindItems(reportCard);

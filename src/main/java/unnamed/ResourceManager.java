@@ -125,7 +125,7 @@ public final class ResourceManager {
         } else {
             drawable.clearColorFilter();
         }
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             // Before API 23 a state change does not always invalidate the drawable.
             drawable.invalidateSelf();
         }

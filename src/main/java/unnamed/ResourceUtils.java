@@ -298,14 +298,14 @@ public class ResourceUtils {
             Configuration configuration = resources.getConfiguration();
             // From API 24 this also replaces the process-wide default LocaleList, not just this
             // context's locale.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 configuration.setLocale(parseLocale);
                 LocaleList localeList = new LocaleList(parseLocale);
                 LocaleList.setDefault(localeList);
                 configuration.setLocales(localeList);
                 configuration.setLayoutDirection(parseLocale);
                 context = context.createConfigurationContext(configuration);
-            } else if (Build.VERSION.SDK_INT >= 17) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 configuration.setLocale(parseLocale);
                 configuration.setLayoutDirection(parseLocale);
                 context = context.createConfigurationContext(configuration);
@@ -326,7 +326,7 @@ public class ResourceUtils {
     public static void applyLocale(@NonNull Resources resources, String localeTag) {
         Locale parseLocale = parseLocale(localeTag);
         Configuration configuration = resources.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLayoutDirection(parseLocale);
         }
         configuration.locale = parseLocale;

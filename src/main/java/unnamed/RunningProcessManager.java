@@ -59,7 +59,7 @@ public class RunningProcessManager extends BaseDetector implements SessionCallba
 
         // Above SDK 19 the foreground-process filter is used. Older systems report only the top
         // task's package.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             List<ActivityManager.RunningAppProcessInfo> runningProcessInfos = getForegroundProcesses();
             for (ActivityManager.RunningAppProcessInfo rpi : runningProcessInfos) {
                 // A process contributes its first listed package, or its process name when that

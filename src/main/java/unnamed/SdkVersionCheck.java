@@ -13,5 +13,5 @@ public interface SdkVersionCheck {
    * This is evaluated once when the interface is initialized, not on each access.
    */
   @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-  boolean isAtLeastApi27 = Build.VERSION.SDK_INT >= 27;
+  boolean isAtLeastApi27 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
 }

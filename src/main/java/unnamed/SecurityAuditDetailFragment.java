@@ -76,7 +76,7 @@ public class SecurityAuditDetailFragment extends DeviceAuditDetailFragment {
 
         // From API 29, access goes through the permission requester, and a grant starts the
         // location settings check.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PermissionRequester requester = createPermissionRequester(Feature.WIFI_DEVICE_AUDIT);
             requester.setOnGranted(() -> this.checkLocationSettings());
             requester.setOnDenied(() -> { } );
@@ -94,7 +94,7 @@ public class SecurityAuditDetailFragment extends DeviceAuditDetailFragment {
         if (enabled) {
             // From API 29, enabling requests the feature instead of enabling it directly.
             // Disabling always goes straight through.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 requestFeaturePermissions(Feature.WIFI_DEVICE_AUDIT);
             } else {
                 super.setFeatureEnabled(true);

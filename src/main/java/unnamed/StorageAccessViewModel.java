@@ -34,13 +34,13 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
     public Intent createFolderAccessIntent(String folderName) {
         Intent activationIntent = null;
         // Below API 24 the method returns null and selectedFolder is left alone.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ExternalMediaInfo volumeInfo = getPresenter(ExternalStorageHelper.class).createVolumeInfo(folderName);
             if (volumeInfo != null) {
                 // API 24 to 28 use StorageVolume.createAccessIntent with a null directory, which
                 // asks for the whole volume. API 29 and later open the document tree picker at the
                 // volume's URI.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     activationIntent = volumeInfo.getStorageVolume().createAccessIntent(null);
                 } else {
                     Intent documentTreeIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");

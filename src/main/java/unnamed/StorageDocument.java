@@ -35,7 +35,7 @@ public abstract class StorageDocument {
     public static StorageDocument fromTreeUri(@NonNull Context context, @NonNull Uri uri) {
         String documentId;
         // Tree URIs need API 21, so older devices get null.
-        if (!(Build.VERSION.SDK_INT >= 21)) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
             return null;
         }
         String treeDocumentId = DocumentsContract.getTreeDocumentId(uri);

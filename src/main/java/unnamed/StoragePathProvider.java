@@ -126,7 +126,7 @@ public class StoragePathProvider extends BaseDetector implements SessionCallback
         String result = null;
 
         // getDataDir exists only from API 24; older versions go straight to the fallback.
-        if(Build.VERSION.SDK_INT >= 24)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             try
             {

@@ -329,7 +329,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
                 // On API 24 and later, a failed or unpermitted direct delete falls back to a
                 // scheduled document delete on an accessible volume. success is then true before
                 // the file is actually gone.
-                if (!success && Build.VERSION.SDK_INT >= 24) {
+                if (!success && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     final ExternalStorageHelper storageFactory = this.getPresenter(ExternalStorageHelper.class);
                     ExternalMediaInfo sdPath = storageFactory.createVolumeInfo(path);
                     if (sdPath != null && !storageFactory.isInaccessible(sdPath)) {
@@ -435,7 +435,7 @@ public class ThreatResolutionPresenter extends AbstractFeatureHandler implements
         SourcedValue sourced = new SourcedValue(FileOperationError.REMOVAL_FAILED_NOT_ENOUGH_PERMISSIONS, virusName);
         // On API 19 and later, paths accepted by StorageUtils.isPathAllowed switch the error to
         // the external-storage variant.
-        if (Build.VERSION.SDK_INT >= 19 && StorageUtils.isPathAllowed(this.getEnvironment(), path)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && StorageUtils.isPathAllowed(this.getEnvironment(), path)) {
             sourced.setSource(FileOperationError.REMOVAL_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT);
         }
         this.getViewModel2(SettingsStorage.class).enqueueWith(BaseKeys.fileOperationFailed, sourced);

@@ -37,7 +37,7 @@ public class TintContextWrapper extends ContextWrapper {
 
    // Never wraps a context twice, nor one whose Resources already come from either tint wrapper.
    public static boolean shouldWrap(@NonNull Context context) {
-      return !(context instanceof TintContextWrapper) && !(context.getResources() instanceof WrappedResources) && !(context.getResources() instanceof VectorEnabledTintResources) && (Build.VERSION.SDK_INT < 21 || VectorEnabledTintResources.shouldBeUsed());
+      return !(context instanceof TintContextWrapper) && !(context.getResources() instanceof WrappedResources) && !(context.getResources() instanceof VectorEnabledTintResources) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || VectorEnabledTintResources.shouldBeUsed());
    }
 
    public static Context wrap(@NonNull Context context) {

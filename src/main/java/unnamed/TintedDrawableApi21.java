@@ -77,7 +77,7 @@ public class TintedDrawableApi21 extends TintedDrawable {
 
     @Override
     public boolean isCompatTintEnabled() {
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             final Drawable drawable = wrapped;
             return drawable instanceof GradientDrawable
                     || drawable instanceof DrawableContainer

@@ -50,7 +50,7 @@ public final class TintedDrawableState extends Drawable.ConstantState {
     @NonNull
     public Drawable newDrawable(@Nullable Resources res) {
         // API 21 and later get the subclass; older versions get the base drawable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new TintedDrawableApi21(this, res);
         } else {
             return new TintedDrawable(this, res);

@@ -28,7 +28,7 @@ public final class TouchExplorationUtils {
                                                       OnTouchExplorationListener onTouchExplorationListener) {
         boolean addSuccessful = false;
         // Prior KitKat ignore method as touch exploration was not present
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             // A null listener returns false and registers nothing. Below API 19 the result is
             // false as well.
@@ -53,7 +53,7 @@ public final class TouchExplorationUtils {
                                                          OnTouchExplorationListener onTouchExplorationListener) {
         boolean removeSuccessful = false;
         // Prior KitKat ignore method as touch exploration was not present
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (onTouchExplorationListener == null) {
                 return removeSuccessful;
             }

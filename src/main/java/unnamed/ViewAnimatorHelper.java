@@ -74,7 +74,7 @@ public final class ViewAnimatorHelper {
             // On API 16 and up the listener is attached directly. Below that it is kept in a view
             // tag and routed through AnimationListenerBridge, which also runs startAction,
             // endAction and the layer handling.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.applyListener(view, listener);
             } else {
                 // The bridge reads this same tag key back. Both places must use the same key.
@@ -125,7 +125,7 @@ public final class ViewAnimatorHelper {
     public ViewAnimatorHelper setUpdateListener(ViewAction listener) {
         View view = this.viewRef.get();
         // Below API 19 the update listener is ignored.
-        if (view != null && Build.VERSION.SDK_INT >= 19) {
+        if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ValueAnimator.AnimatorUpdateListener wrapped = listener != null ? new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
@@ -186,7 +186,7 @@ public final class ViewAnimatorHelper {
 
             // started stops the end work from running twice: after the first end it is true, and
             // only the next start resets it.
-            if (Build.VERSION.SDK_INT >= 16 || !this.started) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN || !this.started) {
                 if (this.animator.endAction != null) {
                     Runnable endAction = this.animator.endAction;
                     // Cleared before running, so the action fires only once.

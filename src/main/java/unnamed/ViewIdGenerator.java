@@ -10,7 +10,7 @@ public class ViewIdGenerator {
 
     public static int generateViewId() {
         // View.generateViewId exists from API 17, so older devices use the local counter.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return nextId();
         }
         return View.generateViewId();

@@ -41,7 +41,7 @@ public class WifiStateModule extends AbstractFeatureHandler implements BaseCallb
     }
 
     public final boolean supportsNewApi() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public final ConnectedWifiRepository getConnectedWifiRepository() {

@@ -132,7 +132,7 @@ public class OverlayDialogHelper implements View.OnKeyListener {
             popupWindow = new PopupWindow(viewGroup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 popupWindow.setWindowLayoutType(windowLayoutType);
             }
             // Lets the content keep focus in touch mode, so keys still arrive after a touch.

@@ -87,7 +87,7 @@ public class AppLockAuthorizationActivity extends AppCompatActivity implements A
 
         // On API 21 and later the whole task is removed, so the lock screen does not stay in
         // recent tasks.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         } else {
             super.finish();

@@ -27,7 +27,7 @@ public class AppLockSupportActivity extends AppCompatActivity {
     public void finish() {
         overridePendingTransition(0, 0);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         } else {
             super.finish();

@@ -85,7 +85,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             // Flag 1 is GET_ACTIVITIES. Info read from an archive carries no file paths, so both
             // source dirs are set to the APK. Without them loadLabel and loadIcon cannot reach the
             // archive's resources.
-            PackageInfo packageInfo = getManager().getPackageArchiveInfo(apkPath, 1);
+            PackageInfo packageInfo = getManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 appInfo = packageInfo.applicationInfo;
                 appInfo.sourceDir = apkPath;
@@ -103,7 +103,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     public int getInstalledVersionCode() {
         int versionCode = 0;
         try {
-            PackageInfo packageInfo = getManager().getPackageInfo(getOwnPackageName(), 128);
+            PackageInfo packageInfo = getManager().getPackageInfo(getOwnPackageName(), PackageManager.GET_META_DATA);
             if (packageInfo != null) {
                 versionCode = packageInfo.versionCode;
             }
@@ -116,7 +116,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     public int getArchiveVersionCode(String archive) {
         int versionCode = 0;
         try {
-            PackageInfo packageInfo = getManager().getPackageArchiveInfo(archive, 128);
+            PackageInfo packageInfo = getManager().getPackageArchiveInfo(archive, PackageManager.GET_META_DATA);
             if (packageInfo != null) {
                 versionCode = packageInfo.versionCode;
             }
@@ -131,7 +131,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         // null.
         String versionName = "";
         try {
-            PackageInfo packageInfo = getManager().getPackageArchiveInfo(archive, 128);
+            PackageInfo packageInfo = getManager().getPackageArchiveInfo(archive, PackageManager.GET_META_DATA);
             if (packageInfo != null) {
                 versionName = packageInfo.versionName;
             }
@@ -157,7 +157,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
                     AppPackage appInfo = new AppPackage((String) info.applicationInfo.loadLabel(manager), info.applicationInfo.sourceDir, info.applicationInfo.packageName, info.versionName, info.versionCode);
                     // Bit 1 of ApplicationInfo.flags is FLAG_SYSTEM. It, not
                     // ApplicationInfo.enabled, is what sets the entry's enabled state.
-                    boolean isSystemApp = (info.applicationInfo.flags & 1) != 0;
+                    boolean isSystemApp = (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                     appInfo.setEnabled(isSystemApp);
                     result.add(appInfo);
                 }
@@ -171,7 +171,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     public String getArchivePackageName(String archive) {
         String packageName = null;
         try {
-            PackageInfo packageInfo = getManager().getPackageArchiveInfo(archive, 128);
+            PackageInfo packageInfo = getManager().getPackageArchiveInfo(archive, PackageManager.GET_META_DATA);
             if (packageInfo != null) {
                 // Null when the archive cannot be parsed.
                 packageName = packageInfo.applicationInfo.packageName;
@@ -248,7 +248,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             // Below API 23 permissions are granted at install, so only the SMS/call list is
             // checked. Otherwise a result of 0 is PERMISSION_GRANTED. Any exception counts as not
             // granted.
-            if ((!AndroidVersion.isAtLeast(23) && !this.smsAndCallPermissions.contains(permission)) || ContextCompat.checkSelfPermission(getApplicationContext(), permission) == 0) {
+            if ((!AndroidVersion.isAtLeast(23) && !this.smsAndCallPermissions.contains(permission)) || ContextCompat.checkSelfPermission(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             return false;
@@ -380,7 +380,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
                         ResolveInfo currentInfo = it.next();
                         // FLAG_SYSTEM: the first system handler wins. Otherwise the first handler
                         // in query order is used.
-                        if ((currentInfo.activityInfo.applicationInfo.flags & 1) != 0) {
+                        if ((currentInfo.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             info = currentInfo;
                             break;
                         }
@@ -427,7 +427,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         boolean system = false;
         try {
             // Bit 1 is ApplicationInfo.FLAG_SYSTEM. An unknown package gives false.
-            if ((getManager().getPackageInfo(packageName, 0).applicationInfo.flags & 1) != 0) {
+            if ((getManager().getPackageInfo(packageName, 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 system = true;
             }
             return system;
@@ -458,7 +458,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         List<ResolveInfo> appList = new ArrayList<>();
         try {
             // 65536 is MATCH_DEFAULT_ONLY. A failed query is treated as no match.
-            appList = getManager().queryIntentActivities(intent, 65536);
+            appList = getManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         } catch (Throwable ex) {
             Logger3.error(AppPackageHelper.class, "${1282}", ex);
         }
@@ -509,7 +509,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         List<ResolveInfo> result = new ArrayList<>();
         // 131072 is MATCH_ALL, used only when both the wrapped SDK version and
         // Build.VERSION.SDK_INT are at least 23. Below that flags stay 0.
-        int flags = (AndroidVersion.getSdkVersion() < 23 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? 0 : 131072;
+        int flags = (AndroidVersion.getSdkVersion() < 23 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? 0 : PackageManager.MATCH_ALL;
         try {
             result.addAll(getManager().queryIntentActivities(intent, flags));
         } catch (Throwable th) {
@@ -521,7 +521,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     @Nullable
     public ResolveInfo resolveActivity2(Intent intent) {
         try {
-            return getManager().resolveActivity(intent, 65536);
+            return getManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         } catch (Throwable th) {
             Logger3.error(AppPackageHelper.class, "${1285}", th);
             return null;
@@ -532,7 +532,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     public List<ResolveInfo> queryIntentActivities2(Intent intent) {
         List<ResolveInfo> resolveList = new ArrayList<>();
         try {
-            resolveList.addAll(getManager().queryIntentActivities(intent, 65536));
+            resolveList.addAll(getManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY));
         } catch (Throwable ex) {
             Logger3.error(AppPackageHelper.class, "${1284}", ex);
         }
@@ -608,7 +608,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
                 try {
                     // Flag 8 is GET_PROVIDERS. A handler whose package vanished between queries is
                     // skipped, not fatal.
-                    PackageInfo info = manager.getPackageInfo(viewHandler.activityInfo.packageName, 8);
+                    PackageInfo info = manager.getPackageInfo(viewHandler.activityInfo.packageName, PackageManager.GET_PROVIDERS);
                     packageInfo.add(new PackageInfoHolder(viewHandler.loadLabel(manager).toString(), viewHandler.activityInfo.packageName, viewHandler.activityInfo.name, viewHandler.activityInfo.applicationInfo.uid, info.providers, info.versionCode));
                 } catch (PackageManager.NameNotFoundException ignored) {
                     // Ignore.
@@ -686,7 +686,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         // Stays 0 for an unknown package or a failed lookup.
         long installTime = 0;
         try {
-            PackageInfo packageInfo = getManager().getPackageInfo(packageName, 128);
+            PackageInfo packageInfo = getManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
             if (packageInfo != null) {
                 installTime = packageInfo.firstInstallTime;
             }

@@ -42,7 +42,7 @@ public class CutoutDrawable extends GradientDrawable {
     public final void beginLayer(@NonNull Canvas canvas) {
         Drawable.Callback callback = getCallback();
         if (isViewCallback(callback)) {
-            ((View) callback).setLayerType(2, null);
+            ((View) callback).setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             saveLayer(canvas);
         }
@@ -66,7 +66,7 @@ public class CutoutDrawable extends GradientDrawable {
             savedLayerId = canvas.saveLayer(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), null);
         } else {
             // 31 is Canvas.ALL_SAVE_FLAG, which the older overload needs.
-            savedLayerId = canvas.saveLayer(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), null, 31);
+            savedLayerId = canvas.saveLayer(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         }
     }
 

@@ -211,7 +211,7 @@ public final class ViewAnimatorHelper {
             if (this.animator.layerType > -1) {
                 // 2 is View.LAYER_TYPE_HARDWARE. It is set only while a saved type exists, which
                 // onDetach then restores.
-                view.setLayerType(2, null);
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
 
             if (this.animator.startAction != null) {

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.DisplayMetrics;
 
 import androidx.annotation.RequiresApi;
 
@@ -92,13 +93,13 @@ public class AppIconLoader implements ComponentProvider4 {
         return new LinkedList<Integer>() {
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    add(640);
+                    add(DisplayMetrics.DENSITY_XXXHIGH);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    add(480);
+                    add(DisplayMetrics.DENSITY_XXHIGH);
                 }
-                add(320);
-                add(240);
+                add(DisplayMetrics.DENSITY_XHIGH);
+                add(DisplayMetrics.DENSITY_HIGH);
             }
         };
     }

@@ -83,7 +83,7 @@ public class Api28CameraManager extends CameraManagerCompatImpl {
 
     public final void throwWorkaroundError(@NonNull Throwable th) throws CameraAccessExceptionCompat {
         // Always throws, so the caller's following rethrow runs only when no match was found.
-        throw new CameraAccessExceptionCompat(10001, th);
+        throw new CameraAccessExceptionCompat(CameraAccessExceptionCompat.CAMERA_UNAVAILABLE_DO_NOT_DISTURB, th);
     }
 
     public static boolean isShutterSoundException(@NonNull Throwable th) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.HideFirstParty;
 import com.google.android.gms.common.internal.ShowFirstParty;
@@ -53,8 +54,8 @@ public class ApiAvailability {
     public Intent getErrorResolutionIntent(Context context, int errorCode, @Nullable String trackingSource) {
         // Codes 1 and 2 lead to the store page, or the wearable intent on a watch. Code 3 leads to
         // the details page, and every other code returns null.
-        if (errorCode != 1 && errorCode != 2) {
-            if (errorCode != 3) {
+        if (errorCode != ConnectionResult.SERVICE_MISSING && errorCode != ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
+            if (errorCode != ConnectionResult.SERVICE_DISABLED) {
                 return null;
             }
             return IntentFactory.createDetailsIntent("com.google.android.gms");
@@ -100,7 +101,7 @@ public class ApiAvailability {
         int availability = ServiceStatus.checkAvailability(context, minVersion);
         // 18: the services are being updated
         if (ServiceStatus.isUpdating(context, availability)) {
-            return 18;
+            return ConnectionResult.SERVICE_UPDATING;
         }
         return availability;
     }

@@ -18,7 +18,7 @@ public class CutoutDrawable extends GradientDrawable {
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */
-    public final Paint clearPaint = new Paint(1);
+    public final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int savedLayerId;
 
     public CutoutDrawable() {

@@ -87,7 +87,7 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
             float leftX = centreX - (fullWidth / 2.0f);
             int centreY = height / 2;
             // Paint flag 1 is ANTI_ALIAS_FLAG.
-            Paint unselectedPaint = new Paint(1);
+            Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             unselectedPaint.setColor(this.unselectedColor);
             int dotIndex = 0;
             while (dotIndex < count) {
@@ -95,7 +95,7 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
                 dotIndex++;
             }
             // Drawn last, so the selected dot covers the unselected dot at the same spot.
-            Paint selectedPaint = new Paint(1);
+            Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             selectedPaint.setColor(this.selectedColor);
             canvas.drawCircle(leftX + (this.currentPosition * dotPitch), centreY, this.radius, selectedPaint);
         }

@@ -467,7 +467,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
             // This overrides the category and priority set above.
             if (source.isRetainable()) {
                 item.getBuilder().setCategory(NotificationCompat.CATEGORY_SERVICE);
-                item.getBuilder().setPriority(0);
+                item.getBuilder().setPriority(NotificationCompat.PRIORITY_DEFAULT);
             }
         }
 

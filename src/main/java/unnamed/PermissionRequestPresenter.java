@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.quanorix.framework.commands.Handler;
@@ -126,7 +127,7 @@ public class PermissionRequestPresenter extends MainEventHandler implements Resu
             String permission = entry.getKey();
             // A value of 0 counts as granted. Any other value adds the permission to
             // pendingPermissions, and a null value throws when unboxed.
-            if (entry.getValue() == 0) {
+            if (entry.getValue() == PackageManager.PERMISSION_GRANTED) {
                 this.getViewModel2(TaskQueueAdapter.class).execute(PreferenceKeys2.STRING_SETTING_17, permission);
                 this.pendingPermissions.remove(permission);
                 continue;

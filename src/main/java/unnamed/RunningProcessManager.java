@@ -101,7 +101,7 @@ public class RunningProcessManager extends BaseDetector implements SessionCallba
                 boolean foreground = (processState == 2 || processState == 1)
                         && rpi.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                         && FlagUtils.hasFlag(flags, 4);
-                boolean notImportantReason = rpi.importanceReasonCode == 0;
+                boolean notImportantReason = rpi.importanceReasonCode == ActivityManager.RunningAppProcessInfo.REASON_UNKNOWN;
 
                 if (foreground && notImportantReason) {
                     foregroundAppInfos.add(rpi);

@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
  * Camera manager for API 28 and up. On SDK 28 only, a RuntimeException thrown from
  * _enableShutterSound becomes CameraAccessExceptionCompat with code 10001.
  */
-@RequiresApi(api = 28)
+@RequiresApi(api = Build.VERSION_CODES.P)
 public class Api28CameraManager extends CameraManagerCompatImpl {
 
 

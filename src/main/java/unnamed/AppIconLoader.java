@@ -61,12 +61,12 @@ public class AppIconLoader implements ComponentProvider4 {
         }
     }
 
-    @RequiresApi(api = 15)
+    @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     public final Drawable loadDrawableFromPackage(String packageName, int id) {
         return getDrawableForDensities(getResourcesForPackage(packageName), id);
     }
 
-    @RequiresApi(api = 15)
+    @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     public final Drawable getDrawableForDensities(Resources resources, int resId) {
         Drawable drawable = null;
         if (resources != null && resId > 0) {

@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
 /**
  * Wraps {@link CameraManager} behind a delegate chosen by the API level.
  */
-@RequiresApi(21)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public final class CameraManagerCompat {
 
     public final CameraManagerDelegate mDelegate;
@@ -205,7 +205,7 @@ public final class CameraManagerCompat {
             }
         }
 
-        @RequiresApi(29)
+        @RequiresApi(Build.VERSION_CODES.Q)
         @Override
         public void onCameraAccessPrioritiesChanged() {
             synchronized (mLock) {

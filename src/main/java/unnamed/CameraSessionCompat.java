@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 /**
  * Picks an API-level implementation once, at construction; all later calls go through it.
  */
-@RequiresApi(21)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public final class CameraSessionCompat
 {
 

@@ -109,7 +109,7 @@ public final class Constraints {
     }
 
     @RequiresApi(
-            api = 23
+            api = Build.VERSION_CODES.M
     )
     public boolean requiresDeviceIdle() {
         return this.mRequiresDeviceIdle;
@@ -135,7 +135,7 @@ public final class Constraints {
     }
 
     @RequiresApi(
-            api = 24
+            api = Build.VERSION_CODES.N
     )
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
     public boolean hasContentUriTriggers() {
@@ -144,7 +144,7 @@ public final class Constraints {
     }
 
     @RequiresApi(
-            api = 24
+            api = Build.VERSION_CODES.N
     )
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
     @NonNull
@@ -153,7 +153,7 @@ public final class Constraints {
     }
 
     @RequiresApi(
-            api = 24
+            api = Build.VERSION_CODES.N
     )
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
     public void setContentUriTriggers(@Nullable ContentUriTriggers triggers) {
@@ -166,7 +166,7 @@ public final class Constraints {
     }
 
     @RequiresApi(
-            api = 23
+            api = Build.VERSION_CODES.M
     )
     @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
     public void setRequiresDeviceIdle(boolean requiresDeviceIdle) {

@@ -33,7 +33,7 @@ public class DeviceAdminManager extends BaseDetector implements SessionCallbacks
      *
      * @return <code>true</code> if internal device storage is encrypted, <code>false</code> otherwise
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public boolean isStorageEncrypted() {
         // Stays false below API 14 and when any exception is thrown.
         boolean result = false;
@@ -179,7 +179,7 @@ public class DeviceAdminManager extends BaseDetector implements SessionCallbacks
         return result;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final boolean isKeyguardSecure2() {
         // Called only from isDeviceSecure on API 16 and later.
         return ((KeyguardManager) getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardSecure();
@@ -281,7 +281,7 @@ public class DeviceAdminManager extends BaseDetector implements SessionCallbacks
      *
      * @return <code>true</code> if the camera is available, <code>false</code> otherwise
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public boolean isCameraEnabled() {
         boolean result = true;
 

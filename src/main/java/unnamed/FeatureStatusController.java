@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -36,13 +37,13 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
      * The fingerprint methods need API 23, so callers must check the version first.
      */
     @Override
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public void resetFingerprintState() {
         getDeviceState().stopMonitoring();
         getDeviceState().startMonitoring();
     }
 
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public final FingerprintStatus getDeviceState() {
         return getRouter(FingerprintStatus.class);
     }
@@ -53,25 +54,25 @@ public class FeatureStatusController extends ComponentBase implements ResourcePr
     }
 
     @Override
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public boolean isFingerprintAvailable() {
         return getDeviceState().isAvailable();
     }
 
     @Override
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public LiveData<OperationResult2> observeFingerprint() {
         return getDeviceState().getAuthorizationResults();
     }
 
     @Override
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public void startFingerprintAuth() {
         getDeviceState().startMonitoring();
     }
 
     @Override
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public boolean hasEnrolledFingerprints() {
         return getDeviceState().hasEnrolledFingerprints();
     }

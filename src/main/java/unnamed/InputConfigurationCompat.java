@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Compat wrapper around an {@link InputConfiguration}.
  */
-@RequiresApi(21)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public final class InputConfigurationCompat {
 
     @NonNull
@@ -92,7 +92,7 @@ public final class InputConfigurationCompat {
         return implementation.toString();
     }
 
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public static final class InputConfigurationImpl implements InputConfigurationApi {
 
         @NonNull

@@ -222,7 +222,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
      * Both channels use IMPORTANCE_LOW. Calling createNotificationChannel again with an existing
      * id does not reset the user's settings for that channel.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public final void createChannels() {
         NotificationManager service = (NotificationManager) ServiceLocator2.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (service != null) {
@@ -297,7 +297,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
      * name in system resources. getIdentifier returns 0 for a missing name, and then the view is
      * left as built.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final Notification removeActionsFromNotification(Notification notification) {
         RemoteViews contentView = notification.bigContentView;
         if (contentView != null) {

@@ -182,7 +182,7 @@ public class ResourceUtils {
         return Resources.getSystem().getConfiguration().locale;
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public static Locale getTopLocale() {
         LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
         if (locales.isEmpty()) {

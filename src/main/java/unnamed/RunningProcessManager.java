@@ -83,7 +83,7 @@ public class RunningProcessManager extends BaseDetector implements SessionCallba
     /**
      * returns list of currently active foreground processes
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public List<ActivityManager.RunningAppProcessInfo> getForegroundProcesses() {
         List<ActivityManager.RunningAppProcessInfo> foregroundAppInfos = new ArrayList<>();
 

@@ -59,7 +59,7 @@ public class StorageAccessViewModel extends ComponentBase implements EventSubscr
         return activationIntent;
     }
 
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public List<ExternalMediaInfo> getGrantedFolders() {
         return getPresenter(ExternalStorageHelper.class).getRemovableVolumes();
     }

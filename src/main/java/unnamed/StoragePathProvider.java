@@ -277,7 +277,7 @@ public class StoragePathProvider extends BaseDetector implements SessionCallback
      * Returns the first removable volume in StorageManager order. Null if there is none or the
      * lookup fails. The API is present only from 24.
      */
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public StorageVolume getRemovableStorageVolume() {
         StorageVolume removableStorageVolume = null;
         try

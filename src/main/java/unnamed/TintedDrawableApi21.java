@@ -20,7 +20,7 @@ import androidx.annotation.RequiresApi;
  * From API 21 drawables tint themselves: the tint goes to the wrapped drawable, except on API 21
  * for the drawable types whose own tinting is broken there, which keep the colour-filter tint.
  */
-@RequiresApi(21)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public class TintedDrawableApi21 extends TintedDrawable {
 
     public TintedDrawableApi21(@NonNull TintedDrawableState state, @Nullable Resources res) {

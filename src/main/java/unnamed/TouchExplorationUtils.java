@@ -66,7 +66,7 @@ public final class TouchExplorationUtils {
     }
 
     // Wrapper to make OnTouchExplorationListener as API level independent object having equals and hashCode implemented
-    @RequiresApi(19)
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
     public static class TouchExplorationListenerWrapper implements AccessibilityManager.TouchExplorationStateChangeListener {
         public final OnTouchExplorationListener listener;
 

@@ -194,7 +194,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         KeyValuePair2 group = null;
         // On API 29 and later the group comes from the fixed table in findPermissionGroup, not
         // from the framework's permission info.
-        if (AndroidVersion.isAtLeast(29)) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.Q)) {
             return findPermissionGroup(permission);
         }
         try {
@@ -248,7 +248,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             // Below API 23 permissions are granted at install, so only the SMS/call list is
             // checked. Otherwise a result of 0 is PERMISSION_GRANTED. Any exception counts as not
             // granted.
-            if ((!AndroidVersion.isAtLeast(23) && !this.smsAndCallPermissions.contains(permission)) || ContextCompat.checkSelfPermission(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED) {
+            if ((!AndroidVersion.isAtLeast(Build.VERSION_CODES.M) && !this.smsAndCallPermissions.contains(permission)) || ContextCompat.checkSelfPermission(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             return false;
@@ -352,7 +352,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the intent can start from the
         // application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (AndroidVersion.isAtLeast(24)) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.N)) {
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the installer read the file URI
             // from API 24 on.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -365,7 +365,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(FileUriUtil.getFileUri(getApplicationContext(), path), "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (AndroidVersion.isAtLeast(24)) {
+            if (AndroidVersion.isAtLeast(Build.VERSION_CODES.N)) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             // Uses the same flags as installPackageArchive but pins the intent to one resolved
@@ -509,7 +509,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         List<ResolveInfo> result = new ArrayList<>();
         // 131072 is MATCH_ALL, used only when both the wrapped SDK version and
         // Build.VERSION.SDK_INT are at least 23. Below that flags stay 0.
-        int flags = (AndroidVersion.getSdkVersion() < 23 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? 0 : PackageManager.MATCH_ALL;
+        int flags = (AndroidVersion.getSdkVersion() < Build.VERSION_CODES.M || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? 0 : PackageManager.MATCH_ALL;
         try {
             result.addAll(getManager().queryIntentActivities(intent, flags));
         } catch (Throwable th) {

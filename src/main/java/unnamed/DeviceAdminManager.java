@@ -67,7 +67,7 @@ public class DeviceAdminManager extends BaseDetector implements SessionCallbacks
 
         // On API 16 and later the keyguard answers directly; older versions fall back to the
         // password probe, which temporarily changes this admin's quality policy.
-        if (AndroidVersion.isAtLeast(16)) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
             result = isKeyguardSecure2();
         } else {
             result = checkPasswordSecurity();
@@ -208,7 +208,7 @@ public class DeviceAdminManager extends BaseDetector implements SessionCallbacks
         ComponentName foundAdmin = null;
         try {
             //only for android 8 or greater
-            if (AndroidVersion.getSdkInt() >= 8) {
+            if (AndroidVersion.getSdkInt() >= Build.VERSION_CODES.FROYO) {
                 DevicePolicyManager dpm = (DevicePolicyManager) ServiceLocator2.getContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
                 List<ComponentName> admins = dpm.getActiveAdmins();
 
@@ -272,7 +272,7 @@ public class DeviceAdminManager extends BaseDetector implements SessionCallbacks
     public final int getRequiredPasswordQuality() {
         // PASSWORD_QUALITY_BIOMETRIC_WEAK exists only from API 14, so older versions use
         // PASSWORD_QUALITY_SOMETHING.
-        return AndroidVersion.getSdkInt() < 14 ? DevicePolicyManager.PASSWORD_QUALITY_SOMETHING
+        return AndroidVersion.getSdkInt() < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? DevicePolicyManager.PASSWORD_QUALITY_SOMETHING
                 : DevicePolicyManager.PASSWORD_QUALITY_BIOMETRIC_WEAK;
     }
 

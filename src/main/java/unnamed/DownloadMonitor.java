@@ -220,7 +220,7 @@ public class DownloadMonitor implements ComponentProvider4 {
 
 		// Below API 23, or when Downloads does not exist, mediaObserver stays null and only the
 		// path watchers report.
-		if (AndroidVersion.isAtLeast(23)) {
+		if (AndroidVersion.isAtLeast(Build.VERSION_CODES.M)) {
 			File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			if (downloads.exists()) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -50,7 +50,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
 
         // Notification channels exist only from API 26, so older versions build notifications
         // without them.
-        if (AndroidVersion.isAtLeast(26)) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.O)) {
             createChannels();
         }
     }
@@ -429,7 +429,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
     public final Notification buildNotification(QueuedItem item) {
         NotificationCompat.Builder builder = item.getBuilder();
         Notification notification = builder.build();
-        if (AndroidVersion.isAtLeast(16)) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
             if (builder.mActions.isEmpty()) {
                 this.removeActionsFromNotification(notification);
             }
@@ -453,7 +453,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
 
         // On API 24 and above, a title equal to either generic title string is not used. The text
         // is passed instead and no style object is built.
-        if (AndroidVersion.isAtLeast(24) && (ResourceHelper.getString2(CoreStrings.GENERIC_TITLE).equals(data.getTitle()) || ResourceHelper.getString2(CoreStrings.GENERIC_TITLE_ALT).equals(data.getTitle()))) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.N) && (ResourceHelper.getString2(CoreStrings.GENERIC_TITLE).equals(data.getTitle()) || ResourceHelper.getString2(CoreStrings.GENERIC_TITLE_ALT).equals(data.getTitle()))) {
             item.getBuilder().setContentTitle(data.getText());
         } else {
             item.getBuilder().setContentTitle(MarkupSpanner.applyAllTags(data.getTitle()));
@@ -463,7 +463,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
             item.getBuilder().setContentText(MarkupSpanner.applyAllTags(data.getText()));
         }
 
-        if (AndroidVersion.isAtLeast(26)) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.O)) {
             // This overrides the category and priority set above.
             if (source.isRetainable()) {
                 item.getBuilder().setCategory(NotificationCompat.CATEGORY_SERVICE);
@@ -472,11 +472,11 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
         }
 
         // A negative color resource means no color is applied.
-        if (AndroidVersion.isAtLeast(21) && data.getColorRes() >= 0) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.LOLLIPOP) && data.getColorRes() >= 0) {
             item.getBuilder().setColor(ResourceHelper.getColor2(data.getColorRes()));
         }
 
-        if (AndroidVersion.isAtLeast(17)) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
             builder.setShowWhen(data.isShowWhen());
         }
 
@@ -511,7 +511,7 @@ public class NotificationDispatcher extends BaseDetector implements CompositeBri
      */
     public final void addActionButtons(int priority, QueuedItem eligible, NotificationContent data) {
         List<Pair<ActionButton, InjectingActivityBase>> actions = data.getActions();
-        if (actions != null && AndroidVersion.isAtLeast(16)) {
+        if (actions != null && AndroidVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
             for (Pair<ActionButton, InjectingActivityBase> blueprint : actions) {
                 ActionButton button = blueprint.first;
                 InjectingActivityBase action = blueprint.second;

@@ -174,7 +174,7 @@ public class ResourceUtils {
     public static Locale getDeviceLocale() {
         // From API 24 the first entry of the system locale list is used; it is null when the list
         // is empty.
-        if (AndroidVersion.isAtLeast(24)) {
+        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.N)) {
             return getTopLocale();
         }
         // System resources give the device locale, not an override applied to app resources by

@@ -138,7 +138,7 @@ public class RunningProcessManager extends BaseDetector implements SessionCallba
 
         // The reflective path runs only on SDK 20 and 21; other versions report the top task's
         // package. Unlike getRunningPackageNames, names are not lowercased here.
-        if (AndroidVersion.getSdkVersion() > 19 && AndroidVersion.getSdkVersion() < 22) {
+        if (AndroidVersion.getSdkVersion() > Build.VERSION_CODES.KITKAT && AndroidVersion.getSdkVersion() < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 List<ActivityManager.RunningAppProcessInfo> runningProcesses = getRunningAppProcesses2();
                 for (ActivityManager.RunningAppProcessInfo process : runningProcesses) {

@@ -65,10 +65,10 @@ public class StoragePathProvider extends BaseDetector implements SessionCallback
 
             // Volume paths need API 24 and external files dirs need API 19. Both are gathered
             // before the vold lookup.
-            if (AndroidVersion.isAtLeast(24)) {
+            if (AndroidVersion.isAtLeast(Build.VERSION_CODES.N)) {
                 storageList.addAll(storageCache.getStorageVolumePaths());
             }
-            if (AndroidVersion.isAtLeast(19)) {
+            if (AndroidVersion.isAtLeast(Build.VERSION_CODES.KITKAT)) {
                 storageList.addAll(storageCache.getExternalFilesDirPaths());
             }
             // The vold lookup runs only when fewer than two distinct paths have been found.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanorix.ems2.tele2.R;
 import com.quanorix.framework.commands.Handler;
@@ -20,7 +21,7 @@ public class BackupResultToastHandler extends MainEventHandler {
                 imageView.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_fingerprint_success));
                 textView.setText(ResourceHelper.getString(R.string.backup_data_success));
                 detailView.setText(backupPath);
-                ActivityUtils.showViewToast(inflate, 1);
+                ActivityUtils.showViewToast(inflate, Toast.LENGTH_LONG);
                 return;
             }
             return;
@@ -29,7 +30,7 @@ public class BackupResultToastHandler extends MainEventHandler {
         // The detail line is hidden on failure because there is no path to show.
         detailView.setVisibility(View.GONE);
         imageView.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_fingerprint_error));
-        ActivityUtils.showViewToast(inflate, 1);
+        ActivityUtils.showViewToast(inflate, Toast.LENGTH_LONG);
     }
 
     @Handler(declaredIn = BackupEvents.class, key = "${477}")

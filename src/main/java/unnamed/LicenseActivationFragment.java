@@ -250,24 +250,24 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     public final void updateItemsVisibility() {
         LicenseState licenseState = this.viewModel.getSubscription();
         if (licenseState == LicenseState.NO_LICENSE) {
-            this.itemOnlineDeactivation.setVisibility(View.GONE);
-            this.itemCallDeactivation.setVisibility(View.GONE);
-            this.labelOthers.setVisibility(View.GONE);
-            this.itemUninstall.setVisibility(View.GONE);
+            this.itemOnlineDeactivation.setVisibility(8);
+            this.itemCallDeactivation.setVisibility(8);
+            this.labelOthers.setVisibility(8);
+            this.itemUninstall.setVisibility(8);
             return;
         }
         if (licenseState == LicenseState.PREMIUM) {
-            this.labelNewLicense.setVisibility(View.GONE);
-            this.itemOnlineActivation.setVisibility(View.GONE);
-            this.itemCallActivation.setVisibility(View.GONE);
-            this.itemVisitShop.setVisibility(View.GONE);
-            this.labelOthers.setVisibility(View.GONE);
-            this.itemUninstall.setVisibility(View.GONE);
+            this.labelNewLicense.setVisibility(8);
+            this.itemOnlineActivation.setVisibility(8);
+            this.itemCallActivation.setVisibility(8);
+            this.itemVisitShop.setVisibility(8);
+            this.labelOthers.setVisibility(8);
+            this.itemUninstall.setVisibility(8);
             return;
         }
         if (licenseState == LicenseState.EXPIRED) {
-            this.itemOnlineDeactivation.setVisibility(View.GONE);
-            this.itemCallDeactivation.setVisibility(View.GONE);
+            this.itemOnlineDeactivation.setVisibility(8);
+            this.itemCallDeactivation.setVisibility(8);
         }
     }
 
@@ -317,15 +317,15 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     }
 
     public final void showSuccessMessage() {
-        this.layoutStatus.setVisibility(View.VISIBLE);
-        this.layoutStatus.findViewById(R.id.text_error_message).setVisibility(View.GONE);
-        this.layoutStatus.findViewById(R.id.text_success_message).setVisibility(View.VISIBLE);
+        this.layoutStatus.setVisibility(0);
+        this.layoutStatus.findViewById(R.id.text_error_message).setVisibility(8);
+        this.layoutStatus.findViewById(R.id.text_success_message).setVisibility(0);
     }
 
     public final void showError(String str) {
-        this.layoutStatus.setVisibility(View.VISIBLE);
-        this.layoutStatus.findViewById(R.id.text_error_message).setVisibility(View.VISIBLE);
-        this.layoutStatus.findViewById(R.id.text_success_message).setVisibility(View.GONE);
+        this.layoutStatus.setVisibility(0);
+        this.layoutStatus.findViewById(R.id.text_error_message).setVisibility(0);
+        this.layoutStatus.findViewById(R.id.text_success_message).setVisibility(8);
         ((TextView) this.layoutStatus.findViewById(R.id.text_error_message)).setText(str);
         // Posted so the scroll to the top runs after the new error text is laid out.
         this.scrollContainer.post(new Runnable() {
@@ -343,14 +343,14 @@ public class LicenseActivationFragment extends PageCommonFragment implements Act
     public final void resetStatusViews() {
         // 4 is View.INVISIBLE, so the status keeps its space and the items below do not shift when
         // a message appears.
-        this.layoutStatus.setVisibility(View.INVISIBLE);
-        this.layoutStatus.findViewById(R.id.text_error_message).setVisibility(View.GONE);
-        this.layoutStatus.findViewById(R.id.text_success_message).setVisibility(View.GONE);
+        this.layoutStatus.setVisibility(4);
+        this.layoutStatus.findViewById(R.id.text_error_message).setVisibility(8);
+        this.layoutStatus.findViewById(R.id.text_success_message).setVisibility(8);
     }
 
     public final void setProgressVisible(boolean z) {
         // Hidden means INVISIBLE (4), not GONE, so the layout keeps its size.
-        this.progressBar.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+        this.progressBar.setVisibility(z ? 0 : 4);
     }
 
     public final void openActivationResultScreen() {

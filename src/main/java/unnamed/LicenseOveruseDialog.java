@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -63,7 +62,7 @@ public abstract class LicenseOveruseDialog extends PageCommonFragment implements
         Bundle extras = new Bundle();
         extras.putString("action_key", "buy_license");
         // The result is set before leaving so the host receives action_key with the close.
-        setResult(Activity.RESULT_OK, extras);
+        setResult(-1, extras);
         onBackPressed2();
     }
 

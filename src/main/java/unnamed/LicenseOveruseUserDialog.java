@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -32,7 +31,7 @@ public class LicenseOveruseUserDialog extends LicenseOveruseDialog {
     public final void openKnowledgeBase(String link) {
         Bundle bundle = new Bundle();
         bundle.putString("action_key", "open_knowledge_base");
-        setResult(Activity.RESULT_OK, bundle);
+        setResult(-1, bundle);
         onBackPressed2();
     }
 }

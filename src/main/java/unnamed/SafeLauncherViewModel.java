@@ -16,7 +16,7 @@ public class SafeLauncherViewModel extends ComponentBase implements ComponentPro
     public MutableLiveValue<List<String>> namesLiveData = new MutableLiveValue<>();
 
     public LiveData<Boolean> getEnabledState() {
-        return ((PaymentProtectionFeature) getRouter(PaymentProtectionFeature.class)).getEnabledState();
+        return getRouter(PaymentProtectionFeature.class).getEnabledState();
     }
 
     public LiveData<List<AppPackage>> getItems() {
@@ -28,37 +28,37 @@ public class SafeLauncherViewModel extends ComponentBase implements ComponentPro
      * see it after this returns.
      */
     public LiveData<List<String>> getNames() {
-        this.namesLiveData.postValue(((AccountStore) getRouter(AccountStore.class)).listItems());
+        this.namesLiveData.postValue(getRouter(AccountStore.class).listItems());
         return this.namesLiveData;
     }
 
     public boolean isProtected() {
-        return ((AllowAccessHandler) getRouter(AllowAccessHandler.class)).isAccessAllowed();
+        return getRouter(AllowAccessHandler.class).isAccessAllowed();
     }
 
     public void openSafeLauncher() {
-        ((AnalyticsTracker) getViewModel2(AnalyticsTracker.class)).trackAnnotatedClass(SafeLauncherActivity.class);
+        getViewModel2(AnalyticsTracker.class).trackAnnotatedClass(SafeLauncherActivity.class);
     }
 
     public final void setLauncherMode(@NonNull String packageName, LaunchType launchType) {
-        ((AppLaunchTracker) getRouter(AppLaunchTracker.class)).addEntry(packageName, launchType);
+        getRouter(AppLaunchTracker.class).addEntry(packageName, launchType);
     }
 
     /**
      * The two launch methods differ only in the tracked event id and the LaunchType recorded.
      */
     public void launchInApp(String packageName) {
-        ((EventDispatcher2) getViewModel2(EventDispatcher2.class)).dispatchTracked(PaymentModule.class, "PRT_PP_LNCH_SFL_PP", packageName);
+        getViewModel2(EventDispatcher2.class).dispatchTracked(PaymentModule.class, "PRT_PP_LNCH_SFL_PP", packageName);
         setLauncherMode(packageName, LaunchType.SAFE_LAUNCHER_IN_APP);
     }
 
     public void launchStandalone(String packageName) {
-        ((EventDispatcher2) getViewModel2(EventDispatcher2.class)).dispatchTracked(PaymentModule.class, "PRT_PP_LNCH_SFL_SL", packageName);
+        getViewModel2(EventDispatcher2.class).dispatchTracked(PaymentModule.class, "PRT_PP_LNCH_SFL_SL", packageName);
         setLauncherMode(packageName, LaunchType.SAFE_LAUNCHER);
     }
 
     public void loadItems() {
-        ExecutableTask envelope = ((TaskQueueAdapter) getViewModel2(TaskQueueAdapter.class)).enqueue(SettingKeys3.listAltKey);
+        ExecutableTask envelope = getViewModel2(TaskQueueAdapter.class).enqueue(SettingKeys3.listAltKey);
         // The envelope result is cast unchecked. A result of another type fails later, when
         // observers read the list.
         this.itemsLiveData.postValue((List) envelope.getResult());
@@ -75,16 +75,16 @@ public class SafeLauncherViewModel extends ComponentBase implements ComponentPro
     }
 
     public void enable() {
-        ((AllowAccessHandler) getRouter(AllowAccessHandler.class)).setAccessAllowed(true);
+        getRouter(AllowAccessHandler.class).setAccessAllowed(true);
     }
 
     public void updateAppSelection(String name, boolean isChecked) {
         // The store's removeItem puts a name into the protected list and its addItem takes it out
         // (ProtectedPackages), so a checked name is protected and an unchecked one is not.
         if (isChecked) {
-            ((AccountStore) getRouter(AccountStore.class)).removeItem(name);
+            getRouter(AccountStore.class).removeItem(name);
         } else {
-            ((AccountStore) getRouter(AccountStore.class)).addItem(name);
+            getRouter(AccountStore.class).addItem(name);
         }
     }
 }

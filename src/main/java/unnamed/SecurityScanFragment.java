@@ -258,7 +258,7 @@ public class SecurityScanFragment extends AbstractEnablementController implement
                 final RecordItem item = (RecordItem) arg;
                 list.add(item);
 
-                SettingsValue publishResult = (SettingsValue) getCoreComponent().enqueueWith(ValueConverters.state, list).getResult();
+                SettingsValue publishResult = getCoreComponent().enqueueWith(ValueConverters.state, list).getResult();
                 publishResult.observe(new ObserverCallback<List<RecordItem>>() {
                     @Override
                     public void onChanged(List<RecordItem> result) {

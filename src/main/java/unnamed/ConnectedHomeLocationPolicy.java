@@ -7,7 +7,7 @@ public class ConnectedHomeLocationPolicy extends AbstractSettingsItem implements
 
 	public ConnectedHomeLocationPolicy()
 	{
-		super(UpgradeSettings.connectedHomeLocation);
+		super(UpgradeSettings.LOCATION);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 public class ProtectionStatusProvider extends AbstractSettingsItem {
 
     public ProtectionStatusProvider() {
-        super(UpgradeSettings.INSTANCE);
+        super(UpgradeSettings.DEVICE_ADMIN);
     }
 
     @Override

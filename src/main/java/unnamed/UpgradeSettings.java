@@ -60,11 +60,11 @@ public class UpgradeSettings extends SettingKeyFactory {
     /**
      * The owner's contact details shown on the locked device.
      */
-    public static final Preference<StateEnum> SELECTION = SettingKeyFactory.applicationSetting("ANTITHEFT_OWNER_CONTACT_DETAILS", StateEnum.class, StateEnum.EMPTY);
+    public static final Preference<StateEnum> OWNER_CONTACT_DETAILS = SettingKeyFactory.applicationSetting("ANTITHEFT_OWNER_CONTACT_DETAILS", StateEnum.class, StateEnum.EMPTY);
 
-    public static final Preference<Boolean> MODE_ENABLED = SettingKeyFactory.applicationSetting("ANTITHEFT_OWNER_CONTACT_DETAILS_ENABLED", Boolean.class, false);
+    public static final Preference<Boolean> OWNER_CONTACT_DETAILS_ENABLED = SettingKeyFactory.applicationSetting("ANTITHEFT_OWNER_CONTACT_DETAILS_ENABLED", Boolean.class, false);
 
-    public static final Preference<Boolean> OPTION_ENABLED = SettingKeyFactory.applicationSetting("ANTITHEFT_OWNER_CONTACT_DETAILS_SHOW_ON_LOCK", Boolean.class, false);
+    public static final Preference<Boolean> OWNER_CONTACT_DETAILS_SHOW_ON_LOCK = SettingKeyFactory.applicationSetting("ANTITHEFT_OWNER_CONTACT_DETAILS_SHOW_ON_LOCK", Boolean.class, false);
 
     /**
      * Switches of the optimization checks: whether each one is watched.
@@ -73,11 +73,11 @@ public class UpgradeSettings extends SettingKeyFactory {
 
     public static final Preference<Boolean> DEFAULT_POLICY = SettingKeyFactory.applicationSetting("ANTITHEFT_OPTIMIZATION_DEFAULT_POLICY", Boolean.class, true);
 
-    public static final Preference<Boolean> INSTANCE = SettingKeyFactory.applicationSetting("ANTITHEFT_OPTIMIZATION_DEVICE_ADMIN", Boolean.class, true);
+    public static final Preference<Boolean> DEVICE_ADMIN = SettingKeyFactory.applicationSetting("ANTITHEFT_OPTIMIZATION_DEVICE_ADMIN", Boolean.class, true);
 
     public static final Preference<Boolean> REGISTRATION = SettingKeyFactory.applicationSetting("ANTITHEFT_OPTIMIZATION_REGISTRATION", Boolean.class, true);
 
-    public static final Preference<Boolean> connectedHomeLocation = SettingKeyFactory.applicationSetting("ANTITHEFT_OPTIMIZATION_LOCATION", Boolean.class, true);
+    public static final Preference<Boolean> LOCATION = SettingKeyFactory.applicationSetting("ANTITHEFT_OPTIMIZATION_LOCATION", Boolean.class, true);
 
     /**
      * Last refresh of the network state, in milliseconds.

@@ -123,7 +123,7 @@ public class SimGuardCheckTest {
         PropertyStoreAdapter store = AppComponentRegistry.getInstance().get(PropertyStoreAdapter.class);
         StateEnum owner = new StateEnum();
         owner.ownerName = "Jan";
-        store.put(UpgradeSettings.SELECTION, owner);
+        store.put(UpgradeSettings.OWNER_CONTACT_DETAILS, owner);
         store.set(AntiTheftKeys.TRUSTED_CONTACT_LIST, contact("Eva", "+420111222333", true));
         store.set(AntiTheftKeys.TRUSTED_CONTACT_LIST, contact("Petr", "+420444555666", false));
 

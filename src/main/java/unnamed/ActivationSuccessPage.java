@@ -23,7 +23,7 @@ public class ActivationSuccessPage extends OemActionBarScreen implements PageHos
     }
     
     /**
-     * Visibility 0 is View.VISIBLE. The Next button calls navigateBack, which cancels through
+     * The Next button calls navigateBack, which cancels through
      * PresenterBridge rather than moving forward.
      */
     public final void setupBottomBar() {

@@ -17,7 +17,7 @@ public class AntitheftOperationProgressFragment extends PageCommonFragment imple
     @Override
     public void onStart() {
         super.onStart();
-        // 0 is View.VISIBLE; the indicator is shown and animated only while the fragment is
+        // The indicator is shown and animated only while the fragment is
         // started.
         mOperationProgress.setVisibility(View.VISIBLE);
         ViewUtils.startAnimation(mOperationProgress);

@@ -80,7 +80,7 @@ public class ApiAvailability {
         if (errorResolutionIntent == null) {
             return null;
         }
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a matching existing PendingIntent
+        // With FLAG_UPDATE_CURRENT a matching existing PendingIntent
         // gets the new extras. requestCode tells pending intents apart.
         return PendingIntent.getActivity(context, requestCode, errorResolutionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }

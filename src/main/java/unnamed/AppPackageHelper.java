@@ -82,7 +82,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     public final ApplicationInfo getApplicationInfoFromArchive(String apkPath) {
         ApplicationInfo appInfo = null;
         try {
-            // Flag 1 is GET_ACTIVITIES. Info read from an archive carries no file paths, so both
+            // Info read from an archive carries no file paths, so both
             // source dirs are set to the APK. Without them loadLabel and loadIcon cannot reach the
             // archive's resources.
             PackageInfo packageInfo = getManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
@@ -98,7 +98,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     }
 
     /**
-     * Returns 0 if the own package cannot be read. Flag 128 is GET_META_DATA.
+     * Returns 0 if the own package cannot be read.
      */
     public int getInstalledVersionCode() {
         int versionCode = 0;
@@ -246,7 +246,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         boolean granted = false;
         try {
             // Below API 23 permissions are granted at install, so only the SMS/call list is
-            // checked. Otherwise a result of 0 is PERMISSION_GRANTED. Any exception counts as not
+            // checked. Any exception counts as not
             // granted.
             if ((!AndroidVersion.isAtLeast(Build.VERSION_CODES.M) && !this.smsAndCallPermissions.contains(permission)) || ContextCompat.checkSelfPermission(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -353,7 +353,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
         // application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (AndroidVersion.isAtLeast(Build.VERSION_CODES.N)) {
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the installer read the file URI
+            // The grant lets the installer read the file URI
             // from API 24 on.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
@@ -426,7 +426,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     public boolean isSystemPackage(String packageName) {
         boolean system = false;
         try {
-            // Bit 1 is ApplicationInfo.FLAG_SYSTEM. An unknown package gives false.
+            // An unknown package gives false.
             if ((getManager().getPackageInfo(packageName, 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 system = true;
             }
@@ -457,7 +457,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     public boolean canResolveIntent(Intent intent) {
         List<ResolveInfo> appList = new ArrayList<>();
         try {
-            // 65536 is MATCH_DEFAULT_ONLY. A failed query is treated as no match.
+            // A failed query is treated as no match.
             appList = getManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         } catch (Throwable ex) {
             Logger3.error(AppPackageHelper.class, "${1282}", ex);
@@ -494,7 +494,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             Intent intent = pm.getLaunchIntentForPackage(packageName);
             if (intent != null) {
                 intent.addCategory("android.intent.category.LAUNCHER");
-                // 32768 is FLAG_ACTIVITY_CLEAR_TASK, which clears the target's existing task
+                // FLAG_ACTIVITY_CLEAR_TASK clears the target's existing task
                 // before launch. A package with no launch intent is silently skipped.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
@@ -507,7 +507,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
     @NonNull
     public List<ResolveInfo> queryActivities(Intent intent) {
         List<ResolveInfo> result = new ArrayList<>();
-        // 131072 is MATCH_ALL, used only when both the wrapped SDK version and
+        // MATCH_ALL is used only when both the wrapped SDK version and
         // Build.VERSION.SDK_INT are at least 23. Below that flags stay 0.
         int flags = (AndroidVersion.getSdkVersion() < Build.VERSION_CODES.M || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? 0 : PackageManager.MATCH_ALL;
         try {
@@ -606,7 +606,7 @@ public class AppPackageHelper extends BaseDetector implements SessionCallbacks {
             PackageManager manager = getManager();
             for (ResolveInfo viewHandler : getViewIntentHandlers()) {
                 try {
-                    // Flag 8 is GET_PROVIDERS. A handler whose package vanished between queries is
+                    // A handler whose package vanished between queries is
                     // skipped, not fatal.
                     PackageInfo info = manager.getPackageInfo(viewHandler.activityInfo.packageName, PackageManager.GET_PROVIDERS);
                     packageInfo.add(new PackageInfoHolder(viewHandler.loadLabel(manager).toString(), viewHandler.activityInfo.packageName, viewHandler.activityInfo.name, viewHandler.activityInfo.applicationInfo.uid, info.providers, info.versionCode));

@@ -15,9 +15,6 @@ import androidx.annotation.NonNull;
 
 public class CutoutDrawable extends GradientDrawable {
     public final RectF cutoutBounds;
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
     public final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int savedLayerId;
 
@@ -65,7 +62,7 @@ public class CutoutDrawable extends GradientDrawable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             savedLayerId = canvas.saveLayer(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), null);
         } else {
-            // 31 is Canvas.ALL_SAVE_FLAG, which the older overload needs.
+            // The older overload needs ALL_SAVE_FLAG.
             savedLayerId = canvas.saveLayer(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
         }
     }

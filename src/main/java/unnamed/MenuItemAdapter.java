@@ -96,7 +96,6 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.ViewHo
                 break;
         }
         holder.titleView.setText(title);
-        // 8 is View.GONE and 0 is View.VISIBLE.
         holder.descriptionView.setVisibility(StringUtils2.isBlank(description) ? View.GONE : View.VISIBLE);
         // With a null description the recycled view keeps its earlier text, so only the visibility
         // above applies.

@@ -43,7 +43,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
         super.onViewCreated(intent, bundle);
         ((EmsActionBar) getContainer()).setTitle(R.string.banking_protection_label);
         final CheckBox checkBox = (CheckBox) intent.findViewById(R.id.checkbox_do_not_show_again);
-        // With a presenter, the checkbox is hidden (8 is View.GONE) and Continue finishes with -1;
+        // With a presenter, the checkbox is hidden and Continue finishes with -1;
         // the direct-open setup below is skipped.
         if (hasPresenter()) {
             checkBox.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class SafeLauncherInfoPage extends PageCommonFragment implements PageHost
         }
         // Opened directly: OK enables the launcher if the box is ticked, then goes back.
         final SafeLauncherViewModel safeLauncherViewModel = getViewModel(SafeLauncherViewModel.class);
-        // The box is shown (0 is View.VISIBLE) only while the launcher is not protected.
+        // The box is shown only while the launcher is not protected.
         checkBox.setVisibility(!safeLauncherViewModel.isProtected() ? View.VISIBLE : View.GONE);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightButtonText(R.string.common_ok);
         ((EmsButtonsBottomBar) getBottomBarView()).setRightClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class UserConsentPage extends StartupWizardPage {
         this.customerExperienceCheckBox.setChecked(requireArguments().getBoolean("BUNDLE_KEY_CUSTOMER_EXPERIENCE_PROGRAM_ENABLED"));
         ViewUtils.setLinkText((TextView) view.findViewById(R.id.customer_experience_program_label), R.string.allow_customer_experience_improvement_program_detail, s -> ActionDispatcher.dispatch(ActionIds.CUSTOMER_EXPERIENCE_PROGRAM_DETAIL, ActionOrigins.STARTUP_WIZARD));
         this.marketingCheckBox = (CheckBox) view.findViewById(R.id.marketing_notifications_checkbox);
-        // 0 is View.VISIBLE and 8 is View.GONE; the marketing keys default to false when missing.
+        // The marketing keys default to false when missing.
         this.marketingCheckBox.setVisibility(requireArguments().getBoolean("BUNDLE_KEY_MARKETING_NOTIFICATIONS_LAYOUT_VISIBLE", false) ? View.VISIBLE : View.GONE);
         this.marketingCheckBox.setChecked(requireArguments().getBoolean("BUNDLE_KEY_MARKETING_NOTIFICATIONS_ENABLED", false));
         configureHeader();
@@ -77,7 +77,7 @@ public class UserConsentPage extends StartupWizardPage {
 
     public final void configureHeader() {
         getTitleView().setText(ResourceHelper.getString2(R.string.startup_user_consent));
-        // 8 is View.GONE; only the title is shown.
+        // Only the title is shown.
         getDescriptionView().setVisibility(View.GONE);
         getDetailView().setVisibility(View.GONE);
     }

@@ -209,7 +209,7 @@ public final class ViewAnimatorHelper {
         public void onRefresh(View view) {
             this.started = false;
             if (this.animator.layerType > -1) {
-                // 2 is View.LAYER_TYPE_HARDWARE. It is set only while a saved type exists, which
+                // The hardware layer is set only while a saved type exists, which
                 // onDetach then restores.
                 view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }

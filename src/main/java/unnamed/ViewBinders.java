@@ -11,7 +11,7 @@ public class ViewBinders {
     public static void bindText(TextView view, BrandingText field) {
         if (field.isAvailable()) {
             view.setText(new SpannableString(IntentUtils.toDisplayText(IntentUtils.toText(field.getValue()))));
-            // 0 is View.VISIBLE and 8 is View.GONE. An unavailable field takes no space.
+            // An unavailable field takes no space.
             view.setVisibility(View.VISIBLE);
             return;
         }

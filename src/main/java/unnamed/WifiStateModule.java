@@ -150,11 +150,11 @@ public class WifiStateModule extends AbstractFeatureHandler implements BaseCallb
 
     public final WifiSecurityType resolveSecurityType(WifiConfiguration wifiConfiguration) {
         if (wifiConfiguration != null) {
-            // Bit 0 is KeyMgmt.NONE. Any key management that does not include NONE means WPA.
+            // Any key management that does not include NONE means WPA.
             if (!wifiConfiguration.allowedKeyManagement.isEmpty() && !wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE)) {
                 return WifiSecurityType.WPA_WPA2_WPA3;
             }
-            // Bit 0 is AuthAlgorithm.OPEN and bit 1 is SHARED. OPEN missing or SHARED present
+            // OPEN missing or SHARED present
             // means WEP.
             if (!wifiConfiguration.allowedAuthAlgorithms.isEmpty() && (!wifiConfiguration.allowedAuthAlgorithms.get(WifiConfiguration.AuthAlgorithm.OPEN) || wifiConfiguration.allowedAuthAlgorithms.get(WifiConfiguration.AuthAlgorithm.SHARED))) {
                 return WifiSecurityType.WEP;

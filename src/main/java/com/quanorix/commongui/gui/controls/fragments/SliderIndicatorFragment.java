@@ -35,7 +35,7 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
     }
 
     /**
-     * 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. Otherwise the height is
+     * Unless the mode is EXACTLY, the height is
      * the dot diameter plus vertical padding plus 1, capped under AT_MOST. Example: radius 6 with
      * padding 4 and 4 gives 21.
      */
@@ -86,7 +86,6 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
             int centreX = width / 2;
             float leftX = centreX - (fullWidth / 2.0f);
             int centreY = height / 2;
-            // Paint flag 1 is ANTI_ALIAS_FLAG.
             Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             unselectedPaint.setColor(this.unselectedColor);
             int dotIndex = 0;

@@ -110,7 +110,7 @@ public class PatternBoardView extends View {
             gridSize = typedArray.getInt(R.styleable.PatternBoardView_patternGridSize, 3);
             dotSize = typedArray.getDimensionPixelSize(R.styleable.PatternBoardView_patternDotSize, dotSize);
             activeDotSize = typedArray.getDimensionPixelSize(R.styleable.PatternBoardView_patternActiveDotSize, activeDotSize);
-            lineWidth = typedArray.getDimensionPixelSize(R.styleable.PatternBoardView_patternActiveDotSize, lineWidth);
+            lineWidth = typedArray.getDimensionPixelSize(R.styleable.PatternBoardView_patternLineWidth, lineWidth);
             dotColor = typedArray.getColor(R.styleable.PatternBoardView_patternDotColor, Color.BLACK);
             activeColor = typedArray.getColor(R.styleable.PatternBoardView_patternActiveColor, Color.BLACK);
 

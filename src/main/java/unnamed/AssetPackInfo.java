@@ -17,6 +17,6 @@ public abstract class AssetPackInfo {
     public static AssetPackInfo create(String name,
                                        String location) {
         // create always passes storage method 0. Name and location may be null.
-        return new AssetPackLocation(0, name, location);
+        return new AssetPackLocation(0, location, name);
     }
 }

@@ -88,7 +88,7 @@ public final class CameraFlashControl {
 
 
     public final <T> void setValueOnMainThread(@NonNull MutableLiveValue<T> liveData, T value) {
-        if (ThreadUtils.isMainThread()) {
+        if (!ThreadUtils.isMainThread()) {
             liveData.postValue(value);
         } else {
             liveData.setValue(value);

@@ -201,11 +201,11 @@ public class AlarmScheduler extends BaseDetector implements CompositeBridge {
                     continue;
                 }
                 if (item.isWakeup()) {
-                    threadSendAtTime = Math.min(threadSendAtTime, item.sendAtTime);
-                } else if (item.isNonWakeup()) {
                     wakeSendAtTime = Math.min(wakeSendAtTime, item.sendAtTime);
-                } else {
+                } else if (item.isNonWakeup()) {
                     nonwakeSendAtTime = Math.min(nonwakeSendAtTime, item.sendAtTime);
+                } else {
+                    threadSendAtTime = Math.min(threadSendAtTime, item.sendAtTime);
                 }
             }
             rescheduleAlarms(threadSendAtTime, wakeSendAtTime, nonwakeSendAtTime);

@@ -129,6 +129,7 @@ public class PromoCodeCounterView extends FrameLayout {
         super.onAttachedToWindow();
         // With this view as the root, the layout is attached to this view, and the returned
         // ViewGroup is this view. This runs on every attach to a window.
+        removeAllViews();
         ViewGroup parentView = (ViewGroup) View.inflate(getContext(), R.layout.promo_code_counter_layout, this);
         addRows(parentView);
     }

@@ -129,12 +129,12 @@ public class OpenPageRequest<T extends WizardPage> extends NavigationRecord
 
 	public RangeRule getPrimaryRef()
 	{
-		return secondaryRef;
+		return primaryRef;
 	}
 
 	public RangeRule getSecondaryRef()
 	{
-		return primaryRef;
+		return secondaryRef;
 	}
 
 	public int getRequestCode()

@@ -10,8 +10,8 @@ public class ProgressNotification extends ProgressStateBase {
 
     @Override
     public int getProgressMax() {
-        // The maximum comes from "PROGRESS" and is 0 when absent. The value is always 100.
-        return getExtras().getInt("PROGRESS");
+        // The value comes from "PROGRESS" and is 0 when absent. The maximum is always 100.
+        return 100;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ProgressNotification extends ProgressStateBase {
 
     @Override
     public int getProgressValue() {
-        return 100;
+        return getExtras().getInt("PROGRESS");
     }
 
     @Override

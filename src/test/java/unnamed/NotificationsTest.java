@@ -67,6 +67,23 @@ public class NotificationsTest {
     }
 
     /**
+     * The on-demand scan's notification shows the scan's progress (in percent) on a bar of 100.
+     */
+    @Test
+    public void scanProgressShowsItsPercentOfAHundred() {
+        RequestData config = new RequestData("ON_DEMAND_SCAN_NOTIFICATION", 8);
+        Bundle extras = new Bundle();
+        extras.putInt("PROGRESS", 40);
+        config.mergeBundle(extras);
+        NotificationSpec spec = new NotificationRegistry2().createSpec("ON_DEMAND_SCAN_NOTIFICATION");
+        spec.setConfig(config);
+
+        Notification notification = new NotificationBuilder().build(spec);
+        assertEquals(40, notification.extras.getInt(Notification.EXTRA_PROGRESS));
+        assertEquals(100, notification.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+    }
+
+    /**
      * Caption over detail: the summary of several risks (the notification center's MULTIPLE_RISKS)
      * reads its count over its hint, and a device-audit card of the dashboard reads as that item's
      * notification.

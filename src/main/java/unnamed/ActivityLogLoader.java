@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * Answers the activity-log list's commands (ThreatCommand): loads the newest records of the log
  * (ItemListViewModel), turns each into the row that shows it (ScannerFactory; records no mapper
- * shows are left out) and posts the page as ThreatEvents.loaded. An update reloads the page.
+ * shows are left out) and posts the page as ThreatEvents.loaded. An update reloads the page; one
+ * without records (the page's "Clear all") first clears the whole log.
  */
 public class ActivityLogLoader extends AbstractFeatureHandler {
 
@@ -22,7 +23,13 @@ public class ActivityLogLoader extends AbstractFeatureHandler {
 
     @Handler(declaredIn = ThreatCommand.class, key = "ACTIVITY_LOG_UPDATE")
     public void onUpdate(List records) {
-        loadPage();
+        ItemListViewModel log = getPresenter(ItemListViewModel.class);
+        if (records == null && log != null) {
+            log.clearAllItems()
+                    .observe(new ObserverCallback<Boolean>().setValueCallback(cleared -> loadPage()));
+        } else {
+            loadPage();
+        }
     }
 
     public final void loadPage() {

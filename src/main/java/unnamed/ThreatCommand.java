@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Commands of the activity-log list (ThreatListViewModel): update the log (all of it for null, or
- * the given records) and load a page of the given size (ItemListViewModel.ALL for all).
+ * Commands of the activity-log list (ThreatListViewModel): update the log (clearing all of it for
+ * null, or the given records) and load a page of the given size (ItemListViewModel.ALL for all).
  */
 public class ThreatCommand extends RequestFactory {
 

@@ -366,7 +366,7 @@ public class StringUtils2 {
     }
 
     public static List<String> splitToList(String text, String splitBy) {
-        if (StringUtils2.isBlank(text) || StringUtils2.isBlank(splitBy)) {
+        if (StringUtils2.isBlank(text) || StringUtils2.isEmptySequence(splitBy)) {
             return new ArrayList<>();
         }
 

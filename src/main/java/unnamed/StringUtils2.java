@@ -295,7 +295,7 @@ public class StringUtils2 {
      * Formats an IPv4 address stored with the first octet in the lowest byte.
      */
     public static String intToIpAddress(int ip) {
-        return format("%d.%d.%d.%d", ip & 0xff, ip >> 8 & 0xff, ip >> 16 & 0xff, ip >> 24 & 0xff);
+        return formatWith(false, "%d.%d.%d.%d", ip & 0xff, ip >> 8 & 0xff, ip >> 16 & 0xff, ip >> 24 & 0xff);
     }
 
     public static boolean safeEquals(String first, String second) {

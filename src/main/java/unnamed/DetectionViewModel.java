@@ -12,11 +12,18 @@ public class DetectionViewModel extends ViewModel implements EventSubscriber {
     public int selectedIndex;
 
     /**
-     * Registers with EventBus3 on construction, so setBus must have run first.
+     * Registers with EventBus3 on construction, so setBus must have run first; onCleared
+     * unregisters it.
      */
     public DetectionViewModel() {
         super();
         EventBus3.registerListener(this);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        EventBus3.unregisterListener(this);
     }
 
     /**

@@ -24,4 +24,7 @@ public final class LifecycleDispatcher {
 
     public static void notifyStopped(DefaultLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
     }
+
+    public static void notifyDestroyed(DefaultLifecycleObserver pageLifecycleObserver, LifecycleOwner lifecycleOwner) {
+    }
 }

@@ -151,7 +151,7 @@ public abstract class PageComponent extends FrameLayout implements DefaultLifecy
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        LifecycleDispatcher.notifyCreated(this, owner);
+        LifecycleDispatcher.notifyDestroyed(this, owner);
     }
 
     @Override

@@ -134,7 +134,7 @@ public final class ZoomControl {
     }
 
     public final void postZoomState(Margins zoomState) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             zoomStateLiveData.postValue(zoomState);
         } else {
             zoomStateLiveData.setValue(zoomState);

@@ -87,7 +87,7 @@ public final class AppComponent2 extends AppComponent {
     }
 
     @Override
-    public EventStore getEventStore() {
+    public EventStore getResources() {
         return dataSourceProvider.get();
     }
 

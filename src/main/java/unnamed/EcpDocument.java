@@ -3,13 +3,16 @@ package unnamed;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
@@ -75,8 +78,10 @@ public class EcpDocument extends XmlElement implements DataStore {
     public static EcpDocument parse(String xml) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setExpandEntityReferences(false);
-        Element root = factory.newDocumentBuilder()
-                .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        DocumentBuilder builder = factory.newDocumentBuilder();
+        // External DTDs and entities are read as empty text, never loaded.
+        builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+        Element root = builder.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
         EcpDocument document = new EcpDocument();
         document.seatId = root.hasAttribute("seatid") ? root.getAttribute("seatid") : null;
         for (Element child : childElements(root)) {

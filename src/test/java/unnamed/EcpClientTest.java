@@ -14,11 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,5 +98,16 @@ public class EcpClientTest {
         client.execute(request);
         assertEquals(EcpClient.ERROR_CONNECTION, request.getResponse().getErrorCode());
         assertTrue(request.getResponse().shouldRetry());
+    }
+
+    @Test
+    public void externalDtdOfTheAnswerIsNotRead() throws Exception {
+        File dtd = File.createTempFile("ecp", ".dtd");
+        dtd.deleteOnExit();
+        Files.write(dtd.toPath(), "<!ATTLIST ecp:command note CDATA \"local text\">".getBytes(StandardCharsets.UTF_8));
+        EcpDocument reply = EcpDocument.parse("<!DOCTYPE ecp:document SYSTEM \"" + dtd.toURI() + "\">"
+                + "<ecp:document><ecp:command name=\"get-user-status\" version=\"1.0\">"
+                + "<ecp:result><code>0</code><message>OK</message></ecp:result></ecp:command></ecp:document>");
+        assertNull(((XmlElement) reply.findItemById("get-user-status")).getAttribute("note"));
     }
 }

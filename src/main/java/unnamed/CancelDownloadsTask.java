@@ -29,8 +29,9 @@ public final class CancelDownloadsTask extends CallbackRunnable {
                     BundleLoader.getClientId(this.loader), arrayList, BundleLoader.getDefaultOptions(),
                     new AsyncLoader<>(this.loader, this.completion, (byte[]) null));
         } catch (RemoteException e) {
-            // A RemoteException is only logged together with the download list.
+            // A RemoteException is logged together with the download list and fails the completion helper.
             BundleLoader.getLogger().error(e, "cancelDownloads(%s)", this.downloads);
+            this.completion.trySetException(new RuntimeException(e));
         }
     }
 }

@@ -51,10 +51,10 @@ public abstract class AssetPackStates {
   }
 
   /** The total bytes to download across all the packs of this model. */
-  public abstract long getTotalBytes();
+  public abstract long totalBytes();
 
   /**
    * Associates each asset pack name with the corresponding state.
    */
-  public abstract Map<String, AssetPackState> getPackStates();
+  public abstract Map<String, AssetPackState> packStates();
 }

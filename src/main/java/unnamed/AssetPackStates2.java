@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.play.core.assetpacks.AssetPackState;
-import com.google.android.play.core.assetpacks.AssetPackStates;
 
 import java.util.Map;
 

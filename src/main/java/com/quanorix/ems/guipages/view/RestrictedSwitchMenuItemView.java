@@ -15,6 +15,7 @@ public class RestrictedSwitchMenuItemView extends SwitchMenuItemView {
 	public boolean restricted;
 	public View.OnClickListener restrictedClickListener;
 	public String restrictedDescription;
+	public CharSequence description;
 
 	public RestrictedSwitchMenuItemView(@NonNull Context context) {
 		super(context);
@@ -34,18 +35,28 @@ public class RestrictedSwitchMenuItemView extends SwitchMenuItemView {
 		if (restricted) {
 			setOnClickListener(restrictedClickListener);
 			setClickable(restrictedClickListener != null);
+		} else {
+			setOnClickListener(null);
 		}
 	}
 
 	public final void applyDescription() {
 		if (restricted) {
-			setDescription(restrictedDescription);
+			super.setDescription(restrictedDescription);
+		} else {
+			super.setDescription(description);
 		}
 	}
 
 	@Override
 	public int getLayoutId() {
 		return R.layout.view_switch_restricted_menu_item;
+	}
+
+	@Override
+	public void setDescription(CharSequence description) {
+		this.description = description;
+		super.setDescription(description);
 	}
 
 	@Override

@@ -54,6 +54,8 @@ public class PromoCodeShareFragment extends PageCommonFragment implements Action
 
         // promoCodeModel is already set because onCreate runs before onViewCreated.
         updatePromoCode(promoCodeModel.getPromoConfig());
+        // A configuration downloaded while the view exists updates it too.
+        promoCodeModel.getConfigLiveData().observe(getViewLifecycleOwner(), this::updatePromoCode);
     }
 
     @Override

@@ -213,7 +213,7 @@ public final class FileUtils {
         }
     }
 
-    /** Unpacks the zip file into the folder. */
+    /** Unpacks the zip file into the folder; an entry whose path leads outside it is skipped. */
     public static boolean unzip(String zipPath, String targetDir) {
         File dir = new File(targetDir);
         try (ZipFile zip = new ZipFile(zipPath)) {
@@ -221,6 +221,9 @@ public final class FileUtils {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else if (createParentDirs(out)) {

@@ -229,6 +229,8 @@ public class ActionCard extends AbstractClickFragment implements ReleasableCompo
             }
             if (color != Color.TRANSPARENT) {
                 root.setBackgroundColor(color);
+            } else {
+                root.setBackground(null);
             }
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The old-GUI page header: the back key closes the page only while its back button is enabled. */
+/**
+ * The old-GUI page header: the back key closes the page only while its back button is enabled,
+ * and the warning colour of a threat leaves with the threat.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ActionCardTest {
@@ -51,5 +55,16 @@ public class ActionCardTest {
         card.release();
         assertFalse(card.onBackPressed());
         assertEquals(1, closeRequests[0]);
+    }
+
+    @Test
+    public void calmSeverityDropsTheWarningColour() {
+        LinearLayout root = new LinearLayout(RuntimeEnvironment.getApplication());
+        ActionCard card = new ActionCard(root);
+
+        card.setThreatSeverity(ThreatSeverity.SECURITY_RISK);
+        card.setThreatSeverity(ThreatSeverity.NORMAL);
+
+        assertNull(root.getBackground());
     }
 }

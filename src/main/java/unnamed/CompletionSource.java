@@ -26,13 +26,14 @@ public class CompletionSource<TResult> extends TaskCompletionSource<TResult> {
     }
 
     /**
-     * @return whether this call cancelled the task
+     * @return whether this call requested the cancel of a task not yet complete (the task turns
+     *     cancelled once the token's cancel reaches it)
      */
     public boolean trySetCancelled() {
         if (getTask().isComplete()) {
             return false;
         }
         cancellation.cancel();
-        return getTask().isCanceled();
+        return true;
     }
 }

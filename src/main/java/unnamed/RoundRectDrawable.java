@@ -41,7 +41,7 @@ public class RoundRectDrawable extends Drawable {
     public Path cornerShadowPath;
     public float rawMaxShadowSize;
     public float shadowSize;
-    public float rawShadowSize;
+    public float rawShadowSize = -1;
     public ColorStateList background;
     // Set when the shadow shapes must be rebuilt before the next draw.
     public boolean dirty = true;

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.Window;
 
 import androidx.annotation.ColorInt;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.quanorix.ems2.tele2.R;
 
@@ -23,7 +24,7 @@ public final class ThemeHelper {
     public static void applyTheme(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            @ColorInt int color = activity.getResources().getColor(R.color.aura_background_dark_solid, activity.getTheme());
+            @ColorInt int color = ResourcesCompat.getColor(activity.getResources(), R.color.aura_background_dark_solid, activity.getTheme());
             window.setStatusBarColor(color);
             window.setNavigationBarColor(color);
         }

@@ -131,5 +131,8 @@ public class NotificationsViewModel extends ComponentBase implements EntryRegist
         if (registry != null && registry.listeners != null) {
             registry.removeListener(this);
         }
+        for (NotificationController entry : entries) {
+            entry.observers.remove(this);
+        }
     }
 }

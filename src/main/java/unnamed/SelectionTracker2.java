@@ -56,6 +56,15 @@ public final class SelectionTracker2 extends RecyclerView.ItemDecoration impleme
     public static SelectionTracker2 create(@NonNull RecyclerView recyclerView, @NonNull RecyclerViewHelper scroller, @DrawableRes int bandOverlayId, @NonNull ItemKeyProvider<?> keyProvider, @NonNull SelectionTracker<?> selection, @NonNull SelectionTracker.SelectionPredicate<?> predicate, @NonNull GestureFilter bandFilter, @NonNull ItemKeyStorage<?> focus, @NonNull ReferenceCounter monitor) {
         SelectionTracker2 band = new SelectionTracker2(recyclerView, scroller, bandOverlayId, keyProvider, selection, predicate, bandFilter, focus, monitor);
         recyclerView.addItemDecoration(band);
+        // The band's origin moves with the content while the list scrolls under it.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                if (band.active) {
+                    band.origin = new Point(band.origin.x - dx, band.origin.y - dy);
+                }
+            }
+        });
         return band;
     }
 
